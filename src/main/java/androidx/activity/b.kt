@@ -108,7 +108,7 @@ class b(target: Any, action: Int) : Runnable {
             8 -> {
                 val cartFragment = b as FeedingIndiaCartFragment
                 val childFragmentManager = cartFragment.childFragmentManager
-                CartUtils.showNoCvvFlow(cartFragment, childFragmentManager, R.id.no_cvv_flow_container)
+                CartUtils.removeNoCvvFragment(cartFragment, childFragmentManager, R.id.no_cvv_flow_container)
             }
             9 -> (b as CoordinatorLayout).parent.requestLayout()
             10 -> (b as ResMenuCartActivity).checkArCoreAvailability()
@@ -216,11 +216,7 @@ class b(target: Any, action: Int) : Runnable {
                 try {
                     // Same as above: any Throwable from building or sending the event is only
                     // logged.
-                    Jumbo.sendEvent(
-                        "ping_tracking",
-                        null,
-                        JumboHelper.serializeRiderPingTracking(riderPingTracking, Jumbo.hook)
-                    )
+                    Jumbo.trackEvent(riderPingTracking)
                 } catch (e: Throwable) {
                     Jumbo.logException(e)
                 }
@@ -246,7 +242,7 @@ class b(target: Any, action: Int) : Runnable {
                             if (config.hIndex != -1 && config.vIndex != -1) {
                                 homeFragment.adapter.notifyItemChanged(
                                     config.vIndex,
-                                    HorizontalPillVR.Payloads.Payload(config.hIndex, config.universalRvData)
+                                    HorizontalPillVR.Payload.PillUpdate(config.hIndex, config.universalRvData)
                                 )
                                 homeFragment.horizontalPillView?.previousHashCode = 0
                                 // The animation is scheduled 250 ms later, so it starts after this

@@ -101,7 +101,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.Completer<Void>>
                 // The future's completer is completed with null. get() must already hold a
                 // completer here.
-                cameraCloseFuture.get().a(null)
+                cameraCloseFuture.get().set(null)
             }
 
             4 -> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.utils.ArgbEvaluator
+import android.animation.ArgbEvaluator
 
 import kotlin.jvm.internal.Intrinsics
 

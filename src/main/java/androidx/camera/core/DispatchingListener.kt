@@ -42,7 +42,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     com.google.firebase.crashlytics.internal.analytics.a,
     com.google.firebase.firestore.util.e<Any?, Any?>,
     GoogleMap.OnCameraIdleListener,
-    androidx.activity.result.a<Any?> {
+    androidx.activity.result.ActivityResultCallback<Any?> {
     override fun a(
         inputContentInfo: androidx.core.view.inputmethod.c,
         flags: Int,
@@ -179,7 +179,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun l1(p1: Any?) {
+    override fun onActivityResult(p1: Any?) {
         when (kind) {
             0 -> {
                 val result = p1 as ActivityResult

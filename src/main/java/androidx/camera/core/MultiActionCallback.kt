@@ -31,7 +31,7 @@ class MultiActionCallback(
         @JvmField val kind: Int,
         @JvmField val first: Any?,
         @JvmField val second: Any?
-): com.google.android.gms.tasks.c,
+): com.google.android.gms.tasks.OnCompleteListener<Any?>,
         androidx.appcompat.widget.b1.c,
         com.google.android.datatransport.runtime.synchronization.a.a,
         com.google.android.datatransport.runtime.scheduling.persistence.m.a,
@@ -103,7 +103,7 @@ class MultiActionCallback(
                         queryBuilder.toString(),
                         null, null, null, null
                 ),
-                u(contextEvents, 5)
+                DispatchingListener(contextEvents, 5)
         )
 
         val eventMapItr: MutableListIterator<PersistedEvent> =
@@ -279,7 +279,7 @@ class MultiActionCallback(
         return str
     }
 
-    override fun i(p0: Task<*>?) {
+    override fun onComplete(p0: Task<Any?>) {
         if (this.kind == 6) {
             EnhancedIntentService.a(
                     this.first as EnhancedIntentService,
@@ -292,8 +292,8 @@ class MultiActionCallback(
             val task = p0!!
             // A failed logout reports FAILURE_LOGOUT_LAST_ACCOUNT with the task's exception;
             // success tells the helper.
-            if (!task.p()) {
-                listener?.onFailure(FailureReason.FAILURE_LOGOUT_LAST_ACCOUNT, task.k())
+            if (!task.isSuccessful) {
+                listener?.onFailure(FailureReason.FAILURE_LOGOUT_LAST_ACCOUNT, task.exception)
             } else {
                 helper.onLastAccountLoggedOut()
             }

@@ -60,7 +60,7 @@ class p(
             // This only acts when deferStop has not finished. The completer then fails with a
             // TimeoutException.
             if (!deferStop.isDone()) {
-                allowGc.get().b(TimeoutException("The surface isn't updated within: 1000"))
+                allowGc.get().setException(TimeoutException("The surface isn't updated within: 1000"))
                 throw NullPointerException()
             }
         } else if (i == 1) {

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.view.MenuItem
 import androidx.appcompat.widget.b1
 import androidx.appcompat.widget.n1
-import androidx.camera.camera2.internal.b2
+import androidx.camera.camera2.internal.MultiCallback
 import androidx.camera.core.impl.a1
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.application.zomato.R
@@ -41,7 +41,7 @@ class k(
     @JvmField val c: Any?,
 ) :
     CallbackToFutureAdapter.Resolver<Any?>,
-    com.google.android.play.core.tasks.a<Any?>,
+    com.google.android.play.core.tasks.OnCompleteListener<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
     com.google.android.gms.tasks.c<Any?>,
     b1.c {
@@ -195,16 +195,16 @@ class k(
 
     }
 
-    override fun j(task: com.google.android.play.core.tasks.Task<Any?>) {
+    override fun onComplete(task: com.google.android.play.core.tasks.Task<Any?>) {
         val instance = a_4 as ReviewCallbackHolder
-        val reviewManager = b as com.google.android.play.core.review.b
+        val reviewManager = b as com.google.android.play.core.review.ReviewManager
         val activity = c as Activity
         // The review flow is launched only on success; on failure the callback, if set, is still
         // told the review finished.
-        if (task.f()) {
-            val reviewInfo = task.d() as ReviewInfo
-            val flow = reviewManager.a(activity, reviewInfo)
-            flow.g(b2(instance, 4))
+        if (task.isSuccessful) {
+            val reviewInfo = task.result as ReviewInfo
+            val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
+            flow.addOnCompleteListener(MultiCallback(instance, 4) as com.google.android.play.core.tasks.OnCompleteListener<Void>)
         } else {
             val callback = instance.callback
             if (callback != null) {
@@ -230,7 +230,7 @@ class k(
                     data.cardName
                 );
                 try {
-                    requestJson = BaseGsonParser.getGson("payments_network").n(RenameCardRequest::class.java, renameRequest);
+                    requestJson = BaseGsonParser.getGson("payments_network").toJson(renameRequest, RenameCardRequest::class.java);
                 } catch (e: JsonParseException) {
                     e.printStackTrace();
                 }
@@ -251,15 +251,15 @@ class k(
                 val deleteRequest = DeleteCardRequest(cardId.toInt())
                 val formBuilder = FormBody.Builder();
 
-                formBuilder.a("card_id", deleteRequest.cardId.toString());
-                val body = formBuilder.b();
+                formBuilder.add("card_id", deleteRequest.cardId.toString());
+                val body = formBuilder.build();
                 // Loading is set before the request is sent.
                 repository.cardLiveData.value = Resource.Companion.loading()
                 val api = PaymentsSdk.paymentsRepository
                 if (api != null) {
                     val deleteCall = api.removeCard(body)
                     // A null call means no callback is attached.
-                    deleteCall?.n(CardsCallback(repository))
+                    deleteCall?.enqueue(CardsCallback(repository))
                 }
 
                 PaymentTracker.trackEvent(

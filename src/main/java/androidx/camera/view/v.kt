@@ -2,7 +2,7 @@ package androidx.camera.view
 
 import android.media.AudioManager
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.b2
+import androidx.camera.camera2.internal.MultiCallback
 import androidx.camera.core.impl.f0
 import androidx.camera.core.internal.utils.ImageUtil
 import com.application.zomato.R
@@ -26,7 +26,7 @@ class v(@JvmField val c: Any?, @JvmField val b_4: Int, @JvmField val a: Int) :
                 val rotation = b_4
                 // Nothing is updated once holder.c is false.
                 if (holder.c.get()) {
-                    val controller = (holder.a as b2).b_4 as e
+                    val controller = (holder.a as MultiCallback).target as e
 
                     val imageAnalysis = controller.e_3
                     if (imageAnalysis.y(rotation)) {

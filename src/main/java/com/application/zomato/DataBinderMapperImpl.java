@@ -34,6 +34,7 @@ import com.application.zomato.databinding.LoginSignupBinding;
 import com.application.zomato.databinding.ReviewSocialActionSnippetBinding;
 import com.application.zomato.databinding.TwoFactorOtpBinding;
 import com.application.zomato.databinding.ZomatoPayV3CartBinding;
+import com.application.zomato.databinding.PayBillBinding;
 import com.application.zomato.databinding.ResInfoBarBinding;
 import com.application.zomato.databinding.LoginVerifyBinding;
 import com.application.zomato.databinding.EventListingBinding;
@@ -787,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTZOMATOPAYV3CART: {
             if ("layout/fragment_zomato_pay_v3_cart_0".equals(tag)) {
-              return new ZomatoPayV3CartBinding(bindingComponent, view);
+              return new PayBillBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_zomato_pay_v3_cart is invalid. Received: " + tag);
           }

@@ -1,6 +1,10 @@
 package com.zomato.gamification
 
 import android.app.Activity
+import com.library.zomato.ordering.utils.SelfKeyedEventH
+import com.zomato.android.zcommons.utils.ScratchCardEventSource
+import com.zomato.commons.events.EventKeyProvider
+import com.zomato.commons.events.KeyedEvent
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.util.HashMap
@@ -17,4 +21,10 @@ interface IGamificationClientHandler {
     fun onStart()
 
     fun onStop()
+
+    /** The event the host posts when an order changes; the lobby subscribes to it. */
+    fun getOrderingEvent(): KeyedEvent = SelfKeyedEventH
+
+    /** The event the host posts when a scratch card changes; the lobby subscribes to it. */
+    fun getScratchCardEvent(): EventKeyProvider = ScratchCardEventSource
 }

@@ -33,7 +33,7 @@ import com.zomato.restaurantkit.databinding.ItemResReviewHighlightsBinding;
 import com.zomato.restaurantkit.databinding.RestaurantSectionHeaderBinding;
 import com.zomato.restaurantkit.databinding.TimingItemBinding;
 import com.zomato.restaurantkit.databinding.ItemResTrustworthyLayoutBinding;
-import com.zomato.restaurantkit.databinding.ItemResTvBinding;
+import com.zomato.restaurantkit.databinding.ItemResTextBinding;
 import com.zomato.restaurantkit.databinding.ItemResUpdateBannerBinding;
 import com.zomato.restaurantkit.databinding.ResInfoNavBarButtonLayoutBinding2;
 import com.zomato.restaurantkit.databinding.ItemRestaurantReviewTagsPillsBinding;
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(d.i("The tag for item_res_trustworthy_layout is invalid. Received: ", tag));
                 case 25:
                     if ("layout/item_res_tv_0".equals(tag)) {
-                        return new ItemResTvBinding(component, view);
+                        return new ItemResTextBinding(component, view);
                     }
                     throw new IllegalArgumentException(d.i("The tag for item_res_tv is invalid. Received: ", tag));
                 case 26:

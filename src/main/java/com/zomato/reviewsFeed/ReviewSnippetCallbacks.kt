@@ -130,7 +130,7 @@ class ReviewSnippetCallbacks(
             val infoContainerBar = SnackbarSnippetType3(ctx)
             // A snippet of any other type leaves the bar with null data.
             val infoContainerBarData = data.snippetData as? SnackbarSnippetDataType3
-            infoContainerBar.data = infoContainerBarData
+            infoContainerBar.setData(infoContainerBarData)
 
             val sushiSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 

@@ -26,7 +26,7 @@ class ZWalletEvents(
     private val pillContainer : LinearLayout
     private val titleView : ZTextView
     private val subtitleView : ZTextView
-    private var data: ZWalletPillData? = null
+    @JvmField var data: ZWalletPillData? = null
     /**
      * Used when the data gives no pill height.
      */

@@ -78,7 +78,7 @@ import retrofit2.Call
  * Shared callback that dispatches to one of several handlers; [type] selects the handler and
  * [target] is the object it works on.
  */
-public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.view.u.b, SwipeRefreshLayout.OnRefreshListener, AFd1bSDK, com.google.android.play.core.tasks.a<Any?>, FeatureManager.Callback, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent<Any?>, com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.firestore.util.g<Any?>, com.google.android.gms.tasks.c<Any?>, com.google.android.gms.tasks.f<Any?, Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryChangeListener, com.google.android.gms.tasks.d {
+public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.view.u.b, SwipeRefreshLayout.OnRefreshListener, AFd1bSDK, com.google.android.play.core.tasks.OnCompleteListener<Any?>, FeatureManager.Callback, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent<Any?>, com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.firestore.util.g<Any?>, com.google.android.gms.tasks.c<Any?>, com.google.android.gms.tasks.f<Any?, Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryChangeListener, com.google.android.gms.tasks.d {
 
     override fun a(e: Exception) {
         val callback: PhoneVerificationHelper.Callback? = this.target as PhoneVerificationHelper.Callback?
@@ -205,7 +205,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                     // Returns 0 with no network, -1 when the last load had no content, and 1
                     // otherwise; the network check comes first, so offline always gives 0 whatever
                     // the load state.
-                    if (!NetworkUtils.r()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         return 0
                     }
                     if (confirmLocationViewModel.loadStateLiveData.getValue() === LoadState.NO_CONTENT) {
@@ -471,8 +471,8 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                 {
                     val fragment: BaseApiFragment = this.target as BaseApiFragment
                     // The flag is set before loading so the load is seen as a pull to refresh.
-                    fragment.isPullToRefresh = true
-                    fragment.loadData()
+                    fragment.pullToRefreshPending = true
+                    fragment.reloadData()
                 }
             else ->
                 {
@@ -505,7 +505,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         }
     }
 
-    override fun j(task: com.google.android.play.core.tasks.Task<Any?>) {
+    override fun onComplete(task: com.google.android.play.core.tasks.Task<Any?>) {
         val callbackHolder: ReviewCallbackHolder = this.target as ReviewCallbackHolder
         val callback: ReviewCallbackHolder.ReviewCallback? = callbackHolder.callback
         if (callback != null) {

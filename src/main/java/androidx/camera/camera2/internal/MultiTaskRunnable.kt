@@ -518,7 +518,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                 val position = target as Int?
                 (payload as LocationSearchFragment).apply {
                     if (position != null) {
-                        adapter?.h(position)
+                        adapter?.notifyItemChanged(position)
                     }
                 }
             }
@@ -537,9 +537,9 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                 val peekHeight: Int = (ViewUtils.getScreenHeight() * fragment.heightRatio).toInt()
                 (sheetView.parent as? View)?.let {
                     BottomSheetBehavior.from(it).apply {
-                        P(peekHeight)
-                        O(true)
-                        M(OrderForSomeOneBottomSheetCallback(fragment))
+                        setPeekHeight(peekHeight)
+                        setHideable(true)
+                        addBottomSheetCallback(OrderForSomeOneBottomSheetCallback(fragment))
                     }
                 }
                 ViewUtils.setViewHeight(peekHeight, sheetView)

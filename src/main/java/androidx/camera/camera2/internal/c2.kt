@@ -366,11 +366,11 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         target as LeaderBoardFragment
         // Recomputed only while below 1. A missing view yields 1f, which stops further
         // recomputation; a measured height of 0 leaves it at 0, so it is retried on the next run.
-        if (target.tooltipOffsetA < 1f) {
+        if (target.bottomContainerHeight < 1f) {
           val newTooltipOffsetA =
               (target.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.height?.toFloat()
                   ?: 1f)
-          target.tooltipOffsetA = newTooltipOffsetA
+          target.bottomContainerHeight = newTooltipOffsetA
         }
       }
       27 -> {
@@ -397,7 +397,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
       }
       else -> {
         target as CartOrderItemViewHolder
-        target.animationView?.i()
+        target.thumbsupLottie?.playAnimation()
       }
     }
   }

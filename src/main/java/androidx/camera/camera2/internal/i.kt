@@ -187,7 +187,7 @@ class i(val target: Any?, val taskId: Int) : Runnable {
             }
             12 -> {
                 with(target as ZLottieAnimationView) {
-                    i()
+                    playAnimation()
                 }
             }
             13 -> {
@@ -234,7 +234,7 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                     // Each pass writes up to 10 documents.
                     val documentsWritten = backfiller.b.j(
                         "Backfill Indexes",
-                        b2(backfiller, 10)
+                        MultiCallback(backfiller, 10)
                     ) as Int
                     Logger.a(
                         "IndexBackfiller",
@@ -304,7 +304,7 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                     try {
                         // Any failure while logging the metrics is passed to Jumbo.d and not
                         // rethrown.
-                        Jumbo.o("app_location_metrics", null, JumboHelper.m(this, Jumbo.a))
+                        Jumbo.sendEvent("app_location_metrics", null, JumboHelper.toMap(this))
                     } catch (t: Throwable) {
                         Jumbo.d(t)
                     }

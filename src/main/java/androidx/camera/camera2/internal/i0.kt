@@ -127,7 +127,7 @@ class i0(
                         val context = fragment.context
                         val kycHelper = fragment.pelneNixHelper
                         val kycManager = if (context != null && kycHelper != null) {
-                            kycHelper.a(context)
+                            kycHelper.build(context)
                         } else {
                             null
                         }
@@ -135,7 +135,7 @@ class i0(
                             val kycLauncher = fragment.pelneNixSdkActivityResultLauncher
                             val username = fragment.USERNAME
                             val uniqueId = fragment.CKYC_UNIQUE_ID
-                            kycManager.a(kycLauncher, username, uniqueId)
+                            kycManager.startSelfieValidation(kycLauncher, username, uniqueId)
                         }
                     } else {
                         // 123 is the request code passed with the camera permission; it identifies

@@ -606,7 +606,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 val data = argument as RecommendedItemScrollData
                 // The item looked up is two positions past data.position. Nothing is done when the
                 // RecyclerView is null or that item is not a RecyclerView.
-                val holder = recyclerView?.I(data.position + 2)
+                val holder = recyclerView?.findViewHolderForAdapterPosition(data.position + 2)
                 (holder?.itemView as? RecyclerView)?.setOnFlingListener(null)
                 ItemSnapHelper().attachToRecyclerView(holder?.itemView as? RecyclerView)
             }
@@ -726,7 +726,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 // The sheet callback is registered only when the returned value is a
                 // BottomSheetBehavior.
                 if (sheet is BottomSheetBehavior<*>) {
-                    sheet.M(OosSheetCallback(fragment))
+                    sheet.addBottomSheetCallback(OosSheetCallback(fragment))
                 }
                 return
             }

@@ -45,7 +45,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     com.google.android.gms.tasks.a<Any?, Any?>,
     com.google.firebase.inject.a.a_2<com.google.firebase.appcheck.interop.a>,
     com.google.android.gms.tasks.e<Any?>,
-    com.google.android.gms.tasks.c<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     com.google.android.gms.tasks.d,
     com.google.android.gms.tasks.f<com.google.firebase.remoteconfig.internal.g, ConfigFetchHandler.a>,
     GoogleMap.OnCameraMoveStartedListener,
@@ -178,7 +178,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
         }
     }
 
-    override fun i(task: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (a_4) {
             // cancel(false) stops the scheduled work without interrupting it if it is already
             // running.

@@ -140,18 +140,18 @@ class s(
                 {
                     val target = this.target as LiveDataObservable<*>
                     val argument = this.argument as CallbackToFutureAdapter.Completer<Any?>
-                    val value = target.a_4.value as LiveDataObservable.b<*>?
+                    val value = target.liveData.value as LiveDataObservable.Result<*>?
                     if (value == null) {
-                        argument.b(IllegalStateException("Observable has not yet been initialized with a value."))
+                        argument.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                     } else {
-                        val error = value.b
+                        val error = value.error
                         if (error == null) {
                             if (error != null) {
                                 throw IllegalStateException("Result contains an error. Does not contain a value.")
                             }
-                            argument.a(value.a)
+                            argument.set(value.value)
                         } else {
-                            argument.b(value.b)
+                            argument.setException(value.error)
                         }
                     }
                 }

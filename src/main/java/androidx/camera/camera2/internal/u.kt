@@ -58,7 +58,7 @@ class u(
                             ImmutableZoomState.d(c)
                         }
                         b(immutableZoomState)
-                        callback.b(CameraControl.OperationCanceledException("Camera is not active."))
+                        callback.setException(CameraControl.OperationCanceledException("Camera is not active."))
                     } else {
                         b(zoomState)
                         e.e(zoomState.c(), callback)

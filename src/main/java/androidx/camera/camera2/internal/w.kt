@@ -108,7 +108,7 @@ class w(
             }
             else -> {
                 val searchBar = target as VSearchBar
-                val lottieTask = arg1 as com.airbnb.lottie.p<*>
+                val lottieTask = arg1 as com.airbnb.lottie.LottieTask<*>
                 val lottieFailureListener = arg2 as Ref.ObjectRef<*>
                 val completionCallback = arg3 as () -> Unit
                 searchBar.animationHandler.removeCallbacksAndMessages(null)
@@ -116,8 +116,8 @@ class w(
                 searchBar.rightContainer.visibility = View.GONE
                 searchBar.micSeparator.visibility = View.GONE
                 searchBar.rightAnimationView.removeAllLottieOnCompositionLoadedListener()
-                lottieTask.c(
-                    lottieFailureListener.element as com.airbnb.lottie.k<Throwable>
+                lottieTask.removeFailureListener(
+                    lottieFailureListener.element as com.airbnb.lottie.LottieListener<Throwable>
                 )
                 completionCallback.invoke()
             }

@@ -44,7 +44,7 @@ class TypedDispatcher(
     com.google.android.exoplayer2.g.a<com.google.android.exoplayer2.g>, com.google.android.exoplayer2.util.e<Any?>,
     com.google.android.exoplayer2.drm.a.b, com.google.android.exoplayer2.extractor.i, Id3Decoder.a,
     com.google.android.exoplayer2.source.chunk.f.a, CrashlyticsReportJsonTransform.a<Any?>,
-    com.google.firebase.firestore.util.e<Any?, Any?>, com.google.android.gms.tasks.c<Boolean>,
+    com.google.firebase.firestore.util.e<Any?, Any?>, com.google.android.gms.tasks.OnCompleteListener<Boolean>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.firebase.components.e<Any?>, androidx.core.util.h<Any> {
 
     /**
@@ -171,9 +171,9 @@ class TypedDispatcher(
         else -> FirestoreRegistrar.a(container)
     }
 
-    override fun i(task: Task<Boolean>) {
+    override fun onComplete(task: Task<Boolean>) {
         // A failed task surfaces as ApiException from this call rather than being caught here.
-        PaymentsSdk.inAppEnabled = task.m(ApiException::class.java)
+        PaymentsSdk.inAppEnabled = task.getResult(ApiException::class.java)
         val status = PaymentsSdk.inAppEnabled
         // "1" when available, "0" when not, "2" when the check gave no result
         PaymentTracker.trackEvent(

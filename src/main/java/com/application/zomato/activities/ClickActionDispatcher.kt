@@ -117,9 +117,9 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                     // Resolution needs a context. If the sheet is detached, the click is tracked
                     // and the body is set, but nothing is sent.
                     target.context?.let { context ->
-                        ZomatoClickActionHandler.resolveClickAction(
+                        ZomatoClickActionHandler.resolveAction(
                             clickAction,
-                            callback = ConfirmOtpCallback(target),
+                            actionCallback = ConfirmOtpCallback(target),
                             context = context,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )

@@ -153,7 +153,7 @@ public class ClickListener(
                 }
                 // Only the first tracking entry's common payload is kept. A null button or list
                 // gives the string "null", and an empty list throws.
-                item7.commonPayload = iconData2?.getTrackingDataList()?.get(0)?.getCommonPayload().toString()
+                item7.commonPayload = iconData2?.trackingDataList?.get(0)?.commonPayload.toString()
                 // Tracking still runs when the action was skipped because the fragment or activity
                 // was gone.
                 val provider3 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider

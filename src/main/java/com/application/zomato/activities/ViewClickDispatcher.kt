@@ -190,14 +190,14 @@ class ViewClickDispatcher(
             }
             19 -> {
                 val sheet = target as ProductBuyMoreBottomSheet
-                val buttonData = sheet.buttonData
+                val buttonData = sheet.selectedCompoundButtonData
                 // With no button data the sheet stays open; with data but no context the action
                 // and tracking are skipped but the sheet still dismisses.
                 if (buttonData != null) {
                     val context = sheet.context
                     if (context != null) {
                         buttonData.clickAction?.let { ActionManager.handleAction(context, it) }
-                        val buyMoreData = sheet.buttonData as? CompoundButtonDataTypeProductBuyMore
+                        val buyMoreData = sheet.selectedCompoundButtonData as? CompoundButtonDataTypeProductBuyMore
                         val properties = HashMap<String, Any?>()
                         val cartActionData = buyMoreData?.clickAction?.actionData as? CalvizoModifyCartActionData
                         val product = cartActionData?.payload?.add_item

@@ -191,6 +191,22 @@ object CommonLib {
         return ids
     }
 
+    /** The full-size urls of the photos, in order, for the gallery; beside getPhotoIds. */
+    @JvmStatic
+    fun getPhotoUrls(photos: List<ZPhotoDetails>?): ArrayList<String> {
+        val urls = ArrayList<String>()
+        if (ListUtils.isNullOrEmpty(photos)) {
+            return urls
+        }
+        for (photo in photos!!) {
+            if (photo == null) {
+                continue
+            }
+            urls.add(photo.getUrl())
+        }
+        return urls
+    }
+
     @JvmStatic
     fun isLoggedIn(): Boolean {
         // All three must hold: a non-empty token, a non-zero uid and a non-zero login status; any

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.application.zomato.R
-import com.application.zomato.search.events.viewModel.EventClickListener
+import com.application.zomato.search.events.viewModel.EventTagViewModel
 import com.application.zomato.search.events.viewModel.EventViewModel
 import com.google.android.flexbox.FlexboxLayout
 import com.zomato.commons.helpers.ResourceUtils
@@ -129,7 +129,7 @@ class EventListingBinding private constructor(
             viewModelTextColourInt = intArrayOf(ResourceUtils.getColor(R.color.sushi_orange_300))
             // A new click listener is built on every pass, so it always points at the current view
             // model.
-            viewModelEventClickListener = OnClickListenerAdapter(EventClickListener(viewModel))
+            viewModelEventClickListener = OnClickListenerAdapter(EventTagViewModel(viewModel))
             viewModelEventDisplayDateObjDate = viewModel.item?.displayDateObj?.date
             viewModelEventDisplayDateObjSuffix = viewModel.item?.displayDateObj?.suffix
             viewModelEventTitle = viewModel.item?.title
@@ -185,7 +185,7 @@ class EventListingBinding private constructor(
             // titleText shows the restaurant name, and subtitleText shows the event title.
             PaymentsBindingAdapters.titleignoringparse(titleText, eventRestaurantName, null)
             tagContainer.setVisibility(tagContainerVisibility)
-            ViewModelBindings.setFlexboxItems(tagContainer, viewModelEventTagsViewModels, R.layout.layout_tag_event_listing)
+            ViewModelBindings.bindItemViews(tagContainer, viewModelEventTagsViewModels, R.layout.layout_tag_event_listing)
             PaymentsBindingAdapters.titleignoringparse(subtitleText, viewModelEventTitle, null)
         }
     }

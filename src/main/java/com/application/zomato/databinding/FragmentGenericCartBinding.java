@@ -58,10 +58,19 @@ public final class FragmentGenericCartBinding extends GenericCartBinding  {
         sparseIntArray.put(R.id.noCvvFlowContainer, 23);
         sparseIntArray.put(R.id.dine_action_progress_container, 24);
         sparseIntArray.put(R.id.bottom_sheet_root, 25);
+        sparseIntArray.put(R.id.location_container, 26);
+        sparseIntArray.put(R.id.sticky_header, 27);
+        sparseIntArray.put(R.id.header_shadow, 28);
+        sparseIntArray.put(R.id.content_view, 29);
+        sparseIntArray.put(R.id.message_container, 30);
+        sparseIntArray.put(R.id.bottom_sheet_container, 31);
+        sparseIntArray.put(R.id.bottom_sheet_header, 32);
+        sparseIntArray.put(R.id.background_view, 33);
+        sparseIntArray.put(R.id.footer_view, 34);
     }
 
     public FragmentGenericCartBinding(DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 26, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 35, null, sViewsWithIds));
     }
 
     private FragmentGenericCartBinding(DataBindingComponent component, View root, Object[] objArrMapBindings) {
@@ -76,7 +85,8 @@ public final class FragmentGenericCartBinding extends GenericCartBinding  {
                 (FrameLayout) objArrMapBindings[23], (View) objArrMapBindings[5],
                 (ZTouchInterceptRecyclerView) objArrMapBindings[12], (ShimmerView) objArrMapBindings[21],
                 (ZIconFontTextView) objArrMapBindings[8], (ZTextView) objArrMapBindings[10],
-                (ZTextView) objArrMapBindings[9], (View) objArrMapBindings[24], (View) objArrMapBindings[25]);
+                (ZTextView) objArrMapBindings[9], (View) objArrMapBindings[24], (View) objArrMapBindings[25],
+                (View) objArrMapBindings[26], (View) objArrMapBindings[27], (View) objArrMapBindings[28], (View) objArrMapBindings[29], (View) objArrMapBindings[30], (View) objArrMapBindings[31], (View) objArrMapBindings[32], (View) objArrMapBindings[33], (View) objArrMapBindings[34]);
         this.mDirtyFlags = -1;
         LinearLayout coordinatorLayout = (LinearLayout) objArrMapBindings[6];
         ((LinearLayout) objArrMapBindings[2]).setTag(null);

@@ -94,8 +94,36 @@ public abstract class GenericCartBinding extends ViewDataBinding {
     @NonNull
     public final View bottomSheetRoot;
 
+    @NonNull
+    public final View locationContainer;
+
+    @NonNull
+    public final View stickyHeader;
+
+    @NonNull
+    public final View headerShadow;
+
+    @NonNull
+    public final View contentView;
+
+    @NonNull
+    public final View messageContainer;
+
+    @NonNull
+    public final View bottomSheetContainer;
+
+    @NonNull
+    public final View bottomSheetHeader;
+
+    @NonNull
+    public final View backgroundView;
+
+    @NonNull
+    public final View footerView;
+
     public GenericCartBinding(Object bindingComponent, View root,
-            View bgShadow, LinearLayout bottomContainer, LinearLayout bottomInputContainer, ZTextView bottomInputContainerTitle, ZSwitch bottomInputContainerToggle, LinearLayout bottomLl, View bottomStickySnippet, View closeButtonContainer, ZButton customCartButton, FrameLayout container, FrameLayout genericButtonContainer, GenericCartButton genericCartButton, Toolbar toolbar, LinearLayout llIcons, NitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, ZTouchInterceptRecyclerView recyclerView, ShimmerView shimmerView, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, View dineActionProgressContainer, View bottomSheetRoot) {
+            View bgShadow, LinearLayout bottomContainer, LinearLayout bottomInputContainer, ZTextView bottomInputContainerTitle, ZSwitch bottomInputContainerToggle, LinearLayout bottomLl, View bottomStickySnippet, View closeButtonContainer, ZButton customCartButton, FrameLayout container, FrameLayout genericButtonContainer, GenericCartButton genericCartButton, Toolbar toolbar, LinearLayout llIcons, NitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, ZTouchInterceptRecyclerView recyclerView, ShimmerView shimmerView, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, View dineActionProgressContainer, View bottomSheetRoot,
+            View locationContainer, View stickyHeader, View headerShadow, View contentView, View messageContainer, View bottomSheetContainer, View bottomSheetHeader, View backgroundView, View footerView) {
         super(bindingComponent, root, 0);
         this.bgShadow = bgShadow;
         this.bottomContainer = bottomContainer;
@@ -121,5 +149,14 @@ public abstract class GenericCartBinding extends ViewDataBinding {
         this.toolbarTitle = toolbarTitle;
         this.dineActionProgressContainer = dineActionProgressContainer;
         this.bottomSheetRoot = bottomSheetRoot;
+        this.locationContainer = locationContainer;
+        this.stickyHeader = stickyHeader;
+        this.headerShadow = headerShadow;
+        this.contentView = contentView;
+        this.messageContainer = messageContainer;
+        this.bottomSheetContainer = bottomSheetContainer;
+        this.bottomSheetHeader = bottomSheetHeader;
+        this.backgroundView = backgroundView;
+        this.footerView = footerView;
     }
 }

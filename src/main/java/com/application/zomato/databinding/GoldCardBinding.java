@@ -1,11 +1,16 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.application.zomato.R;
 import com.application.zomato.red.nitro.unlockflow.viewModel.GoldCardViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -43,4 +48,9 @@ public abstract class GoldCardBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GoldCardViewModel goldCardViewModel);
+
+    @NonNull
+    public static GoldCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

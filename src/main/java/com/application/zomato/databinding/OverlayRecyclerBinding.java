@@ -1,11 +1,16 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.zomato.R;
 import com.application.zomato.tabbed.ui.viewmodel.OverlayViewModel;
 import com.zomato.ui.android.overlay.NitroOverlay;
 
@@ -32,5 +37,10 @@ public abstract class OverlayRecyclerBinding extends ViewDataBinding {
         super(obj, view, 1);
         this.overlay = nitroOverlay;
         this.recyclerView = recyclerView2;
+    }
+
+    @NonNull
+    public static OverlayRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.recyclerview_overlay_container, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
 import com.application.zomato.activities.searchplace.SearchPlaceViewModel;
-import com.application.zomato.activities.searchplace.recyclerview.UniversalAdapter;
+import com.application.zomato.activities.searchplace.recyclerview.SearchPlaceAdapter;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
@@ -109,7 +109,7 @@ public final class PinMapSearchPlaceBinding extends SearchPlaceLayoutBinding {
         TextWatcher textWatcher;
         View.OnTouchListener onTouchListener;
         boolean inputActive;
-        UniversalAdapter universalAdapter;
+        SearchPlaceAdapter universalAdapter;
         View.OnClickListener onClickListener;
         PageHeaderViewModel pageHeaderViewModel;
         int submitButtonVisibility;
@@ -126,23 +126,23 @@ public final class PinMapSearchPlaceBinding extends SearchPlaceLayoutBinding {
             submitButtonVisibility = 8;
             // The view is visible (0) unless a model exists and showProgress is false; then it is
             // gone (8).
-            progressVisibility = ((dirtyFlags & 67586) == 0 || viewModel == null || viewModel.showProgress) ? 0 : 8;
-            containerVisibility = ((dirtyFlags & 65666) == 0 || viewModel == null || viewModel.mapVisible) ? 0 : 8;
-            hint = ((dirtyFlags & 65554) == 0 || viewModel == null) ? null : viewModel.searchHint;
+            progressVisibility = ((dirtyFlags & 67586) == 0 || viewModel == null || viewModel.loading) ? 0 : 8;
+            containerVisibility = ((dirtyFlags & 65666) == 0 || viewModel == null || viewModel.searching) ? 0 : 8;
+            hint = ((dirtyFlags & 65554) == 0 || viewModel == null) ? null : viewModel.hintText;
             // The overlay frame follows showProgress the same way as the progress view.
-            overlayVisibility = ((dirtyFlags & 65794) == 0 || viewModel == null || viewModel.showProgress) ? 0 : 8;
-            textWatcher = ((dirtyFlags & 65542) == 0 || viewModel == null) ? null : viewModel.textWatcher;
+            overlayVisibility = ((dirtyFlags & 65794) == 0 || viewModel == null || viewModel.loading) ? 0 : 8;
+            textWatcher = ((dirtyFlags & 65542) == 0 || viewModel == null) ? null : viewModel.searchTextWatcher;
             onTouchListener = ((dirtyFlags & 65602) == 0 || viewModel == null) ? null : viewModel.touchListener;
             inputActive = (dirtyFlags & 65546) != 0 && viewModel != null && viewModel.inputActive;
-            universalAdapter = ((dirtyFlags & 65570) == 0 || viewModel == null) ? null : viewModel.adapter;
-            onClickListener = ((dirtyFlags & 69634) == 0 || viewModel == null) ? null : viewModel.submitClickListener;
-            if ((dirtyFlags & 73730) == 0 || viewModel == null || viewModel.mapVisible) {
+            universalAdapter = ((dirtyFlags & 65570) == 0 || viewModel == null) ? null : viewModel.locationList;
+            onClickListener = ((dirtyFlags & 69634) == 0 || viewModel == null) ? null : viewModel.clickListener;
+            if ((dirtyFlags & 73730) == 0 || viewModel == null || viewModel.searching) {
                 submitButtonVisibility = 0;
             }
             // 65539 is 65536 + 2 + 1: the header model is fetched again when the model or the
             // header changes. Re-registering slot 0 moves the listener to the new header.
             if ((dirtyFlags & 65539) != 0) {
-                pageHeaderViewModel = viewModel != null ? viewModel.pageHeaderViewModel : null;
+                pageHeaderViewModel = viewModel != null ? viewModel.headerViewModel : null;
                 updateRegistration(0, pageHeaderViewModel);
             } else {
                 pageHeaderViewModel = null;

@@ -41,11 +41,11 @@ class PlanSectionBindingImpl private constructor(
     var mDirtyFlags: Long = -1L
 
     init {
-        resizableTextView.setTag(null)
-        iconTextView.setTag(null)
-        textViewDescription.setTag(null)
-        textviewBanner.setTag(null)
-        mboundView0.setTag(null)
+        primaryText.setTag(null)
+        icon.setTag(null)
+        descriptionText.setTag(null)
+        subtitleText.setTag(null)
+        container.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -84,7 +84,7 @@ class PlanSectionBindingImpl private constructor(
      */
     override fun setViewModel(ViewModel: SearchItemViewModel?) {
         updateRegistration(0, ViewModel)
-        viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -122,7 +122,7 @@ class PlanSectionBindingImpl private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val model: SearchItemViewModel? = viewModel
+        val model: SearchItemViewModel? = mViewModel
         var iconColor: Int = 0
         var title: String? = null
         var textColor: Int = 0
@@ -134,14 +134,14 @@ class PlanSectionBindingImpl private constructor(
         if ((dirtyFlags and 0x7fL) != 0L) {
             if ((dirtyFlags and 0x45L) != 0L && model != null) {
                 // A missing item binds empty strings instead of null.
-                title = model.item?.title ?: ""
+                title = model.planItem?.title ?: ""
             }
             // When the model is absent or unselected, textColor stays 0.
-            if ((dirtyFlags and 0x49L) != 0L && model != null && model.isSelected) {
+            if ((dirtyFlags and 0x49L) != 0L && model != null && model.selected) {
                 textColor = 9
             }
             if ((dirtyFlags and 0x61L) != 0L && model != null) {
-                formattedBuyAmount = model.item?.formattedBuyAmount ?: ""
+                formattedBuyAmount = model.planItem?.formattedBuyAmount ?: ""
             }
             val selectionFlags = dirtyFlags and 0x41L
             // Background, icon color and click listener share mask 0x41 and are always bound
@@ -149,7 +149,7 @@ class PlanSectionBindingImpl private constructor(
             if (selectionFlags != 0L) {
                 val isSelected: Boolean
                 if (model != null) {
-                    isSelected = model.isSelected
+                    isSelected = model.selected
                     clickListener = OnClickListenerAdapter(SearchItemClick(model))
                 } else {
                     isSelected = false
@@ -163,20 +163,20 @@ class PlanSectionBindingImpl private constructor(
                     }
                 }
                 background = AppCompatResources.getDrawable(
-                    mboundView0.getContext(),
+                    container.getContext(),
                     if (isSelected) R.drawable.rounded_rect_gold_filled_border_large else R.drawable.rounded_rect_grey_filled_border_large
                 )
                 iconColor = ViewDataBinding.getColorFromResource(
-                    iconTextView,
+                    icon,
                     if (isSelected) R.color.z_gold_text_color else R.color.z_text_color
                 )
             }
             if ((dirtyFlags and 0x51L) != 0L && model != null) {
-                subtitle = model.item?.subtitle ?: ""
+                subtitle = model.planItem?.subtitle ?: ""
             }
             if ((dirtyFlags and 0x43L) != 0L && model != null) {
-                if (model.isSelected) {
-                    val ctaIcon: String? = model.item?.ctaIcon
+                if (model.selected) {
+                    val ctaIcon: String? = model.planItem?.ctaIcon
                     // A non-empty icon code that is not an HTML entity is read as a hex code point
                     val iconCode: String? = if (ctaIcon != null && ctaIcon.length > 0 && !ctaIcon.startsWith("&#x")) ctaIcon else null
                     iconText = if (iconCode != null) {
@@ -195,25 +195,25 @@ class PlanSectionBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0x61L) != 0L) {
-            PaymentsBindingAdapters.setText(resizableTextView, formattedBuyAmount, null)
+            PaymentsBindingAdapters.setText(primaryText, formattedBuyAmount, null)
         }
         if ((dirtyFlags and 0x43L) != 0L) {
-            TextViewBindingAdapter.setText(iconTextView, iconText)
+            TextViewBindingAdapter.setText(icon, iconText)
         }
         if ((dirtyFlags and 0x41L) != 0L) {
-            iconTextView.setTextColor(iconColor)
-            mboundView0.setBackground(background)
-            mboundView0.setOnClickListener(clickListener)
+            icon.setTextColor(iconColor)
+            container.setBackground(background)
+            container.setOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x49L) != 0L) {
-            ZListItemData.ztextview_color(textViewDescription, textColor)
-            ZListItemData.ztextview_color(textviewBanner, textColor)
+            ZListItemData.ztextview_color(descriptionText, textColor)
+            ZListItemData.ztextview_color(subtitleText, textColor)
         }
         if ((dirtyFlags and 0x51L) != 0L) {
-            PaymentsBindingAdapters.setText(textViewDescription, subtitle, null)
+            PaymentsBindingAdapters.setText(descriptionText, subtitle, null)
         }
         if ((dirtyFlags and 0x45L) != 0L) {
-            PaymentsBindingAdapters.setText(textviewBanner, title, null)
+            PaymentsBindingAdapters.setText(subtitleText, title, null)
         }
     }
 

@@ -956,16 +956,16 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                         // getTaggedSpannable runs twice. The first call, on an empty string, gives
                         // the tag text to embed in the formatted caption. The second runs over the
                         // full caption so the tag spans land at their final offsets.
-                        val startText = UiCommonLib.getTaggedSpannable(
-                            photos[position]!!.tagWithMap,
+                        val startText = UiCommonLib.buildTaggedText(
+                            photos[position]!!.getTagWithMap(),
                             this,
                             "", photos[position]!!.id, TaggingListener()
                         )
                         val mutableTagString = resources.getString(
                             R.string.gallery_caption_with_at, startText, photos[position]!!.restaurant.name
                         )
-                        val spannableString = UiCommonLib.getTaggedSpannable(
-                            photos[position]!!.tagWithMap,
+                        val spannableString = UiCommonLib.buildTaggedText(
+                            photos[position]!!.getTagWithMap(),
                             this,
                             mutableTagString, photos[position]!!.id, TaggingListener()
                         )
@@ -988,8 +988,8 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                         )
                     } else if ((photos[position]!!.tagWithMap != null) && (photos[position]!!.tagWithMap.isEmpty() == false)) {
                         (findViewById<View>(R.id.gallery_image_info) as ZTextView).setText(
-                            TextUtils.concat(ssbStart, " ", UiCommonLib.getTaggedSpannable(
-                                photos[position]!!.tagWithMap,
+                            TextUtils.concat(ssbStart, " ", UiCommonLib.buildTaggedText(
+                                photos[position]!!.getTagWithMap(),
                                 this,
                                 "", photos[position]!!.id, TaggingListener()
                             )),
@@ -1028,9 +1028,9 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
 
         if (photos[position] != null && photos[position]!!.caption != null && photos[position]!!.caption.length > 0) {
             (findViewById<View>(R.id.pic_caption) as TextView).text =
-                UiCommonLib.getCaptionSpannable(
+                UiCommonLib.buildTaggedCaption(
                     photos[position]!!.caption,
-                    photos[position]!!.tagCaptionMap, true, TaggingListener()
+                    photos[position]!!.getTagCaptionMap(), true, TaggingListener()
                 )
         } else {
             (findViewById<View>(R.id.pic_caption) as TextView).text =
@@ -2095,9 +2095,9 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     }
                     if (photos[index]!!.caption != null && photos[index]!!.caption.length > 0) {
                         (findViewById<View>(R.id.pic_caption) as TextView).text =
-                            UiCommonLib.getCaptionSpannable(
+                            UiCommonLib.buildTaggedCaption(
                                 photos[index]!!.caption,
-                                photos[index]!!.tagCaptionMap, true, createTagListener()
+                                photos[index]!!.getTagCaptionMap(), true, createTagListener()
                             )
                     } else {
                         (findViewById<View>(R.id.pic_caption) as TextView).text =
@@ -2140,8 +2140,8 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     if (photos[index] != null) if ((photos[finalIndex]!!.tagWithMap != null) && (photos[finalIndex]!!.tagWithMap.isEmpty()
                             .equals(false)) && photos[finalIndex]!!.restaurant != null && photos[finalIndex]!!.restaurant.id > 0 && photos[finalIndex]!!.restaurant.name != null
                     ) {
-                        val startText = UiCommonLib.getTaggedSpannable(
-                            photos[finalIndex]!!.tagWithMap,
+                        val startText = UiCommonLib.buildTaggedText(
+                            photos[finalIndex]!!.getTagWithMap(),
                             this,
                             "", photos[finalIndex]!!.id, createTagListener()
                         )
@@ -2149,8 +2149,8 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             R.string.gallery_caption_with_at, startText, photos[finalIndex]!!
                                 .restaurant.name
                         )
-                        val spannableString = UiCommonLib.getTaggedSpannable(
-                            photos[finalIndex]!!.tagWithMap,
+                        val spannableString = UiCommonLib.buildTaggedText(
+                            photos[finalIndex]!!.getTagWithMap(),
                             this,
                             mutableTagString, photos[finalIndex]!!.id, createTagListener()
                         )
@@ -2199,7 +2199,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                         (findViewById<View>(R.id.gallery_image_info) as ZTextView).setText(
                             TextUtils.concat(ssbStart,
                                 " ",
-                                UiCommonLib.getTaggedSpannable(photos[finalIndex]!!.tagWithMap,
+                                UiCommonLib.buildTaggedText(photos[finalIndex]!!.getTagWithMap(),
                                     this,
                                     "", photos[finalIndex]!!.id, createTagListener())),
                             TextView.BufferType.SPANNABLE

@@ -109,7 +109,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
             // Padding grows by extraBottomPadding on every emission, because it is added to the
             // current bottom padding rather than to a fixed base.
             cartFragment.binding?.contentView?.apply {
-                setPadding(paddingLeft, cartFragment.topPadding, paddingRight, paddingBottom + cartFragment.extraBottomPadding)
+                setPadding(paddingLeft, cartFragment.paddingTop, paddingRight, paddingBottom + cartFragment.extraBottomPadding)
             }
             cartFragment.binding?.bottomContainer?.elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
         } ?: run {

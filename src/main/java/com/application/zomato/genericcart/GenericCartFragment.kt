@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.FragmentGenericCartBinding
-import com.library.zomato.ordering.home.RendererListHelper
+import com.zomato.ui.lib.utils.ViewRendererUtils
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.orderForSomeOne.data.VerifyPrimaryNumberActionData
 import com.library.zomato.ordering.personaldetails.PersonalDetailsActivity
 import com.library.zomato.ordering.uikit.UiKitTracker
-import com.library.zomato.ordering.utils.ActionResolver
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.library.zomato.ordering.utils.RefreshPagesHelper
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.zcommons.anim.DineActionAnimationHelper
@@ -30,6 +30,7 @@ import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseClasses.FullPageProvider
 import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.location.CartLocationViewHolder
 import com.zomato.android.zcommons.location.LocationPickerHelper
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.android.zcommons.utils.CommonEvents
@@ -60,6 +61,8 @@ import com.zomato.ui.lib.utils.LayoutAnimationHelper
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ProgressButtonVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ZV2ResCardViewRendererType12
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
+import com.zomato.ui.lib.utils.NudgeInfoData
 import java.lang.ref.WeakReference
 
 class GenericCartFragment :
@@ -92,6 +95,13 @@ class GenericCartFragment :
     var layoutAnimationScheduled = false
     var scrolledStateTitleShown = false
     var headerHeight = 0
+    /** Extra room under the list for the bottom container's unlock button (0 without one). */
+    var extraBottomPadding = 0
+    val paddingHorizontal = spacingBase
+    val paddingTop = spacingBase
+    val paddingBottom = spacingBase
+    var headerGradient: GradientDrawable? = null
+    var cartLocationViewHolder: CartLocationViewHolder? = null
 
     /**
      * A null initModel or any pageType other than "bottomSheet" counts as a full page.
@@ -224,6 +234,7 @@ class GenericCartFragment :
             }
         }
 
+        cartLocationViewHolder = binding?.bottomStickySnippet?.let { CartLocationViewHolder(it, LocationActionListener(this)) }
         binding?.locationContainer?.let {
             locationPicker = LocationPickerHelper(it) { location ->
                 viewModel.handleZLocation(location)
@@ -245,12 +256,19 @@ class GenericCartFragment :
 
             override fun onClickAction(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
         }
-        val renderers = RendererListHelper.getRenderers(
+        val renderers = ViewRendererUtils.getRenderers(
             interaction,
             listOf(
                 ProgressButtonVR { actionItemData -> handleClickAction(actionItemData) },
                 EmptySnippetVR(),
-                ZV2ResCardViewRendererType12 { actionItemData -> handleClickAction(actionItemData) }
+                ZV2ResCardViewRendererType12(object : ZV2ResCardType12.Interaction {
+                    override fun onZV2ResType12RightButtonClicked(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+                    override fun onZV2ResType12SubtitleClicked(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+                    override fun onZV2ResType12BottomContainerClicked(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+                    override fun onZV2ResType12AdditionalInfoClicked(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+                    override fun onZV2ResType12TopContainerClicked(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+                    override fun onNudgeVisible(view: View, nudgeInfoData: NudgeInfoData) {}
+                })
             )
         )
         cartAdapter = UniversalAdapter(renderers)
@@ -300,7 +318,7 @@ class GenericCartFragment :
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun a(state: Int, recyclerView: RecyclerView) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
             var positionToTrack = (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
 
             // With a sticky header, the header turns white and shows a shadow once the first
@@ -327,7 +345,7 @@ class GenericCartFragment :
      * Updates the price and count of a stepper snippet and runs its click actions when the price
      * is not computed locally.
      */
-    private fun onStepperClicked(data: Any?, isIncrement: Boolean) {
+    fun onStepperClicked(data: Any?, isIncrement: Boolean) {
         // The data must be both a stepper provider and an id provider, because the id is used to
         // find the row to update.
         if (data !is HasStepperSnippetData || data !is IdProvider) return
@@ -445,7 +463,7 @@ class GenericCartFragment :
                 callback = { viewModel.fetchCart(true) }
             )
         } else {
-            ActionResolver.resolve(
+            ZomatoClickActionHandler.dispatchClickAction(
                 actionItemData,
                 context = requireContext(),
                 flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
@@ -590,6 +608,17 @@ class GenericCartFragment :
         // triggers the refetch.
         hasPendingRefresh = true
         handleClickAction(actionItemData)
+    }
+
+    /**
+     * Once the cart message is laid out, the list's bottom padding makes room for it while it is
+     * visible, like the padding set when there is no cart button.
+     */
+    fun updateCartMessage(textView: ZTextView) {
+        binding?.recyclerView?.let { recyclerView ->
+            val bottom = if (textView.visibility == View.VISIBLE) itemSize + textView.height else itemSize
+            recyclerView.setPadding(recyclerView.paddingStart, recyclerView.paddingTop, recyclerView.paddingEnd, bottom + scrollOffset)
+        }
     }
 
     private fun updateCartAdapter(items: List<Any>?) {

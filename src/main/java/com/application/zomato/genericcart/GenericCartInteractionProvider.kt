@@ -34,12 +34,12 @@ class GenericCartInteractionProvider(
      */
     override fun onV2ImageTextSnippetType79StepperDecrement(data: V2ImageTextSnippetType79Data?) {
         super.onV2ImageTextSnippetType79StepperDecrement(data)
-        cartFragment.updateStepperCount(data, false)
+        cartFragment.onStepperClicked(data, false)
     }
 
     override fun onV2ImageTextSnippetType79StepperIncrement(data: V2ImageTextSnippetType79Data?) {
         super.onV2ImageTextSnippetType79StepperIncrement(data)
-        cartFragment.updateStepperCount(data, true)
+        cartFragment.onStepperClicked(data, true)
     }
 
     override fun onV3ImageTextSnippetType22ButtonClick(buttonData: ButtonData?) {
@@ -54,11 +54,11 @@ class GenericCartInteractionProvider(
      * Type 32 steppers skip the base class and update the fragment's count directly.
      */
     override fun onV3ImageTextSnippetType32StepperDecrease(zV3ImageTextSnippetDataType32: ZV3ImageTextSnippetDataType32?) {
-        cartFragment.updateStepperCount(zV3ImageTextSnippetDataType32, false)
+        cartFragment.onStepperClicked(zV3ImageTextSnippetDataType32, false)
     }
 
     override fun onV3ImageTextSnippetType32StepperIncrease(zV3ImageTextSnippetDataType32: ZV3ImageTextSnippetDataType32?) {
-        cartFragment.updateStepperCount(zV3ImageTextSnippetDataType32, true)
+        cartFragment.onStepperClicked(zV3ImageTextSnippetDataType32, true)
     }
 
     override fun onZSavingSnippetType2BottomButtonClicked(actionItemData: ActionItemData?) {

@@ -36,10 +36,10 @@ class GenericCartPaddingRunnable(private val cartFragment: GenericCartFragment, 
                 return
 
             cartFragment.binding?.let {
-                val horizontalPadding = cartFragment.horizontalPadding
+                val horizontalPadding = cartFragment.paddingHorizontal
                 // The bottom padding also covers the root layout's height, plus the stored extra
                 // spacing.
-                val bottomValue = cartFragment.bottomPadding + (it.rootLayout?.height ?: 0) + cartFragment.extraSpacing
+                val bottomValue = cartFragment.paddingBottom + (it.rootLayout?.height ?: 0) + cartFragment.extraBottomPadding
 
                 it.container?.setPadding(horizontalPadding, horizontalPadding, horizontalPadding, bottomValue)
             }

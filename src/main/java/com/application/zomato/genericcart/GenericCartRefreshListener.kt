@@ -38,15 +38,15 @@ class GenericCartRefreshListener(
                 // The title and overlay image get fixed sizes from these dimensions before the
                 // loading state is applied to them.
                 ViewUtils2.setViewSize(
+                    fragment.snackbar?.title,
                     ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_12),
-                    ResourceUtils.getDimension(R.dimen.dimen_0),
-                    fragment.snackbar?.title
+                    ResourceUtils.getDimension(R.dimen.dimen_0).toInt()
                 )
                 fragment.snackbar?.title?.let { title -> UiViewUtils.applyLoadingState(title) }
                 ViewUtils2.setViewSize(
+                    fragment.snackbar?.overlayImage,
                     ResourceUtils.getDimensionPixelOffset(R.dimen.size_48),
-                    ResourceUtils.getDimension(R.dimen.dimen_0),
-                    fragment.snackbar?.overlayImage
+                    ResourceUtils.getDimension(R.dimen.dimen_0).toInt()
                 )
                 fragment.snackbar?.overlayImage?.let { image -> UiViewUtils.applyLoadingState(image) }
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.android.locationkit.data.ZomatoLocation
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -97,6 +98,28 @@ class GenericCartViewModel(
 
     val successAction = MutableLiveData<ActionItemData>()
 
+    // What the cart fragment observes beside the page data: scroll and sticky header positions,
+    // data-stable and back events, snackbar and toast events, visibility flags and the actions it
+    // resolves.
+    val scrollToPositionEvent = SingleLiveEvent<Int?>()
+    val stickyHeaderData = MutableLiveData<Int?>()
+    val dataStableState = MutableLiveData<Boolean?>()
+    val goBackEvent = SingleLiveEvent<Boolean?>()
+    val removeSnackbarEvent = SingleLiveEvent<Boolean>()
+    val bottomBarState = MutableLiveData<Boolean?>()
+    val emptyCartData = MutableLiveData<Boolean?>()
+    val bottomButtonData = MutableLiveData<ButtonData?>()
+    val toastEvent = SingleLiveEvent<String?>()
+    val toggleActionData = SingleLiveEvent<ActionItemData?>()
+    val primaryNumberAction = SingleLiveEvent<ActionItemData?>()
+    val rootVisibility = MutableLiveData<Boolean?>()
+    val snackbarEvent = SingleLiveEvent<Any?>()
+    val goToTopEvent = SingleLiveEvent<Boolean>()
+    val verifyPrimaryNumberAction = SingleLiveEvent<ActionItemData?>()
+    val postLoginData = SingleLiveEvent<Boolean>()
+    val orderForSomeoneAction = SingleLiveEvent<ActionItemData?>()
+    val noContactAction = SingleLiveEvent<ActionItemData?>()
+
     private var fetchCartJob: Job? = null
 
     private var shouldHideLeftView = false
@@ -162,6 +185,24 @@ class GenericCartViewModel(
 
             loadingStateEvent.postValue(PageState.LoadingState(false))
         }
+    }
+
+    /** The close icon goes back the same way a non-reorder back event does. */
+    fun onCloseClicked() {
+        goBackEvent.value = false
+    }
+
+    /** A newly picked location changes what the cart offers, so the cart is fetched again. */
+    fun handleZLocation(location: ZomatoLocation?) {
+        fetchCart(true)
+    }
+
+    /**
+     * A "refresh_pages" action from a snippet refetches the cart; the form value, stepper count
+     * and snippet id of the tap are not sent.
+     */
+    fun onRefreshPages(defaultFormValue: String, count: Int, snippetId: String) {
+        fetchCart(true)
     }
 
     fun handleRefreshAction(

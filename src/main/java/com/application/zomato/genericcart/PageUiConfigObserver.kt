@@ -23,7 +23,7 @@ internal class PageUiConfigObserver(
                     fragment.paddingHorizontal,
                     fragment.paddingTop + cartText.height,
                     fragment.paddingHorizontal,
-                    fragment.paddingBottom + fragment.bottomOffset
+                    fragment.paddingBottom + fragment.extraBottomPadding
                 )
             }
         }
@@ -33,7 +33,7 @@ internal class PageUiConfigObserver(
                 fragment.paddingHorizontal,
                 fragment.paddingTop,
                 fragment.paddingHorizontal,
-                fragment.paddingBottom + fragment.bottomOffset
+                fragment.paddingBottom + fragment.extraBottomPadding
             )
         }
         // Falls back to white when no status bar colour is given or there is no context.

@@ -26,6 +26,10 @@ constructor(
     : ConstraintLayout(context, attrs, defStyleAttr), DataHolder<LanguageData> {
     private var data: LanguageData? = null
 
+    /** The row's language, handed to the listener when the row is tapped. */
+    val language: LanguageData?
+        get() = data
+
     // Inflation has to happen before the findViewById property initializers below, which run in
     // declaration order.
     init {

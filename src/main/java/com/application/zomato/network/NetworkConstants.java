@@ -11,6 +11,7 @@ public class NetworkConstants {
     public static final int apiVersion = BuildConfig.API_VERSION;
     public static final int environment = BuildConfig.ENVIRONMENT;
     public static final int appVersionCode = CommonsKitUtils.getVersionCode();
+    public static final String appVersion = CommonsKitUtils.getVersionName();
     public static final String baseUrl = ZomatoApp.networkPreferences.getBaseUrl();
     /**
      * baseUrl must stay declared above this line. Static fields initialize in textual order, so

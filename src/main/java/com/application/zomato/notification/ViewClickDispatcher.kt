@@ -52,7 +52,7 @@ import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
 import com.library.zomato.ordering.nitro.menu.MenuButton
 import com.library.zomato.ordering.order.history.recyclerview.OrderHistoryAdapter
 import com.library.zomato.ordering.order.history.recyclerview.data.OrderItemCardData
-import com.library.zomato.ordering.order.history.recyclerview.viewholder.OrderItemCardViewHolder
+import com.library.zomato.ordering.order.history.recyclerview.viewholder.OrderItemViewHolder
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryAdapter
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryBillItemClickListener
 import com.library.zomato.ordering.order.ordersummary.viewholder.TimelineViewHolder
@@ -63,7 +63,8 @@ import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardCustomisationFragment
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCartFragment
-import com.zomato.android.locationkit.utils.LocationKitHelper
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.library.zomato.ordering.location.LocationManager2
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -359,14 +360,14 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                             if (activity != null) {
                                 // Without location permission, fine location is requested first;
                                 // the settings check runs only once permission is already held.
-                                if (!LocationKitHelper.hasLocationPermission()) {
+                                if (!LocationHelper.hasLocationPermission()) {
                                     ActivityCompat.requestPermissions(
                                         activity,
                                         arrayOf("android.permission.ACCESS_FINE_LOCATION"),
                                         3
                                     )
                                 } else {
-                                    LocationKitHelper.getInstance().checkLocationSettings(activity, false)
+                                    LocationManager2.startDeviceFetch(activity, false)
                                 }
                                 handled = true
                             }
@@ -402,15 +403,15 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 }
             }
             23 -> {
-                val holder = receiver as OrderItemCardViewHolder
+                val holder = receiver as OrderItemViewHolder
                 val cardData = payload as OrderItemCardData
-                val interaction = holder.interaction
+                val interaction = (holder.bindingAdapter as? OrderHistoryAdapter)?.itemListener
                 if (interaction != null) {
                     cardData.tabId
                     // Forwards the holder's adapter position, which can be -1 (NO_POSITION) during
-                    // a rebind, with 0 as the second argument.
+                    // a rebind, with the card data.
                     val adapterPosition = holder.adapterPosition
-                    (interaction as OrderHistoryAdapter.OrderItemClickCallback).onItemClicked(adapterPosition, 0)
+                    interaction.onOrderItemSelected(adapterPosition, cardData)
                 }
             }
             24 -> {

@@ -13,6 +13,7 @@ import com.application.zomato.databinding.NpsReviewBaseBinding
 import com.application.zomato.npsreview.tracking.NpsTracker
 import com.application.zomato.npsreview.view.NpsReviewPageItemsFragment
 import com.application.zomato.npsreview.view.QuitDialog
+import com.application.zomato.npsreview.viewmodel.ComponentState
 import com.application.zomato.npsreview.viewmodel.NpsReviewViewListener
 import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel
 import com.application.zomato.npsreview.viewmodel.PageItemState
@@ -30,7 +31,7 @@ import java.io.Serializable
 
 class NpsReviewActivity :
 
-    ZToolBarActivity(), NpsReviewViewModel.Interaction, NpsReviewViewListener, QuitDialog.QuitDialogListener {
+    ZToolBarActivity(), NpsReviewViewModel.PageCallbacks, NpsReviewViewListener, QuitDialog.QuitDialogListener {
 
     lateinit var binding: NpsReviewBaseBinding
     lateinit var viewModel: NpsReviewViewModel
@@ -48,7 +49,7 @@ class NpsReviewActivity :
     }
 
     override fun isBackEnabled(): Boolean {
-        return viewModel.isBackEnabled()
+        return viewModel.getCurrentPageNumber() > 1
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,21 +60,21 @@ class NpsReviewActivity :
         // NumberFormatException here.
         viewModel =
             NpsReviewViewModel(this, intent.getStringExtra("survey_id"), intent.getStringExtra("page")?.toInt() ?: 0)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.closeIcon.setOnClickListener { onCloseRequested() }
     }
 
     override fun onBottomRightButtonClick(pageMap: HashMap<String, ArrayList<ReviewTagItemData>>) {
-        viewModel.onBottomRightButtonClick(pageMap)
+        viewModel.onTagsSubmitted(pageMap as HashMap<String, ArrayList<ReviewTagItemData?>>)
         NpsTracker.trackEvent("NpsBottomRightButtonTapped", viewModel.getSurveyId(), viewModel.getPageNumber().toString())
     }
 
     override fun onBottomLeftButtonClick() {
-        viewModel.onBottomLeftButtonClick()
+        viewModel.onNextClicked()
         NpsTracker.trackEvent("NpsBottomLeftButtonTapped", viewModel.getSurveyId(), viewModel.getPageNumber().toString())
     }
-    override fun showPageItemsFragment(
+    override fun showPage(
         pageItems: List<ReviewSectionItem>,
         footerButton: ButtonData?,
         surveyId: String,
@@ -128,6 +129,20 @@ class NpsReviewActivity :
         finish()
     }
 
+    override fun showLoading() {
+        handler.removeCallbacks(hideRunnable)
+        binding.contentContainer.visibility = View.VISIBLE
+    }
+
+    override fun showFullScreenError() {
+        viewModel.hasError = true
+        viewModel.loading = false
+    }
+
+    override fun showCompletion() {
+        closeScreen()
+    }
+
 
     /**
      * Only a confirmed quit dialog shows the thank-you aero bar; every path still logs the close
@@ -144,9 +159,9 @@ class NpsReviewActivity :
             data.subtitle = ResourceUtils.getString(R.string.received_ur_feedback)
             data.isShowProgress = false
             data.id = "42378"
-            data.isShowRightIconAction = true
+            data.showRightIconAction = true
             data.imageResourceId = R.drawable.ic_thumb_nps
-            data.isShowLeftIconAction = false
+            data.showLeftIconAction = false
             data.rightActionText = AeroBarHelper.getCloseIconText()
             data.setAeroBarClickListener(DefaultAeroBarClickListener())
             // The bar is queued on the app-wide manager, so it stays visible after this activity
@@ -172,13 +187,13 @@ class NpsReviewActivity :
      * Removing the pending runnable first keeps a delayed hide from running again after the
      * immediate one.
      */
-    override fun hideLoader() {
+    override fun hideLoading() {
         // Remove previous runnable if any
         handler.removeCallbacks(hideRunnable)
 
         binding.contentContainer.visibility = View.GONE // Hide the loader
     }
-    override fun showErrorToast() {
+    override fun showInlineError() {
         Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show()
     }
 
@@ -193,13 +208,13 @@ class NpsReviewActivity :
     }
 
     override fun updateItems(items: List<PageItemState>, flag: Boolean) {
-        viewModel.updateItems(items,flag)
+        viewModel.updateRatingScores(items.map { ComponentState(it.current, it.total, it.mandatory) },flag)
     }
     /**
      * Both values are scaled by 100 for smoother steps, e.g. progress 2.5 of 4 gives max 400 and
      * target 250.
      */
-    override fun animateProgress(progress: Float, totalProgress: Int) {
+    override fun updateProgress(progress: Float, totalProgress: Int) {
         // Set the maximum progress based on total progress
         binding.progressBar.max = totalProgress * 100
 

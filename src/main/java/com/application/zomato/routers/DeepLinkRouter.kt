@@ -11,7 +11,6 @@ import android.os.Handler
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.activity.k
-import androidx.appcompat.app.j
 import androidx.camera.camera2.internal.compat.x
 import androidx.camera.core.q0
 import androidx.core.app.NavUtils
@@ -44,7 +43,7 @@ import com.application.zomato.legendsCalendar.view.LegendsCalendarActivity
 import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.main.LogoutHelper
-import com.application.zomato.newRestaurant.ResPageNavigator
+import com.application.zomato.newRestaurant.RestaurantIntentHelper
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.newRestaurant.view.SinglePostPage
 import com.application.zomato.nitro.findFriends.NitroFindFriendsActivity
@@ -701,7 +700,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("airport" == host) {
                         routeDeepLinksByConfig(uri)
                     } else if ("goto" == host) {
-                        GoToPathHandler.openWithFallback(this, uri, j(this, 11))
+                        GoToPathHandler.openWithFallback(this, uri, Runnable { navigateToHomeOrLogin() })
                         handled2 = true
                     } else if ("u" == host) {
                         val uriPathSegments = uri.pathSegments
@@ -1724,7 +1723,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val tagIdSet = HashSet<String>()
         tagValue.takeIf { it != null }?.let { tagIdSet.add(it) }
         val initModel = ReviewDisplayActivity.buildArguments(this, resId, "deeplink", null, trackingId, tagIdSet, queryParams)
-        startIntents(ResPageNavigator.createIntent(resId, this, initModel).apply { putExtra("Init", initModel) })
+        startIntents(RestaurantIntentHelper.buildIntent(resId, this, initModel).apply { putExtra("Init", initModel) })
     }
 
     fun openCalvizoDeepLink(deepLink: String?) {
@@ -1949,7 +1948,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             Jumbo.logEvent(
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "DeepLinkNotSupported"
-                    eventData = deepLinkUrl
+                    var1 = deepLinkUrl
                 }.build()
             )
         }
@@ -2482,7 +2481,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     PaymentKit(this@DeepLinkRouter, PaymentKitSessionData(url, customHeaders), false)
                 val router = this@DeepLinkRouter
                 val data = TokenisationInitData(url, customHeaders, null, "DeepLinkRouter")
-                paymentFacade.initialise()
+                paymentFacade.initSdk()
                 // Throws when no Activity can be obtained from this context, so the screen is
                 // never launched with an invalid context.
                 val activity: Activity = ContextUtils.getActivity(router)
@@ -2564,13 +2563,13 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // instead of a new screen being launched. The router is marked handled but not finished.
         if (BasePreferencesManager.getBoolean("current_pip_mode", false)) {
             val data = PipCloseEventData(false, tabId, crystalFlag, hashMap)
-            val triggerPipCloseEvent = PipUtils.pipActivityRef
+            val triggerPipCloseEvent = PipUtils.activityRef
             // When there is no live PiP activity reference, the close request is broadcast on the
             // event bus for whoever still holds the PiP.
             if (triggerPipCloseEvent != null && triggerPipCloseEvent.get() != null) {
-                PipUtils.pipActivityRef.get().handlePipClose(data)
+                PipUtils.activityRef?.get()?.handlePipClose(data)
             } else {
-                EventBus.instance.post(EventMessage(CrystalActivityV2.PipCloseEvent.key, data))
+                EventBus.instance.post(EventMessage(CrystalActivityV2.PipCloseEvent, data))
             }
             handled = true
             return
@@ -2679,7 +2678,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 val faqInitModel = GoldFaqInitModel(
                     null, null, null, null, FaqPageType.TYPE_HAND_CRICKET
                 )
-                val intent = GoldFAQActivity.Launcher.createIntent(this, faqInitModel)
+                val intent = GoldFAQActivity.createIntent(this, faqInitModel)
                 startIntents(intent)
                 handled2 = true
                 return
@@ -2742,7 +2741,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val source = OrderForSomeOneActivity.Source.DEEPLINK.toString()
 
         startIntents(
-            OrderForSomeOneActivity.LAUNCHER.createIntent(
+            OrderForSomeOneActivity.Launcher.createIntent(
                 this, tabId, resId, source,viewPorPosition,
                 null, null
             )
@@ -3223,7 +3222,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             } else {
                 // This flag is set only on the Home-plus-menu path, before the menu intent is
                 // built. It is never set when OrderSDK opens the restaurant.
-                LocationManager2.openedFromDeeplink = true
+                LocationManager2.openedFromDeepLink = true
                 TraceManager.startTrace("open_menu_page")
                 val menuIntent = ResMenuCartActivity.IntentFactory.buildIntent(
                     this,
@@ -3441,7 +3440,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openGenericForm(uri: Uri) {
         val queryGetter = NetworkUtils.getQueryMap(uri.query)
 
-        val config = GenericFormBottomSheetActivity.InitModel(queryGetter)
+        val config = GenericFormBottomSheetActivity.InitModel(queryGetter as HashMap<String?, String?>)
 
         startIntents(Intent(this@DeepLinkRouter, GenericFormBottomSheetActivity::class.java).apply {
             putExtra("KEY_CONFIG", config)
@@ -3493,7 +3492,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val cartId = uri.getQueryParameter("cart_id")
             val queryGetter = NetworkUtils.getQueryMap(uri.query)
 
-            val config = GenericCartInitModel(serviceType, queryGetter, pageType, cartId)
+            val config = GenericCartInitModel(serviceType, queryGetter as Map<String?, Any?>, pageType, cartId)
 
             startIntents(GenericCartActivity.createIntent(this@DeepLinkRouter, config, "Zomato"))
         }
@@ -3544,7 +3543,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // Only the result with request code 19993 and RESULT_OK retries the stored deepLinkUrl;
         // every other result closes the router.
         if (requestCode == 19993 && resultCode == RESULT_OK) {
-            handleDeepLink(deepLinkUrl)
+            handleDeepLink(deepLinkUrl!!)
         } else {
             finish()
         }
@@ -3583,7 +3582,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 if (extras.containsKey("background_notification_action")) {
                     val action = extras.getString("background_notification_action", "")
                     if (action == "BackgroundNotificationTapped") {
-                        PeriodicNotificationTask.notificationTracker.trackNotificationTapped()
+                        PeriodicNotificationTask.trackNotificationTapped()
                     }
                 }
                 if (extras.containsKey("periodic_custom_notification_action")) {
@@ -3631,7 +3630,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         // the config is null, or on S and above, the click is always tracked.
                         val shouldTrackClick =
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && config != null) {
-                                config.isClickTrackingEnabled
+                                config.useDirectClickIntent
                             } else {
                                 true
                             }
@@ -3743,13 +3742,13 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 return
             }
             trackDeeplinkOpened(deepLinkUrl)
-            handleDeepLink(deepLinkUrl)
+            handleDeepLink(deepLinkUrl!!)
             // handled2 is set by handlers that already started or finished something, such as
             // openPlayStore; when it is still false the link went unrouted and the user falls back
             // to home or splash.
             if (!handled2) {
                 val isLoggedIn: Boolean =
-                    LocationHelper.instance.getCurrentLocation() != null && LocationHelper.instance.getUserId() > 0//logged in check
+                    LocationHelper.instance.getCurrentLocation() != null && BasePreferencesManager.getUserId() > 0//logged in check
                 if (isLoggedIn) {//logged in
                     navigateToHomeOrLogin()
                 } else {
@@ -3886,7 +3885,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             keys?.forEach {
                 params[it] = uri.getQueryParameter(it)
             }
-            val initModel = ZPLMatchInitModel(params)
+            val initModel = ZPLMatchInitModel(params as HashMap<String, String>)
             val intent = Intent(this, ZPLMatchActivity::class.java)
             intent.putExtra("init_model", initModel)
             startIntents(intent)
@@ -3906,7 +3905,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             params,
             FaqPageType.TYPE_GIFTCARD
         )
-        startIntents(GoldFAQActivity.Launcher.createIntent(this, initData))
+        startIntents(GoldFAQActivity.createIntent(this, initData))
     }
 
     fun openGoldCart(
@@ -3963,7 +3962,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     null,
                     FaqPageType.TYPE_ZOMALAND
                 )
-                startIntents(GoldFAQActivity.Launcher.createIntent(this, initData))
+                startIntents(GoldFAQActivity.createIntent(this, initData))
             }
         }
     }
@@ -4144,7 +4143,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     params,
                     FaqPageType.TYPE_ZPL
                 )
-                startIntents(GoldFAQActivity.Launcher.createIntent(this, initData))
+                startIntents(GoldFAQActivity.createIntent(this, initData))
                 handled = true
             }
         }

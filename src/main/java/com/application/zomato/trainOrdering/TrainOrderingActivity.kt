@@ -59,7 +59,7 @@ class TrainOrderingActivity : BaseAppCompactActivity() {
     override fun onDestroy() {
         // On leaving this screen, the current location is pushed back as the app-home source;
         // skipped when no location is known.
-        LocationHelper.Instance.getLocation().apply {
+        LocationHelper.getCurrentLocation().apply {
             if (this != null) {
                 LocationManager2.updateLocation(
                     this,

@@ -25,7 +25,7 @@ public abstract class BaseFollowViewModel implements MenuTabCallbacks,UploadResu
     public final int pageSize = 10;
 
     public List<Follow> follows;
-    public Call<User> call;
+    public Call<?> call;
     public FollowCallback controller;
 
     /**

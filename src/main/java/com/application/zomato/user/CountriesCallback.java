@@ -28,8 +28,8 @@ public final class CountriesCallback extends APICallback<CountriesResponse> {
       @NonNull Response<CountriesResponse> response) {
     // Every path that ends without a non-empty list calls onFailure exactly once: a missing body,
     // a status other than "success", or an empty list.
-    if (response.rawResponse.p) {
-      CountriesResponse payload = response.body;
+    if (response.isSuccessful()) {
+      CountriesResponse payload = response.body();
       if (payload != null) {
         if (!"success".equals((payload).getStatus())) {
           onFailure(call, new Throwable("Invalid API response"));
@@ -37,7 +37,7 @@ public final class CountriesCallback extends APICallback<CountriesResponse> {
         }
         // The list is stored before the emptiness check, so an empty or null list is kept on the
         // owner.
-        owner.countryList = response.body.getCountries();
+        owner.countryList = response.body().getCountries();
         if (ListUtils.isEmpty(owner.countryList)) {
           onFailure(call, new Throwable("Invalid API response"));
         }

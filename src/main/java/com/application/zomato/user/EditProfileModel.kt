@@ -19,6 +19,7 @@ class EditProfileModel(
 
     val userManager: UserProvider
     lateinit var resource: Resource<EditProfileData>
+    @JvmField
     var countryList: List<Country>? = null
 
     var listener: Listener?
@@ -85,7 +86,7 @@ class EditProfileModel(
         this.userManager = userManager
         val apiService = CommonsKitHelper.createService(CountryChooserService::class.java)
         val postersCall = apiService.getCountries(CountryChooserService.DEFAULT_QUERY)
-        postersCall.enqueue(CountryListCallback(this))
+        postersCall.enqueue(CountriesCallback(this))
         // Starts in a loading state with empty data until the user details arrive.
         onProfileResourceChanged(Resource.loading(buildEditProfileData(null)))
     }
@@ -96,7 +97,7 @@ class EditProfileModel(
      * update. Other ids are ignored, and any exception raised while handling a result, such as a
      * failed cast, is swallowed.
      */
-    override fun onUploadComplete(id: Int, intValue: Int, intValue1: Int, obj: Any?, i2: Int, success: Boolean, triggerPage: String?, key: String?, enclosingData: Any?) {
+    override fun onUploadResult(id: Int, intValue: Int, intValue1: Int, obj: Any?, i2: Int, success: Boolean, triggerPage: String?, key: String?, enclosingData: Any?) {
         try {
             when (id) {
                 9005 -> {
@@ -164,7 +165,7 @@ class EditProfileModel(
         }
     }
 
-    override fun onUploadUpdate(id: Int, error: Int, enclosingData: Any?) {
+    override fun onUploadProgress(id: Int, error: Int, enclosingData: Any?) {
 
     }
 }

@@ -31,11 +31,11 @@ public final class FollowCallback {
     public final void populateList() {
         BaseFollowViewModel followModel = (BaseFollowViewModel) model;
         List<UserListRecyclerViewData> viewData;
-        if (!ListUtils.isEmpty(followModel.followData)) {
-            ArrayList<UserListRecyclerViewData> items = new ArrayList<>(followModel.followData.size());
+        if (!ListUtils.isEmpty(followModel.follows)) {
+            ArrayList<UserListRecyclerViewData> items = new ArrayList<>(followModel.follows.size());
             viewData = items;
-            for (int i = 0, size = followModel.followData.size(); i < size; i++) {
-                Follow follow = followModel.followData.get(i);
+            for (int i = 0, size = followModel.follows.size(); i < size; i++) {
+                Follow follow = followModel.follows.get(i);
                 UserListRecyclerViewData userListRecyclerViewData = new UserListRecyclerViewData(
                         follow.get_id(),
                         follow.get_name(),

@@ -12,15 +12,15 @@ class FoodiesFollowActivity : ZToolBarActivity() {
     companion object
 
     class FoodiesFollowListener : UserFollowFragment.FollowListener {
-        override fun onFollowCountChanged(followCount: Int) {
+        override fun onCountChanged(followCount: Int) {
             // Do nothing
         }
 
-        override fun onUnfollowed() {
+        override fun onAddFollowerClicked() {
             // Do nothing
         }
 
-        override fun onFollowed() {
+        override fun onFindFoodiesClicked() {
             // Do nothing
         }
     }
@@ -66,7 +66,7 @@ class FoodiesFollowActivity : ZToolBarActivity() {
             // twice when the activity is recreated; only a fresh fragment gets the listener and
             // the intent extras.
             val userFollowFragment = supportFragmentManager.findFragmentByTag("UserFollowFragment") as? UserFollowFragment ?: UserFollowFragment().apply {
-                followListener = FoodiesFollowListener()
+                listener = FoodiesFollowListener()
                 arguments = it
             }
             supportFragmentManager.beginTransaction().replace(R.id.container, userFollowFragment, "UserFollowFragment").commitAllowingStateLoss()

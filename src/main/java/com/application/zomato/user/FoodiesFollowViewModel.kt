@@ -15,6 +15,17 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
     var cityId = ""
     var isReviewPost = false
     var apiService: SocialApi? = null
+    var itemCount = 0
+    var listener: Listener? = null
+
+    /**
+     * Told how a fetched page turned out.
+     */
+    interface Listener {
+        fun onDataLoaded()
+        fun onEmpty()
+        fun onError()
+    }
 
     init {
         data?.apply {
@@ -48,7 +59,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
             4 -> {
                 var apiCall: Call<FoodiesSuggestions>? = null
                 apiService?.let { service ->
-                    apiCall = service.fetchFoodiesSuggestions(initModel, cityId, NetworkUtils.getVersionMap())
+                    apiCall = service.fetchFoodiesSuggestions(pageSize, cityId, NetworkUtils.getVersionMap())
                     apiCall?.enqueue(FoodiesSuggestionsCallback(this@FoodiesFollowViewModel))
                 }
                 // If no service exists, the current call is cleared to null.

@@ -12,13 +12,13 @@ class FoodiesSuggestionsCallback(val viewModel: FoodiesFollowViewModel): APICall
      */
     override fun onResponseImpl(call: Call<FoodiesSuggestions>, response: Response<FoodiesSuggestions>) {
         viewModel.listener?.apply {
-            val data = response.body()?.getDataList()
+            val data = response.body()?.suggestions
                 if (data != null) {
                     viewModel.itemCount = data.size
                     if (viewModel.itemCount == 0)
                         onEmpty()
                     else {
-                        viewModel.followList = data
+                        viewModel.follows = data
                         onDataLoaded()
                     }
                 } else

@@ -13,16 +13,16 @@ class LikeUsersCallback(val viewModel: FoodiesFollowViewModel): APICallback<Like
     override fun onResponseImpl(call: Call<LikeUsers>, response: Response<LikeUsers>) {
         viewModel.listener?.apply {
             val likeUsers = response.body()
-            viewModel.liked = likeUsers?.getIsLiked() == 1
-            viewModel.totalLikes = likeUsers?.getTotalLikes() ?: 0
-            val data = likeUsers?.getUsers()
+            viewModel.liked = likeUsers?.isLiked == 1
+            viewModel.totalLikes = likeUsers?.totalLikes ?: 0
+            val data = likeUsers?.likes
             if (data != null) {
                 // An empty page calls onEmpty and leaves the previous follow list as it was.
                 viewModel.itemCount = data.size
                 if (viewModel.itemCount == 0)
                     onEmpty()
                 else {
-                    viewModel.followList = data
+                    viewModel.follows = data
                     onDataLoaded()
                 }
             } else

@@ -28,7 +28,7 @@ import java.util.HashMap
  * Hosts either the onboarding or the dashboard fragment, picked from the InitModel passed under
  * "KEY_CONFIG".
  */
-class ZFEActivity : AppCompatActivity(), RefreshActionHandler.RefreshActionListener {
+class ZFEActivity : AppCompatActivity(), RefreshActionHandler.DashboardOnboardingListener {
 
     /**
      * Only the dashboard fragment reacts; if it is not attached under its tag, the refresh is

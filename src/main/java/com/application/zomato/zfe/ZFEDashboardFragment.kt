@@ -17,7 +17,7 @@ import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.utils.OrderingEventKeys
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseClasses.RequestType
-import com.zomato.android.zcommons.init.ZCommonsInit
+import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -87,9 +87,9 @@ class ZFEDashboardFragment : BaseFragment() {
                                 this.overlayType = 1
                                 noContentViewData = NoContentViewData().apply {
                                     // 1 when the device is connected, 0 when it is offline
-                                    val connectivityManager = ZCommonsInit.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                                    val connectivityManager = CommonsHolder.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                     val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-                                    this.viewType = if (activeNetworkInfo != null && activeNetworkInfo.isConnected) 1 else 0
+                                    this.type = if (activeNetworkInfo != null && activeNetworkInfo.isConnected) 1 else 0
                                 }
                                 it.setItem(this)
                             }
@@ -295,9 +295,9 @@ class ZFEDashboardFragment : BaseFragment() {
 
             // The adapter exists only while attached to an activity. Otherwise it stays null and
             // every adapter call below does nothing.
-            this.adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(snippetInteractionProvider, topViewHolders = arrayListOf(
+            this.adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(snippetInteractionProvider, extras = arrayListOf<Any>(
                 EmptySnippetVR()
-            ), bottomViewHolders = arrayListOf(
+            ), decorators = arrayListOf<Any>(
                 ZFEPillVR(viewModel)
             )))
 
@@ -397,7 +397,11 @@ class ZFEDashboardFragment : BaseFragment() {
     }
 
     companion object {
-
+        /** The init model travels under "init_model", where onViewCreated reads it back. */
+        fun newInstance(initModel: ZFEActivity.InitModel): ZFEDashboardFragment =
+            ZFEDashboardFragment().apply {
+                arguments = Bundle().apply { putSerializable("init_model", initModel) }
+            }
     }
 
 }

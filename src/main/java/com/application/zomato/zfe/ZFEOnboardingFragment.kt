@@ -97,7 +97,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * Null until startPelneNixKyc runs; both permission paths skip the SDK launch while it is
      * null.
      */
-    var pelneNixHelper: com.pelnenix.b? = null
+    var pelneNixHelper: com.pelnenix.KYCManagerBuilder? = null
     var viewModel: ZFEOnboardingViewModelContract? = null
     var adapter: UniversalAdapter? = null
     private var initModel: ZFEActivity.InitModel? = null
@@ -168,9 +168,9 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * ids.
      */
     fun startPelneNixKyc(context: Context, pelneNixSDKData: PelneNixSDKData) {
-        pelneNixHelper = com.pelnenix.b(pelneNixSDKData.url.toString())
+        pelneNixHelper = com.pelnenix.KYCManagerBuilder(pelneNixSDKData.url.toString())
         this.context?.let {
-            pelneNixHelper?.a(it)
+            pelneNixHelper?.build(it)
         }
         CKYC_UNIQUE_ID = pelneNixSDKData.requestId.toString()
         USERNAME = pelneNixSDKData.username.toString()
@@ -187,7 +187,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         if (isGranted) {
             // The chain stops without launching the SDK if the context or the helper is null at
             // callback time.
-            context?.let { pelneNixHelper?.a(it) }?.a(
+            context?.let { pelneNixHelper?.build(it) }?.startSelfieValidation(
                 pelneNixSdkActivityResultLauncher,
                 USERNAME,
                 CKYC_UNIQUE_ID
@@ -250,8 +250,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         if (requestCode == 0) {
             try {
                 if (android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA))  {
-                    context?.let { pelneNixHelper?.a(it) }?.let {
-                        it.a(
+                    context?.let { pelneNixHelper?.build(it) }?.let {
+                        it.startSelfieValidation(
                             pelneNixSdkActivityResultLauncher,
                             USERNAME,
                             CKYC_UNIQUE_ID
@@ -865,6 +865,12 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         viewModel?.refreshWithKycResponse(response = null)
     }
 
-    companion object
+    companion object {
+        /** The init model travels under "init_model", where onViewCreated reads it back. */
+        fun newInstance(initModel: ZFEActivity.InitModel): ZFEOnboardingFragment =
+            ZFEOnboardingFragment().apply {
+                arguments = Bundle().apply { putSerializable("init_model", initModel) }
+            }
+    }
 
 }

@@ -39,7 +39,7 @@ class LoadCartAction(
           previousSearchId = previousSearchId,
           sdkVersion = sdkVersionV2
         )
-        viewModel.handleCartResponse(data)
+        viewModel.handleResult(data)
       }
 
       Resource.Status.ERROR -> {
@@ -50,7 +50,7 @@ class LoadCartAction(
         // The lambda passed here calls retryCartLoad.
         viewModel.overlayLD.postValue(
           DineUtils.d {
-            viewModel.retryCartLoad()
+            viewModel.loadCart(bodyMap)
           }
         )
         viewModel.refreshingLD.postValue(false)

@@ -7,6 +7,6 @@ internal class LoadCartSignalAction(
     private val cartViewModel: ZomatoPayV3CartViewModelImpl,
 ) : () -> Unit {
     override fun invoke() {
-        cartViewModel.reloadCart()
+        cartViewModel.refreshCartCall()
     }
 }

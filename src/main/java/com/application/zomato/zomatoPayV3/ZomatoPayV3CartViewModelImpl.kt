@@ -333,7 +333,7 @@ class ZomatoPayV3CartViewModelImpl(
      * throws, the later steps (auto-pay and itemsClickAction) are skipped and the launching
      * coroutine's exception handler resets the loaders.
      */
-    private suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
+    suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
         paymentParams.clear()
         paymentSubSource = ""
         paymentSource = ""

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.home.HomeSpacingConfigV2
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -406,8 +407,8 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
             // The adapter is built only while attached to an activity; the adapter!! below depends
             // on that.
             val list = HomeSnippetBuilder.buildSnippetList(
-                viewModel = viewModel!!,
-                defaultLoadingList = listOf(EmptySnippetVR())
+                interaction = SnippetInteractionProvider(this, "key_interaction_source_zpl"),
+                extras = arrayListOf<Any>(EmptySnippetVR())
             )
             adapter = UniversalAdapter(list)
         }

@@ -22,10 +22,17 @@ public final class TextLayoutBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootView;
 
+  // A row's label (text_view) and its value (second_text_view).
+  @NonNull public final ZTextView title;
+
+  @NonNull public final ZTextView price;
+
   // The text views are accepted but not kept as fields.
   public TextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ZTextView textView,
       @NonNull ZTextView secondTextView) {
     this.rootView = rootView;
+    this.title = textView;
+    this.price = secondTextView;
   }
 
   @Override

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.application.zomato.R;
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay;
 
 /**
- * Holds the views of the product listing categories column: its list and the selected-category indicator.
+ * Holds the views of the product listing categories column: its list, the selected-category indicator
+ * and the loading/error overlay shown in place of the list.
  */
 public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
 
@@ -30,11 +32,15 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
     @NonNull
     public final View indicatorContainer;
 
-    public QdFragmentPlpCategoriesBinding(@NonNull View rootView, @NonNull RecyclerView categoriesRv, @NonNull View selectedIndicator, @NonNull View indicatorContainer) {
+    @NonNull
+    public final LoadingErrorOverlay loadingErrorOverlay;
+
+    public QdFragmentPlpCategoriesBinding(@NonNull View rootView, @NonNull RecyclerView categoriesRv, @NonNull View selectedIndicator, @NonNull View indicatorContainer, @NonNull LoadingErrorOverlay loadingErrorOverlay) {
         this.rootView = rootView;
         this.categoriesRv = categoriesRv;
         this.selectedIndicator = selectedIndicator;
         this.indicatorContainer = indicatorContainer;
+        this.loadingErrorOverlay = loadingErrorOverlay;
     }
 
     @Override
@@ -80,7 +86,12 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
             if (indicatorContainer == null) {
                 break missingId;
             }
-            return new QdFragmentPlpCategoriesBinding((View) rootView, categoriesRv, selectedIndicator, indicatorContainer);
+            id = R.id.loading_error_overlay;
+            LoadingErrorOverlay loadingErrorOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (loadingErrorOverlay == null) {
+                break missingId;
+            }
+            return new QdFragmentPlpCategoriesBinding((View) rootView, categoriesRv, selectedIndicator, indicatorContainer, loadingErrorOverlay);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ import com.zomato.ui.atomiclib.utils.rv.itemAnimator.MoveAnimatorListener
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.SqueezeItemAnimator
 import com.zomato.ui.lib.data.action.BlockerData
 import com.zomato.ui.lib.data.action.BlockerType
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetView
+import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetType11View
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailDataType10
 import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailType10View
@@ -124,7 +124,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     fragment.hostRef?.get() != null
                 ) {
                     // The boolean passed in is true only when the pair's first value is non-null.
-                    fragment.hostRef?.get()?.searchViewModel2?.updateLocation(locationAddressInfo.second, locationAddressInfo.first != null)
+                    fragment.hostRef?.get()?.searchViewModel2?.setLocationPair(locationAddressInfo.second, locationAddressInfo.first != null)
                 }
             }
 
@@ -161,7 +161,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             // postValue is used so this can be called from a background thread; the value is
             // delivered later on the main thread.
             6 -> {
-                ((this.target as MenuFragmentViewModelImpl).additionalInfoLiveData as MutableLiveData<Any?>)
+                ((this.target as MenuFragmentViewModelImpl).linkedDishInfoLiveData as MutableLiveData<Any?>)
                     .postValue((this.argument as UpdateItemEventModel).additionalInfo)
             }
 
@@ -225,13 +225,13 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                                 .activity!!.isDestroyed
                         )
                 ) {
-                    topMargin = fragment.toolbarContainer?.measuredHeight ?: 0
+                    topMargin = fragment.toolbarLayout?.measuredHeight ?: 0
                     // The top margin is toolbar height plus header height minus topOffset, with a
                     // missing view or offset counting as zero; for example 56 + 120 - 16 gives
                     // 160.
-                    topMargin = (topMargin + (fragment.headerContainer?.measuredHeight ?: 0)) - (fragment.topOffset ?: 0)
-                    if (fragment.mapCrystalVM != null) {
-                        fragment.mapCrystalVM?.updateDeliveryBg(topMargin, deliveryBgData, fragment.topOffset)
+                    topMargin = (topMargin + (fragment.timelineContainer?.measuredHeight ?: 0)) - (fragment.topOffset ?: 0)
+                    if (fragment.crystalViewModel != null) {
+                        fragment.crystalViewModel?.updateDeliveryBg(topMargin, deliveryBgData, fragment.topOffset)
                     }
                 }
             }
@@ -273,7 +273,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                         iconData = iconData
                     )
 
-                    val rootContainer = fragment.rootContainer!!
+                    val rootContainer = fragment.rootView!!
                     val kActivity = WeakReference(fragment.activity)
                     val lifecycleOwner = fragment.viewLifecycleOwner
                     val crystalAlertListener = CrystalFragmentActionListener(fragment)
@@ -378,7 +378,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                 self.movesList.remove(moves)
             }
             14 -> {
-                val headerView = target as HeaderSnippetView
+                val headerView = target as HeaderSnippetType11View
                 val splashData = argument as ImageData?
 
                 val splashLavView = headerView.lottieImageView?.lottieAnimationView
@@ -386,7 +386,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
                 // A missing splash image, or one without an aspect ratio, falls back to the
                 // header's default ratio.
-                var aspectRatio = splashData?.aspectRatio ?: headerView.defaultAspectRatio
+                var aspectRatio = splashData?.aspectRatio ?: headerView.LOTTIE_ASPECT_RATIO
 
                 val layoutParams = headerView.lottieImageView?.lottieAnimationView?.layoutParams
                 if (layoutParams != null) {

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
  * Forwards each change unchanged to listener whatever kind is; kinds 0 through 28 and any other
  * value behave the same, and null values are passed through too.
  */
-class MultiSourceObserver(private val listener: (Any?) -> Unit, private val kind: Int): Observer<Any?> {
+class MultiSourceObserver<T>(private val listener: (T) -> Unit, private val kind: Int): Observer<T> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         when (kind) {
 
             0 -> listener(t)

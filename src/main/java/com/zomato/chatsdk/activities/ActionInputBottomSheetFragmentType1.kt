@@ -15,6 +15,8 @@ import com.zomato.chatsdk.baseClasses.BottomSheetDismissListener
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.helpers.ActionCallback
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.chatsdk.chatuikit.data.ActionableButton
 import com.zomato.chatsdk.utils.helpers.themedInflater
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -25,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.SnippetViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.RadioButton3VR
 
 /**
  * Bottom sheet showing a title, message, an optional snippet list, a vertical stack of actionable
@@ -41,12 +43,16 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
     private var primaryButton: ZButton? = null
 
     internal var sheetData: ActionInputBottomSheetType1Data? = null
-    private var listener: SheetListener? = null
+    var listener: SheetListener? = null
 
     internal var adapter: UniversalAdapter? = null
 
     interface SheetListener : ActionCallback {
         fun onSheetDismissed(data: Any?)
+
+        fun onActionableButtonClicked(button: ActionableButton)
+
+        fun onPrimaryActionClicked(primaryAction: ButtonData)
     }
 
     override fun onAttach(context: Context) {
@@ -147,7 +153,7 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
                 val uCallBack = ActionInputBottomSheetInteractionProvider(this)
                 adapter = UniversalAdapter(
                     arrayListOf(
-                        SnippetViewRenderer(uCallBack)
+                        RadioButton3VR(uCallBack)
                     )
                 )
                 // The spacing provider is built from the adapter, so the adapter must exist before

@@ -17,7 +17,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.viewholders.SwitchingTouchListener
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickActionListener
 import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
-import com.library.zomato.ordering.zomatoAwards.StateObserver
+import com.library.zomato.ordering.zomatoAwards.DispatchingObserver
 import com.zomato.android.zcommons.webview.ui.DispatchingClickListener
 import com.zomato.android.zmediakit.photos.photos.view.CollapseRowClickListener
 import com.zomato.chatsdk.baseClasses.BaseBottomSheetProviderChatSDKFragment
@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
-import com.zomato.ui.atomiclib.utils.setIconBackground
+import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import java.io.Serializable
@@ -235,14 +235,14 @@ class AudioInputBottomSheetChatSDKFragment :
                 }
             }
         }
-        audioPlayerViewModel?.playerState?.observe(this, StateObserver(this, 7))
+        audioPlayerViewModel?.playerState?.observe(this, DispatchingObserver(this, 7))
         audioPlayerViewModel?.duration?.observe(this, AudioProgressObserver(this, 1))
         audioPlayerViewModel?.timeLabel?.observe(this, LiveDataDispatcher(this, 23))
         // The base spacing is reused as the corner radius, e.g. a 16 px offset gives a 16f radius.
         val paddingPx = ChatSdk.application.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         val cornerRadius = paddingPx.toFloat()
         applyCornerRadius(cornerRadius, 0, innerLayout)
-        setIconBackground(closeButton, androidx.core.content.ContextCompat.getColor(requireContext(), R.color.sushi_grey_400), null, null)
+        closeButton.setBackgroundWithBorder(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.sushi_grey_400), null, null)
         closeButton?.setOnClickListener(ClickActionListener(this, 25))
         titleText.setTextData(ZTextData.create(37, data?.titleData, color = R.color.sushi_grey_800))
         subtitleText.setTextData(ZTextData.create(13, data?.subtitleData, color = R.color.sushi_grey_500))

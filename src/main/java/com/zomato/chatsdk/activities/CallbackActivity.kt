@@ -13,8 +13,8 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.library.zomato.ordering.menucart.rv.viewholders.ViewClickDispatcher
-import com.zomato.android.zcommons.dialogs.ClickListenerDispatcher
+import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
+import com.zomato.android.zcommons.dialogs.ClickActionListener
 import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
 import com.zomato.chatsdk.baseClasses.RetryLayoutInteraction
@@ -64,7 +64,7 @@ import com.zomato.ui.atomiclib.utils.loadImageData
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
-class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
+class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber, CallbackScreenInteraction {
 
     var topDetails: TopInfoBannerSnippet? = null
     var timerView: CircularTimerView? = null
@@ -332,6 +332,15 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         return "callback_screen"
     }
 
+    override fun isHeaderRequired(): Boolean = true
+
+    /**
+     * The retry screen's button starts the callback flow again.
+     */
+    override fun onRetry() {
+        restartCallback()
+    }
+
     /**
      * Only the views are hidden; the stored visibility flags keep their values, so updateAllViews
      * can restore them later.
@@ -426,7 +435,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         }
 
         viewModel?.windowLoadedLiveData?.observe(this) {
-            showLoadingSnackbar(false)
+            setLoaderVisible(false)
             updateAllViews()
         }
 
@@ -463,13 +472,13 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
 
         hideViews()
 
-        timerView?.setInteraction(CallbackTimerInteraction(this@CallbackActivity))
-        agentDetailsView?.setInteraction(CallbackAgentDetailsInteraction(this@CallbackActivity))
+        timerView?.setInteraction(CallbackTimerListener(this@CallbackActivity))
+        agentDetailsView?.setInteraction(CallbackAgentDetailsListener(this@CallbackActivity))
         restartCallbackFlowLayout?.setGravity(Gravity.CENTER_HORIZONTAL)
-        errorStateBanner?.setInteraction(CallbackErrorBannerInteraction(this@CallbackActivity))
+        errorStateBanner?.setInteraction(ErrorBannerRetryListener(this@CallbackActivity))
 
-        footerButtonView?.setOnClickListener(ClickListenerDispatcher(this@CallbackActivity, 11))
-        restartCallbackLink?.setOnClickListener(ViewClickDispatcher(this@CallbackActivity, 27))
+        footerButtonView?.setOnClickListener(ClickActionListener(this@CallbackActivity, 11))
+        restartCallbackLink?.setOnClickListener(ClickDispatcher(this@CallbackActivity, 27))
 
         // Runs last, after every observer and interaction has been attached, so the first
         // emissions of the flow reach the UI.
@@ -483,9 +492,9 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         )
 
         session.headerData?.let {
-            bindHeaderData(it)
-            updateHeaderVisibility(true)
-        } ?: updateHeaderVisibility(false)
+            setHeaderData(it)
+            setHeaderVisible(true)
+        } ?: setHeaderVisible(false)
 
         session.topBanner?.let { topBanner ->
             topDetails?.setData(

@@ -36,6 +36,7 @@ import com.zomato.chatsdk.chatcorekit.network.service.ApiConstants
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState
+import com.zomato.chatsdk.chatuikit.data.ActionableButton
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.LocalMediaItemData
 import com.zomato.chatsdk.chatuikit.data.ReplyData
@@ -424,6 +425,28 @@ class ChatSDKMainActivity :
             .add(R.id.fragment_container, imagePreviewFragment)
             .addToBackStack(null)
             .commit()
+    }
+
+    /**
+     * A pick from the attachment sheet opens the preview with the sheet's text and reply; the
+     * picked index takes the pill slot, and the preview has no file size limit to pass maxSize to.
+     */
+    override fun onMediaChosen(
+        source: ImagePreviewFragment.ImageSource,
+        maxCount: Int,
+        minCount: Int,
+        imagesUris: ArrayList<String>,
+        inputText: String,
+        replyData: ReplyData?,
+        selectedIndex: Int?,
+        allowedMediaType: ChatMediaChooseType,
+        maxSize: Long,
+        maxDuration: Long,
+    ) {
+        showImagePreview(
+            source, maxCount, minCount, imagesUris, inputText, replyData, selectedIndex,
+            allowedMediaType, maxDuration, ChatSdkConfig.videoMinDuration,
+        )
     }
 
     override fun showAudioInputBottomSheet(
@@ -933,7 +956,7 @@ class ChatSDKMainActivity :
             // left.
             bottomSheetHelper?.let { helper ->
                 formData.title?.let { title ->
-                    helper.rootLayout.setTextData(
+                    helper.sheetTitle.setTextData(
                         ZTextData.Companion.create(
                             36,
                             title,
@@ -941,7 +964,7 @@ class ChatSDKMainActivity :
                         ),
                     )
                 }
-                helper.sheetView.setOnTouchListener(helper.sheetTouchListener)
+                helper.dragView.setOnTouchListener(helper.dragListener)
             }
         }
     }
@@ -949,7 +972,7 @@ class ChatSDKMainActivity :
     override fun onFormHeightMeasured(height: Int) {
         val chatMainWindowFragment = getChatMainWindowFragment() ?: return
         val bottomSheetHelper = chatMainWindowFragment.bottomSheetHelper
-        bottomSheetHelper?.updateSheetHeight(height)
+        bottomSheetHelper?.expandChatFormLayout(height)
     }
 
     override fun onFormResult(
@@ -960,7 +983,7 @@ class ChatSDKMainActivity :
         // The sheet closes before the session and actions are processed.
         if (removeFormFragment == true) {
             val chatMainWindowFragment = getChatMainWindowFragment()
-            chatMainWindowFragment?.bottomSheetHelper?.closeSheet(true)
+            chatMainWindowFragment?.bottomSheetHelper?.collapseChatForm(true)
         }
         if (session != null) {
             getChatMainWindowFragment()?.viewModel?.processSession(session)
@@ -1002,6 +1025,17 @@ class ChatSDKMainActivity :
                 ActionOrigin.NO_PROGRESS,
             )
         }
+    }
+
+    /**
+     * A tapped sheet button ends the sheet with that button's action, as a chosen option.
+     */
+    override fun onActionableButtonClicked(button: ActionableButton) {
+        onSheetDismissed(button.action)
+    }
+
+    override fun onPrimaryActionClicked(primaryAction: ButtonData) {
+        onSheetDismissed(primaryAction.clickAction)
     }
 
     override fun onSheetDismissed(action: Any?) {

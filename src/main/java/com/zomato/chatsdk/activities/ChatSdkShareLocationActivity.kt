@@ -43,7 +43,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.applyBackground
+import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
@@ -293,7 +293,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
             )
         }
 
-        myLocation.applyBackground(AtomicLibGlobals.getColor(R.color.sushi_white), null, null)
+        myLocation.setBackgroundWithBorder(AtomicLibGlobals.getColor(R.color.sushi_white), null, null)
 
         myLocation.setOnClickListener { requestLocation(true) }
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.android.zcommons.zStories.StoryLiveDataObserver
 import com.zomato.chatsdk.activities.fragments.VideoPreviewFragment
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
@@ -62,9 +63,9 @@ class MediaShowcaseActivity :
         // nothing.
         val activity = if (!isFinishing and !isDestroyed) this else null
         if (activity != null) {
-            val context = ChatCoreState.loadSafely()
+            val context = ChatSdk.getApplicationContext()
             // Authority of the chat file provider: "<package name>.chatFileProvider"
-            val authority = ChatCoreState.loadSafely().packageName + ".%s".format("chatFileProvider")
+            val authority = ChatSdk.getApplicationContext().packageName + ".%s".format("chatFileProvider")
             val file = ChatCacheDirUtils.getCacheFile(cachePath)
             // getUriForFile throws IllegalArgumentException when the file lies outside the paths
             // configured for this provider authority.
@@ -155,9 +156,9 @@ class MediaShowcaseActivity :
         val headerText = intent?.extras?.getString("HEADER_TEXT")
         // A missing header text becomes an empty string rather than null.
         val chatHeaderData = ChatHeaderData(TextData(headerText.orEmpty()), null, null, null)
-        headerData = chatHeaderData
+        setHeaderData(chatHeaderData)
 
-        isHeaderVisible = true
+        setHeaderVisible(true)
         // RecyclerView
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(this@MediaShowcaseActivity, LinearLayoutManager.VERTICAL, false)

@@ -21,7 +21,7 @@ class WebViewActivity : BaseChatSDKActivity() {
         return "WEB_VIEW_ACTIVITY"
     }
 
-    override fun setupListeners() {
+    override fun onRetry() {
 
     }
 
@@ -34,7 +34,7 @@ class WebViewActivity : BaseChatSDKActivity() {
         webView = findViewById(R.id.web_view)
         // A missing HEADER_TEXT extra falls back to an empty title.
         setHeaderData(ChatHeaderData(TextData(intent?.extras?.getString("HEADER_TEXT") ?: ""), null, null, null))
-        setupToolbar(true)
+        setHeaderVisible(true)
 
         webView?.settings?.useWideViewPort = false
 
@@ -68,7 +68,7 @@ class WebViewActivity : BaseChatSDKActivity() {
             }
     }
 
-    override fun isHeaderVisible(): Boolean {
+    override fun isHeaderRequired(): Boolean {
         return true
     }
 

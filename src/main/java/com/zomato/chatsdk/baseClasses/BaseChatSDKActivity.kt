@@ -136,6 +136,12 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
 
     abstract fun getScreenName(): String
 
+    /**
+     * Hides the screen's own views; the base holds none beyond the header and loader, which keep
+     * their state.
+     */
+    open fun hideViews() {}
+
     protected fun setHeaderData(chatHeaderData: ChatHeaderData) {
         headerHolder.bind(getChatHeaderType1Data(chatHeaderData))
     }

@@ -13,7 +13,7 @@ import java.io.File
 
 class AudioInputBottomSheetRepo(private val chatCoreApiService: ChatApiService) : ChatSDKBaseRepo() {
 
-    private var recorder: MediaRecorder? = null
+    var recorder: MediaRecorder? = null
 
     // Stores the current recording state: 0 once released, 2 once completed.
     val recordState = MutableLiveData<Int>()
@@ -27,7 +27,7 @@ class AudioInputBottomSheetRepo(private val chatCoreApiService: ChatApiService) 
     // Tracking the recording events
     val analyticsEvent = MutableLiveData<Pair<String, HashMap<String, String>>>()
 
-    private val outputFile =
+    val outputFile =
         File("${StringUtils.getNonNullString(ChatSdk.getApplication().externalCacheDir?.absolutePath)}/chat_sdk_temp_audio_${System.currentTimeMillis()}.aac")
     /**
      * Timer ticks once per second; reaching maxRecordTime (default 60) stops the recording instead
@@ -38,7 +38,7 @@ class AudioInputBottomSheetRepo(private val chatCoreApiService: ChatApiService) 
     private val timerHandler by lazy {
         Handler(Looper.getMainLooper())
     }
-    private val timerRunnable = object : Runnable {
+    val timerRunnable = object : Runnable {
         override fun run() {
             // Checked before incrementing, so the stop happens on the tick after the display shows
             // the max value.

@@ -19,6 +19,14 @@ class ZChatFragmentLifecycleObserver : LifecycleObserver, MenuTabCallbacks {
         handlers.add(WeakReference(handler))
     }
 
+    /**
+     * Observes the given lifecycle and keeps it, so onDestroy can detach from it again.
+     */
+    fun attachLifeCycle(lifecycle: Lifecycle) {
+        lifecycleRef = WeakReference(lifecycle)
+        lifecycle.addObserver(this)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() = handlers.forEach { it?.get()?.onStart() }
 

@@ -64,7 +64,7 @@ class ChatFormBottomSheetFragmentVM(
         }
         // Only the first element of the result, the pending fields, decides whether to retry.
         val failedFields = TicketFormMapper.collectPendingUploads(
-            mediaUploadRepo.ticketForms
+            mediaUploadRepo.getTicketForms()
         )
         // Retry pending uploads instead of submitting
         if (failedFields.first.isNotEmpty()) {
@@ -83,7 +83,7 @@ class ChatFormBottomSheetFragmentVM(
         if(requestContent.body == null){
             requestContent.body = HashMap()
         }
-        requestContent.body?.set("form_response",TicketFormMapper.buildFormResponses(mediaUploadRepo.ticketForms))
+        requestContent.body?.set("form_response",TicketFormMapper.buildFormResponses(mediaUploadRepo.getTicketForms()))
         if (data?.associatedMessageId != null) {
             requestContent.body?.set("internalMessageId",data.associatedMessageId)
         }

@@ -203,7 +203,7 @@ class ChatSDKMainActivityVM(
      */
     val pendingQueue: ArrayDeque<SendMessageQueueData> = ArrayDeque()
 
-    val ziaChildVisibility: MutableLiveData<Pair<String, ZiaChildVisibility?>> = MutableLiveData<Pair<String, ZiaChildVisibility?>>()
+    val ziaChildVisibility: MutableLiveData<Pair<String, ZiaChildVisibility>> = MutableLiveData<Pair<String, ZiaChildVisibility>>()
 
     val indexedRvData = MutableLiveData<Pair<Int, List<UniversalRvData>>>()
 
@@ -2319,17 +2319,16 @@ class ChatSDKMainActivityVM(
         }
 
         pendingQueue.add(
-            buildMediaSendMessage(
-                metadata = metadata,
-                mediaCaption = media_caption,
+            metadata.buildMediaSendMessage(
+                caption = media_caption,
                 messageId = messageId,
-                pillText = pill_text,
-                replyData = requestData?.let { MessageCurator.getReplyMessageData(it) },
-                pillId = pill_id,
+                thumbnailUrl = null,
+                replyMessageData = requestData?.let { MessageCurator.getReplyMessageData(it) },
+                extension = initData?.conversationId,
+                durationSecond = metadata.duration,
                 mediaType = mediaType,
-                isMediaCompressed = isMediaCompressed,
-                sendingMessageClientData = clientData,
-                conversationId = initData?.conversationId,
+                isFirstPageUpload = false,
+                messageClientData = clientData,
             )
         )
 
@@ -2508,14 +2507,14 @@ class ChatSDKMainActivityVM(
         // Runs on Main inside viewModelScope, so the request is cancelled when the ViewModel is
         // cleared. This VM is passed as the progress listener.
         viewModelScope.launch(Dispatchers.Main) {
-            repository.sendMultipleImageMessageRequest(
+            SendMultipleImageMessageAction(
                 imageList = imageList,
-                progressCompletionListener = this@ChatSDKMainActivityVM,
+                vm = this@ChatSDKMainActivityVM,
                 imageCaption = imageCaption,
-                requestData = replyData,
-                pillText = pillText,
+                replyData = replyData,
+                associatedParentMessageId = pillText,
                 pillId = pillId
-            )
+            ).invoke()
         }
     }
 
@@ -2636,6 +2635,52 @@ class ChatSDKMainActivityVM(
         disableUserMetaDataMerging: String?
     ) {
         chatSubscriptionHandler.sendAction(path,pubTopic,retryWithMqtt,silent,isAgentEvent,disableUserMetaDataMerging)
+    }
+
+    /**
+     * Successful topic subscriptions of this screen; from the second one on, a reconnect also
+     * calls the session API.
+     */
+    var unreadCount: Int = 0
+
+    /**
+     * Writes a media message's resolved path and key onto the stored bubble with that internal id;
+     * with notifyChange the curated list is published again.
+     */
+    fun updateInternalMessageMetaInDb(path: String, key: String?, internalMessageId: String?, notifyChange: Boolean) {
+        internalMessageId ?: return
+        (repository.getMessageByInternalId(internalMessageId)?.chatCollectionData as? MediaBubbleDataInterface)?.let {
+            it.path = path
+            it.key = key
+        }
+        if (notifyChange) indexedRvData.value = Pair(0, curator.getCuratedItems())
+    }
+
+    /**
+     * Downloads a media message's file into the chat cache and publishes the saved path on the
+     * download view model; an expired url is refreshed instead. interceptVideoConv marks a
+     * download the user asked for, so its result is played at once.
+     */
+    fun downloadMediaAndCache(path: String, key: String?, id: String?, interceptVideoConv: Boolean = false) {
+        val savedPath = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = path }
+        viewModelScope.launch(Dispatchers.IO + GenericErrorHandler()) {
+            downloadMediaAndCache2(id, key, chatSubscriptionHandler, path, true, true, savedPath, interceptVideoConv)
+        }
+    }
+
+    /**
+     * The expandable banner belongs to a live session only.
+     */
+    fun shouldShowExpandableBanner(): Boolean = isSessionActive()
+
+    /**
+     * Polls for messages through the listener until MQTT is connected and subscribed again; a
+     * poller already running is kept.
+     */
+    fun watchMqttReconnection(pollingListener: PollingManager2.PollingListener) {
+        if (messagePoller != null) return
+        messagePoller = PollingManager2(pollingListener, ChatSdkConfig.messageTimeout, ChatSdkConfig.messageLimit)
+        messagePoller?.explicitStart(pollerListener = PollingCallback())
     }
 
     // Drops the cached MQTT credentials and fetches a fresh pub/sub config before reconnecting

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
+import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState
+import com.zomato.chatsdk.repositories.ChatSDKMainActivityRepo
 import com.zomato.chatsdk.repositories.shared.ChatMessageSource
 import com.zomato.chatsdk.utils.ChatCacheDirUtils
 import kotlin.jvm.internal.Ref
@@ -32,6 +34,15 @@ class DownloadViewModel(val downloadHelper: ChatMessageSource) : ViewModel(), Ch
             }
         }
         return null
+    }
+
+    /**
+     * Asks for a fresh url of an expired media message of the open conversation; the repository
+     * publishes it with the message's internal id.
+     */
+    fun refreshMediaUrl(internalMessageId: String) {
+        val conversationId = ChatCoreState.chatCoreData?.conversationId ?: return
+        (downloadHelper as? ChatSDKMainActivityRepo)?.refreshMediaUrlForMessageId(conversationId, internalMessageId)
     }
 
     override fun sendAction(

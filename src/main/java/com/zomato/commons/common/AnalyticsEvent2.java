@@ -26,9 +26,15 @@ public class AnalyticsEvent2 {
 
     private final boolean flushOnUnlimitedItems;
 
+    private boolean sendToFirebase;
+
+    private boolean sendToCleverTap;
+
     public AnalyticsEvent2(AnalyticsEventBuilder builder) {
         this(builder.eventName, builder.collectParams(), builder.actionType, builder.enabled, builder.local,
                 builder.remote, builder.fbEvent, builder.zomatoEvent, builder.isFlushOnUnlimitedItems);
+        this.sendToFirebase = builder.sendToFirebase;
+        this.sendToCleverTap = builder.sendToCleverTap;
     }
 
     protected AnalyticsEvent2(String name, Map<String, Object> params, String actionType, boolean enabled,
@@ -81,6 +87,14 @@ public class AnalyticsEvent2 {
         return flushOnUnlimitedItems;
     }
 
+    public boolean isSendToFirebase() {
+        return sendToFirebase;
+    }
+
+    public boolean isSendToCleverTap() {
+        return sendToCleverTap;
+    }
+
     /**
      * Collects an event's settings; fields can be set directly or through the chained setters.
      * When an action type is set it is the event's name.
@@ -118,6 +132,12 @@ public class AnalyticsEvent2 {
         public Map<String, ?> attributes;
 
         public Map<String, ?> eventVariables;
+
+        public boolean sendToFirebase;
+
+        public boolean sendToCleverTap;
+
+        public Map<String, ?> trackParams;
 
         public AnalyticsEventBuilder setEventName(String eventName) {
             this.eventName = eventName;
@@ -170,7 +190,7 @@ public class AnalyticsEvent2 {
         }
 
         /**
-         * The properties, then the attributes, event variables and extra attributes over them, in
+         * The properties, then the attributes, event variables, extra attributes and track params over them, in
          * a new map.
          */
         Map<String, Object> collectParams() {
@@ -186,6 +206,9 @@ public class AnalyticsEvent2 {
             }
             if (extraAttribs != null) {
                 all.putAll(extraAttribs);
+            }
+            if (trackParams != null) {
+                all.putAll(trackParams);
             }
             return all;
         }

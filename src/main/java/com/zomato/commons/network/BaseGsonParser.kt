@@ -11,10 +11,10 @@ import com.zomato.commons.network.utils.AdapterFactoryTypes
 object BaseGsonParser {
 
     /**
-     * One Gson per tag; whatever is cached for a tag wins over later arguments.
+     * One Gson per tag (null: the default config, no tag's settings or type factory); whatever is cached for a tag wins over later arguments.
      */
     @JvmField
-    var gsonCache = HashMap<String, Gson>()
+    var gsonCache = HashMap<String?, Gson>()
 
     /**
      * Returns null on IO or syntax errors; any other exception reaches the caller.
@@ -49,10 +49,10 @@ object BaseGsonParser {
         return returnValue
     }
 
-    fun createGson(afts: AdapterFactoryTypes, tag: String): Gson {
+    fun createGson(afts: AdapterFactoryTypes, tag: String?): Gson {
         // Read on every call but only used when the tag has no cached Gson yet, so a later change
         // to cancelled has no effect.
-        var primitives = NetworkConfigHolder.configs.containsKey(tag) && NetworkConfigHolder.getConfig(tag).cancelled
+        var primitives = tag != null && NetworkConfigHolder.configs.containsKey(tag) && NetworkConfigHolder.getConfig(tag).cancelled
         val gson: Gson
         // afts only matters on the first call for a tag; getGson always passes APP.
         if (gsonCache[tag] != null) {
@@ -63,7 +63,7 @@ object BaseGsonParser {
             if (Build.VERSION.SDK_INT <= 21) {
                 builder.setLenient()
             } else {
-                builder.registerTypeAdapterFactory(InvalidTypeParserFactory(afts, tag))
+                tag?.let { builder.registerTypeAdapterFactory(InvalidTypeParserFactory(afts, it)) }
                 builder.setLenient()
             }
             if (!primitives) {
@@ -75,7 +75,7 @@ object BaseGsonParser {
         return gson
     }
 
-    fun getGson(tag: String): Gson {
+    fun getGson(tag: String?): Gson {
         return createGson(AdapterFactoryTypes.APP, tag)
     }
 }

@@ -18,6 +18,7 @@ class BlockerItemQueueManager(
     )
     val blockerItemQueue = LinkedList<BlockerItemData>()
     val isBlockerShowing = AtomicBoolean(false)
+    val actionHandler = ResultHandler()
 
     init {
         blockerItemHelper.dismissCallback = this
@@ -30,7 +31,7 @@ class BlockerItemQueueManager(
     override fun onDismiss() {
         blockerItemQueue.pollFirst()?.let {
             it.blockerConfig?.let { blockerConfig ->
-                androidx.appcompat.c.M(blockerConfig.id).takeIf { it.isNotEmpty() }?.let {
+                ScratchCardBlockerItemHelperImpl.getBlockerStateKey(blockerConfig.id).takeIf { it.isNotEmpty() }?.let {
                     // Marks this blocker as already shown
                     BasePreferencesManager.putInt(
                         2,
@@ -57,7 +58,7 @@ class BlockerItemQueueManager(
 
         // A stored value of 2 means this id was already shown, the same value onDismiss writes;
         // such items and items without a config are skipped.
-        if (blockerConfig != null && androidx.appcompat.c.N(blockerConfig.id) != 2) {
+        if (blockerConfig != null && ScratchCardBlockerItemHelperImpl.getBlockerState(blockerConfig.id) != 2) {
             // Delay is in seconds; a config delay of 3 posts after 3000 ms, and a missing delay
             // posts at once.
             val delay = blockerConfig.delay?.toLong() ?: 0L
@@ -70,6 +71,11 @@ class BlockerItemQueueManager(
         } else {
             onDismiss()
         }
+    }
+
+    inner class ResultHandler {
+        // The scratch card screen has returned, so the intro shown over it is dismissed
+        fun onResultReceived() = blockerItemHelper.dismissIntro()
     }
 
     interface BlockerQueueInteraction: ScratchCardBlockerItemHelperImpl.Interaction {

@@ -22,6 +22,22 @@ object PipUtils {
      */
     var activityRef : WeakReference<CrystalActivityV2>? = null
 
+    // PiP is offered while no alert has turned it off and the user has not dismissed it
+    val isPipEnabled: Boolean
+        get() = enabled && !pipDismissed
+
+    // Forgets an earlier dismissal, so the next PiP session starts clean
+    fun clearPipState(context: Context) {
+        pipDismissed = false
+    }
+
+    /**
+     * Once the activity leaves PiP, its task is brought back to the front.
+     */
+    fun updatePipActions(activity: Activity, componentName: ComponentName) {
+        if (!isInPipMode(activity)) bringComponentTaskToFront(activity.applicationContext, componentName)
+    }
+
     /**
      * Only this app's own tasks are searched. The first task whose base activity matches is moved
      * to the front; otherwise this returns false.

@@ -9,6 +9,7 @@ import com.zomato.ui.lib.data.map.Coordinates
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.ConcurrentModificationException
 import java.util.Timer
@@ -39,7 +40,7 @@ class RiderMovementTracker(
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)
-        viewModel?.mapPaddingLiveData?.observe(lifecycleOwner, LambdaObserver<ZLatLng> { newZLatLng: ZLatLng ->
+        (viewModel?.mapPaddingLiveData as? LiveData<ZLatLng>)?.observe(lifecycleOwner, LambdaObserver<ZLatLng> { newZLatLng: ZLatLng ->
             val orderId = viewModel?.getOrderId()
             val mapTitle = viewModel?.getMapTitle()
             val lat = newZLatLng.latitude
@@ -155,7 +156,7 @@ class RiderMovementTracker(
                 val averageInterval = (this.averageInterval ?: 0.0).formatTwoDecimals()
                 val averageDistance = (this.averageDistance ?: 0.0).formatTwoDecimals()
                 val keyValues = OrderTrackingSDK.getClientHandler().toJson(
-                    RiderTrackingDTO(riderPings, ArrayList(timerPings), viewModel?.getRvItems(), startStopIntervals)
+                    RiderTrackingDTO(riderPings, ArrayList(timerPings), viewModel?.getRvItems() as? List<PollDataTrackingDTO>, startStopIntervals)
                 )
                 OrderTrackingSDK.getClientHandler().trackEvent(
                     "riderMovementTracking",

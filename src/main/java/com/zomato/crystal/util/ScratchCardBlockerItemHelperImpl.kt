@@ -34,6 +34,15 @@ class ScratchCardBlockerItemHelperImpl(val interaction: Interaction) {
         ResourceUtils.h(R.dimen.size_20)
     }
 
+    /**
+     * Keeps the blocker's config (read back by dismissIntro) and shows the host's intro view.
+     */
+    fun showScratchCardBlocker(blockerData: BlockerConfigData, bottomSheetFragment: Interaction) {
+        blockerConfig = blockerData
+        introAnimView = bottomSheetFragment.getIntroAnimView()
+        introAnimView?.visibility = View.VISIBLE
+    }
+
     fun dismissIntro() {
         val item = findSnippetData()
         val cardAnimationConfig = item?.imageData?.containerAnimation?.getOrNull(0)?.containerAnimationConfig
@@ -65,6 +74,14 @@ class ScratchCardBlockerItemHelperImpl(val interaction: Interaction) {
     }
 
     companion object {
+        /**
+         * Preference key under which a blocker's shown state is stored; empty without an id.
+         */
+        fun getBlockerStateKey(id: String?): String = if (id.isNullOrEmpty()) "" else "blocker_id_$id"
+
+        // 2 means the blocker with this id was already shown
+        fun getBlockerState(id: String?): Int = BasePreferencesManager.getInt(getBlockerStateKey(id), 0)
+
         /**
          * Returns the first blocker whose ScratchCardBlockerDataType1 snippetId equals the given
          * id; a null id matches entries without one.
@@ -110,7 +127,7 @@ class ScratchCardBlockerItemHelperImpl(val interaction: Interaction) {
             val cardAnimationConfig: ContainerAnimationConfig? = introAnimData?.containerAnimationConfig
             val maxRepeatCount = getMaxRepeatCount(cardAnimationConfig, scratchCardBlocker.blockerConfig)
             // Dim the image and hold its animation unless the blocker id maps to 2
-            if (scratchCardBlocker.blockerConfig?.let { androidx.appcompat.c.N(it.id) } != 2) {
+            if (scratchCardBlocker.blockerConfig?.let { getBlockerState(it.id) } != 2) {
                 v2Type44Data.imageAlpha = 0.3f
                 v2Type44Data.startImageAnimationOnBind = false
             }

@@ -37,6 +37,10 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
+import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
@@ -81,6 +85,9 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     var listingsLottieView: ZLottieAnimationView? = null
 
+    // The instructions list last dispatched, read back by InstructionsActionListener
+    var instructionsDataList: List<UniversalRvData>? = null
+
     private var sheetType: String? = null
 
     private var data: List<UniversalRvData>? = null
@@ -107,6 +114,11 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     private val scopeContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
+    // A parent that hosts the full-screen overlay animation played with alerts
+    interface OverlayAnimationProvider {
+        fun getOverlayAnimationView(): ZLottieAnimationView?
+    }
+
     interface CrystalBottomSheetListener {
         fun getScratchCardView(): ScratchCardIntroAnimView?
 
@@ -130,6 +142,21 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         visibilityJob = lifecycleScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
             withContext(Dispatchers.Main) {
                 animController.dispatchLifecycleState(adapter, Lifecycle.State.RESUMED)
+            }
+        }
+    }
+
+    /**
+     * Items that listen for complete visibility get a visible payload once scrolling stops.
+     */
+    fun defaultScrollStopped(recyclerView: RecyclerView, adapter: UniversalAdapter) {
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val last = layoutManager.findLastCompletelyVisibleItemPosition()
+        if (first < 0 || last < first) return
+        for (position in first..last) {
+            if (adapter.getItemOrNull(position) is CompletelyVisibleScrollListener) {
+                adapter.notifyItemChanged(position, CompletelyVisiblePayload(true))
             }
         }
     }
@@ -346,8 +373,8 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         // sushi spacing and the adapter.
         recyclerView?.addItemDecoration(com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration(CrystalBottomSheetSpacingConfigurationProvider(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base), universalAdapter)))
         recyclerView?.layoutManager = InitializeViewsLayoutManager(context, CrystalLayoutManagerCallback(this))
-        recyclerView?.addOnScrollListener(CrystalRvScrollListener(this))
-        recyclerView?.addItemDecoration(com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration(CrystalItemSpacingProvider(this)))
+        recyclerView?.addOnScrollListener(CrystalBottomSheetScrollListener(this))
+        recyclerView?.addItemDecoration(com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration(BottomSheetSpacingProvider(this)))
         recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration(CrystalBackgroundConfigProvider(this), context = context))
         recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerDecorationProvider(adapter, WeakReference(requireContext()), ContextCompat.getColor(requireContext(), R.color.color_transparent))))
         recyclerView?.adapter = adapter

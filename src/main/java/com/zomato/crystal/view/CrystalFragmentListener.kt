@@ -6,4 +6,5 @@ package com.zomato.crystal.view
 interface CrystalFragmentListener {
     fun showSubtitle(text: String)
     fun onDismissed()
+    fun onSheetClose()
 }

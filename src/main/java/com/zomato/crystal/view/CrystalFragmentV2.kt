@@ -80,6 +80,7 @@ import com.zomato.crystal.util.PipUtils
 import com.zomato.crystal.util.RVType
 import com.zomato.crystal.util.RiderMovementTracker
 import com.zomato.crystal.util.mqtt.MqttClientProvider
+import com.zomato.mqtt.ZMqttClient
 import com.zomato.crystal.viewmodel.CrystalFragmentV2VM
 import com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
 import com.zomato.crystal.viewmodel.CrystalFragmentVM
@@ -294,6 +295,52 @@ class CrystalFragmentV2 :
     var rotationAnimator: ObjectAnimator? = null
     var statusBarColorOverride: Int? = null
     var fadeAnimator: ObjectAnimator? = null
+
+    var emptyView: View? = null
+    var bottomSheetBackground: View? = null
+    var imageView: ZRoundedImageView? = null
+    var tooltipAnchorView: View? = null
+    var listHeaderView: View? = null
+    var listFooterView: View? = null
+    var topContainer: View? = null
+    var titleTextView: ZTextView? = null
+    var subtitleTextView: ZTextView? = null
+    var tertiaryTextView: ZTextView? = null
+    var errorView: View? = null
+    var loaderView: View? = null
+    var collapsedView: View? = null
+    var expandedView: View? = null
+    var pipTitleView: ZTextView? = null
+    var pipSubtitleView: ZTextView? = null
+    var bgColorView1: View? = null
+    var bgColorView2: View? = null
+    var refreshButtonLayout: View? = null
+    var pipView: View? = null
+    var hiddenView: View? = null
+    var headerEndView: View? = null
+    var headerTitleLayout: View? = null
+    var snippetLoaderView: View? = null
+    var shimmerLayout: ShimmerView? = null
+    var snippetTitle: ZTextView? = null
+    var snippetSubtitle: ZTextView? = null
+    var snippetTag: ZTextView? = null
+    var snippetContainer: View? = null
+    var snippetSeparator: ZSeparator? = null
+
+    // Set once the snippet loader has been shown
+    var isSnippetLoaderShown = false
+
+    // Header text sizes in sp, reapplied after text data is set
+    val titleTextSize = 14F
+    val subtitleTextSize = 12F
+    val tertiaryTextSize = 12F
+    val leftIconTextSize = 20F
+    val actionButtonTextSize = 12F
+    val tooltipDelay = 500L
+    val animationDuration = 200L
+
+    // Set when the next header should skip its animation; cleared once consumed
+    var skipHeaderAnimation = false
     var wasInPipMode = false
     var isFirstLoad = true
     var mediaPlayer: MediaPlayer? = null
@@ -1107,6 +1154,36 @@ class CrystalFragmentV2 :
         headerSubtitle3 = view.findViewById(R.id.header_subtitle_3)
         fullPageLottie = view.findViewById(R.id.full_page_lottie)
         bottomLottieView = view.findViewById(R.id.bottom_lottie_view)
+        emptyView = view.findViewById(R.id.empty_view)
+        bottomSheetBackground = view.findViewById(R.id.bottom_sheet_background)
+        imageView = view.findViewById(R.id.image_view)
+        tooltipAnchorView = view.findViewById(R.id.tooltip_anchor_view)
+        listHeaderView = view.findViewById(R.id.list_header_view)
+        listFooterView = view.findViewById(R.id.list_footer_view)
+        topContainer = view.findViewById(R.id.top_container)
+        titleTextView = view.findViewById(R.id.title_text_view)
+        subtitleTextView = view.findViewById(R.id.subtitle_text_view)
+        tertiaryTextView = view.findViewById(R.id.tertiary_text_view)
+        errorView = view.findViewById(R.id.error_view)
+        loaderView = view.findViewById(R.id.loader_view)
+        collapsedView = view.findViewById(R.id.collapsed_view)
+        expandedView = view.findViewById(R.id.expanded_view)
+        pipTitleView = view.findViewById(R.id.pip_title_view)
+        pipSubtitleView = view.findViewById(R.id.pip_subtitle_view)
+        bgColorView1 = view.findViewById(R.id.bg_color_view_1)
+        bgColorView2 = view.findViewById(R.id.bg_color_view_2)
+        refreshButtonLayout = view.findViewById(R.id.refresh_button_layout)
+        pipView = view.findViewById(R.id.pip_view)
+        hiddenView = view.findViewById(R.id.hidden_view)
+        headerEndView = view.findViewById(R.id.header_end_view)
+        headerTitleLayout = view.findViewById(R.id.header_title_layout)
+        snippetLoaderView = view.findViewById(R.id.snippet_loader_view)
+        shimmerLayout = view.findViewById(R.id.shimmer_layout)
+        snippetTitle = view.findViewById(R.id.snippet_title)
+        snippetSubtitle = view.findViewById(R.id.snippet_subtitle)
+        snippetTag = view.findViewById(R.id.snippet_tag)
+        snippetContainer = view.findViewById(R.id.snippet_container)
+        snippetSeparator = view.findViewById(R.id.snippet_separator)
 
         rootView?.applySystemBarInsets()
 
@@ -1775,6 +1852,71 @@ class CrystalFragmentV2 :
                 AtomicLibGlobals.logException(exception)
             }
         }
+    }
+
+    /**
+     * Runs once the timeline list has been laid out with new items.
+     */
+    fun createRecyclerViewCallback(): Runnable = Runnable {
+        timelineRecyclerView?.let { CrystalFragmentV2ObserveLiveData4Inner1(this).invoke(it) }
+    }
+
+    // The list height changed, so the map padding is measured again
+    fun onRecyclerViewLaidOut() = updateMapPadding()
+
+    // The list can show itself, so the bottom sheet shimmer goes
+    fun onRecyclerViewReady() {
+        shimmerViewBottomSheet?.visibility = View.GONE
+    }
+
+    /**
+     * Reconnects MQTT when asked and refreshes the page now; refreshSnippets also shows the
+     * child page's shimmer.
+     */
+    fun forceRefresh(forceMQTTReconnect: Boolean, refreshSnippets: Boolean) {
+        if (forceMQTTReconnect) context?.let { ZMqttClient.onLifecycleCheck(MqttClientProvider.getClient(it)) }
+        crystalViewModel?.refreshPage(refreshSnippets, null)
+    }
+
+    fun scheduleRefresh(forceMQTTReconnect: Boolean) {
+        delayHandler.postDelayed({ forceRefresh(forceMQTTReconnect, false) }, animationDelayMs)
+    }
+
+    /**
+     * getOrder reloads the whole order; otherwise only its status is refreshed.
+     */
+    fun refreshData(definitionTag: String, getOrder: Boolean) {
+        if (getOrder) crystalViewModel?.loadOrder() else crystalViewModel?.refreshOrderStatus()
+    }
+
+    /**
+     * An open bottom sheet consumes back by collapsing; otherwise back is left to the activity.
+     */
+    fun onBackPressed(): Boolean {
+        if (crystalViewModel?.isBottomSheetCollapsed() == false) {
+            crystalViewModel?.closeBottomSheet()
+            return true
+        }
+        return false
+    }
+
+    fun updateHeaderLayout() {
+        toolbarLayout?.requestLayout()
+    }
+
+    // The timeline item at index gets the progress as a payload for a partial rebind
+    fun updateProgress(index: Int, progress: Int) {
+        timelineAdapter?.notifyItemChanged(index, progress)
+    }
+
+    // With no view given the centre lottie layout is toggled
+    fun updateToggleState(view: View?, isVisible: Boolean) {
+        (view ?: centreLottieLayout)?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    fun applyVisibilityFlags(showRefresh: Boolean, showInfo: Boolean) {
+        refreshPillContainer?.visibility = if (showRefresh) View.VISIBLE else View.GONE
+        infoAlertTitle?.visibility = if (showInfo) View.VISIBLE else View.GONE
     }
 
     /**

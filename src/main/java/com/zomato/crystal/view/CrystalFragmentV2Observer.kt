@@ -40,19 +40,19 @@ class CrystalFragmentV2Observer(private val fragment: CrystalFragmentV2, private
                 val list = data as List<UniversalRvData>?
                 if (list.isNullOrEmpty()) {
                     adapter?.clearData()
-                    listTopView?.visibility = View.GONE
-                    listBottomView?.visibility = View.GONE
-                    headerView?.outlineProvider = ViewOutlineProvider.BACKGROUND
+                    listHeaderView?.visibility = View.GONE
+                    listFooterView?.visibility = View.GONE
+                    topContainer?.outlineProvider = ViewOutlineProvider.BACKGROUND
                 } else {
                     adapter?.setData(list)
-                    listTopView?.visibility = View.VISIBLE
-                    listBottomView?.visibility = View.VISIBLE
+                    listHeaderView?.visibility = View.VISIBLE
+                    listFooterView?.visibility = View.VISIBLE
                     // Clearing the outline provider removes the header's outline while items are
                     // shown; an empty list restores the background-based outline.
-                    headerView?.outlineProvider = null
+                    topContainer?.outlineProvider = null
                     // Waits for the recycler view to lay out the new items before calling
                     // onListLaidOut.
-                    recyclerView?.let { ViewUtils2.runAfterLayout(it) { onListLaidOut() } }
+                    timelineRecyclerView?.let { ViewUtils2.runAfterLayout(it) { onRecyclerViewLaidOut() } }
                 }
             }
         }

@@ -437,7 +437,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // The background color falls back to sushi_white when data.bgColor gives none; with no
         // context both color views keep their old color.
         val bgColorRes = context?.let {
-            val colorData = ZColorData.Companion.create(data.bgColor, 0, R.color.sushi_white, 2)
+            val colorData = ZColorData.create(data.bgColor, defaultColorRes = R.color.sushi_white)
             colorData.getColor(it)
         }
         if (bgColorRes != null) {
@@ -448,7 +448,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // The skip flag is consumed once: the next header goes through setupHeaderViews again,
         // while this one only posts an ImageCornerRunnable after 200 ms.
         if (!fragment.skipHeaderAnimation) {
-            CrystalFragmentV2.setupHeaderViews(fragment, false, data, 1)
+            fragment.refreshHeader(false, data)
         } else {
             fragment.skipHeaderAnimation = false
             fragment.rootView?.postDelayed(ImageCornerRunnable(fragment, 21), 200L)

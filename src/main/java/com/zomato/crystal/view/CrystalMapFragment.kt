@@ -854,6 +854,14 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     var routePolyline: Polyline? = null
 
+    /**
+     * Decodes the path's encoded polyline into decodedPath, the route the rider is drawn and
+     * measured on; pathType is the type of that path.
+     */
+    fun setAbility(polyline: String, pathType: PathType) {
+        decodedPath = ArrayList(com.google.maps.android.PolyUtil.decode(polyline).map { ZLatLng(it) })
+    }
+
     fun drawRoute(path: List<ZLatLng>) {
         if (ListUtils2.isNullOrEmpty(path)) return
         // The polyline is created once, empty, and then reused. Later calls only replace its

@@ -262,7 +262,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
                     // The idle listener is set before the camera animates, so the given runnable
                     // sees the end of this move.
-                    it.googleMap.setOnCameraIdleListener(androidx.camera.core.i1(13, it, runnable))
+                    it.googleMap.setOnCameraIdleListener { runnable?.run() }
                     val roundedDistance = distance.toInt()
                     // Bounds whose computed distance falls between 0 and 50 are centered at the
                     // default zoom instead of being fitted, but only after the first camera move.
@@ -324,7 +324,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             // The drag listener is swapped out before the touch layout reference is dropped, so no
             // touch reaches the view after it has detached.
             it.touchLayout?.let { touchLayout ->
-                touchLayout.setOnDragListener(com.google.android.filament.utils.a())
+                touchLayout.setOnDragListener(null as TouchInterceptLayout.TouchEventListener?)
                 it.dragListener = null
             }
             it.touchLayout = null
@@ -373,6 +373,13 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 )
             )
         }
+    }
+
+    /**
+     * Runs onReady when the map is ready, onFailure otherwise.
+     */
+    fun runWhenMapReady(onReady: Runnable, onFailure: Runnable) {
+        if (mapFragment?.isMapReady() == true) onReady.run() else onFailure.run()
     }
 
     fun setDirectionButtonVisibility(visibility: Boolean) {
@@ -751,7 +758,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                     mapFragment?.googleMap?.uiSettings?.setAllGesturesEnabled(false)
                     mapFragment?.let {
                         it.touchLayout?.let { touchLayout ->
-                            touchLayout.setOnDragListener(com.google.android.filament.utils.a())
+                            touchLayout.setOnDragListener(null as TouchInterceptLayout.TouchEventListener?)
                             it.dragListener = null
                         }
                         it.touchLayout = null

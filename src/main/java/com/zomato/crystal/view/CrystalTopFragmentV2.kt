@@ -50,6 +50,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
     var isMapShown: Boolean = false
     var expandedOfferId: String? = null
     var isLoaded: Boolean = false
+    // Set while offers data is loading onto the map; a failed load leaves it set
+    var mapLoading: Boolean = false
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingTabId: String? = null
     val mapFocusDelayMs = 2000L
@@ -118,7 +120,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
         offersOverlay?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         viewModel = get(MapCrystalVM::class.java)
         viewHolder = DeliveryBgViewHolder(deliveryBgView)
-        mapView?.setMapDragListener(MapDragListener(this))
+        mapView?.setMapDragListener(CrystalTopTouchInterceptListener(this))
         mapView?.clickListener = ActivityClickListener(this, 10)
         mapView?.cameraListener = androidx.camera.camera2.internal.f(this, 17)
         mapView?.cameraCallback = androidx.camera.camera2.internal.l0(this, 15)
@@ -139,7 +141,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
         viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, CrystalTopPairObserver(this, 0))
 
         viewModel?.getTimelineLiveData()?.observe(viewLifecycleOwner, Observer<TimelineDataV2> { timelineData ->
-            mapView?.setTimelineData(timelineData)
+            mapView?.updateOrderTimer(timelineData)
         })
 
         viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, MapVisibilityObserver(this, 12))
@@ -174,7 +176,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
         if (mapView != null && (crystalMap == null || !crystalMap.isMapReady())) {
             return
         }
-        mapView?.setMapDragListener(MapShownDragListener(this))
+        mapView?.setMapDragListener(TouchInterceptListener(this))
         mapView?.isPickupMode = false
         AnimatorUtil.fadeOut(offersOverlay!!, 700L, true).start()
         mapView?.mapFragment?.configureUiSettings()
@@ -288,6 +290,20 @@ class CrystalTopFragmentV2 : BaseFragment() {
             it.orderStatus = orderStatus
         }
         mapView?.setMapData(pair)
+    }
+
+    // While the map loads the offers, the overlay covers it
+    fun toggleEmptyState() {
+        offersOverlay?.visibility = if (mapLoading) View.VISIBLE else View.GONE
+    }
+
+    fun refreshData() {
+        viewModel?.refreshMap()
+    }
+
+    // Lays the map and offers out again after a size change
+    fun refreshLayout() {
+        coordinator?.requestLayout()
     }
 
     companion object {

@@ -19,19 +19,19 @@ class LottieAnimationStarter(
         when (type) {
             0 -> {
                 val bottomSheetFragment = fragment as CrystalBottomSheetFragmentV2
-                bottomSheetFragment.lottieAnimationView?.let {
+                bottomSheetFragment.listingsLottieView?.let {
                     // The bottom sheet uses a fixed 500 ms animator, while the main fragment uses
                     // its own animationDuration.
-                    AnimatorUtil.createAnimator(it, 500L).start()
+                    AnimatorUtil.fadeIn(it, 500L).start()
                 }
-                bottomSheetFragment.lottieAnimationView?.playAnimation()
+                bottomSheetFragment.listingsLottieView?.playAnimation()
                 // A null repeatCount becomes -1, which Lottie treats as infinite looping.
-                bottomSheetFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
+                bottomSheetFragment.listingsLottieView?.repeatCount = data.repeatCount ?: -1
             }
             else -> {
                 val crystalFragment = fragment as CrystalFragmentV2
                 crystalFragment.bottomLottieView?.let {
-                    AnimatorUtil.createAnimator(it, crystalFragment.animationDuration).start()
+                    AnimatorUtil.fadeIn(it, crystalFragment.animationDuration).start()
                 }
                 crystalFragment.bottomLottieView?.playAnimation()
                 crystalFragment.bottomLottieView?.repeatCount = data.repeatCount ?: -1

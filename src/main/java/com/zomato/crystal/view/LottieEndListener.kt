@@ -19,12 +19,12 @@ class LottieEndListener(private val fragment: Fragment?, private val trackingDat
             0 -> {
                 with(fragment as CrystalFragmentV2) {
                     with(trackingData as AnimationData) {
-                        animationView?.run {
+                        bgLottieView?.run {
                             AnimatorUtil.fadeIn(this, animationDuration).start()
                         }
-                        animationView?.playLottieAnimation()
+                        bgLottieView?.playLottieAnimation()
                         // A missing repeat count means -1, which loops forever.
-                        animationView?.repeatCount = repeatCount ?: -1
+                        bgLottieView?.repeatCount = repeatCount ?: -1
                     }
                 }
             }

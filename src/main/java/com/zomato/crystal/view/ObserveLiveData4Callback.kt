@@ -13,7 +13,7 @@ internal class ObserveLiveData4Callback internal constructor(private val fragmen
         items?.forEach { item ->
             val blockerConfig = item.blockerConfig
             // Items whose blocker id resolves to 2 are not queued
-            if (!(blockerConfig != null && androidx.appcompat.c.N(blockerConfig.id) == 2)) {
+            if (!(blockerConfig != null && com.zomato.crystal.util.ScratchCardBlockerItemHelperImpl.getBlockerState(blockerConfig.id) == 2)) {
                 queueManager.blockerItemQueue.add(item)
                 hasNewItems = true
             }

@@ -23,7 +23,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
 
     override fun run() {
         // The banner factor is -0.14, so a banner value of 100 gives -14f.
-        CrystalTopFragmentV2.applyOfferSnippet(fragment,
+        CrystalTopFragmentV2.createOfferSnippet(fragment,
                 ListUtils.getItemAt(2, offersData.offers)?.snippetData as? CrystalOfferSnippetData,
                 offersData.config?.shimmerMaxCount,
                 point,
@@ -47,7 +47,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 topImage?.visibility = View.GONE
                 // Restores the map padding and direction button that were changed while the offers
                 // were shown.
-                initModel?.resetMapPadding()
+                viewModel?.resetMapPadding()
                 mapView?.setDirectionButtonVisibility(true)
                 // The timer id comes from the first item of the first timeline snippet. It is null
                 // if any step is missing or the item is not a type-79 snippet.
@@ -59,7 +59,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 mainHandler.postDelayed({
                     couponView?.let { latestId ->
                         appliedCouponView = latestId
-                        offerSnippets?.apply {
+                        offerViews?.apply {
                             firstOrNull {
                                 // This cast throws if offerSnippets holds any view that is not a
                                 // CrystalOfferSnippetView.
@@ -70,7 +70,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                         }
                     }
                 }, refreshDelay)
-                CrystalTopFragmentV2.animateToPoint(this, point)
+                CrystalTopFragmentV2.postOfferAnimations(this, point)
                 // isLoading is cleared last, after the camera animation has started.
                 isLoading = false
             }

@@ -33,7 +33,7 @@ class PipModeObserver(private val fragment: CrystalFragmentV2) : Function1<Boole
                         val appUpdateInfoListener = AppUpdateInfoListener(fragment)
                         // Success goes to AppUpdateInfoListener on the main thread; the other
                         // listeners handle remaining outcomes.
-                        val successListener = TaskSuccessListener(appUpdateInfoListener)
+                        val successListener = TaskSuccessListener(appUpdateInfoListener as (Any?) -> Unit)
                         val executor = TaskExecutors.MAIN_THREAD
                         appUpdateInfoTask.addOnSuccessListener(
                             executor,

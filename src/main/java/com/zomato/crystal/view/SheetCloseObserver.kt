@@ -6,6 +6,6 @@ package com.zomato.crystal.view
 class SheetCloseObserver(private val fragment: CrystalFragmentV2) :
     Function1<Boolean, Unit> {
     override fun invoke(b: Boolean) {
-        fragment.callback?.onSheetClose()
+        fragment.activityInteraction?.onSheetClose()
     }
 }

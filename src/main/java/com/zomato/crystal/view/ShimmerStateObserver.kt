@@ -66,7 +66,7 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                 }
             }
             else -> {
-                fragment.refreshView()
+                fragment.refreshHeader()
             }
         }
     }

@@ -43,7 +43,7 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
                         mapView?.setDirectionButtonVisibility(false)
                         mapLoading = true
                         toggleEmptyState()
-                        mapView?.prepareMap()
+                        mapView?.clearMap()
                         val onSuccessCallback = Runnable {
                             viewModel?.setInitialRidersAndResturants(data)
                         }

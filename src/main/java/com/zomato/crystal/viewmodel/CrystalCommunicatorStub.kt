@@ -20,7 +20,7 @@ class CrystalCommunicatorStub constructor(
 
     override fun getScreenId(): String {
         // The screen id comes from the view model's interaction value.
-        return viewModel.interaction
+        return viewModel.getTabId()
     }
 
     override fun getFragmentManager(): FragmentManager? {

@@ -126,6 +126,8 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun refreshOrderStatus()
 
+    fun fetchCrystal(delayMillis: Long, source: String, showShimmer: Boolean)
+
     fun updateActiveOrder(activeOrder: ActiveOrder?)
 
     fun updateType5Snippet(data: Expandable?, shouldRefresh: Boolean?)

@@ -109,6 +109,18 @@ class CrystalFragmentV2VMImpl(
     override val offerSnippetsLiveData = MediatorLiveData<CrystalOffersData?>().apply {
         addSource(mapDataLiveData) { value = it?.offersData }
     }
+    override val offerAnimationLiveData = MediatorLiveData<CrystalOffersData?>().apply {
+        addSource(offerSnippetsLiveData) { if (it != null) value = it }
+    }
+    override val offerClearLiveData = MutableLiveData<Boolean>()
+
+    // Blocker events posted for the fragment to show; a shown or blocked tooltip is not shown again
+    val showAlertEvent = MutableLiveData<Event2<AlertActionData?>>()
+    val showTooltipEvent = MutableLiveData<Event2<TooltipActionData?>>()
+    val showAppRatingEvent = MutableLiveData<Boolean>()
+    val requestNotificationPermissionEvent = MutableLiveData<Boolean>()
+    var isTooltipBlocked = false
+    var isTooltipShown = false
     private val zoomLiveData = MutableLiveData<Any?>()
     private val polylineLiveData = MutableLiveData<Any?>()
     private val mapStatusLiveData = MutableLiveData<Any?>()
@@ -284,6 +296,10 @@ class CrystalFragmentV2VMImpl(
     override fun getOrderStatusLiveData(): MutableLiveData<*> = orderStatusLiveData
     override fun getTimerLiveData(): MutableLiveData<*> = timerLiveData
     override fun getRiderLiveData(): MutableLiveData<*> = riderLiveData
+
+    override fun setInitialRidersAndResturants(data: CrystalOffersData) {
+        riderLiveData.value = data.markerData
+    }
     override fun getTipLiveData(): MutableLiveData<*> = tipLiveData
     override fun getFloatingViewLiveData(): MutableLiveData<*> = floatingViewLiveData
     override fun getLoaderLiveData(): MutableLiveData<*> = loaderLiveData
@@ -757,6 +773,18 @@ class CrystalFragmentV2VMImpl(
 
     override fun refreshOrderStatus() {
         repository.refreshCrystalResponse()
+    }
+
+    /**
+     * Refetches the tab after delayMillis (at once for 0); showShimmer shows the loader meanwhile.
+     */
+    override fun fetchCrystal(delayMillis: Long, source: String, showShimmer: Boolean) {
+        if (delayMillis > 0) {
+            Handler(Looper.getMainLooper()).postDelayed({ fetchCrystal(0L, source, showShimmer) }, delayMillis)
+            return
+        }
+        if (showShimmer) showShimmerLiveData.value = true
+        repository.refreshTab(getTabId())
     }
 
     override fun updateActiveOrder(activeOrder: ActiveOrder?) {

@@ -97,5 +97,14 @@ interface MapCrystalVM {
     /** Offers shown over the map, from the latest map data. */
     val offerSnippetsLiveData: LiveData<CrystalOffersData?>
 
+    /** Offers to animate onto the map once it is ready. */
+    val offerAnimationLiveData: LiveData<CrystalOffersData?>
+
+    /** Pickup mode of the map, set when the offers are cleared. */
+    val offerClearLiveData: LiveData<Boolean>
+
+    /** Puts the offers' initial rider marker on the map. */
+    fun setInitialRidersAndResturants(data: CrystalOffersData)
+
     fun getOrderId(): String
 }

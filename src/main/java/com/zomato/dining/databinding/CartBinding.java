@@ -144,8 +144,26 @@ public abstract class CartBinding extends ViewDataBinding {
 
   @NonNull
   public final View overlayBackground;
+
+  @NonNull
+  public final View ribbonView;
+
+  @NonNull
+  public final View ribbonHeader;
+
+  @NonNull
+  public final View bottomBar;
+
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final View bottomSpace;
   
-  public CartBinding(Object bindingComponent, View root, AppBarLayout appbar, LinearLayout bottomContainer, View bottomShadow, ZButtonWithLoader buttonWithLoader, CardView cardBottomContainer, CollapsingToolbarLayout collapseToolbar, CoordinatorLayout coordinatorLayout, GenericCartButton genericCartButton, ZInputTextType4 inputAmountView, LinearLayout llIcons, BaseNitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, FrameLayout frameContainer, ZTextView processingPaymentText, RecyclerView recyclerView, LinearLayout refreshProgressContainer, LinearLayout ribbonContainer, ZRoundedImageView ribbonImage, ZTextView ribbonTextView, ZTextView ribbonTopTextView, ShimmerView shimmerView, Toolbar stickyToolbar, ZLottieAnimationView successConfetti, Toolbar toolbar, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, LinearLayout topStickyContainer, ZLottieAnimationView alertAnchor, View failView, View overlayView, View ribbonTopBackground, View infoBanner, View paymentFailureContainer, View overlayContainer, ZTextView titleText, ZTextView subtitleText, View overlayBackground) {
+  public CartBinding(Object bindingComponent, View root, AppBarLayout appbar, LinearLayout bottomContainer, View bottomShadow, ZButtonWithLoader buttonWithLoader, CardView cardBottomContainer, CollapsingToolbarLayout collapseToolbar, CoordinatorLayout coordinatorLayout, GenericCartButton genericCartButton, ZInputTextType4 inputAmountView, LinearLayout llIcons, BaseNitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, FrameLayout frameContainer, ZTextView processingPaymentText, RecyclerView recyclerView, LinearLayout refreshProgressContainer, LinearLayout ribbonContainer, ZRoundedImageView ribbonImage, ZTextView ribbonTextView, ZTextView ribbonTopTextView, ShimmerView shimmerView, Toolbar stickyToolbar, ZLottieAnimationView successConfetti, Toolbar toolbar, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, LinearLayout topStickyContainer, ZLottieAnimationView alertAnchor, View failView, View overlayView, View ribbonTopBackground, View infoBanner, View paymentFailureContainer, View overlayContainer, ZTextView titleText, ZTextView subtitleText, View overlayBackground, View ribbonView, View ribbonHeader, View bottomBar, View contentView, View loadingView, View bottomSpace) {
     // The last argument is the number of observable fields this binding watches. It is zero, so no
     // field change can trigger a rebind from here.
     super(bindingComponent, root, 0);
@@ -188,5 +206,11 @@ public abstract class CartBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.overlayBackground = overlayBackground;
+    this.ribbonView = ribbonView;
+    this.ribbonHeader = ribbonHeader;
+    this.bottomBar = bottomBar;
+    this.contentView = contentView;
+    this.loadingView = loadingView;
+    this.bottomSpace = bottomSpace;
   }
 }

@@ -88,17 +88,23 @@ public final class ZomatoPayCartBinding extends CartBinding {
     VIEWS_WITH_IDS.put(R.id.title_text, 38);
     VIEWS_WITH_IDS.put(R.id.subtitle_text, 39);
     VIEWS_WITH_IDS.put(R.id.overlay_background, 40);
+    VIEWS_WITH_IDS.put(R.id.ribbon_view, 41);
+    VIEWS_WITH_IDS.put(R.id.ribbon_header, 42);
+    VIEWS_WITH_IDS.put(R.id.bottom_bar, 43);
+    VIEWS_WITH_IDS.put(R.id.content_view, 44);
+    VIEWS_WITH_IDS.put(R.id.loading_view, 45);
+    VIEWS_WITH_IDS.put(R.id.bottom_space, 46);
   }
   
   public ZomatoPayCartBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 41, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 47, INCLUDES, VIEWS_WITH_IDS));
   }
   
   // Views are mapped once and then handed to the superclass.
   private ZomatoPayCartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view type in the layout XML; a mismatch fails here with
     // ClassCastException. Index 0 is the root FrameLayout, so it is not passed up.
-    super(bindingComponent, root, (AppBarLayout)bindings[10], (LinearLayout)bindings[22], (View)bindings[20], (ZButtonWithLoader)bindings[27], (CardView)bindings[21], (CollapsingToolbarLayout)bindings[11], (CoordinatorLayout)bindings[1], (GenericCartButton)bindings[28], (ZInputTextType4)bindings[12], (LinearLayout)bindings[9], (BaseNitroOverlay)bindings[19], (FrameLayout)bindings[29], (View)bindings[3], (FrameLayout)bindings[2], (ZTextView)bindings[17], (RecyclerView)bindings[15], (LinearLayout)bindings[16], (LinearLayout)bindings[24], (ZRoundedImageView)bindings[25], (ZTextView)bindings[26], (ZTextView)bindings[23], (ShimmerView)bindings[18], (Toolbar)bindings[13], (ZLottieAnimationView)bindings[30], (Toolbar)bindings[5], (ZIconFontTextView)bindings[6], (ZTextView)bindings[8], (ZTextView)bindings[7], (LinearLayout)bindings[14], (ZLottieAnimationView)bindings[31], (View)bindings[32], (View)bindings[33], (View)bindings[34], (View)bindings[35], (View)bindings[36], (View)bindings[37], (ZTextView)bindings[38], (ZTextView)bindings[39], (View)bindings[40]);
+    super(bindingComponent, root, (AppBarLayout)bindings[10], (LinearLayout)bindings[22], (View)bindings[20], (ZButtonWithLoader)bindings[27], (CardView)bindings[21], (CollapsingToolbarLayout)bindings[11], (CoordinatorLayout)bindings[1], (GenericCartButton)bindings[28], (ZInputTextType4)bindings[12], (LinearLayout)bindings[9], (BaseNitroOverlay)bindings[19], (FrameLayout)bindings[29], (View)bindings[3], (FrameLayout)bindings[2], (ZTextView)bindings[17], (RecyclerView)bindings[15], (LinearLayout)bindings[16], (LinearLayout)bindings[24], (ZRoundedImageView)bindings[25], (ZTextView)bindings[26], (ZTextView)bindings[23], (ShimmerView)bindings[18], (Toolbar)bindings[13], (ZLottieAnimationView)bindings[30], (Toolbar)bindings[5], (ZIconFontTextView)bindings[6], (ZTextView)bindings[8], (ZTextView)bindings[7], (LinearLayout)bindings[14], (ZLottieAnimationView)bindings[31], (View)bindings[32], (View)bindings[33], (View)bindings[34], (View)bindings[35], (View)bindings[36], (View)bindings[37], (ZTextView)bindings[38], (ZTextView)bindings[39], (View)bindings[40], (View)bindings[41], (View)bindings[42], (View)bindings[43], (View)bindings[44], (View)bindings[45], (View)bindings[46]);
     // -1 marks every bit dirty until the first executeBindings runs.
     this.mDirtyFlags = -1L;
     // Clears the tags data binding left on tagged views so they are free for other uses.

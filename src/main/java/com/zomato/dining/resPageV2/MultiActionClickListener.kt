@@ -241,10 +241,10 @@ class MultiActionClickListener : View.OnClickListener {
 
             13 -> {
                 // A null interaction means no listener was set, and the click then has no effect.
-                val ctaListener = payload as ImageTextSnippetType29View.Interaction?
+                val ctaListener = payload as ImageTextSnippetType29View.Type29Listener?
                 val type29View = owner as ImageTextSnippetType29View
                 if (ctaListener != null) {
-                    ctaListener.onType29ItemClicked(type29View.data)
+                    ctaListener.onType29ItemClicked(type29View.currentData)
                 }
             }
 
@@ -319,7 +319,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val bgLayoutType4Data = owner as BGLayoutType4Data
                 // The overlay view holder handles the bottom button itself; a null button is
                 // passed through unchanged.
-                horizontalListOverlayViewHolder.handleButtonClick(bgLayoutType4Data.getBottomButton())
+                horizontalListOverlayViewHolder.handleButtonClick(bgLayoutType4Data.button)
             }
 
             22 -> {

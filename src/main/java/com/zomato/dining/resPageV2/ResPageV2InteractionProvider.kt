@@ -131,13 +131,13 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onSeekProcessed() {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
     override fun onRenderedFirstFrame() {}
 
@@ -147,7 +147,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
@@ -173,13 +173,13 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onPlayerErrorChanged(playerError: PlaybackException?) {}
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
@@ -189,16 +189,16 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
     override fun onVolumeChanged(volume: Float) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
 }

@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.utils.video.toro.PlayableUtils
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.interfaces.BaseVideoObserver
 import com.zomato.ui.lib.data.interfaces.ViewFractionProvider
+import com.zomato.ui.lib.data.interfaces.VisibilityTrackingCallback
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.HasBaseAnimData
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -192,6 +193,18 @@ class BaseAnimControllerImpl : BaseVideoObserver {
 
         // This tooltipId is the id the tooltip can be disabled with.
         tooltipId?.let { TooltipManager.disableTooltip(it) }
+    }
+
+    /**
+     * Re-runs the scroll animation pick on every scroll of the list, with this controller's own
+     * height ratios.
+     */
+    fun attachVisibilityTracking(recyclerView: RecyclerView, adapter: UniversalAdapter, callback: VisibilityTrackingCallback?) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                onScrollAnimate(recyclerView, adapter, ratioProvider)
+            }
+        })
     }
 
     override fun onScrollAnimate(

@@ -69,7 +69,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
      * depending on the app bar state when data arrives; onAppBarOffsetChanged re-applies them
      * while scrolling, which is why searchBarData is cached.
      */
-    fun observeSearchBarData() {
+    override fun observeSearchBarData() {
+        super.observeSearchBarData()
 
         viewModel.searchBarContainerData.observe(
             viewLifecycleOwner,
@@ -79,7 +80,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                 // Any state other than EXPANDED, including a null listener, uses the collapsed
                 // styling.
-                if (appBarListener?.currentState == AppBarStateChangeListener.State.EXPANDED) {
+                if (appBarListener?.state == AppBarStateChangeListener.State.EXPANDED) {
                     searchContainer?.setBackgroundColor(
                         context?.run {
                             ViewUtils.resolveColor(this, searchBarData?.expandedState?.bgColorData)
@@ -121,7 +122,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         )
     }
 
-    fun setupStatusBar() {
+    override fun setupStatusBar() {
         // Only the DARK config is pushed here; the DEFAULT config is restored in
         // setUserVisibleHint when the tab is hidden.
         if (showStatusBar) {
@@ -131,8 +132,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun initViews() {
+        super.initViews()
 
         val rootView = view
         searchContainer = rootView?.findViewById(R.id.searchContainer)
@@ -148,13 +149,13 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     }
 
     /* Search Logic */
-    fun getSearchQuery(): String? {
+    override fun getSearchQuery(): String? {
         // Inside a tab host the query is always null, so a search text held by the parent fragment
         // never reaches this screen's requests.
         return if (hasTabHost) {
             null
         } else {
-            viewModel.searchKeyword
+            super.getSearchQuery()
         }
     }
 
@@ -163,7 +164,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         resetLocationViews()
     }
 
-    fun handleRequestType() {
+    override fun handleRequestType() {
         when (viewModel.requestType) {
             RequestType.LOAD_MORE -> universalAdapter.setLoadMoreState(
                 UniversalAdapter.LoadMoreRequestState.STARTED,
@@ -263,7 +264,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         viewModel.triggerBookmarkSuccessActionLiveData.removeObservers(viewLifecycleOwner)
     }
 
-    fun applySearchBarData(searchBarData: SearchBarData?) {
+    override fun applySearchBarData(searchBarData: SearchBarData?) {
+        super.applySearchBarData(searchBarData)
 
         searchBarData?.run {
 
@@ -441,7 +443,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                     }
 
                     override fun getBorderConfig(position: Int): Border.Config? {
-                        return (universalAdapter.getItemOrNull(position) as? BorderProvider)?.border?.getConfig()
+                        return (universalAdapter.getItemOrNull(position) as? BorderProvider)?.border?.config
                     }
 
                     override fun getDividerConfig(): BorderDecoration.DividerConfig {
@@ -478,7 +480,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         )
     }
 
-    fun onAppBarOffsetChanged(verticalOffsetNormalised: Float) {
+    override fun onAppBarOffsetChanged(verticalOffsetNormalised: Float) {
         searchBarContainerData?.let {
             // A normalised offset below 0.9 counts as expanded; from 0.9 upward the collapsed
             // styling is applied.
@@ -538,7 +540,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                     ?.let { ListUtils.getOrNull(0, it) }
                     ?.pageTypeEnum
 
-            (getFromParent(GoldToggleListener::class.java))?.updatePageType(pageTypeEnum)
+            (getFromParent(GoldToggleListener::class.java))?.onPageTypeChanged(pageTypeEnum)
 
             // The status bar is set to DARK only when this tab becomes visible and showStatusBar
             // is true.
@@ -551,7 +553,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
     }
 
-    fun onStatusBarChanged(statusBar: CurrentStatusBar) {
+    override fun onStatusBarChanged(statusBar: CurrentStatusBar) {
         // Any outside status bar change is overridden with this screen's own config.
         setupStatusBar()
     }

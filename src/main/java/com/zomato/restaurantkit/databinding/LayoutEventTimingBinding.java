@@ -8,9 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.application.zomato.R;
 import com.zomato.restaurantkit.generated.callback.BindingClickListener;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SectionItemData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.PrimaryActionItemViewModel;
@@ -31,6 +33,11 @@ public final class LayoutEventTimingBinding extends SectionLayoutBinding impleme
     public final BindingClickListener clickCallback;
     @NonNull
     public final ZTextView subtitleView;
+
+    @NonNull
+    public static LayoutEventTimingBinding bind(@NonNull View view) {
+        return (LayoutEventTimingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_event_timing);
+    }
 
     public LayoutEventTimingBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));

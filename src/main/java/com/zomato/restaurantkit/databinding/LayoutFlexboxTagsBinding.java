@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
@@ -25,6 +26,11 @@ extends FlexboxTagsBindingBase {
         this.tagsLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
+    }
+
+    @NonNull
+    public static LayoutFlexboxTagsBinding bind(@NonNull View view) {
+        return (LayoutFlexboxTagsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_flexbox_tags);
     }
 
     @Override

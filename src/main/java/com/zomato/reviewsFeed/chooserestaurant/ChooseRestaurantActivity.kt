@@ -34,6 +34,13 @@ class ChooseRestaurantActivity : ViewModelActivity() {
     interface ActivityListener
 
     /**
+     * A listener that can hand out the hosting activity (the view model hides the keyboard in it).
+     */
+    interface ChooseRestaurantActivityHost : ActivityListener {
+        val activity: android.app.Activity?
+    }
+
+    /**
      * The search field gets its rounded background here, right after the content view is set and
      * before the view model is bound.
      */

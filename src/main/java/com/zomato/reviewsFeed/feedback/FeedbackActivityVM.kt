@@ -26,6 +26,10 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.MediaInteraction
     val mediaSelections: SingleLiveEvent<Pair<ArrayList<Photo>?, Any?>> = mediaSelectedEvent
     val closeEvent = SingleLiveEvent<Void>()
     val closes: SingleLiveEvent<Void> = closeEvent
+    /** Back navigation from the page; the fragment clears its dismiss event on it. */
+    val backEvent = SingleLiveEvent<Void>()
+    /** A message to show as a toast when the page is refreshed. */
+    val refreshEvent = SingleLiveEvent<String>()
 
     /**
      * The removed photo and its index are sent on photoSelectedEvent as a

@@ -400,7 +400,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                                 // are hidden.
                                 ++visibleItemCount
                                 val isLast =
-                                    index1 == itemRvDataList.lastIndex && index == itemData.items.lastIndex
+                                    index1 == itemRvDataList.lastIndex && index == itemData.items?.lastIndex
 
                                 // A null count falls back to Int.MAX_VALUE, so every row is
                                 // visible.

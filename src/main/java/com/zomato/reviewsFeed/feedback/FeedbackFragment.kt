@@ -722,6 +722,9 @@ class FeedbackFragment : Fragment() {
      * Media items match when their postId is equal. Both the snippet and the payload must carry a
      * FeedbackMediaItem; any other data or payload type never matches.
      */
+    /** True for the media snippet rows, the only rows that take a selected-media payload. */
+    fun isMediaSnippet(item: UniversalRvData): Boolean = item is FeedbackMediaSnippetData
+
     private fun shouldUpdateItem(data: UniversalRvData, payload: Any): Boolean {
         var shouldUpdate = false
         if (payload is SelectedMediaPayload) {

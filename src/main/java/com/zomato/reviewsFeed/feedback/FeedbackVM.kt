@@ -21,6 +21,7 @@ import com.zomato.reviewsFeed.ReviewPageTrackerImpl
 import com.zomato.reviewsFeed.feedback.data.FeedbackPOItem
 import com.zomato.reviewsFeed.feedback.data.FeedbackPOSubSection
 import com.zomato.reviewsFeed.feedback.data.FeedbackRateableItem
+import com.zomato.reviewsFeed.feedback.data.FeedbackResponse
 import com.zomato.reviewsFeed.feedback.data.VisibilityAware
 import com.zomato.reviewsFeed.feedback.repo.FeedbackViewModel
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackItemRateSnippetData
@@ -82,11 +83,17 @@ class FeedbackVM(
     val galleryPhotos: MutableLiveData<*>
     val navigateEvent: SingleLiveEvent<Unit>
     val submitResultLive: LiveData<*>
-    val overlayDataLive: LiveData<NitroOverlayData?>
+    val overlayDataLive: LiveData<FeedbackResponse.OverlayData?>
     val pageDataLive: LiveData<List<UniversalRvData>?>
     val itemUpdateEvent = SingleLiveEvent<List<Pair<Int, UniversalRvData>>?>()
     val pageLoadActionEvent = SingleLiveEvent<ActionItemData?>()
     val titleLive: MediatorLiveData<String>
+    /** Posted when the photos to upload fail validation; isEmpty tells that no photo was picked. */
+    val photoValidationLive = SingleLiveEvent<PhotoValidation>()
+    /** An item update held back until the next full list replacement has been applied. */
+    private var pendingItemUpdate: List<Pair<Int, UniversalRvData>>? = null
+
+    class PhotoValidation(val isEmpty: Boolean)
 
     enum class DIALOG_CLICK_TYPE {
         POSITIVE,
@@ -251,6 +258,14 @@ class FeedbackVM(
         }
     }
 
+    /**
+     * A rating given on the overlay counts as the page rating: it is tracked with the overlay's
+     * tracking data and stored the same way.
+     */
+    fun updateOverlayRating(rating: Int, overlayData: FeedbackResponse.OverlayData?) {
+        onRatingChanged(rating, overlayData)
+    }
+
     override fun onSectionClicked(data: FeedbackPOSectionSnippetData) {
         pageDataLive.value?.let { items ->
             val currentPosition = items.indexOf(data)
@@ -319,6 +334,24 @@ class FeedbackVM(
 
     fun clearDismissEvent() {
         dismissEvent.value = null
+    }
+
+    /** Called after a full list replacement; posts the held-back item update, if any. */
+    fun checkAndApplyPendingUpdate() {
+        val update = pendingItemUpdate ?: return
+        pendingItemUpdate = null
+        itemUpdateEvent.postValue(update)
+    }
+
+    /** After a successful submit: fires the aggregated action and reports a positive dialog click. */
+    fun submitEvent(actionItemData: ActionItemData?) {
+        actionItemData?.let { actionClick.value = it }
+        EventBus.post(EventMessage(FeedbackDialogEventKey, DIALOG_CLICK_TYPE.POSITIVE))
+    }
+
+    /** After a submit without result: the aggregated action is not fired and the dismiss event is cleared. */
+    fun clearEvent(actionItemData: ActionItemData?) {
+        clearDismissEvent()
     }
 
     fun submitFeedback() {
@@ -393,7 +426,7 @@ class FeedbackVM(
             )
         }
         // The checkbox state is stored as the text of the boolean.
-        repo.postData.deltaData.checkboxChecked = isChecked.toString()
+        repo.postData.deltaData.isCheckboxChecked = isChecked.toString()
     }
 
     override fun onVoteChanged(
@@ -431,7 +464,7 @@ class FeedbackVM(
         }
     }
 
-    override fun onSectionButtonClicked(currentData: FeedbackSectionButtonSnippetData) {
+    override fun onButtonClicked(currentData: FeedbackSectionButtonSnippetData) {
         if (currentData.showExpandSection) {
             (currentData.expandButtonData as? ClickTrackable)?.let {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(it, null)

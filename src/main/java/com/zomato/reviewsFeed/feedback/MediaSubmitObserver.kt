@@ -23,10 +23,9 @@ class MediaSubmitObserver(val fragment: FeedbackFragment, val type: Int) : Obser
                     val list = if (!ListUtils2.isNullOrEmpty(first)) first else null
                     if (list != null) {
                         // Only items that isMediaSnippet accepts get the payload.
-                        updateMatchingItems(
-                            fragment.adapter,
+                        fragment.adapter.updateMatchingItems(
                             SelectedMediaPayload(list, pair.second)
-                        ) { item -> fragment.isMediaSnippet(item) }
+                        ) { item, _ -> fragment.isMediaSnippet(item) }
                     }
                 }
             }

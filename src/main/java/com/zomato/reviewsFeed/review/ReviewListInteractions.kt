@@ -32,6 +32,9 @@ interface ReviewListInteractions : UILibBaseSnippetInteractionProvider,
     FeedSnippetType13ViewHolder.FeedSnippetType13Listener,
     Player.Listener {
 
+    /** Opens the review behind a feed post (the review list's layout taps). */
+    fun openPostDetails(postItem: com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable, trackingData: List<com.zomato.ui.atomiclib.uitracking.TrackingData>?)
+
     companion object {
         fun create(
             activity: FragmentActivity,

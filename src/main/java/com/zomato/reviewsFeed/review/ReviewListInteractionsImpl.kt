@@ -22,6 +22,7 @@ import com.zomato.reviewsFeed.feed.ui.interactions.BaseFeedInteractions
 import com.zomato.reviewsFeed.feed.ui.interactions.FeedInteractionCallbacks
 import com.zomato.reviewsFeed.feed.util.TrackingUtils
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
+import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
@@ -109,6 +110,27 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
         postItem.reviewId?.let { openReviewDetails(it, trackingData) }
     }
 
+    override fun onFeedSnippetType3ItemClicked(itemId: String, trackingData: List<TrackingData>?) = openReviewDetails(itemId, trackingData)
+
+    override fun onFeedSnippetType3PersonDetailsClicked(clickAction: ActionItemData?, feedPostData: Any?) = resolveActionItem(clickAction)
+
+    override fun onFeedSnippetType3RightButtonClicked(clickAction: ActionItemData?, view: android.view.View) = resolveActionItem(clickAction)
+
+    override fun onFeedSnippetType12LayoutClicked(postItem: FeedPostComparable, trackingData: List<TrackingData>?) = openPostDetails(postItem, trackingData)
+
+    override fun onFeedSnippetType13LayoutClicked(postItem: FeedPostComparable, trackingData: List<TrackingData>?) = openPostDetails(postItem, trackingData)
+
+    override fun onHorizontalTagsSnippetLayoutClicked(postItem: FeedPostComparable, trackingData: List<TrackingData>?) = openPostDetails(postItem, trackingData)
+
+    override fun onHorizontalTagItemClicked(postItem: FeedPostComparable, actionItem: ActionItemData, trackingData: List<TrackingData>?) = resolveActionItem(actionItem)
+
+    override fun translateReview(id: String, interaction: TranslationFeedbackViewModel) = fetchTranslation(id, interaction)
+
+    override fun onTranslationFeedbackButtonClick(id: String, id1: Int, sourceLanguage: String, targetLanguage: String, provider: String, interaction: TranslationFeedbackViewModel) =
+        sendTranslationFeedback(id, id1, sourceLanguage, targetLanguage, provider, interaction)
+
+    override fun showMessage(messageId: Int) = showToast(messageId)
+
     override fun onCommentUpdated(text: String, commentId: String, reviewId: String) {
 
     }
@@ -123,7 +145,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
         if (act != null) {
             act.startActivity(ReviewDetailActivity.createIntent(act, reviewId))
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
-                ?.trackBatch(BaseTrackingData.toTrackingData(trackingDataList))
+                ?.trackBatch(trackingDataList)
         }
     }
 

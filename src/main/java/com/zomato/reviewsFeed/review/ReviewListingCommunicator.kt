@@ -9,6 +9,7 @@ import com.zomato.reviewsFeed.feed.models.FeedActionManager
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
 import com.zomato.reviewsFeed.feed.ui.interactions.FeedInteractionCallbacks
+import com.zomato.reviewsFeed.feed.ui.interactions.FeedUserActionsInterface
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.action.NextPageActionSheetData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
@@ -27,7 +28,7 @@ class ReviewListingCommunicator(
     activity: FragmentActivity,
     val actionManager: FeedActionManager,
     val coroutineScope: CoroutineScope? = null
-) : FeedInteractionCallbacks {
+) : FeedInteractionCallbacks, FeedUserActionsInterface {
 
     /**
      * A weak reference keeps this object from holding a destroyed activity alive; every UI call
@@ -61,7 +62,7 @@ class ReviewListingCommunicator(
         }
     }
 
-    override fun openGallery(
+    override fun openPhotoCollage(
         position: Int,
         list: ArrayList<ZPhotoDetails>
     ) {
@@ -78,11 +79,11 @@ class ReviewListingCommunicator(
         }
     }
 
-    override fun viewAllLikes(postId: String, trackingDataList: List<TrackingData>?) {
+    override fun openPostLikes(postId: String, trackingDataList: List<TrackingData>?) {
         val typeData = FeedPeopleFragment.TypeData(3, postId)
         runIfActivityAlive { activity ->
             activity.startActivity(
-               FeedPeopleActivity.newIntent(activity,typeData )
+               FeedPeopleActivity.createIntent(activity,typeData )
             )
         }
     }
@@ -107,13 +108,19 @@ class ReviewListingCommunicator(
         }
     }
 
-    override fun onCommentClick(comment: String, postId: String, commentId: String) {}
+    override fun retryComment(comment: String, postId: String, commentId: String) {}
 
-    override fun onCommentReply(text: String, commentId: String, reviewId: String) {}
+    override fun updateComment(text: String, commentId: String, reviewId: String) {}
 
-    override fun onDismiss() {}
+    override fun handleCommentUpdated(text: String, commentId: String, reviewId: String) {}
 
-    override fun openActionBottomSheet(data: NextPageActionSheetData) {
+    override fun onLikeStateChanged(isLike: Boolean?, postId: String) = handleLikeDislikeClick(isLike, postId)
+
+    override fun onBookmarkStateChanged(isBookmark: Boolean?, postId: String) {}
+
+    override fun openComments() {}
+
+    override fun showActionSheet(data: NextPageActionSheetData) {
         runIfActivityAlive {  activity ->
             val fm = activity.supportFragmentManager
             val bottomSheet = ActionsBottomSheet()

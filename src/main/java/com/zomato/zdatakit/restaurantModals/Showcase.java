@@ -18,11 +18,43 @@ public class Showcase implements Serializable {
     @Expose
     private String url;
 
+    @SerializedName("action_button_color")
+    @Expose
+    private String actionButtonColor;
+
+    @SerializedName("showcase_title")
+    @Expose
+    private String showcaseTitle;
+
+    @SerializedName("showcase_description")
+    @Expose
+    private String showcaseDescription;
+
+    @SerializedName("action_button_text")
+    @Expose
+    private String actionButtonText;
+
     public String getImage() {
         return image;
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public String getActionButtonColor() {
+        return actionButtonColor;
+    }
+
+    public String getShowcaseTitle() {
+        return showcaseTitle;
+    }
+
+    public String getShowcaseDescription() {
+        return showcaseDescription;
+    }
+
+    public String getActionButtonText() {
+        return actionButtonText;
     }
 }

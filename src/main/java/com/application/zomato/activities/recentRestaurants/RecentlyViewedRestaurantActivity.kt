@@ -8,15 +8,17 @@ import com.application.zomato.activities.recentRestaurants.dataProvider.Recently
  */
 class RecentlyViewedRestaurantActivity : RestaurantListActivity() {
 
-    override val pageName: String get() {
+    override fun getPageType(): String {
         return "recent_restaurant_page"
     }
 
-    override val triggerIdentifier: String get() {
+    override fun getTriggerIdentifier(): String {
         return "recently_viewed"
     }
 
-    override fun createDataProvider(): RestaurantDataProvider {
+    override fun getRestaurantListener(): RestaurantDataProvider.DataProviderCallback {
         return RecentlyViewedRestaurantDataProvider()
     }
+
+    override fun getToolbarTitle(): String = getRestaurantListener().headerText
 }

@@ -9,14 +9,15 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
 class RestaurantBeenThereClickListener(private val presenter: RestaurantListPresenter) :
     BeenThereAdapter.BeenThereClickListener {
-    override fun onRestaurantTapped(restaurant: RestaurantCompact, pos: Int) {
-        val view = presenter.getView()
+    override fun onRestaurantClick(res: RestaurantCompact?, pos: Int) {
+        val restaurant = res!!
+        val view = presenter.listener
         if (null != view) {
-            with((view as RestaurantListActivity.RestaurantListView).activity) {
+            with((view as RestaurantListActivity.ListCallback).activity) {
                 // Tracking runs only when the activity has extras; the navigation below runs
                 // either way.
                 intent?.extras?.let {
-                    val pageName = getPageName()
+                    val pageName = getPageType()
                     // Must match the string returned by SimilarRestaurantListActivity.getPageName,
                     // or the similar-tap event is never tracked.
                     if (pageName == "similar_restaurant_page") {
@@ -42,7 +43,7 @@ class RestaurantBeenThereClickListener(private val presenter: RestaurantListPres
                     )
                     putString(
                         "Source",
-                        RestaurantListActivity.RestaurantListView::class.java.simpleName
+                        RestaurantListActivity.ListCallback::class.java.simpleName
                     )
                     putString(
                         "trigger_identifier",
@@ -50,7 +51,7 @@ class RestaurantBeenThereClickListener(private val presenter: RestaurantListPres
                     )
                     putString("event_type", "button_tap")
                     putString(
-                        "trigger_page", getPageName()
+                        "trigger_page", getPageType()
                     )
                 }
                 // Always opens the restaurant in the dining flow, whichever list screen it came

@@ -13,6 +13,11 @@ public final class RestaurantDataProvider extends Repository {
     public DataProviderCallback listener;
     public int resId;
     public List<? extends RestaurantCompact> restaurants;
+    /**
+     * The presenter's listener for load results; cleared, with destroyed set, when it goes away.
+     */
+    public Repository.Callback repositoryListener;
+    public boolean destroyed;
 
     public interface DataProviderCallback {
         void fetchRestaurants(RestaurantLoadCallback resultCallback);

@@ -16,6 +16,11 @@ public abstract class RestaurantListActivity extends RecyclerViewViewModelActivi
 
     public abstract String getToolbarTitle();
 
+    /**
+     * Sent as trigger_identifier with every restaurant tap on this list.
+     */
+    public abstract String getTriggerIdentifier();
+
     public abstract RestaurantDataProvider.DataProviderCallback getRestaurantListener();
 
     @Override

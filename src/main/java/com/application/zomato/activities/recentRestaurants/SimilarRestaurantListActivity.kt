@@ -11,16 +11,18 @@ class SimilarRestaurantListActivity : RestaurantListActivity() {
     /**
      * Extras may be null; the provider then reports empty data.
      */
-    override fun createDataProvider(): RestaurantDataProvider =
+    override fun getRestaurantListener(): RestaurantDataProvider.DataProviderCallback =
         SimilarRestaurantDataProvider(intent?.extras)
 
-    override val triggerIdentifier: String get() {
+    override fun getTriggerIdentifier(): String {
         return "similar_restaurant"
     }
 
-    override val pageName: String get() {
+    override fun getPageType(): String {
         return "similar_restaurant_page"
     }
+
+    override fun getToolbarTitle(): String = getRestaurantListener().headerText
 
     companion object
 }

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.location.search.model.LocationSearchModel;
 import com.zomato.android.locationkit.data.ZomatoLocation;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.commons.network.NetworkCallback;
+import com.zomato.commons.network.ResourceCallback;
 import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationItemData2;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Turns a place search response into list rows: a current-location row followed by every
  * suggestion from every country, in order.
  */
-public final class LocationSearchCallback implements NetworkCallback {
+public final class LocationSearchCallback implements ResourceCallback {
     public final SearchPlaceRepository repository;
 
     public LocationSearchCallback(SearchPlaceRepository searchPlaceRepository) {

@@ -3,12 +3,12 @@ package com.application.zomato.activities.searchplace;
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse;
 import com.zomato.android.locationkit.data.ZomatoLocation;
 import com.zomato.commons.ZLatLng;
-import com.zomato.commons.network.NetworkCallback;
+import com.zomato.commons.network.ResourceCallback;
 
 /**
  * Passes a chosen suggestion's coordinates and subtitle to the activity when the call succeeds.
  */
-public final class ReverseGeocodeCallback implements NetworkCallback {
+public final class ReverseGeocodeCallback implements ResourceCallback {
     public final SearchPlaceRepository repository;
     public final ZomatoLocation location;
 

@@ -20,6 +20,8 @@ import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
 public final class SearchPlaceViewModel extends ViewModel {
     public PageHeaderViewModel headerViewModel;
     public String hintText;
+    /** Whether the search box takes input (binding id 561): true activates it, false deactivates it. */
+    public boolean inputActive;
     public View.OnClickListener clickListener;
     public SearchPlaceCallback callback;
     public SearchPlaceAdapter locationList;

@@ -6,7 +6,9 @@ import com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver
 import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher
 import com.application.zomato.brandreferral.repo.BrandReferralInitModel
 import com.application.zomato.brandreferral.repo.BrandReferralResponse
+import com.application.zomato.brandreferral.repo.BrandReferralRepo
 import com.application.zomato.brandreferral.viewmodel.BrandReferralViewModel
+import com.application.zomato.brandreferral.viewmodel.BrandReferralViewModelImpl
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -28,6 +30,7 @@ class BrandReferralActivity : BaseAppCompactActivity() {
         val bundle = intent.extras
         initModel = bundle?.getSerializable("init_model") as? BrandReferralInitModel
         val pageContent = bundle?.getSerializable("page_content") as? BrandReferralResponse
+        viewModel = BrandReferralViewModelImpl(BrandReferralRepo(initModel))
 
         nitroOverlay = findViewById(R.id.nitro_overlay)
         nitroOverlay?.setOverlayClickInterface(OverlayRetryListener(this, 0))

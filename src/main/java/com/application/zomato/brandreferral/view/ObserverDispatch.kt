@@ -237,8 +237,8 @@ class ObserverDispatch(
                                 viewModel.errorMessage.setValue(message)
                                 viewModel.showLoader.setValue(false)
                             }
-                            val flowName = viewModel.flowName
-                            val pageId2 = viewModel.pageId
+                            val flowName = viewModel.source
+                            val pageId2 = viewModel.phoneNumber
                             // The tracked status is whatever errorMessage currently holds. On the
                             // success path that can be a message left over from an earlier
                             // failure, or "" if none was ever set.
@@ -246,29 +246,29 @@ class ObserverDispatch(
                             val status2 = status ?: ""
                             // success is known non-null here, so its isSuccess flag is sent as
                             // "true" or "false". The failure paths send "" in that slot.
-                            ZTracker.trackEvent("otp_request_status_phone_verification", flowName, pageId2, status2, success.isSuccess.toString(), "", "")
+                            ZTracker.trackNamedEvent("otp_request_status_phone_verification", flowName, pageId2, status2, success.isSuccess.toString(), "", "")
                             flow = true
                         }
                         if (!flow) {
                             viewModel.otpGenerated.setValue(false)
                             val message2 = resource?.message ?: ResourceUtils.getString(R.string.error_not_generated_otp)
                             viewModel.errorMessage.setValue(message2)
-                            val flowName2 = viewModel.flowName
-                            val pageId3 = viewModel.pageId
+                            val flowName2 = viewModel.source
+                            val pageId3 = viewModel.phoneNumber
                             val status = viewModel.errorMessage.getValue()
                             val status2 = status ?: ""
-                            ZTracker.trackEvent("otp_request_status_phone_verification", flowName2, pageId3, status2, "", "", "")
+                            ZTracker.trackNamedEvent("otp_request_status_phone_verification", flowName2, pageId3, status2, "", "", "")
                         }
                     }
                     Resource.Status.ERROR -> {
                         val message3 = resource?.message ?: ResourceUtils.getString(R.string.error_not_generated_otp)
                         viewModel.errorMessage.setValue(message3)
                         viewModel.showLoader.setValue(false)
-                        val flowName3 = viewModel.flowName
-                        val pageId4 = viewModel.pageId
+                        val flowName3 = viewModel.source
+                        val pageId4 = viewModel.phoneNumber
                         val status = viewModel.errorMessage.getValue()
                         val status2 = status ?: ""
-                        ZTracker.trackEvent("otp_request_status_phone_verification", flowName3, pageId4, status2, "", "", "")
+                        ZTracker.trackNamedEvent("otp_request_status_phone_verification", flowName3, pageId4, status2, "", "", "")
                     }
                     Resource.Status.LOADING -> viewModel.showLoader.setValue(true)
                     else -> {}

@@ -27,7 +27,7 @@ import com.application.zomato.subscription.repo.SubscriptionHeaderData
 import com.application.zomato.subscription.view.SubscriptionFragment
 import com.application.zomato.trainOrdering.TrainOrderingFragment
 import com.application.zomato.user.bookmarks.NitroBookmarksActivity
-import com.application.zomato.user.bookmarks.NitroBookmarksViewModel
+import com.application.zomato.user.bookmarks.BookmarksViewModel
 import com.application.zomato.user.profile.beenhere.BeenHereFragment
 import com.application.zomato.zfe.ZFEDashboardFragment
 import com.application.zomato.zfe.ZFEOnboardingFragment
@@ -195,7 +195,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                             // The order is tracked as placed before the order id
                                             // and payment hash are checked, so a later hash
                                             // failure still records it.
-                                            viewModel.trackOrderPlaced(
+                                            viewModel.trackPlaceOrderSuccess(
                                                 cartModel.planId ?: "",
                                                 cartModel.planAmount ?: "",
                                                 cartModel.planName
@@ -209,8 +209,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                                 // the overlay goes to 500, a generic error shows and
                                                 // a tracking event records the case.
                                                 if (paymentHash == null) {
-                                                    viewModel.updateOverlayState(500)
-                                                    viewModel.communicator.showError(
+                                                    viewModel.showError(500)
+                                                    fragment.showPaymentFailure(
                                                         ResourceUtils.getString(R.string.error_generic) ?: ""
                                                     )
                                                     // Report the missing payment hash to tracking
@@ -230,7 +230,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                                     cartModel.postOrderPaymentRequest = request
                                                     // With no context the pre-check and payment are
                                                     // skipped entirely.
-                                                    viewModel.communicator.context?.let { context ->
+                                                    viewModel.interaction.context?.let { context ->
                                                         val checkResult = viewModel.paymentPreChecker?.check(
                                                             context,
                                                             paymentInstrument,
@@ -243,7 +243,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                                                 paymentInstrument,
                                                                 preOrderRequest,
                                                                 request,
-                                                                viewModel.paymentCallback
+                                                                viewModel.extraParams ?: hashMapOf()
                                                             )
                                                         } else {
                                                             val redirectIntent = checkResult?.redirection?.intent
@@ -251,15 +251,15 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                                                 // When the pre-check supplies a redirect intent it
                                                                 // is launched for result with request code 901
                                                                 // instead of starting payment.
-                                                                viewModel.communicator.launchForResult(901, redirectIntent)
+                                                                viewModel.interaction.startActivityForResult(901, redirectIntent)
                                                             } else {
-                                                                viewModel.communicator.showToast(
+                                                                viewModel.interaction.showMessage(
                                                                     0,
                                                                     ResourceUtils.getString(R.string.proceed_for_payment)
                                                                 )
                                                                 // With neither permission to proceed nor a redirect,
                                                                 // the overlay moves to state 300 after the toast.
-                                                                viewModel.updateOverlayState(300)
+                                                                viewModel.showError(300)
                                                             }
                                                         }
                                                     }
@@ -285,16 +285,16 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                             // update so the view model state is current when the
                                             // error shows.
                                             viewModel.handleFailedOrder(placeOrderData)
-                                            viewModel.updateOverlayState(500)
-                                            viewModel.communicator.showError(placeOrderData.message ?: "")
+                                            viewModel.showError(500)
+                                            fragment.showPaymentFailure(placeOrderData.message ?: "")
                                         }
                                         "success" -> {
-                                            viewModel.trackOrderPlaced(
+                                            viewModel.trackPlaceOrderSuccess(
                                                 cartModel.planId ?: "",
                                                 cartModel.planAmount ?: "",
                                                 cartModel.planName
                                             )
-                                            viewModel.communicator.openThankYouPage(
+                                            viewModel.interaction.openThankYouPage(
                                                 placeOrderData.thankYouModel,
                                                 placeOrderData.successAction
                                             )
@@ -303,7 +303,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                 } else {
                                     // Reached on SUCCESS when the instrument or pre-order request
                                     // is missing; nothing else changes.
-                                    viewModel.communicator.showToast(
+                                    viewModel.interaction.showMessage(
                                         0,
                                         ResourceUtils.getString(R.string.proceed_for_payment)
                                     )
@@ -561,8 +561,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             13 -> {
                 val activity = target as NitroBookmarksActivity
                 // The value is ignored; any change just triggers a bookmarks reload.
-                val fragment = activity.viewModel as NitroBookmarksViewModel
-                fragment.bookmarksLoader.refresh()
+                val fragment = activity.viewModel as BookmarksViewModel
+                fragment.mRepository.refresh()
             }
             14 -> {
                 val fragment = target as BeenHereFragment

@@ -678,7 +678,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 // Every caseIndex not listed above, including negative ones, is treated as a
                 // CartFragment floating-view update.
                 val fragment = receiver as CartFragment
-                fragment.setFloatingViewData(fragment.cartFloatingViewContainer, value as TabFloatingViewData?)
+                fragment.setupFloatingView(fragment.cartFloatingViewContainer, value as TabFloatingViewData?)
             }
         }
     }

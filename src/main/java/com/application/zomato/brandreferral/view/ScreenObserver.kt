@@ -848,7 +848,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             accessorySpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                             bottomContainerData = container
                         ).apply {
-                            contentDescription = section.contentDescription
+                            contentDescription = section.contentDescription?.let { com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData(it) }
                             trackingDataList = section.trackingDataList
                             cleverTapTrackingDataList = section.cleverTapTrackingDataList
                         }
@@ -903,8 +903,8 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                             )
                                         )
                                     ).apply {
-                                        setTopPaddingEnabled(false)
-                                        setBottomPaddingEnabled(false)
+                                        topPaddingEnabled = false
+                                        bottomPaddingEnabled = false
                                     }
                                 )
                             }
@@ -941,8 +941,8 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 buttonData.apply {
                     // Fills in solid and large when unset. This changes the passed ButtonData
                     // itself.
-                    setType(type ?: "solid")
-                    setSize(size ?: "large")
+                    type = type ?: "solid"
+                    size = size ?: "large"
                 }
 
                 buttonData.clickAction?.let { actionItemData ->

@@ -25,7 +25,7 @@ class CouponErrorHandler(key: CoroutineExceptionHandler.Key, private val viewMod
         val pageType = viewModel.repo.getPageType()
         val builder = EventRecord.builder()
         builder.eventName = tracker.eventName
-        builder.value = pageType
+        builder.var1 = pageType
         builder.track()
         // Cancellation is how coroutines stop normally, so logging it would report noise rather
         // than faults.

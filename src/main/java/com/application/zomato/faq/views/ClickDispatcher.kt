@@ -8,7 +8,7 @@ import com.application.zomato.R
 import com.application.zomato.animations.ActivityAnimationHelper
 import com.application.zomato.animations.BounceAnimationListener
 import com.application.zomato.language.sideProfile.GenericFormActivity
-import com.application.zomato.language.sideProfile.RemovePictureDialogListener
+import com.application.zomato.language.sideProfile.ProfilePicDialogListener
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.login.LoginEventTracker
 import com.application.zomato.login.ZomatoActivity
@@ -67,7 +67,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 builder.setMessage(R.string.logout_confirm)
                 builder.setPositiveText(R.string.remove)
                 builder.setNegativeText(R.string.cancel)
-                builder.buttonListener = RemovePictureDialogListener(target)
+                builder.buttonListener = ProfilePicDialogListener(target)
                 builder.show()
                 target.showImageOptions(false)
             }

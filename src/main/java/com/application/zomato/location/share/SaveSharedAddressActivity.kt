@@ -54,7 +54,7 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         ViewUtils.setOutlineWithRadius(
             ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
             0,
-            binding?.rootLayout
+            binding?.root
         )
 
         binding?.recyclerView?.apply {

@@ -21,7 +21,7 @@ class SaveSharedAddressFieldCallback(private val viewModel: SaveSharedAddressVie
                 ?: ResourceUtils.m(R.string.order_save_address)
             titleLiveData.value = response.headerData?.title?.text
                 ?: ResourceUtils.m(R.string.shared_address)
-            itemsLiveData.value = SaveSharedAddressCurator().curate(
+            itemsLiveData.value = SaveSharedAddressCurator.curate(
                 fieldResponse = fieldResponse,
                 tagsEnabled = tagsEnabled,
                 tagsInvalid = tagsInvalid,

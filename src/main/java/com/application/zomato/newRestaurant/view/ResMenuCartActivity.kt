@@ -394,6 +394,15 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
 
     override fun getRecyclerView(): RecyclerView? = menuRecyclerView
 
+    /** The menu list was handed to its adapter; this screen takes no step of its own on it. */
+    override fun onMenuRendered() {}
+
+    /** The menu's last item came into or left view; nothing on this screen follows it. */
+    override fun setLastItemVisible(isLastItemVisible: Boolean) {}
+
+    /** The menu list moved away from (or back to) its top; nothing on this screen follows it. */
+    override fun setScrolledFromTop(isScrolledFromTop: Boolean) {}
+
     /** Nudge tooltip buttons run the nudge's own click actions. */
     class NudgePrimaryClickHandler(activity: ResMenuCartActivity, data: NudgeInfoData) :
         NitroTooltipController.NitroTooltipDismisser by NudgeButtonClickListener(activity, data)

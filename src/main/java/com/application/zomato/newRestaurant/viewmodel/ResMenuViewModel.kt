@@ -28,6 +28,8 @@ interface ResMenuViewModel {
 
     fun onPhotoClicked(bundle: Bundle)
 
+    fun onSeeAllPhotos()
+
     fun onBottomButtonClicked(data: ActionItemData)
 
     fun onBottomButtonClicked(bottomButtons: BottomButtons?)

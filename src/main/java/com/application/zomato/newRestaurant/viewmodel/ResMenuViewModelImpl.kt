@@ -100,6 +100,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.QuantityStepperData
+import com.zomato.ui.atomiclib.data.interfaces.StepperDataHolder
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.radiobutton.type5.ZRadioButton5Data
@@ -1787,7 +1788,7 @@ class ResMenuViewModelImpl(
      * type, so the provider picks the matching overload and the snippet kinds are never merged
      * here.
      */
-    override fun onMaxQuantityAdded(data: QuantityStepperData?) {
+    override fun onMaxQuantityAdded(data: StepperDataHolder?) {
         snippetInteractionProvider.onMaxQuantityAdded(data)
     }
 
@@ -3634,7 +3635,7 @@ class ResMenuViewModelImpl(
      * The tracking list is a MutableList passed by reference. Changes the provider makes to it are
      * visible to the caller.
      */
-    override fun trackCrystalVideoSnippetType1(eventName: String, trackingData: MutableList<String>?) {
+    override fun trackCrystalVideoSnippetType1(eventName: String, trackingData: List<String?>?) {
         snippetInteractionProvider.trackCrystalVideoSnippetType1(eventName, trackingData)
     }
 
@@ -3686,7 +3687,7 @@ class ResMenuViewModelImpl(
      * Same shape as trackCrystalVideoSnippetType1 and forwarded the same way. The two stay
      * separate because the interface declares both.
      */
-    override fun pushTrackingEvent(eventName: String, trackingData: MutableList<String>?) {
+    override fun pushTrackingEvent(eventName: String, trackingData: List<String>?) {
         snippetInteractionProvider.pushTrackingEvent(eventName, trackingData)
     }
 

@@ -10,9 +10,10 @@ object NpsTracker {
         var2: String = "",
         var3: String = "",
         var4: String = "",
-        var5: String = ""
+        var5: String = "",
+        var6: String = ""
     ){
-        // Arguments that are left out are sent as empty strings, var6 is always blank, and send()
+        // Arguments that are left out are sent as empty strings, and send()
         // fires inside apply.
         EventRecord.EventRecordBuilder().apply {
             this.eventName = eventName
@@ -21,7 +22,7 @@ object NpsTracker {
             this.var3 = var3
             this.var4 = var4
             this.var5 = var5
-            this.var6 = ""
+            this.var6 = var6
             this.send()
         }
     }

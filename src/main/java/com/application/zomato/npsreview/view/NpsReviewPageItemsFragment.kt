@@ -43,6 +43,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.setTextData
 
 class NpsReviewPageItemsFragment : BaseFragment(),
@@ -196,12 +197,12 @@ class NpsReviewPageItemsFragment : BaseFragment(),
                     }
                     "RATING_SCALE" -> {
                         val data = item.getData() as RatingPageItemData
-                        RatingScaleItemView(activity).apply {
+                        RatingScaleItemView(requireActivity()).apply {
                             setData(data)
-                            setInteraction(viewModel)
+                            setInteraction(this@NpsReviewPageItemsFragment.viewModel)
                             // The listener is added to the shared container, so it fires on every
                             // layout pass of the whole page.
-                            binding.container.viewTreeObserver.addOnGlobalLayoutListener(RatingScaleLayoutListener(this@NpsReviewPageItemsFragment, this))
+                            this@NpsReviewPageItemsFragment.binding.container.viewTreeObserver.addOnGlobalLayoutListener(RatingScaleLayoutListener(this@NpsReviewPageItemsFragment, this))
                             // Clipping is off so content drawn outside this view's bounds stays
                             // visible.
                             clipChildren = false
@@ -211,7 +212,7 @@ class NpsReviewPageItemsFragment : BaseFragment(),
                     "LABEL" -> {
                         val data = item.getData() as LabelData?
                         val view = LayoutInflater.from(activity).inflate(R.layout.nps_label_text, binding.container, false)
-                        (view.findViewById(R.id.text) as ZTextView).setTextData(data)
+                        (view.findViewById(R.id.text) as ZTextView).setTextData(ZTextData.create(data = data))
                         view
                     }
                     else -> {
@@ -354,7 +355,7 @@ class NpsReviewPageItemsFragment : BaseFragment(),
             else if(child is ReviewTagOption) {
                 // A text option counts as 1 once any text is entered, against a fixed maximum of
                 // 2.
-                val value = if(child.viewData.currentString != "") 1 else 0
+                val value = if((child.inputText ?: "") != "") 1 else 0
                 items.add(PageItemState(value, 2, 0))
             }
         }

@@ -39,7 +39,7 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
             val carouselView = target as PromoCarouselV6View
             // Clearing the flag as well as stopping the scroll keeps auto-scroll off after the
             // user touches the carousel.
-            carouselView.data?.isAutoScrollEnabled = false
+            carouselView.carouselData?.autoScrollEnabled = false
             carouselView.stopAutoScroll()
             false
         }
@@ -76,14 +76,14 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
                         // Pressed state is cleared on every release, inside or outside the view,
                         // but the callbacks below also run either way.
                         v.isPressed = false
-                        val actionData = tagLayout.data?.tagData?.clickAction?.actionData
+                        val actionData = tagLayout.tagLayoutData?.tagData?.clickAction?.actionData
                         // Only fills rvItemData when the action has no data of its own, so
                         // existing payloads are kept.
                         if (actionData is UpdateSnippetActionData && actionData.data == null) {
-                            actionData.rvItemData = tagLayout.data?.rvItemData
+                            actionData.rvItemData = tagLayout.tagLayoutData?.rvItemData
                         }
-                        tagLayout.interaction?.onZTagLayout5Clicked(tagLayout.data)
-                        AtomicLibGlobals.provider?.trackingProvider?.trackTagClick(tagLayout.data?.tagData)
+                        tagLayout.interaction?.onZTagLayout5Clicked(tagLayout.tagLayoutData)
+                        AtomicLibGlobals.provider?.trackingProvider?.trackClick(tagLayout.tagLayoutData?.tagData)
                     }
                 }
             }

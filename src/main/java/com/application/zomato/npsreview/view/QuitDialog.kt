@@ -58,7 +58,7 @@ class QuitDialog : DialogFragment() {
     }
 
     interface QuitDialogListener  {
-        fun onConfirm(dialog: QuitDialog)
+        fun onConfirm(dialog: QuitDialog?)
         fun onDismiss(dialog: QuitDialog)
     }
 }

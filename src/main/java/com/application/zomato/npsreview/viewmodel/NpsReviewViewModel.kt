@@ -52,6 +52,9 @@ class NpsReviewViewModel(
 
     private var pageIndex: Int = 1
 
+    /** Set once the quit prompt has been shown for this survey. */
+    var quitPrompted: Boolean = false
+
     init {
         loadPage()
     }

@@ -22,6 +22,19 @@ class NpsReviewViewModel2(
 
     var componentStates: List<ComponentState>? = null
 
+    /** True while a mandatory item of the page has fewer answers than it needs. */
+    var hasInvalidState: Boolean = false
+
+    /**
+     * Takes the page items' answered states as the component states and reports the progress
+     * they give.
+     */
+    fun setStates(states: List<PageItemState>) {
+        componentStates = states.map { ComponentState(it.current, it.total, it.mandatory) }
+        hasInvalidState = states.any { it.mandatory > 0 && it.current < it.mandatory }
+        interaction.updateRatingScores(componentStates, isPositive)
+    }
+
     init {
         // componentStates is still null here, so the initial progress is 1 or 0 from isPositive.
         notifyPropertyChanged(BR.isPositive)

@@ -5,6 +5,7 @@ import com.application.zomato.qrScanner.data.BottomSheetCollapsed
 import com.application.zomato.qrScanner.data.BottomSheetExpanded
 import com.application.zomato.qrScanner.data.QrScanPageNetworkData
 import com.application.zomato.qrScanner.data.ZQrScanPageData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.text.ZTextData
 
@@ -34,5 +35,20 @@ class QrScannerPageCurator {
                 }
             }
         }
+    }
+
+    /**
+     * The overlay for the scan page's latest status (progress while loading, the no-content view
+     * on error, none on success); onStatus runs for every status so the caller can time out the
+     * progress.
+     */
+    fun getOverlayForStatus(
+        overlay: NitroOverlayData,
+        status: Resource.Status?,
+        onStatus: () -> Unit
+    ): NitroOverlayData {
+        overlay.setResourceStatus(status)
+        onStatus()
+        return overlay
     }
 }

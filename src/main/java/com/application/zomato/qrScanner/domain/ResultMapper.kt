@@ -137,14 +137,14 @@ class ResultMapper(val target: Any?, val type: Int) : Function<Any?, Any?> {
                     PaymentResource.Status.SUCCESS -> {
                         // In the tokenisation flow, success starts tokeniseCard. Loading stays on,
                         // and identity verification is not requested.
-                        if (cardCvvVm.recacheModel.isTokenisationFlow()) {
+                        if (cardCvvVm.recacheModel.isTokenisationFlow) {
                             cardCvvVm.isLoading.value = true
                             cardCvvVm.isProceedEnabled.value = false
                             cardCvvVm.repository.tokeniseCard(
                                 cardCvvVm.recacheModel.zCard,
                                 cardCvvVm.recacheModel.verifyFlowType
                             )
-                            ReCacheCVVResult.Success(shouldRequestIdentityVerification = false)
+                            ReCacheCVVResult.Success(success = false)
                         } else {
                             cardCvvVm.isLoading.value = false
                             cardCvvVm.isProceedEnabled.value = true

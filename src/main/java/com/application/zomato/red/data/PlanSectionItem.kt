@@ -20,5 +20,8 @@ class PlanSectionItem(
     val formattedBuyAmount: String? = null,
     @SerializedName("formatted_show_amount")
     @Expose
-    val formattedShowAmount: String? = null
+    val formattedShowAmount: String? = null,
+    @SerializedName("cta_icon")
+    @Expose
+    val ctaIcon: String? = null
 ) : Serializable

@@ -150,7 +150,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
             this.textColor = ResourceUtils.getColor(R.color.color_red)
             this.actionListener = androidx.camera.camera2.internal.f(this@GoldWebViewFragment, 0)
         }
-        RedUtils.showDialog(context, androidx.camera.core.h1(2, this, viewObject))
+        RedUtils.showDialog(context, BoundCallback(this, viewObject))
     }
 
     override fun showFullPageLoader() {

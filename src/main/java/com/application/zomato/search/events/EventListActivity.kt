@@ -3,7 +3,7 @@ package com.application.zomato.search.events
 import android.os.Bundle
 import com.application.zomato.R
 import com.application.zomato.search.SearchQueryListener
-import com.zomato.android.locationkit.fetcher.LocationFetcher
+import com.zomato.android.locationkit.fetcher.BaseLocationManager
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
@@ -31,8 +31,8 @@ class EventListActivity : ZToolBarActivity(), ActivityCallbacks2 {
     override fun <T : Any?> get(clazz: Class<T>): T? {
         if (clazz.isAssignableFrom(SearchQueryListener::class.java)) {
             return this as T
-        } else if (clazz.isAssignableFrom(LocationFetcher::class.java)) {
-            return LocationHelper.instance.fetcher as T?
+        } else if (clazz.isAssignableFrom(BaseLocationManager::class.java)) {
+            return LocationHelper.instance.locationManager as T?
         }
         return null
     }

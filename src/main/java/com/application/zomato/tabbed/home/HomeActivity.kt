@@ -1482,6 +1482,50 @@ class HomeActivity :
     }
 
     /**
+     * Snaps the gold (red) views: the flags record whether the gold toggle and FAB are up, and the
+     * toggle is raised or put back to rest; a user who is not red gets neither.
+     */
+    fun updateRedSnappingViews(isGoldToggleVisible: Boolean, isGoldFabVisible: Boolean) {
+        val isRedUser = homeViewModel.isUserRedEnabled.value == true
+        this.isGoldToggleVisible = isGoldToggleVisible && isRedUser
+        this.isGoldFabVisible = isGoldFabVisible && isRedUser
+        if (this.isGoldToggleVisible) goldToggleHelper?.raiseView() else goldToggleHelper?.restoreTranslation()
+    }
+
+    /**
+     * Cycles the current tab's search bar hint through the header's placeholder keywords, one per
+     * searchBarDelay; autoScroller stops it (tooltip shown, activity destroyed).
+     */
+    fun setupKeywordCycling() {
+        autoScroller?.stop()
+        val keywords = homeViewModel.searchSnippetHeaderData.value?.searchBarData?.placeHolderItems
+            ?.mapNotNull { it.text?.takeIf { text -> text.isNotBlank() } }
+        if (keywords.isNullOrEmpty()) return
+        var index = 0
+        val cycle = object : Runnable {
+            override fun run() {
+                val tabsFragment = pagerAdapter?.getFragmentAt(binding.viewPager.currentItem) as? TabsFragment
+                tabsFragment?.searchBar?.setHint(keywords[index++ % keywords.size])
+                handler.postDelayed(this, tabsFragment?.searchBarDelay ?: 3400L)
+            }
+        }
+        handler.post(cycle)
+        autoScroller = object : AutoScroller {
+            override fun stop() = handler.removeCallbacks(cycle)
+        }
+    }
+
+    /**
+     * Runs off the main thread once the tab list has loaded: the current position and the first
+     * pending tab tooltip are posted back to the bottom bar.
+     */
+    fun handleTabListResponse() {
+        val response = homeViewModel.tabsData.value ?: return
+        val position = Ref.IntRef().apply { element = binding.viewPager.currentItem }
+        binding.bottomNavigationBar.post(androidx.camera.camera2.internal.DispatchRunnable(this, 2, position, response))
+    }
+
+    /**
      * More than one tab shows the bottom bar and a single tab hides it; a resource without tabs
      * (loading or error) leaves the bar as it is, like the pager keeps the tabs already shown.
      */

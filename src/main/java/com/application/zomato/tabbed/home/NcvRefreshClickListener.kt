@@ -48,7 +48,7 @@ class NcvRefreshClickListener(private val target: Any, private val type: Int) : 
             }
             6 -> {
                 target as FullScreenVideoPlayer2ViewModel
-                target.repository.fetchData()
+                target.repository.loadPlaylist()
             }
             7 -> {
                 // The lambda is called with no arguments, and its result is ignored.

@@ -17,9 +17,9 @@ class ChooseStationActivity : ZToolBarActivity() {
             it.setDisplayShowTitleEnabled(false)
             val toolbarView = createTitleNoActionToolbar(
                 title = "",
-                withShadow = true,
-                actionItemId = 0,
-                actionItemClickListener = ToolbarBackClickListener(this)
+                titleLeftIndent = true,
+                leftIconType = 0,
+                leftIconClickListener = ToolbarBackClickListener(this)
             )
             it.setCustomView(toolbarView)
             it.setDisplayShowCustomEnabled(true)

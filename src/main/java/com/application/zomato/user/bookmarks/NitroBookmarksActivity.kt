@@ -73,7 +73,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
 
     @NonNull
     override fun bindViewModel() {
-        (binding as ActivityNitroBookmarksBinding).setViewModel(viewModel as BookmarksViewModel?)
+        (binding as ActivityNitroBookmarksBinding).setBookmarkViewModel(viewModel as BookmarksViewModel?)
     }
 
     public override fun onResume() {
@@ -101,7 +101,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
      */
     override fun updateRestaurantBookmarkState(
         bookmarked: Boolean,
-        restaurant_id: String?,
+        restaurant_id: String,
         bookMarkCount: Any?,
         restaurant_type: String,
         viewModel: Any?
@@ -112,11 +112,11 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
     /**
      * Listeners go to the shared UploadManager instance. Each add needs a matching remove.
      */
-    override fun removeCallback(@NonNull listener: UploadResultListener?) {
+    override fun removeCallback(@NonNull listener: UploadResultListener) {
         UploadManager.getInstance().removeListener(listener)
     }
 
-    override fun addCallback(@NonNull listener: UploadResultListener?) {
+    override fun addCallback(@NonNull listener: UploadResultListener) {
         UploadManager.getInstance().addListener(listener)
     }
 

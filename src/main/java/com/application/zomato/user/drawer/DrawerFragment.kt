@@ -174,6 +174,9 @@ class DrawerFragment :
         listener?.getDrawerData()?.observe(getViewLifecycleOwner(), Observer { drawerData ->
             viewModel?.handleDrawerData(drawerData)
         })
+        viewModel?.drawerItems?.observe(getViewLifecycleOwner(), Observer { items ->
+            adapter?.setData(items)
+        })
         listener?.getToolbarActions()?.observe(getViewLifecycleOwner(), Observer { pageData ->
             setProgressData(pageData?.progressData)
         })

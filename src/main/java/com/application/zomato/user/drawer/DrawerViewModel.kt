@@ -7,6 +7,18 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.tabbed.data.TabbedPageData
+import com.application.zomato.user.drawer.data.DrawerBottomSection
+import com.application.zomato.user.drawer.data.DrawerImageData
+import com.application.zomato.user.drawer.data.DrawerListingItem
+import com.application.zomato.user.drawer.data.DrawerListingSectionData
+import com.application.zomato.user.drawer.data.DrawerTagSection
+import com.application.zomato.user.drawer.data.DynamicDrawerData
+import com.zomato.android.zcommons.tabbed.data.ActionItemsBarData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.text.ZTextRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.separator.resseparator.ResSeperatorData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDataType12
 import com.application.zomato.user.drawer.tracking.DrawerTracker
 import com.library.zomato.ordering.views.actionBar.ActionBarItemViewHolder
 import com.zomato.android.zcommons.tabbed.data.ActionBarItemData
@@ -340,4 +352,58 @@ class DrawerViewModel :
     override fun getIconCode(): LiveData<String?> {
         return iconCode
     }
+
+    /** The drawer's list rows, built by handleDrawerData and shown by the fragment's adapter. */
+    val drawerItems = MutableLiveData<List<UniversalRvData>>()
+
+    /**
+     * Turns the drawer sections into the rows the adapter's renderers take: action items as a
+     * bar, tags as tag rows, listing sections as their title and one row per item, banners as
+     * image snippets; a separator goes between sections.
+     */
+    fun handleDrawerData(drawerData: DynamicDrawerData) {
+        val items = arrayListOf<UniversalRvData>()
+        drawerData.sections.forEach { section ->
+            if (items.isNotEmpty()) {
+                items.add(ResSeperatorData())
+            }
+            when (val data = section.data) {
+                is ActionItemsBarData -> items.add(data)
+                is DrawerTagSection -> items.add(
+                    TextTagItemData(
+                        title = data.title,
+                        tag = data.tagData,
+                        actionItemData = data.clickAction,
+                        iconData = data.icon,
+                        ratingSnippetData = data.ratingSnippetItemData,
+                        bottomContainerData = data.bottomContainer?.let {
+                            TextTagItemData.BottomContainer(it.id, it.title, it.image, it.rightIcon, it.gradientColorData, it.clickAction)
+                        }
+                    ).apply {
+                        trackingDataList = section.trackingDataList
+                        cleverTapTrackingDataList = section.cleverTapTrackingDataList
+                    }
+                )
+                is DrawerListingSectionData -> {
+                    data.title?.let { items.add(ZTextRvData(ZTextData.create(24, it))) }
+                    data.items.mapTo(items) { toListingData(it) }
+                }
+                is DrawerBottomSection -> data.items.mapTo(items) { toListingData(it) }
+                is DrawerImageData -> items.add(
+                    ImageTextSnippetDataType12(image = data.image, clickAction = data.clickActionData).apply {
+                        cornerRadius = data.cornerRadius
+                        trackingDataList = section.trackingDataList
+                        cleverTapTrackingDataList = section.cleverTapTrackingDataList
+                    }
+                )
+            }
+        }
+        drawerItems.value = items
+    }
+
+    private fun toListingData(item: DrawerListingItem) =
+        TextListingData(textData = item.title, iconData = item.icon, tagData = item.tag, clickAction = item.clickAction).apply {
+            trackingDataList = item.trackingDataList
+            cleverTapTrackingDataList = item.cleverTapTrackingDataList
+        }
 }

@@ -20,7 +20,7 @@ class TopContainerClickListener(val type: Int, val target: Any?, val argument: A
                 val context = fragment.context ?: return
                 val topContainer = data.topContainer ?: return
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleClickAction(context, topContainer.clickAction)
+                fragment.handleClickAction(topContainer.clickAction, com.zomato.android.zcommons.clickAction.FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
             }
             else -> {}
         }

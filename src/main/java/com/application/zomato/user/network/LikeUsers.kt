@@ -11,6 +11,12 @@ class LikeUsers {
     @SerializedName("likes")
     @Expose
     var likes: List<Follow>? = null
+    @SerializedName("is_liked")
+    @Expose
+    var isLiked: Int? = null
+    @SerializedName("total_likes")
+    @Expose
+    var totalLikes: Int? = null
     @SerializedName("has_more")
     @Expose
     val hasMore: Int? = 0

@@ -51,7 +51,7 @@ class CartUiObserver(
                     }
                     // The sticky snippet is left untouched when there is no cart page response or
                     // it has no top sticky data.
-                    cartFragment.viewModel.cartPageResponse()?.topStickySnippetData?.let { topStickyData ->
+                    cartFragment.viewModel.cartRepo.cartPageResponse?.topStickySnippetData?.let { topStickyData ->
                         cartFragment.setTopSticky(cartFragment.cartSectionMapper.mapStickySnippet(topStickyData, statusTypes))
                     }
                 }
@@ -79,10 +79,10 @@ class CartUiObserver(
                         // the app bar is made to scroll and exit until collapsed.
                         cartFragment.binding.shimmerView.setShimmerLayout(R.layout.layout_shimmer_zomato_pay_v3)
                         cartFragment.binding.appBar.updateLayoutParams<AppBarLayout.LayoutParams> { scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED }
-                        cartFragment.binding.ribbonView.visibility = if (cartFragment.viewModel.ribbonData() != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.ribbonView.visibility = if (cartFragment.viewModel.getRibbonData() != null) View.VISIBLE else View.GONE
                         // The header needs ribbonData with a non-null header. With no ribbon, both
                         // ribbon and header stay hidden.
-                        cartFragment.binding.headerView.visibility = if (cartFragment.viewModel.ribbonData()?.header != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.headerView.visibility = if (cartFragment.viewModel.getRibbonData()?.header != null) View.VISIBLE else View.GONE
                         cartFragment.binding.footerView.visibility = View.GONE
                         cartFragment.binding.contentView.visibility = View.GONE
                         cartFragment.binding.cartButton.visibility = View.VISIBLE
@@ -100,9 +100,9 @@ class CartUiObserver(
                             // non-empty; otherwise the regular title is used.
                             if (!header.scrolledTitleData?.text.isNullOrEmpty()) header.scrolledTitleData else header.titleData
                         } else header.titleData
-                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.titleTextView, ZTextData.create(25, title))
+                        ViewUtils2.setTextData(cartFragment.binding.titleTextView, ZTextData.create(25, title))
 
-                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.subtitleTextView, ZTextData.create(22, header.subtitleData))
+                        ViewUtils2.setTextData(cartFragment.binding.subtitleTextView, ZTextData.create(22, header.subtitleData))
 
                         // Icons are removed before rebinding so repeated header emissions do not
                         // pile up duplicates. A null header skips this step and keeps the old

@@ -627,12 +627,12 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
             horizontalItem?.horizontalListItems?.forEachIndexed { innerIndex, innerRecord ->
                 UiViewUtils.updateToggleButton(
                     adapter = adapter,
-                    data = innerRecord,
-                    isToggled = isBookmarked,
-                    itemId = resId,
-                    parentIndex = index,
-                    innerChildIndex = innerIndex,
-                    isHorizontalData = true,
+                    item = innerRecord,
+                    toggleState = isBookmarked,
+                    toggleId = resId,
+                    outerIndex = index,
+                    innerIndex = innerIndex,
+                    isNested = true,
                     responseData = response,
                     sourceId = sourceId,
                     bookmarkId = bookmarkId
@@ -644,13 +644,13 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                 itemData.data?.let {
                     UiViewUtils.updateToggleButton(
                         adapter = adapter,
-                        data = it as? UniversalRvData,
-                        isToggled = isBookmarked,
-                        itemId = resId,
-                        parentIndex = index,
-                        innerChildIndex = innerIndex,
-                        isHorizontalData = false,
-                        isHorizontal = zCarouselGalleryRvData,
+                        item = it as? UniversalRvData,
+                        toggleState = isBookmarked,
+                        toggleId = resId,
+                        outerIndex = index,
+                        innerIndex = innerIndex,
+                        isNested = false,
+                        parent = zCarouselGalleryRvData,
                         responseData = response,
                         sourceId = sourceId,
                         bookmarkId = bookmarkId
@@ -673,10 +673,10 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
             }
             UiViewUtils.updateToggleButton(
                 adapter = adapter,
-                data = listItem,
-                isToggled = isBookmarked,
-                itemId = resId,
-                parentIndex = index,
+                item = listItem,
+                toggleState = isBookmarked,
+                toggleId = resId,
+                outerIndex = index,
                 responseData = response,
                 sourceId = sourceId,
                 bookmarkId = bookmarkId

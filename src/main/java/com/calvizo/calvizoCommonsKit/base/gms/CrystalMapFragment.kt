@@ -114,7 +114,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     internal var riderData: MarkerData? = null
     var locationRequestData: MarkerData? = null
-        private set
+        internal set
 
     internal var routePolyline: Polyline? = null
 

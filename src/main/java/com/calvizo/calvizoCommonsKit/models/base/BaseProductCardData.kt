@@ -12,13 +12,15 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
+import com.zomato.ui.atomiclib.utils.rv.helper.VisibleCardsHolder
 
 /**
  * What every product card shows and carries: the product it was built from, its stepper state,
  * and the actions to run when it is added, removed or opened.
  */
 abstract class BaseProductCardData : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder,
-    SpanLayoutProvider {
+    SpanLayoutProvider, VisibleCardsHolder {
+    override var visibleCards: Float? = null
     abstract override var identificationData: IdentificationData?
     abstract var stepperData: StepperData?
     abstract val parentProduct: Product?

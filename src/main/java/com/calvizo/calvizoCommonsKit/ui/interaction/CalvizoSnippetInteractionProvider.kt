@@ -58,6 +58,8 @@ import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
+import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.action.ActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -353,6 +355,20 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         // A single action is wrapped in a one-item list. Single and batched actions therefore
         // share one path.
         data?.let { handleClickActionEvents(listOf(it)) }
+    }
+
+    /**
+     * The snippet's handler data, callbacks and view are not used here; the action goes the same
+     * way as a single tapped action.
+     */
+    override fun handleClickActionEvent(
+        clickAction: ActionItemData?,
+        clickHandlerData: SnippetClickHandlerData?,
+        actionCallback: ActionCallback?,
+        clickActionListener: ClickActionListener?,
+        clickedView: View?
+    ) {
+        handleClickActionEvent(clickAction)
     }
 
     override fun handleClickActionEvents(list: List<ActionItemData>?) {

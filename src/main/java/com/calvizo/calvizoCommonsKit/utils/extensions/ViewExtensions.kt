@@ -4,6 +4,7 @@ import android.view.View
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.molecules.ZStepperV3
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 
 fun View.setVisible(visible: Boolean) {
@@ -27,7 +28,9 @@ fun ZStepper.resetStepper() {
     setCount(0)
 }
 
-fun ZStepper.resetStepperLayout() = resetStepper()
+fun ZStepperV3.resetStepperLayout() {
+    count = 0
+}
 
 /**
  * Gives the view a rounded white background with a thin grey border until its data is bound.

@@ -6,5 +6,5 @@ object SharedLiveData {
     /**
      * One process-wide instance; every observer sees every value posted here.
      */
-    val liveData = MutableLiveData<String>()
+    val refreshLiveData = MutableLiveData<String>()
 }

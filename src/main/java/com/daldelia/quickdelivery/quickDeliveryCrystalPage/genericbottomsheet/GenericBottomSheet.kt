@@ -50,7 +50,7 @@ class GenericBottomSheet :
     private lateinit var smoothScroller: BottomSheetSmoothScroller
     var formValues = LinkedHashMap<Any?, FormFieldData>()
     private var listener: BottomSheetActionListener? = null
-    private var sheetData: QdGenericBottomSheetData? = null
+    var sheetData: QdGenericBottomSheetData? = null
     private val heightRatio = 0.8
     internal val cornerRadius = 90f
     internal val elevationScale = 1f

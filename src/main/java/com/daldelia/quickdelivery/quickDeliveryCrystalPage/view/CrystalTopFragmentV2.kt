@@ -21,7 +21,7 @@ import java.util.Locale
 class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>() {
 
     internal var viewModel: CrystalTopViewModel? = null
-    private var deliveryBgHelper: DeliveryBgHelper? = null
+    var deliveryBgHelper: DeliveryBgHelper? = null
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.NONE
 

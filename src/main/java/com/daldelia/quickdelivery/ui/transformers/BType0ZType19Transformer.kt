@@ -33,7 +33,7 @@ class BType0ZType19Transformer : WidgetTransformer {
                     aspectRatio = data.layoutConfig?.aspectRatio?.toFloat(),
                 ),
                 actionItemData = ActionItemData(
-                    actionData = CalvizoDeeplinkActionData(deeplinkUrl = it.action?.defaultUri)
+                    actionData = CalvizoDeeplinkActionData(deeplink = it.action?.defaultUri)
                 )
             )
         }?.toMutableList() ?: mutableListOf()
@@ -50,14 +50,14 @@ class BType0ZType19Transformer : WidgetTransformer {
 
         return listOf(
             ZCarouselGalleryRvData(
-                items = galleryItems,
+                data = galleryItems,
                 indicatorPosition = widgetData?.indicatorPosition ?: IndicatorPosition.outside,
-                containerCornerRadius = if (widgetData?.roundedCorner == false) R.dimen.dimen_0 else R.dimen.sushi_corner_radius_large,
-                adjustLayoutWithScreenWidth = widgetData?.adjustLayoutWithScreenWidth ?: true,
+                radiusDimenRes = if (widgetData?.roundedCorner == false) R.dimen.dimen_0 else R.dimen.sushi_corner_radius_large,
+                shouldAdjustLayoutParams = widgetData?.adjustLayoutWithScreenWidth ?: true,
                 isInfinitePagerEnabled = widgetData?.isInfinitePagerEnabled ?: false,
-                carouselSpeed = widgetData?.carouselSpeed?.toLong() ?: 2500,
-                pagerScrollDuration = widgetData?.carouselSpeed?.toLong() ?: 2500,
-                fullWidth = widgetData?.fullWidth ?: false
+                autoScrollTime = widgetData?.carouselSpeed?.toLong() ?: 2500,
+                carouselScrollSpeed = widgetData?.carouselSpeed?.toInt() ?: 2500,
+                shouldShowFullWidth = widgetData?.fullWidth ?: false
             )
         ).filterNotNull()
     }

@@ -92,9 +92,9 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
             }
 
             val stepperData = StepperData(
-                stepperType = "small",
-                enableState = stepperState,
-                quantity = quantity
+                size = "small",
+                activeState = stepperState,
+                count = quantity
             )
 
             val InventoryData: Int? = selectedProduct.inventory
@@ -107,7 +107,7 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
             // An ETA tag is always created; with no etaTag its text and icon are null.
             val etaTag = TagData(
                 tagText = etaTagText,
-                iconFromUrl = etaIcon
+                image = etaIcon
             )
             // Products without an id get variantId 0.
             val variantId = selectedProduct.productId ?: 0
@@ -123,24 +123,24 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
             val dtoBCta = productCardPropertiesModel?.bCtaData ?: selectedProduct.cta
 
             return ImageTextSnippetDataTypeAspirationCard(
-                product_image = productImageData,
-                product_name = nameData,
-                product_unit = unitData,
-                product_mrp = mrpData,
-                product_price = priceData,
-                product_discount = tagData,
-                InventoryData = InventoryData,
-                add_button = stepperData,
-                product_eta_tag = etaTag,
-                merchant_type = merchantType,
-                product_action = actionItemData,
-                null,
-                product = selectedProduct,
-                cardType = 148,
-                snippetConfig = productCardPropertiesModel?.spanLayoutConfig,
-                null,
+                imageData = productImageData,
+                nameData = nameData,
+                variantData = unitData,
+                mrpData = mrpData,
+                normalPriceData = priceData,
+                offerTagData = tagData,
+                inventory = InventoryData,
+                stepperData = stepperData,
+                etaTagData = etaTag,
+                merchantType = merchantType,
+                atcButtonViewActionTrigger = actionItemData,
+                variantList = null,
+                parentProduct = selectedProduct,
+                bWidgetType = 148,
+                spanLayoutConfig = productCardPropertiesModel?.spanLayoutConfig,
+                triggerActions = null,
                 identificationData = IdentificationData(selectedProduct.productId?.toString(), null),
-                cta = dtoBCta
+                bCtaData = dtoBCta
             ).apply {
                 // Every card built here gets visibleCards 1.5.
                 visibleCards = 1.5F
@@ -148,16 +148,16 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
         }
     }
 
-    override fun toBaseProductCard(
-        snippet: com.calvizo.calvizoCommonsKit.models.product.Product,
+    override fun createProductCardData(
+        snippet: com.calvizo.calvizoCommonsKit.models.product.Product?,
         productCardPropertiesModel: ProductCardPropertiesModel?,
-        transientStore: LinkedHashMap<*, *>
-    ): BaseProductCardData {
+        transientStore: LinkedHashMap<String, List<com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData>>?
+    ): BaseProductCardData? {
         // transientStore is not read; the card depends only on the product and properties.
-        return createCard(snippet, productCardPropertiesModel)
+        return createCard(snippet ?: return null, productCardPropertiesModel)
     }
 
-    override fun transform(data: WidgetModel<*>): List<HorizontalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<HorizontalRvData> {
         val bgColor = data.layoutConfig?.bgColor
         // bgColor is not null-checked, so the mapper also receives null.
         val bgColorData = bgColor.let { WidgetTransformer.ColorMapper.map(it) }
@@ -200,8 +200,8 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
     /**
      * This transformer never builds a widget model from snippets.
      */
-    override fun createWidgetModel(
+    override fun getSelectedVariantModel(
         cardType: Int?,
-        snippets: List<com.calvizo.calvizoCommonsKit.models.product.Product?>?
+        snippets: List<WidgetModel<com.calvizo.calvizoCommonsKit.models.BaseWidgetData>>?
     ): WidgetModel<*>? = null
 }

@@ -42,7 +42,7 @@ class BType150ZType33Transformer : WidgetTransformer {
                     CartActionItem(
                         product = product,
                         merchant = Merchant(
-                            null, null, null, null, null, it.merchantId, null, null, null, null, null, null
+                            id = it.merchantId
                         )
                     )
                 )
@@ -52,12 +52,12 @@ class BType150ZType33Transformer : WidgetTransformer {
         // Built even when the list is empty, giving a delete action with no items.
         val payload = CartDBPayloadData(
             null,
-            listItems = buttonCartActionItemList
+            delete_items = buttonCartActionItemList
         )
 
         val actionData = CalvizoModifyCartActionData(
-            actionType = "delete",
-            data = payload
+            subtype = "delete",
+            payload = payload
         )
 
         // The header is inserted first so product rows and the footer append after it.

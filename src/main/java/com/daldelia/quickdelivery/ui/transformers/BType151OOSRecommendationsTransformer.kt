@@ -117,24 +117,24 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                 alternateProducts.forEach {
                     val snippet = ImageTextSnippetDataTypeProductCard(
                         imageData = ImageData(it.imageUrl.orEmpty()),
-                        title = TextData(it.name),
-                        null,
-                        subtitle = TextData(it.unit),
-                        null,
-                        false,
-                        price = TextData(
+                        nameData = TextData(it.name),
+                        nameLayoutConfigData = null,
+                        variantData = TextData(it.unit),
+                        variantLayoutConfigData = null,
+                        showVariantDropdown = false,
+                        mrpData = TextData(
                             String.format(
                                 ResourceUtils.getString(R.string.qd_price_format),
                                 it.mrp.toString()
                             )
                         ),
-                        priceStrike = TextData(
+                        normalPriceData = TextData(
                             String.format(
                                 ResourceUtils.getString(R.string.qd_price_format),
                                 it.price?.toInt().toString()
                             )
                         ),
-                        discount = it.offer?.let { offer ->
+                        offerTagData = it.offer?.let { offer ->
                             TagData(
                                 tagText = TextData(it.offer)
                             ).takeIf {
@@ -143,37 +143,37 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                                 offer.isNotEmpty()
                             }
                         },
-                        productLabel = it.inventory,
-                        priceStepperData = StepperData(
+                        inventory = it.inventory,
+                        stepperData = StepperData(
                             size = "small",
-                            limit = it.productId?.let { it1 ->
+                            count = it.productId?.let { it1 ->
                                 QuickDeliveryLib.cartDBManager
                                     .getProductQuantityFromCart(it1)
                             } ?: 0,
-                            stepperState = StepperState.EnabledState
+                            activeState = StepperState.EnabledState
                         ),
-                        null,
-                        null,
-                        rightButton = ActionItemData(
-                            type = CartItemUtils.createCartItem(
+                        etaTagData = null,
+                        merchantType = null,
+                        atcButtonViewActionTrigger = ActionItemData(
+                            actionData = CartItemUtils.createCartItem(
                                 it,
-                                com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppUtils.getHostApp()
+                                com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider.getMerchantId()
                             ),
-                            data = it.productId ?: 0
+                            actionIdentifier = it.productId ?: 0
                         ),
-                        null,
-                        radius = ResourceUtils.getDimensionPixelSize(R.dimen.radius_16dp).toFloat(),
+                        clickAction = null,
+                        cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.radius_16dp).toFloat(),
                         elevation = layoutConfig?.elevation?.toFloat()
                             ?: ResourceUtils.getDimensionPixelSize(R.dimen.elevation_regular).toFloat(),
-                        showBackground = true,
-                        null,
-                        null,
-                        null,
-                        21,
+                        isShowCircularShadow = true,
+                        nextAvailableAtData = null,
+                        variantList = null,
+                        parentProduct = null,
+                        bWidgetType = 21,
                         spanLayoutConfig = SpanLayoutConfig.create(1, "carousel"),
-                        null,
+                        bgColor = null,
                         identificationData = IdentificationData(id = it.productId?.toString(), null),
-                        cta = it.cta
+                        bCtaData = it.cta
                     ).apply {
                         // The layout config sets how many cards are visible at once. When it is
                         // absent, 2.2 cards fit the width, so part of the next card shows.
@@ -227,7 +227,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
                         // Each card interaction is mapped to the analytics event it should fire,
                         // so add, remove and notify-me taps report different events.
-                        val widgetClicks = hashMapOf<String, Any?>()
+                        val widgetClicks = hashMapOf<String, Map<String, Any?>>()
                         widgetClicks[ProductCardInteractionEnum.ADD_TO_CART.name] = hashMapOf(
                             Pair(
                                 "event_name",
@@ -248,21 +248,21 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                         )
 
                         val baseTrackingData = BaseTrackingData(
-                            impressions = WidgetTrackingHelper.getImpressionData(
+                            widgetMeta = WidgetTrackingHelper.getImpressionData(
                                 meta,
                                 true
                             ),
-                            events = hashMapOf(
+                            impressionMap = hashMapOf(
                                 Pair("event_name", AnalyticsEvent.ProductShown.event),
                                 Pair("mrp", product.mrp),
                                 Pair("price", product.price)
                             ),
-                            contexts = ProductTrackingHelper.getProductTrackingContext(product, 1),
-                            clicks = WidgetTrackingHelper.getClickData(
+                            clickMap = ProductTrackingHelper.getProductTrackingContext(product, 1),
+                            commonAttributes = WidgetTrackingHelper.getClickData(
                                 meta,
                                 true
                             ),
-                            widgetClicks = widgetClicks
+                            interactionsMap = widgetClicks
                         )
                         trackingList.add(baseTrackingData)
                     }
@@ -276,7 +276,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                     // step.
                     it.trackingDataList = SnippetTrackingHelper.getTrackingDataList(
                         SnippetTrackingMeta(
-                            parentWidgetTrackingMeta = snippetTrackingMeta.parentWidgetTrackingMeta
+                            parentWidgetMeta = snippetTrackingMeta.parentWidgetTrackingMeta
                         )
                     )
 
@@ -287,8 +287,8 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                         (universalRvData as? com.zomato.ui.atomiclib.uitracking.BaseTrackingData)?.apply {
                             trackingDataList = SnippetTrackingHelper.getTrackingDataList(
                                 SnippetTrackingMeta(
-                                    parentWidgetTrackingMeta = snippetTrackingMeta.parentWidgetTrackingMeta,
-                                    widgetTrackingMetaData = snippetTrackingMeta.childWidgetsTrackingMeta?.let { childMeta ->
+                                    parentWidgetMeta = snippetTrackingMeta.parentWidgetTrackingMeta,
+                                    childWidgetTrackingMeta = snippetTrackingMeta.childWidgetsTrackingMeta?.let { childMeta ->
                                         ListUtils.getSafely(index, childMeta)
                                     }
                                 )
@@ -309,7 +309,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             // Widget-level tracking describes only the selected tab: its product id, the ids of
             // its recommendations and how many there are.
             val recommendationsTracking = BaseTrackingData(
-                contexts = hashMapOf(
+                clickMap = hashMapOf(
                     Pair("event_name", AnalyticsEvent.ProductAlternativesWidgetClicked.event),
                     Pair("product_id", rvDataList[selectedIndex].productId.toString()),
                     Pair(
@@ -324,7 +324,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             )
 
             val snippetRecommendationTracking = SnippetTrackingMeta(
-                parentWidgetTrackingMeta = recommendationsTracking
+                parentWidgetMeta = recommendationsTracking
             )
 
             tabsSnippet.trackingDataList = SnippetTrackingHelper.getTrackingDataList(snippetRecommendationTracking)

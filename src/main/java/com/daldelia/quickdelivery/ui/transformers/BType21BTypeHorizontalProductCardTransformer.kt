@@ -28,16 +28,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 
 class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
     @JvmField
     var layoutConfig: LayoutConfig? = null
 
-    override fun buildCardData(
-        parentProduct: Product,
+    override fun createProductCardData(
+        parentProduct: Product?,
         model: ProductCardPropertiesModel?,
-        triggers: LinkedHashMap<String, Any>?
-    ): BaseProductCardData {
+        triggers: LinkedHashMap<String, List<CalvizoGenericActionData>>?
+    ): BaseProductCardData? {
+        parentProduct ?: return null
         // The card shows the variant whose id matches defaultProductId, and falls back to the
         // parent itself when there are no variants or none match.
         val product = parentProduct.variantInfo?.firstOrNull {
@@ -49,81 +52,81 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
         return when (model?.productCardType) {
             ProductCardType.SMALL -> {
                 ImageTextSnippetDataTypeSmallProductCard(
-                    image = ImageData(product.imageUrl.orEmpty()),
-                    title = TextData(product.name),
-                    subtitle = TextData(product.unit),
-                    leftDescription = TextData(
+                    imageData = ImageData(product.imageUrl.orEmpty()),
+                    nameData = TextData(product.name),
+                    variantData = TextData(product.unit),
+                    mrpData = TextData(
                         String.format(ResourceUtils.getString(R.string.qd_price_format), product.mrp.toString())
                     ),
-                    rightDescription = TextData(
+                    normalPriceData = TextData(
                         String.format(ResourceUtils.getString(R.string.qd_price_format), product.price?.toInt().toString())
                     ),
-                    tagData1 = product.offer?.takeIf { it.isNotEmpty() }?.let {
+                    offerTagData = product.offer?.takeIf { it.isNotEmpty() }?.let {
                         // The offer tag is created only for a non-empty offer; a null or empty
                         // offer leaves tagData1 null.
                         TagData(TextData(product.offer))
                     },
 
-                    inventoryData = product.inventory,
-                    stepperType2Data = StepperData(
+                    inventory = product.inventory,
+                    stepperData = StepperData(
                         size = "small",
                         count = product.productId?.let {
                             // With no productId the stepper starts at 0 and the cart database is
                             // not queried.
                             QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                         } ?: 0,
-                        state = StepperState.EnabledState
+                        activeState = StepperState.EnabledState
                     ),
-                    bottomTag = TagData(
+                    etaTagData = TagData(
                         tagText = TextData(text = product.etaTag?.text),
-                        iconData = product.etaTag?.iconImageURI?.let {
+                        image = product.etaTag?.iconImageURI?.let {
                             ImageData(it)
                         }
                     ),
                     bgColor = WidgetTransformer.mapToColorData(layoutConfig?.bgColor),
-                    id = IdentificationData(product.productId?.toString(), null),
+                    identificationData = IdentificationData(product.productId?.toString(), null),
                     spanLayoutConfig = model.spanLayoutConfig,
                     atcButtonViewActionTrigger = ActionItemData(
-                        product = product.toCartItem(HostAppProvider.getCartIdentifier()),
-                        atcSource = product.productId?.toInt() ?: 0
+                        actionData = product.toCartItem(HostAppProvider.getMerchantId()),
+                        actionIdentifier = product.productId?.toInt() ?: 0
                     ),
                     clickAction = null,
                     merchantType = product.merchantType,
-                    superKviType = 21,
-                    triggeractions = triggers,
-                    productData = product
+                    bWidgetType = 21,
+                    triggerActions = triggers,
+                    parentProduct = product
                 ).apply {
                     // With no visibleCards in the layout config, 2.2 cards are shown, so a third
                     // card peeks in at the edge of the carousel.
-                    setVisibleCards(layoutConfig?.visibleCards?.toFloat() ?: 2.2f)
+                    visibleCards = layoutConfig?.visibleCards?.toFloat() ?: 2.2f
                 }
             }
             else -> {
                 ImageTextSnippetDataTypeProductCard(
-                    image = ImageData(product.imageUrl.orEmpty()),
-                    title = TextData(product.name),
-                    subtitle = TextData(product.unit),
+                    imageData = ImageData(product.imageUrl.orEmpty()),
+                    nameData = TextData(product.name),
+                    variantData = TextData(product.unit),
                     isDisabled = false,
-                    leftDescription = TextData(
+                    mrpData = TextData(
                         String.format(ResourceUtils.getString(R.string.qd_price_format), product.mrp.toString())
                     ),
-                    rightDescription = TextData(
+                    normalPriceData = TextData(
                         String.format(ResourceUtils.getString(R.string.qd_price_format), product.price?.toInt().toString())
                     ),
-                    tagData1 = product.offer?.takeIf { it.isNotEmpty() }?.let {
+                    offerTagData = product.offer?.takeIf { it.isNotEmpty() }?.let {
                         TagData(TextData(product.offer))
                     },
-                    inventoryData = product.inventory,
-                    stepperType2Data = StepperData(
+                    inventory = product.inventory,
+                    stepperData = StepperData(
                         size = "small",
                         count = product.productId?.let {
                             QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                         } ?: 0,
-                        state = StepperState.EnabledState
+                        activeState = StepperState.EnabledState
                     ),
-                    bottomTag = TagData(
+                    etaTagData = TagData(
                         tagText = TextData(text = product.etaTag?.text),
-                        iconData = product.etaTag?.iconImageURI?.let {
+                        image = product.etaTag?.iconImageURI?.let {
                             ImageData(it)
                         }
                     ),
@@ -132,7 +135,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                     cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.radius_16dp).toFloat(),
                     isShowCircularShadow = true,
                     // Shown only when both the next-availability title and text are present
-                    topDescription = product.nextAvailableAt?.nextAvailableTitle.takeIf {
+                    nextAvailableAtData = product.nextAvailableAt?.nextAvailableTitle.takeIf {
                         // The title and text must both be non-empty. When the title is non-empty
                         // but the text is null, the check fails, so "null" is never appended to
                         // the title.
@@ -145,17 +148,17 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                     spanLayoutConfig = model?.spanLayoutConfig,
                     bgColor = null,
                     atcButtonViewActionTrigger = ActionItemData(
-                        product = product.toCartItem(HostAppProvider.getCartIdentifier()),
-                        atcSource = product.productId?.toInt() ?: 0
+                        actionData = product.toCartItem(HostAppProvider.getMerchantId()),
+                        actionIdentifier = product.productId?.toInt() ?: 0
                     ),
                     clickAction = null,
                     merchantType = product.merchantType,
-                    superKviType = 21,
-                    id = IdentificationData(product.productId?.toString(), null),
-                    triggeractions = triggers,
-                    productData = product,
+                    bWidgetType = 21,
+                    identificationData = IdentificationData(product.productId?.toString(), null),
+                    triggerActions = triggers,
+                    parentProduct = product,
                     bCtaData = model?.bCtaData
-                ).apply { setVisibleCards(layoutConfig?.visibleCards?.toFloat() ?: 2.2f) }
+                ).apply { visibleCards = layoutConfig?.visibleCards?.toFloat() ?: 2.2f }
             }
         }
     }
@@ -164,7 +167,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
      * Every product becomes one card, and all cards go into a single horizontal list that uses the
      * widget's background colour.
      */
-    override fun transform(data: WidgetModel<*>): List<HorizontalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<HorizontalRvData> {
         // Stored before any card is built because buildCardData reads layoutConfig for background,
         // elevation and visible card count; calling buildCardData directly uses whatever the last
         // transform left here.
@@ -173,7 +176,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
         val snippetData = ArrayList<BaseProductCardData>()
         (data.data as KVIPdpData?)?.products?.iterableOrNull()?.forEach { product ->
             snippetData.add(
-                buildCardData(
+                createProductCardData(
                     product,
                     ProductCardPropertiesModel(
                         spanLayoutConfig = SpanLayoutConfig.create(
@@ -184,7 +187,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                         productCardType = (data.data as KVIPdpData).productCardType
                     ),
                     data.triggerActions
-                )
+                ) ?: return@forEach
             )
         }
         // The list always holds exactly one row, even when there are no products and the row holds
@@ -205,7 +208,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
     /**
      * This transformer never supplies a widget model, so null is returned for every input.
      */
-    override fun getWidgetModel(resId: Int?, extra: List<*>?): WidgetModel<*>? {
+    override fun getSelectedVariantModel(resId: Int?, extra: List<WidgetModel<BaseWidgetData>>?): WidgetModel<*>? {
         return null
     }
 }

@@ -35,15 +35,17 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.util.Locale
 
 class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
 
-    override fun toProductCard(
-        product: Product,
+    override fun createProductCardData(
+        product: Product?,
         model: ProductCardPropertiesModel?,
-        map: LinkedHashMap<*, *>?
-    ): BaseProductCardData {
+        map: LinkedHashMap<String, List<com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData>>?
+    ): BaseProductCardData? {
+        product ?: return null
         // Shows the variant whose productId matches defaultProductId. If there are no variants or
         // none match, the product itself is used.
         val firstProduct =
@@ -53,37 +55,37 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
         val item = firstProduct
 
         return ImageTextSnippetDataTypeSmallProductCard(
-            leftImageData = ImageData(item.imageUrl.orEmpty()),
-            titleData = TextData(
+            imageData = ImageData(item.imageUrl.orEmpty()),
+            nameData = TextData(
                 text = item.name,
                 color = ColorData("black", "900"),
                 font = TextSizeData("regular", "200")
             ),
-            subtitleData = TextData(
+            variantData = TextData(
                 text = item.unit,
                 color = ColorData("grey", "600"),
                 font = TextSizeData("regular", "200")
             ),
-            bottomLeftTextData = TextData(
+            mrpData = TextData(
                 text = ResourceUtils.getString(R.string.qd_price_format)
                     .format("${item.mrp}"),
                 color = ColorData("grey", "500"),
                 font = TextSizeData("regular", "200")
             ),
-            bottomRightTextData = TextData(
+            normalPriceData = TextData(
                 text = ResourceUtils.getString(R.string.qd_price_format)
                     .format("${item.price?.toInt()}"),
                 color = ColorData("black", "900"),
                 font = TextSizeData("bold", "200")
             ),
-            topTagData = TagData(
+            offerTagData = TagData(
                 tagText = TextData(text = item.offer),
             ).takeIf { item.offer.isNullOrEmpty().not() },
             inventory = item.inventory,
             stepperData = StepperData(
-                stepperType = "small",
-                stepperState = StepperState.EnabledState,
-                quantity = item.productId?.let {
+                size = "small",
+                activeState = StepperState.EnabledState,
+                count = item.productId?.let {
                     // The stepper starts from the quantity already in the local cart database, so
                     // a card rebuilt after a cart change shows the current count. Products without
                     // an id show 0.
@@ -92,22 +94,22 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                         .getProductQuantityFromCart(it)
                 } ?: 0
             ),
-            bottomTagData = TagData(
+            etaTagData = TagData(
                 tagText = TextData(text = item.etaTag?.text),
-                tagIcon = item.etaTag?.iconImageURI?.let {
+                image = item.etaTag?.iconImageURI?.let {
                     ImageData(url = it)
                 }
             ),
             merchantType = item.merchantType,
-            actionItemData = ActionItemData(
-                actionData = CartItemFactory.createCartItem(item, HostAppProvider.getHostAppType()),
-                id = item.productId ?: 0
+            atcButtonViewActionTrigger = ActionItemData(
+                actionData = CartItemFactory.createCartItem(item, HostAppProvider.getMerchantId()),
+                actionIdentifier = item.productId ?: 0
             ),
-            null,
-            productData = item,
-            221,
+            variantList = null,
+            parentProduct = item,
+            bWidgetType = 221,
             spanLayoutConfig = model?.spanLayoutConfig,
-            null,
+            triggerActions = null,
             identificationData = IdentificationData(item.productId?.toString(), null)
         ).apply {
             // 3.5 visible cards leaves half a card showing at the edge of the carousel.
@@ -191,7 +193,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
         }
     }
 
-    override fun toSnippetList(model: WidgetModel<*>): MutableList<BaseSnippetData> {
+    override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
         val snippets = mutableListOf<BaseSnippetData>()
 
         (model.data as? BType221Data)?.let { data ->
@@ -229,13 +231,13 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                     // 1.
                     productData.products?.validListOrNull()?.forEach { product ->
                         productCards.add(
-                            toProductCard(
+                            createProductCardData(
                                 product,
                                 ProductCardPropertiesModel(
                                     SpanLayoutConfig.create(productData.spanCount ?: 1, "carousel")
                                 ),
                                 null
-                            )
+                            ) ?: return@forEach
                         )
                     }
                     // A tab whose products are all invalid yields null here, so no empty carousel
@@ -306,12 +308,12 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
             snippets.add(0, tabSnippet)
         }
 
-        return snippets
+        return snippets.filterIsInstance<UniversalRvData>()
     }
 
-    override fun buildWidgetModel(
+    override fun getSelectedVariantModel(
         integer: Int?,
-        products: List<Product?>?
+        products: List<WidgetModel<com.calvizo.calvizoCommonsKit.models.BaseWidgetData>>?
     ): WidgetModel<*>? {
         // This transformer builds its snippets only from WidgetModel data through toSnippetList,
         // so no model is produced here.

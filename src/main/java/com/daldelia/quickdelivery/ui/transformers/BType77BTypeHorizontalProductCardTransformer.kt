@@ -2,6 +2,7 @@ package com.daldelia.quickdelivery.ui.transformers
 
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.LayoutConfig
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ImageTextSnippetDataTypeProductCard
@@ -36,7 +37,7 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
     @JvmField
     var layoutConfig: LayoutConfig? = null
 
-    override fun createWidgets(data: WidgetModel<*>): List<HorizontalRvData> {
+    override fun transform(data: WidgetModel<*>): List<HorizontalRvData> {
         // Kept on the instance because createProductCard reads layoutConfig?.bgColor for each
         // card, so this must be set before any card is built.
         this.layoutConfig = data.layoutConfig
@@ -62,8 +63,8 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
                             val spanLayoutConfig = SpanLayoutConfig.create(rowSpans, "carousel")
                             val cta = product.cta
                             val productCardData =
-                                createProductCard(product, ProductCardPropertiesModel(spanLayoutConfig, cta), data.triggerActions)
-                            snippetItemData.add(productCardData)
+                                createProductCardData(product, ProductCardPropertiesModel(spanLayoutConfig, cta), data.triggerActions)
+                            snippetItemData.add(productCardData ?: continue)
                         }
                     }
                 }
@@ -77,18 +78,18 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
     /**
      * Always null; this transformer builds cards only through createWidgets.
      */
-    override fun createWidgetModel(integer: Int?, list: List<Any?>?): WidgetModel<*>? {
+    override fun getSelectedVariantModel(integer: Int?, list: List<WidgetModel<BaseWidgetData>>?): WidgetModel<*>? {
         return null
     }
 
-    fun createProductCard(
-        parentProduct: Product,
+    override fun createProductCardData(
+        parentProduct: Product?,
         productCardModel: ProductCardPropertiesModel?,
         triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>?
-    ): ImageTextSnippetDataTypeProductCard {
+    ): ImageTextSnippetDataTypeProductCard? {
         // parentProduct is only used to find the variant; every field below reads from product,
         // which may be that variant.
-        var product = parentProduct
+        var product = parentProduct ?: return null
 
         // Show the default variant when the product lists one
         parentProduct.variantInfo?.firstOrNull { variant -> variant.productId == parentProduct.defaultProductId }?.let {
@@ -143,15 +144,15 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
         val merchantType = product.merchantType
         val bCtaData = productCardModel?.bCtaData
         // 77 is the snippet type, matching the BType77 in the class name.
-        val productCard = ImageTextSnippetDataTypeProductCard(topRightField, field, null, bottomLeftField,
-            null, false, strike, text, horizontalDataT, inventoryData,
-            stepperConfig, etaIcon, merchantType, addToCart,
-                null, cornerRadius, elevation,
-                shouldShowSeparator, nextAvailableatText, null,
-                product, 77, spanLayoutConfig, bgColor, id,
-                null, null, null, bCtaData)
+        val productCard = ImageTextSnippetDataTypeProductCard(imageData = topRightField, nameData = field, nameLayoutConfigData = null, variantData = bottomLeftField,
+            variantLayoutConfigData = null, showVariantDropdown = false, mrpData = strike, normalPriceData = text, offerTagData = horizontalDataT, inventory = inventoryData,
+            stepperData = stepperConfig, etaTagData = etaIcon, merchantType = merchantType, atcButtonViewActionTrigger = addToCart,
+                clickAction = null, cornerRadius = cornerRadius, elevation = elevation,
+                isShowCircularShadow = shouldShowSeparator, nextAvailableAtData = nextAvailableatText, variantList = null,
+                parentProduct = product, bWidgetType = 77, spanLayoutConfig = spanLayoutConfig, bgColor = bgColor, identificationData = id,
+                triggerActions = null, secondaryClickActions = null, showClickAnimation = null, bCtaData = bCtaData)
 
-        productCard.setVisibleCards(2.2f)
+        productCard.visibleCards = 2.2f
         return productCard
     }
 

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnipp
 
 class BType87ZType2OrderHistorySnippetTransformer : WidgetTransformer {
 
-    override fun createWidgets(data: WidgetModel<*>): List<OrderHistorySnippetType2Data> {
+    override fun transform(data: WidgetModel<*>): List<OrderHistorySnippetType2Data> {
         // data.data must be a BType87Data or null; any other type throws ClassCastException at
         // each cast. When it is null, every text below is built from null.
         val topData: OrderHistorySnippetType2TopContainer? = OrderHistorySnippetType2TopContainer(
@@ -53,6 +53,6 @@ class BType87ZType2OrderHistorySnippetTransformer : WidgetTransformer {
         // Tapping anywhere on the snippet opens orderDetailDeeplink.
         val clickItem = ActionItemData(null, CalvizoDeeplinkActionData((data.data as BType87Data?)?.orderDetailDeeplink))
 
-        return listOf(OrderHistorySnippetType2Data(topContainer = topData, middleContainer = itemData, bottomContainer = bottomData, clickItem = clickItem))
+        return listOf(OrderHistorySnippetType2Data(topContainer = topData, items = itemData, bottomContainer = bottomData, clickAction = clickItem))
     }
 }

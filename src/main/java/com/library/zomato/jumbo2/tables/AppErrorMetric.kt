@@ -40,7 +40,10 @@ class AppErrorMetric private constructor(
     val deviceWidth: Int?,
     val deviceHeight: Int?,
     val latitude: Double?,
-    val longitude: Double?
+    val longitude: Double?,
+    val userId: Int?,
+    val networkQuality: String?,
+    val networkSpeed: Int?
 ) {
     companion object {}
 
@@ -90,7 +93,10 @@ class AppErrorMetric private constructor(
         var deviceWidth: Int? = null,
         var deviceHeight: Int? = null,
         var latitude: Double? = null,
-        var longitude: Double? = null
+        var longitude: Double? = null,
+        var userId: Int? = null,
+        var networkQuality: String? = null,
+        var networkSpeed: Int? = null
     ) {
         /**
          * Other names some callers use for the fields above.
@@ -143,7 +149,10 @@ class AppErrorMetric private constructor(
                 deviceWidth,
                 deviceHeight,
                 latitude,
-                longitude
+                longitude,
+                userId,
+                networkQuality,
+                networkSpeed
             )
     }
 }

@@ -184,6 +184,19 @@ public class Order implements Serializable {
     }
 
     /**
+     * Every line of getAllOrderItem(), each in an item container, in the same order.
+     */
+    public ArrayList<OrderItem.Container> getAllItems() {
+        ArrayList<OrderItem.Container> containers = new ArrayList<>();
+        for (OrderItem item : getAllOrderItem()) {
+            OrderItem.Container container = new OrderItem.Container();
+            container.item = item;
+            containers.add(container);
+        }
+        return containers;
+    }
+
+    /**
      * Fills the lists the server sends wrapped: the groups of every line from their containers,
      * and the dropdown's items.
      */

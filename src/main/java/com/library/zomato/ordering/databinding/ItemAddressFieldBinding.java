@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressFieldViewModel;
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.ZTextInputField;
 
@@ -25,7 +25,7 @@ public abstract class ItemAddressFieldBinding
   /**
    * Set only through setData so observers are re-registered and a rebind is queued.
    */
-  public AddressFieldViewModel mData;
+  public AddressTextFieldViewModel mData;
   @NonNull
   public final View disabledView;
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ItemAddressFieldBinding
     return (ItemAddressFieldBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_address_field, parent, attachToParent, bindingComponent);
   }
   
-  public AddressFieldViewModel getData()
+  public AddressTextFieldViewModel getData()
   {
     return this.mData;
   }
@@ -97,5 +97,5 @@ public abstract class ItemAddressFieldBinding
   /**
    * Implementations must schedule a rebind after storing the new data.
    */
-  public abstract void setData(AddressFieldViewModel data);
+  public abstract void setData(AddressTextFieldViewModel data);
 }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.library.zomato.ordering.generated.callback.ClickCallbacks;
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressFieldFocusListener;
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressFieldViewModel;
+import com.library.zomato.ordering.order.address.v2.viewmodels.FocusChangeListener;
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.ZTextInputField;
 
@@ -46,7 +46,7 @@ public class ItemAddressFieldBindingImpl
     invalidateAll();
   }
   
-  private boolean onChangeData(AddressFieldViewModel data, int fieldId)
+  private boolean onChangeData(AddressTextFieldViewModel data, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -61,7 +61,7 @@ public class ItemAddressFieldBindingImpl
   @Override
   public final void _internalCallbackOnClick(int sourceId, View view)
   {
-    AddressFieldViewModel data = this.mData;
+    AddressTextFieldViewModel data = this.mData;
     // Taps that land before data is set, or after it is cleared, do nothing.
     if (data != null) {
       data.onClearTapped();
@@ -78,12 +78,12 @@ public class ItemAddressFieldBindingImpl
       this.mDirtyFlags = 0L;
     }
     boolean hintEnabled = false;
-    AddressFieldViewModel data = this.mData;
+    AddressTextFieldViewModel data = this.mData;
     // Bit 1 is data changes and bit 2 is full invalidation; together they decide whether the
     // fields are reapplied.
     long changed = dirtyFlags & 0x3;
     String hint;
-    AddressFieldFocusListener focusListener;
+    FocusChangeListener focusListener;
     String text;
     String textHint;
     TextWatcher textWatcher;
@@ -154,11 +154,11 @@ public class ItemAddressFieldBindingImpl
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeData((AddressFieldViewModel)object, fieldId);
+    return onChangeData((AddressTextFieldViewModel)object, fieldId);
   }
   
   @Override
-  public void setData(AddressFieldViewModel data)
+  public void setData(AddressTextFieldViewModel data)
   {
     updateRegistration(0, data);
     this.mData = data;
@@ -176,7 +176,7 @@ public class ItemAddressFieldBindingImpl
   {
     if (129 == variableId)
     {
-      setData((AddressFieldViewModel)variable);
+      setData((AddressTextFieldViewModel)variable);
       return true;
     }
     return false;

@@ -17,6 +17,11 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData2
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
+import com.zomato.ui.lib.organisms.snippets.rescards.vtype2.V2RestaurantCardView
+import com.zomato.ui.lib.utils.NudgeInfoData
 import okhttp3.Request
 
 /**
@@ -30,6 +35,9 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
     MenuPromoV6Callbacks.MenuPromoV6Listener,
     AddOnsCollapsibleViewHolder.AddOnsListener,
     PromoSnippetType2View.Listener,
+    ZV2ResCardType12.Interaction,
+    ZV2RestaurantCardType4.Interaction,
+    V2RestaurantCardView.RatingClickInteraction,
     ActionCallback {
 
     /**
@@ -42,6 +50,30 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
     override fun onSuccess(response: ApiCallActionResponse?) {}
 
     override fun onFailure(response: ApiCallActionResponse?, request: Request?) {}
+
+    override fun onZV2ResType12RightButtonClicked(actionItemData: ActionItemData?) {}
+
+    override fun onZV2ResType12SubtitleClicked(actionItemData: ActionItemData?) {}
+
+    override fun onZV2ResType12BottomContainerClicked(actionItemData: ActionItemData?) {}
+
+    override fun onZV2ResType12AdditionalInfoClicked(actionItemData: ActionItemData?) {}
+
+    override fun onZV2ResType12TopContainerClicked(actionItemData: ActionItemData?) {}
+
+    override fun onNudgeVisible(view: View, nudgeInfoData: NudgeInfoData) {}
+
+    override fun onBottomContainerClicked(data: ActionItemData) {}
+
+    override fun onBottomButtonClicked(data: ActionItemData) {}
+
+    override fun onRightBlockClicked(data: ActionItemData) {}
+
+    override fun onResCardType4SnippetClicked(cardData: V2RestaurantCardDataType4?) {}
+
+    override fun onTrailingBlockClicked(data: ActionItemData) {}
+
+    override fun onRatingViewClicked(data: ActionItemData) {}
 
     fun onPromoClicked(orderPromo: MenuPromoV4Data) {}
 

@@ -40,11 +40,8 @@ class DiningHomeListViewModel(
                 if (it.data?.isNullOrEmpty() == false) {
                     val homeSnippetsRespone = ArrayList<UniversalRvData>().apply {
                         addAll(
-                            UniversalAdapter.curateData(
-                                it.data,
-                                snippetInteractionProvider,
-                                true,
-                                adapterSnippetDataVisibilityTracker
+                            extractRvDataFromResult(
+                                it.data
                             )
                         )
                     }

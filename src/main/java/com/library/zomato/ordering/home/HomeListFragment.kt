@@ -114,6 +114,19 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         fun onTabValueChanged(value: Int?, tabId: String?) {}
         fun onTabResourceChanged(tabId: String?, resource: Resource<*>) {}
         fun showTopHeaderSnippets(data: SearchHeaderData?, onHeaderClicked: () -> Unit) {}
+        fun isTabbed(): Boolean
+        fun isFlowVisible(): Boolean
+        fun resetToTopLevel()
+        fun onTabReselected()
+        fun onRetry()
+        fun canGoBack(): Boolean
+        fun onPageLoaded()
+        fun onActionClicked(clickAction: ActionItemData)
+        fun searchBarDataResourceFetched(status: String?, resource: Resource<*>)
+        fun onSearchSelected(enterSource: Int?, searchVal: String?)
+        fun onSearchQueryChanged(query: String?)
+        fun onFilterToggled(initApplied: Boolean)
+        fun getDefaultPageIndex(): Int?
     }
 
     interface Callbacks : HomeListCallback

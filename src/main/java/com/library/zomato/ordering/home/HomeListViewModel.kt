@@ -989,7 +989,7 @@ open class HomeListViewModel(
                 this,
                 bookmarkUploadCallbackHandler
             )
-            repository.updateBookmarkState(
+            repository.setBookmarkState(
                 data.id,
                 data.isSelected
             )
@@ -1489,7 +1489,7 @@ open class HomeListViewModel(
                         // Only the first secondary success action is looked at. A missing or empty
                         // list falls through to the final branch, which refreshes the data.
                         val secondarySuccessActionItem = response?.let {
-                            it.secondarySuccessActionList?.let { list ->
+                            it.getSecondarySuccessActionList()?.let { list ->
                                 ListUtils2.getSafely(0, list)
                             }
                         }

@@ -183,4 +183,9 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
     fun isAppRatingShown(context: Context?): Boolean
 
     fun getRestaurantId(): String?
+
+    /**
+     * A message that blocks a stepper increase (shown as a toast); null lets the increase go ahead.
+     */
+    fun getIncreaseBlockedMessage(): String? = null
 }

@@ -162,7 +162,7 @@ class OrderSchedulingTabFragment(
      * Sets size 35 and the selected colour. It also stores an animation that unstyles both
      * neighbours and animates colour and size together over 100 ms.
      */
-    private fun applySelectedStyle(i: Int) {
+    fun applySelectedStyle(i: Int) {
         val textData = (ListUtils.getElementSafely(
             i,
             rvDataList

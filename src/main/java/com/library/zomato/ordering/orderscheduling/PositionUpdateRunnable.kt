@@ -10,9 +10,9 @@ class PositionUpdateRunnable(
 ): Runnable {
     override fun run() {
         // Reads selectedPosition at run time, not when posted, so a later selection wins.
-        fragment.updatePosition(fragment.selectedPosition)
-        adapter.notifyItemChanged(fragment.selectedPosition)
+        fragment.applySelectedStyle(fragment.defaultItemPosition)
+        adapter.notifyItemChanged(fragment.defaultItemPosition)
         // Records the applied position so the next update can tell what was selected before.
-        oldPosRef.element = fragment.selectedPosition
+        oldPosRef.element = fragment.defaultItemPosition
     }
 }

@@ -31,6 +31,10 @@ import com.library.zomato.ordering.init.OrderingActions;
 public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
     public static final int DEFAULT_VALUE = 0;
     public Bundle resultBundle;
+    /**
+     * The entry point this screen was opened from, read from the "source" extra (0 when absent).
+     */
+    public int source;
 
     @Override
     public final void onPhoneVerified(String phone, String countryId) {
@@ -137,10 +141,11 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle extras = this.extras;
+        Bundle extras = this.intentExtras;
         if (extras == null) {
             return;
         }
+        this.source = extras.getInt("source");
         VerifyPrimaryNumberActionData verifyPrimaryNumberActionData = (VerifyPrimaryNumberActionData) extras.getSerializable("verify_primary_number");
         // The toolbar is set up only when the action data has a non-empty header title text.
         if (verifyPrimaryNumberActionData == null || verifyPrimaryNumberActionData.getHeader() == null || verifyPrimaryNumberActionData.getHeader().getTitle() == null || TextUtils.isEmpty(verifyPrimaryNumberActionData.getHeader().getTitle().getText())) {

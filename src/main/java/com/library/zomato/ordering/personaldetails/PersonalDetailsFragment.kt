@@ -156,14 +156,14 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 				if (verifyData.header.subtitle != null && !TextUtils.isEmpty(verifyData.header.subtitle.getText())) {
 					subtitle = verifyData.header.subtitle.getText()
 				}
-				views.header.setTexts(subtitle, "")
+				views.header.setHeaderText(subtitle, "")
 			} else {
 				val personalDetailsActivity = activity as PersonalDetailsActivity
 				// Page type 102 shows the step header together with its subtitle.
-				if (personalDetailsActivity.pageType == 102) {
-					views.header.setTexts(ResourceUtils.getString(R.string.order_personal_details_step_header), ResourceUtils.getString(R.string.order_personal_details_step_subtitle))
+				if (personalDetailsActivity.source == 102) {
+					views.header.setHeaderText(ResourceUtils.getString(R.string.order_personal_details_step_header), ResourceUtils.getString(R.string.order_personal_details_step_subtitle))
 				} else {
-					views.header.setTexts(ResourceUtils.getString(R.string.order_personal_details_header), "")
+					views.header.setHeaderText(ResourceUtils.getString(R.string.order_personal_details_header), "")
 				}
 			}
 		}

@@ -127,7 +127,7 @@ class SearchObserver(
                                                 }
                                                 // Sends a payload for the single pill so only that
                                                 // pill in the row is updated.
-                                                adapter.updateItemAt(position, HorizontalPillVR.Payload.HorizontalPillRvUpdateData(dataItemIndex, pillData))
+                                                adapter.updateItemAt(position, HorizontalPillVR.Payload.PillUpdate(dataItemIndex, pillData))
                                             }
 
                                         }

@@ -1227,7 +1227,7 @@ open class SearchV14Fragment :
         val extraQueryParamsMap = viewModel.extraQueryParamsMap
         val initModel = AutoSuggestionV14Activity.Companion.TrackingInitModel(
             viewModel.searchID,
-            extraQueryParamsMap?.get("page_type"),
+            extraQueryParamsMap?.get("page_type") as? String,
             searchBarTappedKey = autoSuggestTrackingSource,
         )
         // The auto suggestion screen is started only from an activity that is neither finishing
@@ -1400,7 +1400,7 @@ open class SearchV14Fragment :
                     // A type 6 offset in dp is split evenly above and below the tab. For example,
                     // an offset that converts to 32 px gives 16 px on each side. Integer division
                     // drops the odd pixel.
-                    offset = (viewModel.baseTabSnippet as? TabSnippetType6Data)?.offset
+                    offset = (viewModel.baseTabSnippet as? TabSnippetType6Data)?.offset?.toFloat()
                     pillView?.let {
                         ViewUtils.setPaddingDimens(it, top = macroSpacing)
                     }
@@ -1897,16 +1897,16 @@ open class SearchV14Fragment :
             loadMoreProvider = LoadMoreProvider()
 
             setFooterProvider(
-                object : FooterProviderType2 {
+                object : FooterProviderType2() {
                     // The footer shows only when no more pages remain and the view model allows
                     // it.
-                    override fun isFooterVisible(): Boolean = viewModel.run { !hasMore && shouldShowFooter() }
+                    override fun shouldShowFooter(): Boolean = viewModel.run { !hasMore && shouldShowFooter() }
 
                     // Without footer data from the view model, a default footer with only the logo
                     // is used.
                     override fun getFooterData(): UniversalFooterViewRenderer.FooterData = viewModel.footerData
                         ?: FooterSnippetType2Data(
-                            logoRes = R.drawable.zomato_footer_logo
+                            defaultImageRes = R.drawable.zomato_footer_logo
                         )
                 }
             )
@@ -1923,7 +1923,7 @@ open class SearchV14Fragment :
         }
         nitroOverlay?.overlayClickInterface = OverlayRetryListener(this)
 
-        stickyHeader?.setDataCallback(StickyHeadListener(this))
+        stickyHeader?.setStickyStateListener(StickyHeadListener(this))
         stickyController = stickyHeader?.let {
             // Headers stick only for items whose data class is in this list. If stickyHeader is
             // null, no sticky decoration is added.
@@ -1997,7 +1997,7 @@ open class SearchV14Fragment :
 
     final override fun resetBounceBackInteraction() {
         // Clears the interaction flag so the bounce-back rail can react again.
-        bounceBackManager.interactedWithBounceBackRail = false
+        bounceBackManager.isInteractedWithBounceBackRail = false
     }
 
     final override fun onRefreshRequested() {
@@ -2372,9 +2372,8 @@ open class SearchV14Fragment :
         // The id is read at call time, so it follows the latest response. It is null when the
         // response is not a SearchAPIResponse.
         AeroBarHelper.aeroBarInstance = object : AeroBarIdentifiable {
-            override fun getId(): String? {
-                return (viewModel.response.value as? SearchAPIResponse)?.searchID
-            }
+            override val id: String?
+                get() = (viewModel.response.value as? SearchAPIResponse)?.searchID
         }
         setupStatusBar()
         // With no pending add action, or one already consumed, the recycler keeps its default item
@@ -3098,10 +3097,10 @@ open class SearchV14Fragment :
         recyclerView: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
         layoutManager: View?,
-        visibleItemsFunction: (Int) -> Unit,
-        onChildAppeared: (Int) -> Unit,
+        visibleItemsFunction: (View) -> Int,
+        onChildAppeared: (View) -> Float,
         onChildAppearedAccessibility: (Int) -> Unit,
-        onChildLoaded: ((Int) -> Unit)?,
+        onChildLoaded: ((Boolean) -> Unit)?,
     ) {
         animController.observeCompletelyVisibleItems(
             recyclerView,
@@ -3123,8 +3122,8 @@ open class SearchV14Fragment :
         adapter: UniversalAdapter?,
         recyclerView: Container,
         layoutManager: View?,
-        excludeArea: (Int) -> Unit,
-        minVisibilityRange: (Int) -> Unit,
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float,
     ) {
         animController.notifyLifecycleEvent(
             type,

@@ -194,7 +194,7 @@ class SearchV14InteractionProvider(
                         postBodyParams = bottomSheetData?.postBody,
                         header = bottomSheetData?.header,
                         searchPageTrackingData = SearchV14Activity.SearchPageTrackingData(
-                            pageSource = com.google.android.play.core.appupdate.d.u(bottomSheetData?.url)
+                            screenFailureType = com.library.zomato.ordering.utils.getScreenFailureTypeFromUrl(bottomSheetData?.url)
                         )
                     ).apply {
                         // The height ratio is set on the init model after construction. A null

@@ -152,7 +152,7 @@ class SearchV14Observer(
                             this.binding,
                             BillboardVideoInteraction(fragment)
                         ).apply {
-                            this.item = snippetItem
+                            setItem(snippetItem)
                         }.also {
                             // The new view model is bound to both the view and its binding,
                             // replacing any previous one.
@@ -202,7 +202,7 @@ class SearchV14Observer(
                         ZImageLoader.loadImageWithGradient(
                             fragment.billboardImage,
                             url,
-                            ViewUtils2.getPlaceholderColor(bannerData.image?.placeHolderColor, fragment.billboardImage),
+                            ViewUtils2.getPlaceholderDrawable(bannerData.image?.placeHolderColor, fragment.billboardImage),
                             config
                         )
                     }

@@ -17,13 +17,13 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
     override fun onFabPositionChanged(position: Int) {
     }
 
-    override fun onFabItemClicked(index: Int?, id: String?) {
+    override fun onFabItemEvent(index: Int?, id: String?) {
     }
 
     override fun onArButtonShown() {
     }
 
-    override fun onCategoryExpanded(fabListData: MenuFab.FabListData, finalPosition: Int, isCategory: Boolean) {
+    override fun onItemToggled(fabListData: MenuFab.FabListData, finalPosition: Int, isCategory: Boolean) {
         val resId = fragment.sharedModel?.resId
         val categoryName = fabListData.title
         val subListItems = fabListData.subListItem
@@ -31,9 +31,9 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
         ARMetricsTracker.trackEventWithDefaults(
             MenuARMetrics.EventName.EVENT_CATEGORY_EXPAND_TAP,
             resId = resId,
-            userTappedCategoryName = categoryName,
+            categoryName = categoryName,
             categoryRank = finalPosition,
-            categorySubItems = subListItems?.size
+            subcategoryCount = subListItems?.size
         )
     }
 
@@ -49,7 +49,7 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
         // changing the same view after the new one starts.
         fragment.animator?.cancel()
         if (!isVisible) {
-            fragment.animator = AnimatorUtil.fadeOutDefault(fragment.getFabShadowView(), 0, true)
+            fragment.animator = AnimatorUtil.fadeOut(fragment.getFabShadowView(), removeOnEndForWrapContent = true)
             fragment.animator?.start()
             fragment.setFullscreenMode(true)
         } else {
@@ -59,16 +59,16 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
         }
     }
 
-    override fun onFabListItemSelected(fabListData: MenuFab.FabListData, position: Int) {
+    override fun onItemSelected(fabListData: MenuFab.FabListData, position: Int) {
         fragment.animator?.cancel()
-        fragment.animator = AnimatorUtil.fadeOutDefault(fragment.getFabShadowView(), 0, true)
+        fragment.animator = AnimatorUtil.fadeOut(fragment.getFabShadowView(), removeOnEndForWrapContent = true)
         fragment.animator?.start()
         // Scrolling happens first, whatever the item type, and tracking follows.
         fragment.scrollToTarget(
             categoryId = fabListData.menuId,
             subCategoryId = fabListData.subCategoryId,
-            callbackPosition = null,
-            parentId = null
+            menuId = null,
+            itemId = null
         )
 
         val resId = fragment.sharedModel?.resId
@@ -86,7 +86,7 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
                 ARMetricsTracker.trackCategoryTap(
                     resId = resId,
                     categoryName = categoryName,
-                    categorySubItems = categorySubItems ?: 0,
+                    categoryCount = categorySubItems ?: 0,
                     tapType = MenuARMetrics.TapType.TAP_TYPE_CATEGORY,
                     categoryRank = position + 1 // 1 based
                 )
@@ -106,7 +106,7 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
                 ARMetricsTracker.trackCategoryTap(
                     resId = resId,
                     categoryName = subCategoryName,
-                    categorySubItems = subCategorySubItems ?: 0,
+                    categoryCount = subCategorySubItems ?: 0,
                     tapType = MenuARMetrics.TapType.TAP_TYPE_SUBCATEGORY,
                     categoryRank = position + 1 // 1 based
                 )
@@ -115,7 +115,7 @@ class SmartMenuFabListener(val fragment: SmartMenuFragment) : MenuFab.FabClickLi
                 ARMetricsTracker.trackCategoryTap(
                     resId = resId,
                     categoryName = fabListData.title,
-                    categorySubItems = 0,
+                    categoryCount = 0,
                     tapType = MenuARMetrics.TapType.TAP_TYPE_UNSPECIFIED,
                     categoryRank = position + 1 // 1 based
                 )

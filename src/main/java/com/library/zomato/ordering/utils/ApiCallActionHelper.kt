@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.utils
 
+import android.app.Activity
 import android.content.Context
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
@@ -71,7 +72,7 @@ object ApiCallActionHelper {
         val encodingTypeToBeUsed = apiCallActionData.requestEncodingType
 
 
-        val call: Call<Any?>? = executeCall(
+        val call: Call<Any>? = executeCall(
             url = url,
             forceFormEncoded = typeIsFormEncoded,
             searchApi = searchApi,
@@ -86,7 +87,7 @@ object ApiCallActionHelper {
         // callback follows.
         actionCallback?.onStarted()
 
-        call?.enqueue(TriggerNetworkCallListener(callbackReference, callback, actionCallback, apiCallActionData, listenerFlag, handler, context, abortIfFailed))
+        call?.enqueue(TriggerNetworkCallCallback(callbackReference as WeakReference<ResourceCallback<Any>?>, callback as ResourceCallback<Any>?, actionCallback, apiCallActionData, listenerFlag, handler as WeakReference<Activity>?, context, abortIfFailed))
     }
 
     /**
@@ -103,7 +104,7 @@ object ApiCallActionHelper {
         encodingTypeToBeUsed: String?,
         additionalParamsMap: Map<String, String>?,
         customData: String?
-    ): Call<Any?>? {
+    ): Call<Any>? {
         try {
             return if (forceFormEncoded && postParams != null) {
                 // OPTION 1: Top Priority: if "forceFormEncoded" is set to true, send the post params form encoded
@@ -198,7 +199,7 @@ object ApiCallActionHelper {
 
                     val body: RequestBody = finalJsonPostback.toRequestBody(CONSTANT_MEDIA_TYPE)
 
-                    searchApi.postJsonBody(url, body)
+                    searchApi.postRequestBody(url, body)
                 }
             } else if (posKeyBody != null && postParams != null) {
                 // OPTION 6: if form encoding is not required but json body and form body both are given

@@ -33,6 +33,9 @@ object ContextualParamsHolder {
     var addressId: String? = null
     @JvmField
     var geohash: String? = null
+    /** Post body of the last e-card sheet action with its form field values. */
+    @JvmField
+    var apiBody: Map<String?, Any?>? = null
 
     /**
      * cache is never cleared by this object.

@@ -109,6 +109,18 @@ public class TrackerHelper {
     }
 
     /**
+     * Records that the location search opened: Jumbo gets "LocationSearchOpen" with the source in
+     * var1 and the search session id in var2.
+     */
+    public static void trackLocationSearchOpen(String source, String sessionID) {
+        com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder createBaseEvent = ZTracker.createBaseEvent();
+        createBaseEvent.eventName = "LocationSearchOpen";
+        createBaseEvent.var1 = source;
+        createBaseEvent.var2 = sessionID;
+        Jumbo.logEvent(createBaseEvent.build());
+    }
+
+    /**
      * Records one tap with both trackers. Jumbo gets "SearchLocationTapped" with detail in var4
      * and page in var5, and CleverTap gets "Location_Button_Tapped".
      */

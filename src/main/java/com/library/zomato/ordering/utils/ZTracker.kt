@@ -635,6 +635,21 @@ object ZTracker {
     }
 
     /**
+     * Tracks a tap on a change_app_location snippet of a generic bottom sheet: the sheet type, the
+     * flag sent with it, the tapped address id and its 1-based position in the sheet.
+     */
+    @JvmStatic
+    fun trackChangeAppLocationClick(sheetType: String, var2: String, addressId: String, position: String) {
+        val builder = EventRecord.builder()
+        builder.eventName = "ChangeAppLocationClick"
+        builder.var1 = sheetType
+        builder.var2 = var2
+        builder.var3 = addressId
+        builder.var4 = position
+        Jumbo.trackEvent(builder.build())
+    }
+
+    /**
      * Track O2 menu POR taps
      */
     @JvmStatic

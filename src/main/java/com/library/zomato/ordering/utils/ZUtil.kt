@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.data.OrderGroup
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuGroup
@@ -21,6 +22,8 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.lib.data.action.DeeplinkActionData
@@ -212,6 +215,10 @@ object ZUtil {
     fun saveUuid(uuid: String?) {
         BasePreferencesManager.putString("uuid", uuid)
     }
+
+    /** The app's network headers (the ones every api call carries). */
+    @JvmStatic
+    fun getCustomHeaders(): HashMap<String, String> = NetworkUtils.getDefaultHeaders()
 
     /**
      * A guest session is started only when no user is logged in and no guest uuid is stored yet.
@@ -517,4 +524,15 @@ object ZUtil {
     @JvmStatic
     fun getErrorpage(message: String?): NoContentViewData =
         NoContentViewData(NoContentViewDefaults.TYPE_CUSTOM).apply { this.message = message ?: "" }
+
+    /**
+     * After a placed order: opens the order's tracking page with its success data, when the response
+     * names a tab.
+     */
+    @JvmStatic
+    fun handleOrderSuccess(context: Context, response: MakeOnlineOrderResponse, source: String?) {
+        if (response.isValidTab) {
+            CrystalActivityV2.startWithOrderSuccess(context, response.tab.id, source, null, response.orderSuccessData)
+        }
+    }
 }

@@ -5,13 +5,13 @@ import android.util.Size;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
-import androidx.camera.core.impl.c0;
-import androidx.camera.core.impl.f0;
-import androidx.camera.core.impl.j0;
-import androidx.camera.lifecycle.c;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.application.zomato.newRestaurant.view.ClickDispatchListener;
-import com.google.common.util.concurrent.p;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.pelnenix.pineperks.model.PLKYCResponse;
 import com.pelnenix.pineperks.utils.ResponseCodes;
 import com.pelnenix.pineperks.utils.ResponseMessage;
@@ -28,10 +28,10 @@ import java.util.concurrent.Future;
 public final class CameraBindTask implements Runnable {
     public final int aspectRatio;
     public final SelfieValidationView view;
-    public final p cameraProviderFuture;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public final int lensFacing;
 
-    public CameraBindTask(SelfieValidationView view, androidx.camera.core.impl.utils.futures.b cameraProviderFuture, int aspectRatio, int lensFacing) {
+    public CameraBindTask(SelfieValidationView view, ListenableFuture<ProcessCameraProvider> cameraProviderFuture, int aspectRatio, int lensFacing) {
         this.view = view;
         this.cameraProviderFuture = cameraProviderFuture;
         this.aspectRatio = aspectRatio;
@@ -51,38 +51,38 @@ public final class CameraBindTask implements Runnable {
             // get() throws the exceptions caught below. Only those become CAMERA_ERROR; other
             // exceptions propagate.
             selfieValidationView.cameraProvider =
-                    (c) cameraProviderFuture.get();
+                    (ProcessCameraProvider) cameraProviderFuture.get();
 
             Preview.Builder previewBuilder = new Preview.Builder();
 
-            previewBuilder.a.C(f0.e_3, aspectRatio);
-            Preview preview = previewBuilder.e();
+            previewBuilder.getMutableConfig().insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, aspectRatio);
+            Preview preview = previewBuilder.build();
 
             // Fixed at 960x1280, a 3:4 ratio (1280/960 = 1.333), whatever ratio the preview uses.
             final Size TARGET_SIZE = new Size(960, 1280);
 
             ImageCapture.Builder builder = new ImageCapture.Builder();
 
-            builder.a_4.C(c0.x, 1);
+            builder.getMutableConfig().insertOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, 1);
             // Read once, at setup. A later display rotation is not picked up unless startCamera
             // runs again.
             int rotation = selfieValidationView.getWindowManager().getDefaultDisplay().getRotation();
-            builder.a_4.C(f0.f, rotation);
-            builder.a_4.C(f0.h, TARGET_SIZE);
-            ImageCapture imageCapture=builder.e();
+            builder.getMutableConfig().insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, rotation);
+            builder.getMutableConfig().insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, TARGET_SIZE);
+            ImageCapture imageCapture=builder.build();
 
             CameraSelector.Builder cameraSelBuild = new CameraSelector.Builder();
-            cameraSelBuild.a.add(new j0(lensFacing));
-            CameraSelector cameraSelector = new CameraSelector(cameraSelBuild.a);
+            cameraSelBuild.addCameraFilter(new LensFacingCameraFilter(lensFacing));
+            CameraSelector cameraSelector = cameraSelBuild.build();
 
-            selfieValidationView.cameraProvider.d();
+            selfieValidationView.cameraProvider.unbindAll();
 
-            selfieValidationView.cameraProvider.a(selfieValidationView,cameraSelector, null, preview,imageCapture);
+            selfieValidationView.cameraProvider.bindToLifecycle(selfieValidationView,cameraSelector, preview,imageCapture);
 
             // Wired only after every setup step succeeded. On failure the activity finishes
             // instead.
             selfieValidationView.captureButton.setOnClickListener(new ClickDispatchListener(28, selfieValidationView, imageCapture));
-            preview.D(selfieValidationView.previewView.getSurfaceProvider());
+            preview.setSurfaceProvider(selfieValidationView.previewView.getSurfaceProvider());
         } catch (CancellationException | ExecutionException | InterruptedException exception) {
             exception.toString();
             SDKErrors sdkError=new SDKErrors();

@@ -50,7 +50,7 @@ public class SelfieValidationView extends AppCompatActivity
      */
     public int lensFacing = 0;
     public PreviewView previewView;
-    public androidx.camera.lifecycle.c cameraProvider;
+    public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     public ProgressDialog progressDialog;
     public String baseUrl;
     public String username;
@@ -140,8 +140,8 @@ public class SelfieValidationView extends AppCompatActivity
 
         final Size TARGET_SIZE = new Size(previewView.getWidth(), previewView.getHeight());
 
-        androidx.camera.core.impl.utils.futures.b cameraProviderFuture = androidx.camera.lifecycle.c.b(this);
-        cameraProviderFuture.h(new CameraBindTask(this, cameraProviderFuture, screenAspectRatio, lensFacing), androidx.core.content.a.d(this));
+        com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(new CameraBindTask(this, cameraProviderFuture, screenAspectRatio, lensFacing), androidx.core.content.ContextCompat.getMainExecutor(this));
 
     }
 

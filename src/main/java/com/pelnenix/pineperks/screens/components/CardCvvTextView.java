@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.c0;
-import androidx.lifecycle.g;
-import androidx.lifecycle.q;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pelnenix.pineperks.designpattern.mvvm.EventBus;
 import com.pelnenix.pineperks.designpattern.mvvm.EventObserver;
@@ -19,12 +19,12 @@ import com.pelnenix.pineperks.utils.SdkSessionManager;
  * Text view that shows a placeholder and listens for SHOW_CARD and HIDE_CARD bus events under its
  * own tag while its lifecycle owner is active.
  */
-public class CardCvvTextView extends TextView implements g, EventObserver {
+public class CardCvvTextView extends TextView implements DefaultLifecycleObserver, EventObserver {
 
     public final String eventTag;
     public String placeholderText = "XXX";
     // One generated view id, shared by every instance of this view
-    public static Integer generatedId = c0.e.a();
+    public static Integer generatedId = ViewCompat.generateViewId();
 
     public CardCvvTextView(Context context) {
         super(context);
@@ -41,51 +41,51 @@ public class CardCvvTextView extends TextView implements g, EventObserver {
     public final void initialize(Context context) {
         setId(generatedId);
         setText(placeholderText);
-        if (context instanceof q) {
-            q lifecycleOwner = (q)context;
-            lifecycleOwner.getLifecycle().a(this);
+        if (context instanceof LifecycleOwner) {
+            LifecycleOwner lifecycleOwner = (LifecycleOwner)context;
+            lifecycleOwner.getLifecycle().addObserver(this);
         }
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void ue(@NonNull q lifecycleOwner) {
+    public final void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
         // Registers again; the bus is keyed by event and tag, so repeats reuse the same key.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onStart(@NonNull q lifecycleOwner) {
+    public final void onStart(@NonNull LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onResume(@NonNull q lifecycleOwner) {
+    public final void onResume(@NonNull LifecycleOwner lifecycleOwner) {
         // Resuming re-registers after onPause removed the listeners.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onPause(@NonNull q lifecycleOwner) {
+    public final void onPause(@NonNull LifecycleOwner lifecycleOwner) {
         // Stops bus updates while the screen is not in front.
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onStop(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onStop(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onDestroy(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
         // Casts the context to Activity, so a non-Activity context throws here.
-        SdkSessionManager.b().a((Activity) getContext());
+        SdkSessionManager.getInstance().runWhenForeground((Activity) getContext());
     }
 
     public CardCvvTextView(Context context, AttributeSet attrs) {

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.c0;
-import androidx.lifecycle.g;
-import androidx.lifecycle.q;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pelnenix.pineperks.designpattern.mvvm.EventBus;
 import com.pelnenix.pineperks.designpattern.mvvm.EventObserver;
@@ -18,13 +18,13 @@ import com.pelnenix.pineperks.utils.SdkSessionManager;
 /**
  * Same pattern as the other card views, with an issue date placeholder.
  */
-public class CardIssueDateTextView extends TextView implements g,
+public class CardIssueDateTextView extends TextView implements DefaultLifecycleObserver,
         EventObserver {
 
     public final String eventTag;
     public String placeholderText = "MM/YY";
     // One generated view id, shared by every instance of this view
-    public static Integer generatedId = c0.e.a();
+    public static Integer generatedId = ViewCompat.generateViewId();
 
     public CardIssueDateTextView(Context context) {
         super(context);
@@ -40,51 +40,51 @@ public class CardIssueDateTextView extends TextView implements g,
     public final void initialize(Context context) {
         setId(generatedId);
         setText(placeholderText);
-        if (context instanceof q) {
-            q lifecycleOwner = (q) context;
-            lifecycleOwner.getLifecycle().a(this);
+        if (context instanceof LifecycleOwner) {
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
+            lifecycleOwner.getLifecycle().addObserver(this);
         }
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void ue(@NonNull q lifecycleOwner) {
+    public final void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
         // Registering again reuses the same event and tag pair.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onStart(@NonNull q lifecycleOwner) {
+    public final void onStart(@NonNull LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onResume(@NonNull q lifecycleOwner) {
+    public final void onResume(@NonNull LifecycleOwner lifecycleOwner) {
         // Undoes the removal done in onPause.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onPause(@NonNull q lifecycleOwner) {
+    public final void onPause(@NonNull LifecycleOwner lifecycleOwner) {
         // No bus events reach the view while paused.
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onStop(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onStop(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onDestroy(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
         // Fails with a cast error when the context is not an Activity.
-        SdkSessionManager.b().a((Activity) getContext());
+        SdkSessionManager.getInstance().runWhenForeground((Activity) getContext());
     }
 
     public CardIssueDateTextView(Context context, AttributeSet attrs) {

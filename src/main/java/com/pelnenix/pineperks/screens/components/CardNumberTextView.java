@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.c0;
-import androidx.lifecycle.g;
-import androidx.lifecycle.q;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pelnenix.pineperks.designpattern.mvvm.EventBus;
 import com.pelnenix.pineperks.designpattern.mvvm.EventObserver;
@@ -18,13 +18,13 @@ import com.pelnenix.pineperks.utils.SdkSessionManager;
 /**
  * Same pattern as the other card views, with a 16-digit grouped placeholder.
  */
-public class CardNumberTextView extends TextView implements g,
+public class CardNumberTextView extends TextView implements DefaultLifecycleObserver,
         EventObserver {
 
     public final String eventTag;
     public String placeholderText = "XXXX XXXX XXXX XXXX";
     // One generated view id, shared by every instance of this view
-    public static Integer generatedId = c0.e.a();
+    public static Integer generatedId = ViewCompat.generateViewId();
 
     public CardNumberTextView(Context context) {
         super(context);
@@ -39,51 +39,51 @@ public class CardNumberTextView extends TextView implements g,
     public final void initialize(Context context) {
         setId(generatedId);
         setText(placeholderText);
-        if (context instanceof q) {
-            q lifecycleOwner = (q)context;
-            lifecycleOwner.getLifecycle().a(this);
+        if (context instanceof LifecycleOwner) {
+            LifecycleOwner lifecycleOwner = (LifecycleOwner)context;
+            lifecycleOwner.getLifecycle().addObserver(this);
         }
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void ue(@NonNull q lifecycleOwner) {
+    public final void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
         // Same event and tag keys as in initialize.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onStart(@NonNull q lifecycleOwner) {
+    public final void onStart(@NonNull LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onResume(@NonNull q lifecycleOwner) {
+    public final void onResume(@NonNull LifecycleOwner lifecycleOwner) {
         // Re-adds the listeners dropped in onPause.
-        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
-        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.SHOW_CARD, eventTag, this);
+        EventBus.getInstance().register(Event.HIDE_CARD, eventTag, this);
     }
 
     @Override
-    public final void onPause(@NonNull q lifecycleOwner) {
+    public final void onPause(@NonNull LifecycleOwner lifecycleOwner) {
         // Unregisters while paused; stop and destroy also unregister.
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onStop(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onStop(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
     }
 
     @Override
-    public final void onDestroy(@NonNull q lifecycleOwner) {
-        EventBus.a().c(Event.SHOW_CARD, eventTag);
-        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    public final void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
+        EventBus.getInstance().unregister(Event.SHOW_CARD, eventTag);
+        EventBus.getInstance().unregister(Event.HIDE_CARD, eventTag);
         // The context must be an Activity or this cast throws.
-        SdkSessionManager.b().a((Activity) getContext());
+        SdkSessionManager.getInstance().runWhenForeground((Activity) getContext());
     }
 
     public CardNumberTextView(Context context, AttributeSet attrs) {

@@ -213,6 +213,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         @JvmStatic
         fun init(host: LocationHost) {
             helper = LocationHelper(host)
+            LocationKitConfig.instance = LocationKitConfig(host)
         }
 
         /**

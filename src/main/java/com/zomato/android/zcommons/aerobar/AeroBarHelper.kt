@@ -225,11 +225,11 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun findAeroBarContainer(activity: BaseAppCompactActivity): FrameLayout? {
+    fun findAeroBarContainer(activity: BaseAppCompactActivity?): FrameLayout? {
         // Returns null when the activity has no content view id. The cast throws if that view is
         // not a FrameLayout.
-        val id = activity.getContentViewId()
-        val contentView = id?.let { activity.findViewById<View>(it) }
+        val id = activity?.getContentViewId()
+        val contentView = id?.let { activity?.findViewById<View>(it) }
         return contentView as FrameLayout?
     }
 
@@ -238,7 +238,7 @@ object AeroBarHelper {
      * lookup is per activity.
      */
     @JvmStatic
-    fun findAeroBarView(activity: BaseAppCompactActivity, frame: FrameLayout): View? =
+    fun findAeroBarView(activity: BaseAppCompactActivity?, frame: FrameLayout): View? =
         frame.findViewWithTag(activity.hashCode())
 
     @JvmStatic
@@ -259,7 +259,7 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun handleInAppUpdate(deeplink: String): Boolean {
+    fun handleInAppUpdate(deeplink: String?): Boolean {
         // Only the exact string "in_app_update" is intercepted. In that case no navigation
         // happens.
         if ("in_app_update" == (deeplink)) {
@@ -315,8 +315,9 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun openDeeplink(deepLink: String) {
-        if (handleInAppUpdate(deepLink)) return
+    fun openDeeplink(deepLink: String?) {
+        // A null deeplink (no aerobar model) opens nothing.
+        if (deepLink == null || handleInAppUpdate(deepLink)) return
         val topActivity = AeroBarManager.instance.topActivity
         // Navigation is skipped only when there is no activity or it is both finishing and destroyed
         if (topActivity == null || (topActivity.isFinishing && topActivity.isDestroyed)) return

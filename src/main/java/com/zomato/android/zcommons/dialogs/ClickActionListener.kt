@@ -132,14 +132,14 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             7 ->
             {
                 val activity = target as ZStoriesActivity
-                activity.viewPager?.currentItem?.let { currentItem ->
+                activity.viewPager2?.currentItem?.let { currentItem ->
                     val position = currentItem - 1
-                    val storyFragment = (activity.getCurrentStoryFragment() as? ZStoriesParentFragment)?.currentFragment as? ZStoryFragmentType4
+                    val storyFragment = (activity.findCurrentStoryFragment() as? ZStoriesParentFragment)?.childFragment as? ZStoryFragmentType4
                     if (storyFragment != null)
                     {
                         AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                             tracker.trackEvent(
-                                BaseTrackingData.getBaseTrackingDataObject(storyFragment.trackingData?.trackingDataList),
+                                BaseTrackingData.fromTrackingDataList(storyFragment.trackingData?.trackingDataList),
                                 "tap4",
                                 mapOf("var4" to position)
                             )
@@ -201,20 +201,20 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val activity = target as CallbackActivity
                 // The click is tracked before the type is checked, so it is recorded even when the
                 // action type is null.
-                AnalyticsTracker.trackEvent("CALLBACK_FOOTER_BUTTON_CLICKED", activity.footerButton?.buttonAction?.type)
-                activity.footerButton?.buttonAction?.type?.let { type ->
+                AnalyticsTracker.trackEvent("CALLBACK_FOOTER_BUTTON_CLICKED", activity.footerButtonData?.buttonAction?.type)
+                activity.footerButtonData?.buttonAction?.type?.let { type ->
                     when (type)
                     {
                         "retry_callback" ->
                         {
-                            activity.viewModel?.restartCallback(CallbackActivityVM.RestartCallbackType.RETRY)
+                            activity.viewModel?.retryCallbackRequest(CallbackActivityVM.RestartCallbackType.RETRY)
                         }
                         "cancel_callback" ->
                         {
                             // The cancel dialog is built from cancelAlertData. A missing
                             // isBlocking value counts as non-blocking.
                             val builder = ChatSDKDialogFragment.Builder(activity)
-                            val alertData = activity.cancelAlertData
+                            val alertData = activity.cancelPopup
                             builder.dialogData = ChatSDKDialogViewData(
                                 alertData?.image,
                                 alertData?.title,
@@ -231,7 +231,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                             // Other actions run only while the activity is not finishing or
                             // destroyed. Otherwise the tap does nothing.
                             activity.takeIf { !it.isFinishing && !it.isDestroyed }?.let { liveActivity ->
-                                ChatActionHandler.handleAction(liveActivity, activity.footerButton?.buttonAction, liveActivity)
+                                ChatActionHandler.handleAction(liveActivity, activity.footerButtonData?.buttonAction, liveActivity)
                             }
                         }
                     }
@@ -241,7 +241,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             {
                 val activity = target as ChatSdkShareLocationActivity
                 AnalyticsTracker.trackEvent("LOCATION_MY_LOCATION_CLICKED")
-                activity.requestCurrentLocation(true)
+                activity.requestLocation(true)
             }
             13 ->
             {
@@ -270,7 +270,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val snippet = target as MessageInputSnippet
                 // Kotlin's toString on a null Editable yields the text "null", so a missing input
                 // field sends that string.
-                snippet.interaction?.onSendClicked(snippet.inputEditText?.text.toString(), snippet.messageInputData)
+                snippet.interaction?.onSendClicked(snippet.textField?.text.toString(), snippet.replyData, MessageInputSnippet.RightIconTypes.SEND_ICON)
             }
             18 ->
             {
@@ -282,7 +282,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             19 ->
             {
                 val fragment = target as CrystalFragmentV2
-                fragment.viewModel?.onRetryClicked()
+                fragment.viewModel?.onRetry()
             }
             20 ->
             {
@@ -303,8 +303,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             21 ->
             {
                 val fragment = target as TrBookingFragment
-                val handled = fragment.interaction?.let {
-                    it.onCloseClicked()
+                val handled = fragment.callback?.let {
+                    it.onBackRequested()
                     Unit
                 }
                 if (handled == null)
@@ -318,7 +318,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // handled is null when the header has no action item or there is no view model.
                 val handled = fragment.viewModel?.getHeaderLiveData()?.value?.actionItemData?.let { actionItemData ->
                     fragment.viewModel?.let { viewModel ->
-                        viewModel.handleClickAction(actionItemData, null)
+                        viewModel.handleActionItemClick(actionItemData, null)
                         Unit
                     }
                 }
@@ -326,7 +326,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 {
                     // Without a header action the page closes, except while the status is
                     // "pending".
-                    if (fragment.viewModel?.getPageData()?.status != "pending")
+                    if (fragment.viewModel?.pageData?.status != "pending")
                     {
                         fragment.interaction?.closePage()
                     }
@@ -398,17 +398,17 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             28 ->
             {
                 val viewHolder = target as Type1FollowCardViewHolder
-                viewHolder.interaction?.onFeedSnippetType1ItemClicked(
+                viewHolder.listener?.onFeedSnippetType1ItemClicked(
                     viewHolder.viewModel?.data?.clickAction,
-                    viewHolder.viewModel?.data?.trackingDataList
+                    viewHolder.viewModel?.data?.feedPostTrackingDataList
                 )
             }
             else ->
             {
                 // This branch also receives every actionId not matched above.
                 val viewHolder = target as HorizontalTagsSnippetViewHolder
-                viewHolder.data?.let { data ->
-                    viewHolder.interaction?.onHorizontalTagsSnippetLayoutClicked(data, data.feedPostTrackingDataList)
+                viewHolder.tagsData?.let { data ->
+                    viewHolder.listener?.onHorizontalTagsSnippetLayoutClicked(data, data.feedPostTrackingDataList)
                 }
             }
         }

@@ -350,8 +350,11 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ViewUtils.setViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT, recyclerView)
         }
         val behavior = BottomSheetBehavior.from(rootView.parent as View)
-        behavior.setState(3)
-        behavior.skipCollapsed = true
+        // Sheets that opt out keep the behaviour's own state and collapsed step.
+        if (defaultBehaviourEnabled()) {
+            behavior.setState(3)
+            behavior.skipCollapsed = true
+        }
         // Shift the sheet down when the top image is taller than the list
         sheetData
             ?.topBgImage
@@ -707,7 +710,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * Non-checkable ones are left untouched. LinkedHashMap keeps first-insertion order, and
      * replacement keeps the slot.
      */
-    fun updateFormField(formField: FormFieldData) {
+    open fun updateFormField(formField: FormFieldData) {
         if (formField.id == null) return
         when (formField) {
             is CheckBoxModel -> {
@@ -900,6 +903,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     open fun onPageContentLoaded(list: List<UniversalRvData>) {}
 
     open fun onBottomButtonUpdated() {}
+
+    /** Whether the sheet opens fully expanded with no collapsed step (the default behaviour). */
+    open fun defaultBehaviourEnabled(): Boolean = true
 
     /**
      * Runs the action through the kit's click action handler, in the given flow.

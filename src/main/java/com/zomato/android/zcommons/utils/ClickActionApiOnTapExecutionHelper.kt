@@ -53,7 +53,7 @@ object ClickActionApiOnTapExecutionHelper {
         actionData: ApiCallActionData?,
         callback: ResourceCallback<Any>? = null,
         useCommonsBaseUrl: Boolean = false,
-        activityContext: WeakReference<Activity?>? = null,
+        activityContext: WeakReference<out Activity?>? = null,
         context: Context? = null,
         actionCallback: ActionCallback? = null,
         suppressActionList: Boolean? = false,

@@ -8,7 +8,7 @@ import com.application.zomato.feedingindia.cartPage.view.CartEventObserver
  * Starts with defaultValue. getValue returns defaultValue in place of a stored null, so readers
  * never get null.
  */
-class NonNullLiveData<T>(private val defaultValue: T) :  MutableLiveData<T?>() {
+class NonNullLiveData<T>(val defaultValue: T) :  MutableLiveData<T?>() {
     init {
         value = defaultValue
     }

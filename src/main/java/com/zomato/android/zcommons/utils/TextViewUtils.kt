@@ -60,6 +60,16 @@ class TextViewUtils {
         }
 
         /**
+         * Plain body styling for text shown without its own text data (a recycled view may still
+         * hold another bind's styling): body type 13 in the default grey.
+         */
+        @JvmStatic
+        fun applyDefaultStyle(textView: ZTextView) {
+            textView.setTextViewType(13)
+            textView.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_900))
+        }
+
+        /**
          * Clears what a previous read-more bind left on the view: its text, its link movement
          * method and its click listener.
          */

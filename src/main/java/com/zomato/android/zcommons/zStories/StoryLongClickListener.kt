@@ -24,20 +24,20 @@ class StoryLongClickListener(val target: Any, val type: Int) : View.OnLongClickL
             else -> {
                 with(target as V2AudioInstructionPillView) {
                     // When recording is disabled the press is not consumed and false is returned.
-                    if (isRecordEnabled) {
-                        isRecording = true
+                    if (trackingHandler?.isPillEnabled() != false) {
+                        isRecordingActive = true
                         // Without permission only a permission request is sent, but the press is
                         // still consumed and isRecording stays true.
-                        if (interactionCallback != null && interactionCallback?.hasPermission() == true) {
+                        if (interaction != null && interaction?.canDelete() == true) {
                             // Start time is recorded so the recording length can be measured on
                             // release.
-                            recordStartTime = System.currentTimeMillis()
-                            interactionCallback?.onAction("record_pressed")
+                            lastUpdatedTime = System.currentTimeMillis()
+                            interaction?.deleteRecording("record_pressed")
                             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                            recordCallback?.onRecordStart()
-                            pillListener?.onRecordingStarted()
+                            recordingDataProvider?.startRecording()
+                            trackingHandler?.onRecordingStarted()
                         } else {
-                            interactionCallback?.onAction("permission")
+                            interaction?.deleteRecording("permission")
                         }
                         return true
                     }

@@ -36,15 +36,15 @@ class StoryViewLongClickListener(private val target: Any, private val type: Int)
                 // Only a pill that is animating handles the long press; otherwise false lets other
                 // handlers run.
                 pill.let {
-                    if (it.isAnimating) {
-                        it.isTracked = true
+                    if (it.listener?.isPillEnabled() != false) {
+                        it.isLongPressed = true
                         // Without record permission it only tracks the attempt; recording starts,
                         // and lastUpdateTime is stamped, only when permission is granted.
-                        if (pill.interaction?.hasRecordPermission() != true) {
-                            pill.interaction?.trackAction("permission")
+                        if (pill.interaction?.canDelete() != true) {
+                            pill.interaction?.deleteRecording("permission")
                         } else {
                             pill.lastUpdateTime = System.currentTimeMillis()
-                            pill.interaction?.trackAction("record_pressed")
+                            pill.interaction?.deleteRecording("record_pressed")
                             pill.recorderActions?.startRecording()
                             pill.listener?.onRecordingStarted()
                         }

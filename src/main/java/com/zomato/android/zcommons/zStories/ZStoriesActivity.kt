@@ -192,7 +192,7 @@ class ZStoriesActivity :
     private var topImage: ZRoundedImageView? = null
     private var topRightIcon: ZIconFontTextView? = null
     private var topContainer: FrameLayout? = null
-    private var viewPager2: ViewPager2? = null
+    var viewPager2: ViewPager2? = null
     private var swipeUpIcon: ZIconFontTextView? = null
     private var swipeUpText: ZTextView? = null
     private var retryButton: ZButton? = null
@@ -461,7 +461,7 @@ class ZStoriesActivity :
         }
     }
 
-    private fun findCurrentStoryFragment(): StoryController? {
+    fun findCurrentStoryFragment(): StoryController? {
         // Horizontal mode matches a fragment by the storyId of the entry at currentIndex. It
         // returns null when that index has no entry.
         val storyId = piggybackWrapper?.storiesData?.getOrNull(currentIndex)?.storyId ?: return null

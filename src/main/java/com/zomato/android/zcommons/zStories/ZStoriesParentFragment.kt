@@ -49,7 +49,7 @@ class ZStoriesParentFragment() :
     BaseCommonsKitFragment(), StoryController {
     internal var viewModel: ZStoriesViewModel? = null
     private var piggybackData: ZStoryPiggybackData? = null
-    private var childFragment: Fragment? = null
+    var childFragment: Fragment? = null
     private var shouldStartTimer: Boolean? = null
     private var childFragmentContainer: FrameLayout? = null
     private var errorText: ZTextView? = null

@@ -1035,6 +1035,16 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         }
     }
 
+    /**
+     * The bottom CTA: tracks the story and runs its bottom container's action, as a swipe up does.
+     */
+    fun onCtaClicked() {
+        currentStoryData?.let { com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it) }
+        val clickAction = currentStoryData?.bottomContainer?.clickAction
+        (clickAction?.actionData as? DeeplinkActionData)?.transitionStyle = 1
+        handleClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
+    }
+
     fun closeStory() {
         if (isAdded) {
             activity?.run {

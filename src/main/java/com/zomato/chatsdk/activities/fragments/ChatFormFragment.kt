@@ -174,7 +174,7 @@ class ChatFormFragment : Fragment() {
 
             // The upload repository is given the same form list that is rendered below, so uploads
             // can refer to the forms being shown.
-            viewModel.mediaUploadRepo.ticketForms = formData
+            viewModel.mediaUploadRepo.setTicketForms(formData)
                 ?.form
                 ?.forms
         }
@@ -299,6 +299,15 @@ class ChatFormFragment : Fragment() {
 
             override fun onRadioSelectionChanged(data: ZRadioButton5Data?) {
                 data?.processRadioSelection()
+            }
+
+            // The form view reports a file's retry tap here; the file is retried in the
+            // attachment input that holds it.
+            override fun onLocalMediaRemoved(file: LocalMediaItemData) {
+                val inputId = viewModel?.mediaUploadRepo?.getTicketForms()?.flatMap { it.inputFields.orEmpty() }
+                    ?.firstOrNull { field -> (field.content as? ChatInputAttachmentData)?.selectedFiles?.any { it.fileId == file.fileId } == true }
+                    ?.id ?: return
+                onRetryMediaUpload(inputId, file)
             }
         })
 

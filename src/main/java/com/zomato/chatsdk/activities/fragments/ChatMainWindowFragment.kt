@@ -11,6 +11,7 @@ import com.application.zomato.R
 import com.google.android.material.appbar.AppBarLayout
 import com.zomato.chatsdk.activities.fragments.base.ImagePreviewBaseFragment
 import com.zomato.chatsdk.activities.helpers.ChatInputSheetCallback
+import com.zomato.chatsdk.activities.helpers.ChatInputSheetHelper
 import com.zomato.chatsdk.activities.helpers.ChatScrollHelper
 import com.zomato.chatsdk.activities.helpers.ChatWindowInteractionProvider
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
@@ -19,6 +20,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.FileUploadActionContent
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
+import com.zomato.chatsdk.chatuikit.data.ChatWindowPaginationLoaderData
 import com.zomato.chatsdk.chatuikit.data.ActionableButton
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleRebindEvent
@@ -628,6 +630,20 @@ class ChatMainWindowFragment :
 
     var chatFormHelper: ChatScrollHelper? = null
 
+    /**
+     * The form sheet over the chat (the sheet_container's panel); made with the view.
+     */
+    var bottomSheetHelper: ChatInputSheetHelper? = null
+
+    /**
+     * Closes the form sheet: with hide it snaps shut and is hidden, else it animates down; with
+     * clearSelection the pending interactive child is dropped as well.
+     */
+    fun dismissBottomSheet(clearSelection: Boolean, hide: Boolean) {
+        if (clearSelection) selectedInteractiveChild = null
+        bottomSheetHelper?.collapseChatForm(hide)
+    }
+
     var pendingCount: Int = 0
 
     var isActive: Boolean = false
@@ -928,7 +944,7 @@ class ChatMainWindowFragment :
                 // Reconnect runs only once conversation data exists and no load-more is in flight;
                 // isLoadingMore is then set, so a second subscription before it clears skips the
                 // reconnect.
-                if (repository.conversationData != null && !isLoadingMore)
+                if (initData?.conversationId != null && !isLoadingMore)
                     mqttReconnectionFlow(unreadCount > 1)
                 isLoadingMore = true
             }
@@ -1837,6 +1853,24 @@ class ChatMainWindowFragment :
     }
 
     /**
+     * Ends (false) the older-messages load: the loader row that reaching the top put in first place
+     * is taken out again.
+     */
+    fun setPaginationLoading(isLoading: Boolean) {
+        if (!isLoading && chatWindow.universalAdapter?.getItemOrNull(0) is ChatWindowPaginationLoaderData) {
+            chatWindow.universalAdapter?.removeItem(0)
+        }
+    }
+
+    /**
+     * While a send is in flight the window is kept at the newest rows, where the sending bubbles
+     * show their status.
+     */
+    fun showSendingIndicator() {
+        chatWindow.scrollToLatest(ScrollType.BETTER_SMOOTH)
+    }
+
+    /**
      * The recognised speech goes into the input box for the user to send; a reply given with it is
      * shown above the input.
      */
@@ -2031,11 +2065,11 @@ class ChatMainWindowFragment :
 
 
         // setup observers for view models
-        viewModel?.ziaChildVisibility?.observe(this, SetupObservers1().createObserver())
+        viewModel?.ziaChildVisibility?.observe(this, Observer(ChildVisibilityLambda(this)))
         viewModel?.ziaSubmitLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers2(this)))
         viewModel?.requestActionLiveData?.observe(this, Observer(RequestActionObserver(this)))
         viewModel?.sendMessageLiveData?.observe(this, Observer(SendMessageResponseObserver(this)))
-        viewModel?.sendMultiMessageLiveData?.observe(this, SetupObservers5().createObserver())
+        viewModel?.sendMultiMessageLiveData?.observe(this, Observer(MultiMessageResponseObserver(this)))
         viewModel?.startSessionLiveData?.observe(this, Observer(StartSessionObserver(this)))
         viewModel?.getMessageResponse?.observe(this, Observer(GetMessageObserver(this)))
         viewModel?.connectionLiveData?.observe(this, Observer(InitialStartupObserver(this)))
@@ -2044,12 +2078,12 @@ class ChatMainWindowFragment :
         viewModel?.mediaUrlLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers11(this)))
         viewModel?.mediaMetaLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers12(this)))
         viewModel?.connectionStatusLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers13(this)))
-        viewModel?.errorBannerVM?.errorBannerStateLiveData?.observe(this, SetupObservers14().createObserver())
+        viewModel?.errorBannerVM?.bannerLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers14(this)))
         viewModel?.pubSubChannel?.observe(this, SetupObservers15().createObserver())
         viewModel?.actionsLiveData?.observe(this, SetupObservers16().createObserver())
         viewModel?.unreadCountLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers17(this)))
         viewModel?.typingLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers18(this)))
-        viewModel?.chatSubscriptionHandler?.subscriptionLiveData?.observe(this, SetupObservers19().createObserver())
+        viewModel?.chatSubscriptionHandler?.downloadResult?.observe(this, Observer(ChatMainWindowFragmentSetupObservers19(this)))
         viewModel?.uploadedFileLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers20(this)))
         viewModel?.badgeCountLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers21(this)))
         viewModel?.scrollToBottomLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers22(this)))
@@ -2148,7 +2182,7 @@ class ChatMainWindowFragment :
         // between resume and stop.
         ChatSdk.sourceTag= ChatCoreState.chatCoreData?.conversationId
         // viewLifecycleOwner is valid here because onCreateView always returns a view.
-        viewModel?.refreshChat("fromBackground", viewLifecycleOwner)
+        viewModel?.enableMessagePolling("fromBackground", viewLifecycleOwner)
     }
 
     override fun onStop() {
@@ -2222,18 +2256,19 @@ class ChatMainWindowFragment :
     feedbackSubmitProgressBar = view.findViewById(R.id.feedback_submit_progress_bar)
 
     (arguments)?.let { bundle ->
-      viewModel?.initSession(
+      viewModel?.initiateStartUpFlow(
           payloadArgs = bundle.getSerializable(ARG_PAYLOAD_API_VARS),
           conversationId = bundle.getString(ARG_CONVERSATION_ID),
           conversationContext = bundle.getString(ARG_CONVERSATION_CONTEXT),
           mqttAuthData = bundle.getSerializable(ARG_MQTT_AUTH_DATA) as? MqttAuthData,
-          mqttTopicConfig = bundle.getSerializable(ARG_USER_MQTT_CONFIG) as? MqttTopicConfig,
+          userMqttConfig = bundle.getSerializable(ARG_USER_MQTT_CONFIG) as? MqttTopicConfig,
       )
     }
     // This is created after initSession so that the helpers built from this fragment see an
     // initialised session.
     interactionProvider = ChatWindowInteractionProvider(this)
     chatFormHelper = ChatScrollHelper(chatFormLayout, this)
+    bottomSheetHelper = ChatInputSheetHelper(chatFormLayout, this)
     // This reads initData, so it must stay after initSession. Otherwise the conversation's
     // notification would not be dismissed.
     viewModel?.initData?.conversationId?.let {
@@ -2320,7 +2355,7 @@ class ChatMainWindowFragment :
         // universalAdapter must be set before the snippet helper, the item decorations and
         // diffCallback, since each of them reads it.
         universalAdapter = UniversalAdapter(rvList)
-        setBottomPadding(false)
+        bottomPadding = false
         layoutManager = ChatWindowLayoutManager(context, ItemProvider(this)).also { it.recycleChildrenOnDetach = true }
         val snippetHelper = SnippetAdapterHelper(universalAdapter)
         addItemDecoration(
@@ -2384,7 +2419,7 @@ class ChatMainWindowFragment :
     )
 
     // Tapping the new-message pill scrolls the chat to the latest item.
-    newMessageLayout.setOnClickListener { chatFormHelper?.scrollToBottom(OnScrollCallback(this)) }
+    newMessageLayout.setOnClickListener { chatWindow.scrollToLatest(ScrollType.BETTER_SMOOTH) }
 
     ViewUtils2.bindIconData(
         newMessageIcon,
@@ -2430,7 +2465,7 @@ class ChatMainWindowFragment :
     appBarLayout.bringToFront()
     // A null isChatActive, including when viewModel is null, counts as inactive, so
     // updateChatVisibility(true) runs.
-    if (viewModel?.isChatActive != true) {
+    if (viewModel?.isSessionActive() != true) {
       updateChatVisibility(true)
     }
 
@@ -2480,7 +2515,7 @@ class ChatMainWindowFragment :
         // Removal happens before any validity check. If the metadata checks below fail, or the
         // image state is neither LOCATION nor TO_BE_UPLOADED, the bubble is dropped and nothing is
         // resent.
-        viewModel?.removeMessage(messageId, true)
+        viewModel?.repository?.deleteFailedMessage(messageId, true)
 
         updateSendButtonState(null)
 
@@ -2574,7 +2609,7 @@ class ChatMainWindowFragment :
         if (messageId != null && internalMessageId != null) {
             // Updated before the append/update branch, so it tracks the latest body even for new
             // messages.
-            viewModel?.repository?.lastInternalMessageId = internalMessageId
+            viewModel?.repository?.lastMessageId = internalMessageId
 
             val bool = viewModel?.repository?.containsMessage(messageId) ?: false
 
@@ -2588,7 +2623,7 @@ class ChatMainWindowFragment :
 
             chatWindow.updateMessageBody(
                 messageId,
-                viewModel?.messageMapper?.toMessageSectionItem(body)?.chatCollectionData,
+                viewModel?.curator?.toMessageSectionItem(body)?.chatCollectionData,
             )
 
             viewModel?.repository?.updateInternalMessageId(messageId, internalMessageId)
@@ -2809,6 +2844,51 @@ class ChatMainWindowFragment :
         chatFormLayout.visibility = View.GONE
     }
 
+    /**
+     * Asks the view model to restart the closed issue.
+     */
+    fun restartChat() {
+        viewModel?.restartIssue()
+    }
+
+    /**
+     * Appends the new rows to the chat window; the flag says whether to scroll to them.
+     */
+    inner class SetupObservers10 {
+        fun createObserver(): Observer<Pair<Boolean, List<UniversalRvData>>> =
+            Observer { ChatWindow.insertBubbles(chatWindow, it.second, it.first) }
+    }
+
+    /**
+     * Shows the rebuilt list of rows (the first value is the count of rows the update added).
+     */
+    inner class SetupObservers9 {
+        fun createObserver(): Observer<Pair<Int, List<UniversalRvData>>> =
+            Observer {
+                chatWindow.items.clear()
+                ChatWindow.insertBubbles(chatWindow, it.second, false)
+            }
+    }
+
+    /**
+     * Applies the new session's chat window state to the attachment icons and the send button.
+     */
+    inner class SetupObservers15 {
+        fun createObserver(): Observer<ChatSessionPubSubChannel> =
+            Observer {
+                updateAttachmentIcons(it.chatWindowState)
+                updateSendButtonState()
+            }
+    }
+
+    /**
+     * Runs the actions that come with a session response, as the MQTT "actions" event does.
+     */
+    inner class SetupObservers16 {
+        fun createObserver(): Observer<List<ChatBaseAction>> =
+            Observer { performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+    }
+
     fun setExpandableBannerVisible(visible: Boolean) {
         val analyticsMap = hashMapOf(
             "screen_name" to "chat_screen"
@@ -2846,7 +2926,7 @@ class ChatMainWindowFragment :
     fun findPositionAndAddExpandedData(snippetId: String?) {
         // Does nothing when snippetId or viewModel is null, or when no entry exists for the id.
         snippetId?.let { viewModel?.let {
-            val snippetRv = it.repository.expandCollapseDataMap[snippetId]
+            val snippetRv = it.repository.expandCollapseMap[snippetId]
             var items: List<UniversalRvData>? = null
 
             // The stored layout flag, not the button, decides whether this call expands or

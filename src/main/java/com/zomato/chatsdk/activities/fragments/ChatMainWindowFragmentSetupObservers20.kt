@@ -23,7 +23,7 @@ internal class ChatMainWindowFragmentSetupObservers20(
                         abd.path = url
                         // The uploaded url is sent as the media path, together with the new key
                         // and the bubble's internalMessageId.
-                        fragment.viewModel?.sendUploadedMedia(abd.path,
+                        fragment.viewModel?.updateInternalMessageMetaInDb(abd.path,
                             abd.key,
                             abd.internalMessageId,
                             false

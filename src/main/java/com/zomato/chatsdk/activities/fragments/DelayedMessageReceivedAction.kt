@@ -13,5 +13,5 @@ suspend fun ChatMainWindowFragment.handleDelayedMessageReceived(
     // delay suspends, so cancelling the calling coroutine before it elapses means the message is
     // never added.
     delay(delayTime)
-    addOrUpdateMessageReceived(messageBody)
+    handleMessageBody(messageBody)
 }

@@ -81,10 +81,9 @@ class ErrorBannerActionHandler(
                                 context = Dispatchers.Main +
                                         BotRetryErrorHandler(CoroutineExceptionHandler),
                                 block = {
-                                    retryBotAssociatedMessages(
+                                    fragment.retryBotMessages(
                                         primaryFailedZiaBubble,
-                                        otherFailedBubbles,
-                                        fragment
+                                        otherFailedBubbles.filterNotNull()
                                     )
                                 }
                             )
@@ -110,7 +109,7 @@ class ErrorBannerActionHandler(
                 isInternetAvailable().takeIf { it }
                     ?.also {
                         fragment.viewModel?.mqttReconnectionFlow(true)
-                        ChatMainWindowFragment.updateConnectionState(fragment, false)
+                        ChatMainWindowFragment.updateConnectivityBanner(fragment, false)
                     }
             }
 

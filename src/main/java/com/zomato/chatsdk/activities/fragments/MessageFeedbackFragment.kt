@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import com.application.zomato.R
 import com.application.zomato.faq.views.SwitchClickListener
 import com.application.zomato.notification.ViewClickDispatcher
-import com.library.zomato.ordering.location.search.ui.ViewPostRunnable
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
 import com.zomato.chatsdk.activities.ActivityClickListener
 import com.zomato.chatsdk.baseClasses.BaseFragment
@@ -284,7 +283,7 @@ class MessageFeedbackFragment : BaseFragment() {
             button?.let {
                 ChatViewHelper.setButtonTextSize(
                     it,
-                    buttonData.font?.let { font -> ViewUtils2.getTextSizeValue(font) } ?: 13
+                    buttonData.font?.let { font -> ViewUtils2.getTextSizeType(font) } ?: 13
                 )
             }
             button?.gravity = Gravity.START

@@ -15,15 +15,15 @@ import kotlin.Pair
  */
 internal class MultiMessageResponseObserver(
     private val fragment: ChatMainWindowFragment
-) : (Pair<List<TextBubbleData>, ChatCoreBaseResponse<MultiMessageResponse>>) -> Unit {
+) : (Pair<List<TextBubbleData>?, ChatCoreBaseResponse<MultiMessageResponse>>) -> Unit {
 
-    override fun invoke(response: Pair<List<TextBubbleData>, ChatCoreBaseResponse<MultiMessageResponse>>) {
+    override fun invoke(response: Pair<List<TextBubbleData>?, ChatCoreBaseResponse<MultiMessageResponse>>) {
         when (response.second.status) {
             ChatCoreApiStatus.LOADING -> {
                 fragment.showSendingIndicator()
                 val (mappedBubbles, _) = response
                 // Bubbles no longer found in the window are skipped.
-                mappedBubbles.forEach {
+                mappedBubbles?.forEach {
                     fragment.chatWindow.findBubbleByMessageId(it.messageId)?.let { (index, data) ->
 
                         val newColor = DeliveryStatus.SENDING.colorFor()
@@ -46,7 +46,7 @@ internal class MultiMessageResponseObserver(
 
                 val (mappedBubbles, _) = response
 
-                mappedBubbles.forEach { mapped ->
+                mappedBubbles?.forEach { mapped ->
 
                     val apiMessage = response.second.body?.messages?.find { it.messageId == mapped.messageId }
 
@@ -70,7 +70,7 @@ internal class MultiMessageResponseObserver(
 
             ChatCoreApiStatus.ERROR -> {
                 // A failed batch removes every bubble in it; none are kept for retry.
-                response.first.forEach { bubble ->
+                response.first?.forEach { bubble ->
                     fragment.pendingMessageIds.remove(bubble.messageId)
                 }
                 fragment.clearInputState()

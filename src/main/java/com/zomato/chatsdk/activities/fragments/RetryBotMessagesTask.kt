@@ -11,10 +11,10 @@ suspend fun ChatMainWindowFragment.retryBotMessages(
     dependentMessages: List<BaseBubbleData>
 ) {
     // The primary message, if any, is retried first and with no wait.
-    primaryMessage?.let { retryMessage(it) }
+    primaryMessage?.let { resendBubble(it) }
     for (msg in dependentMessages) {
         // Each dependent retry waits 100 ms, so n dependents take at least n × 100 ms.
         delay(100)
-        retryMessage(msg)
+        resendBubble(msg)
     }
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun ChatMainWindowFragment.sendOrSetInitialText(initialMessage: String) {
     // The text is sent only after the configured timeout has passed.
     delay(ChatSdkConfig.messageDelay)
-    sendTextMessage(initialMessage, null)
+    sendMessage(initialMessage, null, null, null, null)
 }

@@ -24,9 +24,9 @@ class ChatInputSheetHelper(val chatFormLayout: LinearLayout, private val chatFor
     private var collapsedHeight: Int? = null
     private var pendingHeight: Int? = null
     private var expanded =false
-    private var sheetTitle = chatFormLayout.findViewById<ZTextView>(R.id.sheet_title)
+    var sheetTitle = chatFormLayout.findViewById<ZTextView>(R.id.sheet_title)
     private var dragBottomLayout = chatFormLayout.findViewById<LinearLayout>(R.id.dragBottomLayout)
-    private var dragView = dragBottomLayout.findViewById<View>(R.id.drag_view)
+    var dragView = dragBottomLayout.findViewById<View>(R.id.drag_view)
 
 
     /**
@@ -141,7 +141,7 @@ class ChatInputSheetHelper(val chatFormLayout: LinearLayout, private val chatFor
 
     }
 
-    private val dragListener = MultiTouchListener { view, touchEvent, yOffset -> }
+    val dragListener = MultiTouchListener { view, touchEvent, yOffset -> }
 
     private val animationUpdateListener = object : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

@@ -17,19 +17,19 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
  * lazily and started only while attached and visible.
  */
 class LoadingDots : LinearLayout {
-    private var dotCount: Int = 0
+    var dotCount: Int = 0
     private var dotSize: Int = 0
     private var animationDuration: Int = 0
-    private var startOffset: Int = 0
+    var startOffset: Int = 0
     private var dotTrackWidth: Int = 0
     private var bottomSpacing : Int = 0
 
-    private var centerOffset: Int = 0
-    private var startXs: IntArray? = null
-    private var centerXs: IntArray? = null
-    private var endXs: IntArray? = null
+    var centerOffset: Int = 0
+    var startXs: IntArray? = null
+    var centerXs: IntArray? = null
+    var endXs: IntArray? = null
 
-    private var dotViews: ArrayList<View>? = null
+    var dotViews: ArrayList<View>? = null
     private var animator: ValueAnimator? = null
     private var isAttached = false
 

@@ -1,11 +1,14 @@
 package com.zomato.chatsdk.chatuikit.chatwindow
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.tabbed.home.SwipeTouchListener
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ChatCollectionData
 import com.zomato.chatsdk.chatuikit.data.ChatWindowPaginationLoaderData
@@ -16,6 +19,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ScrollType
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,8 +65,53 @@ class ChatWindow @JvmOverloads constructor(
      * State of a bubble swipe: swipeBack is set on the event that ends the gesture, and a swipe
      * replies or retries once it passes 60% of maxSwipeDistance (px).
      */
-    open class SwipeToReplyCallback(val maxSwipeDistance: Float) {
+    open class SwipeToReplyCallback(val chatWindow: ChatWindow, val maxSwipeDistance: Float) : ItemTouchHelper.Callback() {
         var swipeBack: Boolean = false
+
+        // Only bubbles move, and only when the host allows replies.
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+            if (chatWindow.interaction?.isReplyEnabled() == true &&
+                chatWindow.universalAdapter?.getItemOrNull(viewHolder.adapterPosition) is BaseBubbleData
+            ) makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) else 0
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = false
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+
+        // A released bubble springs back instead of being swiped away.
+        override fun convertToAbsoluteDirection(flags: Int, layoutDirection: Int): Int {
+            if (swipeBack) {
+                swipeBack = false
+                return 0
+            }
+            return super.convertToAbsoluteDirection(flags, layoutDirection)
+        }
+
+        // The drag is capped at maxSwipeDistance; the touch listener acts on release.
+        override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+                recyclerView.setOnTouchListener(SwipeTouchListener(this, 1, viewHolder, chatWindow))
+            }
+            super.onChildDraw(c, recyclerView, viewHolder, dX.coerceIn(-maxSwipeDistance, maxSwipeDistance), dY, actionState, isCurrentlyActive)
+        }
+    }
+
+    /**
+     * Lets bubbles be swiped: right to reply, left to retry (80 dp at most).
+     */
+    fun setupSwipeToReply() {
+        ItemTouchHelper(SwipeToReplyCallback(this, 80 * resources.displayMetrics.density)).attachToRecyclerView(this)
+    }
+
+    /**
+     * Bubbles are the same row when their message ids match; other rows only when they are the
+     * same object.
+     */
+    inner class ChatWindowDiffCallback : UniversalDiffCallback<UniversalRvData>() {
+        override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean =
+            if (oldItem is BaseBubbleData && newItem is BaseBubbleData) oldItem.messageId == newItem.messageId else oldItem === newItem
+
+        override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean = oldItem == newItem
     }
 
     companion object {

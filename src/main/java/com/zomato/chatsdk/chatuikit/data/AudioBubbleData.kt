@@ -60,4 +60,35 @@ class AudioBubbleData(
     override fun updateMessageBody(message: ChatCollectionData) {
         super.updateMessageBody(message)
     }
+
+    /**
+     * A new bubble with the same content and state, so changes to it leave this one as it is.
+     */
+    fun copy(): AudioBubbleData = AudioBubbleData(
+        mediaMetadata = audioMetaData,
+        audioUri = path,
+        captionData = text,
+        bubbleColor = bubbleColor,
+        isSmallBubble = isSmallBubble,
+        replyData = replyData,
+        requestStatus = deliveryStatus,
+        requestStatusColor = deliveryStatusColor,
+        ziaMeta = ziaBaseMetaData,
+        messageInternalId = messageId,
+        ownerData = owner,
+        timestamp = timeData,
+        rawTimestamp = timestamp,
+        cornerIconData = cornerIconData,
+        bubbleColorObservable = controlsColorData,
+        borderColor = borderColor,
+        showTimeStamp = shouldShowTimestamp,
+        showBlueTick = shouldShowReadStatus,
+        mediaKey = key,
+        leftIcon = leftIcon,
+        linkColor = linkColor,
+    ).also {
+        it.internalMessageId = internalMessageId
+        it.isDownloading = isDownloading
+        it.isExpanded = isExpanded
+    }
 }

@@ -24,5 +24,5 @@ interface ChatCollectionData : ChatWindowData, Comparable<ChatCollectionData> {
     /**
      * Marker for listeners of a message's own views.
      */
-    interface Listener
+    interface Listener : ChatCollectionListener
 }

@@ -136,7 +136,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
                 ChatBubbleBaseView.applyBackground(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
                 // Padding depends on the bubble V2 flag and the owner type; with no owner type the
                 // config passed is null.
-                ViewUtils2.setPaddingConfig(bubbleBackground, if(ChatUiKitInitHelper.getProvider().isBubbleV2Enabled()) bubbleData?.owner?.ownerType?.paddingConfigBubbleV2 else bubbleData?.owner?.ownerType?.paddingConfig)
+                ViewUtils2.setPaddingFromConfig(bubbleBackground, if(ChatUiKitInitHelper.getProvider().isBubbleV2Enabled()) bubbleData?.owner?.ownerType?.paddingConfigBubbleV2 else bubbleData?.owner?.ownerType?.paddingConfig)
                 updateDeliveryStatus()
                 leftIcon.setOnClickListener(ZStoryClickDispatcher(this, 7))
                 updateLeftIcon()
@@ -166,7 +166,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
 
     private fun setMessageTextData(messageText: TextData) {
         val zTextData = ZTextData.create(13, messageText, colorResId = R.color.sushi_white)
-        ViewUtils2.setMarkdownTextData(replyMessageText, zTextData, 0, true, messageText.markDownVersion ?: 2)
+        ViewUtils2.setTextData(replyMessageText, zTextData, 0, true, messageText.markDownVersion ?: 2)
     }
 
     private fun setReplyData(replyData: ReplyData?) {
@@ -314,7 +314,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
         bubbleBackground.bgColor = androidx.appcompat.a.T(ownerType, bubbleData?.bubbleColor)
         // A configured stroke colour is used for the shadow; otherwise receivers get the lighter
         // indigo shade and all others the darker one.
-        bubbleBackground.setShadowColor(ViewUtils2.resolveColorData(ChatUiKitInitHelper.getApplication(), bubbleData?.strokeColor) ?: if (ownerType == OwnerType.RECEIVER) {
+        bubbleBackground.shadowColor = (ViewUtils2.resolveColorData(ChatUiKitInitHelper.getContext(), bubbleData?.strokeColor) ?: if (ownerType == OwnerType.RECEIVER) {
             ChatUiKitInitHelper.getColor(R.color.sushi_indigo_100)
         } else {
             ChatUiKitInitHelper.getColor(R.color.sushi_indigo_200)

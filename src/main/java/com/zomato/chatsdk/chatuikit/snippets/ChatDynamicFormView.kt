@@ -263,6 +263,9 @@ class ChatDynamicFormView @JvmOverloads constructor(
 
         fun onLocalMediaRemoved(file: LocalMediaItemData)
 
+        /** Retries one file of the attachment input [inputId]. */
+        fun onRetryMediaUpload(inputId: String, file: LocalMediaItemData) = Unit
+
         fun onRadioSelectionChanged(data: ZRadioButton5Data?)
     }
 }

@@ -21,6 +21,7 @@ import com.zomato.chatsdk.chatuikit.data.colorData.MessageInputSnippetColors
 import com.zomato.chatsdk.chatuikit.data.colorData.MessageInputSnippetUiConfig
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
+import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIconData
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -208,6 +209,23 @@ class MessageInputSnippet @JvmOverloads constructor(
         // Returns false when there is no text field or no text. An absent field therefore counts
         // as not empty. Whitespace-only text counts as empty.
         return textField?.getText()?.toString()?.trim()?.isEmpty() ?: return false
+    }
+
+    /**
+     * Fills the preview row with one icon per entry (the row hides when there are none); a tap
+     * reports that icon, with its type name as the position, and the current reply.
+     */
+    fun setAttachmentIcons(icons: List<AttachmentIconData>) {
+        previewIconList?.removeAllViews()
+        icons.forEach { data ->
+            val iconView = ZIconFontTextView(context)
+            ViewUtils2.bindIconData(iconView, data.icon)
+            iconView.setOnClickListener {
+                interaction?.onAttachmentSelected(data.iconType, data.iconType.name, replyData)
+            }
+            previewIconList?.addView(iconView)
+        }
+        setPreviewIconListVisibility(icons.isNotEmpty())
     }
 
     private fun setPreviewIconListVisibility(isVisible: Boolean) {

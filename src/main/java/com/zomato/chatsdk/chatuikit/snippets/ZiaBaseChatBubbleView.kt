@@ -66,7 +66,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
      * The bubble is marked interacted before forwarding, and the bubble's own data is passed along
      * with the child.
      */
-    override fun onChildSelected(data: ZiaInteractiveChildData) {
+    override fun onOptionSelected(data: ZiaInteractiveChildData) {
         ChatViewHelper.markInteracted(this)
         listener?.onChildAction(data,this.data)
     }
@@ -137,7 +137,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                 32, data?.owner?.ownerName, colorFallbackId = R.color.sushi_blue_700
             ))
             updateOwnerImage()
-            setReactionIcon(reactionIcon, it)
+            bindReactionIcon(reactionIcon, it)
             ChatViewHelper.bindText(mainTitle, it.mainTitle)
             
             // Forced to GONE first so the following VISIBLE call skips the fade branch and resets
@@ -147,7 +147,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                 setOptionsVisibility(VISIBLE)
                 // No tail is drawn while options hang below the bubble, whatever the message
                 // position.
-                setBubbleBackground(bubbleBackground, it, false)
+                applyBackground(bubbleBackground, it, false)
     
                 // The container is rebuilt on every bind; without clearing it, children from a
                 // previous data item would pile up.
@@ -211,7 +211,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                     showTail = (isLastMessageInCollection ?: false) || (isLastMessageInWindow ?: false)
                 }
                 setOptionsVisibility(GONE)
-                setBubbleBackground(bubbleBackground, it, showTail)
+                applyBackground(bubbleBackground, it, showTail)
             }
         }
     }
@@ -276,7 +276,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
 
         // Only the last four radii are set, rounding the bottom corners so the options read as a
         // continuation under the bubble.
-        ViewUtils2.setBackgroundWithCorners(
+        ViewUtils2.setBackgroundWithCornerRadii(
             optionsContainer, androidx.core.content.ContextCompat.getColor(
                 context, R.color.sushi_white
             ), floatArrayOf(

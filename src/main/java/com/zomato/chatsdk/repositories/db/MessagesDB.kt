@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.repositories.db
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -34,5 +36,15 @@ abstract class MessagesDB : RoomDatabase() {
         * read it afterwards.
         */
        var INSTANCE: MessagesDB? = null
+
+       /**
+        * The shared database, built on first use with both migrations and kept in INSTANCE.
+        */
+       fun INSTANCE(context: Context): MessagesDB? = INSTANCE ?: synchronized(this) {
+           INSTANCE ?: Room.databaseBuilder(context, MessagesDB::class.java, "chat_sdk_messages_db")
+               .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
+               .build()
+               .also { INSTANCE = it }
+       }
    }
 }

@@ -26,7 +26,13 @@ class ChatDynamicFormMediaUploadHelperImpl(
 ) : ChatSDKBaseRepo(), ChatDynamicFormMediaUploadHelper {
 
     private var uploadJob: Job? = null
-    override var ticketForms: List<TicketFormData>? = null
+    private var ticketForms: List<TicketFormData>? = null
+
+    override fun getTicketForms(): List<TicketFormData>? = ticketForms
+
+    override fun setTicketForms(ticketForms: List<TicketFormData>?) {
+        this.ticketForms = ticketForms
+    }
 
     val mediaFileUploader: MediaFileUploader =
         MediaFileUploader(chatCoreApi, normalClientService)

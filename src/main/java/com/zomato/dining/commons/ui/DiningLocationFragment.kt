@@ -42,9 +42,6 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
      */
     val notInflatedLogTag: String = "HomeLocationSnippetNotInflated"
 
-    // The view that holds the location snippet; null while the fragment has no view
-    abstract fun getSnippetContainer(): ViewGroup?
-
     override fun launchLocationSearch(allowBack: Boolean) {
 
         val config = LocationSearchActivityStarterConfig(
@@ -74,7 +71,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         // and this config's session id.
         onLocationSearchResult(
             getLocationKey(searchSource),
-            config.sessionId
+            config.sessionId ?: ""
         )
     }
 
@@ -82,7 +79,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
      * Final so subclasses cannot skip the GPS-tag and tracking behaviour; a null snippetData
      * leaves the snippet unchanged.
      */
-    final override fun LocationSnippet.bindSnippetData(snippetData: LocationSnippetData?) {
+    final override fun bindSnippetData(bindTo: LocationSnippet, snippetData: LocationSnippetData?): Unit = with(bindTo) {
 
         snippetData?.let {
 
@@ -107,7 +104,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 setFirstActionVisibility(true)
                 // The icon is bound before the click action is checked, so an icon with no action
                 // is bound but then hidden.
-                val icon = firstAction
+                val icon = action1
                 IconViewHolder(icon).bindIcon(data, false)
 
                 data.clickAction?.let { clickAction ->
@@ -149,7 +146,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             // follows the setter, not the field name.
             setUnderLineVisibility(it.shouldHideBottomDashLine)
 
-            LocationSnippet.setupProfile(this, it.image)
+            setupProfile(it.image)
 
             it.image?.let { imageData ->
 
@@ -202,7 +199,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
      */
     final override fun addLocationSnippet(view: View) {
 
-        getSnippetContainer()?.let {
+        snippetContainer?.let {
 
             locationSnippet = LocationSnippet(
                 context = view.context,

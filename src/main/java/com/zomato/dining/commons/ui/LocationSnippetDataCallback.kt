@@ -12,16 +12,16 @@ class LocationSnippetDataCallback(private val fragment: DiningLocationFragment) 
 
     override fun invoke(snippetData: LocationSnippetData?) {
         fragment.locationSnippet?.let {
-            with(fragment) { it.bindSnippetData(snippetData) }
+            fragment.bindSnippetData(it, snippetData)
         }
         // A null container makes the childCount test false, so only a null snippet or an empty
         // container sends the event.
         if ( fragment.locationSnippet == null ||
-            fragment.getSnippetContainer()?.childCount == 0 )
+            fragment.snippetContainer?.childCount == 0 )
             EventRecord.builder().apply {
                 eventName = fragment.notInflatedLogTag
                 var1 = (fragment.locationSnippet == null).toString()
-                var2 = (fragment.getSnippetContainer()?.childCount == 0).toString()
+                var2 = (fragment.snippetContainer?.childCount == 0).toString()
             }.also {
                 it.send ()
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.camera.camera2.internal.v
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
@@ -431,7 +431,7 @@ class DiningFilterFragment :
                 rangeBar?.post(ViewActionRunnable(7, this, container))
             }
             "discount_slider" -> {
-                rangeBar?.post(v(28, this, container))
+                rangeBar?.post(MultiTaskRunnable(28, this, container))
             }
         }
 

@@ -268,7 +268,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                   val videoVM = MediaSnippetType1VideoVM(
                     playerView, videoSnippetData, binding, VideoPlaybackListener(fragment)
                   ).apply {
-                    this.item = videoSnippetData
+                    setItem(videoSnippetData)
                   }
 
                   binding.viewModel = videoVM
@@ -374,7 +374,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                   fragment.bottomStartOverlayTextView?.apply {
                     // Icon colour falls back from the suffix icon colour to the title colour to
                     // white.
-                    text = ViewUtils2.getTextWithIcons(
+                    text = ViewUtils2.createIconSequence(
                       context, text,
                       ViewUtils2.getColorOrNull(
                         context,
@@ -402,7 +402,8 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                                 R.color.sushi_white
                               )
                             }
-                      )
+                      ).toIntArray(),
+                      floatArrayOf()
                     )
                   }
                 }

@@ -47,6 +47,9 @@ open class DiningSearchV14Activity :
 
     val fragmentTag: String = "DiningSearchV14Fragment"
 
+    // True until the first onResume of this activity.
+    var isFirstResume: Boolean = true
+
     /**
      * Asks each attached fragment in turn and returns the first answer that isn't -1. Returns -1
      * when no fragment can report a position, including when none are attached.

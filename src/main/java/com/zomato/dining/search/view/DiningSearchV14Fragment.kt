@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.appbar.AppBarLayout
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
-import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.search.data.NavigationIconData
@@ -30,11 +30,13 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.dining.clickAction.DiningSdkClickAction
 import com.zomato.dining.commons.SnippetListFactory
+import com.zomato.dining.commons.ui.DiningLocationFragment
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
 import com.zomato.dining.search.viewmodels.DiningSearchViewModel
 import com.zomato.dining.utils.BaseAnimControllerImpl
 import com.zomato.ui.android.sticky.StickyHeadContainer
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -56,7 +58,7 @@ import com.zomato.ui.lib.utils.TooltipPopup
  * a list of result snippets that [DiningSearchViewModel] fetches. The observers in this package
  * bind the view model's state onto the views held here.
  */
-open class DiningSearchV14Fragment : BaseFragment() {
+open class DiningSearchV14Fragment : DiningLocationFragment() {
 
     companion object {
         const val KEY_INIT_MODEL = "KEY_SEARCH_INITMODEL"
@@ -114,7 +116,6 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var headerContainer: View? = null
     var headerContentView: View? = null
     var headerBgView: View? = null
-    var locationSnippet: LocationSnippet? = null
     var backButton: View? = null
     var genericHeaderSnippet: View? = null
     var aeroBarContainer: View? = null
@@ -123,6 +124,10 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var tertiaryHeaderView: View? = null
     var toolbarBackgroundView: View? = null
     var animationView: ZLottieAnimationView? = null
+    var topBackground: View? = null
+    var bottomBackground: View? = null
+    var loadingView: View? = null
+    var contentContainer: View? = null
 
     // Banner and billboard
     var bannerContainer: View? = null
@@ -147,7 +152,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var bottomStartOverlaySubtitleTextView: ZTextView? = null
     var hasReportedVideoCompletion = false
 
+    // Stories: the rows shown and the snippet whose stories are loading
+    var storyItems: List<com.zomato.ui.lib.organisms.snippets.helper.StorySnippet>? = null
+    var storyData: com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17? = null
+
     // State
+    @set:JvmName("setSearchBarDataValue")
     var searchBarData: SearchBarData? = null
     var currentFilter: SearchData.FilterInfo? = null
     var insetHeight: Int = 0
@@ -169,6 +179,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
     // Colors
     var colorWhiteFour: Int = ResourceUtils.getColor(R.color.sushi_white)
     var headerTextColor: Int = ResourceUtils.getColor(R.color.sushi_black)
+    @get:JvmName("getHeaderBgColorValue")
     var headerBgColor: Int = ResourceUtils.getColor(R.color.sushi_white)
     var backButtonColor: Int = ResourceUtils.getColor(R.color.sushi_black)
     var backButtonBgColor: Int = ResourceUtils.getColor(R.color.color_transparent)
@@ -189,6 +200,8 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var appBarVerticalOffset: Int = 0
     var lastScrollPercent: Float? = null
     var lastToggledScrollPercent: Float? = null
+    /** Keeps the app bar's expanded/collapsed state; subclasses read [AppBarStateChangeListener.state]. */
+    var appBarListener: AppBarStateChangeListener? = null
     val scrollToggleThreshold: Float = 0.15f
 
     // Helpers
@@ -205,18 +218,22 @@ open class DiningSearchV14Fragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.fragment_dining_search_v14, container, false)
+    /** Holds the location snippet that [DiningLocationFragment.addLocationSnippet] builds. */
+    override var snippetContainer: FrameLayout? = null
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override val searchSource: LocationSearchSource?
+        get() = LocationSearchSource.CONSUMER_SEARCH_RESULT
+
+    override fun getLayoutResourceId(): Int = R.layout.fragment_dining_search_v14
+
+    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
+        snippetContainer = view.findViewById(R.id.location_snippet_container)
         coordinatorLayout = view.findViewById(R.id.coordinator_layout)
         appBarLayout = view.findViewById(R.id.app_bar_layout)
         headerView = view.findViewById(R.id.header_view)
         headerContainer = view.findViewById(R.id.header_container)
         headerContentView = view.findViewById(R.id.header_content_view)
         headerBgView = view.findViewById(R.id.header_bg_view)
-        locationSnippet = view.findViewById(R.id.location_snippet)
         searchBar = view.findViewById(R.id.search_bar)
         pillView = view.findViewById(R.id.pill_view)
         flBelowSearchBar = view.findViewById(R.id.fl_below_search_bar)
@@ -240,19 +257,41 @@ open class DiningSearchV14Fragment : BaseFragment() {
         bottomStartOverlayTextView = view.findViewById(R.id.bottom_start_overlay_title)
         bottomStartOverlaySubtitleTextView = view.findViewById(R.id.bottom_start_overlay_subtitle)
         bannerSnippet = view.findViewById(R.id.banner_snippet)
+        topBackground = view.findViewById(R.id.top_background)
+        bottomBackground = view.findViewById(R.id.bottom_background)
+        loadingView = view.findViewById(R.id.loading_view)
+        contentContainer = view.findViewById(R.id.content_container)
+        super.onViewInflated(view, savedInstanceState)
+        initModel?.height?.takeIf { it != -1 }?.let { view.layoutParams?.height = it }
+    }
 
+    override fun setupViews() {
         initModel?.takeIf { it.hideSearchBar }?.let { searchBar?.visibility = View.GONE }
         initModel?.takeIf { it.disableAndHideLocationSnippet }?.let { updateLocationSnippet(false, null) }
-        initModel?.height?.takeIf { it != -1 }?.let { view.layoutParams?.height = it }
         stickyHeadContainer?.visibility = View.GONE
         searchBar?.setOnTextChangeListener(SearchBarListener(this))
         appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
             appBarOffset = offset
             appBarScrollRange = layout.totalScrollRange
+            if (layout.totalScrollRange > 0) onAppBarOffsetChanged(-offset.toFloat() / layout.totalScrollRange)
         })
+        appBarListener = object : AppBarStateChangeListener() {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateChangeListener.State?) {
+            }
+        }
+        appBarListener?.let { appBarLayout?.addOnOffsetChangedListener(it) }
         setupRecyclerView()
         observeViewModel()
+        initViews()
         viewModel.getInitialData()
+    }
+
+    /** Called as the app bar scrolls, with 0 when fully expanded and 1 when fully collapsed. */
+    open fun onAppBarOffsetChanged(verticalOffsetNormalised: Float) {
+    }
+
+    /** Runs once the views are found and the list is set up; subclasses style their own views here. */
+    open fun initViews() {
     }
 
     open fun setupRecyclerView() {
@@ -276,6 +315,11 @@ open class DiningSearchV14Fragment : BaseFragment() {
         viewModel.headerDataLD.observe(viewLifecycleOwner, DiningSearchObserver(this, 2))
         viewModel.clickActionLD.observe(viewLifecycleOwner) { handleClickAction(it) }
         viewModel.showItemLD.observe(viewLifecycleOwner) { notifyCompletelyVisibleItemEvent() }
+        observeSearchBarData()
+    }
+
+    /** The search bar itself is bound through [DiningSearchViewModel.searchBarLD]; subclasses observe its container's styling. */
+    open fun observeSearchBarData() {
     }
 
     fun getRecyclerView(): RecyclerView? = recyclerView
@@ -284,7 +328,10 @@ open class DiningSearchV14Fragment : BaseFragment() {
 
     fun handleResourceState(resource: Resource<*>) {
         when (resource.status) {
-            Resource.Status.LOADING -> loaderAnimation?.visibility = View.VISIBLE
+            Resource.Status.LOADING -> {
+                loaderAnimation?.visibility = View.VISIBLE
+                handleRequestType()
+            }
             Resource.Status.SUCCESS -> {
                 loaderAnimation?.visibility = View.GONE
                 @Suppress("UNCHECKED_CAST")
@@ -294,6 +341,13 @@ open class DiningSearchV14Fragment : BaseFragment() {
             else -> loaderAnimation?.visibility = View.GONE
         }
     }
+
+    /** Called when a request starts; [DiningSearchViewModel.requestType] says which kind. */
+    open fun handleRequestType() {
+    }
+
+    /** The keyword sent with search requests. */
+    open fun getSearchQuery(): String? = viewModel.searchKeyword
 
     /** Tells the rows that are fully on screen that they are visible. */
     fun notifyCompletelyVisibleItemEvent() {
@@ -342,7 +396,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
     }
 
     fun updateLocationSnippet(show: Boolean, data: Any?) {
-        locationSnippet?.visibility = if (show) View.VISIBLE else View.GONE
+        snippetContainer?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun updateToggleData(toggleData: ToggleData?) {
@@ -354,6 +408,11 @@ open class DiningSearchV14Fragment : BaseFragment() {
         searchBar?.visibility = if (data == null || data.shouldHideSearchBar == true) View.GONE else View.VISIBLE
         data?.placeHolder?.let { searchBar?.setHint(it) }
         data?.searchText?.text?.let { setSearchText(it) }
+        applySearchBarData(data)
+    }
+
+    /** Styles the search bar from its data once bound; subclasses restyle it. */
+    open fun applySearchBarData(searchBarData: SearchBarData?) {
     }
 
     /** Listeners are detached while the text is set, so it is not taken as user input. */
@@ -430,10 +489,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
         }
     }
 
+    open fun onStatusBarChanged(statusBar: CurrentStatusBar) = applyStatusBar(statusBar)
+
     fun applyScrollState(state: CurrentStatusBar) {
         if (state != appliedStatusBar) {
             appliedStatusBar = state
-            applyStatusBar(state)
+            onStatusBarChanged(state)
         }
     }
 

@@ -45,11 +45,15 @@ class DiningSearchViewModel(
     val searchResultLD = MutableLiveData<Resource<List<UniversalRvData>>>()
     val billboardLD = MutableLiveData<BillboardState?>()
     val searchBarLD = MutableLiveData<SearchBarData?>()
+    /** Expanded/collapsed styling of the search bar's container, for screens that restyle it on scroll. */
+    val searchBarContainerData = MutableLiveData<com.zomato.dining.search.data.SearchBarContainerData?>()
     val headerDataLD = MutableLiveData<AutoSuggestionStateProviderData?>()
     val clickActionLD = MutableLiveData<ActionItemData?>()
     val showItemLD = MutableLiveData<Boolean>()
 
     var searchID: String? = null
+    /** Type of the latest request, so the screen can show the matching loading state. */
+    var requestType: RequestType = RequestType.INITIAL
     var searchKeyword: String? = initModel?.searchKeyword
     var enableAutoCompleteFlag: Boolean = false
     var lastSearchResponse: DiningSearchAPIResponse? = null
@@ -87,6 +91,7 @@ class DiningSearchViewModel(
     }
 
     private fun fetchResults(requestType: RequestType, loadMore: Boolean) {
+        this.requestType = requestType
         searchResultLD.postValue(Resource.loading())
         val request = SearchResultsSource.SearchResultsAPIRequestData(
             searchKeyword = searchKeyword,

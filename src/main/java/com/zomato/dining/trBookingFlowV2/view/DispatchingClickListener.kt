@@ -33,7 +33,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type8.V3ImageTextSnippet
 import com.zomato.ui.lib.organisms.snippets.inforail.type14.ZInfoRailType14
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionData
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionView
-import com.zomato.ui.lib.organisms.snippets.interactions.ActionItemsInteraction
+import com.zomato.ui.lib.organisms.snippets.interactions.ActionItemInteraction
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType4Data
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType6Data
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2.MultiLineTextSnippetType2
@@ -216,11 +216,11 @@ class DispatchingClickListener(
                 }
 
             15 ->
-                (target as ZResCardBaseHelper.Holder).run {
+                (target as ZResCardBaseHelper.BaseViewHolder).run {
                     val buttonData = payload as ButtonData
                     // The holder's interaction gets the callback only if it implements
-                    // ActionItemsInteraction; otherwise the click is ignored.
-                    val interaction = interaction as? ActionItemsInteraction
+                    // ActionItemInteraction; otherwise the click is ignored.
+                    val interaction = interaction as? ActionItemInteraction
                     interaction?.onActionItem1Clicked(buttonData.clickAction)
                 }
 

@@ -597,7 +597,7 @@ class TrBookingFragment : LazyStubFragment() {
         // Init params are merged over the form values before every fetch, so an init value
         // replaces a form value stored under the same key.
         initModel?.map?.let { viewModel.formValuesByRootKey.putAll(it) }
-        viewModel.fetchTrBookingPage(viewModel.formValuesByRootKey, false)
+        viewModel.fetchTrBookingPage(viewModel.formValuesByRootKey as Map<String, Any>, false)
     }
 
     override fun getLayoutResourceId(): Int = R.layout.fragment_tr_booking_sdk
@@ -719,7 +719,7 @@ class TrBookingFragment : LazyStubFragment() {
         viewModel.overlayLiveData.observe(viewLifecycleOwner) {
             (binding.nitroOverlay as? BaseNitroOverlay)?.setItem(it)
             if (it.overlayType == 1) {
-                universalAdapter.removeAll()
+                universalAdapter.clearItems()
                 binding.bottomContainer.visibility = View.GONE
             } else {
                 binding.bottomContainer.visibility = View.VISIBLE

@@ -90,7 +90,7 @@ class CartSnippetInteractionProvider(
                 setRefreshing(true)
             }
             // Trigger Tracking for Reset Button Click
-            AtomicLibGlobals.provider?.trackingProvider?.trackEventDefaults(it, "tap")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "tap")
         }
     }
 
@@ -276,7 +276,7 @@ class CartSnippetInteractionProvider(
         with(cartFragment.viewModel) {
             // Only the first secondary action, index 0, is passed on; others in the list are
             // ignored. The takeIf check repeats null checks the safe calls already make.
-            onActionClicked(data?.rightButton2Data?.clickAction,data?.rightButton2Data?.secondaryClickActions?.takeIf { data != null && data.rightButton2Data != null }?.let { ListUtils.getItemAt(0, it) },null)
+            handleClickAction(data?.rightButton2Data?.clickAction,data?.rightButton2Data?.secondaryClickActions?.takeIf { data != null && data.rightButton2Data != null }?.let { ListUtils.getItemAt(0, it) },null)
         }
     }
 
@@ -303,7 +303,7 @@ class CartSnippetInteractionProvider(
             // The snippet's own click action wins; the right button's action is used only when
             // that is null. The secondary action, however, always comes from the right button.
             val clickAction = data?.clickAction ?: data?.rightButton?.clickAction
-            onActionClicked(clickAction, data?.rightButton?.secondaryClickActions?.takeIf { data != null && data.rightButton != null }?.let { ListUtils.getItemAt(0, it) },null)
+            handleClickAction(clickAction, data?.rightButton?.secondaryClickActions?.takeIf { data != null && data.rightButton != null }?.let { ListUtils.getItemAt(0, it) },null)
         }
     }
 

@@ -60,7 +60,7 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                                         // font.
                                         ViewUtils2.getDimenPx(
                                             ZTextView.TextSizeHelper.getTextSizeDimen(
-                                                ribbonHeaderTitleData.font?.let { ViewUtils2.getFontSizeValue(it) }
+                                                ribbonHeaderTitleData.font?.let { ViewUtils2.getTextSizeType(it) }
                                                     ?: 12
                                             ), it
                                         )

@@ -26,17 +26,17 @@ import com.zomato.ui.lib.data.ZTrailingBlockData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.TimelineItem
 import com.zomato.ui.lib.organisms.snippets.crystal.v2.type2.CrystalSnippetV2Type2View
-import com.zomato.ui.lib.organisms.snippets.imagetext.multiCarouselTypes.MultiScrollAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.multiCarouselTypes.ZMultiScrollCarouselView
 import com.zomato.ui.lib.organisms.snippets.imagetext.multiCarouselTypes.ZMultiScrollViewRvDataItem
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryViewHolder
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryPagerAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.imagetext.type36.ImageTextSnippetDataType36
-import com.zomato.ui.lib.organisms.snippets.imagetext.type36.ImageTextSnippetType36View
+import com.zomato.ui.lib.organisms.snippets.imagetext.type36.ImageTextType36ItemView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type28.V2ImageTextSnippetDataType28
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type28.V2ImageTextSnippetType28View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type28.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type37.V3ImageTextSnippetType37View
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionSnippetV2View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type37.V3ImageTextSnippetViewType37
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType4Data
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
@@ -48,7 +48,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeader
 import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderViewHolder
-import com.zomato.ui.lib.organisms.snippets.interactions.ActionItem2Interaction
+import com.zomato.ui.lib.organisms.snippets.interactions.ActionItemInteraction
 
 /**
  * One listener class serves many views; kind picks the branch, and target and payload must hold
@@ -187,7 +187,7 @@ class ViewClickDispatcher(
                 val iconItem = payload as IconData
                 // The icon's own action wins; the snippet's action is used only when the icon has
                 // none.
-                snippetView.interaction?.onIconClicked(iconItem.clickAction ?: snippetView.currentData?.clickAction)
+                snippetView.interaction?.onCrystalSnippetV2Type2Clicked(iconItem.clickAction ?: snippetView.currentData?.clickAction)
                 // The interaction runs before the tracking check, so disabling tracking never
                 // blocks the click.
                 if (!iconItem.disableClickTracking()) {
@@ -204,27 +204,27 @@ class ViewClickDispatcher(
                     }
                 }
             }
-            8 -> (target as MultiScrollAdapter.ItemViewHolder).let { data ->
+            8 -> (target as ZMultiScrollCarouselView.CarouselPagerAdapter).let { data ->
                 (payload as ZMultiScrollViewRvDataItem).let {
-                    data.clickListener?.onItemClicked(it)
+                    data.listener?.onItemClicked(it)
                 }
             }
-            9 -> (target as CarouselGalleryViewHolder).let { holder ->
+            9 -> (target as CarouselGalleryPagerAdapter).let { holder ->
                 (payload as ZCarouselGalleryRvDataItem).let {
-                    holder.interaction?.onCarouselGalleryItemClicked(it)
+                    holder.listener?.onCarouselGalleryItemClicked(it)
                 }
             }
 
             10 -> {
-                val snippetView = target as ImageTextSnippetType36View
+                val snippetView = target as ImageTextType36ItemView
                 val snippetData = payload as ImageTextSnippetDataType36?
                 snippetView.interaction?.onMenuItemDescriptionExpanded(snippetData)
             }
 
             11 -> {
-                val snippetView = target as V2ImageTextSnippetType28View
+                val snippetView = target as V2ImageTextSnippetView
                 val snippetData = payload as V2ImageTextSnippetDataType28?
-                snippetView.interaction?.onSnippetClicked(snippetData)
+                snippetView.interaction?.onItemClicked(snippetData)
             }
 
             12 -> {
@@ -234,8 +234,8 @@ class ViewClickDispatcher(
             }
 
             13 -> {
-                val snippetView = target as V3ImageTextSnippetType37View
-                val interaction = payload as V3ImageTextSnippetType37View.Interaction?
+                val snippetView = target as V3ImageTextSnippetViewType37
+                val interaction = payload as V3ImageTextSnippetViewType37.ClickListener?
                 val snippetData = snippetView.currentData
                 // Nothing happens until the view has data and an interaction was given.
                 if (snippetData != null && interaction != null) {
@@ -243,7 +243,7 @@ class ViewClickDispatcher(
                 }
             }
 
-            14 -> (target as InstructionSnippetV2View).also { snippetView ->
+            14 -> (target as DeliveryInstructionsV2View).also { snippetView ->
                 (payload as IconData).also { iconData ->
                     snippetView.handleRightIconClick()
                     // The tracking check comes after handleRightIconClick, and the interaction is
@@ -263,13 +263,13 @@ class ViewClickDispatcher(
                             }
                         }
                     }
-                    snippetView.interaction?.onRightIconClicked(snippetView.snippetData)
+                    snippetView.interaction?.onRightIconClicked(snippetView.instructionsData)
                 }
             }
 
-            15 -> (target as ZResCardBaseHelper.Interaction).also { interaction ->
+            15 -> (target as ZResCardBaseHelper.BaseViewHolder).also { interaction ->
                 (payload as ButtonData).apply {
-                    ((interaction.snippetInteraction as? ActionItem2Interaction)?.onActionItem2Clicked(clickAction))
+                    ((interaction.interaction as? ActionItemInteraction)?.onActionItem2Clicked(clickAction))
                 }
             }
             16 -> {
@@ -328,7 +328,7 @@ class ViewClickDispatcher(
                 }
                 // The button action goes out after tracking, and only when the holder has an
                 // interaction.
-                holder.interaction?.onBGActionButtonClicked(model.clickAction)
+                holder.bgActionListener?.onBGActionButtonClicked(model.clickAction)
             }
             else -> {
                 // A null listener makes the click do nothing, but a payload that is not an

@@ -416,6 +416,15 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         }
     }
 
+    /**
+     * Starts the shimmer shown while the cart loads; the observer then swaps the loading and
+     * content containers.
+     */
+    fun showLoadingState() {
+        binding.shimmerView.visibility = View.VISIBLE
+        binding.shimmerView.startShimmer()
+    }
+
     fun onHeaderIconClicked(iconData: IconData) {
         viewModel.handleClickAction(iconData.clickAction)
     }

@@ -75,11 +75,11 @@ class ZomatoPayV3CartObserver2(
 
                         // The app bar's own layout params get scroll plus exit-until-collapsed
                         // before the fragment's default flags are applied.
-                        val cutoutLayoutParams = (appBar.layoutParams as AppBarLayout.LayoutParams).apply {
+                        val cutoutLayoutParams = (appbar.layoutParams as AppBarLayout.LayoutParams).apply {
                             scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                                 AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                         }
-                        appBar.layoutParams = cutoutLayoutParams
+                        appbar.layoutParams = cutoutLayoutParams
 
                         val ribbonData = fragment.viewModel.ribbonData
                         ribbonView.visibility = if (ribbonData == null) View.GONE else View.VISIBLE

@@ -62,7 +62,7 @@ class HCGamePlayFragment : Fragment() {
     internal var centerImage: ZRoundedImageView? = null
     internal var centerAnimation: ZLottieAnimationView? = null
     internal var leftAnimation: ZLottieAnimationView? = null
-    private var rightAnimation: ZLottieAnimationView? = null
+    internal var rightAnimation: ZLottieAnimationView? = null
     internal var bottomAnimation: ZLottieAnimationView? = null
     private var bottomImageGrid: GridLayout? = null
     private var bottomTextLayout: LinearLayout? = null
@@ -91,7 +91,7 @@ class HCGamePlayFragment : Fragment() {
      * text swap. Both are cleared together wherever removeCallbacksAndMessages(null) is called.
      */
     internal val mainHandler = Handler(Looper.getMainLooper())
-    private var isCenterAnimationReady = false
+    internal var isCenterAnimationReady = false
     internal var isAnimationPlaying = false
 
     internal var leftPlayerContainer: ZTrapezium? = null
@@ -111,14 +111,16 @@ class HCGamePlayFragment : Fragment() {
     internal var matchingScreenContainer: FrameLayout? = null
 
     internal var centerContainer: FrameLayout? = null
-    private var centerContainerTopContainer: LinearLayout? = null
-    private var centerContainerCard: LinearLayout? = null
+    internal var centerContainerTopContainer: LinearLayout? = null
+    internal var centerContainerCard: LinearLayout? = null
     internal var centerContainerTopImage: ZRoundedImageView? = null
     internal var centerContainerBottomImage: ZRoundedImageView? = null
     internal var centerContainerBottomButton: GameButtonType1? = null
     internal var bottomButton: GameButtonType1? = null
     internal var tooltipTop: View? = null
     internal var tooltipBottom: View? = null
+    /** Covers the screen; its alpha is the state's overlay_alpha. */
+    internal var overlayView: View? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -207,6 +209,7 @@ class HCGamePlayFragment : Fragment() {
         bottomButton = view.findViewById(R.id.bottom_button)
         tooltipTop = view.findViewById(R.id.tooltip_top)
         tooltipBottom = view.findViewById(R.id.tooltip_bottom)
+        overlayView = view.findViewById(R.id.overlay_view)
         bgContainer = view.findViewById(R.id.bg_container)
         leftParentContainer = view.findViewById(R.id.left_parent_container)
         rightParentContainer = view.findViewById(R.id.right_parent_container)
@@ -764,10 +767,35 @@ class HCGamePlayFragment : Fragment() {
     }
 
     /**
+     * Binds the state's center image; with animate it pops in as animateCenterImage does.
+     */
+    internal fun bindCenterImage(matchState: HCGamePlayMatchState, animate: Boolean) {
+        if (animate) {
+            animateCenterImage(matchState)
+            return
+        }
+        centerImage?.let { ViewUtils2.applyAspectRatio(it, matchState.centerImage, 1f, R.dimen.size_100) }
+        centerImage?.let { ViewUtils2.loadImageOrHide(it, matchState.centerImage, null) }
+    }
+
+    /**
+     * Shows the state's center image at full size in place, undoing an earlier pop-in or fly-out.
+     */
+    internal fun showCenterImage(matchState: HCGamePlayMatchState) {
+        centerImage?.apply {
+            scaleX = 1f
+            scaleY = 1f
+            translationX = 0f
+            translationY = 0f
+        }
+        bindCenterImage(matchState, false)
+    }
+
+    /**
      * Scale and translation are reset so each state's image pops in from the center, even after a
      * previous fly-out.
      */
-    private fun animateCenterImage(matchState: HCGamePlayMatchState) {
+    internal fun animateCenterImage(matchState: HCGamePlayMatchState) {
         centerImage?.scaleX = 0f
         centerImage?.scaleY = 0f
         centerImage?.translationX = 0f
@@ -865,7 +893,7 @@ class HCGamePlayFragment : Fragment() {
      * The left containers use TOP_RIGHT and the right containers use TOP_LEFT, so the two sides
      * mirror each other.
      */
-    private fun bindSideContainers(matchState: HCGamePlayMatchState) {
+    internal fun bindSideContainers(matchState: HCGamePlayMatchState) {
         leftTopContainer?.applyStyle(
             ZTrapezium.Direction.TOP_RIGHT,
             matchState.leftContainer?.topContainer?.bgGradient,
@@ -1173,7 +1201,7 @@ class HCGamePlayFragment : Fragment() {
      * Returns null when the center top container is missing, because its context is used to build
      * the views. Children are added in the order: top image, avatar, title, subtitle.
      */
-    private fun buildCenterContainerView(
+    internal fun buildCenterContainerView(
         data: CenterLeftRightContainer,
         bottomImageMargin: Int,
         maxLines: Int,

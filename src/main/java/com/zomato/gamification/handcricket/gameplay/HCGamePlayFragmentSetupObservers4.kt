@@ -22,7 +22,6 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.snippets.ZTriangle
 import com.zomato.ui.lib.utils.UiViewUtils
-import kotlin.collections.k
 
 /**
  * Observer of the match state: binds the backgrounds, top images, lottie animations,
@@ -96,7 +95,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 ViewUtils2.setImage(imageView15, state.topCenterImage, null)
             }
             // The header is bound before the center image and the animations that follow.
-            fragment.bindHeader(state)
+            fragment.bindSideContainers(state)
             fragment.bindCenterImage(state, false)
             val centerAnimation = state.centerAnimation
             if (centerAnimation != null) {
@@ -138,7 +137,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val imageView22 = fragment.centerAnimation
                     if (imageView22 != null) {
-                        imageView22.addLottieOnCompositionLoadedListener(HCGamePlayAnimationListener(fragment, 1))
+                        imageView22.addLottieOnCompositionLoadedListener(PlayAnimationListener(fragment, 1))
                     }
                 }
             } else {
@@ -154,14 +153,14 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 // idle point.
                 imageView24.removeAllLottieOnCompositionLoadedListener()
             }
-            val imageView25 = fragment.couponView
+            val imageView25 = fragment.rightAnimation
             if (imageView25 != null) {
                 imageView25.removeAllLottieOnCompositionLoadedListener()
             }
             // Both flags are reset before the left and right branches run, because the listeners
             // attached below may set them again.
-            fragment.isLeftAnimating = false
-            fragment.isRightAnimating = false
+            fragment.isCenterAnimationReady = false
+            fragment.isAnimationPlaying = false
             val leftAnimation = state.leftAnimation
             // Stays null when there is no left animation or no view to play it on
             val leftResult: Any? = if (leftAnimation != null) {
@@ -174,7 +173,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (imageView27 != null) {
                         imageView27.setProgress(1.0f)
                     }
-                    fragment.bindLeftAnimationEnd(state)
+                    fragment.animateCenterImage(state)
                     Unit
                 } else {
                     // The center image is shown here only when it does not animate on its own. An
@@ -217,16 +216,16 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 if (imageView35 != null) {
                     imageView35.setVisibility(8)
                 }
-                fragment.bindLeftAnimationEnd(state)
+                fragment.animateCenterImage(state)
             }
             val rightAnimation = state.rightAnimation
             if (rightAnimation != null) {
-                val imageView36 = fragment.couponView
+                val imageView36 = fragment.rightAnimation
                 if (imageView36 != null) {
                     imageView36.setVisibility(0)
                 }
                 if (rightAnimation.animate == false) {
-                    val imageView37 = fragment.couponView
+                    val imageView37 = fragment.rightAnimation
                     if (imageView37 != null) {
                         imageView37.setProgress(1.0f)
                     }
@@ -235,28 +234,28 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     val screenWidth5 = if (rightWidth != null) ViewUtils2.dpToPx(Integer.parseInt(rightWidth)) else ViewUtils2.getScreenWidth() / 2
                     val rightHeight = rightAnimation.height
                     val screenWidth6 = if (rightHeight != null) ViewUtils2.dpToPx(Integer.parseInt(rightHeight)) else ViewUtils2.getScreenWidth() / 2
-                    if (!(fragment.couponView?.layoutParams?.width == screenWidth5 && fragment.couponView?.layoutParams?.height == screenWidth6)) {
-                        val layoutParams10 = fragment.couponView?.layoutParams
+                    if (!(fragment.rightAnimation?.layoutParams?.width == screenWidth5 && fragment.rightAnimation?.layoutParams?.height == screenWidth6)) {
+                        val layoutParams10 = fragment.rightAnimation?.layoutParams
                         if (layoutParams10 != null) {
                             layoutParams10.width = screenWidth5
                             layoutParams10.height = screenWidth6
                         }
                     }
-                    val imageView40 = fragment.couponView
+                    val imageView40 = fragment.rightAnimation
                     if (imageView40 != null) {
                         imageView40.setAnimationFromUrl(rightAnimation.url)
                     }
-                    val imageView41 = fragment.couponView
+                    val imageView41 = fragment.rightAnimation
                     if (imageView41 != null) {
                         imageView41.setRepeatCount(rightAnimation.repeatCount ?: 0)
                     }
-                    val imageView42 = fragment.couponView
+                    val imageView42 = fragment.rightAnimation
                     if (imageView42 != null) {
-                        imageView42.addLottieOnCompositionLoadedListener(HCGamePlayRightAnimationListener(fragment, state))
+                        imageView42.addLottieOnCompositionLoadedListener(MatchStateListener(fragment, state))
                     }
                 }
             } else {
-                val imageView43 = fragment.couponView
+                val imageView43 = fragment.rightAnimation
                 if (imageView43 != null) {
                     imageView43.setVisibility(8)
                 }
@@ -292,7 +291,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val imageView49 = fragment.bottomAnimation
                     if (imageView49 != null) {
-                        imageView49.addLottieOnCompositionLoadedListener(HCGamePlayAnimationListener(fragment, 0))
+                        imageView49.addLottieOnCompositionLoadedListener(PlayAnimationListener(fragment, 0))
                     }
                 }
             } else {
@@ -330,20 +329,20 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (imageView52 != null) {
                         ViewUtils2.setImage(imageView52, centerContainer.topImage, null)
                     }
-                    val linearLayout2 = fragment.centerRow
+                    val linearLayout2 = fragment.centerContainerCard
                     if (linearLayout2 != null) {
                         // The center row's top margin is the top image height less size_30, so the
                         // row overlaps the lower edge of that image.
-                        ViewUtils2.setLayoutMargins(linearLayout2, null, f.toInt() - fragment.resources.getDimensionPixelSize(R.dimen.size_30), null, null, 13)
+                        ViewUtils2.setMargins(linearLayout2, null, f.toInt() - fragment.resources.getDimensionPixelSize(R.dimen.size_30), null, null)
                     }
                     // The center row is the screen width less eight 12 px steps. The bottom image
                     // and the inner button are each two more steps narrower than the row.
                     val screenWidth9 = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 8
-                    val layoutParams13 = fragment.centerRow?.layoutParams
+                    val layoutParams13 = fragment.centerContainerCard?.layoutParams
                     if (layoutParams13 != null) {
                         layoutParams13.width = screenWidth9
                     }
-                    val linearLayout4 = fragment.centerRow
+                    val linearLayout4 = fragment.centerContainerCard
                     if (linearLayout4 != null) {
                         val context2 = fragment.context
                         // A bgColor that cannot be parsed, or a missing context, falls back to
@@ -363,7 +362,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     // Without a context or a font, one line is assumed.
                     val intValue = if (context != null && font != null) {
                         val leftTitle = centerContainer.leftContainer?.title?.text
-                        val lines = k.K(ListUtils2.wrap(leftTitle))
+                        val lines = ListUtils2.wrap(leftTitle).firstOrNull()
                         val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
                         val leftImageWidth = centerContainer.leftContainer?.image?.width
                         val maxWidth = if (leftImageWidth != null) ViewUtils2.dpToPx(leftImageWidth) else fragment.resources.getDimensionPixelSize(R.dimen.size_60)
@@ -374,7 +373,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     val context3 = fragment.context
                     val intValue2 = if (context3 != null && font != null) {
                         val rightTitle = centerContainer.rightContainer?.title?.text
-                        val lines = k.K(ListUtils2.wrap(rightTitle))
+                        val lines = ListUtils2.wrap(rightTitle).firstOrNull()
                         val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
                         val rightImageWidth = centerContainer.rightContainer?.image?.width
                         val maxWidth = if (rightImageWidth != null) ViewUtils2.dpToPx(rightImageWidth) else fragment.resources.getDimensionPixelSize(R.dimen.size_60)
@@ -409,8 +408,8 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (leftContainer != null) {
                         // Views are added to the center group in the order left row, center image,
                         // right row, and that order is their on-screen order.
-                        val leftRow = fragment.createCenterRow(leftContainer, spacer, max)
-                        val linearLayout5 = fragment.centerGroup
+                        val leftRow = fragment.buildCenterContainerView(leftContainer, spacer, max)
+                        val linearLayout5 = fragment.centerContainerTopContainer
                         if (linearLayout5 != null) {
                             linearLayout5.addView(leftRow)
                         }
@@ -420,7 +419,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         val context4 = fragment.requireContext()
                         val roundedImageView = ZRoundedImageView(context4)
                         ViewUtils2.setImage(roundedImageView, imageData2, null)
-                        val linearLayout6 = fragment.centerGroup
+                        val linearLayout6 = fragment.centerContainerTopContainer
                         if (linearLayout6 != null) {
                             linearLayout6.addView(roundedImageView)
                         }
@@ -431,8 +430,8 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val rightContainer = centerContainer.rightContainer
                     if (rightContainer != null) {
-                        val rightRow = fragment.createCenterRow(rightContainer, spacer2, max)
-                        val linearLayout7 = fragment.centerGroup
+                        val rightRow = fragment.buildCenterContainerView(rightContainer, spacer2, max)
+                        val linearLayout7 = fragment.centerContainerTopContainer
                         if (linearLayout7 != null) {
                             linearLayout7.addView(rightRow)
                         }
@@ -669,7 +668,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 }
             }
             // This runs after all views are bound, so the bottom state sees the final layout.
-            HCGamePlayFragment.bindBottomState(fragment, state)
+            fragment.renderMatchState(state)
             val view12 = fragment.overlayView
             if (view12 != null) {
                 // With no alpha in the state, the overlay is fully opaque.

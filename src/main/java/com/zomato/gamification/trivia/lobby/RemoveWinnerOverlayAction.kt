@@ -9,7 +9,7 @@ internal class RemoveWinnerOverlayAction(
      */
     override fun invoke() {
         fragment.winnerOverlay ?: return
-        val container = fragment.overlayContainer ?: return
+        val container = fragment.flParent ?: return
         // Only the first child tagged "overlay_winner" is removed, then the method returns.
         repeat(container.childCount) { index ->
             val child = container.getChildAt(index)

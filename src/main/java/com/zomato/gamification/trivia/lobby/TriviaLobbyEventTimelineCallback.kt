@@ -7,7 +7,7 @@ import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
 /**
  * Results go to eventTimelineLiveData. Any failure posts a generic error without a message.
  */
-class TriviaLobbyEventTimelineCallback(private val viewModel: TriviaLobbyViewModel2) :
+class TriviaLobbyEventTimelineCallback(private val viewModel: TriviaLobbyRepository) :
     APICallback<TriviaLobbyEventTimelineResponse>() {
 
     override fun onFailureImpl(

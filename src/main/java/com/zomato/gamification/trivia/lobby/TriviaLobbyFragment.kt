@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.application.zomato.R
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.jumbo2.Jumbo
@@ -26,6 +27,7 @@ import com.library.zomato.ordering.utils.SelfKeyedEventH
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.android.zcommons.utils.ScratchCardEventSource
 import com.zomato.commons.events.EventBus
+import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.events.EventObserver
 import com.zomato.commons.helpers.BaseLifeCycleHandler
 import com.zomato.commons.helpers.ListUtils
@@ -434,7 +436,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                                 ?.run {
                                     // Only lists whose first item is a type-16 snippet are
                                     // updated. getSafely returns null for an empty list.
-                                    val firstItem = itemList?.let { list -> CollectionUtils.getSafely(0, list) }
+                                    val firstItem = itemList?.let { list -> CollectionUtils.getSafely<Any?>(0, list) }
                                     if (firstItem is V3ImageTextSnippetDataType16) {
                                         itemList?.forEach {
                                             val snippetData = it as? V3ImageTextSnippetDataType16
@@ -504,8 +506,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     override fun onDestroy() {
         // Video caching, the backup launch, the countdown and the overlay's pending handlers are
         // all stopped before super. This keeps delayed work from touching a destroyed fragment.
-        ExoPlayerVideoCaching.cacheWriter?.cancel()
-        ExoPlayerVideoCaching.cachingJob?.cancel(null)
+        ExoPlayerVideoCaching.videoCacheWriter?.cancel()
+        ExoPlayerVideoCaching.pauseDownload(null)
         viewModelLobby.mainHandler.removeCallbacksAndMessages(null)
         viewModelLobby.countDownTimer?.cancel()
         winnerOverlay?.let { triviaWinner ->
@@ -556,11 +558,11 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             // the timer was cancelled in onStop(), so the server status is fetched again
             val repository = viewModelLobby.lobbyRepo
             repository.serverStatusCall?.cancel()
-            val serverStatusCall = repository.service.getServerStatus(
-                repository.pageConfig.apiServerStatusURL ?: GamificationConstants.defaultServerStatusUrl
+            val serverStatusCall = repository.services.getServerStatus(
+                repository.pageConfig.apiServerStatusURL ?: GamificationConstants.serverStatusUrl
             )
             repository.serverStatusCall = serverStatusCall
-            serverStatusCall?.enqueue(ServerStatusCallback(repository))
+            serverStatusCall?.enqueue(TriviaServerStatusCallback(repository))
             wasStopped = false
         }
     }
@@ -614,19 +616,19 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             if (!viewModelLobby.winnerOverlayShown) {
                 val animator = winnerOverlay
                 if (animator != null) {
-                    val container = overlayContainer
+                    val container = flParent
                     // The lambda reads winnerImageView when it is called. The view is only found
                     // after the list lays out, which can happen after this point.
                     val imageViewProvider: () -> ImageView? = { winnerImageView }
                     // Removes the overlay by its tag, so it is safe to call when the overlay is
                     // already gone.
                     val closeOverlay: () -> Unit = {
-                        overlayContainer?.let { overlay ->
+                        flParent?.let { overlay ->
                             overlay.findViewWithTag<View>("overlay_winner")?.let { overlay.removeView(it) }
                         }
                     }
 
-                    val overlayActivity = animator.activityReference.get()
+                    val overlayActivity = animator.activityWR.get()
                     if (overlayActivity != null && !overlayActivity.isFinishing && !overlayActivity.isDestroyed) {
                         val view = View.inflate(overlayActivity, R.layout.layout_result_winner, null)
                         val context: Context? = view.context
@@ -678,20 +680,20 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                                 // The Ref lets the timeout runnable and the loaded listener reach
                                 // the composition listener, which is only assigned after
                                 // construction.
-                                val listenerRef = Ref.ObjectRef<WinnerCompositionListener>()
+                                val listenerRef = Ref.ObjectRef<LottieListener<Throwable>?>()
                                 val compositionListener =
-                                    WinnerCompositionListener(task, winnerLottie, closeOverlay, listenerRef)
+                                    LottieResultCloseListener(task, winnerLottie, closeOverlay, listenerRef)
                                 listenerRef.element = compositionListener
-                                task.addListener(compositionListener)
+                                task.addFailureListener(compositionListener)
                                 task.addFailureListener { winnerLottie.visibility = View.GONE }
                                 // After 2000 ms the timeout runnable acts on the Lottie, the
                                 // pending task and the overlay.
-                                animator.animationHandler.postDelayed(
-                                    WinnerLottieTimeoutRunnable(animator, winnerLottie, listenerRef, closeOverlay, task),
+                                animator.mainHandler.postDelayed(
+                                    CloseOverlayRunnable(animator, winnerLottie, listenerRef, closeOverlay, task),
                                     2000L
                                 )
                                 winnerLottie.addLottieOnCompositionLoadedListener(
-                                    WinnerLottieLoadedListener(animator, winnerLottie, listenerRef, task)
+                                    LottieAnimationEndListener(animator, winnerLottie, listenerRef, task)
                                 )
                             } else {
                                 winnerLottie.visibility = View.GONE
@@ -706,7 +708,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                                 params.gravity = 81
                                 trophyView.layoutParams = params
                             } else {
-                                winnerLottie.addOnLayoutChangeListener(TrophyLayoutChangeListener(winnerLottie, trophyView))
+                                winnerLottie.addOnLayoutChangeListener(ImageHeightLayoutListener(winnerLottie, trophyView))
                             }
                             ViewUtils2.setImageData(trophyView, data.imageConfigData?.imageData, null)
                             trophyView.tag = data.imageConfigData?.animationID
@@ -717,7 +719,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                             val amountContainer = view.findViewById<LinearLayout>(R.id.winner_amount_container)
                             val amountImage = view.findViewById<ImageView>(R.id.iv_winner_amount)
                             val amountSwitcher = view.findViewById<TextSwitcher>(R.id.tv_winner_amount)
-                            amountSwitcher.setFactory(WinnerAmountViewFactory(context, data))
+                            amountSwitcher.setFactory(AmountTextViewFactory(context, data))
                             val inAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom)
                             // Both switcher animations run for 300 ms.
                             inAnimation.duration = 300L
@@ -756,15 +758,15 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                             // is attached.
                             winnerButton.setButtonDimension(0)
                             winnerButton.setOnClickListener(
-                                WinnerButtonClickListener(animator, container, parentContainer, imageViewProvider, data)
+                                WinnerOverlayClickListener(animator, container, parentContainer, imageViewProvider, data)
                             )
                             winnerButton.visibility = View.INVISIBLE
 
                             // Shared flag so the reveal listener performs the reveal only once
                             // across animation frames.
                             val revealed = Ref.BooleanRef()
-                            winnerLottie.addAnimatorListener(WinnerLottieAnimatorListener(winnerLottie))
-                            val revealListener = WinnerRevealUpdateListener(
+                            winnerLottie.addAnimatorListener(HideOnAnimationEndListener(winnerLottie))
+                            val revealListener = WinnerAnimationUpdateListener(
                                 revealed,
                                 data,
                                 animator,
@@ -797,20 +799,19 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         // A null action does nothing, and the callback is never notified.
         if (apiCallActionData != null) {
             callback?.onStarted()
-            ClickActionApiOnTapExecutionHelper.makeApiCall(
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                 "Acme",
                 apiCallActionData,
-                object : ClickActionApiOnTapExecutionHelper.ApiCallListener {
-                    override fun onSuccess(response: Any?) {
-                        callback?.onSuccess()
+                object : ResourceCallback<Any> {
+                    override fun onSuccess(response: Any) {
+                        callback?.onSuccess(null)
                     }
 
                     override fun onFailure(throwable: Throwable?) {
-                        callback?.onFailure(throwable)
+                        callback?.onFailure(null, null)
                     }
                 },
-                true,
-                executeActions = true
+                true
             )
         }
     }
@@ -915,22 +916,22 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 val viewModel = viewModelLobby
                 viewModel.secondaryApiCalled = true
                 val repository = viewModel.lobbyRepo
-                val useAkamai = viewModel.useAkamai
+                val useAkamai = viewModel.shouldUseAkamai
                 val deeplinkParams = viewModel.deeplinkParams
-                val isSimulation = viewModel.isSimulation()
-                repository.quizTimelineLiveData.postValue(Resource.Companion.loading())
+                val isSimulation = viewModel.isDownloadInProgress()
+                repository.eventTimelineLiveData.postValue(Resource.Companion.loading())
                 val url = if (useAkamai == true) {
                     repository.pageConfig.apiGetSecondaryAkamaiURL ?: GamificationConstants.defaultSecondaryAkamaiUrl
                 } else {
                     repository.pageConfig.apiGetSecondaryURL ?: GamificationConstants.defaultSecondaryUrl
                 }
                 val call = if (useAkamai == true) {
-                    repository.service.getEventTimelineAkamai(url)
+                    repository.services.getLobbyEventTimeline(url)
                 } else {
                     val body = TriviaLobbyViewModel2.createRequestParams(deeplinkParams, isSimulation)
-                    repository.service.getEventTimeline(url, body)
+                    repository.services.postLobbyEventTimeline(url, body)
                 }
-                call.enqueue(QuizTimelineCallback(repository))
+                call.enqueue(TriviaLobbyEventTimelineCallback(repository))
             } else if (viewModelLobby.lobbyState != TriviaLobbyState.STARTED) {
                 viewModelLobby.videoConfig?.videoData?.let { videoData ->
                     viewModelLobby.startVideoCaching(videoData)
@@ -1001,7 +1002,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                             val quizVideoView = TriviaQuizVideoView(viewContext)
                             quizVideoView.videoVM?.let { videoVM ->
                                 val videoAllControlsData = VideoAllControlsType1Data()
-                                videoAllControlsData.setFrom(videoData)
+                                videoData?.let { videoAllControlsData.setFrom(it) }
                                 videoVM.setPlayerData(quizVideoView.playerView, videoAllControlsData, PlaybackInfo())
                             }
                             quizVideoView.videoVM?.prepareVideo()
@@ -1040,12 +1041,12 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     val deeplinkParams = viewModelLobby.deeplinkParams
                     // Deeplink params are attached to impressions as "var6" when present.
                     if (deeplinkParams != null) {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getImpressionTracker()?.trackImpressions(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(
                             preResultConfig,
                             mapOf(Pair("var6", deeplinkParams))
                         )
                     } else {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getImpressionTracker()?.trackImpressions(preResultConfig)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(preResultConfig)
                     }
 
                     adapter?.updateItems(rvData)
@@ -1060,22 +1061,22 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     // handleTimerTick launches directly instead of requesting it again.
                     viewModel.secondaryApiCalled = true
                     val repository = viewModel.lobbyRepo
-                    val useAkamai = viewModel.useAkamai
+                    val useAkamai = viewModel.shouldUseAkamai
                     val lobbyDeeplinkParams = viewModel.deeplinkParams
-                    val isSimulation = viewModel.isSimulation()
-                    repository.lobbyTimelineLiveData.postValue(Resource.Companion.loading())
+                    val isSimulation = viewModel.isDownloadInProgress()
+                    repository.eventTimelineLiveData.postValue(Resource.Companion.loading())
                     val url = if (useAkamai == true) {
                         repository.pageConfig.apiGetSecondaryAkamaiURL ?: GamificationConstants.defaultSecondaryAkamaiUrl
                     } else {
                         repository.pageConfig.apiGetSecondaryURL ?: GamificationConstants.defaultSecondaryUrl
                     }
                     val call = if (useAkamai == true) {
-                        repository.service.getEventTimelineAkamai(url)
+                        repository.services.getLobbyEventTimeline(url)
                     } else {
                         val body = TriviaLobbyViewModel2.createRequestParams(lobbyDeeplinkParams, isSimulation)
-                        repository.service.getEventTimeline(url, body)
+                        repository.services.postLobbyEventTimeline(url, body)
                     }
-                    call.enqueue(LobbyTimelineCallback(repository))
+                    call.enqueue(TriviaLobbyEventTimelineCallback(repository))
 
                     // Server status polling ends once pre-game starts.
                     viewModelLobby.lobbyRepo.poller?.explicitStop()

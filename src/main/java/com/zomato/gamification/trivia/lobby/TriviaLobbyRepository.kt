@@ -2,7 +2,9 @@ package com.zomato.gamification.trivia.lobby
 
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.network.Resource
+import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.gamification.trivia.generic.TriviaGenericDataHolder
+import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaLivePeopleData
 import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
 import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
@@ -13,6 +15,8 @@ import retrofit2.Call
  * time) and the event timeline, each published as a Resource.
  */
 interface TriviaLobbyRepository : TriviaGenericDataHolder {
+    val pageConfig: TriviaGenericPageConfig
+    val services: TriviaApiService
     var poller: TriviaLobbyPoller?
     var serverStatusCall: Call<TriviaServerStatusResponseData>?
     val lobbyLiveData: MutableLiveData<Resource<TriviaLobbyResponseModel>>

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.zomato.gamification.trivia.models.TriviaWinnerOverlayData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +41,7 @@ import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 class TriviaLobbyViewModel(
     config: TriviaGenericPageConfig,
     val lobbyRepo: TriviaLobbyRepository,
-    private val curator: GamificationCurator
+    val curator: GamificationCurator
 ) : TriviaGenericViewModel(config, lobbyRepo, curator) {
 
     // Access Main Handler
@@ -77,6 +78,10 @@ class TriviaLobbyViewModel(
     var endTime: Long? = null
     var timerOffset : Long? = null
     val timerLD = MutableLiveData<Long>()
+    /** A non-null value (re)starts the lobby countdown from startTime to endTime. */
+    val startTimerLiveData = MutableLiveData<Long>()
+    /** The winner overlay to show over the lobby. */
+    val winnerOverlayLiveData = MutableLiveData<TriviaWinnerOverlayData>()
     val snippetsLD = MutableLiveData<List<UniversalRvData>>()
     var elapsedTime: Long? = null
     var countDownTimer: LobbyCountdownTimer? = null

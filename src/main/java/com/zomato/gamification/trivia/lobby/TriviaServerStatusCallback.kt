@@ -4,7 +4,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
 
-class TriviaServerStatusCallback(private val viewModel: TriviaLobbyViewModel2) :
+class TriviaServerStatusCallback(private val viewModel: TriviaLobbyRepository) :
     APICallback<TriviaServerStatusResponseData>() {
 
     override fun onFailureImpl(

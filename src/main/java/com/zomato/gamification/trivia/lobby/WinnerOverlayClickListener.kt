@@ -19,7 +19,7 @@ internal class WinnerOverlayClickListener(
     private val presenter: TriviaWinnerAnimator,
     private val container: FrameLayout,
     private val parent: LinearLayout,
-    private val imageProvider: () -> ImageView,
+    private val imageProvider: () -> ImageView?,
     private val data: TriviaWinnerOverlayData
 ) : View.OnClickListener {
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.appsflyer.R
+import com.application.zomato.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zomato.android.zcommons.legacyViews.NitroTextView
 import com.zomato.commons.helpers.ResourceUtils
@@ -22,7 +22,7 @@ import com.zomato.ui.android.utils.ViewUtils
  * Binding for one photo album item: pushes the view model's image, title and subtitle into the
  * views and forwards clicks on the container to the view model's listener.
  */
-class PhotoAlbumItemBinding : PhotoAlbumItemBindingBase, ClickCallback.Listener {
+class PhotoAlbumItemBinding : LayoutPhotoTextViewBinding, ClickCallback.Listener {
     val mCallback1: ClickCallback
     /**
      * Bit 0x1 means the view model changed and 0x2 means a full rebind. Starting at -1 sets every
@@ -125,7 +125,7 @@ class PhotoAlbumItemBinding : PhotoAlbumItemBindingBase, ClickCallback.Listener 
             val listener = if (viewModelJavaLangObjectNull) viewModel?.listener else null
             val listenerJavaLangObjectNull = listener != null
             if (listenerJavaLangObjectNull) {
-                listener!!.onAlbumClicked(photoTextData as PhotoAlbumData?)
+                listener!!.onPhotoTextClick(photoTextData as PhotoAlbumData)
             }
         }
     }

@@ -147,7 +147,7 @@ class ReviewTextEditBindingImpl private constructor(
             // Mask 67 is view model (1), title property (2) and invalidate (64); a null view model
             // leaves title null.
             if ((dirtyFlags and 67L) != 0L && viewModelLocal != null) {
-                val reviewData: ReviewTextData? = viewModelLocal.reviewTextData
+                val reviewData: ReviewTextData? = viewModelLocal.textData
                 if (reviewData != null) {
                     title = reviewData.title
                     if (title == null) {

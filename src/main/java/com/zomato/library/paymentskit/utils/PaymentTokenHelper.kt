@@ -114,6 +114,14 @@ object PaymentTokenHelper {
         Jumbo.logEvent(eventRecord.build())
     }
 
+    fun trackPaymentEvent(eventName: String, method: String?, amount: String?, isSinglePageFlow: String?, resId: String?) {
+        trackEvent(eventName, method, amount, isSinglePageFlow, resId)
+    }
+
+    fun trackPaymentEventWithOrderId(eventName: String, orderId: String?, paymentMethodId: String?, amount: String?, resId: String?, isSinglePageFlow: String?) {
+        trackEvent(eventName, orderId, paymentMethodId, amount, resId, isSinglePageFlow)
+    }
+
     private fun trackTokenError(eventName: String, message: String) {
         val eventRecord = EventRecord.EventRecordBuilder()
         eventRecord.eventName = eventName

@@ -26,7 +26,7 @@ public final class MenuImageTarget extends CustomTarget {
     }
 
     @Override
-    public final void f(@NonNull Object object, Transition transition) {
+    public final void onResourceReady(@NonNull Object object, Transition transition) {
         boolean success = false;
         Drawable drawable = (Drawable) object;
         progressBar.setVisibility(View.GONE);
@@ -60,11 +60,11 @@ public final class MenuImageTarget extends CustomTarget {
     }
 
     @Override
-    public final void e(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void j(final Drawable errorDrawable) {
+    public final void onLoadFailed(final Drawable errorDrawable) {
         // On error only the spinner is hidden, and the image stays empty.
         progressBar.setVisibility(View.GONE);
     }

@@ -37,23 +37,23 @@ public final class MenuPagerAdapter extends PagerAdapter {
         this.phoneNumber = phoneNumber;
     }
     @Override
-    public final void f(int position, ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final int h() {
+    public final int getCount() {
         // One page per URL; urls must not be null.
         return urls.length;
     }
 
     @Override
-    public final boolean l(View view, Object o) {
+    public final boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public final Object k(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.menu_layout, null);
 

@@ -31,7 +31,7 @@ import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
-import com.zomato.ui.lib.utils.distinctV
+import com.zomato.ui.lib.utils.createSnippetRenderers
 import kotlinx.coroutines.Dispatchers
 
 class GenericReviewListFragment :
@@ -96,7 +96,7 @@ class GenericReviewListFragment :
   override fun loadInitialData() {
     // Replaces the view model's empty-data error type only when a starter exists; otherwise the
     // view model keeps its own value.
-    starter?.emptyDataErrorString?.let { viewModel.emptyDataErrorType = it }
+    starter?.emptyDataErrorString?.let { viewModel.emptyDataErrorTypeString = it }
     viewModel.fetchInitialData()
   }
 
@@ -138,7 +138,7 @@ class GenericReviewListFragment :
    */
   private val rvAdapter by lazy {
     UniversalAdapter(
-        distinctV(
+        createSnippetRenderers(
             reviewInteractions,
             createRenderers(reviewInteractions)
                 .apply {

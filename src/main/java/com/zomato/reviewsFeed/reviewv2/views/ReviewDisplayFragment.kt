@@ -36,8 +36,8 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.lib.organisms.searchbar.SearchBarViewHolder
 
-class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInteraction,
-    SearchBarViewHolder.Interaction, ReviewListFragment.LoadMoreListener {
+class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ReviewInteraction,
+    SearchBarViewHolder.OnSearchBarClickListener, ReviewListFragment.LoadMoreListener {
 
     companion object
 
@@ -64,14 +64,14 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
         }
     }
 
-    override fun getViewContext(): Context? {
+    override fun getDialogContext(): Context? {
         return context
     }
 
     fun onTagsSelected(selectedTags: ArrayList<SearchableTag>) {
         val model = viewModel
         if (model != null) {
-            val currentTags = model.selectedTags
+            val currentTags = model.searchableTags
             // Refetch only when the new selection differs from the current one
             var changed = true
             // Same size plus a union no larger than the current set means every new tag is already
@@ -88,15 +88,15 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
                 // Post keys are collected from the old selection before it is cleared, so
                 // removeAllFilters receives the filters being dropped.
                 val postKeys = HashSet<String>()
-                for (tag in model.selectedTags) {
+                for (tag in model.searchableTags) {
                     val postKey = tag.postKey
                     if (postKey != null) {
                         postKeys.add(postKey)
                     }
                 }
                 model.removeAllFilters(postKeys)
-                model.selectedTags.clear()
-                model.selectedTags.addAll(selectedTags)
+                model.searchableTags.clear()
+                model.searchableTags.addAll(selectedTags)
                 // false marks a fresh fetch rather than a next page, unlike loadMore, which passes
                 // true.
                 model.fetchReviews(false)
@@ -125,7 +125,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
             callbacks?.get(ResMenuSharedModel::class.java) ?: DefaultTabFilter()
         // The factory takes this fragment as the view interaction, so the view model is built here
         // in onCreate, before the views exist.
-        viewModel = ViewModelProvider(this, ReviewDisplayViewModel.Factory(resId, getArguments(), this, sharedModel))
+        viewModel = ViewModelProvider(this, ReviewDisplayViewModel.ReviewDisplayViewModelFactory(resId, getArguments(), this, sharedModel))
             .get(ReviewDisplayViewModel::class.java)
         // The tab-loaded event is tracked only when the host activity implements
         // ReviewPageInteraction.
@@ -152,7 +152,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
         if (interaction != null) {
             val model = viewModel
             if (model != null) {
-                val tags = model.selectedTags
+                val tags = model.searchableTags
                 interaction.openReviewSearch(tags)
                 ReviewPageTrackerImpl.trackEvent("review_search_tapped", resId.toString(), "listing")
             }
@@ -180,7 +180,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
         viewModel?.resourceLiveData?.observe(viewLifecycleOwner, RewardsObserver(this, 5))
         viewModel?.noReviewsLiveData?.observe(viewLifecycleOwner, ViewDataObserver(this, 26))
         viewModel?.removeFiltersLiveData?.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 28))
-        viewModel?.searchBarLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 27))
+        viewModel?.reviewAboutLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 27))
         val arguments = arguments ?: Bundle()
         val fragmentManager = childFragmentManager
         // After a configuration change the child fragment manager restores the list fragment, so a
@@ -209,7 +209,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
         }
         // Called with null when the activity gives no initial filters; this runs after all
         // observers are attached, so their results reach the views.
-        viewModel?.applyInitialFilters(filters)
+        viewModel?.applyFilters(filters)
     }
 
     /**

@@ -77,21 +77,21 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
      * Marks the request as LOAD_MORE before asking the parent to fetch, and shows a loading state
      * straight away.
      */
-    override fun loadMore() {
+    override fun onLoadMore() {
         val model: BaseApiViewModel = getViewModel()
         model.requestType = RequestType.LOAD_MORE
         // Without a parent implementing LoadMoreListener, no fetch happens and only the loading
         // state is shown.
         val fromParent = getFromParent(LoadMoreListener::class.java)
         fromParent?.loadMore()
-        handleResource(Resource.loading())
+        handleResourceState(Resource.loading())
     }
 
     override fun getViewModel(): ReviewFeedViewModel {
         return reviewViewModel
     }
 
-    override fun onItemAction(data: ActionItemData?) {
+    override fun onActionItemClicked(data: ActionItemData) {
         val activity = getActivity()
         // Action handling is skipped once the activity is finishing or destroyed, so no navigation
         // starts from a dead screen.
@@ -103,8 +103,8 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
         }
     }
 
-    override fun observeParentLiveData() {
-        super.observeParentLiveData()
+    override fun addObservers() {
+        super.addObservers()
         val parentFragment = parentFragment
         if (parentFragment != null) {
             // Uses the parent's own view model instance, the one ReviewDisplayFragment created, so
@@ -124,17 +124,17 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
         }
     }
 
-    override fun setNormalRequestType() {
+    fun setNormalRequestType() {
         val model: BaseApiViewModel = getViewModel()
         model.requestType = RequestType.NORMAL
     }
 
-    override fun getRvAdapter(): UniversalAdapter {
+    override fun getAdapter(): UniversalAdapter {
         return universalAdapter
     }
 
-    override fun createSpacingHelper(): SpacingItemDecoration {
-        return SpacingItemDecoration(FeedSpacingConfigProvider(getRvAdapter()))
+    override fun getItemDecoration(): SpacingItemDecoration {
+        return SpacingItemDecoration(FeedSpacingConfigProvider(getAdapter()))
     }
 
     override fun onRatingInfoClicked(actionItemData: ActionItemData) {
@@ -150,19 +150,22 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
     override fun onLinkClicked(postKey: String) {
     }
 
-    override fun getPageType(): Int {
+    fun getPageType(): Int {
         // The page type constant for the review listing, passed to the base feed fragment.
         return 6
     }
 
-    override fun observeLiveLanguageChange(): Boolean {
+    fun observeLiveLanguageChange(): Boolean {
         return false
     }
 
-    override fun onUIRefresh() {
+    override fun reloadData() {
     }
 
-    override fun onPreSetupContent() {
+    override fun loadInitialData() {
+    }
+
+    override fun onRatingClicked() {
     }
 
     interface LoadMoreListener {

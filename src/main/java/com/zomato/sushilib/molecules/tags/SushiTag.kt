@@ -44,6 +44,15 @@ open class SushiTag @JvmOverloads constructor(
             updateBackground()
         }
 
+    /**
+     * Border width in pixels; null keeps R.dimen.border_stroke_width.
+     */
+    var strokeWidth: Int? = null
+        set(value) {
+            field = value
+            updateBackground()
+        }
+
     var tagSize: Int = SIZE_MEDIUM
         set(value) {
             field = value
@@ -78,7 +87,7 @@ open class SushiTag @JvmOverloads constructor(
         val outline = tagType == TYPE_OUTLINE || tagType == TYPE_ROUNDED_OUTLINE
         val rounded = tagType == TYPE_ROUNDED_SOLID || tagType == TYPE_ROUNDED_OUTLINE
         shape.setColor(if (outline) Color.TRANSPARENT else tagColor)
-        val strokeWidth = resources.getDimensionPixelSize(R.dimen.border_stroke_width)
+        val strokeWidth = this.strokeWidth ?: resources.getDimensionPixelSize(R.dimen.border_stroke_width)
         shape.setStroke(strokeWidth, if (outline && borderColor == Color.TRANSPARENT) tagColor else borderColor)
         shape.cornerRadius = if (rounded) textSize * 2 else resources.getDimension(R.dimen.sushi_spacing_mini)
         invalidate()

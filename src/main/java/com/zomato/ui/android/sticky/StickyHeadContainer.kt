@@ -33,12 +33,22 @@ class StickyHeadContainer @JvmOverloads constructor(
         fun onStickyPositionChanged(position: Int)
     }
 
+    /**
+     * Hears when a header gets pinned or released and each new offset (0 or negative) the pinned
+     * header is moved by.
+     */
+    interface StickyStateListener {
+        fun onStickyStateChanged(isSticky: Boolean)
+        fun onStickyOffsetChanged(offset: Int)
+    }
+
     private var offset = 0
     private var lastOffset = 0
     private var lastStickyHeadPosition = Int.MIN_VALUE
     private var isSticky: Boolean? = null
     private var dataCallback: DataCallback? = null
     private var onStickyChangeListener: OnStickyChangeListener? = null
+    private var stickyStateListener: StickyStateListener? = null
 
     init {
         // Touches on the pinned header must not fall through to the list under it.
@@ -51,6 +61,10 @@ class StickyHeadContainer @JvmOverloads constructor(
 
     fun setOnStickyChangeListener(listener: OnStickyChangeListener?) {
         onStickyChangeListener = listener
+    }
+
+    fun setStickyStateListener(listener: StickyStateListener?) {
+        stickyStateListener = listener
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -98,6 +112,7 @@ class StickyHeadContainer @JvmOverloads constructor(
         if (lastOffset != offset) {
             this.offset = offset
             getChildAt(0)?.let { ViewCompat.offsetTopAndBottom(it, this.offset - lastOffset) }
+            stickyStateListener?.onStickyOffsetChanged(offset)
         }
         lastOffset = this.offset
     }
@@ -122,6 +137,7 @@ class StickyHeadContainer @JvmOverloads constructor(
         if (this.isSticky != isSticky) {
             dataCallback?.onStickyChanged(isSticky)
             onStickyChangeListener?.onStickyChanged(isSticky)
+            stickyStateListener?.onStickyStateChanged(isSticky)
         }
         this.isSticky = isSticky
     }

@@ -417,7 +417,7 @@ public class ZUKButton extends RelativeLayout {
                 ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), fArr, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             } else {
                 this.viewHolder.titleText.setTextColor(getContext().getResources().getColor(R.color.z_color_button_grey));
-                ViewUtils2.setRoundedStroke(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null, null);
+                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
             }
         } else if (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) {
             // Login-style types align content to the left-centre with a divider beside the icon.
@@ -507,7 +507,7 @@ public class ZUKButton extends RelativeLayout {
             // Disabled buttons lie flat; type 1 returns early with only a grey stroke.
             setElevation(0.0f);
             if (this.buttonType == 1) {
-                ViewUtils2.setRoundedStroke(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null, null);
+                ViewUtils2.setRoundedBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
                 return;
             }
             // Two equal stops make a solid fill that setCustomBackgroundGradient can wrap in a

@@ -923,5 +923,111 @@ object ViewUtils {
     @JvmStatic
     fun truncateText(maxLen: Int, text: String, prefix: String, suffix: String): String =
         prefix + (if (text.length > maxLen) text.substring(0, maxLen) else text) + suffix
+
+    /** amount written with the given currency formatter. */
+    @JvmStatic
+    fun formatAmount(amount: java.math.BigDecimal, formatter: java.text.DecimalFormat): String = formatter.format(amount)
+
+    /** The gap between textView's text and its compound drawables, in px. */
+    @JvmStatic
+    fun setDrawablePadding(textView: TextView?, padding: Float) {
+        textView?.compoundDrawablePadding = padding.toInt()
+    }
+
+    /** Fills view with color (transparent when null) and rounds only its bottom corners by radius. */
+    @JvmStatic
+    fun setBottomCornerRadius(view: View?, radius: Float, color: Int?) = ViewUtils2.setRoundedBackground(0f, radius, color ?: Color.TRANSPARENT, view)
+
+    /**
+     * Gives a shimmer view its colours: base (the resting colour) and highlight (the sweeping band).
+     */
+    @JvmStatic
+    fun setShimmerColors(view: View?, baseColor: Int, highlightColor: Int) {
+        when (view) {
+            is com.facebook.shimmer.ShimmerFrameLayout -> view.setShimmer(
+                com.facebook.shimmer.Shimmer.ColorHighlightBuilder().setBaseColor(baseColor).setHighlightColor(highlightColor).build()
+            )
+            is com.zomato.ui.atomiclib.molecules.ShimmerLayout -> view.setShimmerColor(highlightColor)
+        }
+    }
+
+    /**
+     * Sizes view so that itemsPerScreen of them fill the screen width less edgeSpacingCount base
+     * spacings, with the given height.
+     */
+    @JvmStatic
+    fun setItemWidthForScreen(view: View?, itemsPerScreen: Float, edgeSpacingCount: Int, height: Int) {
+        if (view == null || itemsPerScreen <= 0f) return
+        val available = ViewUtils2.getScreenWidth(view.context) - edgeSpacingCount * view.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+        val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
+        params.width = (available / itemsPerScreen).toInt()
+        params.height = height
+        view.layoutParams = params
+    }
+
+    /**
+     * Rounds imageView by the shape its image data names: circleRadius for circle/circular,
+     * roundedRadius for rounded, rectangleRadius for rectangle, defaultRadius when no shape is given.
+     */
+    @JvmStatic
+    fun setCornerRadiusByType(imageData: ImageData?, imageView: ZRoundedImageView?, defaultRadius: Float, roundedRadius: Float, circleRadius: Float, rectangleRadius: Float) {
+        imageView?.setCornerRadius(
+            when (imageData?.type) {
+                com.zomato.ui.atomiclib.data.image.ImageType.CIRCLE, com.zomato.ui.atomiclib.data.image.ImageType.CIRCULAR -> circleRadius
+                com.zomato.ui.atomiclib.data.image.ImageType.ROUNDED -> roundedRadius
+                com.zomato.ui.atomiclib.data.image.ImageType.RECTANGLE -> rectangleRadius
+                null -> defaultRadius
+            }
+        )
+    }
+
+    /**
+     * Fills view with bgColor in a shape of cornerRadii stroked by strokeWidth of borderColor, with a
+     * ripple of rippleColor over it that stays inside the shape.
+     */
+    @JvmStatic
+    fun setRippleBorderBackground(view: View?, bgColor: Int, cornerRadii: FloatArray, borderColor: Int, rippleColor: Int, strokeWidth: Int) {
+        if (view == null) return
+        val content = GradientDrawable().apply {
+            setColor(bgColor)
+            this.cornerRadii = cornerRadii
+            setStroke(strokeWidth, borderColor)
+        }
+        val mask = GradientDrawable().apply {
+            setColor(Color.WHITE)
+            this.cornerRadii = cornerRadii
+        }
+        view.background = ViewUtils2.createRippleDrawable(rippleColor, content, mask)
+    }
+
+    /**
+     * Fills layout with one row of subtitles: each is its prefix image (prefixSize px square) or
+     * prefix icon followed by its text, and subtitles are parted by " | ".
+     */
+    @JvmStatic
+    fun addHorizontalSubtitleViews(context: Context, subtitles: List<com.zomato.ui.atomiclib.data.text.TextData>, layout: LinearLayout, prefixSize: Int) {
+        layout.removeAllViews()
+        subtitles.forEachIndexed { index, subtitle ->
+            if (index > 0) {
+                layout.addView(ZTextView(context).apply {
+                    setTextViewType(22)
+                    text = " | "
+                })
+            }
+            subtitle.prefixImage?.let { image ->
+                val imageView = ZRoundedImageView(context)
+                imageView.layoutParams = LinearLayout.LayoutParams(prefixSize, prefixSize)
+                layout.addView(imageView)
+                ViewUtils2.setImageData(imageView, image)
+            } ?: subtitle.prefixIcon?.let { icon ->
+                val iconView = ZIconFontTextView(context)
+                layout.addView(iconView)
+                ViewUtils2.setIconData(iconView, icon)
+            }
+            val textView = ZTextView(context)
+            layout.addView(textView)
+            ViewUtils2.setTextData(textView, ZTextData.create(22, subtitle))
+        }
+    }
     // endregion ViewUtils only
 }

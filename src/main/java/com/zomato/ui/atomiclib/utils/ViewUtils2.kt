@@ -2485,6 +2485,17 @@ object ViewUtils2 {
     }
 
     /**
+     * Paints the progress layer with the gradient of colors; when none of them resolves, with
+     * defaultColors (colour ints) instead.
+     */
+    @JvmStatic
+    fun setProgressBarColors(progressBar: android.widget.ProgressBar, colors: List<ColorData>?, defaultColors: List<Int>) {
+        val resolved = colors.orEmpty().mapNotNull { getColorFromData(progressBar.context, it) }
+        val stops = resolved.ifEmpty { defaultColors }
+        if (stops.isNotEmpty()) setProgressGradient(progressBar, colors.orEmpty(), stops)
+    }
+
+    /**
      * Buttons of type "underline"/"underlined" draw their text with a dashed underline.
      */
     @JvmStatic
@@ -3045,6 +3056,104 @@ object ViewUtils2 {
         canvas.save()
         canvas.clipRect(left.toFloat() - half, top.toFloat() - half, right.toFloat() + half, minOf(bottom, cornerRadiusAnimatedYEnd).toFloat() + half)
         canvas.drawPath(path, paint)
+        canvas.restore()
+        return shader
+    }
+
+    /** Places view at the given edges (px, relative to its parent). */
+    @JvmStatic
+    fun setBounds(view: View?, left: Int, top: Int, right: Int, bottom: Int) {
+        view?.layout(left, top, right, bottom)
+    }
+
+    /** Fixes view's layout width to width px. */
+    @JvmStatic
+    fun setFixedWidth(view: View?, width: Float) {
+        if (view == null) return
+        val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.width = width.toInt()
+        view.layoutParams = params
+    }
+
+    /**
+     * The width in px of textData's text at the regular text size, plus padding on both sides; only
+     * the paddings when there is no text.
+     */
+    @JvmStatic
+    fun measureTextWidth(textData: com.zomato.ui.atomiclib.data.text.TextData?, padding: Int): Int {
+        val paint = Paint().apply { textSize = AtomicLibGlobals.context.resources.getDimension(R.dimen.sushi_textsize_300) }
+        return paint.measureText(textData?.text.orEmpty()).toInt() + 2 * padding
+    }
+
+    /** view takes listener for clicks while there is a filter behind it; without one it takes none. */
+    @JvmStatic
+    fun setFilterClickListener(view: View?, filter: Any?, listener: View.OnClickListener?) {
+        view?.setOnClickListener(if (filter != null) listener else null)
+    }
+
+    /**
+     * The eight radii (x and y per corner: top-left, top-right, bottom-right, bottom-left) for
+     * corners: a corner gets radius when corners marks it or marks all, else 0. Without corners
+     * every corner gets radius.
+     */
+    @JvmStatic
+    fun getCornerRadii(corners: com.zomato.ui.atomiclib.data.CornerRadiusData?, radius: Float): FloatArray {
+        fun r(flag: Boolean?) = if (corners == null || corners.isRounded == true || flag == true) radius else 0f
+        val topLeft = r(corners?.isTopLeft)
+        val topRight = r(corners?.isTopRight)
+        val bottomRight = r(corners?.isBottomRight)
+        val bottomLeft = r(corners?.isBottomLeft)
+        return floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+    }
+
+    /** text broken into the lines it takes at maxWidth px with paint. */
+    @JvmStatic
+    fun wrapTextLines(text: String, maxWidth: Float, paint: android.text.TextPaint): List<String> {
+        @Suppress("DEPRECATION")
+        val layout = android.text.StaticLayout(text, paint, maxWidth.toInt().coerceAtLeast(0), android.text.Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+        return (0 until layout.lineCount).map { text.substring(layout.getLineStart(it), layout.getLineEnd(it)) }
+    }
+
+    /** Gives layout a weight sum of weightSum, so its children's weights share its width by it. */
+    @JvmStatic
+    fun setViewWeightRelativeToParentViewWidth(layout: LinearLayout?, weightSum: Float) {
+        layout?.weightSum = weightSum
+    }
+
+    /**
+     * Binds imageData as setImageData does, showing its placeholder colour at placeholderAlpha
+     * (0 to 1) while the image loads.
+     */
+    @JvmStatic
+    fun setImageWithAlpha(imageView: ImageView?, imageData: ImageData?, placeholderAlpha: Float) =
+        setImageData(imageView, imageData, null, getPlaceholderDrawable(imageData, imageView).apply { alpha = (placeholderAlpha * 255).toInt() })
+
+    /**
+     * Draws border's gradient border round view on its parent's canvas, where view spans left to
+     * right from top (px in the parent), as drawGradientBorder does inside a view.
+     */
+    @JvmStatic
+    fun drawBorderGradient(
+        view: View,
+        canvas: Canvas,
+        border: com.zomato.ui.atomiclib.data.image.Border?,
+        paint: Paint,
+        path: Path,
+        rect: Rect,
+        gradient: LinearGradient?,
+        strokeWidth: Int,
+        cornerRadii: FloatArray,
+        left: Int,
+        top: Int,
+        right: Int = left + view.width
+    ): LinearGradient? {
+        val half = strokeWidth / 2
+        canvas.save()
+        canvas.translate(left.toFloat(), top.toFloat())
+        val shader = drawGradientBorder(
+            view, canvas, border, paint, path, rect, gradient, strokeWidth, cornerRadii,
+            com.zomato.ui.atomiclib.data.MarginConfigData(marginTop = half, marginBottom = half, marginStart = half, marginEnd = half + view.width - (right - left))
+        )
         canvas.restore()
         return shader
     }

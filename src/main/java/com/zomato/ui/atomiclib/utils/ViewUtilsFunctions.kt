@@ -48,6 +48,9 @@ import kotlin.math.roundToInt
  */
 fun alignmentToGravity(alignment: String?) = ViewUtils2.alignmentToGravity(alignment)
 
+/** text parsed as markdown into a spanned text (links off), as a section header shows it. */
+fun getSpannedText(context: Context?, text: String): CharSequence = ViewUtils2.getFormattedText(context, text)
+
 fun applyCornerRadius(cornerRadius: Float, backgroundType: Int, view: View?) = ViewUtils2.applyCornerRadius(cornerRadius, backgroundType, view)
 
 fun applyCornerRadius(view: View?, cornerRadius: Float) = ViewUtils2.applyCornerRadius(view, cornerRadius)
@@ -543,4 +546,33 @@ fun applyGravity(gravity: Int, view: View?) {
             is LinearLayout.LayoutParams -> { lp.gravity = gravity; view.layoutParams = lp }
         }
     }
+}
+
+/**
+ * Runs the action once the view has been drawn again n more times (next redraw by default).
+ */
+fun View.runAfterNRedraws(n: Int = 1, action: () -> Unit) {
+    var left = n
+    viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            if (--left <= 0) {
+                viewTreeObserver.removeOnPreDrawListener(this)
+                action()
+            } else {
+                invalidate()
+            }
+            return true
+        }
+    })
+    invalidate()
+}
+
+/**
+ * Readies a view just added to a layout for showing: visible, opaque and laid out again.
+ */
+fun prepareForDisplay(view: View?) {
+    view ?: return
+    view.visibility = View.VISIBLE
+    view.alpha = 1f
+    view.requestLayout()
 }

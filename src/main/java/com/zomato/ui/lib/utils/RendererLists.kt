@@ -11,8 +11,16 @@ fun createViewRenderers(interaction: Any?, extraRenderers: List<Any>? = null): A
 fun getUniversalRendererList(interaction: Any?, extraRenderers: List<Any>? = null): ArrayList<Any> =
     RendererUtils.getViewRenderers(interaction, extraRenderers)
 
-fun createSnippetRenderers(interaction: Any?, extraRenderers: List<Any>? = null): ArrayList<Any> =
-    RendererUtils.getViewRenderers(interaction, extraRenderers)
+/**
+ * With horizontalRenderers, a horizontal list renderer is added whose rows are drawn by them (the
+ * interaction hears the row's events when it is a HorizontalRvListener).
+ */
+fun createSnippetRenderers(interaction: Any?, extraRenderers: List<Any>? = null, horizontalRenderers: List<Any>? = null): ArrayList<Any> =
+    RendererUtils.getViewRenderers(interaction, extraRenderers).apply {
+        horizontalRenderers?.let {
+            add(com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR(it, interaction as? com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR.HorizontalRvListener))
+        }
+    }
 
 fun buildRendererList(interaction: Any?, extraRenderers: List<Any>? = null): ArrayList<Any> =
     RendererUtils.getViewRenderers(interaction, extraRenderers)

@@ -31,6 +31,12 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Interpolator
+import android.widget.Scroller
+import androidx.viewpager.widget.ViewPager
+import com.airbnb.lottie.LottieDrawable
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.data.image.AnimationData
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.view.inputmethod.InputMethodManager
@@ -903,5 +909,128 @@ object UiViewUtils {
         if (toggleId == null || button.id != toggleId) return
         button.isSelected = toggleState
         adapter?.notifyItemChanged(outerIndex)
+    }
+
+    /**
+     * Binds a v3 stepper: hidden without data; else shown with the data's count, enabled or
+     * disabled by its active state.
+     */
+    @JvmStatic
+    fun bindStepperV3(stepper: com.zomato.ui.atomiclib.molecules.ZStepperV3?, data: com.zomato.ui.atomiclib.data.stepper.ZStepperData?) {
+        if (stepper == null) return
+        if (data == null) {
+            stepper.visibility = View.GONE
+            return
+        }
+        stepper.visibility = View.VISIBLE
+        stepper.activeState = if (data.activeState is com.zomato.ui.atomiclib.data.stepper.StepperState.EnabledState) {
+            com.zomato.ui.atomiclib.molecules.ZStepperV3.StepperActiveState.ENABLED
+        } else {
+            com.zomato.ui.atomiclib.molecules.ZStepperV3.StepperActiveState.DISABLED
+        }
+        // The count's setter redraws the stepper.
+        stepper.count = data.count
+    }
+
+    /**
+     * Colours stepper from the active state of colorConfig; each colour it lacks (or that does not
+     * resolve) comes from defaultColors. The disabled colour is the disabled state's icon colour.
+     */
+    @JvmStatic
+    fun applyStepperColors(
+        context: Context,
+        stepper: com.zomato.ui.atomiclib.molecules.ZStepper?,
+        colorConfig: com.zomato.ui.atomiclib.data.stepper.StepperColorConfig?,
+        defaultColors: com.zomato.ui.atomiclib.molecules.ZStepperV2.ColorConfig2
+    ) {
+        if (stepper == null) return
+        val active = colorConfig?.activeStateColorConfig
+        stepper.setColors(
+            ViewUtils2.getColorFromData(context, active?.textColor) ?: defaultColors.textColor,
+            ViewUtils2.getColorFromData(context, active?.iconColor) ?: defaultColors.rightIconColor,
+            ViewUtils2.getColorFromData(context, colorConfig?.disabledStateColorConfig?.iconColor),
+            ViewUtils2.getColorFromData(context, active?.borderColor) ?: defaultColors.strokeColor,
+            ViewUtils2.getColorFromData(context, active?.bgColor) ?: defaultColors.mainBackgroundColor
+        )
+    }
+
+    /**
+     * Sizes image as setImageViewSize does and, when applyRadius is set, rounds it by cornerRadius
+     * (px).
+     */
+    @JvmStatic
+    fun applyImageSizeAndRadius(image: ZRoundedImageView?, imageData: ImageData?, widthRes: Int, heightRes: Int, cornerRadius: Float, applyRadius: Boolean) {
+        setImageViewSize(image, imageData, widthRes, heightRes)
+        if (applyRadius) image?.setCornerRadius(cornerRadius)
+    }
+
+    /**
+     * Makes every page change of viewPager scroll for durationMs, by swapping the pager's scroller
+     * (looked up by field name) for one with a fixed duration; the default scroller stays if the
+     * fields are missing.
+     */
+    @JvmStatic
+    fun setViewPagerScroller(viewPager: ViewPager?, durationMs: Int) {
+        viewPager ?: return
+        try {
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller").apply { isAccessible = true }
+            val interpolatorField = ViewPager::class.java.getDeclaredField("sInterpolator").apply { isAccessible = true }
+            scrollerField.set(viewPager, object : Scroller(viewPager.context, interpolatorField.get(null) as? Interpolator) {
+                override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
+                    super.startScroll(startX, startY, dx, dy, durationMs)
+                }
+            })
+        } catch (ignored: Exception) {
+        }
+    }
+
+    /**
+     * Sizes lottieView from data's width/height (dp), else from the default dimens, and sets its
+     * repeat count (endless unless repeat is false).
+     */
+    @JvmStatic
+    fun setupLottie(lottieView: ZLottieAnimationView?, data: AnimationData?, defaultWidthRes: Int, defaultHeightRes: Int) {
+        lottieView ?: return
+        val width = data?.width?.toIntOrNull()?.let { ViewUtils2.scaleByDensity(it) }
+            ?: lottieView.resources.getDimensionPixelOffset(defaultWidthRes)
+        val height = data?.height?.toIntOrNull()?.let { ViewUtils2.scaleByDensity(it) }
+            ?: lottieView.resources.getDimensionPixelOffset(defaultHeightRes)
+        ViewUtils2.setViewSize(lottieView, width, height)
+        lottieView.repeatCount = if (data?.repeat != false) data?.repeatCount ?: LottieDrawable.INFINITE else 0
+    }
+
+    /**
+     * The widest of the texts at textSize in typeface plus horizontalPadding, kept between
+     * minWidth and maxWidth (px).
+     */
+    @JvmStatic
+    fun measureMaxTextWidth(
+        context: Context,
+        texts: List<String?>?,
+        minWidth: Float,
+        horizontalPadding: Float,
+        typeface: Typeface,
+        textSize: Float,
+        maxWidth: Float
+    ): Int {
+        val paint = Paint().apply {
+            this.textSize = textSize
+            this.typeface = typeface
+        }
+        val widest = texts.orEmpty().maxOfOrNull { paint.measureText(it.orEmpty()) } ?: 0f
+        return maxOf(minWidth, minOf(widest + horizontalPadding, maxWidth)).toInt()
+    }
+
+    /**
+     * text with the icon-font glyph iconCode before it (isPrefix) or after it, the glyph in white
+     * at textSize px.
+     */
+    @JvmStatic
+    fun buildIconSpannable(context: Context, isPrefix: Boolean, iconCode: String, text: String, textSize: Int): CharSequence {
+        val iconColor = ContextCompat.getColor(context, R.color.sushi_color_white)
+        return ViewUtils2.createIconSequence(
+            context, text, iconColor, iconCode.takeUnless { isPrefix }, iconCode.takeIf { isPrefix },
+            textSize.toFloat(), false, intArrayOf(iconColor), floatArrayOf(textSize.toFloat())
+        )
     }
 }

@@ -5,7 +5,6 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import java.util.Locale
-import kotlin.collections.k
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.banksv2.BankTypes
 import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
@@ -147,7 +146,7 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
                     }
                 }
                 // This pass runs over the whole list after both sections are added.
-                k.o0(list)
+                list.toList()
             }
 
             else -> {}

@@ -21,7 +21,7 @@ import payments.zomato.ui.android.utils.CommonLib
 
 class AlertBoxFragment: DialogFragment() {
 
-    private lateinit var alertBoxData: AlertBoxData
+    lateinit var alertBoxData: AlertBoxData
 
     interface AlertBoxListener {
         fun onPositiveClicked(dialog: Dialog?, alertBoxData: AlertBoxData)
@@ -29,7 +29,7 @@ class AlertBoxFragment: DialogFragment() {
         fun onDismissed()
     }
 
-    private var listener: AlertBoxListener? = null
+    var listener: AlertBoxListener? = null
 
     private var titleView: ZTextView? = null
     private var subtitleView: ZTextView? = null

@@ -27,6 +27,8 @@ data class ExpandablePaymentOption(
     val submitText: String? = null,
     val inputHint: String? = null,
     val inputDigits: String? = null,
+    /** The pattern the typed input must contain a match of (the UPI linking's vpa_regex). */
+    val regex: String? = null,
     var inputText: String? = null,
     val showCountryFlag: Boolean = false,
     val countryFlag: String? = null,

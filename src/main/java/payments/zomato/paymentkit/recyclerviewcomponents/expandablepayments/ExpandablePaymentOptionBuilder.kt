@@ -43,6 +43,7 @@ fun createExpandablePaymentOption(
         descriptionImage = upiData?.descriptionImage,
         submitText = linkingData?.submitText,
         inputHint = upiData?.inputHint,
+        regex = upiData?.regex,
         inputText = expandedLinkingSubtitle,
         sectionTitle = sectionTitle,
         shouldShowDivider = shouldShowDivider,

@@ -34,7 +34,7 @@ class BankTransferVerificationFrag : Fragment() {
     internal lateinit var expiryText: ZTextView
 
     internal lateinit var viewModel: BankTransferViewModel
-    private lateinit var listener: ActivityCommunicator
+    lateinit var listener: ActivityCommunicator
     val eventObserver = ResultDispatcher(this, 7)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -10,9 +10,9 @@ import com.zomato.commons.logging.ExceptionLogger
 /**
  * Loads recently viewed restaurants on a background task.
  */
-class RecentlyViewedRestaurantDataProvider : RestaurantDataProvider {
+class RecentlyViewedRestaurantDataProvider : RestaurantDataProvider.DataProviderCallback {
 
-    override fun loadRestaurants(loadCallback: RestaurantLoadCallback) {
+    override fun fetchRestaurants(loadCallback: RestaurantLoadCallback) {
         val task =
             RecentlyViewedRestaurantsTask(loadCallback)
         try {
@@ -25,7 +25,7 @@ class RecentlyViewedRestaurantDataProvider : RestaurantDataProvider {
 
     }
 
-    override val title: String get() {
+    override fun getHeaderText(): String {
         return ResourceUtils.getString(R.string.settings_left_recent)
     }
 }

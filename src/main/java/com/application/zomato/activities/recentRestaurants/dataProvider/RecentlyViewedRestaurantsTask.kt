@@ -11,11 +11,11 @@ class RecentlyViewedRestaurantsTask(private val callback: RestaurantLoadCallback
      * A null or empty result goes to the presenter's empty-data path instead of onLoaded, so
      * onLoaded never gets an empty list.
      */
-    override fun onResult(restaurants: ArrayList<Restaurant>?) {
+    override fun onRestaurantsFetched(restaurants: ArrayList<Restaurant>?) {
         if (ListUtils.isNullOrEmpty(restaurants)){
-            callback?.presenter?.repositoryCallback?.onEmptyData()
+            callback?.repository?.repositoryListener?.onError("")
         } else {
-            callback?.onLoaded(restaurants)
+            callback?.onRestaurantsLoaded(restaurants)
         }
     }
 }

@@ -9,25 +9,25 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 /**
  * Reads the list and header once, at construction, from the bundle.
  */
-class SimilarRestaurantDataProvider(bundle: Bundle?) : RestaurantDataProvider {
+class SimilarRestaurantDataProvider(bundle: Bundle?) : RestaurantDataProvider.DataProviderCallback {
 
     private val restaurants: ArrayList<RestaurantCompact>? =
         bundle?.getSerializable("similar_restaurant_list") as? ArrayList<RestaurantCompact>
     private val similarRestHeader: String? = bundle?.getString("similar_restaurant_header")
 
-    override fun loadRestaurants(loadCallback: RestaurantLoadCallback) {
+    override fun fetchRestaurants(loadCallback: RestaurantLoadCallback) {
         // Empty or null goes to onEmptyData, matching the recently viewed task.
         if (ListUtils.isNullOrEmpty(restaurants)){
-            loadCallback.presenter.repositoryCallback?.onEmptyData()
+            loadCallback.repository.repositoryListener?.onError("")
         } else {
-            loadCallback.onLoaded(restaurants)
+            loadCallback.onRestaurantsLoaded(restaurants)
         }
     }
 
     /**
      * Missing header gives an empty title rather than null.
      */
-    override val title: String get() = similarRestHeader ?: ""
+    override fun getHeaderText(): String = similarRestHeader ?: ""
 
     companion object
 }

@@ -35,7 +35,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             // Loading is shown before the fetch starts so the spinner is up while the request
             // runs.
             searchPlaceListListenerImpl.viewModel.setLoadingVisible(true);
-            searchPlaceListListenerImpl.viewModel.repository.fetchCurrentLocation();
+            searchPlaceListListenerImpl.viewModel.repository.requestCurrentLocation();
         }
     }
 }

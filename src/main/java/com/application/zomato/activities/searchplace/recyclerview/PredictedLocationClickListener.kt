@@ -1,15 +1,15 @@
 package com.application.zomato.activities.searchplace.recyclerview
 
 import android.view.View
-import com.application.zomato.activities.searchplace.LocationDetailsCallback
-import com.application.zomato.activities.searchplace.PredictedLocationSelectionListener
+import com.application.zomato.activities.searchplace.ReverseGeocodeCallback
 import com.application.zomato.activities.searchplace.SearchPlaceActivity
-import com.application.zomato.activities.searchplace.SearchPlaceInteractorListener
+import com.application.zomato.activities.searchplace.SearchPlaceListListenerImpl
+import com.application.zomato.activities.searchplace.SearchPlaceRepositoryHandler
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.KeyboardUtils
 
 internal class PredictedLocationClickListener(
-    private val adapter: PredictedLocationAdapter,
+    private val adapter: SearchPlaceAdapter,
     private val itemVm: PredictedLocationItemVM
 ) : View.OnClickListener {
 
@@ -17,22 +17,22 @@ internal class PredictedLocationClickListener(
         // Nothing happens when the adapter has no listener.
         val interaction = adapter.listener ?: return
         val zomatoLocation = itemVm.location.location
-        val viewModel = (interaction as PredictedLocationSelectionListener).viewModel
-        val viewModelListener = viewModel.listener
+        val viewModel = (interaction as SearchPlaceListListenerImpl).viewModel
+        val viewModelListener = viewModel.callback
         if (viewModelListener != null) {
-            KeyboardUtils.hideKeyboard((viewModelListener as SearchPlaceActivity.ViewModelListener).activity)
+            KeyboardUtils.hideKeyboard((viewModelListener as SearchPlaceActivity.SearchPlaceActivityCallback).activity)
         }
-        val interactor = viewModel.interactor
+        val interactor = viewModel.repository
         val interactorListener = interactor.listener
         if (interactorListener != null) {
-            val listViewModel = (interactorListener as SearchPlaceInteractorListener).viewModel
-            val predictionsAdapter = listViewModel.adapter
+            val listViewModel = (interactorListener as SearchPlaceRepositoryHandler).viewModel
+            val predictionsAdapter = listViewModel.locationList
             // Clear and hide the predictions before reporting the choice, so the list does not
             // stay over the selected location.
             predictionsAdapter.items.clear()
-            predictionsAdapter.notifyItemsChanged()
-            listViewModel.setPredictionsVisible(false)
-            listViewModel.predictionSelected = true
+            predictionsAdapter.notifyDataSetChanged()
+            listViewModel.setLoadingVisible(false)
+            listViewModel.searching = true
             // raw data binding property id
             listViewModel.notifyPropertyChanged(299)
         }
@@ -43,12 +43,12 @@ internal class PredictedLocationClickListener(
         if (latitude != null && latitude != 0.0) {
             val longitude = zomatoLocation.entityLongitude
             if (longitude != null && longitude != 0.0) {
-                val selectionListener = interactor.listener as SearchPlaceInteractorListener
-                val latLng = ZLatLng(zomatoLocation.entityLatitude, zomatoLocation.entityLongitude)
+                val selectionListener = interactor.listener as SearchPlaceRepositoryHandler
+                val latLng = ZLatLng(latitude, longitude)
                 val displaySubtitle = zomatoLocation.displaySubtitle
-                val locationListener = selectionListener.listener
+                val locationListener = selectionListener.callback
                 if (locationListener != null) {
-                    (locationListener as SearchPlaceActivity.ViewModelListener).onLocationSelected(latLng, displaySubtitle)
+                    (locationListener as SearchPlaceActivity.SearchPlaceActivityCallback).onLocationSelected(latLng, displaySubtitle)
                 }
                 // Coordinates were already known, so the location lookup below is skipped.
                 return
@@ -56,12 +56,12 @@ internal class PredictedLocationClickListener(
         }
         // Without usable coordinates, fetch the location details; LocationDetailsCallback handles
         // the result.
-        interactor.locationFetcher.fetchLocation(
+        interactor.searchApi.fetchLocationFromLatLng(
             null,
             zomatoLocation,
             false,
             null,
-            LocationDetailsCallback(interactor, zomatoLocation)
+            ReverseGeocodeCallback(interactor, zomatoLocation)
         )
     }
 }

@@ -258,7 +258,7 @@ class ActionSheetClickListener(
                 val data = action as ActionItemData
                 val buttonData = payload as ButtonData
 
-                view.timerInteraction?.onButtonClicked(data, view.timerData)
+                view.timerInteraction?.onButtonClicked(data, view.data)
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
             }
             else -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.camera.camera2.internal.v
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -200,7 +200,7 @@ class BottomSheetBookmarkCollectionAction :
         title = view.findViewById<ZTextView>(R.id.title)
         overlay = view.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay)
 
-        view.post(v(4, view, this))
+        view.post(MultiTaskRunnable(4, view, this))
         closeIcon?.setOnClickListener { dismiss() }
 
         noteViewHolder = noteContainer?.let { CollectionTextInputViewHolder(it, this) }

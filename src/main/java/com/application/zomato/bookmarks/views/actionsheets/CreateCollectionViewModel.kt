@@ -42,6 +42,8 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
     val messageEvent = SingleLiveEvent<String?>()
     val toastEvent = SingleLiveEvent<ToastType2ActionData?>()
     val actionResultEvent = SingleLiveEvent<ActionItemData?>()
+    /** Id of the collection a create request made, when the reply carries no follow-up action. */
+    val createdCollectionIdEvent = SingleLiveEvent<String>()
     val paramBuilder = BookmarkSaveCollectionParamBuilder()
 
     /**

@@ -280,7 +280,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 val that = target as GenericBottomSheet
                 ViewUtils2.setTextData(that.binding.titleText, itl)
                 that.binding.titleText?.let { titleText ->
-                    titleText.gravity = itl.textAlignment?.let { alignment -> ViewUtils2.getTextGravity(alignment) } ?: 17
+                    titleText.gravity = itl.textAlignment?.let { alignment -> ViewUtils2.getGravityFromAlignment(alignment) } ?: 17
                 }
             }
 
@@ -550,7 +550,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                         buttonData?.text ?: "",
                         ViewUtils2.getDimenPixelSize(R.dimen.sushi_textsize_300, ctaButton.context)
                     )
-                    ctaButton.setButtonType(ViewUtils2.getButtonType(buttonData?.type))
+                    ctaButton.setButtonType(ViewUtils2.getButtonTypeIndex(buttonData?.type))
                     ctaButton.setButtonDimension(0)
                     ctaButton.context?.let { context ->
                         ViewUtils2.resolveColorInt(context, buttonData?.color)?.let { color ->

@@ -421,10 +421,10 @@ class ObserverDispatcher(
                 val phoneVerificationFragment = target as PhoneVerificationFragment
                 // When no verification type is set yet, identifier 3 is used to pick the tracking
                 // source.
-                val identifier = phoneVerificationFragment.verificationType.value ?: 3
-                ZTracker.trackEvent(
+                val identifier = phoneVerificationFragment.verificationType ?: 3
+                ZTracker.trackNamedEvent(
                     "country_selector_tapped",
-                    PhoneVerificationActivity.getTrackingSource(
+                    PhoneVerificationActivity.getSourceName(
                         identifier
                     ), "", "", "", "", ""
                 )
@@ -562,7 +562,7 @@ class ObserverDispatcher(
                             context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
                         // The corner radius reuses the extra-spacing dimension, so the gradient's
                         // corners scale with the screen density.
-                        whiteBackGroundGradient.setCornerRadius(padding)
+                        whiteBackGroundGradient.cornerRadius = padding.toFloat()
                         val mDrawable =
                             whiteBackGroundGradient.getLinearGradientColorDrawable(
                                 context,

@@ -220,7 +220,9 @@ class CollectionDetailsFragment :
         // The view may not be inflated yet, so the adapter can still be missing
         animController.notifyLifecycleEvent(
             type = Lifecycle.State.STARTED,
-            adapter = if (this::adapter.isInitialized) adapter else null
+            adapter = if (this::adapter.isInitialized) adapter else null,
+            recyclerView = collectionDetailsRv as Container,
+            stickView = null
         )
     }
 
@@ -237,7 +239,9 @@ class CollectionDetailsFragment :
         // The view may not be inflated yet, so the adapter can still be missing
         animController.notifyLifecycleEvent(
             type = Lifecycle.State.RESUMED,
-            adapter = if (this::adapter.isInitialized) adapter else null
+            adapter = if (this::adapter.isInitialized) adapter else null,
+            recyclerView = collectionDetailsRv as Container,
+            stickView = null
         )
     }
 

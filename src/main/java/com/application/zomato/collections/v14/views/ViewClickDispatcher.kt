@@ -100,7 +100,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             2 -> {
                 val itemView = target as LanguageItemView
-                itemView.interaction?.onLanguageSelected(itemView.languageData)
+                itemView.interaction?.onLanguageSelected(itemView.language)
             }
             3 -> {
                 (target as GenericFormActivity).submitForm(false)

@@ -110,7 +110,7 @@ class FeedingIndiaCartViewModelImpl(
      */
     private fun updateChangeMap(items: List<UniversalRvData>) {
         items.filterIsInstance<ZDonationOptionsData>().forEach { option ->
-            option.postKey?.let { if (option.selected == true) changeMap[it] = "true" else changeMap.remove(it) }
+            option.postKey?.let { if (option.isSelected == true) changeMap[it] = "true" else changeMap.remove(it) }
         }
         items.filterIsInstance<CitizenShipCheckbox>().forEach { checkbox ->
             checkbox.postKey?.let { changeMap[it] = (checkbox.isSelected() ?: true).toString() }
@@ -121,7 +121,7 @@ class FeedingIndiaCartViewModelImpl(
 
     override fun onCheckBoxChanged(isChecked: Boolean, data: Any) {
         when (data) {
-            is ZDonationOptionsData -> data.selected = isChecked
+            is ZDonationOptionsData -> data.isSelected = isChecked
             is CitizenShipCheckbox -> data.setSelected(isChecked)
         }
         changeUIDataEvent.postValue(data)

@@ -274,33 +274,30 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             28 -> {
                 val instance = target as CalvizoPrintPreviewFragment
                 val viewModel = instance.printPreviewPageViewModel
-                val printId = viewModel.getPrintId()
+                val printId = viewModel.printId
                 val variants = emptyList<Nothing>()
                 val previewImageUrl = instance.printPreviewPageViewModel.previewImageUrl.value as String?
-                val printingCostPerPage = (instance.printPreviewPageViewModel.getCurrentPrice() ?: 0) / instance.printPreviewPageViewModel.getCopies()
-                val currentPrice = instance.printPreviewPageViewModel.getCurrentPrice() ?: 0
-                val pages = instance.printPreviewPageViewModel.getPages()
+                val printingCostPerPage = (instance.printPreviewPageViewModel.currentPrice ?: 0.0) / instance.printPreviewPageViewModel.copies
+                val currentPrice = instance.printPreviewPageViewModel.currentPrice ?: 0.0
+                val pages = instance.printPreviewPageViewModel.pages
                 val originalCostPerPage = currentPrice /
-                        (instance.printPreviewPageViewModel.getCopies() * pages)
-                val printProductId = instance.printPreviewPageViewModel.getProductId()
-                val noOfCopies = instance.printPreviewPageViewModel.getCopies().toString()
-                val noOfPages = instance.printPreviewPageViewModel.getCopies() * instance.printPreviewPageViewModel.getPages()
+                        (instance.printPreviewPageViewModel.copies * pages)
+                val printProductId = instance.printPreviewPageViewModel.productId
+                val noOfCopies = instance.printPreviewPageViewModel.copies.toString()
+                val noOfPages = instance.printPreviewPageViewModel.copies * instance.printPreviewPageViewModel.pages
                 // The price fields are derived from the same price with integer values: with price
                 // 60, 3 copies and 2 pages, printingCostPerPage is 60 / 3 = 20,
                 // originalCostPerPage is 60 / (3 * 2) = 10 and noOfPages is 3 * 2 = 6. A missing
                 // price counts as 0. These divisions expect getCopies() and getPages() to be
                 // non-zero.
-                var product = Product(null, variants, null, null, null, null, null, null, null, null,
-                    null, previewImageUrl, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, printingCostPerPage, null, null, null, null, originalCostPerPage.toDouble(),
-                    null, null, printProductId, null, null, null, null, null, null, null,
-                    null, null, null, noOfCopies, null, null, null, null, null, noOfPages)
+                var product = Product(variantInfo = variants, imageUrl = previewImageUrl, price = printingCostPerPage,
+                    mrp = originalCostPerPage.toDouble(), productId = printProductId, quantity = noOfPages)
                 var cartAction = CartActionItem(product)
                 // The item is added to the cart before setAddedToCart(true), so the view model
                 // only reports "added" once the cart call has returned.
-                PrintCartManager.addToCart(cartAction, printId, instance.getPrintPreviewPageViewModel().getCopies(), instance.getPrintPreviewPageViewModel().getOrientationSelection(),
-                    instance.getPrintPreviewPageViewModel().getColorSelection(), instance.getPrintPreviewPageViewModel().getSideSelection())
-                instance.getPrintPreviewPageViewModel().setAddedToCart(true)
+                PrintCartManager.addToCart(cartAction, printId!!, instance.printPreviewPageViewModel.copies, instance.printPreviewPageViewModel.orientationSelection,
+                    instance.printPreviewPageViewModel.colorSelection, instance.printPreviewPageViewModel.sideSelection)
+                instance.printPreviewPageViewModel.addedToCart = true
                 val finalParams = hashMapOf(Pair("event_name", AnalyticsEvent.CartFooterStripClicked.event))
                 try{
                     // The entry source is reset before the event is tracked, so the event carries

@@ -38,7 +38,7 @@ class FeedingIndiaCartStateObserver(val fragment: FeedingIndiaCartFragment, val 
                     for (index in donationIndices) {
                         val option = adapter.getItemOrNull(index) as UniversalRvData?
                         if (option is ZDonationOptionsData && option.postKey != value.postKey) {
-                            option.selected = false
+                            option.isSelected = false
                             adapter.setItemAt(index, option)
                         }
                     }

@@ -48,15 +48,15 @@ open class ImageTitleSubtitleRadioView<T> @JvmOverloads constructor(
     override fun setData(data: T?) {
         this.data = data
         radioButton.isChecked = data?.isSelected ?: false
-        ViewUtils2.bindTextOrHide(titleView, data?.zTitleData)
-        ViewUtils2.bindTextOrHide(subtitleView, data?.zSubtitle)
-        ViewUtils2.loadZImageOrHide(rightImage, data?.zImageData, null)
+        ViewUtils2.bindTextOrHide(titleView, data?.getZTitleData())
+        ViewUtils2.bindTextOrHide(subtitleView, data?.getZSubtitle())
+        ViewUtils2.loadZImageOrHide(rightImage, data?.getZImageData(), null)
 
         // The constraints are copied fresh from the current layout on every bind, so only the
         // title's baseline link changes per item.
         constraintSet.clone(this)
         // Without a subtitle the title is aligned to the radio button's baseline
-        if(data?.zSubtitle?.text.isNullOrEmpty()){
+        if(data?.getZSubtitle()?.text.isNullOrEmpty()){
             constraintSet.connect(titleView.id,ConstraintSet.BASELINE, radioButton.id, ConstraintSet.BASELINE,0)
         }
         else{

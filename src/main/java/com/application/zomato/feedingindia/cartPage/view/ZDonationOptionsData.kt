@@ -29,7 +29,7 @@ class ZDonationOptionsData(
     override val postKey: String?
         get() = postKeyProvider?.postKey
 
-    var selected: Boolean?
+    override var isSelected: Boolean?
         get() = (selectableItem as? SelectableData)?.isSelected()
         set(value) {
             (selectableItem as? SelectableData)?.setSelected(value)

@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.activity
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -533,7 +534,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
     private fun initObservers() {
         lifecycleScope.launch(exceptionHandler) {
-            viewModel.actionItemFlow.collect {
+            PendingClickActionFlow(viewModel.publicUiState).filterNotNull().collect {
                 // Actions coming from the view model always reset the UI state afterwards, unless
                 // the contact picker was opened.
                 handleActionItem(it, true)
@@ -541,8 +542,8 @@ class AddressFormActivity : AddressFormBaseActivity() {
         }
         // `distinctUntilChanged` keeps the title from being reset on every state emission that
         // leaves the header unchanged.
-        viewModel.publicUiState.map { it.paginatedAdapterData }.distinctUntilChanged().asLiveData().observe(this) {
-            binding.title.text = it?.header?.title?.text
+        TitleFlowMapper(viewModel.publicUiState).distinctUntilChanged().asLiveData().observe(this) {
+            binding.title.text = it?.text
         }
         // Re-runs only when `isLoading` flips. The button stays disabled while loading, so a
         // second save cannot start from it.
@@ -550,7 +551,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
             binding.actionButton.isEnabled = !it.addressFormState.isLoading
         }
         // The adapter gets new data only when the item list actually changes.
-        viewModel.publicUiState.map { it.rvItems }.distinctUntilChanged().asLiveData().observe(this) {
+        viewModel.publicUiState.map { it.rvItemsList }.distinctUntilChanged().asLiveData().observe(this) {
             adapter?.setData(it)
         }
         lifecycleScope.launch(exceptionHandler) {

@@ -94,6 +94,15 @@ class AddressFormRepo(
         }
     }
 
+    /**
+     * Applies the model a location search sent back: with an edit id that the model holds, only
+     * that field changes; otherwise every field of the model is applied.
+     */
+    suspend fun updateLocationModel(editModelId: String?, model: AddressFormModel) {
+        val entry = editModelId?.let { model[it] }
+        if (editModelId != null && entry != null) updateField(editModelId, entry) else updateFields(model.asList())
+    }
+
     suspend fun updateField(key: String, type: AddressFormModel.Type<*>) {
         updateFields(listOf(key to type))
     }

@@ -38,7 +38,7 @@ class NearbyLocationsFetcherImpl : NearbyLocationsFetcher {
                         // not just its own poi.
                         this.pois = nearByLocation.pois
                         addressTemplate = nearByLocation.addressTemplate
-                        isOrderLocation = 1
+                        setIsOrderLocation(1)
                         place = nearByLocation.place
                         city = nearByLocation.city
                         icon = it.icon

@@ -51,7 +51,13 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoUtils
  */
 class ProMembershipFragment : TabFragment() {
 
-    companion object {}
+    companion object {
+        /** The init model travels under "initModel", where onViewCreated reads it back. */
+        fun newInstance(initModel: ProHomePageInitModel?): ProMembershipFragment =
+            ProMembershipFragment().apply {
+                arguments = Bundle().apply { putSerializable("initModel", initModel) }
+            }
+    }
 
     lateinit var rv: Container
     var viewModel: ProMembershipView? = null

@@ -86,6 +86,18 @@ public interface RedUnlockRepository {
 
     void submitCallbackPhone(String phone);
 
+    /**
+     * Id and data sent with the unlock flow's tracking events.
+     */
+    int getTrackingId();
+
+    String getTrackingData();
+
+    /**
+     * Unlocks the offer once the unlock button's progress animation has finished.
+     */
+    void unlock();
+
     interface UnlockViewCallbacks {
         void showNetworkError();
 

@@ -76,7 +76,7 @@ class ClickDispatcher(val clickType: Int,
      * click time.
      */
     override fun onClick(v: View) = when(clickType) {
-        0 -> onClick0(target as GenericSignupBottomSheet.ViewHolder, argument as GenericSignupBottomSheet)
+        0 -> onClick0(target as GenericSignupBottomSheet.SignupViews, argument as GenericSignupBottomSheet)
         1 -> onClick1(target as ButtonData, argument as GoldFAQActivity)
         2 -> onClick2(target as ZButtonFontWithBadgeCountData, argument as TrainOrderingFragment)
         3 -> onClick3(target as CancelOrderTimerData, argument as CancelOrderTimerSnippetView)
@@ -108,24 +108,24 @@ class ClickDispatcher(val clickType: Int,
         else -> onClick29(target as Ref.BooleanRef, argument as NitroTooltipHelper)
     }
 
-    private fun onClick0(target: GenericSignupBottomSheet.ViewHolder, argument: GenericSignupBottomSheet) {
+    private fun onClick0(target: GenericSignupBottomSheet.SignupViews, argument: GenericSignupBottomSheet) {
         val holder = target
         val context = argument
-        val email = holder.etEmail.text
+        val email = holder.emailEditText.text
         // Submit only proceeds when both email and phone hold non-blank text; otherwise the tap
         // does nothing and no progress is shown.
         if (!email.isBlank()) {
-            val phone = holder.etPhone.text
+            val phone = holder.phoneEditText.text
             if (!phone.isBlank()) {
                 // Progress is shown before the listener check, so with a null listener the button
                 // stays in its progress state.
-                holder.submitButton.showProgress(true)
+                holder.button.setLoading(true)
                 val interaction = context.listener
                 if (interaction != null) {
                     // These reads have no effect; only onSubmit() is passed on to the listener.
-                    holder.etEmail.text
-                    holder.etPhone.text
-                    context.suspendedPlanSection?.country?.countryIsdCode
+                    holder.emailEditText.text
+                    holder.phoneEditText.text
+                    context.signupSection?.country?.countryIsdCode
                     interaction.onSubmit()
                 }
             }
@@ -376,7 +376,7 @@ class ClickDispatcher(val clickType: Int,
     private fun onClick23(target: PromoViewRenderer, argument: PromoVHData) {
         val data = target
         val promoVHData = argument
-        data.onPromoClicked(promoVHData)
+        data.handleApplyClick(promoVHData)
     }
 
     private fun onClick24(target: OrderSummaryCallAdapter, argument: OrderSummaryCallViewHolder) {

@@ -52,6 +52,9 @@ class GenericSignupBottomSheet : BaseBottomSheetProviderFragment() {
 
     interface SignupListener {
         fun onSignupClose()
+
+        /** The CTA tapped with both the email and the phone filled. */
+        fun onSubmit()
     }
 
     class SignupViews(root: View) {

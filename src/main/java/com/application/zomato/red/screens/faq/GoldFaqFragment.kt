@@ -57,7 +57,7 @@ class GoldFaqFragment : Fragment(),
      * Click actions are dropped while the host activity is finishing or destroyed, so no
      * navigation starts from a dead screen.
      */
-    override fun handleAction(actionItemData: ActionItemData) {
+    override fun onActionClick(actionItemData: ActionItemData) {
         activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
             ZomatoClickActionHandler.handleClickAction(actionItemData, it)
         }
@@ -87,7 +87,7 @@ class GoldFaqFragment : Fragment(),
         floatingPill = this.view?.findViewById(R.id.floating_pill)
         // The pill is sized to pillWidthRatio of the screen width, e.g. 0.8 × 1080 px = 864 px.
         floatingPill?.layoutParams?.width = (ViewUtils.getScreenWidth() * pillWidthRatio).toInt()
-        floatingPill?.interaction = this
+        floatingPill?.setInteraction(this)
         floatingPillContainer?.let {
             // Gradient goes from a darker top to transparent so the pill stands out over the list.
             ViewUtils2.setGradientBackground(
@@ -135,7 +135,7 @@ class GoldFaqFragment : Fragment(),
     /**
      * Toggles the tapped section and, when it is being opened, collapses any other open section.
      */
-    override fun selectSection(itemFaqSectionData: ItemFaqSectionData) {
+    override fun onSectionTapped(itemFaqSectionData: ItemFaqSectionData) {
         var selectedIndex = -1
         // Selecting a section collapses any other selected one.
         adapter.items.forEachIndexed { i, element ->

@@ -12,7 +12,7 @@ import com.application.zomato.red.thankyoupage.viewholders.GoldThankYouContentVi
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextOrHide
-import com.zomato.ui.atomiclib.utils.createDefaultPlaceholderDrawable
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.parseHexCharEntity
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -32,7 +32,7 @@ class GoldThankYouContentRenderer(val listener: ThankYouActionListener? = null) 
             ZImageLoader.loadImage(
                 profileImage,
                 data.goldThankYouModel.profileImageUrl,
-                createDefaultPlaceholderDrawable(null, profileImage),
+                ViewUtils2.getPlaceholderDrawable(null as ColorData?, profileImage),
                 null
             )
 
@@ -48,18 +48,21 @@ class GoldThankYouContentRenderer(val listener: ThankYouActionListener? = null) 
             primaryButton?.run {
                 data.goldThankYouModel.actionButton?.title?.takeIf { it.isNotEmpty() }?.let { buttonText ->
                     setText(
-                        UiViewUtils.buildIconStringText(
+                        ViewUtils2.createIconSequence(
                             context,
-                            false,
-                            parseHexCharEntity(data.goldThankYouModel.actionButton?.icon),
                             buttonText,
-                            dimenToPixels(R.dimen.sushi_textsize_300, context),
-                            Color.WHITE
+                            Color.WHITE,
+                            null,
+                            parseHexCharEntity(data.goldThankYouModel.actionButton?.icon),
+                            dimenToPixels(R.dimen.sushi_textsize_300, context).toFloat(),
+                            false,
+                            intArrayOf(),
+                            floatArrayOf()
                         )
                     )
                     // The primary button gets a red 500 fill with white text. The secondary button
                     // keeps its own background and uses red 500 text instead.
-                    buttonColorData = ColorData("red", "500")
+                    setButtonColorData(ColorData("red", "500"))
                     visibility = View.VISIBLE
                 } ?: run {
                     visibility = View.GONE
@@ -71,13 +74,16 @@ class GoldThankYouContentRenderer(val listener: ThankYouActionListener? = null) 
             secondaryButton?.run {
                 data.goldThankYouModel.actionButton2?.title?.takeIf { it.isNotEmpty() }?.let { buttonText ->
                     setText(
-                        UiViewUtils.buildIconStringText(
+                        ViewUtils2.createIconSequence(
                             context,
-                            false,
-                            parseHexCharEntity(data.goldThankYouModel.actionButton2?.icon),
                             buttonText,
-                            dimenToPixels(R.dimen.sushi_textsize_300, context),
-                            resources.getColor(R.color.sushi_red_500)
+                            resources.getColor(R.color.sushi_red_500),
+                            null,
+                            parseHexCharEntity(data.goldThankYouModel.actionButton2?.icon),
+                            dimenToPixels(R.dimen.sushi_textsize_300, context).toFloat(),
+                            false,
+                            intArrayOf(),
+                            floatArrayOf()
                         )
                     )
                     visibility = View.VISIBLE

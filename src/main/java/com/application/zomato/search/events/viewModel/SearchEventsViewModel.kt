@@ -1,6 +1,7 @@
 package com.application.zomato.search.events.viewModel
 
 import androidx.camera.camera2.internal.a0
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.search.SearchQueryListener
@@ -16,6 +17,7 @@ import com.zomato.ui.android.recyclerView.BetweenSpacingDecoration
 import com.zomato.ui.android.simpleRvActivity.NitroOverlayRecyclerViewViewModel
 import com.zomato.ui.android.sticky.StickyDecoration
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
+import java.util.Date
 
 /**
  * Drives the events list. It forwards clicks to the navigator and asks the repository to reload or
@@ -106,6 +108,16 @@ class SearchEventsViewModel(
         }
     }
 
+    /**
+     * An applied date range becomes the repository's selection and the list reloads from empty
+     * for it; a range without a start date changes nothing.
+     */
+    fun updateDateFilter(startDate: Date?, endDate: Date?) {
+        val start = startDate ?: return
+        repository?.dateSelection = DateSelection(start, endDate)
+        repository?.reload()
+    }
+
     override fun onDateClick() {
         // dateSelection is never null, so the picker is skipped only when the repository or
         // navigator is missing.
@@ -121,7 +133,7 @@ class SearchEventsViewModel(
     interface EventsNavigator : SearchQueryListener {
         fun updateSearchText(text: String)
         fun openEventDetail(eventData: EventData)
-        fun bindRepository(eventsRepository: EventsRepository, binder: a0)
+        fun bindRepository(eventsRepository: EventsRepository, binder: Observer<Any?>)
         fun refresh()
         fun showDatePicker(dateSelection: DateSelection)
         fun getStickyDecoration(): StickyDecoration

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.r
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.NitroSelectCityMsgItemBinding
@@ -60,8 +60,8 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
         when (viewType) {
             0 -> {
                 val headerView: View =
-                    r.e(
-                        parent, R.layout.page_header_layout, parent, false
+                    LayoutInflater.from(parent.context).inflate(
+                        R.layout.page_header_layout, parent, false
                     )
                 // The header gets only a bottom gap, sized like the side padding, to separate it
                 // from the first row.
@@ -73,8 +73,8 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                 return BaseBindingViewHolder<Any?, PageHeaderViewModel>(headerView, pageHeaderBinding, viewModel)
             }
             1 -> {
-                val view: View = r.e(
-                    parent, R.layout.restaurant_item, parent, false
+                val view: View = LayoutInflater.from(parent.context).inflate(
+                    R.layout.restaurant_item, parent, false
                 )
                 val viewModel =
                     RestaurantItemViewModel()
@@ -100,8 +100,8 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
             }
             4 -> {
                 val cityFilterView: View =
-                    r.e(
-                        parent, R.layout.item_filter_cell_home, parent, false
+                    LayoutInflater.from(parent.context).inflate(
+                        R.layout.item_filter_cell_home, parent, false
                     )
                 // Only the horizontal padding is overridden. The layout's own top and bottom
                 // padding are kept.
@@ -118,8 +118,8 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                 return nitroSearchHolder
             }
             5 -> {
-                val emptyCityView: View = r.e(
-                    parent, R.layout.nitro_select_city_msg_item, parent, false
+                val emptyCityView: View = LayoutInflater.from(parent.context).inflate(
+                    R.layout.nitro_select_city_msg_item, parent, false
                 )
                 emptyCityView.setPadding(
                     sidePadding,

@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.utils.bindMarkdownTextWithDefaults
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.organisms.navigation.ZTabsLayout
-import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabModeUtils
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.toScrollableFlag
 
 class ContactPermissionsFragment :
     BaseFragment(),
@@ -175,7 +175,7 @@ class ContactPermissionsFragment :
                     resolveColorWithTransparency(it, contactsList?.tabConfig?.indicatorColor)
                 } ?: ResourceUtils.getColor(R.color.sushi_red_500)
             )
-            tabsLayout.setTabMode(TabModeUtils.toScrollableFlag(contactsList?.tabConfig?.tabMode))
+            tabsLayout.setTabMode(toScrollableFlag(contactsList?.tabConfig?.tabMode))
             tabsLayout.setTabIndicatorFullWidth(false)
         },10))
 
@@ -183,11 +183,11 @@ class ContactPermissionsFragment :
             this.observeActionEvents(it)
         }, 5))
 
-        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, GenericFaqObserver({ overlayData: NitroOverlayData ->
+        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, GenericFaqObserver({ overlayData: NitroOverlayData? ->
             overlay?.setItem(overlayData)
             // Toolbar and tabs show only for overlay type 0. Any other type hides both, leaving
             // the overlay as the whole screen.
-            if(overlayData.getOverlayType() == 0) {
+            if(overlayData?.getOverlayType() == 0) {
                 tabsContainer.visibility = View.VISIBLE
                 toolbar.visibility = View.VISIBLE
             } else {
@@ -199,7 +199,7 @@ class ContactPermissionsFragment :
         EventBus.addObserver(PaymentEventKey, eventReceiver)
 
         // Loading starts after every observer and the event receiver are attached.
-        viewModel?.loadPermissionsData()
+        viewModel?.getPermissionsData()
     }
 
 

@@ -32,7 +32,7 @@ class ContactPermissionsVMImpl(val initModel: ContactPermissionsInitModel?, repo
     val headerLiveData: MutableLiveData<GenericBottomSheetData.Header> = MutableLiveData()
     val responseLiveData: MutableLiveData<ContactPermissionsResponse> = MutableLiveData()
     val overlayLiveData: MutableLiveData<NitroOverlayData> = MutableLiveData()
-    val actionLiveEvent = SingleLiveEvent<Pair<ActionItemData, ActionCallback>>()
+    val actionLiveEvent = SingleLiveEvent<Pair<ActionItemData?, ActionCallback?>>()
 
     /**
      * Method to be called whenever permissions data need to be loaded.

@@ -69,7 +69,7 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
     }
 
     @Override
-    public final Bundle createExtras(UniversalRvData universalRvData) {
+    public final Bundle createExtras(FeedRecyclerViewData universalRvData) {
         Bundle bundle = new Bundle();
         // Only photo rows from an ExpertDetailRepository get extras. Any other row gets an empty
         // bundle.

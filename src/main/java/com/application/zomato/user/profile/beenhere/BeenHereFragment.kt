@@ -71,7 +71,7 @@ class BeenHereFragment : Fragment(),
             sizeType = 3
             overlayType = 0
         }.also {
-            binding.overlay.item = it
+            binding.overlay.setItem(it)
         }
     }
 
@@ -109,7 +109,7 @@ class BeenHereFragment : Fragment(),
             // again.
             overlayData.setNcvRefreshClickListener { listFetcher?.invalidate() }
         }
-        binding.rv.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@BeenHereFragment.context)
             adapter = beenHereAdapter
         }

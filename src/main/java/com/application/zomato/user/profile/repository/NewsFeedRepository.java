@@ -63,6 +63,13 @@ public abstract class NewsFeedRepository
   public final void registerUploadListener() {
     UploadManager.getInstance().addListener(this);
   }
+
+  /**
+   * The page is gone: stops hearing upload results, the counterpart of registerUploadListener.
+   */
+  public void onDestroy() {
+    UploadManager.getInstance().removeListener(this);
+  }
   public void clearItems() {
     items.clear();
   }

@@ -169,7 +169,7 @@ open class FeedListFragmentViewModel(
      * This hook lets subclasses pass extra arguments to the photo gallery. By default the Bundle
      * is empty.
      */
-    open fun createExtras(data: UniversalRvData?): Bundle? {
+    open fun createExtras(data: FeedRecyclerViewData?): Bundle? {
         return Bundle()
     }
 
@@ -306,7 +306,7 @@ open class FeedListFragmentViewModel(
             val trigger_page: String? = triggerPage
             val trigger_id: String? = triggerIdentifier
             review.getRestaurant().getId()
-            (feedListFragment as FeedListFragment).openReview(trigger_page, trigger_id, reviewId)
+            (feedListFragment as FeedListFragment).openReviewDetail(trigger_page, trigger_id, reviewId)
             ReviewPageTrackerImpl.trackUserReviewsTapped(
                 review.getRestaurant().getId(),
                 review.getReviewId(),
@@ -342,7 +342,7 @@ open class FeedListFragmentViewModel(
             val trigger_page: String? = triggerPage
             val trigger_id: String? = triggerIdentifier
             review.getRestaurant().getId()
-            feedListFragment.openReview(trigger_page, trigger_id, reviewId)
+            feedListFragment.openReviewDetail(trigger_page, trigger_id, reviewId)
             ReviewPageTrackerImpl.trackUserReviewsTapped(
                 review.getRestaurant().getId(),
                 review.getReviewId(),
@@ -398,14 +398,14 @@ open class FeedListFragmentViewModel(
             val photos: ArrayList<ZPhotoDetails>? = data.zPhotoDetails
             if (photos != null && photos.size > 0) {
                 // The size check above guarantees that index 0 exists.
-                NewsFeedRepository.likePhoto(data.zPhotoDetails.get(0), data.groupId, isLiked)
+                NewsFeedRepository.sendPhotoLikeRequest(data.zPhotoDetails.get(0), data.groupId, isLiked)
             }
         } else if ((data as Any?) is FeedReviewItemRvData) {
             val reviewRvData: FeedReviewItemRvData =
                 (data as Any?) as FeedReviewItemRvData
             val review: BaseReview? = reviewRvData.review
             if (review != null && !ListUtils.isEmpty(review.getPhotos()) && review.getPhotos().size > 0) {
-                NewsFeedRepository.likePhoto(
+                NewsFeedRepository.sendPhotoLikeRequest(
                     review.getPhotos().get(0) as ZPhotoDetails,
                     reviewRvData.groupId,
                     isLiked
@@ -416,7 +416,7 @@ open class FeedListFragmentViewModel(
                 (data as Any?) as FeedSubzoneExpertItemRvData
             val subzone: ExpertSubzone? = expertItemRvData.expertSubzone
             if (subzone != null && !ListUtils.isEmpty(subzone.getPhotos()) && subzone.getPhotos().size > 0) {
-                NewsFeedRepository.likePhoto(subzone.getPhotos().get(0) as ZPhotoDetails, "", isLiked)
+                NewsFeedRepository.sendPhotoLikeRequest(subzone.getPhotos().get(0) as ZPhotoDetails, "", isLiked)
             }
         }
     }
@@ -602,7 +602,7 @@ open class FeedListFragmentViewModel(
      * again inside the Runnable.
      */
     final override fun onShareMediaClicked(feedItemData: FeedRatingItemRvData?) {
-        CommonLib.runIfAlive(object : Runnable {
+        CommonLib.runIfLoggedIn(object : Runnable {
             override fun run() {
                 if (!isActive()) {
                     return
@@ -736,7 +736,7 @@ open class FeedListFragmentViewModel(
             val feedListFragment = view as FeedListFragment
             val expertSubzone: ExpertSubzone? = data.expertSubzone
             val userCompact: UserCompact? = data.userCompact
-            feedListFragment.openExpertStory(expertSubzone, userCompact)
+            feedListFragment.openExpertStories(expertSubzone, userCompact)
         }
     }
 
@@ -905,7 +905,7 @@ open class FeedListFragmentViewModel(
                 return
             }
             val photoItemRvData: FeedPhotoItemRvData = item
-            NewsFeedRepository.likePhoto(
+            NewsFeedRepository.sendPhotoLikeRequest(
                 photoItemRvData.zPhotoDetails.get(0),
                 photoItemRvData.groupId,
                 isLiked
@@ -1036,7 +1036,7 @@ open class FeedListFragmentViewModel(
         val trigger_page: String? = triggerPage
         val trigger_id: String? = triggerIdentifier
         review.getRestaurant().getId()
-        feedListFragment.openReview(trigger_page, trigger_id, reviewId)
+        feedListFragment.openReviewDetail(trigger_page, trigger_id, reviewId)
     }
 
     /**

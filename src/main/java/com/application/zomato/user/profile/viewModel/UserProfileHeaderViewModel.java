@@ -392,4 +392,22 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
      */
     public boolean thumbExists;
     public View.OnClickListener clickListener;
+    /**
+     * Whether the profile image is kept hidden; false unless set.
+     */
+    public boolean isHidden;
+
+    /**
+     * True when the profile image carries an overlay text icon.
+     */
+    public final boolean hasOverlayText() {
+        return profileImage != null && profileImage.getOverlayTextData() != null;
+    }
+
+    /**
+     * The user's thumbnail image shown in the header.
+     */
+    public final String getImageUrl() {
+        return thumbImage;
+    }
 }

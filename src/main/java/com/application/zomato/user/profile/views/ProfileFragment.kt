@@ -339,7 +339,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                     // Registers the push receiver only on one's own profile, tied to this
                     // fragment's lifecycle.
                     context?.let { c ->
-                        PushReceiver(c, this@ProfileFragment, ProfileNotificationListener(this@ProfileFragment, z))
+                        PushReceiver(c, this@ProfileFragment, ProfileReceiverListener(this@ProfileFragment, z))
                     }
                     // resolved here but not applied to the toolbar
                     val bellIcon: String = ResourceUtils.getString(R.string.icon_font_bell_fill)
@@ -374,7 +374,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             }?.addOnOffsetChangedListener(it)
         }
 
-        ReviewUserActionObservable.getInstance().addObserver(ViewPagerSnippetType2View(this))
+        ReviewUserActionObservable.getInstance().addObserver(ProfileUpdateObserver(this))
     }
 
     override fun getLayoutResourceId(): Int = R.layout.profile_fragment

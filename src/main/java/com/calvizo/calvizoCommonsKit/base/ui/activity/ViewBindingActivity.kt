@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.base.ui.activity
 
+import com.calvizo.calvizoCommonsKit.models.QdStatusBarConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
@@ -18,10 +19,19 @@ abstract class ViewBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     abstract val bindingInflater: (LayoutInflater) -> VB
 
+    /**
+     * The status bar the screen asks for, applied once the content is set; null keeps the theme's
+     * bar. A transparent bar lets the content draw behind it.
+     */
+    open val statusBarConfig: QdStatusBarConfig? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = bindingInflater.invoke(layoutInflater)
         setContentView(binding.root)
+        statusBarConfig?.let {
+            applyStatusBarConfig(it, it.statusBarColorType != QdStatusBarConfig.StatusBarColorType.TRANSPARENT)
+        }
         setup()
         setupUi()
         setupViews()

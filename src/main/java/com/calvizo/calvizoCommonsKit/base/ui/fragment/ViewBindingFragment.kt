@@ -55,6 +55,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViews()
 
         // Fragments without the view pager flag, or with it set to false, are tracked as soon as the view exists
         val shouldTrack = arguments?.get(viewPagerFragmentKey)?.let {
@@ -72,6 +73,11 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     abstract fun onScreenVisible()
+
+    /**
+     * Runs once the view exists, before the screen is tracked; sets up views and observers.
+     */
+    open fun setupViews() {}
 
     override fun onResume() {
         super.onResume()

@@ -208,7 +208,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             this.bottomImage.setVisibility(8)
         } else {
             ViewUtils2.setImageWithAspect(this.bottomImage, data.bottomImageData, this.bottomImageAspectRatio, R.dimen.dimen_12)
-            ViewUtils2.setZImage(this.bottomImage, ZImageData.Companion.create(data.bottomImageData), this.bottomImageAspectRatio)
+            ViewUtils2.setZImageData(this.bottomImage, ZImageData.Companion.create(data.bottomImageData), this.bottomImageAspectRatio)
             // Posted so the margin is computed after the bottom image has been laid out.
             this.bottomImage.post { adjustBottomImageMargins() }
         }

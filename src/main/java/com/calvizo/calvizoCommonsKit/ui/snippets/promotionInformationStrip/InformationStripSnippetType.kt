@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.LottieCardBinding
+import com.daldelia.quickdelivery.common.helpers.StripActionListener
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -26,6 +27,11 @@ class InformationStripSnippetType @JvmOverloads constructor(
      * Null until the first bind, so the first bind never plays the animation.
      */
     internal var lastRuleState: Int? = null
+
+    /**
+     * The host screen; hosts clear it while paused so the strip cannot reach them.
+     */
+    var listener: StripActionListener? = null
 
     init {
         binding = LottieCardBinding.inflate(LayoutInflater.from(ctx), this, true)

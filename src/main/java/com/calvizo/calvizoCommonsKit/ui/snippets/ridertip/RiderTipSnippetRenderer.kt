@@ -12,6 +12,7 @@ import com.calvizo.calvizoCommonsKit.databinding.RiderTipSnippetBinding
 import com.calvizo.calvizoCommonsKit.ui.crystal.CartRiderTipOptionView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.UiViewUtils
 
@@ -55,20 +56,23 @@ class RiderTipSnippetRenderer(
             binding.subtitle.visibility = View.GONE
         }
         item.bottomButton?.let { button ->
-            if (ViewUtils.parseType(button.type) == 1) {
+            if (ViewUtils2.getButtonTypeIndex(button.type) == 1) {
                 binding.giveRiderTipButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val hasIcon = button.prefixIcon != null
                 // A prefix icon wins over a suffix icon; with neither, or a prefix with no code,
                 // the code is empty.
                 val iconCode: String = button.prefixIcon?.let { it.code ?: "" } ?: button.suffixIcon?.code ?: ""
 
-                button.modifiedCharsequence = UiViewUtils.buildIconText(
-                    textView = binding.giveRiderTipButton,
-                    hasIcon = hasIcon,
-                    iconCode = iconCode,
-                    defaultText = button.text ?: "",
-                    iconSize = ViewUtils.getDimensionFloat(R.dimen.sushi_textsize_300, binding.giveRiderTipButton.context),
-                    iconColor = ViewUtils.resolveColor(holder.itemView.context, button.bgColor) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_red_400)
+                button.modifiedCharsequence = ViewUtils2.createIconSequence(
+                    binding.giveRiderTipButton.context,
+                    button.text ?: "",
+                    binding.giveRiderTipButton.currentTextColor,
+                    null,
+                    iconCode.takeIf { hasIcon },
+                    binding.giveRiderTipButton.textSize,
+                    false,
+                    intArrayOf(ViewUtils.resolveColor(holder.itemView.context, button.bgColor) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_red_400)),
+                    floatArrayOf(ViewUtils.getDimensionFloat(R.dimen.sushi_textsize_300, binding.giveRiderTipButton.context))
                 )
                 binding.giveRiderTipButton.setButtonData(item.bottomButton)
                 // Set after setButtonData so the icon text is what stays on the button.
@@ -92,7 +96,7 @@ class RiderTipSnippetRenderer(
         if (hasImage) binding.tipLayout.visibility = View.VISIBLE else binding.tipLayout.visibility = View.GONE
         item.leftImage?.let {
             binding.leftImage.visibility = View.VISIBLE
-            ViewUtils.setImageData(imageView = binding.leftImage, imageData = it)
+            ViewUtils.setImageData(image = binding.leftImage, imageData = it)
         }?:run {
             binding.leftImage.visibility = View.GONE
         }

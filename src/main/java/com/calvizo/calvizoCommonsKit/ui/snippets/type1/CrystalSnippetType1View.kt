@@ -364,5 +364,8 @@ class CrystalSnippetType1View @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Consumes a tap on a view that has no action of its own. */
+        fun onDummyClick(view: View) = Unit
     }
 }

@@ -47,6 +47,9 @@ data class ImageTextSnippetDataTypeProductCard(
     @Expose @SerializedName("trigger_actions") override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null,
     @Expose @SerializedName("identification_data") override var identificationData: IdentificationData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("atc_button_view_action_trigger") val atcButtonViewActionTrigger: ActionItemData? = null,
+    @Expose @SerializedName("is_disabled") val isDisabled: Boolean? = null,
+    @Expose @SerializedName("is_show_circular_shadow") val isShowCircularShadow: Boolean? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("span_layout_config") override var spanLayoutConfig: SpanLayoutConfig? = null

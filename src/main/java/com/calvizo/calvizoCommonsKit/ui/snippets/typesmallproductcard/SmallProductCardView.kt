@@ -31,7 +31,7 @@ import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.lib.utils.bindStepperV3
+import com.zomato.ui.lib.utils.UiViewUtils
 
 /**
  * Card for one small product tile; the listener is optional, so every tap and stepper callback is
@@ -166,7 +166,7 @@ class SmallProductCardView @JvmOverloads constructor(
 
         // Inventory caps how far the stepper can increment; without it the previous cap stays.
         data.inventory?.let {
-            binding.stepper.maxCount = it.toInt()
+            binding.stepper.setMaxCount(it.toInt())
         }
 
         // Set visible every bind because recycled views may carry state from an earlier item.
@@ -209,14 +209,14 @@ class SmallProductCardView @JvmOverloads constructor(
         // is bound in setData instead.
         currentData?.let { localData ->
             localData.stepperData?.let { stepperData ->
-                binding.stepper.bindStepperV3(
+                UiViewUtils.bindStepperV3(binding.stepper,
                     ZStepperData.Companion.fromStepperData(stepperData),
                 )
             }
         }
         // Callbacks read currentData at tap time, so they report whichever item was bound last.
         setOnClickListener {
-            interaction?.onTypeBaseProductCardClicked(currentData)
+            interaction?.onTypeBaseProductCardItemClicked(currentData)
         }
         binding.stepper.activeState = ZStepperV3.StepperActiveState.ENABLED
         binding.stepper.textData = null
@@ -231,21 +231,21 @@ class SmallProductCardView @JvmOverloads constructor(
                     R.attr.accentColor,
                     context,
                 )
-                binding.stepper.enabledZeroColorConfig = ZStepperV3.ColorConfig(
+                binding.stepper.setEnabledZeroColorConfig(ZStepperV3.ColorConfig(
                     buttonBgColor = accentColor,
                     buttonBorderColor = accentColor,
                     rippleColor = accentColor,
                     enabledStateIconColor = it,
                     disabledStateIconColor = it,
-                )
+                ))
 
-                binding.stepper.enabledNonZeroColorConfig = ZStepperV3.ColorConfig(
+                binding.stepper.setEnabledNonZeroColorConfig(ZStepperV3.ColorConfig(
                     buttonBgColor = it,
                     buttonBorderColor = it,
                     rippleColor = it,
                     enabledStateIconColor = accentColor,
                     disabledStateIconColor = accentColor,
-                )
+                ))
             }
 
         binding.stepper.stepperInterface = object : ZStepperV3.StepperInterface {

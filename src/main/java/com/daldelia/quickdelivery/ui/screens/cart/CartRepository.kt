@@ -1,6 +1,7 @@
 package com.daldelia.quickdelivery.ui.screens.cart
 
 import com.calvizo.calvizoCommonsKit.base.api.BaseApiRepository
+import com.calvizo.calvizoCommonsKit.base.preferences.PreferencesProvider
 import com.calvizo.calvizoCommonsKit.base.api.interfaces.PaginatedData
 import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.daldelia.quickdelivery.service.api.QuickDeliveryService
@@ -8,6 +9,7 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.base.payments.models.OrderStatusResponse
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartRequestBody
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartResponse
+import com.daldelia.quickdelivery.ui.screens.cart.utils.CartRepositoryUtils
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintRequest
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
@@ -29,6 +31,21 @@ class CartRepository : BaseApiRepository<CartResponse, QuickDeliveryService>(Qui
         api.getOrderStatus(orderId, queryMap)
 
     suspend fun startPrint(cartId: String?): PrintResponse? = api.startPrint(PrintRequest(cartId))
+
+    /**
+     * Creates a new cart from the local cart items; used once the stored cart id has been cleared.
+     */
+    suspend fun reInitCart(countryId: String?): CartResponse? =
+        postPutCart(null, CartRepositoryUtils.getCartRequestBodyParams(countryId, null))
+
+    /**
+     * Sends the local cart items to the stored cart again, so the server cart matches them.
+     */
+    suspend fun refreshCart(countryId: String?): CartResponse? =
+        postPutCart(
+            PreferencesProvider.preferencesManager.getString("cart_id", ""),
+            CartRepositoryUtils.getCartRequestBodyParams(countryId, null)
+        )
 
     /**
      * The params carry the request body and, for an existing cart, its id as the "cart_id" path

@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.ViewClickDispatcher
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
-import com.calvizo.calvizoCommonsKit.base.rv.RecyclerViewHelper
+import com.calvizo.calvizoCommonsKit.base.rv.RecyclerViewUtils
 import com.calvizo.calvizoCommonsKit.base.ui.bottomsheet.ViewBindingBottomSheetFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
@@ -136,7 +136,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
                 // Validation here uses untrimmed values, so a padded message can pass this check
                 // while the footer judged it by its trimmed length.
                 if(viewModel.messageLd.value.isValidText && viewModel.senderNameLd.value.isValidText) {
-                    listener.messagaData = MessagaData(viewModel.messageLd.value, viewModel.senderNameLd.value)
+                    listener.setMessagaData(MessagaData(viewModel.messageLd.value, viewModel.senderNameLd.value))
                     dismiss()
                 } else context?.showToast("Please enter valid details!")
             }
@@ -146,7 +146,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
                 snippet: ImageTextSnippetDataType43?
             ) {
                 if(viewModel.messageLd.value.isValidText && viewModel.senderNameLd.value.isValidText) {
-                    listener.messagaData = MessagaData(viewModel.messageLd.value, viewModel.senderNameLd.value)
+                    listener.setMessagaData(MessagaData(viewModel.messageLd.value, viewModel.senderNameLd.value))
                     dismiss()
                 }
                 else context?.showToast("Please enter valid details!")
@@ -162,7 +162,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
             binding.rvView,
             this,
             viewModel,
-            RecyclerViewHelper.buildInteractionList(interactionProvider),
+            RecyclerViewUtils.getRenderers(interactionProvider),
             requireActivity(),
             { getSpacingConfigProvider(it) },
             stickyHeadersOverlay = binding.stickyOverlay

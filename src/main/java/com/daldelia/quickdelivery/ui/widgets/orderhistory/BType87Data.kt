@@ -11,7 +11,10 @@ import java.io.Serializable
 data class BType87Data(
     @SerializedName("hash_id") @Expose val hashId: String? = null,
     @SerializedName("order_amount") @Expose val orderAmount: String? = null,
-    @SerializedName("status") @Expose val status: Status? = null
+    @SerializedName("status") @Expose val status: Status? = null,
+    @SerializedName("item_text") @Expose val itemText: String? = null,
+    @SerializedName("checkout_time") @Expose val checkoutTime: String? = null,
+    @SerializedName("order_detail_deeplink") @Expose val orderDetailDeeplink: String? = null
 ) : BaseWidgetData() {
 
     data class Status(

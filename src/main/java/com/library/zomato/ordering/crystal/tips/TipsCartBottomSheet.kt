@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -116,7 +117,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                                 // at 350 ms goes through and resets the timestamp.
                                 if (System.currentTimeMillis() - lastKeyboardToggleTime >= 300) {
                                     lastKeyboardToggleTime = System.currentTimeMillis()
-                                    ViewUtils2.toggleKeyboard(view.context, view)
+                                    UiViewUtils.showKeyboard(view.context, view)
                                 }
                             }
                         }
@@ -159,7 +160,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     protected var activityListener: TipsCartKeyboardListener? = null
 
     // Generic Cart Payment
-    private lateinit var genericCartButton: GenericCartButton
+    lateinit var genericCartButton: GenericCartButton
 
     // Payment failure states
     private lateinit var paymentFailureContainer: FrameLayout

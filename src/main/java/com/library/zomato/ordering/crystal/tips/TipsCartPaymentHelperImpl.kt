@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
@@ -51,6 +52,14 @@ class TipsCartPaymentHelperImpl(
      */
     private val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
     private val closeCardNoCvvFlow = SingleLiveEvent<Void>()
+
+    // The order info of TipsCartVM is that of the last placed order.
+    override val status: String? get() = orderResponse?.status
+    override val message: String? get() = orderResponse?.message
+    override val orderID: String? get() = orderResponse?.orderID
+    override val paymentHash: String? get() = orderResponse?.paymentHash
+    override val paymentsConfigParams: String? get() = orderResponse?.paymentsConfigParams
+    override val paymentFailureData: CartPaymentFailureData? get() = orderResponse?.paymentFailureData
 
     override fun getSessionId(): String? = q.j(LocationKitUtils.Companion)
 

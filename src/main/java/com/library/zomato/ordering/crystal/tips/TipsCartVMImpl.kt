@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentSuccessData
 import payments.zomato.paymentkit.models.NoCvvDetailsData
@@ -66,6 +67,14 @@ class TipsCartVMImpl(
      * when the ViewModel is cleared.
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
+
+    // The order info of the sheet is that of the payment helper's placed order.
+    override val status: String? get() = paymentHelper.status
+    override val message: String? get() = paymentHelper.message
+    override val orderID: String? get() = paymentHelper.orderID
+    override val paymentHash: String? get() = paymentHelper.paymentHash
+    override val paymentsConfigParams: String? get() = paymentHelper.paymentsConfigParams
+    override val paymentFailureData: CartPaymentFailureData? get() = paymentHelper.paymentFailureData
     private val cartButtonData: MutableLiveData<GenericCartButton.GenericCartButtonData> = paymentHelper.cartButtonDataLD
     private val startActivityResult = paymentHelper.paymentSdkIntentLD
     private val paymentFailure = paymentHelper.getPaymentFailureLD()
@@ -223,7 +232,7 @@ class TipsCartVMImpl(
         }
     }
 
-    override fun D5(
+    override fun onTipPillSelected(
         pillText: String,
         pillPosition: Int,
         animatorData: DuplicateViewAnimatorData?
@@ -234,7 +243,7 @@ class TipsCartVMImpl(
     /**
      * This only shows loading. isLoading is set back to false at the end of handleResult.
      */
-    override fun Q4(pillData: ZTipPillViewData?) {
+    override fun onCustomTipSelected(pillData: ZTipPillViewData?) {
         isLoading.postValue(true)
         UIKitTrackingDispatcher.trackEvent(pillData, "tap", null, null, null)
     }
@@ -248,7 +257,7 @@ class TipsCartVMImpl(
         refreshCart()
     }
 
-    override fun Fb(
+    override fun onTipAmountChanged(
         smartNudgeTipShown: Boolean,
         isMostTippedAmount: Boolean,
         tipName: String?,
@@ -263,7 +272,7 @@ class TipsCartVMImpl(
         TipsCartTracker.trackTipInfo(cartModel, smartNudgeTipShown, isMostTippedAmount, tipName)
     }
 
-    override fun G8(
+    override fun onTipSubmitted(
         amount: BigDecimal,
         tipPopup: TipPopup?,
         isCustomTipAmountSelected: Boolean,
@@ -278,7 +287,7 @@ class TipsCartVMImpl(
         cartModel.mostTippedAmount = mostTippedAmount
         cartModel.isMostTippedAmount = isMostTippedAmount
         cartModel.isCustomTipSelected = isCustomTipAmountSelected
-        TipsCartTracker.trackTipSelected(cartModel)
+        TipsTracker.trackTipSelection(cartModel)
         refreshCart()
         this.animatorData.postValue(animatorData)
     }
@@ -320,11 +329,11 @@ class TipsCartVMImpl(
         return paymentInProgress
     }
 
-    override fun Xb(isSaveTipForLaterChecked: Boolean) {
+    override fun onSaveTipChecked(isSaveTipForLaterChecked: Boolean) {
         cartModel.isSaveTipForLaterChecked = isSaveTipForLaterChecked
     }
 
-    override fun Xe(pillData: ZTipPillViewData?) {
+    override fun onTipSelected(pillData: ZTipPillViewData?) {
         cartModel.tipAmount = pillData?.amount ?: 0.0
         cartModel.percentage = pillData?.percentage
         refreshCart()
@@ -334,11 +343,11 @@ class TipsCartVMImpl(
     /**
      * Pills stay disabled until L2 resets the tip.
      */
-    override fun n5() {
+    override fun dismissOverlay() {
         pillsEnabled = false
     }
 
-    override fun Xl(): Boolean {
+    override fun hasPendingPayment(): Boolean {
         return pillsEnabled
     }
 
@@ -354,29 +363,29 @@ class TipsCartVMImpl(
         return closeCardNoCvv
     }
 
-    override fun jd(): MutableLiveData<DuplicateViewAnimatorData> {
+    override fun getErrorLD(): MutableLiveData<DuplicateViewAnimatorData> {
         return animatorData
     }
 
-    override fun go(): MutableLiveData<TipsBottomSheetFooterData> {
+    override fun getPlaceOrderLD(): MutableLiveData<TipsBottomSheetFooterData> {
         return footerData
     }
 
-    override fun t6(): MutableLiveData<Boolean> {
+    override fun getLoadingLD(): MutableLiveData<Boolean> {
         return isLoading
     }
 
-    override fun Jc(): TipsCartModel {
+    override fun getCartModel(): TipsCartModel {
         return cartModel
     }
 
-    override fun L2() {
+    override fun onResetClicked() {
         // With shouldToggleCartContainer set, the zero tip makes refreshCart hide the cart button
         // instead of notifying the helper.
         cartModel.tipAmount = 0.0
         with(cartModel) {
             if (source != "mx_tip_crystal") {
-                ZTracker.trackTipChanged(
+                ZTracker.trackTipSelected(
                     tabID,
                     0.0,
                     false,

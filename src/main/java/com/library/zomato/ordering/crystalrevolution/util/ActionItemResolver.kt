@@ -129,6 +129,16 @@ import retrofit2.Call
 import retrofit2.Response
 
 object ActionItemResolver {
+    /**
+     * The activity the next action items are resolved against; held weakly so it is not leaked.
+     */
+    var preparedActivity: WeakReference<FragmentActivity?>? = null
+
+    @JvmStatic
+    fun prepare(activity: FragmentActivity?) {
+        preparedActivity = WeakReference(activity)
+    }
+
     @JvmStatic
     fun openPaymentMethodPage(
         fragmentActivityInput: Activity?,

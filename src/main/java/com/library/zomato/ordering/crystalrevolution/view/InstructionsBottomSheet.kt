@@ -38,7 +38,7 @@ class InstructionsBottomSheet :
     private var adapter: UniversalAdapter? = null
     private var binding: LayoutInstructionBottomSheetBinding? = null
     private var keyboardHelper: KeyboardUtils? = null
-    private var shouldToggleKeyboard = false
+    var shouldToggleKeyboard = false
     var instructionDataMap: LinkedHashMap<String, InstructionData> = linkedMapOf()
     private var addInstructionList = arrayListOf<AddInstructionData>()
 

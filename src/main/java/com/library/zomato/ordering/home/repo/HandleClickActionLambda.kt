@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
 import com.application.zomato.R
-import com.google.android.play.core.appupdate.d
+import com.library.zomato.ordering.utils.getScreenFailureTypeFromUrl
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.common.PreferencesManager
 import com.library.zomato.ordering.crystalrevolution.data.interactions.MaskCallAction
@@ -286,7 +286,7 @@ internal class HandleClickActionLambda(
                             ApiCallActionData(url = data.url)
                         }
                     val pageTrackingData = SearchV14Activity.SearchPageTrackingData(
-                        d.u(data.url)
+                        getScreenFailureTypeFromUrl(data.url)
                     )
                     val searchV14InitModel = SearchV14Activity.InitModel(
                         postBodyParams = postBody,

@@ -1,11 +1,14 @@
 package com.library.zomato.ordering.home.repo
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.google.gson.JsonObject
 import com.library.zomato.ordering.common.JumboPerfTrace
 import com.library.zomato.ordering.home.prefetch.HomeListPrefetchHelper
 import com.library.zomato.ordering.home.prefetch.HomeResultPreFetchTracker
 import com.library.zomato.ordering.home.prefetch.PrefetchedResultModel
+import com.library.zomato.ordering.home.PreExecuteFactoryImpl
 import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
 import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.library.zomato.ordering.searchv14.prefetch.BaseSearchCachedResultRepoImpl
@@ -23,6 +26,7 @@ import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.perftrack.TraceManager
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -43,6 +47,7 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
     private var currentTabId: String? = null
     private var loadTabsData: Boolean = true
     private val prefetchHelper = HomeListPrefetchHelper(dataFetcher.getSearchNetwork())
+    override var firstInitCallRequestData: Any? = null
 
 
     private val errorHandler = ErrorHandler(this)
@@ -109,6 +114,33 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
         })
     }
 
+    override fun getHomeResponse(): LiveData<Resource<List<SnippetResponseData>>> =
+        searchResultsLiveData.map { Resource(it.status, it.data?.results, it.message) }
+
+    override fun setBookmarkState(resId: String?, isBookmarked: Boolean) {
+        // Prefetched tabs were built with the old bookmark state; they are refetched when opened.
+        prefetchHelper.prefetchedResults.values.forEach { it.isValidNow = false }
+    }
+
+    override fun getSubTabPageTypeOnTabChange(data: BaseTabSnippet?): String? =
+        data?.items?.firstOrNull { it.isSelected == true }?.id
+
+    override fun isGoldModeOnAndSubTabLifeStyle(): Boolean =
+        (firstInitCallRequestData as? BaseSearchResultsRepo.SearchResultsAPIRequestData)?.isGoldModeOn == true &&
+            getSubTabPageTypeOnTabChange(tabsData) == "lifestyle"
+
+    override fun isShowMeAllFilterSelected(): Boolean =
+        (firstInitCallRequestData as? BaseSearchResultsRepo.SearchResultsAPIRequestData)?.additionalFilters == null
+
+    override var tabsConfigMap: Map<String, ApiCallActionData>? = null
+
+    override val apiCallFactory: PreExecuteFactoryImpl = PreExecuteFactoryImpl
+
+    override fun resetSearchResults() {
+        dataFetcher.cancelSearchCall()
+        searchResultsLiveData.value = Resource.success(null)
+    }
+
     fun reset2() {
         dataFetcher.cancelSearchCall()
     }
@@ -141,6 +173,7 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
         // Runs before the fake-prefetch check, so it sees every request, including ones answered
         // from a prefetch.
         prepareRequest(searchResultsAPIRequestData)
+        if (firstInitCallRequestData == null) firstInitCallRequestData = searchResultsAPIRequestData
 
 
         // When the check returns true, no network call, loading state or trace happens here.

@@ -1,7 +1,9 @@
 package com.library.zomato.ordering.home.repo
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
+import com.library.zomato.ordering.home.PreExecuteFactoryImpl
 import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
 import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.library.zomato.ordering.searchv14.prefetch.SearchPrefetchStore
@@ -10,6 +12,7 @@ import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -56,4 +59,30 @@ interface SearchStoriesRepo : SearchPrefetchStore {
     fun setCurrentTabId(tabId: String?)
 
     fun setLoadTabsData(loadTabsData: Boolean)
+
+    /** The request data of the first search call made through this repository; tracked with tab changes. */
+    val firstInitCallRequestData: Any?
+
+    /** The search results as their snippet lists, with the status and message of each state. */
+    fun getHomeResponse(): LiveData<Resource<List<SnippetResponseData>>>
+
+    /** A restaurant's bookmark changed: results cached before it no longer hold its state. */
+    fun setBookmarkState(resId: String?, isBookmarked: Boolean)
+
+    /** The page type of the sub tab that the given tab snippet has selected. */
+    fun getSubTabPageTypeOnTabChange(data: BaseTabSnippet?): String?
+
+    /** Drops the results of the last tab so the next load starts from nothing. */
+    fun resetSearchResults()
+
+    /** Gold mode was on for the first search request and the selected sub tab is the lifestyle one. */
+    fun isGoldModeOnAndSubTabLifeStyle(): Boolean
+
+    /** No extra filters narrow the first search request. */
+    fun isShowMeAllFilterSelected(): Boolean
+
+    /** Calls to run before a tab loads, keyed as in [com.library.zomato.ordering.home.PreExecuteFactoryImpl]. */
+    val tabsConfigMap: Map<String, ApiCallActionData>?
+
+    val apiCallFactory: PreExecuteFactoryImpl
 }

@@ -1748,7 +1748,7 @@ open class SnippetInteractionProvider(
                 title = title,
                 imageUrl = resImageUrl,
                 secondaryClickActionData = bottomBarClickAction,
-                snippetData = resCard,
+                snippetData = resCard as? UniversalRvData,
             )
         )
     }

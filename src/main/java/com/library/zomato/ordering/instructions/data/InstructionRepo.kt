@@ -3,6 +3,7 @@ package com.library.zomato.ordering.instructions.data
 import androidx.lifecycle.LiveData
 import com.zomato.android.zcommons.data.InstructionsFetchResponse
 import com.zomato.commons.network.Resource
+import com.zomato.crystal.data.InstructionResponse
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.SaveAudioInstructionResponse
 import java.io.File
 
@@ -13,7 +14,7 @@ import java.io.File
 interface InstructionRepo {
     val fetchInstructionsResponseLiveData: LiveData<Resource<InstructionsFetchResponse>>
 
-    val submitInstructionResponseLiveData: LiveData<Resource<SaveAudioInstructionResponse>>
+    val submitInstructionResponseLiveData: LiveData<Resource<InstructionResponse>>
 
     val filePath: String
 

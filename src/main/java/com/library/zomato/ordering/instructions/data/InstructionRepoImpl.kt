@@ -15,6 +15,7 @@ import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.lib.organisms.snippets.crystal.data.ChooseOneSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.SaveAudioInstructionResponse
+import com.zomato.crystal.data.InstructionResponse
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -30,7 +31,7 @@ class InstructionRepoImpl(val basePath: String?) : InstructionRepo {
     private var uploadUrl: String? = null
     private var displayUrl: String? = null
     private var audioFilePath: String? = null
-    override val submitInstructionResponseLiveData: MutableLiveData<Resource<SaveAudioInstructionResponse>> =
+    override val submitInstructionResponseLiveData: MutableLiveData<Resource<InstructionResponse>> =
         MutableLiveData()
     override val recordingTime = MutableLiveData<String>()
     // 0 = nothing recorded, 1 = recording, 2 = recorded

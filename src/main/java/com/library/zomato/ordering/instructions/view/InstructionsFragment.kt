@@ -110,18 +110,18 @@ class InstructionsFragment :
     }
 
     fun initializeObservers() {
-        viewModel?.showShimmerLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getShowShimmerLiveData()?.observe(viewLifecycleOwner) {
             setShimmerVisibility(it)
         }
-        viewModel?.formLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getCombinedLiveData()?.observe(viewLifecycleOwner) {
             setData(it)
         }
 
-        viewModel?.titleLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getFooterDataLiveData()?.observe(viewLifecycleOwner) {
             renderStickySnippet(it)
         }
 
-        viewModel?.showFailureToast?.observe(
+        viewModel?.getShowFailureToast()?.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> {
                 Toast.makeText(activity, context?.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
@@ -130,7 +130,7 @@ class InstructionsFragment :
 
         // The instruction response is handed back to the calling activity under
         // EXTRA_INSTRUCTION_RESPONSE, and the screen then closes.
-        viewModel?.instructionResponseLiveData?.observe(
+        viewModel?.getInstructionResponseLiveData()?.observe(
             viewLifecycleOwner,
             EventObserver<InstructionResponse> {
                 val data = Intent()
@@ -142,7 +142,7 @@ class InstructionsFragment :
 
         // A non-blank postback string is returned to the caller under the same key it was read
         // from in the arguments; a blank one gives a plain RESULT_OK.
-        viewModel?.listLiveData?.observe(
+        viewModel?.getListLiveData()?.observe(
             viewLifecycleOwner,
             EventObserver<String> {
                 if (it.isNotBlank()) {
@@ -154,11 +154,11 @@ class InstructionsFragment :
             }
         )
 
-        viewModel?.combinedLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getToastLiveData()?.observe(viewLifecycleOwner) {
             renderBillboard(it)
         }
 
-        viewModel?.errorLiveData?.observe(
+        viewModel?.getErrorLiveData()?.observe(
             viewLifecycleOwner,
             EventObserver<ButtonData> { button ->
                 if (button.text.isNullOrBlank().not()) {
@@ -189,19 +189,19 @@ class InstructionsFragment :
             }
         )
 
-        viewModel?.visibilityLiveData?.observe(viewLifecycleOwner, EventObserver<Boolean> { isEnabled ->
+        viewModel?.getVisibilityLiveData()?.observe(viewLifecycleOwner, EventObserver<Boolean> { isEnabled ->
             buttonContainer.isEnabled = isEnabled
         })
 
-        viewModel?.toastLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getErrorMessageLiveData()?.observe(viewLifecycleOwner) {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel?.loadingLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getFormLiveData()?.observe(viewLifecycleOwner) {
             renderOverlay(it)
         }
 
-        viewModel?.buttonLoadingLiveData?.observe(
+        viewModel?.getApiLoadingLiveData()?.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> { show ->
                 buttonContainer.setLoading(show)

@@ -13,6 +13,7 @@ import com.library.zomato.ordering.instructions.data.InstructionRequestDTO
 import com.library.zomato.ordering.instructions.tracker.AudioInstructionTracker
 import com.library.zomato.ordering.instructions.viewmodel.curator.InstructionsCurator
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.Event2
@@ -55,7 +56,7 @@ class InstructionVMImpl(
 
     private val bottomButtonLiveData = MutableLiveData<Event2<ButtonData>>()
     private val submitEnabledLiveData = MutableLiveData<Event2<Boolean>>()
-    private val titleLiveData = MutableLiveData<Event2<TextData>>()
+    private val titleLiveData = MutableLiveData<Event2<TextData?>>()
     private val headerImageLiveData = MutableLiveData<ImageData>()
     private val footerDataLiveData = MutableLiveData<ChooseOneSnippetType1Data>()
     private var mainInstruction: String? = null
@@ -67,8 +68,8 @@ class InstructionVMImpl(
     val showFailureToastLiveData = MutableLiveData<Event2<Boolean>>()
     val toastLiveData = MutableLiveData<Event2<String>>()
     private val recordingState: LiveData<Int> = repository.currentState
-    private val recordingTime: LiveData<String?> = repository.recordingTime
-    private val recordedFileLD: LiveData<String?> = repository.recordedFileLD
+    private val recordingTime: LiveData<String> = repository.recordingTime
+    private val recordedFileLD: LiveData<String> = repository.recordedFileLD
     private var formFieldsMap = LinkedHashMap<String, FormFieldData>()
     private val formFieldsRVLiveData: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData()
     val submitResponseLiveData = MediatorLiveData<Event2<InstructionResponse>>()
@@ -96,7 +97,7 @@ class InstructionVMImpl(
                             overlayType = 0
                         }
                         showShimmerLiveData.value = false
-                        formFieldsRVLiveData.value = curator.curate(it)
+                        formFieldsRVLiveData.value = curator.curate(it) as List<UniversalRvData>
                     }
 
                     // Hidden snippets are skipped, so their form fields never enter formFieldsMap
@@ -156,10 +157,10 @@ class InstructionVMImpl(
                                 // again.
                                 if (NetworkUtils.isNetworkAvailable()) {
                                     ncvType = 1
-                                    ncvRefreshClickListener = View.OnClickListener { operation() }
+                                    ncvRefreshClickListener = ClickActionHandler { operation() }
                                 } else {
                                     ncvType = 0
-                                    ncvRefreshClickListener = View.OnClickListener { operation() }
+                                    ncvRefreshClickListener = ClickActionHandler { operation() }
                                 }
                                 sizeType = 1
                                 overlayType = 1
@@ -251,8 +252,8 @@ class InstructionVMImpl(
     /**
      * This view model never emits a failure event; failures go through showFailureToast instead.
      */
-    override val failureEvent: SingleLiveEvent<String>?
-        get() = null
+    override fun getMessageEvents(): SingleLiveEvent<String>? =
+        null
 
     fun processSnippet(it: SnippetResponseData) {
         (it.snippetData as? ChooseOneSnippetType1Data)?.let {
@@ -322,15 +323,15 @@ class InstructionVMImpl(
         repository.resetRecorder()
     }
 
-    override fun getRecordingState(): LiveData<Int> {
+    override fun getRecorderStateLiveData(): LiveData<Int> {
         return recordingState
     }
 
-    override fun getRecordedFileLD(): LiveData<String?> {
+    override fun getRecordedFileLD(): LiveData<String> {
         return recordedFileLD
     }
 
-    override fun getRecordingTime(): LiveData<String?> {
+    override fun getRecordingTime(): LiveData<String> {
         return recordingTime
     }
 
@@ -476,6 +477,11 @@ class InstructionVMImpl(
     }
 
     override fun onLocationAudioReceived(data: LocationAudioData?) {}
+
+    override fun setLocationAudioData(audioData: LocationAudioData?) = onLocationAudioReceived(audioData)
+
+    // Playback is done by the view from recordedFileLD; the repository holds no player.
+    override fun playRecording() {}
 
     class Factory(
             private val repository: InstructionRepo,

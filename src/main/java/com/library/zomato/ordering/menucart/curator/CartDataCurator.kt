@@ -12,6 +12,7 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.BenefitsHeaderDataWrapper
 import com.library.zomato.ordering.data.CalculateCartExtra
 import com.library.zomato.ordering.data.CartBillDropdownData
+import com.library.zomato.ordering.data.CartBillSummaryV2Data
 import com.library.zomato.ordering.data.CartItemDisplayConfigData
 import com.library.zomato.ordering.data.CartOosRecommendationData
 import com.library.zomato.ordering.data.CartRecommendationsResponse
@@ -1967,6 +1968,13 @@ class CartDataCurator(
         )
     }
 
+    /**
+     * The rows of a bill summary breakup, curated from its snippet items as the bill summary
+     * section is.
+     */
+    fun curate(billSummary: CartBillSummaryV2Data): List<UniversalRvData> =
+        CurationHelper.curateItems(billSummary.items)
+
     fun addTipSection(runnrTip: RunnrTip, runnrTipAmount: Double,
                       curatedList: ArrayList<UniversalRvData>) {
         val tipData = buildTipData(runnrTip, runnrTipAmount, false)
@@ -2123,6 +2131,14 @@ class CartDataCurator(
         const val PREF_KEY_OFSE_TOUR_SHOWN = "ofse_intro_tour_shown"
         const val PREF_KEY_PRIORITY_DELIVERY_TOUR_SHOWN =
             "priority_delivery_tour_shown"
+
+        /**
+         * The tip card for a page of its own: the cart's tip card for the chosen amount, marked
+         * with whether the custom tip is the selected one.
+         */
+        @JvmStatic
+        fun createTip(runnrTip: RunnrTip, tipAmount: Double, isCustomTipSelected: Boolean): CartTipData =
+            buildTipData(runnrTip, tipAmount, false).apply { this.isCustomTipSelected = isCustomTipSelected }
 
         @JvmStatic
         fun buildTipData(runnrTip: RunnrTip, runnrTipAmount: Double, shouldAdjustPaddings: Boolean): CartTipData {

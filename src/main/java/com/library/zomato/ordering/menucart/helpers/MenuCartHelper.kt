@@ -2,6 +2,8 @@ package com.library.zomato.ordering.menucart.helpers
 
 import android.text.TextUtils
 import android.widget.FrameLayout
+import android.view.View
+import com.zomato.ui.lib.organisms.snippets.icontext.ZIconWithLottie
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -118,6 +120,11 @@ class MenuCartHelper {
         arrayListOf(MenuItemRenderer(communicator))
 
     companion object {
+
+        /** The bookmark icon of a dish takes its clicks through [listener]. */
+        fun setIconClickListener(icon: ZIconWithLottie, listener: View.OnClickListener) {
+            icon.setOnClickListener(listener)
+        }
 
         val gson: Gson = GsonBuilder().also {
             it.registerTypeAdapter(OrderItem::class.java, ReflectiveGetterSerializer.primaryAdapter)

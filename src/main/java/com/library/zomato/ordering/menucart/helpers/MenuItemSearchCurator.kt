@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
-import com.zomato.ui.atomiclib.utils.getNonNullString
+import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.getSpannedText
 import com.zomato.ui.atomiclib.utils.replacePlaceholders
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -462,9 +462,9 @@ class MenuItemSearchCurator(
             .isNullOrEmpty().not()
         ) {
             V2ImageTextSnippetDataType29(
-                itemImageData = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.image,
-                titleData = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.title,
-                subTitleData = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.subtitle,
+                imageData = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.image,
+                title = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.title,
+                subtitle = curatorModel.menuInfo.errorStateData?.searchFilterErrorConfig?.subtitle,
                 topBgColor = ColorData("red", "050"),
                 bottomBgColor = ColorData("red", "050"),
                 isHeaderSnippet = true
@@ -487,8 +487,8 @@ class MenuItemSearchCurator(
                 menuRvList.removeAt(menuRvList.size - 1)
             }
             V2ImageTextSnippetDataType29(
-                itemImageData = curatorModel.menuInfo.errorStateData?.searchOutsideFilterHeaderConfig?.image,
-                titleData = TextData(
+                imageData = curatorModel.menuInfo.errorStateData?.searchOutsideFilterHeaderConfig?.image,
+                title = TextData(
                     replacePlaceholders(
                         curatorModel.menuInfo.errorStateData?.searchOutsideFilterHeaderConfig?.title?.text,
                         mapOf("items" to fullThresholdBadMatchItemList.count { it is MenuItemData }.toString())
@@ -498,7 +498,7 @@ class MenuItemSearchCurator(
                     curatorModel.menuInfo.errorStateData?.searchOutsideFilterHeaderConfig
                         ?.title?.font
                 ),
-                subTitleData = TextData(
+                subtitle = TextData(
                     replacePlaceholders(
                         if (fullThresholdBadMatchItemList.count { it is MenuItemData } > 1)
                             curatorModel.menuInfo.errorStateData?.searchOutsideFilterHeaderConfig?.subtitle1?.text
@@ -1007,7 +1007,7 @@ class MenuItemSearchCurator(
                     // Explore rows are only rebound on an id match; nothing is changed.
                     return data.id == payload.id
                 } else if (data is BaseExpandableHeaderData && data.countMap.containsKey(payload.id)) {
-                    data.countMap[getNonNullString(payload.id)] =
+                    data.countMap[StringUtils.getNonNullString(payload.id)] =
                         payload.qty
                     return true
                 }
@@ -1051,10 +1051,10 @@ class MenuItemSearchCurator(
                 // Non-header rows still return true, so every row is rebound for a header payload.
                 if (data is BaseExpandableHeaderData) {
                     if (payload.add) {
-                        data.countMap[getNonNullString(payload.menuItemPayload.id)] =
+                        data.countMap[StringUtils.getNonNullString(payload.menuItemPayload.id)] =
                             payload.menuItemPayload.qty
                     } else {
-                        data.countMap.remove(getNonNullString(payload.menuItemPayload.id))
+                        data.countMap.remove(StringUtils.getNonNullString(payload.menuItemPayload.id))
                     }
                 }
                 return true

@@ -2661,13 +2661,13 @@ class MenuRvDataCuratorImpl(
                         val fabDishItemCount = if (showArGridDish == true) arItemCount else categoryItemCount
                         subCategoriesList.add(
                             MenuFab.FabListData(
-                                name = category.name,
-                                itemCount = fabDishItemCount.toString(),
-                                highlightId = menuInfoIn.highlightId,
-                                categoryId = category.id,
-                                menuId = categoryIn.id,
+                                title = category.name,
+                                subTitle = fabDishItemCount.toString(),
+                                menuId = menuInfoIn.highlightId,
+                                subCategoryId = category.id,
+                                categoryId = categoryIn.id,
                                 isFavorite = categoryIn.isFavorite,
-                                type = "sub_category",
+                                fabListItemType = "sub_category",
                             )
                         )
                     }
@@ -2680,13 +2680,13 @@ class MenuRvDataCuratorImpl(
         // The parent count comes from categoryIn's stored counts, not the filtered sub-category
         // sums. An empty sub-category list is passed as null, never as an empty list.
         return MenuFab.FabListData(
-            name = categoryIn.name,
-            itemCount = if (showArGridDish == true) categoryIn.itemCountAR.toString() else categoryIn.itemCount.toString(),
-            highlightId = menuInfoIn.highlightId,
-            subCategories = subCategories.takeIf { subCat ->
+            title = categoryIn.name,
+            subTitle = if (showArGridDish == true) categoryIn.itemCountAR.toString() else categoryIn.itemCount.toString(),
+            menuId = menuInfoIn.highlightId,
+            subListItem = subCategories.takeIf { subCat ->
                 subCat.isNullOrEmpty().not()
             },
-            menuId = categoryIn.id,
+            categoryId = categoryIn.id,
             isFavorite = categoryIn.isFavorite,
         )
     }

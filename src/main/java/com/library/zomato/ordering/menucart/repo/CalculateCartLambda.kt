@@ -114,7 +114,7 @@ suspend fun CalculateCartLambda(
 
             // Suspends until the fetch returns; the result goes on through executeInScope rather
             // than in this coroutine.
-            val resource = cartRepoImpl.calculateCartHelper.fetcher.getData(requestBody)
+            val resource = cartRepoImpl.cartDataSource.calculateCartDataFetcher.getData(requestBody)
 
             cartRepoImpl.executeInScope {
                 ContinueCalculateCartFlow(cartRepoImpl, resource, paymentsData, payLaterHelper)

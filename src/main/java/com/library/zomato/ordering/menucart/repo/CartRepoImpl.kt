@@ -239,11 +239,20 @@ open class CartRepoImpl(
 
     private fun logCacheError(cause: Throwable?, message: String) = ExceptionLogger.logException(Exception(message, cause))
 
+    private fun logCartEvent(cause: Throwable?, message: String) {
+        cause?.let { ExceptionLogger.logException(it) }
+        ExceptionLogger.logMessage(message)
+    }
+
+    private fun updateOfferErrorMessage(holder: CartDataProvider.CartVoucherDataHolder?, message: String?) {
+        holder?.voucher?.applicability?.errorMessage = message
+    }
+
 
     private fun buildCartAndApply(
         shouldBuildMenu: Boolean,
         buildCart: NetworkResource<BuildCartResponse>,
-        paymentsData: PaymentsData,
+        paymentsData: PaymentsData?,
         payLaterHelper: ActionCallback?
     ) {
         if(shouldBuildMenu) {
@@ -1656,7 +1665,7 @@ open class CartRepoImpl(
                                     // The return skips the fallback error post below in both
                                     // cases.
                                     executeOnMain {
-                                        onMakeOrderSuccess(data, resource, instrument, paymentRequest, paymentExtrasMap)
+                                        handleMakeOrderResponse(data, resource, instrument, paymentRequest, paymentExtrasMap)
                                     } ?: postMakeOrderError(resource.data)
                                     return@executeOnBackground
                                 }
@@ -2167,7 +2176,7 @@ open class CartRepoImpl(
             promoCodeOfferSnippetData = data.offerData,
             proBenefitsData = data.proBenefitsData,
             promoCodeLegacyData = data.promoCodeData,
-            promoVisibility = data.shouldShowPromo,
+            promoVisibility = data.getShouldShowPromo(),
             extras = data.extras,
             runnrTip = data.runnrTip,
             specialInstructions = data.specialInstructions,
@@ -2215,8 +2224,8 @@ open class CartRepoImpl(
                 data.itemsQuantityAvailable
             else null,
             cartBillSummaryV2Data = data.cartBillSummaryV2Data,
-            cartOfferAvailableStripData = if (configProvider.freebieOfferVersion.equals("v2", false)) {
-                buildCartOfferAvailableStripData()
+            cartOfferAvailableStripData = if (freebieOfferVersion.equals("v2", false)) {
+                getFreebieOfferAvailableStripData()
             } else {
                 null
             },
@@ -2252,24 +2261,24 @@ open class CartRepoImpl(
         }
         cartDataLiveData.postValue(processedData)
 
-        stateSetter?.onCartLoaded()
+        (stateSetter as? CartLoadListener)?.onCartLoaded()
 
         updateCartState(data)
 
         data.offerData?.let {
-            updateOfferData(it)
+            handlePromoOffers(it)
         }
         data.promoV2Data?.let {
-            updatePromoV2Data(it)
+            handleSavingsPromo(it)
         }
         data.voucherDetails?.let {
-            updateVoucherDetails(it)
+            handleVoucherStates(it)
         }
 
         val coroutineExceptionHandler = CartCacheExceptionHandler(
             key = CoroutineExceptionHandler.Key
         )
-        premiumCheckoutFlow?.startAnimations(coroutineScope, data.premiumCheckoutAnimations)
+        premiumCheckoutFlow?.handleLottieCaching(coroutineScope, data.premiumCheckoutAnimations)
         // isLottieCached is set inside the launched block. A response that arrives before that
         // block runs can launch again, and nothing launches when coroutineScope is null.
         if (isLottieCached.not()) {
@@ -2387,7 +2396,6 @@ open class CartRepoImpl(
             builder.eventName = "MAKE_ORDER_SCREEN_FAILURE"
             builder.errorMessage = "Failure in postMakeOrderError : " + codes.errorMessage()
             builder.userId = CommonsKitHelper.getUserId()
-            builder.networkQuality = NetworkUtils.getNetworkQuality()
             Jumbo.logAppErrorMetric(builder.build(), "order/make.json")
         }
         // Loading is cleared only after the error result is posted.
@@ -2485,7 +2493,7 @@ open class CartRepoImpl(
     }
 
     fun addOrderItem(orderItem: OrderItem, source: String?) {
-        removeItemInCart2(orderItem, 0, null, source)
+        removeItemInCart(orderItem, 0, source = source)
     }
 
     fun refreshVoucherList(source: String?) {
@@ -2515,7 +2523,7 @@ open class CartRepoImpl(
     }
 
     fun setZomatoCreditEnabled(enabled: Boolean) {
-        zomatoCreditDataProvider.isZomatoCreditEnabled = enabled
+        zomatoCreditDataProvider.useZomatoCredits = enabled
         fetchCart()
     }
 
@@ -2727,7 +2735,7 @@ open class CartRepoImpl(
             // The response is handled on the main thread, after the fetch and any menu parsing
             // have finished.
             executeOnMain {
-                handleBuildCartResponse(calculateCartRes, paymentsData, payLaterHelper)
+                buildCartAndApply(shouldRefreshMenuPage, calculateCartRes, paymentsData, payLaterHelper)
             }
         }
         // The job returned above may not be started yet; start() launches it, and does nothing if
@@ -2740,7 +2748,7 @@ open class CartRepoImpl(
         sdkPaymentData: PaymentInstrument,
         retryPaymentRequest: RetryPaymentRequest?
     ) {
-        val intent: Intent = paymentKitHelper.getRetryPaymentIntent(
+        val intent: Intent = paymentKitHelper.createRetryPaymentIntent(
             paymentKitHelper.context,
             RetryPaymentMethodRequest(
                 sdkPaymentData,
@@ -2787,8 +2795,7 @@ open class CartRepoImpl(
             executionFlowInfo,
             58
         )
-        ContextualParamsHolder.setContext(null)
-        ContextualParamsHolder.pendingContext = null
+        ContextualParamsHolder.initModel = null
 
         // The payment method is read once. The same value goes to the poller and to both failure
         // logs, even if the selection changes while polling.
@@ -2857,7 +2864,7 @@ open class CartRepoImpl(
                         && paymentData != null && paymentDataProvider.paymentInstrument != null
                     when {
                         isRetryEnabled -> {
-                            retryPaymentSheet(paymentData!!, paymentDataProvider.paymentInstrument!!, null)
+                            retryPayment(paymentData!!, paymentDataProvider.paymentInstrument!!, null)
                             logPaymentStatusFlow(
                                 this@CartRepoImpl,
                                 AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED,

@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFacade
 
-internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse, makeOrder: NetworkResource<MakeOnlineOrderResponse>, paymentMethodModel: PaymentInstrument, preMakeOrderModel: PreOrderPaymentRequest, extraEligibilityInfo: HashMap<String, String>) {
+internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse, makeOrder: NetworkResource<MakeOnlineOrderResponse>, paymentMethodModel: PaymentInstrument, preMakeOrderModel: PreOrderPaymentRequest, extraEligibilityInfo: HashMap<String, String>?) {
     paymentsHash = data.paymentsHash
     // The version match ignores case; a null config or version makes this false and uses the older
     // SDK flow below.
@@ -45,7 +45,7 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
                 // stored and passed to the completion listener.
                 makeOrderData.premiumCheckoutConfig?.orderId = makeOrderData.orderID
                 makeOrderData.premiumCheckoutConfig?.resId = it.repo.resId.toString()
-                makeOrderData.premiumCheckoutConfig?.amount = it.repo.cartAmount
+                makeOrderData.premiumCheckoutConfig?.amount = it.repo.grandTotalDisplayCost
                 // Both holders get the response before makePayment starts.
                 it.repo.makeOnlineOrderResponse = makeOrderData
                 // Shared holder for the latest order response

@@ -15,7 +15,7 @@ suspend fun ContinueCalculateCartFlow(
     finalPaymentsData: PaymentsData,
     payLaterHelper: PayLaterHelper
 ) {
-        cartRepoImpl.paymentsHelper.processDefaultPayment(
+        cartRepoImpl.paymentSDKClient.processDefaultPayment(
             DefaultPaymentMethodCallback(cartRepoImpl, calculateCart.data, payLaterHelper),
             DefaultPaymentMethodRequest(
                 finalPaymentsData.amount?.toString(),

@@ -37,7 +37,7 @@ class RecyclerViewHelper(
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         // Sticky logic only runs while the selected category matches the cart's
-        if (viewModel?.selectedCategoryId != viewModel?.getCartId()) {
+        if (viewModel?.getSelectedCategoryId() != viewModel?.getCartId()) {
             return
         }
 

@@ -62,6 +62,11 @@ class CartDialogTracker(val sharedModel: MenuCartRepository2) {
         get() = sharedModel.initModel.currentMenuId
     val dialogSubType: String
         get() = if (sharedModel.freebieAvailedByUser == null) "default" else "item_added"
+    /**
+     * The cart type the menu was opened with (extraParams "cart_type", as the cart repo reads it).
+     */
+    val cartType: String?
+        get() = sharedModel.initModel.extraParams?.get("cart_type")
     val dialogTitle: String?
         get() = displayName
     val dialogSubtitle: String?

@@ -8,9 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
 import com.library.zomato.ordering.data.CartOosRecommendationData
+import com.library.zomato.ordering.data.ButtonDataWithActionType
 import com.library.zomato.ordering.data.CartResHeader
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.data.CustomCartPopupData
+import com.zomato.android.zcommons.popups.CustomAlertPopupData
 import com.library.zomato.ordering.data.GenericPopupData
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
@@ -471,6 +473,32 @@ class CartFragmentViewModel(
     lateinit var retryEvent: SingleLiveEvent<Void>
 
     var onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>> = MutableLiveData()
+
+    /** Offer-unlock popups for the cart screen to show; the fragment reports each shown one to cartRepo. */
+    val customAlertPopupLD = MutableLiveData<CustomAlertPopupData>()
+
+    /** Tells the full-page cart to attach its location snapping delegate. */
+    val locationSnappingLD = MutableLiveData<Boolean?>()
+
+    /** Set once the cart is being deleted, so late work on it can be skipped. */
+    var isCartPaused: Boolean = false
+
+    fun pauseCart(pause: Boolean) {
+        isCartPaused = pause
+    }
+
+    /** The cart passes its success confetti view along with every custom alert popup. */
+    fun shouldShowConfetti(): Boolean = true
+
+    /** Called once the fragment's observers and views are set up, so the location and header it posts are shown. */
+    fun onFragmentReady() {
+        loadLocationAndHeader(cartRepo)
+    }
+
+    /** A right button of the restaurant header runs its own click action. */
+    fun onResHeaderRightButtonClicked(buttonData: ButtonDataWithActionType, offerData: V2ImageTextSnippetDataType15?) {
+        handleActionItem(buttonData.clickAction)
+    }
 
     var shouldAnimateDuplicateView: Boolean = true
 
@@ -1208,7 +1236,7 @@ class CartFragmentViewModel(
                                         for (j in 0..<item.quantity) {
                                             // A nameless item still adds a quantity entry, so
                                             // dishes can end up shorter than dishQuantity.
-                                            item.name?.let { nameValue -> dishes.add(nameValue) }
+                                            item.item_name?.let { nameValue -> dishes.add(nameValue) }
                                             dishQuantity.add(1)
                                         }
                                     }
@@ -2685,7 +2713,7 @@ class CartFragmentViewModel(
                             }
                             // The voucher is added with source "cart" before the fetch, so the
                             // fetch carries it.
-                            cartVoucherListDataProvider.addVoucher(voucherCode, 0, false, null, null, "cart", null, true)
+                            cartVoucherListDataProvider.addVoucher(voucherCode, 0, false, null, "", "cart", "", true)
                             fetchCart(calculateCartSource = screenId)
                         }
                     } else {
@@ -2995,12 +3023,12 @@ class CartFragmentViewModel(
         if (MenuCartUIHelper.isBottomSheetMode(cartConfigMode)) {
             // In bottom-sheet mode an address snippet takes priority over every other branch; the
             // header is cleared so the two never show together.
-            cartRepoImpl.addressSnippetData?.firstOrNull()?.let {
+            cartRepoImpl.getCartLocations()?.firstOrNull()?.let {
                 cartLocationData.postValue(it)
                 cartHeader2.postValue(null)
                 return
             }
-            if (cartRepoImpl.shouldHideCartHeader()) {
+            if (cartRepoImpl.isLocationHeaderHidden()) {
                 cartHeader2.postValue(null)
                 return
             }
@@ -3315,7 +3343,7 @@ class CartFragmentViewModel(
             checkoutText,
             rightButtonDisabled,
             isIconContinuous = isIconContinuous,
-            shouldAddAnimation = shouldAddAnimation
+            isLayoutAnimationEnabled = shouldAddAnimation
         )
 
         val cartButtonData = NewCartButton.CartButtonData(checkoutData, nextActionType, clickAction)
@@ -3641,16 +3669,16 @@ class CartFragmentViewModel(
     }
 
     fun trackPaymentFailureDismissed() {
-        AnalyticsTracker.trackCartEvent(
+        AnalyticsTracker.trackEventWithDefaults(
             "CartPaymentFailureViewDismissed",
             cartRepo.resId.toString(),
             cartRepo.trackId,
             cartRepo.paymentDataProvider.selectedPaymentName,
             cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
             cartRepo.serviceType,
-            isGoldApplied = cartRepo.isGoldApplied.toString(),
-            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
-            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
+            var6 = cartRepo.isGoldApplied.toString(),
+            var7 = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            var8 = cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
         )
     }
 
@@ -3854,9 +3882,9 @@ class CartFragmentViewModel(
     }
 
     fun trackBackButtonTap(isEnabled: Boolean) {
-        AnalyticsTracker.track(
+        AnalyticsTracker.trackEvent(
             // @formatter:off
-            eventName = "O2CartBackButtonTapped", resId = cartRepo.resId.toString(), isCartEnabled = if (isEnabled) "0" else "1", cartConfig = cartConfigMode.name
+            eventName = "O2CartBackButtonTapped", var1 = cartRepo.resId.toString(), var2 = if (isEnabled) "0" else "1", configMode = cartConfigMode.name
             // @formatter:on
         )
     }
@@ -3888,15 +3916,15 @@ class CartFragmentViewModel(
      */
     fun trackRemovableBillItemTap(data: UniversalRvData) {
         if (data is CartRemovableBillItemData) {
-            AnalyticsTracker.track(
+            AnalyticsTracker.trackEvent(
                 // @formatter:off
-                eventName = "O2CartExtraChargesTapped", resId = cartRepo.resId.toString(), key1 = data.cost, key2 = data.removeText, key3 = AtomicLibGlobals.provider?.gson?.toJson(data), cartConfig = cartConfigMode.name
+                eventName = "O2CartExtraChargesTapped", var1 = cartRepo.resId.toString(), var2 = data.cost, var3 = data.removeText, var4 = AtomicLibGlobals.provider?.gson?.toJson(data), configMode = cartConfigMode.name
                 // @formatter:on
             )
         } else if (data is CartRemovableBillItemWithPopupData) {
-            AnalyticsTracker.track(
+            AnalyticsTracker.trackEvent(
                 // @formatter:off
-                eventName = "O2CartExtraChargesTapped", resId = cartRepo.resId.toString(), key1 = data.cost, key2 = data.removeText, key3 = AtomicLibGlobals.provider?.gson?.toJson(data), cartConfig = cartConfigMode.name
+                eventName = "O2CartExtraChargesTapped", var1 = cartRepo.resId.toString(), var2 = data.cost, var3 = data.removeText, var4 = AtomicLibGlobals.provider?.gson?.toJson(data), configMode = cartConfigMode.name
                 // @formatter:on
             )
         }
@@ -3917,7 +3945,7 @@ class CartFragmentViewModel(
             val data: CartPaymentFailureData = result as CartPaymentFailureData;
             val errorMsg = data.message ?: ""
 
-            AnalyticsTracker.track("O2PaymentFailedPage",
+            AnalyticsTracker.trackEvent("O2PaymentFailedPage",
                 cartRepo.resId.toString(),
                 cartRepo.paymentDataProvider.selectedPaymentName,
                 cartRepo.cartSessionId,
@@ -4230,7 +4258,7 @@ class CartFragmentViewModel(
                 }
             }
         }
-        AnalyticsTracker.track("CartOOSDialogClick",
+        AnalyticsTracker.trackEvent("CartOOSDialogClick",
             position.toString(),
             type.toString(),
             isRemove.toString(),
@@ -4246,7 +4274,7 @@ class CartFragmentViewModel(
      * false.
      */
     fun trackTipPaymentSuccess(response: MakeOnlineOrderResponse, tipPromo: Boolean) {
-        AnalyticsTracker.track("O2TipPaymentSuccess",
+        AnalyticsTracker.trackEvent("O2TipPaymentSuccess",
             cartRepo.resId.toString(),
             "cart",
             cartRepo.cartSessionId,
@@ -4420,7 +4448,7 @@ class CartFragmentViewModel(
         messageFrom: String
     ) {
         // Missing display name is sent as an empty string so the event field is never null.
-        AnalyticsTracker.trackCartEvent(
+        AnalyticsTracker.trackEventWithDefaults(
             "cart_snackbar_message",
             snackbarMessage,
             cartRepo.grandTotal.toString(),
@@ -4511,7 +4539,7 @@ class CartFragmentViewModel(
         // such as totals and other items, are taken when the action runs, not when it is queued.
         // Each lambda is a new instance, so the set does not merge repeated taps.
         pendingActions.add {
-            AnalyticsTracker.trackCartDialogEvent(
+            AnalyticsTracker.trackCartDialog(
                 CartDialogTrackingData(
                     eName = "O2CartSuperaddonDishTapped",
                     var1 = cartRepo.resId.toString(),
@@ -4576,7 +4604,7 @@ class CartFragmentViewModel(
             // after the track call, so every distinct key fires once for the lifetime of this view
             // model.
             if (!impressionKey.isNullOrBlank() && !trackedSuperAddOnImpressions.contains(impressionKey)) {
-                AnalyticsTracker.track(trackingData)
+                AnalyticsTracker.trackCartDialog(trackingData)
                 trackedSuperAddOnImpressions.add(impressionKey)
             }
         }
@@ -4621,7 +4649,7 @@ class CartFragmentViewModel(
      */
     class CartViewModelFactory(private val cartMode: CartMode,
                                private val paymentSDKClient: PaymentKit,
-                               private val sharedModel: MenuCartRepository2): ViewModelProvider.NewInstanceFactory() {
+                               private val sharedModel: MenuCartSharedModel): ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CartFragmentViewModel(cartMode, paymentSDKClient, sharedModel) as T
@@ -4656,20 +4684,20 @@ class CartFragmentViewModel(
         repo.grandTotal.takeIf { it != 0.0 }?.let {
             AnalyticsTracker.trackEvent(
                     eventName = "O2CartSuperaddonDishImageTapped",
-                    resId = repo.resId.toString(),
-                    menuItemId = orderItem.item_id,
-                    menuItemName = orderItem.parentMenuName,
-                    menuItemCost = orderItem.unit_cost.toString(),
-                    cartValue = orderItem.quantity.toString(),
-                    totalCost = repo.localOrderMaintainer.getUtility().subTotal2?.total_cost.toString(),
-                    secondaryCost = repo.grandTotal.toString(),
-                    otherItems = getOtherItemsTrackJson(orderItem.item_id),
-                    isVeg = orderItem.isVeg.toString(),
-                    recommendationType = orderItem.tagSlugs?.toString(),
-                    itemAddedSource = orderItem.superAddOnSource,
-                    itemPosition = (position?.plus(1))?.toString() ?: "0",
-                    isPickupFlow = isPickupFlow(repo),
-                    hasForegroundImage = orderItem.imageUrl.isNotEmpty().toString()
+                    var1 = repo.resId.toString(),
+                    var2 = orderItem.item_id,
+                    var3 = orderItem.parentMenuName,
+                    var4 = orderItem.unit_cost.toString(),
+                    var5 = orderItem.quantity.toString(),
+                    var6 = repo.localOrderMaintainer.getUtility().subTotal2?.total_cost.toString(),
+                    var7 = repo.grandTotal.toString(),
+                    var8 = getOtherItemsTrackJson(orderItem.item_id),
+                    var9 = orderItem.isVeg.toString(),
+                    var10 = orderItem.tagSlugs?.toString(),
+                    var11 = orderItem.superAddOnSource,
+                    var12 = (position?.plus(1))?.toString() ?: "0",
+                    isPickup = isPickupFlow(repo),
+                    var13 = orderItem.imageUrl.isNotEmpty().toString()
             )
         }
     }

@@ -95,6 +95,12 @@ class CartOosRecommendationViewModel(
   val maxCartLimitMessage = MutableLiveData<Event2<String>>()
   val actionItemLiveData = MutableLiveData<ActionItemData>()
 
+  /**
+   * Click helper for the sheet's data actions: each action goes out on actionItemLiveData, which the
+   * fragment hands to its listener.
+   */
+  fun getmActionClickHelper(): (ActionItemData) -> Unit = { actionItemLiveData.value = it }
+
   val cartUpdateLiveData = MediatorLiveData<Any?>().apply {
     addSource(repo.updateItemLD) { pair ->
       onUpdateItemEvent(pair, this)

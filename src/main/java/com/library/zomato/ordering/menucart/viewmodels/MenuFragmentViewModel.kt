@@ -93,6 +93,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
 import com.zomato.commons.common.Event
 import kotlin.Pair
+import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
+import com.library.zomato.ordering.data.SnackbarStates
 
 /**
  * Presentation layer for the Menu screen.
@@ -155,11 +157,11 @@ interface MenuFragmentViewModel :
     fun getSearchVisibilityLiveData(): LiveData<Pair<Boolean, String>>
     fun onItemPayloadChanged(payload: Any?)
     fun onMenuItemActionClicked(menuItemData: MenuItemData, actionItemData: ActionItemData?)
-    fun getVideoPlaybackEvent(): LiveData<Event2<Pair<BaseVideoData, PlaybackInfo>>>
+    fun getVideoPlaybackEvent(): LiveData<Event<Pair<BaseVideoData, PlaybackInfo>>>
     fun getErrorMessageLiveData(): LiveData<String>
     fun hideKeyboard()
     fun getPromoDetailsEvent(): LiveData<Event2<PromoDetailsFragment.InitModel>>
-    fun getRetryEvent(): LiveData<Event2<Void>>
+    fun getRetryEvent(): LiveData<Event<Void>>
     fun getScrollTopLiveData(): LiveData<Void>
     fun showPairDialog(dependencyAlertItem: Pair<String, String>)
     /**
@@ -174,7 +176,7 @@ interface MenuFragmentViewModel :
      * class's equals and hashCode.
      */
     fun getSelectedMenuItems(): HashSet<MenuItemData>
-    fun getMenuColorConfigLiveData(): LiveData<MenuColorConfig>
+    fun getMenuColorConfigLiveData(): LiveData<MenuColorConfig?>
     fun getCurrentTabId(): String
     fun onCartItemRemoved(orderItem: OrderItem?)
     fun getEmptyStateEvent(): LiveData<Void>
@@ -480,4 +482,62 @@ interface MenuFragmentViewModel :
     fun isFabVisible(): Boolean
     fun onCollapseStateChanged(pair: Pair<Int, Boolean>)
     fun onMenuItemVariantChanged(data: MenuItemData?, itemId: String)
+    fun getSubtitleLiveData(): LiveData<String>
+    fun emitActionItem(data: ActionItemData?)
+    fun onRefreshRequested()
+    fun hasPendingChanges(): Boolean
+    fun onActionItemClicked(action: ActionItemData)
+    fun trackFreebieStripImpression()
+    fun triggerItemImpressionEventJob()
+    fun onMenuCategorySelected(category: ZMenuCategory?)
+    fun getImpressionItems(): HashSet<MenuItemData>
+    fun onEmptyState()
+    fun handleSnackButtonClick(link: ButtonData?, offerSnackBarData: OfferSnackBarData)
+    fun handleBlockerItems(list: List<BlockerItemData>?)
+    fun clearFilters(source: String)
+    fun preloadARAssets(context: Context)
+    fun onActionClicked(itemData: ActionItemData?, snackbarData: SnackbarSnippetDataType3?)
+    fun getSearchQueryLiveData(): LiveData<String>
+    fun hasRecommendedData(): Boolean
+    fun clearSelectedItems()
+    fun sendTriggerEvent()
+    fun getOrderScheduleLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.ButtonClickListener?>?>
+    fun markOfferMinimised(offerSnackBarData: OfferSnackBarData)
+    fun showExpandedOverlay(snackbarData: SnackbarSnippetDataType3)
+    fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData?, OfferSnackBarData>>
+    fun setSearchVisible(visible: Boolean)
+    fun isInstantCart(): Boolean
+    fun setMenuStoriesData(data: MenuStoriesData?)
+    fun getRvItemLiveData(): LiveData<UniversalRvData?>
+    fun triggerDismissEvent()
+    fun setIndexTitle(index: Int, title: String?)
+    fun getItemCountLiveData(): LiveData<Int>
+    fun getMenuRvDataLiveData(): LiveData<ArrayList<UniversalRvData>>
+    fun getBookmarkStatusLiveData(): LiveData<Event2<Pair<String, Boolean>>>
+    fun clearFreebieItemUpdates()
+    fun getSearchVisibleLiveData(): LiveData<Boolean>
+    fun setSearchVisibility(visible: Boolean, visibleOnlyToUser: Boolean = false)
+    fun getRefreshEvent(): SingleLiveEvent<Void>
+    fun onFiltersAppliedFromDialog(
+        appliedKeys: Set<String>,
+        removedKeys: Set<String>,
+        modalMap: Map<String, TextData>
+    )
+    fun hideSubcategoryRail()
+    fun getTitleTextLiveData(): LiveData<TextData>
+    fun getCheckoutCustomizationEvent(): LiveData<Event2<CustomizationHelperData>>
+    fun isCheckoutTypeV2(): Boolean
+    fun getOfferSnackbarData(offerId: String?): SnackbarStates?
+    fun updateSubcategoryRailItem(selectItem: MenuCategoryHeaderData?)
+    fun getNavigationUrlEvent(): LiveData<Event2<String>>
+    fun getAlertActionLiveData(): LiveData<AlertActionData>
+    fun getBookmarkState(): Boolean?
+    fun getTitleSubtitleLiveData(): LiveData<Pair<String, String>?>
+    fun setRefreshing(refreshing: Boolean)
+    fun getCloseSheetEvent(): LiveData<Void>
+    fun postSnackBarAction(
+        clickAction: ButtonData?,
+        offerSnackBarData: OfferSnackBarData)
+    fun buildOfferSelectionModel(snippetData: ActionData?): OfferItemSelectionSheetModel?
+    fun getPopBackEvent(): SingleLiveEvent<Void>
 }

@@ -321,7 +321,7 @@ class MenuFragmentViewModelImpl(
     private val navigationEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     private val okEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     private val menuTabsLiveData: MutableLiveData<Event<MenuTabsLayoutUiData>> = MutableLiveData()
-    private val boolStringPairLiveData: MutableLiveData<Pair<Boolean, String>?> = MutableLiveData()
+    private val boolStringPairLiveData: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
 
     val clearCartLiveData: MutableLiveData<Event2<Void?>> =
         MutableLiveData<Event2<Void?>>()
@@ -341,7 +341,7 @@ class MenuFragmentViewModelImpl(
     val fabListLiveData =
         MutableLiveData<Pair<MenuFab.FabListData, String>>()
 
-    private val booleanLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+    private val booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val fabLiveData: MutableLiveData<Pair<MenuFab.FabListData, String>?> = MutableLiveData()
     private val searchQueryLiveData: MutableLiveData<String?> = MutableLiveData()
     private val searchHintLiveData: MutableLiveData<String?> = MutableLiveData()
@@ -1506,7 +1506,7 @@ class MenuFragmentViewModelImpl(
      * It can also auto-open a freebie sheet, track events and post a popup. It returns before any
      * of this while menuInfo is still null.
      */
-    override fun setFooterVisibility(forceUpdate: Boolean, useCartData: Boolean) {
+    fun setFooterVisibility(forceUpdate: Boolean, useCartData: Boolean) {
         val menuInfo = menuRepository.menuInfo ?: return
         val isDineOut = menuRepository.initModel.orderType == OrderType.DINEOUT
         val itemsSubtotalWithoutPlanItem = menuRepository.subtotalWithoutPlanItem
@@ -1998,7 +1998,7 @@ class MenuFragmentViewModelImpl(
 
     val searchHintData = MutableLiveData<String>()
 
-    val clearCartLiveEvent = SingleLiveEvent<Void?>()
+    val clearCartLiveEvent = SingleLiveEvent<Void>()
 
     val refreshCompleteLiveEvent = SingleLiveEvent<Void?>()
 
@@ -2054,8 +2054,7 @@ class MenuFragmentViewModelImpl(
     override val loginStateLiveData: LiveData<Pair<Boolean, String>>
         get() = boolStringPairLiveData
 
-    override val videoPlaybackEvent: LiveData<Event<Pair<BaseVideoData, PlaybackInfo>>>
-        get() = videoPlaybackLiveData
+    override fun getVideoPlaybackEvent(): LiveData<Event<Pair<BaseVideoData, PlaybackInfo>>> = videoPlaybackLiveData
 
     override fun getSearchHintLiveData(): LiveData<String> {
         return this.searchHintData
@@ -2087,8 +2086,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override val retryEvent: LiveData<Event<Void>>
-        get() = retryLiveData
+    override fun getRetryEvent(): LiveData<Event<Void>> = retryLiveData
 
     override val refreshCompleteEvent: LiveData<Void?>
         get() = refreshCompleteLiveEvent
@@ -2186,14 +2184,13 @@ class MenuFragmentViewModelImpl(
         return menuItemSet
     }
 
-    override val menuColorConfigLiveData: LiveData<MenuColorConfig>
-        get() = colorConfig
+    override fun getMenuColorConfigLiveData(): LiveData<MenuColorConfig?> = colorConfig
 
     override fun getCurrentTabId(): String {
         return currentMenuId
     }
 
-    override fun getClearCartEvent(): LiveData<Void?> {
+    override fun getClearCartEvent(): LiveData<Void> {
         return clearCartLiveEvent
     }
 
@@ -2230,7 +2227,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun onFabItemClicked(fabListData: MenuFab.FabListData, position: Int, isExpanded: Boolean) {
+    fun onFabItemClicked(fabListData: MenuFab.FabListData, position: Int, isExpanded: Boolean) {
         menuTracker?.trackFabItemClick(
             menuRepository.resId.toString(),
             fabListData.subTitle,
@@ -2453,7 +2450,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun onSearchTextChanged(searchText: String?) {
+    fun onSearchTextChanged(searchText: String?) {
         val highlightedItem : MenuFab.FabListData? = menuFabLiveData.value?.items?.firstOrNull { topItem ->
             topItem.menuId.equals(searchText, true)
         }
@@ -3329,6 +3326,7 @@ class MenuFragmentViewModelImpl(
     override fun onRestaurantFavoriteChanged(pair: Pair<String, Restaurant>) {
         // postValue lets this be called off the main thread.
         restaurantPairLiveData.postValue(Event(pair))
+        restaurantUpdateEvent.postValue(Event2(pair))
     }
 
     override fun getScrollTopEvent(): SingleLiveEvent<Void> = dismissEvent
@@ -3386,9 +3384,9 @@ class MenuFragmentViewModelImpl(
         val filterActionData =
             menuRepository.menuInfo?.headerData?.filterButton?.clickAction?.actionData as? FilterActionData
         filterActionData?.filterInfo?.railFilterColorConfig?.bgColor?.let {
-            return ViewUtils.getZColor(ResourceUtils.getContext(), it)
+            return ViewUtils.getColor(ResourceUtils.getContext(), it)
         }
-        return ViewUtils.getZColor(ResourceUtils.getContext(), this.colorConfig.value?.pageBgColor)
+        return ViewUtils.getColor(ResourceUtils.getContext(), this.colorConfig.value?.pageBgColor)
     }
 
     /**
@@ -3669,7 +3667,7 @@ class MenuFragmentViewModelImpl(
         return customisationSheetLiveData
     }
 
-    override fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData, OfferSnackBarData>> {
+    override fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData?, OfferSnackBarData>> {
         return actionOfferPairLiveData
     }
 
@@ -3780,7 +3778,7 @@ class MenuFragmentViewModelImpl(
         // Starts true, so the screen counts as loading until something sets it false.
         isLoadingLiveData = MutableLiveData(true)
         hideLoaderEvent = SingleLiveEvent()
-        dispatchStateHolder = OfferSnackBarViewModel()
+        dispatchStateHolder = OfferSnackBarViewModel().apply { repository = menuRepository }
         handler = Handler(Looper.getMainLooper())
         lazyViewState = lazy {
             Handler(Looper.getMainLooper())
@@ -3809,7 +3807,7 @@ class MenuFragmentViewModelImpl(
                         when {
                             // Below the minimum order value with an "initial" state configured: no snackbar
                             !visibleOnlyToUser && MenuCartUIHelper.isBelowMinimumOrderValue(
-                                offerDecider.repository.discountedSubtotal,
+                                offerDecider.repository.getDiscountedSubtotal(),
                                 menuInfo
                             ) && ListUtils2.getOrNull(
                                 0,
@@ -3892,7 +3890,7 @@ class MenuFragmentViewModelImpl(
                                     offerDecider.repository.subTotalForFreebieOffer
                                 val subQualification =
                                     offerDecider.repository.subtotalWithoutPlanItem
-                                val discountedSubtotal = offerDecider.repository.discountedSubtotal
+                                val discountedSubtotal = offerDecider.repository.getDiscountedSubtotal()
 
                                 // The first offer state is stored before the calculation, and its
                                 // id is passed in. With no offer states, an empty id is passed.
@@ -3919,7 +3917,7 @@ class MenuFragmentViewModelImpl(
 
                                 existingState?.currentState =
                                     offerSnackBar?.newSnackbarState
-                                existingState?.offerUnlockedAlready =
+                                existingState?.isOfferUnlockedAlready =
                                     offerSnackBar?.isOfferUnlockedAlready ?: false
                                 existingState?.let { offerDecider.lastOfferStates = it }
                                 existingState?.currentPostStateConfig =
@@ -4443,8 +4441,7 @@ class MenuFragmentViewModelImpl(
         return menuRepository.menuInfo?.menuConfig?.checkoutConfig?.type?.endsWith("V2", true) == true
     }
 
-    override val resetEvent: LiveData<Void>
-        get() = clickEvent
+    override fun getResetEvent(): SingleLiveEvent<Void> = clickEvent
     override fun getOfferSnackbarData(offerId: String?): SnackbarStates? {
         // Returns the first match, or null when none matches. A null offerId matches the first
         // entry whose offerId is also null.
@@ -4813,6 +4810,290 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun isFabVisible(): Boolean = false
+
+
+    private val restaurantUpdateEvent: MutableLiveData<Event2<Pair<String, Restaurant>>> = MutableLiveData()
+    private val errorMessageLiveData: MutableLiveData<String> = MutableLiveData()
+    private val tabsLayoutEvent: MutableLiveData<Event2<MenuTabsLayoutUiData>> = MutableLiveData()
+    private val goldPlanEvent2: MutableLiveData<Event2<GoldPlanBottomSheetFragment.InitModel>> = MutableLiveData()
+    private val ratingFeedbackVisibilityLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val scrollToPositionLiveData: MutableLiveData<Pair<Int, String>> = MutableLiveData()
+    private val searchFocusLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val scrollToCategoryLiveData: MutableLiveData<ZMenuCategory> = MutableLiveData()
+    private val titleLiveData: MutableLiveData<String> = MutableLiveData()
+    private val scrollToIndexEvent: MutableLiveData<Event2<Int>> = MutableLiveData()
+    private val cartCountLiveData: MutableLiveData<Int> = MutableLiveData()
+    private val itemPopupEvent: MutableLiveData<Event2<Pair<String, Boolean>>> = MutableLiveData()
+    private val isVegLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val isVegTextLiveData: MutableLiveData<TextData> = MutableLiveData()
+    private val retryVerifyDeliverabilityEvent: MutableLiveData<Event2<Restaurant>> = MutableLiveData()
+    private val deeplinkEvent2: MutableLiveData<Event2<String>> = MutableLiveData()
+    private val confirmDialogLiveData: MutableLiveData<AlertActionData> = MutableLiveData()
+    private val pairDialogLiveData: MutableLiveData<Pair<String, String>> = MutableLiveData()
+    private val fabVisibilityLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val categoryItemsEvent: MutableLiveData<Pair<String, Int>> = MutableLiveData()
+    private val orderScheduleSelectorLiveData: MutableLiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>> = MutableLiveData()
+    private val offerActionLiveData: MutableLiveData<Pair<ActionItemData, OfferSnackBarData>> = MutableLiveData()
+    private val onRefreshVoucherEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val curatorSourceFilter: MutableLiveData<Boolean> = MutableLiveData()
+    private val ddLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val repeatCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private val itemCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private var isSearchModeOn = false
+    private var isExitingSearchMode = false
+    private var selectedTabPosition: Int? = null
+
+    override fun onViewCreated() {
+        isReady = true
+    }
+
+    override fun onCartRefresh() {
+        refreshCartViews()
+    }
+
+    override fun updateMenu(shouldNotify: Boolean, isSilent: Boolean) {
+        refreshMenuItems()
+    }
+
+    override fun onPaymentStarted() {
+    }
+
+    override fun getResetSearchHeightEvent(): LiveData<Void> = closeSearchEvent
+
+    override fun getRestaurantUpdateEvent(): LiveData<Event2<Pair<String, Restaurant>>> = restaurantUpdateEvent
+
+    override fun getInitialLoadingLiveData(): LiveData<Boolean> = booleanFlagLiveData
+
+    override fun getSearchVisibilityLiveData(): LiveData<Pair<Boolean, String>> = searchLoaderLD
+
+    override fun onItemPayloadChanged(payload: Any?) {
+        handlePayload(payload)
+    }
+
+    override fun getErrorMessageLiveData(): LiveData<String> = errorMessageLiveData
+
+    override fun hideKeyboard() {
+        keyboardVisibilityEvent.value = false
+    }
+
+    override fun getScrollTopLiveData(): LiveData<Void> = scrollToTopEvent
+
+    override fun getDdLoadingLiveData(): MutableLiveData<*> = ddLoadingLiveData
+
+    override fun scrollToCategory(category: ZMenuCategory?) {
+        scrollToPosition(getCategoryPosition(category))
+    }
+
+    override fun getSelectedMenuItems(): HashSet<MenuItemData> = menuItemSet
+
+    override fun getEmptyStateEvent(): LiveData<Void> = dismissEvent2
+
+    override fun onCouponApplied(code: String) {
+        onCartRefresh()
+    }
+
+    override fun getTabsLayoutEvent(): LiveData<Event2<MenuTabsLayoutUiData>> = tabsLayoutEvent
+
+    override fun getGoldPlanBottomSheetEvent(): LiveData<Event2<GoldPlanBottomSheetFragment.InitModel>> = goldPlanEvent2
+
+    override fun getPageTracker(): MenuTracker? = null
+
+    override fun showFabList(fabListData: MenuFab.FabListData, position: Int, isScrollable: Boolean) {
+        onFabItemClicked(fabListData, position)
+    }
+
+    override fun showBlockers(blockers: List<BlockerItemData>?) {
+        handleBlockerItems(blockers)
+    }
+
+    override fun getRatingFeedbackVisibilityLiveData(): LiveData<Boolean> = ratingFeedbackVisibilityLiveData
+
+    override fun getNavigateBackEvent(): LiveData<Void> = backEvent
+
+    override fun getOpenAddOnRecommendationModel(): OpenAddOnRecommendationModel = getAddOnRecommendationModel()
+
+    override fun trackPauseAction() {
+    }
+
+    override fun initWithContext(context: Context) {
+        preloadARAssets(context)
+    }
+
+    override fun handleActionData(actionData: ActionData?, source: String?) {
+        onActionTriggered(actionData, source)
+    }
+
+    override fun getScrollToPositionLiveData(): LiveData<Pair<Int, String>> = scrollToPositionLiveData
+
+    override fun isOffline(): Boolean = false
+
+    override fun fetchMenu() {
+        refreshMenu()
+    }
+
+    override fun getSearchFocusLiveData(): MutableLiveData<Boolean> = searchFocusLiveData
+
+    override fun onTabSelected(tabId: String) {
+        onTabClicked(tabId)
+    }
+
+    override fun getScrollToCategoryLiveData(): LiveData<ZMenuCategory> = scrollToCategoryLiveData
+
+    override fun getMenuChangeVisibilityLiveData(): LiveData<Boolean> = blockerLD
+
+    override fun onSwipeAction(actionItemData: ActionItemData?) {
+        actionItemData?.let { handleActionItem(it) }
+    }
+
+    override fun fetchTabs() {
+        refreshMenu()
+    }
+
+    override fun getTitleLiveData(): LiveData<String> = titleLiveData
+
+    override fun isNotchMenu(): Boolean = false
+
+    override fun getScrollToMenuHeaderEvent(): LiveData<Void> = menuLoadedEvent
+
+    override fun onCarouselVideoPlaying() {
+    }
+
+    override fun getMenuItemUpdateLiveData(): LiveData<MenuItemData> = menuItemLiveData
+
+    override fun getTrackingTabIdsAndHeader(): Pair<List<String>, UniversalRvData> {
+        val (tabIds, header) = getTabNamesAndHeader()
+        return Pair(tabIds.orEmpty().filterNotNull(), header as UniversalRvData)
+    }
+
+    override fun mimicLoadingForAfterPromo() {
+        isLoadingEvent.value = true
+        handler.postDelayed({ isLoadingEvent.value = false }, 500L)
+    }
+
+    override fun handleAddItem(
+        menuItemData: MenuItemData,
+        orderItem: OrderItem?,
+        source: String?,
+        showCustomisation: Boolean,
+        position: Int,
+        parentId: String?,
+        isSilent: Boolean
+    ) {
+        addItem(menuItemData, orderItem, 1, source ?: "")
+    }
+
+    override fun getOrderScheduleSelectorLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>> = orderScheduleSelectorLiveData
+
+    override fun getScrollToIndexEvent(): LiveData<Event2<Int>> = scrollToIndexEvent
+
+    override fun getHeaderSnippetLiveData(): LiveData<SnippetResponseData> = snippetResponseLD
+
+    override fun onFavoriteItemAdded(menuItemData: MenuItemData, orderItem: OrderItem?) {
+        onMenuItemCartUpdated(menuItemData, orderItem)
+    }
+
+    override fun getMultiVariationCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> = customizationItemLiveData
+
+    override fun getOfferActionLiveData(): LiveData<Pair<ActionItemData, OfferSnackBarData>> = offerActionLiveData
+
+    override fun getMenuTab(tabId: String?): ZMenuTab? = findTabById(tabId)
+
+    override fun isCartVisible(): Boolean = (getCartItemCount() ?: 0) > 0
+
+    override fun isSearchEmpty(): Boolean = getSearchQuery().isNullOrEmpty()
+
+    override fun onStoriesLoaded(storiesData: MenuStoriesData?) {
+        setMenuStoriesData(storiesData)
+    }
+
+    override fun onCategoryViewed(position: Int, categoryId: String?) {
+        categoryId?.let { onCategorySelected(it) }
+    }
+
+    override fun getCartCountLiveData(): LiveData<Int> = cartCountLiveData
+
+    override fun getMenuItemsLiveData(): LiveData<ArrayList<UniversalRvData>> = menuRvDataLiveData
+
+    override fun getItemPopupEvent(): LiveData<Event2<Pair<String, Boolean>>> = itemPopupEvent
+
+    override fun onPageRefresh() {
+        onRefreshRequested()
+    }
+
+    override fun getIsVegLiveData(): LiveData<Boolean> = isVegLiveData
+
+    override fun getIsVegTextLiveData(): LiveData<TextData> = isVegTextLiveData
+
+    override fun getLoadingStateFlow(): kotlinx.coroutines.flow.Flow<Boolean> = cartStateFlowHolder
+
+    override fun getCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> = customizationLiveData
+
+    override fun onItemShared(menuItemData: MenuItemData?, source: String) {
+    }
+
+    override fun getRepeatCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> = repeatCustomizationEvent
+
+    override fun getHeaderItemLiveData(): LiveData<UniversalRvData> = universalRvMediatorLiveData
+
+    override fun isHiddenAnimation(): Boolean = false
+
+    override fun getChangeTabSelectionEvent(): LiveData<Void> = dismissEvent3
+
+    override fun onScrollStateChanged(state: Pair<Int, Boolean>) {
+        onCollapseStateChanged(state)
+    }
+
+    override fun onCategoryHeaderClicked(headerData: MenuCategoryHeaderData?) {
+        updateSubcategoryRailItem(headerData)
+    }
+
+    override fun getRetryVerifyDeliverabilityEvent(): LiveData<Event2<Restaurant>> = retryVerifyDeliverabilityEvent
+
+    override fun getSelectedTabPosition(): Int? = selectedTabPosition
+
+    override fun getDeeplinkEvent(): LiveData<Event2<String>> = deeplinkEvent2
+
+    override fun getConfirmDialogLiveData(): LiveData<AlertActionData> = confirmDialogLiveData
+
+    override fun isVegFilterApplied(): Boolean? = isVegLiveData.value
+
+    override fun getItemCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> = itemCustomizationEvent
+
+    override fun getMenuSource(): String = pageSource
+
+    override fun getAddedLinkedDishLiveData(): LiveData<AddedLinkedDishInfoModel> = addedLinkedDish
+
+    override fun getPairDialogLiveData(): LiveData<Pair<String, String>> = pairDialogLiveData
+
+    override fun toggleSearchMode(entering: Boolean) {
+        isExitingSearchMode = isSearchModeOn && !entering
+        isSearchModeOn = entering
+        if (entering) openSearchEvent.call() else closeSearchEvent.call()
+    }
+
+    override fun getFabVisibilityLiveData(): LiveData<Boolean> = fabVisibilityLiveData
+
+    override fun getScrollToFirstItemEvent(): LiveData<Void> = okEvent
+
+    override fun getCategoryItemsEvent(): LiveData<Pair<String, Int>> = categoryItemsEvent
+
+    override fun isExitingSearch(): Boolean = isExitingSearchMode
+
+    override fun getOfferItemSelectionSheetModel(actionData: ActionData?): OfferItemSelectionSheetModel? = buildOfferSelectionModel(actionData)
+
+    override fun getOnRefreshVoucherEvent(): SingleLiveEvent<Void> = onRefreshVoucherEvent
+
+    override fun isAutosuggestionState(): Boolean = isSearchModeOn && !isSearchEmpty()
+
+    override fun setFooterVisibility(isVisible: Boolean) {
+        getCartVisibilityLiveData().value = isVisible
+    }
+
+    override fun onSearchTextChanged(text: String?, isFocused: Boolean, fromUser: Boolean) {
+        searchQueryLiveData.value = text
+    }
+
+    override fun getFabSheetLiveData(): LiveData<Pair<MenuFab.FabListData, String>> = fabListLiveData
 
     class Factory(
         val repo: MenuCartViewModel,

@@ -23,7 +23,7 @@ class MenuRefreshListener(val viewModel: MenuFragmentViewModelImpl) : RefreshAct
     
     override fun refreshCart(data: CartRefreshPageData?) {
         // A cart refresh reloads the cart inside this view model; the passed data is unused.
-        viewModel.reloadCart()
+        viewModel.onCartRefresh()
     }
 
     override fun refreshOrp(data: ORPRefreshPageData?) {}

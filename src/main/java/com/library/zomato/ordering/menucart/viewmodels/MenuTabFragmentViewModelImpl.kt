@@ -254,6 +254,25 @@ class MenuTabFragmentViewModelImpl(
     val scrollToTabEvent = MutableLiveData<Int>()
     val scrollToTopAndNotifyEvent = SingleLiveEvent<Void>()
     val arTooltipEvent = SingleLiveEvent<Void>()
+
+    // Item clicks of this tab: MenuTabFragment observes each one and hands the item back to the matching handle... method.
+    val addItemClickEvent = SingleLiveEvent<MenuItemData>()
+    val removeItemClickEvent = SingleLiveEvent<MenuItemData>()
+    val customizationClickEvent = SingleLiveEvent<MenuItemData>()
+    val itemClickEvent = SingleLiveEvent<MenuItemData>()
+    val favoriteClickEvent = SingleLiveEvent<MenuItemData>()
+    val itemImageClickEvent = SingleLiveEvent<MenuItemData>()
+
+    fun handleRemoveItem(item: MenuItemData) =
+        removeItem(item, itemsLiveData.value?.indexOf(item) ?: -1, pageOpenedFrom)
+
+    fun handleCustomization(item: MenuItemData) = handleAddItem(item, source = pageOpenedFrom, showCustomisation = true)
+
+    fun handleItemClick(item: MenuItemData) = onMenuItemActionClicked(item, null)
+
+    fun handleFavoriteClick(item: MenuItemData) = onFavoriteItemAdded(item, null)
+
+    fun handleItemImageClick(item: MenuItemData) = onMenuItemActionClicked(item, null)
     private var recommendationHelper = MenuCartRecommendationManager(
         WeakReference(this),
         getMenuHelper()
@@ -1541,7 +1560,7 @@ class MenuTabFragmentViewModelImpl(
     }
 
     val menuTabId2: String = ""
-    override fun onItemToggled(position: Int, itemId: String, isSelected: Boolean) {
+    fun onItemToggled(position: Int, itemId: String, isSelected: Boolean) {
         if (isSelected) {
             val previousMenuId = getMenuRepository().getSelectedTabId()
             // The floating button of the previously selected tab is removed before any list
@@ -2584,6 +2603,50 @@ class MenuTabFragmentViewModelImpl(
 
     override fun isCartEmpty(): Boolean = getMenuRepository().isCartEmpty
 
+    override fun onDismiss() {
+        menuFragmentViewModel.onBottomSheetDismissed()
+    }
+
+    override fun isAddOnsAvailable(): Boolean = itemsLiveData.value?.any { it is AddOnsCollapsibleData } == true
+
+    override fun onFabItemSelected(fabItemData: MenuFab.FabListData, itemId: String) {
+        onFabListItemSelected(fabItemData, itemId)
+    }
+
+    override fun onFabItemClicked(fabItemData: MenuFab.FabListData, itemId: String) {
+        onFabClicked(fabItemData, itemId)
+    }
+
+    override fun onAddOnClicked(position: Int, id: String) {
+        expandAddOnsCollapsible(id)
+    }
+
+    override fun onCategoryAdded(item: DynamicCartCategoryData) {
+        updateCartItem(item)
+    }
+
+    override fun onLinkedDishRemoved(dishInfo: AddedLinkedDishInfoModel) {
+    }
+
+    override fun onCartCleared2() {
+        menuFragmentViewModel.onCartClearCompleted()
+    }
+
+    override fun onQuantityChanged(position: Int, id: String, increment: Boolean) {
+        if (!increment) onItemRemoved(position, id)
+    }
+
+    override fun getCartId(): String = getMenuRepository().cartIdentifier?.name.orEmpty()
+
+    override fun onItemTagClicked(data: String) {
+    }
+
+    override fun onItemToggled(itemId: String, toggleState: Boolean) {
+        onItemToggled(itemsLiveData.value?.indexOfFirst { (it as? MenuItemData)?.id == itemId } ?: -1, itemId, toggleState)
+    }
+
+    override fun getSelectionLiveData(): MutableLiveData<*> = selectedPosition
+
     override fun isSmartMenu(): Boolean = getMenuRepository().isSmartMenuFragmentOpen == true
 
     override val loadingStatus: MutableLiveData<Boolean>
@@ -2812,7 +2875,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun clearSearch() = menuFragmentViewModel.clearSearch()
 
-    override fun getRetryEvent(): LiveData<Event2<Void?>?> {
+    override fun getRetryEvent(): LiveData<Event<Void>> {
         return menuFragmentViewModel.getRetryEvent()
     }
 
@@ -3133,7 +3196,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.updateItemWithDetails(item, orderItem, address, isFinalCartOrderCall, storageInt, query, fromSRP)
     }
 
-    override fun getOrderScheduleLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.Callback>> = menuFragmentViewModel.getOrderScheduleLiveData()
+    override fun getOrderScheduleLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.ButtonClickListener?>?> = menuFragmentViewModel.getOrderScheduleLiveData()
 
     override fun getAddOrRemoveItemFromFavCategory(): LiveData<FavoriteCategoryData> = menuFragmentViewModel.getAddOrRemoveItemFromFavCategory()
 
@@ -3185,7 +3248,7 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getVariantSelectionEvent()
     }
 
-    override fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData?, OfferSnackBarData?>> = menuFragmentViewModel.getActionOfferPairLiveData()
+    override fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData?, OfferSnackBarData>> = menuFragmentViewModel.getActionOfferPairLiveData()
 
     override fun findTabById(id: String?): ZMenuTab? {
         return menuFragmentViewModel.findTabById(id)

@@ -53,8 +53,8 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             // Refreshes only when the menu was opened with a curator model; otherwise it does
             // nothing.
             0 -> { (target as MenuFragmentViewModelImpl).let { viewModel ->
-                if (viewModel.initModel.curatorModel != null)
-                    viewModel.refreshForSource("curation_source_page_refresh") } }
+                if (viewModel.menuRepository.curatorModel != null)
+                    viewModel.loadCurator("curation_source_page_refresh") } }
             1 -> {
                 (target as BaseMenuCustomizationFragment).let { fragment ->
                     val dialog = fragment.takeIf { it.isAdded }

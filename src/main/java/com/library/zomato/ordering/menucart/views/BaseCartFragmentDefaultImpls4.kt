@@ -56,7 +56,7 @@ internal class BaseCartFragmentDefaultImpls4(
                     val requestTime = if (cartRepo.viewCartClickTimestamp != 0L) cartRepo.viewCartClickTimestamp else it.requestTriggerTimestamp
                     // A background cart opened by a view-cart click loads as CONCURRENT; otherwise
                     // the update's own call type is kept.
-                    cartRepo.loadCart(
+                    cartRepo.trackCartPageLoaded(
                         it,
                         if (cartRepo.viewCartClickTimestamp != 0L && it.cartMode == CartMode.BACKGROUND) CartPageLoadCallType.CONCURRENT else it.cartPageLoadCallType,
                         configMode

@@ -392,7 +392,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         if (actionItemData?.actionType == "place_order") {
             cartFragmentViewModel?.apply {
                 (cartButtonData?.value as? NewCartButton.CartButtonData)?.let { cartPageMetaData ->
-                    handleCartButtonAction(cartPageMetaData.nextActionType, cartPageMetaData)
+                    performNextAction(cartPageMetaData.nextActionType, cartPageMetaData)
                 }
             }
         } else {
@@ -428,7 +428,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
                 context?.let { ctx ->
                     BasePreferencesManager.putBoolean("is_from_cart_make_order", true)
                     cartFragmentViewModel?.applyOrderSuccessAnimation(response.orderSuccessData)
-                    ZUtil.onOrderPlaced(ctx, response, arguments?.getString("source_tracking"))
+                    ZUtil.handleOrderSuccess(ctx, response, arguments?.getString("source_tracking"))
                 }
                 // With the multi-cart aero bar, only this restaurant's cart is cleared, keyed by
                 // resId and the cart identifier. Otherwise the single cart is cleared.

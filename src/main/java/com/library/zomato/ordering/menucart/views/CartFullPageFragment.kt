@@ -867,8 +867,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartFragmentViewModel?.customAlertPopupLD?.observe(viewLifecycleOwner) {
             showCustomAlertPopup(it)
         }
-        cartFragmentViewModel?.genericBottomSheetLD?.observe(viewLifecycleOwner) {
-            showGenericBottomSheet(it)
+        cartFragmentViewModel?.bottomSheetEvent?.observe(viewLifecycleOwner) {
+            it?.let { data -> showGenericBottomSheet(data) }
         }
         cartFragmentViewModel?.animatorDataLiveData?.observe(viewLifecycleOwner) { data ->
             if (data != null && data.shouldShowAnimation == true) {

@@ -97,7 +97,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         cartViewModel = (context as? ActivityCallbacks2)?.get(CartViewContract::class.java)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // In filter mode the sticky header and footer are hidden; this must run after
         // super.onCreateView because the views exist only from then on.

@@ -351,7 +351,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // equal itemCount, which is one past the last adapter position.
                 val nextItem = self.currentPosition + 1
                 if (nextItem <= (rv.adapter?.itemCount ?: 0)) {
-                    rv.u0(nextItem)
+                    rv.smoothScrollToPosition(nextItem)
                     val nextView = self.layoutManager.findViewByPosition(nextItem)
                     if (nextView != null) {
                         // The page callback gets the position of the view found for nextItem.
@@ -461,35 +461,35 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 val detailRvData = it as UniversalRvData
                 // The index is taken before any overlay is removed, so the scroll target can be
                 // one past the final last item.
-                val lastItemIndex = self.getFeedAdapter().itemCount - 1
-                val gridLayoutManager = self.getRecyclerView().layoutManager as? GridLayoutManager
+                val lastItemIndex = self.getAdapter().itemCount - 1
+                val gridLayoutManager = self.getFeedRecyclerView().layoutManager as? GridLayoutManager
                 if (gridLayoutManager != null && gridLayoutManager.findLastCompletelyVisibleItemPosition() < lastItemIndex) {
-                    ViewUtils2.scrollToPosition(lastItemIndex, self.getRecyclerView())
+                    ViewUtils2.scrollToPosition(lastItemIndex, self.getFeedRecyclerView())
                 }
                 // A trailing UniversalOverlayData is dropped first so that the new item is never
                 // placed after it.
-                if (self.getFeedAdapter().getItemOrNull(self.getFeedAdapter().itemCount - 1) is UniversalOverlayData) {
-                    self.getFeedAdapter().removeItemAt(self.getFeedAdapter().itemCount - 1)
+                if (self.getAdapter().getItemOrNull(self.getAdapter().itemCount - 1) is UniversalOverlayData) {
+                    self.getAdapter().removeItemAt(self.getAdapter().itemCount - 1)
                 }
                 // Walks back to the last FeedSnippetType11Data; falls back to the last index
-                var last11dataIndex = self.getFeedAdapter().items.lastIndex
+                var last11dataIndex = self.getAdapter().items.lastIndex
                 // The loop ends either on the last FeedSnippetType11Data or, once the index runs
                 // past the start and getItemOrNull returns null, by resetting to the last index.
                 // With items [A, T11, B, C] it stops at 1 and inserts at 2. With no T11 item, it
                 // inserts at the end.
                 while (true) {
-                    if (self.getFeedAdapter().getItemOrNull(last11dataIndex) == null) {
-                        last11dataIndex = self.getFeedAdapter().items.lastIndex
+                    if (self.getAdapter().getItemOrNull(last11dataIndex) == null) {
+                        last11dataIndex = self.getAdapter().items.lastIndex
                         break
                     }
-                    if (self.getFeedAdapter().getItemOrNull(last11dataIndex) is FeedSnippetType11Data) {
+                    if (self.getAdapter().getItemOrNull(last11dataIndex) is FeedSnippetType11Data) {
                         break
                     }
                     last11dataIndex--
                 }
                 // The inserted item goes right after the found snippet, or appends when the
                 // fallback index was used.
-                self.getFeedAdapter().addItemAt(last11dataIndex + 1, detailRvData)
+                self.getAdapter().addItemAt(last11dataIndex + 1, detailRvData)
             }
             
             28 -> {
@@ -498,7 +498,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if (shouldReset != null && shouldReset) {
                     val fragment = self.getChildFragmentManager().findFragmentByTag("ReviewListFragment")
                     val reviewListFragment = fragment as? ReviewListFragment
-                    reviewListFragment?.getReviewViewModel()?.requestType = RequestType.NORMAL
+                    reviewListFragment?.getViewModel()?.requestType = RequestType.NORMAL
                 }
             }
             
@@ -510,7 +510,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if ((pair.first as Resource<*>).status != Resource.Status.ERROR) {
                     val first = pair.first as Resource<*>
                     val booleanValue = pair.second as Boolean
-                    self.getReviewViewModel().isLoadMore = booleanValue
+                    self.getViewModel().isLoadMore = booleanValue
                     self.handleReviewsResponse(first)
                 }
             }

@@ -24,23 +24,23 @@ class MenuFragmentObserver2(private val fragment: MenuFragment, private val even
                     val fabListener = MenuFabListener(fragment)
                     // All FABs are wired to the same listener before any data is applied, so that
                     // clicks work in either layout.
-                    getMenuFabOverlay().setOnClickListener(TipsClickHandler(fragment, 16))
+                    getFabOverlayView().setOnClickListener(TipsClickHandler(fragment, 16))
                     getMenuFab().setupView(fabListener)
-                    getExtraMenuFab()?.setupView(fabListener)
+                    getMenuFabSecondary()?.setupView(fabListener)
                     getMenuFabV2()?.setupView(fabListener)
                     // With an empty search the V2 FAB is configured. Otherwise the main FAB and
                     // the extra FAB are configured, with a position that defaults to 0 when the
                     // data or its position is missing.
-                    if (menuFragmentViewModel?.isSearchEmpty() == true) {
-                        val setupFabV2 = fabListLambdaV2(data, fragment)
+                    if (viewModel?.isSearchEmpty() == true) {
+                        val setupFabV2 = FabListLambdaV2(data, fragment)
                         setupFabV2(getMenuFabV2())
                     } else {
                         val singleFabPosition = data?.menuFabPosition ?: 0
                         getMenuFab().fabPosition = singleFabPosition
-                        getExtraMenuFab()?.setFabPosition(singleFabPosition)
-                        val setupFab: (MenuFab?) -> Unit = fabListLambda(data, fragment)
+                        getMenuFabSecondary()?.fabPosition = singleFabPosition
+                        val setupFab: (MenuFab?) -> Unit = FabListLambda(data, fragment)
                         setupFab(getMenuFab())
-                        setupFab(getExtraMenuFab())
+                        setupFab(getMenuFabSecondary())
                     }
 
                 }
@@ -57,13 +57,13 @@ class MenuFragmentObserver2(private val fragment: MenuFragment, private val even
                     // This follows the same empty-search split as event 0, so the colours reach
                     // the FABs that are actually in use.
                     data.fabSheetColorConfig?.let { fabData ->
-                        if (menuFragmentViewModel?.isSearchEmpty() == true) {
-                            val setupColor = colorConfigLambdaV2(fragment, fabData)
+                        if (viewModel?.isSearchEmpty() == true) {
+                            val setupColor = MenuFabColorConfigLambdaV2(fragment, fabData)
                             setupColor(getMenuFabV2())
                         } else {
-                            val setupColorLambda = colorConfigLambda(fragment,fabData)
+                            val setupColorLambda = MenuFabColorConfigLambda(fragment,fabData)
                             setupColorLambda(getMenuFab())
-                            setupColorLambda(getExtraMenuFab())
+                            setupColorLambda(getMenuFabSecondary())
                         }
                     }
                     // Each colour is resolved on its own and applied only when it resolves. A

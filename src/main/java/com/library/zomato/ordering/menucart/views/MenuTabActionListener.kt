@@ -14,7 +14,7 @@ class MenuTabActionListener(val fragment: MenuTabFragment, val tabName: String) 
 
     override fun onActionClick(item: ActionItemData?, data: BaseTrackingData?) {
         // The item and tracking data are ignored; every button press switches to the same tab.
-        fragment.menuCommunicator?.switchToTab(tabName, null, "ar", false)
+        fragment.menuFragmentListener?.switchToTab(tabName, null, "ar", false)
     }
 
     override fun onItemClick(type: TooltipPopup?) {}

@@ -1095,7 +1095,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
 
     fun showArTooltipAt(position: Int) {
         // Building the container also stores it on the repository as tooltipARData.
-        if (TooltipManager.canShowTooltip(buildArTooltipContainer())) {
+        if (TooltipManager.shouldShowTooltip(buildArTooltipContainer())) {
             var menuIndex = 0
             // menuIndex advances for every adapter item, so it tracks adapter positions. Only the
             // item at `position` is notified, and only if it is a MenuItemData with AR models.
@@ -1132,7 +1132,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             viewModel?.getMenuRepository()?.menuConfig?.arConfig?.educationTooltip?.count ?: 3
         ).apply {
             alignment = ToolTipConfigData.Alignment.TOP
-            fullWidth = false
+            isFullWidth = false
             dismissOnOutsideTouch = true
         }
         return ToolTipData(
@@ -1150,7 +1150,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     fun refreshItem(item: UniversalRvData, resultData: Any?, position: Int) {
         // Removal takes priority. An item that qualifies for both removal and update is removed
         // and gets no payload.
-        if (viewModel?.getMenuHelper()?.shouldRemoveItem(
+        if (viewModel?.getMenuHelper()?.isContentChanged(
                 item,
                 resultData
             ) == true

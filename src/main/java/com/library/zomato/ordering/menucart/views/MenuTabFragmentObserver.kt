@@ -21,7 +21,7 @@ class MenuTabFragmentObserver(
             1 -> {
                 // Only the tab whose id matches the selected category reattaches the helper to its
                 // list, and its init and done listeners are cleared first.
-                if (fragment.viewModel?.selectedCategoryId == fragment.viewModel?.menuTabId) {
+                if (fragment.viewModel?.getSelectedCategoryId() == fragment.viewModel?.menuTabId) {
                     fragment.recyclerViewHelper?.apply {
                         initListener = null
                         doneListener = null

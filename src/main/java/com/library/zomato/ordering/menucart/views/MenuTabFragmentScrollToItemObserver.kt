@@ -11,7 +11,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
     (String) -> Unit {
     override fun invoke(itemId: String) {
         var itemPosition = fragment.adapter?.items?.indexOfFirst {
-            fragment.viewModel?.getMenuItemHelper()
+            fragment.viewModel?.getMenuHelper()
                 ?.matchesItem(itemId, it) == true
         } ?: -1
 

@@ -54,6 +54,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
      */
     interface OfferItemSelectionSheetCallback {
         fun onCloseRequested()
+        fun onOfferItemSelectionDone()
     }
 
     /**

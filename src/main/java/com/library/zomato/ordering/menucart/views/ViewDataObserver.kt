@@ -334,7 +334,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
             11 -> {
                 FullScreenVideoPlayer2Activity.onVideoPairChanged(
                     type as FullScreenVideoPlayer2Activity,
-                    it as Pair<Boolean?, Long?>
+                    it as Pair<com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoTextSnippetDataType2?, com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar.SeekbarState?>
                 )
             }
             12 -> {

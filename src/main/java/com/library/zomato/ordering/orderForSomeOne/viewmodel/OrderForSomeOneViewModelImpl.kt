@@ -427,6 +427,8 @@ class OrderForSomeOneViewModelImpl(
 
     override fun hasPrimaryNumber(): Boolean = contactsLoaded
 
+    override fun canProceed(): Boolean = contactSelectedLiveData.value == true
+
     fun isAddContactInProgress(): Boolean = addContactInProgress
 
     override val contactSectionLiveData: MutableLiveData<UniversalRvData?> get() = contactRowLiveData

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.activity.k
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.camera.camera2.internal.s
-import androidx.camera.camera2.internal.v
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
@@ -212,7 +212,7 @@ class FilterV14Fragment :
             }
             ITEM_TYPE_SLIDER -> {
                 // Posted so that the range bar is measured before it is configured.
-                filterVerticalRangeBar?.post(v(24, this, container))
+                filterVerticalRangeBar?.post(MultiTaskRunnable(24, this, container))
             }
             ITEM_TYPE_RATING_SLIDER -> {
                 filterVerticalRangeBar?.post(AddAnimationsStarter(7, this, container))

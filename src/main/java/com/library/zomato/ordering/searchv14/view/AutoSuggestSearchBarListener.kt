@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipDataContainerHolder
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipShownData
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val iconData: IconData?) : VSearchBar.SearchBarListener {
@@ -131,18 +131,18 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
     /**
      * Tooltip callbacks are deliberately ignored; only the tooltip display matters.
      */
-    class EmptyTooltipListener : TooltipType2Snippet.TooltipType2SnippetListener {
-        override fun onButtonClicked(clickAction: ActionItemData?, trackingData: BaseTrackingData?) {
+    class EmptyTooltipListener : TooltipType2Snippet.TooltipType2Listener {
+        override fun onActionClick(actionItemData: ActionItemData?, trackingData: BaseTrackingData?) {
 
         }
 
-        override fun onTooltipShown(data: TooltipShownData?) {
+        override fun onItemClick(tooltipPopup: TooltipPopup?) {
         }
 
-        override fun onOutsideTooltipClicked() {
+        override fun onOpen() {
         }
 
-        override fun onTooltipDismiss() {
+        override fun onClose() {
         }
 
     }

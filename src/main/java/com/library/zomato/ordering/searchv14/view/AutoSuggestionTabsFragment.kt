@@ -219,6 +219,9 @@ class AutoSuggestionTabsFragment :
         return true
     }
 
+    /** The back press is not consumed here; onBackPressed handles the screen's own back. */
+    override fun handleBackPress(): Boolean = super<ActivityCallbacks>.handleBackPress()
+
     override fun onLocationSearchResult(source: String, sessionId: String) {
         TrackerHelper.trackLocationButtonTap(source, sessionId)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MatchType
-import com.zomato.android.zcommons.utils.DefaultApiCallback
+import com.zomato.android.zcommons.utils.ApiCallActionCallback
 import com.zomato.android.zcommons.utils.UrlUtils
 import com.zomato.android.zcommons.utils.ZCommonsApiService
 import com.zomato.commons.helpers.KeyboardUtils
@@ -38,7 +38,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
 
             val autoCompleteData = fragment.autoCompleteData
             AtomicLibGlobals.provider?.trackingProvider?.apply {
-                trackEvent(autoCompleteData)
+                trackClick(autoCompleteData)
             }
 
             // The fallback action applies only to text of two or more characters; for example "a"
@@ -59,7 +59,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
                     // drove the click.
                     autoCompleteData?.clickAction ?: run {
                         AtomicLibGlobals.provider?.trackingProvider?.apply {
-                            trackEvent(fragment.prefetchConfig, mapOf(MatchType.KEYWORD.value to (fragment.searchBar?.text ?: "")))
+                            trackClick(fragment.prefetchConfig, mapOf(MatchType.KEYWORD.value to (fragment.searchBar?.text ?: "")))
                         }
                     }
                     Utils.handleDeeplink(
@@ -93,7 +93,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
                                 val finalUrl = UrlUtils.getBaseUrl("Zomato") + url
                                 val apiService = RetrofitHelper.createService(ZCommonsApiService::class.java, "Zomato")
                                 val apiAction = apiService.callApi(finalUrl, body)
-                                apiAction.enqueue(DefaultApiCallback())
+                                apiAction.enqueue(ApiCallActionCallback())
                             }
                         }
                     }

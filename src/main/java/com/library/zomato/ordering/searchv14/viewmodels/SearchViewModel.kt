@@ -96,6 +96,11 @@ class SearchViewModel(
         fun handleApiCallAction(data: ApiCallActionData?)
         fun openStoriesPiggyback(data: ZStoriesPiggybackWrapper)
         fun updateStoryData(storyData: V2ImageTextSnippetDataType17, storySnippets: List<StorySnippet>, piggybacks: List<ZStoryPiggybackData>?)
+        fun onAddBounceBackSnippet(addBounceBackSnippetActionData: AddBounceBackSnippetActionData)
+        fun resetBounceBackInteraction()
+        fun isScrollingDown(): Boolean
+        /** The list's saved scroll state; null when there is no list. */
+        fun getCurrentState(): Parcelable?
     }
 
     open class BillboardState(val billboardInfo: SearchData.BillBoardInfo? = null)

@@ -239,11 +239,11 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 // item at the current normalised position is marked visible. Otherwise it stops
                 // and no further run is scheduled.
                 val enableAutoScroll =
-                    zViewPagerV2.pagerData?.enableAutoScroll == true &&
-                            (zViewPagerV2.pagerData?.isPageVisible == true
-                                    || (zViewPagerV2.pagerData?.items?.let {
+                    zViewPagerV2.data?.enableAutoScroll == true &&
+                            (zViewPagerV2.data?.isPageVisible == true
+                                    || (zViewPagerV2.data?.items?.let {
                                 ListUtils.getItemAt(
-                                    zViewPagerV2.currentNormalisedPosition,
+                                    zViewPagerV2.getCurrentNormalisedPosition(),
                                     it
                                 )
                             } as? BaseViewPagerData)?.isPageVisible == true)
@@ -253,16 +253,16 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 } else {
                     // The stored position is advanced before scrolling, so scrollToPosition
                     // receives the new target. With null pagerData the target falls back to 0.
-                    zViewPagerV2.pagerData?.let { it.currentPosition = it.currentPosition + 1 }
+                    zViewPagerV2.data?.let { it.currentPosition = it.currentPosition + 1 }
                     AccelerateInterpolator()
-                    zViewPagerV2.customViewPager2Methods.scrollToPosition(
-                        zViewPagerV2.pagerData?.currentPosition ?: 0,
-                        zViewPagerV2.pagerData?.enableSmoothScroll == true,
+                    zViewPagerV2.customViewPager2Methods.scrollToPage(
+                        zViewPagerV2.data?.currentPosition ?: 0,
+                        zViewPagerV2.data?.enableSmoothScroll == true,
                         450L
                     )
                     // Reschedules itself, so auto-scroll keeps repeating until the condition above
                     // turns false.
-                    zViewPagerV2.scheduleAutoScroll(zViewPagerV2.pagerData?.autoScrollDuration?.toLong())
+                    zViewPagerV2.startAutoScroll(zViewPagerV2.data?.autoScrollDuration?.toLong())
                 }
             }
             21 -> {

@@ -157,7 +157,7 @@ open class GenericBottomSheetV2 :
         ).get(AudioRecordingViewModel::class.java)
     }
 
-    override fun getSnippetInteractionProvider(): BaseSnippetInteractionProvider {
+    open fun getSnippetInteractionProvider(): BaseSnippetInteractionProvider {
         val fragmentActivity = requireActivity()
         return GenericBottomSheetSnippetInteractionProvider(this, fragmentActivity)
     }
@@ -210,11 +210,11 @@ open class GenericBottomSheetV2 :
         }
     }
 
-    final override fun onCartInstructionClicked(data: CartDeliveryInstructionData) {
+    final override fun onCartDeliveryInstructionSnippetClicked(data: CartDeliveryInstructionData) {
         openDeliveryInstructions(data.clickAction?.actionData as? DeliveryInstructionAction)
     }
 
-    final override fun onCartInstructionAction(data: CartDeliveryInstructionData, item: ActionItemData?) {
+    final override fun onCartDeliveryInstructionButtonClicked(data: CartDeliveryInstructionData, item: ActionItemData?) {
         openDeliveryInstructions(item?.actionData as? DeliveryInstructionAction)
     }
 
@@ -387,7 +387,7 @@ open class GenericBottomSheetV2 :
         }
     }
 
-    final override fun onV2ImageTextType48Clicked(clickAction: ActionItemData?) {
+    final override fun onV2ImageTextType48ButtonClicked(clickAction: ActionItemData?) {
         if (!isAdded) return
         val fragmentActivity = activity
         if (fragmentActivity != null && !fragmentActivity.isFinishing && !fragmentActivity.isDestroyed) {

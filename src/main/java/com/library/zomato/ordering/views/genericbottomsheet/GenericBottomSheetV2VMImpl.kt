@@ -2,7 +2,12 @@ package com.library.zomato.ordering.views.genericbottomsheet
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.data.MenuPromoV2Data
+import com.library.zomato.ordering.data.MenuPromoV3Data
+import com.library.zomato.ordering.data.MenuPromoV6Data
+import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.home.BaseSnippetInteractionProvider
+import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsibleData
 import com.library.zomato.ordering.instructions.tracker.AudioInstructionTracker
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheetVM
@@ -37,4 +42,21 @@ class GenericBottomSheetV2VMImpl(
     override fun leftIconClicked() {}
 
     override fun rightIconClicked() {}
+
+    // The menu promo and add-on snippets are the menu's; shown on this sheet, they change nothing.
+    override fun onPromoClicked(promoData: MenuPromoV2Data) {}
+
+    override fun onPromoViewed(promoData: MenuPromoV2Data) {}
+
+    override fun onPromoClicked(data: MenuPromoV3Data) {}
+
+    override fun onPromoViewed(data: MenuPromoV3Data) {}
+
+    override fun onPromoClicked(data: MenuPromoV6Data) {}
+
+    override fun onPromoViewed(data: MenuPromoV6Data) {}
+
+    override fun onAddOnsCollapsibleClicked(pos: Int, data: AddOnsCollapsibleData) {}
+
+    override fun onAddOnsVisible(menuGroup: ZMenuGroup?, pos: Int, data: AddOnsCollapsibleData) {}
 }

@@ -49,7 +49,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
         StatusBarHelper.hideStatusBar(this)
 
         window?.let {
-            ViewUtils2.hideSystemBars(it)
+            StatusBarHelper.hideSystemBars(this)
             it.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
@@ -194,7 +194,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
                 }
             bottomSheetFragment = tvShowDetailBottomSheetFragment
             // A weak reference, so the fragment does not hold the view model.
-            bottomSheetFragment?.pageVmRef = WeakReference(pageVM)
+            bottomSheetFragment?.dismissListener = WeakReference(pageVM)
         }
         // Prevents posting a second show while the same fragment is already added.
         if (bottomSheetFragment?.isAdded == true) return
@@ -264,9 +264,9 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
                 )
             }
         // Clears the parent item's background and selection before returning.
-        pageVM?.currentParentData?.apply {
-            setBgColor(null)
-            setSelected(false)
+        pageVM?.getCurrentParentData()?.apply {
+            bgColor = null
+            isSelected = false
         }
         setResult(Activity.RESULT_OK, bundle)
         finish()
@@ -290,8 +290,8 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
                 VideoV14EventsTracker.trackPlayer1VideoShare(
                     activity.pageVM?.videoVM?.action,
                     it,
-                    activity.pageVM?.currentParentData?.trackingDataList,
-                    activity.pageVM?.currentParentData?.cleverTapTrackingDataList
+                    activity.pageVM?.getCurrentParentData()?.trackingDataList,
+                    activity.pageVM?.getCurrentParentData()?.cleverTapTrackingDataList
                 )
             }
         }
@@ -312,7 +312,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
             ViewUtils.setStatusBarColor(this, R.color.sushi_black)
             StatusBarHelper.hideStatusBar(this)
             window?.let {
-                ViewUtils2.hideSystemBars(it)
+                StatusBarHelper.hideSystemBars(this)
                 it.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }

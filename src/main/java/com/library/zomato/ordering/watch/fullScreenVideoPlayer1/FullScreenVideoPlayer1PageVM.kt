@@ -20,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.PlaybackUriCach
 
 class FullScreenVideoPlayer1PageVM(
     val repository: FullScreenVideoPlayer1Repository
-) : ViewModel(), VideoEventListener, LifecycleObserver, TvShowDetailBottomSheetFragment.Listener {
+) : ViewModel(), VideoEventListener, LifecycleObserver, TvShowDetailBottomSheetFragment.DismissListener {
 
     companion object {
         const val defaultIndex = 0
@@ -88,7 +88,7 @@ class FullScreenVideoPlayer1PageVM(
     }
 
     val colorLiveData = videoDataLiveData.map {
-        it?.parentData?.getVideo()?.getVideoBackgroundColor()
+        it?.parentData?.video?.getVideoBackgroundColor()
     }
 
     val shareDataLiveData = videoDataLiveData.map {
@@ -127,23 +127,23 @@ class FullScreenVideoPlayer1PageVM(
         fullScreenClickEvent.value = null
         VideoV14EventsTracker.trackPlayer1VideoFullScreenTap(
             videoVM?.getSeekbarState(),
-            getCurrentParentData()?.getTrackingDataList()
+            getCurrentParentData()?.trackingDataList
         )
     }
 
 
-    override fun onVideoTileClicked(type: ImageTextSnippetDataType20?) {
+    override fun onClick(type: ImageTextSnippetDataType20?) {
         // Tracks the stop of the current video before the index moves to the tapped one.
         trackVideoEvents()
         VideoV14EventsTracker.trackPlayer1VideoTileTap(
             "video_page",
-            type?.getTrackingDataList(),
-            type?.getCleverTapTrackingDataList()
+            type?.trackingDataList,
+            type?.cleverTapTrackingDataList
         )
         // Every item whose id matches reloads and refreshes; a null tapped video matches items
         // with a null id.
         repository.pageData?.mediaList?.forEachIndexed { index, data ->
-            if (type?.getVideo()?.getId() == data.id) {
+            if (type?.video?.id == data.id) {
                 repository.pageData?.index = index
                 repository.loadCurrentVideo()
                 refreshEvent.value = null
@@ -151,10 +151,10 @@ class FullScreenVideoPlayer1PageVM(
         }
     }
 
-    override fun onVideoTileImpression(type: ImageTextSnippetDataType20?) {
+    override fun onImpression(type: ImageTextSnippetDataType20?) {
         VideoV14EventsTracker.trackPlayer1VideoTileImpression(
             "video_page",
-            type?.getTrackingDataList()
+            type?.trackingDataList
         )
     }
 

@@ -17,7 +17,7 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
 
     override fun onFailure(call: Call<TvShowDetailPageData>,  t : Throwable) {
         if (call.isCanceled())
-            repository.call = null
+            repository.tvShowDetailCall = null
         repository.resultLiveData.postValue(Resource.error())
     }
 

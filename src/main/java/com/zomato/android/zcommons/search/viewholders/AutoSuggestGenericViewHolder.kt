@@ -55,8 +55,8 @@ class AutoSuggestGenericViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_auto_suggest_generic_v14, viewGroup, false)
 ) {
 
-    private var animationStartTime: Long = 0L
-    private var subtextAnimator: AnimatorSet? = null
+    var animationStartTime: Long = 0L
+    var subtextAnimator: AnimatorSet? = null
     private var currentItem: AutoSuggestionGenericRenderer.Data? = null
     private val icon: ZRoundedImageView = itemView.findViewById(R.id.icon)
     private val imageCard: CardView = itemView.findViewById(R.id.imageCard)

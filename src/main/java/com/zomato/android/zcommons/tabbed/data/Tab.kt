@@ -6,6 +6,7 @@ import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabHighlightNetwor
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import java.io.Serializable
 
 /**
@@ -42,7 +43,10 @@ class Tab(
     val images: Images? = null,
     @SerializedName("click_action")
     @Expose
-    val clickAction: ActionItemData? = null
+    val clickAction: ActionItemData? = null,
+    @SerializedName("sub_tab_config")
+    @Expose
+    val subTabConfig: TabConfig? = null
 ) : BaseTrackingData(), Serializable {
 
     val id: TabEnum

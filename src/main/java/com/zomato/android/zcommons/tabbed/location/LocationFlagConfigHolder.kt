@@ -10,7 +10,7 @@ object LocationFlagConfigHolder {
 
     val LOCATION_IMAGE_ENABLED = lazy { 8 }
 
-    val TABS_FRAGMENT_FLAGS_CONFIG = lazy { LOCATION_IMAGE_ENABLED.value }
+    val flagConfig = lazy { LOCATION_IMAGE_ENABLED.value }
 
     val FW_FRAGMENT_FLAGS_CONFIG = lazy { LOCATION_UNDERLINE_EXTENDED.value or LOCATION_DEFAULT_ICON.value }
 }

@@ -105,7 +105,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             9 -> (target as RestaurantUploadViewHolder).let {
                 // Without a listener nothing happens, including no retry.
                 val listener = it.listener ?: return@let
-                it.uploadProgress?.state
+                it.uploadProgressData?.state
                 listener.onRetry()
             }
             10 -> (target as ZMenuGallery).onBackPressed()

@@ -278,7 +278,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // The expanded flag is toggled first because the tap callback, the arrow and the
                 // content below all read the updated value. With no current data nothing toggles
                 // and the content is shown collapsed.
-                snippet.currentData?.let {
+                snippet.data?.let {
                     it.expanded = !it.expanded
                 }
                 // Tracking honours the icon's own opt-out, but the accordion toggles either way.
@@ -287,15 +287,15 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                             ?.trackingProvider
                             ?.let { UiTrackingProvider.TrackingProviderHelper.trackClick(it, data, null, 14) })
                 }
-                snippet.interaction?.handleAccordionSnippetType7Tap(snippet.currentData)
-                snippet.arrowIcon?.let {
-                    val isExpanded = (snippet.currentData != null && snippet.currentData!!.expanded)
+                snippet.interaction?.handleAccordionSnippetType7Tap(snippet.data)
+                snippet.rightIcon?.let {
+                    val isExpanded = (snippet.data != null && snippet.data!!.expanded)
                     TimelineViewUtils.setArrowState(it, isExpanded)
                 }
-                snippet.setContentExpanded(snippet.currentData?.expanded ?: false)
+                snippet.animateLeftImage(snippet.data?.expanded ?: false)
                 // The layout refresh runs last, after the content visibility has changed, so it
                 // measures the new state.
-                snippet.refreshLayout(true)
+                snippet.applyExpansion(true)
             }
 
             16 -> {

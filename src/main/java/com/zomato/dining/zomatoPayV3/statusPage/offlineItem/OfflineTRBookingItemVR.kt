@@ -7,6 +7,7 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.itemWidth
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import java.util.HashMap
 
@@ -22,7 +23,7 @@ class OfflineTRBookingItemVR(val layoutVariant: Int = 1) :
         // Width is adjusted at creation, so a renderer instance applies one variant to every row
         // it creates.
         if (layoutVariant == 2) {
-            ViewUtils2.adjustWidth(view, 1.0f, layoutVariant)
+            view.itemWidth(1.0f, layoutVariant)
         }
         return OfflineTRBookingViewHolder(view)
     }

@@ -96,12 +96,12 @@ class AlertViewHolder(
 
                 button.text = TextIconSupportUtils.buildSpannableString(
                     button.context, ssb, icons.toTypedArray(), null, null,
-                    false, ViewUtils2.dimenAsFloat(
+                    false, ViewUtils2.getDimension(
                         R.dimen.sushi_textsize_300, button.context
                     ), fillColor
                 )
                 // Type and size are set by hand because setButtonData is skipped on this path.
-                button.buttonType = ViewUtils2.buttonTypeOf(buttonData.type)
+                button.buttonType = ViewUtils2.getButtonTypeIndex(buttonData.type)
                 button.buttonDimension = ViewUtils2.buttonDimensionOf(buttonData.size)
                 // Return here so setButtonData does not overwrite the icon text built above.
                 return
@@ -126,7 +126,7 @@ class AlertViewHolder(
                 setTextColor(
                     ViewUtils2.resolveColor(
                         rootView.context, data?.icon?.color
-                    ) ?: ViewUtils2.defaultTextColor(rootView.context)
+                    ) ?: ViewUtils2.getPrimaryTextColor(rootView.context)
                 )
                 visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
             }

@@ -16,6 +16,7 @@ public final class ReviewUploadState implements ReviewUploader.UploadCallback {
     }
 
     public long progress;
+    public long startTime;
 
     @Override
     public void success(com.zomato.restaurantkit.newRestaurant.uploadManager.upload.ReviewUploader.Result result) {

@@ -76,68 +76,68 @@ public final class UploadErrorTracker {
                 // Each field sits in its own try, so one failing value does not drop the rest of
                 // the form.
                 try {
-                    encodingBuilder.a("access_token", BasePreferencesManager.getString("access_token", ""));
+                    encodingBuilder.add("access_token", BasePreferencesManager.getString("access_token", ""));
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("client_id", CommonsKitHelper.getUserAgent());
+                    encodingBuilder.add("client_id", CommonsKitHelper.getUserAgent());
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("user_id", Integer.toString(BasePreferencesManager.getInt("uid", 0)));
+                    encodingBuilder.add("user_id", Integer.toString(BasePreferencesManager.getInt("uid", 0)));
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("timestamp", Long.toString(System.currentTimeMillis() / 1000L));
+                    encodingBuilder.add("timestamp", Long.toString(System.currentTimeMillis() / 1000L));
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("time_taken", Long.toString((System.currentTimeMillis() / 1000L) - startTime));
+                    encodingBuilder.add("time_taken", Long.toString((System.currentTimeMillis() / 1000L) - startTime));
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("user_agent", NetworkUtils.getUserAgent());
+                    encodingBuilder.add("user_agent", NetworkUtils.getUserAgent());
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("exception", exception);
+                    encodingBuilder.add("exception", exception);
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("response_body", responseBody);
+                    encodingBuilder.add("response_body", responseBody);
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("request_url", requestUrl);
+                    encodingBuilder.add("request_url", requestUrl);
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("stack_trace", stackTrace);
+                    encodingBuilder.add("stack_trace", stackTrace);
                 } catch (Exception e) {
                 }
                 try {
-                    encodingBuilder.a("response_code", responseCode);
+                    encodingBuilder.add("response_code", responseCode);
                 } catch (Exception e) {
                 }
                 // These four share one try, so a failure in one skips the ones after it.
                 try {
-                    encodingBuilder.a("review", review);
-                    encodingBuilder.a("rating", rating);
-                    encodingBuilder.a("photo_count", photoCount);
-                    encodingBuilder.a("restaurant_id", restaurantId);
+                    encodingBuilder.add("review", review);
+                    encodingBuilder.add("rating", rating);
+                    encodingBuilder.add("photo_count", photoCount);
+                    encodingBuilder.add("restaurant_id", restaurantId);
                 } catch (Exception e) {
                 }
                 try {
                     // The review is sent both raw and URL-encoded as UTF-8. A null review makes
                     // encode throw, which skips only this field.
-                    encodingBuilder.a("encoded_review", URLEncoder.encode(review, StandardCharsets.UTF_8.name()));
+                    encodingBuilder.add("encoded_review", URLEncoder.encode(review, StandardCharsets.UTF_8.name()));
                 } catch (Exception e) {
 
                 }
                 try {
                     String entity_type = LocationHelper.Companion.getEntityType();
                     int entity_id = LocationHelper.Companion.getEntityId();
-                    encodingBuilder.a("add_info", new String("App Version      : " + CommonsKitHelper.getDeviceId() + "\n" +
+                    encodingBuilder.add("add_info", new String("App Version      : " + CommonsKitHelper.getDeviceId() + "\n" +
                             "Selected City    : " + LocationHelper.Companion.getCityId() + "\n" +
                             "Selected Entity  : " + entity_type + " : " + entity_id + "\n" +
                             "Geo City         : " + LocationHelper.Companion.getCityId() + "\n" +

@@ -21,21 +21,21 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.UploadObject;
  * type.
  */
 public final class UploadNotifier {
-    @UploadService$UploadType
+    @UploadService.UploadType
     public int uploadType;
     public UploadObject uploadObject;
     public UploadObjectWrapper uploadObjectWrapper;
     public Context context;
     public NotificationManager notificationManager;
 
-    public UploadNotifier(Context context, @UploadService$UploadType int uploadType, UploadObject uploadObject) {
+    public UploadNotifier(Context context, @UploadService.UploadType int uploadType, UploadObject uploadObject) {
         this.context = context;
         this.uploadType = uploadType;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.uploadObject = uploadObject;
     }
 
-    public UploadNotifier(Context context, @UploadService$UploadType int uploadType, UploadObjectWrapper wrapper) {
+    public UploadNotifier(Context context, @UploadService.UploadType int uploadType, UploadObjectWrapper wrapper) {
         this.context = context;
         this.uploadType = uploadType;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -50,34 +50,34 @@ public final class UploadNotifier {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "media_upload");
         // Both max and progress are 0, so the bar is indeterminate.
         notificationBuilder.setProgress(0, 0, true);
-        notificationBuilder.P.icon = R.drawable.notification_icon;
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         notificationBuilder.setPriority(1);
         switch (uploadType) {
             case 1:
-                notificationBuilder.e(context.getString(R.string.uploading_review));
-                notificationBuilder.d(uploadObject.resName);
+                notificationBuilder.setContentTitle(context.getString(R.string.uploading_review));
+                notificationBuilder.setContentText(uploadObject.resName);
                 String tickerText = context.getString(R.string.uploading_review_for, uploadObject.resName);
-                notificationBuilder.P.tickerText = NotificationCompat.Builder.c(tickerText);
+                notificationBuilder.setTicker(tickerText);
                 break;
             case 3:
                 // The branch counts upload objects, but the text shows getTotalPhotosToUpload().
                 // One or zero objects take the single-photo text. The restaurant name is added
                 // only when it is non-null and non-empty.
                 if (uploadObjectWrapper.getUploadObjects().size() > 1) {
-                    notificationBuilder.e(context.getString(R.string.uploading_multiple_photos, uploadObjectWrapper.getTotalPhotosToUpload()));
+                    notificationBuilder.setContentTitle(context.getString(R.string.uploading_multiple_photos, uploadObjectWrapper.getTotalPhotosToUpload()));
                     if (uploadObjectWrapper.getRestaurantName() != null && !uploadObjectWrapper.getRestaurantName().isEmpty()) {
-                        notificationBuilder.d(context.getString(R.string.uploading_photos_for, uploadObjectWrapper.getTotalPhotosToUpload(), uploadObjectWrapper.getRestaurantName()));
+                        notificationBuilder.setContentText(context.getString(R.string.uploading_photos_for, uploadObjectWrapper.getTotalPhotosToUpload(), uploadObjectWrapper.getRestaurantName()));
                     }
                 } else {
-                    notificationBuilder.e(context.getString(R.string.uploading_photo));
+                    notificationBuilder.setContentTitle(context.getString(R.string.uploading_photo));
                     if (uploadObjectWrapper.getRestaurantName() != null && !uploadObjectWrapper.getRestaurantName().isEmpty()) {
-                        notificationBuilder.d(context.getString(R.string.uploading_photo_for, uploadObjectWrapper.getRestaurantName()));
+                        notificationBuilder.setContentText(context.getString(R.string.uploading_photo_for, uploadObjectWrapper.getRestaurantName()));
                     }
                 }
                 break;
         }
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     /**
@@ -97,8 +97,8 @@ public final class UploadNotifier {
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 // An empty vibration pattern.
                 long[] vibrationPattern = new long[0];
-                notificationBuilder.P.vibrate = vibrationPattern;
-                notificationBuilder.P.icon = R.drawable.notification_icon;
+                notificationBuilder.setVibrate(vibrationPattern);
+                notificationBuilder.setSmallIcon(R.drawable.notification_icon);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 intent = new Intent(context, UploadService.class);
                 bundle = new Bundle();
@@ -112,18 +112,18 @@ public final class UploadNotifier {
                 // one PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest extras.
                 retryIntent = PendingIntent.getService(context, 0, intent, sdkVersion >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(android.R.drawable.ic_menu_revert, context.getString(R.string.retry), retryIntent);
-                notificationBuilder.e(context.getString(R.string.review_upload_failed));
-                notificationBuilder.d(uploadObject.resName);
+                notificationBuilder.setContentTitle(context.getString(R.string.review_upload_failed));
+                notificationBuilder.setContentText(uploadObject.resName);
                 // Keyed by uploadId, the same id that cancelNotification removes.
-                notificationManager.notify(uploadObject.uploadId, notificationBuilder.b());
+                notificationManager.notify(uploadObject.uploadId, notificationBuilder.build());
                 break;
 
             case 3:
                 notificationBuilder = new NotificationCompat.Builder(context, "media_upload");
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 long[] pattern = new long[0];
-                notificationBuilder.P.vibrate = pattern;
-                notificationBuilder.P.icon = R.drawable.notification_icon;
+                notificationBuilder.setVibrate(pattern);
+                notificationBuilder.setSmallIcon(R.drawable.notification_icon);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 intent = new Intent(context, UploadService.class);
                 bundle = new Bundle();
@@ -140,19 +140,19 @@ public final class UploadNotifier {
                 // text, more give the counted text, and zero sets no text.
                 if (uploadObjectWrapper.getRestaurantName() != null && !uploadObjectWrapper.getRestaurantName().isEmpty()) {
                     if (uploadObjectWrapper.getUploadObjects().size() == 1) {
-                        notificationBuilder.e(context.getString(R.string.photo_upload_failed));
+                        notificationBuilder.setContentTitle(context.getString(R.string.photo_upload_failed));
                     } else if (uploadObjectWrapper.getUploadObjects().size() > 1) {
-                        notificationBuilder.e(context.getString(R.string.failed_to_upload_photos, uploadObjectWrapper.getUploadObjects().size()));
+                        notificationBuilder.setContentTitle(context.getString(R.string.failed_to_upload_photos, uploadObjectWrapper.getUploadObjects().size()));
                     }
                 } else {
                     if (uploadObjectWrapper.getUploadObjects().size() == 1) {
-                        notificationBuilder.e(context.getString(R.string.photo_upload_failed));
+                        notificationBuilder.setContentTitle(context.getString(R.string.photo_upload_failed));
                     } else if (uploadObjectWrapper.getUploadObjects().size() > 1) {
-                        notificationBuilder.e(context.getString(R.string.failed_to_upload_photos, uploadObjectWrapper.getUploadObjects().size()));
+                        notificationBuilder.setContentTitle(context.getString(R.string.failed_to_upload_photos, uploadObjectWrapper.getUploadObjects().size()));
                     }
                 }
 
-                notificationManager.notify(uploadObjectWrapper.getUploadId(), notificationBuilder.b());
+                notificationManager.notify(uploadObjectWrapper.getUploadId(), notificationBuilder.build());
                 break;
         }
     }

@@ -45,6 +45,29 @@ class UploadService : IntentService("Uploader Service") {
     var uploadType: Int = 0
     lateinit var notifier: UploadNotifier
 
+    /**
+     * Main-thread handler that ReviewUploadState posts the review start and finish runnables to.
+     */
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * Leaves the foreground and clears the review's progress notification once its upload is done.
+     */
+    fun cancelReviewNotification(state: ReviewUploadState) {
+        stopForeground(true)
+        notifier.uploadObject = state.uploadObject
+        notifier.cancelNotification()
+    }
+
+    /**
+     * Leaves the foreground after a failed review upload; the service itself ends when its intent
+     * queue is empty.
+     */
+    fun checkAndDie() {
+        stopForeground(true)
+    }
+
     override fun onHandleIntent(intent: Intent?) {
         if (intent == null) return
         val bundle = intent.extras ?: return
@@ -70,7 +93,7 @@ class UploadService : IntentService("Uploader Service") {
 
         if (bundle.getBoolean("EXTRA_UPLOAD_RETRY")) {
             uploadObjectWrapper.jumboTrigger = "retry"
-            Jumbo.trackAction(
+            Jumbo.trackEvent(
                 "retry_photo_upload",
                 "photo_upload_page",
                 "notification_bar",
@@ -85,7 +108,7 @@ class UploadService : IntentService("Uploader Service") {
                 // This method runs on the service's worker thread, so the start callback is posted
                 // to the main looper for UI-side listeners.
                 Handler(Looper.getMainLooper()).post(PhotoUploadStartRunnable(result))
-                val notification = notifier.buildProgressNotification()
+                val notification = notifier.buildNotification()
                 // uploadId doubles as the notification id, so it has to be non-zero for
                 // startForeground to accept it.
                 this@UploadService.startForeground(uploadObjectWrapper.uploadId, notification)
@@ -94,7 +117,7 @@ class UploadService : IntentService("Uploader Service") {
             override fun onUploadFinished(result: MultiplePhotoUploader.Result) {
                 Handler(Looper.getMainLooper()).post(PhotoUploadFinishRunnable(this@UploadService, result))
                 this@UploadService.stopForeground(true)
-                notifier.showUploadComplete()
+                notifier.cancelNotification()
             }
         }
         uploader.listener = uploadListener
@@ -107,7 +130,7 @@ class UploadService : IntentService("Uploader Service") {
         while (iterator.hasNext()) {
             val uploadObject = iterator.next()
             val context = uploader.context
-            MultiplePhotoUploader.trackEvent(
+            MultiplePhotoUploader.trackUploadEvent(
                 uploader,
                 "photo_upload_started",
                 uploader.result.uploadObjectWrapper.jumboTrigger,
@@ -157,7 +180,7 @@ class UploadService : IntentService("Uploader Service") {
                     // the request is still sent, just without a photo part.
                     var bitmap = ImageCropper.decodeBitmap(Uri.parse(uploadObject.imageUri), context, 1500, null)
                     if (bitmap != null) {
-                        val rotation = MediaUtils.getImageRotation(context, Uri.parse(uploadObject.imageUri))
+                        val rotation = MediaUtils.getExifRotation(context, Uri.parse(uploadObject.imageUri))
                         if (rotation != 0) {
                             val matrix = Matrix()
                             matrix.postRotate(rotation.toFloat())
@@ -169,10 +192,10 @@ class UploadService : IntentService("Uploader Service") {
                             // The re-encoded JPEG goes into app-private storage under a name
                             // derived from the URI. A successful upload deletes that file again.
                             ImageFileUtils.saveBitmap(uploadObject.imageUri, bitmap, context, Bitmap.CompressFormat.JPEG)
-                            val fileStreamPath = context.getFileStreamPath(ImageFileUtils.getFileName(uploadObject.imageUri))
+                            val fileStreamPath = context.getFileStreamPath(ImageFileUtils.urlToFileName(uploadObject.imageUri))
                             // Re-encoding drops the source metadata, so EXIF is copied onto the
                             // new file afterwards.
-                            ImageFileUtils.copyExif(context, Uri.parse(uploadObject.imageUri), fileStreamPath)
+                            ImageFileUtils.copyExifData(context, Uri.parse(uploadObject.imageUri), fileStreamPath)
                             val name = fileStreamPath.name
                             val mediaType = "image".toMediaTypeOrNull()
                             builder.addFormDataPart("photo", name, fileStreamPath.asRequestBody(mediaType))
@@ -192,7 +215,7 @@ class UploadService : IntentService("Uploader Service") {
                 requestBuilder.post(builder.build())
                 RequestHeaderHelper.addHeaders(requestBuilder, CommonsHolder.communicator.userAgentName)
                 val request = requestBuilder.build()
-                val response = NetworkClientManager.execute(request, CommonsHolder.communicator.userAgentName)
+                val response = NetworkClientManager.executeRequest(request, CommonsHolder.communicator.userAgentName)!!
                 val stream = NetworkUtils.getResponseStream(response)
                 statusCode = response.code
 
@@ -225,14 +248,14 @@ class UploadService : IntentService("Uploader Service") {
                     // matches the length < 4 placeholder check further down.
                     if (details != null && details.id.length > 3) {
                         details.setUserPhotosCount(photoResponse.userPhotosCount)
-                        details.setRestZomatoPhotosCount(photoResponse.restZomatoPhotosCount)
-                        details.setRestUserPhotosCount(photoResponse.restUserPhotosCount)
-                        val userNewExpert = photoResponse.userNewExpert
+                        details.setRestZomatoPhotosCount(photoResponse.restaurantZomatoPhotosCount)
+                        details.setRestUserPhotosCount(photoResponse.restaurantUserPhotosCount)
+                        val userNewExpert = photoResponse.newExpert
                         val expertString: String?
                         val subzoneId: Int
                         if (userNewExpert) {
-                            expertString = photoResponse.userNewExpertString
-                            subzoneId = photoResponse.userNewExpertSubzoneId
+                            expertString = photoResponse.newExpertStr
+                            subzoneId = photoResponse.subzoneId
                         } else {
                             subzoneId = 0
                             expertString = ""
@@ -272,7 +295,7 @@ class UploadService : IntentService("Uploader Service") {
             if (responseInfo[0] == "success") {
                 iterator.remove()
                 uploader.result.uploadedPhotos.add(result.photo)
-                MultiplePhotoUploader.trackEvent(
+                MultiplePhotoUploader.trackUploadEvent(
                     uploader,
                     "photo_upload_success",
                     uploader.result.uploadObjectWrapper.jumboTrigger,
@@ -282,7 +305,7 @@ class UploadService : IntentService("Uploader Service") {
                 // The temporary JPEG is removed only after a successful upload. An "exists" result
                 // leaves it in place.
                 try {
-                    uploader.context.getFileStreamPath(ImageFileUtils.getFileName(result.uploadObject.imageUri))
+                    uploader.context.getFileStreamPath(ImageFileUtils.urlToFileName(result.uploadObject.imageUri))
                         .delete()
                 } catch (e: Exception) {
                     ExceptionLogger.log(e)
@@ -292,7 +315,7 @@ class UploadService : IntentService("Uploader Service") {
             if (responseInfo[0] == "exists") {
                 iterator.remove()
                 uploader.result.alreadyExistingPhotos.add(result.photo)
-                MultiplePhotoUploader.trackEvent(
+                MultiplePhotoUploader.trackUploadEvent(
                     uploader,
                     "photo_already_exists",
                     uploader.result.uploadObjectWrapper.jumboTrigger,
@@ -301,7 +324,7 @@ class UploadService : IntentService("Uploader Service") {
                 )
                 continue
             }
-            MultiplePhotoUploader.trackEvent(
+            MultiplePhotoUploader.trackUploadEvent(
                 uploader,
                 "photo_upload_failed",
                 uploader.result.uploadObjectWrapper.jumboTrigger,
@@ -314,11 +337,11 @@ class UploadService : IntentService("Uploader Service") {
         // saved, so a retry uploads only what is left.
         if (uploader.result.uploadObjectWrapper.uploadObjects.isEmpty()) {
             uploader.result.uploadObjectWrapper.setTotalPhotosToUpload(0)
-            UploadDBWrapper.deleteUpload(uploader.result.uploadObjectWrapper.uploadId, 0)
+            UploadDBWrapper.delete(uploader.result.uploadObjectWrapper.uploadId, 0)
         } else {
             val wrapper = uploader.result.uploadObjectWrapper
             wrapper.setTotalPhotosToUpload(wrapper.uploadObjects.size)
-            UploadDBWrapper.updateUpload(uploader.result.uploadObjectWrapper)
+            UploadDBWrapper.saveUploadObject(uploader.result.uploadObjectWrapper)
         }
         // The finish callback stops the foreground state and shows the completion notification,
         // whatever the outcome for each photo.
@@ -347,7 +370,7 @@ class UploadService : IntentService("Uploader Service") {
             // A revId of 0 marks a new review; any other value marks an edit.
             val eventName =
                 if (uploadObj.revId == 0) "retry_write_review_upload" else "retry_edit_review_upload"
-            Jumbo.trackAction(
+            Jumbo.trackEvent(
                 eventName,
                 "review_restaurant_page",
                 "notification_bar",
@@ -362,7 +385,7 @@ class UploadService : IntentService("Uploader Service") {
         uploader.listener = uploadState
         val startResult = uploader.startResult
         uploadState.startTime = System.currentTimeMillis()
-        val notification = notifier.buildProgressNotification()
+        val notification = notifier.buildNotification()
         // The service enters the foreground before the start runnable is posted and before the
         // null check below.
         startForeground(uploadObj.uploadId, notification)
@@ -370,7 +393,7 @@ class UploadService : IntentService("Uploader Service") {
 
         if (uploader.uploadObject == null) return
 
-        uploader.uploadLog.uploadTimeSeconds = System.currentTimeMillis() / 1000L
+        uploader.uploadLog.startTime = System.currentTimeMillis() / 1000L
         val selectedPhotos = uploader.uploadObject.selectedPhotos
         @Suppress("UNCHECKED_CAST")
         val photos = if (selectedPhotos != null) selectedPhotos.clone() as ArrayList<SelectedPhoto> else null
@@ -417,9 +440,9 @@ class UploadService : IntentService("Uploader Service") {
                 ExceptionLogger.log(e)
                 val uploadLog = uploader.uploadLog
                 try {
-                    uploadLog.exceptionClass = e.javaClass.toString()
+                    uploadLog.exception = e.javaClass.toString()
                     uploadLog.stackTrace = Log.getStackTraceString(e)
-                    uploadLog.send()
+                    uploadLog.sendErrorLog()
                 } catch (ignored: Exception) {
                     // failures while logging are ignored
                 }
@@ -427,9 +450,9 @@ class UploadService : IntentService("Uploader Service") {
                 ExceptionLogger.log(e)
                 val uploadLog = uploader.uploadLog
                 try {
-                    uploadLog.exceptionClass = e.javaClass.toString()
+                    uploadLog.exception = e.javaClass.toString()
                     uploadLog.stackTrace = Log.getStackTraceString(e)
-                    uploadLog.send()
+                    uploadLog.sendErrorLog()
                 } catch (ignored: Exception) {
                     // failures while logging are ignored
                 }
@@ -439,7 +462,7 @@ class UploadService : IntentService("Uploader Service") {
         val isSuccess = "success" == reviewResult[0]
         if (isSuccess) {
             // Type 1 selects the review entry in the upload store, where the photo flow uses 0.
-            UploadDBWrapper.deleteUpload(uploader.uploadObject.uploadId, 1)
+            UploadDBWrapper.delete(uploader.uploadObject.uploadId, 1)
             // Index i refers to the copy with Instagram entries already removed, so it matches the
             // order sent in the multipart body. Both the index-named file and the file named after
             // the last URI segment are deleted; for example ".../a/img42.jpg" gives "img42.jpg".
@@ -458,7 +481,7 @@ class UploadService : IntentService("Uploader Service") {
             }
         } else {
             // On failure the upload log is always sent, even when no exception was recorded.
-            uploader.uploadLog.send()
+            uploader.uploadLog.sendErrorLog()
         }
 
         if (uploader.listener == null) return
@@ -476,7 +499,7 @@ class UploadService : IntentService("Uploader Service") {
         val serviceNotifier = state.service.notifier
         serviceNotifier.uploadObject = result.uploadObject
         if (result.status) {
-            serviceNotifier.showUploadComplete()
+            serviceNotifier.cancelNotification()
             val reviewDetails = result.reviewDetails
             if (reviewDetails != null && reviewDetails.restaurant != null) {
                 // Whether the "with photo" or "no photo" events are sent depends on whether
@@ -535,7 +558,7 @@ class UploadService : IntentService("Uploader Service") {
                 }
             }
         } else {
-            serviceNotifier.showUploadFailed()
+            serviceNotifier.showRetryNotification()
         }
         Handler(Looper.getMainLooper()).post(ReviewUploadFinishRunnable(result))
 
@@ -549,7 +572,7 @@ class UploadService : IntentService("Uploader Service") {
             record.value1 = "ReviewSubmitSuccess"
             record.value2 = elapsed.toString()
             Jumbo.sendEvent(record.build())
-            Jumbo.trackAction(
+            Jumbo.trackEvent(
                 if (stateUploadObject.revId == 0) "write_review_success" else "edit_review_success",
                 "review_restaurant_page",
                 stateUploadObject.jumboTrigger,
@@ -562,7 +585,7 @@ class UploadService : IntentService("Uploader Service") {
             record.eventName = "reviews"
             record.value1 = "ReviewSubmitFailed"
             Jumbo.sendEvent(record.build())
-            Jumbo.trackAction(
+            Jumbo.trackEvent(
                 if (stateUploadObject.revId == 0) "write_review_failed" else "edit_review_failed",
                 "review_restaurant_page",
                 stateUploadObject.jumboTrigger,
@@ -571,6 +594,12 @@ class UploadService : IntentService("Uploader Service") {
             )
         }
     }
+
+    /**
+     * Marks an int holding an upload type: 1 for a review, 3 for photos.
+     */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class UploadType
 
     companion object {
         @JvmField

@@ -3,8 +3,9 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.utils
 import android.content.Context
 import android.os.AsyncTask
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.zomato.commons.common.CommonServices
 import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.commons.network.NetworkClientManager
+import com.zomato.commons.network.RequestHeaderHelper
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.restaurantkit.newRestaurant.data.Menu
 import java.io.IOException
@@ -28,13 +29,12 @@ abstract class MenuLoadTask(context: Context, val restaurantId: Int) : AsyncTask
                 .append(NetworkUtils.getLocaleQueryString())
                 .toString()
 
-        val networkUtils = CommonServices.getInstance().getNetworkUtils()
         val request = Request.Builder().url(url)
-        networkUtils.communicator.addHeaders(request, "Zomato")
+        RequestHeaderHelper.addHeaders(request, "Zomato")
         var bufferedReader: InputStream? = null
 
         try {
-            val response = networkUtils.communicator.executeRequest(request.build(), "Zomato")
+            val response = NetworkClientManager.executeRequest(request.build(), "Zomato")
 
             // Only a 200 response body is read; any other code leaves menu null.
             if (response != null && response.code == 200)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RestaurantUtils2(
     private val resInitModel: ResInitModel?,
@@ -49,6 +50,37 @@ class RestaurantUtils2(
     companion object {
         const val initialFlag=0
         const val retryDelay = 100L
+    }
+
+    /**
+     * Loads one tab's master data on the scope it is launched in: loading, then the response (or an
+     * error) goes to masterDataLiveData, and the tab's loader is told on the main thread.
+     */
+    class FetchMasterDataJob(
+        private val restaurantUtils: RestaurantUtils2,
+        private val tabType: String,
+        private val queryParams: HashMap<String, String>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            restaurantUtils.currentTabType = tabType
+            restaurantUtils.masterDataLiveData.postValue(Resource.loading())
+            val response = restaurantUtils.masterDataService?.fetchMasterData(
+                queryParams,
+                tabType,
+                null,
+                restaurantUtils.resInitModel?.resId ?: 0
+            )
+            val tabLoader = restaurantUtils.activeJobs[tabType]?.second
+            withContext(Dispatchers.Main) {
+                if (response != null && response.status == Resource.Status.SUCCESS && response.data != null) {
+                    restaurantUtils.masterDataLiveData.setValue(response)
+                    tabLoader?.onSuccess(response.data)
+                } else {
+                    restaurantUtils.masterDataLiveData.setValue(Resource.error())
+                    tabLoader?.onFailure(null)
+                }
+            }
+        }
     }
 
     /**

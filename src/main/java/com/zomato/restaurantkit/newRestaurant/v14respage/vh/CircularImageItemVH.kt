@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.vh
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantCoreFeatureItemData
 import com.appsflyer.R
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -26,5 +27,10 @@ class CircularImageItemVH(itemView: View, restaurantInteractionListener: CoreFea
          * The meta id may be null; implementations must handle a missing id.
          */
         fun openCoreFeaturesBottomSheetWrapperOnActivity(metaId: String?)
+
+        /**
+         * A tapped feature opens its deeplink.
+         */
+        fun onFeatureItemClicked(item: RestaurantCoreFeatureItemData) = openCoreFeaturesBottomSheetWrapperOnActivity(item.deepLink)
     }
 }

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.ResEventsTagItemVR
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -15,6 +17,11 @@ class ResEventItemVH(itemView: View, val listener: OnTagClickListener?) :
 
     interface OnTagClickListener {
         fun onTagClick(tag: String)
+
+        /**
+         * A tap on the event row; actionData is the event's click action.
+         */
+        fun onTagClicked(tags: List<TagData>?, actionData: ActionItemData?)
     }
 
     val titleView = itemView.findViewById<ZTextView>(R.id.title)

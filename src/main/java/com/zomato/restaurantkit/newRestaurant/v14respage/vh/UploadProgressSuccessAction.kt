@@ -20,7 +20,7 @@ internal class UploadProgressSuccessAction(
             progressView.visibility = View.VISIBLE
             retryView.visibility = View.GONE
             cancelView.visibility = View.GONE
-            messageView.text = state.message
+            messageView.text = state.subtitle
                     ?: ResourceUtils.m(R.string.uploaded_successfully)
             // The icon is a font glyph, so its colour is set as text colour.
             iconView.text = ResourceUtils.m(R.string.icon_font_check_circle_fill)

@@ -60,10 +60,10 @@ class UploadProgressVH(itemView: View, val listener: RestaurantUploadListener?) 
         viewButton.setOnClickListener { listener?.onViewClicked() }
         retryButton.setOnClickListener { listener?.onRetryClicked() }
         cancelButton.setOnClickListener { listener?.onCancelClicked() }
-        TextViewUtils.helper.enableLinkTouch(viewButton)
+        TextViewUtils.enableLinkTouch(viewButton)
 
-        TextViewUtils.helper.enableLinkTouch(retryButton)
-        TextViewUtils.helper.enableLinkTouch(cancelButton)
+        TextViewUtils.enableLinkTouch(retryButton)
+        TextViewUtils.enableLinkTouch(cancelButton)
 
     }
 

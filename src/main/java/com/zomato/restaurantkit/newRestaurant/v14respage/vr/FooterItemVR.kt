@@ -20,6 +20,6 @@ class FooterItemVR : BaseViewRenderer<FooterData>(FooterData::class.java) {
         // Each created holder owns its own view model instance, so recycled rows never share
         // state.
         val model = FooterDummyViewModel()
-        return BaseBindingViewHolder(view, null, model)
+        return BaseBindingViewHolder<FooterData, FooterDummyViewModel>(view, null, model)
     }
 }

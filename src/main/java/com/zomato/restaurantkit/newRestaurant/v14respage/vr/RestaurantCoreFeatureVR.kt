@@ -64,7 +64,7 @@ class RestaurantCoreFeatureVR(
 
         ViewUtils.setRoundedCornerStrokeBackground(
             itemView,
-            ViewUtils2.getBackgroundColor(itemView.context),
+            ViewUtils2.getWindowBackgroundColor(itemView.context),
             ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
             ResourceUtils.getColor(R.color.sushi_grey_200),
             ResourceUtils.getDimensionPixelSize(R.dimen.half_dp)
@@ -73,10 +73,10 @@ class RestaurantCoreFeatureVR(
         // Applying padding only when there is a background keeps the plain layout flush, matching
         // the zero padding set in the else branch.
         itemView.findViewById<LinearLayout>(R.id.parentLayout).setPaddingRelative(
-            ViewUtils2.getSpacingSemanticLayoutDimen(R.dimen.sushi_spacing_page_side, itemView.context),
-            ViewUtils2.getSpacingSemanticLayoutDimen(R.dimen.sushi_spacing_macro, itemView.context),
-            ViewUtils2.getSpacingSemanticLayoutDimen(R.dimen.sushi_spacing_loose, itemView.context),
-            ViewUtils2.getSpacingSemanticLayoutDimen(R.dimen.sushi_spacing_macro, itemView.context)
+            ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, itemView.context),
+            ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_macro, itemView.context),
+            ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_loose, itemView.context),
+            ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_macro, itemView.context)
         )
     }
 }

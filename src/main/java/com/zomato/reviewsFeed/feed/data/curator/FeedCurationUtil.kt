@@ -22,7 +22,7 @@ import com.zomato.ui.lib.utils.rv.data.SectionHeaderData
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 
 object FeedCurationUtil {
-    fun applyWelcomeBanner(data: BaseViewPagerSnippetData, layoutData: LayoutData?): BaseViewPagerSnippetData? {
+    fun applyWelcomeBanner(data: BaseViewPagerSnippetData<*>, layoutData: LayoutData?): BaseViewPagerSnippetData<*>? {
         // Copied into a new set so the stored preference set is only read, never changed.
         val dismissedBanners = HashSet(BasePreferencesManager.getStringSet("dismissed_banners", HashSet<String>()))
         // Returns null once this banner id is in the dismissed set, so the caller can drop the
@@ -36,7 +36,7 @@ object FeedCurationUtil {
                 // Every page gets the page-side horizontal spacing while vertical values stay
                 // zero.
                 items?.forEach {
-                    it.layoutConfigData = LayoutConfigData(0, 0, 0, 0, 0, 0,
+                    it?.layoutConfigData = LayoutConfigData(0, 0, 0, 0, 0, 0,
                         R.dimen.sushi_spacing_page_side, R.dimen.sushi_spacing_page_side)
                 }
             }

@@ -18,4 +18,7 @@ data class FeedAPIResponse(
     @SerializedName("status") @Expose val status: String? = null,
     @SerializedName("message") @Expose val message: String? = null,
     @SerializedName("page_open_action") @Expose val pageOpenAction: ActionItemData? = null
-)
+) {
+    // The response carries a curated feed when it holds any result snippets
+    fun hasCuratedFeed(): Boolean = !results.isNullOrEmpty()
+}

@@ -16,7 +16,7 @@ class HorizontalButtonClickListener(
     override fun onDebouncedClick(view: View) {
 
         val vm = viewHolder.vm ?: return
-        val feedPost = vm.snippetData ?: return
+        val feedPost = vm.data ?: return
         val listener = viewHolder.listener ?: return
 
         // Fetched through SafeListUtils, so a position past the end of the button list, or a null

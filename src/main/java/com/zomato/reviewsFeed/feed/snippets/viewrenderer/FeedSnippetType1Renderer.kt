@@ -9,7 +9,7 @@ import com.zomato.reviewsFeed.feed.models.FollowPersonPayload
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType1Data
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedPersonSnippetVM
 import com.zomato.reviewsFeed.feed.snippets.viewholder.Type1FollowCardViewHolder
-import com.zomato.ui.atomiclib.utils.setDimenPadding
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -42,7 +42,7 @@ class FeedSnippetType1Renderer(private val listener: Type1FollowCardViewHolder.T
                 it.subtitleText.text = subtitle
             } else it.subtitleText.visibility = View.GONE
 
-            SnippetHelper.setupToggleButton(it.followButton, it.viewModel?.snippetData?.rightToggleButton
+            SnippetHelper.bindToggleButton(it.followButton, it.viewModel?.snippetData?.rightToggleButton
             )
         }
     }
@@ -50,7 +50,7 @@ class FeedSnippetType1Renderer(private val listener: Type1FollowCardViewHolder.T
     override fun createViewHolder(parent: ViewGroup): Type1FollowCardViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_snippet_type_1_card_follow, parent, false)
         // Padding is set once at inflation, so it applies to every bind of this holder.
-        inflate.setDimenPadding(R.dimen.items_per_screen_image_text_type_9, 2)
+        inflate.setItemsPerScreenWidth(R.dimen.items_per_screen_image_text_type_9, 2)
         val viewModel = FeedPersonSnippetVM()
         return Type1FollowCardViewHolder(inflate, viewModel, listener)
     }
@@ -71,7 +71,7 @@ class FeedSnippetType1Renderer(private val listener: Type1FollowCardViewHolder.T
                     // visible. The subtitle is written without the blank check, so here it can
                     // become empty text rather than GONE.
                     if (it.followButton.visibility == View.VISIBLE) {
-                        SnippetHelper.setupToggleButton(
+                        SnippetHelper.bindToggleButton(
                             it.followButton,
                             it.viewModel?.snippetData?.rightToggleButton
                         )

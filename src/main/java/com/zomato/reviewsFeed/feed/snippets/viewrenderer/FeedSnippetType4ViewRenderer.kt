@@ -71,10 +71,10 @@ class FeedSnippetType4ViewRenderer(
         holder.data?.layoutConfigData?.let { layoutConfigData ->
             holder.bgLayout.apply {
                 setPaddingRelative(
-                    ViewUtils.toPixels(layoutConfigData.paddingStart, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingTop, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingEnd, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingBottom, context)
+                    ViewUtils.toPixels(layoutConfigData.paddingStart),
+                    ViewUtils.toPixels(layoutConfigData.paddingTop),
+                    ViewUtils.toPixels(layoutConfigData.paddingEnd),
+                    ViewUtils.toPixels(layoutConfigData.paddingBottom)
                 )
             }
         }

@@ -26,7 +26,7 @@ class FeedSnippetTypeDishRatingVR : ViewRenderer<FeedSnippetTypeDishRatingData, 
         holder?.apply {
             ViewUtils2.setTextData(holder.ratingText, ZTextData.create(data = item.dishName))
             // The rating is passed to the star view without clamping to its range.
-            ratingStars.rating = item.rating
+            ratingStars.setRating(item.rating)
         }
     }
 }

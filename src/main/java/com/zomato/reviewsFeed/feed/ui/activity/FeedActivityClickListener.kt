@@ -158,7 +158,7 @@ class FeedActivityClickListener(val target: Any?, val actionType: Int) : View.On
             }
             10 -> { with(target as CrystalSnippetType5View) {
                     // This branch only collapses and reports false. It never expands.
-                    snippetData?.expanded = false
+                    snippetData?.isExpanded = false
                     updateVerticalSubtitles()
                     interaction?.onExpansionChanged(snippetData, false)
                 }

@@ -80,7 +80,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
             } else {
                 data.initModel = -1
                 data.errorIcon = NoContentViewDefaults.ERROR_ICON
-                data.errorTextViewWrapperTitle = error ?: ""
+                data.errorMessage = error ?: ""
             }
         } else {
             data.initModel = 0
@@ -169,7 +169,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
     abstract fun loadInitialData()
 
     open fun addObservers() {
-        getViewModel().feedState.observe(viewLifecycleOwner, Observer {
+        getViewModel().feedLD.observe(viewLifecycleOwner, Observer {
             handleResourceState(it)
         })
     }

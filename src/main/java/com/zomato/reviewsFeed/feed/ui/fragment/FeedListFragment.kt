@@ -37,7 +37,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 
-class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
+class FeedListFragment : BaseFeedPostFragment<FeedListViewModel>(), FeedListCallbacks {
 
     /**
      * The view model is scoped to this fragment and built on first use, with a curator started at
@@ -104,11 +104,11 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
 
     val interactions: FeedListInteractions by interactionsLazy
 
-    override fun getViewModel(): BaseApiViewModel {
+    override fun getViewModel(): FeedListViewModel {
         return viewModelLazy.value
     }
 
-    override fun getRvAdapter(): UniversalAdapter {
+    override fun getAdapter(): UniversalAdapter {
         return rvAdapterLazy.value
     }
 
@@ -117,10 +117,10 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
      * Spacing is worked out from the adapter's current items, so the adapter is created here if it
      * does not exist yet.
      */
-    override fun createSpacingDecoration() =
-        SpacingItemDecoration(FeedSpacingConfigProvider(getRvAdapter()))
+    override fun getItemDecoration() =
+        SpacingItemDecoration(FeedSpacingConfigProvider(getAdapter()))
 
-    override fun refreshFeed() {
+    override fun reloadData() {
         viewModelLazy.value.onPullToRefresh()
     }
 
@@ -129,7 +129,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
         viewModelLazy.value.fetchInitialData()
     }
 
-    override fun refreshFeedList() {
+    override fun onLoadMore() {
         viewModelLazy.value.loadMoreData()
     }
 
@@ -139,7 +139,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
      * list shrinks.
      */
     override fun removeItems(dataType: KClass<*>, removePredicate: ((UniversalRvData) -> Boolean)) {
-        getRvAdapter().items.forEachIndexed { index, data ->
+        getAdapter().items.forEachIndexed { index, data ->
             if (data::class == dataType) {
                 when {
                     data is UniversalRvData && removePredicate.invoke(data) -> {
@@ -157,7 +157,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
         var count = 1
         // A title directly above the item goes with it, so the range starts one earlier: removing
         // index 5 under a title at 4 removes indices 4 and 5.
-        if (getRvAdapter().getItemOrNull(index - 1) is TitleRvData) {
+        if (getAdapter().getItemOrNull(index - 1) is TitleRvData) {
             count = 2
             indexToRemove--
         }
@@ -165,18 +165,18 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
         // A separator directly below is also dropped, so title, item and separator at 4, 5 and 6
         // give removeItemRange(4, 3). At index 0 the lookup at -1 goes through getItemOrNull and
         // adds nothing.
-        if (getRvAdapter().getItemOrNull(index + 1) is SnippetConfigSeparatorType) {
+        if (getAdapter().getItemOrNull(index + 1) is SnippetConfigSeparatorType) {
             count++
         }
 
-        getRvAdapter().removeItemRange(indexToRemove, count)
+        getAdapter().removeItemRange(indexToRemove, count)
     }
 
     override fun removeNestedItems(
         dataType: KClass<*>,
         removePredicate: ((UniversalRvData) -> Boolean)
     ) {
-        getRvAdapter().items.forEachIndexed { index, item ->
+        getAdapter().items.forEachIndexed { index, item ->
             if (item is UniversalRvData) {
                 if (item is HorizontalRvData) item.horizontalListItems
                     ?.let { horizontalListItems ->
@@ -199,7 +199,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
                                                     // a payload to drop the child at this position; the
                                                     // adapter's row count stays the same, so the scan
                                                     // goes on with the same indices.
-                                                    getRvAdapter().notifyItemChanged(index, HorizontalListVR.HorizontalVRPayload.ItemRemoved(position))
+                                                    getAdapter().notifyItemChanged(index, HorizontalListVR.HorizontalVRPayload.ItemRemoved(position))
                                                 }
                                             }
                                         }

@@ -60,11 +60,11 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
 
     private val interactions by interactionsLazy
 
-    override fun getRvAdapter(): UniversalAdapter {
+    override fun getAdapter(): UniversalAdapter {
         return rvAdapterLazy.value
     }
 
-    override fun refreshFeedList() {
+    override fun onLoadMore() {
         // Missing arguments, a value of another class or a type other than 2 or 3 make this do
         // nothing, and the same holds for loadInitialData and refreshFeed.
         val typeData = arguments?.getSerializable("key_type_data") as? TypeData
@@ -97,7 +97,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
     }
 
 
-    override fun refreshFeed() {
+    override fun reloadData() {
         val typeData = arguments?.getSerializable("key_type_data") as? TypeData
         if (typeData != null) {
             when (typeData.type) {
@@ -114,7 +114,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
 
 
 
-    override fun createSpacingDecoration(): SpacingItemDecoration {
+    override fun getItemDecoration(): SpacingItemDecoration {
         return SpacingItemDecoration(FeedPeopleSpacingConfigProvider())
     }
 
@@ -129,16 +129,16 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
      * A normal load shows overlay type 2, while load more uses the adapter's footer state instead
      * of the overlay. Other request types leave the screen as it is.
      */
-    override fun handleRequestState() {
+    override fun showLoading() {
         when (getViewModel().requestType) {
             RequestType.NORMAL -> {
-                hide()
+                hideRefreshIndicator()
                 nitroOverlay?.overlayType = 2
             }
 
             RequestType.LOAD_MORE -> {
-                hide()
-                getRvAdapter().setLoadMoreState(
+                hideRefreshIndicator()
+                getAdapter().setLoadMoreState(
                     UniversalAdapter.LoadMoreRequestState.STARTED
                 )
             }

@@ -33,15 +33,17 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
      * Scoped to the activity, so every fragment in the same activity gets this same instance and
      * it outlives this fragment's view.
      */
-    override val viewModel: FeedPostViewModel by lazy {
+    private val viewModelLazy = lazy {
         ViewModelProvider(requireActivity()).get(FeedPostViewModel::class.java)
     }
+
+    override fun getViewModel(): FeedPostViewModel = viewModelLazy.value
 
     /**
      * Lazy because the renderers need feedPostInteractions, which calls requireActivity(); first
      * access must come after the fragment is attached.
      */
-    override val rvAdapter: UniversalAdapter by lazy {
+    private val rvAdapterLazy = lazy {
         UniversalAdapter(
             list = buildRendererList(
                 feedPostInteractions,
@@ -61,13 +63,15 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         )
     }
 
+    override fun getAdapter(): UniversalAdapter = rvAdapterLazy.value
+
     /**
      * Throws if the fragment is not attached or if f1.D is null.
      */
     private val feedPostInteractions: FeedPostInteractions by lazy {
         FeedPostInteractions.create(
             requireActivity(),
-            viewModel,
+            getViewModel(),
             FeedInitializer.instance!!.createSnippetInteractionProvider(
                 requireActivity()
             )
@@ -77,13 +81,13 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
     /**
      * A getter, so each read builds a new decoration around the current adapter.
      */
-    override val itemDecoration: SpacingItemDecoration
-        get() = SpacingItemDecoration(FeedSpacingConfigProvider(rvAdapter))
+    override fun getItemDecoration(): SpacingItemDecoration =
+        SpacingItemDecoration(FeedSpacingConfigProvider(getAdapter()))
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun addObservers() {
+        super.addObservers()
 
-        viewModel.isActionComplete.observe(
+        getViewModel().isActionComplete.observe(
             viewLifecycleOwner,
             Observer { data ->
                 when (data?.shouldRefresh()) {
@@ -92,24 +96,22 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
                         ?.forEach {
                             // Only items that viewModel.shouldUpdateItem accepts for this action
                             // are changed.
-                            updateMatchingItems(
-                                rvAdapter,
+                            getAdapter().updateMatchingItems(
                                 it,
-                                viewModel::shouldUpdateItem
+                                getViewModel()::shouldUpdateItem
                             )
                         }
                 }
             }
         )
         // Events with null data are ignored. Each update in the list is applied in order.
-        viewModel.snippetDataLiveEvent.observe(
+        getViewModel().snippetDataLiveEvent.observe(
             viewLifecycleOwner,
             Observer { event ->
                 event.data?.forEach { update ->
-                    updateMatchingItems(
-                        rvAdapter,
+                    getAdapter().updateMatchingItems(
                         update,
-                        viewModel::shouldUpdateItem
+                        getViewModel()::shouldUpdateItem
                     )
                 }
             }
@@ -121,17 +123,17 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         val postId = arguments?.getString(PARAM_POST_ID) ?: return
         val actionType = arguments?.getString(PARAM_ACTION_TYPE)
         // An empty action type is passed as null, so "" and a missing value behave the same.
-        viewModel.loadPost(postId, if (TextUtils.isEmpty(actionType)) null else actionType)
+        getViewModel().loadPost(postId, if (TextUtils.isEmpty(actionType)) null else actionType)
     }
 
     override fun reloadData() {
         val postId = arguments?.getString(PARAM_POST_ID) ?: return
-        viewModel.refreshPost(postId)
+        getViewModel().refreshPost(postId)
     }
 
     override fun showLoading() {
         // Request types not listed here show no loading state.
-        when (viewModel.requestType) {
+        when (getViewModel().requestType) {
             RequestType.PULL_TO_REFRESH -> {
                 // Pull-to-refresh keeps its own refresh indicator. The other branches hide it.
                 nitroOverlay?.overlayType = 0
@@ -144,7 +146,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
 
             RequestType.LOAD_MORE -> {
                 hideRefreshIndicator()
-                rvAdapter.setLoadMoreState(
+                getAdapter().setLoadMoreState(
                     UniversalAdapter.LoadMoreRequestState.STARTED
                 )
             }
@@ -155,19 +157,18 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
 
     override fun onLoadMore() {
         // Sets the load-more state to finished without fetching another page.
-        rvAdapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+        getAdapter().setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
     }
 
-    override fun onBottomSheetActionClicked(actionItemData: ActionItemData, actionData: Any?) {
+    override fun onActionItemClicked(actionItemData: ActionItemData, actionData: Any?) {
         // Action types not handled here go to the base class.
         when (actionItemData.actionType) {
             "edit_comment" -> {
                 (actionData as? FeedSnippetType11Data)?.let { feedData ->
                     feedData.commentId?.let { commentId ->
-                        updateMatchingItems(
-                            rvAdapter,
+                        getAdapter().updateMatchingItems(
                             EditCommentPayload(commentId),
-                            viewModel::shouldUpdateItem
+                            getViewModel()::shouldUpdateItem
                         )
                     }
                 }
@@ -183,11 +184,11 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
                         null
                     }
                 }?.let { feedData ->
-                    viewModel.removeCommentFromTimeline(feedData.commentId ?: return@let, feedData.reviewId ?: return@let)
+                    getViewModel().removeCommentFromTimeline(feedData.commentId ?: return@let, feedData.reviewId ?: return@let)
                 }
             }
 
-            else -> super.onBottomSheetActionClicked(actionItemData, actionData)
+            else -> super.onActionItemClicked(actionItemData, actionData)
         }
 
     }

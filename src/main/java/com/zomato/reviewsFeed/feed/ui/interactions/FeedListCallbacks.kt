@@ -1,11 +1,12 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
-import kotlin.jvm.internal.l
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import kotlin.reflect.KClass
 
 /**
  * Both calls take the sheet and an onResult handler to report the outcome through.
  */
 interface FeedListCallbacks {
-    fun onSheetDismissed(sheet : l, onResult: kotlin.jvm.functions.l)
-    fun onSheetConfirmed(sheet: l, onResult: kotlin.jvm.functions.l)
+    fun removeItems(dataType: KClass<*>, removePredicate: (UniversalRvData) -> Boolean)
+    fun removeNestedItems(dataType: KClass<*>, removePredicate: (UniversalRvData) -> Boolean)
 }

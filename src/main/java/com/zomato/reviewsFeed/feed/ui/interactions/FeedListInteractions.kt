@@ -315,6 +315,9 @@ interface FeedListInteractions :
     FeedSnippetType12ViewHolder.FeedSnippetType12Listener,
     FeedSnippetType13ViewHolder.FeedSnippetType13Listener {
 
+    /** Opens the post screen for a feed post (the feed list's layout taps). */
+    fun openPostDetails(postItem: FeedPostComparable, trackingDatas: List<TrackingData>?)
+
     override fun onTextSnippetType10Clicked(data: TextSnippetType10Data)
 
     override fun onHeaderType2Clicked(data: SnippetHeaderType2Data?)

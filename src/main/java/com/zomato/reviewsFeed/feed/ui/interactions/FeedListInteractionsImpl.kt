@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
 import com.zomato.reviewsFeed.ReviewsPreferencesManager
+import com.zomato.reviewsFeed.addDismissedBanners
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType1Data
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
@@ -70,8 +71,8 @@ class FeedListInteractionsImpl(
     ) {
         // Only FeedSnippetType1Data items whose id equals userId match. If the fragment callbacks
         // are gone, nothing is removed, but the dismiss payload is still merged below.
-        fragmentCommunicator?.onSheetConfirmed(FeedSnippetType1Data::class) {
-            it.id == userId
+        fragmentCommunicator?.removeNestedItems(FeedSnippetType1Data::class) {
+            (it as FeedSnippetType1Data).id == userId
         }
         TrackingUtils.mergePayloadIntoTracking(
             mapOf(
@@ -154,11 +155,11 @@ class FeedListInteractionsImpl(
 
     override fun onViewPagerSnippetType3BannerDismissClick() {
         // Removes the welcome banner and remembers it as dismissed
-        fragmentCommunicator?.onSheetDismissed(ViewPagerSnippetType3Data::class) {
+        fragmentCommunicator?.removeItems(ViewPagerSnippetType3Data::class) {
             // The predicate persists the dismissal as a side effect. It runs for each candidate
             // checked, and only the welcome banner id matches.
             if (
-                it.bannerId == "feed_welcome_banner"
+                (it as ViewPagerSnippetType3Data).bannerId == "feed_welcome_banner"
             ) {
                 ReviewsPreferencesManager.addDismissedBanners(
                     "feed_welcome_banner"
@@ -172,11 +173,11 @@ class FeedListInteractionsImpl(
 
     override fun onViewPagerSnippetType4BannerDismissClick() {
         // Removes the welcome banner and remembers it as dismissed
-        fragmentCommunicator?.onSheetDismissed(ViewPagerSnippetType4Data::class) {
+        fragmentCommunicator?.removeItems(ViewPagerSnippetType4Data::class) {
             // Same rule as the type 3 banner. The dismissal is saved inside the predicate, and
             // only the welcome banner id returns true.
             if (
-                it.bannerId == "feed_welcome_banner"
+                (it as ViewPagerSnippetType4Data).bannerId == "feed_welcome_banner"
             ) {
                 ReviewsPreferencesManager.addDismissedBanners(
                     "feed_welcome_banner"
@@ -218,10 +219,8 @@ class FeedListInteractionsImpl(
         // Tracking follows the start request.
         currentActivity?.let {
             it.startActivity(FeedPostActivity.createIntent(it, postId))
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvents(
-                trackingDataList = BaseTrackingData.fromList(
-                    trackingDatas
-                )
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackBatch(
+                trackingDatas
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feed.ui.viewmodel
 
 import com.application.zomato.R
+import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.events.EventManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.data.curator.FeedCurator
@@ -16,10 +17,10 @@ class FeedListViewModel(
     feedActionManager: FeedActionManager,
     reviewUserActionObservable: ReviewUserActionObservable,
     networkCoroutineContext: CoroutineDispatcher
-) : BaseFeedViewModel(
+) : BaseFeedPostViewModel(
     feedDataCurator, eventManager, feedActionManager, reviewUserActionObservable, networkCoroutineContext
 ) {
-    private var emptyDataErrorTypeString = ResourceUtils.getString(R.string.nothing_here_yet)
+    var emptyDataErrorTypeString = ResourceUtils.getString(R.string.nothing_here_yet)
 
     /**
      * Overrides the nullable base message with a non-null string that is resolved once, when the
@@ -42,6 +43,17 @@ class FeedListViewModel(
     fun onPullToRefresh() {
         // refreshFeed resets nextPage to 0 before the call, so this fetches the first page again.
         refreshFeed({ repo.fetchData(nextPage) })
+    }
+
+    /**
+     * Runs again the kind of request that was made last (first page, next page or refresh).
+     */
+    fun retryLastApi() {
+        when (requestType) {
+            RequestType.LOAD_MORE -> loadMoreData()
+            RequestType.PULL_TO_REFRESH -> onPullToRefresh()
+            else -> fetchInitialData()
+        }
     }
 
     companion object

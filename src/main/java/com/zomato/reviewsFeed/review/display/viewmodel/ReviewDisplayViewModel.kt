@@ -93,6 +93,12 @@ class ReviewDisplayViewModel(
     val resultWrappers = arrayListOf<ResultWrapper>()
     var loadMore: Boolean = false
     var reviewAboutLiveData: MutableLiveData<ReviewAboutData?> = MutableLiveData()
+    val noContentStateLiveData = MutableLiveData<Boolean>()
+    val noReviewsLiveData = MutableLiveData<Boolean>()
+    val removeFiltersLiveData = MutableLiveData<Pair<Boolean, Boolean>>()
+    val shadowVisibilityLiveData = MutableLiveData<Boolean>()
+    val aboutLayoutLiveData = MutableLiveData<Boolean>()
+    val fragmentHolderVisibilityLiveData = MutableLiveData<String>()
     var filtersChanged: Boolean = false
     /**
      * Cleared at the end of onDataLoaded whether or not the response carried page sections, so
@@ -131,7 +137,10 @@ class ReviewDisplayViewModel(
         // go out without it.
         searchKeyword = null
         response.results?.forEach {
-            if(it.type == "ABOUT") { reviewAboutLiveData.value = it.data as? ReviewAboutData }
+            if(it.type == "ABOUT") {
+                reviewAboutLiveData.value = it.data as? ReviewAboutData
+                aboutLayoutLiveData.value = it.data is ReviewAboutData
+            }
         }
         val list = response.pageSections
 
@@ -372,10 +381,14 @@ class ReviewDisplayViewModel(
             // just leaves the existing list as it is.
             if (snippets.isEmpty() && !loadMore) {
                 resourceLiveData.postValue(Pair(Resource.error("No reviews yet"), false))
+                noReviewsLiveData.postValue(true)
+                removeFiltersLiveData.postValue(Pair(true, currentlyAppliedFilters.isNotEmpty()))
                 setLoadingState(showLoading = true, shouldCallback = true)
             } else {
                 setLoadingState(showLoading = false, shouldCallback = false)
                 resourceLiveData.postValue(Pair(Resource.success(snippets), response.hasMore ?: false))
+                noReviewsLiveData.postValue(false)
+                removeFiltersLiveData.postValue(Pair(false, false))
             }
             response.restaurantInfo?.also {
                 restaurantCompact = it
@@ -427,6 +440,13 @@ class ReviewDisplayViewModel(
 
     fun setLoadingState(showLoading: Boolean, shouldCallback: Boolean) {
         loadingStateLiveData.postValue(Pair(showLoading, shouldCallback))
+    }
+
+    /**
+     * Drops the filter keys from the applied set (the post keys of tags being deselected).
+     */
+    fun removeAllFilters(filters: Set<String>) {
+        currentlyAppliedFilters.removeAll(filters)
     }
 
     fun applyFilters(filters: List<String>?) {
@@ -485,6 +505,7 @@ class ReviewDisplayViewModel(
         // page.
         resetPostBackParams()
         clearAllFilters()
+        removeFiltersLiveData.postValue(Pair(false, false))
         fetchReviews(false)
     }
 

@@ -3,4 +3,6 @@ package com.zomato.ui.atomiclib.data.interfaces
 /**
  * An item that can be selected.
  */
-interface SelectableItem
+interface SelectableItem {
+    var isSelected: Boolean?
+}

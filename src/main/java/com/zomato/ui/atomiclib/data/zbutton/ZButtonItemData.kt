@@ -5,6 +5,7 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
@@ -32,4 +33,4 @@ open class ZButtonItemData @JvmOverloads constructor(
     val isIconContinuous: Boolean = false,
     val layoutConfigData: LayoutConfigData? = null,
     var isEnabled: Boolean = true,
-) : Serializable
+) : BaseTrackingData(), Serializable

@@ -1,7 +1,10 @@
 package com.zomato.ui.lib.data.bottomsheet
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 /**
- * Marks a screen or page that takes part in click-action handling; it declares no members of its
- * own.
+ * A screen that hands a click action on to the page that can run it.
  */
-interface ActionItemForwarder
+interface ActionItemForwarder {
+    fun forwardActionItem(actionItemData: ActionItemData, parentActionPair: Any?)
+}

@@ -56,6 +56,12 @@ open class NetworkVideoData : BaseTrackingData() {
     @Expose
     open var shareData: ShareData? = null
 
+    @SerializedName("bg_color")
+    @Expose
+    private var videoBackgroundColor: VideoBackgroundColorData? = null
+
+    fun getVideoBackgroundColor(): VideoBackgroundColorData? = videoBackgroundColor
+
     /**
      * Copies every field except title; the lists and configs are shared by reference, not
      * duplicated.
@@ -71,6 +77,7 @@ open class NetworkVideoData : BaseTrackingData() {
         timeDependantSectionArr = data.timeDependantSectionArr
         videoRemovePosition = data.videoRemovePosition
         localNameList = data.localNameList
+        videoBackgroundColor = data.videoBackgroundColor
         // Tracking fields live in BaseTrackingData, so they are copied through its own helper
         // rather than field by field.
         extractAndSaveBaseTrackingData(data)

@@ -27,7 +27,7 @@ class ZTextViewItemRendererData(
     val borderColor: ColorData? = null,
     val containerViewData: ContainerViewData? = null,
     zTriangleData: ZTriangleData? = null,
-    override val spacingConfiguration: SpacingConfiguration? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null,
     /** How the row joins the item below it; connectorData draws the joint. */
     val connectorType: Int? = null,
     val connectorData: ZTriangleData? = null,

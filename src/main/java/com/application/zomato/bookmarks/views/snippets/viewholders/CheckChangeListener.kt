@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.filters.viewholders.FilterCheckBoxViewHolder
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
-import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxSnippetType1
+import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxView
 
 /**
  * Dispatches on type: 0 is a bookmark collection row, 1 a filter checkbox, anything else a type-1
@@ -39,7 +39,7 @@ class CheckChangeListener(
 
                     // Only items without a custom font update the checked state directly
                     if (textData?.font == null) {
-                        filterVH.setCheckedState(isChecked)
+                        filterVH.updateTileStyle(isChecked)
                     }
 
                     filterVH.listener?.onCheckBoxChanged(isChecked, this)
@@ -49,19 +49,19 @@ class CheckChangeListener(
 
             else -> {
                 val model = data as CheckBoxModel
-                val viewHolder = holder as CheckBoxSnippetType1
+                val viewHolder = holder as CheckBoxView
                 model.checked = isChecked
                 val action = if (isChecked) model.checkedClickAction else model.uncheckedClickAction
                 // handledAction is the tracking call's result, so the form-field fallback runs
                 // when there is no action for the new state.
                 val handledAction = action?.let { actionItemData ->
-                    viewHolder.interaction?.handleClickAction(actionItemData)
+                    viewHolder.formFieldInteraction?.handleClickAction(actionItemData)
                     AtomicLibGlobals.provider?.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, model)
                     }
                 }
                 if (handledAction == null) {
-                    viewHolder.interaction?.handleFormField(model)
+                    viewHolder.formFieldInteraction?.handleFormField(model)
                 }
             }
         }

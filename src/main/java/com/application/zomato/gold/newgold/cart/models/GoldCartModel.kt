@@ -96,6 +96,8 @@ class GoldCartModel {
     var criteria: String? = null
     var postbackParams: String? = null
     var planId: String? = null
+    var planAmount: String? = null
+    var planName: String? = null
 
     var promoCode: String? = null
     var cartPromoCode: String? = null

@@ -279,7 +279,7 @@ class DispatchClickListener : View.OnClickListener {
                 if (clickListener != null) {
                     val title = cartClickableBillItemData.title
                     val billItemType = cartClickableBillItemData.billItemType
-                    clickListener.onBillItemClicked(cartClickableBillItemData.popupData, title, billItemType)
+                    clickListener.onBillItemClicked(cartClickableBillItemData.popupData as? ArrayList<*>, title, billItemType)
                 }
             }
             17 -> {

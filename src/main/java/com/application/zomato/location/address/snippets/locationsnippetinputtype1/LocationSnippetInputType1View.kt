@@ -73,7 +73,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
                         LayoutParams.WRAP_CONTENT
                     )
                 validateField()
-                getCurrentText()
+                currentText
                 // Taps on the box go to the interaction with the current data, separate from click
                 // actions inside the field.
                 setOnClickListener {

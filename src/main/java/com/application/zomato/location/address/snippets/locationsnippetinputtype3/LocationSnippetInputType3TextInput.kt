@@ -37,8 +37,8 @@ class LocationSnippetInputType3TextInput : ZTextInputField {
     ) {
 
         ViewUtils2.setCapitalisationStyle(this, "sentence_caps")
-        zTextViewType = 23
-        maxLines = 1
+        setZTextViewType(23)
+        setMaxLines(1)
         defaultHintTextColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sushi_grey_400))
         isHintEnabled = false
         isErrorEnabled = false

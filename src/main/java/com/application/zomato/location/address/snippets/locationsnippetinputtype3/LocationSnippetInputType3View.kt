@@ -115,14 +115,14 @@ class LocationSnippetInputType3View @JvmOverloads constructor(
 
                 this.setData(
                     PillRenderer.PillData(
-                        pillData = FilterObject.FilterButtonState(
-                            filterActionData = tag.titleData?.apply {
+                        data = FilterObject.FilterButtonState(
+                            textData = tag.titleData?.apply {
                                 // This sets the tag's icon on the shared titleData object when it
                                 // has no prefix icon, so the change persists across renders.
                                 this.prefixIcon = this.prefixIcon ?: tag.iconData
                             },
-                            titleData = tag.titleData,
-                            titleColor = ColorData("black", "900"),
+                            selectedtextData = tag.titleData,
+                            prefixIconColor = ColorData("black", "900"),
                             bgColor = if(selected) {
                                 ColorData("red", "050")
                             } else {

@@ -71,7 +71,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
     var loaderView: ProgressBar? = null
     var messageView: ZTextView? = null
 
-    val proServiceHolder = ProActivationCodeFetcherImpl(CommonsKitHelper.createService(ProCommonApi::class.java))
+    val proServiceHolder = ActivationCodeRepository(CommonsKitHelper.createService(ProCommonApi::class.java))
 
     /**
      * The scope runs on IO, so every UI change inside a launched block must hop to
@@ -164,7 +164,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
             return
         }
 
-        titleView?.setTextData(ZTextData.plain(25, data.title))
+        titleView?.setTextData(ZTextData.plainText(25, data.title))
         inputField?.editText?.requestFocus()
         inputField?.setHint(data.textField?.placeholder?.text)
         submitButton?.setDataAndVisibility(data.button, R.dimen.dimen_0)
@@ -187,7 +187,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
                     // error on the main thread.
                     launch(CoroutineExceptionHandler { _, _ -> launch(Dispatchers.Main) { showExceptionError() } }) {
                         val response = proServiceHolder.service.checkActivationCode(
-                            LocationHelper.cityId, userEnteredPromoName,
+                            LocationHelper.getCityId(), userEnteredPromoName,
                             NetworkUtils.getLocaleParams()
                         )
                         val responseBody = response.response
@@ -247,7 +247,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
             val payload = HashMap<String, Any?>().apply {
                 put("service_type", "gold")
                 put("promo_name", promoName)
-                put("city_id", LocationHelper.cityId.toString())
+                put("city_id", LocationHelper.getCityId().toString())
             }
             val apiCallActionData = clickAction.actionData as ApiCallActionData
             // The same map object is assigned here, so the post-body entries merged below also

@@ -32,7 +32,7 @@ interface PlanPageActions {
     val actionItemEvent: SingleLiveEvent<ActionItemData?>
     val goldPlanEvent: SingleLiveEvent<GoldPlanResult?>
     val bottomSheetEvent: SingleLiveEvent<GenericBottomSheetData?>
-    val toastEvent: SingleLiveEvent<String?>
+    val toastEvent: SingleLiveEvent<GenericBottomSheetData?>
     /**
      * These Void events carry no payload. Only the emission matters, so observers ignore the
      * value.

@@ -275,7 +275,7 @@ class ProPlanPageV2ViewModelImpl(
     /**
      * This carries the GenericBottomSheetData that handleActionItem diverts, not a toast payload.
      */
-    override val toastEvent: SingleLiveEvent<GenericBottomSheetData> = bottomSheetEvent
+    override val toastEvent: SingleLiveEvent<GenericBottomSheetData?> = bottomSheetEvent
 
     /**
      * This fires only when a post-login load finds a user who is not Red-enabled.

@@ -51,8 +51,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type15.ZImageTextSnippetTy
  */
 class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
     RecyclerViewAdapter<RecyclerItemData>() {
-    override fun onCreateViewHolder(
-        parent: ViewGroup,
+    override fun onCreateBindingViewHolder(
+        parent: RecyclerView,
         viewType: Int
     ): BaseBindingViewHolder<*, *> {
         // The numbers are view type ids that must match the types reported by the list items; a
@@ -147,7 +147,7 @@ class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
                 binding.setViewModel(SeperatorViewModel())
                 // The separator has no dedicated holder class: the generic holder is given the
                 // binding and the view model just set on it.
-                BaseBindingViewHolder(binding, binding.viewModel)
+                BaseBindingViewHolder<Any?, SeperatorViewModel>(binding, binding.viewModel)
             }
             1008 -> {
                 val binding = GoldActivatedBinding.inflate(

@@ -61,7 +61,7 @@ import payments.zomato.paymentkit.tracking.PaymentTracker
  * Shared LiveData mapping function and click listener for several screens; [kind] selects the behaviour
  * and [target] is the object it works on.
  */
-class DispatchingCallback(private val target: Any, private val kind: Int) : Function<Any?, Any?>, ViewClickListener {
+class DispatchingCallback(private val target: Any, private val kind: Int) : Function<Any?, Any?>, ViewClickListener, com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler {
     /**
      * The meaning of obj and of the returned value depends on kind: 0 maps a refund Resource to a
      * Resource of UI items, 1 and 5 map prefetched search results, 2 records a location result and
@@ -171,7 +171,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                                     )
                                                 }
                                                 head.subtitle?.let { subtitle ->
-                                                    snippetHead.subtitle = ZTextData.Companion.create(
+                                                    snippetHead.subTitle = ZTextData.Companion.create(
                                                         11, subtitle, color = R.color.sushi_grey_700
                                                     )
                                                 }
@@ -181,7 +181,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             goldRefundInfoSnippetData.body = GoldRefundInfoSnippetBody()
                                             goldRefundInfoSnippetData.body?.let { snippetBody ->
                                                 refundInfoBody.preTitle?.let { preTitle ->
-                                                    snippetBody.preTitle = ZTextData.Companion.create(
+                                                    snippetBody.pretitle = ZTextData.Companion.create(
                                                         22, preTitle, color = R.color.sushi_grey_700
                                                     )
                                                 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 
 import com.application.zomato.R
@@ -32,7 +33,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : HorizontalScrollView(context, attrs, defStyleAttr), ZTipPillView.OnTipStateListener {
+) : HorizontalScrollView(context, attrs, defStyleAttr), ZTipPillView.TipPillListener {
 
     interface TipSelectionListener {
         fun onTipSelected(
@@ -74,7 +75,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    override fun onTipClicked(data: ZTipPillViewData?) {
+    override fun onTipPillSelected(data: ZTipPillViewData?) {
         data ?: return
         // viewindex is the position assigned in setTipOptions, so it matches the child order.
         val zTipPillView = optionsLayout.getChildAt(data.viewindex) as? ZTipPillView
@@ -86,7 +87,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
                 view.setFieldVisible(show)
                 if (show) {
                     view.applyCardColors(selectedBgColor, selectedBgBorderColour)
-                } else if (!ListUtils.isNullOrEmpty(data.amount)) {
+                } else if (!ListUtils.isNullOrEmpty(data.amount?.toString())) {
                     view.applyCardStyle()
                 }
 
@@ -107,7 +108,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
 
         // Waits for layout so the pill's x and measuredWidth are final before the scroll is
         // posted.
-        runAfterLayout {
+        runAfterLayout(this) {
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(
                 ScrollToTipRunnable(
@@ -129,14 +130,14 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
         }
     }
 
-    override fun onTipDismissed(data: ZTipPillViewData?) {
+    override fun onRightButtonClicked(data: ZTipPillViewData?) {
         // A null data falls back to the first pill.
         val tipPillView = optionsLayout.getChildAt(data?.viewindex ?: 0) as? ZTipPillView
         val dismissButtonTapped = data?.textfield?.rightButton?.dismiss == true
 
         if (dismissButtonTapped && tipPillView != null) {
             tipPillView.setFieldVisible(false)
-            if (!ListUtils.isNullOrEmpty(data?.amount)) {
+            if (!ListUtils.isNullOrEmpty(data?.amount?.toString())) {
                 tipPillView.applyCardStyle()
             }
             listener?.onCustomTipTapped(false, true)
@@ -149,11 +150,11 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
         listener?.onEditTextToggled(this, false)
     }
 
-    override fun onTipInputChanged(data: ZTipPillViewData?, show: Boolean) { }
+    override fun onTipToggled(data: ZTipPillViewData?, show: Boolean) { }
     
-    override fun onTipInputCleared(data: ZTipPillViewData?) { }
+    override fun onTipRemoved(data: ZTipPillViewData?) { }
 
-    override fun onTipInputDone(data: ZTipPillViewData?) { }
+    override fun onCustomTipSubmitted(data: ZTipPillViewData?) { }
 
     override fun onDetachedFromWindow() {
         // Removes pending scrolls so no runnable runs after the view has left the window.
@@ -216,7 +217,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
                     val textField = findViewById<ZTextInputField>(R.id.text_input_field)
                     textField?.editText?.apply {
                         val primaryColor = ThemeUtils.getColorFromAttr(R.attr.accentColor, context)
-                        setSupportBackgroundTintList(ColorStateList.valueOf(primaryColor))
+                        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(primaryColor))
 
                         // textCursorDrawable exists only from API 29.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -251,14 +252,14 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
                 )
             }
 
-            view.runAfterLayout {
+            runAfterLayout(view) {
                 var scrollToView: View? = null
                 if (currentSelectedIndex != -1) {
                     val defaultTip = tipButtons[currentSelectedIndex]
                     val selectedTipView = view.optionsLayout.getChildAt(currentSelectedIndex) as? ZTipPillView
                     // A preselected custom tip opens its field only when it already holds an
                     // amount.
-                    if (defaultTip.textfield != null && !ListUtils.isNullOrEmpty(defaultTip.amount)) {
+                    if (defaultTip.textfield != null && !ListUtils.isNullOrEmpty(defaultTip.amount?.toString())) {
                         selectedTipView?.setFieldVisible(true)
                     }
 
@@ -285,7 +286,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
 
                 // A second layout pass lets the fields just opened settle before their positions
                 // are read.
-                view.runAfterLayout {
+                runAfterLayout(view) {
                     scrollToView?.run {
                         view.handler.removeCallbacksAndMessages(null)
                         view.handler.postDelayed(

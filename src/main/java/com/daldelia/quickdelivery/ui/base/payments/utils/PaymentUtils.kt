@@ -2,6 +2,8 @@ package com.daldelia.quickdelivery.ui.base.payments.utils
 
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2.formatAmount
+import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
+import com.daldelia.quickdelivery.ui.screens.cart.models.CartResponse
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
@@ -47,4 +49,10 @@ internal object PaymentUtils {
         } else {
             PaymentUtils2.createDefaultPaymentMethodRequest(instrument, amount, gcSelected)
         }
+
+    /**
+     * The cart's items as the cancel sheet lists them: image, name and unit.
+     */
+    fun getCartImageTextDataList(cartResponse: CartResponse): List<CartImageTextData> =
+        cartResponse.cartData?.items.orEmpty().map { CartImageTextData(it.imageUrl, it.name, it.unit) }
 }

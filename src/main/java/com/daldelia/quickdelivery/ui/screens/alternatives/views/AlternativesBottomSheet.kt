@@ -52,6 +52,11 @@ class AlternativesBottomSheet :
         fun onBottomSheetDismissed()
     }
 
+    /** The host is told when an alternative changed the cart. */
+    interface ActionListener {
+        fun onCartChanged()
+    }
+
     val cartItemAdapterUpdater = CartItemAdapterUpdater()
 
     /**

@@ -87,7 +87,7 @@ class CartActivity :
      * Every requested class gets a new interaction provider bound to this activity; an unchecked
      * cast means a mismatched type fails at the caller.
      */
-    override fun <T : Any> get(clazz: Class<T>): T {
+    override fun <T> get(clazz: Class<T>): T {
         return CalvizoSnippetInteractionProvider(CalvizoInteractionSources.TRACK_ORDER).run {
             initActivity(this@CartActivity)
             this

@@ -191,7 +191,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> QdFragmentCartCalvizoBinding =
         QdFragmentCartCalvizoBinding::inflate
 
-    override fun postSuccessStatus() {
+    override fun onPaymentCancelled() {
         cartViewModel.postCartStatusLD(CartStatus.SUCCESS)
     }
 
@@ -199,15 +199,21 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         cartViewModel.loadCart()
     }
 
+    /**
+     * The cart keeps its state while the payment screens run; nothing to change here.
+     */
+    override fun onPaymentFlowStart() {
+    }
+
     override fun getScreenType(): ScreenType {
         return ScreenType.Cart
     }
 
-    override fun getScreenEventName(): String? {
+    override fun getScreenInstanceId(): String? {
         return ScreenEventName.Cart.event
     }
 
-    override fun getAnalyticsParams(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 
@@ -311,7 +317,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         cartViewModel.giftCartResponseLd
             .observe(viewLifecycleOwner, GiftCartResponseObserver(this))
 
-        BackgroundServiceManager.statusLiveData.observe(
+        BackgroundServiceManager.backgroundStateLiveData.observe(
             viewLifecycleOwner,
             BackgroundServiceObserver(this)
         )

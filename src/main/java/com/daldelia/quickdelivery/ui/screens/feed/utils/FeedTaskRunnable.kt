@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.library.zomato.ordering.menucart.views.EDVFragment
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import com.zomato.ui.atomiclib.utils.recyclerview.RecyclerViewAdapter
+import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ResCardCarouselView
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.ResCardCarouselType14View
@@ -21,7 +21,7 @@ public final class FeedTaskRunnable(val target: Any, val position: Int, val type
     /**
      * The argument order is swapped, and the adapter becomes target.
      */
-    constructor(position: Int, adapter: RecyclerViewAdapter, type: Int) : this(adapter, position, type)
+    constructor(position: Int, adapter: RecyclerViewAdapter<*>, type: Int) : this(adapter, position, type)
 
     public override fun run() {
         when (type) {

@@ -316,7 +316,7 @@ class FeedFragment :
                     synchronized(preferences) {
                         preferences.preferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
                     }
-                    QuickDeliveryLib.getCartManager().clearCart()
+                    QuickDeliveryLib.cartDBManager.clearCart()
                     CartStateHelper.cartLiveData.postValue(null)
                     offloaded = true
                     // Only the Zomato host type reacts to first-feed meta, including the search

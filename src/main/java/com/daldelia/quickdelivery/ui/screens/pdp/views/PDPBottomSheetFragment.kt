@@ -27,7 +27,7 @@ import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionPro
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemData
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.calvizo.calvizoCommonsKit.utils.extensions.showToast
-import com.google.android.exoplayer2.upstream.cache.i
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
@@ -113,7 +113,7 @@ class PDPBottomSheetFragment :
      */
     private val variantViewModel by lazy {
         ViewModelProvider(
-            requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java, i())
+            requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel(ProductListingRepository()) }
         )[VariantViewModel::class.java]
     }
 
@@ -220,7 +220,7 @@ class PDPBottomSheetFragment :
         height -= ResourceUtils.getDimensionPixelSize(R.dimen.size_60)
         ViewSizeUtils.setHeight(height, binding.pdpConstraintLayout)
 
-        handleInformationStripUpdates(binding.promotionStrip, this, null)
+        binding.promotionStrip.handleInformationStripUpdates(this, null)
         getBottomContentHeightLiveData(null).observe(viewLifecycleOwner, Observer {
             // Only bottom padding is kept, sized to whatever content sits at the bottom, so the
             // last list rows are not hidden behind it.
@@ -287,6 +287,11 @@ class PDPBottomSheetFragment :
      */
     interface DismissListener {
         fun onDismissRequested()
+    }
+
+    /** The host is told when the sheet's changes need the cart fetched again. */
+    interface ActionListener {
+        fun onCartRefresh()
     }
 
     companion object

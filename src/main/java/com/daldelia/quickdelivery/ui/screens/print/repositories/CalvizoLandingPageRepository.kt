@@ -9,13 +9,13 @@ import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
+class CalvizoLandingPageRepository : BaseApiRepository<PrintActivityResponse, PrintApi>(PrintApi::class.java) {
     companion object {}
 
     /**
      * Params are ignored, so every fetch requests the same landing page.
      */
-    override suspend fun fetchWithParams(params: ApiParams?): Any? {
+    override suspend fun fetchWithParams(params: ApiParams?): PrintActivityResponse? {
         return apiService.getPrintLandingPage()
     }
 
@@ -23,7 +23,7 @@ class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::
      * The cast assumes fetchWithParams produced a PrintActivityResponse; any other type throws
      * ClassCastException. A null objects list yields an empty snippet list rather than failing.
      */
-    override fun toPaginatedData(data: Any): PaginatedData {
+    override fun toPaginatedData(data: PrintActivityResponse): PaginatedData {
         val printActivityResponse = data as PrintActivityResponse
         return CuratedDataHolder(
             SnippetListBuilder.buildSnippetList(printActivityResponse.objects ?: listOf()) as List<UniversalRvData>

@@ -10,20 +10,20 @@ import com.daldelia.quickdelivery.ui.screens.print.models.PrintPreviewRequest
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class CalvizoPrintPreviewPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
+class CalvizoPrintPreviewPageRepository : BaseApiRepository<PrintActivityResponse, PrintApi>(PrintApi::class.java) {
 
     /**
      * A missing params or a requestBody that is not a PrintPreviewRequest is passed on as null
      * instead of failing here.
      */
-    override suspend fun fetchWithParams(params: ApiParams?): Any? =
+    override suspend fun fetchWithParams(params: ApiParams?): PrintActivityResponse? =
         apiService.getPrintPreviewPage(params?.body as? PrintPreviewRequest)
 
     /**
      * The preview page shares the landing page's response shape; objects being null builds an
      * empty list.
      */
-    override fun toPaginatedData(data: Any): PaginatedData {
+    override fun toPaginatedData(data: PrintActivityResponse): PaginatedData {
         val response = data as PrintActivityResponse
         return CuratedDataHolder(
             SnippetListBuilder.buildSnippetList(response.objects ?: listOf()) as List<UniversalRvData>

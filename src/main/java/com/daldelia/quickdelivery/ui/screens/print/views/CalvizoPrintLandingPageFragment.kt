@@ -91,7 +91,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
         ).get(CalvizoPrintLandingPageViewModel::class.java)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> QdFragmentPrintLandingPageBinding {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPrintLandingPageBinding {
         return QdFragmentPrintLandingPageBinding::inflate
     }
 
@@ -206,7 +206,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
 
                 (activity as? CalvizoPrintActivity)?.replaceFragment(
                     fragment = CalvizoPrintPreviewFragment(),
-                    data = bundle,
+                    bundle = bundle,
                     addToBackStack = true
                 )
             }
@@ -371,7 +371,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
         }
     }
 
-    override fun getAnalyticsMap(): HashMap<String, Any?>? = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
     companion object {
         internal const val initialPosition = 0

@@ -40,12 +40,12 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
 
     private val baseRvView by lazy {
         BaseRecyclerViewInitializerImpl<PrintActivityResponse>(
-            requireBinding().printPreviewPageRv,
+            binding.printPreviewPageRv,
             this,
             printPreviewPageViewModel,
             TabItemsHolder.buildRenderers(printPreviewPageViewModel),
             requireActivity(),
-            loadingErrorOverlay = requireBinding().loadingErrorOverlay
+            loadingErrorOverlay = binding.loadingErrorOverlay
         )
     }
 
@@ -82,11 +82,11 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         override fun onBackClicked() {
             // The content is hidden before swapping in the landing page so the preview does not
             // flash during the transaction.
-            with(requireBinding()) {
+            with(binding) {
                 this.contentContainer.visibility = View.INVISIBLE
                 this.loader.visibility = View.GONE
             }
-            (activity as? CalvizoPrintActivity)?.loadFragment(CalvizoPrintLandingPageFragment(), null, false)
+            (activity as? CalvizoPrintActivity)?.replaceFragment(CalvizoPrintLandingPageFragment(), null, false)
         }
 
         override fun onSearchClicked() {}
@@ -94,7 +94,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
 
 
     fun updateCopiesAndPrice() {
-        with(requireBinding()) {
+        with(binding) {
             this.footerContainer.visibility = View.VISIBLE
             this.addToCartButton.visibility = View.VISIBLE
             // Only a count above 1 takes the plural label, so 0 and 1 both read as singular, e.g.
@@ -145,7 +145,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
 
     override fun onResume() {
         super.onResume()
-        with(requireBinding()) {
+        with(binding) {
             // The label is reset on every resume, restoring it after returning from another
             // screen.
             addToCartButton.text = ResourceUtils.getString(R.string.add_to_cart)
@@ -155,7 +155,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPrintPreviewPageBinding = QdFragmentPrintPreviewPageBinding::inflate
 
-    override fun setup() {
+    override fun onScreenVisible() {
         if (printId == null) {
             Toast.makeText(
                 context,
@@ -168,10 +168,10 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         } else {
             baseRvView.init()
             ToolbarConfigurator.setToolbarTitle(
-                requireBinding().includeToolbarSearch,
+                binding.includeToolbarSearch,
                 ResourceUtils.getString(R.string.print_preview_toolbar_title)
             )
-            ToolbarConfigurator.setToolbarListener(requireBinding().includeToolbarSearch, toolbarListener)
+            ToolbarConfigurator.setToolbarListener(binding.includeToolbarSearch, toolbarListener)
             updateCopiesAndPrice()
             // true means the cart refresh finished: the footer is redrawn and the loader hidden.
             // Any other value shows the loader and hides the footer, keeping the button's space
@@ -179,9 +179,9 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
             printPreviewPageViewModel.cartRefreshEventLD.observe(this) {
                 if (it == true) {
                     updateCopiesAndPrice()
-                    requireBinding().loader.visibility = View.GONE
+                    binding.loader.visibility = View.GONE
                 } else {
-                    with(requireBinding()) {
+                    with(binding) {
                         this.loader.visibility = View.VISIBLE
                         this.footerContainer.visibility = View.GONE
                         this.addToCartButton.visibility = View.INVISIBLE
@@ -213,7 +213,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
                     }
                 }
             }
-            requireBinding().addToCartButton.setOnClickListener {
+            binding.addToCartButton.setOnClickListener {
                 printPreviewPageViewModel.addToCart(printId, secretKey)
             }
         }

@@ -3,7 +3,9 @@ package com.daldelia.quickdelivery.ui.screens.productListing.views
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.core.impl.TypedDispatcher
+import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
+import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.AgeConsentRepository
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.AgeConsentDialogActionData
@@ -18,6 +20,7 @@ import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent2
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
+import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.base.action.blinkitaction.ActionFilter
 import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
@@ -53,7 +56,13 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
     private val viewModel: AgeConsentViewModel by lazy {
         ViewModelProvider(
             this,
-            SupplierViewModelFactory(AgeConsentViewModel::class.java, TypedDispatcher(0))
+            SupplierViewModelFactory(AgeConsentViewModel::class.java) {
+                AgeConsentViewModel(
+                    AgeConsentRepository(),
+                    CalvizoSnippetInteractionProvider(CalvizoInteractionSources.AGE_CONSENT_BOTTOM_SHEET),
+                    false
+                )
+            }
         ).get(AgeConsentViewModel::class.java)
     }
 
@@ -62,6 +71,11 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
     override fun getScreenType(): ScreenType = ScreenType.AgeConsentBottomSheet
 
     fun onDismissed() {}
+
+    /** Performs a button's action; a missing action does nothing. */
+    private fun triggerCallback(data: ActionItemData?) {
+        data?.let { ActionManager.performAction(context, it) }
+    }
 
     companion object {
         /**

@@ -32,20 +32,20 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
 
         // Pending animations are cancelled before new ones start, so earlier translations do not
         // fight the new ones; the new animators are stored for later cancellation.
-        fragment.cancelPendingAnimations()
+        fragment.cancelAnimations()
         val listAnimations = PlpAnimationUtil.performAndGetViewListTranslationAnimation(
-            viewList, action, direction, distance, index, fragment.offsetProvider
+            viewList, action, direction, distance, index, fragment.bottomOffsetProvider
         )
         val rvAnimation = PlpAnimationUtil.performAndGetViewTranslation(
-            fragment.productsBinding.productsRv, action, direction, distance = distance, index = index, onUpdate = RvStateAnimation(fragment)
+            fragment.productsBinding.productsRv, action, direction, baseTranslation = distance, swipeDistance = index
         )
-        fragment.animators.addAll(listAnimations)
-        fragment.animators.add(rvAnimation)
-        fragment.productsBinding.previousPullSwitch.startPullAnimation(action, direction, distance, index)
-        fragment.productsBinding.nextPullSwitch.startPullAnimation(action, direction, distance, index, offsetProvider = fragment.offsetProvider)
+        fragment.activeAnimations.addAll(listAnimations)
+        fragment.activeAnimations.add(rvAnimation)
+        fragment.productsBinding.previousPullSwitch.reactToRecyclerViewScroll(action, direction, distance, index)
+        fragment.productsBinding.nextPullSwitch.reactToRecyclerViewScroll(action, direction, distance, index, getBottomOffset = fragment.bottomOffsetProvider)
         // The bottom cart is shown again only on a downward drag once the offset has reached the
         // negative threshold or gone below it.
-        if (fragment.offsetProvider() <= ResourceUtils.f(R.dimen.qd_bottom_cart_plp_negative_offset) && action == DragAndPullHandler.Actions.DRAG && direction == PullDirection.DOWN) {
+        if (fragment.bottomOffsetProvider() <= ResourceUtils.f(R.dimen.qd_bottom_cart_plp_negative_offset) && action == DragAndPullHandler.Actions.DRAG && direction == PullDirection.DOWN) {
             fragment.productsBinding.bottomCart.visibility = View.VISIBLE
         }
         if (action == DragAndPullHandler.Actions.SWIPE) {

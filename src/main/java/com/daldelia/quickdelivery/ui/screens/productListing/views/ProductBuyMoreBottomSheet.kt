@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.camera.core.impl.a1
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductBuyMoreRepository
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.activities.ClickActionDispatcher
@@ -34,7 +34,6 @@ import com.daldelia.quickdelivery.ui.screens.productListing.viewmodels.ProductBu
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import java.io.Serializable
-import kotlin.collections.r
 
 class ProductBuyMoreBottomSheet :
     ViewBindingBottomSheetFragment<QdProductBuyMoreBottomSheetBinding>(),
@@ -51,7 +50,7 @@ class ProductBuyMoreBottomSheet :
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            SupplierViewModelFactory(ProductBuyMoreViewModel::class.java, a1(0))
+            SupplierViewModelFactory(ProductBuyMoreViewModel::class.java) { ProductBuyMoreViewModel(ProductBuyMoreRepository()) }
         ).get(ProductBuyMoreViewModel::class.java)
     }
 
@@ -85,7 +84,7 @@ class ProductBuyMoreBottomSheet :
         )
     }
 
-    private var selectedCompoundButtonData: CompoundButtonDataType? = null
+    var selectedCompoundButtonData: CompoundButtonDataType? = null
 
     private val bottomSheetModel: ProductBuyMoreBottomSheetModel? by lazy {
         // Reads the argument stored under the "model" key; a missing or differently typed value
@@ -93,14 +92,14 @@ class ProductBuyMoreBottomSheet :
         arguments?.getSerializable("model") as? ProductBuyMoreBottomSheetModel?
     }
 
-    override fun getSpacingHelper(
+    override fun createSpacingHelper(
         adapter: UniversalAdapter
     ): SpacingHelper {
         return ProductBuyMoreSpacingHelper(adapter)
     }
 
     override fun getApiParams(): ApiParams {
-        return ApiParams(r.c(), r.c())
+        return ApiParams(emptyMap(), emptyMap())
     }
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdProductBuyMoreBottomSheetBinding =
@@ -121,9 +120,9 @@ class ProductBuyMoreBottomSheet :
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun getExtraParams(): HashMap<String, Any>? = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
-    override fun setupViews() {
+    override fun initViews() {
         baseRvView.init()
         val dialog = dialog
         val bottomSheetDialog = dialog as? BottomSheetDialog

@@ -103,7 +103,7 @@ class ProductListingActivity :
         setObserver()
         // Registered recursively, so fragments nested inside the listing fragment are also
         // reported.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(PlpFragmentLifecycleCallbacks(this), true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(ProductListingFragmentCallbacks(this), true)
     }
 
     private fun setObserver() {

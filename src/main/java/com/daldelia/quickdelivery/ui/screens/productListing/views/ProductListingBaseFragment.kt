@@ -173,7 +173,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
         super.onPause()
         // Detaches the information strip's callback while paused, so the strip can't call back
         // into this screen.
-        binding.promotionStrip.informationStrip.callback = null
+        binding.promotionStrip.informationStrip.listener = null
     }
 
 

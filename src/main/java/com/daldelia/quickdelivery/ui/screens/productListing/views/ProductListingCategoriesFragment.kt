@@ -68,8 +68,7 @@ class ProductListingCategoriesFragment :
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.MANUAL
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenInstanceId(): String? = null
 
     override fun getScreenType(): ScreenType = ScreenType.PLP
 

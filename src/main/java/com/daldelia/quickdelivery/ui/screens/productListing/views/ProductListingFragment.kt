@@ -430,7 +430,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
      * Clearing after cancelling keeps the list from growing and avoids cancelling the same
      * animation twice. Null entries are skipped.
      */
-    private fun cancelAnimations() {
+    fun cancelAnimations() {
         activeAnimations.forEach {
             it?.cancel()
         }
@@ -443,9 +443,9 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, QdFragmentPlpProductsBinding> =
         QdFragmentPlpProductsBinding::inflate
 
-    override fun getAnalyticsParams(): HashMap<String, Any>? = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
-    override fun getScreenName(): String? {
+    override fun getScreenInstanceId(): String? {
         return null
 
     }

@@ -1,6 +1,9 @@
 package com.daldelia.quickdelivery.ui.screens.searchListing.utils
 
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.google.gson.Gson
@@ -74,6 +77,18 @@ object SearchUtils {
         // A missing row and an empty value both give null, not an empty list.
         return if (!TextUtils.isEmpty(prefString)) Gson().fromJson(prefString, type) else null
     }
+
+    /**
+     * The stored search history, re-read each time the stored row changes; empty or missing gives
+     * null, as in getSearchHistoryFromPref.
+     */
+    fun getSearchHistoryLiveDataFromPref(): LiveData<List<RecentSearches>?> =
+        QuickDeliveryLib.preferencesDBManager.preferencesDao.observeSearchHistory().map { item ->
+            val prefString = item?.value
+            if (!TextUtils.isEmpty(prefString)) {
+                Gson().fromJson<List<RecentSearches>>(prefString, object : TypeToken<List<RecentSearches>>() {}.type)
+            } else null
+        }.asLiveData()
 
     suspend fun getSearchHistoryStrings(): List<String>? {
         val list = getSearchHistoryFromPref()

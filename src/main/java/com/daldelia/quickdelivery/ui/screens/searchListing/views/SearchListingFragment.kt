@@ -32,6 +32,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constant
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
+import com.calvizo.calvizoCommonsKit.utils.extensions.setVisible
 import com.calvizo.calvizoCommonsKit.utils.extensions.showToast
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
@@ -403,8 +404,8 @@ class SearchListingFragment :
                     // the same string the user is typing, which would move the cursor and could
                     // re-fire the text change listener. Empty values are skipped so a cleared
                     // query never wipes the field.
-                    if (it.isNotEmpty() && it != binding.qdSearchBar.getText()) {
-                        binding.qdSearchBar.setText(queryString)
+                    if (it.isNotEmpty() && it != binding.qdSearchBar.text) {
+                        binding.qdSearchBar.text = queryString
                         // Places the cursor after the last character, for example at 5 for
                         // "apple", so further typing appends.
                         binding.qdSearchBar.setSelection(queryString.length)
@@ -416,8 +417,8 @@ class SearchListingFragment :
         searchViewModel.loadingErrorOverlayDataType.observe(
             viewLifecycleOwner,
             Observer { loadingErrorOverlayDataType ->
-                if (loadingErrorOverlayDataType.getState() == LoadingErrorState.LOADING &&
-                    loadingErrorOverlayDataType.getApiRequestType() == ApiRequestType.DEFAULT
+                if (loadingErrorOverlayDataType.state == LoadingErrorState.LOADING &&
+                    loadingErrorOverlayDataType.apiRequestType == ApiRequestType.DEFAULT
                 ) {
                     // Only a fresh default load clears the list; loading states for other request
                     // types keep the current items on screen.
@@ -478,7 +479,7 @@ class SearchListingFragment :
         searchViewModel.fetchApiLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                it?.getActionList()?.let { list ->
+                it?.actions?.let { list ->
                     ActionManager.performActions(
                         activity,
                         list

@@ -77,6 +77,10 @@ class WidgetizedLayoutFragment :
 
     companion object {}
 
+    override fun getUniversalAdapter(): UniversalAdapter = baseRvView.getUniversalAdapter()
+
+    override fun init() = baseRvView.init()
+
     override fun setBackgroundColor(color: Int) {
         // Only applied while resumed, when the binding is available; calls at other times are
         // dropped.
@@ -97,7 +101,7 @@ class WidgetizedLayoutFragment :
         return viewModel
     }
 
-    override fun getCustomParams(): HashMap<String?, Any?>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 
@@ -134,7 +138,7 @@ class WidgetizedLayoutFragment :
         super.onPause()
         // Clears the strip's listener while paused so strip actions are not delivered to this
         // fragment when it is not in the foreground.
-        binding.promotionStrip.informationStrip.actionListener = null
+        binding.promotionStrip.informationStrip.listener = null
     }
 
     override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, QdFragmentWidgetizedLayoutBinding> {
@@ -161,8 +165,7 @@ class WidgetizedLayoutFragment :
         CartItemFactory.setupBottomStrip(binding.bottomStrip, this, null, viewModel.universalListUpdateEvent)
         // Set after init() so this animator is the one in place on the list.
         binding.rvWidgetizedLayout.itemAnimator = AlwaysReuseItemAnimator()
-        handleInformationStripUpdates(
-            binding.promotionStrip,
+        binding.promotionStrip.handleInformationStripUpdates(
             this,
             null
         )
@@ -170,8 +173,8 @@ class WidgetizedLayoutFragment :
         val liveDataProvider = activity as? LiveDataProvider
         // Bottom padding follows the height of the content at the bottom so the last items can
         // scroll clear of it; the other sides are reset to 0.
-        liveDataProvider.getBottomContentHeightLiveData().observe(viewLifecycleOwner, Observer { screenData ->
-            val padding = screenData.getBottomContentHeight()
+        getBottomContentHeightLiveData(liveDataProvider).observe(viewLifecycleOwner, Observer { screenData ->
+            val padding = getBottomContentHeight(screenData)
             binding.rvWidgetizedLayout.setPadding(0, 0, 0, padding)
         })
 

@@ -164,7 +164,7 @@ class DinePaymentStatusViewModelImpl(
         impl.poller = newPoller
         // The delay is in seconds. The 30 s default becomes 30000 ms.
         val delay = impl.pageData?.pollDataConfig?.pollDelayInSeconds ?: impl.defaultPollDelaySeconds
-        newPoller.explicitStart(callback = PollCallback(impl), delayMillis = delay * 1000L)
+        newPoller.explicitStart(pollerListener = PollCallback(impl), delayInMillis = delay * 1000L)
     }
 
     override fun postActionItem(data: ActionItemData?) {

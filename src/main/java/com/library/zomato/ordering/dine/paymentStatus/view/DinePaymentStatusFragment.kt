@@ -101,9 +101,9 @@ class DinePaymentStatusFragment : BaseFragment() {
     lateinit var bottomButton: ZButton
     lateinit var crossButton: ZIconFontTextView
     lateinit var overlay: NitroOverlay<NitroOverlayData>
-    private lateinit var pageAlphaView: View
+    lateinit var pageAlphaView: View
     lateinit var pageContainer: LinearLayout
-    private lateinit var pageHeaderIcon: ZIconFontTextView
+    lateinit var pageHeaderIcon: ZIconFontTextView
     lateinit var pageHeaderTitle: ZTextView
     lateinit var pageTitleContainer: LinearLayout
     lateinit var refreshLoader: ProgressBar

@@ -556,7 +556,7 @@ class DineSuborderCartPaymentHelperImpl(
                                 fetcher, params
                             )
                             poller?.explicitStart(
-                                listener = DineCartPaymentStatusCallback(outcome, this@DineSuborderCartPaymentHelperImpl)
+                                pollerListener = DineCartPaymentStatusCallback(outcome, this@DineSuborderCartPaymentHelperImpl)
                             )
 
                             // If the scope is cancelled, polling stops and the poller is dropped,

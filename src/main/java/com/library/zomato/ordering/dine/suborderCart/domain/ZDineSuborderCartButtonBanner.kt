@@ -38,9 +38,7 @@ class ZDineSuborderCartButtonBanner(
                 ),
                 image = ZImageData.create(
                     buttonBanner.image,
-                    0,
-                    R.color.color_transparent,
-                    5
+                    R.color.color_transparent
                 ),
                 gradientColorData = buttonBanner.gradientColorData
             )

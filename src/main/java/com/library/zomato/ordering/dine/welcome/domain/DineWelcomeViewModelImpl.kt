@@ -46,8 +46,7 @@ class DineWelcomeViewModelImpl(private val repository: DineWelcomeRepo) : ViewMo
                         val headerSubtitle = ZTextData.create(27, it.headerData?.subtitle)
                         val logo = ZImageData.create(
                             it.logo,
-                            placeholderColor = R.color.color_transparent,
-                            verticalGravity = 5
+                            placeholderColor = R.color.color_transparent
                         )
 
                         // Only the first panel is used, and only if its snippet is a

@@ -168,8 +168,8 @@ class ImageCornerRunnable(
             5 -> {
                 val t = target as MenuFragmentViewModelImpl
 
-                if (t.initModel.curatorModel != null) {
-                    t.refreshCuration("curation_source_filter_update")
+                if (t.menuRepository.curatorModel != null) {
+                    t.loadCurator("curation_source_filter_update")
                     // The curation refresh is started before observers see the filter flag, so
                     // they react with the new request already under way.
                     t.curatorSourceFilter.value = true

@@ -26,7 +26,7 @@ import com.zomato.zimageloader.ZImageLoader
  */
 class ChooseLinkedDishCustomisationRenderer(
     var listener: Listener,
-    val itemListener: MenuCustomisationRenderer.ToolTipListener?,
+    val itemListener: NitroToolTipAlertRenderer.ToolTipListener?,
     val colorConfig: CustomisationBottomSheetColorConfig.GroupColorConfig.ItemColorConfig? = null
 ) : ViewRenderer<ChooseLinkedDishCustomisationData, ChooseLinkedDishCustomisationVH>(ChooseLinkedDishCustomisationData::class.java) {
 
@@ -140,7 +140,7 @@ class ChooseLinkedDishCustomisationRenderer(
                                 it.itemDisplayPriceEntities?.subtitle1Data?.text  ?: "")
                         }
                         else{
-                            setExpandableText(isExpanded = isExpanded, primaryText = it.title ?: "", secondaryText = it.description ?: "", truncatedText = null, untruncatedText = null)
+                            applyExpandableText(it.title ?: "", it.description ?: "", null)
                         }
 
                         // The dietary tag image is sized to the add-on icon dimension; a null or
@@ -191,14 +191,14 @@ class ChooseLinkedDishCustomisationRenderer(
                                 context = this,
                                 colorData = if(it.isChecked) colorConfig?.activeTextColor else colorConfig?.inactiveTextColor ,
                             )?.toInt()?.run {
-                                primaryTextColor =  this
-                                secondaryTextColor = this
+                                setPrimaryTextColor(this)
+                                setSecondaryTextColor(this)
                             }
                         } ?: kotlin.run {
-                            primaryTextColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary)
-                            secondaryTextColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary)
-                            compoundButtonTextColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary)
-                            setTextViewTypeFace(it.isChecked)
+                            setPrimaryTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
+                            setSecondaryTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
+                            setCompoundButtonTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
+                            setTextViewTypeFace(if (it.isChecked) 1 else 0)
                         }
                     }
                 }

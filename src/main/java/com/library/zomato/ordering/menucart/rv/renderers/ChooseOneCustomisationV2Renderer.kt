@@ -163,7 +163,7 @@ class ChooseOneCustomisationV2Renderer(
                             // or the collapse count covers all items, e.g. 3 items with
                             // collapseCount 3 gives 0.
                             if (zGroup.collapseData == null || (totalSize-collapseSize) <= 0) {
-                                ViewUtils2.applyTopMargin(this, MenuCartUIHelper.extraSpacing)
+                                ViewUtils2.setMargins(this, topMargin = MenuCartUIHelper.extraSpacing)
                             }
                         }
                     }

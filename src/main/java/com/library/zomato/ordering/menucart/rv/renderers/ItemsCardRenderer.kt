@@ -53,14 +53,14 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
             } else {
                 header.visibility = View.VISIBLE
                 item.header?.titleData?.let {
-                    title.setTextData(ZTextData.createZTextData(
+                    title.setTextData(ZTextData.create(
                         32,
                         it,
                         colorResId = R.color.sushi_grey_900
                     ))
                 } ?: run { title.visibility = View.GONE }
                 item.header?.subtitleData?.let {
-                    subtitle.setTextData(ZTextData.createZTextData(
+                    subtitle.setTextData(ZTextData.create(
                         22,
                         it,
                         colorResId = R.color.sushi_grey_600
@@ -72,7 +72,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                 } ?: run { image?.visibility = View.GONE }
                 overlayImage.bindImage(item.header?.leftProfileText?.image, null)
                 overlayText.setZTextData(
-                    textData = ZTextData.createZTextData(
+                    textData = ZTextData.create(
                         25,
                         item.header?.leftProfileText?.title
                     )
@@ -82,13 +82,13 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                     item.header?.leftProfileText?.gradient,
                     itemView.resources.getDimension(R.dimen.size_36))
 
-                originalPrice.setTextData(ZTextData.createZTextData(
+                originalPrice.setTextData(ZTextData.create(
                     43,
                     null,
                     item.computedPrice
                 ))
 
-                rightActionButton.setIconData(ZIconData.createZIconData(item.header?.rightIconButton))
+                rightActionButton.setIconData(ZIconData.create(item.header?.rightIconButton))
                 rightActionButton?.setOnClickListener { listener.onClick(ActionButtonClicked(item)) }
             }
             // With no collapseConfig the count falls back to 0. That 0 is passed straight to

@@ -32,14 +32,14 @@ class MenuCustomisationSmallHeaderVR : ViewRenderer<MenuCustomisationSmallHeader
         holder?.let { holder ->
             data.customizationHelperData?.customisationBottomSheetColorConfig?.let { colorConfig ->
                 ResourceUtils.getContext()?.let { context ->
-                    val titleColor = ViewUtils2.resolveColorNumber(context, colorConfig.headerColorConfig?.titleTextColor)
+                    val titleColor = ViewUtils2.resolveColor(context, colorConfig.headerColorConfig?.titleTextColor)
                     titleColor?.run { holder.title.setTextColor(titleColor) }
                 }
             }
             holder.title.text = data.title
             data.prefixImageData?.let { prefixImage ->
                 holder.imageContainer.visibility = View.VISIBLE
-                ViewUtils2.setZImage(
+                ViewUtils2.setZImageData(
                     holder.prefixImage,
                     ZImageData.create(prefixImage),
                     null

@@ -37,13 +37,13 @@ class MenuInterstitialItemRenderer(
     override fun bindView(data: MenuInterstitialItemData, holder: MenuInterstitialItemViewHolder?) {
         super.bindView(data, holder)
         holder?.apply {
-            itemData = data
+            interstitialData = data
             val params =
                 ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             // A null item height falls back to WRAP_CONTENT, so the row sizes itself.
-            params.height = itemData?.itemHeight ?: ConstraintLayout.LayoutParams.WRAP_CONTENT
+            params.height = interstitialData?.itemHeight ?: ConstraintLayout.LayoutParams.WRAP_CONTENT
             itemView.layoutParams = params
-            val tagData = itemData?.primarySlugTagData
+            val tagData = interstitialData?.primarySlugTagData
 
             // slug tag
             primaryTagView?.setImageTagData(
@@ -85,14 +85,14 @@ class MenuInterstitialItemRenderer(
                 primarySlugTag?.visibility = View.GONE
             }
             // pill tag
-            tertiaryPillTag?.bindImageTag(itemData?.tertiaryPillTagData)
+            tertiaryPillTag?.bindImageTag(interstitialData?.tertiaryPillTagData)
 
             // image
-            imageView.setAspectRatio(0.68f)
+            interstitialImage?.setAspectRatio(0.68f)
             val radius = dpToPx(R.dimen.sushi_spacing_base, itemView.context).toFloat()
             ZImageLoader.loadImage(
-                imageView,
-                itemData?.imageUrl,
+                interstitialImage,
+                interstitialData?.imageUrl,
                 0,
                 MenuInterstitialImageLoadCallback(this),
                 -2147483647,
@@ -100,15 +100,15 @@ class MenuInterstitialItemRenderer(
                 ContextCompat.getDrawable(itemView.context, R.drawable.img_placeholder),
                 null
             )
-            imageView.setCornerRadius(radius)
+            interstitialImage?.setCornerRadius(radius)
 
             // stepper
-            val isStepperDisabled = itemData?.stepperEnabled != true
+            val isStepperDisabled = interstitialData?.stepperEnabled != true
             // A disabled stepper always shows zero, whatever count the data carries; an enabled
             // one with no count also shows zero.
-            val count = if (isStepperDisabled) 0 else itemData?.count ?: 0
+            val count = if (isStepperDisabled) 0 else interstitialData?.count ?: 0
             // With no max quantity, the stepper is effectively unbounded at Int.MAX_VALUE.
-            val maxCount = itemData?.maxQuantity ?: Int.MAX_VALUE
+            val maxCount = interstitialData?.maxQuantity ?: Int.MAX_VALUE
             val stepperBuilder = ZStepper.Builder(stepper)
             stepperBuilder.disabled = isStepperDisabled
             stepperBuilder.count = count
@@ -116,28 +116,28 @@ class MenuInterstitialItemRenderer(
             stepperBuilder.build()
 
             // out of stock
-            itemData?.outOfStock?.let { outOfStock ->
+            interstitialData?.outOfStock?.let { outOfStock ->
                 stepper?.visibility = if (!outOfStock) View.VISIBLE else View.GONE
             }
             // data
-            dishNameView.setTextOrHide(itemData?.name)
+            dishNameView.setTextOrHide(interstitialData?.name)
             descriptionView.setTextDataWithOptions(
                 ZTextData.Companion.create(
                     13,
-                    MenuCartUIHelper.getMenuItemTagsFromData(itemData),
+                    MenuCartUIHelper.getMenuItemTagsFromData(interstitialData),
                     color = R.color.sushi_grey_200
                 )
             )
-            priceView.setTextOrHide(MenuCartUIHelper.getMenuItemDiscountString(itemData))
+            priceView.setTextOrHide(MenuCartUIHelper.getMenuItemDiscountString(interstitialData))
             // Only the first text tag is ever shown; null and empty lists both hide the tags view.
-            val shouldHidePriceTags = itemData?.textTags.isNullOrEmpty()
+            val shouldHidePriceTags = interstitialData?.textTags.isNullOrEmpty()
             if (shouldHidePriceTags) {
                 tagsView?.visibility = View.GONE
             } else {
                 tagsView?.visibility = View.VISIBLE
                 tagsView?.run {
                     setTagData(
-                        ListUtils.getItemAt(0, itemData?.textTags)
+                        ListUtils.getItemAt(0, interstitialData?.textTags)
                     )
                 }
             }
@@ -155,9 +155,9 @@ class MenuInterstitialItemRenderer(
         if (!data.isTracked) {
             holder?.let { itemHolder ->
                 itemHolder.listener?.onDishVisible(
-                    itemHolder.itemData?.id.orEmpty(),
+                    itemHolder.interstitialData?.id.orEmpty(),
                     itemHolder.adapterPosition.toString(),
-                    itemHolder.itemData?.price.toString(),
+                    itemHolder.interstitialData?.price.toString(),
                     "",
                     null
                 )
@@ -182,8 +182,8 @@ class MenuInterstitialItemRenderer(
                     holder?.apply {
                         // The new quantity is written to the held data first so a later full bind
                         // shows the same count as the stepper.
-                        itemData?.count = payload.qty
-                        stepper?.updateCount(itemData?.count ?: 0, true)
+                        interstitialData?.count = payload.qty
+                        stepper?.updateCount(interstitialData?.count ?: 0, true)
                     }
                 }
 

@@ -27,7 +27,7 @@ class MenuPromoVR(
         super.bindView(item, holder)
 
         holder?.apply {
-            menuPromoData = item
+            promoData = item
             val promo = item.promo
             titleView.text = TextFormatUtils.formatText(promo.titleData?.text)
             subtitleView.text = TextFormatUtils.formatText(promo.subtitleData?.text)
@@ -41,20 +41,20 @@ class MenuPromoVR(
             // An empty image URL counts as no image, so the image container is hidden instead of
             // loading nothing.
             promo.promoImage?.takeIf { it.isNotEmpty() }?.let { imageUrl ->
-                ZImageLoader.loadImage(imageTitleContainer, null, imageUrl, null)
-                imageTitleContainer.setVisibility(View.VISIBLE)
-            } ?: imageTitleContainer.setVisibility(View.GONE)
+                ZImageLoader.loadImage(imageView, null, imageUrl, null)
+                imageView.setVisibility(View.VISIBLE)
+            } ?: imageView.setVisibility(View.GONE)
 
             subtitleView.setTextColor(
                 CommonLib.getColorFromData(
-                    ViewUtils2.getDefaultTextColor(itemView.context),
+                    ViewUtils2.getPrimaryTextColor(itemView.context),
                     promo.subtitleData?.color
                 )
             )
             
             // Missing or unresolvable tile colours fall back to white background and grey border,
             // so a recycled holder never keeps a previous item's colours.
-            topImage.apply {
+            ticketView.apply {
                 setTicketBackgroundColor(
                     ViewUtils2.resolveColor(itemView.context, promo.tileBgColor) ?:
                         ContextCompat.getColor(itemView.context, R.color.sushi_white)

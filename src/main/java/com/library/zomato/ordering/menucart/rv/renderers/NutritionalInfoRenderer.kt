@@ -13,9 +13,9 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getTextSizeForConfig
+import com.zomato.ui.atomiclib.utils.getTextSizeType
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setMarginRelative
+import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setPaddingFromDimens
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -74,9 +74,9 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
             // the container assigned.
             holder.calorificContainer?.addView(snippet)
             // Only the first snippet gets a leading margin; every snippet gets a trailing one
-            snippet.setMarginRelative(
-                start = if (index == 0) holder.spacing else 0,
-                end = holder.spacing
+            setMargins(snippet,
+                startMargin = if (index == 0) holder.spacing else 0,
+                endMargin = holder.spacing
             )
         }
 
@@ -100,7 +100,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
                     // The text size is set in pixels, converted from the configured font, and is
                     // applied only when a font is configured.
                     item.bottomContainer?.itemConfig?.tagText?.font?.run {
-                        val textSize = getTextSizeForConfig (this)
+                        val textSize = getTextSizeType(this) ?: return@run
                         (tagView as? ZTag)?.run {
                             setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,

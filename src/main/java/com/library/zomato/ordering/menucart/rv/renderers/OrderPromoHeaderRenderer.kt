@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.data.OrderPromo
-import com.library.zomato.ordering.menucart.gold.views.ClickHandler
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder.PromoHeaderCommunicator
@@ -14,15 +13,14 @@ import com.library.zomato.ordering.menucart.rv.viewholders.ViewClickDispatcher
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindText
 import com.zomato.ui.atomiclib.utils.bindTextData
-import com.zomato.ui.atomiclib.utils.getDefaultTextColor
-import com.zomato.ui.atomiclib.utils.getImageParams
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setPaddingRes
-import com.zomato.ui.atomiclib.utils.setZBackground
-import com.zomato.ui.atomiclib.utils.toButtonTypeIndex
+import com.zomato.ui.atomiclib.utils.getButtonTypeIndex
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.snippets.ZIconWithTextView
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -43,180 +41,179 @@ class OrderPromoHeaderRenderer(
     override fun bindView(item: OrderPromo, holder: PromoHeaderViewHolder?) {
         super.bindView(item, holder)
         holder?.apply {
-            orderPromo = item
+            promo = item
             // An empty or null image hides the view rather than loading nothing into it.
             if (TextUtils.isEmpty(item.image)) {
-                imageView?.visibility = View.GONE
+                image?.visibility = View.GONE
             } else {
-                UiViewUtils.loadImageWithAspect(null, imageView,
+                UiViewUtils.loadImageWithAspect(null, image,
                     R.dimen.size24,
-                    orderPromo?.image)
-                imageView?.visibility = View.VISIBLE
+                    promo?.image)
+                image?.visibility = View.VISIBLE
             }
 
-            titleView?.bindText(orderPromo?.title)
-            subtitleView?.bindText(orderPromo?.subtitle)
+            title?.bindText(promo?.title)
+            subtitle?.bindText(promo?.subtitle)
             // Tag text, when present, wins over the button title for the action label; the title's
             // colour only applies when no tag text is set.
-            if (!orderPromo?.displayCodeTagData?.tagText?.text.isNullOrEmpty()) {
-                actionTextView?.bindTextData(
-                    ZTextData.create(34, orderPromo?.displayCodeTagData?.tagText,
+            if (!promo?.displayCodeTagData?.tagText?.text.isNullOrEmpty()) {
+                code?.bindTextData(
+                    ZTextData.create(34, promo?.displayCodeTagData?.tagText,
                         textColorRes = R.color.sushi_black)
                 )
             } else {
-                actionTextView?.bindText(orderPromo?.buttonTitle?.text)
-                actionTextView?.setTextColor(
+                code?.bindText(promo?.buttonTitle?.text)
+                code?.setTextColor(
                     CommonLib.getSafeColorInt(
-                        getDefaultTextColor(itemView.context),
-                        orderPromo?.buttonTitle?.color
+                        ViewUtils2.getPrimaryTextColor(itemView.context),
+                        promo?.buttonTitle?.color
                     )
                 )
             }
 
             // With neither a tag colour nor a border colour there is no visible chip, so the label
             // gets the small padding.
-            if (orderPromo?.displayCodeTagData?.tagColorData == null &&
-                orderPromo?.displayCodeTagData?.borderColor == null) {
-                actionTextView?.setPaddingRes(R.dimen.sushi_spacing_femto)
+            if (promo?.displayCodeTagData?.tagColorData == null &&
+                promo?.displayCodeTagData?.borderColor == null) {
+                code?.setPaddingRes(R.dimen.sushi_spacing_femto)
             } else {
-                actionTextView?.setPaddingRes(R.dimen.sushi_spacing_between_large)
+                code?.setPaddingRes(R.dimen.sushi_spacing_between_large)
             }
 
-            if (!orderPromo?.promoImage.isNullOrEmpty()) {
-                promoImageView.visibility = View.VISIBLE
+            if (!promo?.promoImage.isNullOrEmpty()) {
+                promoImage.visibility = View.VISIBLE
                 // The not-null assertion holds because the check above rules out a null
                 // promoImage.
-                ZImageLoader.loadImageWithGradient(promoImageView, orderPromo!!.promoImage,
-                    getImageParams(null, promoImageView), null)
+                ZImageLoader.loadImageWithGradient(promoImage, promo!!.promoImage,
+                    ViewUtils2.getPlaceholderDrawable(null as ColorData?, promoImage), null)
             } else {
-                promoImageView.visibility = View.GONE
+                promoImage.visibility = View.GONE
             }
 
             // A code, a button title or a tag text shows the styled action; otherwise it is plain text
-            if ((orderPromo?.codeAvailable == true) ||
-                !orderPromo?.buttonTitle?.text.isNullOrEmpty() ||
-                !orderPromo?.displayCodeTagData?.tagText?.text.isNullOrEmpty()
+            if ((promo?.codeAvailable == true) ||
+                !promo?.buttonTitle?.text.isNullOrEmpty() ||
+                !promo?.displayCodeTagData?.tagText?.text.isNullOrEmpty()
                 ) {
-                actionTextView?.apply {
+                code?.apply {
                     setTextViewType(34)
                     isAllCaps = true
                 }
                 // With tag data, an unresolvable tag colour falls back to white; without it, a bad
                 // or missing server colour falls back to the blue_050 resource.
                 val background =
-                    if (orderPromo?.displayCodeTagData != null) {
-                        itemView.context.resolveColor(orderPromo?.displayCodeTagData?.tagColorData)
+                    if (promo?.displayCodeTagData != null) {
+                        itemView.context.resolveColor(promo?.displayCodeTagData?.tagColorData)
                             ?: ResourceUtils.getColor(R.color.sushi_white)
                     } else {
                         CommonLib.getSafeColorInt(
                             ResourceUtils.getColor(R.color.sushi_blue_050),
-                            orderPromo?.buttonBgColor
+                            promo?.buttonBgColor
                         )
                     }
 
                 val border =
-                    if (orderPromo?.displayCodeTagData != null) {
-                        itemView.context.resolveColor(orderPromo?.displayCodeTagData?.borderColor)
+                    if (promo?.displayCodeTagData != null) {
+                        itemView.context.resolveColor(promo?.displayCodeTagData?.borderColor)
                             ?: ResourceUtils.getColor(R.color.sushi_white)
                     } else {
                         CommonLib.getSafeColorInt(
                             ResourceUtils.getColor(R.color.sushi_blue_400),
-                            orderPromo?.buttonBorderColor
+                            promo?.buttonBorderColor
                         )
                     }
 
                 ViewUtils.setBackgroundWithBorder(ResourceUtils.getDimension(R.dimen.sushi_spacing_pico),
-                    background, border, actionTextView)
-                primaryButton?.apply {
-                    bindButtonData(orderPromo?.promoActionButton, R.dimen.dimen_0)
+                    background, border, code)
+                actionButton?.apply {
+                    bindButtonData(promo?.promoActionButton, R.dimen.dimen_0)
                     setStrokeWidth(
-                        if (orderPromo?.promoActionButton?.type.toButtonTypeIndex() == 0) {
-                            primaryButton?.apply {
-                                val horizontaPadding = horizontalPadding.toInt()
-                                val verticalPadding = verticalPadding.toInt()
+                        if (getButtonTypeIndex(promo?.promoActionButton?.type) == 0) {
+                            actionButton?.apply {
+                                val horizontaPadding = spacingExtra.toInt()
+                                val verticalPadding = spacingMacro.toInt()
                                 setPadding(horizontaPadding, verticalPadding, horizontaPadding, verticalPadding)
                             }
                             com.google.android.exoplayer2.analytics.g.d(itemView,
                                 R.dimen.sushi_outline_button_stroke_width)
 
                         } else {
-                            primaryButton?.apply {
-                                val defaultPadding = defaultPadding.toInt()
+                            actionButton?.apply {
+                                val defaultPadding = spacingFemto.toInt()
                                 setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding)
                             }
                             com.google.android.exoplayer2.analytics.g.d(itemView, R.dimen.sushi_spacing_femto)
                         }
                     )
                 }
-                primaryButton?.visibility = View.VISIBLE
+                actionButton?.visibility = View.VISIBLE
             } else {
                 // Without a code, a button title or a tag text, the action is shown as plain,
                 // non-caps text on a transparent background and the button is hidden.
-                actionTextView?.apply {
+                code?.apply {
                     setAllCaps(false)
                     setTextViewType(12)
                     setBackgroundColor(ResourceUtils.getColor(R.color.color_transparent))
                 }
-                primaryButton?.visibility = View.GONE
-                secondaryView?.visibility = View.GONE
+                actionButton?.visibility = View.GONE
+                promoCodeLayout?.visibility = View.GONE
                 // INVISIBLE keeps the divider's space here; the check below removes it fully when
                 // both title and subtitle are empty.
-                dividerView?.visibility = View.INVISIBLE
+                topSeparator?.visibility = View.INVISIBLE
             }
-            if (orderPromo?.title.isNullOrEmpty() && orderPromo?.subtitle.isNullOrEmpty()) {
-                dividerView.visibility = View.GONE
+            if (promo?.title.isNullOrEmpty() && promo?.subtitle.isNullOrEmpty()) {
+                topSeparator.visibility = View.GONE
             }
 
-            ZIconWithTextView.renderSubtitles(subtitlesContainer, orderPromo?.verticalSubTitles, null)
-            UiViewUtils.setRippleForegroundDefault(actionTextView, R.color.sushi_blue_050)
+            ZIconWithTextView.renderSubtitles(verticalSubtitles, promo?.verticalSubTitles, null)
+            UiViewUtils.setRippleForegroundDefault(code, R.color.sushi_blue_050)
             // Listeners are set again on each bind so they act on the holder that currently shows
             // this promo.
-            primaryButton?.setOnClickListener(ClickHandler(this, 6))
-            actionTextView?.setOnClickListener(ViewClickDispatcher(this, 1))
-            bottomButton?.setOnClickListener(
+            actionButton?.setOnClickListener(com.library.zomato.ordering.menucart.gold.views.ClickDispatcher(this, 6))
+            code?.setOnClickListener(ViewClickDispatcher(this, 1))
+            codeTitle?.setOnClickListener(
                 com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatcher(this, 6)
                 )
-            secondaryView?.setOnClickListener(ClickDispatcher(this, 1))
+            promoCodeLayout?.setOnClickListener(ClickDispatcher(this, 1))
             // Tag data shows the bottom button, styled with its own stroke and radius only when a
             // border colour is set; with no tag data the button is hidden.
-            orderPromo?.displayCodeTagData?.let { tagData ->
-                bottomButton?.visibility = View.VISIBLE
+            promo?.displayCodeTagData?.let { tagData ->
+                codeTitle?.visibility = View.VISIBLE
                 if(tagData.borderColor != null) {
-                    bottomButton?.apply {
-                        val bottomButtonPaddingInt = bottomButtonPadding.toInt()
+                    codeTitle?.apply {
+                        val bottomButtonPaddingInt = spacingNano.toInt()
                         setPadding(bottomButtonPaddingInt,
                             bottomButtonPaddingInt,
                             bottomButtonPaddingInt,
                             bottomButtonPaddingInt)
-                        setZBackground(
-                            bottomButtonColor,
-                            bottomButtonStrokeWidth,
-                            bottomButtonRadius,
-                            bottomButtonStrokeColor,
-                            null
+                        ViewUtils2.setRoundedBackground(this,
+                            whiteColor,
+                            spacingMini,
+                            grey200Color,
+                            pointSevenSize.toInt()
                         )
                     }
                 } else {
-                    val defaultPaddingInt = defaultPadding.toInt()
-                    bottomButton?.setPadding(defaultPaddingInt,
+                    val defaultPaddingInt = spacingFemto.toInt()
+                    codeTitle?.setPadding(defaultPaddingInt,
                         defaultPaddingInt,
                         defaultPaddingInt,
                         defaultPaddingInt)
-                    bottomButton?.setBackgroundColor(bottomButtonColor)
+                    codeTitle?.setBackgroundColor(whiteColor)
                 }
-                bottomButton?.bindTextData(
+                codeTitle?.bindTextData(
                     ZTextData.create(23, tagData.tagText,
                         textColorRes = R.color.sushi_grey_800)
                 )
-            } ?: let { bottomButton?.visibility = View.GONE }
+            } ?: let { codeTitle?.visibility = View.GONE }
             // The v2 flag runs last and overrides the bottom button visibility chosen above: v2
             // always shows the bottom button instead of the action text, even without tag data.
-            if (orderPromo?.isV2Enabled == true) {
-                actionTextView?.visibility = View.GONE
-                bottomButton?.visibility = View.VISIBLE
+            if (promo?.isV2Enabled == true) {
+                code?.visibility = View.GONE
+                codeTitle?.visibility = View.VISIBLE
             } else {
-                actionTextView?.visibility = View.VISIBLE
-                bottomButton?.visibility = View.GONE
+                code?.visibility = View.VISIBLE
+                codeTitle?.visibility = View.GONE
             }
 
         }

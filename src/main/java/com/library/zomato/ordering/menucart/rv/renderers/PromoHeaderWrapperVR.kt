@@ -21,7 +21,7 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
         super.bindView(item, holder)
 
         holder?.apply {
-            wrapper = item
+            headerData = item
 
             item.promoHeaderData?.let {
 
@@ -39,7 +39,7 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
 
                 this.itemView.setBackgroundColor(colorInt)
 
-                titleView?.let { view ->
+                title?.let { view ->
                     ViewUtils2.setTextData(
                         view,
                         ZTextData.Companion.create(45, it.title, textColorRes = R.color.sushi_grey_900)
@@ -49,12 +49,12 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
                 // The shimmer runs only when the subtitle animation type is exactly "shimmer";
                 // otherwise it is stopped, so a recycled holder never keeps shimmering.
                 if (it.subtitle?.animationData?.type == "shimmer") {
-                    shimmerLayout?.startShimmer()
+                    shimmer?.startShimmer()
                 } else {
-                    shimmerLayout?.stopShimmer()
+                    shimmer?.stopShimmer()
                 }
 
-                subtitleView?.let { view ->
+                subtitle?.let { view ->
                     ViewUtils2.setTextData(
                         view,
                         ZTextData.Companion.create(22, it.subtitle, textColorRes = R.color.sushi_grey_500)
@@ -65,33 +65,33 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
                 // recycled row never shows a stale tag.
                 val rightTag = it.rightTag
                 if (rightTag != null) {
-                    rightTagView?.apply {
+                    tag?.apply {
                         setVisibility(0)
                         setTagData(rightTag)
                         setTagSize(1)
                     }
                 } else {
-                    rightTagView?.setVisibility(8)
+                    tag?.setVisibility(8)
                 }
 
-                leftIconView?.let { view ->
-                    ViewUtils2.setIconDataWithVisibility(view, ZIconData.Companion.fromIconData(it.leftIcon), 8)
+                icon?.let { view ->
+                    ViewUtils2.setIconData(view, ZIconData.Companion.fromIconData(it.leftIcon), 8)
                 }
 
                 // A button with no text but an icon is drawn as an icon only, preferring the
                 // prefix icon over the suffix; otherwise the full button is used and the icon view
                 // is hidden.
                 if (it.button?.text.isNullOrEmpty() && (it.button?.prefixIcon != null || it.button?.suffixIcon != null)) {
-                    buttonIconView?.let { view ->
+                    rightIcon?.let { view ->
                         ViewUtils2.setIconData(
                             view,
                             ZIconData.Companion.fromIconData(it.button?.prefixIcon ?: it.button?.suffixIcon)
                         )
                     }
-                    buttonView?.setVisibility(8)
+                    button?.setVisibility(8)
                 } else {
-                    buttonView?.setButtonData(it.button, R.dimen.dimen_0)
-                    buttonIconView?.setVisibility(8)
+                    button?.setButtonData(it.button, R.dimen.dimen_0)
+                    rightIcon?.setVisibility(8)
                 }
 
                 // The touch background is set only when the button has a click action, and it is
@@ -103,7 +103,7 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
 
             // Click listeners are attached even when promoHeaderData is null, so clicks still
             // dispatch the wrapper.
-            buttonView?.setOnClickListener(ClickDispatcher(18, this, item))
+            button?.setOnClickListener(ClickDispatcher(18, this, item))
             this.itemView.setOnClickListener(ClickDispatchListener(20, item, this))
         }
     }

@@ -6,4 +6,9 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 interface ActionCallback {
 
     fun performAction()
+
+    /**
+     * Releases what the holder bound; nothing to release by default.
+     */
+    fun unbind() {}
 }

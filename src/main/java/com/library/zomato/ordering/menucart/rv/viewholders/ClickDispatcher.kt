@@ -84,7 +84,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             1 -> {
                 val promoHeaderViewHolder = target as PromoHeaderViewHolder
                 UIKitTrackingDispatcher.dispatchAllTrackingData(
-                    promoHeaderViewHolder.trackingData,
+                    promoHeaderViewHolder.promo,
                     "tap",
                     null,
                     null,

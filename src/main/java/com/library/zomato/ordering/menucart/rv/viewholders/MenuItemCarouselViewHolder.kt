@@ -171,7 +171,7 @@ class MenuItemCarouselViewHolder(
                 // A swipe is reported only after touch has cancelled auto-scroll, so automatic
                 // advances are not counted as swipes.
                 if (carouselData?.isAutoScrollCancelledByTouch == true) {
-                    carouselData.let { imageItemListener?.onMenuCarouselItemSwiped(it, it.carouselCurrentPosition) }
+                    carouselData.let { listener2?.onMenuCarouselItemSwiped(it, it.carouselCurrentPosition) }
                 }
             }
 
@@ -245,7 +245,7 @@ class MenuItemCarouselViewHolder(
             pagerIndicator.visibility = View.VISIBLE
             // An impression goes out on every layout update while the carousel feature is on, with
             // expanded passed as the flag.
-            carouselItem?.let { imageItemListener?.onMenuCarouselItemImpression(it, it.carouselCurrentPosition, expanded) }
+            carouselItem?.let { listener2?.onMenuCarouselItemImpression(it, it.carouselCurrentPosition, expanded) }
         } else {
             viewPager.isSwipeable = false
             pagerIndicator.detachFromViewPager()

@@ -41,7 +41,15 @@ class PromoHeaderViewHolder(itemView: View, val listener: PromoHeaderCommunicato
     val grey200Color = ContextCompat.getColor(itemView.context, R.color.sushi_grey_200)
     val spacingMacro = itemView.context.resources.getDimension(R.dimen.sushi_spacing_macro)
     val spacingExtra = itemView.context.resources.getDimension(R.dimen.sushi_spacing_extra)
-    val pointSevenSize = com.google.android.exoplayer2.analytics.g.d(itemView, R.dimen.dimen_point_seven)
+    val pointSevenSize = itemView.context.resources.getDimension(R.dimen.dimen_point_seven)
+
+    /** A tap on the promo's code layout runs the same action as its button. */
+    fun onHeaderClicked() = handleVoucherAction()
+
+    /** A tap on the code tag dismisses the promo. */
+    fun dismissPromo() {
+        listener?.onPromoDismissed()
+    }
 
     /**
      * Handles the promo action according to the action type of its button
@@ -82,5 +90,6 @@ class PromoHeaderViewHolder(itemView: View, val listener: PromoHeaderCommunicato
         fun onCopyToClipboard(promoCode: String)
         fun onApplyPromo(promoCode: String)
         fun onPromoAction(data: ActionItemData?, promoCode: String)
+        fun onPromoDismissed()
     }
 }

@@ -212,11 +212,11 @@ class ViewClickDispatcher(
                 val vh = target as ZomatoAwardsActivity
                 // The activity is looked up again from the target and finished only while it is
                 // alive, so a repeated tap does not finish it twice.
-                val activity = ViewUtils2.findActivity(vh) as? ZomatoAwardsActivity
+                val activity = ViewUtils2.getActivity(vh) as? ZomatoAwardsActivity
                 if (activity != null) {
                     val isDestroyedOrFinishing = activity.isFinishing || activity.isDestroyed
                     if (isDestroyedOrFinishing.not()) {
-                        ViewUtils2.findActivity(activity)?.finish()
+                        ViewUtils2.getActivity(activity)?.finish()
                     }
                 }
                 return
@@ -278,13 +278,13 @@ class ViewClickDispatcher(
                 // Nothing happens when the button LiveData holds no value or no click action;
                 // tracking fires only after a dispatch.
                 fragment?.activity?.takeIf { (it.isFinishing.not() && it.isDestroyed.not()) }?.let { activity ->
-                    vh.purchaseViewModel?.buttonLiveData?.value?.clickAction?.let {
+                    vh.purchaseViewModel?.bottomButtonLD?.value?.clickAction?.let {
                         ZomatoClickActionHandler.dispatchClickAction(
                             data = it,
                             activity = activity,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )
-                        UIKitTrackingDispatcher.dispatchAllTrackingData(vh.purchaseViewModel?.buttonLiveData?.value,
+                        UIKitTrackingDispatcher.dispatchAllTrackingData(vh.purchaseViewModel?.bottomButtonLD?.value,
                             "tap", null, null, null)
                     }
                 }

@@ -117,7 +117,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
         com.zomato.ui.android.utils.ViewUtils.setViewHeight(dialogHeight, view)
     }
 
-    private fun clearText() {
+    fun clearText() {
         specialInstructions = ""
         textFieldData.text = TextData(text = specialInstructions)
         textBoxSnippet.updateData(textFieldData)

@@ -288,8 +288,8 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                         holder.mLlSimpleRating.setVisibility(View.GONE);
                         holder.mTvAggregateRating.setVisibility(View.GONE);
                         holder.ratingNowFrame.setVisibility(View.VISIBLE);
-                        holder.zButton.setButtonData(R.dimen.dimen_0, orderItemData
-                                .getRatingNowSnippetData().getButton(), false);
+                        holder.zButton.setButtonData(orderItemData
+                                .getRatingNowSnippetData().getButton(), R.dimen.dimen_0);
                         holder.ratingNowFrame.setOnClickListener(new ViewClickDispatcher(23,
                                 holder, orderItemData));
                         holder.historyRatingbar.setOnRatingChangeListener(new RatingChangeListener(holder, orderItemData));
@@ -299,7 +299,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                                     .getRatingSnippetItemDataList().size() > 0) {
                         holder.ratingNowFrame.setVisibility(View.GONE);
                         holder.mLlSimpleRating.setVisibility(View.VISIBLE);
-                        holder.mLlSimpleRating.setRatingSnippetData(null,
+                        holder.mLlSimpleRating.setRatingData(null,
                                 orderItemData.getRatingNowSnippetData()
                                         .getRatingSnippetItemDataList());
                         ViewUtils2.bindTextView(holder.mTvAggregateRating,
@@ -328,7 +328,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                     if (orderItemData.getRatingSnippetItemDataList() != null &&
                             orderItemData.getRatingSnippetItemDataList().size() > 0) {
                         holder.mLlSimpleRating.setVisibility(View.VISIBLE);
-                        holder.mLlSimpleRating.setRatingSnippetData(null, orderItemData.getRatingSnippetItemDataList());
+                        holder.mLlSimpleRating.setRatingData(null, orderItemData.getRatingSnippetItemDataList());
                     } else {
                         holder.mLlSimpleRating.setVisibility(View.GONE);
                     }
@@ -345,7 +345,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                 }
                 // The label is set in both states. Only the colour and the click handler show
                 // whether reorder is available.
-                holder.deliveryActionButton.setTextWithIcon("$ " + ResourceUtils.getString(R.string.repeat_order), holder.reorderButtonTopSpace, null, null);
+                holder.deliveryActionButton.setIconText("$ " + ResourceUtils.getString(R.string.repeat_order), holder.reorderButtonTopSpace, null, null);
                 holder.deliveryActionButton.setVisibility(View.VISIBLE);
                 // The progress bar takes the button's place, overriding the visibility set just
                 // above.
@@ -377,7 +377,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                     holder.mIvTrackOrder.setVisibility(View.VISIBLE);
                     holder.configOrderStatusText(R.color.sushi_blue_500, R.color.sushi_blue_100, orderItemData.getOrderStatusText());
                     holder.mIvTrackOrder.playAnimation();
-                    holder.trackOrderContainer.setBackground(ViewUtils2.createRoundedRectDrawable(backgroundColor,strokeWidth, cornerSize,strokeColor));
+                    holder.trackOrderContainer.setBackground(ViewUtils2.getRoundedRectDrawable(backgroundColor, cornerSize, strokeColor, strokeWidth));
                 } else {
                     holder.mTvUserOrderStatus.setVisibility(View.GONE);
                 }

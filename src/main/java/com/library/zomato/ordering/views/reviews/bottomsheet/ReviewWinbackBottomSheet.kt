@@ -85,8 +85,8 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
         }
     }
 
-    override fun getRenderers(): ArrayList<Any?> {
-        val list = super.getRenderers()
+    override fun getAdapterItems(): ArrayList<Any> {
+        val list = super.getAdapterItems()
         // Adds the feed snippet renderer to the inherited renderers. The cast fails if the view
         // model is not GenericBottomSheetV2VMImpl.
         list.add(

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.OffersEventKey
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventObserver
@@ -159,7 +160,7 @@ class GiftCardBalanceActivity :
             }
         }
         actionButton?.setOnClickListener {
-            ActionItemData.performAction(this, buttonData.clickActionData, Intent(), null)
+            ZomatoClickActionHandler.dispatchClickAction(buttonData.clickAction, this)
         }
     }
 

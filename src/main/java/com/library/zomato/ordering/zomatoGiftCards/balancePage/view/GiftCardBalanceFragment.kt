@@ -3,7 +3,7 @@ package com.library.zomato.ordering.zomatoGiftCards.balancePage.view
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.u
+import androidx.camera.core.DispatchingListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -311,7 +311,7 @@ class GiftCardBalanceFragment :
             ))
         }
 
-        swipeRefreshLayout?.setOnRefreshListener(u(this, 13))
+        swipeRefreshLayout?.setOnRefreshListener(DispatchingListener(this, 13))
 
         val layoutManager = recyclerView?.let {
             SpanLayoutConfigGridLayoutManager(

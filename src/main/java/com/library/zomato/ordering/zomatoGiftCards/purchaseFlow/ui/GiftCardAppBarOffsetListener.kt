@@ -16,7 +16,7 @@ import kotlin.math.abs
 class GiftCardAppBarOffsetListener(val fragment: GiftCardLandingPageFragment) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(p0: AppBarLayout?, verticalOffset: Int) {
         // Nothing happens while the bottom button list is empty.
-        if (fragment.bottomButton?.itemCount == 0) return
+        if (fragment.adapter?.itemCount == 0) return
         fragment.apply {
             // Window calls are skipped once the activity is gone or finishing.
             if (activity == null || activity?.isFinishing == true || activity?.isDestroyed == true) {

@@ -583,8 +583,8 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
             // card.
             if (currentItem is ImageTextSnippetDataType8
                 && previousItem is ImageTextSnippetDataType8) {
-                currentItem.selected = true
-                previousItem.selected = false
+                currentItem.isSelected = true
+                previousItem.isSelected = false
                 viewModel?.setCurrency(currentItem.postBody)
                 viewModel?.setSubtitle(currentItem.identifier)
             }

@@ -26,7 +26,7 @@ class ScrollToPayloadRunnable(
             // only child 2 gets Update.
             fragment.adapter?.notifyItemChanged(
                 selectedHorizontalListPosition,
-                HorizontalListVR.HorizontalVRPayload.ChildItemPayload(
+                HorizontalListVR.HorizontalVRPayload.ChildItemUpdate(
                     firstPosition,
                     ImageTextViewRendererType8.Payload.Update
                 )
@@ -36,7 +36,7 @@ class ScrollToPayloadRunnable(
             fragment.adapter?.let {
                 it.notifyItemChanged(
                     selectedHorizontalListPosition,
-                    HorizontalListVR.HorizontalVRPayload.ChildItemPayload(
+                    HorizontalListVR.HorizontalVRPayload.ChildItemUpdate(
                         secondPosition,
                         ImageTextViewRendererType8.Payload.Update
                     )

@@ -16,7 +16,7 @@ class GiftCartCuratorImpl : GiftCartCurator {
      * rounded corners with macro top and bottom margins, and type 79 snippets top-align their
      * right button. Order is kept and every snippet is added.
      */
-    override fun curate(pageData: GiftCardCartApiData): ArrayList<UniversalRvData> {
+    override fun toCartItems(pageData: GiftCardCartApiData): ArrayList<UniversalRvData> {
        return arrayListOf<UniversalRvData>().apply {
            (SearchResultCurator.curateSnippets(pageData.results)
                    as ArrayList<UniversalRvData>).forEach { snippet ->

@@ -217,7 +217,7 @@ class GiftCartPaymentHelperImpl(
             // on the next request; the callback reads it so the result carries the last count.
             val retryCountRef = Ref.ObjectRef<Int?>()
             val poller = GiftCartPaymentStatusPoller(orderId, this, retryCountRef)
-            poller.explicitStart(callback = PaymentStatusPollCallback(continuation, retryCountRef))
+            poller.explicitStart(pollerListener = PaymentStatusPollCallback(continuation, retryCountRef))
             continuation.invokeOnCancellation {
                 poller.explicitStop()
             }

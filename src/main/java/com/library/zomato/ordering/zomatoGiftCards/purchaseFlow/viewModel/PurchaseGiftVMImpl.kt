@@ -309,12 +309,20 @@ class PurchaseGiftVMImpl(
             }
         }
 
+    /**
+     * Polls the summary of an already placed order; results arrive through orderSummaryLD.
+     */
+    fun fetchOrderSummary(orderId: String?) {
+        this.orderId = orderId
+        viewModelScope.launch { startPolling(orderId) }
+    }
+
     // Suspends while the poller runs and stops the poller once the coroutine is cancelled.
     private suspend fun startPolling(orderId: String?) {
         suspendCancellableCoroutine<Unit> { continuation ->
             val pollCount = Ref.ObjectRef<Int>()
             val poller = PurchaseGiftPoller(this, orderId, pollCount)
-            poller.explicitStart(callback = PollerCallback())
+            poller.explicitStart(pollerListener = PollerCallback())
             continuation.invokeOnCancellation { poller.explicitStop() }
         }
     }

@@ -768,5 +768,8 @@ class PillView @JvmOverloads constructor(
             fun onPillClickListener(actionItemData: ActionItemData?, filterItem: FilterObject.FilterItem)
 
             fun onSuggestedPillClicked(filterItem: FilterObject.FilterItem)
+
+            /** A filter pill came on screen (for its impression); listeners that track none ignore it. */
+            fun onPillAttachToWindow(data: FilterObject.FilterItem) {}
         }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
 import com.zomato.android.zcommons.filters.pills.view.PillView
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataHolderViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -26,5 +27,30 @@ class HorizontalPillVR @JvmOverloads constructor(
 
     override fun bindView(item: HorizontalPillRvData, holder: DataHolderViewHolder<HorizontalPillRvData, HorizontalPillView>?) {
         holder?.setData(item)
+    }
+
+    /**
+     * A pill update replaces only the pill at its index inside the rail; the rest of the rail is
+     * not rebound.
+     */
+    override fun rebindView(
+        item: HorizontalPillRvData,
+        holder: DataHolderViewHolder<HorizontalPillRvData, HorizontalPillView>?,
+        payloads: MutableList<Any>
+    ) {
+        payloads.forEach { payload ->
+            if (payload is Payload.PillUpdate) {
+                payload.data?.let { holder?.view?.adapter?.setItemAt(payload.position, it) }
+            }
+        }
+    }
+
+    /**
+     * Partial updates of a pill rail, sent through notifyItemChanged/updateItemAt on the rail's
+     * row.
+     */
+    sealed class Payload {
+        /** The pill at [position] inside the rail becomes [data]. */
+        class PillUpdate(val position: Int, val data: UniversalRvData?) : Payload()
     }
 }

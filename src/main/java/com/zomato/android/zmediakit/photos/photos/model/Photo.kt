@@ -1,12 +1,13 @@
 package com.zomato.android.zmediakit.photos.photos.model
 
 import androidx.databinding.BaseObservable
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /**
  * A photo in the media picker, identified by its content uri.
  */
-open class Photo(var imageUri: String) : BaseObservable(), MediaItem2, Serializable {
+open class Photo(var imageUri: String) : BaseObservable(), MediaItem2, UniversalRvData, Serializable {
     var isSelected: Boolean = false
     var caption: String? = null
     var width: Int = 0

@@ -128,7 +128,7 @@ class CollapseRowClickListener(
                 interaction?.onViewFullContent(webViewData)
             }
             8 -> (target as ActiveOrderView).run {
-                interaction.onActiveOrderClicked(currentData)
+                currentData?.let { interaction.onOrderClicked(it) }
             }
             9 -> (target as TriviaTimerSnippetType1View).run {
                 listener?.onTriviaTimerSnippetType1Clicked(data)
@@ -136,7 +136,7 @@ class CollapseRowClickListener(
             10 -> (target as ClickActionHandler).onClick(view)
             11 -> (target as RestaurantUploadViewHolder).run {
                 listener?.let {
-                    data?.state
+                    uploadProgressData?.state
                     it.onCancelClicked()
                 }
             }
@@ -233,7 +233,7 @@ class CollapseRowClickListener(
             25 -> CrystalOfferSnippetView.handleClick(target as CrystalOfferSnippetView)
             26 -> (target as CrystalSnippetType5View).run {
                 // This branch only expands; it never collapses.
-                snippetData?.expanded = true
+                snippetData?.isExpanded = true
                 updateVerticalSubtitles()
                 interaction?.onExpansionChanged(snippetData, true)
             }

@@ -42,8 +42,8 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         bundle: Bundle?
     ) : super(apiModel, callbacks, bundle) {
         // A restaurant passed in the bundle overrides the restaurant id.
-        if (viewModel?.containsKey("restaurant") == true) {
-            restaurant = viewModel?.getSerializable("restaurant") as RestaurantCompact?
+        if (savedState?.containsKey("restaurant") == true) {
+            restaurant = savedState?.getSerializable("restaurant") as RestaurantCompact?
             if (restaurant != null) {
                 this.restaurantId = restaurant!!.id
             }
@@ -85,12 +85,12 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
 
     fun loadReviews() {
         // Notify the listener of the repository registered for this restaurant
-        instances[restaurantId]?.initModel?.onLoadingStarted()
+        instances[restaurantId]?.initModel?.onLoading()
         // Starts at 0 unless the bundle gives an offset, so a reload without one fetches the first
         // page again.
         var offset = 0
-        if (viewModel?.containsKey("offset") == true)
-            offset = viewModel?.getInt("offset")!!
+        if (savedState?.containsKey("offset") == true)
+            offset = savedState?.getInt("offset")!!
 
         if (reviewService == null) {
             val mediaKitInitialiserImpl: MediaKitInitialiserImpl =

@@ -47,14 +47,14 @@ class ReviewTagOption @JvmOverloads constructor(
                 val lineCounter = LineCounter(150, 5).apply { lineCount = 1 }
                 // Filters run in order: control characters go first, then the line limit. The
                 // length cap comes from the same counter, so both limits agree.
-                binding.editText.filters = arrayOf<InputFilter>(
+                binding.reviewEditText.binding.editText.filters = arrayOf<InputFilter>(
                     ControlCharFilter(),
                     LineLimitInputFilter(lineCounter),
                     InputFilter.LengthFilter(lineCounter.maxLength)
                 )
                 // Returning false lets the edit text still handle the touch after the listener
                 // hears of the selection.
-                binding.editText.setOnTouchListener { _, _ ->
+                binding.reviewEditText.binding.editText.setOnTouchListener { _, _ ->
                     editTextViewInteraction.onSelection(this@ReviewTagOption)
                     false
                 }

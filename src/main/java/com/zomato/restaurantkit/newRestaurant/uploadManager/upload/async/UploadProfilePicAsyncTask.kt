@@ -17,7 +17,7 @@ import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.ImageFileUti
 import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.PostWrapper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -38,7 +38,7 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
               "uploadprofilepicture.json?" +
               NetworkUtils.getUrlParams()
       val builder: MultipartBody.Builder = MultipartBody.Builder()
-      builder.setType(MultipartBody.h)
+      builder.setType(MultipartBody.FORM)
       imageUri = strings[0]
       var bitmap: Bitmap? =
           CropUtils.getScaledBitmap(
@@ -91,7 +91,7 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
               "photo",
               file.name,
               RequestBody.create(
-                  MediaType.Companion.a("image"),
+                  "image".toMediaTypeOrNull(),
                   file,
               ),
           )

@@ -15,6 +15,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.vr.ResPostItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.RestaurantDailyMenuItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.RestaurantEventItemVR
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -156,6 +157,10 @@ class SeeAllHelperFragment : LazyStubFragment(),
 
     override fun onTagClick(deeplink: String) {
         context?.let { Utils.openDeeplink(it, deeplink, null) }
+    }
+
+    override fun onTagClicked(tags: List<TagData>?, actionData: ActionItemData?) {
+        actionData?.let { onActionItemClick(it) }
     }
 
     // Lifecycle

@@ -1,5 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type28.V2ImageTextSnippetDataType28
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type28.V2ImageTextSnippetInteraction
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -57,6 +59,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RestaurantRatingView
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsPillViewModel
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
 import com.zomato.ui.android.zvideo.VideoAnalytics
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -168,7 +171,8 @@ class RestaurantAdapterInteractionImpl(
     InfoRailType10View.Interaction,
     TabularSnippetType2View.TabularSnippetInteraction,
     VideoSnippetType4View.VideoSnippetType4Interaction,
-    SnippetInteractionListener2 {
+    SnippetInteractionListener2,
+    V2ImageTextSnippetInteraction {
 
     enum class AdapterInteractionSource {
         MAIN, RES_BOTTOM_SHEET
@@ -1587,8 +1591,16 @@ class RestaurantAdapterInteractionImpl(
         handleAction(actionItemData)
     }
 
+    override fun onItemClicked(data: V2ImageTextSnippetDataType28?) {
+        handleAction(data?.clickAction)
+    }
+
     override fun onTagClick(tag: String) {
         pageCallbacks?.openDeepLink(tag)
+    }
+
+    override fun onTagClicked(tags: List<TagData>?, actionData: ActionItemData?) {
+        handleAction(actionData)
     }
 
     override fun onTagClicked(tag: ReviewTag) {

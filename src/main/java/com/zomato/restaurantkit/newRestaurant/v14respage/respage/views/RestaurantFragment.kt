@@ -1098,8 +1098,8 @@ class RestaurantFragment :
         adapter: UniversalAdapter?,
         recyclerView: Container,
         view: View?,
-        excludeArea: Function1<Any, Any>,
-        minVisibilityRange: Function1<Any, Any>
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float
     ) {
         this.visibilityTracker.notifyLifecycleEvent(
             type,

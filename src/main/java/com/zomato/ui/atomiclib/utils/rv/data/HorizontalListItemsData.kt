@@ -3,4 +3,6 @@ package com.zomato.ui.atomiclib.utils.rv.data
 /**
  * Marker for rows that hold a horizontal list; spacing code checks neighbours for it.
  */
-interface HorizontalListItemsData
+interface HorizontalListItemsData {
+    val horizontalListItems: List<UniversalRvData>?
+}

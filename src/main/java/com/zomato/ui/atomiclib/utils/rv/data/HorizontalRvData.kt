@@ -72,7 +72,11 @@ open class HorizontalRvData(
     override var subtitleData: TextData? = null,
     override var titleData: TextData? = null,
     var imageData: ImageData? = null,
-    var showAsSingleSnippet: Boolean? = null
+    var showAsSingleSnippet: Boolean? = null,
+    /** Whether the row is drawn with its border (snippetBorderGradientConfigData). */
+    val shouldShowBorder: Boolean = false,
+    /** The row's corner radius in px; null keeps the default. */
+    val cornerRadius: Float? = null
 ) : BaseTrackingData(),
     UniversalRvData,
     BackgroundColorHolder,

@@ -65,6 +65,13 @@ class AnimatorUtil {
       return animator
     }
 
+    /** Animates view's alpha through values (from its current alpha for one value) over duration ms. */
+    fun getAlphaAnimator(view: View, duration: Long, vararg values: Float): ObjectAnimator {
+      val animator = ObjectAnimator.ofFloat(view, View.ALPHA, *values)
+      animator.duration = duration
+      return animator
+    }
+
     fun animateScaleX(view: View, duration: Long, vararg values: Float): ObjectAnimator {
       if (view.visibility == View.INVISIBLE || view.visibility == View.GONE) {
         view.visibility = View.VISIBLE

@@ -293,5 +293,15 @@ class ScaleWithSlideItemAnimator constructor(
         fun onAnimationCancelled(viewHolder: RecyclerView.ViewHolder)
     }
 
+    /** Which item views scale or slide in, and the start/end of each. */
+    interface AnimationCallback {
+        fun isScaleView(itemView: View): Boolean
+        fun onScaleStart(holder: RecyclerView.ViewHolder)
+        fun onScaleEnd(holder: RecyclerView.ViewHolder)
+        fun isSlideView(itemView: View): Boolean
+        fun onSlideStart(holder: RecyclerView.ViewHolder)
+        fun onSlideEnd(holder: RecyclerView.ViewHolder)
+    }
+
     data class TargetView(val rect: Rect, val visibleCards: Float = 2.1f) : Serializable
 }

@@ -168,7 +168,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 val inputFilter = phoneNumberData?.maxLength?.toInt()?.takeIf { it > 0 }
                     ?.let { InputFilter.LengthFilter(it) }
 
-                val focusChangeListener = PhoneNumberFocusListener(this)
+                val focusChangeListener = PhoneNumberFieldListener(this)
                 val phoneNumberView =
                     PhoneNumberInputSnippet(
                         context,
@@ -202,7 +202,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
             "radio_button_layout" -> {
                 val radioButtonLayoutData = field.formFieldData as? RadioButtonLayoutData
                 val viewPagerSnippetType2View =
-                    ViewPagerSnippetType2View(this, radioButtonLayoutData)
+                    RadioButtonSelectionListener(this, radioButtonLayoutData)
                 // Radio layouts ignore isHidden and are always added visible.
                 val radioButtonView = RadioButtonLayoutView(context, null, viewPagerSnippetType2View);
                 val radioButtonViewId = generateViewId()

@@ -111,7 +111,7 @@ class FormFieldType3View @JvmOverloads constructor(
                         editText.setText(SpannableStringBuilder(text))
                         editText.setPadding(0, spacingMicro, 0, spacingMedium)
                         editText.maxLines = textFieldData.maxLines ?: 1
-                        editText.inputType = ViewUtils2.resolveInputType(textFieldData.inputType) ?: InputType.TYPE_CLASS_TEXT
+                        editText.inputType = com.zomato.ui.atomiclib.utils.ViewUtils.parseInputType(textFieldData.inputType) ?: InputType.TYPE_CLASS_TEXT
                         // Only the last column gets Done; every other column gets Next so the
                         // keyboard moves on to the following field.
                         editText.imeOptions = if (this.data?.inputFields?.let { index + 1 == it.size } == true) {

@@ -34,6 +34,15 @@ open class MediaSnippetType1VideoVM(private val playerView: PlayerView,
 
     var autoPlayEnabled = true
 
+    /**
+     * Run on a tap on the video.
+     */
+    var tapDispatcher: (() -> Unit)? = null
+
+    override fun onVideoClicked() {
+        tapDispatcher?.invoke()
+    }
+
     private var playAllowed = true
 
     override fun setPlayAllowed(shouldPlay: Boolean) {

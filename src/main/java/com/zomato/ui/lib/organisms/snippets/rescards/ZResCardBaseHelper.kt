@@ -741,16 +741,16 @@ class ZResCardBaseHelper(
                     verticalSubtitleLayout != null && verticalSubtitleLayout.context != null
                 ) {
                     verticalSubtitle?.visibility = View.GONE
-                    UiViewUtils.addVerticalSubtitleViews(
+                    UiViewUtils.renderVerticalSubtitles(
                         context = verticalSubtitleLayout.context,
-                        verticalSubtitles = verticalSubtitleList,
-                        layout = verticalSubtitleLayout,
-                        subtitleTextSize = 23,
-                        subtitleTextColor = R.color.sushi_grey_800,
-                        dimension = R.dimen.sushi_spacing_micro,
-                        marginTop = (item as? VerticalSubtitleSpacingCardData)?.verticalSubtitleSpacing,
+                        subtitlesData = verticalSubtitleList,
+                        subtitlesContainer = verticalSubtitleLayout,
+                        textSizeType = 23,
+                        textColorId = R.color.sushi_grey_800,
+                        subtitleBottomMarginDimen = R.dimen.sushi_spacing_micro,
+                        subtitleSpacingDimen = (item as? VerticalSubtitleSpacingCardData)?.verticalSubtitleSpacing,
                         verticalSubtitleView = verticalSubtitlesView,
-                        iconSize = (item as? VerticalSubtitleSpacingCardData)?.defaultSubtitlePrefixImageSize?.let { size ->
+                        horizontalSpacingPx = (item as? VerticalSubtitleSpacingCardData)?.defaultSubtitlePrefixImageSize?.let { size ->
                             ViewUtils.dimenToPx(
                                 size,
                                 verticalSubtitleLayout.context,
@@ -766,10 +766,10 @@ class ZResCardBaseHelper(
                     val context = verticalSubtitleView?.context
                     if (verticalSubtitles != null && verticalSubtitleView != null && context != null) {
                         verticalSubtitleView.visibility = View.VISIBLE
-                        UiViewUtils.appendVerticalSubtitles(
-                            stringBuilder = verticalSubtitleBuilder,
+                        UiViewUtils.appendSubtitles(
+                            spannableStringBuilder = verticalSubtitleBuilder,
                             context = context,
-                            verticalSubtitles = verticalSubtitles,
+                            subtitles = verticalSubtitles,
                         )
                         verticalSubtitleView.text = verticalSubtitleBuilder
                     } else {

@@ -71,7 +71,7 @@ class TipsSnippetType1VH(
             interaction?.onTipsSnippetType1ResetClick(rightButtonData)
             ZTipsSnippetDataType1.fireAnalyticsTracking(
                 rightButtonData?.clickAction?.mergedTracking,
-                rightButtonData?.buttonTitle,
+                rightButtonData?.text,
                 rightButtonData?.identificationData?.id
             )
         }
@@ -81,9 +81,9 @@ class TipsSnippetType1VH(
         // A null bind keeps the previous data and views as they were.
         data ?: return
         this.data = data
-        ViewUtils.setText(title, data.titleData)
-        ViewUtils.setText(subtitle1, data.subtitleData)
-        ViewUtils.setText(subtitle2, data.subtitle2Data)
+        ViewUtils.setTextData(title, data.titleData)
+        ViewUtils.setTextData(subtitle1, data.subtitleData)
+        ViewUtils.setTextData(subtitle2, data.subtitle2Data)
         ViewUtils.setTextData(total, data.rightTitleData)
 
         data.rightButtonData?.let { rightButtonData ->

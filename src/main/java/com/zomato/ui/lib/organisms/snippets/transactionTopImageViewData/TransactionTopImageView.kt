@@ -304,7 +304,7 @@ class TransactionTopImageView @JvmOverloads constructor(
         val innerSize = outerSize - (borderWidthInt * 2)
         // The circular option uses half of innerSize as its radius, which keeps a circle exactly
         // round inside the border.
-        ViewUtils.setImageCornerRadius(
+        ViewUtils.setCornerRadiusByType(
             data,
             imageView,
             imageView.resources.getDimension(R.dimen.dimen_0),

@@ -33,7 +33,8 @@ open class ZViewPagerV2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<ZViewPagerV2Data>, AutoScrollHost {
 
-    private var data: ZViewPagerV2Data? = null
+    var data: ZViewPagerV2Data? = null
+        private set
     private var adapter: UniversalAdapter? = null
     private var touchInterceptor: TouchInterceptor? = null
     /**

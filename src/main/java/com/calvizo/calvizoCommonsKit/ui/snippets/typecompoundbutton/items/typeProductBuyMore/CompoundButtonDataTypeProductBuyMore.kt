@@ -28,6 +28,7 @@ class CompoundButtonDataTypeProductBuyMore(
     @SerializedName("corner_radius") @Expose val cornerRadius: Float? = null,
     @SerializedName("elevation") @Expose val elevation: Float? = null,
     @SerializedName("widget_meta") @Expose val widgetMeta: WidgetMeta? = null,
+    @SerializedName("cta_text") @Expose val ctaText: String? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @SerializedName("click_action") @Expose override var clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,

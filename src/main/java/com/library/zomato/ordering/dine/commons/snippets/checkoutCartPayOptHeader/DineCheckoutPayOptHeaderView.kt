@@ -53,7 +53,7 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
         // Reads data at click time rather than capturing it, so the click always reports the
         // latest bound data; nothing is sent before setData or when no click action exists.
         checkBox.setOnClickListener {
-            data?.checkBoxData?.clickAction?.let { action ->
+            data?.checkBoxData?.clickActionData?.let { action ->
                 interaction?.onHeaderAction(action, data)
             }
         }

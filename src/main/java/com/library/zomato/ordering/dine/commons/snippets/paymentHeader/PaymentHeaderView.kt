@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.FlowLayout
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
@@ -162,7 +163,7 @@ class PaymentHeaderView @JvmOverloads constructor(
         if (data == null) return
         this.data = data
 
-        ViewUtils2.applyBackgroundColor(this, data.bgColor)
+        data.bgColor?.let { ViewUtils.setBackgroundColor(this, it) }
 
         // Each section is shown when its data is present and hidden otherwise. A rebind with fewer
         // sections therefore clears what the last payload showed.

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.dine.commons.snippets.paymentHeader
 
 import androidx.annotation.Keep
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.interfaces.ComparisonIdentifiable
 import com.zomato.ui.atomiclib.data.interfaces.IdentifiableRvData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
@@ -20,6 +21,6 @@ data class ZDinePaymentHeaderData(override val id: String? = null,
                                   val paymentPendingUserInfo: ZDinePaymentPaymentPendingUserInfo? = null,
                                   val bgColor: ZColorData? = null,
                                   val layoutConfigData: LayoutConfigData? = null
-) : BaseSnippetData(), UniversalRvData,IdentifiableRvData {
+) : BaseSnippetData(), UniversalRvData,IdentifiableRvData, ComparisonIdentifiable {
     companion object
 }

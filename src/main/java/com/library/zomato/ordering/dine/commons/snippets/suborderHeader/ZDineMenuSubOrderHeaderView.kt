@@ -23,7 +23,7 @@ class ZDineMenuSubOrderHeaderView @JvmOverloads constructor(
     var interaction: SubOrderHeaderListener? = null
 ) : LinearLayout(context, attrs, defStyleAttr),
     DataHolder<ZDineMenuSubOrderHeaderData> {
-    private var currentData: ZDineMenuSubOrderHeaderData? = null
+    var currentData: ZDineMenuSubOrderHeaderData? = null
     init {
         // The layout must be inflated before the view properties below run findViewById, so this
         // init block has to stay above them.

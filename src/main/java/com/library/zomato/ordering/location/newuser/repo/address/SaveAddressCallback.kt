@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  * Maps every API outcome to a SaveAddressResult and resumes the waiting coroutine exactly once per
  * callback.
  */
-internal class SaveAddressCallback(private val continuation: Continuation<SaveAddressResult>)
+class SaveAddressCallback(private val continuation: Continuation<SaveAddressResult>)
     : APICallback<GsonGenericAddAddressResponseContainer>() {
 
     override fun onFailureImpl(call: Call<GsonGenericAddAddressResponseContainer>?, t: Throwable?) {

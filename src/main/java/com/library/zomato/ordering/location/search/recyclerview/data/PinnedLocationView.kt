@@ -500,7 +500,7 @@ class PinnedLocationView(
                     } else {
                         pin?.apply {
                             setData(pos)
-                            val pinAnim = AnimatorUtil.AnimatorFactory.getAppearAnimator(this, 200L)
+                            val pinAnim = AnimatorUtil.AnimatorFactory.fadeIn(this, 200L)
                             val heightAnimator = getHeightAnimator(this, false)
                             val widthAnimator = getHalfWidthAnimator(this, false)
                             val finalAnimator = AnimatorSet()
@@ -551,5 +551,28 @@ class PinnedLocationView(
         data ?: return
 
         setInitialData(data)
+    }
+
+    companion object {
+        /**
+         * One frame of a full-to-half width animator: the animated Float is the pin's new width.
+         */
+        fun updateFullToHalfWidth(view: PinnedInnerLocationItemView, animator: ValueAnimator) {
+            (animator.animatedValue as? Float)?.run {
+                view.layoutParams?.let { params ->
+                    params.width = this.toInt()
+                    view.requestLayout()
+                }
+            }
+        }
+
+        /**
+         * One frame of a vertical translate animator: the animated Float is the pin's translationY.
+         */
+        fun updateTranslationY(view: PinnedInnerLocationItemView, animator: ValueAnimator) {
+            (animator.animatedValue as? Float)?.run {
+                view.translationY = this
+            }
+        }
     }
 }

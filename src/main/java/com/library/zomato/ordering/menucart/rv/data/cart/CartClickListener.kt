@@ -169,11 +169,11 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                         // only toggles the menu. The expansion path below needs a non-empty item
                         // list, which is also what makes the !! on viewModel below hold.
                         if (menuButton().isCollapsed ||
-                            viewModel?.universalRvItems.isNullOrEmpty()) {
+                            viewModel?.getMenuItems().isNullOrEmpty()) {
                             if (isArEnabled) menuButton().toggleMenu(source = "ar_menu") else menuButton().toggleMenu()
                         } else {
                             val button = menuButton()
-                            val list = viewModel!!.universalRvItems
+                            val list = viewModel!!.getMenuItems()
                             // The flag is set before the list is built and the views are
                             // refreshed, so refreshViews sees the new state.
                             button.isCollapsed = true

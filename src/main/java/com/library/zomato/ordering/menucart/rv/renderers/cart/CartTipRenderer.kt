@@ -126,8 +126,8 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                 else -> {}
             }
 
-            resetButton.setOnClickListener { onResetButtonClicked() }
-            resetButtonContainer.setOnClickListener { onResetContainerClicked() }
+            resetButton.setOnClickListener { listener?.onResetClicked() }
+            resetButtonContainer.setOnClickListener { listener?.onResetClicked() }
 
             // The reset area shows only when the total is above zero; a zero or negative total
             // hides it.

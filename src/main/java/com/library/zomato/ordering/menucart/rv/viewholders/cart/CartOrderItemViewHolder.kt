@@ -189,8 +189,6 @@ open class CartOrderItemViewHolder(
     val subtitle1Text: ZTextView?
     val subtitle1Separator: ZSeparator?
     val thumbsupLottie: ZLottieAnimationView?
-    val animationView: ZLottieAnimationView?
-        get() = thumbsupLottie
     val thumbsupImage: ZRoundedImageView?
     val secondaryInfoTagView: ZImageTagView?
     val additionalTagsContainer: FlexboxLayout?

@@ -31,7 +31,7 @@ class AddressFieldViewHolder(
     private val dataObserver = ScreenObserver(this, 23)
     private val contentObserver = PhoneVerificationListener(4, this, viewModel)
     private val focusObserver = LiveDataDispatcher(this, 11)
-    private var compoundDrawables: Array<out Drawable?>?
+    var compoundDrawables: Array<out Drawable?>?
 
     init {
         // Keeps the edit text's relative compound drawables as they were when the holder was

@@ -37,6 +37,8 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     val animator: ObjectAnimator?
 
     fun startAnimator(animator: ObjectAnimator?)
+    fun setGlowTapTimestamp(time: Long)
+    fun getGlowTapTimestamp(): Long
     fun resetMap()
     /**
      * SingleLiveEvent payloads are delivered once, so retries and navigation are not replayed
@@ -87,7 +89,7 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun hasResults(): LiveData<Boolean?>
     fun getSelectedIndex(): LiveData<Int?>
     fun getIsMapMoving(): LiveData<Boolean?>
-    fun getSnappingConfig(): LiveData<ZomatoLocation.SnappingConfig?>
+    fun getSnappingConfig(): LiveData<ZomatoLocation.SnappingConfig>
     fun getPlaceName(): LiveData<String?>
     fun getHeaderInfo(): LiveData<HeaderInfo?>
     fun getTitle(): LiveData<String?>
@@ -121,7 +123,7 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun getResultEvent(): SingleLiveEvent<AddressResultModel>
 
     fun getButtonText(): LiveData<String>
-    fun getSearchBarConfig(): LiveData<SearchBarConfig?>
+    fun getSearchBarConfig(): LiveData<SearchBarConfig>
     fun getErrorEvent(): SingleLiveEvent<*>
     fun getNavigationEvent(): SingleLiveEvent<*>
     fun getStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig?>
@@ -136,4 +138,55 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
      */
     fun performAction(actionItemData: ActionItemData?)
     fun getActionEvent(): SingleLiveEvent<ActionItemData?>
+
+    fun getDismiss(): SingleLiveEvent<Void?>
+    fun getAddressAction(): SingleLiveEvent<AddressResult?>
+    fun getChangeLocation(): SingleLiveEvent<LocationSearchActivityStarterConfig>
+    fun getShowLoader(): LiveData<Boolean>
+    fun getInfoMessage(): LiveData<MessageData?>
+    fun getErrorToast(): LiveData<String?>
+    fun getHeaderData(): LiveData<TextData?>
+    fun onCurrentLocationClicked()
+    fun onRetryClicked()
+    fun getEnabled(): LiveData<Boolean>
+    fun onLocationSelected(zomatoLocation: ZomatoLocation)
+    fun getLoadingState(): LiveData<LoadState?>
+    fun onInputFocusLost(identifier: String, text: String)
+    fun onEditAddressClicked()
+    fun onChangeAppLocation()
+    fun onTextChanged(identifier: String, text: String, oldText: String)
+    fun trackButtonClick(data: ButtonData?)
+    fun onCameraMoved(latLng: ZLatLng)
+    fun getAddressNotSavedPopup(): SingleLiveEvent<Pair<String?, String?>>
+    fun setNoLocationPopup(noLocationPopup: Pair<String?, String?>)
+    fun getNetworkResult(): SingleLiveEvent<LocationFetchResult>
+    fun getLocationPrompt(): LiveData<UpdateLocationPromptFragment.LocationPromptInitModel>
+    fun getTertiaryButtonVisibility(): LiveData<Int>
+    fun getCanSubmit(): LiveData<Boolean>
+    fun getActionItem(): SingleLiveEvent<ActionItemData?>
+    fun getFooter(): LiveData<LocationMapFooter?>
+    fun onDisabledInputClicked(identifier: String)
+    fun setGlowAnimator(animator: ObjectAnimator?)
+    fun setAutoRefreshRequired(isAutoRefreshRequired: Boolean)
+    fun getNcvType(): LiveData<Int>
+    fun isEditMode(): Boolean
+    fun getCameraLatLng(): LiveData<ZLatLng?>
+    fun getGoToCurrentLocation(): SingleLiveEvent<Void?>
+    fun getClear(): SingleLiveEvent<Void?>
+    fun getSchedule(): SingleLiveEvent<Unit>
+    fun updateForceShowShimmer(value: Boolean)
+    fun proceed()
+    fun trackEvent(event: String)
+    fun onMapDragged()
+    fun getServiceable(): LiveData<Boolean>
+    fun onPromptActionClicked()
+    fun getShowShimmer(): LiveData<Boolean>
+    fun getGlowAnimator(): ObjectAnimator?
+    fun onPinLocationInfoReceived(info: PinLocationInfo?)
+    fun getEditAddress(): SingleLiveEvent<LocationSearchActivityStarterConfig>
+    fun getAddressResultModel(): SingleLiveEvent<AddressResultModel?>
+    fun getNcvVisibility(): LiveData<Boolean>
+    fun updateFooter(locationMapFooter: LocationMapFooter)
+    fun onLocationFromLatLng(response: LocationFromLatLngResponse?)
+    fun onMapClicked()
 }

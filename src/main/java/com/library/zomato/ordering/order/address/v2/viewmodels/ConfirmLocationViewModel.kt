@@ -267,7 +267,7 @@ class ConfirmLocationViewModel(
     override fun getButtonText(): LiveData<String> {
         // The button text is derived from the current flow through a resource mapping, so it
         // updates whenever the flow changes.
-        return repo.getCurrentFlow().map(ResourceMappingFunction(4))
+        return repo.getCurrentFlow().map { ResourceMappingFunction(4).apply(it) as String }
     }
 
     override fun onChangeButtonClicked(buttonData: ButtonData) {
@@ -598,6 +598,9 @@ class ConfirmLocationViewModel(
     override fun onInputFocused(identifier: String, text: String) {
         repo.onInputFocusChanged(identifier, text, true)
     }
+
+    // The no-content view type: 1 (retry) with a network, 0 (no internet) without, as elsewhere.
+    private fun getNCVDataType(): Int = if (NetworkUtils.isNetworkAvailable()) 1 else 0
 
     fun showErrorToast() {
         // The toast text depends on connectivity at the moment of failure: a retry message when a

@@ -274,7 +274,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getSnappingConfig().observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 4))
         viewmodel.hasResults().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 3))
         viewmodel.getMapCenter().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 4))
-        viewmodel.getDismissEvent().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 4))
+        viewmodel.getDismiss().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 4))
         viewmodel.getSecondaryButton().observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 4))
         viewmodel.getSearchBarConfig().observe(viewLifecycleOwner, FunctionObserver({ config: SearchBarConfig ->
             hostRef?.get()?.setSearchBarConfig(config)

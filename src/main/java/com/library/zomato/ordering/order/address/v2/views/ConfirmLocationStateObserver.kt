@@ -36,8 +36,8 @@ class ConfirmLocationStateObserver(
                 if (NitroClickFeedback.isInactiveDelayPassed(fragment.viewmodel.debounceDelay) &&
                     NitroClickFeedback.shouldShowGlow("confirm_location")
                 ) {
-                    fragment.viewmodel.recordShineTimestamp(System.currentTimeMillis())
-                    fragment.viewmodel.playShineAnimation(
+                    fragment.viewmodel.setGlowTapTimestamp(System.currentTimeMillis())
+                    fragment.viewmodel.startAnimator(
                         NitroClickFeedback.startRepeatingSlide(
                             fragment.binding.shine,
                             NitroClickFeedback.repeatCount,

@@ -196,6 +196,9 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     reportMapLocation(ZLatLng(target.latitude, target.longitude))
   }
 
+  /** Reports the camera target once the camera has been still for cameraDebounceDelay. */
+  val cameraDebounceRunnable = LocationMapCameraRunnable(this, 1)
+
   /**
    * Reveals the POI layout whether the animation ends or is cancelled, so it cannot stay hidden
    * after an interrupted animation.
@@ -833,6 +836,9 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   class promptMarkerData(val latLng: ZLatLng, val markerTag: TagData?)
 
   companion object {
+    /** Milliseconds the camera must stay still before its target is reported. */
+    const val cameraDebounceDelay = 300L
+
     /**
      * Mutable and shared across all instances; changing them affects every map screen.
      */

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.order.address.v2.views
 
-import androidx.camera.camera2.internal.g1
+import androidx.camera.camera2.internal.MultiTypeListener
 import androidx.camera.camera2.internal.o0
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -22,7 +22,7 @@ class LocationMapReadyCallback(val fragment: LocationMapFragment) : OnMapReadyCa
         }
         // The second constructor argument picks which fragment handler each dispatcher calls.
         fragment.map.setOnCameraMoveStartedListener(o0(fragment, 19))
-        fragment.map.setOnCameraMoveListener(g1(fragment, 11))
+        fragment.map.setOnCameraMoveListener(MultiTypeListener(fragment, 11))
         fragment.enableMyLocation()
         fragment.binding.myLocationV2.setOnClickListener(ViewClickDispatcher(fragment, 13))
         fragment.binding.searchBarBottom.setOnClickListener(ClickDispatcher(fragment, 20))

@@ -449,9 +449,9 @@ class SaveAddressFragment :
                                             negativeText = data.negativedialogActionItem?.text
                                                 ?: ResourceUtils.getString(R.string.cancel)
                                         }
-                                        buttonListener = object : ZCustomDialog.ZButtonListener {
-                                            override fun onPositiveButtonClick(dialog: AlertDialog?) {
-                                                super.onPositiveButtonClick(dialog)
+                                        buttonListener = object : ZCustomDialog.DialogButtonListener {
+                                            override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
+                                                dialog.dismiss()
                                                 data.postivedialogActionItem?.clickActionItemData?.let { action ->
                                                     ZomatoClickActionHandler.dispatchClickAction(
                                                         action,
@@ -460,8 +460,8 @@ class SaveAddressFragment :
                                                 }
                                             }
 
-                                            override fun onNegativeButtonClick(dialog: AlertDialog?) {
-                                                super.onNegativeButtonClick(dialog)
+                                            override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
+                                                dialog.dismiss()
                                                 data.negativedialogActionItem?.clickActionItemData?.let { action ->
                                                     ZomatoClickActionHandler.dispatchClickAction(
                                                         action,

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class AccordionSnippetDataType8(
     @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
     @Expose @SerializedName("left_icon") val leftIIcon: IconData? = null,
-    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("title") val title: AccordionSnippetType8TitleData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3: TextData? = null,

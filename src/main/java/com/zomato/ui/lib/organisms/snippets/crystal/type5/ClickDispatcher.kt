@@ -149,7 +149,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_TITLE_SUBTITLE_TYPE_84 -> {
                 target as V2TitleSubtitleSnippetType84View
-                target.interaction?.onV2TitleSubtitleSnippetType84Interacted(target.snippetData)
+                target.listener?.onV2TitleSubtitleSnippetType84Interacted(target.snippetData)
             }
             IMAGE_TEXT_TYPE_7_BUTTON_CLICK -> {
                 target as ImageTextType7View
@@ -237,7 +237,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                         itemToTrack = target.currentData?.bottomContainer?.endButtonData
                     }
                     ?: run {
-                        itemToTrack = target.currentData
+                        itemToTrack = (target as ImageTextSnippetType65View).currentData
                     }
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackable = itemToTrack)
             }
@@ -289,7 +289,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 target.currentData?.clickAction?.let{
                     target.interaction?.onV3ImageTextSnippetType32Click(target.currentData?.clickAction)
                 }?:run{
-                    target.interaction?.onV3ImageTextSnippetType32StepperIncrease(target.currentData)
+                    (target as ZV3ImageTextSnippetType32).let { it.interaction?.onV3ImageTextSnippetType32StepperIncrease(it.currentData) }
                 }
             }
 

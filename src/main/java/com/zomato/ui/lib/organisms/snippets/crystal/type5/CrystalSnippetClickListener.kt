@@ -201,7 +201,7 @@ class CrystalSnippetClickListener(
             CLICK_V3_IMAGE_TEXT_SNIPPET_29 -> {
                 val snippet = target as V3ImageTextSnippetType29
                 // The button goes to the snippet's own handler rather than to an interaction.
-                snippet.onButtonClicked(snippet.snippetData?.bottomContainer?.button2)
+                snippet.handleButtonClick(snippet.snippetData?.bottomContainer?.button2)
             }
 
             else -> {

@@ -65,7 +65,7 @@ class CrystalSnippetType5ClickListener(
             1 -> CrystalVideoSnippetType1.onFullScreenClicked(owner as CrystalVideoSnippetType1)
             2 -> {
                 val this0 = owner as FormType1ViewHolder
-                this0.onViewClicked()
+                this0.submitInput()
             }
             3 -> {
                 val this02 = owner as SectionHeaderType4View

@@ -62,6 +62,15 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         fun onContainerClicked(view: CrystalVideoSnippetType1) =
             view.interaction?.onCrystalVideoSnippetType1Clicked(view.currentData?.clickAction)
 
+        /** The full-screen tap: does what a tap on the full-screen (right) icon does. */
+        fun onFullScreenClicked(view: CrystalVideoSnippetType1) = view.rightIcon.performClick()
+
+        /** A tap on the button tracks the button and reports its click action. */
+        fun onButtonTapped(view: CrystalVideoSnippetType1) = with(view) {
+            AtomicUiKit.provider?.trackingProvider?.trackClick(currentData?.buttonData)
+            interaction?.onClickActionTriggered(currentData?.buttonData?.clickAction)
+        }
+
         /** Tracks the tap ("pause" or "play") and toggles playback of the view's video. */
         fun onPlayPauseTapped(view: CrystalVideoSnippetType1) = with(view) {
             if (playerContainer.isVideoPlaying()) {

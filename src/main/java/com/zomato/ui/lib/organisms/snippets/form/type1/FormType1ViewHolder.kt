@@ -125,7 +125,7 @@ class FormType1ViewHolder @JvmOverloads constructor(
 
         // updateHint at the end may move this hint to the floating label, depending on focus.
         inputField.editText.hint = viewModel.hint?.text ?: ""
-        viewModel.hint?.iconStart?.icon?.let { icon ->
+        viewModel.hint?.prefixIcon?.code?.let { icon ->
             val tintColor = context.resources.getColor(R.color.sushi_grey_800)
             val builder = IconDrawable.Builder(context)
             builder.setIcon(icon)

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type20
 
+import com.zomato.ui.lib.data.video.ThresholdAction
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -18,6 +20,7 @@ class ImageTextSnippetDataType20(
     @SerializedName("description") @Expose val description: TextData? = null,
     @SerializedName("image") @Expose val image: ImageData? = null,
     @SerializedName("media") @Expose val video: NetworkVideoData? = null,
+    @SerializedName("browse_series") @Expose val browseSeries: ButtonData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
     override var bgColor: ColorData? = null,
     var isSelected: Boolean = false
@@ -40,6 +43,12 @@ class ImageTextSnippetDataType20(
      * Both opt out of base tracking; ImageTextSnippetType20View reports clicks and impressions
      * through its own interaction instead.
      */
+    /** The action of the video's full screen config once its watch threshold is reached. */
+    fun getThresholdAction(): ThresholdAction? = video?.fullScreenVideoConfig?.thresholdAction
+
+    /** The text the video is shared with; null or empty when it has nothing to share. */
+    fun getShareDataAttributes(): String? = video?.shareData?.getSharableText()
+
     override fun disableImpressionTracking(): Boolean = true
     override fun disableClickTracking(): Boolean = true
 }

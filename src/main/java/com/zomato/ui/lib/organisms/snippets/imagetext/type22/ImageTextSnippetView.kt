@@ -129,7 +129,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
 
         data.logoData?.apply {
-            logoImage.setImageData(ZImageData.create(this, placeHolderDrawable = R.color.color_transparent, placeHolderType = 5))
+            logoImage.setImageData(ZImageData.create(this, placeholderColor = R.color.color_transparent))
             logoImage.apply { visibility = View.VISIBLE }
         } ?: run { logoImage.visibility = View.GONE }
 

@@ -16,5 +16,6 @@ data class ImageTextSnippetDataType23(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null
+    @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,
+    var removeTextMargins: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type26
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
@@ -65,6 +66,7 @@ class ImageTextType26View @JvmOverloads constructor(
         fun onMetadataInterfaceStepperIncrementClicked(data: ImageTextSnippetDataType26?)
         fun onMetadataInterfaceStepperDecrementClicked(data: ImageTextSnippetDataType26?)
         fun onMaxQuantityAdded(data: ImageTextSnippetDataType26?)
+        fun handleClickActionWithExtraType(clickAction: ActionItemData, extraObject: Any?)
     }
 
     companion object {
@@ -332,7 +334,7 @@ class ImageTextType26View @JvmOverloads constructor(
         snippetData?.apply {
             // The view event fires at most once per data object, however often the view is
             // attached.
-            if (!isTracked()) {
+            if (!isTracked) {
                 interaction?.onImageTextType26ItemViewed(this)
             }
         }

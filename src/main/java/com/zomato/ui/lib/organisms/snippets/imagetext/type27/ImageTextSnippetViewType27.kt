@@ -94,7 +94,7 @@ class ImageTextSnippetViewType27 @JvmOverloads constructor(
                 imageSize
             )
         } else {
-            ViewUtils2.setImageFallbackSize(
+            ViewUtils2.setImageData(
                 imageView,
                 data.imageData,
                 imageScale,

@@ -98,7 +98,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
         clipToPadding = false
         setClipToOutline(false)
 
-        ViewUtils2.getCornerRadiusArray(CornerRadiusData(true, true, true, true, true), radius)
+        ViewUtils2.getCornerRadii(CornerRadiusData(true, true, true, true, true), radius)
 
         ViewUtils2.setRoundedCornerClip(radius, 0, imageContainer)
 
@@ -119,7 +119,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
         imageContainer.apply {
             aspectRatio = 1.52f
         }
-        ViewUtils2.setSeparatorBackground(
+        ViewUtils2.setStrokedBackground(
             dishNutrients,
             context.resources.getColor(R.color.color_transparent),
             ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_macro, context).toFloat(),
@@ -138,7 +138,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
             elevation = 0f
             addToCart.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sushi_textsize_050))
             ViewUtils2.setImageFilter(imageContainer, ImageFilter(type = "grayscale", amount = grayscaleAmount))
-            ViewUtils2.setSeparatorBackground(
+            ViewUtils2.setStrokedBackground(
                 dataContainer,
                 context.resources.getColor(R.color.color_transparent),
                 ViewUtils2.getDimensionPixelSize(R.dimen.sushi_large_capsule_tag_corner_radius, context).toFloat(),
@@ -259,7 +259,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                 // The result of getColorFromData may be null, for example for an unresolvable
                 // colour. Any null colour clears the background instead of drawing a stroke.
                 if (bottomTagbgColorInt != null && bottomTagbgColorBorderInt != null) {
-                    ViewUtils2.setCornerRadiusWithStrokeColor(
+                    ViewUtils2.setStrokedBackground(
                         timerTag,
                         bottomTagbgColorInt,
                         cornerRadiusTimerTag,

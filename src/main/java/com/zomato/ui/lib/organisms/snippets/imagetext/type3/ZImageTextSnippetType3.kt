@@ -146,7 +146,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
             image?.setBackgroundColor(backgroundColor)
 
             imageWrapper?.let {
-                ViewUtils.setFrameBackground(
+                ViewUtils.setBackgroundWithBorder(
                     it,
                     backgroundColor,
                     image?.context?.let { ctx -> ContextCompat.getColor(ctx, R.color.sushi_grey_200) },
@@ -265,7 +265,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                         R.color.sushi_white
                     )
                 val strokeWidth: Int = bottomTag.context?.let { ViewUtils.dimen(R.dimen.dimen_0, it) } ?: 0
-                ViewUtils.setTagStyle(
+                ViewUtils.setRoundedBackgroundWithStroke(
                     bottomTag,
                     startColor,
                     radius,
@@ -303,12 +303,9 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         // means fully opaque.
         bottomTag.alpha = 1f - (snippetData.tagData?.transparency?.toFloat() ?: 0f)
 
-        ViewUtils.setImageDataSized(
+        ViewUtils.setImageData(
             imageDummy,
-            snippetData.imageData,
-            5,
-            null,
-            null
+            snippetData.imageData
         )
         imageDummy?.visibility = View.INVISIBLE
         imageDummyWrapper?.visibility = View.INVISIBLE
@@ -414,7 +411,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         // A missing top image hides the view, but it is never made visible again here; any re-show
         // depends on ViewUtils.setTopImage.
         if (this.snippetData?.topImageData != null) {
-            ViewUtils.setTopImage(
+            ViewUtils.setImageData(
                 topImage,
                 this.snippetData?.topImageData,
                 topImageCornerRadius,

@@ -188,14 +188,14 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             }
             // The "$" count in the builder must equal the size of iconsCodeList, which holds
             // prefix then suffix in text order.
-            subtitle.text = TextIconSupportUtils.getSpannableText(
+            subtitle.text = TextIconSupportUtils.buildIconText(
                 subtitle.context,
                 builder,
                 iconsCodeList.toTypedArray(),
                 null,
                 null,
                 false,
-                dimen(R.dimen.sushi_textsize_300, subtitle.context),
+                dimen(R.dimen.sushi_textsize_300, subtitle.context).toFloat(),
                 defaultColor
             )
             subtitle.setTextViewType(it.font?.let { font -> getTextViewType(font) } ?: 12)

@@ -66,7 +66,7 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
         this.data?.imageData?.let {
             val radiusInPixel = resources.getDimension(R.dimen.size_20)
             val bottomLeftRadiusInPixel = resources.getDimension(R.dimen.size_20)
-            ViewUtils2.setCornerRadiusByType(
+            com.zomato.ui.atomiclib.utils.ViewUtils.setCornerRadiusByType(
                 it,
                 imageView,
                 radiusInPixel,
@@ -133,7 +133,7 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
         } else {
             background = null
         }
-        val titleZtd = ZTextData.fromTextDataAllParams(24, this.data?.titleData)
+        val titleZtd = ZTextData.create(24, this.data?.titleData)
         ViewUtils2.bindMarkdownTextWithDefaults(titleView, titleZtd)
         titleView.gravity = ViewUtils2.parseGravity(this.data?.titleData?.alignment)
         // Title icons are drawn inline in the text instead of as compound drawables
@@ -144,7 +144,7 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
             titleView.setTextDrawableEnd(null)
             // Must run after bindMarkdownTextWithDefaults, because it rebuilds from the text and
             // text size that binding just set.
-            titleView.text = ViewUtils2.createStyledText(
+            titleView.text = ViewUtils2.createIconSequence(
                 context,
                 titleView.text,
                 ViewUtils2.getColorFromData(context, this.data?.titleData?.color)
@@ -156,15 +156,16 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
                 this.data?.titleData?.prefixIcon?.code,
                 titleView.textSize,
                 false,
-                mutableListOf(
+                intArrayOf(
                     ViewUtils2.getColorFromData(context, this.data?.titleData?.suffixIcon?.color)
                         ?: (ViewUtils2.getColorFromData(context, this.data?.titleData?.prefixIcon?.color)
                             ?: (ViewUtils2.getColorFromData(context, this.data?.titleData?.color)
                                 ?: ContextCompat.getColor(context, R.color.sushi_black)))
-                )
+                ),
+                floatArrayOf()
             )
         }
-        val subtitleZtd = ZTextData.fromTextDataAllParams(23, data.subTitleData)
+        val subtitleZtd = ZTextData.create(23, data.subTitleData)
         ViewUtils2.bindMarkdownTextWithDefaults(
             subtitleView,
             subtitleZtd

@@ -295,6 +295,11 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
     }
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** Runs the stepper setup of [view] when it is a type-27 snippet; other views are left alone. */
+        fun setupStepper(view: View) {
+            (view as? ZV2ImageTextSnippetType27View)?.setupStepper()
+        }
     }
 
     interface ZV2ImageTextSnippetType27Interaction : com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2 {

@@ -243,7 +243,7 @@ constructor(
                 }
 
             ViewUtils2.setImageData(overlayImage, overlayImageData, 1F)
-            UiViewUtils.setOverlayImage(imageContainer, overlayImage, overlayImageData, imageSizeLarge, false)
+            UiViewUtils.setImageFrameLayout(imageContainer, overlayImage, overlayImageData, imageSizeLarge, false)
 
             ViewUtils2.setTextData(
                 title,

@@ -47,6 +47,7 @@ data class V2ImageTextSnippetDataType10(
     override var startShimmer: Boolean? = null,
     var marginConfig: LayoutConfigData? = null,
     var containerMargin: LayoutConfigData? = null,
+    var itemPadding: LayoutConfigData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem,
     SpacingConfigurationHolder {

@@ -143,7 +143,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             0
         }
         subtitle.visibility = subtitleVisibility
-        tagView.setZTagDataWithVisibility(ZTagData.Companion.extractData(data.tagData, R.color.sushi_blue_050, 0, R.color.sushi_black, 4, R.color.sushi_blue_500, null, null))
+        tagView.setZTagDataWithVisibility(ZTagData.Companion.create(data.tagData, tagColorRes = R.color.sushi_blue_050, tagType = 0, textColorRes = R.color.sushi_black, textViewType = 4, borderColor = R.color.sushi_blue_500, layoutConfigData = null, strokeWidth = null))
         ViewUtils2.setMargins(this, data.layoutConfig?.marginStart, data.layoutConfig?.marginTop, data.layoutConfig?.marginEnd, data.layoutConfig?.marginBottom)
         val layoutConfig = data.layoutConfig
         // Padding from layoutConfig replaces the constructor default; without it the default
@@ -162,7 +162,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             separator.visibility = 8
             actionLayout.visibility = 8
         }
-        ZIconWithTextView.Companion.setIconTexts(verticalSubtitlesContainer, data.verticalSubtitle, null)
+        ZIconWithTextView.Companion.populateContainer(verticalSubtitlesContainer, data.verticalSubtitle, null)
         interaction?.onImageTextType14V2Impression(data)
         val gradientDrawable = snippetData?.gradientColorData?.getLinearGradientColorDrawable(context)
         if (gradientDrawable != null) {
@@ -186,7 +186,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
         }
         tag2Container.visibility = 0
         ViewUtils2.setIconData(tag2Icon, ZIconData.Companion.create(iconTagData.iconData, R.color.sushi_red_500, null))
-        ViewUtils2.setTextDataAsTag(tag2Text, ZTextData.Companion.create(12, iconTagData.tagText, null, null, null, null, null, R.attr.themeColor500))
+        ViewUtils2.setTextData(tag2Text, ZTextData.Companion.create(12, iconTagData.tagText, null, null, null, null, null, R.attr.themeColor500))
         // Tag fill and border both default to white when their colour data is missing or
         // unresolvable.
         val tagColor = ViewUtils2.getColorFromData(context, iconTagData.tagColorData) ?: ContextCompat.getColor(context, R.color.sushi_white)

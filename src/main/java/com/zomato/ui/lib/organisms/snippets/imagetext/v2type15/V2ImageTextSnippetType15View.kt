@@ -232,7 +232,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
         checkbox.setOnCheckedChangeListener(null)
         checkboxData?.let {
             checkbox.visibility = View.VISIBLE
-            checkbox.setCheckBoxData(ZCheckboxData.toZCheckboxData(checkboxData))
+            checkbox.setCheckBoxData(ZCheckboxData.fromCheckBoxData(checkboxData))
             checkbox.setOnCheckedChangeListener(CheckBoxCheckedListener(checkboxData, this, 1))
         } ?: run { checkbox.visibility = View.GONE }
     }

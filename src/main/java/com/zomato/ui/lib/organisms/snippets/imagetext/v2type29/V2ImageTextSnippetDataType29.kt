@@ -31,5 +31,8 @@ data class V2ImageTextSnippetDataType29(
     var layoutConfigData: LayoutConfigData? = null,
     var subtitleConfigData: LayoutConfigData? = null,
     var topRadius: Float? = null,
-    var shouldOverrideBgImageVisibility: Boolean? = null
+    var shouldOverrideBgImageVisibility: Boolean? = null,
+    @Expose @SerializedName("top_bg_color") val topBgColor: ColorData? = null,
+    @Expose @SerializedName("bottom_bg_color") val bottomBgColor: ColorData? = null,
+    val isHeaderSnippet: Boolean = false
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder

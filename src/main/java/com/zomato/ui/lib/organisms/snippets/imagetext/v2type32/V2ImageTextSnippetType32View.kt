@@ -223,13 +223,13 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
                 null
             )
         } else if (snippetData?.topRadius != null) {
-            ViewUtils2.setTopRoundedCorners(
+            ViewUtils2.setTopCornerRadius(
                 snippetData?.topRadius ?: 0f,
                 0,
                 rootContainer
             )
         } else if (snippetData?.bottomRadius != null) {
-            ViewUtils2.setBottomRoundedCorners(
+            com.zomato.ui.atomiclib.utils.ViewUtils.setBottomCornerRadius(
                 rootContainer,
                 snippetData?.bottomRadius ?: 0f,
                 null

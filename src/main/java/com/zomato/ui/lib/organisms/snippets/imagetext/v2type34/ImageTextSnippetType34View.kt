@@ -405,7 +405,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         if (image2Data != null) {
             val newImageData = ZImageData.create(image2Data)
 
-            ViewUtils2.setZImageData(image2View, newImageData, clickAction = null)
+            ViewUtils2.setZImageData(image2View, newImageData)
         } else if (data.shouldShowImage2) {
             image2View.visibility = View.INVISIBLE
         } else {

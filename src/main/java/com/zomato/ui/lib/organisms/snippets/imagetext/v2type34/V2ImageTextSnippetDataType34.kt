@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type34
 
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -29,7 +30,7 @@ data class V2ImageTextSnippetDataType34(
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
     @Expose @SerializedName("rating_snippet") val ratingSnippetItemData: RatingSnippetItemData? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ToggleButtonData? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: V2ImageTextSnippetDataType34BottomContainer? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
@@ -43,5 +44,5 @@ data class V2ImageTextSnippetDataType34(
     var subtitle2MinLines: Int = Int.MIN_VALUE,
     var subtitle3MinLines: Int = Int.MIN_VALUE,
     var subtitle4MinLines: Int = Int.MIN_VALUE,
-    var currentAnimationState: Int? = null
-) : InteractiveBaseSnippetData(), UniversalRvData
+    override var currentAnimationState: Int = 0
+) : InteractiveBaseSnippetData(), UniversalRvData, NonClickableCardData

@@ -101,7 +101,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
      */
     override fun onDrawForeground(canvas: Canvas) {
         snippetData?.border?.let { borderType ->
-            borderGradient = ViewUtils.drawBorderWithGradient(
+            borderGradient = ViewUtils.drawGradientBorder(
                 this,
                 canvas,
                 borderType,
@@ -132,8 +132,8 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
         ViewUtils.setImageData(imageView, data.imageData, density)
 
         setTextViewData(titleView,
-            ZTextData.fromATypeData(
-                typeData = data.titleData,
+            ZTextData.create(
+                data = data.titleData,
                 textType = 22,
                 prefixText = data.titleData?.prefixText,
                 suffixText = data.titleData?.suffixText,
@@ -170,8 +170,8 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
                 }
             } ?: run {
                 setTextViewData(subtitleView,
-                    ZTextData.fromATypeData(
-                        typeData = subtitleType,
+                    ZTextData.create(
+                        data = subtitleType,
                         textType = 13,
                     ),
                 )

@@ -11,7 +11,7 @@ import com.zomato.zimageloader.ImageRequestManager
  */
 class TopImageLoader(
     private val snippet: ZV2ImageTextSnippetType40,
-    private val data: V2ImageTextSnippetDataType40?,
+    private val data: V2ImageTextSnippetDataType40,
     private val position: Int,
     private val flag: Int
 ) : Runnable {
@@ -26,7 +26,7 @@ class TopImageLoader(
                     snippet.imageView?.setImageDrawable(null)
                     // The image url comes from the snippet's current data, the target gets the posted data
                     (Glide.with(activity.applicationContext) as ImageRequestManager)
-                        .load(ListUtils.getOrNull(0, snippet.currentData?.topContainer?.images)?.url)
+                        .load(ListUtils.getOrNull(0, snippet.data?.topContainer?.images)?.url)
                         .l0()
                         .into(
                             ZV2ImageTextSnippetType40.ImageLoadTarget(

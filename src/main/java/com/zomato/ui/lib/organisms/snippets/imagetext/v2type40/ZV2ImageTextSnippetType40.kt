@@ -445,7 +445,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private fun setupTagData(it: TagData) {
         val tagData = ZTagData.create(
             it,
-            textViewType = ViewUtils2.getTextSizeType(it.tagText?.font as TextSizeData),
+            textViewType = ViewUtils2.getTextSizeType(it.tagText?.font as TextSizeData) ?: ZTagData.DEFAULT_TEXT_VIEW_TYPE,
         )
         tagImageTop.setZTagDataWithVisibility(tagData)
         tagImageTop.setTextSize(tagData.zTextData.type)

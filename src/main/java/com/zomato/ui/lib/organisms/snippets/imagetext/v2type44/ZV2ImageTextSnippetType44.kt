@@ -310,10 +310,10 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
                 "z_axis_bounce" -> {
                     val zerkelnAnimationView = image
                     if (zerkelnAnimationView != null) {
-                        val zAxisBounceAnimator = AnimatorUtil.AnimatorFactory.zAxisBounce(
+                        val zAxisBounceAnimator = AnimatorUtil.AnimatorFactory.animateScaleXY(
                             zerkelnAnimationView,
                             450L,
-                            floatArrayOf(1.45f)
+                            *floatArrayOf(1.45f)
                         )
 
                         val animListener = ZAxisBounceListener(zerkelnAnimationView)
@@ -325,11 +325,11 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
                 "y_axis_bounce" -> {
                     val zerkelnAnimationView = image
                     if (zerkelnAnimationView != null) {
-                        val yAxisBounceAnimator = AnimatorUtil.AnimatorFactory.yAxisBounce(
+                        val yAxisBounceAnimator = AnimatorUtil.AnimatorFactory.translateY(
                             zerkelnAnimationView,
                             350L,
                             DecelerateInterpolator(),
-                            floatArrayOf(-ViewUtils2.dpToPx(11).toFloat())
+                            *floatArrayOf(-ViewUtils2.dpToPx(11).toFloat())
                         )
 
                         val animListener = YAxisBounceListener(zerkelnAnimationView)
@@ -390,7 +390,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
             ViewUtils2.applyLayoutConfig(it, snippetData.layoutConfig)
         }
 
-        UiViewUtils.setImageContainerSize(
+        UiViewUtils.setImageFrameLayout(
             imageContainer,
             image,
             snippetData.imageData,

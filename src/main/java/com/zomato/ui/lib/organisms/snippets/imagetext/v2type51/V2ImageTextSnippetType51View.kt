@@ -60,9 +60,9 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
         setOnClickListener {
             listener?.onV2ImageTextType51ActionClicked(currentData?.clickAction)
         }
-        binding.root.background = ViewUtils2.createBackground(
+        binding.root.background = ViewUtils2.getRoundedRectDrawable(
             color = context.resources.getColor(R.color.sushi_white),
-            cornerRadii = context.resources.getDimension(R.dimen.sushi_spacing_base),
+            radius = context.resources.getDimension(R.dimen.sushi_spacing_base),
             strokeColor = context.resources.getColor(R.color.sushi_grey_300),
             strokeWidth = context.resources.getDimensionPixelOffset(R.dimen.dimen_point_five),
         )

@@ -44,5 +44,8 @@ data class V2ImageTextSnippetDataType52(
     override val secondaryClickActions: List<ActionItemData>? = null,
     var newTagList :  List<TagData>? = null,
     var totalContainerHeight: Int = Int.MIN_VALUE,
-    var descriptionLineCount: Int = 2
+    var descriptionLineCount: Int = 2,
+    @Expose
+    @SerializedName("desc_link_click_action")
+    val descLinkClickAction: ActionItemData? = null
 ) : InteractiveBaseSnippetData(), RadiusConfigHolder, SnippetContentProvider, UniversalRvData, Marker2

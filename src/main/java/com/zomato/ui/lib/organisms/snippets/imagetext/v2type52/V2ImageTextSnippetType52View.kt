@@ -163,10 +163,10 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
                 setTextTruncatedToLines(
                     text,
                     data.descriptionLineCount,
-                    width
+                    width.toFloat()
                 )
                 setOnClickListener {
-                    clickListener?.onZV2ImageTextType52Click(currentData?.descLinkClickAction)
+                    clickListener?.onZV2ImageTextType52Click(this@V2ImageTextSnippetType52View.currentData?.descLinkClickAction)
                 }
             }
         }

@@ -296,7 +296,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             // A font with no weight falls back to text type 31, the same type the title is created
             // with.
             val titleTextType = if (!titleFont?.weight.isNullOrEmpty() && titleFont != null) {
-                getTextSizeType(titleFont)
+                getTextSizeType(titleFont) ?: 31
             } else {
                 31
             }
@@ -359,7 +359,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 )
                 val subtitleFont = font
                 val subtitleTextType = if (!subtitleFont?.weight.isNullOrEmpty() && subtitleFont != null) {
-                    getTextSizeType(subtitleFont)
+                    getTextSizeType(subtitleFont) ?: 48
                 } else {
                     48
                 }
@@ -415,7 +415,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             )
             val subtitle2Font = item.subtitle2Data?.font
             val subtitle2TextType = if (!subtitle2Font?.weight.isNullOrEmpty() && subtitle2Font != null) {
-                getTextSizeType(subtitle2Font)
+                getTextSizeType(subtitle2Font) ?: 22
             } else {
                 22
             }
@@ -549,7 +549,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
 
         item.gradientColorData?.let {
             data.cornerRadius?.let { radius ->
-                image.setRoundedCorners(radius.dpToPx())
+                image.setCornerRadius(radius.dpToPx())
                 // Radius is converted to px for the gradient. The fallback branch below passes the
                 // raw value to setRoundedCorners.
                 it.cornerRadius = radius.dpToPx().toFloat()
@@ -561,7 +561,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             root.setGradientBackground(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
         } ?: run {
             data.cornerRadius?.let {
-                image.setRoundedCorners(it)
+                image.setCornerRadius(it)
                 root.setRippleWithBgAndBorder(
                     bgColorInt = getColorFromData(context, data.snippetBgColor)
                         ?: getThemeColor(R.attr.themeColor050, context),

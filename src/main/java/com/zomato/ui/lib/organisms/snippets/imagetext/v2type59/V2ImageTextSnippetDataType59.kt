@@ -22,4 +22,9 @@ data class V2ImageTextSnippetDataType59(
     @Expose @SerializedName("should_stick_on_top") val shouldStickOnTop: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData
+) : InteractiveBaseSnippetData(), UniversalRvData {
+    /**
+     * Set on the sticky header's copy of the strip (not from JSON).
+     */
+    var shouldShowMargin: Boolean? = null
+}

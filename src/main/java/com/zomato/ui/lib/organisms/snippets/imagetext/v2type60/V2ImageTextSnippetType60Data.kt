@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.ListItemMarker
 import java.io.Serializable
 
 /**
@@ -31,7 +32,7 @@ data class V2ImageTextSnippetType60Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     var isLoading: Boolean? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
+) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, ListItemMarker {
 
     /**
      * Title and subtitle shown at the right of the card.

@@ -88,8 +88,8 @@ constructor(
         // reassigned only on change to avoid needless relayout when views are recycled.
         leftContainerImage?.layoutParams?.apply {
             if (this is LayoutParams) {
-                val imgWidth = currentData?.imageData?.width?.toPx() ?: imageSize
-                val imgHeight = currentData?.imageData?.height?.toPx() ?: imageSize
+                val imgWidth = currentData?.imageData?.width?.toPx(context) ?: imageSize
+                val imgHeight = currentData?.imageData?.height?.toPx(context) ?: imageSize
                 if (width != imgWidth || height != imgHeight) {
                     width = imgWidth
                     height = imgHeight

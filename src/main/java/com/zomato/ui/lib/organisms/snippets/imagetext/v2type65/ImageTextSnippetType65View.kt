@@ -161,7 +161,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
 
         bottomRightTag.bindTag(data?.mediaContainer?.bottomTrailingTag)
         bottomRightTag.image?.let {
-            ViewUtils2.setImageWithDimension(
+            ViewUtils2.setImageData(
                 it,
                 data?.mediaContainer?.bottomTrailingTag?.image,
                 1f,

@@ -1,6 +1,9 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type67
 
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.lib.organisms.snippets.helper.mapRange
+import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.text.TextUtils
@@ -343,7 +346,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                 if (viewPager2 != null) {
                     dotsIndicator.detachListeners()
                     dotsIndicator.attachToViewPager(viewPager2)
-                    pager.updateIndicator(viewPagerData)
+                    pager.syncViewPagerPosition(viewPagerData)
                 }
             }
         } ?: run {
@@ -859,5 +862,32 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
             position: Int,
             data: V2ImageTextSnippetType67Data?
         )
+    }
+
+    /** A tap on the top-right toggle flips the toggle button and reports it to the listener. */
+    class RightToggleClickListener(
+        private val buttonData: ToggleButtonData,
+        private val snippet: V2ImageTextSnippetType67View
+    ) : DebouncedOnClickListener() {
+        override fun onDebouncedClick(view: View) {
+            SnippetHelper.toggleSelection(buttonData, snippet.listener, buttonData.uniqueId)
+        }
+    }
+
+    /** Records the top-right lottie's state on the item: 3 while playing, 2 finished, 0 cancelled. */
+    class TopRightLottieListener(private val item: V2ImageTextSnippetType68Data) : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+            item.currentAnimationState = 3
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            item.currentAnimationState = 2
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+            item.currentAnimationState = 0
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {}
     }
 }

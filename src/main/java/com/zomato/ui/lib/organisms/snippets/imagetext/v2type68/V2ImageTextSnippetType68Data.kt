@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type68
 
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -32,8 +33,10 @@ data class V2ImageTextSnippetType68Data(
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("tag") val tag: TagData? = null,
     @Expose @SerializedName("top_right_container") val topRightContainer: TopRightContainer? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ToggleButtonData? = null
-) : InteractiveBaseSnippetData(), UniversalRvData {
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null
+) : InteractiveBaseSnippetData(), UniversalRvData, NonClickableCardData {
+    override var currentAnimationState: Int = 0
+
 
     /** Box in the top-right corner of the card: a title over a subtitle on bgColor. */
     data class TopRightContainer(

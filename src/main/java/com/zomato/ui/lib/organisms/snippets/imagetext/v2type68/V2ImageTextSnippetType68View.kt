@@ -111,7 +111,7 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
                 ZTextView.getTextSizeRes(ViewUtils.getIconFontSize(data.titleData?.suffixIcon))
             ).toFloat()
         }
-        val textContent = ViewUtils.getMarkdownText(
+        val textContent = ViewUtils.parseMarkdown(
             context,
             titleData?.text,
             isClickable,
@@ -120,7 +120,7 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
         )
         // Suffix icon falls back to white when its color is absent or unresolvable.
         title.setText(
-            ViewUtils.getIconifiedText(
+            com.zomato.ui.atomiclib.utils.ViewUtils2.createIconSequence(
                 context,
                 textContent,
                 ViewUtils.getColorFromData(context, titleData?.suffixIcon?.color) ?: resources.getColor(
@@ -129,7 +129,9 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
                 titleData?.suffixIcon?.code,
                 titleData?.prefixIcon?.code,
                 title.textSize,
-                codeHeight = if (textFontSizeAttr == null) floatArrayOf(
+                false,
+                intArrayOf(),
+                iconSizes = if (textFontSizeAttr == null) floatArrayOf(
                     resources.getDimension(
                         R.dimen.sushi_textsize_200
                     )

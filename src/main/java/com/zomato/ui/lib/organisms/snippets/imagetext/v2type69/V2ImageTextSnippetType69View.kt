@@ -201,7 +201,7 @@ constructor(
               }
       // Every item except the last one of a spaced row gets an end gap
       if (spaceAdded && index != titles.lastIndex) {
-        ViewUtils2.setSpacingRes(
+        ViewUtils2.setSpacingDimens(
             textView,
             R.dimen.dimen_0,
             R.dimen.dimen_2,
@@ -209,7 +209,7 @@ constructor(
             R.dimen.dimen_0,
         )
       } else {
-        ViewUtils2.setSpacingRes(
+        ViewUtils2.setSpacingDimens(
             textView,
             R.dimen.dimen_0,
             R.dimen.dimen_2,

@@ -199,7 +199,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
                             bottomGradientView.setGradientBackground(gradientColorArray)
                         } else {
                             // Derive the bottom gradient from the loaded image
-                            Palette.Builder(bitmap).generate { palette ->
+                            Palette.Builder(bitmap!!).generate { palette ->
                                 palette?.dominantSwatch?.rgb?.let { color ->
                                     bottomGradientView.setGradientBackground(
                                         intArrayOf(

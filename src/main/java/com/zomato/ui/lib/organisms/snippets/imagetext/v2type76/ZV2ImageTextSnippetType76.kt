@@ -325,7 +325,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                         }
                     }
                 )
-                videoVM.item = videoData
+                videoVM.setItem(videoData)
                 // The player helper is created before the model is handed to the binding and to
                 // videoView.
                 videoVM.createPlayerHelper(videoView.playerView)

@@ -84,10 +84,10 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
         // All eight entries are the same value because the array holds an x and y radius for each
         // of the four corners.
         val leftImageRadius = ViewUtils.getDimension(R.dimen.sushi_spacing_base, context)
-        ViewUtils.setAllCornerRadius(
+        ViewUtils.setRoundedBackgroundWithStroke(
             leftImageView,
             backgroundColor = ContextCompat.getColor(context, R.color.sushi_white),
-            radius =
+            cornerRadii =
                 floatArrayOf(
                     leftImageRadius,
                     leftImageRadius,
@@ -99,7 +99,7 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
                     leftImageRadius,
                 ),
             strokeColor = ContextCompat.getColor(context, R.color.sushi_grey_200),
-            strokeWidth = ViewUtils.getDimension(R.dimen.sushi_spacing_pico, context),
+            strokeWidth = ViewUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico, context),
         )
     }
 
@@ -163,15 +163,14 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
         // null data gives null and hides the section.
         val verticalSubtitlesData = (data as? VerticalSubtitleCardData)?.verticalSubtitles
         if (verticalSubtitlesData != null) {
-            UiViewUtils.setupVerticalSubtitles(
+            UiViewUtils.renderVerticalSubtitles(
                 context = verticalSubtitlesLayout.context,
-                subtitles = verticalSubtitlesData,
-                container = verticalSubtitlesLayout,
-                textType = 23,
-                verticalSpacingModeStartAligned = verticalSpacingMode,
-                verticalSubtitle = verticalSubtitleView,
-                textColorResId = R.color.sushi_grey_800,
-                verticalMarginResId = R.dimen.sushi_spacing_micro,
+                subtitlesData = verticalSubtitlesData,
+                subtitlesContainer = verticalSubtitlesLayout,
+                textSizeType = 23,
+                verticalSubtitleView = verticalSubtitleView,
+                textColorId = R.color.sushi_grey_800,
+                subtitleBottomMarginDimen = R.dimen.sushi_spacing_micro,
             )
         } else {
             // Both are hidden so a recycled view does not keep subtitles from an earlier bind.

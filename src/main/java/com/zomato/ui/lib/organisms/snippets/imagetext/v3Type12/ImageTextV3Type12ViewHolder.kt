@@ -197,8 +197,8 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
         }
         // The right image is sized by its own aspect ratio, falling back to 1.0 and size_100.
         UiViewUtils.setAspectRatioSize(rightImageView, item.rightImageData, 1.0f, R.dimen.size_100)
-        ViewUtils2.loadImageWithUrl(rightImageView, item.rightImageData)
-        ViewUtils2.loadImageWithUrl(image2View, item.image2Data)
+        ViewUtils2.loadImageWithUrl(rightImageView, item.rightImageData?.url)
+        ViewUtils2.loadImageWithUrl(image2View, item.image2Data?.url)
     }
 
     override fun onAttachedToWindow() {
@@ -295,7 +295,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
             val var5 = data?.count ?: 0
             val map = linkedMapOf("var5" to var5, "var6" to var6)
             AtomicLibGlobals.provider?.trackingProvider?.let { provider ->
-                provider.trackEvent(data, map)
+                provider.trackEventWithAttributes(data, map)
             }
         }
     }

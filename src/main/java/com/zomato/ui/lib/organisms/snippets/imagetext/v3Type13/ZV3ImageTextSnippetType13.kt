@@ -118,7 +118,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             value.topContainer?.timer?.let {
                 timerContainer?.visibility = View.VISIBLE
                 timerContainer?.let { container ->
-                    ViewUtils2.setRadiusAndColor(
+                    ViewUtils2.setRoundedRectBackground(
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro),
                         ViewUtils2.resolveColor(context, value.topContainer?.timer?.bgColor)
                             ?: ContextCompat.getColor(context, R.color.color_black),
@@ -291,7 +291,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             timer = data?.timerObject
             if (data?.isTimerFinished != true) {
                 // Only subscribe while the timer is still registered globally.
-                if (GlobalTimer.activeTimers.containsValue(timer)) {
+                if (GlobalTimer.registry.timers.containsValue(timer)) {
                     timer?.addSubscriber(this)
                     // Returning here skips `finishTimer()`. The live countdown keeps `button` and
                     // clickability until `onFinish` arrives.
@@ -369,7 +369,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     ) {
         // `setBackground` is nullable, and only an explicit true applies the rounded box.
         if (view != null && setBackground == true) {
-            ViewUtils2.setRadiusAndColor(
+            ViewUtils2.setRoundedRectBackground(
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
                 ViewUtils2.resolveColor(context, data?.topContainer?.timer?.textContainer?.bgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_500),
@@ -378,7 +378,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         }
         if (view != null) {
             // Text type 44 uses the timer's text gradient when one is given.
-            ViewUtils2.setStyledText(view, ZTextData.create(
+            ViewUtils2.setTextData(view, ZTextData.create(
                 type = 44,
                 textData = TextData(
                     text = text,

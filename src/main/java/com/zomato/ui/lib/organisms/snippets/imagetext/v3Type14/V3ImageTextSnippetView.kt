@@ -44,10 +44,10 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         if (type == null) return
         type.imageData?.run {
             UiViewUtils.setImageDimensions(
-                imageView, type.imageData, aspectRatio, R.dimen.size_44
+                imageView, type.imageData, aspectRatio ?: 1f, R.dimen.size_44
             )
             imageView.setImageData(ZImageData.create(type.imageData), null)
-            imageView.cornerRadius = cornerRadius.dpToPx.toFloat()
+            imageView.cornerRadius = cornerRadius?.dpToPx()?.toFloat() ?: 0f
         } ?: run {
             imageView.visibility = GONE
         }
@@ -56,7 +56,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             UiViewUtils.setImageDimensions(
                 topImageView,
                 type.topImageData,
-                aspectRatio,
+                aspectRatio ?: 1f,
                 R.dimen.dimen_12
             )
             topImageView.setImageData(ZImageData.create(type.topImageData), null)

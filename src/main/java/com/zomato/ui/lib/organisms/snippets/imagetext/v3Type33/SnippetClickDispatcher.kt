@@ -97,7 +97,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                     infoRail.rightFilter?.isSelected = false
                     infoRail.interaction?.onInfoRailType16FilterItemClicked(
                         infoRail.leftFilter?.clickAction,
-                        infoRail.currentData?.allAdditionalSnippets
+                        infoRail.currentData?.allAdditionalSnippets?.filterNotNull()
                     )
                 }
             }

@@ -358,7 +358,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             val colorResource =
                 ViewUtils2.resolveColor(context, currentData?.topContainer?.timer?.textContainer?.bgColor)
                     ?: context.resources.getColor(R.color.sushi_grey_500)
-            ViewUtils2.setBackgroundWithSpacing(
+            ViewUtils2.setRoundedRectBackground(
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
                 colorResource,
                 zTextView
@@ -491,7 +491,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
                     val backgroundColor = ViewUtils2.resolveColor(context, currentData?.topContainer?.timer?.bgColor)
                         ?: context.resources.getColor(R.color.color_black)
 
-                    ViewUtils2.setBackgroundWithSpacing(
+                    ViewUtils2.setRoundedRectBackground(
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro),
                         backgroundColor,
                         it

@@ -150,10 +150,10 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
 
         subtitle4?.apply {
             val viewAllText = resources.getString(R.string.read_more_all_small)
-            setTailText(viewAllText)
+            tailText = viewAllText
             tailColor = resources.getColor(R.color.sushi_grey_600)
             showFullTextOnClick = false
-            setTailClickListener(null)
+            tailClickListener = null
 
             ViewUtils.setTrackedClickListener(this, { currentData }) {
                 (currentData as? BaseTrackingData)?.let { data ->
@@ -265,7 +265,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         subtitle.setData(currentData?.subtitleData)
         subtitle2.setData(currentData?.subtitle2Data)
         subtitle3.setData(currentData?.subtitle3Data)
-        ViewUtils.setTruncatedTextData(subtitle4, currentData?.subtitle4Data)
+        ViewUtils.setTextData(subtitle4, currentData?.subtitle4Data)
         subtitle4?.setTextTruncatedToLines(
             text = currentData?.subtitle4Data?.text.toString(),
             maxLines = currentData?.subtitle4Data?.truncationMaxLineCount ?: 2,
@@ -381,5 +381,14 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         currentData?.stepperData?.count = currentData?.quantity ?: 0
     }
 
-    companion object
+    companion object {
+        /** A tap on the card: its click action, else its data while the stepper is enabled. */
+        fun onClick(view: ZV3ImageTextSnippetType57) = with(view) {
+            if (currentData?.clickAction != null) {
+                interaction?.onZV3ImageTextSnippetType57Click(currentData?.clickAction)
+            } else if (currentData?.stepperData?.activeState == StepperState.EnabledState) {
+                interaction?.onZV3ImageTextSnippetType57Click(currentData)
+            }
+        }
+    }
 }

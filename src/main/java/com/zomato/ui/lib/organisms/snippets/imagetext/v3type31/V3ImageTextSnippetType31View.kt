@@ -77,7 +77,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                 // An icon size is computed only when the icon has a fontSize. Otherwise the icon
                 // falls back to the sushi_textsize_100 dimension.
                 if (iconData != null && iconData.fontSize != null) {
-                    iconSize = resources.getDimension(ZTextView.getTextSizeRes(ViewUtils2.getIconTextSizeType(iconData))).toFloat()
+                    iconSize = resources.getDimension(ZTextView.getTextSizeRes(ViewUtils2.getIconFontSize(iconData))).toFloat()
                 }
 
                 textView?.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.size_3)

@@ -100,7 +100,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 // Playback is toggled first so the pill state is refreshed from the new playback
                 // state, not the old one.
                 snippet.audioActionsListener?.togglePlayback()
-                snippet.updatePillState()
+                snippet.setPlaybackState(snippet.audioActionsListener?.getPlaybackState()?.value as? Int)
             }
             6 -> {
                 val snippet = target as MultilineTextSnippetType7View
@@ -179,7 +179,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val snippet = target as ZVideoTextSnippetType2
                 snippet.interaction?.onVideoSnippetUpdated(
                     snippet.videoSnippetData,
-                    snippet.videoViewModel?.seekbarState
+                    (snippet.videoViewModel as? com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoControlsCallbacks)?.getSeekbarState()
                 )
             }
             18 -> {
@@ -224,7 +224,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 snippet.interaction?.onPaymentSnippetType1ContainerClicked(snippet.data)
             }
             23 -> {
-                (target as PaymentOptionsFragment).optionToggle?.let { toggle ->
+                (target as PaymentOptionsFragment).stickyCheckBox?.let { toggle ->
                     toggle.isChecked = !toggle.isChecked
                 }
             }
@@ -232,7 +232,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val fragment = target as AlertBoxFragment
                 // The listener receives the dialog before dismiss runs, so it sees it still
                 // showing.
-                fragment.listener?.onAlertBoxButtonClicked(fragment.dialog, fragment.alertBoxData)
+                fragment.listener?.onPositiveClicked(fragment.dialog, fragment.alertBoxData)
                 // The fragment dismisses itself even when no listener is set.
                 fragment.dismiss()
             }
@@ -249,7 +249,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             else -> {
                 val events = target as ZWalletEvents
-                events.listener?.onWalletSnippetClicked(events.data)
+                events.data?.let { events.listener?.onPillClicked(it) }
             }
         }
     }

@@ -46,6 +46,7 @@ import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.setImageDimensions
+import com.zomato.ui.lib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -56,6 +57,7 @@ import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
 import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 
 class V3ImageTextSnippetType35View @JvmOverloads constructor(
     context: Context,
@@ -135,7 +137,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 currentData?.rightToggleButton?.let {
                     val cta = interaction
                     val toggleInteraction = cta as? SnippetInteraction
-                    SnippetHelper.toggleSelection(it, toggleInteraction, it.uniqueId)
+                    SnippetHelper.toggleSelection(it, toggleInteraction as? SnippetInteraction2, it.uniqueId)
                 }
             }
         })
@@ -451,8 +453,8 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
 
         leftImage.setImageDimensions(
             currentData?.leftImageData,
-            widthResourceId = R.dimen.dimen_16,
-            heightResourceId = R.dimen.dimen_16
+            widthRes = R.dimen.dimen_16,
+            heightRes = R.dimen.dimen_16
         )
         leftImage.loadImageOrHide(currentData?.leftImageData, null)
 
@@ -562,12 +564,12 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     dpToPxFloat(borderRadius + halfStrokeWidth - borderStrokeWidth)
                 ViewUtils2.clipToRoundedCorners(
                     finalHalfRadius,
-                    floatDpToPx(borderStrokeWidth),
+                    floatDpToPx(borderStrokeWidth).toInt(),
                     imageView
                 )
                 ViewUtils2.clipToRoundedCorners(
                     finalHalfRadius,
-                    floatDpToPx(borderStrokeWidth),
+                    floatDpToPx(borderStrokeWidth).toInt(),
                     topOverlayView
                 )
                 ViewUtils2.setBottomCornersRadius(bottomContainer,
@@ -576,8 +578,8 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     floatDpToPx(borderStrokeWidth).toInt()
                 )
                 gradientView.updateMargins(
-                    startMargin = floatDpToPx(borderStrokeWidth),
-                    endMargin = floatDpToPx(borderStrokeWidth)
+                    startMargin = floatDpToPx(borderStrokeWidth).toInt(),
+                    endMargin = floatDpToPx(borderStrokeWidth).toInt()
                 )
             } ?: run {
                 setRoundedOutline(defaultRadius, 0, this)

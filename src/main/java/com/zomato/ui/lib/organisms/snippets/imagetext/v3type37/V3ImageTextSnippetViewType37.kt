@@ -26,7 +26,7 @@ class V3ImageTextSnippetViewType37 @JvmOverloads constructor(
     defStyle: Int = DEFAULT_VALUE,
     clickListener: ClickListener? = null
 ) : LinearLayout(ctx, attrs, defStyle), DataHolder<V3ImageTextSnippetDataType37> {
-    private var data: V3ImageTextSnippetDataType37? = null
+    var currentData: V3ImageTextSnippetDataType37? = null
 
     private val titleView: StaticTextView
     private val imageView: ZRoundedImageView
@@ -52,7 +52,7 @@ class V3ImageTextSnippetViewType37 @JvmOverloads constructor(
     override fun setData(item: V3ImageTextSnippetDataType37?) {
         // A null item is ignored, so the view keeps showing the previous binding.
         item ?: return
-        this.data = item
+        this.currentData = item
 
         /*Image view*/
         val imageData = item.media?.mediaData as? ImageData

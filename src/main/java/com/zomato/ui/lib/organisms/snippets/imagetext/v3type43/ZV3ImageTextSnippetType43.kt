@@ -95,7 +95,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
             title.setTextDrawableStart(null)
             title.setTextDrawableEnd(null)
             title.text =
-                ViewUtils2.buildTextWithIcons(
+                ViewUtils2.createIconSequence(
                     context,
                     title.text,
                     ViewUtils2.resolveColorData(
@@ -106,7 +106,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                     data?.titleData?.prefixIcon?.code,
                     title.textSize,
                     true,
-                    listOf(
+                    intArrayOf(
                         ViewUtils2.resolveColorData(
                             context,
                             data?.titleData?.suffixIcon?.color,
@@ -114,6 +114,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                             ?: ViewUtils2.resolveColorData(context, data?.titleData?.color)
                             ?: ContextCompat.getColor(context, R.color.sushi_black),
                     ),
+                    floatArrayOf(),
                 )
         }
 

@@ -94,7 +94,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                     obj.interaction?.apply {
                         onInfoRailType16FilterItemClicked(
                             obj.rightFilter?.clickAction,
-                            obj.currentData?.allAdditionalSnippets
+                            obj.currentData?.allAdditionalSnippets?.filterNotNull()
                         )
                     }
                 }
@@ -128,8 +128,8 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 val audioInstructionPillView = target as V2AudioInstructionPillView
                 // The pill's click is handled first, then its view is refreshed, so the UI
                 // reflects the state the click produced.
-                audioInstructionPillView.handlePillClick()
-                audioInstructionPillView.updatePillView()
+                audioInstructionPillView.onPlayPauseClicked()
+                audioInstructionPillView.setPlaybackState(audioInstructionPillView.audioActionsListener?.getPlaybackState()?.value as? Int)
             }
 
             9 -> {
@@ -291,9 +291,9 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                     // clickAction is checked before the call and then read again with a
                     // double-bang. This relies on data not changing between the two reads on the
                     // main thread.
-                    if (data?.clickAction != null) {
+                    if (dataHolder?.clickAction != null) {
                         clickListener?.let {
-                            it.onTextSnippetType5Clicked(data?.clickAction!!)
+                            it.onTextSnippetType5Clicked(dataHolder?.clickAction!!)
                         }
                     }
                 }

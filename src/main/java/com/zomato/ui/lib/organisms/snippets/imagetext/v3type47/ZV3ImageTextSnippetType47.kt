@@ -222,7 +222,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
 
         progressBar.setData(data.bottomContainer?.progressData)
 
-        ViewUtils2.setImageSize(
+        ViewUtils2.applyImageSize(
             leftImage,
             data.topContainer?.leftImage,
             R.dimen.size_100,
@@ -230,7 +230,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
         )
         ViewUtils2.setImageData(leftImage, data.topContainer?.leftImage, null)
 
-        ViewUtils2.setImageSize(
+        ViewUtils2.applyImageSize(
             rightImage,
             data.topContainer?.rightImage,
             R.dimen.size_100,
@@ -238,7 +238,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
         )
         ViewUtils2.setImageData(rightImage, data.topContainer?.rightImage, null)
 
-        ViewUtils2.setImageSize(
+        ViewUtils2.applyImageSize(
             bottomRightImage,
             data.bottomContainer?.image,
             R.dimen.size_48,
@@ -354,7 +354,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
         val timelineData = data.timelineData
         if (timelineData != null) {
             timelineContainer.visibility = View.VISIBLE
-            ViewUtils2.setImageSize(
+            ViewUtils2.applyImageSize(
                 timelineImage,
                 timelineData.image,
                 R.dimen.size_50,

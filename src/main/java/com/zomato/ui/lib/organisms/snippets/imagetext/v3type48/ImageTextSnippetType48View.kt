@@ -168,7 +168,7 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
             val strokeWidth = currentData.border?.width?.let { borderWidth ->
                 ViewUtils2.toPixels(borderWidth)
             } ?: context.resources.getDimensionPixelSize(R.dimen.corner_stroke_one)
-            ViewUtils2.setGradientBorder(
+            ViewUtils2.setBackgroundWithStroke(
                 containerLayout,
                 0,
                 containerRadius,

@@ -185,7 +185,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             }
         }
 
-        ViewUtils.setZImageDataWithHeight(
+        ViewUtils.setImageData(
             bottomImageView,
             ZImageData.create(this.currentData?.imageData),
             1f,
@@ -303,7 +303,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
             ViewUtils.setRoundedBackground(
                 topTagContainer,
-                ViewUtils.getColorFromData(context, tagData.bgColor) ?: defaultTagBackgroundColor,
+                ViewUtils.getColorFromData(context, tagData.tagColorData) ?: defaultTagBackgroundColor,
                 tagData.cornerRadius?.toFloat() ?: defaultCornerRadius.toFloat(),
                 ViewUtils.getColorFromData(context, tagData.borderColor) ?: defaultTagBorderColor,
                 borderWidth,
@@ -462,7 +462,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             data.size = data.size ?: "small"
             val stepperData = ZStepperData.fromStepperDataDefault(data)
             ViewUtils.setStepperData(dishStepper, stepperData)
-            UiViewUtils.applyStepperColorConfig(context, dishStepper, data.colorConfig, stepperColors)
+            UiViewUtils.applyStepperColors(context, dishStepper, data.colorConfig, stepperColors)
 
         } ?: run {
             dishStepper.visibility = GONE

@@ -45,7 +45,7 @@ class ZV3ImageTextSnippetView @JvmOverloads constructor(
         // Listeners are attached once in init, before any data exists; the lambdas read
         // snippetData on each click instead of capturing it, so one listener serves every rebind.
         bottomButton?.let {
-            ViewUtils2.setButtonClickListener(it, snippetData?.bottomButton) {
+            ViewUtils2.setTrackedClickListener(it, snippetData?.bottomButton) {
                 snippetData?.let { data ->
                     interaction?.onZV3ImageTextSnippetType59BottomButtonClicked(data)
                 }
@@ -53,7 +53,7 @@ class ZV3ImageTextSnippetView @JvmOverloads constructor(
         }
 
         middleContainerButton?.let {
-            ViewUtils2.setButtonClickListener(it, snippetData?.middleContainer?.button) {
+            ViewUtils2.setTrackedClickListener(it, snippetData?.middleContainer?.button) {
                 snippetData?.let { data ->
                     interaction?.onZV3ImageTextSnippetType59MiddleContainerButtonClicked(data)
                 }

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 class InfoRailType16FilterListener(
     val snippet: InfoRailType16View,
     val dropdownObject: RadioDropdownObject,
-    val filterKey: String,
+    val filterKey: String?,
     val popupWindow: PopupWindow): SushiRadioGroupLayout.OnCheckedChangeListener {
     override fun onRadioChecked(group: SushiRadioGroupLayout, index: Int, isChecked: Boolean) {
         // The interaction callback runs before selection flags are reset, so it receives the

@@ -350,7 +350,7 @@ class InfoRailType16View @JvmOverloads constructor(
         styleFilter(leftFilterLayout, leftFilterTitle, leftFilter?.isSelected)
         styleFilter(rightFilterLayout, rightFilterTitle, rightFilter?.isSelected)
         // Passing null for animate means a full bind never fades in.
-        updateSnippets(null, data.initialAdditionalSnippets)
+        updateSnippets(null, data.initialAdditionalSnippets?.filterNotNull())
         ViewUtils2.setFilterClickListener(leftFilterLayout, leftFilter, SnippetClickDispatcher(this, 7))
         ViewUtils2.setFilterClickListener(
             rightFilterLayout,

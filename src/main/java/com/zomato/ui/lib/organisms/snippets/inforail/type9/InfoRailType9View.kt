@@ -80,14 +80,15 @@ class InfoRailType9View @JvmOverloads constructor(
             titleView.visibility = GONE
         } else {
             titleView.visibility = View.VISIBLE
-            titleView.text = ViewUtils.createStyledString(
+            titleView.text = com.zomato.ui.atomiclib.utils.ViewUtils2.createIconSequence(
                 context = context,
-                plainText = data.text,
-                baseColorId = R.color.sushi_black,
-                suffixIcon = ZIconData.Companion.create(data.suffixIcon).icon,
-                prefixIcon = ZIconData.Companion.create(data.prefixIcon).icon,
-                topBaseline = ViewUtils.dimenToPixels(R.dimen.sushi_textsize_600, context).toFloat(),
-                colorArray = intArrayOf(
+                text = data.text,
+                textColor = ContextCompat.getColor(context, R.color.sushi_black),
+                iconEnd = ZIconData.Companion.create(data.suffixIcon).icon,
+                iconStart = ZIconData.Companion.create(data.prefixIcon).icon,
+                textSize = ViewUtils.dimenToPixels(R.dimen.sushi_textsize_600, context).toFloat(),
+                forceNoTruncate = false,
+                iconColors = intArrayOf(
                     context?.let {
                         // Colours the suffix icon. If this gives null, sushi_black is used.
                         ViewUtils.resolveColorWithTransparency(
@@ -96,7 +97,7 @@ class InfoRailType9View @JvmOverloads constructor(
                         )
                     } ?: ContextCompat.getColor(context, R.color.sushi_black)
                 ),
-                sizeArray = floatArrayOf(
+                iconSizes = floatArrayOf(
                     ViewUtils.dimenToPixels(R.dimen.sushi_textsize_700, context).toFloat()
                 )
             )

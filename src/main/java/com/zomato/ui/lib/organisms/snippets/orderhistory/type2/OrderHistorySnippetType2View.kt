@@ -274,11 +274,11 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
         }
 
         if (!data?.topContainer?.imageTag2?.url.isNullOrEmpty()) {
-            UiViewUtils.setTagImageData(
+            UiViewUtils.setAspectRatioSize(
                 view = topLeftImage,
                 imageData = data?.topContainer?.imageTag2,
-                defaultAspectRatio = 2.5f,
-                start = R.dimen.dimen_13
+                ratio = 2.5f,
+                heightRes = R.dimen.dimen_13
             )
             ViewUtils2.setZImageData(
                 image = topLeftImage,

@@ -59,20 +59,21 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             holder.title?.setTextDrawableStart(null)
             holder.title?.setTextDrawableEnd(null)
             val title: ZTextView? = holder.title
-            title?.text = ViewUtils.getTextWithIcons(
+            title?.text = com.zomato.ui.atomiclib.utils.ViewUtils2.createIconSequence(
                 holder.itemView.context,
                 holder.title?.text,
                 ViewUtils.getColor(holder.itemView.context, holder.data?.title?.color)
                     ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_black),
                 holder.data?.title?.suffixIcon?.code,
                 holder.data?.title?.prefixIcon?.code,
-                holder.title?.textSize,
+                holder.title?.textSize ?: 0f,
                 false,
-                listOf(
+                intArrayOf(
                     ViewUtils.getColor(holder.itemView.context, holder.data?.title?.suffixIcon?.color)
                         ?: ViewUtils.getColor(holder.itemView.context, holder.data?.title?.color)
                         ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_black)
-                )
+                ),
+                floatArrayOf()
             )
         }
         ViewUtils.setImageData(

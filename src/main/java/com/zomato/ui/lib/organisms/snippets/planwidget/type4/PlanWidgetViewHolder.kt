@@ -74,7 +74,7 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
         // Sets a 12 dimen corner or margin on the bottom strip. This is skipped when the layout
         // has no bottom_strip view.
         bottomStrip?.let {
-            ViewUtils2.setLayoutParamsConditionally(it, itemView.context.resources.getDimension(R.dimen.dimen_12), null, 12)
+            ViewUtils2.applyCornerRadius(it, itemView.context.resources.getDimension(R.dimen.dimen_12))
         }
         // The dispatcher gets this holder and the tag 3, which marks the tap as the bottom right
         // button.

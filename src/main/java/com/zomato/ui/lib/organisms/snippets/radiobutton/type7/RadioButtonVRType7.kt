@@ -17,7 +17,7 @@ class RadioButtonVRType7(
 ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return BaseTypedViewRenderer(
+        return BaseTypedViewRenderer<ZRadioButton7Data>(
             ZRadioButtonSnippetType7(
                 parent.context,
                 null,
@@ -46,18 +46,18 @@ class RadioButtonVRType7(
 
                     // The bound data is updated too, so a later full bind shows the same selection
                     // as this partial update.
-                    snippetData?.isSelected = isSelected
+                    this.data?.isSelected = isSelected
 
                     unselectedIndicator?.visibility = if(!isSelected) View.VISIBLE else View.GONE
                     selectedIndicator?.visibility = if(isSelected) View.VISIBLE else View.GONE
                     detailsView?.visibility = if(isSelected) View.VISIBLE else View.GONE
-                    bottomButton?.visibility = if(isSelected) View.VISIBLE else View.GONE
+                    recyclerView?.visibility = if(isSelected) View.VISIBLE else View.GONE
                     // The button rail is reset to its first item before the refresh, so a
                     // reselected row does not keep an old scroll offset.
-                    bottomButton?.layoutManager?.scrollToPosition(0)
+                    recyclerView?.layoutManager?.scrollToPosition(0)
                     adapter?.notifyDataSetChanged()
 
-                    bottomButton?.startLayoutAnimation()
+                    recyclerView?.startLayoutAnimation()
                 }
 
 

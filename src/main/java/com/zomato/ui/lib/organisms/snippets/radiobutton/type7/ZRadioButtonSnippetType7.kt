@@ -64,6 +64,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
   var radioButton: ZRadioButton? = null
   private var separatorView: ZSeparator? = null
   var recyclerView: ZTouchInterceptRecyclerView? = null
+  var selectedIndicator: View? = null
+  var unselectedIndicator: View? = null
+  var detailsView: View? = null
 
   init {
     View.inflate(context, R.layout.layout_radio_button_type_7, this)
@@ -76,6 +79,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     radioButton = findViewById(R.id.radioButton)
     separatorView = findViewById(R.id.separator)
     recyclerView = findViewById(R.id.rv)
+    selectedIndicator = findViewById(R.id.selected_indicator)
+    unselectedIndicator = findViewById(R.id.unselected_indicator)
+    detailsView = findViewById(R.id.details_view)
     // The adapter is still null here; the real one is attached in setData.
     recyclerView?.adapter = adapter
     recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, 1, 0)

@@ -133,14 +133,14 @@ class ImageBottomContainerView @JvmOverloads constructor(
         // With no icon and no left image, the title needs only the femto margin. If either is
         // present, it gets the wider between spacing.
         if (item?.iconData?.code.isNullOrEmpty() && item?.leftImageData?.url.isNullOrEmpty()) {
-            ViewUtils2.setMarginDimen(
+            ViewUtils2.setMarginRes(
                 titleView,
-                R.dimen.sushi_spacing_femto
+                start = R.dimen.sushi_spacing_femto
             )
         } else
-            ViewUtils2.setMarginDimen(
+            ViewUtils2.setMarginRes(
                 titleView,
-                R.dimen.sushi_spacing_between
+                start = R.dimen.sushi_spacing_between
             )
     }
 
@@ -186,7 +186,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
             // border is built fresh.
             gradient = currentItem?.let { item ->
                 item.border?.let { border: Border ->
-                    ViewUtils2.drawImageBorder(
+                    ViewUtils2.drawGradientBorder(
                         this,
                         canvas,
                         border,
@@ -195,8 +195,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                         rect,
                         gradient,
                         spacingPico,
-                        cornerRadii,
-                        0
+                        cornerRadii
                     )
                 }
             }
@@ -358,7 +357,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                         container.background = backgroundDrawable
                     }
                     item.bgColor != null -> {
-                        ViewUtils2.setBackgroundWithBorderRadii(
+                        ViewUtils2.setStrokedBackground(
                             container,
                             ZColorData.create(item.bgColor).getColor(context),
                             floatArrayOf(

@@ -326,13 +326,10 @@ open class V2Type15ResCardViewHolder(
                 0F,
                 0F
             )
-            ViewUtils2.setGradientBackgroundWithDefaultColor(
+            ViewUtils2.setGradientBackground(
                 topContainer,
                 it,
-                ContextCompat.getColor(
-                    context,
-                    com.application.zomato.R.color.sushi_blue_500
-                ),
+                com.application.zomato.R.color.sushi_blue_500,
                 GradientDrawable.Orientation.LEFT_RIGHT,
             )
             // With a top strip, the container keeps square top corners so it joins the strip;

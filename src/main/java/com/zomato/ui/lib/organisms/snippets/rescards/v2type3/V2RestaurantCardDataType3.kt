@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.application.zomato.R
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -119,7 +120,7 @@ data class V2RestaurantCardDataType3(
     @Expose @SerializedName("bottom_subtitle_1") val bottomSubtitle1: TextData? = null,
     @Expose @SerializedName("payload") override var restaurantPayload: String? = null,
     @Expose @SerializedName("accessibility_info") val contentDescription: AccessibilityVoiceOverData? = null,
-) : BaseSnippetData(), ZResCardBaseData, VerticalSubtitleCardData,
+) : BaseSnippetData(), UniversalRvData, ZResCardBaseData, VerticalSubtitleCardData,
 ResCardContent,
 ResCardBottomAnimConfig,
 ResCardBottomProvider,

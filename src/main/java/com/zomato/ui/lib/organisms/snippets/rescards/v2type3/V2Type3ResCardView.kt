@@ -162,7 +162,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                                         "white", "500", alpha = 0.8
                                 )
                         ) ?: ContextCompat.getColor(context, R.color.sushi_grey_500)
-                ViewUtils2.setBackgroundCustom(
+                ViewUtils2.setStrokedBackground(
                         topTagContainer,
                         backgroundColor,
                         cornerRadii,
@@ -252,7 +252,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         bottomSubtitle1PrefixImage =
                 child.findViewById<ZRoundedImageView>(R.id.bottom_subtitle_1_prefix_image)
         container.setElevation(container.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini).toFloat())
-        ViewUtils2.setCustomBackground(
+        ViewUtils2.setRippleColors(
                 container,
                 ContextCompat.getColor(container.context, R.color.color_transparent),
                 ContextCompat.getColor(container.context, R.color.sushi_grey_600)
@@ -332,7 +332,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                         resources.getDimension(R.dimen.dimen_20)
                 )
             }
-            ViewUtils2.setCustomBackground(
+            ViewUtils2.setRippleColors(
                     this,
                     ContextCompat.getColor(context, R.color.color_transparent),
                     ContextCompat.getColor(context, R.color.sushi_grey_600)

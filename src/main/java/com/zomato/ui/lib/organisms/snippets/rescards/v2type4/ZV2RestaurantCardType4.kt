@@ -389,7 +389,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             // for a 100 px tall image this gives 50 px.
             val bottomLeft = image.layoutParams.height / 2f
             val bottomRight = ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_femto, context).toFloat()
-            UiViewUtils.setImageCornerRadii(imageData, image, topLeft, topRight, bottomLeft, bottomRight)
+            com.zomato.ui.atomiclib.utils.ViewUtils.setCornerRadiusByType(imageData, image, topLeft, topRight, bottomLeft, bottomRight)
         }
         ViewUtils2.setImageData(image, cardData?.image, null)
 
@@ -464,11 +464,11 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
                 val startIconCode = buttonData.suffixIcon?.code.orEmpty()
                 bottomButton.setButtonColor(grey600Color)
                 bottomButton.text =
-                    UiViewUtils.getTextWithIcon(
-                        context, startIconCode, MarkdownParser.parseMarkdown(buttonData.text ?: "", false),
-                        ViewUtils2.getDimensionPixelSize(R.dimen.sushi_textsize_200, context).toFloat(), grey600Color, true,
-                        ViewUtils2.resolveColor(context, buttonData.suffixIcon?.color)
-                            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.createIconSequence(
+                        context, MarkdownParser.parseMarkdown(buttonData.text ?: "", false), grey600Color, null, startIconCode,
+                        ViewUtils2.getDimensionPixelSize(R.dimen.sushi_textsize_200, context).toFloat(), false,
+                        intArrayOf(ViewUtils2.resolveColor(context, buttonData.suffixIcon?.color)
+                            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)), floatArrayOf(),
                     )
             } else {
                 // Defaults the color on the shared data object itself, so the change persists if

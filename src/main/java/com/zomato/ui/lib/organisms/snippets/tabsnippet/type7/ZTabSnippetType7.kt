@@ -188,7 +188,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
         this.currentData = data
         // Old tabs are cleared before the null check, so passing null leaves an empty strip with
         // currentData set to null.
-        clearTabs()
+        removeAllTabs()
         if (data == null) return
         // The default indicator colour is made transparent; the visible indicator is the rounded
         // drawable set below.

@@ -89,7 +89,7 @@ class TextSnippetType7View : LinearLayout, DataHolder<ZTextSnippetType7Data> {
         val sepVisibility = if (data.showSeparators) View.VISIBLE else View.GONE
         separator1.visibility = sepVisibility
         separator2.visibility = sepVisibility
-        ViewUtils.bindStepper(stepper, data.stepperData)
+        ViewUtils.setStepperData(stepper, com.zomato.ui.atomiclib.data.stepper.ZStepperData.fromStepperData(data.stepperData))
     }
 
     companion object {

@@ -53,9 +53,9 @@ class TimelineClickListener(val target: Any, val type: Int) : View.OnClickListen
             3 -> (target as ViewPagerSnippetType2View2).apply {
                 // Nothing happens until a current item exists, and clicking the already selected
                 // item is ignored.
-                val data = currentItem ?: return
-                if (selectedItemId != data.id) {
-                    listener?.onItemClicked(data)
+                val data = itemData ?: return
+                if (selectedId != data.id) {
+                    interaction?.bindItem(data)
                 }
             }
             4 -> (target as PhoneNumberInputSnippet).apply {
@@ -76,7 +76,7 @@ class TimelineClickListener(val target: Any, val type: Int) : View.OnClickListen
                 // Only this action type finishes with retry; any other button action leaves the
                 // fragment open.
                 if (retryViewModel.buttonDataLiveData.value?.clickAction?.actionType == "dismiss_and_place_order") {
-                    finishWithRetry(Intent(), true)
+                    finishWithResult(Intent(), true)
                 }
             }
             11 -> (target as RetryV2BottomSheetFragment).viewModel?.setLoading(false)
@@ -88,7 +88,7 @@ class TimelineClickListener(val target: Any, val type: Int) : View.OnClickListen
                     activity.finish()
                 }
             }
-            else -> (target as BankTransferVerificationFrag).listener.onVerificationButtonClicked()
+            else -> (target as BankTransferVerificationFrag).listener.showInstructions()
         }
     }
 }

@@ -585,6 +585,16 @@ abstract class BaseVideoVM :
         startWatchListener?.invoke(videoData)
     }
 
+    /** The player was paused from outside this view model: its video is marked paused. */
+    fun notifyPaused() {
+        videoData?.isPlaying = false
+        videoData?.isPaused = true
+        onPausedStateChanged(true)
+    }
+
+    /** The play/pause state shown is brought in line with the video's state. */
+    fun refreshPlayerState() = onPlayPauseToggled()
+
     /** Pauses a playing video, otherwise resumes it. */
     fun togglePlayback() = if (videoData?.isPlaying == true) pausePlayback() else resumePlayback()
 

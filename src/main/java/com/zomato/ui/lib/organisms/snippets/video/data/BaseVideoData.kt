@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.data
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.data.video.NetworkVideoData
 
@@ -10,6 +11,12 @@ import com.zomato.ui.lib.data.video.NetworkVideoData
 abstract class BaseVideoData : NetworkVideoData() {
 
     var isPlaying: Boolean = false
+
+    /** Whether the browse-series button is shown over this video (only when exactly true). */
+    var showTimer: Boolean? = null
+
+    /** The browse-series button of this video. */
+    var browseSeries: ButtonData? = null
 
     var isPaused: Boolean = false
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.data
 
+import android.view.View
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.video.NetworkVideoData
 
@@ -16,4 +17,11 @@ open class VideoAllControlsType1Data() : BaseVideoData(), VideoViewFullscreenDat
     override var isFullscreen: Boolean = true
 
     open var autoHideControls: Boolean = true
+
+    /** Set once the video failed to play. */
+    var isErrored: Boolean = false
+
+    /** Visibility of the views shown only while the video is full screen. */
+    val fullScreenVisibilityStateFullScreen: Int
+        get() = if (isFullscreen) View.VISIBLE else View.GONE
 }

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.viewpager.type1
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -17,6 +18,9 @@ data class ViewPagerSnippetType1Data constructor(
     @Expose
     @SerializedName("logo")
     val logo: ImageData? = null,
+    @Expose
+    @SerializedName("click_action")
+    val clickAction: ActionItemData? = null,
     var autoScrollDuration: Long = 4000L
 ) : BaseSnippetData(),
     UniversalRvData

@@ -37,7 +37,8 @@ class SearchAutoSuggestViewHolder(
     /**
      * Held so clicks pass the most recently bound suggestion, or null if none was bound.
      */
-    private var data: MenuSearchAutoSuggestData? = null
+    var data: MenuSearchAutoSuggestData? = null
+        private set
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -52,7 +53,7 @@ class SearchAutoSuggestViewHolder(
             listener?.onTextClicked(root, data)
         }
         // Uses size_20 with 0 as the two size arguments of setLayoutParamsOnView on the root.
-        ViewUtils.setLayoutParamsOnView(
+        ViewUtils.setCornerRadius(
             AtomicLibGlobals.context.resources.getDimensionPixelSize(R.dimen.size_20),
             0,
             root,

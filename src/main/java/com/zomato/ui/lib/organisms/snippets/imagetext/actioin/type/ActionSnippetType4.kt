@@ -90,10 +90,10 @@ class ActionSnippetType4 @JvmOverloads constructor(
         }
             // Only the first border color is used, and white is the fallback. The border width is
             // given in dp and truncated to px, with femto spacing as the default.
-            ViewUtils.generateBackgroundDrawableWithStrokeAndCorners(
+            ViewUtils.setRoundedBackgroundWithStroke(
                 leftContainer,
-                bgColor =  context.resources.getColor(R.color.sushi_white),
-                bgCornerRadius = cornerRadius,
+                backgroundColor =  context.resources.getColor(R.color.sushi_white),
+                cornerRadius = cornerRadius,
                 strokeColor = ViewUtils.getColorFromData(
                     context = context,
                     colorData = data.leftImageData?.border?.colors?.let { ListUtils.getSafely(0, it) }
@@ -115,10 +115,10 @@ class ActionSnippetType4 @JvmOverloads constructor(
             ViewUtils.setCornerRadiusByType(
                 imageData = leftImageData,
                 imageView= leftImageView,
-                padding = imagePadding,
-                rect = resources.getDimension(R.dimen.sushi_spacing_mini),
-                circle = circleRadius,
-                square = resources.getDimension(R.dimen.sushi_spacing_mini)
+                defaultRadius = imagePadding,
+                roundedRadius = resources.getDimension(R.dimen.sushi_spacing_mini),
+                circleRadius = circleRadius,
+                rectangleRadius = resources.getDimension(R.dimen.sushi_spacing_mini)
             )
         }
 

@@ -80,7 +80,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                         stringBuilder.setSpan(
                             TextAppearanceSpan(
                                 context,
-                                ViewUtils.fontWeightToTextAppearance(
+                                ViewUtils.getTextAppearanceRes(
                                     (ViewUtils.getTextSizeCode(TextSizeData("extrabold", "400")) / 10 + 3) * 100
                                 )
                             ),

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type3
 
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.RadiusConfigHolder
@@ -44,6 +45,10 @@ data class TagLayoutItemDataType3(
     @SerializedName("bg_color")
     @Expose
     var bgColorData: ColorData? = null,
+
+    @SerializedName("secondary_click_action")
+    @Expose
+    val secondaryClickAction: ActionItemData? = null,
 
     override var spanLayoutConfig: SpanLayoutConfig? = null
 

@@ -205,6 +205,6 @@ class TagLayoutItemView @JvmOverloads constructor(
     }
 
     interface TagLayoutItemInteraction : SingleTagViewHolder.SingleTagListener {
-        fun onTagLayoutType3ActionClicked(itemData : TagLayoutItemDataType3)
+        fun onTagLayoutType3ActionClicked(itemData : TagLayoutItemDataType3?)
     }
 }

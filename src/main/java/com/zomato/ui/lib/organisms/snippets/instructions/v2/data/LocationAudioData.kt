@@ -16,5 +16,7 @@ data class LocationAudioData(
     @SerializedName("is_editable") @Expose val isEditable: Boolean? = null,
     @SerializedName("audio_instructions_data") @Expose val audioInstructionsData: AudioInstructionsViewData? = null,
     @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
-    @SerializedName("header_data") @Expose val headerData: AudioInstructionHeader? = null
+    @SerializedName("header_data") @Expose val headerData: AudioInstructionHeader? = null,
+    @SerializedName("remove_action") @Expose val removeAction: ActionItemData? = null,
+    @SerializedName("success_action") @Expose val successAction: ActionItemData? = null
 ) : BaseTrackingData(), Serializable

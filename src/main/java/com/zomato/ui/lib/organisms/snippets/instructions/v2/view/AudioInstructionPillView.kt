@@ -205,7 +205,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
     var waveformView: ZLottieAnimationView? = null
     var rightTitle: ZTextView? = null
     var bottomRightText: ZTextView? = null
-    private var isLongPressed = false
+    var isLongPressed = false
     private var isRecording = false
 
     private val cornerRadius =
@@ -515,6 +515,28 @@ class AudioInstructionPillView @JvmOverloads constructor(
         audioData?.isTracked = true
         AtomicLibGlobals.provider?.trackingProvider
             ?.trackImpression(audioData)
+    }
+
+    private var observersAttached = false
+
+    /**
+     * Shows the player when audioData has a recording to play, else the recorder. The first call
+     * also follows the recorder's state (view and background), hands each recorded file to the
+     * player and passes each uploaded url on to the listener.
+     */
+    fun bindView() {
+        val state = if (audioData?.displayUrl.isNullOrEmpty()) DEFAULT_STATE else 2
+        setBackground(state)
+        handleViewState(this, state)
+        val owner = lifecycleOwner ?: return
+        if (observersAttached) return
+        observersAttached = true
+        recorderActions?.getRecorderStateLiveData()?.observe(owner) {
+            setBackground(it)
+            handleViewState(this, it)
+        }
+        recorderActions?.getRecordedFileLD()?.observe(owner) { playerActions?.setRecordedFile(it) }
+        pillCallback?.observeUploadUrlLD(java.lang.ref.WeakReference(owner)) { listener?.onActionSelected(it) }
     }
 
     /**

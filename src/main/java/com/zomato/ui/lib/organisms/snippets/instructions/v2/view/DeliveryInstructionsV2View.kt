@@ -287,6 +287,15 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         updateBottomViews()
     }
 
+    /** The right icon expands or collapses the bottom views, turning the icon to match. */
+    fun handleRightIconClick() {
+        instructionsData?.run { isExpanded = isExpanded?.not() ?: false }
+        rightIcon?.let {
+            TimelineViewHelper.rotateIcon(it, instructionsData?.isExpanded == true)
+        }
+        updateBottomViews()
+    }
+
     fun refreshPillAnimations(scrollViewWidth: Float) {
         // The argument is a count of pill widths, not pixels; only whole pills are tracked, e.g.
         // 3.3 tracks children 0 to 2.
@@ -316,7 +325,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         )
     }
 
-    override fun expandAudioPill() {
+    override fun onRecordingStarted() {
         // Refresh is blocked before the empty check, so it is blocked even when there is no pill
         // to expand.
         interaction?.blockRefresh(true)
@@ -344,7 +353,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     /**
      * Collapse resets the width without a transition and does not unblock refresh.
      */
-    override fun collapseAudioPill() {
+    override fun onPlaybackChanged() {
         if (instructionsContainer?.childCount == 0) return
 
         val view = instructionsContainer?.getChildAt(0)
@@ -362,7 +371,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         }
     }
 
-    override fun onAudioUrlUpdated(url: String?) {
+    override fun onActionSelected(url: String?) {
         // A null url is stored as an empty string, not "no_url", so a later setData keeps treating
         // the audio as already bound.
         audioUrl = url.orEmpty()
@@ -389,11 +398,11 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         )
     }
 
-    override fun onAudioPillClicked(data: LocationAudioData?) {
+    override fun onLocationAudioChanged(data: LocationAudioData?) {
         interaction?.onAudioPillClick(data)
     }
 
-    override fun onAudioDeleted() {
+    override fun onPillDismissed() {
         interaction?.trackAudioDeleted(getAudioTrackingData())
     }
 
@@ -401,7 +410,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         interaction?.onAudioPillCancelled(data)
     }
 
-    override fun onAudioSaved(integer: Int?) {
+    override fun onStateChanged(integer: Int?) {
         integer?.let {
             // The value is milliseconds rounded up to whole seconds, e.g. 2300 gives 3.0.
             val value = it.toDouble().div(1000.0)
@@ -410,7 +419,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         }
     }
 
-    override fun hasBottomButton(): Boolean = instructionsData?.bottomActions?.bottomButtonData != null
+    override fun isPillEnabled(): Boolean = instructionsData?.bottomActions?.bottomButtonData != null
 
     override fun setData(data: DeliveryInstructionsV2Data?) {
         data ?: return
@@ -513,7 +522,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
                             // is not lost when new data arrives.
                             if (audioUrl == "no_url" || instructionsData?.curatedValue == true) {
                                 instructionsData?.curatedValue = false
-                                audioUrl = this.uploadUrl
+                                audioUrl = this.uploadUrl.orEmpty()
                                 // This snapshot is the baseline updatePostParams compares against,
                                 // so bottom actions only turn on once the params actually diverge
                                 // from what the server sent.

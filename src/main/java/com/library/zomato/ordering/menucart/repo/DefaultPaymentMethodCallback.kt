@@ -1,0 +1,37 @@
+package com.library.zomato.ordering.menucart.repo
+
+import com.library.zomato.ordering.data.CalculateCart
+import com.library.zomato.ordering.menucart.PayLaterHelper
+import payments.zomato.commons.model.PaymentSelection
+import payments.zomato.commons.paymentkitutils.PaymentActionListener
+
+/**
+ * Receives the default payment method fetched for a calculated cart, applies it to the cart's
+ * payment and credit providers, then continues with the calculate-cart response.
+ */
+class DefaultPaymentMethodCallback(
+    val cartRepo: CartRepoImpl,
+    val calculateCart: CalculateCart?,
+    val payLaterHelper: PayLaterHelper
+) : PaymentActionListener {
+
+    override fun onStart() {
+    }
+
+    override fun onInstrumentSelected(paymentSelection: PaymentSelection) {
+        paymentSelection.apply {
+            if (shouldRetain == true) {
+                cartRepo.paymentDataProvider.paymentInstrument = instrument
+            } else {
+                instrument?.let { cartRepo.paymentDataProvider.paymentInstrument = it }
+            }
+            cartRepo.zomatoCreditDataProvider.zomatoCreditsInfo = creditsInfo
+            cartRepo.zomatoCreditDataProvider.useZomatoCredits = useCredits
+        }
+        calculateCart?.let { cartRepo.handleCalculateResponse(it, payLaterHelper) }
+    }
+
+    override fun onDismiss() {
+        calculateCart?.let { cartRepo.handleCalculateResponse(it, payLaterHelper) }
+    }
+}
