@@ -290,8 +290,8 @@ class a(
                 b as TriviaGenericViewModel
                 input as Resource<TriviaResultsData>
                 // Only SUCCESS is mapped; loading and error both yield null.
-                return (if (input.status == Resource.Status.SUCCESS) b.resultMapper
-                .mapResults(input.data?.getResults()) else null)
+                return (if (input.status == Resource.Status.SUCCESS) b.curator
+                .curate(input.data?.getResults()) else null)
             }
             10 -> {
                 b as Resources

@@ -34,6 +34,9 @@ object QuickDeliveryLib {
     }
     lateinit var quickDeliverySDKCallback: ErrorReporter
 
+    /** Told when an order placed from the cart completes; the host app may replace it. */
+    var orderCompletionHandler: OrderCompletionHandler = OrderCompletionHandler { }
+
     lateinit var database: AppDatabase
     val cartDBManager by lazy { CartDBManager(database.cartDao()) }
     val preferencesDBManager by lazy { PreferencesDBManager(database.preferencesDao()) }

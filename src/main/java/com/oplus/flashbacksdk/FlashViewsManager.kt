@@ -27,7 +27,7 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, intern
     internal var serviceBound = false
 
     @Volatile
-    private var destroyRequested = false
+    var destroyRequested = false
 
     internal var service: IViewsService? = null
 
@@ -187,6 +187,11 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, intern
         var enabled = true
         var tag: String = "common"
         var priority: Int = 1
+
+        /** Builds the manager from this config: the given views, else ones made of appInfo, flags (view type), priority and tag. */
+        fun build(listener: ConnectionCallback): FlashViewsManager {
+            return FlashViewsManager(context, views ?: FlashViews(appInfo, flags, priority, tag), enabled, listener)
+        }
     }
 
     interface ConnectionCallback {
@@ -275,16 +280,16 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, intern
         /**
          * Decoded with flags 0 on first access and cached afterwards.
          */
-        private val FEATURE by lazy<String> {
+        val FEATURE by lazy<String> {
             String(Base64.decode("Zmxhc2hfdmlld3NfZm9yX2FpcnZpZXdfZW5hYmxl", 0))
         }
-        private val SETTINGS_FLASH_VIEWS_ENABLE by lazy<String> {
+        val SETTINGS_FLASH_VIEWS_ENABLE by lazy<String> {
             String(Base64.decode("YWlyX3ZpZXdfdG9nZ2xl", 0))
         }
-        private val AOD_FEATURE by lazy<String> {
+        val AOD_FEATURE by lazy<String> {
             String(Base64.decode("U2V0dGluZ19Bb2RFbmFibGU=", 0))
         }
-        private val AOD_SCENE_FEATURE by lazy<String> {
+        val AOD_SCENE_FEATURE by lazy<String> {
             String(Base64.decode("U2V0dGluZ19Bb2RTY2VuZUluZm9Td2l0Y2hFbmFibGU", 0))
         }
 

@@ -50,7 +50,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.Restauran
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResInitModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResMenuSharedModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.RestaurantActivityListenerImpl
-import com.zomato.restaurantkit.newRestaurant.v14respage.utils.RestaurantUtils
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.RestaurantUtils2
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ItemRestaurantInfoBarData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantInfoBarViewModel
 import com.zomato.reviewsFeed.databinding.RestaurantPageBinding
@@ -113,7 +113,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
     private var activityListener: RestaurantActivityListenerImpl? = null
     private var resInitModel: ResInitModel? = null
     var restaurantMeta: RestaurantMetaData? = null
-    private var restaurantUtils: RestaurantUtils? = null
+    private var restaurantUtils: RestaurantUtils2? = null
     var reviewsRecyclerView: Container? = null
     var resultsAdapter: UniversalAdapter? = null
     private var infoBarViewModel: RestaurantInfoBarViewModel? = null
@@ -301,7 +301,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
             } else colorInt
         }
         infoBarViewModel?.let { viewModel ->
-            viewModel.infoBar = ItemRestaurantInfoBarData(actions)
+            viewModel.infoBarData = ItemRestaurantInfoBarData(actions)
             viewModel.notifyChange()
         }
     }
@@ -380,7 +380,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
      */
     override fun getPageCallbacks(): RestaurantPageCallbacks {
         val navigatorImpl = RestaurantNavigatorImpl()
-        navigatorImpl.attach(this)
+        navigatorImpl.attachActivity(this)
         return navigatorImpl
     }
 
@@ -417,7 +417,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                     FloatingToastDialog.dismissCurrent()
                 }
             })
-            is RestaurantHeaderTimingsData -> activityListener?.onTimingsClicked(actionData)
+            is RestaurantHeaderTimingsData -> activityListener?.showHeaderTimings(actionData)
             is AlertData -> AtomicDialogUtils.showAlertDialog(
                 actionItemData.actionData as? AlertData, this, { buttonData: ButtonData? ->
                     buttonData?.clickAction?.let { clickAction ->
@@ -524,7 +524,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         resInitModel = model
         // RestaurantUtils is built before the view model because the view model takes it non-null;
         // a missing init model still yields a RestaurantUtils, only with a null model.
-        restaurantUtils = RestaurantUtils(model, ResDataFetcherImpl(), lifecycleScope)
+        restaurantUtils = RestaurantUtils2(model, ResDataFetcherImpl(), lifecycleScope)
         val extras = intent.extras ?: Bundle()
         val callbacks = ReviewSnippetCallbacks(this)
         val interactionProvider: SnippetInteractionProvider = RestaurantInteractionHelper.createRestaurantSnippetInteractionProvider(this)
@@ -568,7 +568,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
             view.onApplyWindowInsets(insets)
         }
         adapterInteraction?.let { adapterInteractionImpl ->
-            val helperAdapterItems = ObpInteractionHelper.createViewRenderers(adapterInteractionImpl)
+            val helperAdapterItems = ObpInteractionHelper.createRenderers(adapterInteractionImpl)
             // The tab snippet renderer is added after the shared renderers so the reviews adapter
             // can also draw tab snippets.
             helperAdapterItems.add(TabSnippetViewRenderer(this, null, true))
@@ -658,12 +658,12 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                     adapter?.items?.forEachIndexed { _, universalRvData ->
                         if (universalRvData is ReviewTagsPillData) {
                             universalRvData.tagList.forEach {
-                                it.selected = false
+                                it.isSelected = false
                             }
                         }
                     }
                     setHighlightTags(listOf(tag))
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.fireEvent(item)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(item)
                 }
             }
         } else {

@@ -157,7 +157,7 @@ class ReviewSnippetCallbacks(
                         ResourceUtils.getDimensionPixelSize(R.dimen.size_48),
                         1f
                     )
-                multiLineButtonData = actions
+                setMultiLineButtonData(actions)
 
                 // Every button except the last one in a horizontal row gets an end margin
                 val buttonItems = bottomContainer?.buttonItems

@@ -131,7 +131,7 @@ public class ClickListener(
                 val rightButton = item5.rightButton
                 // This branch tracks through UIKitTrackingDispatcher with a "tap" event rather
                 // than trackClick.
-                UiTrackingProvider.TrackingProviderHelper.trackEvent(UIKitTrackingDispatcher.trackingProvider, rightButton, "tap", null, null, 28)
+                UiTrackingProvider.TrackingProviderHelper.trackEvent(UIKitTrackingDispatcher.trackingProvider, rightButton, "tap")
                 fetchCart2.clickListener.onBottomRightButtonClicked(actionItemData)
             }
             5 -> {

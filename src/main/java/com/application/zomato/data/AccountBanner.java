@@ -1,7 +1,7 @@
 package com.application.zomato.data;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,20 +11,20 @@ import java.io.Serializable;
  */
 public class AccountBanner implements Serializable{
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String banner_title;
 
-    @a
-    @c("sub_title")
+    @Expose
+    @SerializedName("sub_title")
     public String banner_sub_title;
 
-    @a
-    @c("bg_image")
+    @Expose
+    @SerializedName("bg_image")
     public String banner_bg_image;
 
-    @a
-    @c("deep_link")
+    @Expose
+    @SerializedName("deep_link")
     public String banner_deep_link;
 
     /**
@@ -59,8 +59,8 @@ public class AccountBanner implements Serializable{
      * Wraps the banner under the "recommendation" key.
      */
     public static class Container implements Serializable {
-        @a
-        @c("recommendation")
+        @Expose
+        @SerializedName("recommendation")
         public AccountBanner accountBanner;
 
         public AccountBanner getAccountBanner() {

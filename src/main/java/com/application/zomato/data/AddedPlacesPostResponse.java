@@ -1,38 +1,38 @@
 package com.application.zomato.data;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class AddedPlacesPostResponse implements Serializable {
 
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a
-    @c("res_id")
+    @Expose
+    @SerializedName("res_id")
     private int resId;
 
-    @a
-    @c("status_text")
+    @Expose
+    @SerializedName("status_text")
     private String statusText;
 
-    @a
-    @c("banner_text")
+    @Expose
+    @SerializedName("banner_text")
     private String bannerText;
 
-    @a
-    @c("instruction_text")
+    @Expose
+    @SerializedName("instruction_text")
     private String instructionText;
 
-    @a
-    @c("color_code")
+    @Expose
+    @SerializedName("color_code")
     private String colorCodeString;
 
 
@@ -92,8 +92,8 @@ public class AddedPlacesPostResponse implements Serializable {
      * An inner, non-static class, so each Container needs an enclosing instance.
      */
     public class Container implements Serializable {
-        @a
-        @c("response")
+        @Expose
+        @SerializedName("response")
         private com.application.zomato.data.AddedPlacesPostResponse addedPlacesPostResponse;
 
         /**

@@ -1,7 +1,7 @@
 package com.application.zomato.data;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,32 +10,32 @@ import java.io.Serializable;
  */
 public class AppUpdateDetails implements Serializable {
 
-    @a
-    @c("show_prompt")
+    @Expose
+    @SerializedName("show_prompt")
     public int isUpdateAvailable;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String updatePromptTitle;
 
-    @a
-    @c("description")
+    @Expose
+    @SerializedName("description")
     public String updatePromptMessage;
 
-    @a
-    @c("positive_button_label")
+    @Expose
+    @SerializedName("positive_button_label")
     public String positiveButtonLabel;
 
-    @a
-    @c("positive_button_url")
+    @Expose
+    @SerializedName("positive_button_url")
     public String updateUrl;
 
-    @a
-    @c("negative_button_label")
+    @Expose
+    @SerializedName("negative_button_label")
     public String negativeButtonLabel;
 
-    @a
-    @c("is_hard_blocker")
+    @Expose
+    @SerializedName("is_hard_blocker")
     public int isHardBlocker;
 
     /**

@@ -1,7 +1,7 @@
 package com.application.zomato.data;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,104 +14,104 @@ import org.json.JSONObject;
  */
 public class CityDetails implements Serializable {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public int id = 0;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     public String name = "";
-    @a
-    @c("country_id")
+    @Expose
+    @SerializedName("country_id")
     public int countryId = 1;
-    @a
-    @c("has_red")
+    @Expose
+    @SerializedName("has_red")
     public int hasRed = 0;
-    @a
-    @c("country_name")
+    @Expose
+    @SerializedName("country_name")
     public String countryName = "India";
-    @a
-    @c("currency")
+    @Expose
+    @SerializedName("currency")
     public String currency = "Rs.";
-    @a
-    @c("latitude")
+    @Expose
+    @SerializedName("latitude")
     public String latitude = "0";
-    @a
-    @c("longitude")
+    @Expose
+    @SerializedName("longitude")
     public String longitude = "0";
-    @a
-    @c("has_pyd")
+    @Expose
+    @SerializedName("has_pyd")
     public int hasPYD = 0;
-    @a
-    @c("has_uber")
+    @Expose
+    @SerializedName("has_uber")
     public int hasUber = 0;
-    @a
-    @c("has_nye_events")
+    @Expose
+    @SerializedName("has_nye_events")
     public int hasNyeEvents = 0;
-    @a
-    @c("use_miles")
+    @Expose
+    @SerializedName("use_miles")
     public int useMiles = 0;
-    @a
-    @c("use_numeric_cft")
+    @Expose
+    @SerializedName("use_numeric_cft")
     public int useNumericCft = 0;
-    @a
-    @c("cft_ranges")
+    @Expose
+    @SerializedName("cft_ranges")
     public String cftString = "";
-    @a
-    @c("filter_chains")
+    @Expose
+    @SerializedName("filter_chains")
     public int filter_chains = 0;
-    @a
-    @c("has_table_booking")
+    @Expose
+    @SerializedName("has_table_booking")
     public int hasTableBooking = 0;
-    @a
-    @c("show_table_booking")
+    @Expose
+    @SerializedName("show_table_booking")
     public int showTableBooking = 0;
-    @a
-    @c("has_daily_menus")
+    @Expose
+    @SerializedName("has_daily_menus")
     public int hasDailyMenus = 0;
-    @a
-    @c("currency_affix")
+    @Expose
+    @SerializedName("currency_affix")
     public String isCurrencySuffix = "prefix";
-    @a
-    @c("open_tab_support")
+    @Expose
+    @SerializedName("open_tab_support")
     public int hasOpenTabSupport = 0;
-    @a
-    @c("online_ordering_support")
+    @Expose
+    @SerializedName("online_ordering_support")
     public int hasOnlineOrdering = 0;
-    @a
-    @c("is_state")
+    @Expose
+    @SerializedName("is_state")
     public int isState = 0;
-    @a
-    @c("is_user_city_red")
+    @Expose
+    @SerializedName("is_user_city_red")
     public int isUserCityRed;
-    @a
-    @c("state_id")
+    @Expose
+    @SerializedName("state_id")
     public int stateId = 0;
-    @a
-    @c("state_name")
+    @Expose
+    @SerializedName("state_name")
     public String stateName = "";
-    @a
-    @c("state_code")
+    @Expose
+    @SerializedName("state_code")
     public String stateCode = "";
-    @a
-    @c("has_collections")
+    @Expose
+    @SerializedName("has_collections")
     public int hasCollections = 1;
-    @a
-    @c("hero_image")
+    @Expose
+    @SerializedName("hero_image")
     public String cityImage = "";
-    @a
-    @c("has_new_ad_format")
+    @Expose
+    @SerializedName("has_new_ad_format")
     public int hasNewAdsFormat = 0;
-    @a
-    @c("has_table_finder")
+    @Expose
+    @SerializedName("has_table_finder")
     public int hasTableFinder = 0;
-    @a
-    @c("add_button_order_text")
+    @Expose
+    @SerializedName("add_button_order_text")
     public String plusOrderText = "";
-    @a
-    @c("enable_chat_support")
+    @Expose
+    @SerializedName("enable_chat_support")
     private int enableChatSupport;
-    @a
-    @c("show_leader_board")
+    @Expose
+    @SerializedName("show_leader_board")
     private int showLeaderBoard = 1;
 
     /**
@@ -457,8 +457,8 @@ public class CityDetails implements Serializable {
     }
 
     public static class Container implements Serializable {
-        @a
-        @c("suggestion")
+        @Expose
+        @SerializedName("suggestion")
         public CityDetails cityDetails;
 
         public CityDetails getCityDetails() {

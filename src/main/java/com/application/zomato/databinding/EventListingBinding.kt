@@ -172,7 +172,7 @@ class EventListingBinding private constructor(
             if (viewModelSpannablePrimaryText != null) {
                 iconTextView.setText(viewModelSpannablePrimaryText)
             }
-            iconTextView.setIconText(viewModelPrimaryText, viewModelIconFont, viewModelTextColourInt, viewModelIconTextFontSizes)
+            iconTextView.setIconText(viewModelPrimaryText.orEmpty(), viewModelIconFont, viewModelTextColourInt, viewModelIconTextFontSizes)
             this.rootLayout.setOnClickListener(viewModelEventClickListener)
             PaymentsBindingAdapters.titleignoringparse(timingView, viewModelEventFriendlyTiming, null)
             PaymentsBindingAdapters.titleignoringparse(dateView, viewModelEventDisplayDateObjDate, null)

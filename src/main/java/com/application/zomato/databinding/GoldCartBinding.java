@@ -1,14 +1,17 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.zomato.R;
 import com.application.zomato.gold.newgold.cart.viewmodels.GoldCartViewModel;
 import com.library.zomato.ordering.databinding.LayoutPgFailureBinding;
 import com.library.zomato.ordering.menucart.NewCartButton;
@@ -50,4 +53,9 @@ public abstract class GoldCartBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable GoldCartViewModel viewModel);
+
+  @NonNull
+  public static GoldCartBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gold_cart, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -832,7 +832,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                         // The span covers the first occurrence of the restaurant name in the
                         // formatted caption.
                         ssb.setSpan(
-                            InstagramRestaurantSpan(this, position),
+                            RestaurantLinkSpan(this, position),
                             midString.indexOf(photos[position]!!.restaurant.name),
                             midString.indexOf(photos[position]!!.restaurant.name) + photos[position]!!.restaurant.name.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -871,7 +871,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     // An empty caption clears the label, since every page shares this TextView.
                     if (midString != "") {
                         val ssbMidStringZomato = SpannableString(midString)
-                        val resSpan = ZomatoPhotoRestaurantSpan(this, position)
+                        val resSpan = RestaurantLinkSpan2(this, position)
                         // indexOf returns -1 when the formatted string does not contain the name
                         // verbatim, and the span is then skipped rather than set at a negative
                         // offset.
@@ -924,7 +924,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     }
                     if (midString != "") {
                         val ssbMidString = SpannableString(midString)
-                        val owner = OwnerRestaurantSpan(this, position)
+                        val owner = RestaurantOpenSpan(this, position)
                         if (midString.indexOf(photos[position]!!.restaurant.name) != -1) ssbMidString.setSpan(
                             owner,
                             midString.indexOf(photos[position]!!.restaurant.name),
@@ -1001,7 +1001,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             photos[position]!!.restaurant.name
                         )
                         val ssbMidStringInner = SpannableString(tmpMidString)
-                        val resSpan = CaptionRestaurantSpan(this, position)
+                        val resSpan = RestaurantTextSpan(this, position)
                         if (tmpMidString.indexOf(photos[position]!!.restaurant.name) != -1) ssbMidStringInner.setSpan(
                             resSpan,
                             tmpMidString.indexOf(photos[position]!!.restaurant.name),
@@ -2133,7 +2133,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             super.updateDrawState(ds)
                             ds.isUnderlineText = false
                             applicationContext
-                            ds.typeface = FontWrapper.getFont(FontWrapper.Fonts.Bold)
+                            ds.typeface = FontWrapper.getTypeface(FontWrapper.Fonts.Bold)
                             ds.color = resources.getColor(R.color.color_white)
                         }
                     }, 0, ssbStart.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -2178,7 +2178,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                                     super.updateDrawState(ds)
                                     ds.isUnderlineText = false
                                     applicationContext
-                                    ds.typeface = FontWrapper.getFont(FontWrapper.Fonts.Bold)
+                                    ds.typeface = FontWrapper.getTypeface(FontWrapper.Fonts.Bold)
                                     ds.color = resources.getColor(R.color.color_white)
                                 }
                             },
@@ -2232,7 +2232,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                                 super.updateDrawState(ds)
                                 ds.isUnderlineText = false
                                 applicationContext
-                                ds.typeface = FontWrapper.getFont(FontWrapper.Fonts.Bold)
+                                ds.typeface = FontWrapper.getTypeface(FontWrapper.Fonts.Bold)
                                 ds.color = resources.getColor(R.color.color_white)
                             }
                         }

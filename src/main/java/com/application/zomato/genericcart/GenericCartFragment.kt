@@ -533,12 +533,12 @@ class GenericCartFragment :
                 layoutParams.height = (ViewUtils.getDeviceHeight() * 0.95f).toInt()
                 root.layoutParams = layoutParams
             }
-            BottomSheetUtils.setupBottomSheet(
+            BottomSheetUtils.setupBottomSheetHeader(
                 dialog,
                 binding?.bottomSheetContainer,
                 binding?.bottomSheetHeader,
                 binding?.bottomSheetHeader?.findViewById<ZIconFontTextView>(R.id.closeButton),
-                onCloseClicked = { dismiss() }
+                clickAction = { dismiss() }
             )
             ViewUtils2.setCornerRadius(
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_base),

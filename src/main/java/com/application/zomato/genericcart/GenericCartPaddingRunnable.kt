@@ -37,9 +37,9 @@ class GenericCartPaddingRunnable(private val cartFragment: GenericCartFragment, 
 
             cartFragment.binding?.let {
                 val horizontalPadding = cartFragment.paddingHorizontal
-                // The bottom padding also covers the root layout's height, plus the stored extra
-                // spacing.
-                val bottomValue = cartFragment.paddingBottom + (it.rootLayout?.height ?: 0) + cartFragment.extraBottomPadding
+                // The bottom padding also covers the bottom input container's height, plus the
+                // stored extra spacing.
+                val bottomValue = cartFragment.paddingBottom + (it.bottomInputContainer?.height ?: 0) + cartFragment.extraBottomPadding
 
                 it.container?.setPadding(horizontalPadding, horizontalPadding, horizontalPadding, bottomValue)
             }

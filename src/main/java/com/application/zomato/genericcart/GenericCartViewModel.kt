@@ -405,4 +405,8 @@ class GenericCartViewModel(
     sealed class PageState {
         data class LoadingState(val isLoading: Boolean) : PageState()
     }
+
+    sealed class ViewState {
+        data class Visibility(val visible: Boolean) : ViewState()
+    }
 }

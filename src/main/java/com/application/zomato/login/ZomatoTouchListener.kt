@@ -133,7 +133,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                                     threadLocalActivity.setVolumeIcon(false)
                                     VideoPreferences.Companion.primaryEnabled = false
                                     threadLocalActivity.videoListener?.playerHelper?.mute()
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.provideUiTracker()?.trackEvent(
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                             BaseTrackingData.Companion.buildTrackingList(
                                                     threadLocalActivity.storyData?.trackingDataList),
                                             "tap5",
@@ -143,7 +143,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                                     threadLocalActivity.setVolumeIcon(true)
                                     VideoPreferences.Companion.primaryEnabled = true
                                     threadLocalActivity.videoListener?.playerHelper?.unmute()
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.provideUiTracker()?.trackEvent(
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                             BaseTrackingData.Companion.buildTrackingList(
                                                     threadLocalActivity.storyData?.trackingDataList),
                                             "tap5",
@@ -163,7 +163,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                             val activeIndex = threadLocalActivity.storyPageListener?.getActiveIndex()
                             // A null active index never dismisses.
                             if (activeIndex != null && activeIndex == 0) {
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.provideUiTracker()?.trackEvent(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                         BaseTrackingData.Companion.buildTrackingList(
                                                 threadLocalActivity.storyData?.trackingDataList),
                                         "page_dismiss",

@@ -522,7 +522,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                         if (clickActionResolver != null) {
                             // The more icon's click action is taken from the payload data, while
                             // the tracked icon is read from fragment.storyData.
-                            clickActionResolver.openClickAction(
+                            clickActionResolver.handleActionItemData(
                                 activity,
                                 lockdownStoryType4Data.rightIconsContainer?.moreIcon?.clickAction
                             )

@@ -188,7 +188,7 @@ import com.zomato.gamification.trivia.cart.TriviaCartActivity
 import com.zomato.gamification.trivia.results.TriviaResultsActivity
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.library.paymentskit.PaymentKit
-import com.zomato.library.paymentskit.models.PaymentKitSessionData
+import com.zomato.library.paymentskit.models.PaymentKitConfig
 import com.zomato.loginkit.model.LoginData
 import com.zomato.notifications.NotificationSdk
 import com.zomato.notifications.services.track.TrackNotificationHelper
@@ -2478,7 +2478,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             override fun run() {
                 val customHeaders = ZUtil.getCustomHeaders().toString()
                 val paymentFacade: PaymentFacade =
-                    PaymentKit(this@DeepLinkRouter, PaymentKitSessionData(url, customHeaders), false)
+                    PaymentKit(this@DeepLinkRouter, PaymentKitConfig("DELIVERY", "" + ZUtil.getCityId()), false)
                 val router = this@DeepLinkRouter
                 val data = TokenisationInitData(url, customHeaders, null, "DeepLinkRouter")
                 paymentFacade.initSdk()
@@ -4074,29 +4074,19 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
         val params = NetworkUtils.queryToMap(uri.query)
         val searchTextDisplay = ""
-        val clickTrackId = null
         // The post body comes from this activity's intent extras, not from the uri.
         val postBody = intent.extras?.getString("post_body")
         val pageType = uri.getQueryParameter("page_type") ?: ""
         val showFilters = false
-        val collectionId = null
-        val requestBody = null
-        val searchResultKey = null
         val searchPageTrackingData = SearchV14Activity.SearchPageTrackingData(SCREEN_FAILURE_TYPE.AWARDS_SCREEN_FAILURE)
-        val postParams = null
         val intentModel = SearchV14Activity.InitModel(
-            searchValue = searchTextDisplay,
-            searchTerm = clickTrackId,
-            userFilterParams = params,
-            userFilterParamsPostBody = requestBody,
-            searchResultType = getGenericSearchResultType(),
-            adjustPan = showFilters,
+            searchKeyword = searchTextDisplay,
+            queryParams = params,
+            searchType = getGenericSearchResultType(),
+            hideSearchBar = showFilters,
             pageType = pageType,
-            pageExtraParams = postBody,
-            imageId = searchResultKey,
-            apiCallActionData = apiCallActionData,
-            tabId = collectionId,
-            stateSaver = postParams,
+            postBodyParams = postBody,
+            apiData = apiCallActionData,
             searchPageTrackingData = searchPageTrackingData
         )
         val searchIntent = SearchV14Activity.Launcher.createIntent(this, intentModel)
@@ -4199,10 +4189,8 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openHealthyMealsSearch(uri: Uri) {
         val dslParams = NetworkUtils.queryToMap(uri.query)
         val intentModel = SearchV14Activity.InitModel(
-            searchValue = "", searchTerm = null, userFilterParams = dslParams,
-            userFilterParamsPostBody = null, searchResultType = getHealthyMealsSearchResultType(), adjustPan = false,
-            pageType = "", pageExtraParams = null, imageId = null, apiCallActionData = null,
-            tabId = null, stateSaver = null, searchPageTrackingData = SearchV14Activity.SearchPageTrackingData(SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE)
+            searchKeyword = "", queryParams = dslParams, searchType = getHealthyMealsSearchResultType(), hideSearchBar = false,
+            pageType = "", searchPageTrackingData = SearchV14Activity.SearchPageTrackingData(SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE)
         )
         val searchIntent = SearchV14Activity.Launcher.createIntent(this, intentModel)
         // let only wraps the call here; createIntent's result goes straight to startIntents.

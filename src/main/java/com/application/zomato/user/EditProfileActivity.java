@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -561,4 +562,19 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
         return super.onOptionsItemSelected(menuItem);
     }
 
+
+    // The server's message, when there is one, is shown for both outcomes.
+    @Override
+    public final void onProfileUpdated(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onUpdateFailed(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -108,7 +108,7 @@ class EditProfileModel(
                         editProfileData.setCoverPhotoUrl(obj.getUrl())
                         // The user is fetched again after a successful cover or profile update so
                         // that stored details match the server.
-                        UserManager.fetchUser(UserDetailsCallback(this))
+                        UserManager.getCachedUserWithCallback(ProfileUserUpdater(this))
                         listener?.run {
                             (this as EditProfileViewModel).coverPhotoUrl
                             notifyPropertyChanged(123)
@@ -120,7 +120,7 @@ class EditProfileModel(
                     listener?.let { viewmodel ->
                         if (success) {
                             val data = obj as Intent
-                            (viewmodel as EditProfileViewModel).onImageUploaded(data)
+                            (viewmodel as EditProfileViewModel).onThumbSelected(data)
                             (obj as? Intent)?.extras?.let {
                                 // After a successful upload, the large image URL from the extras
                                 // is kept as the name.
@@ -128,7 +128,7 @@ class EditProfileModel(
                             }
                         } else {
                             val data = obj as Intent
-                            val interaction = (viewmodel as EditProfileViewModel).interaction
+                            val interaction = (viewmodel as EditProfileViewModel).listener
                             interaction?.let {
                                 val message = data.getStringExtra("message")
                                 it.onUpdateFailed(message)
@@ -138,11 +138,11 @@ class EditProfileModel(
                 }
                 1001 -> {
                     if (success) {
-                        UserManager.fetchUser(UserDetailsCallback(this))
+                        UserManager.getCachedUserWithCallback(ProfileUserUpdater(this))
                         listener?.apply {
                             val data = obj as Intent
                             (this as EditProfileViewModel).userHandleChanged(data)
-                            val interaction = this.interaction
+                            val interaction = this.listener
                             interaction?.let {
                                 val message = data.getStringExtra("message")
                                 it.onProfileUpdated(message)
@@ -151,7 +151,7 @@ class EditProfileModel(
                     } else {
                         listener?.run {
                             val message = (obj as Intent).getStringExtra("message")
-                            val interaction = (this as EditProfileViewModel).interaction
+                            val interaction = (this as EditProfileViewModel).listener
                             interaction?.onUpdateFailed(message)
                         }
                     }

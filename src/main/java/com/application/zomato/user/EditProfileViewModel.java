@@ -122,6 +122,19 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
         super.onDestroy();
     }
 
+    /**
+     * The saved name and phone come back in the profile update result and become the form's
+     * values.
+     */
+    public final void userHandleChanged(Intent data) {
+        name = data.getStringExtra("name");
+        phone = data.getStringExtra("phone");
+        setSaveEnabled(false);
+    }
+
     public interface EditProfileListener {
+        void onProfileUpdated(String message);
+
+        void onUpdateFailed(String message);
     }
 }

@@ -335,7 +335,7 @@ class ZFEDashboardFragment : BaseFragment() {
                 }
             }
 
-            headerTitle?.setData(ZTextData.cast(35, headerData?.title))
+            headerTitle?.setData(ZTextData.create(35, headerData?.title))
 
             headerButton?.apply {
                 // Only the first entry of buttonList is used.

@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.GenericRefreshData
 import com.zomato.ui.lib.data.action.HeaderData
 
@@ -31,11 +33,11 @@ interface ZFEDashboardViewModelContract : ActionCallback, MenuCartSharedModel.Li
     /**
      * Void payloads act as bare signals; only the emission matters.
      */
-    val refreshLD: MutableLiveData<Void>
+    val refreshLD: MutableLiveData<List<ZFEPillData>>
 
     val headerLD: LiveData<HeaderData>
 
-    val errorLD: MutableLiveData<Void>
+    val errorLD: MutableLiveData<Resource<List<UniversalRvData>>>
 
     /**
      * Lets the list mark a page load in progress so duplicate pagination requests can be avoided

@@ -627,8 +627,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                                         paddingLeft = R.dimen.sushi_spacing_base,
                                         paddingRight = R.dimen.sushi_spacing_base,
                                         paddingBottom = R.dimen.sushi_spacing_base,
-                                        wrapContentGravity = alignment,
-                                        horizontalWrapContentGravity = alignment
+                                        gravity = alignment,
+                                        layoutGravity = alignment
                                     )
                                     val zTextData = ZTextViewItemData(
                                         textData,

@@ -30,7 +30,7 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
         betweenSpacing : Int = ResourceUtils.getDimensionPx(R.dimen.sushi_spacing_base),
         adapter: UniversalAdapter
     ) : super(
-        itemSpacing = { position ->
+        betweenSpacing = { position ->
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             when {
                 // Headers, type 19 text, type 79 image text and tooltips take the extra spacing;
@@ -44,7 +44,7 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
                 currentData is HorizontalRvData -> -(ResourceUtils.getDimensionPx(R.dimen.sushi_spacing_base))
                 else -> betweenSpacing
             } },
-        itemsWithOnlySpacingBetweenWithoutDivider = { position ->
+        shouldApplyOffset = { position ->
             val prevData = (ListUtils2.getItemOrNull(position - 1, adapter.items) as? UniversalRvData)
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             val nextData = (ListUtils2.getItemOrNull(position + 1, adapter.items) as? UniversalRvData)
@@ -56,14 +56,14 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
                 currentData is TooltipSnippetType2Data ||
                     currentData is HorizontalRvData
         },
-        itemsWithoutDivider = { position ->
+        shouldApplyTopPadding = { position ->
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             currentData is V3ImageTextSnippetDataType36 ||
                     currentData is SnippetHeaderType4DataV2 ||
                     currentData is V2ImageTextSnippetType79Data ||
                     currentData is TextSnippetType19Data
         },
-        belowItemWithoutDivider = { position ->
+        shouldApplyBottomPadding = { position ->
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             val nextData = (ListUtils2.getItemOrNull(position + 1, adapter.items) as? UniversalRvData)
 
@@ -74,7 +74,7 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
                     currentData is V2ImageTextSnippetType79Data ||
                     currentData is TextSnippetType19Data
         },
-        startPaddingProvider = { position ->
+        conditionalBottomSpacing = { position ->
             val prevData = (ListUtils2.getItemOrNull(position - 1, adapter.items) as? UniversalRvData)
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             val nextData = (ListUtils2.getItemOrNull(position + 1, adapter.items) as? UniversalRvData)
@@ -93,7 +93,7 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
                 else -> ResourceUtils.getDimensionPx(R.dimen.sushi_spacing_page_side)
             }
         },
-        topPaddingProvider = { position ->
+        conditionalTopSpacing = { position ->
             val prevData = (ListUtils2.getItemOrNull(position - 1, adapter.items) as? UniversalRvData)
             val currentData = (ListUtils2.getItemOrNull(position, adapter.items) as? UniversalRvData)
             val nextData = (ListUtils2.getItemOrNull(position + 1, adapter.items) as? UniversalRvData)
@@ -110,6 +110,6 @@ class ZFESpacingConfiguration : BaseSpacingConfigurationProvider {
                 else -> ResourceUtils.getDimensionPx(R.dimen.sushi_spacing_extra)
             }
         },
-        bottomPaddingProvider = null
+        bottomPaddingForRow = null
     )
 }

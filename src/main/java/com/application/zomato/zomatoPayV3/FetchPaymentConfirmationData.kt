@@ -6,4 +6,4 @@ import com.zomato.dining.zomatoPayV3.common.ZomatoPayPaymentConfirmationResponse
 /**
  * Suspends until initModel returns the payment confirmation response, wrapped in a Resource.
  */
-suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationData(): Resource<ZomatoPayPaymentConfirmationResponse>  = initModel.fetchPaymentConfirmation()
+suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationData(): Resource<ZomatoPayPaymentConfirmationResponse?>  = cartRepo.fetchPaymentConfirmationDialogData()

@@ -12,7 +12,7 @@ suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationDialog() {
     when (data.status) {
         Resource.Status.SUCCESS -> {
             // Without props or extraData there is nowhere to store the result, so it is dropped.
-            val extraData = initModel.getProps()?.extraData ?: return
+            val extraData = cartRepo.cartPageResponse?.getExtraData() ?: return
             extraData.paymentConfirmActionItemData = data.data?.getPaymentConfirmAction()
         }
         else -> Unit

@@ -11,13 +11,13 @@ internal suspend inline fun ZomatoPayV3CartViewModelImpl.handleResultBlock(respo
     val inputAmountSnippet = response.inputAmountSnippet
     if (inputAmountSnippet != null) {
         // The input amount snippet is curated on its own so that its data can be posted separately
-        val inputAmount = ListUtils2.getItemOrNull(0, snippetCurator.curateSnippets(listOf(inputAmountSnippet), response.extraData, initModel.getCartRepository())) as? InputTextDataType4
+        val inputAmount = ListUtils2.getItemOrNull(0, cartCurator.applyExtraData(listOf(inputAmountSnippet), response.extraData, cartRepo.getMenuCartRepo())) as? InputTextDataType4
         response.inputAmountData = inputAmount
     }
-    inputAmountLiveData.postValue(response.inputAmountData)
-    val list = snippetCurator.curateSnippets(response.items, response.extraData, initModel.getCartRepository())
-    isLoadingLiveData.postValue(false)
+    inputTextLD.postValue(response.inputAmountData)
+    val list = cartCurator.applyExtraData(response.items, response.extraData, cartRepo.getMenuCartRepo())
+    loadingLD.postValue(false)
     // The second value is true unless the input amount is editable; a missing amount counts as not
     // editable.
-    cartItemsLiveData.postValue(Pair(list, !(response.inputAmountData?.isEditable ?: false)))
+    rvItemsLD.postValue(Pair(list, !(response.inputAmountData?.isEditable ?: false)))
 }

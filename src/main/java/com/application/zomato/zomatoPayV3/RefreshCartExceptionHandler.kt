@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Coroutine exception handler for cart refresh work: logs the failure, then shows an error overlay
- * whose retry action is RefreshCartSignalAction.
+ * whose retry action is LoadCartSignalAction.
  */
 internal class RefreshCartExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -23,6 +23,6 @@ internal class RefreshCartExceptionHandler(
     ) {
         ExceptionLogger.log(exception)
         // postValue rather than setValue, because the handler may run on a background thread.
-        cartViewModel.overlayLD.postValue(DineUtils.getErrorOverlayData(RefreshCartSignalAction(cartViewModel)))
+        cartViewModel.overlayLD.postValue(DineUtils.getErrorOverlayData(LoadCartSignalAction(cartViewModel)))
     }
 }

@@ -83,7 +83,7 @@ import kotlin.coroutines.CoroutineContext
 @Suppress("UNCHECKED_CAST")
 class ZomatoPayV3CartViewModelImpl(
     val cartRepo: ZomatoPayV3Repository,
-    private val cartCurator: ZomatoPayV3Curator,
+    internal val cartCurator: ZomatoPayV3Curator,
     private val paymentHelper: ZomatoPayV3CartPaymentHelper,
     private val commonPromoHelper: CommonPromoHelper,
 ) : ViewModel(),

@@ -8,4 +8,10 @@ object ScreenUtils {
      */
     val screenWidth: Int
         get() = Resources.getSystem().displayMetrics.widthPixels
+
+    /**
+     * The screen height in pixels.
+     */
+    val screenHeight: Int
+        get() = Resources.getSystem().displayMetrics.heightPixels
 }

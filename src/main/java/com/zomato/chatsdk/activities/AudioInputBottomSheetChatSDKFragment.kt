@@ -263,13 +263,13 @@ class AudioInputBottomSheetChatSDKFragment :
         recordLayout?.let {
             val padding = AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_10)
             val bgColor = ChatUiKitInitHelper.getThemeId()
-            setRoundedBackground(padding, bgColor, it)
+            padding.toFloat().setRoundedBackground(bgColor, it)
         }
         recordLayout?.setOnTouchListener(SwitchingTouchListener(this, 3))
         playerRoot?.let {
             val padding = AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_10)
             val bgColor = AtomicLibGlobals.getColor(R.color.sushi_grey_100)
-            setRoundedBackground(padding, bgColor, it)
+            padding.toFloat().setRoundedBackground(bgColor, it)
         }
         playButton?.setOnClickListener(CollapseRowClickListener(this, 1))
         deleteButton?.setOnClickListener(DispatchingClickListener(this, 5))

@@ -78,6 +78,10 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber, CallbackScreenIn
     var restartCallbackFlowLayout: FlowLayout? = null
     var footerButtonView: ZButton? = null
     var errorBannerVisible = false
+    /**
+     * The status code of the last failed startup request, as the view model posts it.
+     */
+    var chatSdkNetworkErrorCode: Int? = null
     var footerButtonData: ActionButton? = null
     var footerSeparator: ZSeparator? = null
     var errorStateBanner: ErrorStateBannerView? = null

@@ -288,7 +288,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         // The map stays invisible until MapReadyCallback handles it.
         mapview.visibility = View.INVISIBLE
         customMapFragment?.apply {
-            mapFragment.getMapAsync(
+            mapView.getMapAsync(
                 MapReadyCallbackWrapper(this, MapReadyCallback(this@ChatSdkShareLocationActivity)),
             )
         }

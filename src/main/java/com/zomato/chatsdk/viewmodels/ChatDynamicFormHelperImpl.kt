@@ -389,7 +389,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                         // When no temp file can be created, compression cannot start, so the file
                         // is marked PROCESSING_FAILED, which the UI offers for retry.
                         if (createTempMediaFile != null) {
-                            VideoCompressor.compress(
+                            VideoCompressor.compressVideo(
                                 mediaMetaData,
                                 createTempMediaFile,
                                 fileId,
@@ -398,7 +398,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                                     // compression by fileId. It is cleared on success, error and
                                     // cancel. Only one is held, so a second compression replaces
                                     // the first reference.
-                                    override fun onTransformerReady(mediaTransformer: MediaTransformer) {
+                                    override fun onStart(mediaTransformer: MediaTransformer) {
                                         this@ChatDynamicFormHelperImpl.mediaTransformer =
                                             mediaTransformer
                                     }

@@ -20,7 +20,6 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.uitracking.TrackingData
-import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
@@ -353,7 +352,7 @@ class CrystalSnippetInteractionProviderV2Impl(
             // Carry the tapped rating over to the deeplink as its default
             val queryMap: HashMap<String, String> = NetworkUtils.getQueryMap(actionData.postbackParams)
             queryMap["defaultRating"] = rating.toString()
-            actionData.postbackParams = ListUtils2.toQueryString(queryMap)
+            actionData.postbackParams = com.zomato.ui.atomiclib.utils.ListUtils2.toQueryString(queryMap)
         }
         resolveActionItem(actionItemData)
     }

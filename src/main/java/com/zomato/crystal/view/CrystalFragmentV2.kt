@@ -247,6 +247,7 @@ class CrystalFragmentV2 :
     var bgAnimationUrl: String? = null
     var lastPillState: String? = null
     var orderId: String? = null
+    var topOffset: Int? = null
 
     var appUpdateManager: AppUpdateManager? = null
 

@@ -218,7 +218,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 // Falls back to the medium / 400 text type when the title has no font, so the
                 // measured width stays close to the rendered one.
                 val resId = textData?.let { textData.getTextType() } ?: TextSizeData("medium", "400").getTextType()
-                val leftTextPaint = PopupUtils.getTextSizeForType(textViewCompanion, resId, resources)
+                val leftTextPaint = resources.getDimension(textViewCompanion.getTextSizeRes(resId))
                 val leftTextRect = UiViewUtils.getTextBounds(leftTitleText, leftTextPaint, null)
                 val iconRect = UiViewUtils.getTextBounds(ResourceUtils.getString(R.string.icon_font_refresh), ResourceUtils.getDimension(R.dimen.sushi_textsize_500), null)
                 // Width needed for the left title is its text width plus size_8 padding on each

@@ -33,8 +33,8 @@ class LottieEndListener(private val fragment: Fragment?, private val trackingDat
                     with(trackingData as HCGamePlayMatchState) {
                         // The flag is set before updateMatchState so the update sees the match as
                         // started.
-                        matchStarted = true
-                        updateMatchState(this)
+                        isCenterAnimationReady = true
+                        startLottieAnimations(this)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.zomato.crystal.view
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.tasks.TaskExecutors
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.crystal.util.PipUtils
 
 /**
  * Creates the update manager and requests update info only when no picture-in-picture mode is
@@ -39,13 +40,11 @@ class PipModeObserver(private val fragment: CrystalFragmentV2) : Function1<Boole
                             executor,
                             successListener
                         )
-                        appUpdateInfoTask.a(
+                        appUpdateInfoTask.addOnFailureListener(
                             executor,
                             androidx.core.content.d(19)
                         )
-                        appUpdateInfoTask.g(
-                            androidx.camera.video.l(22)
-                        )
+                        appUpdateInfoTask.addOnCompleteListener { PipUtils.enabled = true }
                     }
                 }
             }

@@ -61,4 +61,28 @@ class PromoPaymentAdapter(
         PaymentSessionHolder.Provider.provide()?.paymentInstrument
     )
   }
+
+  /**
+   * Opens the payment options page for the promo's SDK data; its result comes back with request
+   * code 980.
+   */
+  fun selectPaymentMethod(
+    context: Context,
+    paymentSdkData: String,
+    listener: com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.PaymentSelectionListener
+  ) {
+    val currentPaymentData = PaymentSessionHolder.Provider.provide()?.paymentSdkData
+    val paymentRequest = PaymentMethodRequest(
+        amount = currentPaymentData?.amount,
+        lat = LocationHelper.getLatitude(),
+        phoneNumber = currentPaymentData?.userDetails?.phoneNumber,
+        additionalParams = paymentSdkData,
+        email = currentPaymentData?.userDetails?.userEmail,
+        onlinePaymentFlag = currentPaymentData?.onlinePaymentFlag
+    )
+    listener.onPaymentMethodSelectedIntentLaunched(
+        paymentsClient.createPaymentOptionsIntent(context, paymentRequest),
+        980
+    )
+  }
 }

@@ -30,6 +30,8 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.safeGet
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -240,6 +242,25 @@ class ResPageV2Fragment : LazyStubFragment() {
             it is Identifiable
                 && it.id == id
         }
+
+    /** Selects the tab of the nearest item at or above the first visible one whose id names a tab. */
+    fun setUpRecyclerViewOnScrolled(recyclerView: RecyclerView) {
+        val firstVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+        val tabs = tabSnippet ?: return
+        val tabItems = tabs.snippetData?.items ?: return
+        for (position in firstVisible downTo 0) {
+            val id = (universalAdapter.items.getOrNull(position) as? Identifiable)?.id ?: continue
+            val tabPosition = tabItems.indexOfFirst { it.id == id }
+            if (tabPosition < 0) continue
+            // Clicks are blocked while the tab is selected from code, so no tab action runs.
+            if (tabPosition != tabs.currentlySelectedTabPosition) {
+                isTabClickEnabled = false
+                tabs.selectTab(tabPosition)
+                isTabClickEnabled = true
+            }
+            return
+        }
+    }
 
     // Slides the bottom container out of view when it is gone, back in otherwise
     fun animateHeader(actionTypeId: Int) {

@@ -67,7 +67,7 @@ class ExitDialogObserver(val fragment: FeedbackFragment, val type: Int) : Observ
                 // Both parts may be any Number and are narrowed to Int, so a Long start or count
                 // is accepted.
                 val pair = o as Pair<*, *>
-                fragment.adapter.updateItemRange((pair.first as Number).toInt(), (pair.second as Number).toInt())
+                fragment.adapter.notifyItemRangeChanged((pair.first as Number).toInt(), (pair.second as Number).toInt())
             }
         }
     }

@@ -66,6 +66,8 @@ class FeedbackVM(
     val overlayVisibleLive: MediatorLiveData<Boolean>
     val ratingValidLive = MutableLiveData<Boolean>()
     val ratingValidView: LiveData<Boolean>
+    /** True while the typed review is valid, so leaving asks to post it first. */
+    val showExitConfirmation = MutableLiveData<Boolean>()
     val toastMessage = SingleLiveEvent<String>()
     val toastLive: LiveData<String>
     val tooltipClick = SingleLiveEvent<Pair<View, ActionItemData>>()
@@ -513,6 +515,7 @@ class FeedbackVM(
     }
 
     override fun onInputValidityChanged(text: String, isValid: Boolean) {
+        showExitConfirmation.value = isValid
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.LinearLayout
 
 import androidx.lifecycle.Observer
 
@@ -426,7 +427,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                             itemCarousel.clickAction?.actionData == null
                                         ) {
                                             itemCarousel.copy(
-                                                clickAction = ActionItemData(
+                                                actionItemData = ActionItemData(
                                                     "open_gallery",
                                                     OpenGalleryActionData(
                                                         images = imageDataList?.let {
@@ -896,7 +897,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             if (item.shouldApplyTopPadding == true) { // top separator must be present
                                 list.add(
                                     ResSeperatorData(
-                                        layoutConfig = curator.getSpacingConfiguration(
+                                        spacingConfiguration = curator.getSpacingConfiguration(
                                             paddingTop = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                                             paddingBottom = ResourceUtils.getDimensionPixelOffset(
                                                 R.dimen.dimen_0
@@ -915,7 +916,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 }
             }
             // Replaces all items. No sections leaves the drawer empty.
-            this.setItems(list)
+            this.setItems(list as List<UniversalRvData>)
         }
 
         // find the bottomView container
@@ -927,7 +928,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     private fun ZPLFragment.handleClickAction(data: ActionItemData?) {
         ZomatoClickActionHandler.dispatchClickActionWithDefaults(
             data,
-            clickActionCallback = ZPLActionCallback(this),
+            actionCallback = ZPLActionCallback(this),
             context = requireContext(),
             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
         )
@@ -950,11 +951,11 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                         handleAction(actionItemData, buttonData)
                     }
                 }
-                GenericBottomSheet.bindButton(this as? ViewGroup, buttonData)
+                GenericBottomSheet.bindButton(this as? LinearLayout, buttonData)
 
                 // When there is no second button, this one is last, so the sheet height is
                 // adjusted and it gets an extra bottom margin.
-                if (viewModel?.getBottomButton2Exists() != true) {
+                if (viewModel?.bottomButton2Exists != true) {
                     adjustSheetHeight()
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
@@ -1032,13 +1033,13 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     private fun OrderForSomeOneFragment.addSnippet(data: UniversalRvData?) {
         // A null value is ignored. Items are appended, never replaced.
         if (data != null) {
-            adapter?.addItem(data)
+            adapter?.addItemToEnd(data)
         }
     }
 
     private fun FullScreenVideoPlayer1Activity.updateBrowseButton(data: ButtonData?) {
         // The button is hidden in landscape or when there is no data.
-        if (!isLandscape && data != null) {
+        if (!isLandscape() && data != null) {
             binding?.browseButtonX?.visibility = View.VISIBLE
             binding?.browseButtonX?.let { it.applyData(data) }
         } else
@@ -1050,7 +1051,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             // The adapter is attached again on every non-null emission. Null leaves the list as it
             // was.
             rv.setAdapter(adapter.value)
-            adapter.value.setItems(data)
+            adapter.value.setItems(data as List<UniversalRvData>)
         }
     }
 

@@ -301,7 +301,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // the tracking below runs in every case.
       val activity = storyFragment.takeIf { it.isAdded }?.activity
       activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let { activity1 ->
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.resolveClickAction(activity1, data.getClickAction())
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItemData(activity1, data.getClickAction())
       }
       val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
       if (trackingProvider != null) {

@@ -43,9 +43,9 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
 
     val actionEvent = SingleLiveEvent<ActionItemData?>()
 
-    val primaryData: LiveData<GenericFormResponse> = repository.successLiveData
+    val primaryData: LiveData<Any> = repository.successLiveData
 
-    val secondaryData: LiveData<GenericFormResponse> = repository.failureLiveData
+    val secondaryData: LiveData<Any> = repository.failureLiveData
 
     private val overlayLiveData = MutableLiveData<NitroOverlayData>()
     val overlayData: LiveData<NitroOverlayData> = overlayLiveData

@@ -27,7 +27,7 @@ class VideoPlaybackListener(
         activity.getMenuFragment2()?.let {
             val playedTime = videoView.videoVM?.getCurrentPlaybackTime() ?: 0L
             MenuTrackingImpl.trackMenuHeaderVideoImpression(
-                it.viewModel?.menuRepository?.resId,
+                it.viewModel?.getMenuRepository()?.resId,
                 it.viewModel?.getMenuRepository()?.getMenuSessionId(), autoPlay, playedTime
             )
         }

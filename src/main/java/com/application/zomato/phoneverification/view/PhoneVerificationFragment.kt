@@ -166,7 +166,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
         // value changed.
         binding?.termsCheckBox?.setOnCheckedChangeListener(CheckedChangeListener{
             viewModel.isTermsChecked.value = it
-            viewModel.onTermsCheckedChanged()
+            viewModel.updateButtonState()
         })
 
         // Focus goes to the phone field last, after its text and selection have been set.

@@ -35,13 +35,17 @@ class PhoneVerificationViewModel(
     override val secondaryButtonEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val errorMessage = SingleLiveEvent<String>()
     val dismissEvent = SingleLiveEvent<Void>()
-    val messageEvent = SingleLiveEvent<Triple<String, Int, String>>()
+    val messageEvent = SingleLiveEvent<Triple<String, Int, String?>>()
     /** Fired by a tap on the ISD field; the fragment opens the country chooser. */
     val actionEvent = SingleLiveEvent<Void>()
     /** Whether the OTP request is in flight. */
     override val showLoader = MutableLiveData<Boolean>()
     /** Set to false when an OTP request comes back without a handled reply. */
     val otpGenerated = MutableLiveData<Boolean>()
+    /**
+     * The terms checkbox state, set by the fragment's checkbox.
+     */
+    val isTermsChecked = MutableLiveData(false)
     override var countryCode: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     var verifyResponse = MutableLiveData<Resource<PhoneVerificationBaseResponse>>()
     override val phoneTextWatcher = PhoneNumberWatcher()

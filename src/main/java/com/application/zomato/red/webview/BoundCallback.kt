@@ -37,7 +37,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
             val context = owner.context
             if (context != null) {
                 // A null bitmap gives a dialog with no drawable rather than skipping the dialog.
-                val dialog = Showcase.createDialog(
+                val dialog = Showcase.createShowcaseDialog(
                     context,
                     p0?.let { BitmapDrawable(ResourceUtils.resources, it) },
                     arg)
@@ -48,7 +48,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
         }
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         (p0 as v).h0()
     }
 
@@ -125,11 +125,11 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
             }
             if (p0 is ResolvableApiException) {
                 try {
-                    viewModel?.onResolutionRequested()
+                    communicator?.onSettingsResolutionRequired(arg)
                     // The counter rises before the limit check, so requests 1–20 start a
                     // resolution and the 21st onward take the limit branch.
                     LocationRetryState.retryCount++
-                    if (ErrorLogHelper.tracker != null) {
+                    if (ErrorLogHelper.communicator != null) {
                         val eventRecordBuilder = EventRecord.Builder()
                         eventRecordBuilder.eventName = "retry_requested"
                         eventRecordBuilder.eventDetail = "retry_requested_after_exception"
@@ -137,18 +137,18 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                         Jumbo.sendEvent(eventRecordBuilder.build())
                     }
 
-                    if (!ActivityUtils.isActivityInvalid(arg) && initModel.fallbackEnabled) {
+                    if (!ActivityUtils.isActivityInvalid(arg) && config.fallbackEnabled) {
                         // Stop asking for a resolution once more than 20 retries were made
                         if (LocationRetryState.retryCount <= 20) {
                             // intervalSeconds is passed as the request code for the result.
                             p0.startResolutionForResult(
                                 arg,
-                                initModel.intervalSeconds
+                                config.intervalSeconds
                             )
                         } else {
-                            viewModel?.onRetryLimitReached(arg)
+                            communicator?.onSettingsFailed()
                             LocationRetryState.isRetryLimitReached = true
-                            if (ErrorLogHelper.tracker != null) {
+                            if (ErrorLogHelper.communicator != null) {
                                 val eventRecordBuilder = EventRecord.Builder()
                                 eventRecordBuilder.eventName = "retry_requested"
                                 eventRecordBuilder.eventDetail = "retry_requested_limit_reached"
@@ -158,10 +158,10 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                     }
                 } catch (th: IntentSender.SendIntentException) {
                     // A failed resolution intent is reported as a fetch failure with its message.
-                    onLocationFetchFailed(th.message)
+                    onError(th.message)
                 }
             } else {
-                onLocationFetchFailed(p0.message)
+                onError(p0.message)
             }
         }
     }

@@ -316,7 +316,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
 
     override fun openRedChat() {
         context?.let {
-            Utils.openDeeplink(it, ChatType.getDeeplink("red"), null)
+            Utils.openDeeplink(it, ChatType.buildChatUrl("red"), null)
         }
     }
 
@@ -508,17 +508,17 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
 
         // Builds the pro banner showcase dialog; returns null when the fragment has no context
         @JvmStatic
-        fun createShowcaseDialog(fragment: GoldWebViewFragment, status: String?, viewObject: ShowcaseViewObject?): Dialog? {
+        fun createShowcaseDialog(fragment: GoldWebViewFragment, status: String, viewObject: ShowcaseViewObject?): Dialog? {
             // Returns null without a context, because Showcase.create needs one to build the
             // dialog.
             val context = fragment.context
             val dialog: Dialog?
             if (context != null) {
-                dialog = Showcase.create(context, ResourceUtils.getDrawable(R.drawable.pro_banner), viewObject)
+                dialog = Showcase.createShowcaseDialog(context, ResourceUtils.getDrawable(R.drawable.pro_banner), viewObject)
                 dialog?.setOnShowListener(ShowcaseShowListener())
                 // The dismiss listener gets the status and fragment so it can act on the fragment
                 // after the dialog closes.
-                dialog?.setOnDismissListener(ShowcaseDismissListener(status, fragment))
+                dialog?.setOnDismissListener(CancelMembershipDismissListener(status, fragment))
             } else {
                 dialog = null
             }

@@ -76,19 +76,19 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
 
     override fun onCancel() {}
 
-    override val toolbarIconColor: Int? get() {
+    override val leftActionColor: Int? get() {
         return ResourceUtils.getColor(R.color.sushi_red_500)
     }
 
-    override val pageTitle: String get() {
+    override val locationTitle: String get() {
         return ""
     }
 
-    override val subtitle: String get() {
+    override val locationSubtitle: String get() {
         return ""
     }
 
-    override val leftIconText: String get() {
+    override val leftActionIconCode: String get() {
         return ResourceUtils.getString(R.string.icon_font_back)
     }
 

@@ -11,7 +11,7 @@ import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventMessage
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.GlobalScope
 
 /**
  * The mode selects the expected value type. Modes 0, 2, 3 and the default only cast the value, so
@@ -39,30 +39,30 @@ class CoverPhotosObserver(val mode: Int) : Observer<Any?> {
                     val quantity = item.quantity
                     // A quantity of zero removes the item from the cache instead of storing it.
                     if (quantity == 0) {
-                        InstantCartManagerImpl.cartItemsMap.remove(item.item_id)
+                        InstantCartManagerImpl.instantCart.remove(item.item_id)
                     } else {
                         if (InstantCartManagerImpl.isInventoryCheckEnabled) {
-                            val existingItem: OrderItem? = ListUtils2.getOrNull(0, InstantCartManagerImpl.cartItemsMap[item.item_id])
+                            val existingItem: OrderItem? = ListUtils2.getOrNull(0, InstantCartManagerImpl.instantCart[item.item_id])
                             // Inventory is requested only when the quantity grows past the cached
                             // one, or past 0 for an uncached item. Decreases send no request.
                             if (quantity > (existingItem?.quantity ?: 0)) {
                                 val itemId = item.item_id
                                 val request = MenuInventoryRequest(
                                     listOf(MenuInventoryRequestItemDTo(itemId, item.quantity)),
-                                    InstantCartManagerImpl.inventoryResId,
+                                    InstantCartManagerImpl.storedResId,
                                     "instant"
                                 )
-                                InstantCartManagerImpl.inventoryRepo.fetchMenuInventory(w0.a, itemId, request)
+                                InstantCartManagerImpl.menuInventoryDataSource.fetchInventoryDetailsForItemId(GlobalScope, itemId, request)
                             }
                         }
-                        InstantCartManagerImpl.onItemUpdated(item)
+                        InstantCartManagerImpl.storeCartMetadata(item)
                         // Each item id maps to a single-entry list, which replaces any earlier
                         // entries for that id.
-                        InstantCartManagerImpl.cartItemsMap[item.item_id] = arrayListOf(item)
+                        InstantCartManagerImpl.instantCart[item.item_id] = arrayListOf(item)
                     }
                 }
                 // Listeners are notified for every event, even when the data is not an OrderItem.
-                InstantCartManagerImpl.notifyCartChanged()
+                InstantCartManagerImpl.refreshAerobarCartDebounce()
             }
 
             2 -> {

@@ -26,7 +26,7 @@ class SubscriptionSpacingConfigurationProvider(
         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
     adapter: UniversalAdapter,
 ) : BaseSpacingConfigurationProvider(
-    betweenSpacingProvider = { position ->
+    betweenSpacing = { position ->
         val currentItem = adapter.getItem(position)
         when {
             (currentItem as? OffsetRemovable)?.shouldRemoveOffset == true ->
@@ -38,7 +38,7 @@ class SubscriptionSpacingConfigurationProvider(
             else -> betweenSpacing
         }
     },
-    isContentItem = { position ->
+    shouldApplyOffset = { position ->
         when (val currentItem = adapter.getItem(position)) {
             is V2ImageTextSnippetType79Data -> currentItem.snippetBGColor == null
             is ZButtonItemRendererData -> false
@@ -48,9 +48,9 @@ class SubscriptionSpacingConfigurationProvider(
             else -> true
         }
     },
-    topBottomPaddingFlag = { _ -> true },
-    leftRightPaddingFlag = { _ -> true },
-    bottomSpacingProvider = { position ->
+    shouldApplyTopPadding = { _ -> true },
+    shouldApplyBottomPadding = { _ -> true },
+    conditionalBottomSpacing = { position ->
         val nextItem = adapter.getItem(position + 1)
         val currentItem = adapter.getItem(position)
         when {
@@ -71,7 +71,7 @@ class SubscriptionSpacingConfigurationProvider(
             else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
         }
     },
-    topSpacingProvider = { position ->
+    conditionalTopSpacing = { position ->
         val nextItem = adapter.getItem(position + 1)
         val currentItem = adapter.getItem(position)
         when {

@@ -127,7 +127,7 @@ class ClickDispatcher(
                 }
                 val interaction = snippetView.interaction
                 if (interaction != null) {
-                    interaction.onCrystalSnippetType2FirstButtonClicked(data)
+                    interaction.onCrystalSnippetType2FirstButtonClicked(data!!)
                 }
             }
             3 -> {
@@ -224,7 +224,7 @@ class ClickDispatcher(
                 headerData.isAdditionalDataExpanded = !headerData.isAdditionalDataExpanded
                 menuCustomisationHeaderViewHolder.styleButtonIcon(headerData, zButton)
                 menuCustomisationHeaderViewHolder.setAdditionalViews(headerData, true)
-                menuCustomisationHeaderViewHolder.interaction.onExpandToggled(headerData.isAdditionalDataExpanded)
+                menuCustomisationHeaderViewHolder.interaction.onExpandStateChanged(headerData.isAdditionalDataExpanded)
             }
             7 -> {
                 val aeroBarItemView = firstArg as AeroBarItemView
@@ -247,15 +247,15 @@ class ClickDispatcher(
                         if (id2.equals("SAVED_CART", ignoreCase = true)) {
                             val aeroBarCardInteraction2 = aeroBarItemView.multiCardInteraction
                             if (aeroBarCardInteraction2 != null) {
-                                aeroBarCardInteraction2.onSavedCartClicked(data)
+                                aeroBarCardInteraction2.onAeroBarUpdate(data)
                             } else {
-                                AeroBarTrackingHelper.trackContainerClick(data, "cta2")
+                                AeroBarTrackingHelper.trackTap(data, "cta2")
                             }
-                        } else AeroBarTrackingHelper.trackContainerClick(
+                        } else AeroBarTrackingHelper.trackTap(
                             data,
                             "rightContainer"
                         )
-                    } else AeroBarTrackingHelper.trackContainerClick(
+                    } else AeroBarTrackingHelper.trackTap(
                         data,
                         "rightContainer"
                     )
@@ -306,7 +306,7 @@ class ClickDispatcher(
                         for (trackingData in trackingDataList) {
                             val first = trackingData.tableName
                             val value2 =
-                                autoSuggestResViewHolder.rendererData.autoSuggestData.getTrackingData()?.trackingDataList
+                                autoSuggestResViewHolder.resultData?.autoSuggestData?.resCardData?.recentSearchData?.trackingDataList
                                     ?.firstOrNull { first != null && it.tableName.equals(first, ignoreCase = true) }
                                     ?.commonPayload
                             val payload = value2 ?: continue
@@ -330,7 +330,7 @@ class ClickDispatcher(
                         val data = actionData3 as? DeeplinkActionData
                         // The callback receives the non-empty url together with the suggestion's
                         // secondary click actions and the deeplink's postback params, if any.
-                        interaction.onDeeplinkActionClicked(
+                        interaction.onDeeplinkBtnClicked(
                             text,
                             secondaryClickActions,
                             data?.postbackParams
@@ -351,7 +351,7 @@ class ClickDispatcher(
                         }
                     }
                 }
-                val crystalSnippetInteractionProviderV2Impl = crystalFragment.interactionProvider
+                val crystalSnippetInteractionProviderV2Impl = crystalFragment.snippetInteractionProvider
                 if (crystalSnippetInteractionProviderV2Impl != null) {
                     crystalSnippetInteractionProviderV2Impl.handleClickAction(data)
                 }
@@ -362,7 +362,7 @@ class ClickDispatcher(
                 val button = thirdArg as ButtonData
                 // The action item is reported before tracking, and tracking here ignores the
                 // button's disableClickTracking flag.
-                val radiusProvider = resDiningDetailView.actionListener
+                val radiusProvider = resDiningDetailView.interaction
                 if (radiusProvider != null) {
                     radiusProvider.onActionItemClicked(actionItemData, false)
                 }
@@ -379,7 +379,7 @@ class ClickDispatcher(
                 val alertData = secondArg as AlertData
                 val buttonData = thirdArg as ButtonData
                 // The alert's neutral action is forwarded. The button is used only for tracking.
-                alertActionHandler.alertActionListener.handleAlertAction(alertData.neutralAction)
+                alertActionHandler.communicator.onButtonUpdate(alertData.neutralAction!!)
                 if (!buttonData.disableClickTracking()) {
                     val provider = AtomicLibGlobals.provider
                     if (provider != null) {
@@ -459,7 +459,7 @@ class ClickDispatcher(
                 val data = thirdArg as ButtonData
                 // Always forwards the popup's positive action, whichever button data was passed.
                 // The button is used only for tracking.
-                paymentsPopupViewHolder.communicator.onPopupActionClicked(paymentsPopupData.getPositiveAction())
+                paymentsPopupViewHolder.communicator.onPositiveButtonClick(paymentsPopupData.positiveAction)
                 if (!data.disableClickTracking()) {
                     val provider = AtomicLibGlobals.provider
                     if (provider != null) {

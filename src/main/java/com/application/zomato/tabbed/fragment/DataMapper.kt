@@ -209,7 +209,7 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                 val input = input as ZMenuItem
                 // The menu item is set up before any rows are built, because the rows below are
                 // derived from it.
-                _this.setupMenuItem(input)
+                _this.updateCarouselAndHeader(input)
                 val topBackendSnippets = _this.initModel.topSnippetsLiveData.value
                 // When initModel already holds top snippets, the menu item's own top snippets are
                 // ignored.
@@ -223,7 +223,7 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                 // The size is recorded before customisation and quantity data are appended, and
                 // the footer check below compares against it.
                 val sizeBeforeQuantityRestrictedRvData = _this.rvItems.size
-                _this.addCustomisationData(input)
+                _this.buildItemSections(input)
                 _this.addQuantityRestrictedRvData()
                 // Bottom snippets and footers are added only when something is already in the
                 // list, so an empty list stays empty.

@@ -240,10 +240,10 @@ class ScrollOffsetListener(val target: Any, val mode: Int) : AppBarLayout.OnOffs
                     if (totalScrollRange == 0) 1f else kotlin.math.abs(verticalOffset.toFloat()) / totalScrollRange
 
                 val interpolatedColor =
-                    baseEDVFragment.argbEvaluator.value.evaluate(
+                    baseEDVFragment.rgbEvaluator.evaluate(
                         fractionCollapsed,
-                        baseEDVFragment.expandedArrowColor.value as Int,
-                        baseEDVFragment.collapsedArrowColor.value as Int,
+                        baseEDVFragment.fromColor,
+                        baseEDVFragment.toColor,
                     ) as Int
 
                 baseEDVFragment.toolbarArrowBack.setTextColor(interpolatedColor)

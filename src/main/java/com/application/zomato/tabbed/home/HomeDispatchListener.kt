@@ -76,7 +76,7 @@ open class HomeDispatchListener(val target: Any, val kind: Int) :
 
             1 -> BaseRvDataHolderImpl.refetchPaginatedData(target as BaseRvDataHolderImpl<*>)
 
-            2 -> (target as FullScreenVideoPlayer0ViewModel).dataProvider.provideData()
+            2 -> (target as FullScreenVideoPlayer0ViewModel).repository.provideData()
 
             3 -> (target as PromoActivity).fetchPromos()
 
@@ -87,11 +87,11 @@ open class HomeDispatchListener(val target: Any, val kind: Int) :
                 if (fragment.viewmodel.getLoadState().value == LoadState.NO_CONTENT) {
                     fragment.activity?.onBackPressed()
                 } else {
-                    fragment.viewmodel.retry()
+                    fragment.viewmodel.onRetryClicked()
                 }
             }
 
-            5 -> (target as TvShowDetailViewModel).listener.onRetry()
+            5 -> (target as TvShowDetailViewModel).repository.fetchDetails()
 
             6 -> (target as GenericListingViewModel).fetchData()
 

@@ -37,7 +37,7 @@ public final class HomeObserver implements Observer {
                 ArrayList arrayList = new ArrayList();
                 for (Object item : list) {
                     InventoryItemDTO inventoryItem = (InventoryItemDTO) item;
-                    if (InstantCartManagerImpl.cartItemMap.containsKey(inventoryItem.getItemId())) {
+                    if (InstantCartManagerImpl.INSTANCE.getInstantCart().containsKey(inventoryItem.getItemId())) {
                         arrayList.add(item);
                     }
                 }

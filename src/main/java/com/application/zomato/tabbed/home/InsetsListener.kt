@@ -65,7 +65,7 @@ class InsetsListener(val target: Any, val kind: Int) : View.OnApplyWindowInsetsL
                 activity.binding?.toolbar?.let {
                     ViewUtils2.updateMargins(it, null, insets.systemWindowInsetTop, null, null, 13)
                 }
-                activity.binding?.headerLayout?.let {
+                activity.binding?.headerContainer?.let {
                     // The header sits below the toolbar, so it gets the inset plus this offset.
                     // For example, a 72px inset and a 162px offset give a 234px top margin.
                     val headerOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.size_54)
@@ -84,7 +84,7 @@ class InsetsListener(val target: Any, val kind: Int) : View.OnApplyWindowInsetsL
                 activity.binding?.toolbar?.let {
                     ViewUtils2.updateMargins(it, null, insets.systemWindowInsetTop, null, null, 13)
                 }
-                activity.binding?.headerContainer?.let {
+                activity.binding?.headerLayout?.let {
                     val headerOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.size_54)
                     ViewUtils2.updateMargins(it, null, insets.systemWindowInsetTop + headerOffset, null, null, 13)
                 }

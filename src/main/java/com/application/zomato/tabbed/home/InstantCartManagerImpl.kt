@@ -53,6 +53,11 @@ object InstantCartManagerImpl {
     var maxCartQuantity: Int? = null
     var maxOutCartMessage: String? = null
     var storedResId: Int? = null
+    /**
+     * Whether a quantity increase of a cached item asks menuInventoryDataSource for inventory (the
+     * instant menu's shouldValidateInventory).
+     */
+    var isInventoryCheckEnabled = false
     val menuInventoryDataSource = MenuInventoryDataSource.getInstance(
         CommonsKitHelper.createService(MenuInventoryApiService::class.java)
     )

@@ -1,6 +1,8 @@
 package com.application.zomato.tabbed.home
 
 import com.application.zomato.tabbed.data.BottomBarData
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.lib.utils.UiViewUtils
 
@@ -20,7 +22,7 @@ private fun HomeActivity.setupTrailingImage(data: BottomBarData?) {
             (data?.trailingImage?.aspectRatio ?: 1.75f)).toInt()
 
     imageView.setOnClickListener {
-        UIKitHelper.handleTracking(data?.trailingImage, null, null, null)
-        ActionItemData.executeAction(data?.trailingImage?.clickAction, this, null)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(data?.trailingImage)
+        ZomatoClickActionHandler.dispatchClickAction(data?.trailingImage?.clickAction, this, null)
     }
 }

@@ -443,7 +443,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                 bottomSheet.show(childFragmentManager, GenericBottomSheetV2::class.java.simpleName)
                                 val count = it.items?.filter { item ->
                                     val itemData = (item.snippetData as? SnippetItemListResponse<*>)?.itemList?.let { itemList ->
-                                        CollectionUtils.getItemAt(0, itemList)
+                                        CollectionUtils.getItemAt<Any?>(0, itemList)
                                     }
                                     itemData is TextSnippetType10Data
                                 }?.size?.toString() ?: ""

@@ -100,7 +100,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
         val bundle = intent.extras
         val serializableData = bundle?.getSerializable("SNIPPET_RESPONSE_DATA")
         val snippetResponseData = serializableData as? SnippetResponseData
-        val cartEntries = InstantCartManagerImpl.cartItemsMap
+        val cartEntries = InstantCartManagerImpl.instantCart
 
         val entityId = intent.extras?.getString("ENTITY_ID", null)
 
@@ -153,7 +153,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
             ShowcasePageTransformer((nextItemVisibility + currentItemHorizontalMargin))
         showcaseViewPager?.setPageTransformer(pageTransformer)
         // Only a non-null cart update refills the aero bar.
-        InstantCartManagerImpl.cartUpdateLiveData.observe(this, {
+        InstantCartManagerImpl.aeroBarLiveData.observe(this, {
             it?.let {
                 aeroBarWrapper?.let { aeroBar ->
                     AeroBarUtility.populateAeroBarData(

@@ -7,7 +7,7 @@ import com.application.zomato.user.profile.viewHolder.FeedReviewViewHolder
 import com.application.zomato.user.profile.viewModel.FeedListFragmentViewModel
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
-import com.daldelia.quickdelivery.ui.screens.cart.utils.CartUtils
+import com.daldelia.quickdelivery.ui.screens.cart.utils.CartHostAppMapper
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartFragment
 import com.daldelia.quickdelivery.ui.widgets.BType115Meta
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
@@ -64,7 +64,7 @@ class DrawerClickListener(val type: Int, val target: Any?, val argument: Any?) :
                 val orderSupport = argument as BType115Meta
                 // Same handling as the change-address button: the meta action is derived from the
                 // address meta and handled by the cart fragment.
-                fragment.handleMetaAction(CartUtils.getMetaAction(orderSupport))
+                fragment.handleAddressAction(CartHostAppMapper.buildGiftActionItem(orderSupport))
             }
             18 -> {
                 val fragment = target as LocationMapFragment

@@ -207,7 +207,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             }
                             ViewUtils2.setRoundedCornerClip(drawerFragment.extraSpacing, 0, drawerFragment.binding?.drawerBody?.rowLayout)
                             drawerFragment.binding?.drawerBody?.staticText?.let { staticText ->
-                                StaticViewUtils.setStaticTextData(staticText, ZTextData.Companion.create(21, topContainer.title, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 2, null, TextUtils.TruncateAt.END), 0, 0, true)
+                                StaticViewUtils.bindText(staticText, ZTextData.Companion.create(21, topContainer.title, null, null, null, null, null, 0, 0, "", 0, 0, null, "", 0, 0, 0, 0, 2, null, TextUtils.TruncateAt.END), 0, 0, true)
                             }
                             StaticViewUtils.setIconData(drawerFragment.binding?.drawerBody?.iconView, ZIconData.Companion.fromIconData(topContainer.rightIcon))
                             drawerFragment.binding?.drawerBody?.iconView?.let { iconView ->

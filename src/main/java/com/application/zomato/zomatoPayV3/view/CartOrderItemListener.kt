@@ -18,11 +18,11 @@ class CartOrderItemListener(private val fragment: ZomatoPayV3CartFragment) : Car
     }
 
     override fun onClickEditCustomizations(orderItem: OrderItem, parentPosition: Int, isAddOn: Boolean) {
-        fragment.viewModel.editCustomizations(orderItem, parentPosition, isAddOn)
+        fragment.viewModel.changeItemQuantity(orderItem, parentPosition, isAddOn)
     }
 
     override fun onCustomizeAdd(orderItem: OrderItem, position: Int) {
-        fragment.viewModel.addCustomization(orderItem, position)
+        fragment.viewModel.repeatMenuItem(orderItem, position)
     }
 
     override fun onImageClick(orderItem: OrderItem, position: Int) {}

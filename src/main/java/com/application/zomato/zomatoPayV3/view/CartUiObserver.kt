@@ -45,14 +45,14 @@ class CartUiObserver(
             // one adapter item, then the top sticky snippet is remapped with the same set.
             1 -> {
                 // Update Cart Snippet Status At Item and Sticky Level
-                (it as Set<Int>).let { statusTypes ->
-                    cartFragment.cartSectionMapper.mapCartItems(cartFragment.universalAdapter.items, statusTypes).forEach { updateMap ->
+                (it as Set<String>).let { statusTypes ->
+                    cartFragment.cartSectionMapper.filterItemsByIds(cartFragment.universalAdapter.items, statusTypes).forEach { updateMap ->
                         cartFragment.universalAdapter.updateItem(updateMap.first, updateMap.second)
                     }
                     // The sticky snippet is left untouched when there is no cart page response or
                     // it has no top sticky data.
                     cartFragment.viewModel.cartRepo.cartPageResponse?.topStickySnippetData?.let { topStickyData ->
-                        cartFragment.setTopSticky(cartFragment.cartSectionMapper.mapStickySnippet(topStickyData, statusTypes))
+                        cartFragment.setTopSticky(cartFragment.cartSectionMapper.filterSnippetItems(topStickyData, statusTypes))
                     }
                 }
             }

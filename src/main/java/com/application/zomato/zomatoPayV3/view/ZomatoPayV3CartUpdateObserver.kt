@@ -42,7 +42,7 @@ class ZomatoPayV3CartUpdateObserver(
                             val position = list.indexOf(item)
                             universalAdapter.updateItem(
                                 position,
-                                if (doIt.isDisableStepper == true)
+                                if (doIt.disableStepper == true)
                                     CartOrderItemData.DisableStepperTapPayload
                                 else CartOrderItemData.EnableStepperTapPayload
                             )
@@ -68,8 +68,8 @@ class ZomatoPayV3CartUpdateObserver(
             else -> fragment.apply {
                 val hostActivity = (if (isAdded) this else null)?.activity
                 if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                    LocationHelper.getInstance().registerForLocationUpdates(viewModel)
-                    LocationHelper.getInstance().startLocationTracking(hostActivity, false)
+                    LocationHelper.getInstance().addLocationListener(viewModel)
+                    LocationHelper.getInstance().fetchLocation(hostActivity, false)
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.application.zomato.zomatoPayV3.view
 
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import androidx.lifecycle.Observer
 import com.application.zomato.zomatoPayV3.CartSignal
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.BottomSheetState
@@ -58,9 +59,8 @@ class ZomatoPayV3ResultObserver(
                 }
             }
             2 -> {
-                ZomatoPayV3CartViewModelImpl.trackPaymentSuccess(
-                    receiver as ZomatoPayV3CartViewModelImpl,
-                    owner as MediatorLiveData<*>
+                (receiver as ZomatoPayV3CartViewModelImpl).onPaymentSuccess(
+                    owner as MediatorLiveData<ZTextData>
                 )
             }
             else -> {

@@ -229,4 +229,11 @@ abstract class BaseRvDataHolderImpl<T>(
     override fun onUserLogout() {
     }
 
+    companion object {
+        /** Retry click: requests again the page the holder last stored. */
+        @JvmStatic
+        fun refetchPaginatedData(holder: BaseRvDataHolderImpl<*>) {
+            holder.fetchPaginatedData(holder.pagination)
+        }
+    }
 }

@@ -32,5 +32,6 @@ data class Product(
     @SerializedName("line_1") @Expose val line1: String? = null,
     @SerializedName("sliding_image") @Expose val slidingImage: List<String>? = null,
     @SerializedName("share_info") @Expose val shareInfo: ShareInfoLink? = null,
-    @SerializedName("attribute_collection") @Expose val attributeCollection: List<ProductAttribute>? = null
+    @SerializedName("attribute_collection") @Expose val attributeCollection: List<ProductAttribute>? = null,
+    @SerializedName("mapping_id") @Expose val mappingId: Int? = null
 ) : Serializable

@@ -5,6 +5,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.ProgressBarData
 import java.io.Serializable
 
 /**
@@ -29,7 +30,7 @@ class BottomShowcaseData(
     val extraData: Any? = null,
     val padding: Int? = null,
     val imageDrawableRes: Int? = null,
-    val progress: Int? = null,
+    val progress: ProgressBarData? = null,
     private val drawableSize: Int? = null
 ) : Serializable {
 

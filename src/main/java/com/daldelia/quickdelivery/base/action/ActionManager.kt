@@ -565,7 +565,7 @@ object ActionManager {
                         val uri = Uri.parse(url)
                         // The decoded URI is checked against both domain lists, but the undecoded
                         // webUrl is what gets passed to the web view.
-                        if (f1.G(uri, AppConfigHelper.getInstance()._remoteConfig.getString("web_whitelisted_domains")) || f1.G(uri, AppConfigHelper.getInstance()._remoteConfig.getString("web_internal_domains"))) {
+                        if (f1.G(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_whitelisted_domains")) || f1.G(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_internal_domains"))) {
                             QuickDeliveryLib.quickDeliverySDKCallback.openWebView(context,
                                 actionData.webUrl)
                         } else {

@@ -101,9 +101,9 @@ class DelegatingUiKitBridge(private val uiKitBridgeProvider: AnalyticsProvider) 
 
             override fun trackEventWithDetails(
                 clickTrackable: ClickTrackable?,
-                additionalParams: Map<String, Any>?,
-                additionCleverTapParams: Map<String, Any>?,
-                additionalAppsFlyerParams: Map<String, Any>?
+                additionalParams: Map<String, Any?>?,
+                additionCleverTapParams: Map<String, Any?>?,
+                additionalAppsFlyerParams: Map<String, Any?>?
             ) {
                 // When tracking data is present, the event is sent as an impression and the three
                 // additional parameter maps are not used.
@@ -165,9 +165,9 @@ class DelegatingUiKitBridge(private val uiKitBridgeProvider: AnalyticsProvider) 
 
             override fun trackEventWithAttributes(
                 clickTrackable: ClickTrackable?,
-                additionalParams: Map<String, Any>?,
-                additionCleverTapParams: Map<String, Any>?,
-                additionalAppsFlyerParams: Map<String, Any>?
+                additionalParams: Map<String, Any?>?,
+                additionCleverTapParams: Map<String, Any?>?,
+                additionalAppsFlyerParams: Map<String, Any?>?
             ) {
                 // With tracking data, sendTrackingEvent handles the event and the additional
                 // parameter maps are dropped.

@@ -28,6 +28,8 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -397,7 +399,12 @@ class GenericBottomSheet :
         }
     }
 
-    fun handleAction(actionData: ActionItemData) {
+    fun handleAction(actionData: ActionItemData, buttonData: ButtonData? = null) {
+        // A button click is tracked before its action runs, unless the button opts out.
+        if (buttonData != null && !buttonData.disableClickTracking()) {
+            AtomicLibGlobals.provider?.trackingProvider
+                ?.let { UiTrackingProvider.TrackingProviderHelper.trackEvent(it, buttonData) }
+        }
         when {
             actionData.actionType.equals("dismiss_page", ignoreCase = true) -> {
                 dismissIfNotAttached(false)

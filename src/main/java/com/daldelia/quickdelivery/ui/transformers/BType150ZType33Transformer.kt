@@ -68,14 +68,14 @@ class BType150ZType33Transformer : WidgetTransformer {
                     font = TextSizeData("extrabold", "500"),
                     color = ColorData("black", "900")
                 ),
-                iconData = IconData(
+                rightIcon = IconData(
                     _code = "e921",
                     color = ColorData("black", "900"),
-                    iconSize = "16"
+                    fontSize = "16"
                 ),
-                actionData = ActionItemData(actionType = "oos_modify_cart", actionData = actionData),
-                leftTextLayoutConfig = LayoutConfigData(0, 0, R.dimen.sushi_spacing_mini),
-                rightTextLayoutConfig = LayoutConfigData(
+                clickAction = ActionItemData(actionType = "oos_modify_cart", actionData = actionData),
+                layoutConfig = LayoutConfigData(0, 0, R.dimen.sushi_spacing_mini),
+                rightActionLayoutConfig = LayoutConfigData(
                     0,
                     0,
                     0,
@@ -142,13 +142,13 @@ class BType150ZType33Transformer : WidgetTransformer {
                             text = widgetFooter.title,
                             font = TextSizeData("medium", "300")
                         ),
-                        iconData = IconData(
+                        suffixIcon = IconData(
                             _code = ResourceUtils.getString(R.string.qd_icon_font_down),
                             color = ColorData("accent", "700")
                         ),
-                        actionData = ActionItemData(actionData = CalvizoDeeplinkActionData(data)),
-                        iconColor = ColorData("accent", "700"),
-                        layoutConfig = LayoutConfigData(
+                        action = ActionItemData(actionData = CalvizoDeeplinkActionData(data)),
+                        textColor = ColorData("accent", "700"),
+                        layoutConfigData = LayoutConfigData(
                             0,
                             0,
                             0,

@@ -193,7 +193,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
         // The list always holds exactly one row, even when there are no products and the row holds
         // no cards.
         return listOf(
-            HorizontalRvData(data = (snippetData), bgColor = bg).apply {
+            HorizontalRvData(horizontalListItems = (snippetData), bgColor = bg).apply {
                 (data.data as KVIPdpData?)?.snippetConfig?.let { snippetConfig ->
                     topRadius = snippetConfig.topRadius
                     // These three fields are set only when snippetConfig is present; otherwise the

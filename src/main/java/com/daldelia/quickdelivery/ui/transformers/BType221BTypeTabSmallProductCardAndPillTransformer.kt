@@ -151,7 +151,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                         text = textData,
                         actionData = ActionItemData(
                             actionData = CalvizoSearchActionData(
-                                searchQuery = searchQuery
+                                query = searchQuery
                             )
                         ),
                         bgColor = ColorData("grey", "300"),
@@ -175,9 +175,9 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                 // The id is built only when the search type resolves to a non-empty value.
                 // Otherwise the row has a null id.
                 searchPillsSnippet = HorizontalRvData(
-                    snippets = searchPills,
-                    fixNumRows = true,
-                    numRows = searchPillsData.numRows ?: 1,
+                    horizontalListItems = searchPills,
+                    shouldUseStaggeredGridLayoutManager = true,
+                    totalStaggeredGridLayoutManagerSpan = searchPillsData.numRows ?: 1,
                     id = searchType
                         ?.value
                         ?.takeIf { it.isNotEmpty() }
@@ -194,7 +194,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
     }
 
     override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
-        val snippets = mutableListOf<BaseSnippetData>()
+        val snippets = mutableListOf<UniversalRvData>()
 
         (model.data as? BType221Data)?.let { data ->
             val tabs = data.tabs
@@ -221,7 +221,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
 
             sortedTabs.forEachIndexed { index, tab ->
                 // Tab View
-                val tabSnippets = mutableListOf<BaseSnippetData>()
+                val tabSnippets = mutableListOf<UniversalRvData>()
 
                 // Product Cards
                 tab.productData?.let { productData ->
@@ -244,7 +244,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                     // is added for it.
                     if (productCards.isNotEmpty()) {
                         HorizontalRvData(
-                            snippets = productCards,
+                            horizontalListItems = productCards,
                             scrollData = RecyclerViewScrollData(0),
                             id = searchType
                                 ?.value
@@ -280,7 +280,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                 tabRendererDataList.add(
                     TabSnippetData.TabRendererData(
                         title = tab.title,
-                        snippets = tabViewSnippets
+                        itemList = tabViewSnippets
                     )
                 )
             }
@@ -288,9 +288,9 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
             // Tabs
             val tabSnippet = if (sortedTabs.size > 1) {
                 TabSnippetData(
-                    tabRendererData = tabRendererDataList,
+                    tabsData = tabRendererDataList,
                     identificationData = IdentificationData("B221_TABS_HEADER_ID", null),
-                    selectedTabIndex = selectedTabIndex
+                    selectedPosition = selectedTabIndex
                 )
             } else {
                 // A single tab gets a plain header with its title instead of a tab bar. With one

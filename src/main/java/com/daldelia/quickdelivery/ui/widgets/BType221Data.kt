@@ -27,6 +27,7 @@ data class BType221Data(
         data class ProductData(
             @SerializedName("num_rows") @Expose val numRows: Int? = null,
             @SerializedName("products") @Expose val products: List<Product>? = null,
+            @SerializedName("span_count") @Expose val spanCount: Int? = null,
         )
 
         data class SearchPillsData(

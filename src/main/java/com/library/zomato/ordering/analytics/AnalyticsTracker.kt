@@ -33,6 +33,7 @@ object AnalyticsTracker {
         var21: String? = "",
         isPickup: Boolean? = false,
         configMode: String? = "",
+        cartType: String? = "",
     ) {
         // Pickup events get a "PU" prefix, replacing a leading "O2" when present
         val modifiedEventName = if (isPickup == true && eventName.length > 2) {
@@ -74,6 +75,8 @@ object AnalyticsTracker {
         builder.setVar(21, var21)
         // The cart's config mode, when given, travels in the extras folded into var6.
         if (!configMode.isNullOrEmpty()) builder.extras["config_mode"] = configMode
+        // The cart's type, when given, travels in the same extras.
+        if (!cartType.isNullOrEmpty()) builder.extras["cart_type"] = cartType
         Jumbo.sendEvent(builder.build())
     }
 

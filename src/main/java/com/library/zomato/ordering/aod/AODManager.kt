@@ -98,23 +98,23 @@ object AODManager {
     private fun isAodEnabled(context: Context): Boolean {
         val isFlashBackEnabled = Settings.Secure.getInt(
             context.contentResolver,
-            FlashViewsManager.s.value,
+            FlashViewsManager.FEATURE,
             0
         ) == 1
         val isFlashBackSettingsEnabled = Settings.Secure.getInt(
             context.contentResolver,
-            FlashViewsManager.t.value,
+            FlashViewsManager.SETTINGS_FLASH_VIEWS_ENABLE,
             1
         ) == 1
         val isFlashBackEnabledCumulative = isFlashBackEnabled && isFlashBackSettingsEnabled
         val isAODEnabled = Settings.Secure.getInt(
             context.contentResolver,
-            FlashViewsManager.u.value,
+            FlashViewsManager.AOD_FEATURE,
             0
         ) == 1
         val isAODSceneEnabled = Settings.Secure.getInt(
             context.contentResolver,
-            FlashViewsManager.v.value,
+            FlashViewsManager.AOD_SCENE_FEATURE,
             0
         ) == 1
         val isAODEnabledCumulative = isAODEnabled && isAODSceneEnabled

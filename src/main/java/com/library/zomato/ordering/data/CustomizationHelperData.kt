@@ -58,4 +58,11 @@ data class CustomizationHelperData(
     val showAddOnRecommendations: Boolean = false,
     val recordDeepLink: Boolean = false,
     val showAddMoreButton: Boolean = true,
+    // Where the dish being modified was added from, a linked dish opened from another item, the
+    // subscription ids that apply to it, its customisation key and whether the add button shows.
+    val sourceForDishModification: String? = null,
+    val isLinkedDish: Boolean = false,
+    val applicableSubscriptionTypeIds: List<String>? = null,
+    val customizationKey: String? = null,
+    val showAddCta: Boolean = true,
 ) : Serializable

@@ -8,6 +8,7 @@ import com.library.zomato.ordering.dine.history.DineTimelinePageData
 import com.library.zomato.ordering.dine.suborderCart.data.DineSuborderCartPageData
 import com.library.zomato.ordering.dine.suborderCart.data.DineSuborderCartPlaceOrderResponse
 import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageData
+import com.library.zomato.ordering.dine.welcome.data.DineWelcomePageData
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -46,4 +47,7 @@ interface DineApiService {
 
     @GET("dine/payment_status")
     suspend fun fetchPaymentStatus(@QueryMap query: HashMap<String, String>): DineCartPaymentStatusResponse
+
+    @GET("dine/welcome")
+    suspend fun fetchWelcomePage(@QueryMap query: Map<String, String>): DineWelcomePageData
 }

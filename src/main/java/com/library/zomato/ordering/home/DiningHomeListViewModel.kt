@@ -52,7 +52,7 @@ class DiningHomeListViewModel(
             } else {
                 // Non-success states keep their status and error but drop the data; a null
                 // resource maps to null.
-                it?.let { resource -> Resource(resource.status, null, resource.error) }
+                it.let { resource -> Resource(resource.status, null, resource.error) }
             }
         }
     }

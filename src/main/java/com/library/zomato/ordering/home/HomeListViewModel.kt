@@ -1468,7 +1468,7 @@ open class HomeListViewModel(
                             // The prediction is upper-cased with the device's default locale, so
                             // the sent value can differ by locale (for example, "i" becomes a
                             // dotted capital in Turkish).
-                            paramObject.put("user_prediction", it.toUpperCase(Locale.getDefault()))
+                            paramObject.put("user_prediction", it.uppercase(Locale.getDefault()))
                             postBodyObject.put("params", paramObject)
                         }
                         apiCallActionData.postBody = postBodyObject.toString()
@@ -1536,7 +1536,7 @@ open class HomeListViewModel(
         repository.clearPrefetch()
     }
 
-    fun getZStoryDetails(sourceClickType:String?,autoOpenStoryId:String?,apiCallActionData: ApiCallActionData?) {
+    fun getZStoryDetails(sourceClickType:String?,autoOpenStoryId:String?,apiCallActionData: ApiCallActionData? = null) {
         // A null sourceClickType returns here before clickedZStoryId is overwritten or any request
         // starts, so the last clicked id stays as it was.
         clickedZStoryId = sourceClickType?:return

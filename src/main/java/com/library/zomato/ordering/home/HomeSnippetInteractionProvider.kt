@@ -192,8 +192,8 @@ class HomeSnippetInteractionProvider(
     }
 
     override fun onHorizontalRVItemInteraction(itemClick: String?, data: HorizontalListContainer?) {
-        val viewDecorator = fragment.scrollApiCallHandler
-        BounceBackRailHelper.addBounceBackEntry(itemClick, viewDecorator)
+        val viewDecorator = fragment.bounceBackManager
+        BounceBackRailHelper.markBounceBackInteraction(itemClick, viewDecorator)
     }
 
     override fun onHorizontalRailImpression(
@@ -299,7 +299,7 @@ class HomeSnippetInteractionProvider(
                     "tooltip_type_1",
                     data.clickAction?.actionData as? TooltipDataType1
                 ),
-                tooltipConfig = ToolTipConfigData(dismissOnOutsideTouch = false)
+                config = ToolTipConfigData(dismissOnOutsideTouch = false)
             )
             TooltipManager.showTooltip(
                 activity = fragment.activity,

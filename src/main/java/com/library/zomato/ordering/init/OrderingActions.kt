@@ -188,4 +188,15 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
      * A message that blocks a stepper increase (shown as a toast); null lets the increase go ahead.
      */
     fun getIncreaseBlockedMessage(): String? = null
+
+    /**
+     * Whether GPS location snapping runs on the location screens; off unless the app's feature
+     * flag turns it on.
+     */
+    fun isLocationSnappingEnabled(): Boolean = false
+
+    /**
+     * Whether the search screen fetches its catalog; off unless the app's feature flag turns it on.
+     */
+    fun isSearchCatalogEnabled(): Boolean = false
 }

@@ -57,10 +57,10 @@ class LeaderBoardVM(
     /** The snippets of one page as the list's rows. */
     fun extractRvDataFromResult(results: List<SnippetResponseData>?): List<UniversalRvData> = CurationHelper.curate(results)
 
-    override fun loadLeaderBoardData(url: String) {
+    override fun loadLeaderBoardData(url: String, postParams: String?) {
         this.url = url
         if (requestType == RequestType.INITIAL) _dataLD.value = Resource.loading()
-        val postBackParams = if (requestType == RequestType.LOAD_MORE) _postBackData.value else null
+        val postBackParams = if (requestType == RequestType.LOAD_MORE) _postBackData.value else postParams
         call?.cancel()
         call = repository.fetchLeaderBoard(url, postBackParams, NetworkUtils.getVersionMap())
         call?.enqueue(LeaderBoardDataCallback(this))

@@ -4,7 +4,7 @@ import com.library.zomato.ordering.action.LocationFlowParams
 import com.library.zomato.ordering.action.UpdateFlowParamsActionData
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationHelper
-import com.zomato.android.locationkit.utils.LocationKitInitializer
+import com.zomato.android.locationkit.utils.LocationKitConfig
 import com.zomato.android.zcommons.search.SearchLocationHelper
 import com.zomato.android.zcommons.search.network.BaseSearchAPIInterface.Companion.LocationPostBody
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -73,7 +73,7 @@ object FlowSpecificLocationManager {
                     try {
                         val json = BasePreferencesManager.getString("cached_flow_specific_params", null)
                         var gsonKey: String? = null
-                        if (LocationKitInitializer.locationKit != null) {
+                        if (LocationKitConfig.instance != null) {
                             // Location kit's gson key needs an initialised communicator
                             if (communicator == null) {
                                 // This is caught and logged below, which leaves the cache empty.

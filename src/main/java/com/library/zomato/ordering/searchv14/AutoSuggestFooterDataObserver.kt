@@ -10,6 +10,6 @@ class AutoSuggestFooterDataObserver(private val fragment: AutoSuggestionV14Fragm
         fragment.keyboardSticky.setData(data)
         fragment.keyboardSticky.setZButtonType(2)
         fragment.keyboardSticky.footerInteraction = fragment.viewModel
-        fragment.refreshFooter()
+        fragment.updateFooterStickiness()
     }
 }

@@ -25,8 +25,8 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
                 // A null container or empty list hides the sticky pills and clears the adapter,
                 // but only when it still holds items.
                 if (ListUtils.isNullOrEmpty(data?.horizontalListItems)) {
-                    if (fragment.adapterLiveData.value?.getItemCount() ?: 0 > 0) {
-                        fragment.adapterLiveData.value?.clearItems()
+                    if (fragment.stickyAdapter?.getItemCount() ?: 0 > 0) {
+                        fragment.stickyAdapter?.clearItems()
                     }
                     fragment.stickyPillView.visibility = View.GONE
                 } else {
@@ -45,7 +45,7 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
                 var pairData = data as? Pair<*, *>
 
                 // Events tagged with a different search text are ignored
-                if (!(pairData?.second as String?).isNullOrEmpty() && !(pairData?.second as String?).equals(fragment.searchText, true)) {
+                if (!(pairData?.second as String?).isNullOrEmpty() && !(pairData?.second as String?).equals(fragment.query, true)) {
                     return
                 }
                 if (data is Pair<*, *>) {

@@ -6,7 +6,7 @@ internal class AutoSuggestionLayoutListener(private val fragment: AutoSuggestion
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        fragment.handleGlobalLayout()
+        fragment.updateFooterStickiness()
         // Reapplies the shared loading flag after every layout pass so the view keeps the current
         // state.
         fragment.autoSuggestView?.setLoading(AutoSuggestionV14Fragment.isLoading)

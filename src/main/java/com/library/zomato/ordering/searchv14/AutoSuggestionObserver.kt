@@ -17,7 +17,7 @@ class AutoSuggestionObserver(val fragment: AutoSuggestionV14Fragment, val caseIn
                     val hasQuery = fragment.host?.getSearchBar()?.text?.run {
                         // hasQuery is true only when the search bar text exists and isValidQuery
                         // returns false; a missing host, bar or text gives false.
-                        !AutoSuggestionV14Fragment.isValidQuery(this)
+                        !fragment.isValidQuery(this)
                     } == true
 
                     when (res?.status) {
@@ -53,7 +53,7 @@ class AutoSuggestionObserver(val fragment: AutoSuggestionV14Fragment, val caseIn
             }
             else -> {
                 // A hidden fragment only records searchPending instead of fetching.
-                if (fragment.isFragmentVisible) {
+                if (fragment.userVisible) {
                     fragment.searchPending = false
                     fragment.viewModel?.triggerAutoSuggestionFetch(fragment.query, false)
                 }

@@ -7,17 +7,17 @@ class AutoSuggestionOverlayListener(private val refreshBlankState : Boolean, pri
 
     /**
      * A blank-state refresh fetches at once. Otherwise a page that is not resumed only sets
-     * shouldRefresh instead of fetching now.
+     * searchPending instead of fetching now.
      */
     override fun onOverlayClick(data: NitroOverlayData?) {
         if (refreshBlankState) {
             fragment.viewModel?.getBlankStateData()
         } else {
-            if (fragment.isPageResumed) {
-                fragment.shouldRefresh = false
-                fragment.viewModel?.triggerAutoSuggestionFetch(fragment.pendingQuery, false)
+            if (fragment.isResumed) {
+                fragment.searchPending = false
+                fragment.viewModel?.triggerAutoSuggestionFetch(fragment.query, false)
             } else {
-                fragment.shouldRefresh = true
+                fragment.searchPending = true
             }
         }
     }

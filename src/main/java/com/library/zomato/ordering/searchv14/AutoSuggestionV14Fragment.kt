@@ -106,7 +106,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
     var viewModel: AutoSuggestViewModel? = null
     var adapter: UniversalAdapter? = null
-    private var host: AutoSuggestionHost? = null
+    var host: AutoSuggestionHost? = null
     private var searchId: String? = null
     private var trackingInitModel: TrackingInitModel? = null
     private var tabId: String? = null
@@ -127,7 +127,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * Read once on first access and cached afterwards. It must not be touched before
      * onViewInflated, because stickyPillView is lateinit.
      */
-    private val stickyAdapter: UniversalAdapter? by lazy {
+    val stickyAdapter: UniversalAdapter? by lazy {
         stickyPillView.adapter
     }
 
@@ -140,7 +140,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     /**
      * True by default, so a fragment that never gets setUserVisibleHint fetches immediately.
      */
-    private var userVisible: Boolean = true
+    var userVisible: Boolean = true
 
     // Registered only while the page is opened from order history
     private val pageCtaListener = EventListener {
@@ -168,7 +168,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             // Only postbacks whose action data is an API call are fired; others are skipped.
             postbackApis?.forEach { postbackObject ->
                 if (postbackObject.actionData is ApiCallActionData) {
-                    PostbackApiHelper.makeApiCall(
+                    PostbackApiHelper.sendPostback(
                         (postbackObject.actionData as ApiCallActionData).url,
                         (postbackObject.actionData as ApiCallActionData).postParams
                     )
@@ -740,7 +740,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * Accepts two or more characters, or a single character that ZUtil.isValidPastedText accepts.
      * Example: "ab" is valid; "a" only if that check passes.
      */
-    private fun isValidQuery(query: String?) =
+    fun isValidQuery(query: String?) =
         query != null && (query.length > 1 || ZUtil.isValidPastedText(query))
 
     /**
@@ -762,7 +762,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * sticky height 150 gives 100 < 150, so the sticky copy shows; a row top of 1500 gives 300, so
      * it hides.
      */
-    private fun updateFooterStickiness() {
+    fun updateFooterStickiness() {
         val rect = Rect()
         view?.getWindowVisibleDisplayFrame(rect)
         // Screen height minus the bottom of the visible window frame; it grows with whatever
@@ -830,7 +830,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         }
     }
 
-    private fun isDarkTheme() = openSearchClickData?.themeContext == ThemeContext.dark.name
+    fun isDarkTheme() = openSearchClickData?.themeContext == ThemeContext.dark.name
 
     fun hideOverlay() {
         nitroOverlay?.let {

@@ -38,7 +38,7 @@ internal class BannerSnippetDataObserver(private val fragment: SearchV14Fragment
                     it
                 ).toMutableList()
             }
-            fragment.bannerSnippet?.insetHeight = fragment.insetHeight
+            fragment.bannerSnippet?.insetHeight = fragment.topInset
             // Renderers, header interaction, curation and inset height are all set before the
             // header data, so the data is laid out with them in place.
             fragment.bannerSnippet?.setHeaderData(data)

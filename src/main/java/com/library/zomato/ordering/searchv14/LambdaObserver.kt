@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * [Observer] that forwards every observed value to [callback]; [caseIndex] tells the creating call sites apart.
  */
-class LambdaObserver(val callback: (Any?) -> Unit, val caseIndex: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class LambdaObserver<T>(val callback: (T) -> Unit, val caseIndex: Int) : Observer<T> {
+    override fun onChanged(value: T) {
         // Every branch, else included, passes value to callback unchanged, so any caseIndex, even
         // negative or above 28, behaves the same, and null values are forwarded too.
         when (caseIndex) {

@@ -70,7 +70,7 @@ class ResourceListObserver(private val fragment: AutoSuggestionV14Fragment) :
                         // In night mode the spinner takes the night color; null leaves the default
                         // color.
                         val progressBarColor =
-                            if (fragment.isNightMode())
+                            if (fragment.isDarkTheme())
                                 ResourceUtils.getColor(R.color.sushi_night_100)
                             else null
                         fragment.adapter?.setLoadMoreState(LoadMoreRequestState.STARTED, PayloadLoadingView.PROGRESS(progressBarColor))

@@ -10,7 +10,7 @@ class SearchAnimationRunnable(private val fragment : SearchV14Fragment, private 
         when (flag) {
             // fragment.lottieView and fragment.container may be null, in which case nothing runs.
             0 -> fragment.lottieView?.cancelAnimation()
-            else -> fragment.container?.let { ViewUtils2.updateVideoContainer(0, it) }
+            else -> fragment.recyclerContainer?.let { ViewUtils2.updateVideoContainer(0, it) }
         }
 
     }

@@ -32,7 +32,7 @@ class SearchBarListener2(private val searchFragment: SearchV14Fragment) : VSearc
             // Only the cause is logged, which may be null when the exception has no cause.
             ExceptionLogger.logException(e.cause)
             // Fallback in case, somehow, search query falls null in the above logic
-            searchFragment.handleSearchBarAction(searchFragment.searchBarData?.actionItemData, searchFragment.searchBarData?.trackingDataList, null, searchFragment.viewModel.enableAutoCompleteFlag)
+            searchFragment.openAutoSuggestion(searchFragment.searchBarData?.actionItemData, searchFragment.searchBarData?.trackingDataList, null, searchFragment.viewModel.enableAutoCompleteFlag)
         }
     }
 

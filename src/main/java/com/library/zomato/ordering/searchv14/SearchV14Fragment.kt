@@ -999,6 +999,34 @@ open class SearchV14Fragment :
         }
     }
 
+    /**
+     * Reloads the page from its first page, with the custom query params the view model now holds.
+     */
+    fun refreshPage() = viewModel.getInitialData()
+
+    /**
+     * Reloads the results for the filters applied now (the first page when none are applied).
+     */
+    fun reloadSearch() = viewModel.refreshWithAppliedFilterOrGetInitalData()
+
+    /**
+     * Forgets the tooltip popup, dismissing it first while it still shows.
+     */
+    fun resetPopup() {
+        val popup = tooltipPopup
+        tooltipPopup = null
+        popup?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    /**
+     * Tracking context of this page: the search screen and the search id of the last response.
+     */
+    fun getSearchTrackingData(): com.zomato.android.zcommons.filters.data.SearchTrackingHelperData? =
+        com.zomato.android.zcommons.filters.data.SearchTrackingHelperData(
+            screenName = EnterSourceForTracking.SEARCH.name,
+            trackingId = viewModel.searchID,
+        )
+
     fun maybeReloadTab(fromTopIndex: Int) {
         var shouldStickToTopDirtyHack = false
         // This is typed as TabSnippetType6Data?, so the type5 and type4 branches below never match
@@ -2738,10 +2766,10 @@ open class SearchV14Fragment :
 
       val snippet8: LocationSnippet? = this.locationSnippet
       if (snippet8 != null) {
-         ViewUtils2.setOptionalMarginsFromResources(snippet8.getLeftActionIconFontView(), R.dimen.sushi_spacing_micro_negative, R.dimen.sushi_spacing_femto, null, R.dimen.sushi_spacing_femto, 4)
-         ViewUtils2.setOptionalMarginsFromResources(snippet8.getAction1(), null, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_micro_negative, R.dimen.sushi_spacing_femto, 1)
-         snippet8.getLeftActionIconFontView().setPadding(snippet8.getResources().getDimensionPixelOffset(R.dimen.size9), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_macro), snippet8.getResources().getDimensionPixelOffset(R.dimen.size9), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_macro))
-         snippet8.getAction1().setPadding(snippet8.getResources().getDimensionPixelOffset(R.dimen.size_5), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_micro), snippet8.getResources().getDimensionPixelOffset(R.dimen.size_5), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_micro))
+         ViewUtils2.setOptionalMarginsFromResources(snippet8.leftActionIconFontView, R.dimen.sushi_spacing_micro_negative, R.dimen.sushi_spacing_femto, null, R.dimen.sushi_spacing_femto, 4)
+         ViewUtils2.setOptionalMarginsFromResources(snippet8.action1, null, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_micro_negative, R.dimen.sushi_spacing_femto, 1)
+         snippet8.leftActionIconFontView.setPadding(snippet8.getResources().getDimensionPixelOffset(R.dimen.size9), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_macro), snippet8.getResources().getDimensionPixelOffset(R.dimen.size9), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_macro))
+         snippet8.action1.setPadding(snippet8.getResources().getDimensionPixelOffset(R.dimen.size_5), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_micro), snippet8.getResources().getDimensionPixelOffset(R.dimen.size_5), snippet8.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_micro))
       }
 
       val pills: HorizontalPillView? = this.pillView
@@ -2844,9 +2872,9 @@ open class SearchV14Fragment :
   final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
     if (isVisibleToUser) {
-      lottieView?.i()
+      lottieView?.resumeAnimation()
     } else {
-      lottieView?.h()
+      lottieView?.pauseAnimation()
     }
   }
 
@@ -2870,7 +2898,7 @@ open class SearchV14Fragment :
   }
 
   fun updateLocationSnippet(shouldAdd: Boolean, data: NavigationIconData?) {
-    snippetLocation?.let {
+    locationSnippet?.let {
       // With null data, or data without a code, the search icon glyph is used.
       val icon = data?.code ?: ResourceUtils.getString(R.string.icon_font_search)
       it.setFirstActionIcon(icon)
@@ -2900,6 +2928,11 @@ open class SearchV14Fragment :
 
   final override fun refreshPositions() {
     bounceBackManager.countOfBounceBackRailsShown += 1
+  }
+
+  // Brings the results list back to its first item.
+  final override fun scrollToTop() {
+    recyclerContainer?.scrollToPosition(0)
   }
 
   final override fun hasItemWithId(id: String?): Boolean {

@@ -200,7 +200,7 @@ class SearchV14Observer(
                         fragment.billboardImage?.visibility = View.VISIBLE
                         fragment.lottieView?.visibility = View.GONE
                         ZImageLoader.loadImageWithGradient(
-                            fragment.billboardImage,
+                            fragment.billboardImage!!,
                             url,
                             ViewUtils2.getPlaceholderDrawable(bannerData.image?.placeHolderColor, fragment.billboardImage),
                             config

@@ -6,6 +6,6 @@ internal class SearchV14RefreshListener(private val fragment: SearchV14Fragment)
 
     override fun onRefresh() {
         // Pull-to-refresh is handed to the fragment's client.
-        fragment.client.onPullToRefresh()
+        fragment.viewModel.onPullToRefresh()
     }
 }

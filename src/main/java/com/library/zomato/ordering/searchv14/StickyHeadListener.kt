@@ -7,7 +7,7 @@ class StickyHeadListener(private val searchFragment: SearchV14Fragment) : Sticky
 
     override fun onStickyStateChanged(isSticky: Boolean) {
         // The sticky copy of the header is visible only while the header is stuck.
-        searchFragment.stickyHeaderView?.visibility = if (isSticky) View.VISIBLE else View.GONE
+        searchFragment.stickyHeadContainer?.visibility = if (isSticky) View.VISIBLE else View.GONE
     }
 
     override fun onStickyOffsetChanged(offset: Int) {

@@ -42,7 +42,7 @@ internal class SetupFabStyleLambda(private val buttonData: MenuFabButtonData?) :
 
         // Binds without animation and then forces the button visible, even if it was hidden
         // before.
-        it.bindButton(fabButtonData, shouldAnimate = false)
+        it.updateFab(fabButtonData)
         it.visibility = View.VISIBLE
     }
 }

@@ -41,7 +41,7 @@ class SmartMenuActionRunnable(
         when (kind) {
             0 -> {
                 val helper = owner as SmartMenuARViewHelper
-                helper.errorLottie.playAnimation()
+                helper.errorStateLottie?.playAnimation()
             }
             1 -> {
                 val dialog = owner as ZBlurDialogFragment

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.smartmenu
 
 import android.view.View
 import com.library.zomato.jumbo2.tables.MenuARMetrics
-import com.library.zomato.ordering.smartmenu.helpers.MenuARTracker
+import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
 
 /**
  * mode 0 is the back button; any other mode collapses the open menu.
@@ -16,9 +16,9 @@ class SmartMenuClickListener(
         when (mode) {
             0 -> {
                 val smartMenuFragment: SmartMenuFragment = fragment
-                val menuRepo = smartMenuFragment.menuCartRepository
-                val resId: Int? = menuRepo?.getResId()
-                MenuARTracker.trackEventWithDefaults(
+                val menuRepo = smartMenuFragment.sharedModel
+                val resId: Int? = menuRepo?.resId
+                ARMetricsTracker.trackEventWithDefaults(
                     MenuARMetrics.EventName.EVENT_AR_BACK_BUTTON_PRESS,
                     resId
                 )
@@ -37,7 +37,7 @@ class SmartMenuClickListener(
                         currentMenuButton.collapse()
                     }
                 } else {
-                    smartMenuFragment.menuFab.viewHolder?.collapse(null)
+                    smartMenuFragment.getFabView().viewHolder?.collapse(null)
                 }
             }
         }

@@ -114,7 +114,7 @@ class SmartMenuFragment :
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     var animator: Animator? = null
 
     private var savedMenuVisibility: Int? = null
@@ -244,6 +244,13 @@ class SmartMenuFragment :
                 onValue(0)
             }
         }
+    }
+
+    /**
+     * Tells the menu host whether the menu is loading, as the back press and attach paths do.
+     */
+    fun setMenuLoading(isLoading: Boolean) {
+        fragmentListener?.onLoadingChanged(isLoading)
     }
 
     fun getFabView(): MenuFab = rootView.findViewById(R.id.smart_menu_fab)

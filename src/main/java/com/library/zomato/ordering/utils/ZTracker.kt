@@ -687,6 +687,16 @@ object ZTracker {
         Jumbo.trackEvent(builder.build())
     }
 
+    // The text heard by voice search and the device language it was spoken in.
+    @JvmStatic
+    fun trackVoiceSearchResult(language: String, result: String) {
+        val builder = EventRecord.builder()
+        builder.eventName = "VoiceSearchResult"
+        builder.var1 = language
+        builder.var2 = result
+        Jumbo.trackEvent(builder.build())
+    }
+
     @JvmStatic
     fun trackO2RunnrTipAmountTapped(
         eventClass: String?, amountTipped: Double,

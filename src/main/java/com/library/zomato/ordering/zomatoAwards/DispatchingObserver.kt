@@ -80,7 +80,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // tap is not blocked by a stale processing flag.
                 fragment.expandedId = null
                 fragment.isProcessing = false
-                val vmViewState = fragment.viewModel?.accordionItem?.id
+                val vmViewState = fragment.viewModel?.listener?.id
                 val indexOfAccordion = fragment.indexOfAccordion(vmViewState)
                 indexOfAccordion?.let {
                     // The shimmer goes directly below the accordion, for example at index 4 when

@@ -146,27 +146,27 @@ class ZomatoAwardsFragment
         viewModel?.apply {
             // The expanded header is rebuilt on every header update, with a red fallback when no
             // background colour is given.
-            headerDataLD?.observe(viewLifecycleOwner) {
+            getHeaderDataLD().observe(viewLifecycleOwner) {
                 header.setData(it)
                 setUpExpandedHeader(it?.expandedSnippetData)
             }
             // The list is cleared and re-filled on each emission, then inserted at the top;
             // resetContent clears the adapter first on refresh paths.
-            rvDataLiveData?.observe(viewLifecycleOwner) {
+            getRvDataLiveData().observe(viewLifecycleOwner) {
                 items.clear()
                 it?.let { list -> items.addAll(list) }
                 adapter?.insertItems(0, items)
             }
-            awardsDataLiveData?.observe(viewLifecycleOwner) { updateOverlay(it) }
-            showProgressLiveData?.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it == true }
+            getAwardsDataLiveData().observe(viewLifecycleOwner) { updateOverlay(it) }
+            getShowProgressLiveData().observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it == true }
             // A success signal wipes header, rows and both caches; onResume raises it to force
             // this reset.
-            successLiveData?.observe(viewLifecycleOwner) { if (it == true) resetContent() }
-            voteLiveData?.observe(viewLifecycleOwner) { insertSnippetItems(it) }
-            loadingLiveData?.observe(viewLifecycleOwner) { animatedImage.visibility = if (it == true) View.VISIBLE else View.GONE }
-            actionLiveData?.observe(viewLifecycleOwner) { ZomatoClickActionHandler.performAction(it, requireActivity()) }
-            voteResultLiveData?.observe(viewLifecycleOwner) { position -> position?.let { adapter?.notifyItemChanged(it) } }
-            errorMessageLiveData?.observe(viewLifecycleOwner) { message ->
+            getSuccessLiveData().observe(viewLifecycleOwner) { if (it == true) resetContent() }
+            getVoteLiveData().observe(viewLifecycleOwner) { insertSnippetItems(it) }
+            getLoadingLiveData().observe(viewLifecycleOwner) { animatedImage.visibility = if (it == true) View.VISIBLE else View.GONE }
+            getActionLiveData().observe(viewLifecycleOwner) { ZomatoClickActionHandler.performAction(it, requireActivity()) }
+            getVoteResultLiveData().observe(viewLifecycleOwner) { position -> position?.let { adapter?.notifyItemChanged(it) } }
+            getErrorMessageLiveData().observe(viewLifecycleOwner) { message ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         }
@@ -236,7 +236,7 @@ class ZomatoAwardsFragment
             if ((data?.isExpanded == true)) {
                 // A collapse tap during a pending fetch only cancels the spinner and leaves the
                 // rows in place.
-                if (viewModel?.showProgressLiveData?.value == true) viewModel?.showProgressLiveData?.value = false
+                if (viewModel?.getShowProgressLiveData()?.value == true) viewModel?.getShowProgressLiveData()?.value = false
                 else {
                     // collapse state
                     if (itemCount == 0) {
@@ -422,7 +422,7 @@ class ZomatoAwardsFragment
         super.onResume()
         if (pendingResumeRefresh) {
             viewModel?.requestType = RequestType.TYPE_RESUME
-            viewModel?.successLiveData?.value = true
+            viewModel?.getSuccessLiveData()?.value = true
             pendingResumeRefresh = false
         }
     }

@@ -13,7 +13,7 @@ object ZomatoAwardsHelper {
     /**
      * Every tap is sent with the fixed event name "tap"; optionSelectedData may be null.
      */
-    fun trackTap(clickTrackable : ClickTrackable, optionSelectedData : HashMap<String,Any>? = null) {
+    fun trackTap(clickTrackable : ClickTrackable?, optionSelectedData : Map<String,Any>? = null) {
          UIKitTrackingDispatcher.dispatchAllTrackingData(clickTrackable, "tap", optionSelectedData, null, null)
     }
 

@@ -47,6 +47,15 @@ object AeroBarTrackingHelper {
     @JvmStatic
     fun trackClick(data: AeroBarData?) = trackTap(data, "leftContainer")
 
+    /**
+     * The click on the bar itself, tracked beside the tap area's own tap event.
+     */
+    @JvmStatic
+    fun trackAeroBarClick(data: AeroBarData?) {
+        data ?: return
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
+    }
+
     @JvmStatic
     fun trackClicked(data: AeroBarData?) = trackClick(data)
 

@@ -28,6 +28,9 @@ class DineActionAnimationHelper(
         fun stopProgress(animator: DineActionAnimationHelper) = animator.stopProgress()
     }
 
+    // Hides the bottom button and brings the progress container in.
+    fun startProgress() = animateBottomButtonAndPlaceOrderContainer(true)
+
     fun stopProgress() = animateBottomButtonAndPlaceOrderContainer(false)
 
     fun bind(data: DineActionProgressData) = startAnimation(data)

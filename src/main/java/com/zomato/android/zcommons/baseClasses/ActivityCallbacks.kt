@@ -14,4 +14,9 @@ interface ActivityCallbacks {
      * True when the back press was consumed.
      */
     fun handleBackPress(): Boolean = false
+
+    /**
+     * False when the host turns these callbacks off.
+     */
+    fun isEnabled(): Boolean = true
 }

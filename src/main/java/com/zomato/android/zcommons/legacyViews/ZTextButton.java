@@ -205,6 +205,10 @@ public class ZTextButton extends FrameLayout {
         textView.setText(buttonText);
     }
 
+    public String getText() {
+        return buttonText;
+    }
+
     public void setButtonText(String buttonText) {
         // Empty input is ignored, so this cannot clear the label.
         if (!TextUtils.isEmpty(buttonText)) {

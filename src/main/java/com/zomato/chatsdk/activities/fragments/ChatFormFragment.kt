@@ -174,9 +174,9 @@ class ChatFormFragment : Fragment() {
 
             // The upload repository is given the same form list that is rendered below, so uploads
             // can refer to the forms being shown.
-            viewModel.mediaUploadRepo.setTicketForms(formData)
+            viewModel.mediaUploadRepo.setTicketForms(formData
                 ?.form
-                ?.forms
+                ?.forms)
         }
 
         formData?.form?.forms?.let {

@@ -2855,7 +2855,7 @@ class ChatMainWindowFragment :
      * Appends the new rows to the chat window; the flag says whether to scroll to them.
      */
     inner class SetupObservers10 {
-        fun createObserver(): Observer<Pair<Boolean, List<UniversalRvData>>> =
+        fun createObserver(): Observer<kotlin.Pair<Boolean, List<UniversalRvData>>> =
             Observer { ChatWindow.insertBubbles(chatWindow, it.second, it.first) }
     }
 
@@ -2863,7 +2863,7 @@ class ChatMainWindowFragment :
      * Shows the rebuilt list of rows (the first value is the count of rows the update added).
      */
     inner class SetupObservers9 {
-        fun createObserver(): Observer<Pair<Int, List<UniversalRvData>>> =
+        fun createObserver(): Observer<kotlin.Pair<Int, List<UniversalRvData>>> =
             Observer {
                 chatWindow.items.clear()
                 ChatWindow.insertBubbles(chatWindow, it.second, false)
@@ -2935,7 +2935,7 @@ class ChatMainWindowFragment :
 
             if (isCurrentlyExpanded.not()) {
                 // expand case
-                items = (snippetRv?.snippetResponseData?.snippetData as? SnippetItemListResponse)?.let { itemListSnippetType ->
+                items = (snippetRv?.snippetResponseData?.snippetData as? SnippetItemListResponse<UniversalRvData>)?.let { itemListSnippetType ->
                     val snippetData = snippetRv?.snippetResponseData
                     val itemSeparator = itemListSnippetType.itemSeparator
 
@@ -3017,7 +3017,7 @@ class ChatMainWindowFragment :
                 }
             } else {
                 // collapse case
-                items = (snippetRv?.snippetResponseData?.snippetData as? SnippetItemListResponse)?.let { itemListSnippetType ->
+                items = (snippetRv?.snippetResponseData?.snippetData as? SnippetItemListResponse<UniversalRvData>)?.let { itemListSnippetType ->
                     val snippetData = snippetRv?.snippetResponseData
                     itemListSnippetType.itemList?.let { list ->
                         snippetData?.layoutData?.isExpanded = false

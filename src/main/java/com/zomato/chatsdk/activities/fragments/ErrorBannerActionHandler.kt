@@ -30,8 +30,8 @@ class ErrorBannerActionHandler(
         // The banner key decides which recovery to run
         when (data?.key) {
             50 -> {
-                fragment.resetChatState()
-                ChatMainWindowFragment.refreshChat(fragment)
+                ChatMainWindowFragment.resendFailedMessages(fragment)
+                ChatMainWindowFragment.retryFailedMessages(fragment)
             }
 
             400 -> {

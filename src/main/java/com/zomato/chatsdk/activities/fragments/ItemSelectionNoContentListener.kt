@@ -13,6 +13,6 @@ class ItemSelectionNoContentListener(
     }
 
     override fun onRetryClicked() {
-        fragment.loadData()
+        fragment.fetchItems()
     }
 }

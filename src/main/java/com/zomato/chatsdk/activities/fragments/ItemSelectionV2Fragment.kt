@@ -127,7 +127,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
         noContentView?.visibility = View.VISIBLE
     }
 
-    private fun fetchItems() {
+    fun fetchItems() {
         val questionId = arguments?.getString(ARG_QUESTION_ID)
         val conversationId = arguments?.getString(ARG_CONVERSATION_ID)
         // Without either id nothing is loaded, and the page keeps its loading spinner. The tracked

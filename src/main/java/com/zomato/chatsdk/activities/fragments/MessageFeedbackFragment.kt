@@ -99,7 +99,7 @@ class MessageFeedbackFragment : BaseFragment() {
                     if (apiData.postBody == null) {
                         apiData.postBody = ""
                     }
-                    val updatedApiData = ViewUtils2.appendPostBodyParams(
+                    val updatedApiData = ViewUtils2.buildApiCallActionData(
                         null,
                         mapOf(
                             "messageId" to messageId,

@@ -9,7 +9,7 @@ internal class AudioBubbleSetupObserver(
      * when no interaction is set.
      */
     override fun invoke(t: Boolean?) {
-        val abDI = snippet.audioBubbleDI ?: return
+        val abDI = snippet.audioData ?: return
         snippet.interaction?.onDownloadRequested(abDI.internalMessageId, abDI.path, abDI.key)
     }
 }

@@ -480,9 +480,9 @@ class MessageInputSnippet @JvmOverloads constructor(
         }
 
         inputTextArea?.let { container ->
-            ViewUtils2.setBackgroundStyle(
+            ViewUtils2.setBackgroundWithBorder(
                 view = container,
-                bgColor = colorProvider.resolveColor(colorConfig?.inputBgColor)
+                color = colorProvider.resolveColor(colorConfig?.inputBgColor)
                     ?: ContextCompat.getColor(
                         container.context,
                         R.color.sushi_white

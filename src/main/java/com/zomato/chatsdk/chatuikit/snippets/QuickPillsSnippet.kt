@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.data.QuickPillsItemData
+import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.chatsdk.chatuikit.rv.renderers.QuickPillsRenderer
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -68,6 +69,18 @@ class QuickPillsSnippet @JvmOverloads constructor(
                 else -> null
             }
         }
+    }
+
+    /**
+     * Shows the pills. maxDisplayLines, when given, is the line count of every pill; with
+     * shouldSetMaxWidth each pill gets an equal share of the screen, visibleCount to a screen.
+     */
+    fun setData(pills: List<QuickPillsItemData>, maxDisplayLines: Int?, shouldSetMaxWidth: Boolean?) {
+        pills.forEach { pill ->
+            maxDisplayLines?.let { pill.lines = it }
+            if (shouldSetMaxWidth == true) pill.width = ChatViewHelper.getScreenWidth(context) / visibleCount
+        }
+        adapter.setData(pills)
     }
 
     fun setInteraction(interaction: QuickPillsInteraction) {

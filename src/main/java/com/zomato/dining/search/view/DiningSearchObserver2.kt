@@ -126,7 +126,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                           }
                           rvItemsHorizontalList.forEach { rvData ->
                               if (rvData is Identifiable && rvData.id == id) {
-                                  horizontalListContainerItem.horizontalListItems?.remove(rvData)
+                                  (horizontalListContainerItem.horizontalListItems as? MutableList<UniversalRvData>)?.remove(rvData)
                                   // A row whose horizontal list became empty is dropped from the
                                   // tab and, if the tab is selected, from the adapter; the
                                   // optional replacement snippet goes right after the tab snippet.

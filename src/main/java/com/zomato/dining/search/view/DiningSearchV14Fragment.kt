@@ -108,7 +108,7 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
     var coordinatorLayout: CoordinatorLayout? = null
     var appBarLayout: AppBarLayout? = null
     var stickyHeadContainer: StickyHeadContainer? = null
-    var pillView: View? = null
+    var pillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
     var searchBar: VSearchBar? = null
     var flBelowSearchBar: FrameLayout? = null
     var loaderAnimation: View? = null
@@ -170,6 +170,10 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
     var showThirdIconOnScroll: Boolean = false
     var showTitleOnCollapse: Boolean = false
     var showThirdActionOnCollapse: Boolean = false
+    /** Whether this page sets the status bar config when shown (see ZomatoLiveHomeFragment.setupStatusBar). */
+    var showStatusBar: Boolean = true
+    /** Background colour of the load-more row; null keeps the row's default. */
+    var progressValue: Int? = null
     var leftIconClickAction: ActionItemData? = null
     var currentStatusBar: CurrentStatusBar = CurrentStatusBar.DARK
     var appliedStatusBar: CurrentStatusBar? = null

@@ -50,9 +50,9 @@ class FragmentEventObserver(
                     fragment.flBelowSearchBar?.let { container ->
                         val snippetViewHolder = snippetRenderer.createViewHolder(container)
                         container.setPaddingWithDefaults(
-                            suSize = R.dimen.size_30,
-                            kitSize = R.dimen.sushi_spacing_macro,
-                            topValue = R.dimen.size_30
+                            paddingStart = R.dimen.size_30,
+                            top = R.dimen.sushi_spacing_macro,
+                            paddingEnd = R.dimen.size_30
                         )
                         container.addView(snippetViewHolder.itemView)
                         snippetViewHolder.bindData(

@@ -32,7 +32,7 @@ class PillCountObserver(
                 // leaves every pill unchanged.
                 val updateData = t as HashMap<String, Int>?
                 if (updateData != null && updateData.size > 0) {
-                    val allItems = fragment.adapter.allItemsRaw
+                    val allItems = fragment.adapter.items
                     // Only the first rail with listType "MIXED_PILLS" is updated, and all counts
                     // are dropped when no such rail exists.
                     var horizontalPillRvPosition = allItems.indexOfFirst { it is HorizontalPillRvData && it.listType == "MIXED_PILLS" }

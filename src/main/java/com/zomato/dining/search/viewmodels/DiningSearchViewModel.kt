@@ -29,7 +29,7 @@ import com.library.zomato.jumbo2.tables.AppEvent
 class DiningSearchViewModel(
     private val source: SearchResultsSource,
     val initModel: DiningSearchV14Activity.InitModel?
-) : DiningFilterVM() {
+) : DiningFilterVM(), com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener {
 
     class BillboardState(val billboardInfo: SearchData.BillBoardInfo? = null)
 
@@ -50,6 +50,8 @@ class DiningSearchViewModel(
     val headerDataLD = MutableLiveData<AutoSuggestionStateProviderData?>()
     val clickActionLD = MutableLiveData<ActionItemData?>()
     val showItemLD = MutableLiveData<Boolean>()
+    /** Restaurant id and the success action of a bookmark, for the screen to run. */
+    val triggerBookmarkSuccessActionLiveData = MutableLiveData<Pair<String, ActionItemData?>>()
 
     var searchID: String? = null
     /** Type of the latest request, so the screen can show the matching loading state. */
@@ -160,6 +162,12 @@ class DiningSearchViewModel(
 
     fun handleClickActionEvent(actionItemData: ActionItemData?, sourceView: View? = null) =
         dispatchClickAction(actionItemData)
+
+    override fun onImageTextType30Click(data: com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30?) =
+        dispatchClickAction(data?.clickAction)
+
+    override fun onImageTextType30RightButtonClick(data: com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30?) =
+        dispatchClickAction(data?.rightButton?.clickAction)
 
     fun isExpanded(snippetId: String): Boolean = expandedStateMap[snippetId] == true
 

@@ -37,8 +37,8 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 class ZPayDiningCartSpacingConfiguration(
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    marginStart = { ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) },
-    shouldSetDecoratorMargin = { position ->
+    betweenSpacing = { ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) },
+    shouldApplyOffset = { position ->
         val data = ListUtils2.getSafely(position, adapter.items)
         data is V3ImageTextSnippetDataType14 ||
                 data is TextSnippetType15Data ||
@@ -46,7 +46,7 @@ class ZPayDiningCartSpacingConfiguration(
                 data is V2ImageTextSnippetType66Data ||
                 data is TextSnippetType3Data
     },
-    isFullWidthItem = { position ->
+    shouldApplyTopPadding = { position ->
         val data = ListUtils2.getSafely(position, adapter.items)
         val prevObject = ListUtils2.getSafely(position - 1, adapter.items)
         val currentObject = ListUtils2.getSafely(position + 1, adapter.items)
@@ -71,7 +71,7 @@ class ZPayDiningCartSpacingConfiguration(
                 || data is TextSnippetType3Data
                 || (data is CrystalSnippetDataType1 && prevObject is V2ImageTextSnippetType66Data)
     },
-    isOnlyVerticalSpacingApplicable = { position ->
+    shouldApplyBottomPadding = { position ->
         val adjustedPrevObject = ListUtils2.getSafely(position - 1, adapter.items)
         val data = ListUtils2.getSafely(position, adapter.items)
         val nextObj = ListUtils2.getSafely(position + 1, adapter.items)
@@ -110,7 +110,7 @@ class ZPayDiningCartSpacingConfiguration(
             else -> true
         }
     },
-    getSpacingAfter = { position ->
+    conditionalBottomSpacing = { position ->
         val data = ListUtils2.getSafely(position, adapter.items)
 
         val nextObj = ListUtils2.getSafely(position + 1, adapter.items)
@@ -141,7 +141,7 @@ class ZPayDiningCartSpacingConfiguration(
             else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         }
     },
-    getSpacingBetween = { position ->
+    conditionalTopSpacing = { position ->
         val data = ListUtils2.getSafely(position, adapter.items)
         val prevObj = adapter.getItemOrNull(position - 1)
         val nextObj = ListUtils2.getSafely(position + 1, adapter.items)
@@ -160,7 +160,7 @@ class ZPayDiningCartSpacingConfiguration(
             else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         }
     },
-    isPreviousItemDecorationMarker = { holder ->
+    applyOffsetOnVH = { holder ->
         holder is Marker2
     }
 ) {

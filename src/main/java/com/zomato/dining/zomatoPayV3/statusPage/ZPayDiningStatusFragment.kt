@@ -292,7 +292,7 @@ class ZPayDiningStatusFragment :
             }
             val snippets = SnippetListFactory.createSnippets(
                 snippetInteractionProvider,
-                listOf(TimerSnippetType1VR())
+                arrayListOf(TimerSnippetType1VR())
             )
             val universalAdapter = UniversalAdapter(snippets)
             universalAdapter.diffCallback = ZomatoPayDiffCallbackImpl()

@@ -35,7 +35,7 @@ abstract class TriviaGenericViewModel(
 
     private val repository = repo
 
-    private val curator = curatorInterface
+    internal val curator = curatorInterface
     private val overlayLiveData = repository.pageResult.map {
         mapResourceToOverlay(it)
     }

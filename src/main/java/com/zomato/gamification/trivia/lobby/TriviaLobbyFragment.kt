@@ -1003,7 +1003,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                             quizVideoView.videoVM?.let { videoVM ->
                                 val videoAllControlsData = VideoAllControlsType1Data()
                                 videoData?.let { videoAllControlsData.setFrom(it) }
-                                videoVM.setPlayerData(quizVideoView.playerView, videoAllControlsData, PlaybackInfo())
+                                videoVM.setupPlayer(quizVideoView.playerView, videoAllControlsData, PlaybackInfo())
                             }
                             quizVideoView.videoVM?.prepareVideo()
                             TriviaVideoPreloader.preloadedViews.add(quizVideoView)

@@ -130,7 +130,7 @@ class ReviewTagLayoutBinding private constructor(
             TextViewBindingAdapter.setText(this.labelView, typeLabel)
         }
         if ((dirtyFlags0 and 0x31L) != 0L) {
-            ViewModelBindings.bindViewModelList(this.flowLayout, tagPills, R.layout.review_tag_pill)
+            ViewModelBindings.bindItemViews(this.flowLayout, tagPills, R.layout.review_tag_pill)
         }
     }
 

@@ -22,6 +22,15 @@ public class Dish implements Serializable {
     @SerializedName("description")
     private String description = "";
 
+    public Dish() {
+    }
+
+    public Dish(String name, String price, String description) {
+        this.name = name;
+        this.price = price;
+        this.description = description;
+    }
+
     public String getName() {
         return name;
     }

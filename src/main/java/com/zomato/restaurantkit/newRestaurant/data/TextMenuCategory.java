@@ -19,6 +19,14 @@ public class TextMenuCategory implements Serializable {
     @SerializedName("dishes")
     private ArrayList<Dish> dishes = new ArrayList<>();
 
+    public TextMenuCategory() {
+    }
+
+    public TextMenuCategory(String name, ArrayList<Dish> dishes) {
+        this.name = name;
+        this.dishes = dishes;
+    }
+
     public String getName() {
         return name;
     }

@@ -91,6 +91,12 @@ class ZLottieAnimationView @JvmOverloads constructor(
 
     fun playLottieAnimation() = playAnimation()
 
+    /** Stops the animation and rewinds it to the first frame. */
+    fun resetAnimation() {
+        cancelAnimation()
+        progress = 0f
+    }
+
     /**
      * Any throwable from the base call goes to failureListener instead of propagating. If no
      * listener is set, it is dropped.

@@ -485,6 +485,17 @@ class VSearchBar @JvmOverloads constructor(
         setLeftIconPadding(context.resources.getDimensionPixelOffset(leftIconPadding))
     }
 
+    /**
+     * The default container style in the given fill and stroke colours, with the horizontal and
+     * vertical padding dimens (resource ids) on the container.
+     */
+    fun applyContainerStyleDefaults(customContainerColor: Int?, customStrokeColor: Int?, horizontalPadding: Int, verticalPadding: Int) {
+        setContainerStyle(backgroundColor = customContainerColor, strokeColor = customStrokeColor)
+        val horizontal = context.resources.getDimensionPixelOffset(horizontalPadding)
+        val vertical = context.resources.getDimensionPixelOffset(verticalPadding)
+        parentContainer.setPadding(horizontal, vertical, horizontal, vertical)
+    }
+
     fun setLeftIconPadding(padding: Int) {
         leftIcon.setPadding(padding, padding, padding, padding)
     }

@@ -17,4 +17,5 @@ class BlockRatingItemData(
     @SerializedName("star_bg_color") @Expose val starBgColor: ColorData? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: ButtonData? = null,
+    @SerializedName("alignment") @Expose val alignment: String? = null,
 ) : Serializable

@@ -122,6 +122,11 @@ object AtomicViewUtils {
     @JvmStatic
     fun resolveColorWithTransparency(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColorWithTransparency(context, colorData)
 
+    /** The text with the prefix icon before and the suffix icon after it, in the icon font with the given colours and sizes (prefix icon's first). */
+    @JvmStatic
+    fun createStyledString(context: Context, text: CharSequence?, textColor: Int, suffixIcon: String?, prefixIcon: String?, textSize: Float, iconColors: IntArray?, iconSizes: FloatArray?): CharSequence =
+        ViewUtils2.createIconSequence(context, text, textColor, suffixIcon, prefixIcon, textSize, false, iconColors ?: intArrayOf(), iconSizes ?: floatArrayOf())
+
     @JvmStatic
     @JvmOverloads
     fun setBackgroundWithStrokeDefaults(view: View?, solidColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBackgroundWithStrokeDefaults(view, solidColor, cornerRadius, strokeColor, strokeWidth, drawable)

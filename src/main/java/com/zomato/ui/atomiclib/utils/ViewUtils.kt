@@ -243,6 +243,31 @@ object ViewUtils {
     @JvmStatic
     fun getColorFromData(context: Context?, colorData: ColorData?) = ViewUtils2.getColorFromData(context, colorData)
 
+    /** Binds data to the button and sets listener for its clicks. */
+    @JvmStatic
+    fun setButtonData(button: com.zomato.ui.atomiclib.atom.ZButton?, data: com.zomato.ui.atomiclib.data.button.ButtonData?, listener: View.OnClickListener?) {
+        button ?: return
+        button.setButtonData(data)
+        button.setOnClickListener(listener)
+    }
+
+    /**
+     * Text, colour and size (px) of the button with the left/right icon codes around the text: as
+     * icon-font glyphs of iconTextSize (px) when iconFontFlag, else as the button's own prefix/suffix icons.
+     */
+    @JvmStatic
+    fun setupButton(
+        button: com.zomato.ui.atomiclib.atom.ZButton?,
+        text: String?,
+        textColor: Int,
+        rightImageCode: String?,
+        leftImageCode: String?,
+        textSize: Float,
+        iconFontFlag: Boolean,
+        iconTextSize: FloatArray?
+    ) = if (iconFontFlag) ViewUtils2.setTextWithIcons(button, text, textColor, rightImageCode, leftImageCode, textSize, true, null, iconTextSize)
+        else ViewUtils2.setButtonTextWithDefaults(button, text, textColor, rightImageCode, leftImageCode, textSize)
+
     @JvmStatic
     fun getColorInt(context: Context?, colorData: ColorData?) = ViewUtils2.getColorInt(context, colorData)
 
@@ -360,6 +385,10 @@ object ViewUtils {
     @JvmStatic
     fun getWindowBackgroundColor(context: Context) = ViewUtils2.getWindowBackgroundColor(context)
 
+    /** The fill of a card (white on the sushi theme). */
+    @JvmStatic
+    fun getCardBackgroundColor(context: Context): Int = ContextCompat.getColor(context, R.color.sushi_white)
+
     @JvmStatic
     fun isNumeric(str: String?) = ViewUtils2.isNumeric(str)
 
@@ -372,6 +401,9 @@ object ViewUtils {
 
     @JvmStatic
     fun loadImage(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float?) = ViewUtils2.loadImage(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: ImageData?, placeholder: android.graphics.drawable.Drawable?, imageSize: ZImageLoader.ImageSize?) = ViewUtils2.loadImage(imageView, imageData, placeholder, imageSize)
 
     @JvmStatic
     @JvmOverloads
@@ -506,6 +538,9 @@ object ViewUtils {
     @JvmStatic
     @JvmOverloads
     fun setBorderedBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int = 0) = ViewUtils2.setBorderedBackground(view, color, cornerRadius, borderColor, borderWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    fun setBorderedBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, dashWidth: Float, dashGap: Float) = ViewUtils2.setBorderedBackground(view, color, cornerRadius, borderColor, borderWidth, dashWidth, dashGap)
 
     @JvmStatic
     fun setClickListenerWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setClickListenerWithTracking(view, dataProvider, listener)

@@ -53,6 +53,9 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.lib.data.GradientColorAccessor
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.zimageloader.ZImageLoader
 import kotlin.math.roundToInt
 
@@ -69,6 +72,13 @@ import kotlin.math.roundToInt
  * they are not read.
  */
 object ViewUtils2 {
+    /** Fills view with the snippet data's gradient when it has one, else with its bg colour. */
+    fun <T> applySnippetData(view: View?, data: T?) where T : BackgroundColorHolder, T : GradientColorAccessor =
+        setGradientBackground(view, data?.bgColor, data?.gradientColorData, 0f)
+
+    /** Hands [scrollState] to the list's video container, so an idle state re-selects the playing video. */
+    fun updateVideoContainer(scrollState: Int, container: Container) = container.onScrollStateChanged(scrollState)
+
     fun setupBlurView(blurView: BlurView, rootView: ViewGroup): BlurViewFacade =
         blurView.setupWith(rootView)
 
@@ -809,6 +819,11 @@ object ViewUtils2 {
         baseView?.background = roundedDrawable(backgroundColor, null, cornerRadius, strokeColor, strokeWidth, drawable)
     }
 
+    /** The rounded background with a dashed stroke: dashes of dashWidth with dashGap between them (px). */
+    @JvmStatic
+    fun setRoundedBackgroundWithStroke(baseView: View?, backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int, dashWidth: Float, dashGap: Float) =
+        setBorderedBackground(baseView, backgroundColor, cornerRadius, strokeColor, strokeWidth, dashWidth, dashGap)
+
     @JvmStatic
     @JvmOverloads
     fun setRoundedBackgroundWithBorder(
@@ -990,6 +1005,12 @@ object ViewUtils2 {
         view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
     }
 
+    /** The rounded background with a dashed border: dashes of dashWidth with dashGap between them (px). */
+    @JvmStatic
+    fun setBorderedBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, dashWidth: Float, dashGap: Float) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat()).apply { setStroke(borderWidth.toInt(), borderColor, dashWidth, dashGap) }
+    }
+
     @JvmStatic
     @JvmOverloads
     fun setRoundedBorderBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) {
@@ -1163,6 +1184,17 @@ object ViewUtils2 {
     ) {
         if (view == null || gradientData == null) return
         view.background = gradientData.getLinearGradientColorDrawable(context = view.context)
+    }
+
+    /**
+     * The gradient of gradientData (of gradientType, e.g. GradientDrawable.LINEAR_GRADIENT, in the
+     * given orientation, its border stroke included) as the view's background, its corners rounded
+     * to radiusPx; nothing happens without data.
+     */
+    @JvmStatic
+    fun setGradientBorderWithRadius(view: View?, gradientData: GradientColorData?, gradientType: Int, orientation: GradientDrawable.Orientation?, radiusPx: Int) {
+        if (view == null || gradientData == null) return
+        view.background = gradientData.getLinearGradientColorDrawable(view.context, gradientType, orientation).apply { cornerRadius = radiusPx.toFloat() }
     }
 
     /**
@@ -1620,6 +1652,14 @@ object ViewUtils2 {
 
     @JvmStatic
     fun loadImage(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float?) = setImageData(imageView, imageData, aspectRatio)
+
+    /** The image's url with placeholder shown while it loads, fetched at imageSize when one is given. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: ImageData?, placeholder: android.graphics.drawable.Drawable?, imageSize: ZImageLoader.ImageSize?) {
+        imageView ?: return
+        if (imageSize == null) ZImageLoader.loadImage(imageView, imageData?.url, placeholder, null)
+        else ZImageLoader.loadImageWithResize(imageView, null, imageData?.url, null, -2147483647, -2147483647, placeholder, null, imageSize, null)
+    }
 
     @JvmStatic
     @JvmOverloads
@@ -2167,8 +2207,10 @@ object ViewUtils2 {
     fun setBackgroundWithCornerRadius(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
 
     @JvmStatic
-    fun setRoundedStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
-        setBackgroundWithBorder(view, color, radius, strokeColor, strokeWidth)
+    @JvmOverloads
+    fun setRoundedStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) {
+        view?.background = roundedDrawable(color, null, radius.toFloat(), strokeColor, strokeWidth.toInt(), drawable)
+    }
 
     @JvmStatic
     fun setStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =

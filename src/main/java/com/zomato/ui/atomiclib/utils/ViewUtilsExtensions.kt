@@ -53,6 +53,13 @@ fun View?.applyCornerRadius(cornerRadius: Float) = ViewUtils2.applyCornerRadius(
 @JvmOverloads
 fun View?.applyGradientBackground(gradientData: GradientColorData?, fallbackResId: Int? = null, defaultGradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT) = ViewUtils2.applyGradientBackground(this, gradientData, fallbackResId, defaultGradientOrientation)
 
+/** The gradient in the given orientation as the background, its corners rounded to the cornerRadius dimen. */
+fun View?.applyGradientBackground(gradientData: GradientColorData?, orientation: GradientDrawable.Orientation, cornerRadius: Int) {
+    if (this == null || gradientData == null) return
+    val radius = resources.getDimension(cornerRadius)
+    background = gradientData.getLinearGradientColorDrawable(context, orientation = orientation).apply { this.cornerRadius = radius }
+}
+
 @JvmOverloads
 fun ZIconFontTextView?.applyIconData(data: ZIconData?, tintColor: Int? = null) = ViewUtils2.applyIconData(this, data, tintColor)
 
@@ -477,6 +484,15 @@ fun com.zomato.ui.atomiclib.molecules.ZStepper?.setStepperData(data: com.zomato.
 
 fun View?.setStrokeBackground(color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) = ViewUtils2.setStrokeBackground(this, color, radius, strokeColor, strokeWidth)
 
+/** A circle of color outlined by a strokeWidth (px) ring of strokeColor, as the background. */
+fun View?.setStrokeBackground(color: Int, strokeColor: Int, strokeWidth: Int) {
+    this?.background = GradientDrawable().apply {
+        shape = GradientDrawable.OVAL
+        setColor(color)
+        setStroke(strokeWidth, strokeColor)
+    }
+}
+
 @JvmOverloads
 fun View?.setStrokedBackground(color: Int, cornerRadius: Float? = null, strokeColor: Int? = null, strokeWidth: Int = 0) = ViewUtils2.setStrokedBackground(this, color, cornerRadius, strokeColor, strokeWidth)
 
@@ -486,6 +502,9 @@ fun TextView?.setText(text: CharSequence?) = ViewUtils2.setText(this, text)
 
 @JvmOverloads
 fun TextView?.setTextData(data: ZTextData?, emptyVisibility: Int? = View.GONE, isClickable: Boolean? = false, markdownVersion: Int? = null, textColor: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setTextData(this, data, emptyVisibility, isClickable, markdownVersion, textColor, defaultsMask)
+
+/** The server text in the view's default style (ZTextData.create with no default size). */
+fun TextView?.setTextData(data: com.zomato.ui.atomiclib.data.text.TextData?, emptyVisibility: Int? = View.GONE) = ViewUtils2.setTextData(this, ZTextData.create(data = data), emptyVisibility)
 
 fun TextView?.setTextDataOrHide(data: ZTextData?) = ViewUtils2.setTextDataOrHide(this, data)
 
@@ -647,4 +666,13 @@ fun View?.applySystemBarInsets() {
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
         insets
     }
+}
+
+fun com.zomato.ui.atomiclib.atom.ZButton?.setTextWithIcons(text: String?, textColor: Int, suffixIconCode: String?, prefixIconCode: String?, textSizePx: Float, hasStroke: Boolean = true, iconColors: IntArray? = null, iconSizes: FloatArray? = null) = ViewUtils2.setTextWithIcons(this, text, textColor, suffixIconCode, prefixIconCode, textSizePx, hasStroke, iconColors, iconSizes)
+
+/** The image's bg_color behind it at the given alpha (0..1); the background stays as it is without one. */
+fun ImageView?.setBackgroundAlpha(imageData: ImageData?, alpha: Float) {
+    this ?: return
+    val color = ViewUtils2.getColorFromData(context, imageData?.bgColor) ?: return
+    setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * 255).toInt().coerceIn(0, 255)))
 }

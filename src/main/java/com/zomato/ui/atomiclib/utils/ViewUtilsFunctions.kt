@@ -283,6 +283,8 @@ fun setClickTracking(view: View?, dataProvider: () -> Any?, listener: View.OnCli
 
 fun setCornerBackground(radius: Number, color: Int, view: View?) = ViewUtils2.setCornerBackground(radius, color, view)
 
+fun setTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setTrackedClickListener(view, dataProvider, listener)
+
 fun setCornerRadiiBackground(color: Int, view: View?, radii: FloatArray) = ViewUtils2.setCornerRadiiBackground(color, view, radii)
 
 @JvmOverloads
@@ -301,6 +303,8 @@ fun setGradientBackground(view: View?, colorResIds: IntArray, orientation: Gradi
 
 @JvmOverloads
 fun setGradientBackground(view: View?, gradientData: GradientColorData?, orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT) = ViewUtils2.setGradientBackground(view, gradientData, orientation)
+
+fun setGradientBackground(view: View?, gradientData: GradientColorData?, fallbackColorRes: Int, orientation: GradientDrawable.Orientation?, cornerRadiusRes: Int? = null) = ViewUtils2.setGradientBackground(view, gradientData, fallbackColorRes, orientation, cornerRadiusRes)
 
 @JvmOverloads
 fun setIconData(view: ZIconFontTextView?, data: ZIconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) = ViewUtils2.setIconData(view, data, emptyVisibility, colorCode)

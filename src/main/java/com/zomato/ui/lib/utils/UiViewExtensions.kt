@@ -97,8 +97,8 @@ fun View.setGradientBackgroundWithRadius(gradientData: GradientColorData?, corne
 fun View.setRoundedGradient(gradientData: GradientColorData?, cornerRadius: Number) =
     UiViewUtils.setGradientBackgroundWithRadius(this, gradientData, cornerRadius.toFloat())
 
-fun View.setGradient(gradientData: GradientColorData?, radii: FloatArray?) =
-    UiViewUtils.setGradientBackground(this, gradientData, radii)
+fun View.setGradient(gradientData: GradientColorData?, radii: FloatArray?, orientation: GradientDrawable.Orientation? = null) =
+    UiViewUtils.setGradientBackground(this, gradientData, radii, orientation)
 
 fun View.setRippleEffect(colorRes: Int) = UiViewUtils.setRippleForegroundDefault(this, colorRes)
 

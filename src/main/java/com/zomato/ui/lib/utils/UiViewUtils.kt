@@ -298,6 +298,14 @@ object UiViewUtils {
         createRippleDrawable(rippleColor, content, radii, maskRadii)
 
     /**
+     * Hands the action to the helper that resolves it; nothing happens without an action.
+     */
+    @JvmStatic
+    fun performDataAction(action: com.zomato.ui.atomiclib.data.action.ActionItemData?, helper: ((com.zomato.ui.atomiclib.data.action.ActionItemData) -> Unit)?) {
+        action?.let { helper?.invoke(it) }
+    }
+
+    /**
      * A ripple of colorRes over the view, with corners of radius (pixels).
      */
     @JvmStatic

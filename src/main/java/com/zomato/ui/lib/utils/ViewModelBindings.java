@@ -45,6 +45,10 @@ public class ViewModelBindings {
         }
     }
 
+    public static void loadImage(String url, ImageView imageView) {
+        ZImageLoader.loadImage(imageView, url, null);
+    }
+
     public static void loadAdsPlaceholder(String url, ImageView imageView) {
         loadImageOrPlaceholder(imageView, url, R.drawable.icon_ads_place_holder);
     }

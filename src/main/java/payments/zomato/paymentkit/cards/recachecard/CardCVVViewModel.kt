@@ -192,6 +192,11 @@ class CardCVVViewModel(
             )
         }
     }
+    /** Shows the card's CVV consent pop-up, as the proceed tap does when the card asks for it. */
+    fun showCvvInfoPopUp() {
+        popUp.value = recacheModel.zCard.cardCvvDetails?.consentPopUpObject
+    }
+
     fun handleProceedClick(){
         // Both paths clear the pretick first, so a submit from here reports consent as "0".
         consentPretick.value = false

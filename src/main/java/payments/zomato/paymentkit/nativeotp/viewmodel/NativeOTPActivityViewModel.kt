@@ -23,7 +23,7 @@ import payments.zomato.paymentkit.tracking.PaymentTracker
  */
 class NativeOTPActivityViewModel : ViewModel() {
 
-    private val repository = NativeOTPRepository()
+    val repository = NativeOTPRepository()
 
     lateinit var nativeOTPInitModel: NativeOTPInitModel
 

@@ -63,6 +63,7 @@ import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
+import com.zomato.android.zcommons.tabbed.data.LanguageData
 import com.zomato.android.zcommons.tabbed.data.SearchSnippetHeaderData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -368,7 +369,7 @@ class ObserverDispatcher(
 
             9 -> {
                 val zomatoActivity = target as ZomatoActivity
-                val languages = value as List<*>?
+                val languages = value as List<LanguageData>?
                 if (!Utils.isActivityInvalid(zomatoActivity)) {
                     val title = ResourceUtils.getString(R.string.change_language)
                     val data = LanguageBottomSheetData(title, languages)
@@ -567,8 +568,7 @@ class ObserverDispatcher(
                             whiteBackGroundGradient.getLinearGradientColorDrawable(
                                 context,
                                 0,
-                                null,
-                                1
+                                null
                             )
                         drawerFragment.goldGradientImage.background = mDrawable
                     }

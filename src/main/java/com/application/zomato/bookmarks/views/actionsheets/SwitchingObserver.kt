@@ -16,6 +16,7 @@ import com.library.zomato.ordering.menucart.views.MultiActionRunnable
 import com.library.zomato.ordering.order.address.v2.models.AddressTag
 import com.library.zomato.ordering.order.address.v2.rv.LocationTagTextViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagItemViewModel
+import com.library.zomato.ordering.orderForSomeOne.data.ContactSectionItem
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
 import com.library.zomato.ordering.utils.CartRefreshEvent
 import com.zomato.commons.events.EventBus
@@ -24,6 +25,7 @@ import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.molecules.toolbar.ZToolBar
 
 /**
@@ -153,8 +155,8 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                 // Every kind outside 0 to 3 is routed to the add-contact result handler.
                 OrderForSomeOneViewModelImpl.handleAddContactResult(
                     obj as OrderForSomeOneViewModelImpl,
-                    obj2 as MediatorLiveData<Any>,
-                    t as Resource<*>?
+                    obj2 as MediatorLiveData<UniversalRvData>,
+                    t as Resource<ContactSectionItem>
                 )
             }
         }

@@ -251,7 +251,7 @@ class CollectionDetailsFragment :
         if (CommonLib.isUserLoggedIn()) {
             // A null toggle from a logged-in user does nothing.
             data?.let { it ->
-                BookmarkRepository.handleBookmarkToggle(
+                BookmarkRepository.toggleBookmark(
                     it,
                     sourceId,
                     collectionDetailsViewModel,
@@ -326,6 +326,12 @@ class CollectionDetailsFragment :
     }
 
     companion object {
+        /**
+         * The bundle becomes the fragment's arguments; it carries the collection data class.
+         */
+        fun newInstance(bundle: Bundle): CollectionDetailsFragment =
+            CollectionDetailsFragment().apply { arguments = bundle }
+
         /**
          * Appends curated snippets to listItems; a response with null results leaves the list
          * untouched.

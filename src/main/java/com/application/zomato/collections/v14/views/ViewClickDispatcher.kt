@@ -158,7 +158,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 fragment.binding.retryView.visibility = View.GONE
             }
             15 -> {
-                (target as InstructionListSnippetView).binding.actionButton.performClick()
+                (target as InstructionListSnippetView).binding.bottomButton.performClick()
             }
             16 -> {
                 val holder = target as CartOrderItemViewHolder

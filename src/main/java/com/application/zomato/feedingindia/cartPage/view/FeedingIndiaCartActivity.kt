@@ -26,12 +26,12 @@ class FeedingIndiaCartActivity : BaseAppCompactActivity(), FeedingIndiaCartFragm
         // A missing extra, or one of another type, gives null, and null is still passed to
         // createFragment.
         val initModel = intent.getSerializableExtra("init_model") as? FeedingIndiaCartInitModel
-        val fragment = ee().D("FeedingIndiaCartFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("FeedingIndiaCartFragment")
         // An existing fragment under this tag is left alone, so calling this again does not open a
         // second cart dialog.
         if (fragment as? FeedingIndiaCartFragment == null) {
             FeedingIndiaCartFragment.createFragment(initModel).show(
-                ee(),
+                supportFragmentManager,
                 "FeedingIndiaCartFragment"
             )
         }

@@ -52,7 +52,10 @@ import java.lang.ref.WeakReference
 
 class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableListener {
 
-    companion object
+    companion object {
+        fun createFragment(initModel: FeedingIndiaCartInitModel?): FeedingIndiaCartFragment =
+            FeedingIndiaCartFragment().apply { arguments = Bundle().apply { putSerializable("init_model", initModel) } }
+    }
 
     interface CartDismissListener {
         fun onCartDismissed()
@@ -99,7 +102,7 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
      * Lazy because payBillAnimContainer and genericCartButton are only bound in onViewCreated. The
      * views are held weakly so the animator does not keep them alive.
      */
-    private val cartActionAnimationHelper by lazy {
+    val cartActionAnimationHelper by lazy {
         DineActionProgressAnimator(
             WeakReference(payBillAnimContainer.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             WeakReference(payBillAnimContainer.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),

@@ -26,7 +26,7 @@ class FeedingIndiaCartResultObserver(val fragment: FeedingIndiaCartFragment, val
             0 -> {
                 // progressAnimator is expected to already hold an animator; a null value throws
                 // here.
-                val animator = fragment.progressAnimator.value as DineActionProgressAnimator
+                val animator = fragment.cartActionAnimationHelper
                 animator.updateProgress(value as DineActionProgressData)
             }
             else -> {
@@ -49,7 +49,7 @@ class FeedingIndiaCartResultObserver(val fragment: FeedingIndiaCartFragment, val
                 // Posted before paymentSuccess is set and before dismissal so listeners hear of
                 // the payment while the fragment is still attached.
                 EventBus.instance.post(EventMessage(MenuTabCallbacks.eventType))
-                fragment.paymentSuccess = true
+                fragment.isDismissHandledInternally = true
                 fragment.dismiss()
             }
         }

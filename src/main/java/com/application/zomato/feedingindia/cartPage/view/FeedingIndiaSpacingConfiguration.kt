@@ -13,14 +13,14 @@ class FeedingIndiaSpacingConfiguration : BaseSpacingConfigurationProvider {
      */
     private constructor(listData: UniversalAdapter,
                         spacingConfigV2: HomeSpacingConfigV2) : super(betweenSpacing = spacingConfigV2.betweenSpacing,
-        twoColumn = { position: Int -> spacingConfigV2.twoColumn.invoke(position) },
-        fourColumn = { position: Int -> spacingConfigV2.fourColumn.invoke(position) },
-        soloWithHorizontalPadding = { position: Int -> spacingConfigV2.soloWithHorizontalPadding.invoke(position) },
-        threeColumn = { position: Int -> spacingConfigV2.threeColumn.invoke(position) },
-        groupWithHorizontalPadding = { position: Int -> spacingConfigV2.groupWithHorizontalPadding.invoke(position) },
+        shouldApplyOffset = { position: Int -> spacingConfigV2.shouldApplyOffset.invoke(position) },
+        shouldApplyTopPadding = { position: Int -> spacingConfigV2.shouldApplyTopPadding!!.invoke(position) },
+        shouldApplyBottomPadding = { position: Int -> spacingConfigV2.shouldApplyBottomPadding!!.invoke(position) },
+        conditionalBottomSpacing = { position: Int -> spacingConfigV2.conditionalBottomSpacing!!.invoke(position) },
+        conditionalTopSpacing = { position: Int -> spacingConfigV2.conditionalTopSpacing!!.invoke(position) },
         applyOffsetOnVH = spacingConfigV2.applyOffsetOnVH,
-        bottomSpaceForRow = spacingConfigV2.bottomPaddingForRow,
-        defaultHorizontalSpacing = { position: Int -> spacingConfigV2.defaultHorizontalSpacing.invoke(position) })
+        bottomPaddingForRow = spacingConfigV2.bottomPaddingForRow,
+        staggeredGridViewSpanSizeProvider = { position: Int -> spacingConfigV2.staggeredGridViewSpanSizeProvider.invoke(position) })
     /**
      * The public constructor builds the home config from the shared base spacing and the same
      * adapter.

@@ -7,24 +7,24 @@ import java.util.List;
 
 public class GenericTabResponse extends BaseTrackingData {
 
-    @com.google.gson.annotations.a
-    @com.google.gson.annotations.c("next_start")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("next_start")
     private Integer nextStart;
-    @com.google.gson.annotations.a
-    @com.google.gson.annotations.c("has_more")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("has_more")
     private Integer hasMore;
-    @com.google.gson.annotations.a
-    @com.google.gson.annotations.c("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private List<SnippetResponseData> result = null;
-    @com.google.gson.annotations.a
-    @com.google.gson.annotations.c("error_message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("error_message")
     private GenericTabResponse.ErrorMessage errorMessage;
 
     public final class ErrorMessage {
         public final String getText() { return text; }
 
-        @com.google.gson.annotations.a
-        @com.google.gson.annotations.c("text")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("text")
         private String text;
 
     }

@@ -1,21 +1,21 @@
 package com.application.zomato.gold.newgold.history;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
 
 import java.util.List;
 
 public class GenericTabsResponse {
 
-    @a
-    @c("tabs")
+    @Expose
+    @SerializedName("tabs")
     private List<Tab> tabs = null;
-    @a
-    @c("header_right_action_button")
+    @Expose
+    @SerializedName("header_right_action_button")
     private ButtonData headerRightActionButton;
-    @a
-    @c("header_title")
+    @Expose
+    @SerializedName("header_title")
     private String headerTitle;
 
     public final ButtonData getHeaderRightActionButton() {

@@ -486,7 +486,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
         binding = AddressFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         adapter = UniversalAdapter(
-            mutableListOf<UniversalRvData?>().apply {
+            mutableListOf<Any?>().apply {
                 add(LocationHeaderType1VR(snippetInteractionProvider))
                 add(LocationSnippetInputType1VR(snippetInteractionProvider))
                 add(LocationSnippetInputType2VR(snippetInteractionProvider))

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -177,7 +178,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // list is not rebuilt.
         data?.isExpanded = true
         // A null adapter ends the method early; a missing item gives -1, which is still passed on.
-        val position = addressFormActivity.adapter?.items?.indexOf(data) ?: return
+        val position = addressFormActivity.adapter?.items?.indexOf(data as UniversalRvData?) ?: return
         addressFormActivity.adapter?.notifyItemChanged(position)
     }
 
@@ -265,7 +266,7 @@ class AddressFormActivitySnippetInteractionProvider(
      * the layout has had time to change, for example after the keyboard opens.
      */
     fun animateToItem(data: LocationSnippetInputType1Data?) {
-        val animate = AnimateToItemAnimate(this, addressFormActivity, data)
+        val animate = AnimateToItemAction(this, addressFormActivity, data)
         addressFormActivity.binding.recyclerView.post(
             AnimateItemRunnable(0, animate)
         )
@@ -291,7 +292,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // No-op
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         // No-op
     }
 

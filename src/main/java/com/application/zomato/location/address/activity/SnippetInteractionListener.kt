@@ -16,7 +16,7 @@ internal class SnippetInteractionListener(
             activity.viewModel.publicUiState.value.buildTrackingParams()
         AddressFormTracker.trackEvent(data, "added", trackingParams)
         // The returned value from addSearchItem is handed back to the search listener unchanged.
-        return activity.viewModel.addSearchItem(data?.id, searchItem)
+        return activity.viewModel.onSuggestionItemSelected(data?.id, searchItem)
     }
 
     override fun onSelectedChanged(isDismissed: Boolean) {

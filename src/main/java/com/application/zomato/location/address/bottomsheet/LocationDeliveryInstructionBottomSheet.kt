@@ -8,6 +8,7 @@ import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatcher2
 import com.application.zomato.data.UpdateModelActionData
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
+import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
 import com.zomato.android.zcommons.bottomsheets.BottomSheetListener
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
@@ -30,7 +31,19 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.InstructionsViewRenderer
  */
 class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
 
-    companion object
+    companion object {
+        /** The sheet data goes under "init_model" as GenericBottomSheetV2.newInstance puts it. */
+        fun newInstance(
+            data: LocationDeliveryInstructionBottomSheetData,
+            listener: DeliveryInstructionBottomSheetListener?
+        ): LocationDeliveryInstructionBottomSheet = LocationDeliveryInstructionBottomSheet().apply {
+            arguments = Bundle().apply {
+                putSerializable("init_model", data)
+                CommonsKitBottomSheetProviderFragment.putAppName(this, "Zomato")
+            }
+            this.listener = listener
+        }
+    }
 
     var listener: DeliveryInstructionBottomSheetListener? = null
     var confirmEnabled = false
@@ -67,7 +80,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
      * Reports the tap to the listener. The data is null when sheetData is not a
      * LocationDeliveryInstructionBottomSheetData.
      */
-    override fun trackBottomButton(data: ButtonData) {
+    override fun trackButtonClick(data: ButtonData) {
         listener?.onLocationDeliveryInstructionBottomSheetBottomButtonClicked(
             sheetData as? LocationDeliveryInstructionBottomSheetData, data
         )

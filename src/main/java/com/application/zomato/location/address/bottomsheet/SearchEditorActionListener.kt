@@ -60,7 +60,7 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                 // Next moves focus to the first input field, if there is one, and Done clicks the
                 // claim button. Every action is consumed.
                 if (i == 5) {
-                    (ListUtils2.getOrNull(0, fragment.inputFields) as ZTextInputField?)?.requestFocus()
+                    (ListUtils2.getOrNull(0, fragment.secondInputFields) as ZTextInputField?)?.requestFocus()
                 } else if (i == 6) {
                     fragment.claimButton?.performClick()
                 }
@@ -72,17 +72,17 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                 // only when both commentId and reviewId are non-null. Other actions are not
                 // consumed.
                 if (i == 6) {
-                    viewHolder.currentData?.let { data ->
+                    viewHolder.data?.let { data ->
                         val text = v.text.toString()
                         data.subtitle1Data?.text = text
                         KeyboardUtils.hideSoftKeyboard(v.context, v)
                         data.isEditing = false
-                        viewHolder.bindData(data)
+                        viewHolder.bindSubtitle1(data)
                         val commentId = data.commentId
                         if (commentId != null) {
                             val reviewId = data.reviewId
                             if (reviewId != null) {
-                                viewHolder.interaction?.onCommentUpdated(text, commentId, reviewId)
+                                viewHolder.listener?.onCommentUpdated(text, commentId, reviewId)
                             }
                         }
                     }

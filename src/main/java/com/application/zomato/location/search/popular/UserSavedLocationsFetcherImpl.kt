@@ -38,7 +38,7 @@ class UserSavedLocationsFetcherImpl : SavedLocationsFetcher {
         // three go as null.
         val lat=if(isLocationAvailable)LocationHelper.getLatitude() else null
         val lng=if(isLocationAvailable)LocationHelper.getLongitude() else null
-        val address_type=if(isLocationAvailable)LocationHelper.getLocationManager().getAddressType().toInt()else null
+        val address_type=if(isLocationAvailable)LocationHelper.getInstance().getAccuracy().toInt()else null
         apiService.fetchUserLocations(
             lat,
             lng,

@@ -249,6 +249,13 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
         finish()
     }
 
+    /**
+     * Fetches the page again for the init model the activity was opened with.
+     */
+    override fun onRetryClicked() {
+        (intent.getSerializableExtra("init_model") as? ProHomePageInitModel)?.let { getHomePageData(it) }
+    }
+
     override fun onInitModelReceived(initModel : ProHomePageInitModel) {
         // Skipped when the activity is finishing or destroyed, so no transaction is committed on a
         // dead activity.

@@ -245,11 +245,11 @@ class ProMembershipFragment : TabFragment() {
         this.runWithActivity { activity  ->
             GoldCartActivity.launch(
                 context = activity,
-                validityDuration = pricing.durationDays,
-                price = pricing.price,
-                bonusDays = pricing.bonusDays,
-                categorialData = queryString(initModel?.deeplinkParams),
-                isFromPro = true
+                planId = pricing.durationDays,
+                planAmount = pricing.price,
+                activationCodeApplied = pricing.bonusDays,
+                deeplinkParams = queryString(initModel?.deeplinkParams),
+                isPromoApplied = true
             )
         }
     }

@@ -12,11 +12,11 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingD
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsSnippetView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typefooter.FooterSnippetView
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.data.interaction.OpenTipCartAction
-import com.daldelia.quickdelivery.ui.screens.cart.utils.CartUtils
+import com.daldelia.quickdelivery.ui.screens.cart.utils.CartHostAppMapper
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartFragment
 import com.daldelia.quickdelivery.ui.widgets.BType115Meta
 import com.library.zomato.ordering.data.PromoHeaderDataWrapper
-import com.library.zomato.ordering.deprecated.billInfo.BillInfoAdapter
+import com.library.zomato.ordering.deprecated.billInfo.BillInfoView
 import com.library.zomato.ordering.deprecated.billInfo.BillItemData
 import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentFailureUIData
 import com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragment
@@ -40,7 +40,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovableBil
 import com.library.zomato.ordering.menucart.views.CartOosRecommendationFragment
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
 import com.library.zomato.ordering.newpromos.view.viewrender.PromoViewRenderer
-import com.library.zomato.ordering.order.ordersummary.OrderSummaryCallAdapter
+import com.library.zomato.ordering.order.ordersummary.OrderSummaryAdapter
 import com.library.zomato.ordering.order.ordersummary.data.OrderSummaryCallData
 import com.library.zomato.ordering.order.ordersummary.viewholder.OrderSummaryCallViewHolder
 import com.library.zomato.ordering.searchv14.tracking.SearchTrackingHelper
@@ -85,7 +85,7 @@ class ClickDispatcher(val clickType: Int,
         6 -> onClick6(target as PrintSettingsSnippetView, argument as PrintSettingData.SettingData.RightSectionData.ChoiceData?)
         7 -> onClick7(target as FooterSnippetView.Interaction?, argument as FooterSnippetView)
         8 -> onClick8(target as CartFragment, argument as BType115Meta)
-        9 -> onClick9(target as BillInfoAdapter, argument as BillItemData)
+        9 -> onClick9(target as BillInfoView, argument as BillItemData)
         10 -> onClick10(target as DineCartPaymentFailureUIData?, argument as DineSuborderCartFragment)
         11 -> onClick11(target as TagData, argument as HomeListFragment)
         12 -> onClick12(target as TopSnippetVM, argument as LocationSearchAdapter)
@@ -100,7 +100,7 @@ class ClickDispatcher(val clickType: Int,
         21 -> onClick21(target as CartIconTextViewHolder, argument as CartIconTextViewHolder.Listener)
         22 -> onClick22(target as CartOosRecommendationFragment, argument as ButtonData?)
         23 -> onClick23(target as PromoViewRenderer, argument as PromoVHData)
-        24 -> onClick24(target as OrderSummaryCallAdapter, argument as OrderSummaryCallViewHolder)
+        24 -> onClick24(target as OrderSummaryAdapter, argument as OrderSummaryCallViewHolder)
         25 -> onClick25(target as ButtonClickListener?, argument as ButtonData)
         26 -> onClick26(target as ButtonData, argument as GiftCardBalanceActivity)
         27 -> onClick27(target as FilterObject.FilterItem?, argument as FilterItemViewHolder)
@@ -164,7 +164,7 @@ class ClickDispatcher(val clickType: Int,
         val rendererCallback = view.interaction
         // A missing or differently typed click action gives a null defaultTipFlag, which is still
         // passed to the callback.
-        val openTipCartData = (snippetData.bottomButton.clickAction?.actionData as? OpenTipCartAction)
+        val openTipCartData = (snippetData.bottomButton?.clickAction?.actionData as? OpenTipCartAction)
         rendererCallback.onTipRiderButtonClicked(openTipCartData?.defaultTipFlag)
     }
 
@@ -201,10 +201,10 @@ class ClickDispatcher(val clickType: Int,
         val view = target
         val orderSupport = argument
         // The meta action is derived from the order support meta and handled by the cart fragment.
-        view.handleMetaAction(CartUtils.getMetaAction(orderSupport))
+        view.handleAddressAction(CartHostAppMapper.buildGiftActionItem(orderSupport))
     }
 
-    private fun onClick9(target: BillInfoAdapter, argument: BillItemData) {
+    private fun onClick9(target: BillInfoView, argument: BillItemData) {
         val holder = target
         val billItemData = argument
         holder.listener?.onBillItemClicked(billItemData.billItemType)
@@ -379,7 +379,7 @@ class ClickDispatcher(val clickType: Int,
         data.handleApplyClick(promoVHData)
     }
 
-    private fun onClick24(target: OrderSummaryCallAdapter, argument: OrderSummaryCallViewHolder) {
+    private fun onClick24(target: OrderSummaryAdapter, argument: OrderSummaryCallViewHolder) {
         val adapter = target
         val holder = argument
         if (adapter.callListener != null) {

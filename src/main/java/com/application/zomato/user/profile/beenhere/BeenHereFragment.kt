@@ -58,8 +58,8 @@ class BeenHereFragment : Fragment(),
             WriteReviewActivity.startWithRating(
                 it,
                 data.resId,
-                data.browserGivenRestaurantRating,
-                data.browserReviewId,
+                data.browserGivenRestaurantRating.toDouble(),
+                data.browserReviewId.toString(),
                 "res_page_other"
             )
         }

@@ -710,13 +710,13 @@ open class FeedListFragmentViewModel(
                     trb.source = "button_tap"
                     trb.send()
                     val activity: FragmentActivity? = feedListFragment.getActivity()
-                    WriteReviewActivity.launch(
-                        activity,
+                    activity?.let { WriteReviewActivity.start(
+                        it,
                         restaurantData.getResId(),
-                        restaurantData.getBrowserGivenRestaurantRating(),
+                        restaurantData.getBrowserGivenRestaurantRating().toDouble(),
                         restaurantData.getBrowserReviewId(),
                         "feed_page"
-                    )
+                    ) }
                 }
             }
         }
@@ -854,7 +854,7 @@ open class FeedListFragmentViewModel(
         }
         val resId: Int = data.getResId()
         UploadManager.getInstance()
-        UploadManager.toggleRestaurantLike("", "", resId, isLiked)
+        UploadManager.addToWishlist("", "", resId, isLiked)
     }
 
     final override fun onUserProfileClicked(id: Int) {
@@ -883,7 +883,7 @@ open class FeedListFragmentViewModel(
             val actionType: Int = if (isLiked) 103 else 104
             // Reviews are identified by review id with an empty unique id. Expert stories below
             // pass 0 and their unique id instead.
-            UploadManager.getInstance().onActionStarted(actionType, review.getReviewId(), "", null)
+            UploadManager.getInstance().dispatchFailure(actionType, review.getReviewId(), "", null)
             LikeReviewAsyncTask().executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
                 review.getReviewId(),
@@ -918,7 +918,7 @@ open class FeedListFragmentViewModel(
             }
             val actionType: Int =
                 if (isLiked) 150 else 151
-            UploadManager.getInstance().onActionStarted(actionType, 0, subzone.getUniqueId(), null)
+            UploadManager.getInstance().dispatchFailure(actionType, 0, subzone.getUniqueId(), null)
             LikeExpertStoryAsyncTask().executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
                 subzone.getUniqueId(),

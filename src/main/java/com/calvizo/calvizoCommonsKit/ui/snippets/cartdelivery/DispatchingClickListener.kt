@@ -223,7 +223,7 @@ class DispatchingClickListener : View.OnClickListener {
                             )
                         }
                     }
-                freebie.callback?.let { callback ->
+                freebie.listener?.let { callback ->
                     sheetDataVal?.bottomButton?.text
                     callback.onOfferItemSelectionDone()
                 }
@@ -318,8 +318,8 @@ class DispatchingClickListener : View.OnClickListener {
                 // dismisses the dialog only if it is still showing, so a dialog that was already
                 // dismissed is not dismissed again.
                 ChatSdkTracker.track("CLICKED_DELETE_FAILED_MESSAGES", model.messageId, null, null, 26)
-                data.backgroundContext?.deleteFailedMessage(model.messageId, true)
-                data.clearPendingMessage(null)
+                data.viewModel?.deleteFailedMessage(model.messageId, true)
+                data.updateSendButtonState(null)
                 if (box.isShowing) {
                     box.dismiss()
                 }
@@ -359,7 +359,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val data = payload as AlertData
                 val btn = aux as ButtonData
                 // The positive action is handled before the click is tracked.
-                form.actionHandler.handleAction(data.positiveAction)
+                data.positiveAction?.let { form.communicator.onButtonSelect(it) }
                 if(!btn.disableClickTracking()) {
                     AtomicLibGlobals.provider?.trackingProvider
                         ?.let { UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn) }

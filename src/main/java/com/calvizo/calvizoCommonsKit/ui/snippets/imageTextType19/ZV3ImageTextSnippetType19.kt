@@ -118,7 +118,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             // The width is the dp height in pixels times the ratio, so a 40dp height at 3x density
             // is 120px and a ratio of 1.5 gives 180px wide.
             val width = (dpToPx * (ratio ?: 1.0f)).toInt()
-            ViewUtils2.setSize(this.image, width, dpToPx)
+            ViewUtils2.setViewSize(this.image, width, dpToPx)
             val layoutParams = this.image.getLayoutParams() as ConstraintLayout.LayoutParams
             layoutParams.startToStart = this.imageContainer.getId()
             layoutParams.endToEnd = this.imageContainer.getId()
@@ -198,7 +198,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             this.imageContainer.setTranslationZ(ViewUtils2.getDimenFloat(R.dimen.sushi_spacing_femto, viewContext))
         }
         ViewUtils2.setTextData(this.title, ZTextData.Companion.create(23, data.titleData))
-        ViewUtils2.setPaddingLayoutConfig(this.title, data.titlePaddingLayoutConfigData)
+        ViewUtils2.setPaddingFromConfig(this.title, data.titlePaddingLayoutConfigData)
         ViewUtils2.setTextData(this.subtitle, ZTextData.Companion.create(12, data.subtitleData))
         ViewUtils2.setTextData(this.subtitle2, ZTextData.Companion.create(12, data.subtitle2Data))
         val bottomImageUrl = data.bottomImageData?.url
@@ -216,10 +216,10 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         val font = tagData?.tagText?.font
         // The tag view type is set before the tag data, and defaults to 23 when the tag text has
         // no font.
-        this.bottomTag.setTextViewType(if (font != null) ViewUtils2.getTextViewType(font) else 23)
+        this.bottomTag.textViewType = if (font != null) ViewUtils2.getTextViewType(font) else 23
         if (tagData != null) {
             val bottomTagMultiTagViewTagType = data.bottomTagMultiTagViewTagType
-            this.bottomTag.setTagData(tagData, bottomTagMultiTagViewTagType ?: 0)
+            this.bottomTag.bindTag(tagData, bottomTagMultiTagViewTagType ?: 0)
         } else {
             // With no tag, the flag picks invisible over gone, so the tag can keep its space in
             // the layout while showing nothing.

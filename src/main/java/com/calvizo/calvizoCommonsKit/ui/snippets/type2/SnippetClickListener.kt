@@ -112,7 +112,7 @@ class SnippetClickListener constructor(
                 val actionData = payload as FilterActionData?
                 UIKitTrackingDispatcher.trackUiEvent(searchBarData.trailingIconData, "tap", null, null, null)
                 // A null payload passes nulls for both the modal key and the button state.
-                fragment.getSearchFilterViewModel().onFilterPillClicked(actionData?.filterButtonState?.modalKey,
+                fragment.viewModel.onFilterPillClicked(actionData?.filterButtonState?.modalKey,
                     actionData?.filterButtonState
                 )
             }
@@ -127,8 +127,8 @@ class SnippetClickListener constructor(
                         // A "custom_alert" action whose data is not AlertData shows nothing.
                         if (alertData is AlertData) {
                             BaseAlertPopupUtils.showAlertPopup(
-                                dialog.tag,
-                                dialog.dialogView.context,
+                                dialog.commonsKitTag,
+                                dialog.itemView.context,
                                 activityWeakRef.get() as Activity?,
                                 alertData,
                                 null
@@ -138,7 +138,7 @@ class SnippetClickListener constructor(
                         // Any action type other than "custom_alert" goes to the registered handler
                         // for the dialog's tag; if none is registered the click is not resolved,
                         // though tracking and the callback below still run.
-                        CommonsConfigRegistry.getClickActionHandler(dialog.tag)?.handleClickActionWithDefaults(
+                        CommonsConfigRegistry.getClickActionHandler(dialog.commonsKitTag)?.handleClickActionWithDefaults(
                             actionItemData,
                             activityWeakRef.get() as Activity?, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                     }
@@ -146,7 +146,7 @@ class SnippetClickListener constructor(
                 // Tracking and the popup callback run even when the action button or its click
                 // action is null.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(popupData.actionButton)
-                dialog.callback?.onPopupAction()
+                dialog.callback?.onAction()
             }
             6 -> {
                 val dialog = target as Dialog
@@ -157,7 +157,7 @@ class SnippetClickListener constructor(
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                fragment.onChatBubbleOptionClicked(chatBubble)
+                fragment.resendBubble(chatBubble)
             }
             7 -> {
                 val view = target as CrystalSnippetV2Type2View
@@ -172,7 +172,7 @@ class SnippetClickListener constructor(
                 val data = target as ZCarouselGalleryRvData
                 val view = host as CarouselGalleryView
                 val actionItemData = payload as ActionItemData
-                CarouselGalleryView.onCloseIconClicked(data, view, actionItemData)
+                view.interaction?.get()?.onCarouselCloseIconClicked(actionItemData, data)
             }
             9 -> {
                 val view = target as ImageTextSnippetType37View

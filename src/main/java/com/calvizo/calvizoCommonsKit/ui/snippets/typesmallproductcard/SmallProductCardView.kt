@@ -232,19 +232,19 @@ class SmallProductCardView @JvmOverloads constructor(
                     context,
                 )
                 binding.stepper.setEnabledZeroColorConfig(ZStepperV3.ColorConfig(
-                    buttonBgColor = accentColor,
-                    buttonBorderColor = accentColor,
-                    rippleColor = accentColor,
-                    enabledStateIconColor = it,
-                    disabledStateIconColor = it,
+                    bgColor = accentColor,
+                    borderColor = accentColor,
+                    textColor = it,
+                    positiveActionButtonColor = it,
+                    negativeActionButtonColor = it,
                 ))
 
                 binding.stepper.setEnabledNonZeroColorConfig(ZStepperV3.ColorConfig(
-                    buttonBgColor = it,
-                    buttonBorderColor = it,
-                    rippleColor = it,
-                    enabledStateIconColor = accentColor,
-                    disabledStateIconColor = accentColor,
+                    bgColor = it,
+                    borderColor = it,
+                    textColor = accentColor,
+                    positiveActionButtonColor = accentColor,
+                    negativeActionButtonColor = accentColor,
                 ))
             }
 

@@ -55,8 +55,8 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
 
     override fun getViewModel(): GiftingMessageViewModel? = viewModel
 
-    override val analyticsEventName: String
-        get() = ScreenEventName.GiftingMessageBottomSheet.event
+    override fun getScreenInstanceId(): String =
+        ScreenEventName.GiftingMessageBottomSheet.event
 
     override fun getScreenType(): ScreenType {
         return ScreenType.GiftMessageBottomSheet
@@ -64,14 +64,14 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
-    override val trackingParams: HashMap<String, Any>?
-        get() = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? =
+        null
 
-    override fun createSpacingHelper(adapter: UniversalAdapter): SpacingHelper? {
+    override fun createSpacingHelper(adapter: UniversalAdapter): SpacingHelper {
         return GiftingSpacingHelper(adapter)
     }
 
-    override fun setupObservers() {
+    override fun initViews() {
         // Both fields feed the same footer check, so typing in either one re-evaluates the Done
         // button colour.
         viewModel.messageLd.observe(viewLifecycleOwner) { message -> updateDoneFooter(message) }
@@ -165,7 +165,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
             RecyclerViewUtils.getRenderers(interactionProvider),
             requireActivity(),
             { getSpacingConfigProvider(it) },
-            stickyHeadersOverlay = binding.stickyOverlay
+            stickyOverlay = binding.stickyOverlay
         )
     }
 

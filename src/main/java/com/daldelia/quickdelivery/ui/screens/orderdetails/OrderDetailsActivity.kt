@@ -18,14 +18,14 @@ class OrderDetailsActivity : ViewBindingActivity<QdActivityOrderDetailsBinding>(
         get() = QdActivityOrderDetailsBinding::inflate
 
     override fun initViews() {
-        ke()?.z(
+        supportActionBar?.setTitle(
             resources.getString(R.string.qd_order_detail_title)
         )
-        ke()?.q(true)
-        ke()?.n()
-        ke()?.w()
-        ke()?.v(ResourceUtils.getDimension(R.dimen.toolbar_elevation))
-        val fragmentManager = ee()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.n()
+        supportActionBar?.w()
+        supportActionBar?.setElevation(ResourceUtils.getDimension(R.dimen.toolbar_elevation))
+        val fragmentManager = supportFragmentManager
         // Places a new order details fragment, carrying the intent extras, into the container
         android.support.v4.media.a.j(fragmentManager, fragmentManager).apply {
             val extras = intent.extras
@@ -33,8 +33,8 @@ class OrderDetailsActivity : ViewBindingActivity<QdActivityOrderDetailsBinding>(
             // A missing extras bundle becomes an empty Bundle, so the fragment always gets
             // non-null arguments.
             fragment.arguments = extras ?: Bundle()
-            k(fragment, null, R.id.container)
-            f()
+            replace(R.id.container, fragment, null)
+            commit()
         }
     }
 

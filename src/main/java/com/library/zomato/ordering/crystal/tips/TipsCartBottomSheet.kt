@@ -153,7 +153,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
 
     // Title views
     private lateinit var crossButton: ZIconFontTextView
-    private lateinit var titleText: ZTextView
+    lateinit var titleText: ZTextView
     lateinit var bottomSeparator: NitroZSeparator
     lateinit var overlay: NitroOverlay<NitroOverlayData>
     lateinit var tipsCartRv: ZTouchInterceptRecyclerView
@@ -163,7 +163,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     lateinit var genericCartButton: GenericCartButton
 
     // Payment failure states
-    private lateinit var paymentFailureContainer: FrameLayout
+    lateinit var paymentFailureContainer: FrameLayout
 
     // footer button views
     private lateinit var footerLeftButton: ZButton

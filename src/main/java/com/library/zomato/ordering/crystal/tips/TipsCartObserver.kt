@@ -13,7 +13,6 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.showAndLoadRichText
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 
 /**
@@ -47,38 +46,38 @@ class TipsCartObserver(private val bottomSheet: TipsCartBottomSheet, private val
                 // Rich header data takes precedence over the plain header title. With neither
                 // present, the title and the separator are hidden together.
                 if (tipCartModel?.runnrTip?.getHeaderTitleData() != null) {
-                    title.showAndLoadRichText(
+                    titleText.setTextData(
                         ZTextData.Companion.create(
                             25,
                             tipCartModel.runnrTip?.getHeaderTitleData()
                         )
                     )
                     bottomSeparator.visibility = View.VISIBLE
-                    title.visibility = View.VISIBLE
+                    titleText.visibility = View.VISIBLE
                 } else if (!tipCartModel?.runnrTip?.getHeaderTitle().isNullOrEmpty()) {
-                    title.text = tipCartModel?.runnrTip?.getHeaderTitle()
+                    titleText.text = tipCartModel?.runnrTip?.getHeaderTitle()
                     bottomSeparator.visibility = View.VISIBLE
-                    title.visibility = View.VISIBLE
+                    titleText.visibility = View.VISIBLE
                 } else {
                     bottomSeparator.visibility = View.GONE
-                    title.visibility = View.GONE
+                    titleText.visibility = View.GONE
                 }
                 adapter.replaceItems(list)
             }
             else -> with(bottomSheet) {
                 val data = it as PaymentFailureData?
-                pgFailure.visibility = if (data == null) View.GONE else View.VISIBLE
-                pgFailure.setOnTouchListener(CartScrollTouchListener(1))
-                pgFailure.findViewById<ZTextView>(R.id.tv_fail_title).text = data?.title
-                pgFailure.findViewById<ZTextView>(R.id.tv_fail_subtitle).text = data?.message
-                val retryButton = pgFailure.findViewById<ZButton>(R.id.btn_retry)
+                paymentFailureContainer.visibility = if (data == null) View.GONE else View.VISIBLE
+                paymentFailureContainer.setOnTouchListener(CartScrollTouchListener(1))
+                paymentFailureContainer.findViewById<ZTextView>(R.id.tv_fail_title).text = data?.title
+                paymentFailureContainer.findViewById<ZTextView>(R.id.tv_fail_subtitle).text = data?.message
+                val retryButton = paymentFailureContainer.findViewById<ZButton>(R.id.btn_retry)
                 // Each button is wired only if the layout contains it, so a missing button is
                 // skipped without failing.
                 if (retryButton != null) {
                     retryButton.text = data?.buttonText
                     retryButton.setOnClickListener(ClickActionDispatcher(this, 19))
                 }
-                val changeButton = pgFailure.findViewById<ZButton>(R.id.btn_change)
+                val changeButton = paymentFailureContainer.findViewById<ZButton>(R.id.btn_change)
                 if (changeButton != null) {
                     changeButton.text = data?.tryAgainText
                     changeButton.setOnClickListener(ClickActionRouter(this, 27))

@@ -34,5 +34,12 @@ open class CrystalJumboTracker {
             builder.setVar(9, value9)
             Jumbo.trackEvent(builder.build())
         }
+
+        /**
+         * The tips sheet's tip action was shown for an order with a status and tab id.
+         */
+        fun trackTipAction() {
+            trackEvent("O2CrystalTipActionShown", null, null, null, null, null, null, null, null, null)
+        }
     }
 }

@@ -88,7 +88,7 @@ class PostOrderPaymentActivity :
                 )
             })
 
-            placeOrderEnabled.observe(this@PostOrderPaymentActivity, {
+            shouldShowPaymentProgressLoader.observe(this@PostOrderPaymentActivity, {
                 if (it == true) {
                     progressBar?.visibility = View.GONE
                 }
@@ -125,7 +125,7 @@ class PostOrderPaymentActivity :
         }
 
         // Runs after every observer is attached, so the events it triggers reach them.
-        viewModel.onRetryPayment()
+        viewModel.startPaymentSdk()
     }
 
     fun showBottomSheet(bottomSheetInitModel: PostOrderBottomSheetInitModel) {

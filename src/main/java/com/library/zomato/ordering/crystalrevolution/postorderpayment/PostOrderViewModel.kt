@@ -15,9 +15,10 @@ interface PostOrderViewModel : PaymentLiveDataProvider {
     /**
      * The Int is the request code, which comes back later through handleActivityResult.
      */
-    val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>>
+    val startActivityForResult: SingleLiveEvent<out Pair<Intent, Int>?>
     val startPlaceOrderProgress: MutableLiveData<Event<Boolean>>
-    val placeOrderEnabled: MediatorLiveData<Boolean>
+    val shouldShowPaymentProgressLoader: MediatorLiveData<Boolean>
+    val finishLoaderLD: SingleLiveEvent<Void?>
     val showToastLD: SingleLiveEvent<String>
     /**
      * intent is nullable because a finished activity may return no data.
@@ -26,5 +27,5 @@ interface PostOrderViewModel : PaymentLiveDataProvider {
     fun dismissPaymentSheet()
     fun onChangePaymentClicked()
     fun onPaymentSuccess()
-    fun onRetryPayment()
+    fun startPaymentSdk()
 }

@@ -12,7 +12,7 @@ import com.zomato.commons.events.EventListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.closeActivity
+import com.zomato.ui.atomiclib.utils.ListUtils2
 
 class DelightFlowActivity : BaseAppCompactActivity() {
 
@@ -75,7 +75,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
         if (fragment != null && fragment is DelightFlowFragment) {
             with(fragment) {
                 viewModel?.initModel = initModel
-                updateInitModel(initModel)
+                bindInitModel(initModel)
             }
             return
         }
@@ -118,7 +118,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
 
         if (initModel?.data == null) {
             ExceptionLogger.log("Open Delight flow data is null.")
-            closeActivity(this)
+            ListUtils2.closeActivity(this)
         }
     }
 

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * resolved like a normal click action on the host activity.
  */
 class DelightFlowViewModel(
-    val initModel: DelightFlowInitModel?,
+    var initModel: DelightFlowInitModel?,
     private val fragmentRef: WeakReference<DelightFlowFragment>,
 ) : ViewModel() {
 

@@ -54,6 +54,7 @@ import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoP
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSessionHandler
+import com.zomato.android.locationkit.utils.MapConfig
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
@@ -238,9 +239,7 @@ internal class HandleClickActionLambda(
                         ZomatoLocationDataMapper.toZomatoLocation(userAddress)
                     }
                 location?.let {
-                    LocationEventDispatcher.dispatchEvent(
-                        12,
-                        LocationManager2.ACTION_SEARCH_LOCATION,
+                    LocationManager2.onLocationResult(
                         it,
                         null,
                         "",
@@ -338,7 +337,7 @@ internal class HandleClickActionLambda(
                     OrderingActions.instance?.openLocationSearch(
                         activity,
                         LocationSearchActivityStarterConfig(
-                            initialLocation = it,
+                            mapConfig = MapConfig(zomatoLocation = it),
                             sessionId = LocationSessionHandler.getSessionId(),
                             source = snippetInteractionProvider.getLocationSearchSource(),
                             postbackParams = (actionData as? ChangeAppLocationData)?.postbackParams
@@ -611,8 +610,8 @@ internal class HandleClickActionLambda(
                         val dishSearchCartDataModel = actionData as DishSearchCartDataModel
                         CustomizationContainerFragment.newInstance(
                             CustomizationHelperData(
-                                resId = dishSearchCartDataModel.itemId ?: "",
-                                initialIntentBundle = dishSearchCartDataModel as Serializable,
+                                itemId = dishSearchCartDataModel.itemId ?: "",
+                                actionItemData = dishSearchCartDataModel as Serializable,
                                 source = "dish_search"
                             )
                         )
@@ -641,9 +640,9 @@ internal class HandleClickActionLambda(
                 // item exists; a null action item makes the click do nothing.
                 actionItemData?.let {
                     ZomatoClickActionHandler.dispatchClickAction(
-                        clickActionData = it,
+                        data = it,
                         context = activity,
-                        apiCallActionListener = apiCallActionListener,
+                        actionCallback = apiCallActionListener,
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                     )
                 }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.home.repo
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -583,6 +584,10 @@ open class SnippetInteractionProvider(
     }
 
     fun getCurrentActivity() = activityWeakReference.get()
+
+    // The share snippet's text goes to the system share sheet.
+    private fun handleShareButton(activity: Activity, data: ZShareSnippetDataType1) =
+        ZUtil.shareText(activity, data.shareText)
 
     private fun handleActionItemData(context: Context, actionItemData: ActionItemData?) = actionItemData?.let {
         ClickActionHandler.dispatchClickAction(
@@ -1817,7 +1822,7 @@ open class SnippetInteractionProvider(
     override fun onSnippetDismissed(type: ImageTextSnippetDataType24?) {
         // Adds the banner id to the stored set of dismissed banners
         type?.id?.let { id ->
-            val dismissedBanners = PreferencesManager.dismissedBanners
+            val dismissedBanners = PreferencesManager.getDismissedBanners()
             // The set is changed in place and then written back whole under "dismissed_banners".
             // Skipping the write would lose the dismissal when preferences are reloaded.
             dismissedBanners.add(id)

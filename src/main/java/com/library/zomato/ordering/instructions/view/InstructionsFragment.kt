@@ -327,7 +327,7 @@ class InstructionsFragment :
         // The grid manager is held as a LinearLayoutManager, so it has to extend that type for the
         // assignment to compile.
         val layoutManager: LinearLayoutManager =
-            SpanLayoutConfigGridLayoutManager(context, gridProvider = InstructionsSpanLayoutConfigProvider(this))
+            SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = GridItemProvider(this))
         layoutManager.recycleChildrenOnDetach = true
 
         recyclerView.layoutManager = layoutManager

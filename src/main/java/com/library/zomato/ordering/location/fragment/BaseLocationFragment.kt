@@ -27,4 +27,16 @@ abstract class BaseLocationFragment : Fragment() {
      * True while this fragment hides the host toolbar, so the host ignores back presses.
      */
     open fun shouldHideToolbar(): Boolean = false
+
+    /**
+     * True when this fragment handled the back press; false lets the host handle it.
+     */
+    open fun onBackPressed(): Boolean = false
+
+    /**
+     * Called by the host when this fragment's view is hidden or shown again; nothing by default.
+     */
+    open fun onViewHidden() {}
+
+    open fun onViewShown() {}
 }

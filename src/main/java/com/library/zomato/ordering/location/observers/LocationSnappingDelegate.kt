@@ -89,7 +89,7 @@ class LocationSnappingDelegate private constructor(
         // Stopping and detaching the callback keeps the fetcher from calling back into a destroyed
         // activity.
         locationFetcher?.stopLocationUpdates(true)
-        locationFetcher?.callback = null
+        locationFetcher?.communicator = null
         locationFetcher = null
     }
 
@@ -156,7 +156,7 @@ class LocationSnappingDelegate private constructor(
                                 it,
                                 fetchRequest,
                                 LocationFetchCallback(this),
-                                { PermissionChecks.checkLocationPermission(weakRefActivity.get(), false) },
+                                { PermissionChecks.checkLocationPermission(weakRefActivity.get()!!, false) },
                             )
                     }
                 }

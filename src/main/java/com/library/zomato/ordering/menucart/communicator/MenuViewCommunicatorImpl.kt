@@ -65,8 +65,8 @@ class MenuViewCommunicatorImpl(@JvmField val fragmentProvider: SmartMenuFragment
 
     override fun resetFabCallback() {
         fragmentProvider?.getSmartMenuFragment()?.let { smartMenuFragment ->
-            if (smartMenuFragment.getSmartMenuFab().isFabListVisible()) {
-                smartMenuFragment.getSmartMenuFab().viewHolder?.collapse(null)
+            if (smartMenuFragment.getFabView().isFabListVisible()) {
+                smartMenuFragment.getFabView().viewHolder?.collapse(null)
             }
         }
     }
@@ -87,7 +87,7 @@ class MenuViewCommunicatorImpl(@JvmField val fragmentProvider: SmartMenuFragment
         fragmentProvider?.getSmartMenuFragment()?.let { smartMenuFragment ->
             smartMenuFragment.refreshMenu()
             // Layout work runs 100 ms after refreshMenu so it follows the refreshed menu.
-            smartMenuFragment.menuHandler.postDelayed(PoiLayoutTask(smartMenuFragment, 10), 100)
+            smartMenuFragment.handler.postDelayed(PoiLayoutTask(smartMenuFragment, 10), 100)
         }
     }
 }

@@ -1789,7 +1789,7 @@ class CartDataCurator(
         val arrayList = ArrayList<UniversalRvData>()
         // Past-order (dropdown) items are used as they are. Live cart items first go through
         // filterBillItems.
-        val bills = if (isForPastOrder) { billItems } else { OrderItemUtils.filterBillItems(billItems) }
+        val bills = if (isForPastOrder) { billItems } else { OrderItemUtils.filterVisible(billItems) }
 
         // The list is always empty at this point, so this padding is never added.
         if (AtomicListUtils.safeGet(arrayList.size - 1, arrayList) is SeparatorItemData) {

@@ -19,6 +19,7 @@ import com.library.zomato.ordering.data.MinOrderOffer
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.PercentageOffer
 import com.library.zomato.ordering.data.ZMenuInfo
+import com.library.zomato.ordering.data.RecommendationData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.ZMenuItemTagData
 import com.library.zomato.ordering.menucart.gold.data.GoldState
@@ -433,7 +434,8 @@ object MenuCartUIHelper {
         menuInfo?.menus?.firstOrNull { menu -> menu.id == id || menu.categories?.any { it.id == id } == true }?.name
 
     @JvmStatic
-    fun createListOfRecommendation(items: List<UniversalRvData>?): ArrayList<UniversalRvData> = ArrayList(items ?: emptyList())
+    fun createListOfRecommendation(itemIds: List<String>?): ArrayList<RecommendationData> =
+        ArrayList(itemIds.orEmpty().map { RecommendationData().apply { itemId = it } })
 
     @JvmStatic
     fun getDisplaySubtitleData(config: Any?): TextData? = (config as? TextData)

@@ -10,7 +10,7 @@ import com.library.zomato.ordering.menucart.tracking.MenuTracker2
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.FilterSections
 
-class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val repo : MenuCartViewModel) : FilterSectionsCallback {
+class MenuFilterHelper(private val dataCurator : MenuHelper, private val repo : MenuCartViewModel) : FilterSectionsCallback {
 
     /**
      * An unapplied filter is reported as non-selectable when adding it to the applied set would
@@ -77,22 +77,21 @@ class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val re
         var count = 0
 
         // If repo.menuFilter is null, MenuFilter gets null here in place of the collected filters.
-        val availableFilter = repo.menuFilter?.collectFilters(appliedFilterList as List<FilterObject.FilterItem>, emptyList(), isGestureDetected)
+        val availableFilter = repo.menuFilter?.collectFilters(appliedFilterList as List<FilterObject.FilterItem>, mutableListOf(), isGestureDetected)
         val menuFilter = MenuFilter(availableFilterList as List<FilterObject.FilterItem>, availableFilter, false)
 
         repo.menuMap.forEach {
             val menuItem = it.value
             // Items are counted one menuMap entry at a time, so an item appearing under several
             // keys is counted each time.
-            if (MenuFilterChecker.isShownForFilter(
-                    dataCurator.getCurationData(),
+            if (dataCurator.menuCartFilter.passesFilters(
                     menuItem,
                     menuFilter,
                     false,
                     repo.menuInfo,
                     repo.shouldFilterCustomisationItem(),
-                    false,
-                    null
+                    isNewFilterOfferItem = false,
+                    inApplicableFiltersFromOtherSources = null
                 )
             ) {
                 count++

@@ -1193,7 +1193,7 @@ class MenuRvDataCuratorImpl(
                 curatorModel.menuInfo?.offerQuickNavStrip?.firstOrNull()
 
                 val offerQuickNavStripData: BaseQuickNavStripData? =
-                    curatorModel.offerItemSelectionHelper?.getQuickNavStripData()
+                    curatorModel.offerItemSelectionHelper?.buildQuickNavStripData()
                 offerQuickNavStripData?.also {
                     itemList.add(it)
                     // The quick nav strip is always followed by its own indigo 050 separator.

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.menucart.interstitial
 
 import com.library.zomato.commonskit.CommonsKit
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.data.InterstitialConfigData
 import com.library.zomato.ordering.data.InterstitialItemResponse
 import com.library.zomato.ordering.data.OrderItem
@@ -66,6 +68,19 @@ class MenuInterstitialFlowHelper {
             }
         }
         return true
+    }
+
+    /**
+     * Tracks that the interstitial page was not shown for the restaurant, with the reason and the
+     * impressions counted so far.
+     */
+    fun trackInterstitialPageNotLoaded(resId: String, reason: String, impressionCount: Int) {
+        val eventRecordBuilder = EventRecord.EventRecordBuilder()
+        eventRecordBuilder.eventName = "O2MenuInterstitialPageNotLoaded"
+        eventRecordBuilder.var1 = resId
+        eventRecordBuilder.var2 = reason
+        eventRecordBuilder.var3 = impressionCount.toString()
+        Jumbo.sendEvent(eventRecordBuilder.build())
     }
 
     fun triggerInterstitialContentFetchCall(

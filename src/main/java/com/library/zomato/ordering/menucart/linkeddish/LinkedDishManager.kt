@@ -57,7 +57,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                 if (dataList.value != null) {
                     menuTabViewModelProvider
                         ?.get()
-                        ?.scrollLiveData
+                        ?.getRecommendedItemScrollLiveData()
                         ?.value = Event2(RecommendedItemScrollData(
                             true,
                             carouselPosition,
@@ -291,7 +291,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                     try {
                         menuTabViewModelProvider
                             ?.get()
-                            ?.scrollLiveData
+                            ?.getRecommendedItemScrollLiveData()
                             ?.value = Event2(RecommendedItemScrollData(
                                 false,
                                 newIndex,

@@ -66,7 +66,9 @@ class MenuCartInitModel(
     val isSavedCartDisabled: Boolean = false,
     val isPostbackFlow: Boolean = false,
     val isFromDeeplink: Boolean = false,
-    val isDineIn: Boolean = false
+    val isDineIn: Boolean = false,
+    val postBodyParams: String? = null,
+    val isAutoApplied: Boolean = false
 ) : Serializable {
 
     val currencySuffix: Boolean = isCurrencySuffix
@@ -85,6 +87,19 @@ class MenuCartInitModel(
      */
     val trackingSource: String?
         get() = trackingParams?.get("source") ?: source
+
+    /**
+     * Which loader the menu shows while it loads, and whether that loader is the skeleton one; the
+     * opener sets them, else the default loader shows.
+     */
+    var loaderConfig: String? = null
+    var isSkeletonLoaderEnabled: Boolean = false
+
+    /**
+     * The menu section the opener asked to show first; once the menu is drawn its tab is
+     * highlighted in place of any auto-scroll section.
+     */
+    var sectionId: String? = null
 
     /**
      * The dine-in (table ordering) flow.

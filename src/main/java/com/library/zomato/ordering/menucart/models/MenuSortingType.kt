@@ -19,6 +19,11 @@ enum class MenuSortingType {
         }
 
         /**
+         * Whether the filter id is one of the sort keys.
+         */
+        fun isValidFilterId(id: String): Boolean = fromKey(id) != NONE
+
+        /**
          * Returns the first sort key found across filters in list order, so an earlier filter
          * wins; null, empty or sort-free filters give NONE.
          */

@@ -69,6 +69,21 @@ class CartVoucherListDataProvider : CartDataProvider.CartVoucherListDataProvider
         voucherDataMap.clear()
     }
 
+    /**
+     * Stores the voucher the user applies; the holder keeps no cart id or per-attempt status flag,
+     * so those two are not stored.
+     */
+    fun applyVoucherCode(
+        voucherCode: String,
+        promoCodeId: Int,
+        promoTyped: Boolean,
+        applicationSource: String,
+        cartId: String,
+        throwVoucherApplyStatusForEachAttempt: Boolean
+    ) {
+        addVoucher(voucherCode, promoCodeId, promoTyped, offerApplicationSource = applicationSource)
+    }
+
     companion object {
         /**
          * Looks up the raw code, not the upper-cased one, so a lower-case code misses and a fresh

@@ -25,6 +25,7 @@ class PaymentDataProviderImpl (
 
     var paymentExtras: HashMap<String, String>? = null
     var paymentEnabled: Boolean = false
+    var showCancelAndPlaceOrder: Boolean = true
 
     override val isFromRetryPayment: Boolean
         get() = fromRetryPayment

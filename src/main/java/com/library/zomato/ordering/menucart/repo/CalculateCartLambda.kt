@@ -27,7 +27,7 @@ suspend fun CalculateCartLambda(
         cartRepoImpl.syncLocalOrder()
         // The subtotal is stored before the order is cleaned up, so getCleanedUpOrder sees the
         // current total.
-        cartRepoImpl.localOrderMaintainer.updateSubTotal2(CartSubtotalCalculator.calculateSubtotal(cartRepoImpl))
+        cartRepoImpl.localOrderMaintainer.updateSubTotal2(MenuCartRepository2.MenuCartDefaults.getLocalSubtotal2(cartRepoImpl))
 
         val cleanedUpOrder = cartRepoImpl.localOrderMaintainer.getCleanedUpOrder(cartRepoImpl.isGoldApplied)
 
@@ -41,7 +41,7 @@ suspend fun CalculateCartLambda(
             val timing =
                 if (cartRepoImpl.delegate.isPickupFlow) "takeaway" else "delivery"
 
-            val cart = MenuCartHelper.getOrderJson(cleanedUpOrder)
+            val cart = MenuCartHelper.serializeOrder(cleanedUpOrder)
 
             // Cart postback params win only when non-null and non-empty; otherwise the menu's
             // postback params are sent.

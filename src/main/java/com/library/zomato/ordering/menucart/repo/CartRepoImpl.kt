@@ -2125,7 +2125,7 @@ open class CartRepoImpl(
                 timeRemaining.element = it.timeRemaining ?: 0
                 val timeThreshold = it.thresholdDuration ?: 0
                 val sortedRes = it.timeRangeTexts?.sortedBy { it.time }
-                val updateTextRunnable = ResClosingTimeRunnable(
+                val updateTextRunnable = CartCountdownTimer(
                     timeRemaining,
                     sortedRes,
                     floatingView,
@@ -2672,7 +2672,7 @@ open class CartRepoImpl(
                         orderType,
                         postParamsOrder,
                         cartDataProvider,
-                        cartType,
+                        getCartMode(),
                         source,
                         postParamsOfKeyValue,
                         null,
@@ -2699,7 +2699,7 @@ open class CartRepoImpl(
             // Parsed post body params are put after cart_type, special_instructions and order, so
             // matching keys from them override those values; location and sharing_context are set
             // later and win over them.
-            params.putAll(BaseSearchResultsRepoImpl.parsePostBodyParams(postBodyParams))
+            params.putAll(BaseSearchResultsRepoImpl.parsePostBodyParams(postBodyParams) as Map<String, Any>)
             // the flow specific location is preferred over the current location
             val currentLocation: ZomatoLocation? =
                 FlowSpecificLocationManager.getFlowParams(
@@ -2714,7 +2714,7 @@ open class CartRepoImpl(
                 params["sharing_context"] = sharingContext
             }
             val buildCartBody = BuildCartRequestBody(
-                resId, params, postParamsOrder, postBackParams, extraPostParams, cartType, callType, appliedFilter
+                resId, params as HashMap<String, Any>, postParamsOrder, postBackParams, extraPostParams, getCartMode(), callType, appliedFilter
             )
 
             val calculateCartRes =
@@ -2752,7 +2752,7 @@ open class CartRepoImpl(
             paymentKitHelper.context,
             RetryPaymentMethodRequest(
                 sdkPaymentData,
-                toPaymentMethodRequest(paymentsData),
+                paymentsData.toPaymentMethodRequest(),
                 retryPaymentRequest,
                 orderId,
                 isCheckoutEnabled
@@ -2784,7 +2784,7 @@ open class CartRepoImpl(
                 var3 = pollingSource.name
             }.build()
         )
-        logPaymentEvent(this, cartPollingStartedEvent, null, null, 14)
+        logPaymentEvent(this, cartPollingStartedEvent, null, null)
         logPaymentStatusFlow(
             this,
             AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED,
@@ -2792,8 +2792,7 @@ open class CartRepoImpl(
             pollingSource.name,
             null,
             null,
-            executionFlowInfo,
-            58
+            executionFlowInfo
         )
         ContextualParamsHolder.initModel = null
 
@@ -2815,10 +2814,9 @@ open class CartRepoImpl(
                     pollingSource.name,
                     null,
                     null,
-                    executionFlowInfo,
-                    56
+                    executionFlowInfo
                 )
-                logPaymentEvent(this@CartRepoImpl, cartPollingSuccessEvent, payment?.status, null, 12)
+                logPaymentEvent(this@CartRepoImpl, cartPollingSuccessEvent, payment?.status, null)
 
                 // Only SUCCESS and FAILED issue explicitStop. Any other status, or a null payment,
                 // is logged as API completed and no stop is issued, so a later poll result
@@ -2831,8 +2829,7 @@ open class CartRepoImpl(
                         pollingSource.name,
                         null,
                         null,
-                        executionFlowInfo,
-                        56
+                        executionFlowInfo
                     )
                     // The order result is posted before the poller is stopped. Observers get the
                     // original make-order response, not the polled payment.
@@ -2847,8 +2844,7 @@ open class CartRepoImpl(
                         pollingSource.name,
                         null,
                         null,
-                        executionFlowInfo,
-                        56
+                        executionFlowInfo
                     )
                     logPlaceOrderFailed(
                         makeOrder.orderID ?: "",
@@ -2872,8 +2868,7 @@ open class CartRepoImpl(
                                 "retry bottomsheet opened after polling completion",
                                 null,
                                 null,
-                                executionFlowInfo,
-                                56
+                                executionFlowInfo
                             )
                         }
                         // Reached only when retry is not possible. A missing paymentFailureData
@@ -2888,8 +2883,7 @@ open class CartRepoImpl(
                                 "payment failure data is null",
                                 null,
                                 null,
-                                executionFlowInfo,
-                                56
+                                executionFlowInfo
                             )
                         }
                         else -> {
@@ -2901,8 +2895,7 @@ open class CartRepoImpl(
                                 "paymentFailureData is non null",
                                 null,
                                 null,
-                                executionFlowInfo,
-                                56
+                                executionFlowInfo
                             )
                         }
                     }
@@ -2937,7 +2930,7 @@ open class CartRepoImpl(
                 // The error is reported against the make-order endpoint, even though it came from
                 // status polling.
                 Jumbo.logAppError(builder.build(), "order/make.json")
-                logPaymentEvent(this@CartRepoImpl, cartPollingFailedEvent, null, Log.getStackTraceString(exception), 10)
+                logPaymentEvent(this@CartRepoImpl, cartPollingFailedEvent, null, Log.getStackTraceString(exception))
                 logPaymentStatusFlow(
                     this@CartRepoImpl,
                     AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_FAILED,
@@ -2945,8 +2938,7 @@ open class CartRepoImpl(
                     pollingSource.name,
                     exception?.message,
                     Log.getStackTraceString(exception),
-                    executionFlowInfo,
-                    34
+                    executionFlowInfo
                 )
             }
         }, 0)
@@ -2972,7 +2964,7 @@ open class CartRepoImpl(
                 selectedLocation.userAddress?.place?.placeId ?: "",
                 selectedLocation.userAddress?.place?.placeType ?: "",
                 if (selectedLocation.userAddress?.isRestaurantDelivers == true)"1" else "0",
-                CartVoucherListDataProvider.joinVoucherCodes(cartVoucherListDataProvider),
+                cartVoucherListDataProvider.joinVoucherCodes(),
                 buildItemTypesJson(cartData.billItems),
                 cartData.code.toString(),
                 cartData.status,
@@ -3153,7 +3145,7 @@ open class CartRepoImpl(
                 )
                 val result = cartDataSource.cartRecommendationsDataFetcher.getData(body)
                 // The fetch runs off the main thread; the result is handed back on Main.
-                executeOnMain { onRecommendationsFetched(result) }
+                executeOnMain { fetchRecommendationsResult(result) }
             }
         // start() has no effect on a job that is already running or cancelled.
         cartPollingJob?.start()
@@ -3476,7 +3468,7 @@ open class CartRepoImpl(
                             val freeText = ResourceUtils.getString(com.application.zomato.R.string.free)
                             val price = item.price
                             val currency = menuDataProvider.menuInfo?.currency
-                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.tags)
+                            val itemTag = MenuCartHelper.findPrimaryTagImageUrl(item, menuDataProvider.tags)
                             val bgColor = singleOfferStrip?.bgColor
                             val borderColor = singleOfferStrip?.borderColor
                             val gradientColorData = singleOfferStrip?.gradientColorData
@@ -3486,7 +3478,7 @@ open class CartRepoImpl(
                                 ?.firstOrNull { it?.type == "item_default_single" }?.title?.prefixImage
                             // The claim button is built only for the single-item v2 strip, from
                             // the offer's claim button config.
-                            val claimButton = offerItemSelectionHelper.getClaimButtonData(
+                            val claimButton = QuickNavStripBuilder.buildClaimButton(
                                 hasMovReachedSingle == true, false, offer?.offerClaimButtonConfig, true, false
                             )
                             stripData = V2CartOfferAvailableStripData(
@@ -3501,7 +3493,7 @@ open class CartRepoImpl(
                             val freeText = ResourceUtils.getString(com.application.zomato.R.string.free)
                             val price = item.price
                             val currency = menuDataProvider.menuInfo?.currency
-                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.tags)
+                            val itemTag = MenuCartHelper.findPrimaryTagImageUrl(item, menuDataProvider.tags)
                             val bgColor = singleOfferStrip?.bgColor
                             val borderColor = singleOfferStrip?.borderColor
                             val textColor = ColorData("white", "500")

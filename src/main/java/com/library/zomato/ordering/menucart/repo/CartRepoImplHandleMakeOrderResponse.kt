@@ -5,6 +5,7 @@ import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.data.MakeOrderPaymentConfigData
 import com.library.zomato.ordering.menucart.PaymentCompletionListener
+import com.library.zomato.ordering.menucart.repo.CartRepoImpl.Companion.toPaymentMethodRequest
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
@@ -31,7 +32,7 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
                 // This cannot fail here, because this block only runs after makeOrder.data had a
                 // non-null config.
                 val makeOrderData = makeOrder.data!!
-                val paymentMethodRequest = toPaymentMethodRequest(paymentDataProvider.paymentsData)
+                val paymentMethodRequest = paymentDataProvider.paymentsData.toPaymentMethodRequest()
                 val paymentSDKClient = paymentKitHelper
                 Jumbo.sendEvent(EventRecord.Builder().apply {
                     eventName = "order_placement_funnel"
@@ -66,7 +67,7 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
             com.google.android.play.core.appupdate.d.o = data
             // This path uses PaymentRetryCallback, which also receives the pre-order request,
             // instead of PaymentCompletionListener.
-            paymentKitHelper.makePayment(paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentRetryCallback(this, data, preMakeOrderModel), extraEligibilityInfo, toPaymentMethodRequest(paymentDataProvider.paymentsData))
+            paymentKitHelper.makePayment(paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentRetryCallback(this, data, preMakeOrderModel), extraEligibilityInfo, paymentDataProvider.paymentsData.toPaymentMethodRequest())
         }
     }
     else {

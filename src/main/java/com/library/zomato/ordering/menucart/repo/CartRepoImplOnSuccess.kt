@@ -9,6 +9,6 @@ internal fun CartRepoImpl.startOrderSuccessAnimation(calculateCart: CalculateCar
     // The URL is null when the cart or its animation config is missing; both tasks receive this
     // repo.
     val task = LottieCompositionFactory.fromUrl(context, calculateCart?.orderSuccessAnimationConfig?.animationData?.url)
-    task.b(HeaderAnimationTask(this@startOrderSuccessAnimation))
-    task.a(FadeTask(this@startOrderSuccessAnimation))
+    task.addListener(CartLottieCacheCallback(this@startOrderSuccessAnimation))
+    task.addFailureListener(CartLottieFailureCallback(this@startOrderSuccessAnimation))
 }

@@ -2178,7 +2178,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         var bxgyItems: Pair<BxgyOffer, ArrayList<OrderItem>>? = null
         val dataMap = MenuCartHelper.groupBxgyOfferItems(selectedItems, offers)
         if (dataMap.size > 0) {
-            bxgyItems = dataMap.entries.first().value
+            bxgyItems = dataMap.entries.first().value as Pair<BxgyOffer, ArrayList<OrderItem>>
         }
         return bxgyItems
     }
@@ -3630,7 +3630,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     val callback = FavoriteCallbackWrapper(
                         MarkFavCallback(this, partialComboAdd)
                     )
-                    BookmarkRepository.markItemFavorite(
+                    BookmarkRepository.addBookmark(
                         entityId,
                         bookmarkRequestConfig,
                         itemId,
@@ -3643,7 +3643,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     val callback = FavoriteCallbackWrapper(
                         UnmarkFavCallback(this, partialComboAdd)
                     )
-                    BookmarkRepository.unmarkItemFavorite(
+                    BookmarkRepository.removeBookmark(
                         bookmarkId,
                         bookmarkRequestConfig,
                         itemId,

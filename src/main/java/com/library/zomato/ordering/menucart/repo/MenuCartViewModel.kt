@@ -8,6 +8,7 @@ import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDepthData
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
+import com.library.zomato.ordering.utils.TooltipManager
 import com.zomato.android.zcommons.refreshAction.data.MenuRefreshPageData
 import com.zomato.android.zcommons.uploadManager.UploadResultListener
 import com.zomato.commons.common.SingleLiveEvent
@@ -52,6 +53,30 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
     fun getCartStateLiveData(): MutableLiveData<Triple<Boolean, Int, Boolean>>
 
     fun getSelectedTabId(): String?
+
+    fun setSelectedTabId(tabId: String?)
+
+    /**
+     * Item updates for the menu list; each value is a payload for the list's rows.
+     */
+    val itemRefreshLD: LiveData<Any>
+
+    /**
+     * Menu updates for the tab list; each value is a payload for the list's rows.
+     */
+    val menuUpdateLiveData: LiveData<Any>
+
+    /**
+     * Drops the menu's auto-scroll section, so it is scrolled to only once.
+     */
+    fun clearAutoScroll() {
+        menuInfo?.setAutoScrollToSection(null)
+    }
+
+    /**
+     * True when an AR tooltip is held and may still be shown.
+     */
+    fun shouldShowArTooltip(): Boolean = tooltipARData?.let { TooltipManager.shouldShowTooltip(it) } == true
 
     fun getRestaurantName(): String
 

@@ -42,6 +42,7 @@ import com.library.zomato.ordering.menucart.filter.MenuGroupFilter
 import com.library.zomato.ordering.menucart.helpers.CustomisationsProgressState
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem
@@ -250,6 +251,12 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
 
     val selectedItemLiveData = MutableLiveData<ZMenuItem>()
 
+    /**
+     * Whether single-select options show their price as the difference to the selected option,
+     * as the menu config sets it.
+     */
+    fun getSingleSelectionConfig(): Boolean = curatorModel?.menuInfo?.enableCustomisationDeltaPrices == true
+
     fun getLikeButtonData(): SocialButtonData? {
         return socialButtons?.firstOrNull { it.type == "like" }?.data as? SocialButtonData
     }
@@ -327,6 +334,59 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
      */
     init {
         loadItem(customizationHelperData.itemId, customizationHelperData.categoryId)
+    }
+
+    /**
+     * The sheet adds the customised item as a new line, at the contract's default position.
+     */
+    val customisationIndex: Int = MenuCartCustomisationContract.defaultIndex
+
+    /**
+     * The menu filters in force when the item is added are the shared model's.
+     */
+    val menuFilterProvider: SelectedFiltersProvider = SelectedFiltersProvider { selectedFilters }
+
+    /**
+     * Told once the customised item went to the cart; the screen holding the sheet sets it.
+     */
+    var customisationCompleteListener: CompleteListener = CompleteListener { }
+
+    fun interface SelectedFiltersProvider {
+        fun getSelectedFilters(): List<String>
+    }
+
+    fun interface CompleteListener {
+        fun onComplete()
+    }
+
+    fun setupPriceData() {
+        selectedItemLiveData.value?.let { updatePriceAndButtons(it) }
+    }
+
+    fun setupStepperData() {
+        quantityLiveData.value = getInitialQuantity()
+    }
+
+    /**
+     * A customisable item shows its media header only once its details are fetched.
+     */
+    fun shouldShowMediaHeader(isCustomisable: Boolean): Boolean = !isCustomisable || isItemFetched
+
+    /**
+     * The price and button text depend on the selected tab, so a tab switch reprices.
+     */
+    fun updateTabData(item: ZMenuItem) {
+        updatePriceAndButtons(item)
+    }
+
+    /**
+     * The item is added with the screen's source, a repeat marked as the sub-source. A linked
+     * dish added through the sheet is remembered so its row can be removed later.
+     */
+    fun addItemToCart(item: ZMenuItem, index: Int, quantity: Int, isRepeat: String?, helperData: CustomizationHelperData,
+                      linkedDishInfo: AddedLinkedDishInfoModel?, selectedFilters: List<String>) {
+        linkedDishInfo?.let { linkedDishHelper.addedLinkedDishes.add(it) }
+        repo.addMenuItemInCart(item, quantity, source = helperData.source ?: "menu", subSource = isRepeat)
     }
 
     fun loadItem(itemId: String, categoryId: String?) {

@@ -38,7 +38,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemDepthData
 import com.library.zomato.ordering.menucart.rv.data.SharePayload
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
-import com.library.zomato.ordering.menucart.utils.MenuDataProcessor
+import com.library.zomato.ordering.menucart.utils.MenuStateUpdater
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.order.address.v2.SavedLocationType
 import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
@@ -190,8 +190,16 @@ class MenuRepoImpl(
 
     override fun hasPendingChanges(): Boolean = autoOpenCartPending
 
+    override val itemRefreshLD = MutableLiveData<Any>()
+    override val menuUpdateLiveData = MutableLiveData<Any>()
+    private var chosenTabId: String? = null
+
+    override fun setSelectedTabId(tabId: String?) {
+        chosenTabId = tabId
+    }
+
     override fun getSelectedTabId(): String?
-        = menuInfo
+        = chosenTabId ?: menuInfo
             ?.menuConfig
             ?.dishLikeConfigData
             ?.categoryId
@@ -508,6 +516,13 @@ class MenuRepoImpl(
         menuResourceLiveData.value = Resource.error()
     }
 
+    /**
+     * A failed cart sync ends the menu's loading state and shows the menu it already holds.
+     */
+    override fun onCartSyncFailed() {
+        setLoading(false)
+    }
+
     override fun onCartUpdated() {
         fetchMenuForLocation()
     }
@@ -639,7 +654,7 @@ class MenuRepoImpl(
 
             // When the master API flow takes the request, only menu details are fetched here.
             // Otherwise the full menu is fetched with its own callback.
-            if (tryMasterApiFlow(baseParams, this)) {
+            if (validateMap(baseParams, this)) {
                 fetchMenuForLocation()
             } else {
                 fetcher.submitMenuCart(
@@ -777,7 +792,7 @@ class MenuRepoImpl(
                     val list = ArrayList<Any?>()
                     hashMapItems.entries.forEach { entry ->
                         if (!entry.value.isNullOrEmpty()) {
-                            list.addAll(MenuCartHelper.getOrderItemsForRequest(entry.value))
+                            list.addAll(MenuCartHelper.toOrderItemMiniModels(entry.value))
                         }
                     }
                     put("order_items", CommonsKitHelper.toJson(list))
@@ -818,7 +833,7 @@ class MenuRepoImpl(
 
             dynamicApiRepoImpl.config = DynamicApiConfig(
                 "/gw/menu/footer/" + resId,
-                ResMenuDataFetcherV2Impl.getQueryParams(initModel.deeplinkParams?.get("flow_type")),
+                ResMenuDataFetcherV2Impl.buildRequestParams(initModel.deeplinkParams?.get("flow_type")),
                 HashMap<String,String>().apply {
                     putAll(
                         buildMenuParams(
@@ -935,7 +950,7 @@ class MenuRepoImpl(
                 }
             }
 
-        MenuDataProcessor.processMenuInfo(menuInfo, sharedModel, cartParams, true, this, WeakReference(this))
+        MenuStateUpdater.updateSharedModel(menuInfo, sharedModel, cartParams, true, this, WeakReference(this))
         offlineSearchManager.createDocumentsFromMenuInfo(menuInfo, sharedModel.menuMap)
         menuColorConfig = menuInfo.menuColorConfig
         menuConfig = menuInfo.menuConfig
@@ -975,7 +990,7 @@ class MenuRepoImpl(
             val count = menuInfo.promosOnMenu?.promos?.size ?: 0
             var btnData: ButtonData? = null
             if (count > 0) {
-                val offerIds = ArrayList<String>()
+                val offerIds = ArrayList<String?>()
                 menuInfo.promosOnMenu?.promos?.forEach {
                     it.offer?.id?.let { offerIds.add(it) }
                 }
@@ -1030,7 +1045,7 @@ class MenuRepoImpl(
         menuInterstitialFlowHelper.setParams(menuInfo.interstitialConfigData, resId.toString())
         // A failure in view tracking is logged so it cannot abort applying the menu.
         try {
-                TrackerHelper.trackMenuView(
+                TrackerHelper.trackMenuPageViewed(
                     restaurant?.hygieneRatings?.rating.toString(),
                     this.menuInfo?.isHasLogistics.toString(),
                     this.menuInfo?.minOrder.toString(),
@@ -1080,7 +1095,7 @@ class MenuRepoImpl(
         // A missing preference reads as "0", so a device with no recorded AR capability is tracked
         // as not supported.
         if (BasePreferencesManager.getString("is-ar-capable", "0") == "0") {
-            ARMetricsTracker.trackEvent(
+            ARMetricsTracker.trackEventWithDefaults(
                 MenuARMetrics.EventName.EVENT_DEVICE_NOT_SUPPORTED,
                 this.menuInfo?.restaurant?.id
             )

@@ -81,8 +81,8 @@ internal fun trackCustomizationGroupImpression(
             this.setVar(12, selectedTab?.id)
             this.setVar(13, selectedTab?.title?.text)
             this.setVar(14, group.trackingMetadata)
-            this.setVar(15, MenucartKitHelper.communicator.toJson(groupItemsState))
-            this.setVar(16, MenucartKitHelper.communicator.toJson(menuItemModifierGroupDetails))
+            this.setVar(15, CommonsKitHelper.toJson(groupItemsState))
+            this.setVar(16, CommonsKitHelper.toJson(menuItemModifierGroupDetails))
             this.setVar(17, viewType)
             this.setVar(18, typeOfButtonSelection?.value)
             // This counts all items in the group, not only the entries in var15.

@@ -90,7 +90,7 @@ class AddOnRecommendationViewModel2(
 
         // Otherwise the match needs the same instance or equal custom specs; returns null when
         // none matches, so a new entry is created.
-        return existingList.find { it == item || MenuCartHelper.isEqualCustomSpecs(it, item) }
+        return existingList.find { it == item || MenuCartHelper.areOrderItemsEqual(it, item) }
     }
 
     /**
@@ -260,11 +260,11 @@ class AddOnRecommendationViewModel2(
                     val menuFilter =
                         sharedModel.menuFilter
                     val globalMenuFilter = sharedModel.menuInfo
-                    MenuFilterCheckerImpl.checkFilter(
-                        item = menuItem,
+                    MenuFilterCheckerImpl.passesFilters(
+                        menuItem = menuItem,
                         filter = menuFilter,
-                        globalFilter = globalMenuFilter,
-                        globalShowCustomizations = sharedModel.menuInfo?.shouldFilterCustomisations() ?: false,
+                        menuInfo = globalMenuFilter,
+                        shouldCheckMatchingGroup = sharedModel.menuInfo?.shouldFilterCustomisations() ?: false,
                     )
                 } else {
                     isVisible
@@ -895,7 +895,7 @@ class AddOnRecommendationViewModel2(
         // In direct mode the cart copy is reduced by the same quantity via a clone.
         if (recommendationModel?.shouldAddToCartDirectly == true) {
             val clonedOrderItem = orderItemToRemove.clone() as OrderItem
-            sharedModel.removeItemInCart2(clonedOrderItem, quantity)
+            sharedModel.removeItemInCart(clonedOrderItem, quantity)
             trackDishEvent(clonedOrderItem, isRemoval = true)
         }
 

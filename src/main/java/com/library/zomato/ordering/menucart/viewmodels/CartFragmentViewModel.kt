@@ -4234,26 +4234,26 @@ class CartFragmentViewModel(
                 // Type 8 ignores the given list and isRemove; both branches call the update with a
                 // null list and true.
                 8 -> if (isRemove) {
-                    updateOutOfStockItems(null, true)
+                    removeNonAvailableItems(null, true)
                 } else {
-                    updateOutOfStockItems(null, true)
+                    removeNonAvailableItems(null, true)
                 }
                 // Type 12 changes the items only for the instant cart; other carts just record the
                 // click.
                 12 -> if (SavedCartIdentifier.INSTANT_CART == cartIdentifier) {
                     if (isRemove) {
-                        updateOutOfStockItems(oosItemList, false)
+                        removeNonAvailableItems(oosItemList, false)
                     } else {
-                        updateOutOfStockItems(oosItemList, false)
+                        removeNonAvailableItems(oosItemList, false)
                     }
                 }
                 // Type 3 is the only type where the choice matters: removing passes false, keeping
                 // passes true.
                 3 -> {
                     if (isRemove) {
-                        updateOutOfStockItems(oosItemList, false)
+                        removeNonAvailableItems(oosItemList, false)
                     } else {
-                        updateOutOfStockItems(oosItemList, true)
+                        removeNonAvailableItems(oosItemList, true)
                     }
                 }
             }

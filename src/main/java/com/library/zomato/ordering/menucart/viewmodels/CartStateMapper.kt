@@ -142,7 +142,7 @@ class CartStateMapper(
                     // defaults to true when the toggle leaves it unset.
                     toggleButton?.items?.forEach {
                         if (it.parentId.isNullOrEmpty()) {
-                            it.parentId = toggleButton.id
+                            it.parentID = toggleButton.id
                         }
                         it.shouldHideCross = toggleButton.shouldHideCross ?: true
                     }
@@ -256,11 +256,11 @@ class CartStateMapper(
                         viewModel.cartRepo.paymentDataProvider.selectedPaymentType,
                         viewModel.cartRepo.paymentDataProvider.paymentMethodId,
                         processPayment.toString(),
-                        cartType = CartFragmentViewModel.getCartType(viewModel.cartRepo)
+                        cartType = viewModel.cartRepo.getCartType()
                     )
                 }
 
-                val listUpdateData = UpdateCartData(listUpdates.tourData, listUpdates.curatedList, it)
+                val listUpdateData = UpdateCartData(listUpdates.tourData, ArrayList(listUpdates.curatedList), it)
                 val list = listUpdateData.list
 
                 // Location rows and the cart header are placed at the top of the list only in full

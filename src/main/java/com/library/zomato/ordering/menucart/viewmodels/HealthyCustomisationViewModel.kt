@@ -28,7 +28,7 @@ class HealthyCustomisationViewModel(
      * rebuilds rvItems through updateItem. A null selection re-emits the current list. The same
      * list instance is emitted every time.
      */
-    val itemsLiveData: LiveData<List<UniversalRvData>> =
+    override val itemsLiveData: LiveData<List<UniversalRvData>> =
         repository.selectedItemLiveData.map { selectedItem ->
             if (selectedItem != null) {
                 updateItem(selectedItem, true)

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.content.Context
+import android.location.Location
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
@@ -26,10 +28,12 @@ import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.SearchType
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.baseClasses.ActivityResult
 import com.zomato.android.zcommons.refreshAction.data.MenuRefreshPageData
@@ -46,7 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val mode: Int) :
-    ViewModel(), CartViewContract {
+    ViewModel(), CartViewContract, LocationUpdateListener {
 
     private val viewModelScope: CoroutineScope = (this as ViewModel).viewModelScope
     private val modeResetEvent = SingleLiveEvent<Void?>()
@@ -145,7 +149,7 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
         // so pending work stops before the listeners are removed.
         viewModelScope.coroutineContext.cancel()
         UploadManager.getInstance().removeListener(this)
-        LocationHelper.getInstance().removeListener(this)
+        LocationHelper.getInstance().removeObserver(this)
     }
 
     override fun getSavedState() = Bundle().apply {
@@ -209,13 +213,12 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
         // Listeners are registered here and removed in onCleared, so start must run before the
         // view model is cleared for the removal to balance.
         UploadManager.getInstance().addListener(this)
-        LocationHelper.getInstance().addListener(this)
+        LocationHelper.getInstance().addObserver(this)
     }
 
     override fun getLocationSearchConfig(): LocationSearchActivityStarterConfig = LocationSearchActivityStarterConfig(
-        SearchType.INVALID, false, false, false, false, null, model.resId, null, null,
-        LocationSearchSource.ORDER_MENU, ResourceUtils.getString(R.string.select_address),
-        false, false, false, false, null, true
+        searchType = SearchType.INVALID, resId = model.resId,
+        source = LocationSearchSource.ORDER_MENU, title = TextData(ResourceUtils.getString(R.string.select_address))
     )
 
     override fun resolveAction(actionItemData: ActionItemData) {
@@ -241,11 +244,11 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
         }
     }
 
-    override fun onUnusedEvent(event: Int, error: Int, runningOrderId: Any?) {
+    override fun onUploadProgress(event: Int, error: Int, runningOrderId: Any?) {
 
     }
 
-    override fun onUnusedCallback() {
+    override fun onNoLocation() {
 
     }
 
@@ -259,7 +262,7 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
         }
     }
 
-    override fun onLocationSelected(zomatoLocation: ZomatoLocation) {
+    override fun onLocationUpdated(zomatoLocation: ZomatoLocation) {
         // With the mismatch flag on, a user address is built only for a location that has a
         // non-zero address id; otherwise only the location is passed on.
         if (FirebaseRemoteConfig.getInstance().getBoolean("enable_address_mismatch_fix")) {
@@ -277,7 +280,7 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
         }
     }
 
-    override fun onAddressUpdateResult(
+    override fun onUploadResult(
         id: Int,
         errorMsg: Int,
         successMsg: Int,
@@ -316,6 +319,15 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
                 }
             }
         }
+    }
+
+    // The cart hears locations through LocationHelper's observers; it starts no device fetch.
+    override fun getContext(): Context? = null
+
+    override fun onLocationFetched(location: Location) {
+    }
+
+    override fun onLocationFetchFailed(failureReason: String?) {
     }
 
     override fun onResourceStatusChanged(status: Resource.Status) {

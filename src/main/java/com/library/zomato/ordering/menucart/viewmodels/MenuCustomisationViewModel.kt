@@ -17,6 +17,7 @@ import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.CustomisationPageOpenActionType
 import com.library.zomato.ordering.data.CustomisationSnackbar
 import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.data.dine.CustomisationBottomSnackBarData
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.ModifierGroupingState
 import com.library.zomato.ordering.data.NutritionalItemPropertiesData
@@ -110,6 +111,12 @@ open class MenuCustomisationViewModel(
 
     var selectedPosition: Int? = null
 
+    /**
+     * Set once the user picks an option by hand, with the item picked last.
+     */
+    var hasUserChanged = false
+    var lastClicked: ZMenuItem? = null
+
     var pendingQuantity: Int? = null
 
     /**
@@ -178,6 +185,16 @@ open class MenuCustomisationViewModel(
     final override val resId: Int = repository.resId
 
     open val descriptionText: MutableLiveData<TextData> = repository.tagTextLiveData
+
+    // Header and snackbar streams of sheets with their own header row (dining packages); empty here.
+    open val headerTextLiveData: MutableLiveData<TextData> = MutableLiveData()
+    open val headerText: MutableLiveData<TextData?> = MutableLiveData()
+    open val snackBarLiveData: MutableLiveData<CustomisationBottomSnackBarData?> = MutableLiveData()
+    open val itemsLiveData: LiveData<List<UniversalRvData>> get() = rvItemsLiveData
+
+    open fun addBrunchesHeader(helperData: CustomizationHelperData) {}
+
+    open fun onPackagesCounterTapped(count: Int, state: Int) {}
 
     final override val tagData: MutableLiveData<TagData?> = repository.offerTagLiveData
 
@@ -758,6 +775,16 @@ open class MenuCustomisationViewModel(
     }
 
     /**
+     * Rebuilds rvItems for the item as the rvItemsLiveData mapping does; the separators only when
+     * asked.
+     */
+    fun updateItem(item: ZMenuItem, shouldAddSeparators: Boolean) {
+        updateCarouselAndHeader(item)
+        buildItemSections(item)
+        if (shouldAddSeparators) addSeparators()
+    }
+
+    /**
      * Brings rvItems back to just the header and carousel before sections are rebuilt. If
      * shouldShowMediaHeader is false, the list is cleared and neither is added.
      */
@@ -888,7 +915,7 @@ open class MenuCustomisationViewModel(
                 event.setVar(9, MenuTrackingImpl.getSelectedCustomisationsString(trackedItem))
                 event.setVar(10, MenuTrackingImpl.getDisplayedItemsString(allItems, displayedItems))
                 val gson: Gson = CommonsKit.getGson()
-                event.setVar(11, gson.toJson(kotlin.collections.k.r0(displayedItems.map { it.id })))
+                event.setVar(11, gson.toJson(displayedItems.map { it.id }.toList()))
                 // This records whether the sheet was closed with the cross or by a swipe.
                 event.setVar(12, if (isCrossClicked) "cross" else "swipe")
                 event.send()

@@ -100,6 +100,10 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
             collectFilterItems(universalRvDataList).forEach { it.isApplied = false }
         }
 
+        /** The applied filter ids keyed by the label the sheet was opened with. */
+        fun createLabelToAppliedFilterIdsMap(appliedFilterList: List<FilterObject.FilterItem>): HashMap<String, ArrayList<String>> =
+            hashMapOf((selectedLabel ?: "") to collectFilterIds(appliedFilterList))
+
     companion object {
         /**
          * Always returns a new MenuFilterQuickLinksViewModel, whatever modelClass asks for;

@@ -348,7 +348,7 @@ class MenuFragmentViewModelImpl(
     private val bookmarkStatusLiveData: MutableLiveData<Event2<Pair<String, Boolean>>> = MutableLiveData()
     private val callServerStateLiveData: MutableLiveData<Pair<HashMap<String, CallServerStateData>, String>> = MutableLiveData()
     private val flagLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-    private val indexTitleLiveData: MutableLiveData<Pair<Int, String>?> = MutableLiveData()
+    private val indexTitleLiveData: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     private val colorConfig: MutableLiveData<MenuColorConfig?> = MutableLiveData()
     private val orderScheduleEvent: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.ButtonClickListener?>?> = SingleLiveEvent()
     private val backEvent: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -1230,8 +1230,8 @@ class MenuFragmentViewModelImpl(
                     // when the menu reloads.
                     if (repo.getSelectedTabId() == null) {
                         // Falls back to the first tab when no tab is marked as selected
-                        repo.selectedTabId = repo.menuInfo?.menuTabs?.firstOrNull { it.isSelected }?.id
-                            ?: repo.menuInfo?.menuTabs?.let { ListUtils.getItemAt(0, it) }?.id
+                        repo.setSelectedTabId(repo.menuInfo?.menuTabs?.firstOrNull { it.isSelected }?.id
+                            ?: repo.menuInfo?.menuTabs?.let { ListUtils.getItemAt(0, it) }?.id)
                     }
                     updateMenuFabData()
                     updateGoldData()
@@ -1323,7 +1323,7 @@ class MenuFragmentViewModelImpl(
                 else -> {
                     val overlayData = dataCurator.buildErrorOverlay(resource.message)
                     // The retry listener lets the error overlay start a reload.
-                    overlayData.setNcvRefreshClickListener(MenuRetryClickListener(this))
+                    overlayData.setNcvRefreshClickListener(RetryClickListener(this))
                     nitroOverlayLiveData.value = overlayData
                 }
             }
@@ -1344,7 +1344,7 @@ class MenuFragmentViewModelImpl(
         UploadManager.getInstance().addListener(repo)
         // The interstitial helper runs its work in viewModelScope, so that work is cancelled when
         // this ViewModel is cleared.
-        repo.menuInterstitialFlowHelper.setLifecycleScope(viewModelScope)
+        repo.menuInterstitialFlowHelper.coroutineScope = viewModelScope
     }
 
     /**
@@ -1456,7 +1456,7 @@ class MenuFragmentViewModelImpl(
         // Only offer the interstitial when there are recommendations to show
         return helper.interstitialItemResponse != null &&
                 !helper.interstitialItemResponse?.recommendations.isNullOrEmpty() &&
-                helper.canShowInterstitial(itemCount)
+                helper.shouldTriggerInterstitialFlow(itemCount)
     }
 
     override fun getScrollToViewLiveData(): MutableLiveData<Pair<String, View>> {
@@ -1708,7 +1708,7 @@ class MenuFragmentViewModelImpl(
                     null
                 } else {
                     (MenuCheckoutMessageModel(
-                        messageType = snackBar?.offerType,
+                        messageType = snackBar?.offerType!!,
                         snackbarSnippetData = snackBar?.snackbarSnippetData,
                         tagData = snackBar?.offerTag,
                         showSnackbarUpdateAnimation = snackBar?.showSnackbarUpdateAnimation
@@ -1898,7 +1898,7 @@ class MenuFragmentViewModelImpl(
             OfferSnackBarData(
                 offerType = offerAppliedWithMOV?.messageType,
                 snackbarSnippetData = offerAppliedWithMOV?.snackbarSnippetData,
-                offerTag = offerAppliedWithMOV?.offerTag,
+                offerTag = offerAppliedWithMOV?.tagData,
                 offerCategory = offerAppliedWithMOV?.offerCategory,
                 offerData = offerAppliedWithMOV?.offer,
                 progressModel = offerAppliedWithMOV?.progressModel,
@@ -2027,7 +2027,7 @@ class MenuFragmentViewModelImpl(
     override fun onFragmentResumed() {
         // A null menu info or interstitial config counts as disabled, so nothing below runs.
         if (menuRepository.menuInfo?.interstitialConfigData?.isFlowEnabled != true) return
-        val sessionCount = ImpressionLimiter.sessionCount
+        val sessionCount = ImpressionLimiter.globalCount
         val isUnderResLimit = ImpressionLimiter.isUnderImpressionLimit(
             menuRepository.menuInfo?.interstitialConfigData?.popupMaxImpressionCount,
             menuRepository.resId.toString()
@@ -2299,7 +2299,7 @@ class MenuFragmentViewModelImpl(
      * "type_bottom_sheet_grid". The minimum item count then stays null.
      */
     override fun getAddOnRecommendationModel(): OpenAddOnRecommendationModel {
-        val response: InterstitialItemResponse? = menuRepository.menuInterstitialFlowHelper.itemResponse
+        val response: InterstitialItemResponse? = menuRepository.menuInterstitialFlowHelper.interstitialItemResponse
         val model = OpenAddOnRecommendationModel()
         model.headerTitle = response?.title?.text
         model.bottomButtonDataList = response?.bottomButtonDataList
@@ -2418,7 +2418,7 @@ class MenuFragmentViewModelImpl(
     override fun preloadARAssets(context: Context) {
         // Launched in viewModelScope, so any preloading still in progress is cancelled when the
         // view model is cleared.
-        viewModelScope.launch(kotlinx.coroutines.Dispatchers.b) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             menuRepository.menuInfo?.menuConfig?.arConfig?.arScreenConfig?.arUIStates?.forEach {
                 val type = (it?.data as? ArUIStateMedia)?.media?.type
                 if (type == "image") {
@@ -2432,19 +2432,19 @@ class MenuFragmentViewModelImpl(
                     // not fetched again.
                     if (url != null && !TextUtils.isEmpty(url) &&
                             !menuRepository.lottieCompositionMap.containsKey(url)) {
-                        com.airbnb.lottie.e.f(
+                        com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                             context,
                             url
-                        ).b(LottieCompositionSaver(this@MenuFragmentViewModelImpl, url))
+                        ).addListener(LottieCompositionSaver(this@MenuFragmentViewModelImpl, url) as com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition>)
                     }
                 }
             }
             menuRepository.menuInfo?.menuConfig?.arConfig?.introSheetConfig?.topLottieUrl?.let {
                 if(!TextUtils.isEmpty(it) && !menuRepository.lottieCompositionMap.containsKey(it)) {
-                    com.airbnb.lottie.e.f(
+                    com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                         context,
                         it
-                    ).b(IntroLottieCompositionSaver(this@MenuFragmentViewModelImpl, it))
+                    ).addListener(LottieCompositionStore(this@MenuFragmentViewModelImpl, it) as com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition>)
                 }
             }
         }
@@ -2469,14 +2469,14 @@ class MenuFragmentViewModelImpl(
 
     val isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
 
-    val menuSessionId: String
+    val menuSessionId: String get() = menuRepository.getMenuSessionId().orEmpty()
 
     override fun onQuickNavItemClicked(
             baseQuickNavStripData: V2QuickNavStripData?,
             quickNavOrderItemData: QuickNavOrderItemData?
     ) {
         // Without nav data or its menuItem, there is nothing to claim or remove.
-        val restaurantItem = quickNavOrderItemData?.menuItem ?: return
+        val restaurantItem = quickNavOrderItemData?.item ?: return
 
         // Statuses compare ignoring case. Any other status, or a null one, does nothing.
         if (quickNavOrderItemData.itemCurrentStatus.equals("CLAIM_LOCKED", true)) {
@@ -2572,14 +2572,14 @@ class MenuFragmentViewModelImpl(
     ) {
         val builder = EventRecord.builder()
         builder.eventName = menuSessionId
-        builder.resId = menuRepository.resId.toString()
-        builder.menuId = menuId
-        builder.itemId = itemId
+        builder.var1 = menuRepository.resId.toString()
+        builder.var2 = menuId
+        builder.var3 = itemId
         // An itemId absent from menuMap gives the text "null" here, since toString on a null
         // receiver returns that.
-        builder.menuItemId = menuRepository.menuMap[itemId]?.id.toString()
-        builder.menuItemCount = menuRepository.menuMap.size.toString()
-        builder.source = repository.initModel.source
+        builder.var4 = menuRepository.menuMap[itemId]?.id.toString()
+        builder.var5 = menuRepository.menuMap.size.toString()
+        builder.var6 = repository.initModel.source
         builder.send()
     }
 
@@ -2603,7 +2603,7 @@ class MenuFragmentViewModelImpl(
     override fun showRefreshPage(refreshData: MenuRefreshPageData?) {
         // A null refreshData is stored too, replacing any earlier one. Only non-null data resets
         // the snackbar flag.
-        menuRepository.refreshData = refreshData
+        menuRepository.setRefreshData(refreshData)
         if (refreshData != null) {
             hideMenuDependentSnackbar = false
         }
@@ -2625,7 +2625,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onSearchCleared() {
-        restaurantLiveData.value = Event2(menuRepository.restaurant)
+        restaurantLiveData.value = Event2(menuRepository.restaurant) as Event2<Restaurant>
     }
 
     override fun onFabItemClicked(item: MenuFab.FabListData, pos: Int) {
@@ -2680,6 +2680,18 @@ class MenuFragmentViewModelImpl(
      * Reposts the gold element (its nudge text) for the given gold state.
      */
     private fun updateGoldNudgeText(pair: Pair<GoldState, Int>?) = handleGoldStateUpdate(this, pair)
+
+    /**
+     * Rebuilds the gold element from the repo's current gold state.
+     */
+    private fun updateGoldData() = updateGoldNudgeText(repo.goldState.value)
+
+    /**
+     * Posts the rows of the menu list as given (a loading menu posts none).
+     */
+    private fun updateMenuItems(items: List<UniversalRvData>, selectedCategoryId: String?, isFilterApplied: Boolean, highlightId: String?) {
+        menuRvDataLiveData.value = ArrayList(items)
+    }
 
     /**
      * The quick-nav strip lists the cart's items, so it is rebuilt after every cart change.

@@ -584,7 +584,7 @@ class MenuTabFragmentViewModelImpl(
                 if (item.bookmarkButtonToggleState == ToggleState.STATE_MARKED) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
             getMenuRepository().toggleItemFavoriteState(
                 bookmarkToggled,
-                item.id, item.disableInteractionBehaviour
+                item.id, item.disableInteractionBehaviour?.isNotEmpty()
             )
             (data?.actionData as? GenericBottomSheetData)?.let {
                 bottomSheetLiveData.value = Event2(it)
@@ -1074,6 +1074,38 @@ class MenuTabFragmentViewModelImpl(
             // returns -1.
             if (itemIndex >= 0) itemIndex + headerIndex else null
         }
+    }
+
+    /**
+     * The item's row in whichever menu section of the list holds it.
+     */
+    fun findItemByIdAnyMenu(itemId: String?): MenuItemData? =
+        itemsLiveData.value?.firstOrNull { it is MenuItemData && it.id == itemId } as? MenuItemData
+
+    /**
+     * Rows go right below the header; no header, no insert.
+     */
+    fun getInsertIndexBelowHeader(header: IndexedValue<UniversalRvData>?): Int? = header?.let { it.index + 1 }
+
+    /**
+     * A new section goes in front of the rows of the category that follows it (-1 inserts nothing).
+     */
+    fun getCategoryInsertIndex(categoryId: String?): Int = MenuCartUIHelper.findCategoryIndex(categoryId, itemsLiveData.value)
+
+    /**
+     * An item toggle removes its one row; a header toggle removes every item row of its section.
+     */
+    fun getRemovedItemCount(position: Int, itemIndex: Int?, highlightId: String?): Int {
+        if (position > 0 || itemIndex == null) return 1
+        return itemsLiveData.value.orEmpty().drop(itemIndex + 1).takeWhile { it !is MenuHeaderData }.count { it is MenuItemData }
+    }
+
+    /**
+     * The removed section's floating entry and any pending highlight of it go with it.
+     */
+    fun removeHighlight(highlightId: String?) {
+        removeFabByMenuId(highlightId)
+        if (lastHighlightId == highlightId) lastHighlightId = null
     }
 
     override fun onFabListItemSelected(fabListData: MenuFab.FabListData, menuTabId: String) {
@@ -2171,7 +2203,7 @@ class MenuTabFragmentViewModelImpl(
         if (position == -1
             || (data.categoryFavorite == true)
             || data.isRecommendedItem
-            || recommendationHelper.configs.containsKey(data.id)
+            || recommendationHelper.recommendationConfigs.containsKey(data.id)
             || data.categoryId == null
         ) {
             return
@@ -2179,7 +2211,7 @@ class MenuTabFragmentViewModelImpl(
 
         // Only configs already marked as added count toward the limit. New configs start with
         // isAdded false, so they do not count yet.
-        val addedRecommendationConfigCount = recommendationHelper.configs.values.filter { it.isAdded }.size
+        val addedRecommendationConfigCount = recommendationHelper.recommendationConfigs.values.filter { it.isAdded }.size
 
         // Dine-out has effectively no limit unless the response sets one
         var maxRailCount = if (OrderType.DINEOUT == getMenuRepository().initModel.orderType) 1000000 else 1
@@ -2190,7 +2222,7 @@ class MenuTabFragmentViewModelImpl(
 
         if (addedRecommendationConfigCount < maxRailCount) {
             // The categoryId null check above makes this non-null assertion hold.
-            recommendationHelper.configs[data.id] = RecommendationConfig(
+            recommendationHelper.recommendationConfigs[data.id] = RecommendationConfig(
                 data.categoryId!!,
                 false,
                 ArrayList()
@@ -2236,25 +2268,25 @@ class MenuTabFragmentViewModelImpl(
                       imageData =itemData.medias?.find { it.type == "image" }?.mediaData as? ImageData
                           ?: getMenuRepository().curatorModel?.menuItemMap?.get(itemData.id)?.media?.find { it.type == "image" }?.mediaData as? ImageData,
                       titleData = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.itemHeader,
-                      appliedOfferData = getMenuRepository().curatorModel?.let { getMenuHelper().buildMenuItemData(it, itemData.id) }?.primarySlugTagData?.imageData,
-                      position = position + 1,
-                      dimensionHeight = itemData.cellDimensions?.height,
-                      dimensionWidth = itemData.cellDimensions?.width,
+                      topLeftImage = getMenuRepository().curatorModel?.let { getMenuHelper().buildMenuItemData(it, itemData.id) }?.primarySlugTagData?.imageData,
+                      rank = position + 1,
+                      heightScale = itemData.cellDimensions?.height,
+                      widthScale = itemData.cellDimensions?.width,
                       // Cell size is its share of the content width by the grid's column count, less the spacing
-                      width = (contentWidth / gridMaxWidth.toFloat()) * (itemData.cellDimensions?.width ?: 1) - (dividerHeight * (gridMaxWidth)),
-                      height = (contentWidth / gridMaxWidth.toFloat()) * (itemData.cellDimensions?.height
+                      imageDefaultWidth = (contentWidth / gridMaxWidth.toFloat()) * (itemData.cellDimensions?.width ?: 1) - (dividerHeight * (gridMaxWidth)),
+                      imageDefaultHeight = (contentWidth / gridMaxWidth.toFloat()) * (itemData.cellDimensions?.height
                           ?: 1) - (initialCount * 2),
-                      imageWidth = cardWidth,
-                      item_description = if (addedItemCount == 0) null else description,
-                      addedItemCount = addedItemCount
+                      defaultImageSize = cardWidth,
+                      itemAddedText = if (addedItemCount == 0) null else description,
+                      totalAddedItemQuantity = addedItemCount
                     )
                   )
                 }
                 exploreItemsTrackingData.add(MenuSearchExploreItemData(
-                  id = itemData.id,
-                  position = position + 1,
-                  dimensionHeight = itemData.cellDimensions?.height,
-                  dimensionWidth = itemData.cellDimensions?.width
+                  catalogueId = itemData.id,
+                  itemRank = position + 1,
+                  height = itemData.cellDimensions?.height,
+                  width = itemData.cellDimensions?.width
                 ))
               }
               // A null tracking session id is sent as an empty string.
@@ -2270,7 +2302,7 @@ class MenuTabFragmentViewModelImpl(
                 resultItem.add(
                   TitleRvData(
                     titleData = curatorModel.menuInfo.menuSearchData?.searchGridLayout?.title,
-                    layoutConfig = LayoutConfigData(0, R.dimen.sushi_spacing_base)
+                    layoutConfigData = LayoutConfigData(0, R.dimen.sushi_spacing_base)
                   )
                 )
               }
@@ -2282,7 +2314,7 @@ class MenuTabFragmentViewModelImpl(
           } else {
             blanStateLiveData.postValue(Pair(false,0))
           }
-          searchResultsLiveData.postValue(Event(resultItem))
+          searchResultsLiveData.postValue(Event2(resultItem))
           // Ends the let block so the pill-based blank state below is not built as well.
           return@let
         } else {
@@ -2296,7 +2328,7 @@ class MenuTabFragmentViewModelImpl(
             items.addAll(it.mapIndexed { position, pillData ->
                   blankStatePillTracking.add(pillData.title ?: "")
                   ZHorizontalListActionData(
-                    textData = TextData(
+                    titleData = TextData(
                       pillData.title,
                       ColorData("grey", "800"),
                       TextSizeData("regular", "400"),
@@ -2304,10 +2336,10 @@ class MenuTabFragmentViewModelImpl(
                       maxLines = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.blankState?.pillTextMaxLength
                           ?: 100
                     ),
-                    layoutConfig = LayoutConfigData(0, 0, 0, 0, R.dimen.sushi_spacing_mini, R.dimen.sushi_spacing_mini),
-                    cornerRadius = (ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)).toFloat(),
+                    titleLayoutConfigData = LayoutConfigData(0, 0, 0, 0, R.dimen.sushi_spacing_mini, R.dimen.sushi_spacing_mini),
+                    cornerRadius = (ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)),
                     height = 30,
-                    index = position + 1
+                    rank = position + 1
                   ).apply{
                     // Uses ScrollFrom-style ripple feedback so the pill reads as tappable.
                     shouldAddRippleEffect = true
@@ -2327,7 +2359,7 @@ class MenuTabFragmentViewModelImpl(
               resultItem.add(
                 TitleRvData(
                   titleData = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.blankState?.title,
-                  layoutConfig = LayoutConfigData(0, R.dimen.sushi_spacing_base)
+                  layoutConfigData = LayoutConfigData(0, R.dimen.sushi_spacing_base)
                 ))
             }
 
@@ -2356,7 +2388,7 @@ class MenuTabFragmentViewModelImpl(
           // Helper snippets are appended even when there are no pills, so the blank state can
           // still have content.
           resultItem.addAll(getMenuHelper().buildRecommendedRvData(curatorModel))
-          searchResultsLiveData.postValue(Event(resultItem))
+          searchResultsLiveData.postValue(Event2(resultItem))
           // Signals more content only for deliverable restaurants; otherwise hasMoreLiveData keeps
           // its previous value.
           if(getMenuRepository().isDeliverable()) {
@@ -2421,15 +2453,27 @@ class MenuTabFragmentViewModelImpl(
     override fun onItemTapped(rank: Int, itemId: String) {
         // In the search tab, only rank 0 taps add recommendations when the restaurant is
         // deliverable.
-        if (menuRepository.isDeliverable() && "search".equals(currentTabId, ignoreCase = true) && rank != 0) {
+        if (menuRepository.isDeliverable() && "search".equals(pageOpenedFrom, ignoreCase = true) && rank != 0) {
             return
         }
         // Only items for which isRepeatCustomisationType3 holds get recommendations.
         if (!isRepeatCustomisationType3(itemId)) {
             return
         }
-        recommendationHelper.addRecommendations(rank, itemId, "menu", itemsLiveData.value)
+        recommendationHelper.handleItemRemoval(rank, itemId, "menu", itemsLiveData.value)
     }
+
+    /**
+     * Whether the menu's add-new config asks for the type 3 repeat-customisation sheet (case
+     * ignored; no config, no match).
+     */
+    fun isRepeatCustomisationType3(itemId: String): Boolean =
+        menuRepository.menuInfo?.customisationConfig?.menuItemAddNewConfigData?.type.equals("REPEAT_CUSTOMISATION_SHEET_TYPE_3", true)
+
+    /**
+     * The item rows seen on screen, in the order they were viewed.
+     */
+    val selectedMenuItems = ArrayList<MenuItemData>()
 
     override fun onItemViewed(item: MenuItemData) {
         selectedMenuItems.add(item)
@@ -2656,6 +2700,51 @@ class MenuTabFragmentViewModelImpl(
         get() = menuFragmentViewModel.getMaxQuantityPayloadLiveData()
 
     override fun isVegOnly(): Boolean = menuFragmentViewModel.isVegFilterApplied() == true
+
+    override val itemCountLiveData: MutableLiveData<*>
+        get() = menuFragmentViewModel.getItemCountLiveData() as MutableLiveData<*>
+
+    override val searchQueryLiveData: MutableLiveData<String> = MutableLiveData()
+
+    override var selectedPillIndex: Int = 0
+
+    override val selectedPillLiveData: MutableLiveData<Event<String>> = MutableLiveData()
+
+    /**
+     * The pill's text is searched with this tab's source; the search list scrolls back to the top.
+     */
+    override fun onPillSelected(index: Int, pill: String) {
+        selectedPillIndex = index
+        selectedPillLiveData.value = Event(pill)
+        onSearchQuery(pill, pageOpenedFrom)
+    }
+
+    override fun onSearchQueryChanged(query: String) {
+        searchQueryLiveData.value = query
+    }
+
+    override fun clearSelection() {
+        selectedPosition.value = null
+    }
+
+    /**
+     * Search does nothing until the curator model is loaded, so items are selectable only then.
+     */
+    override fun isItemSelectable(): Boolean = menuRepository.curatorModel != null
+
+    override fun setProgressVisible(flag: Boolean) {
+        getLoadingStateLiveData().value = flag
+    }
+
+    /**
+     * The search screen reports which page it stands for ("search", then "menu" as it goes); the
+     * tab keeps the source it was built with, so nothing changes here.
+     */
+    override fun showErrorMessage(message: String) {
+    }
+
+    override fun getCustomisationPair(): Pair<List<String>?, UniversalRvData?> =
+        getTabNamesAndHeader().let { Pair(it.first?.filterNotNull(), it.second) }
 
     /**
      * The search screen passes the typed text and its source here; both go to onSearchQuery.

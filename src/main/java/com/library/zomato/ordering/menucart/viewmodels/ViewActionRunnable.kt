@@ -119,12 +119,12 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             }
             4 -> {
                 (target as FloatingViewType1).let {
-                    it.triggerAutoDismiss()
+                    FloatingViewType1.triggerAutoDismiss(it)
                 }
             }
             5 -> {
                 (target as MenuFragment).let {
-                    it.viewModel?.fetchMenu(isRefresh = true)
+                    it.viewModel?.fetchMenu()
                     // Set after the fetch starts, so the fragment knows a refresh is outstanding.
                     it.refreshPending = true
                 }
@@ -142,7 +142,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             7 -> {
                 (target as MenuStoriesFragment).let {
                     // Slides the view up by 100 px over 300 ms; a null view skips the animation.
-                    val menuFragmentCacheVM = it.v?.animate()?.translationYBy(-100f)
+                    val menuFragmentCacheVM = it.view?.animate()?.translationYBy(-100f)
                     menuFragmentCacheVM?.setDuration(300)
                 }
             }
@@ -152,7 +152,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // smaller-than-cap path.
                     val view2Height = it.view?.height ?: 0
                     // Here initModel acts as the fraction of device height allowed for the sheet.
-                    val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * it.initModel).toInt()
+                    val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * it.heightRatio).toInt()
                     if (view2Height > maxAllowedHeightBottomSheet) {
                         it.setSheetHeight(maxAllowedHeightBottomSheet)
                         ViewUtils.setHeight(maxAllowedHeightBottomSheet, it.view)

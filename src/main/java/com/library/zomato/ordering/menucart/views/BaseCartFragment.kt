@@ -756,6 +756,17 @@ interface BaseCartFragment {
 
     fun setupObservers() = setupBaseObservers()
 
+    // Callbacks the cart screens may take; nothing happens unless a fragment overrides them.
+    fun onCartParamsUpdated(params: LinkedHashMap<Any, Any>) {}
+
+    fun onCheckedChanged(isChecked: Boolean) {}
+
+    fun onItemAdded(itemAdded: Boolean) {}
+
+    fun onSinglePairingChanged(isSinglePairing: Boolean, data: GenericBottomSheetData?) {}
+
+    fun onItemCheckedChanged(resId: Int, isChecked: Boolean) {}
+
     /**
      * Drops what the views still hold once the fragment's view is gone.
      */

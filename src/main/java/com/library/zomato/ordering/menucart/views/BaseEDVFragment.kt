@@ -42,9 +42,9 @@ abstract class BaseEDVFragment : BaseBottomSheetProviderFragment() {
     lateinit var headerImage: ZRoundedImageView
     lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
 
-    private val rgbEvaluator: ArgbEvaluator by lazy { ArgbEvaluator() }
-    private val fromColor by lazy { ResourceUtils.getColor(R.color.sushi_white) }
-    private val toColor by lazy { ResourceUtils.getColor(R.color.sushi_black) }
+    val rgbEvaluator: ArgbEvaluator by lazy { ArgbEvaluator() }
+    val fromColor by lazy { ResourceUtils.getColor(R.color.sushi_white) }
+    val toColor by lazy { ResourceUtils.getColor(R.color.sushi_black) }
 
     fun setAppBarExpanded(isExpanded: Boolean) {
         // Jumps to the state without animating.

@@ -4,6 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
+import com.library.zomato.ordering.data.CustomCartPopupData
+import com.library.zomato.ordering.data.OrderPlacePopupData
+import com.library.zomato.ordering.menucart.repo.OrderStates
+import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemPopupData
+import com.library.zomato.ordering.menucart.rv.data.cart.MakeOrderCancelDialogV2
+import com.library.zomato.ordering.menucart.tracking.MenuTracker
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -875,6 +883,46 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun getAudioPlayerViewModel(): AudioPlayerViewModel2 = audioPlayerViewModel
 
     override fun setHeaderContainer(d: FrameLayout) {
+    }
+
+    override fun showTooltip(data: TooltipActionData) {
+        // The bottom-sheet cart has no anchored tooltip view; nothing is drawn.
+    }
+
+    override fun showFeedback(type: Int, title: String, message: String) {
+        showToast(message.ifBlank { title })
+    }
+
+    override fun onTextChanged(query: String) {
+    }
+
+    override fun openCartActionSheet(data: OpenCartActionBottomSheetData) {
+        if (!isAdded) return
+        CartActionBottomSheet().apply {
+            arguments = Bundle().apply { putSerializable("init_model", data) }
+        }.show(childFragmentManager, "CartActionBottomSheet")
+    }
+
+    override fun showCustomCartPopup(data: CustomCartPopupData) {
+    }
+
+    override fun showCancellationPopup(data: CartBillItemPopupData) {
+    }
+
+    /**
+     * The place-order popup runs its countdown; when it ends the order is placed.
+     */
+    override fun showOrderPlacePopup(data: OrderPlacePopupData, source: String, cancelTapTrackHelper: Any?) {
+        if (!isAdded) return
+        MakeOrderCancelDialogV2().with(
+            data,
+            { cartViewModel?.cartRepo?.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY) },
+            null,
+            cancelTapTrackHelper as? MenuTracker
+        ).show(childFragmentManager, "MakeOrderCancelDialogV2")
+    }
+
+    override fun showCancelDialog(data: Any, source: String, trackingData: Any?) {
     }
 
     companion object

@@ -241,7 +241,7 @@ class CartSnippetInteractionProvider(
                     return
                 }
                 fragment.lastToggleTime = now
-                ViewUtils.showKeyboard(etInput.context, etInput)
+                KeyboardUtils.showKeyboard(etInput.context, etInput)
             } else {
                 try {
                     val imm =
@@ -471,7 +471,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 
@@ -636,7 +636,7 @@ class CartSnippetInteractionProvider(
             // A null count becomes 0; otherwise the count drops by one with no lower bound here,
             // so 0 becomes -1. The local count changes before the view model is told.
             item.stepperData?.count = item.stepperData?.count?.minus(1) ?: 0
-            fragment.cartViewModel?.updateCartItem(it)
+            fragment.cartViewModel?.updateCartItem(it, null)
         }
     }
 
@@ -651,7 +651,7 @@ class CartSnippetInteractionProvider(
             (item?.metadata as? OrderItem)?.takeIf { it is OrderItem }?.let {
                 // A null count is treated as 0, so the first add shows 1.
                 item.stepperData?.count = (item.stepperData?.count ?: 0).plus(1)
-                fragment.cartViewModel?.onItemAdded(it)
+                fragment.cartViewModel?.onItemAdded(it, true)
             }
         }
     }
@@ -748,7 +748,7 @@ class CartSnippetInteractionProvider(
         (data?.metadata as? OrderItem)?.let { item ->
             actionData?.let {
                 // Opens the menu for the item only when the metadata is an OrderItem.
-                fragment.cartViewModel?.openMenuAddItem(item)
+                fragment.cartViewModel?.openMenuAddItem(item, -1, false)
             }
         }
     }

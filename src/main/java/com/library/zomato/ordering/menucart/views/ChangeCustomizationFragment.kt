@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.menucart.models.CustomizationType
@@ -300,5 +301,9 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         BottomSheetUtils.setupBottomSheetHeader(dialog, constraintLayout, null, null, R.color.sushi_indigo_050)
 
         setBottomSheetState(ViewUtils.getDefaultBottomSheetState())
+    }
+
+    private fun setBottomSheetState(state: Int) {
+        (dialog as? BottomSheetDialog)?.behavior?.state = state
     }
 }

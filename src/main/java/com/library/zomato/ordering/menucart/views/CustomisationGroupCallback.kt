@@ -32,7 +32,7 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
             }
         }
         lastSelectedItem?.let {
-            fragment.getCustomisationViewModel()?.onItemUnselected(it)
+            fragment.getCustomisationViewModel()?.deselectItem(it)
             fragment.notifyItemSelected(it, data.group, false, true)
         }
         // The order matters: the previous item is unselected, then the clicked one is marked
@@ -40,6 +40,6 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
         fragment.getCustomisationViewModel()?.hasUserChanged = true
         fragment.getCustomisationViewModel()?.lastClicked = data.zMenuItem
         fragment.notifyItemSelected(data.zMenuItem, data.group, true, true)
-        fragment.getCustomisationViewModel()?.refreshSelectionState()
+        fragment.getCustomisationViewModel()?.repository?.refreshSelectedItem()
     }
 }

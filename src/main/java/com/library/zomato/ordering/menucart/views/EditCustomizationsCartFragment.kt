@@ -26,6 +26,7 @@ import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.sticky.StickyHeadContainer
 import com.zomato.ui.android.sticky.StickyHeadDecoration
+import com.zomato.ui.android.sticky.TypedStickyHeader
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -43,29 +44,26 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
 
     companion object {}
 
-    override var viewModel: MenuCustomisationViewModel? = null
+    override val viewModel: MenuCustomisationViewModel?
+        get() = currentViewModel
     private var cartViewModel: CartViewContract? = null
     private var addAction: AddAction? = null
     private var itemUuid: String? = null
     private var filterMode: Boolean = false
 
-    override fun getViewModel(): CustomisationViewModel? {
-        return viewModel
-    }
-
     override fun setViewModel(viewModel: MenuCustomisationViewModel?) {
-        this.viewModel = viewModel
+        super.setViewModel(viewModel)
     }
 
-    override fun onContextAttached(context: Context) {
+    override fun initDependencies(context: Context) {
         // Nothing to prepare for the cart edit flow.
     }
 
-    override fun initArguments() {
+    override fun initViewModel() {
         // The "position" argument is passed to the provider as the resource id; a missing argument
         // or missing bundle falls back to 0.
         val resId = arguments?.getInt("position") ?: 0
-        setupOnlineOrdering = menuConfig.setupOnlineOrdering
+        isOnlineOrdering = customizationHelperData.setupOnlineOrdering
         // A missing or unrecognised customization type is tolerated here and resolved to
         // CustomizationType.Cart when the view model is created.
         customizationType = arguments?.getSerializable("customization_type") as? CustomizationType
@@ -75,15 +73,15 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         // header and footer stay visible by default.
         filterMode = arguments?.getBoolean("filter", false) ?: false
         
-        viewModel = MenuCustomisationViewModelProvider(
+        setViewModel(MenuCustomisationViewModelProvider(
             WeakReference(this),
             resId,
             get(MenuCartCustomisationContract::class.java),
             (context as? ActivityCallbacks2)?.get(CoroutineScope::class.java),
             (context as? ActivityCallbacks2)?.get(MasterApiRepo::class.java),
             (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
-            menuConfig
-        ).createViewModel(customizationType ?: CustomizationType.Cart) as? MenuCustomisationViewModel
+            customizationHelperData
+        ).createViewModel(customizationType ?: CustomizationType.Cart) as? MenuCustomisationViewModel)
 
         // Without a view model nothing will ever finish loading, so the loading state is cleared
         // at once instead of leaving the screen stuck.
@@ -103,12 +101,12 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         // super.onCreateView because the views exist only from then on.
         val visibility = if (filterMode) View.GONE else View.VISIBLE
         stickyHeadContainer.visibility = visibility
-        footerView.visibility = visibility
+        stickyMenuHeader.visibility = visibility
         return view
     }
 
     override fun setupRecyclerView() {
-        adapter = UniversalAdapter(adapterConfig)
+        adapter = UniversalAdapter(createRenderers())
         recyclerView.adapter = adapter
         recyclerView.setOnTouchListener(CustomisationTouchListener(this))
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -139,13 +137,13 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         // The sticky header decoration is skipped in filter mode, matching the hidden header
         // container set in onCreateView.
         if (!filterMode) {
-            recyclerView.addItemDecoration(StickyHeadDecoration(stickyHeadContainer, listOf(MenuCustomisationSectionData::class.java, MenuCustomisationSmallHeaderData::class.java), false))
+            recyclerView.addItemDecoration(TypedStickyHeader(stickyHeadContainer, listOf(MenuCustomisationSectionData::class.java, MenuCustomisationSmallHeaderData::class.java), false))
             stickyHeadContainer.setDataCallback(stickyHeadCallback)
         }
     }
 
-    override fun submitCustomizations() {
-        KeyboardUtils.hideKeyboard(context, focusView)
+    override fun addItemAndDismiss() {
+        KeyboardUtils.hideKeyboard(context, rootView)
         val repo = viewModel?.repository
         val messageInfo: String? = repo?.customisationMessage
         // The source is tagged as cart only when the customisation message has non-blank text.
@@ -176,20 +174,16 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         loading = false
     }
 
-    override fun getCustomisationViewModel(): MenuCustomisationViewModel? {
-        return viewModel
-    }
-
-    private val stickyHeadCallback = object : StickyHeadContainer.StickyHeadCallback {
-        override fun onVisibilityChanged(visible: Boolean) {
+    private val stickyHeadCallback = object : StickyHeadContainer.DataCallback {
+        override fun onStickyChanged(isFloating: Boolean) {
             // The callback's visible flag is ignored; the header and footer are forced visible
             // only while sticky heads are enabled.
-            if (viewModel?.isStickyHeadEnabled == true) {
+            if (viewModel?.shouldRemoveHeader == true) {
                 stickyHeadContainer.visibility = View.VISIBLE
-                footerView.visibility = View.VISIBLE
+                stickyMenuHeader.visibility = View.VISIBLE
             }
         }
-        override fun onStickyHeadChanged(index: Int) {
+        override fun onDataChange(stickyHeaderPos: Int) {
             // The scan starts at the first item, not at index, so the header shown is always the
             // first header in the list.
             for (i in 0 until adapter.getItemCount()) {
@@ -197,18 +191,18 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
                 if (uniData is MenuCustomisationHeaderData ||
                     uniData is MenuCustomisationSmallHeaderData) {
                     stickyHeadContainer.visibility = View.VISIBLE
-                    footerView.visibility = View.VISIBLE
-                    titleView.text = ((uniData as? MenuCustomisationHeaderData)?.title
+                    stickyMenuHeader.visibility = View.VISIBLE
+                    title.text = ((uniData as? MenuCustomisationHeaderData)?.title
                         ?: (uniData as? MenuCustomisationSmallHeaderData)?.title)
-                    subtitleView.text =
+                    subtitle.text =
                         if (viewModel?.repository?.shouldShowDescriptionInCustomizationHeader() == true)
                         (((uniData as? MenuCustomisationHeaderData)?.subtitle1)
                             ?: (uniData as? MenuCustomisationSmallHeaderData)?.subtitle) else null
                     // The subtitle is only ever made visible here, never hidden, so a blank
                     // subtitle leaves whatever visibility it already had.
-                    if (subtitleView.text?.isNotBlank() == true) subtitleView.visibility = View.VISIBLE
+                    if (subtitle.text?.isNotBlank() == true) subtitle.visibility = View.VISIBLE
                     // Small headers pass null data with their position.
-                    updateStickyHeader(uniData as? MenuCustomisationHeaderData, i)
+                    bindHeader(uniData as? MenuCustomisationHeaderData, i)
                     break
                 }
             }

@@ -109,7 +109,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if (activity != null && self.shouldOpenNextPage) {
                     val model = (it as NextPageDataHealthy).getMenuCartModel()
                     val bundle = Bundle()
-                    bundle.putParcelable("init_model", model)
+                    bundle.putSerializable("init_model", model)
                     bundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)
                     val intent = com.library.zomato.ordering.init.OrderingActions.instance?.buildIntent(model.resId, activity)
                     val extraBundle = Bundle()
@@ -167,7 +167,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // to selectTab.
                 val pair = it as Pair<*, *>
                 val first = pair.first as String
-                self.selectTab((pair.second as Number).toInt(), first)
+                self.onPillSelected((pair.second as Number).toInt(), first)
             }
             
             6 -> {

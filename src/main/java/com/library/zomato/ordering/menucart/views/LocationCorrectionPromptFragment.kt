@@ -429,7 +429,7 @@ class LocationCorrectionPromptFragment :
                     correctedLocation = ZomatoLocationDataMapper.toZomatoLocation(data.responseContainer.userAddress)
                     // The non-null assertion relies on the mapper result just assigned above;
                     // listeners get the corrected location with event code 12.
-                    LocationEventDispatcher.notifyListeners(12, LocationManager2, correctedLocation!!, null, "", false)
+                    LocationManager2.onLocationResult(correctedLocation!!, null, "", false)
                     Toast.makeText(context, ResourceUtils.getString(R.string.address_updation_success), Toast.LENGTH_SHORT).show()
                     dismiss()
                     return

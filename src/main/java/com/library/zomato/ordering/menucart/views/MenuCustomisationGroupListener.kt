@@ -31,7 +31,7 @@ class MenuCustomisationGroupListener(
             fragment.run {
                 // The view model is told before the selection is updated, matching the order used
                 // for the new item below.
-                getCustomisationViewModel()?.onItemUnselected(itemToUnselect)
+                getCustomisationViewModel()?.deselectItem(itemToUnselect)
                 updateItemSelection(
                     menuItem = itemToUnselect,
                     group = data.group,
@@ -45,7 +45,7 @@ class MenuCustomisationGroupListener(
             getCustomisationViewModel()?.run { hasUserChanged = true }
         }
         fragment.run {
-            getCustomisationViewModel()?.onItemSelected(data.zMenuItem)
+            getCustomisationViewModel()?.selectItem(data.zMenuItem)
             updateItemSelection(
                 menuItem = data.zMenuItem,
                 group = data.group,

@@ -81,7 +81,7 @@ import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.android.zcommons.filters.pills.vr.HorizontalPillVR
-import com.zomato.commons.common.ObserverWrapper
+import com.zomato.commons.common.EventObserver
 import com.zomato.commons.concurrency.ZCoroutineScope
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventListener
@@ -170,7 +170,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * The handler is bound to the looper of the thread that first uses it. Its pending callbacks
      * are removed in onDestroy.
      */
-    private val handler: Handler by kotlin.lazy {
+    val handler: Handler by kotlin.lazy {
         Handler()
     }
 
@@ -559,7 +559,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         // Missing names, ids and ratings are sent as empty strings.
         override fun onLinkedDishesVisible(data: ChooseLinkedDishCustomisationData?) {
             currentViewModel?.let { model ->
-                val parentItem: ZMenuItem? = model.repository.parentItem
+                val parentItem: ZMenuItem? = model.repository.currentMenuItem
                 data?.items?.forEachIndexed { index: Int, linkedDish: LinkedDishCustomisationModel ->
                     if (index > 0) {
                         val item: ZMenuItem? = model.repository.menuMap[linkedDish.itemId]
@@ -743,13 +743,13 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 }
                 // headerLD rebinds row 0 with a payload, so the header must be the first adapter
                 // item.
-                model.customisationRepository.headerLD?.observe(viewLifecycleOwner) { headerData ->
+                model.headerLiveData.observe(viewLifecycleOwner) { headerData ->
                     adapter.notifyItemChanged(0, headerData)
                 }
-                model.bottomButtonLD?.observe(viewLifecycleOwner) {
+                model.addButtonMessage.observe(viewLifecycleOwner) {
                     setupBottomButtons()
                 }
-                (model.customisationRepository.menuRepository as? HealthyMealRepository)?.mealPlanLD?.observe(viewLifecycleOwner) {
+                model.repository.menuItemLiveData.observe(viewLifecycleOwner) {
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -759,7 +759,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 model.itemsLiveData.observe(viewLifecycleOwner) { items ->
                     adapter.setData(items)
                 }
-                model.customisationRepository.headerLD?.observe(viewLifecycleOwner) { headerData ->
+                model.headerLiveData.observe(viewLifecycleOwner) { headerData ->
                     adapter.notifyItemChanged(0, headerData)
                 }
                 model.repository.loadingLiveData.observe(viewLifecycleOwner) { showProgress ->
@@ -782,7 +782,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 // and the view model holds a position.
                 val context = context
                 if (context != null) {
-                    currentViewModel?.scrollPosition?.let { scrollPosition ->
+                    currentViewModel?.selectedPosition?.let { scrollPosition ->
                         (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                                 scrollPosition,
                                 ViewUtils2.dpToPx(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_loose), context)
@@ -809,16 +809,16 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
         // The refresh event below is forwarded as onCustomizationDataReceived, the same as this
         // data event, so the host cannot tell the two apart.
-        currentViewModel?.customizationDataEvent?.observe(viewLifecycleOwner, ObserverWrapper { data: CustomizationHelperData ->
-            addOnRecommendationCallback?.onCustomizationDataReceived(data)
+        currentViewModel?.customizationData?.observe(viewLifecycleOwner, EventObserver { data: CustomizationHelperData ->
+            addOnRecommendationCallback?.onCustomizationAdded(data)
         })
-        currentViewModel?.customizationConfirmEvent?.observe(viewLifecycleOwner, ObserverWrapper { data: CustomizationHelperData ->
-            addOnRecommendationCallback?.onCustomizationConfirmed(data)
+        currentViewModel?.secondaryCustomizationData?.observe(viewLifecycleOwner, EventObserver { data: CustomizationHelperData ->
+            addOnRecommendationCallback?.onCustomizationRemoved(data)
         })
-        currentViewModel?.customizationRefreshEvent?.observe(viewLifecycleOwner, ObserverWrapper { data: CustomizationHelperData ->
-            addOnRecommendationCallback?.onCustomizationDataReceived(data)
+        currentViewModel?.tertiaryCustomizationData?.observe(viewLifecycleOwner, EventObserver { data: CustomizationHelperData ->
+            addOnRecommendationCallback?.onCustomizationAdded(data)
         })
-        currentViewModel?.customizationUpdateEvent?.observe(viewLifecycleOwner, ObserverWrapper { data: CustomizationHelperData ->
+        currentViewModel?.quaternaryCustomizationData?.observe(viewLifecycleOwner, EventObserver { data: CustomizationHelperData ->
             addOnRecommendationCallback?.onCustomizationUpdated(data)
         })
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.library.zomato.ordering.home.buildSnippetList
+import com.library.zomato.ordering.home.HomeSnippetBuilder.buildSnippetList
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.menucart.models.MenuFilter.FilterDTO
 import com.library.zomato.ordering.menucart.models.MenuSortingType
@@ -57,7 +57,7 @@ class MenuFilterQuickLinksSheet :
     /**
      * Created lazily and scoped to this sheet, so its state lasts only as long as the sheet.
      */
-    private val _viewModel: MenuFilterQuickLinksViewModel by lazy {
+    val _viewModel: MenuFilterQuickLinksViewModel by lazy {
         ViewModelProvider(
             this,
             MenuFilterQuickLinksViewModel.Companion.MenuFilterQuickLinksViewModelProvider()
@@ -68,7 +68,7 @@ class MenuFilterQuickLinksSheet :
     private var filterList: RecyclerView? = null
     private var leftButton: ZButton? = null
     private var rightButton: ZButton? = null
-    private var communicator: FilterV14Callback? = null
+    var communicator: FilterV14Callback? = null
     var adapter: UniversalAdapter? = null
     /**
      * Holds the latest disabled-filter calculation; it is null when none is pending.
@@ -330,7 +330,7 @@ class MenuFilterQuickLinksSheet :
                     adapter = UniversalAdapter(
                         buildSnippetList(
                             snippetInteractionProvider,
-                            rvDataResults = arrayListOf(
+                            extras = arrayListOf<Any>(
                                 PillViewRenderer(MenuFilterPillListener(this@MenuFilterQuickLinksSheet))
                             )
                         ).apply {
@@ -450,7 +450,7 @@ class MenuFilterQuickLinksSheet :
                 arguments?.getSerializable("init_model")
             } as? FilterContainer
         )
-        _viewModel.setFilterIds(
+        _viewModel.appliedFilters = (
             arguments?.getStringArrayList("applied_filters_from_parent")
         )
         _viewModel.selectedLabel = (

@@ -137,6 +137,11 @@ class MenuFragment : BaseFragment() {
     var isFabItemSelected = false
     var isFabShadowVisible = false
     var skipScrollToTab = false
+
+    /**
+     * Set when a refresh of the menu was started from outside the fragment and is outstanding.
+     */
+    var refreshPending = false
     var genericDialogFragment: GenericSnippetDialogFragment? = null
     var goldCartHelper: GoldSnackBarViewHolder? = null
     var goldFabController: GoldFabController? = null
@@ -175,6 +180,12 @@ class MenuFragment : BaseFragment() {
     fun menuButton(): MenuButton = menuButtonView
 
     fun getMenuFab(): MenuFab = menuFabView
+
+    /** The checkout button shows while updateCheckoutButton's data asks for it. */
+    fun isCheckoutVisible(): Boolean = menuButtonView.visibility == View.VISIBLE
+
+    /** The menu is expanded while the menu fab's category list is open. */
+    fun isMenuExpanded(): Boolean = menuFabView.isFabListVisible()
 
     fun findMenuFab(): MenuFab = menuFabView
 

@@ -135,9 +135,9 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
      */
     fun refreshItems(context: Any?) {
         adapter?.items?.forEachIndexed { index, item ->
-            if (viewModel?.menuCartHelper?.isContentChanged(item, context) == true) {
+            if (viewModel?.menuCartHelper?.isContentChanged(item, context!!) == true) {
                 adapter?.removeItemAt(index)
-            } else if (viewModel?.menuCartHelper?.shouldUpdateItem(item, context) == true) {
+            } else if (viewModel?.menuCartHelper?.shouldUpdateItem(item, context!!) == true) {
                 MenuCartUIHelper.notifyItemPayload(adapter, context, item, index)
             }
         }
@@ -275,7 +275,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         }
 
         (viewModel as? MenuFragmentViewModel)?.countLabelLiveData?.observe(viewLifecycleOwner) {
-            title.text = it
+            title.text = it.first
         }
 
         (viewModel as? MenuFragmentViewModel)?.getLinkedDishSuggestionLiveData()?.observe(viewLifecycleOwner) {

@@ -1152,11 +1152,11 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         // and gets no payload.
         if (viewModel?.getMenuHelper()?.isContentChanged(
                 item,
-                resultData
+                resultData!!
             ) == true
         ) {
             adapter?.removeItem(position)
-        } else if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(item, resultData) } == true) {
+        } else if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(item, resultData!!) } == true) {
             MenuCartUIHelper.notifyItemPayload(adapter, resultData, item, position)
         }
     }
@@ -1169,7 +1169,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     // Items nested in a horizontal list are notified by their inner index together
                     // with the parent's adapter position.
                     item.horizontalListItems?.forEachIndexed { newIndex, innerItem ->
-                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData) } == true) {
+                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData!!) } == true) {
                             MenuCartUIHelper.notifyItemPayload(
                                 adapter,
                                 resultData,
@@ -1184,7 +1184,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
 
                 is SuperHitMenuItemCarouselData -> {
                     item.items?.forEachIndexed { newIndex, innerItem ->
-                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData) } == true) {
+                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData!!) } == true) {
                             // The carousel is marked for re-binding before its inner item gets the
                             // payload.
                             item.shouldBind = true

@@ -100,7 +100,7 @@ class MenuTabFragmentObserver3(
 
             }
             2 -> {
-                tabFragment.viewModel?.removeAddedLinkedDish(value as AddedLinkedDishInfoModel)
+                tabFragment.viewModel?.onLinkedDishAdded(value as AddedLinkedDishInfoModel)
             }
             else -> {
                 // Null values are dropped for this stream instead of reaching handleUpdate.

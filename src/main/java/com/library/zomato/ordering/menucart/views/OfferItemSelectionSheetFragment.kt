@@ -471,6 +471,16 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
     }
 
     /**
+     * The sheet opens at the given height: it becomes the parent behaviour's peek height. Does
+     * nothing when the view is not created.
+     */
+    fun setSheetHeight(height: Int) {
+        view?.let {
+            BottomSheetBehavior.from(it.getParent() as View).setPeekHeight(height)
+        }
+    }
+
+    /**
      * The bottom-sheet behavior belongs to this view's parent. BottomSheetBehavior.from throws if
      * the parent's layout params carry no such behavior. Does nothing when the view is not
      * created.

@@ -15,15 +15,15 @@ class TabSelectionListener(private val fragment: MenuCustomizationFragment) :
             (fragment.activity as? MenuCartActivity)?.cartVisibleLiveData?.value == true
         if (isMenuCartVisible) {
             fragment.onBeforeTabScroll()
-            fragment.handlerLazy.value
+            fragment.handler
                 .postDelayed({
                     data?.tabId?.let {
-                        fragment.getCustomisationViewModel()?.selectTab(it, "tab")
+                        fragment.getCustomisationViewModel()?.trackEvent(it, "tab")
                     }
                 }, 500)
         } else {
             data?.tabId?.let {
-                fragment.getCustomisationViewModel()?.selectTab(it, "tab")
+                fragment.getCustomisationViewModel()?.trackEvent(it, "tab")
             }
         }
     }

@@ -62,11 +62,11 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                     val updatedItems = it.items
                     // Applied filters are read for tracking before they are cleared below,
                     // otherwise the event would report none.
-                    val updatedFilters = simpleSearchClearListener.viewModel.getTrackingFilters(
-                            simpleSearchClearListener.viewModel.getAppliedFilters(updatedItems))
-                    MenuTrackingImpl.trackFiltersCleared(simpleSearchClearListener.viewModel.trackingId, simpleSearchClearListener.viewModel.source
+                    val updatedFilters = simpleSearchClearListener._viewModel.collectFilterIds(
+                            simpleSearchClearListener._viewModel.collectAppliedFilterItems(updatedItems))
+                    MenuTrackingImpl.trackFiltersCleared(simpleSearchClearListener._viewModel.selectedLabel, simpleSearchClearListener._viewModel.selectedKey
                             ?: "source_not_found", updatedFilters)
-                    simpleSearchClearListener.viewModel.apply {
+                    simpleSearchClearListener._viewModel.apply {
                         it.items?.withIndex()?.forEach { childIndexedValue ->
                             val data = childIndexedValue.value
                             // A horizontal row counts as a pill row only when its first item is a
@@ -84,7 +84,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                                                         filterData.isApplied = false
                                                         // Posts the row index and pill index, so each
                                                         // cleared pill makes its own update.
-                                                        filterRemovedLiveData.value = childIndexedValue.index to pillIndexedValue.index
+                                                        scrollPositionLiveData.value = childIndexedValue.index to pillIndexedValue.index
                                                     }
                                                 }
                                             }
@@ -97,7 +97,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                                         filterData.isApplied = false
                                         // A standalone pill posts -1 as the pill index to mark
                                         // that it is not inside a row.
-                                        filterRemovedLiveData.value = childIndexedValue.index to -1
+                                        scrollPositionLiveData.value = childIndexedValue.index to -1
                                     }
                                 }
                             }
@@ -105,7 +105,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                         }
                     }
 
-                    simpleSearchClearListener.quickLinksListener?.onSearchTextCleared(simpleSearchClearListener.viewModel.source
+                    simpleSearchClearListener.communicator?.onSearchTextCleared(simpleSearchClearListener._viewModel.selectedKey
                             ?: "source_not_found")
 
                 }

@@ -11,7 +11,6 @@ import com.application.zomato.R
 import com.application.zomato.activities.ClickHandler
 import com.application.zomato.feedingindia.cartPage.view.CartPageClickListener
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
-import com.application.zomato.red.planpage.view.PlanPageClickListener
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.crystal.data.CrystalRefundData
@@ -602,7 +601,7 @@ class OrderSummaryAdapter(
                         billHolder.itemNameView.setTextColor(BillInfoView.getColorOrDefault(ResourceUtils.getColor(R.color.z_color_grey), billItemData.itemNameColor))
                         billHolder.itemValueView.setTextColor(BillInfoView.getColorOrDefault(ResourceUtils.getColor(R.color.z_color_grey), billItemData.displayCostColor))
                         billHolder.setItemPadding(billItemData)
-                        billHolder.itemNameLinkView.setOnClickListener(PlanPageClickListener(9, billHolder, billItemData))
+                        billHolder.itemNameLinkView.setOnClickListener(com.application.zomato.red.planpage.view.ClickDispatcher(9, billHolder, billItemData))
                     }
                 }
                 // Subtitles are set after the type switch, so every bill type gets them.
@@ -791,7 +790,7 @@ class OrderSummaryAdapter(
                     view = inflater.inflate(R.layout.order_summary_footer_layout, parent, false)
                     viewHolder = OrderSummaryCallViewHolder(view)
                     applySidePadding(view)
-                    view.setOnClickListener(PlanPageClickListener(24, this, viewHolder))
+                    view.setOnClickListener(com.application.zomato.red.planpage.view.ClickDispatcher(24, this, viewHolder))
                 }
                 TYPE_CRYSTAL_REFUND -> {
                     view = inflater.inflate(R.layout.crystal_refund_layout, parent, false)

@@ -72,7 +72,7 @@ class POCFragment : BaseFragment() {
      * Built lazily because it needs requireActivity, viewLifecycleOwner and interactionImpl, none
      * of which are available until the view exists; first use is in onViewCreated.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         val snippetRenderers = arrayListOf<Any>(
             CartDeliveryInstructionRenderer(
                 interactionImpl,
@@ -223,17 +223,17 @@ class POCFragment : BaseFragment() {
         viewModel.animationLD.observe(viewLifecycleOwner) {
             fullPageConfettiView.playAnimation()
         }
-        viewModel.headerLD.observe(viewLifecycleOwner) { headerData ->
-            headerTitle.text = headerData?.title
-            headerSubtitle1.text = headerData?.subtitle
+        viewModel.getHeaderLD().observe(viewLifecycleOwner) { headerData ->
+            headerTitle.text = headerData?.title?.text
+            headerSubtitle1.text = headerData?.subtitle1?.text
         }
-        viewModel.rvItemsLD.observe(viewLifecycleOwner) { items ->
+        viewModel.getRvItemsLD().observe(viewLifecycleOwner) { items ->
             adapter.setData(items)
         }
         viewModel.footerLD.observe(viewLifecycleOwner) { footerData ->
             footerContainer.visibility = if (footerData != null) View.VISIBLE else View.GONE
         }
-        viewModel.nitroOverlayLD.observe(viewLifecycleOwner) { overlayData ->
+        viewModel.getNitroOverlayLD().observe(viewLifecycleOwner) { overlayData ->
             overlayRef.setItem(overlayData)
         }
         viewModel.changeLocationLD.observe(
@@ -242,10 +242,10 @@ class POCFragment : BaseFragment() {
                 startActivityForResult(addressIntent, 111)
             }
         )
-        viewModel.actionItemDataLD.observe(viewLifecycleOwner) { actionItemData ->
+        viewModel.getActionItemDataLD().observe(viewLifecycleOwner) { actionItemData ->
             interactionImpl.onActionItemClicked(actionItemData)
         }
-        viewModel.showToastLD.observe(viewLifecycleOwner) { message ->
+        viewModel.getShowToastLD().observe(viewLifecycleOwner) { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
         viewModel.alertLD.observe(viewLifecycleOwner) { alertData ->

@@ -1,11 +1,11 @@
 package com.library.zomato.ordering.searchv14.data
 
+import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
 import com.zomato.android.zcommons.search.data.SearchTabData
-import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * What the search page shows before anything is typed: its snippets, tabs and filter rail. Every
@@ -14,7 +14,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 class SearchBlankStateAPIResponse {
     @SerializedName("results")
     @Expose
-    val results: List<SnippetResponseData>? = null
+    val results: List<AutoSuggestData.TypeData>? = null
 
     @SerializedName("tab_data")
     @Expose

@@ -1,8 +1,8 @@
 package com.library.zomato.ordering.searchv14.data
 
+import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ class SearchCatalogResponse : Serializable {
 
     @SerializedName("results")
     @Expose
-    val results: List<SnippetResponseData>? = null
+    val results: List<AutoSuggestData.TypeData>? = null
 
     @SerializedName("has_more")
     @Expose

@@ -60,7 +60,7 @@ class SearchStickyHeaderLogicHandler {
                           when (this) {
                               is V2ImageTextSnippetDataType59 -> true
                               is StickyViewDataProvider ->
-                                  this.stickyViewData?.snippetData != null
+                                  this.getStickyViewData()?.snippetData != null
                               else -> false
                           }
                         return isStickyItem && isDataAvailable
@@ -279,7 +279,7 @@ class SearchStickyHeaderLogicHandler {
                         val isDataAvailable =
                             when (data) {
                                 is V2ImageTextSnippetDataType59 -> true
-                                else -> (data as? StickyViewDataProvider)?.stickyViewData?.snippetData != null
+                                else -> (data as? StickyViewDataProvider)?.getStickyViewData()?.snippetData != null
                             }
                         isStickyItem && isDataAvailable
                     }
@@ -313,10 +313,10 @@ class SearchStickyHeaderLogicHandler {
                       (firstStickySnippet as? AnimationStateProvider)?.isAlreadyAnimated ?: true
                     // After the animation, the sticky view shows the first item of the nested
                     // list; before it, the snippet's own data is used.
-                    if (firstStickySnippet.stickyViewData?.snippetData != null && isAlreadyAnimated) {
+                    if (firstStickySnippet.getStickyViewData()?.snippetData != null && isAlreadyAnimated) {
                         // We already found an snippet which is sticky and it will be shown.
                         index to
-                          (firstStickySnippet.stickyViewData?.snippetData as? SnippetItemListResponse<*>)
+                          (firstStickySnippet.getStickyViewData()?.snippetData as? SnippetItemListResponse<*>)
                             ?.itemList?.let {
                                 (ListUtils2.getItemAt(0, it) as V2ImageTextSnippetDataType59?)
                             }

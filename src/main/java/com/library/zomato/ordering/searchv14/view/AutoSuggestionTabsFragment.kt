@@ -317,7 +317,7 @@ class AutoSuggestionTabsFragment :
             fragment = childFragmentManager.findFragmentByTag("SearchV14AutoSuggestFragment")
         } else {
             val current = getSelectedTabIndex()
-            fragment = adapter.fragmentsMap.value.get(current)
+            fragment = adapter.fragmentsMap.get(current)
         }
 
         return fragment
@@ -535,7 +535,7 @@ class AutoSuggestionTabsFragment :
         val leftIconView: ZIconFontTextView? = if (headerLeftIcon != null) leftIconHeaderTitle else null
 
         if (leftIconView != null && headerLeftIcon != null) {
-            leftIconView.applyIconData(ZIconData.Companion.create(headerLeftIcon, null, R.color.sushi_white, null))
+            leftIconView.applyIconData(ZIconData.Companion.create(headerLeftIcon, R.color.sushi_white, null))
             leftIconView.setOnClickListener { onBackPressed() }
         } else {
             leftIconHeaderTitle?.visibility = View.GONE
@@ -545,7 +545,7 @@ class AutoSuggestionTabsFragment :
         // on all four sides of the search bar; without one the bottom padding is left as is and
         // the image and title are hidden.
         if (imageData != null) {
-            bgImageHeader?.let { it.applyCornerRadius(resources.getDimensionPixelSize(R.dimen.dimen_16), null) }
+            bgImageHeader?.let { it.applyCornerRadius(resources.getDimensionPixelSize(R.dimen.dimen_16).toFloat()) }
             bgImageHeader.loadImageData(imageData, null)
 
             pageParentContainer.updateMargins(topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose))

@@ -217,6 +217,9 @@ class SearchViewModel(
     fun refreshPageWithTabAndFilter(isAfterApplyingFilter: Boolean) =
         getInitialData(if (isAfterApplyingFilter) RequestType.FILTERS else RequestType.TAB_REFRESH)
 
+    /** A pull on the swipe-refresh layout reloads the first page as a pull-to-refresh request. */
+    fun onPullToRefresh() = getInitialData(RequestType.PULL_TO_REFRESH)
+
     fun refreshWithAppliedFilterOrGetInitalData() {
         if (getCurrentlyAppliedFilters().isNullOrEmpty()) getInitialData() else getDataWithAppliedFilters()
     }

@@ -12,7 +12,7 @@ internal class CustomRvSnapListener(
     var listener: IntCallback? = null, // invoked whenever there is a new snapped position
 ) : RecyclerView.OnScrollListener() {
 
-    private var lastSnapPosition = RecyclerView.NO_POSITION
+    var lastSnapPosition = RecyclerView.NO_POSITION
     /**
      * Bound to the main looper, so the listener always runs on the main thread.
      */

@@ -37,8 +37,8 @@ class MultiActionRunnable(private val value: Int, private val obj: Any, private 
                 val newPos = value
                 // Notifies only if the snap position still equals the posted value, skipping stale
                 // posts.
-                if (newPos == customRvSnapListener.snapPosition) {
-                    customRvSnapListener.listener?.onValue(customRvSnapListener.snapPosition)
+                if (newPos == customRvSnapListener.lastSnapPosition) {
+                    customRvSnapListener.listener?.onValue(customRvSnapListener.lastSnapPosition)
                 }
 
             }

@@ -22,12 +22,13 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.baseinterface.UserLoggedInNotifier
 import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.bottomsheets.BottomSheetListener
+import com.zomato.android.zcommons.genericbottomsheet.GenericBottomSheetEventListener
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheetVM
 import com.zomato.android.zcommons.loginless.UserLoggedInAction
 import com.zomato.android.zcommons.permissions.PermissionChecks
-import com.zomato.android.zcommons.apiservice.DeliveryInstructionsApi
+import com.zomato.android.zcommons.apiservice.ApiService
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
@@ -94,6 +95,7 @@ open class GenericBottomSheetV2 :
     var vm: BaseGenericBottomSheetVM? = null
     var permissionListener: PermissionListener? = null
     var activityResultListener: ActivityResultListener? = null
+    private var genericBottomSheetEventListener: GenericBottomSheetEventListener? = null
     lateinit var audioPlayerViewModel: AudioPlayerViewModel2
     lateinit var audioRecordingViewModel: AudioRecordingViewModel2
 
@@ -152,7 +154,7 @@ open class GenericBottomSheetV2 :
             this,
             AudioRecordingViewModel.Factory(
                 context?.externalCacheDir?.absolutePath,
-                RetrofitHelper.createApiService(DeliveryInstructionsApi::class.java, "Zomato")
+                RetrofitHelper.createApiService(ApiService::class.java, "Zomato")
             )
         ).get(AudioRecordingViewModel::class.java)
     }
@@ -223,6 +225,15 @@ open class GenericBottomSheetV2 :
         // This is paired with the removal in onDestroy, so the notifier never keeps calling back
         // into a destroyed sheet.
         UserLoggedInNotifier.getInstance().addUserLoggedInCallBack(this)
+    }
+
+    fun setGenericBottomSheetEventListener(listener: GenericBottomSheetEventListener?) {
+        genericBottomSheetEventListener = listener
+    }
+
+    override fun onStart() {
+        super.onStart()
+        genericBottomSheetEventListener?.onGenericBottomSheetStateChanged(true, sheetData)
     }
 
     final override fun onDestroy() {
@@ -349,11 +360,10 @@ open class GenericBottomSheetV2 :
                                     // action_list entries are handled the same way.
                                     apiData.successActionList?.forEach { data ->
                                         if (RefreshActionHandler.hasRefreshPages(data)) {
-                                            RefreshActionHandler.dispatchRefresh(data) {
-                                                this@GenericBottomSheetV2.dismissSheet(false)
-                                            }
+                                            RefreshActionHandler.dispatchRefresh(data, null)
+                                            this@GenericBottomSheetV2.dismissSheet(false)
                                         } else {
-                                            this@GenericBottomSheetV2.processButtonClickAction(data)
+                                            data?.let { this@GenericBottomSheetV2.processButtonClickAction(it) }
                                         }
                                     }
                                 }
@@ -483,6 +493,7 @@ open class GenericBottomSheetV2 :
         }
 
         listener?.onBottomSheetDismissed(isDismissAllowed, sheetData)
+        genericBottomSheetEventListener?.onGenericBottomSheetStateChanged(false, sheetData)
 
 
         val bottomsheetlistener  = context as? BottomSheetListener
@@ -524,7 +535,7 @@ open class GenericBottomSheetV2 :
                 .apply {
                     val args = Bundle()
                     args.putSerializable("init_model", genericBottomSheetData)
-                    CommonsKitBottomSheetProviderFragment.addArguments(args, "Zomato")
+                    CommonsKitBottomSheetProviderFragment.putAppName(args, "Zomato")
                     this.arguments = args
                 }
         }

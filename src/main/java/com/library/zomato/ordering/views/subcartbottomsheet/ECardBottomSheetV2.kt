@@ -15,7 +15,6 @@ import com.zomato.ui.lib.data.textfield.CheckableFormFieldData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.data.textfield.TextFieldData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
-import kotlin.collections.r
 import com.library.zomato.commonskit.communicator
 
 class ECardBottomSheetV2 : GenericBottomSheetV2() {
@@ -75,7 +74,7 @@ class ECardBottomSheetV2 : GenericBottomSheetV2() {
 
         // This is set before the dispatch check, so it is updated even when the action is not
         // dispatched.
-        ContextualParamsHolder.apiBody = r.l(apiParams) // api body
+        ContextualParamsHolder.apiBody = apiParams.toMap() // api body
         // The action is dispatched only while the fragment is attached and its activity is neither
         // finishing nor destroyed. The sheet is dismissed in every case.
         if (isAdded) {

@@ -115,7 +115,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
 
         pageVM?.visibilityLiveData?.observe(this) {
             // Watch time is saved every time visibility turns false, not only on exit.
-            if (!it) pageVM?.saveWatchTime()
+            if (it != View.VISIBLE) pageVM?.saveWatchTime()
         }
 
         pageVM?.shareDataLiveData?.observe(this) {
@@ -288,7 +288,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
                 (activity.pageVM?.videoDataLiveData?.value as? FullScreenVideoPlayer1Data)?.shareData?.getSharableText()
             ) {
                 VideoV14EventsTracker.trackPlayer1VideoShare(
-                    activity.pageVM?.videoVM?.action,
+                    activity.pageVM?.videoVM?.getSeekbarState(),
                     it,
                     activity.pageVM?.getCurrentParentData()?.trackingDataList,
                     activity.pageVM?.getCurrentParentData()?.cleverTapTrackingDataList

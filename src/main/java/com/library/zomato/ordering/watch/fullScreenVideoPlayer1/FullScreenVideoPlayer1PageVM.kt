@@ -60,6 +60,22 @@ class FullScreenVideoPlayer1PageVM(
         }
     }
 
+    /**
+     * Folds the span watched since the start mark into the total and restarts the mark, so the
+     * time is kept when the player is hidden; a paused player has its total settled already.
+     */
+    fun saveWatchTime() {
+        videoVM?.apply {
+            viewModel?.let { vm ->
+                if (playable?.isPlaying() == true) {
+                    val now = System.currentTimeMillis()
+                    vm.totalWatchTime = vm.totalWatchTime + (now - vm.startWatchTime)
+                    vm.startWatchTime = now
+                }
+            }
+        }
+    }
+
     var videoVM: FullScreenVideoPlayer1VM? = null
     var thresholdAction: ThresholdAction? = null
     var resumeBlocked: Boolean = false

@@ -54,7 +54,7 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
                             }
                             // Playback starts at the season's active episode, or 0 when none is
                             // given.
-                            FullScreenVideoPlayer1PageData(season.activeEpisodeIndex ?: 0, videoItems, tvShowDetailPageData, !VideoPreferences.primaryEnabled)
+                            FullScreenVideoPlayer1PageData(season.activeEpisodeIndex ?: 0, videoItems, tvShowDetailPageData, !VideoPreferences.isPrimaryVideoEnabled())
                         }
                     } else {
                         null
@@ -80,7 +80,7 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
                                 }
                             }
                             // A tab index of -1 or null becomes 0 here.
-                            FullScreenVideoPlayer1PageData(tab.activeSeasonIndex.takeIf { it != -1 } ?: 0, videoItems, tvShowDetailPageData, !VideoPreferences.primaryEnabled)
+                            FullScreenVideoPlayer1PageData(tab.activeSeasonIndex.takeIf { it != -1 } ?: 0, videoItems, tvShowDetailPageData, !VideoPreferences.isPrimaryVideoEnabled())
                         } else {
                             // An empty tab list gives index -1 with no items and no page data.
                             FullScreenVideoPlayer1PageData(-1, null, null, true)

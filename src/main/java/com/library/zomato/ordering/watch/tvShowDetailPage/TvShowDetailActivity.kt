@@ -112,11 +112,12 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
     }
 
     /**
-     * Scroll-tracking state for the app bar; previousOffset starts at -1 so that the first real
-     * offset always differs from it.
+     * Scroll-tracking state for the app bar; collapseThreshold starts at -1 until the first offset
+     * change computes it, and currentOffset is the app bar's last absolute offset.
      */
     var expandedRatio = 1f
-    var previousOffset = -1f
+    var collapseThreshold = -1f
+    var currentOffset = 0
 
     /**
      * Only applies returned data while the page is still LOADING, so a result arriving after a

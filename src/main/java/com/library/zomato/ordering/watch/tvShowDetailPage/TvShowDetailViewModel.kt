@@ -55,7 +55,7 @@ class TvShowDetailViewModel(
         // Only the first tab decides the header's season. A missing or out-of-range
         // activeSeasonIndex falls back through ListUtils2 rather than throwing.
         it.data?.bottomSheetData?.tabs?.getOrNull(0)?.let { tab ->
-            ListUtils2.getDataFromListWithDefault(
+            ListUtils2.getOrNull(
                 tab.activeSeasonIndex ?: 0,
                 tab.seasons
             )
@@ -72,7 +72,7 @@ class TvShowDetailViewModel(
     fun playFirstEpisode() {
         repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
             val activeSeason = tab.seasons?.let { seasons ->
-                ListUtils2.getDataFromListWithDefault(
+                ListUtils2.getOrNull(
                     tab.activeSeasonIndex ?: 0,
                     seasons)
             }
@@ -116,7 +116,7 @@ class TvShowDetailViewModel(
                     // aspectRatio here is the new player data's own property, read inside apply,
                     // not a value from the snippet.
                     originalAspectRatio = aspectRatio
-                    fullscreen = true
+                    isFullscreen = true
                     // Autoplay is set only if a config already exists; a null config stays null.
                     fullScreenVideoConfig?.autoplay = 1
                 })
@@ -135,7 +135,7 @@ class TvShowDetailViewModel(
                     parentData = data
                     setFrom(data.video!!)
                     originalAspectRatio = aspectRatio
-                    fullscreen = true
+                    isFullscreen = true
                     fullScreenVideoConfig?.autoplay = 1
                 })
             }

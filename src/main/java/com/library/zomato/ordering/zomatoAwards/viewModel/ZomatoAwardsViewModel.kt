@@ -8,6 +8,7 @@ import com.library.zomato.ordering.zomatoAwards.data.VoteApiData
 import com.library.zomato.ordering.zomatoAwards.data.ZomatoAwardsApiData
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
@@ -22,15 +23,15 @@ interface ZomatoAwardsViewModel {
      * Returns null or a list built from the given items; the list type is untyped, so callers must
      * check element types themselves.
      */
-    fun buildItemList(listType: String?, list: List<Any>?): ArrayList<Any>?
+    fun buildItemList(listType: String?, list: List<SnippetResponseData>?): ArrayList<UniversalRvData>
     fun trackEvent(category: String?, action: String?, label: String?)
     fun getShowProgressLiveData(): MutableLiveData<Boolean>
     fun getRvDataLiveData(): MediatorLiveData<ArrayList<UniversalRvData>>
     fun getErrorMessageLiveData(): MediatorLiveData<String?>
     fun getSuccessLiveData(): MutableLiveData<Boolean>
-    fun getLoadingLiveData(): MutableLiveData<Boolean?>
-    fun getActionLiveData(): MutableLiveData<Any?>
-    fun getVoteLiveData(): MutableLiveData<Any?>
+    fun getLoadingLiveData(): MutableLiveData<NitroOverlayData>
+    fun getActionLiveData(): MutableLiveData<NitroOverlayData>
+    fun getVoteLiveData(): MutableLiveData<Boolean>
     fun getVoteResultLiveData():MediatorLiveData<VoteApiData?>
     fun getAwardsDataLiveData():MediatorLiveData<ZomatoAwardsApiData>
     /**
@@ -45,7 +46,7 @@ interface ZomatoAwardsViewModel {
     var listener: ZomatoAwardsFragment.ExpandedState?
     fun getHeaderDataLD(): LiveData<SnippetResponseData?>
     val locationConfig: LocationSearchActivityStarterConfig
-    val itemList: ArrayList<Any?>?
+    val itemList: ArrayList<String>
 
     val sectionsMap: HashMap<String, List<SnippetResponseData>>
     val snippetsMap: HashMap<String, SnippetResponseData>

@@ -66,10 +66,14 @@ class ZomatoAwardsViewModelImpl(
     override var voteApiHelperData: Pair<ActionItemData?,String?> = Pair(null,null)
     private val awardTimestamps = HashMap<String,Double?>()
 
-    override val errorMessageLiveData: MediatorLiveData<String> = MediatorLiveData()
-    override val voteResultLiveData: MediatorLiveData<VoteApiData> = MediatorLiveData()
-    override val rvDataLiveData: MediatorLiveData<ArrayList<UniversalRvData>> = MediatorLiveData()
-    override val awardsCategoryLD: MediatorLiveData<ZomatoAwardsApiData> = MediatorLiveData()
+    private val errorMessageLiveData: MediatorLiveData<String?> = MediatorLiveData()
+    private val voteResultLiveData: MediatorLiveData<VoteApiData?> = MediatorLiveData()
+    private val rvDataLiveData: MediatorLiveData<ArrayList<UniversalRvData>> = MediatorLiveData()
+    private val awardsCategoryLD: MediatorLiveData<ZomatoAwardsApiData> = MediatorLiveData()
+    override fun getErrorMessageLiveData() = errorMessageLiveData
+    override fun getVoteResultLiveData() = voteResultLiveData
+    override fun getRvDataLiveData() = rvDataLiveData
+    override fun getAwardsDataLiveData() = awardsCategoryLD
 
     init {
         errorMessageLiveData.addSource(repository.failedNominationLiveData) {
@@ -304,15 +308,12 @@ class ZomatoAwardsViewModelImpl(
      */
     override val itemList: ArrayList<String>
         get() = accordionIds
-    override val loadingLiveData: MutableLiveData<NitroOverlayData>
-        get() = categoryOverlayLD
+    override fun getLoadingLiveData(): MutableLiveData<NitroOverlayData> = categoryOverlayLD
 
-    override val voteLiveData: MutableLiveData<Boolean>
-        get() = retryLD
+    override fun getVoteLiveData(): MutableLiveData<Boolean> = retryLD
     override val snippetsMap:HashMap<String,SnippetResponseData>
         get() = snippetDataMap
-    override val actionLiveData: MutableLiveData<NitroOverlayData>
-        get() = overlayLD
+    override fun getActionLiveData(): MutableLiveData<NitroOverlayData> = overlayLD
 
     /**
      * Despite the name, this triggers an award detail fetch, whose states arrive through
@@ -322,13 +323,16 @@ class ZomatoAwardsViewModelImpl(
         repository.fetchAwardDetail(source,postId,awardId)
     }
 
-    override val showProgressLiveData: MutableLiveData<Boolean>
-        get() = categoryLoadingLD
+    override fun getShowProgressLiveData(): MutableLiveData<Boolean> = categoryLoadingLD
     override val sectionsMap:HashMap<String,List<SnippetResponseData>>
         get() = snippetListMap
 
-    override fun getListener(): ZomatoAwardsFragment.ExpandedState? {
+    override var listener: ZomatoAwardsFragment.ExpandedState?
+        get() {
         return fragmentCallback
+    }
+        set(callback) {
+        fragmentCallback = callback
     }
 
     /**
@@ -386,8 +390,7 @@ class ZomatoAwardsViewModelImpl(
         return rvData
     }
 
-    override val successLiveData: MutableLiveData<Boolean>
-        get() = mainRetryLD
+    override fun getSuccessLiveData(): MutableLiveData<Boolean> = mainRetryLD
 
     override fun fetchAwards() {
         val url= initModel?.url
@@ -400,11 +403,7 @@ class ZomatoAwardsViewModelImpl(
         repository.submitVote(actionItemData,postBody)
     }
 
-    override fun getRequestType(): ZomatoAwardsFragment.Companion.RequestType? {
-        return requestType
-    }
-
-    override fun setCustomRequestType(requestType: ZomatoAwardsFragment.Companion.RequestType?) {
+    fun setCustomRequestType(requestType: ZomatoAwardsFragment.Companion.RequestType?) {
         this.requestType = requestType
     }
 
@@ -419,10 +418,6 @@ class ZomatoAwardsViewModelImpl(
                 false, false, false, false, null, false
             )
         }
-
-    override fun setListener(callback: ZomatoAwardsFragment.ExpandedState?) {
-        fragmentCallback = callback
-    }
 
     private fun buildRetryOverlay(onRetry: () -> Unit): NitroOverlayData {
         val overlayData = NitroOverlayData()

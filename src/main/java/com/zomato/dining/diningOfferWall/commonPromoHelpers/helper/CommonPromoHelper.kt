@@ -183,7 +183,7 @@ class CommonPromoHelper : CoroutineScope {
                         when {
                             // A null adapter also fails this check, so without a payment session
                             // the code is selected directly and no network call is made.
-                            paymentFlowHelper?.isPromoEnabled != true -> {
+                            paymentFlowHelper?.isAvailable() != true -> {
                                 postSelectedPromoCode(
                                     commonSelectedPromoModel = CommonSelectedPromoModel(promoCode)
                                 )

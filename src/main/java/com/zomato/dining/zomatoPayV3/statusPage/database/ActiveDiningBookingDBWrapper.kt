@@ -226,7 +226,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
         // booking count.
         AeroBarTrackingHelper.trackEvent(
             "active_booking_error_view_seen",
-            BaseGsonParser.serialize(dataContainer, CommonsHolder.communicator.userAgentName).toString(),
+            BaseGsonParser.toJson(dataContainer, CommonsHolder.communicator.userAgentName).toString(),
             itemCount.toString(),
             ""
         )

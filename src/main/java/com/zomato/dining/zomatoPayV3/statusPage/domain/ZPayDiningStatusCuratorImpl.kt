@@ -40,8 +40,8 @@ class ZPayDiningStatusCuratorImpl : ZPayDiningStatusCurator {
                 when (it) {
                     is MultilineTextSnippetDataType2 -> {
                         it.cardUIData = CardUIData(
-                            type = ResourceUtils.getDimension(R.dimen.size_10_point_five),
-                            padding = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
+                            radius = ResourceUtils.getDimension(R.dimen.size_10_point_five),
+                            elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
                         )
                     }
                     is CardUIProvider -> {
@@ -49,9 +49,9 @@ class ZPayDiningStatusCuratorImpl : ZPayDiningStatusCurator {
                         ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
                         // Generic card UI providers get no padding and a pico vertical margin.
                         it.cardUIData = CardUIData(
-                            type = ResourceUtils.getDimension(R.dimen.size_10_point_five),
-                            padding = null,
-                            verticalMargin = ResourceUtils.getDimension(R.dimen.sushi_spacing_pico)
+                            radius = ResourceUtils.getDimension(R.dimen.size_10_point_five),
+                            elevation = null,
+                            strokeWidth = ResourceUtils.getDimension(R.dimen.sushi_spacing_pico)
                         )
                     }
                 }

@@ -61,7 +61,7 @@ class ZPayDiningStatusVMImpl(
     private var currentPageData: ZPayDiningStatusPageData? = null
 
     private val animatedSnippetLiveData = MutableLiveData<ZAnimatedSnippetDataType1>()
-    override fun getLoadingLD() = animatedSnippetLiveData
+    override val loadingLD = MutableLiveData<Boolean?>()
 
     override val pageData: ZPayDiningStatusPageData? get() = currentPageData
 
@@ -104,6 +104,7 @@ class ZPayDiningStatusVMImpl(
 
     override fun submitRequestParams(map: Map<String, String>) {
         nitroOverlayLiveData.postValue(NitroOverlayUtils.getNitroOverlayData(isLoading = true))
+        loadingLD.postValue(true)
         // The handler keeps the original map, so the error overlay's retry reloads with the same
         // params.
         launch(LoadPageExceptionHandler(map)) {
@@ -177,6 +178,7 @@ class ZPayDiningStatusVMImpl(
         // Default or IO dispatchers.
         withContext(Dispatchers.Main) {
             nitroOverlayLiveData.value = NitroOverlayUtils.getNitroOverlayData(isLoading = false, showContent = true)
+            loadingLD.value = false
             bottomContainerLiveData.value = pageData.bottomContainer
             rvItems.value = curatedItems
             pageData.animatedView?.let { data ->

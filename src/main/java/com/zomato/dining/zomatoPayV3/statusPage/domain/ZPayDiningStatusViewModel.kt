@@ -19,7 +19,7 @@ interface ZPayDiningStatusViewModel {
     /**
      * Nothing? carries no payload; posting null signals that loading started.
      */
-    val loadingLD: MutableLiveData<Nothing?>
+    val loadingLD: MutableLiveData<Boolean?>
     /**
      * Each posted header signals that a refresh is needed.
      */

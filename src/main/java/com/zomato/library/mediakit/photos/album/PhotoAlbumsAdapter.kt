@@ -69,7 +69,7 @@ class PhotoAlbumsAdapter(var interaction: AdapterInteraction) : RecyclerViewAdap
                             R.layout.layout_photo_text_view,
                             parent,
                             false
-                        )
+                        )!!
                     )
                     binding.setViewModel(this)
                     // The view model is reached through the binding, since only the binding is

@@ -106,7 +106,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                     val title = ResourceUtils.getString(if (editMode) R.string.edit_review else R.string.ncv_add_review)
                     writeReviewViewModel.title = title
                     writeReviewViewModel.notifyPropertyChanged(484)
-                    writeReviewViewModel.listener?.onTitleChanged(writeReviewViewModel.title)
+                    writeReviewViewModel.listener?.setHeader(writeReviewViewModel.title)
                 }
                 pendingTagChange = false
             }

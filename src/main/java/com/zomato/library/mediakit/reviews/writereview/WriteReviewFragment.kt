@@ -628,7 +628,7 @@ class WriteReviewFragment :
         @JvmStatic
         fun syncTagsToViewModel(fragment: WriteReviewFragment) {
             val editText = fragment.binding?.writeReviewTagEditText
-            val text = editText?.editableText
+            val text = editText?.binding?.editText?.editableText
             val tagMap = editText?.tagMap
             // Submission happens only when both the editable text and the tag map exist; otherwise
             // the tap does nothing.

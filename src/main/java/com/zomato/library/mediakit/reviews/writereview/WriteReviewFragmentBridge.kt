@@ -86,13 +86,13 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
                 it.radioGroup.visibility = View.GONE
             }
 
-            it.updateHeader(sectionHeader)
+            it.setSectionHeader(sectionHeader)
             val pageHeaderData = it.findSectionItem("PAGE_HEADER", sectionItems)
             if (pageHeaderData != null && pageHeaderData.data != null) {
                 // This cast assumes the PAGE_HEADER section always carries PageHeaderData. Any
                 // other data type throws here.
                 val resTitle = (pageHeaderData.data as PageHeaderData).title
-                ViewUtils2.setTextData(it.titleView, ZTextData.create(data = resTitle), null, null)
+                ViewUtils2.setTextData(it.ratingHeaderView, ZTextData.create(data = resTitle), null, null)
             }
 
             // The shimmer is hidden last, after the toggles and header have been filled.
@@ -134,7 +134,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
                 // The dialog cannot be cancelled, so it closes only through one of the handler's
                 // actions.
                 alertDialog.setCancelable(false)
-                holder.bind(fragment.buildAlertData(context))
+                holder.bind(fragment.buildSaveDraftAlert(context))
                 alertDialog.show()
                 // The width is applied after show(), because the window attributes are only
                 // settled then. The dialog takes 80% of the screen width, so a 1080 px screen
@@ -155,7 +155,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
         if (shouldFinish) {
             fragment.activity?.finish()
         } else {
-            fragment.showBackPressPopup()
+            showPopup()
         }
     }
 
@@ -205,7 +205,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
                 // Without a viewModel the discard call is skipped, but the screen still closes. A
                 // missing resId is sent as 0.
                 fragment.viewModel?.let { viewModel ->
-                    UploadManager.getInstance().discardReviewDraft(
+                    UploadManager.getInstance().saveDraft(
                         viewModel.draftState?.resId ?: 0,
                         null,
                         1523,
@@ -225,7 +225,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
      */
     override fun setBottomSheetHeight(units: Int) {
         val recyclerView = fragment.binding?.recyclerView
-        val scrollView = fragment.binding?.scrollView
+        val scrollView = fragment.binding?.reviewsScrollView
 
         if (units == 0) {
             recyclerView?.visibility = View.GONE
@@ -238,7 +238,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
             layoutParams?.apply {
                 // For example, with a unit height of 50 and a cap of 4 units, 3 units give 150 and
                 // 6 units give 200.
-                height = min(WriteReviewFragment.sheetMaxUnits * WriteReviewFragment.sheetUnitHeight, units * WriteReviewFragment.sheetUnitHeight)
+                height = min(WriteReviewFragment.maxTagsPerRow * WriteReviewFragment.userTagCellHeight, units * WriteReviewFragment.userTagCellHeight)
             }
             recyclerView?.visibility = View.VISIBLE
 
@@ -262,7 +262,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
 
         fragment.activity?.let { currentActivity ->
             (currentActivity as? WriteReviewActivity)?.let {
-                it.updateHeader(header)
+                it.setSectionHeader(header)
             }
         }
     }

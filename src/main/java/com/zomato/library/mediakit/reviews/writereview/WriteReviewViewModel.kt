@@ -684,6 +684,20 @@ class WriteReviewViewModel(
         Jumbo.trackEvent("review_select_photos", "write_review", "button", "", "button_tap")
     }
 
+    /** The photos picked in the media selector replace the current selection. */
+    fun onMediaSelected(list: ArrayList<*>) {
+        selectedPhotos.value = ArrayList(list.filterIsInstance<Photo>())
+    }
+
+    /** A tap on the dining/delivery toggle, with the tab it switches to and the one it leaves. */
+    fun trackToggleTap(identifier: String, previousIdentifier: String) {
+        ReviewPageTrackerImpl.trackEvent(
+                "ReviewPageToggleTapped",
+                (draftState?.resId ?: 0).toString(), identifier, previousIdentifier, null,
+                reviewType ?: "",
+                null, null)
+    }
+
     fun setRatingValue(i: Int) {
         rating = i
         notifyPropertyChanged(BR.tagText)

@@ -25,7 +25,7 @@ class RecentlyViewedRepository(
     ): ArrayList<Restaurant>? {
         val response = cacheHelper.getCachedResponse(responseCacheQuery) ?: return null
 
-        val objectsStream = response.data
+        val objectsStream = response.`object`
         var restaurantList: ArrayList<Restaurant>? = null
 
         try {

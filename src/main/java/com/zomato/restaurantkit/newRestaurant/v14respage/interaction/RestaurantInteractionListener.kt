@@ -16,6 +16,7 @@ import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type3.TagLayoutItemDataType3
+import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type3.TagLayoutItemView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
@@ -30,6 +31,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetDataType23
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34BottomContainer
@@ -51,7 +53,8 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  * Callbacks of the restaurant page's list: snippet taps, carousel and video events, tracking and
  * the page's own actions. RestaurantAdapterInteractionImpl answers them for the page.
  */
-interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLineTextSnippetType10.InteractionListener {
+interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLineTextSnippetType10.InteractionListener,
+    V2ImageTextSnippetInteraction, TagLayoutItemView.TagLayoutItemInteraction {
 
     fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo)
 
@@ -95,9 +98,9 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLine
 
     fun onV2ImageTextSnippetType70StepperDecrementClicked(data: ZV2ImageTextSnippetType70Data?)
 
-    fun onV2ImageTextSnippetType10TopButtonClicked(type: V2ImageTextSnippetDataType10?)
+    override fun onV2ImageTextSnippetType10TopButtonClicked(type: V2ImageTextSnippetDataType10?)
 
-    fun onV2ImageTextSnippetType10StepperIncrement(type: V2ImageTextSnippetDataType10?)
+    override fun onV2ImageTextSnippetType10StepperIncrement(type: V2ImageTextSnippetDataType10?)
 
     fun onCarouselCloseIconClicked(data: ActionItemData?, zCarouselGalleryRvData: ZCarouselGalleryRvData?)
 
@@ -147,7 +150,7 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLine
 
     fun onImageTextType22Impression(type: ImageTextSnippetDataType22?)
 
-    fun onTagLayoutType3ActionClicked(type: TagLayoutItemDataType3?)
+    override fun onTagLayoutType3ActionClicked(type: TagLayoutItemDataType3?)
 
     fun onToggleInteracted(data: ToggleButtonData?, sourceId: String)
 
@@ -163,11 +166,11 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLine
 
     fun onV3ImageTextSnippetType15Click(type: V3ImageTextSnippetDataType15?)
 
-    fun onBottomButtonClicked(type: V2ImageTextSnippetDataType10?)
+    override fun onBottomButtonClicked(type: V2ImageTextSnippetDataType10?)
 
-    fun onImageTextType7V10ActionClick(type: V2ImageTextSnippetDataType10?)
+    override fun onImageTextType7V10ActionClick(type: V2ImageTextSnippetDataType10?)
 
-    fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?)
+    override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?)
 
     fun handleZV2ImageTextSnippetType27ViewClick(actionItemData: ActionItemData?, type: ZV2ImageTextSnippetDataType27?)
 
@@ -197,7 +200,7 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLine
 
     fun onV3ImageTextSnippetType40Click(data: ActionItemData?)
 
-    fun onSingleTagItemClicked(extraData: ActionItemData)
+    override fun onSingleTagItemClicked(extraData: ActionItemData)
 
     fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem)
 

@@ -52,7 +52,14 @@ data class RestaurantMetaData(
      */
     @Expose
     @SerializedName("user_review_id")
-    val userReviewId: Int? = null
+    val userReviewId: Int? = null,
+
+    /**
+     * Header shown when the restaurant is shared.
+     */
+    @Expose
+    @SerializedName("share")
+    val share: RestaurantHeaderData? = null
 ) : Serializable {
 
     /**

@@ -65,7 +65,7 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
     }
 
     init {
-        lazy { ZCustomDialog.ZCustomDialogBuilder(hostActivity) }
+        lazy { ZCustomDialog.ZCustomDialogBuilder(hostActivity!!) }
     }
 
     override fun onRetryClicked() {}
@@ -76,7 +76,7 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
      * The same bundle goes to the intent factory and into the "Init" extra, so the selected tag
      * and res_id reach the page both ways.
      */
-    override fun onReviewTagSelected(resId: Int, tag: ReviewTag) {
+    override fun onReviewTagSelected(resId: Int, tag: ReviewTag?) {
         hostActivity?.let {
             val bundle = Bundle().apply {
                 putInt("res_id", resId)
@@ -114,7 +114,7 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
      * The number and source are stored even when the call cannot start, and a call is placed only
      * when the permission check passes and the number is non-empty.
      */
-    override fun makeCall(callSource: Int, phoneNum: String) {
+    override fun onItemDataChanged(callSource: Int, phoneNum: String) {
         hostActivity?.let {
             val activity = if (it.isFinishing or it.isDestroyed) null else it
 
@@ -131,7 +131,7 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
                             // A null or empty number starts nothing.
                             if (!TextUtils.isEmpty(pendingPhoneNumber)) {
 
-                                PhoneCaller(it, pendingPhoneNumber, pendingCallSource).apply {
+                                PhoneCaller(it, pendingPhoneNumber!!, pendingCallSource).apply {
                                     startCall()
                                 }
                             }

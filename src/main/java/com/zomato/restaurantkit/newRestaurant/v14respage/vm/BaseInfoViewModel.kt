@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 /**
  * Item view model for one restaurant tag. A null item is allowed.
  */
-class BaseInfoViewModel(
+open class BaseInfoViewModel(
 
     var data: RestaurantTag?) : ItemViewModel() {
 

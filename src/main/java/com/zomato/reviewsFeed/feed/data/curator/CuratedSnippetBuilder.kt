@@ -443,8 +443,8 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
             // commentCount is exactly 0.
             if(isNormalFetch && pageType == 1 && snippetData.commentCount==0){
                 val ncvData =  NoContentViewData().apply {
-                    drawableRes = R.drawable.empty_review_state
-                    setTextRes(R.string.review_detail_empty_state_text)
+                    imageResId = R.drawable.empty_review_state
+                    titleRes = R.string.review_detail_empty_state_text
                 }
                 UniversalOverlayData().apply {
                     sizeType = 2

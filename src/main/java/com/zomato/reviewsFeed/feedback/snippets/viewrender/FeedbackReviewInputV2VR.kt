@@ -54,7 +54,7 @@ class FeedbackReviewInputV2VR : ViewRenderer<FeedbackReviewInputV2SnippetData, F
             it.setHint(data.placeHolder?.text?.toString() ?: "")
             it.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_400))
 
-            val zdsInputViewHolder = it.getzEditTextFinalViewHolder()
+            val zdsInputViewHolder = it.binding
             zdsInputViewHolder.editText?.apply {
                 imeOptions = EditorInfo.IME_ACTION_NONE
                 setSingleLine(false)

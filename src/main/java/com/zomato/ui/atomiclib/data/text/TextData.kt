@@ -68,6 +68,10 @@ open class TextData @JvmOverloads constructor(
     @Expose
     var clickAction: ActionItemData? = null
 
+    @SerializedName("bg_color")
+    @Expose
+    var bgColor: ColorData? = null
+
     /** When true the view keeps the given font size instead of auto-sizing the text to fit. */
     @SerializedName("should_not_adjust_font_size")
     @Expose

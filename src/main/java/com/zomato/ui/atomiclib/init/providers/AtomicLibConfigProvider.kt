@@ -69,6 +69,12 @@ interface AtomicLibConfigProvider : GsonProvider,
     /** Animation played when a bookmark toggle gets selected. */
     fun getBookmarkAnimationData(): AnimationData?
 
+    /** Extra styling of an icon shown in its selected state. */
+    fun setupIcon(iconView: com.zomato.ui.atomiclib.atom.ZIconFontTextView)
+
+    /** Performs the action (deeplink, api call, ...) from the given context. */
+    fun handleActionItemData(context: Context, actionItemData: com.zomato.ui.atomiclib.data.action.ActionItemData?)
+
     val layoutInflaterFactory: AsyncLayoutInflaterFactory?
 
     val trackingProvider: UiTrackingProvider?

@@ -40,6 +40,14 @@ open class ToggleButtonData : ButtonData() {
     @Expose
     var unselectedBgColor: ColorData? = null
 
+    @SerializedName("selected_thumb_color")
+    @Expose
+    var selectedThumbColor: ColorData? = null
+
+    @SerializedName("unselected_thumb_color")
+    @Expose
+    var unselectedThumbColor: ColorData? = null
+
     /**
      * A toggle can be flipped unless the server marked the action disabled (1).
      */

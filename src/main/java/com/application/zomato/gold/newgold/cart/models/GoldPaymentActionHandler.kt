@@ -3,7 +3,7 @@ package com.application.zomato.gold.newgold.cart.models
 import android.content.Context
 import android.content.Intent
 import androidx.activity.q
-import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.cartkit.promos.PaymentGateway
 import com.zomato.library.paymentskit.PaymentKit
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
@@ -30,7 +30,7 @@ class GoldPaymentActionHandler(
     override fun initiatePayment(context: Context, promo: String, listener: PaymentSelectionListener) {
         val paymentRequest = PaymentMethodRequest(
                 cartModel.dinePaymentSdkData?.amount,
-                q.j(LocationHelper.locationData),
+                q.j(LocationKitUtils.Companion),
                 cartModel.dinePaymentSdkData?.userDetails?.phoneNumber,
                 null,
                 null,
@@ -43,7 +43,7 @@ class GoldPaymentActionHandler(
         // The promo string wraps the request, and the previously chosen instrument is passed so
         // the options screen can preselect it.
         val promoBasedPaymentMethodRequest = PromoBasedPaymentMethodRequest(promo, paymentRequest)
-        paymentSdkClient.openPaymentOptions(context,
+        paymentSdkClient.startPromoPayment(context,
                 promoBasedPaymentMethodRequest,
                 listener,
                 cartModel.paymentInstrument)

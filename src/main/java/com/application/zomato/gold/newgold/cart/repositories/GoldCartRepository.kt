@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.application.zomato.gold.GoldApi
+import com.application.zomato.gold.newgold.cart.models.GoldCartDataContainer
 import com.application.zomato.gold.newgold.cart.models.GoldPaymentStatusResponse
 import com.application.zomato.gold.newgold.cart.models.GoldPlaceOrderResponse
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -61,6 +62,24 @@ class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
                 }
             }
         }
+    }
+
+    /**
+     * Each call gets its own LiveData, filled by GoldCartDataCallback.
+     */
+    fun fetchCart(params: HashMap<String, String>): MutableLiveData<Resource<GoldCartDataContainer>> {
+        val result = MutableLiveData<Resource<GoldCartDataContainer>>()
+        goldService.calculateCart("gold", params).enqueue(GoldCartDataCallback(result))
+        return result
+    }
+
+    /**
+     * Returns null while an order call is still in flight (PlaceOrderCallback clears pollCall).
+     */
+    fun placeOrder(params: HashMap<String, String>): MutableLiveData<Resource<GoldPlaceOrderResponse>>? {
+        if (pollCall != null) return null
+        pollCall = goldService.purchaseInit(params).also { it.enqueue(PlaceOrderCallback(this)) }
+        return placeOrderResult
     }
 
     companion object {

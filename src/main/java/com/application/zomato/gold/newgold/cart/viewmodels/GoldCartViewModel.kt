@@ -15,10 +15,14 @@ import androidx.lifecycle.viewModelScope
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.CartController
 import com.application.zomato.gold.newgold.cart.models.GoldCartData
+import com.application.zomato.gold.newgold.cart.models.GoldCartDataContainer
 import com.application.zomato.gold.newgold.cart.models.GoldCartModel
 import com.application.zomato.gold.newgold.cart.models.GoldCartResponseContainer
 import com.application.zomato.gold.newgold.cart.models.GoldPaymentActionHandler
+import com.application.zomato.gold.newgold.cart.models.GoldPaymentStatusResponse
+import com.application.zomato.gold.newgold.cart.models.GoldPlaceOrderResponse
 import com.application.zomato.gold.newgold.cart.repositories.GoldCartRepository
+import com.application.zomato.gold.newgold.cart.repositories.PaymentStatusCallback
 import com.application.zomato.gold.newgold.cart.tracking.GoldCartTrackingImpl
 import com.application.zomato.red.thankyoupage.GoldThankYouModel
 import com.library.zomato.jumbo2.Jumbo
@@ -32,12 +36,15 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.commons.network.Resource
 import com.zomato.library.paymentskit.PaymentKit
+import com.zomato.library.paymentskit.models.PaymentKitModel
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -58,6 +65,7 @@ import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 import payments.zomato.paymentkit.basePaymentHelper.PaymentMethodData
 import payments.zomato.paymentkit.basePaymentHelper.newBaseCart.GenericCartViewImpl
 import payments.zomato.paymentkit.basePaymentHelper.newBaseCart.PaymentViewImpl
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
@@ -184,6 +192,192 @@ class GoldCartViewModel constructor(
         }
     }
 
+    /**
+     * Copies a successful cart response into cartModel. With isRefresh the LOADING and SUCCESS
+     * branches pass different codes to showError.
+     */
+    fun handleCartResponse(parsedData: Resource<GoldCartDataContainer>?, isRefresh: Boolean) {
+        parsedData?.let {
+            when (it.status) {
+                Resource.Status.LOADING -> {
+                    // A first load passes 100 to showError and a refresh passes 600.
+                    if (!isRefresh) {
+                        showError(100)
+                    } else {
+                        showError(600)
+                    }
+                }
+                Resource.Status.SUCCESS -> {
+                    if (!isRefresh) {
+                        // The else-if repeats the same check, so 300 is never shown from this
+                        // block; only 200 can be.
+                        if (!shouldStartPaymentSelection()) {
+                            showError(200)
+                        } else if (!shouldStartPaymentSelection()) {
+                            showError(300)
+                        }
+                    }
+
+                    it.data?.let { parsedData ->
+                        parsedData.response?.let { response ->
+                            val model = this
+                            model.responseContainer = response.response
+                            // updatePaymentMethod runs only while isActive is true, and isActive
+                            // is cleared at the end of a successful pass, so it runs once until
+                            // something sets the flag again.
+                            if (model.isActive) {
+                                model.updatePaymentMethod(
+                                    response.response,
+                                    model.cartModel.paymentInstrument?.paymentMethodType ?: ""
+                                )
+                            }
+
+                            // On a "failed" status the failure dialog is shown and the observer
+                            // returns early, so cartModel keeps its previous values and isActive
+                            // stays true.
+                            if (response.status == "failed") {
+                                val failureData = response.response?.failureData
+                                // Missing title or subtitle text becomes an empty string.
+                                val title = failureData?.titleData?.text ?: ""
+                                val subtitle = failureData?.subtitleData?.text ?: ""
+                                model.interaction.showDialog(
+                                    failureData?.buttonData,
+                                    failureData?.button2Data,
+                                    title,
+                                    subtitle
+                                )
+                                model.showError(500)
+                                return
+                            }
+
+                            val cartModel = model.cartModel
+                            val container = response.response
+                            cartModel.amount = container?.paymentSdkData?.amount
+                            cartModel.finalAmount = container?.paymentSdkData?.amount
+                            // A null amount leaves amountValue null, and the default-payment
+                            // request then receives a null amount string.
+                            cartModel.amountValue = container?.paymentSdkData?.amount?.toDouble()
+                            cartModel.paymentSdkData = container?.paymentSdkData
+                            // These fields are only overwritten when the response carries a value,
+                            // so earlier values survive a response without them.
+                            container?.paymentSdkData?.userDetails?.phoneNumber?.let { cartModel.phoneNumber = it }
+                            container?.paymentSdkData?.userDetails?.userEmail?.let { cartModel.userEmail = it }
+                            container?.paymentSdkData?.userDetails?.userName?.let { cartModel.userName = it }
+                            container?.paymentSdkData?.additonalParams?.let { cartModel.additionalParams = it }
+                            container?.cartState?.promoStatusContainer?.promoCode?.let { cartModel.promoCode = it }
+                            container?.paymentSdkData?.onlinePaymentFlag?.let { cartModel.onlinePaymentFlag = it }
+                            container?.paymentSdkData?.criteria?.let { cartModel.criteria = it }
+
+                            cartModel.tncText = container?.cartState?.termsConditionContainer?.tncKey?.let {
+                                ListUtils2.resolveString(it)
+                            }
+                            cartModel.tncDefault = container?.cartState?.termsConditionContainer?.default ?: 0
+                            cartModel.isTncRequired = container?.cartState?.termsConditionContainer?.required ?: false
+                            // The checkbox starts ticked exactly when terms are required.
+                            cartModel.isTncChecked = cartModel.isTncRequired ?: false
+                            cartModel.isVatRequired = container?.cartState?.vatInfoContainer?.required ?: false
+                            cartModel.vatText = ListUtils2.resolveString(container?.cartState?.vatInfoContainer?.vatKey)
+
+                            // Promo code, key and state fall back to their current values, while
+                            // appliedPromoCode below becomes null when the code is absent or
+                            // empty.
+                            cartModel.cartPromoCode = container?.cartState?.promoStatusContainer?.promoCode
+                                ?: cartModel.cartPromoCode
+                            cartModel.promoKey = container?.cartState?.promoStatusContainer?.promoKey
+                                ?: cartModel.promoKey
+                            cartModel.promoState = container?.cartState?.promoStatusContainer?.promoState
+                                ?: cartModel.promoState
+                            cartModel.cartButtonNetworkData = container?.cartButtonNetworkData
+                            cartModel.postbackParams = container?.postbackParams
+                            cartModel.paymentDataRequestString =
+                                container?.cartState?.promoStatusContainer?.paymentDataRequestString ?: ""
+
+                            val appliedPromoCode = container?.cartState?.promoStatusContainer?.promoCode
+                            // An empty code counts as no promo.
+                            cartModel.appliedPromoCode = if (appliedPromoCode.isNullOrEmpty()) null else appliedPromoCode
+                            cartModel.isProcessing = false
+                            cartModel.cartResponse = container
+                            cartModel.toastData = container?.toastData
+                            cartModel.planId = container?.cartState?.planId ?: cartModel.planId
+
+                            // Cart data reaches the interaction before the payment SDK is created,
+                            // so the payment step below works on an already updated cartModel.
+                            model.interaction.updateCart(response, isRefresh)
+                            if (!model.shouldStartPaymentSelection()) {
+                                if (!isRefresh)
+                                    model.showError(200)
+                                else
+                                    model.showError(300)
+                            }
+
+                            // Default-payment lookup runs only when the response has cart button
+                            // data; otherwise showError gets 300.
+                            if (container?.cartButtonNetworkData != null) {
+                                // With no context, paymentSdk is not replaced and any earlier
+                                // instance is still used for processDefaultPayment.
+                                model.interaction.context?.let { context ->
+                                    model.paymentSdk = PaymentKit(
+                                        context,
+                                        PaymentKitModel("RED", container.paymentSdkData?.countryID.toString())
+                                    )
+                                }
+                                // A city id of 0 is sent as null in the request.
+                                val cityId = LocationHelper.getCityId()
+                                if (!model.shouldStartPaymentSelection()) {
+                                    model.showError(600)
+                                }
+                                // Loading is posted before the request, and
+                                // GoldCartPaymentCallback receives the response.
+                                model.loadingEvent.postValue(true)
+                                model.paymentSdk?.processDefaultPayment(
+                                    GoldCartPaymentCallback(model, response),
+                                    DefaultPaymentMethodRequest(
+                                        model.cartModel.amountValue?.toString(),
+                                        model.cartModel.onlinePaymentFlag,
+                                        model.cartModel.paymentInstrument?.paymentMethodId,
+                                        model.cartModel.paymentInstrument?.paymentMethodType,
+                                        model.cartModel.criteria,
+                                        model.cartModel.phoneNumber,
+                                        cityId = if (cityId != 0) cityId.toString() else null,
+                                        additionalParams = model.cartModel.additionalParams
+                                    )
+                                )
+
+                                // The handler is built only when a payment SDK exists; otherwise
+                                // it is set to null.
+                                model.paymentSdkHandler = model.paymentSdk?.let {
+                                    GoldPaymentActionHandler(model.cartModel, it)
+                                }
+                            } else {
+                                model.showError(300)
+                            }
+
+                            if (container?.cartState?.promoStatusContainer?.promoState == "applied") {
+                                // This non-null assertion throws if response.response is null.
+                                val trackingDataProvider = response.response!!
+                                UiTrackingProvider.trackEvent(
+                                    UIKitTrackingDispatcher.tracker,
+                                    trackingDataProvider,
+                                    "promo_applied"
+                                )
+                            }
+
+                            // The next successful result skips updatePaymentMethod unless isActive
+                            // is set again.
+                            model.isActive = false
+                        }
+                    }
+                }
+                Resource.Status.ERROR -> {
+                    // A missing error message is passed as an empty string.
+                    showError(400, it.message ?: "")
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
     fun handlePaymentResult(
         request: PostOrderPaymentRequest,
         paymentCompletedInfo: PaymentCompletion
@@ -273,7 +467,7 @@ class GoldCartViewModel constructor(
 
     fun forwardToPaymentSdkForPaymentMethodBasedPromos(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            paymentSdkHandler?.openPaymentSelection(
+            paymentSdkHandler?.initiatePayment(
                 context,
                 cartModel.sourceScreen,
 
@@ -400,6 +594,38 @@ class GoldCartViewModel constructor(
         eventRecordBuilder.var3 = code.toString()
         Jumbo.logEvent(eventRecordBuilder.build())
 
+    }
+
+    /**
+     * A placed order goes on to payment with its order id and payments hash; a failed order
+     * shows its message.
+     */
+    fun handleOrderResponse(resource: Resource<GoldPlaceOrderResponse>?) {
+        when (resource?.status) {
+            Resource.Status.SUCCESS -> {
+                val order = resource.data?.response ?: return
+                trackPlaceOrderSuccess(cartModel.planId ?: "", cartModel.amount ?: "", order.status)
+                val postOrderRequest = PostOrderPaymentRequest(order.orderID ?: "", order.paymentHash ?: "", order.paymentsConfigParams)
+                cartModel.postOrderPaymentRequest = postOrderRequest
+                val instrument = cartModel.paymentInstrument
+                val request = cartModel.preOrderPaymentRequest
+                if (instrument != null && request != null) {
+                    startPayment(instrument, request, postOrderRequest, extraParams ?: HashMap())
+                }
+            }
+            Resource.Status.ERROR -> showError(400, resource.message ?: "")
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Asks for the order's payment status; a pending answer starts polling in the repository.
+     */
+    fun getPaymentStatusResult(orderId: String, status: String, message: String?): MutableLiveData<Resource<GoldPaymentStatusResponse>> {
+        repository.goldService.getPurchaseStatus(orderId, status, message)
+            .enqueue(PaymentStatusCallback(repository, orderId, status, message ?: ""))
+        return repository.paymentStatusResult
     }
 
     fun trackPlaceOrderSuccess(planID: String, planAmount: String, status: String?) {

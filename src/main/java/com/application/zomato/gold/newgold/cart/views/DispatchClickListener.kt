@@ -214,7 +214,7 @@ class DispatchClickListener : View.OnClickListener {
                 val viewModel = delightFlowFragment.viewModel
                 if (viewModel != null) {
                     // A null view model drops the click silently.
-                    viewModel.dispatchClickAction(delightFlowActionData.headerData?.rightIcon?.clickAction)
+                    viewModel.handleStartDelightFlowAction(delightFlowActionData.headerData?.rightIcon?.clickAction)
                 }
             }
             9 -> {

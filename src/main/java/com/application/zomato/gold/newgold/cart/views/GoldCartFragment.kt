@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
 import com.application.zomato.databinding.GoldCartBinding
 import com.application.zomato.gold.newgold.cart.CartViewEventsHandler
@@ -36,7 +37,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.library.zomato.ordering.dine.commons.snippets.loaderVR.ZDineLoaderVR
-import com.library.zomato.ordering.home.buildSnippetList
+import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.uikit.dispatchAllTrackingData
@@ -86,7 +87,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
     fun cartViewModel(): GoldCartViewModel = viewModel
     val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
-            buildSnippetList(object : SnippetInteractionProvider(
+            HomeSnippetBuilder.buildSnippetList(object : SnippetInteractionProvider(
                 activity as FragmentActivity,
                 "key_interaction_source_gold_plan_page") {
                 // Writes to the cart model only for a non-blank code. footerText holds the code
@@ -172,7 +173,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 // carries the voucher value.
                 override fun onImageTextType15V2RightActionClick(data: V2ImageTextSnippetDataType15?) {
                     viewModel.cartModel.footerText = null
-                    viewModel.interaction.refreshCart(true)
+                    viewModel.interaction.setPaymentSelectionEnabled(true)
                     val trackingDataProvider = data?.button as TrackingDataProvider
                     trackingDataProvider.dispatchAllTrackingData("tap", null, null, null)
                 }
@@ -186,7 +187,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                     // action is then looked up by the state the plan had when it was tapped.
                     val previousState = data.state
                     if (previousState != PlanSnippetDataType3State.SELECTED) {
-                        viewModel.interaction.onPlanSelected(sourceView, data)
+                        viewModel.interaction.showPlanWidget(sourceView, data)
                     }
                     // A ProCartRefreshActionData switches the cart to another plan. Its planId and
                     // amount are sent as plan_id and amount by the refresh.
@@ -195,7 +196,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                             if (actionData is ProCartRefreshActionData) {
                                 viewModel.cartModel.paymentId = actionData.planId
                                 viewModel.cartModel.cartId = actionData.amount
-                                viewModel.interaction.refreshCart(true)
+                                viewModel.interaction.setPaymentSelectionEnabled(true)
                             }
                         }
                 }
@@ -223,7 +224,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                     }
                 }
 
-            }, listOf(ZDineLoaderVR()))).apply {
+            }, mutableListOf(ZDineLoaderVR()))).apply {
                 diffCallback = ProPlanDiffCallbackImpl()
             }
     }
@@ -333,11 +334,11 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         binding?.itemsList?.adapter = adapter
 
         viewModel.cartButtonData.observe(viewLifecycleOwner) {
-            binding?.cartButton?.setButtonData(it)
+            binding?.cartButton?.bind(it)
         }
 
         viewModel.loadingEvent.observe(viewLifecycleOwner) {
-            binding?.cartButton?.setState(if (it) NewCartButton.NewCartButtonState.LOADING else NewCartButton.NewCartButtonState.NORMAL)
+            binding?.cartButton?.setLoading(it)
         }
 
         viewModel.progressEvent.observe(viewLifecycleOwner) {
@@ -391,8 +392,8 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         when (requestCode) {
             /* Payment method selection */
             900 -> if (resultCode == Activity.RESULT_OK && data != null) {
-                viewModel.cartModel.paymentInstrument = viewModel.paymentSdk?.parsePaymentInstrument(data)
-                viewModel.interaction.refreshCart(true)
+                viewModel.cartModel.paymentInstrument = viewModel.paymentSdk?.getPaymentInstrument(data)
+                viewModel.interaction.setPaymentSelectionEnabled(true)
             }
 
             /* Payment with the selected instrument */
@@ -456,7 +457,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             903 -> when (resultCode) {
                 Activity.RESULT_OK -> if (data != null) {
                     viewModel.cartModel.paymentInstrument = viewModel.paymentSdkHandler?.parseInstrument(data)
-                    viewModel.interaction.refreshCart(false)
+                    viewModel.interaction.setPaymentSelectionEnabled(false)
                 }
 
                 Activity.RESULT_CANCELED -> viewModel.onPaymentCancelled(300)
@@ -582,6 +583,13 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 viewModel.handleOrderResponse(it)
             }
         }
+    }
+
+    /**
+     * Keeps the tapped plan row where it was on screen after the list is rebuilt.
+     */
+    fun scrollToPlanWidget(view: View, position: Int) {
+        (binding?.itemsList?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, view.top)
     }
 
     fun showErrorLayout(

@@ -82,6 +82,7 @@ class GoldCartViewActions(private val fragment: GoldCartFragment) : GoldCartView
         // If the returned LiveData already has an active observer, no second observer is added.
         if (!paymentResultLiveData.hasActiveObservers()) {
             paymentResultLiveData.observe(fragment, GoldCartObserver(
+                    0,
                     fragment,
                     orderID
             ))
@@ -175,7 +176,7 @@ class GoldCartViewActions(private val fragment: GoldCartFragment) : GoldCartView
     }
 
     override fun showDialog(positiveButtonData: ButtonData?, negativeButtonData: ButtonData?, title: String, subTitle: String) {
-        fragment.showFailureState(positiveButtonData, negativeButtonData, title, subTitle)
+        fragment.showErrorLayout(positiveButtonData, negativeButtonData, title, subTitle)
     }
 
     override fun updateCart(data: GoldCartData, requiresValidation: Boolean) {

@@ -520,7 +520,7 @@ class MultiTypeClickListener(
                     // destroyed.
                     if (activity.isFinishing || activity.isDestroyed)
                         return
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleClickAction(activity,
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItemData(activity,
                             data.rightIconsContainer?.shareIcon?.clickAction)
                 }
                 onShareButtonClicked(data)

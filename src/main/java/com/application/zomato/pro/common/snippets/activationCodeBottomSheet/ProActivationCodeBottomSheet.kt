@@ -203,7 +203,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
                                             responseBody.data?.planId,
                                             responseBody.data?.amount,
                                             responseBody.data?.isActivationCodeApplied ?: 0,
-                                            isActivationCodeFromBottomSheet = true
+                                            isPromoApplied = true
                                         )
                                     }
                                     // The sheet is dismissed even when the activity could not be

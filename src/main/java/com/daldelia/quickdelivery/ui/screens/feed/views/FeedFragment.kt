@@ -433,7 +433,7 @@ class FeedFragment :
                         // The index is read after updateItem, so the expanded rows are inserted at
                         // the button's current position and the button ends up below them.
                         val buttonIndex = adapter.items.indexOf(button)
-                        adapter.addAll(buttonIndex, expandedData)
+                        adapter.insertItems(buttonIndex, expandedData)
                     }
                 }
             } else {

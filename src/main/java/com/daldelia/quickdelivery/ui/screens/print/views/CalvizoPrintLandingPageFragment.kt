@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
-import com.calvizo.calvizoCommonsKit.base.rv.getCommonRVAdapter
+import com.calvizo.calvizoCommonsKit.base.rv.getViewRenderers
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RecyclerAdapterProvider
 import com.calvizo.calvizoCommonsKit.base.tracking.constants.AnalyticsEvent
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
@@ -65,7 +65,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
             recyclerView = binding.printLandingPageRv,
             lifecycleOwner = this,
             viewModel = landingPageViewModel,
-            commonAdapter = getCommonRVAdapter(landingPageViewModel),
+            verticalRenders = getViewRenderers(landingPageViewModel),
             activity = requireActivity(),
             loadingErrorOverlay = binding.loadingErrorOverlay
         )
@@ -300,11 +300,11 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
      * value is passed on.
      */
     fun showUploadStatusDialog(drawable: Int, isCancelable: Boolean, title: String, subtitle: String) {
-        val data = CalvizoGenericDialogData<UploadProgressDialogData>(
+        val data = CalvizoGenericDialogData(
             null,
             null,
             UploadProgressDialogData(
-                topImageData = UploadProgressDialogData.UploadProgessImageObject(
+                image = UploadProgressDialogData.UploadProgessImageObject(
                     imgUrl = "https://image.similarpng.com/very-thumbnail/2021/06/Green-check-mark-icon-on-transparent-background-PNG.png",
                 ),
 
@@ -315,7 +315,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
                     text = subtitle
                 ),
                 progressBar = null,
-                bottomText = null,
+                button = null,
                 isBlocker = !isCancelable,
                 drawableResource = drawable
             )
@@ -346,7 +346,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
                 imageDrawableRes = (data.extras as? UploadProgressDialogData)?.drawableResource,
                 progress = (data.extras as? UploadProgressDialogData)?.progressBar?.progress?.run {
                     ProgressBarData(
-                        progress = this@run.toInt()
+                        totalProgress = this@run.toInt()
                     )
                 }
             )

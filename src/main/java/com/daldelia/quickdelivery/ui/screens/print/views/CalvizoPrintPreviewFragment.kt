@@ -200,13 +200,13 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
                     printPreviewPageViewModel.errorEventLD.postValue(false)
                 }
             }
-            QuickDeliveryLib.cartDBManager.cartItemsLD.observe(this) {
+            QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(this) {
                 // Navigation needs both a non-empty cart and an add made from this screen, so
                 // existing cart items alone never leave the page. The non-short-circuit and
                 // evaluates both sides.
                 if (it.isNotEmpty() and printPreviewPageViewModel.addedToCart) {
                     context?.let { ctx ->
-                        DeepLinkHandler.openDeepLink(ctx, "daldelia://cart", null)
+                        DeepLinkHandler.openDeeplink(ctx, "daldelia://cart", null)
                         // The activity is finished after opening the cart so back does not return
                         // to this preview.
                         activity?.finish()

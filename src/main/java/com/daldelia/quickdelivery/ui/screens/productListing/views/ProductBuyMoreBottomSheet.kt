@@ -135,7 +135,7 @@ class ProductBuyMoreBottomSheet :
         // Cancelable is only set when the dialog is a BottomSheetDialog with a behavior; otherwise
         // the dialog keeps its default cancel setting.
         if (bottomSheetBehavior != null) setCancelable(true)
-        bottomSheetBehavior?.I = true
+        bottomSheetBehavior?.isHideable = true
         binding.rvWidgetized.itemAnimator = ProductBuyMoreItemAnimator()
         binding.rvWidgetized.setPadding(0, 0, 0, ResourceUtils.getDimensionPixelOffset(R.dimen.qd_padding_16))
         binding.crossButton.setOnClickListener(ClickActionDispatcher(this, 26))

@@ -32,12 +32,13 @@ import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.base.rv.updater.CartItemAdapterUpdater
 import com.daldelia.quickdelivery.base.rv.updater.InsertWidgetAdapterUpdater
-import com.daldelia.quickdelivery.base.rv.updater.PdpDataAdapterUpdater
+import com.daldelia.quickdelivery.base.rv.updater.PdpVariantUpdater
 import com.daldelia.quickdelivery.common.helpers.InformationStripRuleHelper
 import com.daldelia.quickdelivery.common.helpers.getBottomContentHeight
 import com.daldelia.quickdelivery.common.helpers.getBottomContentHeightLiveData
 import com.daldelia.quickdelivery.databinding.QdFragmentPlpProductsBinding
-import com.daldelia.quickdelivery.ui.curateWidgets
+import com.daldelia.quickdelivery.ui.SnippetListBuilder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpDataProvider
 import com.daldelia.quickdelivery.ui.screens.productListing.helpers.HorizontalListSpacingHelper
@@ -150,7 +151,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         // visible. Later callbacks use ?. for that reason.
         productAdapter =
             GridViewportAdapter(SnippetDataTypeFactory.getRenderers(interactionProvider)).apply {
-                setPaginationListener(PaginationHandler(PaginationCallbacks(this@ProductListingFragment)))
+                setLoadMoreProvider(PaginationHandler(PaginationCallbacks(this@ProductListingFragment)))
             }
 
         binding.productsRv.apply {
@@ -244,7 +245,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
                 }
             }
 
-            val data = CuratedDataHolder(curateWidgets(list))
+            val data = CuratedDataHolder(SnippetListBuilder.buildSnippetList(list) as List<UniversalRvData>)
 
             // Reset first so a selected category missing from the left section leaves no stale
             // neighbours. If the id matches several items, the last match wins.
@@ -320,7 +321,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         }
 
         productViewModel.pdpLiveData.observe(viewLifecycleOwner) {
-            val updater = PdpDataAdapterUpdater(it)
+            val updater = PdpVariantUpdater(it)
             productAdapter?.let { adapter -> updater.attachAdapter(adapter) }
         }
 
@@ -338,7 +339,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
                 LoadingErrorState.ERROR ->
                     {
                         productAdapter?.apply {
-                            PdpDataAdapterUpdater(
+                            PdpVariantUpdater(
                                 PdpDataProvider(
                                     notifyMeResponseModel.data?.productId?.toInt(),
                                     notifyMeResponseModel.data?.productId?.toInt()
@@ -388,11 +389,11 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         productViewModel.isActiveLiveData.observe(viewLifecycleOwner) {
             if(it == true) {
                 productAdapter?.apply {
-                    GridViewportAdapter.onScreenActive(binding.productsRv)
+                    GridViewportAdapter.attachVisibleItems(binding.productsRv)
                 }
             } else if(it == false) {
                 productAdapter?.apply {
-                    GridViewportAdapter.onScreenInactive(binding.productsRv)
+                    GridViewportAdapter.detachVisibleItems(binding.productsRv)
                 }
             }
         }

@@ -377,7 +377,7 @@ class SearchListingFragment :
         // Horizontal spacing comes from the parent container margins set above, so the bar's own
         // padding is zero.
         binding.qdSearchBar.setHorizontalPadding(R.dimen.dimen_0)
-        HostAppProvider.searchConfigData.getSearchBar()?.getHint()?.let {
+        HostAppProvider.searchConfig.searchBar?.hint?.let {
             binding.qdSearchBar.setHint(it)
         }
 

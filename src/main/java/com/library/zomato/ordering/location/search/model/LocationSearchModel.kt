@@ -523,7 +523,7 @@ open class LocationSearchModel(
             }
         } else {
             if (starterConfig.isNewAddAddressFlowEnabled) {
-                startEvent.value = LocationSearchViewModel.LocationActions.StartNewAddAddressEvent
+                startEvent.value = LocationSearchViewModel.LocationActions.ResetEvent
             } else {
                 startEvent.value = LocationSearchViewModel.LocationActions.StartConfirmLocationEvent(
                     ConfirmLocationFragment.InitModel(

@@ -13,7 +13,6 @@ import com.application.zomato.gold.newgold.cart.views.DispatchClickListener
 import com.application.zomato.newRestaurant.view.ClickDispatchListener
 import com.application.zomato.red.planpage.view.ClickDispatcher
 import com.application.zomato.tabbed.fragment.FragmentClickDispatcher
-import com.google.android.datatransport.runtime.scheduling.persistence.k
 import com.google.android.play.core.assetpacks.f1
 import com.library.zomato.ordering.databinding.ImageItemBinding
 import com.library.zomato.ordering.databinding.LocationItemAddAddressBinding
@@ -32,6 +31,7 @@ import com.library.zomato.ordering.location.search.recyclerview.viewmodel.Curren
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.ErrorItemVM
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.ImageItemVM
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemVM
+import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemViewRefs
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.PinnedLocationItemVM
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.SeeMoreButtonVM
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.TopSearchSnippetVM
@@ -89,6 +89,8 @@ class LocationSearchAdapter(
         fun onViewClicked(v: View)
         fun onSearchCleared()
         fun onUseCurrentLocationClicked(source: String)
+        // Points the user at the pin of the row flagged for the pinning tooltip.
+        fun showEducationTooltip(anchorView: View)
     }
 
     /**
@@ -156,7 +158,7 @@ class LocationSearchAdapter(
                     )
                 }
                 viewModel.listener =
-                    k(
+                    LocationItemViewRefs(
                         viewModel,
                         binding,
                         parent,

@@ -1526,7 +1526,7 @@ open class LocationSearchViewModel(
 
         data class StartNewUserLocationEvent(val initConfig: NewUserLocationInitConfig) : LocationActions
 
-        object StartNewAddAddressEvent : LocationActions
+        object ResetEvent : LocationActions
     }
 
     /**

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.gold.views
 
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
+import com.library.zomato.ordering.menucart.gold.data.GoldSnackBarData
 
 /**
  * Receives taps on the gold (membership) snippets: the action button, the gold dialog's buttons
@@ -11,6 +12,10 @@ interface GoldActionListener {
     fun onGoldActionButtonClicked(goldActionData: GoldActionData)
 
     fun onGoldActionButtonClicked(fromState: Int)
+
+    /** A snack bar's button tap: its click action from the snack bar's source, with the saved price as the replacement text. */
+    fun onAction(snackBarData: GoldSnackBarData, savePrice: String?) =
+        onGoldActionButtonClicked(GoldActionData(snackBarData.button?.clickAction, snackBarData.source, savePrice))
 
     fun onGoldDialogActionClicked(fromState: Int, action: String?)
 

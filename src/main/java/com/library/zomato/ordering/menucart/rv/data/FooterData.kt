@@ -14,6 +14,8 @@ class FooterData(
         "050"
     ),
 
-    var height: Int? = null
+    var height: Int? = null,
+
+    var topSeparatorColor: ColorData? = null
 
 ) : UniversalRvData, BackgroundColorHolder

@@ -126,10 +126,10 @@ class ChooseLinkedDishCustomisationRenderer(
                                 )
                             }
                             else {
-                                setCostText(it.strikeOffPrice, it.price ?: "")
+                                setCostText(it.strikeOffPrice?.toString(), it.price ?: "")
                             }
                         } ?: kotlin.run {
-                            setCostText(it.strikeOffPrice, it.price ?: "")
+                            setCostText(it.strikeOffPrice?.toString(), it.price ?: "")
                         }
 
                         // A non-empty subtitle is passed as the third text to applyExpandableText;
@@ -145,7 +145,7 @@ class ChooseLinkedDishCustomisationRenderer(
 
                         // The dietary tag image is sized to the add-on icon dimension; a null or
                         // blank URL hides the whole frame.
-                        it.resultantDietaryTagUrl?.let { url ->
+                        it.tagImageUrl?.let { url ->
                             if (url.isNotBlank()) {
                                 ZImageLoader.loadImageWithConfig(
                                     this.secondaryImageView,
@@ -172,7 +172,7 @@ class ChooseLinkedDishCustomisationRenderer(
                             frameLayout?.visibility = View.GONE
                         }
 
-                        isChecked = it.isChecked
+                        isChecked = it.isAdded
                         // The view id equals the item index, so a checked id in the radio group
                         // maps straight back to data.items.
                         id = index
@@ -189,7 +189,7 @@ class ChooseLinkedDishCustomisationRenderer(
                         itemView.context?.run {
                             ViewUtils2.getColorFromData(
                                 context = this,
-                                colorData = if(it.isChecked) colorConfig?.activeTextColor else colorConfig?.inactiveTextColor ,
+                                colorData = if(it.isAdded) colorConfig?.activeTextColor else colorConfig?.inactiveTextColor ,
                             )?.toInt()?.run {
                                 setPrimaryTextColor(this)
                                 setSecondaryTextColor(this)
@@ -198,7 +198,7 @@ class ChooseLinkedDishCustomisationRenderer(
                             setPrimaryTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
                             setSecondaryTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
                             setCompoundButtonTextColor(ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary))
-                            setTextViewTypeFace(if (it.isChecked) 1 else 0)
+                            setTextViewTypeFace(if (it.isAdded) 1 else 0)
                         }
                     }
                 }

@@ -77,16 +77,16 @@ class ChooseOneRenderer(
                 val layout: LinearLayout
                 // Items with no visible tags get a plain checkable row; items with tags get a
                 // strip that can show tags and a gradient.
-                if (ListHelper.isCollectionEmpty(visibleTags)) {
+                if (ListHelper.isNullOrEmpty(visibleTags)) {
                     val outOfStockConfig = item.outOfStockConfig
                     val context = chooseOneHolder.itemView.context
                     val reverseLayout = item.reverseLayout
                     val checkableRow = CheckableTextRow(context, type = 0, reverseLayout = reverseLayout)
-                    chooseOneHolder.bindItemName(checkableRow, zMenuItem)
-                    MenuItemImageBinder.bindImage(zMenuItem, checkableRow, false)
-                    chooseOneHolder.bindItemPrice(checkableRow, item, zMenuItem, minPrice, item.outOfStockConfig)
+                    chooseOneHolder.setupCheckView(checkableRow, zMenuItem)
+                    MenuItemImageBinder.bindItemImages(zMenuItem, checkableRow, false)
+                    chooseOneHolder.bindSecondaryText(checkableRow, item, zMenuItem, minPrice, item.outOfStockConfig)
                     layout = checkableRow
-                    val hasBottomSpacing = chooseOneHolder.bindOutOfStockState(zMenuItem, checkableRow, outOfStockConfig)
+                    val hasBottomSpacing = chooseOneHolder.bindSubtitle(zMenuItem, checkableRow, outOfStockConfig)
                     checkableRow.isChecked = zMenuItem.isSelected
                     layout.id = index
                     // Side padding swaps with reverseLayout; bottom padding is added only to the
@@ -99,7 +99,7 @@ class ChooseOneRenderer(
                             else ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
                             if (hasBottomSpacing && index == item.zMenuGroup.items.size - 1)
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base) else 0)
-                    chooseOneHolder.applyItemColorConfig(checkableRow, zMenuItem, colorConfig)
+                    chooseOneHolder.bindTextColors(checkableRow, zMenuItem, colorConfig)
                 } else {
                     val outOfStockConfig = item.outOfStockConfig
                     val context = chooseOneHolder.itemView.context
@@ -137,10 +137,10 @@ class ChooseOneRenderer(
                     stripWithTags.id = index
                     val checkableStrip = stripWithTags.checkableStrip
                     if (checkableStrip != null) {
-                        chooseOneHolder.bindItemName(checkableStrip, zMenuItem)
-                        MenuItemImageBinder.bindImage(zMenuItem, checkableStrip, false)
-                        chooseOneHolder.bindItemPrice(checkableStrip, item, zMenuItem, minPrice, item.outOfStockConfig)
-                        val hasBottomSpacing = chooseOneHolder.bindOutOfStockState(zMenuItem, checkableStrip, outOfStockConfig)
+                        chooseOneHolder.setupCheckView(checkableStrip, zMenuItem)
+                        MenuItemImageBinder.bindItemImages(zMenuItem, checkableStrip, false)
+                        chooseOneHolder.bindSecondaryText(checkableStrip, item, zMenuItem, minPrice, item.outOfStockConfig)
+                        val hasBottomSpacing = chooseOneHolder.bindSubtitle(zMenuItem, checkableStrip, outOfStockConfig)
                         checkableStrip.isChecked = zMenuItem.isSelected
                         checkableStrip.id = index
                         checkableStrip.setPadding(
@@ -151,7 +151,7 @@ class ChooseOneRenderer(
                                 else ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
                                 if (hasBottomSpacing && index == item.zMenuGroup.items.size - 1)
                                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base) else 0)
-                        chooseOneHolder.applyItemColorConfig(checkableStrip, zMenuItem, colorConfig)
+                        chooseOneHolder.bindTextColors(checkableStrip, zMenuItem, colorConfig)
                     }
                     layout = stripWithTags
                 }
@@ -185,7 +185,7 @@ class ChooseOneRenderer(
         if (!item.isTracked) {
             holder?.let {
                 it.customisationData?.let { customisationData ->
-                    it.listener?.onSelected(customisationData.zMenuGroup, customisationData.index)
+                    it.listener?.onSelected(customisationData.zMenuGroup, customisationData.groupIndex)
                 }
             }
             item.isTracked = true

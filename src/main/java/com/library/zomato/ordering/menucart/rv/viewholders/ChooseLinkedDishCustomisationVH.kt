@@ -29,7 +29,7 @@ class ChooseLinkedDishCustomisationVH(
     val radioGroup: ZCheckableStripRadioGroup = itemView.findViewById(R.id.radio_group)
 
     var dishData: ChooseLinkedDishCustomisationData? = null
-    val rootContainer: LinearLayout? = itemView.findViewById(R.id.root_container)
+    val rootContainer: LinearLayout = itemView.findViewById(R.id.root_container)
 
     var tooltipView: View? = null
     var animator: ObjectAnimator? = null

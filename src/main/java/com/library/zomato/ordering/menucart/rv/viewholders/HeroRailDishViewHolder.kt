@@ -277,12 +277,12 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             // full alpha so recycled views are not left faded.
             if (isInActive != null && isInActive == true) {
                 (itemView as? ViewGroup).setAlphaRecursive(0.3f)
-                dishStepper.setDisabledState()
+                dishStepper.disable()
                 // Removes any click handler that could still act on a disabled stepper.
                 dishStepper.setOnClickListener(null)
             } else {
                 (itemView as? ViewGroup).setAlphaRecursive(1f)
-                dishStepper.setEnabledState()
+                dishStepper.enable()
                 dishStepper.setStepperInterface(Type38StepperListener(this@HeroRailDishViewHolder, rvType))
                 val listener = MenuTabCallbacks(this@HeroRailDishViewHolder,rvType)
                 // The bookmark click handler is attached only for active dishes.

@@ -11,7 +11,7 @@ import retrofit2.http.Url
  * Retrofit interface; each call takes a full URL at runtime, so the endpoint is chosen by the
  * caller, not fixed here.
  */
-internal interface GiftCardBalanceApi {
+interface GiftCardBalanceApi {
     @POST
     fun fetchGiftCardBalance(@Url url: String,@Body body:HashMap<String,Any>): Call<GiftCardBalanceApiData>
 

@@ -8,7 +8,6 @@ import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.APICallback
 import java.util.HashMap
-import kotlin.reflect.communicator
 import retrofit2.Call
 import retrofit2.Response
 
@@ -22,7 +21,7 @@ class GiftCardRepositoryImpl(private val apiService: GiftCardBalanceApi) : GiftC
     private val baseUrl: String? = NetworkConfigHolder.run {
         // Fails fast when the communicator has not been initialized yet
         communicator
-        getBaseUrlFromContextName("Zomato")
+        getBaseUrl("Zomato")
     }
     /**
      * Paths carry no leading slash because they are appended directly to baseUrl, which must
@@ -46,7 +45,7 @@ class GiftCardRepositoryImpl(private val apiService: GiftCardBalanceApi) : GiftC
         balanceCall?.cancel()
         // Loading is posted with value, so this must run on the main thread.
         balanceLiveData.value = Resource.loading()
-        balanceCall = apiService.getGiftCardBalance(
+        balanceCall = apiService.fetchGiftCardBalance(
             baseUrl + landingPagePath,
             copyParams(params)
         )
@@ -92,8 +91,8 @@ class GiftCardRepositoryImpl(private val apiService: GiftCardBalanceApi) : GiftC
     /**
      * Always returns a new mutable map, never the argument itself.
      */
-    private fun copyParams(params: HashMap<String, String>?): HashMap<String, String> {
-        val newParams = HashMap<String, String>()
+    private fun copyParams(params: HashMap<String, String>?): HashMap<String, Any> {
+        val newParams = HashMap<String, Any>()
         params?.let { newParams.putAll(it) }
         return newParams
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
  * Forwards each LiveData value to the callback as it is. Every type value, including ones not
  * listed, takes the same path.
  */
-class CallbackObserver(val callback: (Any?) -> Unit,
-                       val type: Int) : Observer<Any?> {
-     override fun onChanged(t: Any?) {
+class CallbackObserver<T>(val callback: (T) -> Unit,
+                       val type: Int) : Observer<T> {
+     override fun onChanged(t: T) {
         // Every branch, including else, invokes the callback with the same value, so changing type
         // never changes behaviour.
         when (type) {

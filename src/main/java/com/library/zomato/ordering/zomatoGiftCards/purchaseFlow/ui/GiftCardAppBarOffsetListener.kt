@@ -39,7 +39,7 @@ class GiftCardAppBarOffsetListener(val fragment: GiftCardLandingPageFragment) : 
                 // overlap.
                 overlayLottieView?.cancel()
                 if (headerTitle != null) {
-                    overlayLottieView = AnimatorUtil.AnimatorFactory.getFadeInAnimator(headerTitle!!, 300)
+                    overlayLottieView = AnimatorUtil.AnimatorFactory.fadeIn(headerTitle!!, 300)
                     overlayLottieView?.start()
                 }
                 animatedTopTitle?.setTextColor(ResourceUtils.getColor(R.color.sushi_black))
@@ -52,7 +52,7 @@ class GiftCardAppBarOffsetListener(val fragment: GiftCardLandingPageFragment) : 
                      // The fade-out lasts 50 ms against a 300 ms fade-in, so the title disappears
                      // quickly on expand.
                      overlayLottieView =
-                        AnimatorUtil.AnimatorFactory.getFadeOutAnimator(headerTitle ?: return, 50)
+                        AnimatorUtil.AnimatorFactory.fadeOut(headerTitle ?: return, 50)
                     overlayLottieView?.start()
                 }
                 animatedTopTitle?.setTextColor(ResourceUtils.getColor(R.color.sushi_white))

@@ -675,6 +675,7 @@ class PillView @JvmOverloads constructor(
             }
             else -> throw IllegalStateException("Invalid FilterInterface ${pillData.data}")
         }
+        pillData.cornerRadiusRes?.let { setCornerRadius(getDimenPixelSize(it, context)) }
         // Elevation is 0 only when a filter item asks to hide the shadow. Otherwise it comes from
         // the pill's elevation resource or defaults to size_3.
         setElevation(

@@ -28,7 +28,8 @@ class PillRenderer(private val listener: PillView.PillListener?) :
         var disableBackground: Boolean? = null,
         // Whether the pill animates in, and the id of the tab it filters (both from the filter item).
         val animate: Boolean? = null,
-        val tabId: String? = null
+        val tabId: String? = null,
+        val cornerRadiusRes: Int? = null
     ) : UniversalRvData {
         constructor(filterItem: FilterObject.FilterItem) : this(filterItem as FilterObject.FilterInterface)
 

@@ -40,7 +40,7 @@ class PhotoRemoveDialogListener(val owner: MediaPreviewActivity.MediaPreviewActi
                         val subtitle = selectionModel.getSubtitle(getSource())
                         items.forEachIndexed { index, item ->
                             // the header row carries the page subtitle
-                            if (item.type == 4) {
+                            if (item.getType() == 4) {
                                 (item as MediaHeaderData).pageSubtitle = subtitle
                                 notifyItemChanged(index)
                                 // Only the first header row is updated; this returns from the
@@ -51,7 +51,7 @@ class PhotoRemoveDialogListener(val owner: MediaPreviewActivity.MediaPreviewActi
                     }
                 } else if (it == 0) {
                     if (getSource() == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
-                        MediaUtils.finishWithSelectedPhotos((callback as MediaPreviewActivity.MediaPreviewActivityRef).activity, selectionModel.selectedPhotos)
+                        MediaUtils.finishWithSelectedMedia((callback as MediaPreviewActivity.MediaPreviewActivityRef).activity, selectionModel.getSelectedPhotos())
                     } else {
                         (callback as MediaPreviewActivity.MediaPreviewActivityRef).activity.finish()
                     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.library.mediakit.databinding.MyReviewOptionsLayoutBinding
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewOptionViewModel
@@ -48,5 +49,13 @@ class ReviewOptionBottomSheet : BaseBottomSheetProviderFragment() {
         return binding.getRoot()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun showSheet(fragmentManager: FragmentManager, listener: ReviewOptionListener, isUserReview: Boolean) {
+            val sheet = ReviewOptionBottomSheet()
+            sheet.arguments = Bundle().apply { putBoolean("user_review", isUserReview) }
+            sheet.listener = listener
+            sheet.show(fragmentManager, "ReviewOptionBottomSheet")
+        }
+    }
 }

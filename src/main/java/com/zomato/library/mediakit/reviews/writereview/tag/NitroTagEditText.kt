@@ -47,6 +47,9 @@ open class NitroTagEditText : ZEditTextFinal {
      */
     var mentionStart = -1
 
+    /** The text last set through setTextInternal. */
+    var currentText: String? = null
+
     var tagMap: HashMap<StyleSpan, Int>? = null
         private set
 
@@ -248,7 +251,7 @@ open class NitroTagEditText : ZEditTextFinal {
                 (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
                 hasTextWatcher = false
                 setTextInternal(editable, TextView.BufferType.SPANNABLE)
-                setSelection(selection)
+                binding.editText.setSelection(selection)
                 setTextWatcher(textWatcher)
                 spansToRemove = null
             }
@@ -325,7 +328,7 @@ open class NitroTagEditText : ZEditTextFinal {
         tagMap = newSpans
 
         setTextInternal(editable, TextView.BufferType.SPANNABLE)
-        setSelection(editable.length)
+        binding.editText.setSelection(editable.length)
     }
     fun setTag(tag: UserTag?) {
         /**
@@ -370,7 +373,7 @@ open class NitroTagEditText : ZEditTextFinal {
             (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
             hasTextWatcher = false
             setTextInternal(result, TextView.BufferType.SPANNABLE)
-            setSelection(mentionStart + spannableString.length + 1)
+            binding.editText.setSelection(mentionStart + spannableString.length + 1)
             // Reset the mentionStart
             mentionStart = -1
 

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.mediakit.photos.crop.CropUtils
+import com.zomato.library.mediakit.photos.crop.ImageCropper
 import com.zomato.library.mediakit.photos.photos.MediaUtils
 import com.zomato.restaurantkit.newRestaurant.data.ProfilePic
 import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.ImageFileUtils
@@ -41,7 +41,7 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
       builder.setType(MultipartBody.FORM)
       imageUri = strings[0]
       var bitmap: Bitmap? =
-          CropUtils.getScaledBitmap(
+          ImageCropper.decodeBitmap(
               Uri.parse(imageUri),
               ResourceUtils.context,
               1500,

@@ -41,6 +41,14 @@ interface RestaurantActivityInteraction {
 
     fun setDisplayTags(tags: List<String>?)
 
+    /** Adds tags to / removes tags from the highlighted ones; a no-op like the setters above unless overridden. */
+    fun addHighlightTags(tags: List<String>) {}
+
+    fun removeHighlightTags(tags: List<String>) {}
+
+    /** The AR action (identifier 10) runs as the page's secondary action. */
+    fun triggerAR(actionItemData: ActionItemData) = onSecondaryActionClicked(actionItemData)
+
     fun getRepository(): RestaurantPageRepository?
 
     fun loadIcon(url: String)

@@ -29,4 +29,7 @@ interface RestaurantPageInteraction : BaseRestaurantInteraction {
   fun showHeaderTimings(timingsData: RestaurantHeaderTimingsData)
 
   fun showAlert(alertData: AlertActionData)
+
+  /** A video on the page went full screen. */
+  fun onFullScreenClicked() {}
 }

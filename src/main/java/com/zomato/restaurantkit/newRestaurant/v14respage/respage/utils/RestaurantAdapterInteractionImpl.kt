@@ -1006,7 +1006,7 @@ class RestaurantAdapterInteractionImpl(
             }
 
             CommonLib.runIfLoggedIn(
-                com.appsflyer.internal.a(this, 8, bookingItemModelData, null),
+                Runnable { pageCallbacks?.openBookingConfirmation(bookingItemModelData, null, "") },
                 pageCallbacks
             )
         }
@@ -1386,7 +1386,7 @@ class RestaurantAdapterInteractionImpl(
         if (source == UserActionButton.TYPE_SHARE && "source_user_action_bar" == "source_user_action_bar") {
             RestaurantPageJEventTracker.trackAction(currentResId().toString(), "share")
         }
-        initModel?.onSecondaryActionClicked(data)
+        initModel?.onSecondaryActionClicked(data ?: return)
     }
 
     override fun onActionClicked(data: ActionItemData?) {

@@ -169,7 +169,7 @@ class RestaurantFragment :
     var savedState: Bundle = Bundle()
     var trackResPage: Boolean? = true
     var pendingSharedPrefBlock: () -> Unit = {
-        sharedPrefUpdateBlock()
+        EmptySharedPrefUpdateBlock()
     }
     var isTabSelectable: Boolean = true
 
@@ -195,7 +195,7 @@ class RestaurantFragment :
             binding?.mediaContainer?.let {
                 // populateAdapterCallback is registered before the items are replaced, so it runs
                 // on the layout that follows this data.
-                ViewUtils2.onLayoutReady(it, populateAdapterCallback)
+                ViewUtils2.runAfterLayout(it) { EmptyRecyclerViewCallback(it) }
             }
             universalAdapter.replaceItems(list)
         }
@@ -672,7 +672,7 @@ class RestaurantFragment :
             // runSharedPrefBlock.
             pendingSharedPrefBlock()
             pendingSharedPrefBlock = {
-                runSharedPrefBlock()
+                EmptySharedPrefRunBlock()
             }
         }
         trackResPage
@@ -1003,7 +1003,7 @@ class RestaurantFragment :
                             scrollJob?.cancel(null)
                             scrollJob =
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    setDiningResBottomContainerVisibilityWithDelay(
+                                    hideBottomContainerAfterDelay(
                                         this@RestaurantFragment,
                                         0
                                     )
@@ -1037,7 +1037,7 @@ class RestaurantFragment :
                     }
                     job =
                         viewLifecycleOwner.lifecycleScope.launch {
-                            onScrolledLoader(
+                            syncTabSelectionWithSection(
                                 recyclerView,
                                 this@RestaurantFragment
                             )
@@ -1076,7 +1076,7 @@ class RestaurantFragment :
             binding?.collapsingToolbar?.visibility = View.GONE
             binding?.contentFrame?.visibility = View.GONE
         }
-        viewModel?.event?.observe(viewLifecycleOwner, PollingObserverAdapter(setupObserversCallback(this), 16))
+        viewModel?.event?.observe(viewLifecycleOwner, PollingObserverAdapter(RestaurantStateObserver(this), 16))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

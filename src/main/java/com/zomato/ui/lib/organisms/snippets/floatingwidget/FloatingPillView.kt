@@ -79,7 +79,7 @@ class FloatingPillView @JvmOverloads constructor(
             // Half the height gives semicircular ends; e.g. a 48px tall pill gets a 24px radius.
             setRoundedBackground(
                 resources.getColor(R.color.sushi_white),
-                height / 2,
+                height / 2f,
                 resources.getColor(R.color.sushi_grey_200),
                 resources.getDimensionPixelOffset(R.dimen.border_stroke_width),
                 null

@@ -70,7 +70,7 @@ class GiftCardTransactionView(
                 }
             }
         }
-        ViewUtils2.setRoundedBackgroundWithStroke(
+        ViewUtils2.setCornerRadiiBackground(
             this,
             ContextCompat.getColor(context, R.color.sushi_white),
             cornerRadiusArray,

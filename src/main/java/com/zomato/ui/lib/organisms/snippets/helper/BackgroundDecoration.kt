@@ -440,17 +440,17 @@ open class BackgroundDecoration (
      * position, except the shouldUseDecoration check, which needs an explicit false.
      */
     interface DataProvider{
-        fun getCornerRadius(position: Int): CornerRadiusData?
-        fun getBottomRadius(position: Int): Float?
+        fun getCornerRadius(position: Int): CornerRadiusData? = null
+        fun getBottomRadius(position: Int): Float? = null
         fun getBackgroundColor(position: Int): Int?
-        fun getAccentColor(position: Int): Int?
-        fun getTopRadius(position: Int): Float?
-        fun getGradientStop(position: Int): Float?
-        fun getItemData(position: Int): GradientColorAccessor?
-        fun isShadowEnabled(position: Int): Boolean?
-        fun getSpacingProvider(): SpacingProvider?
-        fun getDecorationConfig(position: Int): DecorationToggleProvider?
-        fun getLabelPosition(position: Int): String?
+        fun getAccentColor(position: Int): Int? = null
+        fun getTopRadius(position: Int): Float? = null
+        fun getGradientStop(position: Int): Float? = null
+        fun getItemData(position: Int): GradientColorAccessor? = null
+        fun isShadowEnabled(position: Int): Boolean? = null
+        fun getSpacingProvider(): SpacingProvider? = null
+        fun getDecorationConfig(position: Int): DecorationToggleProvider? = null
+        fun getLabelPosition(position: Int): String? = null
     }
 
     /**

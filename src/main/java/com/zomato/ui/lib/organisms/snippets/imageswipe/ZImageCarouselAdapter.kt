@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 
 class ZImageCarouselAdapter(
-    var imageList: List<ImageData> = ArrayList(),
+    var imageList: List<ImageData?> = ArrayList(),
     var itemSelectedListener: OnItemSelectedListener? = null,
     var currentPosition: Int = 0
 ) : PagerAdapter() {

@@ -829,7 +829,7 @@ class ZResCardBaseHelper(
                 val ratingData = item.ratingSnippetItemData?.takeIf { it.isNotEmpty() }
                 if (ratingData != null) {
                     ratingSnippet?.visibility = View.VISIBLE
-                    ratingSnippet?.setRatingSnippetData(
+                    ratingSnippet?.setRatingData(
                         (item as? RatingSizeProvider)?.ratingSize,
                         ratingData,
                     )

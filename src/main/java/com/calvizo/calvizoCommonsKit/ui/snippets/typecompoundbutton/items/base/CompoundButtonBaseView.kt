@@ -25,6 +25,11 @@ abstract class CompoundButtonBaseView<T : CompoundButtonDataType> @JvmOverloads 
     fun getBaseData(): T? = baseData
 
     /**
+     * The item itself is the compound button: it shows the checked state as selected.
+     */
+    open fun getCheckBox(): CompoundButtonBaseView<T> = this
+
+    /**
      * Only a checked item can be toggled by its group, which unchecks it when a sibling is
      * picked.
      */

@@ -35,7 +35,9 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
 
     private val data = data
 
-    override val binding: CompoundButtonSnippetTypeBinding
+    private val binding: CompoundButtonSnippetTypeBinding
+
+    override fun getBinding(): CompoundButtonSnippetTypeBinding = binding
 
     /**
      * Order matters here: the binding must be set before applyBackground and the setters below
@@ -74,10 +76,10 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
             // Both height and width are needed for fixed dimensions; if either is missing the
             // image spans the full width and wraps its height.
             if (height != null && width != null) {
-                ViewUtils.setDimensions(
+                ViewUtils.setViewSize(
                     binding.imageView,
-                    width,
-                    height
+                    ViewUtils.scaleByDensity(width),
+                    ViewUtils.scaleByDensity(height)
                 )
             } else {
                 binding.imageView.layoutParams = LinearLayout.LayoutParams(
@@ -98,12 +100,12 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
             )
         )
 
-        ViewUtils.setLayoutMargins(
+        ViewUtils.setLayoutConfigMargins(
             binding.rootLayout,
             data?.layoutConfigData
         )
 
-        ViewUtils.setLayoutPaddings(
+        ViewUtils.setPaddingFromConfig(
             binding.rootLayout,
             data?.layoutConfigData
         )
@@ -143,7 +145,7 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
         // A null borderWidth falls back to the femto spacing dimension, not zero, so a border is
         // drawn unless the data sets the width to 0.
         val borderWidth = data?.borderWidth ?: (ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto))
-        ViewUtils.setBackground(
+        ViewUtils.setBackgroundWithCornerRadii(
             binding.rootLayout,
             backGroundColor,
             radii,

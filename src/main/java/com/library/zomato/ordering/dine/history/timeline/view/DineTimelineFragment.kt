@@ -33,7 +33,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
  */
 class DineTimelineFragment : BaseFragment() {
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -41,9 +41,9 @@ class DineTimelineFragment : BaseFragment() {
      * be null-safe.
      */
     var viewModel: DineTimelineViewModel? = null
-    private var pageTitleHost: PageTitleHost? = null
+    var pageTitleHost: PageTitleHost? = null
 
-    private var requestType = RequestType.NORMAL
+    var requestType = RequestType.NORMAL
     fun interface PageTitleHost {
         fun showPageTitle(data: ZTextData?)
     }

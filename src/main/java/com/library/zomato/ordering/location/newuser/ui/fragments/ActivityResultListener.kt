@@ -41,7 +41,7 @@ class ActivityResultListener(val target: Any, val type: Int) : ActivityResultCal
             val zomatoLocation = result.data?.getSerializableExtra("extra_zomato_location") as? ZomatoLocation
             if(zomatoLocation != null)
             // The copy sets the first PageLoadData field to true.
-            fragment.viewModel.loadPageData(zomatoLocation, NewUserLocationViewModel.PageLoadData(false).copy(true))
+            fragment.viewModel.onLocationSelected(zomatoLocation, NewUserLocationViewModel.PageLoadData(false).copy(true))
         }
 
     }

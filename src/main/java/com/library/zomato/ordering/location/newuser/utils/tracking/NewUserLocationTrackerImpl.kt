@@ -82,6 +82,21 @@ class NewUserLocationTrackerImpl : NewUserAddressTracker {
     }
 
     /**
+     * Reports that the map screen was shown, with the session and the location it opened on.
+     */
+    fun trackLocationScreenImpression(
+        initConfig: NewUserLocationInitConfig,
+        location: ZomatoLocation?,
+    ) {
+        val builder = EventRecord.builder()
+        builder.eventName = "LocationMapScreenImpression"
+        builder.var1 = initConfig.sessionId
+        builder.var2 = formatLatLng(location?.latLng)
+        builder.var3 = ListUtils2.safeString(location?.place?.placeId)
+        Jumbo.sendEvent(builder.build())
+    }
+
+    /**
      * Tracking metadata keys var1 to var5 carry permission state, GPS state, stored location,
      * session and map centre, in that order.
      */

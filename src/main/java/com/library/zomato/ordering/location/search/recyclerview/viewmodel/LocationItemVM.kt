@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.application.zomato.red.planpage.view.ClickDispatcher
-import com.google.android.datatransport.runtime.scheduling.persistence.k
 import com.library.zomato.ordering.databinding.LocationItemLocationBinding
 import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAdapter
 import com.library.zomato.ordering.location.search.recyclerview.ViewClickListener
@@ -14,7 +13,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.applyZTextDataWithOptions
+import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 open class LocationItemVM : ItemViewModel() {
@@ -34,14 +33,14 @@ open class LocationItemVM : ItemViewModel() {
         if (listener != null) {
             val data = locationItemData
             // The listener holds the view model, binding, parent and adapter that the item views are bound with
-            val callback = listener as k
+            val callback = listener as LocationItemViewRefs
             val locationItemVM = callback.a as LocationItemVM
             val binding = callback.b as LocationItemLocationBinding
             val parent = callback.c as ViewGroup
             val adapter = callback.d as LocationSearchAdapter
             var tag: ZTag? = null
             if (locationItemVM.locationItemData?.takeIf { it.shouldNotifyEducationTooltip } != null) {
-                adapter.interactionListener?.showEducationTooltip(binding.pin)
+                adapter.callback?.showEducationTooltip(binding.pin)
             }
             // The pin shows only when edit options are on and shouldShowPin is true; a null
             // shouldShowPin keeps the previous visibility and click listener but still gets the
@@ -95,7 +94,7 @@ open class LocationItemVM : ItemViewModel() {
                     binding.tag1.visibility = View.GONE
                     val tagTextView = binding.tag1tv
                     tagTextView.visibility = View.VISIBLE
-                    tagTextView.applyZTextDataWithOptions(ZTextData.create(12, tag1.tagText))
+                    tagTextView.applyZTextData(ZTextData.create(12, tag1.tagText))
                 }
             } else {
                 binding.tagfl.visibility = View.GONE

@@ -170,7 +170,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                         // list, which is also what makes the !! on viewModel below hold.
                         if (menuButton().isCollapsed ||
                             viewModel?.getMenuItems().isNullOrEmpty()) {
-                            if (isArEnabled) menuButton().toggleMenu(source = "ar_menu") else menuButton().toggleMenu()
+                            if (isArMenuAvailable()) menuButton().toggleMenu(source = "ar_menu") else menuButton().toggleMenu()
                         } else {
                             val button = menuButton()
                             val list = viewModel!!.getMenuItems()

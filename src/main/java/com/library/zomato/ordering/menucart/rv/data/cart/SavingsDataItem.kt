@@ -41,5 +41,6 @@ data class SavingsDataItem(
     var loaderSourceId: String? = null,
     var isLoading: Boolean = false,
     override var topRadius: Float? = null,
-    override var bottomRadius: Float? = null
+    override var bottomRadius: Float? = null,
+    @Expose @SerializedName("is_v17_flow_enabled") val isV17FlowEnabled: Boolean? = null
 ) : UniversalRvData, RadiusProvider, Serializable

@@ -57,7 +57,6 @@ import com.zomato.ui.atomiclib.data.image.ScaleType
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.applyFields
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -727,7 +726,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
             )
 
             // Add the Add-On recommendation items
-            repo.priceHelper.addRecommendationItems(recommendedAddOnItemIds, rvItems, false)
+            repo.priceHelper.buildRecommendationRvItems(recommendedAddOnItemIds, rvItems, false)
         }
     }
 
@@ -1091,7 +1090,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         return MenuCustomisationsCarouselData(
             carouselData,
             shouldShowTimer = repo != null && repo.menuItemCarouselEnabled,
-            shouldAutoScroll = repo != null && repo.menuItemCarouselAutoScrollEnabled,
+            autoScrollCarousel = repo != null && repo.menuItemCarouselAutoScrollEnabled,
             shouldShowCarouselFullscreenBtn = true,
             fullscreenBtnLeftSpacing = 5
         )
@@ -1119,7 +1118,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         return MenuCustomisationHeaderData(
             repo,
             customizationType,
-            MenuCartUIHelper.getSecondaryInfoTags("customisation", customizationModel?.itemSecondaryInfoDataList, repo.curatorModel?.menuInfo?.foodTags ?: repo.getDefaultFoodTags()),
+            MenuCartUIHelper.getSecondaryInfoTags("customisation", customizationModel?.itemSecondaryInfoDataList, repo.curatorModel?.menuInfo?.foodTags ?: repo.getFoodTags()),
             itemImageConfig
         )
     }
@@ -1275,7 +1274,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         if (variables.isEmpty()) {
             return subtitle
         }
-        return subtitle.applyFields(variables)
+        return com.zomato.ui.atomiclib.utils.ListUtils2.replacePlaceholders(subtitle, variables)
     }
 
     private fun isEligibleForTab(group: ZMenuGroup, groupIds: List<String>?): Boolean {
@@ -1372,7 +1371,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         menuCustomisationSectionData.id = zMenuGroup.id
         menuCustomisationSectionData.menuGroup = zMenuGroup
         menuCustomisationSectionData.buttonData = removeAllData
-        menuCustomisationSectionData.collapsed = isCategoryCollapsed
+        menuCustomisationSectionData.isCollapsed = isCategoryCollapsed
         menuCustomisationSectionData.parentItemId = item.id
         menuCustomisationSectionData.groupingIndex = previousGroupsCount
 

@@ -30,5 +30,8 @@ data class MenuCustomisationGroupTemplateMessagePills(
     val messagePills: List<FilterObject.FilterItem>? = null,
     @SerializedName("text_field")
     @Expose
-    val textFieldData: TextFieldData? = null
+    val textFieldData: TextFieldData? = null,
+    @SerializedName("is_group_hidden")
+    @Expose
+    val isGroupHidden: Boolean? = null
 ) : Serializable

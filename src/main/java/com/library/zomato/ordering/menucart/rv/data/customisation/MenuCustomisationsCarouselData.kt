@@ -17,5 +17,8 @@ data class MenuCustomisationsCarouselData(
         val applyPaddingAndClip: Boolean = false,
         val maxIndicatorCount: Int? = null,
         override var bottomRadius: Float? = null,
-        override var topRadius: Float? = null
+        override var topRadius: Float? = null,
+        val shouldShowTimer: Boolean = false,
+        val shouldShowCarouselFullscreenBtn: Boolean = false,
+        val fullscreenBtnLeftSpacing: Int? = null
 ) : UniversalRvData, LifecycleStateListenerData, RadiusProvider

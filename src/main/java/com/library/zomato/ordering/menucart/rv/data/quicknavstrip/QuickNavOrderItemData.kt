@@ -35,4 +35,15 @@ class QuickNavOrderItemData(
         get() = if (showAddButton) claimButtonData else null
     val isEnabled: Boolean
         get() = isGold
+
+    /**
+     * The claim state the button stands for: locked until the minimum order is reached, claimed
+     * once this item is the availed one, else open to claim.
+     */
+    val itemCurrentStatus: String
+        get() = when {
+            !isGold -> "CLAIM_LOCKED"
+            isItemClicked -> "CLAIMED"
+            else -> "CLAIM"
+        }
 }

@@ -103,6 +103,12 @@ class CartBillItemViewHolder(
         const val TOTAL_USER_TYPE = "total_user"
         const val ZOMATO_CREDITS_TYPE = "zomato_credits"
         const val USER_SALT_DISCOUNT_TYPE = "user_salt_discount"
+        const val TYPE_POPUP_ITEMS = "popup_items"
+        const val TYPE_CUSTOM_POPUP = "custom_popup"
+        const val TYPE_DISCOUNT_ITEM = "discount_item"
+        const val TYPE_DISCOUNTED_CHARGE = "discounted_charge"
+        const val TYPE_DISCOUNTED_FEE = "discounted_fee"
+        const val TYPE_TOTAL_PAYABLE = "total_payable"
 
         /**
          * Gives the text view type for the price and original-price texts. It must stay in step

@@ -41,6 +41,19 @@ interface LocationFetcher {
         callback: ResourceCallback<LocationFetchResult>
     )
 
+    /**
+     * Looks up the location at latLng for the given address, with the device accuracy (-1 when not
+     * reported), the tracking source and the page it is asked from.
+     */
+    fun getLocationFromLatLng(
+        latLng: ZLatLng,
+        addressId: Int,
+        accuracy: Int,
+        source: String?,
+        pageSource: String,
+        callback: ResourceCallback<LocationFetchResult>
+    )
+
     fun fetchPredictedAddress(addressId: Int, callback: PredictedAddressRepoCallback)
 
     fun saveUserLocation(

@@ -30,6 +30,22 @@ class LocationFetcherImpl : LocationFetcher {
      */
     private var currentCall: Call<LocationFromLatLngResponse>? = null
 
+    override fun getLocationFromLatLng(
+        latLng: ZLatLng,
+        addressId: Int,
+        accuracy: Int,
+        source: String?,
+        pageSource: String,
+        callback: ResourceCallback<LocationFetchResult>
+    ) = fetchTabbedLocation(
+        latLng = latLng,
+        addressId = addressId,
+        horizontalAccuracy = accuracy,
+        source = source,
+        pageType = pageSource,
+        callback = callback
+    )
+
     override fun fetchPredictedAddress(addressId: Int, callback: PredictedAddressRepoCallback) {
         api.getUserAddress(NetworkUtils.getVersionMap(), addressId).enqueue(
             com.library.zomato.ordering.order.address.v2.network.PredictedAddressCallback(

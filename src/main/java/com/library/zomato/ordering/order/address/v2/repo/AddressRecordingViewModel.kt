@@ -8,6 +8,7 @@ import com.library.zomato.ordering.order.address.v2.models.AddressTag
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.LoadState
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -30,7 +31,7 @@ interface AddressRecordingViewModel {
 
     fun getResultModel(): AddressResultModel?
 
-    fun getRvDataLiveData(): LiveData<UniversalRvData>
+    fun getRvDataLiveData(): LiveData<Pair<UniversalRvData, Int>>
 
     fun getRvDataListLiveData(): LiveData<List<UniversalRvData>>
 
@@ -40,7 +41,7 @@ interface AddressRecordingViewModel {
 
     fun isPlaying(): Boolean
 
-    fun getPlaceholderText(): LiveData<String>
+    fun getPlaceholderText(): LiveData<String?>
 
     fun getActionButtonLiveData(): LiveData<ButtonData>
 
@@ -49,14 +50,14 @@ interface AddressRecordingViewModel {
     /**
      * Visibility is an Int, matching Android view visibility constants, and may be null.
      */
-    fun getRecordingVisibility(): LiveData<Int?>
+    fun getRecordingVisibility(): LiveData<Int>
 
     fun getRecordingLabel(): LiveData<String?>
 
     /**
      * Mutable so the view can push recording state values directly.
      */
-    fun getRecordingLiveData(): MutableLiveData<Int>
+    fun getRecordingLiveData(): MutableLiveData<Boolean>
 
     fun getRecordedFile(): String?
 
@@ -108,7 +109,7 @@ interface AddressRecordingViewModel {
      */
     fun setRecordedFile(fileUuid: String)
 
-    fun getSingleEvent(): SingleLiveEvent<String?>
+    fun getSingleEvent(): SingleLiveEvent<ActionItemData?>
 
     fun setLocationNames(address: String, city: String)
 
@@ -124,7 +125,7 @@ interface AddressRecordingViewModel {
      */
     fun submitRequest(params: HashMap<*, *>?, shouldDelete: Boolean)
 
-    fun getExtras(): HashMap<String, Any>
+    fun getExtras(): HashMap<String, Any?>
 
     fun resetRecorder()
 
@@ -132,4 +133,8 @@ interface AddressRecordingViewModel {
      * Maps a tag name to its position in the tag list.
      */
     fun getTagPosition(initialTag: String): Int
+
+    fun getServiceabilityLiveData(): LiveData<Boolean?>
+
+    fun getSaveLoadState(): LiveData<LoadState>
 }

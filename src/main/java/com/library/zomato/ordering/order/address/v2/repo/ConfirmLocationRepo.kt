@@ -151,7 +151,7 @@ class ConfirmLocationRepo(
     fun getSaveEnabled(): LiveData<Boolean> = saveEnabled
     fun getServiceabilityState(): LiveData<Boolean?> = serviceabilityState
     fun getPlaceholder(): LiveData<String?> = placeholder
-    fun getInputText(): LiveData<String?> = inputText
+    fun getInputText(): MutableLiveData<String?> = inputText
     fun getTitle(): LiveData<String?> = title
     fun getSubtitle(): LiveData<String?> = subtitle
     fun getInfoMessage(): LiveData<MessageData?> = infoMessage
@@ -244,6 +244,14 @@ class ConfirmLocationRepo(
                 }
             }
         )
+    }
+
+    fun setShowLoader(isLoading: Boolean) {
+        showLoader.value = isLoading
+    }
+
+    fun setPrimaryButton(buttonData: ButtonData?) {
+        primaryButton.value = buttonData
     }
 
     fun clearStarterConfig() {

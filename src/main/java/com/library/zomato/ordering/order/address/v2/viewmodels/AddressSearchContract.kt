@@ -59,19 +59,19 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun hasLocationPermission() : Boolean
     fun getHeaderText() : LiveData<TextData?>
     fun getMessage(): LiveData<MessageData?>
-    fun showProgress(): LiveData<Boolean?>
-    fun getPoiList(): LiveData<MutableList<POIData>?>
+    fun showProgress(): LiveData<Boolean>
+    fun getPoiList(): LiveData<List<POIData?>?>
     fun getItems(): List<UniversalRvData>
-    fun getAddressEvent(): SingleLiveEvent<AddressResult>
-    fun getPairEvent(): SingleLiveEvent<Pair<String, String?>>
-    fun getLoadState(): LiveData<LoadState>
+    fun getAddressEvent(): SingleLiveEvent<AddressResult?>
+    fun getPairEvent(): SingleLiveEvent<Pair<String?, String?>>
+    fun getLoadState(): LiveData<LoadState?>
     fun getErrorMessage(): LiveData<MessageData?>
     /**
      * Mediator results combine several sources, so observers must stay attached for them to
      * update.
      */
-    fun getCombinedState(): MediatorLiveData<Any>
-    fun getResultState(): MediatorLiveData<Any>
+    fun getCombinedState(): MediatorLiveData<Boolean>
+    fun getResultState(): MediatorLiveData<Boolean>
     fun getEnabledState(): LiveData<Boolean>
     fun getSaveEnabled(): LiveData<Boolean>
     fun getIsSearchEnabled(): Boolean
@@ -96,7 +96,7 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun getSubtitle(): LiveData<String?>
     fun getErrorCode(): LiveData<Int>
 
-    fun getLocationPromptModel(): LiveData<UpdateLocationPromptFragment.LocationPromptInitModel?>
+    fun getLocationPromptModel(): LiveData<UpdateLocationPromptFragment.LocationPromptInitModel>
     fun showLocationPrompt()
     /**
      * The first value of the pair is required and the second may be null.
@@ -109,7 +109,7 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun onReverseGeocoded(response: LocationFromLatLngResponse?)
     fun getMapData(): LiveData<MapData?>
     fun getMapFooter(): LiveData<LocationMapFooter?>
-    fun getNetworkEvent(): SingleLiveEvent<LocationFetchResult?>
+    fun getNetworkEvent(): SingleLiveEvent<LocationFetchResult>
     fun showPinLocationInfo(pinLocationInfo: PinLocationInfo?)
     fun showMapFooter(mapFooter: LocationMapFooter)
     fun showToast(message: String)
@@ -120,14 +120,14 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     /**
      * Final address result, emitted once for the caller to consume.
      */
-    fun getResultEvent(): SingleLiveEvent<AddressResultModel>
+    fun getResultEvent(): SingleLiveEvent<AddressResultModel?>
 
     fun getButtonText(): LiveData<String>
     fun getSearchBarConfig(): LiveData<SearchBarConfig>
     fun getErrorEvent(): SingleLiveEvent<*>
     fun getNavigationEvent(): SingleLiveEvent<*>
-    fun getStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig?>
-    fun getSearchStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig?>
+    fun getStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig>
+    fun getSearchStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig>
     fun getPrimaryButton(): LiveData<ButtonData?>
     fun setPrimaryButton(primaryButtonData: ButtonData?)
     fun getSecondaryButton(): LiveData<ButtonData?>
@@ -189,4 +189,10 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun updateFooter(locationMapFooter: LocationMapFooter)
     fun onLocationFromLatLng(response: LocationFromLatLngResponse?)
     fun onMapClicked()
+    fun onChangeLocationClicked()
+    fun onInputFocused(identifier: String, text: String)
+    fun handleBackPress(): Boolean
+    fun onConfirmButtonClicked()
+    fun handleClickAction(data: ActionItemData?)
+    fun onPinEvent()
 }

@@ -10,6 +10,7 @@ import com.library.zomato.ordering.order.address.v2.views.AddressSearchListener
 import com.library.zomato.ordering.order.address.v2.views.LocationHeaderView
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
+import com.zomato.commons.common.Event2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -30,49 +31,60 @@ interface AddressViewModel :
     AudioRecordingViewModel2,
     ZFormFieldType2VH.Interaction,
     ActionCallback {
-    val headerText: LiveData<String>
+    fun getHeaderText(): LiveData<String?>
     /**
      * Receives an animator that may be null; callers build it from the current button text.
      */
-    fun playShineAnimation(op: ObjectAnimator?)
+    fun setAnimator(q: ObjectAnimator?)
     fun setCurrentLocation(currentLocation: Location)
-    fun setLocality(locality: String)
-    fun recordShineTimestamp(shineStartTimestamp: Long)
-    fun hasLocationPermission(): Boolean
+    fun onActionTriggered(data: String)
+    fun setGlowTapValue(glowTapTimeStamp: Long)
+    val editable: Boolean
     /**
      * Marks the entry with the given id selected or not; the result reports whether the selection
      * was applied.
      */
-    fun updateSelection(
-        id: String?,
-        isSelected: Boolean
+    fun handleButtonAction(
+        actionType: String?,
+        needToInvalidate: Boolean
     ): Boolean
-    fun setEnabledState(enabled: Boolean)
-    val rvItem: LiveData<UniversalRvData>
-    val rvItems: LiveData<List<UniversalRvData>>
-    val resolveClickAction: LiveData<ActionItemData>
-    val buttonData: LiveData<ButtonData>
-    val buttonContainerVisibility: LiveData<Int>
-    val shineAnimator: ObjectAnimator?
-    val headerLocationText: LiveData<String>
-    val mapVisibility: LiveData<Int>
-    val searchUIVisibility: LiveData<Boolean>
+    fun setAutoSaveEnabled(enabled: Boolean)
+    val footerItem: LiveData<Pair<UniversalRvData, Int>>
+    fun getItems(): LiveData<List<UniversalRvData>>
+    fun getResolveClickAction(): LiveData<ActionItemData>
+    val saveButton: LiveData<ButtonData>
+    fun getAnimator(): ObjectAnimator?
+    val serviceability: LiveData<Boolean>
+    val remainingTags: LiveData<Int?>
     /**
      * Fires once per emission, so a config is not reused to reopen search after a configuration
      * change.
      */
-    val openSearchEvent: SingleLiveEvent<LocationSearchActivityStarterConfig?>
+    val locationSearchEvent: SingleLiveEvent<LocationSearchActivityStarterConfig>
     /**
      * Emits once per result, so a recreated observer does not deliver the same address twice.
      */
-    val addressResultEvent: SingleLiveEvent<AddressResultModel?>
-    val searchConfig: LiveData<LocationSearchActivityStarterConfig?>
-    val locationName: String?
-    val addressText: MutableLiveData<String>
+    val addressResultEvent: SingleLiveEvent<AddressResultModel>
+    val locationSearchConfig: LiveData<LocationSearchActivityStarterConfig>
+    val recordedText: MutableLiveData<String>
+    val addressHint: MutableLiveData<String>
+    val recordingText: String?
+    val selectedTagPosition: MutableLiveData<Int>
+    val submitEnabled: MutableLiveData<Boolean>
+    val editLocationEvent: SingleLiveEvent<Void>
+    val dismissEvent: SingleLiveEvent<Unit>
+    val alertDialogData: MediatorLiveData<Event2<ActionItemData>?>
+    val loadingVisible: MediatorLiveData<Boolean?>
+    fun getSectionTitle(): LiveData<String>
+    fun resetVoiceInput()
+    fun onSaveAddressClicked()
+    fun onLocationEditRequested()
+    fun handleAddAddressTap(): Boolean
+    fun trackAddressScreenImpression()
+    fun getAddressResult(): SingleLiveEvent<AddressResultModel>
+    var locationName: String?
     val isAddressValid: Boolean
     fun showProgress()
     fun hideProgress()
     val toastEvent: SingleLiveEvent<*>
-    val formState: MediatorLiveData<*>
-    val combinedState: MediatorLiveData<*>
 }

@@ -12,6 +12,7 @@ import com.application.zomato.R
 import com.application.zomato.newRestaurant.viewmodel.ResourceMappingFunction
 import com.google.android.gms.maps.model.LatLngBounds
 import com.library.zomato.ordering.location.LocationFetchHelper
+import com.zomato.android.locationkit.utils.LocationHelper
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.order.address.v2.models.AddressResult
@@ -162,6 +163,24 @@ class ConfirmLocationViewModel(
 
     override var animator: ObjectAnimator? = null
 
+    override val inputText: MutableLiveData<String?> = repo.getInputText()
+
+    override val mergedState = MediatorLiveData<Any>()
+
+    override val dialogEvent = SingleLiveEvent<Unit>()
+
+    override val retryEvent = SingleLiveEvent<Void?>()
+
+    // The shine's last tap time: the glow replays only once the inactive delay since it has passed.
+    override val debounceDelay: Long
+        get() = glowTapTime
+
+    private val isMapMoving = MutableLiveData<Boolean?>()
+
+    private val selectedIndex = MutableLiveData<Int?>()
+
+    private var isMapInteractive = true
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -232,10 +251,6 @@ class ConfirmLocationViewModel(
         return placeholderLiveData
     }
 
-    override fun getInputText(): LiveData<String?> {
-        return inputTextLiveData
-    }
-
     override fun getTitle(): LiveData<String?> {
         return titleLiveData
     }
@@ -282,6 +297,7 @@ class ConfirmLocationViewModel(
     override fun onRetryClicked() {
         repo.trackLocationSource("retry")
         repo.retry()
+        retryEvent.value = null
     }
 
     override fun getItems(): List<UniversalRvData> {
@@ -723,6 +739,124 @@ class ConfirmLocationViewModel(
             }
         }
     }
+
+    override fun startAnimator(animator: ObjectAnimator?) = setGlowAnimator(animator)
+
+    override fun resetMap() = repo.fetchLocation()
+
+    override fun requestLocation() = repo.fetchLocation()
+
+    override fun scheduleSearch(delay: Long) {
+        repo.handler.postDelayed({ scheduleEvent.value = Unit }, delay)
+    }
+
+    override fun refreshLocation() = repo.fetchLocation()
+
+    override fun refreshState() = repo.refreshState()
+
+    override fun clearPendingActions() = repo.handler.removeCallbacksAndMessages(null)
+
+    override fun hasLocationPermission(): Boolean = LocationHelper.hasLocationPermission()
+
+    override fun getHeaderText(): LiveData<TextData?> = headerDataLiveData
+
+    override fun getMessage(): LiveData<MessageData?> = infoMessageLiveData
+
+    override fun showProgress(): LiveData<Boolean> = isLoadingState
+
+    override fun getAddressEvent(): SingleLiveEvent<AddressResult?> = addressModelEvent
+
+    override fun getPairEvent(): SingleLiveEvent<Pair<String?, String?>> = noLocationPopupEvent
+
+    override fun getLoadState(): LiveData<LoadState?> = loadStateLiveData
+
+    override fun getResultState(): MediatorLiveData<Boolean> = combinedStateLiveData
+
+    override fun getEnabledState(): LiveData<Boolean> = enabledState
+
+    override fun getIsSearchEnabled(): Boolean = handleBackPress()
+
+    override fun setMapInteractive(isInteractive: Boolean) {
+        isMapInteractive = isInteractive
+    }
+
+    override fun selectLocation(location: ZomatoLocation) = onLocationSelected(location)
+
+    override fun setMapCenter(center: ZLatLng) = onCameraMoved(center)
+
+    override fun getCameraTarget(): LiveData<ZLatLng?> = cameraLatLngLiveData
+
+    override fun hasResults(): LiveData<Boolean?> = repo.getServiceabilityState()
+
+    override fun getSelectedIndex(): LiveData<Int?> = selectedIndex
+
+    override fun getIsMapMoving(): LiveData<Boolean?> = isMapMoving
+
+    override fun getPlaceName(): LiveData<String?> = errorMessageEvent
+
+    override fun getErrorCode(): LiveData<Int> = ncvDataTypeLiveData
+
+    override fun getLocationPromptModel(): LiveData<UpdateLocationPromptFragment.LocationPromptInitModel> = initModelLiveData
+
+    override fun showLocationPrompt() {
+        repo.getLocationPromptConfig()
+    }
+
+    override fun setSelectedPair(selectedPair: Pair<String, String?>) = setNoLocationPopup(selectedPair)
+
+    override fun onReverseGeocoded(response: LocationFromLatLngResponse?) = onLocationFromLatLng(response)
+
+    override fun getMapFooter(): LiveData<LocationMapFooter?> = footerLiveData
+
+    override fun getNetworkEvent(): SingleLiveEvent<LocationFetchResult> = networkEvent
+
+    override fun showPinLocationInfo(pinLocationInfo: PinLocationInfo?) = onPinLocationInfoReceived(pinLocationInfo)
+
+    override fun showMapFooter(mapFooter: LocationMapFooter) = updateFooter(mapFooter)
+
+    override fun showToast(message: String) {
+        errorMessageEvent.value = message
+    }
+
+    override fun onDismiss() = onConfirmButtonClicked()
+
+    override fun showEmptyState() = clearInput()
+
+    override fun refreshMap() = repo.refreshState()
+
+    override fun setLoading(isLoading: Boolean) = repo.setShowLoader(isLoading)
+
+    override fun getResultEvent(): SingleLiveEvent<AddressResultModel?> = addressResultEvent
+
+    override fun getErrorEvent(): SingleLiveEvent<*> = errorMessageEvent
+
+    override fun getNavigationEvent(): SingleLiveEvent<*> = clearEvent
+
+    override fun getStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig> = locationSearchEvent
+
+    override fun getSearchStarterEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig> = openLocationSearchEvent
+
+    override fun setPrimaryButton(primaryButtonData: ButtonData?) = repo.setPrimaryButton(primaryButtonData)
+
+    override fun performAction(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
+
+    override fun getActionEvent(): SingleLiveEvent<ActionItemData?> = actionItemEvent
+
+    override fun clearInput() {
+        inputText.value = null
+        searchTextLiveData.value = ""
+    }
+
+    override fun onStartedAddingText(identifier: String, text: String) = onInputFocused(identifier, text)
+
+    override fun onTagTextChanged(identifier: String, text: String, oldText: String) = onTextChanged(identifier, text, oldText)
+
+    override fun onEndAddingText(identifier: String, text: String) = onInputFocusLost(identifier, text)
+
+    override fun onTagDisabledClick(identifier: String) = onDisabledInputClicked(identifier)
+
+    // The host's pin moved under the user's hand: handled as a map drag.
+    override fun onPinEvent() = onMapDragged()
 
     /**
      * Each created view model shares the repo passed to the factory, whatever class is requested.

@@ -50,7 +50,7 @@ class FocusChangeListener(
             }
             else -> {
                 (target as ZConnectingLinkSnippetType1).apply {
-                    viewModel?.onTextFieldFocusChange(hasFocus)
+                    listener?.onTextFieldFocusChange(hasFocus)
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.LoadState
+import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -37,9 +38,10 @@ class SaveAddressViewModel(
 ) : ViewModel(), AddressViewModel {
 
     override val addressResultEvent = SingleLiveEvent<AddressResultModel>()
-    override val headerText = repo.getRecordingLabel()
+    private val headerText = repo.getRecordingLabel()
     override fun getHeaderText() = headerText
-    override val subtitle = repo.getPlaceholderText()
+    private val subtitle = repo.getPlaceholderText()
+    override fun getPlaceholder() = subtitle
     override val locationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
     private val sectionTitle = repo.getRecordingStatusText()
     override fun getSectionTitle() = sectionTitle
@@ -58,7 +60,7 @@ class SaveAddressViewModel(
     override val locationSearchConfig = repo.getConfigLiveData()
     override val footerItem = repo.getRvDataLiveData()
     override val dismissEvent = SingleLiveEvent<Unit>()
-    val resolveClickActionData = MutableLiveData<ActionItemData?>()
+    val resolveClickActionData = MutableLiveData<ActionItemData>()
     override val recordedText = MutableLiveData<String>()
 
     /**
@@ -83,7 +85,8 @@ class SaveAddressViewModel(
         .map { getNCVDataType() }
     override val serviceability = repo.getServiceabilityLiveData().map { it == true }
 
-    override val searchText = MutableLiveData("")
+    private val searchText = MutableLiveData<String?>("")
+    override fun getSearchText(): LiveData<String?> = searchText
     override val selectedTagPosition = MutableLiveData<Int>()
 
     // Keeps ncvData active for the lifetime of the view model.
@@ -95,7 +98,7 @@ class SaveAddressViewModel(
         animator = q
     }
 
-    override fun getUnusedEvent(): SingleLiveEvent<String>? {
+    override fun getMessageEvents(): SingleLiveEvent<String>? {
         return null
     }
 
@@ -142,7 +145,7 @@ class SaveAddressViewModel(
         repo.setRecordingActive(enabled)
     }
 
-    override fun onVoiceInputRequested(tagId: String) {
+    override fun onTagDisabledClick(tagId: String) {
         setVoiceInputActive(true)
     }
 
@@ -223,7 +226,8 @@ class SaveAddressViewModel(
     override fun onFormFieldType2PhoneNumberEditTextFocusChange(hasFocus: Boolean) {
     }
 
-    override val recordedFileLD: LiveData<String>
+    private val recordedFileLD: LiveData<String>
+    override fun getRecordedFileLD() = recordedFileLD
 
     init {
         recordedFileLD = repo.getRecordedFileLD()
@@ -232,7 +236,7 @@ class SaveAddressViewModel(
     override fun onFormFieldType2SnippetInteracted(
         formFieldDataType2: FormFieldDataType2?,
         actionButton: ActionItemData?,
-        items: List<ActionItemData>?
+        items: List<ActionItemData?>?
     ) {
         // Form input is merged into the shared extras that a later submitRequest sends. The
         // permission flag defaults to false when there is no form data.
@@ -245,7 +249,7 @@ class SaveAddressViewModel(
         }
     }
 
-    override fun getResolveClickAction(): LiveData<ActionItemData?> {
+    override fun getResolveClickAction(): LiveData<ActionItemData> {
         return resolveClickActionData
     }
 
@@ -266,7 +270,8 @@ class SaveAddressViewModel(
     override val recordingText: String?
         get() = repo.getRecordedFile()
 
-    override val recordingState: LiveData<Int>
+    private val recordingState: LiveData<Int>
+    override fun getRecorderStateLiveData() = recordingState
     init {
         recordingState = repo.getRecordingVisibility()
     }
@@ -278,7 +283,7 @@ class SaveAddressViewModel(
     /**
      * While recording, an edit only pauses the recording and the tag value is not saved.
      */
-    override fun onTagEdited(tagId: String, value: String) {
+    override fun onStartedAddingText(tagId: String, value: String) {
         if (repo.isRecording()) {
             repo.pauseRecording()
             return
@@ -286,6 +291,8 @@ class SaveAddressViewModel(
         selectedTagPosition.value = repo.getTagPosition(tagId)
         repo.saveAddressWithName(tagId, value, true)
     }
+
+    private fun getNCVDataType(): Int = if (NetworkUtils.isNetworkAvailable()) 1 else 0
 
     override fun onCleared() {
         super.onCleared()
@@ -297,7 +304,7 @@ class SaveAddressViewModel(
         ncvData.removeObserver(observer)
     }
 
-    override fun onTagEditingFinished(tagId: String, value: String) {
+    override fun onEndAddingText(tagId: String, value: String) {
         repo.saveAddressWithName(tagId, value, false)
     }
 
@@ -321,7 +328,7 @@ class SaveAddressViewModel(
         Jumbo.sendEvent(tracker.build())
     }
 
-    override fun onLocationSearchSelected(data: LocationSearchViewData) {
+    override fun onSearchViewDataSelected(data: LocationSearchViewData) {
         // The search text is sanitized before it is sent as tracking data, and stays null when the
         // tapped item has no text.
         val searchText = data.text?.text?.let { ListUtils2.sanitize(it) }
@@ -335,18 +342,22 @@ class SaveAddressViewModel(
         locationSearchEvent.value = repo.getLocationSearchConfig()
     }
 
-    override fun onLocationAudioChanged(value: LocationAudioData?) {
+    override fun setLocationAudioData(value: LocationAudioData?) {
     }
 
-    override fun onTagUpdated(tagId: String, value: String, name: String) {
+    // The recording is played back by the audio player view model; nothing to do here.
+    override fun playRecording() {
+    }
+
+    override fun onTagTextChanged(tagId: String, value: String, name: String) {
         repo.setLocationNames(tagId, value)
     }
 
-    override fun onStartRecordingClicked() {
+    override fun startRecording() {
         repo.startRecording()
     }
 
-    override fun onStopRecordingClicked() {
+    override fun stopRecording() {
         repo.stopRecording()
     }
 
@@ -390,6 +401,31 @@ class SaveAddressViewModel(
 
     override fun onSuccess(response: ApiCallActionResponse?) {
     }
+
+    override val inputText = MutableLiveData<String?>()
+    override val mergedState = MediatorLiveData<Any>()
+    override val dialogEvent = SingleLiveEvent<Unit>()
+
+    override fun clearInput() {
+        inputText.value = null
+        searchText.value = ""
+    }
+
+    // Id of the form field that receives a picked contact.
+    override var locationName: String? = null
+
+    override val isAddressValid: Boolean
+        get() = submitEnabled.value == true
+
+    override fun showProgress() {
+        loadingVisible.value = true
+    }
+
+    override fun hideProgress() {
+        loadingVisible.value = false
+    }
+
+    override val toastEvent = SingleLiveEvent<String>()
 
     class ViewModelFactory(
         private val addressRepo: AddressRecordingViewModel

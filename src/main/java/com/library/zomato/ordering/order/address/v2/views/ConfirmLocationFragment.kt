@@ -105,6 +105,13 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         val confirmUserDismissOnAddAddress: Boolean = true
     ) : Serializable
 
+    // A new device location is fetched again for the pin; the sheet is ready once its view model is.
+    override fun onLocationUpdated() = viewmodel.requestLocation()
+
+    override fun onLocationReset() {}
+
+    override fun isLocationReady() = ::viewmodel.isInitialized
+
     /**
      * Returns true only for the two action types handled here, so the caller can fall back for any
      * other action, including null data.
@@ -251,8 +258,8 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         hostRef?.get()?.locationSearchViewModel?.actionButtonLiveData?.observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 1))
         hostRef?.get()?.locationSearchViewModel?.pinLocationLiveData?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 1))
         hostRef?.get()?.locationSearchViewModel?.latLngResponseLiveData?.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
-        hostRef?.get()?.locationSearchViewModel?.getMessageEvent()?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
-        hostRef?.get()?.locationSearchViewModel?.getDialogData()?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.bottomMessageLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
+        hostRef?.get()?.locationSearchViewModel?.noZomatoPopupLiveData?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.clearEvent?.observe(viewLifecycleOwner, FragmentObserver({ _: Unit ->
             viewmodel.showEmptyState()
         }, 27))
@@ -263,7 +270,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         hostRef?.get()?.locationSearchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.resetEvent?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 3))
         hostRef?.get()?.locationSearchViewModel?.finishEvent?.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getPinEvent()?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit ->
+        hostRef?.get()?.locationSearchViewModel?.unitEvent?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit ->
             viewmodel.onPinEvent()
         }, 28))
         viewmodel.getMapFooter().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 3))

@@ -551,7 +551,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     hostRef?.get()?.searchViewModel?.messageLiveData?.observe(viewLifecycleOwner, Observer { message ->
       binding.pinMessageLayout.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     })
-    hostRef?.get()?.searchViewModel?.errorMessageLiveData?.observe(viewLifecycleOwner, Observer { message ->
+    hostRef?.get()?.searchViewModel?.messageLiveData?.observe(viewLifecycleOwner, Observer { message ->
       binding.pinMessageErrorTextLayout.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     })
     hostRef?.get()?.footerData?.observe(viewLifecycleOwner, Observer {
@@ -569,7 +569,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     hostRef?.get()?.searchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, Observer {
       setLoadingState(it)
     })
-    hostRef?.get()?.searchViewModel?.pinLiveData?.observe(viewLifecycleOwner, Observer {
+    hostRef?.get()?.searchViewModel?.pinLatLngLiveData?.observe(viewLifecycleOwner, Observer {
       binding.pinTitle.text = it
     })
 
@@ -811,6 +811,16 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       // Swallows touches while the camera animates
       binding.poiTitleContainer.setOnTouchListener { _, _ -> true }
     }
+  }
+
+  /**
+   * Takes the POI markers and their labels off the map while the camera moves; the next POI list
+   * draws them again.
+   */
+  fun removeAllPointersOfMarkers(map: GoogleMap) {
+    poiMarkers.forEach { it.marker.remove() }
+    poiMarkers.clear()
+    binding.poiTitleContainer.removeAllViews()
   }
 
   fun setLoadingState(loading: Boolean) {

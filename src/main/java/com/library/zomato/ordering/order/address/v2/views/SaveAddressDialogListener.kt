@@ -10,12 +10,12 @@ import com.zomato.ui.lib.data.action.AlertActionData
 class SaveAddressDialogListener(val fragment: SaveAddressFragment,
                                 val data: AlertActionData) : ZCustomDialog.DialogButtonListener {
     override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog) {
-        fragment.viewmodel.updateSelection(data.negativedialogActionItem?.type, false)
+        fragment.viewmodel.handleButtonAction(data.negativedialogActionItem?.type, false)
         zCustomDialog.dismiss()
     }
 
     override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
-        fragment.viewmodel.updateSelection(data.postivedialogActionItem?.type, true)
+        fragment.viewmodel.handleButtonAction(data.postivedialogActionItem?.type, true)
         zCustomDialog.dismiss()
     }
 

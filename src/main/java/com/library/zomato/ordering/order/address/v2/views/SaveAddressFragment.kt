@@ -53,6 +53,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.AddContactActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
@@ -94,7 +95,10 @@ class SaveAddressFragment :
     lateinit var headerSeparator: NitroZSeparator
     lateinit var title: ZTextView
 
-    fun isMapless() = viewmodel.hasLocation()
+    fun isMapless() = viewmodel.editable
+
+    // The full-screen mapless layout keeps its height while the keyboard is up.
+    fun shouldResizeForKeyboard() = isMapless()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -147,7 +151,7 @@ class SaveAddressFragment :
         super.onDestroyView()
         // Listeners are removed from the shine animator owned by the view model, because it can
         // outlive this view and would otherwise keep calling into a destroyed layout.
-        viewmodel.shineAnimator?.removeAllListeners()
+        viewmodel.getAnimator()?.removeAllListeners()
     }
 
     override fun onRequestPermissionsResult(
@@ -191,7 +195,7 @@ class SaveAddressFragment :
     }
 
     override fun onActionItemTapped(data: ActionItemData?, isSelected: Boolean) =
-        viewmodel.updateSelection(data?.actionType, isSelected)
+        viewmodel.handleButtonAction(data?.actionType, isSelected)
 
     /**
      * Actions are sorted by type. Contact actions record the target field ids and are held back
@@ -224,7 +228,7 @@ class SaveAddressFragment :
             }
             ACTION_TYPE_SHOW_HIDE_LOCATION_ALIAS -> {
                 (actionItemData.actionData as? ShowHideAliasData)?.shouldShow?.let {
-                    viewmodel.setShineVisible(it)
+                    viewmodel.setAutoSaveEnabled(it)
                 }
                 return
             }
@@ -252,7 +256,7 @@ class SaveAddressFragment :
     }
 
     override fun onActionClick(actionName: String) {
-        viewmodel.setLocality(actionName)
+        viewmodel.onActionTriggered(actionName)
     }
 
     /**
@@ -379,21 +383,21 @@ class SaveAddressFragment :
             binding.maplessToolbar.visibility = View.GONE
         }
 
-        viewmodel.headerText.observe(viewLifecycleOwner) {
+        viewmodel.getHeaderText().observe(viewLifecycleOwner) {
             title.apply {
                 text = it
             }
         }
 
-        viewmodel.rvItems.observe(
+        viewmodel.getItems().observe(
             viewLifecycleOwner
         ) {
-            (adapter as? HelperAdapter)?.setItems(it, true)
+            adapter?.setItems(it, true)
         }
 
         // Search launches are ignored once the fragment is detached, since requireActivity would
         // throw.
-        viewmodel.openSearchEvent.observe(viewLifecycleOwner) { activationData ->
+        viewmodel.locationSearchEvent.observe(viewLifecycleOwner) { activationData ->
             if (!isAdded) return@observe
             if (activationData is LocationActivationData) {
                 activationData.context = requireActivity()
@@ -426,9 +430,9 @@ class SaveAddressFragment :
 
         // The form state is wrapped in an EventObserver, so each event is handled once. Whatever
         // the action type, including an unknown one, the screen is finished after the branch runs.
-        viewmodel.formState.observe(
+        viewmodel.alertDialogData.observe(
             viewLifecycleOwner,
-            EventObserver {
+            EventObserver<ActionItemData> {
                 if (!isAdded) return@EventObserver
                 when (it.actionType) {
                     "alert" -> {
@@ -479,7 +483,7 @@ class SaveAddressFragment :
                         (it.actionData as? ZomatoLocation.LocationPrompt)?.let { data ->
                             communicator.showLocationPrompt(
                                 UpdateLocationPromptFragment.LocationPromptInitModel(
-                                    data.url,
+                                    ImageData(data.url),
                                     data.primaryButton,
                                     data.secondaryButton,
                                     title = ZTextData.create(
@@ -487,16 +491,16 @@ class SaveAddressFragment :
                                         text = data.title,
                                         colorConfig = R.color.sushi_grey_900
                                     ),
-                                    desc = ZTextData.create(
+                                    subtitle = ZTextData.create(
                                         sizeConfig = 23,
                                         text = data.subtitle,
                                         colorConfig = R.color.sushi_grey_600
                                     ),
                                     type = data.type ?: "DEFAULT",
-                                    orientation = data.orientation,
+                                    buttonOrientation = data.orientation,
                                     headerOrientation = data.headerOrientation ?: "vertical",
                                     headerBgColor = data.headerBgColor,
-                                    headerIconColor = if (data.headerBgColor?.type.equals("indigo", true)) {
+                                    headerGlowingBgColor = if (data.headerBgColor?.type.equals("indigo", true)) {
                                         null
                                     } else {
                                         ColorData("indigo", "050")
@@ -514,7 +518,7 @@ class SaveAddressFragment :
 
         communicator.getLocationTextData().observe(viewLifecycleOwner) { newAddressText ->
             newAddressText?.let {
-                viewmodel.setLocationName(it)
+                viewmodel.inputText.value = it
             }
         }
 
@@ -527,7 +531,7 @@ class SaveAddressFragment :
             }
         }
 
-        viewmodel.currentStep.observe(viewLifecycleOwner) { position ->
+        viewmodel.selectedTagPosition.observe(viewLifecycleOwner) { position ->
             scrollToPosition(position)
         }
 
@@ -535,7 +539,7 @@ class SaveAddressFragment :
             binding.maplessToolbarSaveButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
-        viewmodel.searchConfig.observe(viewLifecycleOwner) {
+        viewmodel.locationSearchConfig.observe(viewLifecycleOwner) {
             context?.let { ctx ->
                 communicator.startLocationSearchForResult(
                     it.convertToConfig(ctx, *MutableList(3) { 0 }.toIntArray())
@@ -543,15 +547,15 @@ class SaveAddressFragment :
             }
         }
 
-        viewmodel.rvItem.observe(viewLifecycleOwner) { item ->
+        viewmodel.footerItem.observe(viewLifecycleOwner) { item ->
             adapter?.addItemAt(if (item.second == -1) 0 else item.second, item.first)
         }
 
-        viewmodel.resolveClickAction.observe(viewLifecycleOwner) { action ->
+        viewmodel.getResolveClickAction().observe(viewLifecycleOwner) { action ->
             handleAction(action)
         }
 
-        viewmodel.addressText.observe(viewLifecycleOwner) {
+        viewmodel.recordedText.observe(viewLifecycleOwner) {
             scrollToPosition(0)
         }
 
@@ -620,7 +624,7 @@ class SaveAddressFragment :
         // The shine start time is recorded so the view model can refer to it. The value 0 marks
         // that no shine ran, and in that case the shine view is hidden.
         if (NitroClickFeedback.shouldShowGlow("add_address")) {
-            viewmodel.recordShineTimestamp(System.currentTimeMillis())
+            viewmodel.setGlowTapValue(System.currentTimeMillis())
             val animator = NitroClickFeedback.startRepeatingSlide(
                 binding.saveShine,
                 NitroClickFeedback.repeatCount,
@@ -628,9 +632,9 @@ class SaveAddressFragment :
                 "add_address",
                 null
             )
-            viewmodel.playShineAnimation(animator)
+            viewmodel.setAnimator(animator)
         } else {
-            viewmodel.recordShineTimestamp(0L)
+            viewmodel.setGlowTapValue(0L)
             binding.saveShine.visibility = View.GONE
         }
     }
@@ -656,7 +660,7 @@ class SaveAddressFragment :
 
     override fun shouldInterceptBack(): Boolean {
         // Back is intercepted only while the entered address is valid.
-        return viewmodel.isAddressValid()
+        return viewmodel.isAddressValid
     }
 
     companion object {

@@ -31,7 +31,7 @@ class SaveAddressStateObserver(val fragment: SaveAddressFragment, val type: Int)
                         fragment.view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
                     }
                 }
-                fragment.onKeyboardStateChanged()
+                fragment.adjustBottomSheetHeight()
                 // Padding and animation work run only on a real change of state, so repeated equal
                 // emissions do nothing beyond onKeyboardStateChanged.
                 if (fragment.keyboardVisible != isKeyboardVisible) {

@@ -45,6 +45,11 @@ public class Container extends RecyclerView {
      */
     public boolean shouldStopVideosOnScroll = false;
 
+    /**
+     * When set, the list plays even when no active network is reported.
+     */
+    public boolean ignoreNoActiveNetworkState = false;
+
     public Container(@NonNull Context context) {
         super(context);
     }

@@ -49,7 +49,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
      * Every other constructor ends here with a null interaction. With no interaction set, the
      * click listeners below do nothing.
      */
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, interaction: AccordionInteraction?) : super(
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, interaction: AccordionInteraction?) : super(
         context,
         attrs,
         defStyleAttr

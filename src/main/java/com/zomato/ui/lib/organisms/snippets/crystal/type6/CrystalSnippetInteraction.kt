@@ -11,4 +11,7 @@ interface CrystalSnippetInteraction {
     fun onImpressionAction(data: ActionItemData?)
     fun onBottomButtonClick(item: ActionItemData?, data: CrystalSnippetDataType6?)
     fun onClickAction(item: ActionItemData?)
+
+    /** A click on one of the snippet's icons with that icon's action; by default the action is run like any other. */
+    fun onSnippetClick(item: ActionItemData?, data: CrystalSnippetDataType6?) = onClickAction(item)
 }

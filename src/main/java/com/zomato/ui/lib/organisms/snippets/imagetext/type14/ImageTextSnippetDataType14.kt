@@ -50,7 +50,8 @@ data class ImageTextSnippetDataType14(
     @Expose @SerializedName("id") override val id: String? = null,
     override var spanLayoutConfig: SpanLayoutConfig? = null,
     @Expose @SerializedName("is_ad") override val isAd: Boolean? = false,
-    @Expose @SerializedName("is_inactive") override val isInActive: Boolean? = false
+    @Expose @SerializedName("is_inactive") override val isInActive: Boolean? = false,
+    @Expose @SerializedName("rating_data") val ratingData: RatingSnippetItemData? = null
 ) : BaseSnippetData(),
     UniversalRvData,
     ZResCardBaseData,

@@ -291,7 +291,7 @@ class ImageTextType26View @JvmOverloads constructor(
                     ?: data.cornerRadiusData?.cornerRadius?.let { ViewUtils2.dpToPx(it) }?.toFloat() ?: 0F,
                 ViewUtils2.getColorFromData(context, ListUtils2.safeGet(0, data.border?.colors))
                     ?: context.resources.getColor(R.color.color_transparent),
-                data.border?.width?.let { ViewUtils2.floatDpToPx(it) } ?: 0
+                data.border?.width?.let { ViewUtils2.floatDpToPx(it).toInt() } ?: 0
             )
         } else {
             // Clears any background left from an earlier bind that took the rounded branch.

@@ -340,7 +340,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
         // An empty rating list hides the bar the same way a missing one does.
         data.topContainer?.ratingSnippetItemData?.takeIf { it.isNotEmpty() }?.let {
             ratingBar.visibility = View.VISIBLE
-            ratingBar.setRatingSnippetData(null, it)
+            ratingBar.setRatingData(null, it)
         } ?: run {
             ratingBar.visibility = View.GONE
         }

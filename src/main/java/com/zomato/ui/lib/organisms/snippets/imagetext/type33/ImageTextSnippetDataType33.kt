@@ -35,15 +35,17 @@ data class ImageTextSnippetDataType33(
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     override var shouldRemoveStateListAnimator: Boolean = false,
     @Expose @SerializedName("show_cross") val shouldShowCross: Int? = null,
-    @Expose @SerializedName("elevation") val elevation: Int? = null,
-    @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
+    @Expose @SerializedName("elevation") var elevation: Float? = null,
+    @Expose @SerializedName("card_ui_data") var cardUIData: CardUIData? = null,
     @Expose @SerializedName("shimmer_info") val shimmerInfo: ShimmerInfo? = null,
     @Expose @SerializedName("tooltip_position_x") var tooltipPositionX: Int? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("type") val type: String? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null
+    @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+    @Expose @SerializedName("max_user_dismiss_count") val maxUserDismissCount: Int? = null,
+    @Expose @SerializedName("max_impression_count") val maxImpressionCount: Int? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder {
 
     /**

@@ -302,7 +302,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
             ratingContainer?.visibility = View.GONE
         }
         prevRatingLayout?.visibility = View.GONE
-        customisationText?.bindText(bottomContainer?.stepperData?.bottomText)
+        customisationText?.bindTextData(bottomContainer?.stepperData?.bottomText)
         // Inactive items are dimmed by lowering the parent's alpha and the stepper is disabled
         // without a listener. Active items reset alpha to 1.0 because views are recycled and a
         // previous bind may have dimmed the parent.

@@ -24,7 +24,8 @@ data class ZHorizontalListActionData(
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("elevation") val elevation: Float? = null,
     var rank: Int? = null,
-    val titleLayoutConfigData: LayoutConfigData? = null
+    val titleLayoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("height") val height: Int? = null
 ) :
     InteractiveBaseSnippetData(), UniversalRvData,HasTitleData {
     var shouldAddRippleEffect: Boolean? = null

@@ -103,6 +103,9 @@ class ZHorizontalListActionView @JvmOverloads constructor(
             background = null
         }
 
+        // A given height (dp) fixes the pill's height; without one the layout's own height stays.
+        data?.height?.let { h -> layoutParams?.let { it.height = ViewUtils.dpToPx(h); layoutParams = it } }
+
         // The payload elevation is applied as given, in pixels; only the fallback comes from a
         // dimension resource.
         elevation = if (data?.elevation != null) {

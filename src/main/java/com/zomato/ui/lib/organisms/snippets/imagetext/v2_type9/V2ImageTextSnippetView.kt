@@ -202,7 +202,7 @@ constructor(
                     val w = animationData.width?.toInt()
                     val h = animationData.height?.toInt()
                     val hR = animationData.heightRatio
-                    val (width, height) = SnippetTagHelper.calculateDimensions(
+                    val (width, height) = SnippetTagHelper.calculateSize(
                         imageSizeSmall,
                         imageSizeSmall,
                         w,
@@ -227,7 +227,7 @@ constructor(
                         // Resetting before starting makes a rebound view play from the first frame
                         // instead of resuming an earlier run.
                         resetAnimation()
-                        startAnimation()
+                        playAnimation()
                         addAnimationListener(LottieAnimationListener(animationData))
                     }
                 }

@@ -19,6 +19,9 @@ import com.zomato.ui.atomiclib.data.stepper.StepperData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 
 /**
  * Left image and icon, title with two subtitles, and up to four buttons (right, right-bottom,
@@ -50,6 +53,12 @@ data class V2ImageTextSnippetDataType10(
     var itemPadding: LayoutConfigData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem,
-    SpacingConfigurationHolder {
+    SpacingConfigurationHolder, RadiusProvider, HighlightDataProvider {
     var isFirstRowItem: Boolean = false
+
+    override var topRadius: Float? = null
+
+    override var bottomRadius: Float? = null
+
+    override var highlightData: SnippetHighlightData? = null
 }

@@ -255,12 +255,12 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
         setStepperData(
             stepper, ZStepperData.fromStepperDataDefault(data.stepperData)
         )
-        setSpacing(data.layoutConfig ?: LayoutConfigData())
+        ViewUtils2.setPaddingFromConfig(this, data.layoutConfig ?: LayoutConfigData())
         container.applyLayoutConfig(data.containerMargin ?: data.layoutConfig ?: LayoutConfigData())
         // The shimmer state is recomputed on every bind, so a row reused with startShimmer false
         // stops showing it.
         updateShimmer()
-        setSpacing(data.layoutConfig ?: LayoutConfigData())
+        ViewUtils2.setPaddingFromConfig(this, data.layoutConfig ?: LayoutConfigData())
         this.applyLayoutConfig(data.marginConfig ?: data.layoutConfig ?: LayoutConfigData())
     }
 

@@ -124,7 +124,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             subtitleWithTail.setSpan(StyleSpan(1), subtitleWithTail.length - tailText.length, subtitleWithTail.length, 33)
             // Falls back to regular weight size 300 when the subtitle has no font, since
             // setTextData is not used on this path.
-            val textSizeType = snippetData?.subtitleData?.font?.let { ViewUtils2.getTextSizeType(it) } ?: ViewUtils2.getTextSizeType(TextSizeData("regular", "300"))
+            val textSizeType = snippetData?.subtitleData?.font?.let { ViewUtils2.getTextSizeType(it) } ?: ViewUtils2.getTextSizeType(TextSizeData("regular", "300"))!!
             subtitle.setTextSize(0, ViewUtils2.getDimenPixels(ZTextView.Companion.getTextSizeRes(textSizeType), context).toFloat())
             // Clicks on the subtitle are only wired when a tail button exists; the else path does
             // not clear this listener, so a recycled view keeps a previous one.

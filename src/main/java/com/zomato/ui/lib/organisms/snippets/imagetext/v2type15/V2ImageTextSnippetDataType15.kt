@@ -41,7 +41,8 @@ data class V2ImageTextSnippetDataType15(
     var textStartingPadding: Int? = null,
     var leftImageGravity: Int? = null,
     var shouldShowTopSeparator: Boolean? = null,
-    var shouldShowBottomSeparator: Boolean? = null
+    var shouldShowBottomSeparator: Boolean? = null,
+    @Expose @SerializedName("offer_category") val offerCategory: String? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, RadiusProvider, HighlightDataProvider {
 
     override var topRadius: Float? = null

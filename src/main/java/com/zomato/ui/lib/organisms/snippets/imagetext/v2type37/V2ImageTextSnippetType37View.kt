@@ -87,7 +87,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
         paddingWhenImageViewVisible += imageView.layoutParams.width
         val imageParams = imageView.layoutParams
         paddingWhenImageViewVisible += if (imageParams != null && imageParams is ViewGroup.MarginLayoutParams) {
-            MarginLayoutParamsCompat.b(imageParams)
+            MarginLayoutParamsCompat.getMarginEnd(imageParams)
         } else {
             0
         }

@@ -228,7 +228,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
         // it.
         if (!data?.topContainer?.ratingSnippetItemData.isNullOrEmpty()) {
             ratingItem.visibility = VISIBLE
-            ratingItem.setRatingSnippetData(null, data?.topContainer?.ratingSnippetItemData)
+            ratingItem.setRatingData(null, data?.topContainer?.ratingSnippetItemData)
         } else {
             ratingItem.visibility = GONE
         }

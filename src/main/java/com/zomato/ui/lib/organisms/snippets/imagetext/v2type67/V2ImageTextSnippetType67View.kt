@@ -798,7 +798,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         // A clip of 16 was already applied when the layout was inflated, so it is redone only for
         // a different radius. A null radius keeps the current clip.
         if (data.cornerRadius != null && data.cornerRadius != 16) {
-            setRoundedCornerClip(
+            ViewUtils2.setRoundedCornerClip(
                 dpToPx(data.cornerRadius),
                 0, viewPager
             )

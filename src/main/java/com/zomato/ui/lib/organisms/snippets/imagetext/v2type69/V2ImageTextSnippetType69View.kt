@@ -228,7 +228,7 @@ constructor(
             "var6" to actionSource,
         )
     AtomicLibGlobals.provider?.trackingProvider?.apply {
-      trackEvent(data?.stepperData, trackingMap)
+      trackClick(data?.stepperData, trackingMap)
     }
   }
 

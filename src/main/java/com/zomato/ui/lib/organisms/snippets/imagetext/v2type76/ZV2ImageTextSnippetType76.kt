@@ -344,6 +344,21 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
     }
 
     /**
+     * Grows view from 0 to its own wrapped width over 3000 ms, as animateWidth does; on the last frame
+     * WidthAnimationListener chains to secondaryView, or marks the data animated when there is none.
+     */
+    fun animateViewWidth(view: View, secondaryView: ZTextView?, index: Int?) {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val targetWidth = view.measuredWidth
+        ValueAnimator.ofInt(0, targetWidth).apply {
+            duration = 3000
+            interpolator = DecelerateInterpolator()
+            addUpdateListener(WidthAnimationListener(view, targetWidth, secondaryView, this@ZV2ImageTextSnippetType76, index))
+            start()
+        }
+    }
+
+    /**
      * Grows view from 0 to targetWidth (400 px if null) over 3000 ms, slowing toward the end.
      * textView switches to WRAP_CONTENT only once the final value is reached. ValueAnimator's last
      * frame always delivers the end value.

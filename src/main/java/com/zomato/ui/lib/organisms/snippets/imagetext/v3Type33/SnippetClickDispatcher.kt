@@ -284,11 +284,11 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // The CVV info pop-up is shown only when every condition holds: the CVV is valid,
                 // the save-card box is unchecked, the error text is GONE and the card asks for the
                 // pop-up. If any one fails, the click does nothing.
-                if (fragment.viewModel.isCvvValid.value == true) {
+                if (fragment.viewModel.isProceedEnabled.value == true) {
                     if (!fragment.binding.saveCardCheckBox.isChecked) {
                         if (fragment.binding.errorText.visibility == View.GONE) {
                             val cvvViewModel = fragment.viewModel
-                            if (cvvViewModel.cardInitData.zCard.cardCvvDetails?.showPopUp == true) {
+                            if (cvvViewModel.recacheModel.zCard.cardCvvDetails?.showPopUp == true) {
                                 fragment.viewModel.showCvvInfoPopUp()
                             }
                         }
@@ -315,7 +315,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                     FormBodyUtils.addParam(formBodyBuilder, "track_id", viewModel.nativeOTPInitModel.trackId)
                     FormBodyUtils.addParam(formBodyBuilder, "data", resendOtpData.toString())
                     // If paymentsApi is null, nothing is sent and resendLoading stays true.
-                    PaymentsSdk.paymentsApi?.resendOtp(formBodyBuilder.build())?.enqueue(ResendOTPCallback(repository))
+                    PaymentsSdk.paymentsApi?.resendNativeOtp(formBodyBuilder.build())?.enqueue(ResendOTPCallback(repository))
                 }
             }
         }

@@ -337,7 +337,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
             "var5" to (currentData?.stepperData?.count ?: 0),
             "var6" to count
         )
-        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(currentData?.stepperData, map)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentData?.stepperData, map)
     }
 
     override fun onAttachedToWindow() {

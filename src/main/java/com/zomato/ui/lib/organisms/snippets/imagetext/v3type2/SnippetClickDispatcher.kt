@@ -32,7 +32,6 @@ import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextListingViewRenderer
 
-import kotlin.collections.r
 
 import okhttp3.FormBody
 
@@ -307,7 +306,7 @@ class SnippetClickDispatcher(
                 val autoPayViewModel = autoPayBottomSheetFragment.viewModel
                 if (autoPayViewModel != null) {
                     // The fetch sends an empty form body, so the request carries no form fields.
-                    autoPayViewModel.repository.fetchData(FormBody.Builder().build(), r.c())
+                    autoPayViewModel.repository.postForm(FormBody.Builder().build(), emptyMap())
                 }
             }
             26 -> {

@@ -64,7 +64,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                 textView?.visibility = VISIBLE
                 // A font in the data overrides the fontType passed by the caller for size and
                 // weight.
-                it.font?.let { font -> size = ViewUtils2.getTextSizeType(font) }
+                it.font?.let { font -> size = ViewUtils2.getTextSizeType(font) ?: size }
                 // When both icons are set, the prefix icon's color and size apply to the text.
                 val iconData = if (it.prefixIcon != null) {
                     it.prefixIcon

@@ -160,7 +160,7 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         titleView?.bindText(ZTextData.Companion.create(33, snippetData?.titleData, textColorRes = R.color.sushi_grey_900))
         subtitle1View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitleData, textColorRes = R.color.sushi_grey_700))
         subtitle2View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle2Data, textColorRes = R.color.sushi_grey_900))
-        subtitle3View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle3Data, textColorRes = R.color.sushi_grey_600, markDownVersion = snippetData?.subtitle3Data?.markDownVersion ?: 1))
+        subtitle3View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle3Data, textColorRes = R.color.sushi_grey_600, markdownVersion = snippetData?.subtitle3Data?.markDownVersion ?: 1))
         subtitle4View?.bindText(ZTextData.Companion.create(10, snippetData?.subtitle4Data, textColorRes = R.color.sushi_blue_500))
         subtitle5View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitle5Data, seperatorText = " ", textColorRes = R.color.sushi_grey_600), emptyVisibility = 4)
 

@@ -17,7 +17,7 @@ class ZInfoRailType13 @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>? = null
+    var list: List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>? = null
 ) : FrameLayout(ctx, set, defStyleAttr), DataHolder<ZInfoRailType13Data> {
 
     /**

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * The renderer list is passed to every ZInfoRailType13 this renderer creates; if it is null, the
  * rails have no adapter.
  */
-class ZInfoRailType13VR(private val renderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>? = null):
+class ZInfoRailType13VR(private val renderers: List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>? = null):
     TypedViewRenderer<ZInfoRailType13Data>(ZInfoRailType13Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // A new rail view is built for each view holder, with no attribute set and no default

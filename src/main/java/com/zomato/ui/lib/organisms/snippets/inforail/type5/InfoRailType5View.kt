@@ -356,7 +356,7 @@ class InfoRailType5View @JvmOverloads constructor(
         // or not a tracking provider exists.
         infoRailData?.let {
             if (!it.isTracked) {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it, eventProperties = null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it, attributeMap = null)
             }
             it.isTracked = true
         }

@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setCornerBackground
+import com.zomato.ui.atomiclib.utils.setCornerRadiiBackground
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setStrokedBackground
@@ -145,7 +146,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
         } else if (containerBgColor != null) {
-            itemContainer?.let { setCornerBackground(containerBgColor, it, cornerRadii) }
+            itemContainer?.let { setCornerRadiiBackground(containerBgColor, it, cornerRadii) }
         } else {
             itemContainer?.background = null
         }

@@ -281,7 +281,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             holder.itemView.context.resources.getDimension(R.dimen.dimen_12)
         }
 
-        holder.bottomContainer?.let { ViewUtils.setMargins(it, bottomMargin = bottomCardMargin) }
+        holder.bottomContainer?.let { ViewUtils.setMargins(it, bottomMargin = bottomCardMargin.toInt()) }
 
         // The isTracked flag on the item limits the impression to once per data object, even
         // though rebinding happens on scroll.

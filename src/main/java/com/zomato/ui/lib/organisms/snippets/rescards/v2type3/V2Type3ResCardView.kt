@@ -489,7 +489,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
 
         ViewUtils2.setSeparatorData(bottomSeparator, data.bottomSeparator)
 
-        title.maxLines = 2
+        title.setMaxLines(2)
 
         ViewUtils2.applyCornerRadius(context.resources.getDimension(R.dimen.dimen_20), 0, topOverlayView)
 

@@ -211,7 +211,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
         )
 
         setSelectedTabIndicator(
-            ViewUtils.getRoundedDrawable(
+            ViewUtils.getRoundedRectDrawable(
                 ViewUtils.getColor(
                     context,
                     currentData?.tabConfig?.indicatorColor

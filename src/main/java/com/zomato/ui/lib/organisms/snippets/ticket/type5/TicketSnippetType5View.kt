@@ -61,7 +61,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
         // action instead of the previous item's action.
         if (snippetData == null) return
 
-        binding?.footerText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = snippetData.titleData)) }
+        binding?.footerText?.let { StaticViewUtils.bindText(it, snippetData.titleData) }
         binding?.ticketBackground?.setBgGradient(snippetData.bgGradientData)
         binding?.ticketBackground?.setBorderColor(
             ViewUtils.getColorInt(context, snippetData.borderColorData)
@@ -116,7 +116,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
         // GONE branch below hides all three together.
         if (bottomContainerData != null) {
             binding?.actionButton?.setButtonData(bottomContainerData.buttonData, R.dimen.dimen_0)
-            binding?.titleText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = bottomContainerData.titleData)) }
+            binding?.titleText?.let { StaticViewUtils.bindText(it, bottomContainerData.titleData) }
 
             // With no separator data the separator is still shown, not hidden; only a missing
             // bottom container hides it.
@@ -142,14 +142,14 @@ class TicketSnippetType5View @JvmOverloads constructor(
      */
     private fun setTopContainerData(topContainerData: ZTicketSnippetType5Data.ZContainerData?) {
         binding?.logoImage?.let { ViewUtils.setImage(it, topContainerData?.leftImageData, null) }
-        binding?.priceSubtext?.let { StaticViewUtils.bindText(it, ZTextData.create(data = topContainerData?.titleData)) }
-        binding?.priceText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = topContainerData?.subtitleData)) }
+        binding?.priceSubtext?.let { StaticViewUtils.bindText(it, topContainerData?.titleData) }
+        binding?.priceText?.let { StaticViewUtils.bindText(it, topContainerData?.subtitleData) }
     }
 
     private fun setMiddleContainerData(middleContainerData: ZTicketSnippetType5Data.ZContainerData?) {
         binding?.badgeImage?.let { ViewUtils.setImage(it, middleContainerData?.leftImageData, null) }
-        binding?.extraText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = middleContainerData?.titleData)) }
-        binding?.subtitleText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = middleContainerData?.subtitleData)) }
+        binding?.extraText?.let { StaticViewUtils.bindText(it, middleContainerData?.titleData) }
+        binding?.subtitleText?.let { StaticViewUtils.bindText(it, middleContainerData?.subtitleData) }
     }
 
 

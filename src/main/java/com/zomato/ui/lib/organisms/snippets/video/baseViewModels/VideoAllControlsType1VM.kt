@@ -239,6 +239,11 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         updatePlayingState(true)
     }
 
+    /** Prepares the player at its latest position without starting it; playVideo then starts it. */
+    open fun prepareVideo() {
+        playerHelper?.let { it.playable.prepare(it.getLatestPlaybackInfo()) }
+    }
+
     open fun pauseVideo() {
         playerHelper?.pause()
         updatePlayingState(false)

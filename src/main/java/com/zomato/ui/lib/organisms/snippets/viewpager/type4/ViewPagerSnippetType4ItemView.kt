@@ -6,6 +6,7 @@ import android.view.View
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
 import com.zomato.ui.atomiclib.utils.applyLayoutConfigPadding
 import com.zomato.ui.atomiclib.utils.getColor
@@ -41,13 +42,13 @@ class ViewPagerSnippetType4ItemView @JvmOverloads constructor(
         }
         data.titleData?.let {
             title.visibility = View.VISIBLE
-            title.setTextData(it)
+            title.setTextData(ZTextData.create(data = it))
         } ?: run {
             title.visibility = View.GONE
         }
         data.subtitleData?.let {
             subtitle.visibility = View.VISIBLE
-            subtitle.setTextData(it)
+            subtitle.setTextData(ZTextData.create(data = it))
         } ?: run {
             subtitle.visibility = View.GONE
         }

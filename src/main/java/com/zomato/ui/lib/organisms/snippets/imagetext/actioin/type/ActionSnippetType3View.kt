@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2.bindMarkdownTextWithDefaults
-import com.zomato.ui.atomiclib.utils.ViewUtils2.bindSeparator
+import com.zomato.ui.atomiclib.utils.bindSeparator
 import com.zomato.ui.atomiclib.utils.ViewUtils2.getIconFontSize
 import com.zomato.ui.atomiclib.utils.ViewUtils2.parseGravity
 import com.zomato.ui.atomiclib.utils.ViewUtils2.setPaddingFromConfig

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoUtils
  * given by HorizontalContainerVR.
  */
 class HorizontalContainerVH(view: View,
-                            list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>) : RecyclerView.ViewHolder(view) {
+                            list: List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>) : RecyclerView.ViewHolder(view) {
     val container            = itemView.findViewById<NestedContainer>(R.id.rv)
     val adapter              = UniversalAdapter(list)
 

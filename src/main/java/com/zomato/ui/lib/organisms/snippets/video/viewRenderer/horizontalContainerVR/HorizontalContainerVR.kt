@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * view holder's inner adapter.
  */
 class HorizontalContainerVR(
-    val childRenderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+    val childRenderers: List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>
 ) : ViewRenderer<HorizontalContainerData, HorizontalContainerVH>(
     HorizontalContainerData::class.java
 ) {

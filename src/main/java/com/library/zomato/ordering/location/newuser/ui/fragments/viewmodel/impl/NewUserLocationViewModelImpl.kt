@@ -198,15 +198,15 @@ class NewUserLocationViewModelImpl(
                                         CommonsKitHelper.getGson2().toJson(state.addressLD.value?.curatedData?.selectedFieldTemplate),
                                         LocationHelper.getLatitude().toString(),
                                         LocationHelper.getLongitude().toString(),
-                                        LocationHelper.getInstance().accuracy,
+                                        LocationHelper.getInstance().getAccuracy(),
                                         false,
                                         LocationHelper.hasLocationPermission(),
                                         LocationHelper.isLocationModeOn(),
                                         false,
                                         "map_flow",
                                         LocationFlow.LOCATION_FLOW_SEARCH,
-                                        LocationHelper.getInstance().locationManager.initModel,
-                                        LocationHelper.getInstance().locationManager.viewModel,
+                                        LocationHelper.getInstance().locationManager.latitude,
+                                        LocationHelper.getInstance().locationManager.longitude,
                                         "",
                                         when (initConfig.source) {
                                             // Cart sources pick the endpoint from a stored flag

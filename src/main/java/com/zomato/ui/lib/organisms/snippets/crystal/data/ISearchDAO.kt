@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.crystal.data
+
+/**
+ * Marks click-action data that the search page handles itself.
+ */
+interface ISearchDAO
