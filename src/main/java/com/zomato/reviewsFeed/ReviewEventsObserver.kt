@@ -99,7 +99,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 val snippetItems = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getSnippetItems(resource.data?.topSnippets)
                 // The adapter keeps its previous items when no snippet list comes back.
                 if (snippetItems != null) {
-                    reviewActivity.snippetsAdapter?.setItems(snippetItems)
+                    reviewActivity.resultsAdapter?.setItems(snippetItems)
                 }
 
                 val pageHeaderData = resource.data?.pageHeaderData

@@ -300,6 +300,17 @@ object ZImageLoader {
         request.into(RequestFutureTarget<Bitmap>(width, height))
     }
 
+    /** As below, loaded with the application context. */
+    @JvmStatic
+    fun loadUrlWithSize(
+        url: String?,
+        imageType: Int,
+        width: Int,
+        height: Int,
+        imageLoadCallback: ImageLoadCallback?,
+        crossFadeConfig: CrossFadeConfig?
+    ) = loadUrlWithSize(appContext, url, imageType, width, height, imageLoadCallback, crossFadeConfig)
+
     /**
      * Loads a url into a width by height target and delivers the result only through the callback.
      * Type 7 adds a second request for the same url, passed to W, whose cross-fade is applied only

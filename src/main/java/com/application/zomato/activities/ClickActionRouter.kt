@@ -18,7 +18,7 @@ import com.application.zomato.utils.LanguageUtils
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapView
 import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.Tooltip
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
 import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardView
@@ -177,10 +177,10 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 }
             }
             14 -> {
-                val cartOrderItemView = target as CartOrderItemView
-                val interaction = cartOrderItemView.interaction
+                val cartOrderItemView = target as CartOrderItemViewHolder
+                val interaction = cartOrderItemView.listener
                 if (interaction != null) {
-                    interaction.onTypeCardOrderItemClicked(cartOrderItemView.data)
+                    interaction.onTypeCardOrderItemClicked(cartOrderItemView.cartOrderItemData)
                 }
             }
             15 -> {

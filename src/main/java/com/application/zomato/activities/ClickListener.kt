@@ -52,7 +52,7 @@ public class ClickListener(
                 val activity = this.layout as AboutUsActivity
                 val name = this.isPrimaryColor as String
                 val url = this.theme as String
-                activity.startActivity(WebViewActivity.createIntent(activity, name, url))
+                activity.startActivity(WebViewActivity.createIntent(activity, url, name))
             }
             1 -> {
                 val item = this.layout as MealPlanInfoBottomViewData

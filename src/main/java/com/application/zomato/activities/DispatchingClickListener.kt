@@ -62,7 +62,7 @@ class DispatchingClickListener(
                 val activity = target as AboutUsActivity
                 val url = payloadOne as String?
                 val title = payloadTwo as String?
-                activity.startActivity(WebViewActivity.createIntent(activity, title, url))
+                activity.startActivity(WebViewActivity.createIntent(activity, url ?: return, title))
             }
             // Only the exact string "review" opens the review writer; null or any other value
             // sends the button's click action through the generic handler instead.
@@ -88,7 +88,7 @@ class DispatchingClickListener(
                 goldRefundInfoSnippetBody.run {
                     // buttonData here resolves through the run receiver, not a local; a value that
                     // is not ClickTrackable becomes null before it reaches trackClick.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData as? ClickTrackable)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(button as? ClickTrackable)
                     goldRefundInfoSnippet.interaction?.onActionClicked(action)
                 }
             }
@@ -183,7 +183,7 @@ class DispatchingClickListener(
                         // is the tap recorded as a "Body" section click.
                         multiCardInteraction?.also {
                             it.onAeroBarTap(aeroBarData)
-                        } ?: AeroBarTrackingHelper.trackSectionClick(
+                        } ?: AeroBarTrackingHelper.trackTap(
                             aeroBarData,
                             "Body"
                         )

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.application.zomato.routers.DeepLinkRouter
-import com.library.zomato.ordering.location.LocationManager2
+import com.library.zomato.ordering.location.LocationFetchHelper
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.android.locationkit.fetcher.communicators.LocationResolveCallback
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -28,10 +28,10 @@ class MigratorActivity : BaseAppCompactActivity() {
             val location = ZomatoLocation()
             location.entityId = entityId
             location.entityType = entityType
-            LocationManager2.fetchLocationDetails(
+            LocationFetchHelper.fetchLocationDetails(
                 location,
-                object : LocationResolveCallback {
-                    override fun onLocationResolved(zomatoLocation: ZomatoLocation) {
+                object : LocationFetchCommunicator {
+                    override fun onLocationFetched(zomatoLocation: ZomatoLocation) {
                         // A resolved location only counts when its place has a non-empty id and
                         // type; anything less is treated the same as a failed resolve.
                         if (zomatoLocation.place != null && !TextUtils.isEmpty(zomatoLocation.place!!.placeId) && !TextUtils.isEmpty(
@@ -66,11 +66,11 @@ class MigratorActivity : BaseAppCompactActivity() {
                             // back from the router does not come back to it.
                             this@MigratorActivity.finish()
                         } else {
-                            onLocationResolveFailed()
+                            onLocationFetchFailed()
                         }
                     }
 
-                    override fun onLocationResolveFailed() {
+                    override fun onLocationFetchFailed() {
                         CommonLib.restartToSplash(this@MigratorActivity)
                     }
                 }, LocationSearchSource.APP_HOME.source, false

@@ -11,7 +11,7 @@ import com.application.zomato.utils.LanguageUtils
 import com.calvizo.calvizoCommonsKit.base.tracking.helpers.TrackingHelper2
 import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoDialogFragment
 import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetDataType1
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.CompoundButtonDataTypeProductBuyMore
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.ProductBuyMoreCompoundButton
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ProductCardView
@@ -146,11 +146,11 @@ class ViewClickDispatcher(
                 }
             }
             8 -> {
-                val view = target as CartOrderItemView
+                val view = target as CartOrderItemViewHolder
                 // The notify-me state is marked before the interaction is told, so the callback
                 // sees the updated view.
-                CartOrderItemView.markNotifyMeClicked(view)
-                view.interaction?.onTypeProductCardNotifyMeClicked(view.currentData)
+                CartOrderItemViewHolder.showNotifyMeToast(view)
+                view.listener?.onTypeProductCardNotifyMeClicked(view.cartOrderItemData)
             }
             9 -> {
                 val view = target as ProductBuyMoreCompoundButton
@@ -196,13 +196,13 @@ class ViewClickDispatcher(
                 if (buttonData != null) {
                     val context = sheet.context
                     if (context != null) {
-                        buttonData.clickAction?.let { ActionManager.handleAction(context, it) }
+                        buttonData.clickAction?.let { ActionManager.performAction(context, it) }
                         val buyMoreData = sheet.selectedCompoundButtonData as? CompoundButtonDataTypeProductBuyMore
                         val properties = HashMap<String, Any?>()
                         val cartActionData = buyMoreData?.clickAction?.actionData as? CalvizoModifyCartActionData
                         val product = cartActionData?.payload?.add_item
                         if (product != null) {
-                            val cartItems = QuickDeliveryLib.getCartManager().cartItems.value ?: emptyList()
+                            val cartItems = QuickDeliveryLib.cartDBManager.cartItems.value ?: emptyList()
                             // A product with a null id never matches a cart item, so it counts as
                             // zero in cart.
                             val cartItem = cartItems.firstOrNull { item ->

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel;
+import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zomato.ui.android.collectionViews.ZBottomSheetHouse;
 
@@ -31,7 +31,7 @@ public abstract class GoldUnlockActivityBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @Nullable
-    public UnlockFlowViewModel viewModel;
+    public UnlockFlowViewModel2 viewModel;
 
     public GoldUnlockActivityBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
                                      ZBottomSheetHouse bottomSheet, View progressView, RecyclerView recyclerView,
@@ -46,5 +46,5 @@ public abstract class GoldUnlockActivityBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(@Nullable UnlockFlowViewModel viewModel);
+    public abstract void setViewModel(@Nullable UnlockFlowViewModel2 viewModel);
 }

@@ -45,6 +45,10 @@ public abstract class PhoneVerificationFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PhoneVerificationViewModel2 viewModel);
 
+    public PhoneVerificationViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Parameter order differs from field order, so subclasses must pass views positionally in
      * exactly this sequence.

@@ -22,6 +22,10 @@ public abstract class SearchEventsBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SearchEventsViewModel viewModel);
 
+    public SearchEventsViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public SearchEventsBaseBinding(Object bindingComponent, View root, RecyclerView recyclerView, StickyHeadContainer stickyHeader) {
         // The 2 reserves two observable local field slots, ids 0 and 1, for the subclass.
         super(bindingComponent, root, 2);

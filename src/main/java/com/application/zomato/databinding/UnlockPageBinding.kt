@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel
+import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -23,7 +23,7 @@ import com.zomato.zimageloader.ZImageLoader
 
 /**
  * Binds the unlock screen (bottom sheet, banner image, overlay, list and toolbar badge) to an
- * UnlockFlowViewModel. Each group of views reacts only to its own flags.
+ * UnlockFlowViewModel2. Each group of views reacts only to its own flags.
  */
 class UnlockPageBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -60,7 +60,7 @@ class UnlockPageBinding private constructor(
         invalidateAll()
     }
 
-    override fun setViewModel(viewModel: UnlockFlowViewModel?) {
+    override fun setViewModel(viewModel: UnlockFlowViewModel2?) {
         updateRegistration(0, viewModel)
         this.viewModel = viewModel
         synchronized(this) {
@@ -83,7 +83,7 @@ class UnlockPageBinding private constructor(
         // viewModel.overlayData
         var viewModelOverlayData: NitroOverlayData? = null
         // viewModel
-        val viewModel: UnlockFlowViewModel? = this.viewModel
+        val viewModel: UnlockFlowViewModel2? = this.viewModel
         var viewModelBackgroundImageUrl: String? = null
         var viewModelBackgroundPlaceHolderImage = 0
         // 0x3f covers all six bits. The inner masks each add 0x20 and 0x1 to their own property
@@ -121,12 +121,12 @@ class UnlockPageBinding private constructor(
             // 0x21 means only a full invalidation or a view model swap refreshes the cart count.
             // No property bit triggers it.
             if (dirtyFlags and 0x21L != 0L && viewModel != null) {
-                viewModelCartItemCount = viewModel.listener.getCartItemCount()
+                viewModelCartItemCount = viewModel.interaction.getCartItemCount()
             }
             // 0x27 = 0x20 | 0x4 | 0x2 | 0x1, so properties 57 and 522 both re-read the sheet view
             // and the show flag together.
             if (dirtyFlags and 0x27L != 0L && viewModel != null) {
-                viewModelBottomSheetView = viewModel.listener.getBottomSheetView()
+                viewModelBottomSheetView = viewModel.interaction.getBottomSheetView()
                 // read viewModel.showRequestCallback
                 viewModelShowRequestCallback = viewModel.showRequestCallback
             }
@@ -185,13 +185,13 @@ class UnlockPageBinding private constructor(
     override fun onFieldChange(`localFieldId_`: Int, `object_`: Any?, fieldId: Int): Boolean {
         when (`localFieldId_`) {
             0 -> {
-                return onChangeViewModel(`object_` as UnlockFlowViewModel?, fieldId)
+                return onChangeViewModel(`object_` as UnlockFlowViewModel2?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModel(viewModel: UnlockFlowViewModel?, fieldId: Int): Boolean {
+    private fun onChangeViewModel(viewModel: UnlockFlowViewModel2?, fieldId: Int): Boolean {
         // Any property id not listed here is ignored and does not schedule a rebind.
         when (fieldId) {
             0 -> {
@@ -230,7 +230,7 @@ class UnlockPageBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            699 -> setViewModel(variable as UnlockFlowViewModel?)
+            699 -> setViewModel(variable as UnlockFlowViewModel2?)
             else -> return false
         }
         return true

@@ -167,6 +167,9 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
     @NonNull
     public final ZRoundedImageView ribbonImageView;
 
+    @NonNull
+    public final ZTextView ribbonTopTextView;
+
     /**
      * Many parameters share a type (LinearLayout, ZTextView, FrameLayout, Toolbar, View). Swapping
      * two of them in the subclass call still compiles but wires the wrong view to the field, so
@@ -188,7 +191,7 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
                                      ZLottieAnimationView lottieView, Toolbar secondaryToolbar,
                                      ZIconFontTextView iconText, ZTextView labelText,
                                      ZTextView valueText, LinearLayout bottomBar,
-                                     View bottomTextContainer, ZTextView bottomTitleView, ZTextView bottomTextView, View overlayScrim, View paymentFailureView, ZLottieAnimationView overlayAnimationView, View collapsedHeaderView, View ribbonView, View headerView, View footerView, View contentView, View placeholderView, LinearLayout iconContainer, LinearLayout ribbonContainer, ZTextView ribbonTextView, View ribbonTopBackground, ZRoundedImageView ribbonImageView) {
+                                     View bottomTextContainer, ZTextView bottomTitleView, ZTextView bottomTextView, View overlayScrim, View paymentFailureView, ZLottieAnimationView overlayAnimationView, View collapsedHeaderView, View ribbonView, View headerView, View footerView, View contentView, View placeholderView, LinearLayout iconContainer, LinearLayout ribbonContainer, ZTextView ribbonTextView, View ribbonTopBackground, ZRoundedImageView ribbonImageView, ZTextView ribbonTopTextView) {
         // Zero local observable slots. The subclass registers no observed fields through this
         // base.
         super(bindingComponent, root, 0);
@@ -238,5 +241,6 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
         this.ribbonTextView = ribbonTextView;
         this.ribbonTopBackground = ribbonTopBackground;
         this.ribbonImageView = ribbonImageView;
+        this.ribbonTopTextView = ribbonTopTextView;
     }
 }

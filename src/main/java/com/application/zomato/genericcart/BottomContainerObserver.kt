@@ -73,7 +73,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                 }
             cartFragment.unlockButton?.let { unlockButtonView ->
                 unlockButtonView.setInteraction(
-                    UnlockInteraction(
+                    UnlockButtonListener(
                         cartFragment,
                         containerData
                     )

@@ -43,6 +43,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZProgressBar
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -455,12 +456,15 @@ class GenericCartFragment :
             // This is null when actionData is not an ApiCallActionData. The cart is refetched once
             // the call completes.
             val apiCallActionData = actionData as? ApiCallActionData
-            ClickActionApiOnTapExecutionHelper.execute(
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                 "Zomato",
                 apiCallActionData,
-                activityReference = WeakReference(activity),
+                activityContext = WeakReference(activity),
                 context = requireContext(),
-                callback = { viewModel.fetchCart(true) }
+                callback = object : com.zomato.commons.network.ResourceCallback<Any> {
+                    override fun onSuccess(data: Any) { viewModel.fetchCart(true) }
+                    override fun onFailure(throwable: Throwable?) { viewModel.fetchCart(true) }
+                }
             )
         } else {
             ZomatoClickActionHandler.dispatchClickAction(
@@ -622,7 +626,7 @@ class GenericCartFragment :
     }
 
     private fun updateCartAdapter(items: List<Any>?) {
-        cartAdapter?.setData(items)
+        cartAdapter?.setData(items as List<UniversalRvData>)
     }
 
     private fun updateEmptyCartView(isCartEmpty: Boolean?) {

@@ -129,22 +129,22 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                                 // primaryEnabled lives on VideoPreferences, so the mute state
                                 // carries across stories. The tracked var4 is true when muting,
                                 // and a null active index is reported as 0.
-                                if (VideoPreferences.primaryEnabled) {
+                                if (VideoPreferences.isPrimaryVideoEnabled()) {
                                     threadLocalActivity.setVolumeIcon(false)
-                                    VideoPreferences.Companion.primaryEnabled = false
+                                    VideoPreferences.setPrimaryEnabled(false)
                                     threadLocalActivity.videoListener?.playerHelper?.mute()
                                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                                            BaseTrackingData.Companion.buildTrackingList(
+                                            BaseTrackingData.fromTrackingDataList(
                                                     threadLocalActivity.storyData?.trackingDataList),
                                             "tap5",
                                             mapOf("var3" to (activeIndex ?: 0),
                                                     "var4" to true))
                                 } else {
                                     threadLocalActivity.setVolumeIcon(true)
-                                    VideoPreferences.Companion.primaryEnabled = true
+                                    VideoPreferences.setPrimaryEnabled(true)
                                     threadLocalActivity.videoListener?.playerHelper?.unmute()
                                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                                            BaseTrackingData.Companion.buildTrackingList(
+                                            BaseTrackingData.fromTrackingDataList(
                                                     threadLocalActivity.storyData?.trackingDataList),
                                             "tap5",
                                             mapOf("var3" to (activeIndex ?: 0),
@@ -164,7 +164,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                             // A null active index never dismisses.
                             if (activeIndex != null && activeIndex == 0) {
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                                        BaseTrackingData.Companion.buildTrackingList(
+                                        BaseTrackingData.fromTrackingDataList(
                                                 threadLocalActivity.storyData?.trackingDataList),
                                         "page_dismiss",
                                         mapOf("var3" to activeIndex))

@@ -24,9 +24,9 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingD
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputView
-import com.calvizo.calvizoCommonsKit.ui.snippets.typesuggestedkeywords.SuggestedKeywordItemViewHolder
+import com.calvizo.calvizoCommonsKit.ui.snippets.typesuggestedkeywords.TypeSuggestedKeywordsView
 import com.library.zomato.ordering.data.PaymentsDataWrapper
-import com.library.zomato.ordering.deprecated.billInfo.BillInfoAdapter
+import com.library.zomato.ordering.deprecated.billInfo.BillInfoView
 import com.library.zomato.ordering.deprecated.billInfo.BillItemData
 import com.library.zomato.ordering.dine.welcome.view.DineWelcomeFragment
 import com.library.zomato.ordering.fab.MenuFab
@@ -55,7 +55,7 @@ import com.library.zomato.ordering.order.history.recyclerview.data.OrderItemCard
 import com.library.zomato.ordering.order.history.recyclerview.viewholder.OrderItemViewHolder
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryAdapter
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryBillItemClickListener
-import com.library.zomato.ordering.order.ordersummary.viewholder.TimelineViewHolder
+import com.library.zomato.ordering.order.ordersummary.viewholder.RefundTimelineViewHolder
 import com.library.zomato.ordering.uikit.OrderingUiKit
 import com.library.zomato.ordering.utils.ZTracker
 import com.library.zomato.ordering.utils.MenuItemImageBinder
@@ -169,17 +169,17 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 (receiver as PromoInputView).applyPromoCode(payload as PromoInputData?)
             }
             6 -> {
-                val listener = receiver as SuggestedKeywordItemViewHolder.ItemClickListener?
-                val holder = payload as SuggestedKeywordItemViewHolder
-                listener?.onTypeSuggestedKeywordsItemClicked(holder.itemData)
+                val listener = receiver as TypeSuggestedKeywordsView.ItemClickListener?
+                val holder = payload as TypeSuggestedKeywordsView
+                listener?.onTypeSuggestedKeywordsItemClicked(holder.snippetData)
             }
             7 -> {
-                val adapter = receiver as BillInfoAdapter
+                val adapter = receiver as BillInfoView
                 val billItemData = payload as BillItemData
-                val listener = adapter.billItemClickListener
+                val listener = adapter.listener
                 if (listener != null) {
                     val billItemType = billItemData.billItemType
-                    (listener as OrderSummaryBillItemClickListener).onBillItemClicked(billItemType)
+                    listener.onBillItemClicked(billItemType)
                 }
             }
             8 -> {
@@ -416,7 +416,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
             }
             24 -> {
                 val adapter = receiver as OrderSummaryAdapter
-                val holder: RecyclerView.ViewHolder = payload as TimelineViewHolder
+                val holder: RecyclerView.ViewHolder = payload as RefundTimelineViewHolder
                 val adapterPosition = holder.adapterPosition
                 // adapterPosition is -1 (NO_POSITION) while the holder is detached or being
                 // rebound, so the bounds check stops a stale click from indexing the list.
@@ -424,7 +424,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     && adapter.items[adapterPosition] is TimelineDataType2
                 ) {
                     val footer = (adapter.items[adapterPosition] as TimelineDataType2).footer
-                    val interaction = adapter.interaction
+                    val interaction = adapter.listener
                     val rightIcon = footer?.footerContainer?.rightIcon
                     if (interaction != null && rightIcon != null) {
                         // copies the icon's clipboard text, if any

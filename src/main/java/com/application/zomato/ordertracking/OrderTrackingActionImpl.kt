@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.lang.ref.WeakReference
-import kotlin.reflect.communicator
+import com.library.zomato.commonskit.communicator
 
 object OrderTrackingActionImpl {
 
@@ -24,7 +24,7 @@ object OrderTrackingActionImpl {
     // Fire-and-forget insert on a global scope; callers get no completion signal or error.
     GlobalScope.launch {
       val activeOrderCache = ActiveOrderCache
-      activeOrderCache?.activeOrderDao()?.addOrder(title, orderId, data, imageUrl)
+      activeOrderCache.database?.activeOrderDao()?.addOrder(title, orderId, data, imageUrl)
     }
   }
 
@@ -36,7 +36,7 @@ object OrderTrackingActionImpl {
     return runBlocking {
       val orderTable = orderId?.let {
         val activeOrderCache = ActiveOrderCache
-       activeOrderCache?.activeOrderDao()?.getOrderWithOrderId(it)
+       activeOrderCache.database?.activeOrderDao()?.getOrderWithOrderId(it)
       }
       orderTable?.data
     }

@@ -119,7 +119,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
         // has been collected. A value that is not an Activity also yields null through the safe
         // cast.
         val topActivity =
-            androidx.appcompat.b.j?.get() as? Activity
+            com.zomato.commons.helpers.BaseLifeCycleHandler.currentActivityRef?.get() as? Activity
         // Finishing or destroyed activities are rejected before the FragmentActivity cast. This
         // keeps fragment transactions and activity starts off a dying host. A plain Activity that
         // is alive still fails the cast, so the block is skipped.
@@ -316,7 +316,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
                 isPortrait && data.fullScreenVideoConfig?.forceFullScreen == 1
             // The current playback position is handed over so the player can continue from it. The
             // literals 2 and 0 are passed unchanged to the player's start method.
-            FullScreenVideoPlayer0Activity.start(activity, data, playbackInfo, 2, 0, forceFullScreen)
+            FullScreenVideoPlayer0Activity.start(activity, data, playbackInfo, 2, 0, if (forceFullScreen) 1 else 0)
         }
     }
 
@@ -344,7 +344,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
         withFragmentActivity { activity ->
             type11?.let {
                 // snippetToOrderPromo may return null, and then the tap has no visible effect.
-                snippetToOrderPromo(it)?.let { promo ->
+                it.snippetToOrderPromo()?.let { promo ->
                     val initModel = PromoDetailsFragment.InitModel(promo)
                     val bottomSheet = PromoDetailsFragment.newInstance(initModel)
                     // The tag "PromoDetailsFragment" labels the sheet in the fragment manager, so
@@ -547,7 +547,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
         val sspc = type29?.clickAction?.actionData as? SingleServeCartDataModel ?: return
         // This path skips the finishing/destroyed check that withFragmentActivity applies, and any
         // Activity type is accepted here.
-        val topActivity = androidx.appcompat.b.j?.get() as? Activity ?: return
+        val topActivity = com.zomato.commons.helpers.BaseLifeCycleHandler.currentActivityRef?.get() as? Activity ?: return
         // The menu cart model goes into the bundle under "init_model". The menu screen has to read
         // back the same key.
         val bundle = Bundle().apply { putSerializable("init_model", sspc.menuCartModel) }

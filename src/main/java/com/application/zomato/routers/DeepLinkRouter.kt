@@ -3945,7 +3945,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 val zlandPostBody = HashMap<String, Any?>(NetworkUtils.queryToMap(uri.query))
                 val apiCallActionData = ApiCallActionData("/gw/zomaland/home", null, null, null, null, null, null, null, null, null, zlandPostBody)
                 val config = GenericFragmentConfig(apiCallActionData)
-                startIntents(FeedingIndiaHomeActivity.Launcher.createIntent(this, config, "Zomato", true, null))
+                startIntents(FeedingIndiaHomeActivity.createIntent(this, config, "Zomato", true, null))
             } else if ("gallery" == key) {
                 openGatewayPage(uri, "gallery")
             } else if ("event_schedule" == key) {
@@ -4130,7 +4130,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     null,
                     null,
                     null,
-                    params,
+                    params as Map<String, String>,
                     FaqPageType.TYPE_ZPL
                 )
                 startIntents(GoldFAQActivity.createIntent(this, initData))

@@ -42,8 +42,8 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalLoadMoreRenderer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.SnippetBorderDecorationHelper
-import com.zomato.ui.lib.organisms.snippets.helper.SnippetSpacingDecorationHelper
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 
 class ZFEDashboardFragment : BaseFragment() {
@@ -314,8 +314,8 @@ class ZFEDashboardFragment : BaseFragment() {
         adapter?.let { adapter ->
             recyclerView?.apply {
                 addItemDecoration(SpacingItemDecoration(ZFESpacingConfiguration(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base), adapter)))
-                addItemDecoration(SnippetSpacingDecorationHelper(ZFEDashboardStyleProvider(this@ZFEDashboardFragment)))
-                addItemDecoration(SnippetBorderDecorationHelper(DashboardBorderHelper(this@ZFEDashboardFragment)))
+                addItemDecoration(BackgroundDecoration(ZFEDashboardStyleProvider(this@ZFEDashboardFragment)))
+                addItemDecoration(BorderDecoration(DashboardBorderHelper(this@ZFEDashboardFragment)))
             }
         }
 

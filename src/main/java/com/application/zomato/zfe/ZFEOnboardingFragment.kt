@@ -231,6 +231,18 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
     }
 
+    /**
+     * Builds the view model the same way onViewCreated does when it does not exist yet, so a
+     * refresh that arrives before the view is created still reaches it.
+     */
+    fun ensureInitialized() {
+        if (viewModel != null) return
+        initModel = arguments?.getSerializable("init_model") as? ZFEActivity.InitModel
+        val service = RetrofitHelper.createRetrofitService(ZFEApi::class.java, "Zomato")
+        val factory = ZFEOnboardingViewModelImpl.ViewModelFactory(ZFEDashboardRemoteDataSource(service), initModel)
+        viewModel = ViewModelProvider(this, factory).get(ZFEOnboardingViewModelImpl::class.java)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(LocationEventKey, eventListener)

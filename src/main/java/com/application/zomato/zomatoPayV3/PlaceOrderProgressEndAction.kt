@@ -8,7 +8,7 @@ internal class PlaceOrderProgressEndAction(
      * starts fresh.
      */
     override fun invoke() {
-        cartViewModel.isPlacingOrder = false
+        cartViewModel.placingOrder = false
         cartViewModel.placeOrderRequests.clear()
     }
 }

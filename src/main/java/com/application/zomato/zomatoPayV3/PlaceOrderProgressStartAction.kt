@@ -7,9 +7,9 @@ internal class PlaceOrderProgressStartAction(
      * Shows the processing title, then starts checkout; a null title is passed through unchanged.
      */
     override fun invoke() {
-        cartViewModel.showPaymentProgress(
-                cartViewModel.initModel.getProps()?.extraData?.processingPaymentTitle,
+        cartViewModel.showProcessingTitle(
+                cartViewModel.cartRepo.cartPageResponse?.getExtraData()?.getProcessingPaymentTitle(),
         )
-        cartViewModel.checkoutInteractionListener.onCheckoutClicked()
+        cartViewModel.paymentHelper.onCheckoutClicked()
     }
 }

@@ -84,7 +84,7 @@ import kotlin.coroutines.CoroutineContext
 class ZomatoPayV3CartViewModelImpl(
     val cartRepo: ZomatoPayV3Repository,
     internal val cartCurator: ZomatoPayV3Curator,
-    private val paymentHelper: ZomatoPayV3CartPaymentHelper,
+    internal val paymentHelper: ZomatoPayV3CartPaymentHelper,
     private val commonPromoHelper: CommonPromoHelper,
 ) : ViewModel(),
     ZomatoPayV3CartViewModel,
@@ -112,7 +112,7 @@ class ZomatoPayV3CartViewModelImpl(
     /**
      * While true, item edits, payment changes, proceedToPay and cart item updates are blocked.
      */
-    private var placingOrder: Boolean = false
+    internal var placingOrder: Boolean = false
 
     private var itemsClickAction: ActionItemData? = null
 
@@ -160,6 +160,10 @@ class ZomatoPayV3CartViewModelImpl(
     override val overlayLD = SingleLiveEvent<NitroOverlayData>()
 
     override val refreshingLD = SingleLiveEvent<Boolean>()
+
+    val updateLiveData = MutableLiveData<Int>()
+
+    val relativeWebViewBtnClick = MutableLiveData<String>()
 
     /**
      * Sent with every refresh. Cleared in handleResult, so form values live until the next
@@ -872,6 +876,12 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? = cartRepo.cartPageResponse?.getRibbon()
+
+    /**
+     * True while the latest response carries a promo-applied action, that is while a coupon is
+     * applied.
+     */
+    fun isCouponApplied(): Boolean = cartRepo.cartPageResponse?.getPromoAppliedSuccessAction() != null
 
     override fun onInputFocusLost() {
         val trackingDataList = cartRepo.cartPageResponse?.trackingDataList

@@ -19,6 +19,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 class ChatInitHelper : ZToolBarActivity(), UserLoginListener {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var chatViewHolder: ChatHelperViewHolder? = null
+    var exitListener: ChatExitListener? = null
 
     init {
         // Registered in init, before the activity is started, as the Activity Result API requires.

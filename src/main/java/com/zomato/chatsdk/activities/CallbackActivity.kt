@@ -783,7 +783,6 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber, CallbackScreenIn
                                 false,
                                 noInternetBannerText = TextData(
                                     ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_no_internet_banner_text_callback),
-                                    font = 1,
                                     color = ChatColorUtils.getBannerTextColor()
                                 ),
                                 mqttBannerText = TextData(

@@ -313,6 +313,12 @@ class CrystalFragmentV2 :
     var expandedView: View? = null
     var pipTitleView: ZTextView? = null
     var pipSubtitleView: ZTextView? = null
+    var statusBarHeight: Int = 0
+    var headerContainer: View? = null
+    var overlayContainer: View? = null
+    var actionButtonsLayout: View? = null
+    var toolbarView: View? = null
+    var contentContainer: View? = null
     var bgColorView1: View? = null
     var bgColorView2: View? = null
     var refreshButtonLayout: View? = null
@@ -1171,6 +1177,11 @@ class CrystalFragmentV2 :
         expandedView = view.findViewById(R.id.expanded_view)
         pipTitleView = view.findViewById(R.id.pip_title_view)
         pipSubtitleView = view.findViewById(R.id.pip_subtitle_view)
+        headerContainer = view.findViewById(R.id.header_container)
+        overlayContainer = view.findViewById(R.id.overlay_container)
+        actionButtonsLayout = view.findViewById(R.id.action_buttons_layout)
+        toolbarView = view.findViewById(R.id.toolbar_view)
+        contentContainer = view.findViewById(R.id.content_container)
         bgColorView1 = view.findViewById(R.id.bg_color_view_1)
         bgColorView2 = view.findViewById(R.id.bg_color_view_2)
         refreshButtonLayout = view.findViewById(R.id.refresh_button_layout)

@@ -52,6 +52,12 @@ class CrystalTopFragmentV2 : BaseFragment() {
     var isLoaded: Boolean = false
     // Set while offers data is loading onto the map; a failed load leaves it set
     var mapLoading: Boolean = false
+    var topImage: CrystalShimmerImageView? = null
+    var bottomContainer: View? = null
+    // Set once the map's UI is configured, before the view model is told the map is ready
+    var mapPrepared: Boolean = false
+    // Id of the offer snippet last re-expanded after the offers were shown
+    var appliedCouponView: String? = null
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingTabId: String? = null
     val mapFocusDelayMs = 2000L
@@ -115,6 +121,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
         coordinator = view.findViewById(R.id.coordinator)
         deliveryBgView = view.findViewById(R.id.crystal_delivery_bg_data)
         offersOverlay = view.findViewById(R.id.crystal_offers_overlay)
+        topImage = view.findViewById(R.id.top_image)
+        bottomContainer = view.findViewById(R.id.bottom_container)
         // A hardware layer lets alpha animations on the overlay, such as the fade-out in
         // showMapAndOffers, run without redrawing its children each frame.
         offersOverlay?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -295,6 +303,20 @@ class CrystalTopFragmentV2 : BaseFragment() {
     // While the map loads the offers, the overlay covers it
     fun toggleEmptyState() {
         offersOverlay?.visibility = if (mapLoading) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Takes the earlier offer snippets off the overlay so the markers and offers are laid out anew.
+     */
+    fun prepareForMarkers() {
+        offersOverlay?.removeAllViews()
+        offerViews?.clear()
+        offerPositions?.clear()
+    }
+
+    // Refreshes the whole page's snippets through the parent crystal fragment
+    fun refreshSnippets() {
+        (parentFragment as? CrystalFragmentV2)?.forceRefresh(forceMQTTReconnect = false, refreshSnippets = true)
     }
 
     fun refreshData() {

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
  * kind changes nothing about behaviour; the callback's return value is ignored. Distinct kind
  * values only keep separately built instances apart.
  */
-class LiveDataCallbackWrapper (val callback: (Any?) -> Unit?, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class LiveDataCallbackWrapper<T> (val callback: (T) -> Unit?, val kind: Int) : Observer<T> {
+    override fun onChanged(value: T) {
         when (kind) {
             0 -> {
                 callback(value)

@@ -57,7 +57,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 // This runs a further refreshDelay later and re-expands the snippet whose id
                 // matches the current coupon view, ignoring case.
                 mainHandler.postDelayed({
-                    couponView?.let { latestId ->
+                    expandedOfferId?.let { latestId ->
                         appliedCouponView = latestId
                         offerViews?.apply {
                             firstOrNull {
@@ -69,15 +69,15 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                             }
                         }
                     }
-                }, refreshDelay)
+                }, offerRevealDelayMs)
                 CrystalTopFragmentV2.postOfferAnimations(this, point)
                 // isLoading is cleared last, after the camera animation has started.
-                isLoading = false
+                mapLoading = false
             }
         }
         // This uses the fragment's handler, so the teardown runs on the thread that owns that
         // handler.
-        fragment.mainHandler.postDelayed(refreshRunnable, fragment.delayMillis)
+        fragment.mainHandler.postDelayed(refreshRunnable, fragment.offerRevealAnimMs)
     }
 
     private val offersAnchorButtonVerticalBias: Float

@@ -295,6 +295,11 @@ class CrystalFragmentV2VMImpl(
     override fun getInvoiceLiveData(): MutableLiveData<*> = invoiceLiveData
     override fun getOrderStatusLiveData(): MutableLiveData<*> = orderStatusLiveData
     override fun getTimerLiveData(): MutableLiveData<*> = timerLiveData
+    val alertDataEvent = MutableLiveData<Event2<Any?>>()
+    val errorEvent = MutableLiveData<Event2<Boolean>>()
+    fun updateTimerState(enableTimer: Boolean, iconId: String?) {
+        timerLiveData.value = Pair(enableTimer, iconId)
+    }
     override fun getRiderLiveData(): MutableLiveData<*> = riderLiveData
 
     override fun setInitialRidersAndResturants(data: CrystalOffersData) {

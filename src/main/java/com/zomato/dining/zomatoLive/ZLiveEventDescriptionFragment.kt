@@ -76,9 +76,9 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
             override fun curateSnippets(response: HomeListGenericResponse?): List<UniversalRvData> {
                 // The custom mapper returns a one-item list only for EmptySnippetData and an empty
                 // list for every other snippet type.
-                val universalList = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.filterList(
+                val universalList = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transform(
                     response?.results?.toMutableList(),
-                    customSnippetMapper = { it ->
+                    curator = { it ->
                         val list = ArrayList<UniversalRvData>()
                         val snippetData = it.snippetData
                         when (snippetData) {

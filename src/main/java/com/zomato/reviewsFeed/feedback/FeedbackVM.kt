@@ -81,7 +81,7 @@ class FeedbackVM(
     val emptyEvent = SingleLiveEvent<Pair<Int, Int>>()
     val dismissEvent = SingleLiveEvent<Void>()
     val dismissEventView: LiveData<Void>
-    val overlayLive: LiveData<NitroOverlayData>
+    val overlayLive: MutableLiveData<NitroOverlayData>
     val galleryPhotos: MutableLiveData<*>
     val navigateEvent: SingleLiveEvent<Unit>
     val submitResultLive: LiveData<*>
@@ -319,6 +319,18 @@ class FeedbackVM(
                 )
             )
         }
+    }
+
+    /**
+     * Records which of the preloaded gallery images was picked, with its place in the row.
+     */
+    fun trackPreloadedImageSelection(index: Int, photo: com.zomato.android.zmediakit.photos.photos.model.Photo) {
+        Jumbo.sendEvent(EventRecord.EventRecordBuilder().apply {
+            eventName = "feedback_preloaded_image_selected"
+            eventValue = repo.source
+            var1 = index.toString()
+            var2 = photo.imageUri
+        }.build())
     }
 
     fun onDismiss() {

@@ -205,7 +205,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
             }
         }
 
-        recyclerView = binding?.restaurantPhotosContainerBinding?.rootLayout
+        recyclerView = binding?.restaurantPhotosContainerBinding?.recyclerView
         carouselAdapter =
             UniversalAdapter(
                 arrayListOf(

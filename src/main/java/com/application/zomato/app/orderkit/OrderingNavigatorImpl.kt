@@ -945,4 +945,8 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     override fun isFetchingLocation(): Boolean = false
+
+    override fun isLocationSnappingEnabled(): Boolean = ZomatoApp.instance.appConfig.isLocationSnappingDelegateEnabled
+
+    override fun isSearchCatalogEnabled(): Boolean = ZomatoApp.instance.appConfig.isAutoSuggestionCatalogFlowEnabled
 }

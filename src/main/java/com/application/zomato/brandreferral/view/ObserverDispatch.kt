@@ -429,7 +429,7 @@ class ObserverDispatch(
                 val config = value as GenericCartButton.GenericCartButtonData?
                 if (config != null) {
                     fragment.cartButtonContainer.setVisibility(View.VISIBLE)
-                    fragment.genericCartButton.setCartButtonData(config)
+                    fragment.genericCartButton.bindData(config)
                     // The slide-in animation plays once per visible period. Hiding on a null
                     // config resets the flag so the next show animates again.
                     if (!fragment.isAnimationShown) {
@@ -540,7 +540,7 @@ class ObserverDispatch(
             26 -> {
                 val fragment = target as CartOosRecommendationFragment
                 val it = value as HeaderData
-                val containerView = fragment.header
+                val containerView = fragment.headerLayout
                 containerView.setVisibility(View.VISIBLE)
                 val titleView = fragment.title
                 ViewUtils2.setTextData(titleView, ZTextData.Companion.create(34, it.title, null, null, null, null, null, 0, R.color.sushi_black))

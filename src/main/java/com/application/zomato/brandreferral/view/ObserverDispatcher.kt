@@ -561,8 +561,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             13 -> {
                 val activity = target as NitroBookmarksActivity
                 // The value is ignored; any change just triggers a bookmarks reload.
-                val fragment = activity.viewModel as BookmarksViewModel
-                fragment.mRepository.refresh()
+                activity.bookmarksViewModel?.mRepository?.refresh()
             }
             14 -> {
                 val fragment = target as BeenHereFragment
@@ -776,26 +775,26 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     // Each part of the page model is applied only when its update flag is set, so
                     // one model can change a single part.
                     if(it.updateNitroOverlayData)
-                        (fragment.nitroOverlay as NitroOverlay<NitroOverlayData>).setItem(it.nitroOverlayData)
+                        fragment.overlay?.setItem(it.nitroOverlayData)
                     if(it.updateRvItems)
-                        fragment.requireAdapter().setItems(it.rvItems)
+                        fragment.adapter.setItems(it.rvItems)
                     if(it.updatePageHeader)
-                        fragment.pageListener?.setHeaderData(it.headerData)
+                        fragment.pageTitleHost?.showPageTitle(it.headerData)
                     if (it.updateRequestType) {
                         // A null request type leaves the current one even when the flag is set.
                         it.requestType?.let { fragment.requestType = it }
                     }
                     if (it.updateLoadMoreRequestStatus) {
                         when (it.loadMoreRequestState) {
-                            UniversalAdapter.LoadMoreRequestState.LOADING -> fragment.requireAdapter()
+                            UniversalAdapter.LoadMoreRequestState.STARTED -> fragment.adapter
                                 .setLoadMoreState(it.loadMoreRequestState)
                             UniversalAdapter.LoadMoreRequestState.ERROR -> {
-                                fragment.requireAdapter().setLoadMoreState(it.loadMoreRequestState)
+                                fragment.adapter.setLoadMoreState(it.loadMoreRequestState)
                                 // On load-more error the returned items are still appended after
                                 // the error state is set.
-                                HelperAdapter.appendItems(fragment.requireAdapter(), it.rvItems)
+                                HelperAdapter.addItemsToEnd(fragment.adapter, it.rvItems)
                             }
-                            UniversalAdapter.LoadMoreRequestState.FINISHED -> fragment.requireAdapter()
+                            UniversalAdapter.LoadMoreRequestState.FINISHED -> fragment.adapter
                                 .setLoadMoreState(it.loadMoreRequestState)
                             else -> {
                             }
@@ -811,8 +810,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     fragment.headerSubtitle.applyTextData(it.headerSubtitle)
                     fragment.logo.loadImageData(it.logo, null)
                     fragment.viewPager.setData(it.carouselData)
-                    fragment.setDisclaimerData(it.disclaimerData)
-                    fragment.setButtonData(it.primaryButtonData, it.secondaryButtonData)
+                    fragment.bindDisclaimer(it.disclaimerData)
+                    fragment.bindButtons(it.primaryButtonData, it.secondaryButtonData)
                     val sanitizationPageData = it.sanitizationPageData
                     sanitizationPageData?.let {
                         // The bottom sheet needs a live attached activity; otherwise it is not

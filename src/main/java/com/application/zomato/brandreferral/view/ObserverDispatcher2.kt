@@ -134,7 +134,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
         val viewModel = fragment.viewModel
         // With an empty cart, outline-type buttons keep the outlined style
         if (viewModel != null && viewModel.totalCartItemsLiveData.get() <= 0) {
-            if (button?.type in ZButton.outlineButtonTypes) {
+            if (button?.type in ZButton.getOutlineKeywords()) {
                 fragment.applyOutlinedButtonStyle()
             } else {
                 fragment.applyFilledButtonStyle()
@@ -582,7 +582,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
             }
             23 -> {
                 (receiver as LeaderBoardFragment).apply {
-                    reloadPage()
+                    reloadData()
                 }
             }
             // Stops carousel auto scroll
@@ -590,8 +590,8 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 val viewHolder = (receiver as SuperHitCarouselVH)
                 // Clearing the flag on the carousel data keeps auto scroll off even after the view
                 // holder is rebound.
-                viewHolder.carouselData?.isAutoScrollEnabled = false
-                viewHolder.stopAutoScroll()
+                viewHolder.carouselData?.autoScrollEnabled = false
+                viewHolder.cancelAutoScroll()
             }
             25 -> {
                 (receiver as CartFragmentViewModel).apply {

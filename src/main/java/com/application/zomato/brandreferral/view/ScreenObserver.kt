@@ -609,7 +609,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     }
 
     private fun NotificationPrefsFragment.updateSaveProgress(isInProgress: Boolean) {
-        zprogressview.visibility = if (isInProgress) View.VISIBLE else View.GONE
+        progressBar.visibility = if (isInProgress) View.VISIBLE else View.GONE
         // The button text is blanked while saving so only the progress view shows.
         button.text = if (isInProgress) "" else ResourceUtils.getString(R.string.book_save_changes)
     }
@@ -711,7 +711,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                     "showcase",
                     null
                 )
-                setAeroBarClickListener(this@showInstantCartBar.aeroBarClickListener.value)
+                setAeroBarClickListener(this@showInstantCartBar.aeroBarClickListener)
             }
 
         aeroBarWrapper?.bindData(aeroBarData)
@@ -811,14 +811,14 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                         val title = item.title
                         val tagData = item.tagData
                         val clickAction = item.clickAction
-                        val iconData = item.iconData
+                        val iconData = item.icon
                         val layoutConfigData = curator.getSpacingConfiguration(
                             paddingTop = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                             paddingBottom = ResourceUtils.getDimensionPixelOffset(
                                 R.dimen.dimen_0
                             )
                         )
-                        val ratingData = item.ratingData
+                        val ratingData = item.ratingSnippetItemData
                         val bottomContainer = item.bottomContainer
                         // The bottom container is shown only when present and the interaction
                         // deems its id eligible.
@@ -988,7 +988,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     }
 
     private fun GenericHistoryFragment.refreshInitialData(eventMessage: EventMessage?) {
-        searchViewModel.getInitialData()
+        viewModel.getInitialData()
     }
 
     private fun InstructionsFragment.showStickySnippet(data: ChooseOneSnippetType1Data?) {

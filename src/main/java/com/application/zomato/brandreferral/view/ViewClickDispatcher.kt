@@ -19,7 +19,7 @@ import com.application.zomato.user.drawer.DrawerFragment
 import com.application.zomato.user.profile.views.ProfileFragment
 import com.application.zomato.user.profile.views.profile2fa.view.UpdateContact2FAFragment
 import com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageFragment
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.AspirationCardSnippet
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.ImageTextAspirationCardView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
 import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment
 import com.daldelia.quickdelivery.base.action.ActionManager
@@ -98,7 +98,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             8 -> {
                 val this_ = this.target as GenericSignupBottomSheet
-                val keyboardHelper = this_.keyboardHelper
+                val keyboardHelper = this_.dialogHelper
                 if (keyboardHelper != null) {
                     val rootView = keyboardHelper.rootView
                     // The global layout listener is removed before the references are cleared;
@@ -170,8 +170,8 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 this_.activity?.onBackPressed()
             }
             17 -> {
-                val this_ = this.target as AspirationCardSnippet
-                this_.interaction?.onTypeBaseProductCardItemClicked(this_.currentData)
+                val this_ = this.target as ImageTextAspirationCardView
+                this_.interactionListener?.onTypeBaseProductCardItemClicked(this_.data)
             }
             18 -> {
                 val this_ = this.target as ImageTextSnippetTypePromiseTime
@@ -208,11 +208,11 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val context = this_.context
                 // Without a context nothing is tracked and no action runs.
                 if (context != null) {
-                    AgeConsentBottomSheet.trackClick("positive")
+                    AgeConsentBottomSheet.trackButtonClick("positive")
                     // Only the "positive" action list is used; a null list is still passed to
                     // handleActions.
-                    val actions = this_.actionData?.triggerActions?.get("positive")
-                    ActionManager.handleActions(context, actions)
+                    val actions = this_.initialActionData?.triggerActions?.get("positive")
+                    ActionManager.performActions(context, actions)
                 }
             }
             22 -> {
@@ -252,11 +252,11 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             27 -> {
                 val this_ = this.target as SubItemView
-                val fabData = this_.fabData
+                val fabData = this_.subItemData
                 // The FAB callback runs only when data is bound, so the listener never gets null
                 // data.
                 if (fabData != null) {
-                    this_.clickListener?.onFabItemClicked(fabData, this_.itemPosition)
+                    this_.listener?.onItemSelected(fabData, this_.position)
                 }
             }
             28 -> {

@@ -22,7 +22,7 @@ import com.application.zomato.tabbed.fragment.DiningTabsFragment
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ZV3ImageTextSnippetType19
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripView
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.AspirationCardSnippet
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.ImageTextAspirationCardView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
 import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
@@ -177,7 +177,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 }
             }
             15 -> {
-                AspirationCardSnippet.handleClick(target as AspirationCardSnippet)
+                val card = target as ImageTextAspirationCardView
+                card.interactionListener?.onTypeBaseProductCardItemClicked(card.data)
             }
             16 -> {
                 target as ImageTextSnippetTypePromiseTime

@@ -17,7 +17,7 @@ internal class ARCorePermissionPopupAction(
             activity.arInstallPending = true
 
             // resId is null when the view model or repo is absent; the event is still tracked.
-            val resId = activity.menuCartViewModel?.getMenuCartRepo()?.resId
+            val resId = activity.viewModel?.getMenuCartRepo()?.resId
             ARMetricsTracker.trackEventWithDefaults(
                 event = MenuARMetrics.EventName.EVENT_DOWNLOAD_TAP,
                 resId = resId,

@@ -140,16 +140,16 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               // Commas are stripped so a formatted entry such as "1,250" compares
                               // as "1250" against the payable title text.
                               val idlePayment = zomatoPayV3CartFragment.binding.inputField.getZTextInputField()?.editText?.text.toString().replace(",", "")
-                              val payable = zomatoPayV3CartFragment.viewModel.inputLiveData.value?.middleContainer?.inputData?.titleData?.text.toString()
+                              val payable = zomatoPayV3CartFragment.viewModel.inputTextLD.value?.middleContainer?.inputData?.titleData?.text.toString()
                               // When the typed amount equals the payable amount, the bottom
                               // container's own action is dispatched. Otherwise the button's
                               // action is sent together with the typed amount, and the click is
                               // tracked.
                               if (payable == idlePayment) {
                                   zomatoPayV3CartFragment.viewModel
-                                      .dispatch(zomatoPayV3CartFragment.viewModel.inputLiveData.value?.bottomContainer?.bottomClickAction)
+                                      .showActionDialog(zomatoPayV3CartFragment.viewModel.inputTextLD.value?.bottomContainer?.bottomClickAction)
                               } else {
-                                  zomatoPayV3CartFragment.viewModel.dispatch(buttonData__?.clickAction, idlePayment = idlePayment)
+                                  zomatoPayV3CartFragment.viewModel.showActionDialog(buttonData__?.clickAction, postBackParams = idlePayment)
                                   com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData__)
                               } }
                          
@@ -304,7 +304,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               // happens without a click action.
                               lbBottomHeaderData?.container3?.checkBoxdata?.clickActionData?.let {
                                                   this___.onCheckBoxToggled()
-                                                  this___.handleClickAction(it)
+                                                  this___.handleApiCallAction(it)
                                               } }
                          
       17 -> { val _input_locationItemVM = first as com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemVM
@@ -408,10 +408,10 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               val this_orderSummaryActivity = _input_orderSummaryActivity
                               // Both support tracking calls run before the action, whatever path
                               // follows.
-                              OrderSummaryActivity.trackSupportClick(this_orderSummaryActivity.orderId, this_orderSummaryActivity.orderStatus, "support")
+                              OrderSummaryActivity.trackSupportClick(this_orderSummaryActivity.tabId, this_orderSummaryActivity.orderStatus, "support")
                               CrystalJumboTracker.trackSupportClicked(
                                   this_orderSummaryActivity.resId,
-                                  this_orderSummaryActivity.orderId,
+                                  this_orderSummaryActivity.tabId,
                                   this_orderSummaryActivity.orderStatus,
                                   this_orderSummaryActivity.source,
                                   this_orderSummaryActivity.category,
@@ -435,7 +435,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                       this_orderSummaryActivity,
                                       null,
                                       "order_summary",
-                                      this_orderSummaryActivity.orderId
+                                      this_orderSummaryActivity.tabId
                                   )
                               } }
                          
@@ -522,13 +522,13 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                       holder_.itemView.context.applicationContext,
                                       "appscheme://t/" + orderData.orderId
                                   )
-                                  AeroBarTrackingHelper.f("order_clicked_from_error_page", orderData.orderId, "", "")
+                                  AeroBarTrackingHelper.trackEvent("order_clicked_from_error_page", orderData.orderId, "", "")
                               } else if (orderData.isOneSupportEnabledO2) {
                                   CommonsHolder.communicator.openDeepLink(
                                       holder_.itemView.context.applicationContext,
                                       "appscheme://chat?service_type=delivery&tab_id=" + orderData.orderId
                                   )
-                                  AeroBarTrackingHelper.f("support_clicked_from_error_page", orderData.orderId, "", "")
+                                  AeroBarTrackingHelper.trackEvent("support_clicked_from_error_page", orderData.orderId, "", "")
                               } }
     }
   }

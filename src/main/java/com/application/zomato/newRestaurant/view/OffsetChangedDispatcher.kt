@@ -123,7 +123,7 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                     ) {
                         activity.playTopVideoIfExpanded()
                     } else {
-                        val tooltipController = activity.tooltipHelper.value.controller
+                        val tooltipController = activity.tooltipHelper.value.tooltip
                         // Dismiss the tooltip on scroll
                         tooltipController?.dismiss()
                         activity.toggleTopVideo()
@@ -184,7 +184,7 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                                 eitem.pageTitle?.let {
                                     // The title fades in over 300 ms on collapse, and fades out
                                     // over 50 ms on expand.
-                                    AnimatorUtil.fadeInAnimator(it, 300L)
+                                    AnimatorUtil.fadeIn(it, 300L)
                                         .start()
                                 }
                                 if(eitem.viewModel?.headerContentLD?.value?.shouldSetStatusBarBasedOnNavBgColor == true) {
@@ -204,7 +204,7 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                                 eitem. appBarState = AppBarStateChangeListener.State.EXPANDED
 
                                 eitem. pageTitle?.let {
-                                    AnimatorUtil.fadeOutAnimator(it, 50L)
+                                    AnimatorUtil.fadeOut(it, 50L)
                                         .start()
                                 }
                                 if(eitem. viewModel?.headerContentLD?.value?.shouldSetStatusBarBasedOnNavBgColor == true) {

@@ -39,7 +39,7 @@ class ResMenuActionClickListener(private val target: Any, private val type: Int)
                 // The retry is tracked first and then reloads the snippet view model data.
                 activity.snippetRestaurantViewModel?.getData()
             }
-            1 -> (target as LoadingErrorStateData).retryClickHandler?.onClick(view)
+            1 -> (target as LoadingErrorStateData).refreshClickListener?.onClick(view)
             2 -> (target as CoverPhotosViewModel).repository.fetchCoverPhotos()
             3 -> (target as ProfileViewModel2).fetchData()
             4 -> (target as BaseApiVMImpl<*>).onRetry()
@@ -52,19 +52,19 @@ class ResMenuActionClickListener(private val target: Any, private val type: Int)
                     if (interaction != null) {
                         val referralActivity = (interaction as ReferralActivityInteraction).activity
                         // The resolver picks between the promo-code and coupon-code toast strings.
-                        val toastMessage = StringResolver.resolve(
+                        val toastMessage = StringResolver.pickString(
                             R.string.payment_toast_copy_promocode,
                             R.string.payment_toast_copy_couponcode
                         )
                         Utils.copyToClipboard(referralActivity, referralState.referralCode, toastMessage)
                         // Tracked only after the clipboard copy is attempted.
-                        CleverTapHelper.pushEvent(TrackerHelper.createCleverTapEvent("Get_Free_Meals_Promo_Code_Copied"))
+                        CleverTapHelper.sendEvent(TrackerHelper.createCleverTapEvent("Get_Free_Meals_Promo_Code_Copied"))
                     }
                 }
             }
             6 -> (target as GiftCardOrderHistoryFragment).viewModel?.fetchData(RequestType.NORMAL)
             7 -> BaseGenericBottomSheetVMImpl.onRetryClick(target as BaseGenericBottomSheetVMImpl)
-            else -> (target as ZWalletDashboardFragment).domainComponent?.loadWalletData(RequestType.NORMAL, null)
+            else -> (target as ZWalletDashboardFragment).viewModel?.requestData(RequestType.NORMAL, null)
         }
    }
 }

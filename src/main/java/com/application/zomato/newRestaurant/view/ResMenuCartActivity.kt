@@ -37,6 +37,7 @@ import com.library.zomato.ordering.smartmenu.SmartMenuFragment
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantFragment
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
@@ -73,6 +74,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     var snippetRestaurantViewModel: SnippetRestaurantViewModel? = null
     var topVideoView: MediaSnippetType1VideoView? = null
     var cardData: V2RestaurantCardDataType4? = null
+    var restaurantMetaData: RestaurantMetaData? = null
 
     var reviewInteractionSource: ReviewInteractionSource = ReviewInteractionSource.TAB_ICON
     var tabIndex = 0

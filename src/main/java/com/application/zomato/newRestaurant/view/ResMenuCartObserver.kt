@@ -86,8 +86,8 @@ class ResMenuCartObserver(
                     // names show as empty text.
                     data?.let {
                         restaurantMetaData = data
-                        binding?.title?.text = data.name ?: ""
-                        binding?.subtitle?.text = data.headerSubtitle ?: ""
+                        binding?.titleText?.text = data.name ?: ""
+                        binding?.subtitleText?.text = data.headerSubtitle ?: ""
                     }
                 }
             }

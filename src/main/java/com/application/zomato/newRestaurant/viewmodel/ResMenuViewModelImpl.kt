@@ -1005,7 +1005,7 @@ class ResMenuViewModelImpl(
                     val locationPostBody = mapOf(Pair<String, JSONObject>(
                         "location",
                         JSONObject(
-                            LocationHelper.instance.getLocationMap().toMap()
+                            LocationHelper.getAnalyticsParams().toMap()
                         )
                     )
                     )

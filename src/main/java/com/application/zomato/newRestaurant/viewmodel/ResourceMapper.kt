@@ -147,25 +147,25 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                     val data = input as CartUpdateItemData
                     // Without cart data in the payment kit, nothing is curated and the mapping
                     // yields null.
-                    if (vm.paymentKit.getCartData() != null) {
+                    if (vm.cartRepo.getMenuCartRepo() != null) {
                         // The stored action item takes precedence; the default action runs only
                         // when it is null.
                         vm.actionItem?.let {
                             vm.handleClickAction(it)
                         } ?: vm.handleDefaultAction()
 
-                        val cartData = vm.paymentKit.getCartRepo()
+                        val cartData = vm.cartRepo.getMenuCartRepo()
                         // An empty selection, with an item count of 0, asks the page to dismiss,
                         // but the order item is still curated and returned below.
-                        if (cartData != null && cartData.getCartItemCount(cartData.getSelectedItems()) == 0
+                        if (cartData != null && cartData.getCartItemCount(cartData.selectedItems) == 0
                         ) {
-                            vm.dismissEvent.postValue(ActionItemData("dismiss_page"))
+                            vm.actionLD.postValue(ActionItemData("dismiss_page"))
                         }
                         // The repo is read from the payment kit again here, so this call can
                         // receive null even after the check above.
-                        vm.interactor.curateOrderItem(
+                        vm.cartCurator.getCartOrderItemData(
                             data.orderItem,
-                            vm.paymentKit.getCartRepo()
+                            vm.cartRepo.getMenuCartRepo()
                         )
                     } else {
                         null

@@ -93,6 +93,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
     var toolbarArrowBack : ZIconFontTextView ? = null
     var topContainer : LinearLayout? = null
+    var statusBarView : View? = null
     var subscriptionRootLayout : CoordinatorLayout? = null
     var pageTitle : ZTextView? = null
     var headerSubtitle : ZTextView? = null
@@ -232,6 +233,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         nitroOverlay = view.findViewById(R.id.subscription_nitro_overlay)
         toolbarArrowBack = view.findViewById(R.id.toolbar_arrow_back)
         topContainer = view.findViewById(R.id.top_container)
+        statusBarView = view.findViewById(R.id.status_bar_view)
         subscriptionRootLayout = view.findViewById(R.id.subscription_root_layout)
         pageTitle = view.findViewById(R.id.pageTitle)
         headerSubtitle = view.findViewById(R.id.header_subtitle)

@@ -33,7 +33,7 @@ class WindowInsetsListener(private val host: Any, private val mode: Int) : View.
                     // The overlay is pulled up by the inset while the header is padded down by it.
                     // With a 24px inset, the margin is -24 and the padding is 24.
                     ViewUtils2.setMargins(overlay, 0, -insets.systemWindowInsetTop, 0, 0)
-                    headerView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
+                    appBarLayout?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                 }
                 insets
             }

@@ -33,6 +33,12 @@ class MoneyTabsFragmentV2 : TabsFragment() {
     var collapsedContainer: View? = null
     protected var collapsedTitle: ZTextView? = null
     var collapsedNavigationHeaderData: SearchCollapsedNavigationHeaderData? = null
+    var backgroundView: View? = null
+    var expandedHeader: View? = null
+    // True once bindViews() has run; the offset listener does nothing before that.
+    var isInitialized = false
+    // Written by the offset listener: true while the app bar is not scrolled past its range.
+    var appBarVisible = true
 
     val rgbEvaluator by lazy { ArgbEvaluator() }
     var transparentColor = ResourceUtils.getColor(R.color.color_transparent)
@@ -198,6 +204,9 @@ class MoneyTabsFragmentV2 : TabsFragment() {
         collapsedContainer = view?.findViewById(R.id.collapsed_container)
         collapsedTitle = view?.findViewById(R.id.collapsed_title)
         view?.findViewById<ZSeparator>(R.id.separator)
+        backgroundView = view?.findViewById(R.id.background_view)
+        expandedHeader = view?.findViewById(R.id.expanded_header)
+        isInitialized = true
     }
 
     override fun getLayoutResourceId(): Int {

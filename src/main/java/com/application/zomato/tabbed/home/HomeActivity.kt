@@ -2462,7 +2462,7 @@ class HomeActivity :
         }
         dontKeepActivitiesEvent.var1 = "" + soFar
         Jumbo.track(dontKeepActivitiesEvent.build())
-        com.google.android.play.core.appupdate.d.o = null
+        com.library.zomato.ordering.menucart.repo.MakeOrderResponseHolder.response = null
         // Launch count increases by one per HomeActivity creation, so recreating the activity
         // counts as another launch; a first run stores 1.
         BasePreferencesManager.putInt(

@@ -40,7 +40,7 @@ class NcvRefreshClickListener(private val target: Any, private val type: Int) : 
             }
             4 -> {
                 target as OrderSummaryActivity
-                target.presenter.loadData(target.tabId, true)
+                target.presenter.fetchTab(target.tabId, true)
             }
             5 -> {
                 target as FullScreenVideoPlayer1PageVM

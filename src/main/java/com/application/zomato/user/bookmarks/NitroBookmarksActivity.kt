@@ -55,6 +55,10 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
     @JvmField
     val eventSubscriber: ObserverDispatcher = ObserverDispatcher(this, 13)
 
+    /** The screen's view model, for callers outside ViewModelActivity's package. */
+    val bookmarksViewModel: BookmarksViewModel?
+        get() = viewModel as BookmarksViewModel?
+
     override fun createViewModel(extras: Bundle?): ViewModel {
         // The "mycollection" extra is passed as is and is null when the intent lacks it.
         return BookmarksViewModel(

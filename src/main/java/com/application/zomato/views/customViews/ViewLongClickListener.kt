@@ -17,8 +17,8 @@ class ViewLongClickListener(private val target: Any, private val kind: Int) : Vi
             KIND_STORY_TYPE1 -> {
                 val storyFragmentType1 = target as ZStoryFragmentType1
                 storyFragmentType1.let {
-                    it.isLongPressed = true
-                    it.animator?.let { animator ->
+                    it.isPausedByTouch = true
+                    it.progressAnimator?.let { animator ->
                         if (animator.isRunning) {
                             animator.pause()
                         }

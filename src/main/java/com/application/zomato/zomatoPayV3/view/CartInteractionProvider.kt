@@ -165,7 +165,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         // Unlike most handlers here, this one passes the fragment context. requireContext throws
         // if the fragment is not attached when the click arrives.
         fragment.viewModel
-            .dispatchActionWithContext(
+            .onApplyPromoClicked(
                 fragment.requireContext(),
                 data?.bottomContainerData?.button?.clickAction,
                 data?.bottomContainerData?.button?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }
@@ -173,7 +173,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     }
 
     override fun onTicketSnippetType6Clicked(data: TicketSnippetType6Data?) {
-        fragment.viewModel.dispatchActionWithContext(
+        fragment.viewModel.onApplyPromoClicked(
             fragment.requireContext(),
             data?.clickAction,
             data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }
@@ -209,7 +209,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
             groupId?.let {
                 if (it.isNotBlank()) {
                     // Show shimmer on the tip snippets of this group
-                    fragment.cartSectionMapper.findPositions(fragment.universalAdapter.items, listOf(it)).forEach { posAndIndex ->
+                    fragment.cartSectionMapper.filterItemsByIds(fragment.universalAdapter.items, setOf(it)).forEach { posAndIndex ->
                         fragment.universalAdapter.updateItem(posAndIndex.first, ZTipsSnippetDataType1.ShimmerPayload(isShimmer = true, hidePill = false))
                     }
                 }
@@ -305,6 +305,6 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onZInputType5TextChanged(s: String?, clickItemData: ActionItemData?, data: InputTextSnippetType5Data?) {
         // The text change is posted through the recycler view rather than applied at once, so it
         // runs against the list's view.
-        fragment.binding.recyclerView.let { ViewUtils2.runOnView(it, InputTextChangedAction(data, s, fragment, clickItemData)) }
+        fragment.binding.recyclerView.let { ViewUtils2.runOnView(it) { TextChangedCallback(data, s, fragment, clickItemData).invoke(it) } }
     }
 }

@@ -18,9 +18,9 @@ class CartScrollListener(val cartFragment: ZomatoPayV3CartFragment) :
         if (lastVisibleItemPosition > -1 && lastVisibleItemPosition < cartFragment.universalAdapter.getItemCount()) {
             // Passes false while the item at that position is an ImageTextSnippetDataType48
             if (cartFragment.universalAdapter.getItem(lastVisibleItemPosition) is ImageTextSnippetDataType48) {
-                cartFragment.viewModel.updateOnScroll(false)
+                cartFragment.viewModel.setLoading(false)
             } else {
-                cartFragment.viewModel.updateOnScroll(true)
+                cartFragment.viewModel.setLoading(true)
             }
         }
     }

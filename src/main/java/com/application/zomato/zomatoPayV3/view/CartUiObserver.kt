@@ -69,7 +69,7 @@ class CartUiObserver(
                         cartFragment.binding.ribbonView.visibility = View.GONE
                         cartFragment.binding.headerView.visibility = View.GONE
                         // The footer stays visible during loading only when footer data exists.
-                        cartFragment.binding.footerView.visibility = if (cartFragment.viewModel.footerData() != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.footerView.visibility = if (cartFragment.viewModel.getBottomButtonData() != null) View.VISIBLE else View.GONE
                         cartFragment.binding.cartButton.visibility = View.GONE
                         cartFragment.binding.contentView.visibility = View.VISIBLE
                         cartFragment.binding.placeholderView.visibility = View.INVISIBLE

@@ -35,7 +35,7 @@ internal class TextChangedCallback(
                     }
                     fragment.binding.overlay.setOverlayVisible(true)
                     // Fires the click action only on complete input, passing the entered text.
-                    fragment.requireCartContext().pushEvent(clickAction, text = text)
+                    fragment.viewModel.showActionDialog(clickAction, postBackParams = text)
                 }
             } else {
                 with(ZomatoPayV3CartFragment) {

@@ -10,7 +10,7 @@ class ZomatoPayV3CartButtonListener(
      * Checkout only records the payment view through the view model.
      */
     override fun onCheckoutClicked() {
-        fragment.viewModel.trackPaymentView()
+        fragment.viewModel.proceedToPay()
     }
 
     override fun onDisabledCheckoutClicked() {

@@ -43,12 +43,12 @@ class ZomatoPayV3CartObserver(
                     val hostActivity = (if (isAdded) this else null)?.activity
                     if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                         // Packages flow: drop the selected items and the saved packages cart first
-                        if (viewModel.menuCartRepo?.initModel?.isPackagesFlow() == true) {
-                            viewModel.menuCartRepo?.selectedItems?.clear()
+                        if (viewModel.cartRepo.getMenuCartRepo()?.initModel?.isPackagesFlow() == true) {
+                            viewModel.cartRepo.getMenuCartRepo()?.selectedItems?.clear()
                             // With multi-cart aero bars, only this restaurant's packages cart is
                             // cleared. Otherwise the single saved packages cart is cleared.
                             if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                                ZUtilKT.clearSavedCartForRes(viewModel.resId, SavedCartIdentifier.DINING_PACKAGES_CART)
+                                ZUtilKT.clearSavedCartForRes(viewModel.cartRepo.resId, SavedCartIdentifier.DINING_PACKAGES_CART)
                             } else {
                                 ZUtilKT.clearSavedCart(SavedCartIdentifier.DINING_PACKAGES_CART)
                             }

@@ -8,7 +8,7 @@ import com.application.zomato.zomatoPayV3.CartSignal
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.BottomSheetState
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.PostOrderBottomSheetInitModel
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.PostOrderPaymentActivity
-import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModelImpl
+import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModelImpl
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
@@ -71,7 +71,7 @@ class ZomatoPayV3ResultObserver(
                     when (resource.status) {
                         Resource.Status.LOADING -> {
                             if (dialog != null) {
-                                dialog.binding.loader.visibility = View.VISIBLE
+                                dialog.views.loader.visibility = View.VISIBLE
                             }
                         }
 
@@ -79,7 +79,7 @@ class ZomatoPayV3ResultObserver(
                         // caller cannot tell them apart from the code alone.
                         Resource.Status.SUCCESS, Resource.Status.ERROR -> {
                             if (dialog != null) {
-                                dialog.binding.loader.visibility = View.GONE
+                                dialog.views.loader.visibility = View.GONE
                             }
                             dialog?.dismiss()
                             setResult(100)

@@ -92,6 +92,26 @@ final public class EventRecord {
         public String var6 = "";
         public String url = "";
 
+        /**
+         * Named values that go into the extras (and so into var6's JSON) when set.
+         */
+        public String tabId = "";
+        public String trackId = "";
+        public String resId = "";
+        public String itemId = "";
+        public String action = "";
+        public String count = "";
+        public String membershipType = "";
+        public String message = "";
+        public String orderId = "";
+        public String paymentMethodId = "";
+        public String paymentMethodName = "";
+        public String paymentMethodType = "";
+        public String entityId = "";
+        public String itemCount = "";
+        public String extraInfo = "";
+        public String source = "";
+
         public EventRecordBuilder() {
         }
 
@@ -169,7 +189,28 @@ final public class EventRecord {
             return this;
         }
 
+        private void putExtra(String key, String value) {
+            if (!TextUtils.isEmpty(value))
+                extras.put(key, value);
+        }
+
         public EventRecord build() {
+            putExtra("tab_id", tabId);
+            putExtra("track_id", trackId);
+            putExtra("res_id", resId);
+            putExtra("item_id", itemId);
+            putExtra("action", action);
+            putExtra("count", count);
+            putExtra("membership_type", membershipType);
+            putExtra("message", message);
+            putExtra("order_id", orderId);
+            putExtra("payment_method_id", paymentMethodId);
+            putExtra("payment_method_name", paymentMethodName);
+            putExtra("payment_method_type", paymentMethodType);
+            putExtra("entity_id", entityId);
+            putExtra("item_count", itemCount);
+            putExtra("extra_info", extraInfo);
+            putExtra("source", source);
             // With extras, var6 becomes a JSON object; for example var6 "a" plus var7 "b" gives
             // {"var6":"a","var7":"b"}.
             if (!extras.isEmpty()) {

@@ -19,7 +19,10 @@ class MenuARMetrics(
 	val errorMessage: String?,
 	val buttonText: String?,
 	val batteryLevel: Int?,
-	val deviceDetails: String?
+	val deviceDetails: String?,
+	val itemId: String? = null,
+	val extraInfo: String? = null,
+	val arSessionId: Int? = null
 ) {
 	/**
 	 * It spells resID and catalogueID differently from the resId and catalogueId fields, so any
@@ -45,11 +48,15 @@ class MenuARMetrics(
 		var buttonText: String? = null,
 		var batteryLevel: Int? = null,
 		var deviceDetails: String? = null,
+		var itemId: String? = null,
+		var extraInfo: String? = null,
+		var arSessionId: Int? = null,
 	) {
 		fun build() = MenuARMetrics(
 			eventName, resID, catalogueID, categoryName, subCategoryName, loadTime, categoryCount,
 			itemCount, subcategoryCount, arSource, tapType, itemRank, categoryRank, modelSource,
-			popupActionType, errorMessage, buttonText, batteryLevel, deviceDetails
+			popupActionType, errorMessage, buttonText, batteryLevel, deviceDetails, itemId, extraInfo,
+			arSessionId
 		)
 	}
 

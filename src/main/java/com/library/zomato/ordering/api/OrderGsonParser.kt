@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.api
 
+import com.google.gson.JsonObject
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.ordering.data.OrderPrerequisites
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.data.ZMenuCategory
 import com.library.zomato.ordering.data.ZMenuGroup
@@ -8,6 +11,9 @@ import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.ZMenuTab
 import com.library.zomato.ordering.data.ZTab
 import com.library.zomato.ordering.data.ZTabsCollection
+import com.zomato.zdatakit.restaurantModals.ZLocation
+import java.io.InputStream
+import java.io.InputStreamReader
 
 /**
  * Gson fills the wrapper ("Container") lists of the ordering models; these functions unwrap them
@@ -72,5 +78,28 @@ object OrderGsonParser {
         menuInfo.setReferenceMenus(parseMenus(menuInfo.referenceMenuContainers))
         menuInfo.setCartCategories(ArrayList(menuInfo.cartCategoriesContainers.orEmpty().mapNotNull { it?.cartCategory }))
         menuInfo.setDeliverySubzones(ArrayList(menuInfo.deliverySubzoneContainers.orEmpty().mapNotNull { it?.location }))
+    }
+
+    /** The "locations" list of the response, unwrapped from its containers into locations. */
+    @JvmStatic
+    fun parseLocationSuggestions(inputStream: InputStream): ZLocation.OrderOuterContainer {
+        val container = CommonsKitHelper.getGson().fromJson(InputStreamReader(inputStream), ZLocation.OrderOuterContainer::class.java)
+        container.locations = ArrayList(container.locationContainers.orEmpty().mapNotNull { it?.location })
+        return container
+    }
+
+    /** The user and the delivery subzones, the subzones unwrapped from their containers. */
+    @JvmStatic
+    fun parseOrderPrerequisites(inputStream: InputStream): OrderPrerequisites {
+        val prerequisites = CommonsKitHelper.getGson().fromJson(InputStreamReader(inputStream), OrderPrerequisites::class.java)
+        prerequisites.setDeliverySubzonesList(ArrayList(prerequisites.deliverySubzoneContainers.orEmpty().mapNotNull { it?.location }))
+        return prerequisites
+    }
+
+    /** True only when the response's status is "success". */
+    @JvmStatic
+    fun parseCallVerification(inputStream: InputStream): Boolean {
+        val response = CommonsKitHelper.getGson().fromJson(InputStreamReader(inputStream), JsonObject::class.java)
+        return response?.get("status")?.takeIf { it.isJsonPrimitive }?.asString == "success"
     }
 }

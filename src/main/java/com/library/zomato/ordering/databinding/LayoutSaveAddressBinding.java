@@ -3,6 +3,7 @@ package com.library.zomato.ordering.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -28,6 +29,9 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
 
     @NonNull
+    public final EditText addressNameEditText;
+
+    @NonNull
     public final ConstraintLayout buttonLayout;
 
     @NonNull
@@ -47,6 +51,9 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
 
     @NonNull
     public final ZIconFontTextView maplessToolbarClose;
+
+    @NonNull
+    public final View maplessToolbarSaveButton;
 
     @NonNull
     public final ZTextView maplessToolbarText;
@@ -79,8 +86,9 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
      * The view arguments must arrive in the same order as the fields; the subclass passes them
      * from the array that mapBindings fills.
      */
-    public LayoutSaveAddressBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout buttonLayout, ZButton buttonSaveAddress, ConstraintLayout constraintLayout, View header, FrameLayout mainLayout, LinearLayout maplessToolbar, ZIconFontTextView maplessToolbarClose, ZTextView maplessToolbarText, ZProgressView progress, RecyclerView recyclerView, LinearLayout relativeLayout, ShimmerView saveAddressShimmerView, View saveShine, NitroZSeparator seperator) {
+    public LayoutSaveAddressBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText addressNameEditText, ConstraintLayout buttonLayout, ZButton buttonSaveAddress, ConstraintLayout constraintLayout, View header, FrameLayout mainLayout, LinearLayout maplessToolbar, ZIconFontTextView maplessToolbarClose, View maplessToolbarSaveButton, ZTextView maplessToolbarText, ZProgressView progress, RecyclerView recyclerView, LinearLayout relativeLayout, ShimmerView saveAddressShimmerView, View saveShine, NitroZSeparator seperator) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addressNameEditText = addressNameEditText;
         this.buttonLayout = buttonLayout;
         this.buttonSaveAddress = buttonSaveAddress;
         this.constraintLayout = constraintLayout;
@@ -88,6 +96,7 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
         this.mainLayout = mainLayout;
         this.maplessToolbar = maplessToolbar;
         this.maplessToolbarClose = maplessToolbarClose;
+        this.maplessToolbarSaveButton = maplessToolbarSaveButton;
         this.maplessToolbarText = maplessToolbarText;
         this.progress = progress;
         this.recyclerView = recyclerView;

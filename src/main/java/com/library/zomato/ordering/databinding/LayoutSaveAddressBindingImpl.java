@@ -36,6 +36,8 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
         sViewsWithIds.put(R.id.seperator, 11);
         sViewsWithIds.put(R.id.saveShine, 12);
         sViewsWithIds.put(R.id.save_address_shimmer_view, 13);
+        sViewsWithIds.put(R.id.address_name_edit_text, 14);
+        sViewsWithIds.put(R.id.mapless_toolbar_save_button, 15);
     }
     private final View.OnClickListener mCallback11;
     /**
@@ -46,12 +48,13 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
 
     public LayoutSaveAddressBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Fourteen slots: four tagged views plus the ten id-only views listed above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private LayoutSaveAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields are observed: 0 is loadingState, 1 is the button data and 2 is
         // combinedState.
         super(bindingComponent, root, 3
+            , (android.widget.EditText) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (com.zomato.ui.atomiclib.atom.ZButton) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -59,6 +62,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[7]
+            , (android.view.View) bindings[15]
             , (com.zomato.ui.atomiclib.atom.ZTextView) bindings[8]
             , (com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
@@ -135,7 +139,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
         viewmodelJavaLangObjectNull = (viewmodel) != (null);
         if (viewmodelJavaLangObjectNull) {
 
-            viewmodel.resetForm();
+            viewmodel.resetVoiceInput();
         }
     }
 
@@ -212,7 +216,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
 
                     if (viewmodel != null) {
                         // read viewmodel.loadingState
-                        viewmodelButtonState1 = viewmodel.getLoadingState();
+                        viewmodelButtonState1 = viewmodel.getSubmitEnabled();
                     }
                 // Re-registering with the current LiveData, or with null, drops the observer on
                 // any earlier instance.
@@ -246,7 +250,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
 
                     if (viewmodel != null) {
                         // read viewmodel.combinedState
-                        viewmodelShowButtonLoader = viewmodel.getCombinedState();
+                        viewmodelShowButtonLoader = viewmodel.getLoadingVisible();
                     }
                 updateLiveDataRegistration(2, viewmodelShowButtonLoader);
 
@@ -290,7 +294,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
 
                 if (viewmodel != null) {
                     // read viewmodel.saveButton
-                    viewmodelSaveButton = viewmodel.getButtonData();
+                    viewmodelSaveButton = viewmodel.getSaveButton();
                 }
             // Slot 1 is registered only on this branch, so while the loader shows, changes to the
             // button data do not trigger a rebind.

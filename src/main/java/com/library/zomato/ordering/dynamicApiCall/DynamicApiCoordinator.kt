@@ -13,4 +13,12 @@ class DynamicApiCoordinator(
      * SingleLiveEvent, so each curated list is meant to be delivered to an observer once.
      */
     val resultLiveData = SingleLiveEvent<List<UniversalRvData>>()
+
+    /**
+     * Fetches with the current config; the callback posts the curated list to resultLiveData.
+     * Without a config nothing is fetched.
+     */
+    fun fetchApi() {
+        config?.let { fetcher.fetch(it, DynamicApiResponseCallback(this)) }
+    }
 }

@@ -301,14 +301,13 @@ class HomeSnippetInteractionProvider(
                 ),
                 config = ToolTipConfigData(dismissOnOutsideTouch = false)
             )
-            TooltipManager.showTooltip(
+            TooltipManager.showToolTip(
                 activity = fragment.activity,
                 snippetId = snippetId,
-                anchorView = anchorView,
-                tooltipData = tooltipContainer,
-                listener = HomeSnippetPopupListener(fragment, snippetId, this),
-                communicator = {},
-                parent = fragment,
+                view = anchorView,
+                toolTipDataContainer = tooltipContainer,
+                interaction = PopupInteractionListener(fragment, snippetId, this),
+                lifecycleOwner = fragment,
             )
         } else {
             fragment.viewModel.handleClickActionEvent(
@@ -371,14 +370,13 @@ class HomeSnippetInteractionProvider(
             return
         }
 
-        TooltipManager.showTooltip(
+        TooltipManager.showToolTip(
             activity = fragment.activity,
             snippetId = snippetId,
-            anchorView = anchorView,
-            tooltipData = toolTipDataContainer,
-            listener = HomeSnippetPopupListener(fragment, snippetId, this),
-            communicator = {},
-            parent = fragment
+            view = anchorView,
+            toolTipDataContainer = toolTipDataContainer,
+            interaction = PopupInteractionListener(fragment, snippetId, this),
+            lifecycleOwner = fragment
         )
     }
 

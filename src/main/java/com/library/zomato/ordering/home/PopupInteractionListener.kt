@@ -2,16 +2,16 @@ package com.library.zomato.ordering.home
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.SnippetPopup
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 class PopupInteractionListener(
     private val fragment: HomeListFragment,
-    private val tag: String,
+    private val tag: String?,
     private val provider: HomeSnippetInteractionProvider
 ) : TooltipType2Snippet.TooltipType2Listener {
 
-    override fun onMenuItemClicked(itemObject: ActionItemData, baseTrackingData: BaseTrackingData) {
+    override fun onActionClick(itemObject: ActionItemData?, baseTrackingData: BaseTrackingData?) {
         provider.onPopupMenuItemClicked(
             itemObject,
             baseTrackingData,
@@ -21,21 +21,21 @@ class PopupInteractionListener(
         )
     }
 
-    override fun onPopupShown(popup: SnippetPopup) {
+    override fun onItemClick(popup: TooltipPopup?) {
         // Closes any popup still on screen so only the new one stays tracked as current.
-        fragment.currentPopup?.takeIf { it.isShowing() }?.let { it.dismiss() }
+        fragment.zCurrentPopup?.takeIf { it.isShowing }?.let { it.dismiss() }
         // Popup state is updated before currentPopup is replaced.
         fragment.popupStateHelper.updatePopupState(fragment.getAdapter(), tag)
-        fragment.currentPopup = popup
+        fragment.zCurrentPopup = popup
     }
 
     /**
      * After a dismissal, checks again whether another popup should be shown.
      */
-    override fun onPopupDismissed() {
+    override fun onOpen() {
         fragment.checkPopups()
     }
 
-    override fun onPopupHidden() {
+    override fun onClose() {
     }
 }

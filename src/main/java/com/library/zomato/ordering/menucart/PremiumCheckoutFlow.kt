@@ -7,6 +7,7 @@ import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.menucart.repo.CartRepoImpl
+import com.library.zomato.ordering.menucart.repo.MakeOrderResponseHolder
 import com.library.zomato.ordering.menucart.repo.OrderStatusPoller
 import com.library.zomato.ordering.menucart.repo.PollingSource
 import com.library.zomato.ordering.utils.AppOrderMetricsTracker
@@ -73,7 +74,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             )
         } else {
             // Fall back to the globally kept order response when the remote flag allows it
-            com.google.android.play.core.appupdate.d.o?.let {
+            MakeOrderResponseHolder.response?.let {
                 // The global response is only used when the remote flag is on. Otherwise control
                 // falls through to the error path below.
                 if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("enabled_null_make_order_fix")) it else null

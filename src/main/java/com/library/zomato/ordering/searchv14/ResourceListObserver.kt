@@ -41,7 +41,7 @@ class ResourceListObserver(private val fragment: AutoSuggestionV14Fragment) :
                 when (fragment.viewModel?.catalogRequestType) {
                     RequestType.SEARCH, RequestType.AUTO_SUGGEST -> {
                         if (addItems != null) {
-                            val autoSuggestData = fragment.viewModel?.autoSuggestDataProvider?.value?.data
+                            val autoSuggestData = fragment.viewModel?.getAutoSuggestDataProvider()?.value?.data
                             val blankDataProvider = fragment.viewModel?.blankStateDataProvider?.value?.data
                             // Replace the list only when neither auto-suggest nor blank-state data is present
                             if (ListUtils2.isEmpty(autoSuggestData) && ListUtils2.isEmpty(blankDataProvider)) {

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.updateMatchingItems
 class SearchFragmentObserver(private val fragment : SearchV14Fragment, private val flag : Int) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (flag) {
-            0 -> BounceBackRailHelper.removeAllBounceBackSnippets(fragment.bounceBackManager, OrderPlacedEventListener(fragment))
+            0 -> BounceBackRailHelper.removeAllBounceBackSnippets(fragment.bounceBackManager, RemoveBounceBackSnippetCallback(fragment))
             else -> fragment.adapter.updateMatchingItems(it!!, ShouldUpdateItemReference(fragment.viewModel))
         }
 

@@ -2,17 +2,18 @@ package com.library.zomato.ordering.searchv14
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipHelper
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.ui.lib.utils.TooltipPopup
+import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 /**
  * Class implementing the listener for tooltips. @See [TooltipHelper]
  */
-class SearchPopupListener(private val fragment: SearchV14Fragment, private val searchQuery : String ?, private val menuHandler : PopupMenuHandler) : TooltipHelper.TooltipListener {
+class SearchPopupListener(private val fragment: SearchV14Fragment, private val searchQuery : String ?, private val menuHandler : SnippetInteractionProvider) : TooltipType2Snippet.TooltipType2Listener {
     /**
      * searchQuery is the value captured at construction, not the fragment's current query.
      */
-    override fun onMenuItemClicked(clickAction: ActionItemData?, cardTrackingData: BaseTrackingData?) {
+    override fun onActionClick(clickAction: ActionItemData?, cardTrackingData: BaseTrackingData?) {
         menuHandler.onPopupMenuItemClicked(clickAction, cardTrackingData,
                 this.searchQuery, fragment.adapter, fragment.recyclerContainer)
     }
@@ -21,7 +22,7 @@ class SearchPopupListener(private val fragment: SearchV14Fragment, private val s
      * Any popup still showing is dismissed before the new one is stored, so at most one tooltip
      * reference is kept.
      */
-    override fun onPopupAttached(popup: TooltipPopup) {
+    override fun onItemClick(popup: TooltipPopup?) {
         fragment.tooltipPopup
                 ?.takeIf { it.isShowing }
                 ?.dismiss()
@@ -30,14 +31,14 @@ class SearchPopupListener(private val fragment: SearchV14Fragment, private val s
         fragment.tooltipPopup = popup
     }
 
-    override fun onPopupDismissed() {
+    override fun onOpen() {
         fragment.resetPopup()
     }
 
     /**
      * Hiding a popup leaves its reference on the fragment in place.
      */
-    override fun onPopupHidden() {
+    override fun onClose() {
 
     }
 

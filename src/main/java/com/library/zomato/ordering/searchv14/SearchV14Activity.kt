@@ -229,7 +229,7 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
         }
     }
 
-    override fun onCallbackInvoked() {
+    fun onCallbackInvoked() {
     }
 
     override fun removeBounceBackSnippet(removeBounceBackSnippetActionData: RemoveBounceBackSnippetActionData) {

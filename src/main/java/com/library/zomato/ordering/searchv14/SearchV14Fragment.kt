@@ -272,7 +272,9 @@ open class SearchV14Fragment :
     ScrollToItemListener,
     ActionStateListener,
     ActionCallback,
-    ActionPerformer {
+    ActionPerformer,
+    com.zomato.ui.lib.data.action.ScrollToBounceBackSnippetListener,
+    com.zomato.ui.lib.data.action.RemoveBounceBackSnippetListener {
 
     /**
      * These constants are shared by every instance, including the V18 subclass.
@@ -2658,36 +2660,36 @@ open class SearchV14Fragment :
       viewModel.billBoardProvider.observe(this, SearchV14Observer(this, 1))
       viewModel.shouldHideSearchIcon.observe(this, SearchV14Observer2(this, 1))
       val shouldAddDummyBottomSpace = viewModel.shouldAddDummyBottomSpace
-      val dummySpaceCallback: SetupObserveBillboard3 = SetupObserveBillboard3(this)
+      val dummySpaceCallback: BillboardDataObserver = BillboardDataObserver(this)
       // The int passed to LambdaObserver picks which callback form it dispatches. The same wrapper
       // class is reused with different values below.
       shouldAddDummyBottomSpace.observe(this, LambdaObserver(dummySpaceCallback, 18))
       viewModel.bannerSnippetData.observe(this, SearchDataObserver(this, 0))
-      viewModel.bannerHeaderSnippetData.observe(this, DelegatingObserver(ObserveBannerSnippetData2(this), 0))
+      viewModel.bannerHeaderSnippetData.observe(this, DelegatingObserver(BannerSnippetDataObserver(this), 0))
       viewModel.dataProvider.observe(this, SearchV14Observer(this, 3))
       viewModel.cachedSearchResponseLiveData.observe(this, SearchV14Observer2(this, 3))
       val universalListUpdateEvent = viewModel.universalListUpdateEvent
-      val listUpdateCallback: ObserveUniversalListProvider3 = ObserveUniversalListProvider3(this)
+      val listUpdateCallback: UniversalListProviderObserver = UniversalListProviderObserver(this)
       universalListUpdateEvent.observe(this, LambdaObserver(listUpdateCallback, 20))
       viewModel.updateItemEvent.observe(this.getViewLifecycleOwner(), SearchFragmentObserver(this, 1))
       viewModel.pageBgColorLD.observe(this.getViewLifecycleOwner(), SearchV14Observer2(this, 2))
       val pageBgGradientLD = viewModel.pageBgGradientLD
       val gradientOwner = this.getViewLifecycleOwner()
-      val gradientCallback: ObserveColorLD2 = ObserveColorLD2(this)
+      val gradientCallback: ContainerColorObserver = ContainerColorObserver(this)
       pageBgGradientLD.observe(gradientOwner, LambdaObserver(gradientCallback, 19))
       val shouldShowElevation = viewModel.shouldShowElevation
-      val elevationCallback: ObserveColorLD3 = ObserveColorLD3(this)
+      val elevationCallback: AppBarElevationObserver = AppBarElevationObserver(this)
       shouldShowElevation.observe(this, ResourceObserver(elevationCallback, 1))
       val shouldHideGradient = viewModel.shouldHideGradient
-      val hideGradientCallback: ObserveColorLD4 = ObserveColorLD4(this)
+      val hideGradientCallback: TopImageForegroundObserver = TopImageForegroundObserver(this)
       shouldHideGradient.observe(this, FunctionObserver(hideGradientCallback, 1))
       val triggerBookmarkSuccessActionLiveData = viewModel.triggerBookmarkSuccessActionLiveData
       val bookmarkOwner = this.getViewLifecycleOwner()
-      val bookmarkCallback: ObserveColorLD5 = ObserveColorLD5(this)
+      val bookmarkCallback: BookmarkSuccessObserver = BookmarkSuccessObserver(this)
       triggerBookmarkSuccessActionLiveData.observe(bookmarkOwner, CallbackObserver(bookmarkCallback, 3))
       viewModel.headerDataLD.observe(this.getViewLifecycleOwner(), SearchDataObserver(this, 1))
       val bottomContainerData = viewModel.bottomContainerData
-      val bottomContainerCallback: ObserveColorLD7 = ObserveColorLD7(this)
+      val bottomContainerCallback: BottomContainerObserver = BottomContainerObserver(this)
       bottomContainerData.observe(this, DelegatingObserver(bottomContainerCallback, 1))
       viewModel.searchBarData.observe(this.getViewLifecycleOwner(), SearchObserver(this, 0))
       viewModel.stickySnippetDataBelowSearchBar.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 1))
@@ -2712,7 +2714,7 @@ open class SearchV14Fragment :
       itemToAddWithDelayLD.observe(this, AutoSuggestionEventObserver(itemToAddCallback, 2))
       val zStories = viewModel.zStories
       val storiesOwner = this.getViewLifecycleOwner()
-      val storiesCallback: ObserveStoriesData1 = ObserveStoriesData1(this)
+      val storiesCallback: StoriesObserver = StoriesObserver(this)
       zStories.observe(storiesOwner, CallbackObserver(storiesCallback, 2))
       // A colour int of 0 is fully transparent. The first action is hidden even though its click
       // listener was set above, so showing it again needs no rewiring.
@@ -2757,7 +2759,7 @@ open class SearchV14Fragment :
          // blackColorData carries a 0.6 alpha. accentColor and itemCount both receive the same
          // resolved colour int. If there is no context or the colour cannot be resolved, both keep
          // their previous values, which start at 0.
-         val resolvedColor = ViewUtils2.resolveColorWithTransparency(context, blackColorData)
+         val resolvedColor = ViewUtils2.resolveColorWithTransparency(context, TRANSLUCENT_BLACK_COLOR)
          if (resolvedColor != null) {
             this.itemCount = resolvedColor.toInt()
             this.accentColor = this.itemCount
@@ -2949,10 +2951,10 @@ open class SearchV14Fragment :
     }
   }
 
-  final override fun scrollToItem(data: UniversalRvData) {
+  final fun scrollToItem(data: UniversalRvData) {
     // indexOf matches by equals and gives -1 when the item is absent.
     val position = adapter.items.indexOf(data)
-    recyclerContainer?.u0(position)
+    recyclerContainer?.smoothScrollToPosition(position)
   }
 
   final override val searchSource: LocationSearchSource get() {
@@ -3045,7 +3047,7 @@ open class SearchV14Fragment :
      */
     final override fun getLayoutResourceId(): Int = R.layout.fragment_search_v_fourteen
 
-    final override fun getSourceName(): String {
+    final fun getSourceName(): String {
         return ""
     }
 
@@ -3178,7 +3180,7 @@ open class SearchV14Fragment :
     /**
      * This always returns true, and being final the subclass cannot opt out.
      */
-    final override fun shouldConsumeTouches(): Boolean {
+    final fun shouldConsumeTouches(): Boolean {
         return true
     }
 
@@ -3186,11 +3188,11 @@ open class SearchV14Fragment :
         // Nothing to do here
     }
 
-    final override fun shouldStartMarquee(): Boolean {
+    final fun shouldStartMarquee(): Boolean {
         return true
     }
 
-    final override fun getListName(): String {
+    final fun getListName(): String {
         return ""
     }
 }

@@ -355,13 +355,13 @@ class SearchV14InteractionProvider(
     }
 
     override fun onTopRightCircularIconClicked(uniqueId: String?, anchorView: View, iconData: IconData?) {
-        val showing = searchFragment.activeTooltip?.isShowing == true
+        val showing = searchFragment.tooltipPopup?.isShowing == true
         if (showing) {
-            searchFragment.activeTooltip?.dismiss()
+            searchFragment.tooltipPopup?.dismiss()
             // Tapping the same icon again while its tooltip has no id only closes the tooltip. In
             // that case no tracking, highlight or new tooltip follows.
-            if (searchFragment.activeTooltip?.tag == uniqueId && searchFragment.activeTooltip?.tooltipData?.id.isNullOrEmpty()) {
-                searchFragment.activeTooltip = null
+            if (searchFragment.tooltipPopup?.snippetId == uniqueId && searchFragment.tooltipPopup?.tooltipData?.id.isNullOrEmpty()) {
+                searchFragment.tooltipPopup = null
                 return
             }
         }
@@ -378,9 +378,9 @@ class SearchV14InteractionProvider(
             // the view model with the icon as its anchor.
             val container = ZTooltipDataContainer(tooltipData?.id, ZTooltipGenericData("tooltip_type_1", tooltipData), ToolTipConfigData(null, null, null, null, null, null, null, false))
             TooltipManager.showToolTipWithAnimation(searchFragment.activity, uniqueId, anchorView, container,
-                                                    SearchPopupListener(searchFragment, tag = uniqueId, actionDispatcher = this),
-                                                    dismissCallback = TopRightCircularIconDismissCallback,
-                                                    tooltipListener = searchFragment)
+                                                    SearchPopupListener(searchFragment, searchQuery = uniqueId, menuHandler = this),
+                                                    animationProvider = TopRightCircularIconDismissCallback,
+                                                    lifecycleOwner = searchFragment)
         } else {
             searchFragment.viewModel.handleClickActionEvent(iconData?.clickAction, clickedView = anchorView)
         }
@@ -393,11 +393,11 @@ class SearchV14InteractionProvider(
     ) {
         // Only one tooltip is shown at a time. A request made while another tooltip is visible is
         // dropped.
-        if (searchFragment.activeTooltip?.isShowing == true) { return }
+        if (searchFragment.tooltipPopup?.isShowing == true) { return }
         TooltipManager.showToolTipWithAnimation(searchFragment.activity, uniqueId, iconVie, tooltipDataContainer,
-                                                SearchPopupListener(searchFragment, tag = uniqueId, actionDispatcher = this),
-                                                dismissCallback = ShowToolTipDismissCallback,
-                                                tooltipListener = searchFragment)
+                                                SearchPopupListener(searchFragment, searchQuery = uniqueId, menuHandler = this),
+                                                animationProvider = ShowToolTipDismissCallback,
+                                                lifecycleOwner = searchFragment)
     }
 
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData3?, toBeMuted: Boolean) {

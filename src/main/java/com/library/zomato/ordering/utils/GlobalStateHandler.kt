@@ -2,7 +2,7 @@ package com.library.zomato.ordering.utils
 
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zomato.android.zcommons.baseClasses.BaseActivity
+import com.zomato.android.zcommons.baseClasses.ActivityResult
 import com.zomato.android.zcommons.utils.GlobalStateCommunicator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
@@ -85,10 +85,9 @@ object GlobalStateHandler : GlobalStateCommunicator {
     var isGlideCacheCleared: Boolean = false
 
     /**
-     * Holds a strong reference to an activity, which keeps it alive until the field is cleared or
-     * replaced.
+     * The last activity result kept for the menu cart screen, which hands it to its view model.
      */
-    var lastActivity: BaseActivity? = null
+    var lastActivity: ActivityResult? = null
 
     /** An action waiting to run once on the menu cart screen; isPendingActionHandled marks it posted. */
     var isPendingActionEnabled: Boolean = false

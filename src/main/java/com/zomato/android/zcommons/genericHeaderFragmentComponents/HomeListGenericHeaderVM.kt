@@ -23,6 +23,10 @@ class HomeListGenericHeaderVM(
 
     private var lastRequestBody: String? = null
 
+    /** True for a page load (shimmer), false for a pull to refresh (swipe spinner). */
+    var shouldShowFullPageLoader = true
+        private set
+
     init {
         val rvObserver = HomeListGenericHeaderVMRvDataObserver(rvLiveData, this)
         val headerObserver = HomeListGenericHeaderVMHeaderDataObserver(headerLiveData)
@@ -32,12 +36,14 @@ class HomeListGenericHeaderVM(
 
     fun fetchData(requestBody: String?) {
         lastRequestBody = requestBody
+        shouldShowFullPageLoader = true
         repo.fetchData(requestBody)
     }
 
     /** A pull to refresh loads the page again with the last request body. */
     fun onSwipeRefresh() {
-        fetchData(lastRequestBody)
+        shouldShowFullPageLoader = false
+        repo.fetchData(lastRequestBody)
     }
 
     fun trackPageLoaded(response: HomeListGenericResponse) {

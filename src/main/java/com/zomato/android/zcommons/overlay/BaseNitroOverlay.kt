@@ -389,6 +389,11 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         overlayType = type.value
     }
 
+    /** Shows or hides the whole overlay. */
+    fun setOverlayVisible(visible: Boolean) {
+        visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /*
         Empty click listener to force the touch event to end at this view, this prevents
         touch events from propagating to the underlying views and hence prevents clicks

@@ -59,8 +59,16 @@ object ClickActionApiOnTapExecutionHelper {
         suppressActionList: Boolean? = false,
         suppressAction: Boolean? = false,
         suppressSuccessAction: Boolean? = true,
+        showLoader: Boolean = true,
+        shouldTrackEvent: Boolean? = null,
+        isSilentCall: Boolean = false,
+        handleUIUpdates: Boolean = true,
     ) {
         if (actionData == null) return
+        // Without UI updates, none of the success/failure actions below run.
+        val suppressAction = suppressAction == true || !handleUIUpdates
+        val suppressActionList = suppressActionList == true || !handleUIUpdates
+        val suppressSuccessAction = suppressSuccessAction == true || !handleUIUpdates
         /**
          * The callback is held weakly so a pending request does not keep its owner alive.
          */
@@ -88,7 +96,8 @@ object ClickActionApiOnTapExecutionHelper {
             actionData.requestEncodingType,
             actionData.type
         )
-        actionCallback?.onStarted()
+        // A silent call, or one without a loader, does not tell the caller to show its loader.
+        if (showLoader && !isSilentCall) actionCallback?.onStarted()
         networkCall?.enqueue(object : APICallback<Any>() {
             override fun onResponseImpl(call: Call<Any>, response: Response<Any>?) {
                 var activity: Activity? = null

@@ -55,11 +55,11 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
     private var autoStartProgress: Boolean = true
     private var storyType1Data: ZStoryType1Data? = null
     private var piggybackData: ZStoryTypePiggybackData? = null
-    private var progressAnimator: ObjectAnimator? = null
+    var progressAnimator: ObjectAnimator? = null
     private var wasCancelled: Boolean = false
     private var isStoryAdvancing: Boolean = false
     private var isRewinding: Boolean = false
-    private var isPausedByTouch: Boolean = false
+    var isPausedByTouch: Boolean = false
 
     private var bottomTextView: ZTextView? = null
     private var containerLayout: ConstraintLayout? = null

@@ -188,6 +188,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.BaseErrorResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowState
 import com.zomato.chatsdk.chatuikit.data.AudioBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageNetworkState
 import com.zomato.chatsdk.chatuikit.helpers.showToast
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
@@ -1642,6 +1643,31 @@ class ChatMainWindowFragment :
         }
     }
 
+    /**
+     * A failed image goes back through the failed-message resend; any other pending image is
+     * sent now, keeping its bubble.
+     */
+    fun shouldRetryUpload(data: ImageBubbleDataInterface): Boolean =
+        (data as? BaseBubbleData)?.deliveryStatus == DeliveryStatus.FAILED
+
+    fun retryUpload(data: ImageBubbleDataInterface) {
+        (data as? BaseBubbleData)?.let { resendFailedMessage(it) }
+    }
+
+    fun startUpload(data: ImageBubbleDataInterface) {
+        val image = data as? ImageBubbleData ?: return
+        viewModel?.sendMediaMessage(
+            image.imageBubbleMetaData ?: return,
+            image.text.text,
+            image.messageId,
+            image.replyData,
+            image.ziaBaseMetaData?.associatedParentInternalMessageId,
+            null,
+            image.localMediaType,
+            image.processed,
+        )
+    }
+
     fun updateSendButtonState(failedMessagesSize: Int? = null) {
         // The limit falls back to 5. For example, 5 failed messages against a limit of 5 gives 5 <
         // 5, which is false, so sending is blocked.
@@ -3083,7 +3109,7 @@ class ChatMainWindowFragment :
 
     }
 
-    override fun onElapsedTimeUpdated(elapsedTime: Long) {
+    override fun updateRemainingThreshold(remaining: Long) {
 
     }
 

@@ -118,7 +118,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             5 -> {
                 (target as BottomActionBannerSnippet).run {
                     v?.let { ChatViewHelper.handleViewClick(it) }
-                    listener?.onClick(bannerData?.actionableButton?.action)
+                    callback?.onAction(data?.actionableButton?.action)
                 }
             }
 
@@ -559,7 +559,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             20 -> {
                 (target as ReviewDisplayViewModel).run {
-                    refreshData(false)
+                    fetchReviews(false)
                 }
             }
             21-> {
@@ -608,7 +608,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
 
             27 -> {
                 (target as TooltipSnippetType2).run {
-                    interaction?.onTooltipSnippetType2Clicked(data)
+                    interaction?.onTooltipSnippetType2Clicked(currentData)
                 }
             }
 

@@ -184,7 +184,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
             }
             18 -> {
                 (target as TicketSnippetType8View.TicketSnippetType8Interaction?)?.apply {
-                    onTicketSnippetType8Clicked((argument as TicketSnippetType8View).viewModel)
+                    onTicketSnippetType8Clicked((argument as TicketSnippetType8View).ticketData)
                 }
             }
             19 -> {

@@ -268,7 +268,7 @@ class ClickDispatcher(
             16 -> {
                 val view = receiver as AccordionSnippetType12
                 val item = argument as AccordionSnippetDataType12.AccordionSnippetDataType12Item
-                view.listener?.onAccordionSnippetType12ItemClicked(item.clickAction)
+                view.itemClickListener?.onAccordionSnippetType12ItemClicked(item.clickAction)
                 return
             }
             17 -> {
@@ -355,7 +355,7 @@ class ClickDispatcher(
             28 -> {
                 val listener = receiver as ZTicketSnippetType6.ZTicketSnippetType6Listener?
                 val item = argument as ZTicketSnippetType6
-                listener?.onTicketSnippetType6BottomButtonClicked(item.viewModel)
+                listener?.onTicketSnippetType6BottomButtonClicked(item.snippetData)
                 return
             }
             else -> {
@@ -364,7 +364,7 @@ class ClickDispatcher(
                 // Haptic feedback is given before the tooltip listener runs, whether or not a
                 // listener is set.
                 clickedView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-                listener.listener?.onTooltipAction(data.actionItemData, data)
+                listener.listener?.onActionClick(data.actionItemData, data)
                 return
             }
         }

@@ -18,9 +18,9 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
     defStyleRes: Int = DEFAULT_VALUE
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var callback: BottomActionCallback? = null
+    var callback: BottomActionCallback? = null
 
-    private var data: BottomActionBannerData? = null
+    var data: BottomActionBannerData? = null
 
     private val actionButton: ZButton
 

@@ -13,7 +13,7 @@ import com.application.zomato.newRestaurant.view.AppBarOffsetListener
 import com.library.zomato.ordering.searchv14.LambdaObserver
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.CallbackObserver
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.LiveDataCallbackAdapter
-import com.zomato.android.zcommons.baseClasses.ActivityResult
+import com.zomato.android.zcommons.baseClasses.ActivityResultData
 import com.zomato.android.zcommons.dialogs.ClickActionListener
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.genericformbottomsheet.DispatchingObserver
@@ -217,7 +217,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         // ActivityResult.
         if (requestCode == REQUEST_CODE_PROMO_BREAKUP) {
             commonPromoHelper.handleActivityResult(
-                ActivityResult(requestCode, resultCode, data),
+                ActivityResultData(requestCode, resultCode, data),
             )
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -314,7 +314,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
         // Keys sent to the page fetch. When the init model has no payment details, a
         // PaymentDetails with two null fields is still sent.
-        val requestModel = HashMap<String, Any?>()
+        val requestModel = HashMap<Any, Any?>()
         promoInitModel?.let {
             val temp = HashMap<String, Any?>().apply {
                 this["payment_details"] = PaymentDetails(

@@ -53,7 +53,7 @@ class DiningOfferWallViewModel(val repo: DiningOfferWallRepo) : ViewModel(), Cor
 
     val loadingLiveData = SingleLiveEvent<Boolean>()
 
-    val overlayLiveData = SingleLiveEvent<NitroOverlayData?>()
+    val overlayLiveData = SingleLiveEvent<NitroOverlayData>()
 
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
 
@@ -65,7 +65,7 @@ class DiningOfferWallViewModel(val repo: DiningOfferWallRepo) : ViewModel(), Cor
 
     var fetchJob: Job? = null
 
-    fun fetchDiningOfferWallPage(map: Map<Any, Any>) {
+    fun fetchDiningOfferWallPage(map: Map<Any, Any?>) {
         // Cancels an in-flight fetch so an earlier, slower request does not normally post over a
         // newer one.
         fetchJob?.takeIf { it.isActive }?.cancel()

@@ -24,7 +24,7 @@ class PillCountObserver(
                 fragment.activity?.let {
                     // Reading the lateinit communicator fails when it has not been initialized
                     com.library.zomato.commonskit.communicator
-                    CommonLib.openScreen(false, it, "", null)
+                    CommonLib.openZomatoActivity(false, it, "", null)
                 }
             }
             else -> {
@@ -70,7 +70,7 @@ class PillCountObserver(
                                     }
                                     // Each changed pill is sent as its own UpdateItem event at its
                                     // index inside the rail.
-                                    fragment.adapter.updateAtPositionWithEvent(horizontalPillRvPosition, HorizontalPillVR.Event.UpdateItem(indexToUpdate, pillData))
+                                    fragment.adapter.updateItemAt(horizontalPillRvPosition, HorizontalPillVR.Payload.PillUpdate(indexToUpdate, pillData))
                                 }
                             }
                         }

@@ -49,7 +49,7 @@ class CartIntentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: In
                     if (!cartFragment.viewModel.isInputAmountEditable()) {
                         buttonWithLoader.visibility = View.GONE
                     }
-                    buttonWithLoader.setOnClickListener(CartClickListener(0, cartFragment, data))
+                    buttonWithLoader.setOnClickListener(ViewClickDispatcher(0, cartFragment, data))
                 }
             }
         }

@@ -630,7 +630,7 @@ class HCGamePlayFragment : Fragment() {
      * Items bind to existing grid children by index. Items beyond the child count are skipped,
      * because getChildAt returns null for an out-of-range index.
      */
-    private fun bindBottomImages(matchState: HCGamePlayMatchState) {
+    internal fun bindBottomImages(matchState: HCGamePlayMatchState) {
         val bottomImages = matchState.bottomImages
         if (bottomImages != null) {
             bottomImageGrid?.visibility = View.VISIBLE

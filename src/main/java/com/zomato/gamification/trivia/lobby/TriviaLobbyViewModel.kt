@@ -41,7 +41,7 @@ import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 class TriviaLobbyViewModel(
     config: TriviaGenericPageConfig,
     val lobbyRepo: TriviaLobbyRepository,
-    val curator: GamificationCurator
+    curator: GamificationCurator
 ) : TriviaGenericViewModel(config, lobbyRepo, curator) {
 
     // Access Main Handler

@@ -84,11 +84,14 @@ public abstract class WriteReviewBinding extends ViewDataBinding {
     @NonNull
     public final ZGalleryPhotoRow galleryRow;
 
+    @NonNull
+    public final FrameLayout overlayFrame;
+
     /**
      * Parameter order differs from field declaration order, so callers must pass views by position
      * exactly as listed here.
      */
-    public WriteReviewBinding(Object _bindingComponent, View _root, ConstraintLayout actionsLayout, LinearLayout bottomLayout, LinearLayout buttonsLayout, ZTextView bottomButtonText, ConstraintLayout contentLayout, NitroTagEditText writeReviewTagEditText, LinearLayout tagsLayout, LinearLayout tagsContainer, ConstraintLayout footerLayout, ZTextView reviewTitleText, ZTextView subtitleText, ZV2ImageTextSnippetType10 bottomSnippet, ZStarRatingBar starRatingBar, ZTextView titleText, RecyclerView recyclerView, ZTouchInterceptRecyclerView photoRecyclerView, ZTextView writeReviewTagEditTextTitle, ZV2ImageTextSnippetType10 snippetV2, ConstraintLayout headerLayout, FrameLayout stickyBottomBarLayout, ScrollView reviewsScrollView, ZTextView writeReviewTagTitle, ZButton submitButton, LinearLayout writeReviewsInputLayout, IconFont backIcon, ZGalleryPhotoRow galleryRow) {
+    public WriteReviewBinding(Object _bindingComponent, View _root, ConstraintLayout actionsLayout, LinearLayout bottomLayout, LinearLayout buttonsLayout, ZTextView bottomButtonText, ConstraintLayout contentLayout, NitroTagEditText writeReviewTagEditText, LinearLayout tagsLayout, LinearLayout tagsContainer, ConstraintLayout footerLayout, ZTextView reviewTitleText, ZTextView subtitleText, ZV2ImageTextSnippetType10 bottomSnippet, ZStarRatingBar starRatingBar, ZTextView titleText, RecyclerView recyclerView, ZTouchInterceptRecyclerView photoRecyclerView, ZTextView writeReviewTagEditTextTitle, ZV2ImageTextSnippetType10 snippetV2, ConstraintLayout headerLayout, FrameLayout stickyBottomBarLayout, ScrollView reviewsScrollView, ZTextView writeReviewTagTitle, ZButton submitButton, LinearLayout writeReviewsInputLayout, IconFont backIcon, ZGalleryPhotoRow galleryRow, FrameLayout overlayFrame) {
         // One observable field slot is reserved for tracking the view model.
         super(_bindingComponent, _root, 1);
         this.actionsLayout = actionsLayout;
@@ -117,6 +120,7 @@ public abstract class WriteReviewBinding extends ViewDataBinding {
         this.writeReviewsInputLayout = writeReviewsInputLayout;
         this.backIcon = backIcon;
         this.galleryRow = galleryRow;
+        this.overlayFrame = overlayFrame;
     }
 
     /**

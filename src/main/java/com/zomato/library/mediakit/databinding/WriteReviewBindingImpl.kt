@@ -66,17 +66,18 @@ class WriteReviewBindingImpl private constructor(
     bindings[22] as ZButton?,
     bindings[8] as LinearLayout?,
     bindings[3] as IconFont?,
-    bindings[31] as ZGalleryPhotoRow?
+    bindings[31] as ZGalleryPhotoRow?,
+    bindings[35] as FrameLayout?
 ), ClickCallback.Listener {
 
     /**
-     * The number 35 is the total count of mapped views and must match the size of sIncludes and
+     * The number 36 is the total count of mapped views and must match the size of sIncludes and
      * the indices used in the primary constructor.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds)
     )
 
     var mDirtyFlags: Long
@@ -729,7 +730,7 @@ class WriteReviewBindingImpl private constructor(
     }
 
     companion object {
-        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(36)
         private val sViewsWithIds: SparseIntArray
 
         init {
@@ -750,6 +751,7 @@ class WriteReviewBindingImpl private constructor(
             sViewsWithIds.put(R.id.commentSectionContainer, 32)
             sViewsWithIds.put(R.id.shadowUp, 33)
             sViewsWithIds.put(R.id.recyclerViewItems, 34)
+            sViewsWithIds.put(R.id.overlay_frame, 35)
         }
     }
 }

@@ -44,7 +44,7 @@ open class ZMenuGallery : AppCompatActivity() {
      * Loads the restaurant's menu again into menuData and redraws the pages.
      */
     fun refreshGallery(resId: Int) {
-        object : MenuLoadTask(this, resId) {
+        object : MenuLoadTask(this@ZMenuGallery, resId) {
             override fun showLoading() {}
 
             override fun onMenuLoaded(menu: Menu?) {

@@ -2,6 +2,7 @@ package com.zomato.reviewsFeed.reviewv2.views
 
 import android.text.TextUtils
 import android.view.View
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
@@ -195,7 +196,7 @@ class GenericReviewListFragment :
                 sizeType = getOverlaySizeType()
                 noContentViewData = getNoContentViewData(error)
                 ncvRefreshClickListener = if (error == "3") {
-                  View.OnClickListener { viewModel.retryLastApi() }
+                  ClickActionHandler { viewModel.retryLastApi() }
                 } else {
                   null
                 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.zomato.ui.android.buttonsNew.ZCheckLabel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,13 +21,32 @@ public class CheckBoxButtonSet<T> extends LinearLayout {
     /**
      * Receives check changes of a CheckBoxButtonSet and limits how many items can be checked.
      */
-    public interface Listener<T> {
+    public interface Listener<T> extends MultiCheckboxGroup.ValidatingCheckboxListener<T> {
         void onItemChecked(T item);
 
         void onItemUnchecked(T item);
 
         /** Whether item may be checked now, given the items already checked. */
         boolean canCheckMore(T item);
+
+        /** A check-label group's items are the set's items: its callbacks go to the ones above. */
+        @Override
+        @SuppressWarnings("unchecked")
+        default void onItemChecked(ZCheckLabel.CheckableItem item) {
+            onItemChecked((T) item);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        default void onItemUnchecked(ZCheckLabel.CheckableItem item) {
+            onItemUnchecked((T) item);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        default boolean allowCheck(ZCheckLabel.CheckableItem item) {
+            return canCheckMore((T) item);
+        }
     }
 
     /**

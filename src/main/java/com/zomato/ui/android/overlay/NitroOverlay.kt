@@ -2,6 +2,7 @@ package com.zomato.ui.android.overlay
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.lifecycle.MediatorLiveData
 import com.application.zomato.app.ZomatoApp
 import com.zomato.android.zcommons.aerobar.database.ActiveOrderDBWrapper
 import com.zomato.android.zcommons.aerobar.database.BackUpActiveOrderDBWrapper
@@ -45,6 +46,23 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
             }
             backUpOrderDbWrapper?.setActiveOrdersIfPresent(noContentView!!, noContentViewData!!, sizeType)
         }
+    }
+
+    /** Told of the overlay's visibility while it shows data given to showOverlay. */
+    private var visibleLive: MediatorLiveData<Boolean>? = null
+
+    /** Shows [data] and marks [visibleLive] true; hideOverlay marks it false. */
+    fun showOverlay(data: T, visibleLive: MediatorLiveData<Boolean>) {
+        this.visibleLive = visibleLive
+        setItem(data)
+        setOverlayVisible(true)
+        visibleLive.value = true
+    }
+
+    /** Hides the overlay; its visibility live data turns false only once, so observers may call this again. */
+    fun hideOverlay() {
+        setOverlayVisible(false)
+        if (visibleLive?.value == true) visibleLive?.value = false
     }
 
     constructor(context: Context) : super(context)

@@ -2,6 +2,7 @@ package com.zomato.ui.android.sexyadapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.r;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +57,8 @@ public abstract class SexyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder s(RecyclerView parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder((RecyclerView) parent, viewType);
     }
 
     /**

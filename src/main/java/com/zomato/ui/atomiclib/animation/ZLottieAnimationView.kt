@@ -23,7 +23,7 @@ class ZLottieAnimationView @JvmOverloads constructor(
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
     @JvmField
     val loaderListener: LottieListener<LottieComposition> =
-        CompositionLoadedListener(this, 1) as LottieListener<LottieComposition>
+        CompositionLoadedListener<LottieComposition>(this, 1)
 
     @JvmField
     var compositionTask: LottieTask<LottieComposition>? = null

@@ -443,6 +443,22 @@ object ViewUtils {
     @JvmStatic
     fun parseGravity(alignment: String?) = ViewUtils2.parseGravity(alignment)
 
+    /** A transparent rounded border (color, strokeWidth px, cornerRadius px) with a rippleEffectColor ripple inside it as the view's background. */
+    @JvmStatic
+    fun manipulateBorder(view: View?, color: Int, cornerRadius: Float, rippleEffectColor: Int, strokeWidth: Int) {
+        view ?: return
+        val border = GradientDrawable().apply {
+            this.cornerRadius = cornerRadius
+            setColor(Color.TRANSPARENT)
+            setStroke(strokeWidth, color)
+        }
+        val mask = GradientDrawable().apply {
+            this.cornerRadius = cornerRadius
+            setColor(Color.WHITE)
+        }
+        view.background = ViewUtils2.createRippleDrawable(rippleEffectColor, border, mask)
+    }
+
     /** A new tag bound to tagData (hidden when its text is blank), with layoutConfig's margins and paddings. */
     @JvmStatic
     fun createTagView(context: Context, tagData: TagData?, layoutConfig: LayoutConfigData?): View =

@@ -1474,6 +1474,17 @@ object ViewUtils2 {
     }
 
     /**
+     * Sets the gravity of the view's own content (linear layouts and text views).
+     */
+    @JvmStatic
+    fun setGravity(gravity: Int, view: View?) {
+        when (view) {
+            is LinearLayout -> view.gravity = gravity
+            is TextView -> view.gravity = gravity
+        }
+    }
+
+    /**
      * Sets layout_gravity for linear and frame layout children.
      */
     @JvmStatic
@@ -2869,9 +2880,9 @@ object ViewUtils2 {
         suffixIconCode: String?,
         prefixIconCode: String?,
         textSizePx: Float,
-        hasStroke: Boolean,
-        iconColors: IntArray?,
-        iconSizes: FloatArray?
+        hasStroke: Boolean = true,
+        iconColors: IntArray? = null,
+        iconSizes: FloatArray? = null
     ) {
         button ?: return
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)

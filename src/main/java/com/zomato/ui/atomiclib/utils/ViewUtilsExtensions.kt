@@ -192,6 +192,8 @@ fun ImageView?.loadImage(imageData: ImageData?, onCompletion: ZImageLoader.Image
 
 fun ImageView?.loadImage(imageData: ZImageData?, aspectRatio: Float?) = ViewUtils2.loadImage(this, imageData, aspectRatio)
 
+fun ImageView?.loadImage(imageData: ImageData?, placeholder: android.graphics.drawable.Drawable? = null, size: ZImageLoader.ImageSize?) = ViewUtils2.loadImage(this, imageData, placeholder, size)
+
 @JvmOverloads
 fun ImageView?.loadImageData(imageData: ImageData?, aspectRatio: Float? = null, heightRes: Int? = null) = ViewUtils2.loadImageData(this, imageData, aspectRatio, heightRes)
 

@@ -42,7 +42,7 @@ class ZOtpEditText @JvmOverloads constructor(
     private var itemHeight = 0f
     private var itemSpacing = 0f
 
-    private var clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
 
     private var lineWidth = 0f
     private var lineRadius = 0f

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * The callback may be null or reassigned later. Listeners read it when each event fires, not when
  * the animation is created.
  */
-class AnimationHelper(var callback: RefreshCallbacks?) {
+class AnimationHelper(var callback: RefreshCallbacks? = null) {
 
     /**
      * Scales the view from 1 to pScale about its centre over 100 ms. ScaleAnimationListener then

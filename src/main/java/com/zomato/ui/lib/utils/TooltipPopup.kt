@@ -33,6 +33,7 @@ class TooltipPopup private constructor(builder: Builder) {
     }
 
     val snippetId: String? = builder.snippetId
+    val tooltipData: ZTooltipDataContainer? = builder.toolTipDataContainer
     val anchorView: View? = builder.anchorView
     private val listener = builder.listener
     private val activityRef = builder.activityRef

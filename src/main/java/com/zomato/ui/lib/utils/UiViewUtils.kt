@@ -57,7 +57,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.lib.data.ContainerViewData
+import com.zomato.ui.lib.data.BlockStyleProvider
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -353,7 +353,7 @@ object UiViewUtils {
      * A card's background from its container data: nothing when there is none.
      */
     @JvmStatic
-    fun applyCardStyle(rootView: View?, data: ContainerViewData?) {
+    fun applyCardStyle(rootView: View?, data: BlockStyleProvider?) {
         if (rootView == null) return
         if (data == null) {
             rootView.background = null

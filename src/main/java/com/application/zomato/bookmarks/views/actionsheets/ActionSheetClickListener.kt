@@ -155,16 +155,16 @@ class ActionSheetClickListener(
                 val data = owner as AeroBarData
                 val clickListener = action as AeroBarClickListener?
 
-                if (holder.cardInteraction?.shouldInterceptClick(data) != true && clickListener != null) {
+                if (holder.multiCardInteraction?.hasAction(data) != true && clickListener != null) {
                     clickListener.onAeroBarClicked(data)
 
-                    val cardInteraction = holder.cardInteraction
+                    val cardInteraction = holder.multiCardInteraction
                     // CTA tracking goes through the card interaction when present, else through
                     // the shared helper; the aerobar click is tracked in both paths.
                     if (cardInteraction != null) {
-                        cardInteraction.trackCtaClick(data, "cta1")
+                        cardInteraction.onAeroBarAction(data, "cta1")
                     } else {
-                        AeroBarTrackingHelper.trackCtaClick(data, "cta1")
+                        AeroBarTrackingHelper.trackTap(data, "cta1")
                     }
                     AeroBarTrackingHelper.trackAeroBarClick(data)
                 }

@@ -174,7 +174,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                         button.isButtonEnabled() == true,
                         "text",
                         "medium",
-                        that.resendPrefixText + " " + itl + "s"
+                        that.buttonSubtext + " " + itl + "s"
                     )
                 } else {
                     // Only the -1 sentinel re-enables resend. The style call below reads
@@ -232,13 +232,13 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 val that = target as TabsFragment
                 val adapter = that.storiesAdapter
                 try {
-                    val storyItems = StoriesHelper.getStoryItems(adapter) as? ArrayList<UniversalRvData>
+                    val storyItems = StoriesHelper.findStoryList(adapter) as? ArrayList<UniversalRvData>
                     // Nothing is marked unless the stored watched list is non-empty. The ids are
                     // still taken from the in-memory set, not parsed from this string.
                     val watchedStoryIds = BasePreferencesManager.getString("watched_stories_catch", "")
                     if (watchedStoryIds.isNotEmpty()) {
                         // Mark every story the user has already watched as clicked
-                        StoriesHelper.watchedStoryIdSet.takeIf { set -> set.size > 0 }?.forEach { storyId ->
+                        StoriesHelper.storyIds.takeIf { set -> set.size > 0 }?.forEach { storyId ->
                             if (storyItems != null) {
                                 // Every item must be a V2ImageTextSnippetDataType17, otherwise the
                                 // cast throws and the catch below swallows it. The id "0" is never
@@ -250,7 +250,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                             }
                         }
                         // Writes back the same list whose items were changed in place above.
-                        StoriesHelper.updateStoryItems(adapter, storyItems)
+                        StoriesHelper.replaceStoryList(adapter, storyItems)
                     }
                 } catch (e: Exception) {
                     // Only the cause is logged. An exception without a cause goes unreported.

@@ -691,18 +691,18 @@ class ObserverDispatcher(
                 // Each flag selects which part of the page to refresh, so a single model can
                 // update only the header, overlay or list.
                 if (dataEvent.updatePageHeader) {
-                    fragment.listener?.setPageHeader(dataEvent.pageHeaderData)
+                    fragment.listener?.updateHeader(dataEvent.pageHeaderData)
                 }
                 if (dataEvent.updateNitroOverlay) {
-                    (fragment.nitroOverlay as NitroOverlay<NitroOverlayData>).setItem(dataEvent.nitroOverlayData)
+                    fragment.overlay?.setItem(dataEvent.nitroOverlayData)
                 }
                 if (dataEvent.updateRvItems) {
-                    fragment.getAdapter().setData(dataEvent.rvItems)
+                    fragment.adapter.setData(dataEvent.rvItems)
                 }
                 val rvData = dataEvent.rvPayloads
                 // Payloads are applied on every emission and then marked consumed, so the same
                 // payloads are not applied twice when the model is observed again.
-                DineUtils.applyPayloads(fragment.getAdapter(), rvData)
+                DineUtils.applyPayloads(fragment.adapter, rvData)
                 dataEvent.rvPayloadsConsumed()
             }
 

@@ -48,7 +48,7 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                     Resource.Status.SUCCESS -> {
                         // The cart refresh is broadcast on every success, whichever branch
                         // follows.
-                        EventBus.instance.post(EventMessage(CartRefreshEvent.EVENT, null))
+                        EventBus.instance.post(EventMessage(CartRefreshEvent, null))
                         if (actionItemData.actionData != null) {
                             (actionItemData.actionData as? CreateCollectionActionData)?.actionItemData?.let {
                                 // postValue delivers on a later main-thread pass. The
@@ -104,7 +104,7 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                             // Tags are replaced only when the item has pill tags. Without a
                             // HealthyMealCustomisationViewModel they become an empty list.
                             item.secondaryPillTags?.let { tags ->
-                                tagsList = (viewModel as? HealthyMealCustomisationViewModel)?.dataCurator?.getTags(tags)?.let { list ->
+                                tagsList = (viewModel as? HealthyMealCustomisationViewModel)?.curator?.getTags(tags)?.let { list ->
                                     list.mapNotNull { it.tagData }
                                 } ?: emptyList()
                             }
@@ -120,7 +120,7 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                     val tag = t as AddressTag?
                     when {
                         tag != null -> {
-                            if (tag == itemViewModel?.tagViewModel?.tagWithSelection?.addressTag) {
+                            if (tag == itemViewModel?.tagViewModel?.addressTagWithSelection?.addressTag) {
                                 // -1 is MATCH_PARENT, so the selected tag stretches to the full
                                 // width.
                                 binding?.root?.layoutParams?.width = -1

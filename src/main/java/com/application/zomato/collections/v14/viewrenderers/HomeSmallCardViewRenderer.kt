@@ -28,9 +28,9 @@ class HomeSmallCardViewRenderer(val listener: HeaderHeightListener?) :
             R.layout.collection_header_title_subtitle,
             parent, false, null
         )
-        binding.rootLayout.setElevation(0.toFloat())
-        binding.subtitleView.setVisibility(View.GONE)
-        var layoutParams: ViewGroup.LayoutParams? = binding.rootLayout.getLayoutParams()
+        binding.root.setElevation(0.toFloat())
+        binding.subtitleText.setVisibility(View.GONE)
+        var layoutParams: ViewGroup.LayoutParams? = binding.root.getLayoutParams()
         // header takes 70% of the device dimension
         val height = (ViewUtils.getDeviceWidth() * 0.7).toInt()
         // A freshly inflated root can lack layout params; the fallback fills the parent's width
@@ -42,9 +42,9 @@ class HomeSmallCardViewRenderer(val listener: HeaderHeightListener?) :
         // The listener gets the height before the params are applied, so it must not rely on the
         // view being measured.
         listener?.setScrollPosition(height)
-        binding.rootLayout.setLayoutParams(layoutParams)
+        binding.root.setLayoutParams(layoutParams)
         val vm = HomeSmallCardVM()
-        binding.setVm(vm)
+        binding.setViewModel(vm)
         return BaseBindingViewHolder(binding, vm)
     }
 

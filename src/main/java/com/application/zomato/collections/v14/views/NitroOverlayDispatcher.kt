@@ -26,10 +26,10 @@ class NitroOverlayDispatcher(val target: Any, val actionId: Int) : BaseNitroOver
             // Passes null to the retry listener because this branch carries no overlay data
             // forward.
             2 -> {
-                (target as RecyclerViewHolder).retryListener.onRetry(null)
+                (target as RecyclerViewHolder).provider.onLoadMoreData(null)
             }
             else -> {
-                (target as WebViewFragment).reloadWebView()
+                (target as WebViewFragment).reloadDefaultUrl()
             }
         }
     }

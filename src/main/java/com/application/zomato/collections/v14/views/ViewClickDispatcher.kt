@@ -198,7 +198,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 fragment.isCancelClicked = true
                 (fragment.binding as ButtonProgressBinding).progressView.clearAnimation()
                 (fragment.binding as ButtonProgressBinding).progressView.setProgress(0)
-                fragment.cancelListener?.onCancelClicked()
+                fragment.cancelListener?.onCancel()
                 val map = hashMapOf("event_name" to "Cancel Before Checkout Clicked")
                 try {
                     val eventName = map["event_name"]

@@ -56,10 +56,10 @@ class CartEventObserver(
                     )
                     // An eligible flow goes straight to fetching a recharge id; otherwise the
                     // flow's intent must be present or the non-null assertion throws.
-                    if (paymentFlowInfo.eligible) {
+                    if (paymentFlowInfo.isEligible) {
                         actv.viewModel.fetchRechargeId()
                     } else {
-                        val intent = paymentFlowInfo.intentData!!.intent
+                        val intent = paymentFlowInfo.pendingAction!!.intent
                         // Request code 2 must match what the activity checks for in its result
                         // handling.
                         actv.startActivityForResult(intent, 2)

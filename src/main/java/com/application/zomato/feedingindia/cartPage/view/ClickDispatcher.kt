@@ -268,7 +268,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                 // Local state is updated before the interaction is notified, so listeners see the
                 // new notify-me state.
                 updateNotifyMeState()
-                interaction?.onTypeBaseProductCardNotifyMeClicked(currentData)
+                interaction?.onTypeBaseProductCardNotifyMeClicked(data)
             }
             18 -> with(target as EventListAdapter.EventViewHolder) {
                 // The adapter position maps straight into itemKeys; a stale or unbound position is
@@ -300,7 +300,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                 }
             }
             24 -> with(target as FabListViewHolder) {
-                onRowClicked(false)
+                handleClick(false)
             }
             25 -> with(target as InstructionsFragment) {
                 activity?.onBackPressed()

@@ -325,7 +325,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                     AgeConsentBottomSheet.trackButtonClick("negative")
                     ActionManager.performActions(
                         it,
-                        instance.initialActionData.value?.triggerActions?.get(
+                        instance.initialActionData?.triggerActions?.get(
                             "negative"
                         )
                     )

@@ -39,7 +39,7 @@ class FeedingIndiaCartResultObserver(val fragment: FeedingIndiaCartFragment, val
                 // The alert only appears when the success action carries AlertData; both its
                 // callbacks dismiss the fragment, which is also dismissed right after.
                 data?.let {
-                    AtomicDialogUtils.showAlert(
+                    AtomicDialogUtils.showPopup(
                         it,
                         ContextThemeWrapper(fragment.context, R.style.AppTheme),
                         { fragment.dismiss() },

@@ -47,7 +47,7 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                             "",
                             promoActivity.trackingId,
                             "", "", "", "", "", "", "",
-                            "", "", "", "", "", "", "", "",
+                            "", "", "", "", "", "", "",
                             promoActivity.getTrackingPayload()
                         )
                         return true

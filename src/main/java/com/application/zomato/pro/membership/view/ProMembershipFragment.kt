@@ -195,7 +195,7 @@ class ProMembershipFragment : TabFragment() {
 
         }
         rv.setCacheManager(DefaultCacheManager)
-        rv.playerSelector = VideoUtils.autoplayOrPathwayVideoSelector
+        rv.setPlayerSelector(VideoUtils.autoplayOrPlayingSelector)
 
         rv.addItemDecoration(SpacingItemDecoration(ProMembershipSpacingProvider(this)))
 

@@ -72,11 +72,11 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         // marked.
         p.bottomImages!!.forEach { it.state = "unselected" }
         data.state = "selected"
-        f.initModel?.repo?.updateSelectedImage(data.id, false)
+        f.viewModel?.repo?.postUserSelection(data.id, false)
         // The refresh and match-state update read the selection, so they must follow the state
         // changes above.
-        f.refreshBottomImages(p)
-        f.updateMatchState(p, true)
+        f.bindBottomImages(p)
+        f.bindBottomText(p, true)
         // Haptics are forced on for this view so the feedback fires even if the view had them
         // disabled.
         v.run {

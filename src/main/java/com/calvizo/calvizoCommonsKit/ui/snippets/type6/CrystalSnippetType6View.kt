@@ -39,7 +39,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyleAttr),
     DataHolder<CrystalSnippetDataType6> {
 
-    private var snippetData: CrystalSnippetDataType6? = null
+    var snippetData: CrystalSnippetDataType6? = null
     private val pulseAnimatorSet = AnimatorSet()
     private val defaultScale = 1f
     private val defaultRepeatCount = 3

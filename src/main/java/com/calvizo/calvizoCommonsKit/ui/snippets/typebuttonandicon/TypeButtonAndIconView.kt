@@ -18,7 +18,7 @@ class TypeButtonAndIconView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: TypeButtonAndIconListener? = null,
+    val listener: TypeButtonAndIconListener? = null,
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataHolder<TextSnippetDataTypeButtonAndIcon> {
 
     private val binding: QdLayoutTextSnippetTypeButtonAndIconBinding =

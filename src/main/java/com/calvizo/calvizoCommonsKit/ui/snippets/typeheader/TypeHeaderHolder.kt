@@ -20,10 +20,10 @@ class TypeHeaderHolder @JvmOverloads constructor(
     private val ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: TypeHeaderActions? = null,
+    val listener: TypeHeaderActions? = null,
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataHolder<ImageTextSnippetDataTypeHeader> {
 
-    private var headerData: ImageTextSnippetDataTypeHeader? = null
+    var headerData: ImageTextSnippetDataTypeHeader? = null
     private val binding: QdLayoutImageTextSnippetTypeHeaderBinding
 
     init {

@@ -26,7 +26,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
         fun onTypePromiseTimeSubtitle2RightIconClicked(snippetDataTypePromiseTime: ImageTextSnippetDataTypePromiseTime)
     }
 
-    private var snippetData: ImageTextSnippetDataTypePromiseTime? = null
+    var snippetData: ImageTextSnippetDataTypePromiseTime? = null
     val binding: LottieLayoutBinding =
         LottieLayoutBinding.inflate(LayoutInflater.from(ctx), this@ImageTextSnippetTypePromiseTime, true)
 

@@ -173,7 +173,8 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     private var paddingApplied = false
     private val keyboardThreshold = 100
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
+    var isAnimationShown: Boolean = false
     private var lastKeyboardToggleTime: Long = 0
 
     var dismissHandled = false

@@ -79,7 +79,7 @@ class PostOrderPaymentActivity :
             })
 
             startActivityForResult.observe(this@PostOrderPaymentActivity, {
-                this@PostOrderPaymentActivity.startActivityForResult(it.first, it.second)
+                it?.let { this@PostOrderPaymentActivity.startActivityForResult(it.first, it.second) }
             })
 
             startPlaceOrderProgress.observe(this@PostOrderPaymentActivity, EventObserver<Boolean> {
@@ -126,6 +126,11 @@ class PostOrderPaymentActivity :
 
         // Runs after every observer is attached, so the events it triggers reach them.
         viewModel.startPaymentSdk()
+    }
+
+    /** A failure without failure data still shows the failure sheet, as the failure observer does. */
+    fun onNoPaymentFailure() {
+        showBottomSheet(PostOrderBottomSheetInitModel(BottomSheetState.TYPE_SHOW_FAILURE, null, null))
     }
 
     fun showBottomSheet(bottomSheetInitModel: PostOrderBottomSheetInitModel) {

@@ -29,7 +29,7 @@ class FullScreenVideoPlayer0Activity :
     companion object {
         fun start(
             context: Context?,
-            videoData: BaseVideoData,
+            videoData: BaseVideoData?,
             info: PlaybackInfo?,
             previousPageType: Int,
             resId: Int,
@@ -227,7 +227,7 @@ class FullScreenVideoPlayer0Activity :
     override fun trackError(data: BaseVideoData) {
         // Missing page data is reported as resId 0 and page type -1, and a null url as an empty
         // string.
-        VideoAnalytics.trackVideoError(
+        VideoAnalytics.trackError(
             pageData?.resId ?: 0,
             pageData?.previousPageType ?: -1,
             data.url ?: ""
@@ -253,7 +253,7 @@ class FullScreenVideoPlayer0Activity :
             duration = totalDuration.toString()
         }
         if (regular) {
-            VideoAnalytics.trackRegularPause(
+            VideoAnalytics.trackAutoPause(
                 pageData?.previousPageType ?: -1,
                 pageData?.resId ?: 0,
                 videoData.url ?: "",
@@ -262,7 +262,7 @@ class FullScreenVideoPlayer0Activity :
                 duration
             )
         } else {
-            VideoAnalytics.trackNonRegularPause(
+            VideoAnalytics.trackManualPause(
                 pageData?.previousPageType ?: -1,
                 pageData?.resId ?: 0,
                 videoData.url ?: "",
@@ -291,7 +291,7 @@ class FullScreenVideoPlayer0Activity :
             duration = totalDuration.toString()
         }
         if (regular) {
-            VideoAnalytics.trackRegularPlay(
+            VideoAnalytics.trackAutoPlay(
                 pageData?.previousPageType ?: -1,
                 pageData?.resId ?: 0,
                 videoData.url ?: "",
@@ -300,7 +300,7 @@ class FullScreenVideoPlayer0Activity :
                 duration
             )
         } else {
-            VideoAnalytics.trackNonRegularPlay(
+            VideoAnalytics.trackManualPlay(
                 pageData?.previousPageType ?: -1,
                 pageData?.resId ?: 0,
                 videoData.url ?: "",
@@ -313,7 +313,7 @@ class FullScreenVideoPlayer0Activity :
     }
 
     override fun trackSoundToggle(data: BaseVideoData, soundOn: Boolean, durationMs: Long) {
-        VideoAnalytics.trackSoundToggle(
+        VideoAnalytics.trackSound(
             pageData?.resId ?: 0,
             data.url ?: "",
             pageData?.previousPageType ?: -1,
@@ -324,7 +324,7 @@ class FullScreenVideoPlayer0Activity :
     }
 
     override fun trackVideoLag(data: BaseVideoData, lagTime: Long, resolution: String) {
-        VideoAnalytics.trackVideoLag(
+        VideoAnalytics.trackLag(
             lagTime,
             data.url ?: "",
             pageData?.resId ?: 0,

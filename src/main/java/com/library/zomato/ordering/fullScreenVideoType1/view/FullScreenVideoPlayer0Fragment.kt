@@ -165,6 +165,13 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
     }
 
     companion object {
+        /** The page data goes in the arguments, where FullScreenVideoPlayer0ViewModelFactory reads it. */
+        @JvmStatic
+        fun newInstance(pageData: FullScreenVideoPageData?): FullScreenVideoPlayer0Fragment =
+            FullScreenVideoPlayer0Fragment().apply {
+                arguments = Bundle().apply { putParcelable("FullScreenVideoPageData", pageData) }
+            }
+
         @JvmStatic
         fun bindPageData(
             fragment: FullScreenVideoPlayer0Fragment,

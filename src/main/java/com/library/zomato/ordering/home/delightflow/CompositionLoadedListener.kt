@@ -10,16 +10,16 @@ import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.V3ImageTextSnippetType24View
 import com.zomato.ui.lib.utils.ViewUtils
 
-class CompositionLoadedListener(
+class CompositionLoadedListener<T>(
     private val view: View,
     private val kind: Int
-) : LottieListener<LottieComposition> {
+) : LottieListener<T> {
 
     /**
      * kinds 0 and 1 set the loaded composition on the view; any other kind expects a
      * V3ImageTextSnippetType24View.
      */
-    override fun onResult(result: LottieComposition) {
+    override fun onResult(result: T) {
 
         fun setComposition(view: LottieAnimationView, value: Any?) {
             view.setComposition(value as LottieComposition)

@@ -412,7 +412,7 @@ class DelightFlowFragment : BaseFragment() {
             return
         }
         UiViewUtils.setViewHeightIfPresent(
-            getAppScreenWidth().div(data.heightRatio).roundToInt(),
+            getAppScreenWidth().div(data.heightRatio ?: 1f).roundToInt(),
             targetView,
         )
         targetView.repeatCount = data.repeatCount ?: 0

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.home.repo
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 
 /**
  * Runs an auth action's success action through the provider's click handling once the user is
@@ -11,6 +12,6 @@ internal class PostLoginAction(
     private val snippetInteractionProvider: SnippetInteractionProvider
 ) : () -> Unit {
     override fun invoke() {
-        snippetInteractionProvider.handleClickActionEvent(successAction, null, null, null, null)
+        snippetInteractionProvider.handleClickActionEvent(successAction, null, null, null as ClickActionListener?, null)
     }
 }

@@ -185,7 +185,7 @@ class InstructionVMImpl(
                 Resource.Status.SUCCESS -> {
                     // Loading is cleared before the response or the failure toast is posted.
                     apiLoadingLiveData.value = Event2(false)
-                    submitResponseLiveData.value = Event2(it.data)
+                    submitResponseLiveData.value = Event2(it.data!!)
                 }
                 Resource.Status.ERROR -> {
                     apiLoadingLiveData.value = Event2(false)

@@ -103,7 +103,7 @@ object MenuFilterCheckerImpl : MenuFilterChecker {
 
     override fun passesFilters(
         menuItem: ZMenuItem,
-        nullableFilter: MenuFilter?,
+        filter: MenuFilter?,
         isRecommended: Boolean,
         menuInfo: ZMenuInfo?,
         shouldCheckMatchingGroup: Boolean,
@@ -120,7 +120,7 @@ object MenuFilterCheckerImpl : MenuFilterChecker {
         // Only a non-null, empty DTO list counts as no filter; a null filter or null DTO list goes
         // on to matchesTags, where null DTOs give empty tag sets and the item passes unless extra
         // tags exclude it.
-        val isMenuFilterNotRequired = (nullableFilter?.filterDtos?.isEmpty() == true)
+        val isMenuFilterNotRequired = (filter?.filterDtos?.isEmpty() == true)
         var result = isMenuFilterNotRequired
 
         if (!isMenuFilterNotRequired) {
@@ -147,14 +147,14 @@ object MenuFilterCheckerImpl : MenuFilterChecker {
                 inApplicableTagSlugs,
                 extraFilterTags,
                 filterType,
-                nullableFilter?.filterDtos
+                filter?.filterDtos
             )
         }
 
         // Required groups are checked only after tags pass, and only when asked, since the group
         // walk is recursive.
         return if (shouldCheckMatchingGroup && result) {
-            val matchesRequiredGroups = allRequiredGroupsMatch(menuItem, nullableFilter)
+            val matchesRequiredGroups = allRequiredGroupsMatch(menuItem, filter)
             if (!matchesRequiredGroups) {
                 matchesRequiredGroups
             } else {

@@ -123,6 +123,7 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
             this.showImage = !item.imageUrl.isNullOrEmpty() || similarDishesImageEnabled
             this.hasLinkedDishesPresent = !shouldHideLinkedDishes && item.linkedDishesInfo != null
             this.bookmarkButtonToggleState = MenuItemData.getBookmarkIdToggleState(item)
+            this.additionalTags = curatorModel.mapAdditionalTags(item.additionalTags)
         }
     }
 }

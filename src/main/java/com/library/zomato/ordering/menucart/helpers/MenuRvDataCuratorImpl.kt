@@ -241,7 +241,7 @@ class MenuRvDataCuratorImpl(
                 ?.takeIf {
                     MenuFilterCheckerImpl.passesFilters(
                         menuItem = it,
-                        nullableFilter = curatorModel.filter,
+                        filter = curatorModel.filter,
                         menuInfo = curatorModel.menuInfo,
                         shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                     )
@@ -416,7 +416,7 @@ class MenuRvDataCuratorImpl(
                             isFavorite = menu.isFavorite,
                             source = "menu",
                             itemCardType = menu.itemDisplayConfigData?.itemCardType,
-                            similarDishesImageEnabled = hasImage
+                            similarDishesImageEnabled = hasImage == true
                         )
                         menuItemData.isHasAnyItemWithImage = curatorModel.isPrefetched
                         result.add(impl.buildMenuItemRv(menuItemData, zMenuItem, menu, curatorModel, index))
@@ -1536,7 +1536,7 @@ class MenuRvDataCuratorImpl(
 
                 if(curationSource.equals("curation_source_default", true)) {
                     JumboPerfTrace.logPerfTrace("MENU_CURATION", JumboPerfTrace.PageName.MENU, JumboPerfTrace.BusinessType.O2, resId)
-                    TraceManager.stopTraceWithAttributes("MENU_CURATION", mapOf("res_id" to resId))
+                    TraceManager.stopTraceWithAttributes("MENU_CURATION", hashMapOf("res_id" to resId))
                 }
 
 
@@ -2066,7 +2066,7 @@ class MenuRvDataCuratorImpl(
                     val itemCard: V2ImageTextSnippetDataType69 =
                         if (menuData.menuConfig?.recommendedItemRailConfig?.type == "v2_image_text_snippet_type_69") {
                             val itemData = createMenuItemData(
-                                menuData = menuData,
+                                curatorModel = menuData,
                                 item = currRecommendedItem
                             )
                             buildMenuItemSnippet(
@@ -2080,7 +2080,7 @@ class MenuRvDataCuratorImpl(
                                 menuData = menuData,
                                 item = currRecommendedItem,
                                 itemData = createMenuItemData(
-                                    menuData = menuData,
+                                    curatorModel = menuData,
                                     item = currRecommendedItem
                                 )
                             )

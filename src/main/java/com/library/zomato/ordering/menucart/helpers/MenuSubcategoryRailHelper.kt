@@ -35,7 +35,7 @@ class MenuSubcategoryRailHelper(
     private val MILLISECONDS_PER_INCH = 150f
 
     private val recyclerView: RecyclerView? = v?.findViewById(R.id.menuSubcategoryRecyclerView)
-    private val railViewHelper = MenuSubcategoryRailViewHelper(v, interopHeaderView, recyclerView)
+    internal val railViewHelper = MenuSubcategoryRailViewHelper(v, interopHeaderView, recyclerView)
     /**
      * Keeps impressions to one per category id for the life of this helper.
      */
@@ -60,8 +60,8 @@ class MenuSubcategoryRailHelper(
      * While the rail is being rebuilt, selections are held in pendingRunnable so they don't look
      * up positions in the old adapter data.
      */
-    private var isUpdatePending: Boolean = false
-    private var pendingRunnable: Runnable? = null
+    internal var isUpdatePending: Boolean = false
+    internal var pendingRunnable: Runnable? = null
 
     init {
         adapter = UniversalAdapter(listOf(
@@ -186,7 +186,7 @@ class MenuSubcategoryRailHelper(
      */
     private fun onSelected(categoryId: String?) {
         val runnable = Runnable {
-            val position = adapter.getAdapterItems()
+            val position = adapter.items
                 ?.indexOfFirst { it is MenuSubcategoryRailItemData && it.zMenuCategory?.id == categoryId } ?: -1
             if (position != -1) {
                 scrollToPosition(position, true)

@@ -4,7 +4,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
 import kotlin.jvm.internal.Ref
 
 internal class MenuSubcategoryRailUpdateAction(
-    private val controller: MenuSubcategoryRailController,
+    private val controller: MenuSubcategoryRailHelper,
     private val items: List<MenuSubcategoryRailItemData>,
     private val selectedPosition: Ref.IntRef
 ) : () -> Unit {

@@ -115,6 +115,16 @@ class MenuSubcategoryRailViewHelper(val containerView: View?, val auxiliaryView:
     }
 
     /**
+     * Fades the list out, runs the update while it is hidden, then fades it back in.
+     */
+    fun updateRail(update: () -> Unit) {
+        fadeOutRecyclerView {
+            update()
+            fadeInRecyclerView()
+        }
+    }
+
+    /**
      * If the list is already fully transparent, the callback runs at once because no animation
      * would fire it.
      */

@@ -10,7 +10,7 @@ import com.zomato.commons.polling.LifecycleAwarePoller
 class MenuCartPoller(
     val repo: MenuCartViewModel,
     val communicator: PollCommunicator,
-    val pollConfig: PollDataConfig,
+    val pollConfig: PollDataConfig?,
     val defaultPollDelaySeconds: Long
 ): LifecycleAwarePoller<Any?>() {
 
@@ -34,7 +34,7 @@ class MenuCartPoller(
      * gives 5000 ms.
      */
     override fun nextIntervalDelayInMillis(serverData: Any?): Long {
-        return (pollConfig.pollDelayInSeconds ?: defaultPollDelaySeconds) * 1000
+        return (pollConfig?.pollDelayInSeconds ?: defaultPollDelaySeconds) * 1000
     }
 
     /**

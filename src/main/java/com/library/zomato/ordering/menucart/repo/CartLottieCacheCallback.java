@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieListener;
  * Marks the repo's Lottie as cached when a composition arrives, so later code can tell whether the
  * animation is ready.
  */
-public final class CartLottieCacheCallback implements LottieListener {
+public final class CartLottieCacheCallback implements LottieListener<LottieComposition> {
     public final CartRepoImpl cartRepo;
 
     public CartLottieCacheCallback(CartRepoImpl cartRepoImpl) {
@@ -15,14 +15,14 @@ public final class CartLottieCacheCallback implements LottieListener {
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         CartRepoImpl cartRepo = this.cartRepo;
         LottieComposition composition = (LottieComposition) obj;
         // A null result leaves the cached flag untouched, so it is never set without a
         // composition.
         if (composition != null) {
-            cartRepo.logDebug(null, "Lottie succesfully cached");
-            cartRepo.lottieCached = true;
+            cartRepo.logCartEvent(null, "Lottie succesfully cached");
+            cartRepo.setLottieCached(true);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieListener;
 /**
  * Logs a failed Lottie cache attempt; the cached flag is left as it was.
  */
-public final class CartLottieFailureCallback implements LottieListener {
+public final class CartLottieFailureCallback implements LottieListener<Throwable> {
     public final CartRepoImpl cartRepo;
 
     public CartLottieFailureCallback(CartRepoImpl cartRepoImpl) {
@@ -13,8 +13,8 @@ public final class CartLottieFailureCallback implements LottieListener {
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         CartRepoImpl cartRepo = this.cartRepo;
-        cartRepo.logDebug(null, "Failure while caching lottie");
+        cartRepo.logCartEvent(null, "Failure while caching lottie");
     }
 }

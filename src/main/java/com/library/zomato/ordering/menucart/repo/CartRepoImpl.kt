@@ -237,9 +237,30 @@ open class CartRepoImpl(
         }
     }
 
+    /**
+     * Context element of the cart's own jobs (recommendations and their hand-back to Main): logs
+     * what they throw, except cancellation.
+     */
+    class CartSettingsProvider : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            if (exception !is CancellationException) {
+                ExceptionLogger.logException(exception)
+            }
+        }
+    }
+
+    /** Holder of the cart's callbacks; nothing is registered on it yet. */
+    class CartCallbacks
+
+    /** Gives the cart's code the init model it was opened with. */
+    inner class InitProviders {
+        val menuCartInitModelProvider: MenuCartInitModel
+            get() = initModel
+    }
+
     private fun logCacheError(cause: Throwable?, message: String) = ExceptionLogger.logException(Exception(message, cause))
 
-    private fun logCartEvent(cause: Throwable?, message: String) {
+    fun logCartEvent(cause: Throwable?, message: String) {
         cause?.let { ExceptionLogger.logException(it) }
         ExceptionLogger.logMessage(message)
     }
@@ -503,7 +524,7 @@ open class CartRepoImpl(
 
     var cartResource: MutableLiveData<NetworkResource<CalculateCart>>? = null
 
-    var extrasSelectionMap = HashMap<String, ArrayList<OrderItem>>()
+    var extrasSelectionMap = HashMap<Any?, Pair<Any?, Any?>>()
     var actionMappings = HashMap<String, ActionMappingData>()
 
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)

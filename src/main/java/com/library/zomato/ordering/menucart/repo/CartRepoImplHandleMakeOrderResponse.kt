@@ -50,8 +50,8 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
                 // Both holders get the response before makePayment starts.
                 it.repo.makeOnlineOrderResponse = makeOrderData
                 // Shared holder for the latest order response
-                com.google.android.play.core.appupdate.d.o = makeOrderData
-                paymentSDKClient.makePayment(paymentSDKClient.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentCompletionListener(it, makeOrderData), extraEligibilityInfo, paymentMethodRequest)
+                MakeOrderResponseHolder.response = makeOrderData
+                paymentSDKClient.startPremiumPayment(paymentSDKClient.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentCompletionListener(it, makeOrderData), extraEligibilityInfo, paymentMethodRequest)
             }
         } ?: let {
             // Regular payment flow when premium checkout is not available
@@ -64,10 +64,10 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
                 paymentMethodType = paymentMethodModel.paymentMethodType ?: ""
             }.build())
             makeOnlineOrderResponse = data
-            com.google.android.play.core.appupdate.d.o = data
+            MakeOrderResponseHolder.response = data
             // This path uses PaymentRetryCallback, which also receives the pre-order request,
             // instead of PaymentCompletionListener.
-            paymentKitHelper.makePayment(paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentRetryCallback(this, data, preMakeOrderModel), extraEligibilityInfo, paymentDataProvider.paymentsData.toPaymentMethodRequest())
+            paymentKitHelper.startPremiumPayment(paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, postOrderPaymentRequest, PaymentRetryCallback(this, data, preMakeOrderModel), extraEligibilityInfo, paymentDataProvider.paymentsData.toPaymentMethodRequest())
         }
     }
     else {
@@ -79,6 +79,6 @@ internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse,
         }.build())
         // Only this holder is set; the shared holder is left unchanged.
         makeOnlineOrderResponse = data
-        PaymentFacade.startPaymentFlow(paymentKitHelper,paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, onlinePaymentSDKRequest, OnlinePaymentCallback(this, data, preMakeOrderModel), extraEligibilityInfo)
+        paymentKitHelper.startPaymentFlow(paymentKitHelper.context, paymentMethodModel, preMakeOrderModel, onlinePaymentSDKRequest, OnlinePaymentCallback(this, data, preMakeOrderModel), extraEligibilityInfo)
     }
 }

@@ -914,7 +914,7 @@ class MenuRepoImpl(
         }
     }
 
-    private fun applyMenuInfo(menuInfo: ZMenuInfo, cartParams: OrderRequest?) {
+    internal fun applyMenuInfo(menuInfo: ZMenuInfo, cartParams: OrderRequest?) {
         menuInfo?.offerQuickNavStrip?.forEach { offerQuickNavStrip ->
             offerQuickNavStrip?.states?.forEach { state ->
                 state?.data?.rightImageConfigs?.forEach { rightImageConfig ->

@@ -13,11 +13,7 @@ suspend fun MenuRepoImpl.updateOrSetMenuInfo(zMenuInfo: ZMenuInfo) {
         if (zMenuInfo.savedCartAerobarData?.shouldFetchSavedCart == false) {
             null
         } else {
-            menuFetcher.fetchSavedCart(
-                zMenuInfo.restaurant?.id ?: initModel.resId,
-                initModel,
-                zMenuInfo.savedCartIdentifier,
-            )
+            sharedModel.fetchSavedCart(zMenuInfo.savedCartIdentifier)
         }
 
     // Both fields take the same tag; null when no saved cart was fetched.
@@ -25,7 +21,7 @@ suspend fun MenuRepoImpl.updateOrSetMenuInfo(zMenuInfo: ZMenuInfo) {
     sharedModel.appCacheData = orderRequest?.tag
 
     launchSafely {
-        MenuRepoImpl.applyMenuInfo(this@updateOrSetMenuInfo, zMenuInfo, orderRequest)
+        applyMenuInfo(zMenuInfo, orderRequest)
         // Success is posted only after the menu info has been applied.
         menuResourceLiveData.value = Resource.success(zMenuInfo)
     }

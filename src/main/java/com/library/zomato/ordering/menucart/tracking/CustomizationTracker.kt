@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.menucart.tracking
 
+import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.CustomizationSelectionButtonType
+import com.library.zomato.ordering.data.ModifierItemConfigData
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.data.ZMenuItem
 
@@ -118,6 +120,26 @@ class CustomizationTracker {
 
         // Stored last; this marks the group as already seen.
         groupImpressionCounts?.put(zMenuGroup.id, latestImpressionCount)
+    }
+
+    /**
+     * A group impression with the group's item details: each item id maps to the JSON of its
+     * visible tag texts (none without itemConfig). A null group tracks nothing.
+     */
+    fun trackGroupImpression(
+        resId: Int,
+        zMenuItem: ZMenuItem,
+        zMenuGroup: ZMenuGroup?,
+        groupIndex: Int,
+        buttonType: CustomizationSelectionButtonType?,
+        itemConfig: HashMap<String, ModifierItemConfigData>?
+    ) {
+        val group = zMenuGroup ?: return
+        val details = HashMap<String, String>()
+        if (!itemConfig.isNullOrEmpty()) {
+            group.items?.forEach { details[it.id] = CommonsKitHelper.toJson(itemConfig[it.id]?.visibleTags?.map { tag -> tag.tagText?.text }) }
+        }
+        trackCustomizationGroupImpression(resId, zMenuItem, group, groupIndex, MenuItemModifierGroupDetails(details), null, buttonType)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class DiningPackagesViewModel(override val repository: ItemCustomisationRepository, override val curator: DiningPackagesDataCurator) : MenuCustomisationViewModel(repository, curator) {
 
     override val headerText: MutableLiveData<TextData?>
-        get() = headerTextLiveData
+        get() = headerTextLiveData as MutableLiveData<TextData?>
     /**
      * The header reads the repository's tag text live data, so the repository owns its updates.
      */

@@ -939,7 +939,13 @@ open class MenuCustomisationViewModel(
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(buttonData, "tap", payload)
     }
 
+    /**
+     * The adapter position of a row to rebind, posted by onPositionChanged.
+     */
+    val itemChangedEvent = MutableLiveData<Int>()
+
     override fun onPositionChanged(adapterPosition: Int) {
+        itemChangedEvent.value = adapterPosition
     }
 
     /**

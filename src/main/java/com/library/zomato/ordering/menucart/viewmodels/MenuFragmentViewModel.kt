@@ -115,7 +115,7 @@ interface MenuFragmentViewModel :
      * SingleLiveEvent wrappers mark one-off signals that should not be replayed as state.
      */
     fun onViewCreated()
-    fun handleActionItem(actionItemData: ActionItemData)
+    fun handleActionItem(actionItemData: ActionItemData?)
     fun toCartOrderItemData(orderItem: OrderItem): CartOrderItemData
     fun onSubcategoryRailClicked(data: MenuSubcategoryRailData)
     fun getMenuFabLiveData(): LiveData<MenuFabData>
@@ -185,7 +185,7 @@ interface MenuFragmentViewModel :
     fun getGoldPlanBottomSheetEvent(): LiveData<Event2<GoldPlanBottomSheetFragment.InitModel>>
     fun getClearCartEvent(): LiveData<Void>
     fun getPageTracker(): MenuTracker?
-    fun getSelectedCategoryId(): String
+    fun getSelectedCategoryId(): String?
     /**
      * The position and scroll flag travel with the fab entry. Callers must pass the index the
      * entry occupies in the list it came from.
@@ -200,7 +200,7 @@ interface MenuFragmentViewModel :
      * Writable, and wildcard-typed like the loading holder above. Anything that sets it must agree
      * with its observers on the value type.
      */
-    fun getCartVisibilityLiveData(): MutableLiveData<*>
+    fun getCartVisibilityLiveData(): MutableLiveData<Boolean>
     fun onPromoDismissed()
     fun showBlockers(blockers: List<BlockerItemData>?)
     fun getRatingFeedbackVisibilityLiveData(): LiveData<Boolean>
@@ -242,6 +242,7 @@ interface MenuFragmentViewModel :
     fun getSubcategoryRailChannel(): Channel<MenuSubcategoryRailData>
     fun getSearchQuery(): String?
     fun onSearchTextChanged(text: String?, isFocused: Boolean, fromUser: Boolean)
+    fun onSearchTextChanged(searchText: String?)
     fun getScrollToCategoryLiveData(): LiveData<ZMenuCategory>
     fun getMenuChangeVisibilityLiveData(): LiveData<Boolean>
     fun getTrackingHelper(): MenuTracker?
@@ -306,7 +307,7 @@ interface MenuFragmentViewModel :
     fun getLoadCachedCart(): LiveData<Event2<Void>>
     fun getOpenIndividualPhotoEvent(): LiveData<Event2<Bundle>>
     fun getOverlayLD(): LiveData<NitroOverlayData>
-    fun getSearchBarData(): LiveData<SearchBarData>
+    fun getSearchBarData(): LiveData<SearchBarData?>
     fun getToastEvent(): LiveData<Event2<String>>
     fun getUpdateItemEvent(): LiveData<Any>
     fun getUpdateMenuCheckoutLD(): LiveData<Boolean>
@@ -441,6 +442,8 @@ interface MenuFragmentViewModel :
     val updateEvent: LiveData<Event<Pair<String, Restaurant>>>
     val loginStateLiveData: LiveData<Pair<Boolean, String>>
     val refreshCompleteEvent: LiveData<Void?>
+    val initialLoadingLiveData: LiveData<Boolean?>
+    val pageTracker: MenuTracker2?
     val menuData: LiveData<Event<MenuTabsLayoutUiData>>
     val goldPlanSheetData: LiveData<Event<GoldPlanBottomSheetFragment.InitModel>>
     val checkoutRefreshEvent: LiveData<Void?>
@@ -497,7 +500,7 @@ interface MenuFragmentViewModel :
     fun clearFilters(source: String)
     fun preloadARAssets(context: Context)
     fun onActionClicked(itemData: ActionItemData?, snackbarData: SnackbarSnippetDataType3?)
-    fun getSearchQueryLiveData(): LiveData<String>
+    fun getSearchQueryLiveData(): LiveData<String?>
     fun hasRecommendedData(): Boolean
     fun clearSelectedItems()
     fun sendTriggerEvent()

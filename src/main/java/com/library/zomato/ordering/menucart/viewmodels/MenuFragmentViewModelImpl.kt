@@ -1402,7 +1402,7 @@ class MenuFragmentViewModelImpl(
         data?.let { actionItemLiveData.value = Event2(it) }
     }
 
-    override fun handleActionItem(data: ActionItemData) {
+    override fun handleActionItem(data: ActionItemData?) {
         // If the action data is not an ApiCallActionData, the selector is opened with null action
         // data.
         orderScheduleEvent.value = Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>(OrderScheduleSelectorFragment.InitModel(
@@ -2450,7 +2450,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    fun onSearchTextChanged(searchText: String?) {
+    override fun onSearchTextChanged(searchText: String?) {
         val highlightedItem : MenuFab.FabListData? = menuFabLiveData.value?.items?.firstOrNull { topItem ->
             topItem.menuId.equals(searchText, true)
         }
@@ -2761,7 +2761,7 @@ class MenuFragmentViewModelImpl(
             }
 
             curatorModel?.run {
-                rvData = cartSnippets
+                rvData = getCartSnippets()
                 // The filter helper is rebuilt before setSelectedOrderMenu and before the rv data
                 // below, so both see the current repository. This whole block is skipped when
                 // curatorModel is null.
@@ -2802,7 +2802,7 @@ class MenuFragmentViewModelImpl(
 
             // A pending refresh reports the default curation source. Any later call reports a page
             // refresh, because the flag is reset right after.
-            isLoadingLiveData.value =
+            boolStringPairLiveData.value =
                     Pair(
                             true,
                             if (hasPendingRefresh) "curation_source_default" else "curation_source_page_refresh"
@@ -3003,8 +3003,8 @@ class MenuFragmentViewModelImpl(
         }
         // The index is stamped on both the FAB and snackbar data before posting, so it travels
         // with them.
-        data?.stateData?.fabData?.setSource(index)
-        data?.stateData?.snackBarData?.setSource(index)
+        data?.stateData?.fabData?.source = index
+        data?.stateData?.snackBarData?.source = index
         // The last flag uses the subtotal without plan items, so a cart holding only a plan item
         // reports false.
         goldElementLiveData.setValue(
@@ -3033,7 +3033,7 @@ class MenuFragmentViewModelImpl(
             this.menuRepository.selectedItems,
             isSearchTypeNew,
             this.menuRepository.getCartItemCount(this.menuRepository.selectedItems),
-            AddOnRecommendationViewModel2.CartJsonHelper.buildCartJson(
+            AddOnRecommendationViewModel2.buildCartJson(
                 this.menuRepository.selectedItems,
                 true
             ) ?: "",
@@ -3060,9 +3060,9 @@ class MenuFragmentViewModelImpl(
         // Cancelling every callback first means only the post made at the end of this call is
         // pending. Repeated applies within 400 ms collapse to one delayed run.
         this.handler.removeCallbacksAndMessages(null)
-        this.menuRepository.menuFilter?.onFiltersApplied()
-        var filterSectionList: MutableList<FilterSections?>? = null
-        val filterDialogObject = this.filterDialogObject
+        this.menuRepository.menuFilter?.persistSelectedFilters()
+        var filterSectionList: List<FilterSections>? = null
+        val filterDialogObject = this.getFilterDialogObject()
         if (filterDialogObject != null) {
             val sectionalFilterList = filterDialogObject.filterContainerList
             if (sectionalFilterList != null) {
@@ -3145,7 +3145,7 @@ class MenuFragmentViewModelImpl(
                     menuConfig = menuInfo.menuConfig
                 }
                 if (menuConfig != null) {
-                    menuConfig.setItemConfig(filterUpdateObject)
+                    menuConfig.itemConfig = filterUpdateObject
                 }
                 loadCurator("curation_source_filter_update")
             }
@@ -3176,8 +3176,8 @@ class MenuFragmentViewModelImpl(
         // 30000 ms.
         val delay: Long = (pollerInitModel?.pollConfig?.pollDelayInSeconds ?: 30L) * 1000L
         model.explicitStart(
-            listener = object : LifecycleAwarePoller.PollerListener<CallServerData?> {
-                override fun onSuccess(data: CallServerData?) {
+            pollerListener = object : LifecycleAwarePoller.PollerListener<Any?> {
+                override fun onSuccess(data: Any?) {
                     // Nothing to do on a successful poll.
                 }
 
@@ -3189,7 +3189,7 @@ class MenuFragmentViewModelImpl(
                     this@MenuFragmentViewModelImpl.startPolling(pollDataConfig)
                 }
             },
-            interval = delay
+            delayInMillis = delay
         )
     }
 
@@ -3232,7 +3232,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getSearchQueryLiveData(): LiveData<String> = searchQueryLiveData
+    override fun getSearchQueryLiveData(): LiveData<String?> = searchQueryLiveData
 
     override fun hasRecommendedData(): Boolean = menuRepository.recommendedData != null
 
@@ -3351,7 +3351,7 @@ class MenuFragmentViewModelImpl(
      * The pair is posted even when there is no curator model. The filter helper is rebuilt on
      * every call.
      */
-    fun loadCurator(searchType: String?) {
+    fun loadCurator(searchType: String) {
         boolStringPairLiveData.value = Pair(true, searchType)
         menuRepository.curatorModel?.run {
             menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
@@ -3458,7 +3458,7 @@ class MenuFragmentViewModelImpl(
      * Empty tabs and a null header are returned when the cart quantity is invalid or there are no
      * tab names.
      */
-    override fun getTabNamesAndHeader(): Pair<List<String>, UniversalRvData?> {
+    override fun getTabNamesAndHeader(): Pair<List<String?>?, UniversalRvData?> {
         if (menuRepository.isInvalidCartQuantity) {
             return Pair(mutableListOf(), null)
         }
@@ -3493,7 +3493,7 @@ class MenuFragmentViewModelImpl(
         val itemId = item.id
         // The item id must exist in the repository; otherwise `!!` throws NullPointerException
         // before any event is posted.
-        val menuItem = menuRepository[itemId]!!
+        val menuItem = menuRepository.menuMap[itemId]!!
         val categoryId = item.categoryId
         val menuName = item.menuName
         val categoryName = item.categoryName
@@ -3592,7 +3592,7 @@ class MenuFragmentViewModelImpl(
         return nitroOverlayLiveData
     }
 
-    override fun getSearchBarData(): LiveData<SearchBarData> {
+    override fun getSearchBarData(): LiveData<SearchBarData?> {
         return searchBarLiveData
     }
 
@@ -3618,7 +3618,7 @@ class MenuFragmentViewModelImpl(
         val offerId = offerSnackBarData.offerData?.id
         // A null offer id matches the first stored entry whose offerId is also null. With no match
         // nothing is flagged, but both refreshes below still run.
-        dispatchStateHolder.repo.offerSnackBarData.find { it.offerId == offerId }
+        dispatchStateHolder.repository.offerSnackBarData.find { it.offerId == offerId }
             ?.showMinimisedView = true
         // The flag is set before refreshing so the snackbar and menu redraw with the minimised
         // view.
@@ -4141,7 +4141,7 @@ class MenuFragmentViewModelImpl(
         // For quick links, the sheet receives the container whose modelID matches. If none
         // matches, the container passed in is null.
         if (modelId == "quick_links") {
-            val container = filterDialogObject?.filterContainerList?.firstOrNull {
+            val container = getFilterDialogObject()?.filterContainerList?.firstOrNull {
                 it.modelID == modelId
             }
             UIKitTrackingDispatcher.trackEvent(trackingData, "tap", mapOf("var7" to "menu"))
@@ -4201,7 +4201,7 @@ class MenuFragmentViewModelImpl(
                 }
             }
         }
-        filterDialogObject?.filterContainerList?.forEach { container ->
+        getFilterDialogObject()?.filterContainerList?.forEach { container ->
             val componentMap = HashMap<String, MenuFilter.MenuFilterComponentMap>()
             var header: SectionHeader? = null
             container.filterItemList?.forEachIndexed { index, item ->
@@ -4284,7 +4284,7 @@ class MenuFragmentViewModelImpl(
             menuRepository.menuFilter?.clearFilters()
             // The dialog's items are reset as well, so the pills agree with the cleared repository
             // filters.
-            filterDialogObject?.filterContainerList?.forEach { filterContainer ->
+            getFilterDialogObject()?.filterContainerList?.forEach { filterContainer ->
                 filterContainer.filterItemList?.forEach { filter ->
                     filter.isApplied = false
                 }

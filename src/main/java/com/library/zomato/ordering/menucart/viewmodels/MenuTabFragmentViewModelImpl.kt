@@ -2266,7 +2266,7 @@ class MenuTabFragmentViewModelImpl(
                     MenuExploreItemData(
                       id = id,
                       imageData =itemData.medias?.find { it.type == "image" }?.mediaData as? ImageData
-                          ?: getMenuRepository().curatorModel?.menuItemMap?.get(itemData.id)?.media?.find { it.type == "image" }?.mediaData as? ImageData,
+                          ?: getMenuRepository().curatorModel?.menuItems?.get(itemData.id)?.media?.find { it.type == "image" }?.mediaData as? ImageData,
                       titleData = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.itemHeader,
                       topLeftImage = getMenuRepository().curatorModel?.let { getMenuHelper().buildMenuItemData(it, itemData.id) }?.primarySlugTagData?.imageData,
                       rank = position + 1,
@@ -2623,7 +2623,7 @@ class MenuTabFragmentViewModelImpl(
         // A pending highlightId is posted as the search hint. postValue lets this run off the main
         // thread.
         highlightId?.let {
-            (searchHintLiveData as? MutableLiveData<String>)?.postValue(it)
+            (getSearchHintLiveData() as? MutableLiveData<String>)?.postValue(it)
         }
     }
 
@@ -2682,7 +2682,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getCartId(): String = getMenuRepository().cartIdentifier?.name.orEmpty()
 
-    override fun onItemTagClicked(data: String) {
+    override fun onItemTagClicked(data: String?) {
     }
 
     override fun onItemToggled(itemId: String, toggleState: Boolean) {
@@ -2774,7 +2774,7 @@ class MenuTabFragmentViewModelImpl(
         blankStateLiveData.postValue(Pair(false, 0))
 
         val pair = getMenuHelper().groupItemsByCategory(menuRepository.getItemQuantityMap(), menuRepository.getCustomisationMap(), curatorModel, query)
-        if(menuRepository.isDeliverable) {
+        if(menuRepository.isDeliverable()) {
             if (pair.second.hasMenuItems())
                 // The cast assumes searchItems returns an ArrayList. Recommendations only refresh
                 // for deliverable restaurants and only when the results contain menu items.
@@ -2819,9 +2819,9 @@ class MenuTabFragmentViewModelImpl(
                 MenuCartHelper.getItemIdsForTracking(pair.second),
                 MenuCartHelper.getFiltersForTracking(curatorModel.menuFilter?.filterList),
                 MenuCartHelper.getSelectedItemsForTracking(menuRepository.selectedItems),
-                menuRepository.getCurrentTabId(),
+                menuRepository.getSelectedTabId(),
                 eventName,
-                menuRepository.getCurrentTabId()?.let { findTabById(it)?.name } ?: "",
+                menuRepository.getSelectedTabId()?.let { findTabById(it)?.name } ?: "",
                 MenuCartHelper.getCountsForTracking(pair.first),
                 source
             )
@@ -2946,7 +2946,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onFragmentResumed()
     }
 
-    override fun getRestaurantUpdateEvent(): LiveData<Event2<Pair<String?, Restaurant?>>> {
+    override fun getRestaurantUpdateEvent(): LiveData<Event2<Pair<String, Restaurant>>> {
         return menuFragmentViewModel.getRestaurantUpdateEvent()
     }
 
@@ -3007,7 +3007,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onTabClicked(string)
     }
 
-    override fun getTabsLayoutEvent(): LiveData<Event2<MenuTabsLayoutUiData?>?> {
+    override fun getTabsLayoutEvent(): LiveData<Event2<MenuTabsLayoutUiData>> {
         return menuFragmentViewModel.getTabsLayoutEvent()
     }
 
@@ -3035,7 +3035,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.handleOfferButton(data, offerSnackBarData)
     }
 
-    override fun showBlockers(list: List<BlockerItemData?>?) {
+    override fun showBlockers(list: List<BlockerItemData>?) {
         menuFragmentViewModel.showBlockers(list)
     }
 
@@ -3139,7 +3139,7 @@ class MenuTabFragmentViewModelImpl(
     override fun getCartVisibilityLiveData(): MutableLiveData<Boolean> =
         menuFragmentViewModel.getCartVisibilityLiveData()
 
-    override fun getActionItemFlow(): kotlinx.coroutines.flow.u<ActionItemData?> {
+    override fun getActionItemFlow(): kotlinx.coroutines.flow.SharedFlow<ActionItemData> {
         return menuFragmentViewModel.getActionItemFlow()
     }
 
@@ -3147,7 +3147,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onCouponApplied(couponCode)
     }
 
-    override fun getMaxQuantityPayloadLiveData(): LiveData<MenuItemMaxQuantityAllowedPayload?> {
+    override fun getMaxQuantityPayloadLiveData(): LiveData<MenuItemMaxQuantityAllowedPayload> {
         return menuFragmentViewModel.getMaxQuantityPayloadLiveData()
     }
 
@@ -3303,7 +3303,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getOverlayLD(): LiveData<NitroOverlayData> = menuFragmentViewModel.getOverlayLD()
 
-    override fun getSearchBarData(): LiveData<SearchBarData> = menuFragmentViewModel.getSearchBarData()
+    override fun getSearchBarData(): LiveData<SearchBarData?> = menuFragmentViewModel.getSearchBarData()
 
     override fun getToastEvent(): LiveData<Event2<String>> = menuFragmentViewModel.getToastEvent()
 

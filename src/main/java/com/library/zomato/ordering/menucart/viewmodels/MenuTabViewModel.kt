@@ -52,7 +52,7 @@ interface MenuTabViewModel : MenuFragmentViewModel,
 
     fun getCartId(): String
 
-    fun onItemTagClicked(data: String)
+    fun onItemTagClicked(data: String?)
     fun onItemToggled(itemId: String, toggleState: Boolean)
     /**
      * The star-projected type means observers must cast values to the expected selection type.

@@ -318,7 +318,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                             true
                                         } else {
                                             // fall back to the saved response only when the remote flag allows it
-                                            val savedResponse = com.google.android.play.core.appupdate.d.o
+                                            val savedResponse = com.library.zomato.ordering.menucart.repo.MakeOrderResponseHolder.response
                                                 ?.takeIf { FirebaseRemoteConfig.getInstance().getBoolean("enabled_null_make_order_fix") }
                                             if (savedResponse != null) {
                                                 cartRepo.pollOrderStatus(savedResponse, pollingSource, cancelledStatus)

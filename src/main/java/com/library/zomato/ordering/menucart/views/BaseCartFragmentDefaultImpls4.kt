@@ -74,7 +74,7 @@ internal class BaseCartFragmentDefaultImpls4(
                         )
                     } catch (e: Exception) {
                         // Tracking failures are logged and never stop the view refresh below.
-                        CartRepoImpl.logError("O2BgCartPageLoaded", e)
+                        CartRepoImpl.trackCartFailure("O2BgCartPageLoaded", e)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -108,6 +109,9 @@ abstract class BaseMenuCustomizationFragment :
         val headerLiveData: MutableLiveData<*>
 
         fun onHeaderClicked(headerData: MenuCustomisationHeaderData?)
+
+        /** Whether the host's soft keyboard is open. */
+        fun getKeyboardVisibility(): LiveData<Boolean>
     }
 
     val lifecycleNotifier = LifecycleEventNotifierImpl()

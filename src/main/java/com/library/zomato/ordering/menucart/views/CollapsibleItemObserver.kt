@@ -55,7 +55,7 @@ internal class CollapsibleItemObserver(private val owner: MenuTabFragment) : (Me
                             adapter?.items?.let { items ->
                                 adapter?.removeItemRange(
                                         data.position + 1,
-                                        viewModel?.getMenuHelper()?.calculateInsertPosition(items, data) ?: 0
+                                        viewModel?.getMenuHelper()?.indexOfCollapsibleItem(items, data) ?: 0
                                 )
                             }
                         }

@@ -12,7 +12,7 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
        // true.
        if (fragment.getCustomisationViewModel()?.imageV2GroupSelections?.put(data, true) == null) {
             fragment.getCustomisationViewModel()?.imageV2GroupSelections = HashMap()
-            fragment.findGroupPair(data)?.second?.forEach {
+            fragment.getHorizontalListForItem(data)?.second?.forEach {
                 fragment.getCustomisationViewModel()?.imageV2GroupSelections?.put(
                     (it as? MenuCustomizationGroupTemplateWithImageV2Data) ?: return@forEach, false)
             }
@@ -24,7 +24,7 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
         var lastSelectedItem: ZMenuItem? = null
         // If more than one other item is selected, only the last one found in the group is
         // unselected.
-        fragment.findGroupPair(data)?.second?.forEach {
+        fragment.getHorizontalListForItem(data)?.second?.forEach {
             val item =
                 (it as? MenuCustomizationGroupTemplateWithImageV2Data)?.zMenuItem ?: return@forEach
             if (item.isSelected && item.id != data.zMenuItem.id) {
@@ -33,13 +33,13 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
         }
         lastSelectedItem?.let {
             fragment.getCustomisationViewModel()?.deselectItem(it)
-            fragment.notifyItemSelected(it, data.group, false, true)
+            fragment.selectItemTracking(it, data.group, false, true)
         }
         // The order matters: the previous item is unselected, then the clicked one is marked
         // selected, and only after that is the selection state refreshed.
         fragment.getCustomisationViewModel()?.hasUserChanged = true
         fragment.getCustomisationViewModel()?.lastClicked = data.zMenuItem
-        fragment.notifyItemSelected(data.zMenuItem, data.group, true, true)
+        fragment.selectItemTracking(data.zMenuItem, data.group, true, true)
         fragment.getCustomisationViewModel()?.repository?.refreshSelectedItem()
     }
 }

@@ -15,7 +15,7 @@ class MenuCustomisationGroupListener(
      */
     override fun onAddClicked(data: MenuCustomisationGroupTemplateWithImage1Data) {
         var alreadySelectedItem: ZMenuItem? = null
-        val pair = fragment.run { this.getGroupItemsPair(data) }
+        val pair = fragment.run { this.getHorizontalListForItem(data) }
         pair?.second?.let { universalDataList ->
             (universalDataList as? List<UniversalRvData>)?.forEach { item ->
                 (item as? MenuCustomisationGroupTemplateWithImage1Data)?.let {
@@ -32,11 +32,11 @@ class MenuCustomisationGroupListener(
                 // The view model is told before the selection is updated, matching the order used
                 // for the new item below.
                 getCustomisationViewModel()?.deselectItem(itemToUnselect)
-                updateItemSelection(
-                    menuItem = itemToUnselect,
+                selectItemTracking(
+                    item = itemToUnselect,
                     group = data.group,
-                    select = false,
-                    performCalculation = true
+                    isSelected = false,
+                    deselectAll = true
                 )
             }
         }
@@ -46,15 +46,15 @@ class MenuCustomisationGroupListener(
         }
         fragment.run {
             getCustomisationViewModel()?.selectItem(data.zMenuItem)
-            updateItemSelection(
-                menuItem = data.zMenuItem,
+            selectItemTracking(
+                item = data.zMenuItem,
                 group = data.group,
-                select = true,
-                performCalculation = true
+                isSelected = true,
+                deselectAll = true
             )
 
             // Runs once both the unselect and the select have been applied.
-            fragment.getCustomisationViewModel()?.onSelectionUpdated()
+            fragment.getCustomisationViewModel()?.repository?.refreshSelectedItem()
         }
     }
 
@@ -70,7 +70,7 @@ class MenuCustomisationGroupListener(
             // marked true.
             getCustomisationViewModel()?.image1GroupSelections = HashMap()
 
-            val pair = fragment.run { this.getGroupItemsPair(data) }
+            val pair = fragment.run { this.getHorizontalListForItem(data) }
             pair?.second?.let { universalDataList ->
                 (universalDataList as? List<UniversalRvData>)?.forEach { item ->
                     (item as? MenuCustomisationGroupTemplateWithImage1Data)?.let {

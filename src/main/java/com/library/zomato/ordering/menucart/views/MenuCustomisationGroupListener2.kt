@@ -2,7 +2,6 @@ package com.library.zomato.ordering.menucart.views
 
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
-import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepoHelper
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSectionData
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSectionDataExpandCollapsePayload
 import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationSectionCallbacks
@@ -39,14 +38,14 @@ class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): 
             val parentItemId = clickedData.parentItemId ?: ""
             // A missing grouping index falls back to 0 and a missing parent id to an empty string.
             val index = clickedData.groupingIndex ?: 0
-            val parentItem = MenuCustomisationRepoHelper.getMenuItem(it.repository, parentItemId)
+            val parentItem = it.repository.findMenuItem(parentItemId, null)
             it.curator.curateDataForMenuGroup(menuGroup, it.repository, index, parentItem, parentItem)
         }
 
         (rvData?.first() as? RadiusProvider)?.bottomRadius = ViewUtils.dpToPx(16).toFloat()
 
         val separatorData = if(fragment.currentViewModel != null)
-            MenuCustomisationViewModel.getSeparatorType(clickedData) else null
+            MenuCustomisationViewModel.createLineSeparator(clickedData) else null
 
         // Separator goes right below the expanded section, followed by the group's items
         if (rvData != null && separatorData != null) {

@@ -13,7 +13,7 @@ class MenuCustomisationSelectionListener(val fragment: MenuCustomizationFragment
 
     override fun onAddClicked(data: MenuCustomisationGroupTemplate1Data) {
         var zMenuItem: ZMenuItem? = null
-        fragment.getCustomisationGroupItems(data)?.second?.forEach { rvData ->
+        fragment.getHorizontalListForItem(data)?.second?.forEach { rvData ->
             val customisationData = rvData as? MenuCustomisationGroupTemplate1Data
             customisationData?.zMenuItem?.apply {
                 // Keeps the last other selected item in the group, so only one item stays selected
@@ -27,39 +27,39 @@ class MenuCustomisationSelectionListener(val fragment: MenuCustomizationFragment
         // The previous pick is made current and deselected first, so its removal runs before the
         // new item is set.
         zMenuItem?.apply {
-            fragment.viewModel?.setSelectedItem(this)
+            fragment.getCustomisationViewModel()?.deselectItem(this)
             //Item Removal
-            fragment.updateItemSelection(this, data.group, false, true)
+            fragment.selectItemTracking(this, data.group, false, true)
         }
 
-        fragment.viewModel?.isSelectionChanged = true
-        fragment.viewModel?.setItem(data.zMenuItem)
+        fragment.getCustomisationViewModel()?.hasUserChanged = true
+        fragment.getCustomisationViewModel()?.lastClicked = data.zMenuItem
 
         //Item addition
-        fragment.updateItemSelection(data.zMenuItem, data.group, true, true)
+        fragment.selectItemTracking(data.zMenuItem, data.group, true, true)
 
-        fragment.viewModel?.refreshSelections()
+        fragment.getCustomisationViewModel()?.repository?.refreshSelectedItem()
     }
 
     override fun onRemoveClicked(data: MenuCustomisationGroupTemplate1Data) {
         // put returns the old value, so a non-null result means this entry was already tracked; it
         // is now marked true and nothing else changes.
-        if (fragment.viewModel?.selectionMap?.put(data, true) != null) {
+        if (fragment.getCustomisationViewModel()?.template1GroupSelections?.put(data, true) != null) {
             return
         } else {
             // Not tracked yet: start a fresh selection map
-            fragment.viewModel?.selectionMap = HashMap()
+            fragment.getCustomisationViewModel()?.template1GroupSelections = HashMap()
         }
 
         // Every item of the group starts as false in the new map, then the tapped one is set to
         // true.
-        fragment.getCustomisationGroupItems(data)?.second?.forEach { rvData ->
+        fragment.getHorizontalListForItem(data)?.second?.forEach { rvData ->
             val customisationData = rvData as? MenuCustomisationGroupTemplate1Data
             customisationData?.apply {
-                fragment.viewModel?.selectionMap?.put(customisationData, false)
+                fragment.getCustomisationViewModel()?.template1GroupSelections?.put(customisationData, false)
             }
         }
 
-        fragment.viewModel?.selectionMap?.put(data, true)
+        fragment.getCustomisationViewModel()?.template1GroupSelections?.put(data, true)
     }
 }

@@ -60,6 +60,8 @@ import com.library.zomato.ordering.menucart.rv.renderers.MenuCustomizationGroupT
 import com.library.zomato.ordering.menucart.rv.renderers.MenuRecommendedItemRenderer2
 import com.library.zomato.ordering.menucart.rv.renderers.NitroToolTipAlertRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.NutritionalInfoRenderer
+import com.library.zomato.ordering.menucart.rv.viewholders.NutritionalDataViewHolder
+import com.library.zomato.ordering.data.groupTemplateTypes.NutritionalInfoViewData
 import com.library.zomato.ordering.menucart.rv.renderers.ReviewTagSelectionRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.StepperCustomisationRenderer
 import com.library.zomato.ordering.menucart.rv.viewholders.AddOnsCollapsibleViewHolder
@@ -98,6 +100,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.EmojiInputFilter
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -505,7 +508,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * The pill text goes into the first TextFieldData row, and the method does nothing when there
      * is none. An existing TextData is edited in place; otherwise a new one is set.
      */
-    val pillInteraction = object : PillView.Interaction {
+    val pillInteraction = object : PillView.PillListener {
         override fun onSuggestedPillClicked(data: FilterObject.FilterItem) {
             val textFieldItem = adapter.items.withIndex().firstOrNull { it.value is TextFieldData } ?: return
             val text = data.textData?.text ?: ""
@@ -531,7 +534,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
 
         override fun onFilterButtonClicked(state: FilterObject.FilterButtonState?, data: ActionItemData?) {}
 
-        override fun onFilterPillClicked(id: String?, trackingData: TrackingData?) {}
+        override fun onFilterPillClicked(id: String?, trackingData: ClickTrackable?) {}
 
         override fun onPillClickListener(data: ActionItemData?, trackingDataProvider: FilterObject.FilterItem) {}
     }
@@ -607,6 +610,24 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
 
         override fun onToolTipClicked() {}
+    }
+
+    /**
+     * A toggle of the nutrition row is kept on its data, so a rebind shows it as the user left it.
+     */
+    val nutritionListener = object : NutritionalDataViewHolder.NutritionalItemListener {
+        override fun onChildSelected(parentId: String?, isLeadingIcon: Boolean) {}
+
+        override fun onChildToggled(id: String?, isExpanded: Boolean) {
+            (adapter.items.firstOrNull { it is NutritionalInfoViewData } as? NutritionalInfoViewData)?.currentlyExpanded = isExpanded
+        }
+    }
+
+    /**
+     * Stops a scroll in progress, so a running fling does not override the scroll to the tab.
+     */
+    fun onBeforeTabScroll() {
+        recyclerView.stopScroll()
     }
 
     val job: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
@@ -1011,7 +1032,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     override fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>> {
         val activity = requireActivity()
         val verticalRendererList: ArrayList<Any> = HomeSnippetBuilder.buildSnippetList(
-                object : HomeSnippetInteractionProvider(activity) {},
+                MenuCustomizationInteractionProvider(this, activity),
                 buildCustomisationRenderers(),
                 buildCarouselRenderers()
         )
@@ -1031,10 +1052,10 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
 
     fun buildCarouselRenderers(): ArrayList<Any> {
         return arrayListOf(
-                MenuCustomisationGroupTemplateWithImage1Renderer { item: UniversalRvData? -> getHorizontalListForItem(item) },
-                MenuCustomisationGroupTemplate1Renderer { item: UniversalRvData? -> getHorizontalListForItem(item) },
-                CustomisationTabRenderer { item: UniversalRvData? -> getHorizontalListForItem(item) },
-                MenuCustomizationGroupTemplateWithImageV2Renderer { item: UniversalRvData? -> getHorizontalListForItem(item) }
+                MenuCustomisationGroupTemplateWithImage1Renderer(MenuCustomisationGroupListener(this)),
+                MenuCustomisationGroupTemplate1Renderer(MenuCustomisationSelectionListener(this)),
+                CustomisationTabRenderer(TabSelectionListener(this)),
+                MenuCustomizationGroupTemplateWithImageV2Renderer(CustomisationGroupCallback(this))
         )
     }
 
@@ -1052,34 +1073,32 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 ChooseManyRenderer(
                         chooseManyListener,
                         bottomSheetColorConfig?.groupColorConfig?.itemColorConfig,
-                        { group: ZMenuGroup, item: ZMenuItem -> getChooseSelectionType(group, item) }
+                        ChooseManyCheckboxListener(this)
                 ),
                 ChooseManyV2Renderer(
                         chooseManyListener,
                         bottomSheetColorConfig?.groupColorConfig?.itemColorConfig,
-                        { group: ZMenuGroup, item: ZMenuItem -> getChooseSelectionType(group, item) },
+                        ModifierSelectionListener(this),
                         imageClickListener
                 ),
                 ChooseOneRenderer(
                         chooseOneListener,
                         bottomSheetColorConfig?.groupColorConfig?.itemColorConfig,
-                        { group: ZMenuGroup, item: ZMenuItem -> getChooseSelectionType(group, item) }
+                        RadioSelectionListener(this)
                 ),
                 ChooseOneCustomisationV2Renderer(
                         chooseOneListener,
                         bottomSheetColorConfig?.groupColorConfig?.itemColorConfig,
-                        { group: ZMenuGroup, item: ZMenuItem -> getChooseSelectionType(group, item) },
+                        RadioButtonSelectionListener(this),
                         imageClickListener
                 ),
                 MenuCustomisationSectionVR(
                         bottomSheetColorConfig?.groupColorConfig?.headerColorConfig,
-                        { group: ZMenuGroup?, position: Int, map: HashMap<String, ModifierItemConfigData>?, type: CustomizationSelectionButtonType? ->
-                            trackGroupImpression(group, position, map, type)
-                        }
+                        MenuCustomisationGroupListener2(this)
                 ),
                 AddOnsCollapsibleRenderer(addOnsCollapsibleInteraction),
-                MenuCustomisationHeaderRenderer(headerInteraction),
-                MenuCustomisationsCarouselRenderer(carouselListener, currentViewModel?.carouselProvider),
+                MenuCustomisationHeaderRenderer(socialButtonListener),
+                MenuCustomisationsCarouselRenderer(mediaCarouselListener, currentViewModel?.carouselModel),
                 HorizontalPillVR(pillInteraction),
                 TagLayoutVewRendererType4(),
                 EmptySnippetVR(),
@@ -1108,7 +1127,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 break
             }
         }
-        customizationTracker.trackItemSelection(
+        customizationTracker.trackCustomizationTapped(
                 currentViewModel?.resId ?: -1,
                 currentItem,
                 group,
@@ -1148,12 +1167,12 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * matched by equals. Rows whose list is not a MutableList are skipped, and the result is null
      * when no row holds the item.
      */
-    private fun getHorizontalListForItem(item: UniversalRvData?): Pair<Int, List<UniversalRvData>>? {
+    fun getHorizontalListForItem(item: UniversalRvData?): Pair<Int, List<UniversalRvData>>? {
         adapter.items?.forEachIndexed { index, data ->
             if (data is HorizontalRvData) {
                 val horizontalListItems = data.horizontalListItems as? MutableList<UniversalRvData>
                 if (horizontalListItems != null && horizontalListItems.contains(item)) {
-                    return Pair(index, data.horizontalListItems)
+                    return Pair(index, horizontalListItems)
                 }
             }
         }

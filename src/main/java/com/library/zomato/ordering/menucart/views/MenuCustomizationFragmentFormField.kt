@@ -15,13 +15,13 @@ internal suspend fun MenuCustomizationFragment.handleFormField(formField: FormFi
     delay(500L)
     // Only act if the text has not changed while waiting
     val text = (formField as? TextFieldData)?.text?.text?.trim()
-    if (text != lastText) return
+    if (text != selectedText) return
     try {
         val data = (formField as? TextFieldData)
         // Without a text field there is no length limit, hence Int.MAX_VALUE.
         getCustomisationViewModel()?.repository?.maxSelectionCount = data?.maxTextLength ?: Int.MAX_VALUE
         getCustomisationViewModel()?.repository?.customisationMessage = data?.text?.text
-        val group = (customisationData?.second as? ChooseManyCustomisationData)?.zMenuGroup
+        val group = (cakeMessageGroup()?.value as? ChooseManyCustomisationData)?.zMenuGroup
         when {
             // Non-blank text on a hidden group restores its default selections; blank text hides
             // and deselects the group instead.

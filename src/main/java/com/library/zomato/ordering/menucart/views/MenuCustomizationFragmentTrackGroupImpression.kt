@@ -33,7 +33,7 @@ internal fun MenuCustomizationFragment.trackGroupImpression(
         zMenuGroup = group,
         groupIndex = groupIndex,
         wrapper = MenuItemModifierGroupDetails(groupDetails as Map<String, String>),
-        fromPage = getGroupItemKey(group, item),
+        fromPage = getChooseSelectionType(group, item),
         buttonType = typeOfButtonSelection
     )
 }

@@ -42,7 +42,7 @@ class MenuCustomizationInteractionProvider(
                         menuItem = item.parentMenuItem,
                         group = item.group,
                         groupIndex = item.groupIndex,
-                        groupKey = fragment.getGroupItemKey(item.group, item.zMenuItem)
+                        groupKey = fragment.getChooseSelectionType(item.group, item.zMenuItem)
                     )
                     is MenuCustomisationGroupTemplate1Data -> CustomizationTracker.trackCustomizationGroupImpressionWithoutDetails(
                         tracker = fragment.customizationTracker,
@@ -50,7 +50,7 @@ class MenuCustomizationInteractionProvider(
                         menuItem = item.parentMenuItem,
                         group = item.group,
                         groupIndex = item.groupIndex,
-                        groupKey = fragment.getGroupItemKey(item.group, item.zMenuItem)
+                        groupKey = fragment.getChooseSelectionType(item.group, item.zMenuItem)
                     )
                     is MenuCustomizationGroupTemplateWithImageV2Data -> CustomizationTracker.trackCustomizationGroupImpressionWithoutDetails(
                         tracker = fragment.customizationTracker,
@@ -58,7 +58,7 @@ class MenuCustomizationInteractionProvider(
                         menuItem = item.parentMenuItem,
                         group = item.group,
                         groupIndex = item.groupIndex,
-                        groupKey = fragment.getGroupItemKey(item.group, item.zMenuItem)
+                        groupKey = fragment.getChooseSelectionType(item.group, item.zMenuItem)
                     )
                 }
             }

@@ -8,7 +8,7 @@ import com.application.zomato.R
 import com.library.zomato.jumbo2.tables.MenuARMetrics
 import com.library.zomato.jumbo2.tables.MenuFabRailTracking
 import com.library.zomato.ordering.fab.MenuFab
-import com.library.zomato.ordering.menucart.helpers.MenuRailTrackingHelper
+import com.library.zomato.ordering.menucart.helpers.MenuFabRailTrackingHelper
 import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -111,9 +111,9 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
     }
 
     override fun onFabItemEvent(rank: Int?, name: String?) {
-        MenuRailTrackingHelper.track(eventName = MenuFabRailTracking.EventName.EVENT_TAP,
+        MenuFabRailTrackingHelper.trackEvent(eventName = MenuFabRailTracking.EventName.EVENT_TAP,
                 resId = fragment.viewModel?.getMenuRepository()?.resId,
-                rank = rank,
-                name = name)
+                categoryRank = rank,
+                categoryName = name)
     }
 }

@@ -350,7 +350,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 )
             )
             recyclerView.addItemDecoration(MenuCartSpacingDecoration())
-            tabViewModel.menuTabViewModelImpl.footerItemLiveData.observe(viewLifecycleOwner) { data ->
+            tabViewModel.menuTabViewModelImpl.getFooterItemLiveData().observe(viewLifecycleOwner) { data ->
                 refreshItems(data)
             }
         }

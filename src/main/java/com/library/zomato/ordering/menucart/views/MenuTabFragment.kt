@@ -35,6 +35,8 @@ import com.library.zomato.ordering.menucart.rv.RecyclerViewHelper
 import com.library.zomato.ordering.menucart.rv.data.BaseExpandableHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
+import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
+import com.library.zomato.ordering.menucart.rv.data.MenuHeaderCornerPayload
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemSocialAnimationPayload
@@ -150,6 +152,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
 
     lateinit var stickyTabSnippetType5: BaseTabSnippetView
     var selectedTabIndex: Int? = null
+    // Measured height of the sticky tab strip, kept once the strip has been laid out.
+    var stickyTabHeight: Int? = null
     var lastAnimationTime: Long? = null
     var animationDuration: Long = 200L
     var adapter: UniversalAdapter? = null
@@ -741,7 +745,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.moreItemsLiveData.observe(viewLifecycleOwner, EventObserver<Any?> {
                 refreshItemsWithPayload(it)
             })
-            vm.getInitialLoadingLiveData().observe(viewLifecycleOwner, Observer {
+            vm.initialLoadingLiveData.observe(viewLifecycleOwner, Observer {
                 isRefreshing = it == true
             })
             vm.highlightTabLiveData.observe(viewLifecycleOwner, EventObserver<String> { id ->
@@ -999,6 +1003,62 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         // The separator is shown after every bind, whichever header style is used.
         stickyHeaderSeparator.visibility = View.VISIBLE
         viewModel?.highlightId = data.highlightId
+    }
+
+    /**
+     * Binds the sticky view to the header of the section holding the row at position.
+     */
+    fun updateStickyHeader(position: Int) {
+        (adapter?.items?.take(position + 1)?.lastOrNull { it is MenuHeaderData } as? MenuHeaderData)?.let { bindStickyHeader(it) }
+    }
+
+    /**
+     * Highlights the tab of the section holding the row at position; with no header above it the
+     * current tab stays.
+     */
+    fun updateTabHighlight(position: Int) {
+        selectedTabIndex = adapter?.items?.take(position + 1)?.indexOfLast { it is MenuHeaderData }?.takeIf { it != -1 } ?: selectedTabIndex
+    }
+
+    /**
+     * Adds the menu item at position as if its add button was tapped; other rows are ignored.
+     */
+    fun autoAddItemToCart(position: Int) {
+        (adapter?.getItemOrNull(position) as? MenuItemData)?.let { viewModel?.handleAddItem(it, source = null, showCustomisation = true) }
+    }
+
+    /**
+     * Rebinds the header now at position with the corner radius of the payload.
+     */
+    fun addHeaderCorner(header: UniversalRvData, payload: MenuHeaderCornerPayload, position: Int) {
+        adapter?.notifyItemChanged(position, payload)
+    }
+
+    /**
+     * Shows the add-on recommendations sheet, as the search page does, while the host is alive.
+     */
+    fun openAddOnsRecommendation(model: OpenAddOnRecommendationModel) {
+        if (!isAdded) return
+        activity?.let {
+            if (!it.isFinishing && !it.isDestroyed) {
+                AddOnRecommendationFragment.newInstance(model).show(childFragmentManager, "AddOnRecommendationFragment")
+            }
+        }
+    }
+
+    /**
+     * Tells every completely visible row that listens for it that it is fully on screen.
+     */
+    fun invokeForCompletelyVisibleItems(rv: RecyclerView, adapter: UniversalAdapter) {
+        val layoutManager = rv.layoutManager as? LinearLayoutManager ?: return
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val last = layoutManager.findLastCompletelyVisibleItemPosition()
+        if (first < 0 || last < 0) return
+        for (position in first..last) {
+            if (adapter.getItemOrNull(position) is CompletelyVisibleScrollListener) {
+                adapter.notifyItemChanged(position, CompletelyVisiblePayload(true))
+            }
+        }
     }
 
     fun animateFilterBar(dy: Int, offset: Int, stickyCar: Boolean) {

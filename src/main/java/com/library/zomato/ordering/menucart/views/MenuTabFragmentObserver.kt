@@ -32,7 +32,7 @@ class MenuTabFragmentObserver(
             else -> {
                 // A null payload is skipped rather than handled.
                 val response = it as MenuItemMaxQuantityAllowedPayload?
-                response?.let { fragment.handleMaxQuantityAllowed(it) }
+                response?.let { fragment.refreshItemsWithPayload(it) }
             }
         }
     }

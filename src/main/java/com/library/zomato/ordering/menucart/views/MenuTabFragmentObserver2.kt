@@ -55,14 +55,14 @@ class MenuTabFragmentObserver2(
                     // view and leaves the search view's visibility untouched.
                     fragment.horizontalPillView?.visibility = 8
                     FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bind(data)
-                    fragment.stickyHelper?.setStickyEnabled(true)
+                    fragment.stickyDecoration?.setStickyEnabled(true)
                     fragment.sushiWhiteColorRes = data.defaultBgColorInt
                 } else if (data is HorizontalPillRvData) {
                     fragment.searchFilterView.visibility = 8
                     fragment.horizontalPillView?.visibility = 0
                     fragment.horizontalPillView?.listener = fragment.viewModel
                     fragment.horizontalPillView?.setData(data)
-                    fragment.stickyHelper?.setStickyEnabled(true)
+                    fragment.stickyDecoration?.setStickyEnabled(true)
                     val leadFilterButtonState = data.leadFilterButtonState
                     val trailFilterButtonState = data.trailFilterButtonState
                     // isTracked keeps each button's impression from being sent more than once when

@@ -12,7 +12,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
     override fun invoke(itemId: String) {
         var itemPosition = fragment.adapter?.items?.indexOfFirst {
             fragment.viewModel?.getMenuHelper()
-                ?.matchesItem(itemId, it) == true
+                ?.isSameRvItem(itemId, it) == true
         } ?: -1
 
         /**

@@ -64,7 +64,7 @@ class MenuTabObserver4 (
             // A null payload is ignored instead of being handed to handleHideSeparator.
             val payload = it as MenuItemHideSeparatorPayload?
             if (payload != null) {
-                tabFragment.handleHideSeparator(payload)
+                tabFragment.refreshItemsWithPayload(payload)
             }
         }
     }

@@ -179,7 +179,7 @@ class MenuTabScrollListener(
             fragment.isSearchFilterShown = false
         }
         
-        fragment.onScrollPositionChanged(dy, firstVisibleItemPosition, false)
+        fragment.animateFilterBar(dy, firstVisibleItemPosition, false)
         
         // Fast scroll: only while the scroll count is below the view model's value, or when it has none
         if (abs(dy) > 500) {

@@ -49,7 +49,7 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
         fragment.viewModel?.takeIf {
             it.getMenuRepository().shouldShowArTooltip()
         }?.apply {
-            (navigateBackEvent as? SingleLiveEvent<Void>)?.value = null
+            (arTooltipEvent as? SingleLiveEvent<Void>)?.value = null
         }
 
         // Measure the height of the first pill row once

@@ -7,7 +7,7 @@ internal class SocialAnimationObserver(private val owner: MenuTabFragment) : (Tr
     override fun invoke(it: Triple<Boolean, Int, Boolean>) {
         // Runs only when requested and the tab is visible; the repository copy is cleared so the
         // animation is shown once.
-        if (it.first && owner.isVisibleToUser) {
+        if (it.first && owner.isVisible) {
             owner.viewModel?.getMenuRepository()?.curatorModel?.menuInfo?.socialOnBoardingAnimation = null
             (owner.adapter?.getItemOrNull(it.second) as? MenuItemData)?.socialOnBoardingAnimation = owner.viewModel?.getOnBoardingAnimation()
 
@@ -16,7 +16,7 @@ internal class SocialAnimationObserver(private val owner: MenuTabFragment) : (Tr
             } else {
                 // Without an immediate payload, the animation start is deferred 100 ms on the
                 // content view.
-                owner.contentView.postDelayed(DeferredAnimationStart(0, owner, it), 100)
+                owner.recyclerView.postDelayed(DeferredAnimationStart(0, owner, it), 100)
             }
         }
     }

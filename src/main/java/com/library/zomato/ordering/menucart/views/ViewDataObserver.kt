@@ -162,7 +162,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
             }
             5 -> {
                 val data = it as DynamicCartCategoryData
-                (type as MenuTabViewModel).handleDynamicCartCategoryData(data)
+                (type as MenuTabViewModel).updateCartItem(data)
             }
             6 -> {
                 val activity = type as PromoActivity

@@ -3,13 +3,13 @@ package com.library.zomato.ordering.order.ordersummary;
 import android.view.View;
 
 import com.library.zomato.ordering.order.ordersummary.data.OrderSummaryOrderDetailsData;
-import com.library.zomato.ordering.order.ordersummary.viewholder.OrderNumberViewHolder;
+import com.library.zomato.ordering.order.ordersummary.viewholder.OrderDetailsViewHolder;
 
 public final class OrderNumberLongClickListener implements View.OnLongClickListener {
     public final OrderSummaryAdapter adapter;
-    public final OrderNumberViewHolder holder;
+    public final OrderDetailsViewHolder holder;
 
-    public OrderNumberLongClickListener(OrderSummaryAdapter adapter, OrderNumberViewHolder holder) {
+    public OrderNumberLongClickListener(OrderSummaryAdapter adapter, OrderDetailsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

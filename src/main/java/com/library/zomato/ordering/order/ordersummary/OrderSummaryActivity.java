@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.order.ordersummary;
 
+import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -49,6 +51,7 @@ import com.zomato.android.zcommons.permissions.PermissionRequest;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.android.zcommons.zcaller.PhoneCaller;
 import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.zdatakit.utils.Utils;
 import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.crystal.data.MaskedNumberApiResponse;
 import com.zomato.crystal.util.DownloadInvoiceHelper;
@@ -56,6 +59,8 @@ import com.zomato.ui.android.emptyStates.EmptyStateView;
 import com.zomato.ui.android.nitro.header.mvvm.data.HeaderRvData;
 import com.zomato.ui.atomiclib.atom.ZUKButton;
 import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
+import com.zomato.ui.atomiclib.data.IconData;
+import com.zomato.ui.atomiclib.data.action.ActionCallback;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
@@ -96,7 +101,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
      */
     public static final int defaultIndex = 0;
     public DownloadInvoiceHelper invoiceHelper = null;
-    public OrderSummaryAdapter.OrderSummaryListener invoiceListener;
+    public AdapterListener invoiceListener;
 
     /**
      * Logs an "order_summary_action" event. The three arguments fill the first, second and third
@@ -125,7 +130,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
                 null);
         recyclerView = (RecyclerView) findViewById(R.id.root_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        invoiceListener = new OrderSummaryAdapter.OrderSummaryListener() {
+        invoiceListener = new AdapterListener() {
             @Override
             public void onActionClicked(ActionItemData actionItemData, ApiCallActionListener apiCallActionListener) {
                 // Both checks must pass before the helper is stored. The stored helper is what a
@@ -538,10 +543,10 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
     @Override
     public final void showTitledItems(final String title, final ArrayList dialogItems) {
         final ItemsDialog.ItemsDialogBuilder mBuilder = new ItemsDialog.ItemsDialogBuilder(this);
-        mBuilder.items = dialogItems;
-        mBuilder.title = title;
+        mBuilder.setItems(dialogItems);
+        mBuilder.setTitleText(title);
         mBuilder.setPositiveText(R.string.ordersdk_close);
-        mBuilder.dialogButtonListener = new CloseDialogListener();
+        mBuilder.setButtonListener(new CloseDialogListener());
         // Not cancelable, so the dialog closes only through its button.
         mBuilder.show().setCancelable(false);
     }
@@ -596,6 +601,49 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
                 };
                 builder.show();
             }
+        }
+    }
+
+    /**
+     * The adapter's listener: rows reach this screen and its presenter through it. A row button's
+     * click action runs with that row's loading callback, the menu branding button's action runs
+     * without one, a long-pressed order number is copied and the call row asks to dial.
+     */
+    public abstract class AdapterListener implements OrderSummaryAdapter.OrderSummaryListener {
+        public final OrderSummaryActivity activity = OrderSummaryActivity.this;
+
+        public void handleClickAction(ActionItemData actionItemData, ActionCallback actionCallback) {
+            ZomatoClickActionHandler.dispatchClickAction(actionItemData, activity, actionCallback, null, null,
+                    FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER);
+        }
+
+        @Override
+        public void onIntlActionClicked(ActionItemData actionItemData) {
+            handleClickAction(actionItemData, null);
+        }
+
+        @Override
+        public void onOrderNumberPressed(String orderNumber) {
+            Utils.copyToClipboard(activity, orderNumber, ResourceUtils.getString(R.string.order_copied));
+        }
+
+        /**
+         * The number is kept for the call-permission result (request code 6), which dials it or,
+         * with masking on, fetches the masked number first.
+         */
+        @Override
+        public void onCallClicked(String phoneNumbers, int restaurantId, boolean isCallMaskingEnabled) {
+            callNumber = phoneNumbers;
+            shouldRefresh = isCallMaskingEnabled;
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 6);
+        }
+
+        /**
+         * The refund timeline's footer icon runs its own click action (such as copying its text).
+         */
+        @Override
+        public void onFooterRightIconClicked(IconData rightIcon) {
+            handleClickAction(rightIcon.getClickAction(), null);
         }
     }
 }

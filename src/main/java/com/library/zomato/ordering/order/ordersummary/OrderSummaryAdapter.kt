@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.activities.ClickHandler
-import com.application.zomato.feedingindia.cartPage.view.CartPageClickListener
+import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -24,7 +23,6 @@ import com.library.zomato.ordering.deprecated.menuBranding.MenuBrandingCallback
 import com.library.zomato.ordering.deprecated.menuItem.MenuItemRvData
 import com.library.zomato.ordering.deprecated.menuItem.MenuItemStepperListener
 import com.library.zomato.ordering.deprecated.menuItem.MenuItemViewHolder
-import com.library.zomato.ordering.menucart.gold.views.GoldViewClickListener
 import com.library.zomato.ordering.menucart.rv.data.MenuBrandingData
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.library.zomato.ordering.order.ordersummary.data.KeyValueStringPairData
@@ -49,6 +47,9 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView
 import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -68,6 +69,10 @@ class OrderSummaryAdapter(
     var selectedPosition: Int = 0
     @JvmField
     val separatorData = CustomRecyclerViewData(TYPE_SEPARATOR)
+    @JvmField
+    var isFavoriteLoading: Boolean = false
+    @JvmField
+    var restaurantId: Int = 0
 
     init {
         listener = activityListener
@@ -116,9 +121,30 @@ class OrderSummaryAdapter(
         private const val TYPE_ORDER_LEDGER: Int = 25
     }
 
-    interface OrderSummaryListener
+    interface OrderSummaryListener {
+        fun onActionClicked(actionItemData: ActionItemData?, apiCallActionListener: ApiCallActionListener?)
+        fun onIntlActionClicked(actionItemData: ActionItemData?)
+        fun onOrderNumberPressed(orderNumber: String?)
+        fun onCallClicked(phoneNumbers: String?, restaurantId: Int, isCallMaskingEnabled: Boolean)
+        fun onFooterRightIconClicked(rightIcon: IconData)
+    }
+
+    /**
+     * Marks the favorite row as loading: its toggle is drawn dimmed (still tappable, so a failed
+     * request can be retried) until toggleFavorite redraws the row with the new state.
+     */
+    fun showFavoriteLoader() {
+        isFavoriteLoading = true
+        for (i in 0 until items.size) {
+            if ((items[i] as CustomRecyclerViewData).getType() == TYPE_FAVORITE) {
+                notifyItemChanged(i)
+                break
+            }
+        }
+    }
 
     fun toggleFavorite() {
+        isFavoriteLoading = false
 
         // Only the first favorite row is flipped and redrawn; the loop stops there, and a list
         // with no favorite row is left unchanged.
@@ -208,7 +234,8 @@ class OrderSummaryAdapter(
                 val buttonText = ResourceUtils.getString(if (dataModel.isFavorite) R.string.remove_from_favorites else R.string.mark_as_favorite)
                 favoriteHolder.favoriteButton.text = buttonText
                 // The second argument is passed as false on every bind.
-                favoriteHolder.favoriteButton.setChecked(dataModel.isFavorite, false)
+                favoriteHolder.favoriteButton.updateSelectedState(dataModel.isFavorite, false)
+                favoriteHolder.favoriteButton.alpha = if (isFavoriteLoading) 0.5f else 1f
             }
 
             TYPE_ORDER_DETAILS -> {
@@ -376,7 +403,7 @@ class OrderSummaryAdapter(
                 billHolder.itemNameView.visibility = View.VISIBLE
                 billHolder.itemValueView.visibility = View.VISIBLE
                 billHolder.prefixImageView.setImageData(
-                    ZImageData.create(billItemData.prefixImageData, Int.MIN_VALUE, Int.MIN_VALUE, 0, null, null),
+                    ZImageData.create(billItemData.prefixImageData, Int.MIN_VALUE),
                     null
                 )
 
@@ -526,13 +553,13 @@ class OrderSummaryAdapter(
                                 val presenter = ((itemListener as OrderSummaryItemHolder).adapter.listener as OrderSummaryActivity.AdapterListener).activity.presenter
                                 // Ids of zero or below are treated as no restaurant, and no event
                                 // is logged for them.
-                                if (presenter.orderData.getRestaurant() != null && presenter.orderData.getRestaurant().id > 0) {
+                                if (presenter.currentTab.getRestaurant() != null && presenter.currentTab.getRestaurant().id > 0) {
                                     // One event is logged for every "grand_total" entry in the
                                     // order, so two such entries send two events with the same
                                     // restaurant id.
-                                    for (item in presenter.orderData.order.allOrderItem) {
+                                    for (item in presenter.currentTab.order.allOrderItem) {
                                         if (item.type.equals("grand_total")) {
-                                            val id = presenter.orderData.restaurant.id
+                                            val id = presenter.currentTab.restaurant.id
                                             val displayCost = item.display_cost
                                             val eventBuilder = EventRecord.Builder()
                                             eventBuilder.eventName = "O2TaxesAndChargesViewed"
@@ -548,7 +575,7 @@ class OrderSummaryAdapter(
                             // attempted at most once for each bill item and not again on rebind.
                             billItemData.isImpressionTracked = true
                         }
-                        billHolder.itemNameLinkView.setOnClickListener(ClickHandler(billHolder, 20))
+                        billHolder.itemNameLinkView.setOnClickListener(ViewClickDispatcher(billHolder, 20))
                     }
                     "cancellation_penalty" -> {
                         billHolder.itemNameView.visibility = View.GONE
@@ -557,7 +584,7 @@ class OrderSummaryAdapter(
                         billHolder.strikeValueView.visibility = View.GONE
                         billHolder.itemValueView.setTextColor(BillInfoView.getColorOrDefault(ResourceUtils.getColor(R.color.z_color_grey), billItemData.displayCostColor))
                         billHolder.setItemPadding(billItemData)
-                        billHolder.itemNameLinkView.setOnClickListener(CartPageClickListener(billHolder, 22))
+                        billHolder.itemNameLinkView.setOnClickListener(com.application.zomato.feedingindia.cartPage.view.ClickDispatcher(billHolder, 22))
                     }
                     "savings" -> {
                         billHolder.itemNameView.setNitroTextViewType(32)
@@ -680,7 +707,7 @@ class OrderSummaryAdapter(
                 val foodRankInfo: FoodRankInfo? =
                     data as FoodRankInfo?;
                 if(foodRankInfo != null) {
-                    val bgColor = foodRankInfo.getBgColor();
+                    val bgColor = foodRankInfo.bgColor;
                     // The rounded background is set only when a colour is given. Without a
                     // context, the default yellow is used.
                     if (bgColor != null) {
@@ -698,7 +725,7 @@ class OrderSummaryAdapter(
 
                 viewHolder.titleView.setTextData(
                     ZTextData.create(12, foodRankInfo?.title, textColor = R.color.sushi_yellow_700),
-                    markDownVersion = foodRankInfo?.title?.markDownVersion ?: 1
+                    markdownVersion = foodRankInfo?.title?.markDownVersion ?: 1
                 )
 
                 // Title and subtitle are bound even when foodRankInfo is null, and then hidden.
@@ -707,7 +734,7 @@ class OrderSummaryAdapter(
 
                 viewHolder.subtitleView.setTextData(
                     ZTextData.create(11, foodRankInfo?.subtitle, textColor = R.color.sushi_grey_700),
-                    markDownVersion = foodRankInfo?.subtitle?.markDownVersion ?: 1
+                    markdownVersion = foodRankInfo?.subtitle?.markDownVersion ?: 1
                 )
                 viewHolder.subtitleView.visibility = if (foodRankInfo?.subtitle != null) View.VISIBLE else View.GONE
             }
@@ -726,7 +753,7 @@ class OrderSummaryAdapter(
         if (viewType == TYPE_ITEM_DIFF) {
             val dummy = View(parent.context)
             dummy.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_dummy_bottom_space))
-            viewHolder = SpacerViewHolder(dummy)
+            viewHolder = OrderSummaryEmptyViewHolder(dummy)
 
         } else if (viewType == TYPE_ORDER_LEDGER) {
             view = inflateView(parent, R.layout.item_cart_ledger)
@@ -747,7 +774,7 @@ class OrderSummaryAdapter(
 
                     // The whole header row is clickable, apart from its two buttons, which get
                     // their own listeners below.
-                    view.setOnClickListener(GoldViewClickListener(this, 18))
+                    view.setOnClickListener(com.library.zomato.ordering.menucart.gold.views.ClickDispatcher(this, 18))
 
                     val pButton = view.findViewById<ZButton>(R.id.restaurant_header_button)
                     val sButton = view.findViewById<ZButton>(R.id.restaurant_header_button2)
@@ -825,7 +852,7 @@ class OrderSummaryAdapter(
 
                 TYPE_SEPARATOR -> {
                     view = inflater.inflate(R.layout.item_separator_with_all_side_padding, parent, false)
-                    viewHolder = SeparatorViewHolder(view)
+                    viewHolder = OrderSummaryPlaceholderViewHolder(view)
                 }
 
                 TYPE_HEADER -> {

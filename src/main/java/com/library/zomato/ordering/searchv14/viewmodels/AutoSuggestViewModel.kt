@@ -3134,9 +3134,6 @@ class AutoSuggestViewModel(
     override fun onTextSnippetType2Clicked(actionItemData: ActionItemData) =
         snippetInteractionProvider.onTextSnippetType2Clicked(actionItemData)
 
-    override fun getTabId(): String? {
-        TODO("Not yet implemented")
-    }
 
     /**
      * These player callbacks are deliberately empty, so these events from the player have no

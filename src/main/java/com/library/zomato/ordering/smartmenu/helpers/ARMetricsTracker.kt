@@ -37,11 +37,14 @@ object ARMetricsTracker {
     ) {
         CoroutineScopes.scope.launch {
             MenuARTrackingHelper.trackEvent(
-                event = event,
-                resId = resId,
+                ename = event,
+                resID = resId,
                 itemId = itemId,
-                category = categoryName,
-                catalogueId = catalogueId,
+                categoryName = categoryName,
+                catalogueID = catalogueId,
+                subCategoryName = null,
+                buttonText = null,
+                batteryLevel = null,
                 loadTime = loadTime,
                 itemCount = itemCount,
                 categoryCount = categoryCount,

@@ -29,7 +29,10 @@ object MenuARTrackingHelper {
         errorMessage: String?,
         buttonText: String?,
         batteryLevel: Int?,
-        deviceDetails: String?
+        deviceDetails: String?,
+        itemId: String? = null,
+        extraInfo: String? = null,
+        arSessionId: Int? = null
     ) {
         // Each call launches a fresh coroutine on the IO dispatcher, so trackEvent returns at
         // once. The log is not tied to any lifecycle, and events sent close together may be logged
@@ -55,6 +58,9 @@ object MenuARTrackingHelper {
                 this.buttonText = buttonText
                 this.batteryLevel = batteryLevel
                 this.deviceDetails = deviceDetails
+                this.itemId = itemId
+                this.extraInfo = extraInfo
+                this.arSessionId = arSessionId
             }.build().also { metrics ->
                 Jumbo.sendEvent(metrics)
             }

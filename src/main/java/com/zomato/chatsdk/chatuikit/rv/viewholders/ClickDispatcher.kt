@@ -277,7 +277,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             else -> (target as CrystalHeaderBannerSnippetType1).let {
                 // The icon's own click action wins; the banner's action item is the fallback when
                 // the icon has none.
-                it.listener?.onCrystalHeaderBannerRightIconClicked(
+                it.interaction?.onCrystalHeaderBannerRightIconClicked(
                     it.data?.iconData?.clickAction ?: it.data?.actionItemData
                 )
             }

@@ -261,7 +261,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             13 -> {
                 host as ActionItemViewHolder
                 payload as ActionItemData
-                var _clicks = host.interaction
+                var _clicks = host.actionListener
                 _clicks?.handleButtonClickInteraction(payload)
             }
 
@@ -299,7 +299,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             }
 
             16 -> {
-                val listener = host as V2ImageTextSnippetType41View.Interaction?
+                val listener = host as V2ImageTextSnippetType41View.ButtonClickListener?
                 payload as V2ImageTextSnippetType41View
 
                 listener?.let { it.onZV2ImageTextSnippetType41ButtonClicked(payload.currentData?.button) }
@@ -324,8 +324,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             }
 
             18 -> {
-                DeliveryInstructionsV2View.handleBottomButtonClick(
-                    host as DeliveryInstructionsV2View,
+                (host as DeliveryInstructionsV2View).handleBottomButtonClick(
                     payload as ButtonData)
             }
 
@@ -343,7 +342,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                     }
                 }
 
-                payload.bindData(host, true)
+                payload.showHideMidContainer(host, true)
             }
 
             20 -> {
@@ -359,27 +358,27 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
 
                 // The callback wrapper holds the snippet, so the receiver can act on this view
                 // once it is done.
-                snippet.interaction?.onTextSnippetType3RightIconClick(iconData.clickAction, TextSnippetType3View.RightIconClickCallback(snippet))
+                snippet.interaction?.onTextSnippetType3RightIconClick(iconData.clickAction, TextSnippetType3View.ApiCallListener(snippet))
             }
 
             21 -> {
                 val listener = host as ZTicketSnippetType6.ZTicketSnippetType6Listener?
                 val data = payload as ZTicketSnippetType6
 
-                listener?.onTicketSnippetType6Clicked(data.viewModel)
+                listener?.onTicketSnippetType6Clicked(data.snippetData)
             }
 
             22 -> {
                 val itemViewHolder = host as SingleTagViewHolder
                 val actionItemData = payload as ActionItemData
 
-                itemViewHolder.interaction?.onSingleTagItemClicked(actionItemData)
+                itemViewHolder.listener?.onSingleTagItemClicked(actionItemData)
             }
 
             23 -> {
                 val viewHolder = host as ZTextViewItemViewHolder
                 val textView = payload as ZTextView
-                viewHolder.interaction?.onTextClicked(textView, viewHolder.currentData)
+                viewHolder.clickListener?.onTextClicked(textView, viewHolder.rendererData)
             }
 
             24 -> {
@@ -392,7 +391,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                     // The current chevron glyph decides the direction, so the icon text and
                     // item.showExpanded must stay in step. A down chevron means collapsed and the
                     // click expands; any other glyph collapses.
-                    if ((holder.arrowIcon.value as ZIconFontTextView).text == showmoreMappedString) {
+                    if ((holder.rightIcon.value as ZIconFontTextView).text == showmoreMappedString) {
                         holder.updateExpandedState(true, item)
                         item.showExpanded = true
                     } else {
@@ -406,14 +405,14 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
 
                 val listener = host as PaymentOptionViewHolder.PaymentOptionListener?
                 val item = payload as PaymentOption
-                listener?.onPaymentOptionClicked(view, item)
+                listener?.onContainerClicked(view, item)
             }
 
 
             else -> {
                 val listener = host as TextHeaderViewHolder.OnTextHeaderClickListener?
                 val item = payload as TextHeaderV2
-                listener?.onTextHeaderClicked(item)
+                listener?.onTextHeaderClick(item)
             }
         }
     }

@@ -94,7 +94,7 @@ class AlertViewHolder(
                     icons.add(suffixIconCode)
                 }
 
-                button.text = TextIconSupportUtils.buildSpannableString(
+                button.text = TextIconSupportUtils.buildIconText(
                     button.context, ssb, icons.toTypedArray(), null, null,
                     false, ViewUtils2.getDimension(
                         R.dimen.sushi_textsize_300, button.context
@@ -102,7 +102,7 @@ class AlertViewHolder(
                 )
                 // Type and size are set by hand because setButtonData is skipped on this path.
                 button.buttonType = ViewUtils2.getButtonTypeIndex(buttonData.type)
-                button.buttonDimension = ViewUtils2.buttonDimensionOf(buttonData.size)
+                button.setButtonDimension(ViewUtils2.sizeNameToIndex(buttonData.size))
                 // Return here so setButtonData does not overwrite the icon text built above.
                 return
             }

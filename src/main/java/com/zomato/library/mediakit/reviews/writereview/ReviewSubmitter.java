@@ -465,7 +465,7 @@ public final class ReviewSubmitter implements UploadResultListener {
         return false;
     }
 
-    public boolean isDraftChanged(String txt, boolean initial, HashMap<String, List<String>> selectedIds) {
+    public boolean isDraftChanged(String txt, boolean initial, HashMap<String, ? extends List<?>> selectedIds) {
         // Without a draft, nothing counts as changed.
         if (draft == null) {
             return false;

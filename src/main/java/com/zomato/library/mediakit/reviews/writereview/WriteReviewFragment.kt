@@ -494,6 +494,20 @@ class WriteReviewFragment :
         activity?.let { MediaKit.communicator!!.handleClickAction(it, actionItemData) }
     }
 
+    /**
+     * Builds the screen again from its arguments and saved state, as on a first open.
+     */
+    fun reload() {
+        activity?.recreate()
+    }
+
+    /**
+     * Marks the screen's result as OK so the opener knows a review was submitted.
+     */
+    fun onSubmitSuccess() {
+        activity?.setResult(android.app.Activity.RESULT_OK)
+    }
+
     override fun onDestroy() {
         // Open floating toasts are dismissed before teardown so none stays on screen after the
         // fragment is gone.

@@ -17,7 +17,7 @@ import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.FeedMerch
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.FeedSpecialMenuViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.ItemResTextVH
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RoundedImageViewHolder
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.EventTimingVM
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.PrimaryActionItemViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.FlexboxTagsViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RoundedImageVM
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ItemResTextViewModel
@@ -121,15 +121,15 @@ class MerchantPostAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_flexbox_tags, parent, false)
                 val binding = LayoutFlexboxTagsBinding.bind(view)
                 binding.setViewModel(model)
-                BaseBindingViewHolder(binding, model)
+                BaseBindingViewHolder<Any?, FlexboxTagsViewModel>(binding, model)
             }
             531 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_event_timing, parent, false)
                 val binding = LayoutEventTimingBinding.bind(view)
                 // Same safe cast as the rounded image: a listener without
                 // EventTimingVM.Interaction yields a null interaction.
-                binding.setViewModel(EventTimingVM(interaction as? EventTimingVM.Interaction))
-                BaseBindingViewHolder(binding, binding.viewModel)
+                binding.setViewModel(PrimaryActionItemViewModel(interaction as? PrimaryActionItemViewModel.PrimaryActionListener))
+                BaseBindingViewHolder<Any?, PrimaryActionItemViewModel>(binding, binding.viewModel)
             }
 
             // footer
@@ -144,7 +144,7 @@ class MerchantPostAdapter(
                 binding.setViewModel(FooterViewModel(FooterInteraction(interaction)))
                 BaseBindingViewHolder(binding, binding.viewModel)
             }
-            else -> BaseBindingViewHolder(View(parent.context), null)
+            else -> BaseBindingViewHolder<Any?, com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel>(View(parent.context), null)
         }
         return items
     }

@@ -19,4 +19,6 @@ public interface RespageInteractionListener extends ResPageActions, AdTrackingVi
     void showActionItem(ActionItemData actionItemData);
 
     void showSectionHeader(RestaurantSectionHeaderRendererData restaurantSectionHeaderRendererData);
+
+    void onRatingTapped();
 }

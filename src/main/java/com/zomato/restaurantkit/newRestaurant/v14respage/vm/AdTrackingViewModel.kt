@@ -42,7 +42,7 @@ class AdTrackingViewModel(recyclerViewListener: RecyclerViewListener?) : BaseHRV
             }
             // This runs only when at least one entry exists, which "action" always ensures once
             // the list was non-empty.
-            if (fieldValuePairs != null && fieldValuePairs.size > 0) Jumbo.instance.enqueue(p(fieldValuePairs, 3, "jadtracking", ""))
+            if (fieldValuePairs != null && fieldValuePairs.size > 0) Jumbo.logger.post(p(fieldValuePairs, 3, "jadtracking", ""))
         }
     }
 

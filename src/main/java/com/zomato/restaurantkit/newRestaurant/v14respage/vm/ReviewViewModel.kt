@@ -52,7 +52,7 @@ class ReviewViewModel(listener: ResPageActions?) :
         reviewData = data
         userSnippet = UserSnippetData(reviewData?.review?.user).apply {
             bottomSeparatorStartMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.review_start_margin_big)
-            showBottomSeparator = false
+            isShowBottomSeparator = false
             bottomSeparatorType = 0
             textContainerBottomMargin = 0
         }

@@ -32,7 +32,7 @@ class RestaurantRatingRenderer(
                 // The listener is attached once, when the holder is created, so rebinding never
                 // adds more listeners.
                 ratingBar.setOnRatingChangeListener { newRating ->
-                    interactionListener.onRatingChanged(newRating)
+                    RatingItemVRCreateViewHolderLambda(this@RestaurantRatingRenderer).invoke(newRating)
                 }
                 viewModel = it
                 return BaseBindingViewHolder<RestaurantRatingRendererData, RatingItemViewModel>(this, it)

@@ -51,6 +51,13 @@ class FeedbackCheckboxViewHolder (
         )
     }
 
+    /**
+     * Lets a screen reader read the row as its title and toggle the box with one double tap.
+     */
+    fun doubleTapA11y() {
+        rootView.contentDescription = titleText?.text
+        rootView.setOnClickListener { checkBox?.toggle() }
+    }
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -16,6 +16,8 @@ import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
+import com.zomato.android.zcommons.filters.pills.view.PillView
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.android.zcommons.filters.utils.FilterInteraction
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.commons.helpers.ResourceUtils
@@ -74,7 +76,7 @@ class ReviewDisplayViewModel(
     bundle: Bundle?,
     val interaction: ReviewInteraction,
     val resMenuSharedModel: ResMenuSharedModel,
-) : BaseSearchFilterViewModel(), UserLoginListener, RestaurantTagsLoader.ResultListener {
+) : BaseSearchFilterViewModel(), UserLoginListener, RestaurantTagsLoader.ResultListener, PillView.PillListener {
 
     val searchableTags = arrayListOf<SearchableTag>()
     val repository = RestaurantTagsLoader(resId, bundle, this, resMenuSharedModel)
@@ -543,6 +545,13 @@ class ReviewDisplayViewModel(
     }
 
     override fun trackFilterPillClick(filterItem: FilterObject.FilterItem) {
+    }
+
+    override fun onBottomSheetPillClicked(filterDialogObject: SearchData.FilterDialogObject) = openFilterDialog(null)
+
+    override fun onFilterButtonClicked(buttonState: FilterObject.FilterButtonState?, actionItemData: ActionItemData?) = openFilterDialog(null)
+
+    override fun onFilterPillClicked(filterId: String?, trackable: ClickTrackable?) {
     }
 
     /**

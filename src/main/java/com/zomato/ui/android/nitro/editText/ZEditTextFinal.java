@@ -135,6 +135,14 @@ public class ZEditTextFinal extends LinearLayout {
         binding.editText.setHintTextColor(color);
     }
 
+    /** Sets the edit text's font by ZTextViewFontFace ordinal: 1 bold, else regular. */
+    public void setEditTextFontFace(int fontFace) {
+        binding.editText.setTypeface(com.zomato.ui.atomiclib.utils.FontWrapper.getTypeface(
+                fontFace == com.zomato.ui.android.textViews.ZTextView.ZTextViewFontFace.BOLD.ordinal()
+                        ? com.zomato.ui.atomiclib.utils.FontWrapper.Fonts.Bold
+                        : com.zomato.ui.atomiclib.utils.FontWrapper.Fonts.Regular));
+    }
+
     public void setEditTextHint(String hint) {
         setHint(hint);
     }

@@ -3,13 +3,14 @@ package com.zomato.ui.android.nitro.textViewNew;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
+
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
 
 /**
  * A text view whose text shrinks to fit its bounds instead of being cut.
  */
-public class ResizableTextView extends AppCompatTextView {
+public class ResizableTextView extends NitroTextView {
 
     public ResizableTextView(Context context) {
         this(context, null);

@@ -3,4 +3,6 @@ package com.zomato.ui.atomiclib.data.interfaces
 /**
  * Data with a left container.
  */
-interface LeftContainerProvider
+interface LeftContainerProvider {
+    val leftContainer: ImageDataProvider?
+}

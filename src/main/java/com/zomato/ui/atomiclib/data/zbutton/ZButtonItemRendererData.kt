@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.RoundedBackgroundHolder
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 
 /**
  * Data class, so equals, hashCode and copy cover all four constructor values. Flipping
@@ -16,4 +17,7 @@ data class ZButtonItemRendererData(
     override var bgColor: ColorData? = null,
     override var trackingDataList: List<TrackingData>? = null,
     var shouldShowLoader: Boolean = false): BaseSnippetData(),
-    UniversalRvData, BackgroundColorHolder, RoundedBackgroundHolder
+    UniversalRvData, BackgroundColorHolder, RoundedBackgroundHolder, RadiusProvider {
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
+}

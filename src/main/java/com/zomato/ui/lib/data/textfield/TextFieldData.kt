@@ -109,6 +109,14 @@ data class TextFieldData(
     var borderColor: ColorData? = null,
     var counterTextColor: ColorData? = null,
     var focusedBoxStrokeColor: ColorData? = null,
+    val shouldShowBottomDivider: Boolean? = null,
+    val showTopStartCloseIcon: Boolean? = null,
+    val type: String? = null,
+    val showEmojiKeyboard: Boolean? = null,
+    val overrideInputToMultiline: Boolean? = null,
+    val showCharCountField: Boolean? = null,
+    val shouldHaveFocus: Boolean? = null,
+    val isSingleLineMode: Boolean? = null,
 
     ) : BaseTrackingData(), UniversalRvData, FormFieldData,
     SpacingConfigurationHolder , RadiusProvider  {

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import java.lang.reflect.Type
 
 /**
  * What the UI kit needs from the app beyond the atomic lib's provider: video and image hooks,
@@ -36,6 +37,9 @@ interface AnalyticsProvider : AtomicLibConfigProvider {
         tabsSnippetUpdater: ((Int) -> Unit)?,
         tooltipData: MutableList<ZTooltipDataContainer>?
     ): MutableList<UniversalRvData>
+
+    /** Gson model type of an action type the kit does not know; null when the app has none either. */
+    fun getModelType(type: String, json: String?): Type? = null
 
     companion object {
         /** The app's provider, when it implements this interface. */

@@ -35,7 +35,7 @@ class CheckChangeListener(
                 val item = data as FilterObject.FilterItem?
                 val filterVH = holder as FilterCheckBoxViewHolder
                 item?.run {
-                    applied = isChecked
+                    isApplied = isChecked
 
                     // Only items without a custom font update the checked state directly
                     if (textData?.font == null) {
@@ -50,7 +50,7 @@ class CheckChangeListener(
             else -> {
                 val model = data as CheckBoxModel
                 val viewHolder = holder as CheckBoxView
-                model.checked = isChecked
+                model.isChecked = isChecked
                 val action = if (isChecked) model.checkedClickAction else model.uncheckedClickAction
                 // handledAction is the tracking call's result, so the form-field fallback runs
                 // when there is no action for the new state.

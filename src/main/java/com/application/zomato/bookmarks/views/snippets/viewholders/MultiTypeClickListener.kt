@@ -368,7 +368,7 @@ class MultiTypeClickListener(
                 // or null, is ignored.
                 val bottomSheet = actionData as? GenericBottomSheetData
                 if (bottomSheet != null) {
-                    val bsV2 = GenericBottomSheetV2.Factory.create(bottomSheet)
+                    val bsV2 = GenericBottomSheetV2.newInstance(bottomSheet)
                     // The sheet goes on the fragment's child manager, so it is tied to that
                     // fragment's lifecycle.
                     bsV2.show(baseMenuCust.childFragmentManager, "GenericBottomSheetV2")
@@ -513,7 +513,7 @@ class MultiTypeClickListener(
                 val helper = owner as NitroTooltipHelper
                 // With a null dismisser nothing happens, and the controller is not hidden either.
                 if (nitroTooltipDismisser != null) {
-                    nitroTooltipDismisser.dismiss()
+                    nitroTooltipDismisser.onTooltipDismissed()
                     helper.tooltip?.hide()
                 }
             }

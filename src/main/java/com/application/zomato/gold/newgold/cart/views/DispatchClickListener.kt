@@ -166,7 +166,7 @@ class DispatchClickListener : View.OnClickListener {
                     // TopContainer passed in; that value is only used for tracking below. Nothing
                     // is posted when the view model is null, but the click is still tracked.
                     viewModel.actionEvent.postValue(
-                        com.zomato.commons.common.Event2(viewModel.drawerData.value?.data?.topContainer?.clickAction)
+                        com.zomato.commons.common.Event2(viewModel.drawerData.value?.headerData?.topContainer?.clickAction)
                     )
                 }
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(topContainer)

@@ -599,7 +599,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         subtitle: String?
     ) {
         // Does nothing once the view binding is gone.
-        val errorView = binding?.errorLayout?.root as? ConstraintLayout ?: return
+        val errorView = binding?.pgFailureLayout?.root as? ConstraintLayout ?: return
         val titleView = errorView.findViewById<ZTextView>(R.id.tv_fail_title)
         val subtitleView = errorView.findViewById<ZTextView>(R.id.tv_fail_subtitle)
         val retryButton = errorView.findViewById<ZButton>(R.id.btn_retry)

@@ -287,7 +287,7 @@ class MultiTypeClickListener(
                                 // The request type is set to INITIAL before the request so the
                                 // response is handled as a fresh load, not a page append.
                                 viewModel.mViewModel.requestType = RequestType.INITIAL
-                                viewModel.mViewModel.requestFromStartWithEndpoint(url, it.postParams)
+                                viewModel.mViewModel.loadLeaderBoardData(url, it.postParams)
                             }
                         }
                     } ?: return

@@ -72,6 +72,8 @@ class UnlockFlowViewModel2(
         fun getRootView(): View
         fun hideLoader()
         fun onUnlockButtonTapped(selectedIndex: Int)
+        fun getCartItemCount(): Int
+        fun getBottomSheetView(): View?
     }
 
     /**

@@ -32,4 +32,11 @@ object MembershipRefundSectionsCurator {
         )
 
     }
+
+    /**
+     * A text row in the given text type and colour resource.
+     */
+    @JvmStatic
+    fun createTextSnippet(textType: Int, colorRes: Int, text: TextData): ZTextViewItemRendererData =
+        ZTextViewItemRendererData(ZTextViewItemData(ZTextData.create(defaultTextSize = textType, data = text, colorResId = colorRes)))
 }

@@ -135,7 +135,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                 }
                                 // The instance is created and then discarded; only the static
                                 // createTextSnippet helper of this curator is used below.
-                                MembershipRefundSectionsCurator()
+                                MembershipRefundSectionsCurator
                                 val items = ArrayList<Any>()
                                 when (section) {
                                     is CancelMembershipPageHeaderSection -> {
@@ -249,7 +249,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                         // The cast assumes a RedMembershipSavingsSection is also a
                                         // SavingSnippetDataType1; if it is not, this throws
                                         // ClassCastException.
-                                        items.add(ZSavingSnippetDataType1.Companion.create(section as SavingSnippetDataType1, null))
+                                        items.add(ZSavingSnippetDataType1.Companion.fromNetworkData(section as SavingSnippetDataType1, null))
                                     }
 
                                     else -> Unit

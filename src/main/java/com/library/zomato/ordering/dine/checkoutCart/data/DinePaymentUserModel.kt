@@ -13,6 +13,7 @@ import java.io.Serializable
 data class DinePaymentUserModel(
     @Expose @SerializedName("phone_number") val phoneNumber: String? = null,
     @Expose @SerializedName("email") val userEmail: String? = null,
+    @Expose @SerializedName("name") val userName: String? = null,
     @Expose @SerializedName("is_phone_verified") val isPhoneVerified: Int? = null,
     @Expose @SerializedName("country_id") val countryId: Int? = null,
     @Expose @SerializedName("country_isd_code") val countryIsdCode: Int? = null,

@@ -137,7 +137,7 @@ class LocationSearchAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.location_header_v2, parent, false)
                 // This holder uses a plain inflated view with no data binding.
-                BaseBindingViewHolder(view, SectionHeaderViewHolder(view))
+                BaseBindingViewHolder<Any?, _>(view, SectionHeaderViewHolder(view))
             }
 
             LocationSearchRvData.LOCATION_ITEM -> {
@@ -287,7 +287,7 @@ class LocationSearchAdapter(
                 val padding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                 val view = ZImageTextSnippetType33(parent.context)
                 val viewModel = ImageTextSnippetViewHolder(view)
-                val viewHolder = BaseBindingViewHolder(view, viewModel)
+                val viewHolder = BaseBindingViewHolder<Any?, _>(view, viewModel)
                 // The interaction is set after the holder exists because the listener needs a
                 // reference to it.
                 view.interaction = AddressSharingInfoListener(this, viewHolder)
@@ -344,7 +344,7 @@ class LocationSearchAdapter(
                 )
 
                 val viewModel = SeparatorViewHolder(view)
-                BaseBindingViewHolder(view, viewModel)
+                BaseBindingViewHolder<Any?, _>(view, viewModel)
             }
 
             else -> {

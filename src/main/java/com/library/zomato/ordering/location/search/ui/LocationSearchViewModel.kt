@@ -1354,7 +1354,7 @@ open class LocationSearchViewModel(
         val fetcher = LocationFetcherImpl()
         val latLng = ZLatLng(location.latitude, location.longitude)
         // -1 is sent when accuracy reporting is off.
-        val accuracy = if (LocationHelper.shouldSendAccuracy()) location.accuracy.toInt() else -1
+        val accuracy = if (LocationHelper.isLocationAvailable()) location.accuracy.toInt() else -1
         val source = repo.trackingSource?.lowercase(Locale.getDefault())
         fetcher.getLocationFromLatLng(
             latLng = latLng,

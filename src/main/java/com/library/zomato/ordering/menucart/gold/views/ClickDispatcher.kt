@@ -217,11 +217,11 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             }
             18 -> {
                 val target = this.target as OrderSummaryAdapter
-                val listener = (target.listener as OrderSummaryActivity.SummaryAdapterListener)
+                val listener = (target.listener as OrderSummaryActivity.AdapterListener)
 
-                val loadedActivity = listener.outer.presenter.viewRef.get()
+                val loadedActivity = listener.activity.presenter.viewRef.get()
                 if (loadedActivity != null) {
-                    val zTab = listener.outer.presenter.tab
+                    val zTab = listener.activity.presenter.currentTab
                     if (zTab?.restaurant != null) {
                         // The restaurant opens only for a positive id and a live activity. The tap
                         // is tracked below in every case, even when nothing opens.
@@ -239,7 +239,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                         }
                     }
                 }
-                val outerActivity = listener.outer
+                val outerActivity = listener.activity
 
                 OrderSummaryActivity.trackElementTap(outerActivity.tabId, outerActivity.trackingSource, "restaurant_name")
             }

@@ -134,6 +134,7 @@ open class MenuItemData(
     var boldWordsName: HashMap<String, String>? = null
     var foodTags: List<FoodTag>? = null
     var textTags: List<TagData>? = null
+    var additionalTags: List<TagData>? = null
     var imageTags: List<String>? = null
     var primarySlugTagData: ZImageTagData? = null
     var tertiaryPillTagData: ZImageTagData? = null

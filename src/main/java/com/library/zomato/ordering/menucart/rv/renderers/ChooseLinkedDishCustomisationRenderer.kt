@@ -25,8 +25,8 @@ import com.zomato.zimageloader.ZImageLoader
  * ZCheckableStripWithMultipleImages per item, with optional text colours from colorConfig.
  */
 class ChooseLinkedDishCustomisationRenderer(
-    var listener: Listener,
-    val itemListener: NitroToolTipAlertRenderer.ToolTipListener?,
+    var listener: Interaction,
+    val itemListener: NitroToolTipAlertRenderer.Interaction?,
     val colorConfig: CustomisationBottomSheetColorConfig.GroupColorConfig.ItemColorConfig? = null
 ) : ViewRenderer<ChooseLinkedDishCustomisationData, ChooseLinkedDishCustomisationVH>(ChooseLinkedDishCustomisationData::class.java) {
 
@@ -238,7 +238,7 @@ class ChooseLinkedDishCustomisationRenderer(
             // instance, not once per bind.
             if (!data.isTracked) {
                 data.isTracked = true
-                dishInteraction?.onItemTracked(data)
+                dishInteraction?.onLinkedDishesVisible(data)
             }
 
             // Any position other than "bottom" removes the tooltip view here, including a "top"
@@ -268,9 +268,9 @@ class ChooseLinkedDishCustomisationRenderer(
     /**
      * Callbacks from the linked-dish rows, passed to the holder when it is created.
      */
-    interface Listener {
-        fun onDescriptionTapped(description: String)
-        fun onItemTracked(data: ChooseLinkedDishCustomisationData?)
-        fun onTooltipTapped(url: String)
+    interface Interaction {
+        fun onLinkedDishSelected(selectedItemId: String)
+        fun onLinkedDishesVisible(data: ChooseLinkedDishCustomisationData?)
+        fun onLinkedDishClicked(selectedItemId: String)
     }
 }

@@ -143,7 +143,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                 bindImageTag(primarySlugTagData)
             }
             // An empty tag list is treated like null, and the container is hidden.
-            val additionalTags = it.item.additionalTags?.takeIf { tags -> tags.isNotEmpty() }
+            val additionalTags = it.additionalTags?.takeIf { tags -> tags.isNotEmpty() }
             if (additionalTags != null) {
                 additionalTagsContainer.visibility = View.VISIBLE
                 additionalTags.forEach { tag ->

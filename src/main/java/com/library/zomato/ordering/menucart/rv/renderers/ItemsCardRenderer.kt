@@ -68,7 +68,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                 } ?: run { subtitle.visibility = View.GONE }
                 item.header?.titleImage?.let { imagedata ->
                     image.setImageData(imagedata)
-                    image?.setOnClickListener { listener.onClick(ClickActionButton(imagedata, this)) }
+                    image?.setOnClickListener { listener.orderItemHeaderImageClicked(imagedata.clickAction) }
                 } ?: run { image?.visibility = View.GONE }
                 overlayImage.bindImage(item.header?.leftProfileText?.image, null)
                 overlayText.setZTextData(
@@ -89,7 +89,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                 ))
 
                 rightActionButton.setIconData(ZIconData.create(item.header?.rightIconButton))
-                rightActionButton?.setOnClickListener { listener.onClick(ActionButtonClicked(item)) }
+                rightActionButton?.setOnClickListener { listener.orderItemRightAction(item.header?.rightIconButton, adapterPosition) }
             }
             // With no collapseConfig the count falls back to 0. That 0 is passed straight to
             // bindItems as the collapse count.
@@ -136,13 +136,13 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
 
                     val record =
                         EventRecord.EventRecordBuilder()
-                            .eventName("O2MenuPORImpression")
-                            .firstValue(resId)
-                            .secondValue(pItems)
-                            .thirdValue(pItemsCount)
-                            .fourthValue(totalCost)
-                            .fifthValue(version)
-                            .sixthValue(queryMap).build()
+                            .setEventName("O2MenuPORImpression")
+                            .setVar1(resId)
+                            .setVar2(pItems)
+                            .setVar3(pItemsCount)
+                            .setVar4(totalCost)
+                            .setVar5(version)
+                            .setVar6(queryMap).build()
                     Jumbo.i(record)
                 }
             }

@@ -196,7 +196,7 @@ class MenuCustomisationGroupTemplateWithImage1Renderer(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_customisation_group_temp_image_1, parent, false).apply {
-            ViewUtils2.setItemLayout(this, R.dimen.items_per_screen_group_template_with_image_1, spanCount, ViewGroup.LayoutParams.MATCH_PARENT)
+            ViewUtils2.applyGridSize(this, R.dimen.items_per_screen_group_template_with_image_1, spanCount, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return CustomisationWithImageViewHolder(view, communicator)
     }

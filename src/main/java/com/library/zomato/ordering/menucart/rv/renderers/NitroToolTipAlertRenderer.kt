@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.atom.NitroToolTipAlertData
 
-class NitroToolTipAlertRenderer(var listener: ToolTipListener) :
+class NitroToolTipAlertRenderer(var listener: Interaction) :
     ViewRenderer<NitroToolTipAlertData, InfoToolTipViewHolder>(
         NitroToolTipAlertData::class.java
     ) {
@@ -109,10 +109,10 @@ class NitroToolTipAlertRenderer(var listener: ToolTipListener) :
         }
     }
 
-    interface ToolTipListener {
-        fun onTooltipDismiss()
-        fun onTooltipClick()
-        fun onTooltipShown(tooltipData: NitroToolTipAlertData)
+    interface Interaction {
+        fun onToolTipShown()
+        fun onToolTipDismissed(data: NitroToolTipAlertData?)
+        fun onToolTipClicked()
     }
 
 }

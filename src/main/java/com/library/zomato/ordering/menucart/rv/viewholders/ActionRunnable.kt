@@ -228,7 +228,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     // Set after the UI is configured and before onMapReady, so the model sees the
                     // map as prepared when it is told.
                     target.mapPrepared = true
-                    target.initModel?.onMapReady()
+                    target.viewModel?.onMapLoadedCallBackReceived(true)
                 }
             }
             8 -> {

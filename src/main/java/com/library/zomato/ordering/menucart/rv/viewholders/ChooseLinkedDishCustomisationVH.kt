@@ -23,8 +23,8 @@ import com.zomato.ui.lib.snippets.ZTriangle
 
 class ChooseLinkedDishCustomisationVH(
     itemView: View,
-    val dishInteraction: ChooseLinkedDishCustomisationRenderer.Listener?,
-    val selectionInteraction: NitroToolTipAlertRenderer.ToolTipListener?
+    val dishInteraction: ChooseLinkedDishCustomisationRenderer.Interaction?,
+    val selectionInteraction: NitroToolTipAlertRenderer.Interaction?
 ) : RecyclerView.ViewHolder(itemView) {
     val radioGroup: ZCheckableStripRadioGroup = itemView.findViewById(R.id.radio_group)
 

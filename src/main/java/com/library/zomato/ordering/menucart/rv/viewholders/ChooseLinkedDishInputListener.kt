@@ -10,7 +10,7 @@ class ChooseLinkedDishInputListener(
     val viewHolder: ChooseLinkedDishCustomisationVH
 ) : SushiRadioGroupLayout.OnCheckedChangeListener {
     /**
-     * Checking an option reports it as a tooltip tap and unchecking reports a description tap,
+     * Checking an option reports it as the selected linked dish and unchecking as a click on it,
      * both keyed by the item id.
      */
     override fun onCheckedChanged(group: SushiRadioGroupLayout, pos: Int, isChecked: Boolean) {
@@ -20,10 +20,10 @@ class ChooseLinkedDishInputListener(
             val context = viewHolder.dishInteraction
             // An out-of-range position or missing id passes an empty string instead of skipping
             // the callback.
-            context?.onTooltipTapped(selectedField?.itemId ?: "")
+            context?.onLinkedDishSelected(selectedField?.itemId ?: "")
         } else {
             val context = viewHolder.dishInteraction
-            context?.onDescriptionTapped(selectedField?.itemId ?: "")
+            context?.onLinkedDishClicked(selectedField?.itemId ?: "")
         }
     }
 

@@ -192,10 +192,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             val presenter = activity.presenter
                             UploadManager.getInstance().addListener(presenter)
                             val uploadManager = OrderUploadManager.getInstance()
-                            val tabId = presenter.tab.id
+                            val tabId = presenter.currentTab.id
                             // 1 marks the tab as favorite, 0 removes it
-                            val favoriteAction = if (!presenter.tab.isFavorite) 1 else 0
-                            val tab = presenter.tab
+                            val favoriteAction = if (!presenter.currentTab.isFavorite) 1 else 0
+                            val tab = presenter.currentTab
                             // Every registered upload listener, including the presenter added just
                             // above, hears onStart with the same request code before the request
                             // is sent; null entries are skipped.

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setDataWithVisibility
 import com.zomato.ui.atomiclib.utils.setMargins
-import com.zomato.ui.atomiclib.utils.toZTag
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.snippets.ZImageTagView
 
@@ -143,7 +143,7 @@ class DiningPackagesHeaderViewHolder(
                         val height = it.height
                         val finalHeight =
                             if (height != null) dpToPx(height) else defaultImageSize
-                        iVTagView.setTagTypeData(tag, finalWidth, finalHeight)
+                        iVTagView.bindTag(tag, finalWidth, finalHeight)
                         iVTagView.setPadding(femtoSpacing, microSpacing, microSpacing, picoSpacing)
                         flexBoxLayout.addView(iVTagView)
                     }
@@ -204,7 +204,7 @@ class DiningPackagesHeaderViewHolder(
                         // Only reached for tags with neither image nor gradient.
                         experimentOn -> {
                             flexBoxLayout.addView(
-                                toZTag(
+                                ViewUtils.createTagView(
                                     itemView.context,
                                     tag,
                                     LayoutConfigData(
@@ -223,7 +223,7 @@ class DiningPackagesHeaderViewHolder(
 
                         else -> {
                             flexBoxLayout.addView(
-                                SnippetTagHelper.getHierarchy4Tag(
+                                SnippetTagHelper.createTagView(
                                     tag,
                                     flexBoxLayout,
                                     inflater

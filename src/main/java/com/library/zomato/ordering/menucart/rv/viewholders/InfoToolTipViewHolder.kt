@@ -19,7 +19,7 @@ import com.zomato.ui.lib.snippets.ZTriangle
  * Binds the tooltip row's views once at construction. The listener may be null, so callers must
  * tolerate the tooltip having no handler.
  */
-class InfoToolTipViewHolder(itemView: View, val listener: NitroToolTipAlertRenderer.ToolTipListener?) : RecyclerView.ViewHolder(itemView) {
+class InfoToolTipViewHolder(itemView: View, val listener: NitroToolTipAlertRenderer.Interaction?) : RecyclerView.ViewHolder(itemView) {
 
     val titleView: ZTextView
     val subtitleView: ZTextView

@@ -205,7 +205,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 AnimatorUtil.buildViewAnimator(fragment.bottomContainer!!, 450L, true).start()
                 // The follow-up action is posted after fragment.animationDuration, while the
                 // bottom container uses a fixed 450 ms.
-                fragment.handler.postDelayed(DelayedActionRunnable(fragment, 7), fragment.animationDuration)
+                fragment.mainHandler.postDelayed(DelayedActionRunnable(fragment, 7), fragment.animationDuration)
             }
             20 -> (target as View).visibility = View.VISIBLE
             21 -> {

@@ -28,7 +28,7 @@ import kotlin.math.abs
  * target is cast to, so a mismatched pair throws ClassCastException on the first touch.
  */
 class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchListener {
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
         return when (kind) {
             0 -> {
                 val vh = target as MenuCustomisationsCarouselViewHolder

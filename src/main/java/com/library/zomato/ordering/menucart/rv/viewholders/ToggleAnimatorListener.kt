@@ -20,7 +20,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
 
     override fun onAnimationEnd(animation: Animator) {
         holder.animationView?.visibility = View.GONE
-        holder.listener?.onTooltipClick()
+        holder.listener?.onToolTipClicked()
     }
 
     /**
@@ -29,7 +29,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
      */
     override fun onAnimationCancel(animation: Animator) {
         holder.animationView?.visibility = View.GONE
-        holder.listener?.onTooltipClick()
+        holder.listener?.onToolTipClicked()
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

@@ -25,7 +25,7 @@ class ToolTipAnimatorListener (
 
     override fun onAnimationEnd(animation: Animator) {
         animationView.visibility = View.GONE
-        holder.selectionInteraction?.onTooltipClick()
+        holder.selectionInteraction?.onToolTipClicked()
     }
 
     /**
@@ -33,7 +33,7 @@ class ToolTipAnimatorListener (
      */
     override fun onAnimationCancel(animation: Animator) {
         animationView.visibility = View.GONE
-        holder.selectionInteraction?.onTooltipClick()
+        holder.selectionInteraction?.onToolTipClicked()
 
     }
 

@@ -135,8 +135,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
         }
 
         @JvmStatic
-        fun applyTextData(view: ZTextView, textData: TextData, textColor: Int, textType: Int) {
-            ViewUtils2.bindTextData(view, ZTextData.Companion.create(textType, textData, null, textColor), 8, null)
+        fun applyTextData(view: ZTextView, textData: TextData?, textColor: Int, textType: Int) {
+            ViewUtils2.bindTextData(view, ZTextData.Companion.create(textType, textData, null, colorResId = textColor), 8, null)
         }
 
         /**
@@ -231,7 +231,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             trackVoucherEvent(promoData, "impression")
             // The empty strings fill unused positional slots so that isPickupFlow lands in its
             // expected position.
-            AnalyticsTracker.trackEvent("PromoPagePromoImpression", promoData.resID.toString(), voucher.voucherCode, voucher.offerId.toString(), promoData.paymentMethodType, promoData.position.toInt().toString(), promoData.mode, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", promoData.isPickupFlow)
+            AnalyticsTracker.trackEvent("PromoPagePromoImpression", promoData.resID.toString(), voucher.voucherCode, voucher.offerId.toString(), promoData.paymentMethodType, promoData.position!!.toInt().toString(), promoData.mode, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", promoData.isPickupFlow)
             promoData.isTracked = true
         }
         // Invalid promos take the reduced branch below: title and subtitles only, with no image,
@@ -258,8 +258,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             trackVoucherEvent(promoData, "tap")
-                            val voucher = promoData.voucher
-                            val position: Int = promoData.position
+                            val voucher = promoData.voucher!!
+                            val position: Int = promoData.position!!
                             val renderListener = actionListener as PromoRenderListener
                             val activity = renderListener.activity
                             AnalyticsTracker.trackEvent("PromoPagePromoDetailsClicked", activity.resId.toString(), voucher.voucherCode, voucher.offerId.toString(), activity.paymentMethodType, position.toString(), activity.serviceType, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", activity.isPickupService())
@@ -280,7 +280,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                         }
                     }
                     val subTitle = voucher.subTitle
-                    val fontSpan = FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Semibold), ResourceUtils.getColor(com.application.zomato.R.color.sushi_grey_700), ResourceUtils.getDimensionPixelSize(com.application.zomato.R.dimen.nitro_side_padding))
+                    val fontSpan = FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Semibold), ResourceUtils.getColor(com.application.zomato.R.color.sushi_grey_700), ResourceUtils.getDimensionPixelSize(com.application.zomato.R.dimen.nitro_side_padding).toFloat())
                     val spannableString = SpannableString("$subTitle $s")
                     // The span starts at the joining space and runs to the end. For example,
                     // subTitle "Flat 50" (7 chars) plus "View details" (12) gives 20 chars, and
@@ -451,7 +451,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
      * bottom texts instead, hinting at why it can't be applied.
      */
     fun handleDefaultClick(promoVHData: PromoVHData) {
-        if (promoVHData.voucher.isEnabled) {
+        if (promoVHData.voucher!!.isEnabled) {
             (actionListener as PromoRenderListener).activity.viewModel.onVoucherCodeSelected(promoVHData)
             trackVoucherEvent(promoVHData, "apply_click")
         } else {

@@ -29,5 +29,10 @@ abstract class SpecialInstructionDB: RoomDatabase() {
             // Safe to force here because both branches above leave instance assigned.
             return instance!!
         }
+
+        /** Drops the held database, so the next getInstance builds it again. */
+        fun destroyInstance() {
+            instance = null
+        }
     }
 }

@@ -201,7 +201,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
             }
 
         if (FirebaseRemoteConfig.getInstance().getBoolean("should_load_cooking_instructions")) {
-            specialInstructionsVM = SpecialInstructionsVM.Factory(
+            specialInstructionsVM = SpecialInstructionsVM.InstructionsViewModelFactory(
                 SpecialInstructionsRepository(SpecialInstructionDB.getInstance(requireContext()))
             ).create(SpecialInstructionsVM::class.java)
             val height = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
@@ -309,7 +309,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
             R.layout.special_instruction_bottom_sheet,
             container
         )
-        ViewUtils2.setBottomPadding(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base), 0, rootView)
+        ViewUtils.setBottomPadding(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base), rootView)
         fixDialogHeight(rootView)
         return rootView
     }

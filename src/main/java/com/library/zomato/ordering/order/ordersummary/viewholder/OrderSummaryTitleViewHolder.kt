@@ -10,8 +10,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * null-check.
  */
 class OrderSummaryTitleViewHolder: RecyclerView.ViewHolder {
-    val titleView: ZTextView?
-    val subtitleView: ZTextView?
+    val titleView: ZTextView
+    val subtitleView: ZTextView
 
     constructor(itemView: View) : super(itemView) {
         titleView=itemView.findViewById(R.id.tvTitle)

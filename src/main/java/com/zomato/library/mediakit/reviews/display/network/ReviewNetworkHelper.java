@@ -11,7 +11,7 @@ public class ReviewNetworkHelper {
     @NonNull
     public static ReviewService getService() {
         if (service == null) {
-            service = ReviewServiceImpl.lazyInstance.getValue();
+            service = ReviewServiceImpl.Companion.getInstance();
         }
 
         return service;

@@ -52,20 +52,20 @@ class TagInputHandler(private val interaction: TagSelectionViewInteraction, priv
                 
                 searchQuery = text
                 queryText = text.trim()
-                notifyPropertyChanged(BR.tagText)
+                notifyPropertyChanged(BR.searchQuery)
 
                 // Text shorter than the minimum cancels any in-flight search and resets the result
                 // and status flags.
                 if (text.length < minQueryLength) {
                     showEmptyState = false
                     notifyPropertyChanged(BR.showEmptyState)
-                    searchHandler.pendingSearchCall?.cancel()
-                    searchResult = null
-                    refreshDerivedState()
-                    showSearchError = false
-                    notifyPropertyChanged(BR.showSearchError)
-                    showProgress = false
-                    notifyPropertyChanged(BR.showProgress)
+                    fetcher.call?.cancel()
+                    fetchedTags = null
+                    refreshSuggestions()
+                    error = false
+                    notifyPropertyChanged(BR.error)
+                    loading = false
+                    notifyPropertyChanged(BR.loading)
                     showHint = true
                     notifyPropertyChanged(BR.showHint)
                     return true
@@ -73,7 +73,7 @@ class TagInputHandler(private val interaction: TagSelectionViewInteraction, priv
 
                 // When the data has no search endpoint, no search is run.
                 selectionData?.tagSearchApi?.let {
-                    searchHandler.search(text, it)
+                    fetcher.fetch(text, it)
                 }
             }
         }

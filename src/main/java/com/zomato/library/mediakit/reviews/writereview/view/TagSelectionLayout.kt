@@ -63,7 +63,7 @@ class TagSelectionLayout(
                         // so bindings see the new count.
                         setTagSelected(tag, true)
                         notifyPropertyChanged(BR.showHeading)
-                        refreshDerivedState()
+                        refreshSuggestions()
                         notifyChange()
                         this.interaction.onChange()
                         layoutState = computeLayoutState()
@@ -95,7 +95,7 @@ class TagSelectionLayout(
     override fun setData(new: ReviewTagSelectionData?) {
         viewModel.run {
             selectionData = new
-            refreshDerivedState()
+            refreshSuggestions()
             notifyPropertyChanged(BR.showHeading)
             layoutState = computeLayoutState()
             notifyPropertyChanged(BR.layoutState)
@@ -106,7 +106,7 @@ class TagSelectionLayout(
             maxTags = new?.maxSelectedTagCount ?: -1
             minQueryLength = new?.minCharacterForSearch ?: 2
             maxTagLength = new?.maxTagLength ?: 24
-            notifyPropertyChanged(BR.tagsList)
+            notifyPropertyChanged(BR.suggestions)
             val tags = new?.selectedTags ?: ArrayList()
             setSelectedTags(tags)
             notifyChange()

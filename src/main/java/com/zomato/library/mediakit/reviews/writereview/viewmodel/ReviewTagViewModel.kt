@@ -3,6 +3,7 @@ package com.zomato.library.mediakit.reviews.writereview.viewmodel
 import androidx.databinding.Bindable
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.mediakit.BR
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.writereview.ReviewSectionLoader
@@ -68,6 +69,28 @@ class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() 
     @Bindable
     var loaded : Boolean = true
 
+    /**
+     * True when a search finished without any tag.
+     */
+    @Bindable
+    var showEmptyState : Boolean = false
+
+    /**
+     * True while the query is too short to search, so the hint tags show.
+     */
+    @Bindable
+    var showHint : Boolean = true
+
+    @get:Bindable
+    val showHeading : Boolean
+        get() = selectedTags.isNotEmpty()
+
+    /**
+     * 0: no tag selected, 1: some selected, 2: the maximum is reached.
+     */
+    @Bindable
+    var layoutState : Int = 0
+
     init {
         fetcher = ReviewSectionLoader(object: ReviewSectionLoader.LoadCallback{
             override fun onSectionsLoaded(sections: List<ReviewSectionItem>?) {
@@ -90,6 +113,10 @@ class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() 
                 // Suggestions are rebuilt before the loading flags change, so the list is ready
                 // when the loaded state shows.
                 refreshSuggestions()
+                showEmptyState = fetchedTags.isNullOrEmpty()
+                notifyPropertyChanged(BR.showEmptyState)
+                showHint = false
+                notifyPropertyChanged(BR.showHint)
                 loading = false
                 notifyPropertyChanged(523)
                 loaded = true
@@ -134,6 +161,50 @@ class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() 
             data.tagId ?: 0,
             addToServer
         )
+    }
+
+    fun setTagSelected(tag: ReviewTagItemData, selected: Boolean) {
+        if (selected) {
+            addTag(tag, false)
+        } else {
+            findMatchingTag(tag)?.let { selectedTags.remove(it) }
+        }
+        notifyPropertyChanged(506)
+    }
+
+    /**
+     * A selected tag is removed, any other one is added.
+     */
+    fun toggleTag(tag: ReviewTagItemData) {
+        if (findMatchingTag(tag) != null) {
+            removeTag(tag)
+        } else {
+            setTagSelected(tag, true)
+            refreshSuggestions()
+            interaction.onChange()
+            hintText = computeHintText()
+            notifyPropertyChanged(230)
+        }
+        layoutState = computeLayoutState()
+        notifyPropertyChanged(BR.layoutState)
+    }
+
+    /**
+     * The key is consumed by the field, so the last character of the query is dropped here.
+     */
+    fun handleBackspace() {
+        val query = searchQuery ?: return
+        if (query.isEmpty()) return
+        searchQuery = query.dropLast(1)
+        queryText = searchQuery?.trim()
+        notifyPropertyChanged(BR.searchQuery)
+        refreshSuggestions()
+    }
+
+    fun computeLayoutState(): Int = when {
+        selectedTags.isEmpty() -> 0
+        maxTags != -1 && selectedTags.size >= maxTags -> 2
+        else -> 1
     }
 
     fun isQueryLongEnough(): Boolean = (searchQuery?.length ?: 0) >= minQueryLength

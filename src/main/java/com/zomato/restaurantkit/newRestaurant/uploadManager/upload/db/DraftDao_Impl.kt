@@ -23,7 +23,7 @@ class DraftDao_Impl(
   val converters: DraftDBTypeConverters = DraftDBTypeConverters()
 
   @JvmField
-  val __insertAdapterOfDraftEntity = object : EntityInsertionAdapter<Any>(__db) {
+  private val __insertAdapterOfDraftEntity = object : EntityInsertionAdapter<Any>(__db) {
     // INSERT OR REPLACE makes a row that conflicts on a unique column replace the stored one, so
     // saving a draft again overwrites it instead of failing.
     public override fun createQuery(): String =

@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.organisms.snippets.models.SnippetHeaderResponseData
 import java.lang.reflect.Type
 
 /**
@@ -24,12 +25,12 @@ class ResGroupTemplateJsonDeserializer : JsonDeserializer<Any?> {
         // Matching is case-insensitive; an unknown or missing type yields no type and a null
         // element.
         val typeToDeserialize: Type? = when (templateTypeKey?.lowercase(java.util.Locale.getDefault())) {
-            "group_template_type_hl_1" -> object : TypeToken<BaseTemplateTypeAlt>() {}.type
+            "group_template_type_hl_1" -> object : TypeToken<BaseTemplateType>() {}.type
             "group_template_type_hl_with_image_1" -> object : TypeToken<BaseTemplateType>() {}.type
             "group_template_nutritional_info" -> object : TypeToken<NutritionalInfoViewData>() {}.type
             "group_template_modifier_group_colors" -> object : TypeToken<GradientColorListTemplateData>() {}.type
             "group_template_modifier_group_category_header" -> object : TypeToken<SnippetHeaderResponseData>() {}.type
-            "group_template_type_cake_with_image" -> object : TypeToken<BaseTemplateTypeOther>() {}.type
+            "group_template_type_cake_with_image" -> object : TypeToken<BaseTemplateType>() {}.type
             else -> {
                 null
             }

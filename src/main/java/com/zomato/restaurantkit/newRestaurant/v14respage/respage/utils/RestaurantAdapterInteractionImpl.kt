@@ -1583,6 +1583,8 @@ class RestaurantAdapterInteractionImpl(
 
     override fun onRatingClicked() {}
 
+    override fun onRatingTapped() {}
+
     override fun onLinkClicked(link: String) {
         pageCallbacks?.openDeepLink(link)
     }

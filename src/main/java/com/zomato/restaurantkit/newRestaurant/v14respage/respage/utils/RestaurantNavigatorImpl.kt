@@ -8,7 +8,7 @@ import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.application.zomato.app.MediaKitInitialiserImpl
 import com.application.zomato.gallery.ZGallery
-import com.application.zomato.newRestaurant.RestaurantIntentFactory
+import com.application.zomato.newRestaurant.RestaurantIntentHelper
 import com.application.zomato.routers.DeepLinkRouter
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.TrackingRecord
@@ -284,7 +284,7 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
         getActivity()?.apply {
             val bundle = Bundle()
             bundle.putInt("res_id", sectionType)
-            val intent = RestaurantIntentFactory.buildIntent(sectionType, this, bundle)
+            val intent = RestaurantIntentHelper.buildIntent(sectionType, this, bundle)
             // The same bundle goes to the factory and is also attached under "Init".
             intent.putExtra("Init", bundle)
             startActivity(intent)

@@ -9,13 +9,13 @@ import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
-import com.zomato.ui.lib.organisms.snippets.helper.SnippetBorderHelper
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecorationHelper
 
 /**
  * Supplies per-position border data from the activity adapter's items; positions whose item is not
  * a BorderProvider, or lie out of range, get no border.
  */
-class RestaurantBorderSnippetHelper(val activity: RestaurantActivity) : SnippetBorderHelper.BorderDataProvider {
+class RestaurantBorderSnippetHelper(val activity: RestaurantActivity) : BorderDecorationHelper.BorderDataProvider {
 
     override fun getBorderWidth(position: Int): Float? {
         // Width is converted from the item's units to pixels; null when the item or its border has
@@ -61,7 +61,7 @@ class RestaurantBorderSnippetHelper(val activity: RestaurantActivity) : SnippetB
         return null
     }
 
-    override fun getDrawConfig(): SnippetBorderHelper.DrawConfig? {
+    override fun getDecorationConfig(): BorderDecorationHelper.DecorationConfig? {
         return null
     }
 

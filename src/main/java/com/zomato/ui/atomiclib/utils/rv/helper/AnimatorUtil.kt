@@ -65,6 +65,13 @@ class AnimatorUtil {
       return animator
     }
 
+    /** Fade-in animator the caller starts/cancels; the view is made visible first. */
+    fun getFadeInAnimator(view: View, animationDuration: Long = 300L): Animator = fadeIn(view, animationDuration)
+
+    /** Fade-out animator; a one-shot fade hides the view once it ends. */
+    fun getFadeOutAnimator(view: View, animationDuration: Long = 300L, fadeOutOneShotAnimation: Boolean = false): Animator =
+        fadeOut(view, animationDuration, fadeOutOneShotAnimation)
+
     /** Animates view's alpha through values (from its current alpha for one value) over duration ms. */
     fun getAlphaAnimator(view: View, duration: Long, vararg values: Float): ObjectAnimator {
       val animator = ObjectAnimator.ofFloat(view, View.ALPHA, *values)

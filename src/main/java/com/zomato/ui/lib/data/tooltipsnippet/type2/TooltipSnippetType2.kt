@@ -25,7 +25,7 @@ class TooltipSnippetType2 @JvmOverloads constructor(
     private val triangleViewBelow : View
     private val container: FrameLayout
     private val containerText: ZTextView?
-    private var currentData: TooltipSnippetType2Data? = null
+    var currentData: TooltipSnippetType2Data? = null
 
     init {
         View.inflate(context, R.layout.layout_tool_tip_snippet_type_2, this)

@@ -23,7 +23,8 @@ open class BackgroundDecoration (
     val dataProvider: DataProvider?,
     val dividerOffset: Int = 0,
     val dividerColor: Int? = null,
-    context: Context? = null
+    context: Context? = null,
+    val backgroundColor: Int? = null
 ) : RecyclerView.ItemDecoration() {
 
     val fillPaint = Paint().apply { isAntiAlias = true }
@@ -78,7 +79,7 @@ open class BackgroundDecoration (
                 continue
             }
 
-            val backgroundColor = dataProvider?.getBackgroundColor(position)
+            val backgroundColor = dataProvider?.getBackgroundColor(position) ?: this.backgroundColor
 
             // A flat background color takes precedence, and the gradient item data is consulted
             // only when it is null.

@@ -346,7 +346,7 @@ object SnippetHelper {
         bindToggleButton: ZButton?,
         data: ToggleButtonData?,
         interactionHandler: SnippetInteraction2? = null,
-        sourceId: String = "",
+        sourceId: String? = "",
         lottieRightToggle: ZLottieAnimationView? = null,
         rightToggleButton: View? = null,
         selectedBgColor: Int? = null,

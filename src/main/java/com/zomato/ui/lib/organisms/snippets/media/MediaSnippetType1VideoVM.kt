@@ -43,6 +43,9 @@ open class MediaSnippetType1VideoVM(private val playerView: PlayerView,
         tapDispatcher?.invoke()
     }
 
+    /** Playback position reached so far, in ms; null without a player. */
+    fun getCurrentPlaybackTime(): Long? = playable?.getLatestPlaybackInfo()?.positionMs
+
     private var playAllowed = true
 
     override fun setPlayAllowed(shouldPlay: Boolean) {

@@ -202,7 +202,7 @@ class TextFieldType2View @JvmOverloads constructor(
             val strokeColor = getColorFromData(context, data?.borderColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_300)
 
-            val toPx = PopupUtils.dpToPx(this, "context", R.dimen.sushi_spacing_base)
+            val toPx = PopupUtils.run { viewDpToPx("context", R.dimen.sushi_spacing_base) }.toFloat()
 
             val backgroundColor = getColorFromData(context, data?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)

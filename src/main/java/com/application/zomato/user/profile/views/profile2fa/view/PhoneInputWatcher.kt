@@ -3,7 +3,6 @@ package com.application.zomato.user.profile.views.profile2fa.view
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
-import kotlin.text.g
 
 class PhoneInputWatcher(
     private val fragment: UpdateContact2FAFragment
@@ -38,7 +37,7 @@ class PhoneInputWatcher(
             // disabled.
             val phone = editable?.toString() ?: ""
             // The code comparison below uses this transformed field text, not the raw text.
-            val isdCode = fragment.binding?.isdEditText?.text?.let { g.s(4, it) }
+            val isdCode = fragment.binding?.isdEditText?.text?.let { it.toString().trim() }
             val isValid = if (isdCode == "+91") {
                 // Only the length is checked for this code. "98765 4321" is 10 characters and
                 // passes.

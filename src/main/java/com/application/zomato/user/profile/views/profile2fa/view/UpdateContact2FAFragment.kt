@@ -152,7 +152,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
 
     private fun sendPhoneOtp() {
         Jumbo.trackEvent("send_otp_to_new_phone", "edit_profile_page", "", "", "button_tap");
-        val isdCode = binding?.isdEditText?.text?.let { kotlin.text.g.s(5, it) } ?: "91"
+        val isdCode = binding?.isdEditText?.text?.let { it.toString().trim().removePrefix("+") } ?: "91"
         val phone = binding?.editText?.text ?: ""
         mViewModel.initiatePhone(
             isdCode.toInt(), phone,

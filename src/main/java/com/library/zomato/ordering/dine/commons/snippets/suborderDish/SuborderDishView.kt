@@ -128,7 +128,7 @@ class SuborderDishView @JvmOverloads constructor(
             verticalInfoItem.bgColorData?.getColor(context)?.let {
                 // Corner pairs run top-left, top-right, bottom-right, bottom-left, so the left
                 // corners use the larger radius and the right corners the smaller one.
-                ViewUtils.updateBackground(it,
+                ViewUtils.setBackgroundWithCornerRadii(it,
                     leftContainer,
                     floatArrayOf(
                         backgroundLeftRadius,
@@ -163,7 +163,7 @@ class SuborderDishView @JvmOverloads constructor(
                 strokeWidth = containerBorderWidth
             )
 
-            ViewUtils.setTextualData(title, verticalInfoItem.titleData)
+            ViewUtils.setTextData(title, verticalInfoItem.titleData)
             ViewUtils.setTextData(preTitle, verticalInfoItem.preTitleData)
 
             tagView.setZTagDataWithVisibility(verticalInfoItem.tag)
@@ -213,7 +213,7 @@ class SuborderDishView @JvmOverloads constructor(
 
         // Setup visibility
         tag.setZTagDataWithVisibility(item.tagData)
-        button.setupZButton(item = item.button)
+        button.setDataAndVisibility(item.button)
         item.capsule?.let {
             capsule.setData(data = it)
         } ?: run {

@@ -60,7 +60,7 @@ class NewUserLocationFragment : BaseFragment() {
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(this, 0)
+            ActivityResultListener(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
     override fun onCreateView(
@@ -134,7 +134,7 @@ class NewUserLocationFragment : BaseFragment() {
             // The overlay takes the map's touches so the map underneath does not pan or zoom from
             // gestures on it.
             binding.mapInclude.mapOverlay.setOnTouchListener(NoTouchListener(2))
-            binding.mapInclude.mapOverlay.setOnDragListener(DragListener())
+            binding.mapInclude.mapOverlay.setOnDragListener(LocationDragListener())
         }
 
         /**
@@ -160,7 +160,7 @@ class NewUserLocationFragment : BaseFragment() {
                 // The listener captures this emission's data, so it is replaced each time the map
                 // data changes.
                 binding.mapInclude.endButton.setOnClickListener(
-                    OnEndButtonClick(
+                    MapDataClickListener(
                         data,
                         this,
                         viewModel
@@ -241,7 +241,7 @@ class NewUserLocationFragment : BaseFragment() {
                 // The listener is rebound on every non-loading state so the click always carries
                 // the latest button state, not the first one observed.
                 binding.bottomButton.setOnClickListener(
-                    OnBottomButtonClick(
+                    StateClickListener(
                         state,
                         this,
                         viewModel

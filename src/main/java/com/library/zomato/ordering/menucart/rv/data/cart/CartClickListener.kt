@@ -73,7 +73,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
             }
             INFO_TOOLTIP_VH -> {
                 (target as InfoToolTipViewHolder).apply {
-                    listener?.onTooltipDismiss()
+                    listener?.onToolTipDismissed(toolTipData)
                 }
             }
             CUSTOMISATION_SECTION -> {

@@ -6,16 +6,27 @@ import android.os.Handler
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.ordering.location.newuser.repo.address.AddressRepo
+import com.library.zomato.ordering.location.newuser.repo.address.UploadManagerAddressRepo
+import com.library.zomato.ordering.location.newuser.repo.address.models.SaveAddressRequestData
+import com.library.zomato.ordering.location.newuser.repo.address.models.SaveAddressResult
 import com.library.zomato.ordering.location.tracking.LocationTracking
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
+import com.library.zomato.ordering.order.address.v2.SavedLocationType
 import com.library.zomato.ordering.order.address.v2.models.AddressTag
+import com.zomato.android.locationkit.utils.LocationFlow
+import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.LoadState
+import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Repository of the save-address screen: records the audio note with a MediaRecorder (as
@@ -28,7 +39,7 @@ class SaveAddressRepo(
     basePath: String?
 ) : AddressRecordingViewModel {
 
-    /** State of the address save; ViewActionRunnable sets it to LOADED. */
+    /** State of the address save: LOADED once the server saved it, FAILED otherwise. */
     val saveState = MutableLiveData<LoadState>()
     private val loadState = MutableLiveData<LoadState>()
     private val serviceability = MutableLiveData<Boolean?>()
@@ -60,6 +71,8 @@ class SaveAddressRepo(
     private var recordedTimeInSeconds = 0L
     private var audioRecorder: MediaRecorder? = null
     private val timerHandler: Handler by lazy { Handler() }
+    private val addressRepo: AddressRepo = UploadManagerAddressRepo()
+    private val scope = MainScope()
 
     /** Every recording goes to this single path, so a new recording replaces the previous file. */
     private val file = File(basePath + "/address_audio.aac")
@@ -248,11 +261,36 @@ class SaveAddressRepo(
             return
         }
         params?.forEach { (k, v) -> extras[k.toString()] = v }
-        // No address-save call reaches this repo (LocationFetcher.saveUserLocation answers only
-        // ConfirmLocationRepo), so the save completes with the picked location.
+        val location = config.mapConfig?.zomatoLocation
+        val latLng = location?.latLng
         saveState.value = LoadState.LOADING
-        resultModel = AddressResultModel(zomatoLocation = config.mapConfig?.zomatoLocation)
-        saveState.value = LoadState.LOADED
+        // Saved through the shared address save (UploadManager), as the new-user address flow
+        // does; the form input goes as the address template and the picked tag as the alias.
+        scope.launch {
+            val result = try {
+                addressRepo.saveAddress(
+                    SaveAddressRequestData(
+                        null, null, tagNames.lastOrNull()?.let { extras[it] as? String }, config.resId, null,
+                        config.currentAddressId, null, config.source?.source, latLng?.latitude, latLng?.longitude,
+                        location?.place, false, location?.locationId?.toString(), null,
+                        CommonsKitHelper.getGson2().toJson(extras), currentLocation?.latitude?.toString(),
+                        currentLocation?.longitude?.toString(), currentLocation?.accuracy, false,
+                        LocationHelper.isLocationModeOn(), LocationHelper.hasLocationPermission(), false, "map_flow",
+                        LocationFlow.LOCATION_FLOW_SEARCH, latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, null,
+                        AddressEndpointConfig.DONT_FORCE
+                    )
+                )
+            } catch (e: Exception) {
+                SaveAddressResult.SaveAddressError(null)
+            }
+            when (result) {
+                is SaveAddressResult.SaveAddressSuccess -> {
+                    resultModel = AddressResultModel(SavedLocationType.TYPE_ADDRESS, result.addressId, result.userAddress, location)
+                    saveState.value = LoadState.LOADED
+                }
+                is SaveAddressResult.SaveAddressError -> saveState.value = LoadState.FAILED
+            }
+        }
     }
 
     override fun getExtras(): HashMap<String, Any?> = extras

@@ -603,8 +603,8 @@ class SaveAddressFragment :
         // services are on. The callback removes itself on success or failure, so it fires once.
         if (LocationHelper.isLocationPermissionGranted() && LocationHelper.isLocationServiceEnabled()) {
             activity?.let {
-                LocationHelper.getLocationFetcher().addLocationCallback(this)
-                LocationHelper.getLocationFetcher().fetchLocation(it, false)
+                LocationHelper.getInstance().addLocationListener(this)
+                LocationHelper.getInstance().fetchLocation(it, false)
             }
         }
 
@@ -648,11 +648,11 @@ class SaveAddressFragment :
     }
 
     override fun onLocationFailed(errorMessage: String?) {
-        LocationHelper.getLocationFetcher().removeLocationCallback(this)
+        LocationHelper.getInstance().removeLocationListener(this)
     }
 
     override fun onLocationReceived(location: Location) {
-        LocationHelper.getLocationFetcher().removeLocationCallback(this)
+        LocationHelper.getInstance().removeLocationListener(this)
         viewmodel.setCurrentLocation(location)
     }
 

@@ -31,7 +31,7 @@ class AccordionSnippetType12 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val itemClickListener: AccordionSnippetListener? = null,
+    val itemClickListener: AccordionSnippetListener? = null,
 ) : LinearLayout(
     context,
     attrs,

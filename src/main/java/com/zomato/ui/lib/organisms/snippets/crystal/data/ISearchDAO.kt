@@ -3,4 +3,6 @@ package com.zomato.ui.lib.organisms.snippets.crystal.data
 /**
  * Marks click-action data that the search page handles itself.
  */
-interface ISearchDAO
+interface ISearchDAO {
+    var addressId: Int?
+}

@@ -128,14 +128,14 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
 
                     // Without a button color, the theme's themeColor500 is used.
                     button.setButtonType(ViewUtils2.getButtonTypeIndex(itemData.button?.type))
-                    ViewUtils2.setButtonText(
+                    ViewUtils2.setButtonTextWithDefaults(
                         button,
-                        color = ViewUtils2.getColorFromData(context, itemData.button?.color)
+                        textColor = ViewUtils2.getColorFromData(context, itemData.button?.color)
                             ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context),
                         text = itemData.button?.text,
-                        suffixIconFont = itemData.button?.suffixIcon?.code,
-                        preffixIconFont = itemData.button?.prefixIcon?.code,
-                        iconSize = ViewUtils2.getDimension(R.dimen.sushi_textsize_300, context).toFloat()
+                        suffixIconCode = itemData.button?.suffixIcon?.code,
+                        prefixIconCode = itemData.button?.prefixIcon?.code,
+                        textSizePx = ViewUtils2.getDimension(R.dimen.sushi_textsize_300, context).toFloat()
                     )
                     // The button is hidden when the item has no button data.
                     button.visibility = if (itemData.button != null) VISIBLE else GONE
@@ -167,7 +167,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
                     // with ratio 2 gives 540 px.
                     with(lottieView.layoutParams) {
                         this.width = animationData.width?.toIntOrNull()?.let { ViewUtils2.dpToPx(it) } ?: ViewUtils2.screenWidth()
-                        this.height = animationData.height?.toIntOrNull()?.let { ViewUtils2.dpToPx(it) } ?: (ViewUtils2.screenWidth() / animationData.heightRatio).toInt()
+                        this.height = animationData.height?.toIntOrNull()?.let { ViewUtils2.dpToPx(it) } ?: (ViewUtils2.screenWidth() / (animationData.heightRatio ?: 1f)).toInt()
                     }
                     lottieView.visibility = VISIBLE
                     lottieView.setAnimationFromUrl(animationData.url)
@@ -284,7 +284,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
             if (itemData.shouldUseDecoration != true) {
                 ViewUtils2.setRoundedRectBackground(
                     container,
-                    color = ViewUtils2.getColorFromData(context, itemData.backgroundColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
+                    solidColor = ViewUtils2.getColorFromData(context, itemData.backgroundColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
                     cornerRadius = itemData.backgroundCornerRadius ?: ViewUtils2.getDimension(R.dimen.corner_radius_base, context).toFloat(),
                     strokeColor = ViewUtils2.getColorFromData(context, itemData.borderColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
                     strokeWidth = ViewUtils2.getDimension(R.dimen.dimen_point_five, context)

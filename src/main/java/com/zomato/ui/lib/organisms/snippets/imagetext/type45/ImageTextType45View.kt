@@ -109,7 +109,7 @@ class ImageTextType45View @JvmOverloads constructor(
         ViewUtils.setCornerBackground(
             radius = radius,
             color = ViewUtils.getColorFromData(context, data.imageData?.bgColor)
-                ?: AtomicLibGlobals.color(R.color.color_transparent),
+                ?: AtomicLibGlobals.getColor(R.color.color_transparent),
             view = imageView
         )
 

@@ -151,7 +151,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
                 addView(tagView)
             } ?: run {
                 val inflater = LayoutInflater.from(viewContext)
-                addView(SnippetTagHelper.getTagView(tagData, this, inflater))
+                addView(SnippetTagHelper.createTagView(tagData, this, inflater))
             }
         }
     }
@@ -185,7 +185,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         elevation = data.elevation?.dpToPx()?.toFloat() ?: resources.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_pico).toFloat()
 
         // No border width means no stroke at all.
-        strokeWidth = data.borderWidth?.dpToPixels() ?: 0
+        strokeWidth = data.borderWidth?.dpToPx() ?: 0
 
         // A border color that cannot be resolved falls back to transparent.
         strokeColor = context.getColorFromData(data.borderColor) ?: ContextCompat.getColor(context, com.application.zomato.R.color.color_transparent)

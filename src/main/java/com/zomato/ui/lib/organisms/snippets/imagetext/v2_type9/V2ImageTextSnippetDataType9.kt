@@ -32,7 +32,7 @@ data class V2ImageTextSnippetDataType9(
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("bg_color") val snippetBgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     var showLoader: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData {

@@ -46,7 +46,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     var animationRepeatCount: Int = 0
 
     private val contentContainer: LinearLayout
-    private val fillAnimContainer: View
+    val fillAnimContainer: View
     val image: ZRoundedImageView
     private val imageContainer: FrameLayout
     private val imageTopTag: ZTag

@@ -31,7 +31,7 @@ data class V2ImageTextSnippetType63Data(
     @SerializedName("top_vertical_margin") @Expose val topVerticalMargin: Float? = null,
     @SerializedName("bottom_vertical_margin") @Expose val bottomVerticalMargin: Float? = null,
     @SerializedName("should_add_padding") @Expose val shouldAddPadding: Boolean? = null,
-    @SerializedName("layout_config") @Expose val layoutConfigData: LayoutConfigData? = null,
+    @SerializedName("layout_config") @Expose var layoutConfigData: LayoutConfigData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     override var topRadius: Float? = null,

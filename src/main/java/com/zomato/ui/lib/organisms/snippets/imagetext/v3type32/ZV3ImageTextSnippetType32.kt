@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
-import com.zomato.ui.atomiclib.utils.createTagView
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
@@ -171,7 +171,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
                 // tags inflate through the shared snippet tag helper.
                 if (limitToOneTagType) {
                     container.addView(
-                        createTagView(
+                        ViewUtils.createTagView(
                             context,
                             item,
                             LayoutConfigData(
@@ -187,10 +187,10 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
                 } else {
                     val inflater = LayoutInflater.from(context)
                     container.addView(
-                        SnippetTagHelper.inflateTagView(
-                            tagData = item,
-                            tagsParent = container,
-                            mLayoutInflater = inflater
+                        SnippetTagHelper.createTagView(
+                            tag = item,
+                            tagsLayout = container,
+                            inflater = inflater
                         )
                     )
                 }

@@ -193,7 +193,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         )
         ViewUtils.setImage(bottomImageView, this.currentData?.bottomImage, 1f)
 
-        ViewUtils.setImageDataWithSize(topLeftImageView, this.currentData?.topLeftImageData, R.dimen.dimen_16, R.dimen.dimen_16)
+        ViewUtils.setImageDimens(topLeftImageView, this.currentData?.topLeftImageData, R.dimen.dimen_16, R.dimen.dimen_16)
         ViewUtils.setImage(topLeftImageView, this.currentData?.topLeftImageData, 1f)
 
         val bgColor = ViewUtils.getColorFromData(context, currentData?.imageData?.bgColor)

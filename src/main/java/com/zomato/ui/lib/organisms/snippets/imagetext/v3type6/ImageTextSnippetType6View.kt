@@ -181,7 +181,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
             } ?: bottomButtonContainer.setBackground(null)
             val buttonTextData = TextData(text = button.text, color = button.color, suffixIcon = button.suffixIcon, prefixIcon = button.prefixIcon)
             buttonText.setTextData(textDataBuilder.create(
-                polyType = 35, textData = buttonTextData, textColor = R.color.sushi_white
+                defaultTextSize = 35, textData = buttonTextData, textColor = R.color.sushi_white
             ))
             button.clickAction?.let { action ->
                 bottomButtonContainer.setOnClickListener { interaction?.onV3ImageTextSnippetType6ButtonClicked(action, snippetData) }

@@ -174,7 +174,7 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
 
             2 -> {
                 subtitleView?.visibility = View.VISIBLE
-                subtitleView?.text = recordingDataProvider?.recordingTime?.getValue()
+                subtitleView?.text = recordingDataProvider?.getRecordingTime()?.getValue()
             }
 
             else -> {

@@ -93,7 +93,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
             // sushi_blue_200 rather than white.
             ViewUtils2.setRoundedBackground(
                 spacing,
-                ViewUtils2.getColorFromColorData(context, bgColor)
+                ViewUtils2.getColorFromColorData(context, data.bgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_blue_200),
                 this@MultilineTextSnippetType9
             )
@@ -151,13 +151,13 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
                 suffixIcon?.code,
                 prefixIcon?.code,
                 ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_textsize_400, context).toFloat(),
-                prefixIconColorList = intArrayOf(
+                iconColors = intArrayOf(
                     ViewUtils2.getColorFromData(
                         context,
                         prefixIcon?.color
                     ) ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
                     ),
-                prefixIconTextSize = floatArrayOf(
+                iconSizes = floatArrayOf(
                     ViewUtils2.getDimensionPixelOffset(
                         R.dimen.sushi_textsize_400,
                         context

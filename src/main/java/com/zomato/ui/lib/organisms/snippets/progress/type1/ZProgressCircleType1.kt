@@ -170,7 +170,7 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         (flRibbonContainer.layoutParams as? LayoutParams)?.gravity = gravity
         if (ribbonData != null) {
             flRibbonContainer.visibility = View.VISIBLE
-            ViewUtils2.setShapeBackground(
+            ViewUtils2.setBackgroundWithCornerRadii(
                 ViewUtils2.resolveColor(context, ribbonData.ribbonColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_700),
                 flRibbonContainer,

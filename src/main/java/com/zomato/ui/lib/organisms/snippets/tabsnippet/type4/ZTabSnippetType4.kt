@@ -239,12 +239,12 @@ class ZTabSnippetType4 @JvmOverloads constructor(
                     )
                 }
             }
-            ViewUtils2.setRoundedBackground(
+            ViewUtils2.setBackgroundWithCornerRadii(
                 inflateView,
                 solidColor,
                 cornerRadiusCornerRadii,
                 strokeColor,
-                strokeWidth
+                strokeWidth.toInt()
             )
         } else {
             inflateView.background = null

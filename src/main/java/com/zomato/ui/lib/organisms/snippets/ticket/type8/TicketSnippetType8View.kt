@@ -25,7 +25,7 @@ class TicketSnippetType8View @JvmOverloads constructor(
     defStyleRes: Int = 0,
     interaction: TicketSnippetType8Interaction? = null
 ) : ConstraintLayout(ctx, set, defStyleAttr, defStyleRes), DataHolder<TicketSnippetType8Data> {
-    private var ticketData: TicketSnippetType8Data? = null
+    var ticketData: TicketSnippetType8Data? = null
     private var ticketBackground: ZTicketBackground? = null
     private var topTitle: StaticTextView? = null
     private var title: StaticTextView? = null

@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
 
 import android.view.View
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
 
 /**
@@ -79,4 +81,24 @@ open class BaseVideoViewModel(listener: VideoEventListener?) : VideoControlsVM(l
         seekTo(0L)
         playVideo()
     }
+
+    /** The player helper of this video, null before one is built. */
+    val player: ZExoPlayerViewHelper?
+        get() = playerHelper
+
+    /** Hook for a snippet's boolean toggle; nothing by default. */
+    open fun onBooleanChanged(getUpdatedBoolean: Boolean) {}
+
+    /** Runs after a full-screen tap is handled; nothing by default. */
+    open fun afterFullScreenClick() {}
+
+    // Tracking hooks a snippet may hold; none by default.
+    open fun getMuteUnmuteCallback(): ((BaseVideoData, Long) -> Unit)? = null
+    open fun setMuteUnmuteCallback(newMuteUnmuteCallback: ((BaseVideoData, Long) -> Unit)?) {}
+    open fun getLagTimeCallback(): ((BaseVideoData, Long, String) -> Unit)? = null
+    open fun setLagTimeCallback(newLagTimeCallback: ((BaseVideoData, Long, String) -> Unit)?) {}
+    open fun getTrackPlayCallback(): ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)? = null
+    open fun getTrackPauseCallback(): ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)? = null
+    open fun getErrorTrackingCallback(): ((BaseVideoData) -> Unit)? = null
+    open fun setErrorTrackingCallback(newErrorTrackingCallback: ((BaseVideoData) -> Unit)?) {}
 }

@@ -42,6 +42,9 @@ class VideoPreferences : Observable() {
         // Called as a video starts playing; no shared state depends on it, so it changes nothing.
         fun onVideoPlayStarted() {}
 
+        // Called after each click action is handled; like onVideoPlayStarted, no shared state depends on it.
+        fun onClickActionHandled() {}
+
         // The primary flag is the sound toggle, so audio is muted while it is off.
         val isMuted: Boolean
             get() = !instance.value.primaryEnabled

@@ -69,7 +69,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                 val spanWord = item?.boldWordsList?.get("query")
                 // Only the "query" entry of boldWordsList is highlighted.
                 spanWord?.let { word ->
-                    val wordStartIndex = item?.titleData?.text?.toLowerCase()?.indexOf(word.toLowerCase()) ?: -1
+                    val wordStartIndex = item?.titleData?.text?.lowercase()?.indexOf(word.lowercase()) ?: -1
                     if (wordStartIndex >= 0) {
                         stringBuilder.setSpan(
                             ForegroundColorSpan(resources.getColor(R.color.sushi_black)),

@@ -204,7 +204,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         }
     }
 
-    private fun handleBottomButtonClick(buttonData: ButtonData) {
+    fun handleBottomButtonClick(buttonData: ButtonData) {
         // Cleared so the bottom actions hide on the next updateBottomViews until params change
         // again.
         isBottomActionsActive = false
