@@ -294,7 +294,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     val model = fragment.cartViewModel
                     if (model != null) {
                         val toggleButton = model.cartResHeaderLiveData.value?.toggleButton
-                        val toggleLiveData = model.toggleButtonLiveData
+                        val toggleLiveData = model.filterRadio
                         if (toggleButton != null) {
                             val items = toggleButton.items
                             if (items != null) {
@@ -335,7 +335,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     val trackedButton = (initModel?.primaryButton as? TrackingDataProvider)
                         ?.takeIf { it.trackingDataList != null }
                     if (trackedButton != null) {
-                        UpdateLocationPromptFragment.trackButtonEvent(trackedButton, "tap")
+                        com.library.zomato.ordering.uikit.UIKitTrackingDispatcher.dispatchAllTrackingData(trackedButton, "tap", null, null, null)
                     } else {
                         ZTracker.trackLocationPromptAction(1, StringHelper.safeString(initModel?.type))
                     }
@@ -376,7 +376,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     // The generic primary action goes to the listener only when neither the
                     // deeplink nor the location settings path took the click.
                     if (!handled) {
-                        fragment.actionListener?.onPrimaryActionClicked(initModel?.primaryButton?.clickAction)
+                        fragment.listener?.onActionClick(initModel?.primaryButton?.clickAction)
                         fragment.dismiss()
                     }
                 }

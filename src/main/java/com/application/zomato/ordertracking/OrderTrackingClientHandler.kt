@@ -158,6 +158,9 @@ class OrderTrackingClientHandler(val application: Application) : EventTracker {
         activityReference = reference
     }
 
+    /** Called on each crystal screen start; no scroll-capture state is kept on this side to clear. */
+    fun resetScrollCaptureTracker() {}
+
     /** A tab's order changed: the crystal page showing that tab refreshes without a loader. */
     fun handleTabNotifications(activity: Activity, intent: Intent) {
         val tabId = intent.getStringExtra("tab_id") ?: return

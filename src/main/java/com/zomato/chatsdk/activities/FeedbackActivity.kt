@@ -47,7 +47,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class FeedbackActivity : BaseAppCompactActivity() {
 
-    private var conversationId: String? = null
+    var conversationId: String? = null
     internal var feedbackId: String? = null
 
     var viewModel: FeedbackActivityViewModel? = null

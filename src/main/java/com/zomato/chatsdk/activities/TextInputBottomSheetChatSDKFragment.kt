@@ -39,12 +39,12 @@ class TextInputBottomSheetChatSDKFragment :
     BaseBottomSheetProviderChatSDKFragment(),
     ChatActionListener {
     private var innerLayout: NestedScrollView? = null
-    private var editText: EditText? = null
+    var editText: EditText? = null
     internal var submitButton: ZButton? = null
     private var closeButton: ZIconFontTextView? = null
     private var titleLayout: LinearLayout? = null
-    private var fragmentData: TextInputBottomSheetFragmentData? = null
-    private var listener: TextInputListener? = null
+    var fragmentData: TextInputBottomSheetFragmentData? = null
+    var listener: TextInputListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -376,7 +376,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         recyclerView?.addOnScrollListener(CrystalBottomSheetScrollListener(this))
         recyclerView?.addItemDecoration(com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration(BottomSheetSpacingProvider(this)))
         recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration(CrystalBackgroundConfigProvider(this), context = context))
-        recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerDecorationProvider(adapter, WeakReference(requireContext()), ContextCompat.getColor(requireContext(), R.color.color_transparent))))
+        recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerDecorationProvider(adapter, WeakReference(requireContext()), ContextCompat.getColor(requireContext(), R.color.color_transparent))))
         recyclerView?.adapter = adapter
         // Additions and removals appear instantly, while moves still animate over 150 ms.
         recyclerView?.itemAnimator = DefaultItemAnimator()

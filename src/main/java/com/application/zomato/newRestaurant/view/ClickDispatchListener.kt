@@ -86,7 +86,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                       source = "header"
                                   }.build()
                               )
-                              activity.menuFragment2?.handleOfferAction(actionItemData) }
+                              activity.menuFragment2?.handleActionItemData(actionItemData) }
                          
       1 -> { val _input_fragment = first as com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
                                          

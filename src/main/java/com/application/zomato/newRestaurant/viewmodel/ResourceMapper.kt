@@ -229,7 +229,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                     val resource = input as Resource<*>
                     // Tracking uses the repo's current similar items value, not the incoming
                     // resource, and fires for any status whenever that value holds response data.
-                    vm.repo.similarItemsResource.value?.let { resource ->
+                    vm.repo.similarItemsLiveData.value?.let { resource ->
                         (resource.data as CartSimilarItemsResponse?)?.let {
                             UIKitTrackingDispatcher.instance.sendTrackingData(
                                 it,
@@ -252,7 +252,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                             // A null response or null item list maps to an empty ArrayList.
                             val data = resource.data as CartSimilarItemsResponse?
                             data?.items?.mapNotNull { similarItem ->
-                                val selectedItemData = vm.recommendationData.getUnavailableItemDetails()?.find {
+                                val selectedItemData = vm.cartOosRecommendationData.unavailableItemDetails?.find {
                                     it.catelogueId == similarItem.itemDetails?.catelogueId
                                 }
 

@@ -80,6 +80,11 @@ public final class FriendsAdapter extends SexyAdapter {
     }
 
     @Override
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
     public final int getItemCount() {
         return items.size();
     }

@@ -76,7 +76,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
         if(!TextUtils.isEmpty(phoneNumberString)){
             phoneEditText?.apply {
                 setText(phoneNumberString)
-                edittext.setSelection(0, phoneNumberString.length)
+                this.binding.editText.setSelection(0, phoneNumberString.length)
             }
             binding?.isdEditText?.let {
                 if(!TextUtils.isEmpty(isdNumberString)){

@@ -193,7 +193,7 @@ object RequestWrapper {
             var `object`: Serializable? = null
 
             try {
-                `object` = OrderGsonParser.parseLocationSuggestions(inputStream)
+                `object` = OrderGsonParser.parseLocationSuggestions(inputStream!!)
             } catch (e: Throwable) {
                 ExceptionLogger.logException(e)
             }
@@ -298,7 +298,7 @@ object RequestWrapper {
             var orderPrerequisites = OrderPrerequisites()
 
             try {
-                orderPrerequisites = OrderGsonParser.parseOrderPrerequisites(inputStream)
+                orderPrerequisites = OrderGsonParser.parseOrderPrerequisites(inputStream!!)
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
             }
@@ -343,7 +343,7 @@ object RequestWrapper {
             var ccresponse = false
 
             try {
-                ccresponse = OrderGsonParser.parseCallVerification(inputStream)
+                ccresponse = OrderGsonParser.parseCallVerification(inputStream!!)
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
             }

@@ -65,4 +65,7 @@ data class CustomizationHelperData(
     val applicableSubscriptionTypeIds: List<String>? = null,
     val customizationKey: String? = null,
     val showAddCta: Boolean = true,
+    // The dish search result the sheet was opened from, and whether that search started it.
+    val dishSearchData: Serializable? = null,
+    val dishSearchInitiated: Boolean? = null,
 ) : Serializable

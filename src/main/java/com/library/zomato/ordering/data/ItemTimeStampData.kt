@@ -19,7 +19,7 @@ data class ItemTimeStampData (
         var categoryName: String? = null,
         @Expose
         @SerializedName("list_of_time_stamps")
-        var listOfTimeStamps: List<TimeStampData>? = null,
+        var listOfTimeStamps: MutableList<TimeStampData>? = null,
         @Expose
         @SerializedName("item_state")
         val itemState: String? = null,

@@ -474,6 +474,11 @@ public class ZMenuItem implements Serializable, Cloneable {
     /** Whether the item's category is bookmarked by the user. */
     public Boolean categoryFavorite;
 
+    /** Server flag passed on as isMarked when the item's favourite state is toggled. */
+    @Expose
+    @SerializedName("disable_interaction_behaviour")
+    private Boolean disableInteractionBehaviour;
+
     /** Set once the item's row has been bound on the customisation sheet, for tracking. */
     public boolean displayed;
 
@@ -713,6 +718,10 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     public String getParentMenuName() {
         return parentMenuName;
+    }
+
+    public Boolean getDisableInteractionBehaviour() {
+        return disableInteractionBehaviour;
     }
 
     public Boolean getCategoryFavorite() {

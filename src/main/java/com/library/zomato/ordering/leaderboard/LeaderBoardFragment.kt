@@ -366,7 +366,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             // takes.
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 context,
-                12,
+                spanCount = 12,
                 spanLayoutConfigProvider = LeaderBoardItemProvider(this@LeaderBoardFragment)
             )
             (layoutManager as LinearLayoutManager).recycleChildrenOnDetach = true

@@ -31,7 +31,7 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
                     fragment.stickyPillView.visibility = View.GONE
                 } else {
 
-                    (data as? HorizontalPillRvData)?.setShouldShowGradient(true)
+                    (data as? HorizontalPillRvData)?.shouldShowGradient = true
                     // Containers that are not HorizontalPillRvData are passed as null but still
                     // make the view visible.
                     fragment.stickyPillView.setData(data as? HorizontalPillRvData)

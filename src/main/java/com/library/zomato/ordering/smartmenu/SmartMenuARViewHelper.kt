@@ -250,7 +250,7 @@ init {
             val color = it.resources.getColor(R.color.color_black_alpha_forty_four)
             val cornerRadius = it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
             ViewUtils2.setRoundedBackground(
-                cornerRadius,
+                cornerRadius.toFloat(),
                 color,
                 it
             )
@@ -260,7 +260,7 @@ init {
             val color = it.resources.getColor(R.color.sushi_white)
             val cornerRadius = it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
             ViewUtils2.setRoundedBackground(
-                cornerRadius,
+                cornerRadius.toFloat(),
                 color,
                 it
             )
@@ -440,9 +440,9 @@ init {
                 when (helper.currentState) {
                     "loading" -> {
                         ARMetricsTracker.trackEventWithDefaults(
-                            eventName = MenuARMetrics.EventName.EVENT_LOADING_IMPRESSION,
+                            event = MenuARMetrics.EventName.EVENT_LOADING_IMPRESSION,
                             resId = helper.menuSource?.resId,
-                            modelId = helper.modelId
+                            itemId = helper.modelId
                         )
                     }
                     null -> {
@@ -450,9 +450,9 @@ init {
                     }
                     else -> {
                         ARMetricsTracker.trackEventWithDefaults(
-                            eventName = MenuARMetrics.EventName.EVENT_WINDOW_ERROR_IMPRESSION,
+                            event = MenuARMetrics.EventName.EVENT_WINDOW_ERROR_IMPRESSION,
                             resId = helper.menuSource?.resId,
-                            modelId = helper.modelId,
+                            itemId = helper.modelId,
                             errorMessage = errorMessage
                         )
                     }
@@ -513,7 +513,7 @@ init {
                     if (helper.menuSource?.lottieCompositionMap?.containsKey(lottieUrl) == false) {
                         // A composition not yet cached is fetched into the shared map for next
                         // time; this time the view loads from the URL instead.
-                        LottieCompositionFactory.f(helper.activity, lottieUrl).b { composition ->
+                        LottieCompositionFactory.fromUrl(helper.activity, lottieUrl).addListener { composition ->
                             helper.menuSource?.lottieCompositionMap?.put(lottieUrl, composition)
                         }
                     }
@@ -524,7 +524,7 @@ init {
                     // Set composition
                     val composition = helper.menuSource?.lottieCompositionMap?.get(lottieUrl)
                     if (composition != null) {
-                        helper.errorStateLottie?.composition = composition
+                        helper.errorStateLottie?.setComposition(composition)
                         helper.errorStateLottie?.visibility = View.VISIBLE
                     } else {
                         helper.errorStateLottie?.setAnimationFromUrl(lottieUrl)

@@ -437,7 +437,7 @@ class SmartMenuFragment :
         ARMetricsTracker.trackEventWithDefaults(
             event = MenuARMetrics.EventName.EVENT_AR_SCREEN_EXIT,
             resId = resId,
-            batterylevel = batteryLevel?.toInt()
+            batteryLevel = batteryLevel?.toInt()
         )
 
         super.onDetach()

@@ -53,7 +53,7 @@ open class HomeListGenericHeaderFragment : BaseCommonsKitLazyStubFragment() {
         }
     }
 
-    private lateinit var viewModel: HomeListGenericHeaderVM
+    lateinit var viewModel: HomeListGenericHeaderVM
 
     var binding: ListPageBinding? = null
     lateinit var adapter: UniversalAdapter

@@ -253,12 +253,12 @@ class ClickDispatchListener(val clickType: Int,
             14 -> {
                 (receiver as? CrystalSnippetDataType3)?.let { data ->
                     (payload as CrystalSnippetV2Type3).let { holder ->
-                        if (data.bottomButton.disableClickTracking().not()) {
+                        if (data.bottomButton?.disableClickTracking() == false) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.trackingProvider?.trackClick(data.bottomButton)
                             }
                         }
-                        holder.interaction?.onBottomButtonClicked(data.bottomButton.clickAction, data)
+                        holder.interaction?.onBottomButtonClicked(data.bottomButton?.clickAction, data)
                     }
 
                 }

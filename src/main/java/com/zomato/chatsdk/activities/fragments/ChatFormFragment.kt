@@ -77,14 +77,14 @@ class ChatFormFragment : Fragment() {
     }
 
     private var formData: FormBottomSheetData? = null
-    private var viewModel: DynamicFormBottomSheetViewModel? = null
+    var viewModel: DynamicFormBottomSheetViewModel? = null
 
     private var formView: ChatDynamicFormView? = null
     private var bottomButton: ZButtonWithLoader? = null
     private var bottomText: ZTextView? = null
     private var listener: FormListener? = null
 
-    private var dismissOnButtonClick: Boolean = false
+    var dismissOnButtonClick: Boolean = false
 
     private var selectedInputId: String? = null
 

@@ -47,8 +47,8 @@ class ImagePreviewFragment :
     }
 
 
-    private lateinit var closeIcon: ZIconFontTextView
-    private lateinit var viewPager: ViewPager2
+    lateinit var closeIcon: ZIconFontTextView
+    lateinit var viewPager: ViewPager2
     private lateinit var inputSnippet: MessageInputSnippet
     private lateinit var photosRecyclerview: RecyclerView
 

@@ -54,8 +54,8 @@ class ItemSelectionV2Fragment : BaseFragment() {
         fun onSubmit(data: ItemSelectionV2Repo.ItemSelectionV2SubmitData)
     }
 
-    private var viewModel: ItemSelectionV2VM? = null
-    private var listener: ItemSelectionListener? = null
+    var viewModel: ItemSelectionV2VM? = null
+    var listener: ItemSelectionListener? = null
     private var backArrow: ZIconFontTextView? = null
     private var title: ZTextView? = null
     private var pageTitle: ZTextView? = null

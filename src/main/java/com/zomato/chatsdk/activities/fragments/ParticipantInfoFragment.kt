@@ -38,7 +38,7 @@ import com.zomato.ui.atomiclib.utils.setTextData
 
 class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
     var listener: ParticipantInfoListener? = null
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var numberOfParticipants: ZTextView
     private lateinit var recyclerView: RecyclerView
     private lateinit var backArrow: ZIconFontTextView

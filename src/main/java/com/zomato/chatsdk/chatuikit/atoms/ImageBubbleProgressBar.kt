@@ -48,7 +48,7 @@ class ImageBubbleProgressBar @JvmOverloads constructor(
         
         val bgColor = ContextCompat.getColor(context, R.color.sushi_white)
         val borderColor = ContextCompat.getColor(context, R.color.sushi_white)
-        val borderWidth = getDimensionInPixels(R.dimen.corner_stroke_one, context)
+        val borderWidth = getDimensionInPixels(R.dimen.corner_stroke_one, context).toInt()
         setBackgroundWithBorder(
             this, bgColor, borderColor, borderWidth
         )

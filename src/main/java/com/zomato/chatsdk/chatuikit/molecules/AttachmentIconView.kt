@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
     private var iconView: ZIconFontTextView? = null
     private var titleView: ZTextView? = null
-    private var data: AttachmentIconData? = null
+    var data: AttachmentIconData? = null
     val interaction: AttachmentIconInteraction?
 
     constructor(ctx: Context) : this(ctx, null)

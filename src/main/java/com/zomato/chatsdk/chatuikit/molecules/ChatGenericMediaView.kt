@@ -31,9 +31,9 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
  */
 class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
 
-    private var mediaData: ChatGenericMediaData? = null
+    var mediaData: ChatGenericMediaData? = null
     val interaction: ChatGenericMediaInteraction?
-    private var imageView: ZRoundedImageView? = null
+    var imageView: ZRoundedImageView? = null
     private var playButton: ZCircleIconView? = null
     private var docTitle: ZTruncatedTextView? = null
     private var downloadButton: ZIconFontTextView? = null

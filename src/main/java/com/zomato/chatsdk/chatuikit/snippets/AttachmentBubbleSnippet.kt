@@ -41,7 +41,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
 
     private var placeholderSize = 0
 
-    private var attachmentData: AttachmentBubbleDataInterface? = null
+    var attachmentData: AttachmentBubbleDataInterface? = null
     private val mediaContainer = LinearLayout(ctx)
     private val separator = ZSeparator(ctx)
 

@@ -36,7 +36,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
     private val titleView: ZTextView
     private val progressBar: ProgressBar
 
-    private var interaction: ChatNoContentListener? = null
+    var interaction: ChatNoContentListener? = null
 
     companion object {
         const val DEFAULT_FLAG = 0

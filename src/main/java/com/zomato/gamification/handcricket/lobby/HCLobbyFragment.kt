@@ -144,14 +144,14 @@ class HCLobbyFragment :
 
     private var headerRoot: ConstraintLayout? = null
     private var dataContainer: FrameLayout? = null
-    private var appBarLayout: AppBarLayout? = null
+    var appBarLayout: AppBarLayout? = null
     var stickyHeaderContainer: Toolbar? = null
     private var toolbar: TriviaToolbar? = null
     private var headerTopImage: ZRoundedImageView? = null
     private var headerBgImage: ZRoundedImageView? = null
     private var headerTitle: ZTextView? = null
     private var headerSubtitle: ZTextView? = null
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
     private var headerRecyclerView: ZTouchInterceptRecyclerView? = null
     internal var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var stickyHeaderOverlayView: View? = null

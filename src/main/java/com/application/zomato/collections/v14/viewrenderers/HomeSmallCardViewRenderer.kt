@@ -45,7 +45,7 @@ class HomeSmallCardViewRenderer(val listener: HeaderHeightListener?) :
         binding.root.setLayoutParams(layoutParams)
         val vm = HomeSmallCardVM()
         binding.setViewModel(vm)
-        return BaseBindingViewHolder(binding, vm)
+        return BaseBindingViewHolder<HomeSmallCardData, HomeSmallCardVM>(binding, vm)
     }
 
 }

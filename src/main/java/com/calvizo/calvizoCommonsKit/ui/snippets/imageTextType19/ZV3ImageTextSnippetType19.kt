@@ -216,7 +216,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         val font = tagData?.tagText?.font
         // The tag view type is set before the tag data, and defaults to 23 when the tag text has
         // no font.
-        this.bottomTag.textViewType = if (font != null) ViewUtils2.getTextViewType(font) else 23
+        this.bottomTag.textViewType = if (font != null) ViewUtils2.getTextViewType(font) ?: 23 else 23
         if (tagData != null) {
             val bottomTagMultiTagViewTagType = data.bottomTagMultiTagViewTagType
             this.bottomTag.bindTag(tagData, bottomTagMultiTagViewTagType ?: 0)

@@ -36,7 +36,7 @@ class TipsBorderProvider(private val sheet : TipsCartBottomSheet) : BorderHelper
         }
     }
 
-    override fun getBorderRadius(position: Int): Float {
+    override fun getCornerRadius(position: Int): Float {
         return (ListUtils.getItemAt(position, sheet.adapter.items) as? BorderProvider)?.border?.radius?.let {
             // Radius defaults to 16dp when the item gives none.
             ViewUtils.dpToPx(it).toFloat()

@@ -419,7 +419,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
         tipsCartRv.addItemDecoration(
             BackgroundDecoration(
                 TipsCartSnippetStyleProvider(this),
-                color = context?.resources?.getColor(R.color.sushi_white),
+                backgroundColor = context?.resources?.getColor(R.color.sushi_white),
                 context = context,
             ),
         )

@@ -172,9 +172,9 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     // The items are expanded or collapsed first and the row is refreshed
                     // afterwards, so the refresh sees the new state.
                     if (billItemData.dropdownData?.isExpanded == true) {
-                        CartBillItemDropdownHelper.expandItems(billItemData, true)
+                        CartBillItemDropdownHelper.trackSectionExpanded(billItemData, true)
                     } else {
-                        CartBillItemDropdownHelper.collapseItems(billItemData, true)
+                        CartBillItemDropdownHelper.trackSectionCollapsed(billItemData, true)
                     }
                     dropdownHelper.bindDropdown(billItemData, true, true)
                 }

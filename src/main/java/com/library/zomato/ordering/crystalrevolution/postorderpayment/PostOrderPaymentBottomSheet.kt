@@ -44,6 +44,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
         fun onPaymentCancelled()
         fun onPaymentDone()
         fun retryPayment()
+        fun onActionClicked() {}
     }
 
     private var rootLayout: ConstraintLayout? = null

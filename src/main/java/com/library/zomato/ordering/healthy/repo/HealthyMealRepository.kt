@@ -10,12 +10,14 @@ import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.repo.MenuCartCustomisationContract
 import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.zomato.commons.network.ResourceCallback
+import com.zomato.ui.atomiclib.data.text.TextData
 
 class HealthyMealRepository(customizationAPI: Int, private val repo: MenuCartCustomisationContract, customizationType: CustomizationType, customizationHelperData: CustomizationHelperData): MenuCustomisationRepository(customizationAPI, repo, customizationType, false, customizationHelperData) {
 
-    val menuItemLiveData = MutableLiveData<ZMenuItem>()
+    val menuItemLiveData = MutableLiveData<ZMenuItem?>()
     val errorLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
+    val titleLiveData = MutableLiveData<TextData?>()
 
     /**
      * The item is preselected here only when no details fetch is needed. Otherwise selection waits

@@ -41,7 +41,7 @@ class HealthyMealCustomisationViewModel(
         if (!mealItem.isShowCustomisation || !mealItem.groups.isNullOrEmpty()) {
             (repository.loadingLiveData as MutableLiveData<Boolean>).postValue(false)
         } else {
-            repository.fetchCustomisations()
+            repository.refreshItemDetails()
         }
     }
 
@@ -83,7 +83,7 @@ class HealthyMealCustomisationViewModel(
                     HealthyMealRepository(
                         repo = repo,
                         customizationType = CustomizationType.HealthyMeal,
-                        customizationHelper = customizationHelperData
+                        customizationHelperData = customizationHelperData
                     ),
                     curator
                 ) as T

@@ -19,7 +19,7 @@ import com.library.zomato.ordering.utils.getScreenFailureTypeFromUrl
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.common.PreferencesManager
 import com.library.zomato.ordering.crystalrevolution.data.interactions.MaskCallAction
-import com.library.zomato.ordering.crystalrevolution.util.CrystalCallUtils
+import com.library.zomato.ordering.crystalrevolution.util.ActionItemResolver
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.tableBottomSheet.TabularBottomSheetData
 import com.library.zomato.ordering.home.curator.bankOfferToOrderPromo
@@ -585,7 +585,7 @@ internal class HandleClickActionLambda(
                 )
             }
             is MaskCallAction -> {
-                CrystalCallUtils.startMaskedCall(
+                ActionItemResolver.requestMaskedNumber(
                     snippetInteractionProvider.activityWeakReference.get() as FragmentActivity?,
                     actionData as? MaskCallAction,
                     apiCallActionListener
@@ -596,7 +596,7 @@ internal class HandleClickActionLambda(
                 // it stands.
                 val callActivity = snippetInteractionProvider.activityWeakReference.get() as FragmentActivity?
                 (actionData as? CallAction)?.number?.let { number ->
-                    CrystalCallUtils.dialNumber(callActivity, number)
+                    ActionItemResolver.dialPhone(callActivity, number)
                 }
             }
 

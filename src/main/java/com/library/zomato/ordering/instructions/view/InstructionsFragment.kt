@@ -431,7 +431,7 @@ class InstructionsFragment :
         }
     }
 
-    fun setData(rvList: List<UniversalRvData?>) {
+    fun setData(rvList: List<UniversalRvData>) {
         adapter?.replaceItems(rvList)
     }
 

@@ -1703,7 +1703,7 @@ class MenuRvDataCuratorImpl(
         MenuFabRailTrackingHelper.trackEvent(
             eventName = MenuFabRailTracking.EventName.EVENT_SERVE,
             resId = resId,
-            railItemCount = storyFabListData?.size
+            categoryCount = storyFabListData?.size
         )
 
         return TabSnippetType5Data(
@@ -2261,7 +2261,7 @@ class MenuRvDataCuratorImpl(
                         if (errorMsg.length > 0) {
                             ncv.message = errorMsg
                         } else {
-                            ncv.setMessageRes(R.string.no_menu_uploaded)
+                            ncv.message = ResourceUtils.getString(R.string.no_menu_uploaded)
                         }
                     }
                 }
@@ -2873,17 +2873,17 @@ class MenuRvDataCuratorImpl(
                 it is ImageTextSnippetDataType33
             }?.let {
                 if (it is ImageTextSnippetDataType33) {
-                    it.setElevation(type33RvDataElevation)
+                    it.elevation = type33RvDataElevation
 
                     // A snippet without card data gets a new card with base corner radius and zero
                     // elevation.
-                    val cardUIData = it.getCardUIData()?.also {cardUIData ->
-                        cardUIData.setElevation(type33RvDataElevation)
+                    val cardUIData = it.cardUIData?.also {cardUIData ->
+                        cardUIData.elevation = type33RvDataElevation
                     } ?: CardUIData(
                         radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                         elevation = type33RvDataElevation
                     )
-                    it.setCardUIData(cardUIData)
+                    it.cardUIData = cardUIData
                 }
             }
 

@@ -32,6 +32,11 @@ interface CartRepository2 : MenuCartRepository2 {
     fun hasCartChanged(): kotlin.Boolean
     fun getOrderItemsConfig(): OrderItemsConfig?
     var expandCollapseState: kotlin.Boolean?
+    // The curator asks before adding a thick separator above a leading title; shown unless a repo hides it.
+    fun shouldHideTopSeparator(): kotlin.Boolean = false
+    // Hooks called once the curator has built a super add-on or recommendation rail.
+    fun onSuperAddOnRailCurated() {}
+    fun onRecommendationRailCurated() {}
     object CartDefaults {
         // Supplies the usual arguments for fetchCart; a PaymentFailureAction is passed where
         // fetchCart expects an ActionCallback.

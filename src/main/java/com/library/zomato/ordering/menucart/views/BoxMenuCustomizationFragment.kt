@@ -255,6 +255,10 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
         // no-op
     }
 
+    override fun onItemViewed(menuItemData: MenuItemData) {
+        // no-op
+    }
+
     override fun onMenuCarouselItemTap(item: MenuItemDataWithCarousel, rail: Int, hasSubItem: Boolean) {
         // no-op
     }

@@ -107,6 +107,9 @@ class MenuStoriesItemListener(val fragment: MenuStoriesItemFragment) : MenuItemI
     override fun onMenuItemDescriptionExpanded(item: MenuItemData) {
     }
 
+    override fun onItemViewed(menuItemData: MenuItemData) {
+    }
+
     override fun onShareButtonClicked(text: String, position: Int, socialButtonData: SocialButtonData) {
         super.onShareButtonClicked(text, position, socialButtonData)
     }

@@ -279,7 +279,7 @@ class PromoFragmentV2 :
             overlay?.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         // Input is locked while a promo is loading so a second code cannot be applied mid-request.
-        viewModel.showLoaderOnPromoLD.observe(viewLifecycleOwner) { promoEditText?.isEnabled = it != true }
+        viewModel.showLoaderOnPromoLD.observe(viewLifecycleOwner) { promoEditText?.isEnabled = it == null }
         viewModel.openBottomSheet.observe(viewLifecycleOwner) {
             // The sheet's class name is used as the tag, so sheets of the same class share a tag.
             it?.let { sheet -> sheet.show(childFragmentManager, sheet.javaClass.simpleName) }

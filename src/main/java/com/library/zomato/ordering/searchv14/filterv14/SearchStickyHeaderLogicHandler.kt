@@ -88,7 +88,7 @@ class SearchStickyHeaderLogicHandler {
                 }
                 is HorizontalPillView -> {
                     shouldStickItem =
-                      PillRecyclerUtils.bindStickyPill(
+                      PillRecyclerUtils.setStickyPillsData(
                         adapter,
                         view,
                         showPillStyleA,

@@ -33,7 +33,8 @@ object ARMetricsTracker {
         errorMessage: String? = null,
         extraInfo: String? = null,
         arSessionId: Int? = null,
-        deviceDetails: String? = null
+        deviceDetails: String? = null,
+        batteryLevel: Int? = null
     ) {
         CoroutineScopes.scope.launch {
             MenuARTrackingHelper.trackEvent(
@@ -44,7 +45,7 @@ object ARMetricsTracker {
                 catalogueID = catalogueId,
                 subCategoryName = null,
                 buttonText = null,
-                batteryLevel = null,
+                batteryLevel = batteryLevel,
                 loadTime = loadTime,
                 itemCount = itemCount,
                 categoryCount = categoryCount,

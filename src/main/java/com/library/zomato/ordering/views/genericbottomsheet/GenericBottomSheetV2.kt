@@ -65,7 +65,8 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstruct
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInteractionCallback
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPillCallback
 import com.zomato.ui.lib.utils.RendererUtils
-import com.zomato.ui.lib.utils.rv.viewrenderer.AudioInstructionRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.InstructionsViewRenderer
+import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionActionListener
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType37
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererV2Type48
@@ -180,12 +181,12 @@ open class GenericBottomSheetV2 :
                         viewLifecycleOwner
                     ),
 
-                    AudioInstructionRenderer(
+                    InstructionsViewRenderer(
                         audioRecordingViewModel,
                         audioPlayerViewModel,
                         viewLifecycleOwner,
                         audioInteraction,
-                        vm,
+                        vm as? InstructionActionListener,
                         audioPlayerVMInteraction
                     ),
 

@@ -17,7 +17,7 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
     /**
      * The id of the pending request. It is cleared after every result, including a cancel.
      */
-    private var selectedId: Int? = null
+    var selectedId: Int? = null
 
     private val mediaPicker = ChatMediaLauncher(object : ChatMediaLauncher.ChatMediaListener {
         override fun onPermissionDenied() {

@@ -187,7 +187,7 @@ class ViewActionRunnable(
                     return
                 }
 
-                tooltipHelper.value.tooltip?.dismiss()
+                tooltipHelper.tooltip?.dismiss()
             }
             13 -> (target as HCGamePlayFragment).apply {
                 // Same guard as above: returns when the fragment is detached or its activity is

@@ -127,6 +127,10 @@ class MenuItemCarouselViewHolder(
             listener2.onMenuCarouselItemSwiped(item, newPosition)
         }
 
+        override fun onItemViewed(menuItemData: MenuItemData) {
+            listener2.onItemViewed(menuItemData)
+        }
+
         override fun onARButtonClicked(data: MenuItemData?) {
             listener2.onARButtonClicked(data)
         }

@@ -365,8 +365,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             } else {
                 tagView.setVisibility(8)
             }
-            ViewUtils2.bindTextView(subtitle2View, voucher.subTitle2, Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
-            ViewUtils2.bindTextView(subtitle3View, voucher.subTitle3, Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
+            ViewUtils2.bindTextView(subtitle2View, ZTextData.create(data = voucher.subTitle2), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
+            ViewUtils2.bindTextView(subtitle3View, ZTextData.create(data = voucher.subTitle3), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
             // This runs after the subTitle3 binding, so the applicability result overrides
             // whatever subTitle3 set on subtitle3View.
             if (voucher.applicability != null) {
@@ -434,8 +434,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             } else {
                 subtitleView.setVisibility(8)
             }
-            ViewUtils2.bindTextView(subtitle2View, voucher.subTitle2, Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
-            ViewUtils2.bindTextView(subtitle3View, voucher.subTitle3, Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
+            ViewUtils2.bindTextView(subtitle2View, ZTextData.create(data = voucher.subTitle2), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
+            ViewUtils2.bindTextView(subtitle3View, ZTextData.create(data = voucher.subTitle3), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
             imageView.setVisibility(8)
             this.applyButton.setVisibility(8)
             viewDetailsButton.setVisibility(8)

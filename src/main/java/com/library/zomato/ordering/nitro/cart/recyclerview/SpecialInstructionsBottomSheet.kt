@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -80,9 +81,9 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
             showEmojiKeyboard = true,
             overrideInputToMultiline = false,
             showCharCountField = true,
-            backgroundColor = ColorData("grey", "050"),
-            strokeColor = ColorData("grey", "050"),
-            focusedStrokeColor = ColorData("grey", "500")
+            bgColor = ColorData("grey", "050"),
+            borderColor = ColorData("grey", "050"),
+            focusedBoxStrokeColor = ColorData("grey", "500")
         )
 
     private var keyBoardVisible: Boolean = true
@@ -397,7 +398,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
         }
         // Records keyboard visibility reported by the host. The value is stored but not read
         // anywhere in this class.
-        specialInstructionsListener?.getLiveData()?.observe(viewLifecycleOwner, Observer { booleanData: Boolean? ->
+        (specialInstructionsListener?.getLiveData() as? MutableLiveData<Boolean?>)?.observe(viewLifecycleOwner, Observer { booleanData: Boolean? ->
             keyBoardVisible = booleanData ?: false
         })
         positiveButton.setOnClickListener { onPositiveClick() }

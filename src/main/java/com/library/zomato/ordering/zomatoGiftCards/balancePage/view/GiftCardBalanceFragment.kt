@@ -272,7 +272,7 @@ class GiftCardBalanceFragment :
                                     adapter?.removeItemRange(tabSnippetIndex + 1,
                                         (adapter?.itemCount?.minus(tabSnippetIndex)?.minus(1))!!)
                                 }
-                                val items: MutableList<UniversalRvData?> = mutableListOf()
+                                val items: MutableList<UniversalRvData> = mutableListOf()
                                 // A null or empty list shows the empty-state snippet instead of
                                 // rows.
                                 if(tabData.transactionsList.isNullOrEmpty()) {
@@ -319,7 +319,7 @@ class GiftCardBalanceFragment :
                 spanLayoutConfigProvider = BalanceItemProvider(this)
             )
         }
-        layoutManager?.apply { z = true }
+        layoutManager?.apply { recycleChildrenOnDetach = true }
         recyclerView?.layoutManager = layoutManager
         // Without an item animator, removing and inserting rows on tab switches happens without
         // change animations.

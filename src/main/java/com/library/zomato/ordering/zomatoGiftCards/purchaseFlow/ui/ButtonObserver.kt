@@ -56,7 +56,7 @@ class ButtonObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         )
                 }
                 // Enabled only when data exists and its action is not disabled.
-                target.actionButton?.isEnabled = buttonData != null && !buttonData.isActionDisabled
+                target.actionButton?.isEnabled = buttonData != null && buttonData.isActionDisabled != 1
                 // The listener is set even for null data; 27 is passed as given to
                 // ClickDispatchListener.
                 target.actionButton?.setOnClickListener(

@@ -488,7 +488,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
         }
     }
 
-    private fun updateList(list: List<UniversalRvData?>) {
+    private fun updateList(list: List<UniversalRvData>) {
         adapter?.setItems(list)
     }
 
@@ -555,7 +555,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
         // Yields -1 when the adapter is null or holds no TextFieldType2Data.
         val targetLogicalPosition =
             adapter?.items?.indexOfFirst { it is TextFieldType2Data } ?: -1
-        adapter?.h(targetLogicalPosition)
+        adapter?.notifyItemChanged(targetLogicalPosition)
     }
 
     private val snapListener = object : BaseHorizontalListSnapVR.SnapPositionListener {

@@ -521,7 +521,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         recyclerView?.let {
             val manager: LinearLayoutManager =
                 SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = GiftCartItemProvider(this))
-            manager.z = true
+            manager.recycleChildrenOnDetach = true
             it.layoutManager = manager
         }
         // Reading adapter here, with the activity attached, builds it with the snippet click

@@ -30,7 +30,7 @@ class CameraPreviewView @JvmOverloads constructor(
     private val interaction: PreviewInteraction
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<CameraPreviewItemData> {
 
-    private var previewData: CameraPreviewItemData? = null
+    var previewData: CameraPreviewItemData? = null
     private val videoInfoContainer: LinearLayout?
     private val imageView: ZRoundedImageView?
     private val rootContainer: FrameLayout?

@@ -24,7 +24,7 @@ class LocationVideoSnippetVM(helper: BrandReferralDeepLinkHelperCallbacks?, val 
             // afterFullScreenClick still runs either way.
             this.viewModel?.let { viewModelNotNull ->
                 this.player?.let { playable ->
-                    eventListener()?.onFullScreenClicked(viewModelNotNull, playable.latestPlaybackInfo)
+                    eventListener()?.onFullScreenClicked(viewModelNotNull, playable.getLatestPlaybackInfo())
                 }
             }
             afterFullScreenClick()

@@ -508,7 +508,7 @@ object SnippetHelper {
                                 bindToggleButton,
                                 data,
                                 interactionHandler,
-                                sourceId,
+                                sourceId ?: "",
                                 lottieRightToggle
                             )
                         )
@@ -520,7 +520,7 @@ object SnippetHelper {
                                 bindToggleButton,
                                 data,
                                 interactionHandler,
-                                sourceId,
+                                sourceId ?: "",
                                 lottieRightToggle
                             )
                         )

@@ -69,7 +69,7 @@ class ZInputType3VH @JvmOverloads constructor(
 
                         // The text doesn't start with the prefix,
                         // so the prefix is added back in front of it.
-                        s.isNotEmpty() && s.startsWith(nonNullPrefixText.text).not() -> {
+                        s.isNotEmpty() && s.startsWith(prefixStr).not() -> {
                             applyFormattedText(prefixStr + s)
                         }
                     }

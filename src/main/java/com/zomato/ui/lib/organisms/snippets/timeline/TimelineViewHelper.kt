@@ -20,6 +20,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ConnectingLink
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -37,9 +39,11 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.toNonNullString
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.Timeline
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60Data
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1View
 import com.zomato.ui.lib.utils.applyImageBorderContainer
 import com.zomato.ui.lib.utils.getImageCornerRadius
+import okhttp3.Request
 import kotlin.math.max
 
 object TimelineViewHelper {
@@ -524,5 +528,25 @@ object TimelineViewHelper {
             .rotation(rotation.toFloat())
             .setDuration(300)
             .start()
+    }
+
+    /**
+     * The callback a right-button listener reports to: while the action runs, the loader shows
+     * in place of the button and data.isLoading is true, so a rebind keeps that state.
+     */
+    fun getLoadingCallback(button: View, loader: View, data: V2ImageTextSnippetType60Data): ActionCallback {
+        return object : ActionCallback {
+            override fun onStarted() = setLoading(true)
+
+            override fun onSuccess(response: ApiCallActionResponse?) = setLoading(false)
+
+            override fun onFailure(response: ApiCallActionResponse?, request: Request?) = setLoading(false)
+
+            private fun setLoading(isLoading: Boolean) {
+                data.isLoading = isLoading
+                loader.visibility = if (isLoading) View.VISIBLE else View.GONE
+                button.visibility = if (isLoading) View.GONE else View.VISIBLE
+            }
+        }
     }
 }

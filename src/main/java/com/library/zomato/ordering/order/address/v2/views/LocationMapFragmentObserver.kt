@@ -174,7 +174,7 @@ class LocationMapFragmentObserver(val fragment: LocationMapFragment, val mode: I
                                 // the right of and below the marker.
                                 fragment.poiMarkers.add(
                                     LocationMapFragment.PoiMarker(
-                                        marker,
+                                        marker!!,
                                         inflate,
                                         LocationMapFragment.POIOrientation.RIGHT,
                                         LocationMapFragment.POIOrientation.BOTTOM,
