@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.camera2.internal.SynchronizedCaptureSession
-import androidx.camera.camera2.internal.compat.d0
-import androidx.camera.camera2.internal.i0
 import androidx.camera.camera2.internal.z
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
@@ -19,12 +17,6 @@ import com.application.zomato.qrScanner.view.QrCaptureActivity
 import com.application.zomato.search.events.repository.EventsRepository
 import com.application.zomato.search.events.viewModel.EventsAdapter
 import com.application.zomato.search.events.viewModel.SearchEventsViewModel
-import com.appsflyer.internal.AFc1sSDK
-import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.source.hls.l
-import com.google.ar.sceneform.rendering.ViewRenderable
-import com.google.firebase.firestore.core.OnlineState
-import com.google.firebase.firestore.util.Assert
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.JumboHelper
 import com.library.zomato.jumbo2.tables.MenuARMetrics
@@ -41,7 +33,6 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.footer.data.HomeListFooterData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
-import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -76,21 +67,16 @@ class b(target: Any, action: Int) : Runnable {
                 val sessions = b as LinkedHashSet<SynchronizedCaptureSession>
                 // Each session is handled in the set's insertion order.
                 for (session in sessions) {
-                    session.b().m(session)
+                    session.stateCallback.onClosed(session)
                 }
             }
-            3 -> androidx.camera.camera2.internal.compat.g.a((b as d0.a).b)
             4 -> (b as ExecutorService).shutdown()
             5 -> {
                 val context = b as Context
                 // Core size 0, maximum 1 and an unbounded queue: at most one worker runs, tasks
                 // wait in order, and a keep-alive of 0 lets the thread end when idle.
                 ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
-                    .execute(androidx.profileinstaller.j(context, 0))
-            }
-            6 -> {
-                b as androidx.room.p
-                throw NullPointerException()
+                    .execute { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }
             }
             7 -> {
                 val referralFragment = b as BrandReferralFragment
@@ -162,44 +148,6 @@ class b(target: Any, action: Int) : Runnable {
                         }
                     }
                 }
-            }
-            14 -> AFc1sSDK.b(b as AFc1sSDK)
-            15 -> {
-                val indexer = b as com.facebook.appevents.codeless.c
-                // Skipped when the class is already flagged; any Throwable is handed to the crash
-                // handler instead of escaping run().
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.c::class.java)) {
-                    try {
-                        indexer.b()
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.c::class.java)
-                    }
-                }
-            }
-            16 -> com.facebook.internal.i.f(b as com.facebook.internal.i)
-            17 -> {
-                val uploader = b as com.google.android.datatransport.runtime.scheduling.jobscheduling.j
-                uploader.d.f(i0(uploader, 8))
-            }
-            18 -> (b as DownloadService.b).a()
-            19 -> (b as l).B()
-            20 -> com.google.android.exoplayer2.source.rtsp.j.a(b as com.google.android.exoplayer2.source.rtsp.j)
-            21 -> (b as ViewRenderable).h()
-            22 -> (b as com.google.firebase.firestore.core.m).a()
-            23 -> {
-                val monitor = b as com.google.firebase.firestore.remote.p
-                // The timer reference is cleared first because this run is the timer firing; the
-                // state must still be UNKNOWN, otherwise the timer should have been cancelled.
-                monitor.c = null
-                Assert.b(
-                    monitor.a == OnlineState.UNKNOWN,
-                    "Timer should be canceled if we transitioned to a different state."
-                )
-                // Formats as "Backend didn't respond within 10 seconds" with English digits
-                // regardless of device locale.
-                monitor.a(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10))
-                // The timeout moves the state from UNKNOWN to OFFLINE.
-                monitor.b(OnlineState.OFFLINE)
             }
             24 -> {
                 val metrics = b as MenuARMetrics

@@ -4,11 +4,9 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
-import android.content.Context
 import android.os.HandlerThread
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.camera.camera2.internal.g0
 import androidx.camera.camera2.internal.z
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
@@ -35,20 +33,10 @@ import com.application.zomato.subscription.view.SubscriptionFragment
 import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAFragment
 import com.application.zomato.utils.LanguageChangeActivity
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.ar.sceneform.rendering.ViewRenderable
-import com.google.ar.sceneform.utilities.AndroidPreconditions
-import com.google.firebase.firestore.local.h0
-import com.google.firebase.firestore.local.q0
-import com.google.firebase.firestore.local.r0
-import com.google.firebase.firestore.remote.Stream
-import com.google.firebase.firestore.util.Assert
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.util.Timer
 import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
 import com.library.zomato.ordering.dine.paymentStatus.view.TopLottieAnimatorListener
 import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewTabFragment
@@ -66,8 +54,6 @@ import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import java.util.ArrayList
-import java.util.HashSet
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -86,16 +72,6 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 (b_4 as OnBackPressedDispatcher).onBackPressed()
             }
 
-            1 -> {
-
-                androidx.appcompat.app.k.D(b_4 as Context)
-            }
-
-            2 -> {
-
-                (b_4 as g0.c).h.c()
-            }
-
             3 -> {
 
                 val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.Completer<Void>>
@@ -107,13 +83,6 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
             4 -> {
 
                 (b_4 as com.google.common.util.concurrent.ListenableFuture<*>).cancel(true)
-            }
-
-            5 -> {
-
-                val roomTask = b_4 as androidx.room.o
-                // This task always fails
-                throw NullPointerException()
             }
 
             6 -> {
@@ -496,115 +465,9 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 (b_4 as StickyHeaderOverlay).let { it.applyPageLevelPadding(it) }
             }
 
-            17 -> {
-
-                val sessionReference = b_4 as DefaultDrmSessionManager.d
-
-                // The flag c makes this release run once. A second run skips the callback and the
-                // removal from n.
-                if (!sessionReference.c) {
-
-                    sessionReference.b?.a(sessionReference.a)
-
-                    sessionReference.`this$0`.n.remove(sessionReference)
-
-                    sessionReference.c = true
-                }
-            }
-
             18 -> {
 
                 (b_4 as HandlerThread).quit()
-            }
-
-            19 -> {
-
-                (b_4 as com.google.android.exoplayer2.ui.p).i(2)
-            }
-
-            20 -> {
-
-                val renderable = b_4 as ViewRenderable
-
-                AndroidPreconditions.a()
-
-                val attachment = renderable.k
-
-                // Clearing k after removal makes a repeated run a no-op.
-                if (attachment != null) {
-
-                    attachment.a.f.remove(renderable.r)
-
-                    renderable.k = null
-                }
-            }
-
-            21 -> {
-
-                val migrator = b_4 as r0
-
-                // This is a one-element array so the row callback can set the flag from inside the
-                // lambda.
-                val hasPendingOverlayMigration = arrayOf(false)
-
-                migrator.a.p("SELECT migration_name FROM data_migrations")
-                    .d(com.google.firebase.firestore.local.m(hasPendingOverlayMigration, 2))
-
-                if (hasPendingOverlayMigration[0]) {
-
-                    // The HashSet collapses duplicate uids, so each user's queue is processed
-                    // once.
-                    val userIds = HashSet<String>()
-
-                    migrator.a.p("SELECT DISTINCT uid FROM mutation_queues").d(h0(userIds, 1))
-
-                    val remoteDocumentCache = migrator.a.f
-
-                    for (uid in userIds) {
-
-                        val user = com.google.firebase.firestore.auth.c(uid)
-                        val persistence = migrator.a
-                        val mutationQueue = persistence.d(user, persistence.c(user))
-
-                        // The set holds each document key once even when several batches touch the
-                        // same document.
-                        val keys = HashSet<Any?>()
-
-                        for (batch in (mutationQueue as q0).j() as ArrayList<com.google.firebase.firestore.model.mutation.g>) {
-                            keys.addAll(batch.b())
-                        }
-
-                        val overlayCache = migrator.a.b(user)
-
-                        // The key set only ever holds the batches' document keys
-                        @Suppress("UNCHECKED_CAST")
-                        com.google.firebase.firestore.local.f(remoteDocumentCache, mutationQueue, overlayCache, migrator.a.c(user))
-                            .g(remoteDocumentCache.getAll(keys as Set<Nothing>))
-                    }
-
-                    // The row is deleted only after every user has been processed. If any step
-                    // throws, the row remains and the migration runs again next time.
-                    migrator.a.o("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS")
-                }
-            }
-
-            22 -> {
-
-                val stream = b_4 as com.google.firebase.firestore.remote.a
-
-                val state = stream.i
-
-                // This task runs after a delay. The assert catches any state change made while it
-                // waited, before the stream is restarted.
-                Assert.b(state == Stream.State.Backoff, "State should still be backoff but was %s", state)
-
-                // The state moves to Initial before f() is called. The second assert then requires
-                // d() to be true.
-                stream.i = Stream.State.Initial
-
-                stream.f()
-
-                Assert.b(stream.d(), "Stream should have started")
             }
 
             23 -> {
@@ -623,30 +486,6 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 }
 
                 throw RuntimeException("Internal error in Cloud Firestore (24.5.0).", throwable);
-            }
-
-            24 -> {
-
-                val trace = b_4 as AppStartTrace
-
-                // Because of the null check on o, the duration is recorded only once. Later runs
-                // do nothing.
-                if (trace.o == null) {
-
-                    trace.o = Timer()
-
-                    val metric = trace.e_3
-
-                    metric.J(trace.b().a)
-
-                    val startTime = trace.b()
-                    val endTime = trace.o
-
-                    // The duration is end minus start. For example, 1250 - 1000 = 250.
-                    metric.K(endTime.b - startTime.b)
-
-                    trace.d(trace.e_3)
-                }
             }
 
             25 -> {

@@ -2,13 +2,8 @@ package androidx.activity
 
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
-import android.widget.ImageView
 
 import androidx.arch.core.util.Function
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.a0
-import androidx.compose.runtime.e0
-import androidx.compose.ui.graphics.g0
 import androidx.fragment.app.FragmentManager
 
 import com.application.zomato.R
@@ -16,10 +11,8 @@ import com.application.zomato.faq.helpers.GenericFaqListDeserializer
 import com.application.zomato.faq.models.GenericFaqResponse
 import com.application.zomato.faq.views.GenericFaqCuratorImpl
 import com.application.zomato.faq.views.GenericFaqCuratorImplAddGenericSnippet1_1
-import com.google.android.exoplayer2.analytics.v
 import com.google.android.exoplayer2.source.MediaParserExtractorAdapter
-import com.google.android.exoplayer2.source.z
-import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -43,10 +36,10 @@ import kotlin.jvm.internal.Intrinsics
 class q()
   : Function<
         Resource<GenericFaqResponse>, List<UniversalRvData>
-    >, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.e<Any?>, z.a {
+    >, com.google.android.exoplayer2.util.Consumer<Any?>, ProgressiveMediaExtractor.Factory {
 
     // The arguments are not used.
-    constructor(event: v.a?, flag: Boolean, count: Int) : this()
+    constructor(event: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime?, flag: Boolean, count: Int) : this()
 
     // Maps a successful FAQ response to list items; any other state gives null.
     override fun apply(input: Resource<GenericFaqResponse>): List<UniversalRvData>? {
@@ -152,20 +145,13 @@ class q()
         }
     }
 
-    /**
-     * The cast is unchecked, so a null or a non-v argument throws ClassCastException.
-     */
-    override fun invoke(o: Any?) {
-        (o as v).a()
-    }
-
-    override fun a(): z {
+    override fun createProgressiveMediaExtractor(playerId: com.google.android.exoplayer2.analytics.PlayerId): ProgressiveMediaExtractor {
         // Each call returns a new adapter instance.
-        return MediaParserExtractorAdapter()
+        return MediaParserExtractorAdapter(playerId)
     }
 
     // The value is ignored.
-    override fun accept(o: Any?) {}
+    override fun accept(o: Any) {}
 
     companion object {
         @JvmStatic
@@ -184,17 +170,6 @@ class q()
             builder.append(suffix)
         }
 
-        @JvmStatic
-        fun b(): androidx.compose.ui.unit.n {
-            val value = androidx.compose.ui.unit.n.c
-            return androidx.compose.ui.unit.n(value)
-        }
-
-        @JvmStatic
-        fun c(canvas: androidx.compose.ui.graphics.r, path: g0?) {
-            canvas.n(path, androidx.compose.ui.graphics.t.b)
-        }
-
         /**
          * For example, a=5, b=1, c=2, d=3 gives (5-1)*2+3 = 11.
          */
@@ -211,14 +186,6 @@ class q()
             drawable.shape = shape
             drawable.setColor(color)
             return drawable
-        }
-
-        @JvmStatic
-        fun f(value: Long, composer: androidx.compose.runtime.e): e0 {
-            // The state is created before composer.I() is called.
-            val state = a0.f(androidx.compose.ui.graphics.u(value), composer)
-            composer.I()
-            return state
         }
 
         // Only the first manager is null-checked; the transaction is built on the second.
@@ -311,37 +278,6 @@ class q()
             second: ZTextData?,
             suffix: String?,
         ): StringBuilder = StringBuilder().append(prefix).append(first).append(separator).append(second).append(suffix)
-
-        @JvmStatic
-        fun t(result: Any?): HashMap<Any?, Any?> {
-            kotlin.f.b(result)
-            return HashMap()
-        }
-
-        @JvmStatic
-        fun u(
-            imageView: ImageView?,
-            imageViewName: String?,
-            playerView: PlayerView?,
-            playerViewName: String?,
-            source: com.google.android.exoplayer2.source.u?,
-            sourceName: String?,
-        ) {
-            // The checks run in argument order, and the first null throws, so later arguments go
-            // unchecked.
-            Intrinsics.checkNotNullParameter(imageView, imageViewName)
-            Intrinsics.checkNotNullParameter(playerView, playerViewName)
-            Intrinsics.checkNotNullParameter(source, sourceName)
-        }
-
-        @JvmStatic
-        fun v(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-            // The four values reach the composer in argument order.
-            composer.S(first)
-            composer.S(second)
-            composer.S(third)
-            composer.S(fourth)
-        }
 
         @JvmStatic
         fun w(builder: StringBuilder, first: ColorData?, separator: String?, second: ColorData?, suffix: String?) {

@@ -3,19 +3,9 @@ package androidx.asynclayoutinflater.view
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.util.Size
-import androidx.camera.camera2.internal.compat.h
-import androidx.camera.camera2.internal.compat.w
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.SessionConfig
-import androidx.camera.core.s0
-import androidx.camera.view.x
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.strictmode.Violation
@@ -30,16 +20,8 @@ import com.application.zomato.npsreview.view.NpsReviewPageItemsFragment
 import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.user.EditProfileActivity
 import com.application.zomato.user.tours.UserProfileTourHelper
-import com.facebook.appevents.m
-import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.r0
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.firebase.messaging.k
-import com.google.firebase.perf.util.Timer
+import com.google.android.exoplayer2.PlayerMessage
 import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
 import com.library.zomato.ordering.home.HomeListFragment
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationHeaderData
@@ -51,7 +33,6 @@ import com.zomato.restaurantkit.newRestaurant.data.user.UserProfileTour
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetDataType38
-import io.grpc.ManagedChannel
 import java.util.Random
 import kotlin.math.roundToInt
 
@@ -68,54 +49,6 @@ class d(
     override fun run() {
         // Any a_4 outside 0..28 falls through to the else branch.
         when (a_4) {
-            0 -> {
-                val callback = b_4 as c.d
-                val completer = c_3 as c.c_2?
-                c.a(completer, callback)
-            }
-
-            1 -> {
-                (b_4 as SessionConfig.b).b()
-            }
-
-            2 -> {
-                val holder = b_4 as h.c
-                val session = c_3 as CameraCaptureSession
-                holder.a.onConfigureFailed(session)
-            }
-
-            3 -> {
-                val stateCallback = b_4 as w.b
-                val camera = c_3 as CameraDevice
-                stateCallback.a.onOpened(camera)
-            }
-
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                (b_4 as androidx.camera.camera2.interop.c).b(c_3 as CallbackToFutureAdapter.Completer<Void?>?)
-            }
-
-            5 -> {
-                val surfaceView = b_4 as x
-                val request = c_3 as SurfaceRequest
-                val surfaceViewImpl = surfaceView.f_2
-                // Resets the implementation before the new request and its resolution are stored.
-                surfaceViewImpl.a()
-                surfaceViewImpl.b = request
-                val resolution: Size = request.b
-                surfaceViewImpl.a_4 = resolution
-                surfaceViewImpl.d = false
-                // The fixed surface size is applied only when b() returns false, using the
-                // resolution the request carries.
-                if (!surfaceViewImpl.b()) {
-                    s0.a("SurfaceViewImpl")
-                    surfaceViewImpl.`this$0`.e.getHolder().setFixedSize(
-                        resolution.getWidth(),
-                        resolution.getHeight()
-                    )
-                }
-            }
-
             6 -> {
                 val violation = c_3 as Violation
                 throw NullPointerException()
@@ -127,7 +60,7 @@ class d(
                 // from the ProfileInstallerInitializer helper, and older releases use a plain
                 // Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.b.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -217,121 +150,23 @@ class d(
                 }
             }
 
-            13 -> {
-                val name = b_4 as String
-                val value = c_3 as String
-                // Does nothing when crash shield reports the class as disabled. Any Throwable
-                // raised inside is passed to crash shield instead of propagating.
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(m::class.java)) {
-                    try {
-                        // Runs the initialisation once, before the first write to the preferences.
-                        if (!m.c_3.get()) {
-                            m.a_4.b()
-                        }
-                        // apply() writes the preference asynchronously.
-                        m.b.edit().putString(name, value).apply()
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, m::class.java)
-                    }
-                }
-            }
-
-            14 -> {
-                (b_4 as FetchedAppSettingsManager.a).onSuccess()
-            }
-
             15 -> {
-                val message = c_3 as r0
+                val message = c_3 as PlayerMessage
                 try {
                     // Enters and leaves the message's monitor once before the message is
                     // delivered.
                     synchronized(message) {}
                     try {
-                        message.a.b(message.e, message.f)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
                         // The message is marked processed even when delivery throws.
-                        message.b(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
                     // An ExoPlaybackException is logged, then rethrown wrapped in a
                     // RuntimeException, so it does not pass silently.
                     com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
-                }
-            }
-
-            16 -> {
-                (b_4 as com.google.android.exoplayer2.audio.h.a).b.e(c_3 as Exception?)
-            }
-
-            17 -> {
-                val dispatcher = b_4 as DrmSessionEventListener.EventDispatcher
-                (c_3 as DrmSessionEventListener).r(
-                    dispatcher.windowIndex,
-                    dispatcher.mediaPeriodId
-                )
-            }
-
-            18 -> {
-                val helper = b_4 as DownloadService.a
-                val service = c_3 as DownloadService
-                val downloads = helper.b.m
-            }
-
-            19 -> {
-                val mediaPeriodId = c_3 as MediaSource.MediaPeriodId
-                val periodIndex = mediaPeriodId.b
-                throw NullPointerException()
-            }
-
-            20 -> {
-                (b_4 as com.google.android.exoplayer2.video.m.a).b
-                    .onVideoSizeChanged(c_3 as com.google.android.exoplayer2.video.n?)
-            }
-
-            21 -> {
-                @Suppress("UNCHECKED_CAST")
-                ((b_4 as Map.Entry<*, *>).key as com.google.firebase.events.b<Any?>)
-                    .a(c_3 as com.google.firebase.events.a<Any?>?)
-            }
-
-            22 -> {
-                val task = b_4 as Runnable
-                val completer = c_3 as com.google.firebase.concurrent.h.b?
-                try {
-                    task.run()
-                } catch (e: Exception) {
-                    (completer as com.google.firebase.concurrent.h.a).`this$0`.o(e)
-                }
-            }
-
-            23 -> {
-                (b_4 as com.google.firebase.firestore.remote.m).a(c_3 as ManagedChannel?)
-            }
-
-            24 -> {
-                k.a(c_3 as Intent?)
-            }
-
-            25 -> {
-                val collector = b_4 as com.google.firebase.perf.session.gauges.a
-                val metric = collector.b(
-                    c_3 as Timer?
-                )
-                // A null metric from the collector is dropped rather than added.
-                if (metric != null) {
-                    collector.a_4.add(metric)
-                }
-            }
-
-            26 -> {
-                val collector = b_4 as com.google.firebase.perf.session.gauges.c
-                val metric = collector.b(
-                    c_3 as Timer?
-                )
-                // A null metric from the collector is dropped rather than added.
-                if (metric != null) {
-                    collector.b_4.add(metric)
                 }
             }
 
@@ -355,7 +190,7 @@ class d(
                             orderCoreCopy ?: activity.getString(R.string.tour_message_switch_order),
                             ResourceUtils.getString(R.string.ok),
                             true,
-                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat()
                         )
                     }
                 }
@@ -405,7 +240,7 @@ class d(
                     item.subtitle4Data?.text
                         ?: "",
                     maxLines,
-                    totalHorizontalMargin
+                    totalHorizontalMargin.toFloat()
                 )
             }
         }

@@ -2,14 +2,9 @@ package androidx.camera.core
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.application.zomato.red.utils.BitmapLoadListener
 import com.application.zomato.red.webview.FragmentDismissListener
 import com.application.zomato.red.webview.GoldWebViewFragment
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.ModelManager
-import com.google.android.exoplayer2.analytics.v
-import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.maps.GoogleMap
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -19,40 +14,13 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.crystal.view.CrystalMapFragment
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.zdatakit.utils.Utils
-import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * One listener type per interface. Like the runnable, kind and the casts of owner and extra in
  * each method decide which pairing is valid.
  */
-class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : CallbackToFutureAdapter.Resolver<Void>, BitmapLoadListener,
-	FileDownloadTask.Callback, ListenerSet.Event<Any>, Deferred.DeferredHandler<Any>, GoogleMap.OnCameraIdleListener {
-
-	override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
-		when (kind) {
-			0 -> {
-				val reference = owner as AtomicReference<Any?>
-				val name = extra as String?
-				reference.set(completer)
-				// The returned string only labels the future for debugging, for example
-				// "camera-status" for name "camera".
-				return "$name-status"
-			}
-			else -> {
-				val provider = owner as androidx.camera.lifecycle.c
-				val cameraX = extra as CameraX?
-				synchronized(provider.a) {
-					androidx.camera.core.impl.utils.futures.f.a(
-							androidx.camera.core.impl.utils.futures.d.a(provider.c)
-									.c(androidx.camera.camera2.internal.i0(cameraX, 1), androidx.camera.core.impl.utils.executor.a.a()),
-							androidx.camera.lifecycle.b(cameraX, completer),
-							androidx.camera.core.impl.utils.executor.a.a())
-					return "ProcessCameraProvider-initializeCameraX"
-				}
-			}
-		}
-	}
+class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : BitmapLoadListener,
+	Deferred.DeferredHandler<Any>, GoogleMap.OnCameraIdleListener {
 
 	override fun onBitmapLoaded(bitmap: Bitmap?) {
 		val fragment = owner as GoldWebViewFragment
@@ -74,37 +42,12 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 		}
 	}
 
-	override fun onComplete(file: File) {
-		val slave = owner as ModelManager.a
-		val model = extra as com.facebook.appevents.ml.b?
-
-		slave.g = model
-		// Model and file are both stored before slave.h runs, so that callback sees them together.
-		slave.f = file
-
-		slave.h?.run()
-	}
-
 	override fun handle(provider: Provider<Any>) {
 		val first = owner as Deferred.DeferredHandler<Any>
 		val second = extra as Deferred.DeferredHandler<Any>
 		// Order is fixed: first gets the provider before second.
 		first.handle(provider)
 		second.handle(provider)
-	}
-
-	override fun invoke(listener: Any) {
-		when (kind) {
-			// Kind 4 calls y() and then W() on each listener. Every other kind calls e0().
-			4 -> {
-				val analyticsListener = listener as v
-				analyticsListener.y()
-				analyticsListener.W()
-			}
-			else -> {
-				(listener as v).e0()
-			}
-		}
 	}
 
 	override fun onCameraIdle() {

@@ -1,14 +1,12 @@
 package androidx.camera.core
 
 import android.content.ClipData
-import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.animation.BounceInterpolator
 import android.view.inputmethod.InputContentInfo
 import androidx.activity.result.ActivityResult
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
@@ -32,19 +30,15 @@ import com.zomato.commons.ZLatLng
  * Shared callback implementation; [kind] selects which body runs and [target] is the object it acts on.
  */
 class DispatchingListener(val target: Any?, val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any?>,
-    InputConnectionCompat.a,
+    InputConnectionCompat.OnCommitContentListener,
     SwipeRefreshLayout.OnRefreshListener,
     GoogleMap.OnInfoWindowClickListener,
-    com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
-    com.google.android.exoplayer2.util.e<Any?>,
-    com.google.firebase.crashlytics.internal.analytics.a,
-    com.google.firebase.firestore.util.e<Any?, Any?>,
+    com.google.android.exoplayer2.util.Consumer<Any?>,
     GoogleMap.OnCameraIdleListener,
     androidx.activity.result.ActivityResultCallback<Any?> {
-    override fun a(
-        inputContentInfo: androidx.core.view.inputmethod.c,
+    override fun onCommitContent(
+        inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat,
         flags: Int,
         bundle: Bundle?
     ): Boolean {
@@ -54,98 +48,30 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         // made on API 25 and later.
         if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
             try {
-                inputContentInfo.a.c()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 // If the permission request throws, the content is refused rather than passed on
                 // without access.
                 return false
             }
-            val info = inputContentInfo.a.a() as InputContentInfo?
+            val info = inputContentInfo.unwrap() as InputContentInfo?
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val data = ClipData(inputContentInfo.a.getDescription(), ClipData.Item(inputContentInfo.a.b()))
+        val data = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
         // Source 2 marks the payload as coming from the keyboard.
-        val builder = androidx.core.view.b.a(data, 2)
-        val uri = inputContentInfo.a.h()
-        builder.a.a(uri)
-        builder.a.setExtras(extras)
+        val builder = androidx.core.view.ContentInfoCompat.Builder(data, 2)
+        val uri = inputContentInfo.linkUri
+        builder.setLinkUri(uri)
+        builder.setExtras(extras)
         // A null result from the receive-content dispatch means the view consumed the payload, so
         // the callback reports true only then.
-        return androidx.core.view.c0.m(view, builder.a.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
-    override fun accept(dispatcher: Any?) {
+    override fun accept(dispatcher: Any) {
         val entry = target as Exception
         (dispatcher as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(entry)
-    }
-
-    override fun apply(inputParameter: Any?): Any? {
-        when (kind) {
-            5 -> {
-                val map = target as MutableMap<Any?, Any?>
-                val cursor = inputParameter as Cursor
-                // Rows with the same id in column 0 are grouped into one set, so duplicate pairs
-                // collapse and the map keeps one entry per id.
-                while (cursor.moveToNext()) {
-                    val id = cursor.getLong(0)
-                    var set = map[id] as MutableSet<Any?>?
-                    if (set == null) {
-                        // The set is created lazily and stored before adding, so the first row for
-                        // an id also lands in the map.
-                        set = HashSet()
-                        map[id] = set
-                    }
-                    set.add(
-                        com.google.android.datatransport.runtime.scheduling.persistence.m.b(
-                            cursor.getString(1),
-                            cursor.getString(2)
-                        )
-                    )
-                }
-                // The results are written into the target map; the return value carries nothing.
-                return null
-            }
-
-            else -> {
-                val store = target as com.google.firebase.firestore.local.e0
-                val cursor = inputParameter as Cursor
-                // Column 0 holds the encoded bytes and column 1 the integer passed alongside them.
-                val blob = cursor.getBlob(0)
-                return store.g(cursor.getInt(1), blob)
-            }
-        }
-    }
-
-    override fun b(bundle: Bundle?) {
-        (target as com.google.firebase.crashlytics.a).a.b(bundle)
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (kind) {
-            0 -> {
-                val pipeline = target as v
-                // The completer is assigned under the pipeline lock so a concurrent close sees
-                // either no completer or this one.
-                synchronized(pipeline.g_2) {
-                    pipeline.j = completer
-                    return "CaptureProcessorPipeline-close"
-                }
-            }
-            else -> {
-                val cancelled = target as com.google.common.util.concurrent.ListenableFuture<Any?>
-                // The first argument false keeps cancellation of the returned future from
-                // cancelling the source future.
-                androidx.camera.core.impl.utils.futures.f.g(
-                    false,
-                    cancelled,
-                    completer,
-                    androidx.camera.core.impl.utils.executor.a.a()
-                )
-                // This string is only a debug label for the future.
-                return "nonCancellationPropagating[$cancelled]"
-            }
-        }
     }
 
     override fun onRefresh() {
@@ -162,19 +88,11 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when (kind) {
-            6 -> {
-                val playbackInfo = target as com.google.android.exoplayer2.p0
-                val listener = p1 as Player.Listener
-                // Both the older and newer loading callbacks get the same value so listeners
-                // implementing either one are notified.
-                listener.onLoadingChanged(playbackInfo.g)
-                listener.onIsLoadingChanged(playbackInfo.g)
-            }
             else -> {
-                val player = target as com.google.android.exoplayer2.c0
-                (p1 as Player.Listener).onPlaylistMetadataChanged(player.G)
+                val player = target as Player
+                (p1 as Player.Listener).onPlaylistMetadataChanged(player.playlistMetadata)
             }
         }
     }

@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Matrix
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.os.OperationCanceledException
 import androidx.fragment.app.FragmentActivity
 import com.zomato.android.zcommons.clickAction.ClickFlowType
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
@@ -58,30 +54,6 @@ class ViewScreenshotRunnable : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val imageAnalyzer = this.view as c0
-                val imageProxy = this.context as o0
-                val transformMatrix = this.screenshotData as Matrix?
-                val outputImageProxy = this.callback as o0?
-                val cropRect = this.commonsKitTag as Rect?
-                val analyzer = this.baseClickActionCallback as ImageAnalysis.a
-                val completer = this.flowType as CallbackToFutureAdapter.Completer<Void>
-                // When imageAnalyzer.m is false the frame is not analyzed and the future fails
-                // with OperationCanceledException instead of completing.
-                if (imageAnalyzer.m) {
-                    val tagBundle = imageProxy.C0().a()
-                    val timestamp = imageProxy.C0().timestamp
-                    // When imageAnalyzer.c is set, the reported rotation is forced to 0 whatever
-                    // imageAnalyzer.a holds.
-                    val rotationDegrees = if (imageAnalyzer.c) 0 else imageAnalyzer.a
-                    val imageInfo = g(tagBundle, timestamp, rotationDegrees, transformMatrix)
-                    d1(outputImageProxy, null, imageInfo).d(cropRect)
-                    analyzer.a()
-                    completer.set(null)
-                } else {
-                    completer.setException(OperationCanceledException("ImageAnalysis is detached"))
-                }
-            }
             else -> {
                 val view = this.view as View
                 val context = this.context as Context

@@ -3,7 +3,6 @@ package androidx.camera.video
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -14,11 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.pro.common.snippets.assistedBuying.SnippetAnimatorUpdateListener
 import com.application.zomato.tabbed.fragment.CustomBehavior
-import com.facebook.FacebookException
-import com.facebook.FacebookRequestError
-import com.facebook.FacebookServiceException
-import com.facebook.login.LoginClient
-import com.facebook.login.NativeAppLoginMethodHandler
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.JumboHelper
 import com.library.zomato.ordering.home.HomeListFragment
@@ -34,7 +28,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ProgressiveImageV
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
 import com.zomato.ui.lib.utils.rv.pulltorefresh.PullToRefreshAttacher
 import org.json.JSONObject
-import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.Future
 import java.util.concurrent.TimeoutException
@@ -68,21 +61,6 @@ class p(
             val location = second as IntArray
             val shapeAppearance = third as View
             CustomBehavior.animateScrollOffset(enabled, location, shapeAppearance)
-        } else if (i == 2) {
-            val request = first as NativeAppLoginMethodHandler
-            val pendingRequest = second as LoginClient.Request
-            val results = third as Bundle
-            // o() runs only if i() did not throw. A service exception reports its error code and
-            // fields, while any other FacebookException reports only its message.
-            try {
-                request.i(results, pendingRequest)
-                request.o(results, pendingRequest)
-            } catch (ex: FacebookServiceException) {
-                val requestError: FacebookRequestError = ex.requestError
-                request.n(pendingRequest, requestError.errorType, requestError.errorMessage, requestError.errorCode.toString())
-            } catch (ex: FacebookException) {
-                request.n(pendingRequest, null, ex.message, null)
-            }
         } else if (i == 3) {
             val email = first as Map<*, *>
             val subject = second as String
@@ -162,16 +140,6 @@ class p(
             animator.addUpdateListener(SnippetAnimatorUpdateListener(connectingLinkView, 8))
             animator.interpolator = DecelerateInterpolator()
             animator.start()
-        } else {
-            // Reports a canceled call as a failure, otherwise delivers the response.
-            val callback = first as retrofit2.e.b<Any?>.a
-            val delegate = second as retrofit2.c<Any?>
-            val response = third as retrofit2.s<Any?>
-            if (callback.`this$0`.b.e()) {
-                delegate.onFailure(callback.`this$0`, IOException("Canceled"))
-            } else {
-                delegate.onResponse(callback.`this$0`, response)
-            }
         }
     }
 }

@@ -28,9 +28,6 @@ import com.application.zomato.red.screens.faq.FaqViewModel
 import com.application.zomato.red.screens.faq.data.GoldFaqResponse
 import com.application.zomato.red.screens.search.recyclerview.ItemFaqSectionData
 import com.application.zomato.user.profile.beenhere.BeenHereFragment
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.perf.FirebasePerfRegistrar
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.viewModel.TipsCartVMImpl
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalFragmentV2VMImpl
 import com.daldelia.quickdelivery.ui.screens.print.CalvizoPrintActivity
@@ -63,6 +60,7 @@ import com.zomato.gamification.trivia.generic.TriviaGenericViewModel
 import com.zomato.gamification.trivia.models.TriviaResultsData
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.ui.atomiclib.data.SearchBarData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -77,7 +75,7 @@ import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 class a(
     @JvmField val b: Any,
     @JvmField val a: Int
-) : Function<Any?, Any?>, ViewClickListener, View.OnClickListener, ComponentFactory<Any?>, ActivityResultCallback<Any?> {
+) : Function<Any?, Any?>, ViewClickListener, View.OnClickListener, ClickActionHandler, ActivityResultCallback<Any?> {
 
     /**
      * Result depends on the [a] branch: a Boolean, an action payload, a list, a Resource, a
@@ -86,13 +84,6 @@ class a(
      */
     override fun apply(input: Any?): Any? {
         when (a) {
-            0 -> {
-                b as androidx.camera.view.e
-                // Stores the incoming value on [b] before calling e(null), so that call sees the
-                // new value; swapping the two lines would run it against the old one.
-                b.i = input as androidx.camera.lifecycle.c?
-                b.e(null)
-            }
             1 -> {
                 b as ResMenuViewModelImpl
                 input as Resource<*>?
@@ -104,7 +95,7 @@ class a(
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                            resource.data as TrackingData?, "data_validated", kotlin.collections.r.e(Pair("var5", b.trackingFlag)))
+                            resource.data as TrackingData?, "data_validated", mapOf(Pair("var5", b.trackingFlag)))
                         // The resume runnable is rescheduled after both success and error, so
                         // processing continues after a result of either kind; LOADING does not
                         // schedule it.
@@ -127,7 +118,7 @@ class a(
                             )
                             return null
                         }
-                        b.resolvingFailedData.postValue(ZQRResolvingFailedData(errorText = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
+                        b.resolvingFailedData.postValue(ZQRResolvingFailedData(message = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
                         return null
                     }
                     Resource.Status.LOADING -> {
@@ -486,17 +477,5 @@ class a(
                 b.fetchData()
             }
         }
-    }
-
-    override fun create(container: ComponentContainer?): Any? {
-        // Branch 0 hands back the held object itself as the component; any other value delegates
-        // to the registrar's factory with the container.
-        if (a == 0) {
-            return b
-        }
-        return FirebasePerfRegistrar.b(
-            b as com.google.firebase.components.r,
-            container
-        )
     }
 }

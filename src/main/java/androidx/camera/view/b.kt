@@ -12,9 +12,6 @@ class b(@JvmField val c: Any?, @JvmField val b: Int, @JvmField val a: Int) :
 
     override fun run() {
         when (a) {
-            0 -> {
-                (c as e).b = b
-            }
             else -> {
                 val sheet = c as GenericFormBottomSheet
                 val position = b

@@ -89,8 +89,6 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
         when (caseIndex) {
-            // Forwards each value unchanged to the g instance, so the observer acts as a relay.
-            0 -> (target as g<Any?>).setValue(t)
             1 -> {
                 val data = t as ZTextData?
                 with(target as FeedingIndiaCartFragment) {

@@ -133,12 +133,6 @@ class j(
      */
     override fun apply(input: Any?): Any? {
         return when (a_4) {
-            0 -> {
-                val w = this.b_4 as n
-                val p = input as Void?
-                w.b(PreviewView.StreamState.STREAMING)
-                null
-            }
             1 -> {
                 val w = this.b_4 as QrScannerViewModel
                 val p = input as Resource<*>

@@ -2,9 +2,7 @@ package androidx.core.content
 
 import android.net.Uri
 import android.os.Bundle
-import android.util.JsonReader
 import androidx.arch.core.util.Function
-import androidx.camera.core.impl.z0
 import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.tabbed.data.HomeData
@@ -12,29 +10,16 @@ import com.application.zomato.tabbed.data.TabbedPageData
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Rating
-import com.google.android.exoplayer2.analytics.v
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.ts.TsExtractor
-import com.google.android.exoplayer2.source.TrackGroup
-import com.google.android.exoplayer2.source.d0
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
-import com.google.android.exoplayer2.util.BundleableUtil
-import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.video.ColorInfo
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.h
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.ImmutableMap
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
-import com.google.firebase.crashlytics.internal.model.r
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.library.zomato.ordering.data.MasterApiResponseData
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailPageData
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
@@ -54,13 +39,9 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class b(
     @JvmField val kind: Int,
 ) : Bundleable.Creator<Bundleable>,
-    ListenerSet.IterationFinishedEvent<v>,
+    ListenerSet.IterationFinishedEvent<AnalyticsListener>,
     ExtractorsFactory,
-    Consumer<d0.b>,
     ComponentRegistrarProcessor,
-    CrashlyticsReportJsonTransform.a<Any>,
-    com.google.firebase.firestore.util.f<com.google.firebase.firestore.auth.c>,
-    SuccessContinuation<ConfigFetchHandler.a, Void?>,
     Function<Any, Any?> {
     override fun apply(t: Any): Any? {
         when (kind) {
@@ -116,41 +97,8 @@ class b(
         }
     }
 
-    override fun accept(obj: d0.b) {
-        obj.b.release()
-    }
-
     override fun processRegistrar(componentRegistrars: ComponentRegistrar): List<Component<*>> {
         return componentRegistrars.components
-    }
-
-    override fun b(value: com.google.firebase.firestore.auth.c) {
-        // Nothing to do.
-    }
-
-    override fun then(obj: ConfigFetchHandler.a?): Task<Void?> {
-        return h.e(null)
-    }
-
-    override fun f(jsonReader: JsonReader): Any {
-        val builder = r.a()
-        jsonReader.beginObject()
-        while (jsonReader.hasNext()) {
-            when (jsonReader.nextName()) {
-                "frames" -> builder.c = CrashlyticsReportJsonTransform.d(jsonReader, z0(17))
-                "name" -> {
-                    val name = jsonReader.nextString()
-                    if (name == null) {
-                        throw NullPointerException("Null name")
-                    }
-                    builder.a = name
-                }
-                "importance" -> builder.b = jsonReader.nextInt()
-                else -> jsonReader.skipValue()
-            }
-        }
-        jsonReader.endObject()
-        return builder.a()
     }
 
     override fun createExtractors(): Array<Extractor> {
@@ -161,7 +109,7 @@ class b(
         return createExtractors()
     }
 
-    override fun invoke(obj: v, flagSetFlags: FlagSet) {
+    override fun invoke(obj: AnalyticsListener, flagSetFlags: FlagSet) {
         // Nothing to do once an iteration finishes.
     }
 
@@ -243,20 +191,6 @@ class b(
                     builder2.setTotalDiscCount(bundle.getInt(Integer.toString(26, 36)))
                 }
                 return builder2.build()
-            }
-            8 -> {
-                val creator = TrackSelectionOverrides.TrackSelectionOverride.CREATOR
-                val overrideBundles = bundle.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                var overrides: List<TrackSelectionOverrides.TrackSelectionOverride> = ImmutableList.of()
-                if (overrideBundles != null) {
-                    overrides = BundleableUtil.fromBundleList(creator, overrideBundles)
-                }
-                val builder = ImmutableMap.Builder<TrackGroup, TrackSelectionOverrides.TrackSelectionOverride>()
-                for (i in overrides.indices) {
-                    val selectionOverride = overrides[i]
-                    builder.put(selectionOverride.trackGroup, selectionOverride)
-                }
-                return TrackSelectionOverrides(builder.buildOrThrow())
             }
             else -> return ColorInfo(bundle.getInt(Integer.toString(0, 36), -1), bundle.getInt(Integer.toString(1, 36), -1), bundle.getInt(Integer.toString(2, 36), -1), bundle.getByteArray(Integer.toString(3, 36)))
         }

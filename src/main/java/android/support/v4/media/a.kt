@@ -5,20 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.arch.core.util.Function
-import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.gestures.m
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.s0
-import androidx.compose.ui.geometry.j
-import androidx.compose.ui.platform.f1
-import androidx.compose.ui.unit.g
-import androidx.compose.ui.unit.l
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.exoplayer2.util.i
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.ColorData
@@ -28,23 +22,17 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 import java.util.HashMap
 
-import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Intrinsics
-import kotlin.k
 import kotlin.math.roundToInt
 
-class a() : Function<Any?, Any?>, i.a<Any?> {
+class a() : Function<Any?, Any?> {
 
-    constructor(eventTime: com.google.android.exoplayer2.analytics.v.a?, flag: Boolean) : this()
+    constructor(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime?, flag: Boolean) : this()
 
     /**
      * Assumes every input is a Resource; any other type throws ClassCastException.
      */
     override fun apply(input: Any?): Any? = (input as Resource<*>).status
-
-    override fun invoke(listener: Any?) {
-        (listener as com.google.android.exoplayer2.analytics.v).i0()
-    }
 
     companion object {
 
@@ -73,12 +61,8 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
         }
 
         @JvmStatic
-        fun E(state: m, block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? =
-            state.c(MutatePriority.Default, block, continuation)
-
-        @JvmStatic
-        fun a(value: Float, density: androidx.compose.ui.unit.c): Int {
-            val px = density.w0(value)
+        fun a(value: Float, density: Density): Int {
+            val px = with(density) { Dp(value).toPx() }
             // An infinite pixel value cannot be rounded to an Int, so it is clamped to
             // Int.MAX_VALUE; finite values round to the nearest integer, e.g. 10.4f becomes 10 and
             // 10.5f becomes 11.
@@ -86,42 +70,42 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
         }
 
         @JvmStatic
-        fun b(density: androidx.compose.ui.unit.c, size: Long): Long {
+        fun b(density: Density, size: Size): DpSize {
             // The unspecified size sentinel maps to the unspecified DpSize sentinel instead of
             // being converted, so "no size" keeps its meaning across units.
-            return if (size != androidx.compose.ui.geometry.i.d) {
-                androidx.appcompat.c.j(
-                    density.R(androidx.compose.ui.geometry.i.d(size)),
-                    density.R(androidx.compose.ui.geometry.i.b(size))
+            return if (size != Size.Unspecified) {
+                DpSize(
+                    with(density) { size.width.toDp() },
+                    with(density) { size.height.toDp() }
                 )
             } else {
-                g.d
+                DpSize.Unspecified
             }
         }
 
         @JvmStatic
-        fun c(converter: androidx.compose.ui.unit.c, sp: Long): Float {
-            val type = l.b(sp)
+        fun c(converter: Density, sp: TextUnit): Float {
+            val type = sp.type
             // Only sp-typed units are accepted; any other unit type throws before any arithmetic
             // runs.
-            if (!androidx.compose.ui.unit.m.a(type, androidx.compose.ui.unit.m.c)) {
+            if (type != TextUnitType.Sp) {
                 throw IllegalStateException("Only Sp can convert to Px")
             }
-            val value = l.c(sp)
+            val value = sp.value
             // The sp value is scaled by v0() and then by density, e.g. 12sp with v0() = 1.5 and
             // density 2.0 gives 36 px.
-            val scaled = converter.v0() * value
+            val scaled = converter.fontScale * value
             return converter.density * scaled
         }
 
         @JvmStatic
-        fun d(density: androidx.compose.ui.unit.c, dpSize: Long): Long {
+        fun d(density: Density, dpSize: DpSize): Size {
             // Mirror of b: the unspecified DpSize sentinel maps straight to the unspecified
             // geometry size, and only real sizes have both dimensions converted to pixels.
-            return if (dpSize != g.d) {
-                j.b(density.w0(g.b(dpSize)), density.w0(g.a(dpSize)))
+            return if (dpSize != DpSize.Unspecified) {
+                Size(with(density) { dpSize.width.toPx() }, with(density) { dpSize.height.toPx() })
             } else {
-                androidx.compose.ui.geometry.i.d
+                Size.Unspecified
             }
         }
 
@@ -130,7 +114,7 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
          * multiplied by prime, e.g. hash 7, result 3, prime 31 gives 310.
          */
         @JvmStatic
-        fun f(value: Long, result: Int, prime: Int): Int = (k.a(value) + result) * prime
+        fun f(value: Long, result: Int, prime: Int): Int = (value.hashCode() + result) * prime
 
         @JvmStatic
         fun g(view: ZRoundedImageView, contextName: String?, dimen: Int): Int {
@@ -147,33 +131,11 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
         }
 
         @JvmStatic
-        fun i(
-            composer: ComposerImpl,
-            value: f1,
-            block: Function2<Any?, Any?, Any?>,
-            checked: ComposerImpl?,
-            checkedName: String?,
-            updaterComposer: ComposerImpl
-        ): s0<Any?> {
-            // The update is applied and o() called before the null check, so those effects have
-            // already happened if the check throws.
-            Updater.b(composer, value, block)
-            composer.o()
-            Intrinsics.checkNotNullParameter(checked, checkedName)
-            return s0(updaterComposer)
-        }
-
-        @JvmStatic
         fun j(manager: androidx.fragment.app.FragmentManager, transactionManager: androidx.fragment.app.FragmentManager?): androidx.fragment.app.FragmentTransaction = transactionManager!!.beginTransaction()
 
         @JvmStatic
         fun k(capacity: Int, text: String?, value: Int): String {
             return StringBuilder(capacity).append(text).append(value).toString()
-        }
-
-        @JvmStatic
-        fun l(view: RecyclerView, builder: StringBuilder): String {
-            return builder.append(view.A()).toString()
         }
 
         @JvmStatic
@@ -231,15 +193,6 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
             return HashMap<String?, String?>().apply {
                 put(key, value)
             }
-        }
-
-        @JvmStatic
-        fun x(changed: Int, content: ComposableLambdaImpl, updater: s0<*>?, composer: ComposerImpl, first: Int, second: Int) {
-            // The content runs first, then A is called with first and then second; the order of
-            // the two A calls is kept.
-            content.invoke(updater, composer, changed)
-            composer.A(first)
-            composer.A(second)
         }
 
         @JvmStatic

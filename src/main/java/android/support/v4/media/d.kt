@@ -6,15 +6,13 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 
-import androidx.camera.core.internal.f
-import androidx.compose.foundation.gestures.p
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.l0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.s0
+import androidx.camera.core.internal.TargetConfig
+import androidx.compose.foundation.gestures.TransformScope
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
 import androidx.recyclerview.widget.RecyclerView
 
-import com.clevertap.android.sdk.m0
+import com.clevertap.android.sdk.Logger
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.data.ColorData
@@ -50,7 +48,7 @@ class d {
         }
 
         @JvmStatic
-        fun D(scrollable: p, scale: Float, offset: Long, rotation: Float, defaultsMask: Int) {
+        fun D(scrollable: TransformScope, scale: Float, offset: androidx.compose.ui.geometry.Offset, rotation: Float, defaultsMask: Int) {
             var scaleValue = scale
             var offsetValue = offset
             // Each set bit of the mask replaces one argument with its default
@@ -58,14 +56,14 @@ class d {
                 scaleValue = 1.0f
             }
             if ((defaultsMask and 2) != 0) {
-                offsetValue = androidx.compose.ui.geometry.d.c
+                offsetValue = androidx.compose.ui.geometry.Offset.Zero
             }
-            scrollable.a(scaleValue, if ((defaultsMask and 4) != 0) 0.0f else rotation, offsetValue)
+            scrollable.transformBy(scaleValue, offsetValue, if ((defaultsMask and 4) != 0) 0.0f else rotation)
         }
 
         @JvmStatic
-        fun a(config: f, defaultValue: String?): String? {
-            return config.b(f.s, defaultValue)
+        fun a(config: TargetConfig<*>, defaultValue: String?): String? {
+            return config.getTargetName(defaultValue)
         }
 
         @JvmStatic
@@ -77,7 +75,7 @@ class d {
         }
 
         @JvmStatic
-        fun d(color: Long, local: q<Any?>): l0<Any?> = local.b(androidx.compose.ui.graphics.u(color))
+        fun d(color: Long, local: ProvidableCompositionLocal<androidx.compose.ui.graphics.Color>): ProvidedValue<androidx.compose.ui.graphics.Color> = local.provides(androidx.compose.ui.graphics.Color(color.toULong()))
 
         @JvmStatic
         fun e(type: Int): NitroOverlayData {
@@ -169,18 +167,11 @@ class d {
         }
 
         @JvmStatic
-        fun u(changed: Int, content: ComposableLambdaImpl, updater: s0<*>?, composer: androidx.compose.runtime.e, first: Int, second: Int) {
-            content.invoke(updater, composer, changed)
-            composer.A(first)
-            composer.A(second)
-        }
-
-        @JvmStatic
         fun v(database: SQLiteDatabase, sql: String?) {
             val statement: SQLiteStatement = database.compileStatement(sql)
-            // m0.g() runs after the statement is compiled but before it executes, so a compile
-            // failure skips it.
-            m0.g()
+            // The log line runs after the statement is compiled but before it executes, so a
+            // compile failure skips it.
+            Logger.v("Executing - " + sql)
             statement.execute()
         }
 

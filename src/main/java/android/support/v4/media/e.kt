@@ -2,19 +2,15 @@ package android.support.v4.media
 
 import android.util.Size
 
-import androidx.camera.core.impl.f0
-import androidx.camera.core.impl.h0
-import androidx.camera.core.internal.g
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ParcelableSnapshotMutableState
-import androidx.compose.runtime.a0
-import androidx.compose.runtime.d1
-import androidx.compose.runtime.q0
-import androidx.compose.runtime.v0
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
 
-import com.google.android.exoplayer2.analytics.v
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.drm.DrmSession
-import com.google.android.exoplayer2.util.i
+import com.google.android.exoplayer2.util.ListenerSet
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -23,65 +19,36 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 import java.util.Locale
 import java.util.Objects
-import java.util.concurrent.Executor
 
-import kotlin.f
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Ref
 
-class e() : h0.a, i.a<Any?> {
+class e() : ImageReaderProxy.OnImageAvailableListener, ListenerSet.Event<Any?> {
 
-    constructor(eventTime: v.a?, first: Int, second: Int) : this()
+    private lateinit var eventTime: AnalyticsListener.EventTime
+    private var first = 0
+    private var second = 0
 
-    override fun a(reader: h0) {
+    constructor(eventTime: AnalyticsListener.EventTime, first: Int, second: Int) : this() {
+        this.eventTime = eventTime
+        this.first = first
+        this.second = second
+    }
+
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         try {
             // The image is always closed by use, even though only its string form is produced; an
             // IllegalStateException from acquiring it is ignored, so a failed read leaves the
             // frame skipped.
-            reader.e().use { image -> Objects.toString(image) }
+            reader.acquireLatestImage().use { image -> Objects.toString(image) }
         } catch (ignored: IllegalStateException) {
         }
     }
 
-    override fun invoke(listener: Any?) {
-        (listener as v).Q()
+    override fun invoke(listener: Any) {
+        (listener as AnalyticsListener).onSurfaceSizeChanged(eventTime, first, second)
     }
 
     companion object {
-
-        @JvmStatic
-        fun A(changed: Int, block: Function2<Any?, Any?, Any?>, composer: androidx.compose.runtime.e) {
-            block.invoke(composer, changed)
-            composer.I()
-            composer.I()
-            composer.I()
-            composer.e()
-            composer.I()
-            composer.I()
-        }
-
-        @JvmStatic
-        fun B(changed: Int, block: Function2<Any?, Any?, Any?>, composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean) {
-            // The three flags are passed to S in the order first, second, third.
-            block.invoke(composer, changed)
-            composer.S(first)
-            composer.S(second)
-            composer.S(third)
-        }
-
-        @JvmStatic
-        fun C(
-            applier: androidx.compose.runtime.c?,
-            applierName: String?,
-            slots: v0?,
-            slotsName: String?,
-            manager: q0?,
-            managerName: String?
-        ) {
-            Intrinsics.checkNotNullParameter(applier, applierName)
-            Intrinsics.checkNotNullParameter(slots, slotsName)
-            Intrinsics.checkNotNullParameter(manager, managerName)
-        }
 
         @JvmStatic
         fun D(builder: EventRecord.EventRecordBuilder, index: Int, value: String?) {
@@ -140,53 +107,50 @@ class e() : h0.a, i.a<Any?> {
             }
             // The old session is released before the new one is acquired; either may be null, and
             // a null side is skipped.
-            previous?.e(null)
-            session?.a(null)
+            previous?.release(null)
+            session?.acquire(null)
         }
 
         /**
          * Returns -1 when the option is not set.
          */
         @JvmStatic
-        fun b(config: f0): Int = config.b(f0.g, -1)
+        fun b(config: ImageOutputConfig): Int = config.getAppTargetRotation(-1)
 
         @JvmStatic
-        fun c(config: g, fallback: androidx.camera.core.impl.utils.executor.d?): Executor? = config.b(g.u, fallback)
-
-        @JvmStatic
-        fun d(config: f0): Size? {
-            return config.b(f0.i_2, null)
+        fun d(config: ImageOutputConfig): Size? {
+            return config.getDefaultResolution(null)
         }
 
         @JvmStatic
-        fun e(config: f0): Size? {
-            return config.b(f0.j, null)
+        fun e(config: ImageOutputConfig): Size? {
+            return config.getMaxResolution(null)
         }
 
         @JvmStatic
-        fun f(config: f0): List<*>? {
-            return config.b(f0.k, null)
+        fun f(config: ImageOutputConfig): List<*>? {
+            return config.getSupportedResolutions(null)
         }
 
         @JvmStatic
-        fun g(config: f0): Int {
+        fun g(config: ImageOutputConfig): Int {
             // Unlike the getters with a default, this reads the option with no fallback value.
-            return config.a(f0.e_3)
+            return config.getTargetAspectRatio()
         }
 
         @JvmStatic
-        fun h(config: f0): Size? {
-            return config.b(f0.h, null)
+        fun h(config: ImageOutputConfig): Size? {
+            return config.getTargetResolution(null)
         }
 
         @JvmStatic
-        fun i(valueIfMissing: Int, config: f0): Int {
-            return config.b(f0.f, valueIfMissing)
+        fun i(valueIfMissing: Int, config: ImageOutputConfig): Int {
+            return config.getTargetRotation(valueIfMissing)
         }
 
         @JvmStatic
-        fun j(config: f0): Boolean {
-            return config.d(f0.e_3)
+        fun j(config: ImageOutputConfig): Boolean {
+            return config.hasTargetAspectRatio()
         }
 
         @JvmStatic
@@ -197,8 +161,8 @@ class e() : h0.a, i.a<Any?> {
         }
 
         @JvmStatic
-        fun m(color: Long, policy: d1<Any?>): ParcelableSnapshotMutableState<Any?> =
-            a0.c(androidx.compose.ui.graphics.u(color), policy)
+        fun m(color: Long, policy: SnapshotMutationPolicy<androidx.compose.ui.graphics.Color>): MutableState<androidx.compose.ui.graphics.Color> =
+            mutableStateOf(androidx.compose.ui.graphics.Color(color.toULong()), policy)
 
         @JvmStatic
         fun n(value: Int, text: String?): String {
@@ -264,14 +228,6 @@ class e() : h0.a, i.a<Any?> {
         @JvmStatic
         fun y(prefix: String?, text: String?, separator: String?, value: Int?, suffix: String?): StringBuilder {
             return StringBuilder().append(prefix).append(text).append(separator).append(value).append(suffix)
-        }
-
-        @JvmStatic
-        fun z(value: Any?): Ref.ObjectRef<Any?> {
-            // The value is passed to f.b before a new, empty ObjectRef is returned; the ref does
-            // not hold value.
-            f.b(value)
-            return Ref.ObjectRef()
         }
 
         @JvmStatic

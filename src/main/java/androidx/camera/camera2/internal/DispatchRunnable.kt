@@ -1,12 +1,9 @@
 package androidx.camera.camera2.internal
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Point
 import android.view.View
-import androidx.camera.core.impl.SessionConfig
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -14,11 +11,6 @@ import com.application.zomato.R
 import com.application.zomato.data.UpdateProfileActionData
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
-import com.appsflyer.internal.AFc1sSDK
-import com.facebook.FacebookException
-import com.facebook.internal.FeatureManager
-import com.facebook.internal.FetchedAppSettingsManager
-import com.google.firebase.perf.v1.ApplicationProcessState
 import com.library.zomato.jumbo2.tables.NetworkEngineVariant
 import com.library.zomato.jumbo2.tables.PinningMechanism
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
@@ -51,8 +43,6 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import okhttp3.Request
-import org.json.JSONException
-import org.json.JSONObject
 
 // Runnable that performs one of several deferred actions, selected by [operation].
 class DispatchRunnable : Runnable {
@@ -73,23 +63,6 @@ class DispatchRunnable : Runnable {
 
     override fun run() {
         when (operation) {
-            0 -> {
-                // Operation 0 resets one use case on the camera and only restarts it when the
-                // camera is already open.
-                val cameraImpl = receiver as Camera2CameraImpl
-                val useCaseId = firstArg as String
-                val sessionConfig = secondArg as SessionConfig
-                cameraImpl.q("Use case $useCaseId RESET")
-                cameraImpl.a_4.d(useCaseId, sessionConfig)
-                cameraImpl.A()
-                cameraImpl.H()
-                // When the camera is in any state other than OPENED, the reset session config is
-                // stored without being applied here.
-                if (cameraImpl.e_3 == Camera2CameraImpl.InternalState.OPENED) {
-                    cameraImpl.x()
-                }
-            }
-
             1 -> {
                 val tabsFragment = receiver as TabsFragment
                 val actionData = firstArg as UpdateProfileActionData?
@@ -113,146 +86,6 @@ class DispatchRunnable : Runnable {
                 )
             }
 
-            3 -> {
-                val afc1sSDK = receiver as AFc1sSDK
-                // The Throwable travels in secondArg and the action string in firstArg, matching
-                // the order the three-argument constructor assigns them.
-                val exception: Throwable = secondArg as Throwable
-                val action = firstArg as String
-                AFc1sSDK.d(afc1sSDK, exception, action)
-            }
-
-            4 -> {
-                val context = receiver as Context
-                val settingsKey = firstArg as String
-                val applicationId = secondArg as String
-                val sharedPreferences: SharedPreferences =
-                    context.getSharedPreferences(
-                        "com.facebook.internal.preferences.APP_SETTINGS",
-                        Context.MODE_PRIVATE
-                    )
-                // Stays null when nothing is cached, the cached text is blank, or it is not valid
-                // JSON; in those cases the feature-map flag below is left unchanged.
-                var fetchedAppSettings: com.facebook.internal.l? = null
-                val settingsJSONString: String? =
-                    sharedPreferences.getString(
-                        settingsKey, null
-                    )
-                if (!com.facebook.internal.y.A(settingsJSONString)) {
-                    checkNotNull(settingsJSONString)
-                    var settingsJSON: JSONObject? = null
-                    // A corrupt cached settings string is dropped without logging instead of
-                    // aborting the refresh.
-                    try {
-                        settingsJSON = JSONObject(settingsJSONString)
-                    } catch (je: JSONException) {
-                        // ignore
-                    }
-                    if (settingsJSON != null) {
-                        fetchedAppSettings = FetchedAppSettingsManager.d(
-                            applicationId,
-                            settingsJSON
-                        )
-                    }
-                }
-                // The fresh settings are written back under the same key, replacing the cached
-                // copy that was read above.
-                val settingsJSON: JSONObject = FetchedAppSettingsManager.a()
-                FetchedAppSettingsManager.d(applicationId, settingsJSON)
-                sharedPreferences.edit()
-                    .putString(settingsKey, settingsJSON.toString()).apply()
-                fetchedAppSettings?.let {
-                    val featureMap = it.j
-                    // The flag is only ever switched to true, and only by a cached settings object
-                    // with a non-empty feature map.
-                    if (!FetchedAppSettingsManager.f && featureMap != null) {
-                        if (featureMap.length > 0) {
-                            FetchedAppSettingsManager.f = true
-                        }
-                    }
-                }
-                val gatekeeperResponse = com.facebook.internal.k.a()
-                val sdkContext = com.facebook.g.a()
-                val gatekeepersKey =
-                    String.format("com.facebook.internal.APP_GATEKEEPERS.%s", applicationId)
-                sdkContext.getSharedPreferences(
-                    "com.facebook.internal.preferences.APP_GATEKEEPERS",
-                    Context.MODE_PRIVATE
-                ).edit()
-                    .putString(gatekeepersKey, gatekeeperResponse.toString()).apply()
-                com.facebook.internal.k.d(applicationId, gatekeeperResponse)
-                // Activates app event logging when automatic logging is enabled
-                val appContext = com.facebook.g.a()
-                val sdkApplicationId = com.facebook.g.b()
-                // App-event activation runs only when the checked setting is on and the context is
-                // an Application; any other Context skips this whole block.
-                if (com.facebook.r.b() && appContext is Application) {
-                    if (!com.facebook.g.h()) {
-                        // Throws before any event work starts if the SDK has not been initialized.
-                        throw FacebookException("The Facebook sdk must be initialized before calling activateApp")
-                    }
-                    if (!com.facebook.appevents.b.d) {
-                        // Creates the executor when none exists yet, so the checkNotNull that
-                        // follows does not fail on the first call.
-                        if (com.facebook.appevents.h.b() == null) {
-                            com.facebook.appevents.h.a.d()
-                        }
-                        val executor = checkNotNull(com.facebook.appevents.h.b())
-                        executor.execute(com.facebook.appevents.a(0))
-                    }
-                    // Each crash-shield block is skipped once its class is marked, and any
-                    // Throwable inside is passed to the shield instead of escaping run().
-                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.m::class.java)) {
-                        try {
-                            if (!com.facebook.appevents.m.c_3.get()) {
-                                com.facebook.appevents.m.b()
-                            }
-                        } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.m::class.java)
-                        }
-                    }
-                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.g::class.java)) {
-                        try {
-                            val applicationContext = appContext.applicationContext
-                            com.facebook.g.c().execute(v(10, applicationContext, sdkApplicationId))
-                            if (FeatureManager.c(FeatureManager.Feature.OnDeviceEventProcessing) &&
-                                com.facebook.appevents.ondeviceprocessing.a.a() &&
-                                !com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a::class.java)
-                            ) {
-                                try {
-                                    val processingContext = com.facebook.g.a()
-                                    com.facebook.g.c().execute(
-                                        androidx.room.n(
-                                            processingContext,
-                                            2,
-                                            "com.facebook.sdk.attributionTracking",
-                                            sdkApplicationId
-                                        )
-                                    )
-                                } catch (e: Throwable) {
-                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.g::class.java)
-                        }
-                    }
-                    com.facebook.appevents.internal.c.b(appContext, sdkApplicationId)
-                }
-                // The fetch state is SUCCESS only if settings for this application id are now in
-                // the map; any other outcome records ERROR.
-                FetchedAppSettingsManager.d
-                    .set(
-                        if (FetchedAppSettingsManager.c_3.containsKey(applicationId))
-                            FetchedAppSettingsManager.FetchAppSettingState.SUCCESS
-                        else
-                            FetchedAppSettingsManager.FetchAppSettingState.ERROR
-                    )
-                // Called after the state is set, so anything it triggers sees the final SUCCESS or
-                // ERROR value.
-                FetchedAppSettingsManager.e()
-            }
-
             5 -> {
                 val res = receiver as Ref.ObjectRef<Any?>
                 val block = firstArg as (() -> Any?)
@@ -264,21 +97,6 @@ class DispatchRunnable : Runnable {
                 countDownLatch.countDown()
             }
 
-            6 -> {
-                val transportManager = receiver as com.google.firebase.perf.transport.d
-                val perfSession = firstArg as com.google.firebase.perf.v1.f
-                val applicationProcessState = secondArg as ApplicationProcessState
-                val metricBuilder = com.google.firebase.perf.v1.g.R()
-                // The session is attached to the builder before it is handed to the transport
-                // together with the process state.
-                metricBuilder.C()
-                com.google.firebase.perf.v1.g.M(metricBuilder.b_4, perfSession)
-                transportManager.d(
-                    metricBuilder,
-                    applicationProcessState
-                )
-            }
-
             7 -> {
                 (receiver as LocationSearchActivity).apply {
 
@@ -286,7 +104,7 @@ class DispatchRunnable : Runnable {
                     val t2View = secondArg as View
                     // Mapless mode adjusts the save-address container's elevation and the
                     // add-address container's visibility before the shared transition runs.
-                    if (isMaplessMode()) {
+                    if (isMaplessMode) {
                         if (t1View == binding.changeLocationContainer) {
                             setStatusBarDim(true)
                             binding.addAddressContainer.visibility = View.GONE
@@ -317,9 +135,9 @@ class DispatchRunnable : Runnable {
                     // The map is expanded for every target view except the add-address container.
                     setMapExpanded(binding.addAddressContainer != t1View)
                     val transitionSet: TransitionSet = AutoTransition()
-                    transitionSet.T(0)
-                    com.application.zomato.R(300L)
-                    transitionSet.P(transitionListener)
+                    transitionSet.setOrdering(0)
+                    transitionSet.setDuration(300L)
+                    transitionSet.addListener(transitionListener)
                     // Fragments of both views are looked up by the view's tag
                     val fragmentTags = ArrayList<String>()
                     // Both the incoming view and the outgoing view are checked, so fragments on
@@ -336,26 +154,26 @@ class DispatchRunnable : Runnable {
                         }
                     }
                     val fragmentsInTransition =
-                        fragmentTags.map { ee().D(it) as? BaseLocationFragment }
+                        fragmentTags.map { supportFragmentManager.findFragmentByTag(it) as? BaseLocationFragment }
                     fragmentsInTransition.filterNotNull().forEach { it.prepareForTransition() }
                     // The transitions begin before the visibilities change below, so the changes
                     // made after this point are the ones that get animated.
-                    TransitionManager.a(
+                    TransitionManager.beginDelayedTransition(
                         binding.bottomsheetContainer,
                         transitionSet
                     )
-                    TransitionManager.a(
+                    TransitionManager.beginDelayedTransition(
                         binding.crossButtonContainer,
                         transitionSet
                     )
                     // When the outgoing view is already GONE the listener is called directly,
                     // since hiding it again produces no visible change.
                     if (t2View.visibility == View.GONE) {
-                        transitionListener.d(transitionSet)
+                        transitionListener.onTransitionEnd(transitionSet)
                     }
                     if (t1View == binding.selectLocationContainer) {
                         val initModel = model
-                        setStatusBarDim(initModel.initModel.isLocationFullScreen)
+                        setStatusBarDim(initModel.starterConfig.isLocationFullScreen)
                     }
                     t1View.visibility = View.VISIBLE
                     // The add-address container, and the save-address container when opened from
@@ -522,7 +340,7 @@ class DispatchRunnable : Runnable {
 
             12 -> {
                 val bottomSheetFragment = receiver as CrystalBottomSheetFragmentV2
-                val index = firstArg as Int?
+                val index = firstArg as Int
                 val itemData = secondArg as UniversalRvData
                 bottomSheetFragment.adapter?.setItemAt(index, itemData)
             }
@@ -602,12 +420,5 @@ class DispatchRunnable : Runnable {
         this.receiver = receiver
         this.firstArg = firstArg
         this.secondArg = secondArg
-    }
-
-    constructor(receiver: AFc1sSDK, throwable: Throwable, action: String) {
-        this.operation = 3
-        this.receiver = receiver
-        this.secondArg = throwable
-        this.firstArg = action
     }
 }

@@ -4,19 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.impl.CameraCaptureCallback
-import androidx.camera.core.impl.SessionConfig
-import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat
-import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.QueryInterceptorProgram
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.common.collect.ImmutableList
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalBottomSheetFragmentV2
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
@@ -34,10 +24,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.ApiRequestPayload
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.utils.NudgeInfoData
-import java.util.concurrent.Executor
-import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
-import retrofit2.e
 
 /** Runs the deferred action selected by [type] on the given arguments. */
 class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @JvmField val second: Any?,
@@ -51,55 +38,6 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
      */
     override fun run() {
         when(type) {
-
-            0 -> {
-                val control = first as q
-                val executor = second as Executor?
-                val callback = third as CameraCaptureCallback?
-                val callbackSet = control.w
-                callbackSet.a.add(callback)
-                callbackSet.b.put(callback, executor)
-            }
-
-            1 -> {
-                val camera = first as Camera2CameraImpl
-                val useCaseId = second as String?
-                val sessionConfig = third as SessionConfig?
-                camera.q("Use case $useCaseId UPDATED")
-                // The session config is stored before camera.H() runs, so that call sees the
-                // update.
-                camera.a_4.d(useCaseId, sessionConfig)
-                camera.H()
-            }
-
-            2 -> {
-                val loader = first as EmojiCompatInitializer.b
-                val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback
-                val executor = third as ThreadPoolExecutor
-                try {
-                    val config = DefaultEmojiCompatConfig.a(loader.a)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.a as FontRequestEmojiCompatConfig.a
-                    // The executor is assigned under the monitor of metadataLoader.d, before the
-                    // load below is started.
-                    synchronized(metadataLoader.d) {
-                        metadataLoader.f = executor
-                    }
-                    config.a.a(androidx.emoji2.text.e(loaderCallback, executor))
-                } catch (throwable: Throwable) {
-                    loaderCallback.onFailed(throwable)
-                    executor.shutdown()
-                }
-            }
-
-            3 -> {
-                val database = first as androidx.room.o
-                val query = second as androidx.sqlite.db.e
-                val program = third as QueryInterceptorProgram
-                query.b()
-                val bindArgs = program.a
-                throw NullPointerException()
-            }
 
             4 -> {
                 val cartActivity = first as ResMenuCartActivity
@@ -125,43 +63,6 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                         tooltipSidePadding = margin, useTransparentOverlay = true, popupGravity = 80,
                         animStyleRes = R.style.NitroTooltipAnimStyle))
                 }
-            }
-
-            5 -> {
-                val playerImpl = first as com.google.android.exoplayer2.l0
-                val queueBuilder = second as ImmutableList.Builder<com.google.android.exoplayer2.source.u.a>
-                val readingPeriod = third as com.google.android.exoplayer2.source.u.a?
-                val collector = playerImpl.c
-                val queue = queueBuilder.build()
-                val tracker = collector.d
-                val player: Player = collector.g
-                tracker.b_4 = ImmutableList.copyOf(queue)
-                // With an empty queue, e and f keep their previous values. With a non-empty queue,
-                // readingPeriod must not be null, or the !! throws.
-                if (!queue.isEmpty()) {
-                    tracker.e = queue[0]
-                    tracker.f = readingPeriod!!
-                }
-                // This value is built only once and is kept on later runs, even if the queue
-                // changes.
-                if (tracker.d == null) {
-                    tracker.d = com.google.android.exoplayer2.analytics.u.a.b(player, tracker.b_4, tracker.e, tracker.a)
-                }
-                tracker.d(player.currentTimeline)
-            }
-
-            6 -> {
-                val adsListener = first as AdsMediaSource.b
-                val mediaPeriodId: com.google.android.exoplayer2.source.t = second as com.google.android.exoplayer2.source.u.a
-                val groupIndex = mediaPeriodId.b
-                throw NullPointerException()
-            }
-
-            7 -> {
-                val executorService = first as com.google.firebase.concurrent.g
-                val task = second as Runnable?
-                val completer = third as com.google.firebase.concurrent.h.b?
-                executorService.a.execute(androidx.appcompat.app.t(task, completer))
             }
 
             8 -> {
@@ -237,19 +138,11 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                 // TextUtils.isEmpty is true for both null and "", so such messages are formatted
                 // but never recorded.
                 if (!TextUtils.isEmpty(message)) {
-                    val core = com.google.firebase.crashlytics.f.a().a
-                    // The time is recorded as an offset from core.d, not as an absolute time.
-                    val timestamp = System.currentTimeMillis() - core.d
-                    val controller = core.g
-                    controller.e_3.a(com.google.firebase.crashlytics.internal.common.q(controller, timestamp, logMessage))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage)
                 }
             }
 
             else -> {
-                val callbackRunner = first as e.b.a
-                val callback = second as retrofit2.Callback<Any?>
-                val throwable = third as Throwable?
-                callback.onFailure(callbackRunner.`this$0`, throwable)
             }
         }
     }

@@ -1,32 +1,10 @@
 package androidx.camera.camera2.internal
 
-import android.content.Context
-import android.hardware.camera2.CaptureRequest
 import android.text.TextUtils
-import androidx.camera.camera2.impl.Camera2ImplConfig
-import androidx.camera.core.CameraControl
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.CaptureConfig
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.SessionConfig
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.R
-import com.appsflyer.internal.AFa1eSDK
-import com.appsflyer.internal.AFd1bSDK
-import com.appsflyer.internal.AFd1dSDK
 import com.calvizo.calvizoCommonsKit.utils.util.inappreview.ReviewCallbackHolder
-import com.facebook.internal.FeatureManager
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
-import com.google.firebase.firestore.local.IndexManager
-import com.google.firebase.firestore.model.FieldIndex
-import com.google.firebase.firestore.model.MutableDocument
-import com.google.firebase.firestore.model.mutation.Overlay
-import com.google.firebase.firestore.util.Logger
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.databinding.LayoutLocationMapBinding
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivityViewModel
@@ -66,10 +44,7 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type4.TagLayoutDataType4
 import com.zomato.ui.lib.snippets.SnippetResponseData
-import java.io.File
 import java.lang.ref.Reference
-import java.util.Arrays
-import java.util.Collections
 import payments.zomato.wallet.dashboard.domainComponents.ZWalletDashboardViewModel
 import payments.zomato.wallet.dashboard.view.ZWalletDashboardFragment
 import retrofit2.Call
@@ -78,9 +53,9 @@ import retrofit2.Call
  * Shared callback that dispatches to one of several handlers; [type] selects the handler and
  * [target] is the object it works on.
  */
-public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.view.u.b, SwipeRefreshLayout.OnRefreshListener, AFd1bSDK, com.google.android.play.core.tasks.OnCompleteListener<Any?>, FeatureManager.Callback, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent<Any?>, com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.firestore.util.g<Any?>, com.google.android.gms.tasks.c<Any?>, com.google.android.gms.tasks.f<Any?, Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryChangeListener, com.google.android.gms.tasks.d {
+public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, SwipeRefreshLayout.OnRefreshListener, com.google.android.play.core.tasks.OnCompleteListener<Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryChangeListener, com.google.android.gms.tasks.OnFailureListener {
 
-    override fun a(e: Exception) {
+    override fun onFailure(e: Exception) {
         val callback: PhoneVerificationHelper.Callback? = this.target as PhoneVerificationHelper.Callback?
         if (callback != null) {
             callback.onError()
@@ -89,53 +64,6 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
 
     override fun apply(input: Any?): Any? {
         when (this.type) {
-            0 ->
-                {
-                    val processingCaptureSession: ProcessingCaptureSession = this.target as ProcessingCaptureSession
-                    val captureSession: CaptureSession = processingCaptureSession.d_3
-                    val isInitialized: Boolean = processingCaptureSession.i == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED
-                    // Checked before any setup so a session that has not reached
-                    // SESSION_INITIALIZED fails here instead of starting capture on
-                    // half-initialised state.
-                    androidx.core.util.Preconditions.checkArgument(isInitialized, StringBuilder("Invalid state state:").append(processingCaptureSession.i).toString())
-                    val deferrableSurfaces: List<DeferrableSurface> = processingCaptureSession.g_2.b()
-                    val list: ArrayList<androidx.camera.core.impl.v0> = ArrayList<androidx.camera.core.impl.v0>()
-                    for (surface in deferrableSurfaces) {
-                        // Every output surface must be a SessionProcessorSurface; a plain
-                        // DeferrableSurface fails this check rather than being passed on with the
-                        // wrong type.
-                        androidx.core.util.Preconditions.checkArgument(surface is androidx.camera.core.impl.v0, "Surface must be SessionProcessorSurface")
-                        list.add(surface as androidx.camera.core.impl.v0)
-                    }
-                    s0(captureSession, list)
-                    processingCaptureSession.a_4.f()
-                    // The state moves to ON_CAPTURE_SESSION_STARTED before the pending session
-                    // config and captures are replayed, so those replays see a started session.
-                    processingCaptureSession.i = ProcessingCaptureSession.ProcessorState.ON_CAPTURE_SESSION_STARTED
-                    // A session config stored while the session was still starting is applied now;
-                    // if none was stored this is skipped.
-                    val sessionConfig: SessionConfig? = processingCaptureSession.f_2
-                    if (sessionConfig != null) {
-                        processingCaptureSession.b(sessionConfig)
-                    }
-                    if (processingCaptureSession.j != null) {
-                        // The pending capture configs are cleared before they are submitted, so
-                        // each pending batch is submitted only once.
-                        val configList: List<CaptureConfig> = Arrays.asList(processingCaptureSession.j)
-                        processingCaptureSession.j = null
-                        processingCaptureSession.c(configList)
-                    }
-                    return null
-                }
-            1 ->
-                {
-                    val appContext: Context = this.target as Context
-                    val cameraX: CameraX = input as CameraX
-                    val cameraProvider: androidx.camera.lifecycle.c = androidx.camera.lifecycle.c.f_2
-                    cameraProvider.e = cameraX
-                    androidx.camera.core.impl.utils.d.a(appContext)
-                    return cameraProvider
-                }
             2 ->
                 {
                     val viewModel: MenuItemDetailsViewModel = this.target as MenuItemDetailsViewModel
@@ -337,127 +265,6 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         payload.updateSuggestionsVisibility()
     }
 
-    override fun d(o: Any?): Task<Any?> {
-        val remoteConfig: com.google.firebase.remoteconfig.d = this.target as com.google.firebase.remoteconfig.d
-        return remoteConfig.a() as Task<Any?>
-    }
-
-    override fun e(task: Task<Any?>): Any? {
-        val sentSuccessfully: Boolean
-        // A successful task counts as sent even if deleting the local report file fails; that
-        // failure is only logged at a higher level.
-        if (task.p()) {
-            val crashlyticsReport: CrashlyticsReportWithSessionId = task.l() as CrashlyticsReportWithSessionId
-            val logger: com.google.firebase.crashlytics.internal.e = com.google.firebase.crashlytics.internal.e.c
-            crashlyticsReport.c()
-            logger.a(3)
-            val notSentReportFile: File = crashlyticsReport.b()
-            if (notSentReportFile.delete()) {
-                notSentReportFile.getPath()
-                logger.a(3)
-            } else {
-                notSentReportFile.getPath()
-                logger.a(5)
-            }
-            sentSuccessfully = true
-        } else {
-            val logger: com.google.firebase.crashlytics.internal.e = com.google.firebase.crashlytics.internal.e.c
-            task.k()
-            logger.a(5)
-            sentSuccessfully = false
-        }
-        return sentSuccessfully
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val aePreCaptureControl: g0.a = this.target as g0.a
-        val cameraControlInternal: w1 = aePreCaptureControl.a_4.h
-        // An inactive camera cancels the request straight away, yet the flag below is still set on
-        // both paths.
-        if (!cameraControlInternal.d) {
-            completer.b(CameraControl.OperationCanceledException("Camera is not active."))
-        } else {
-            val builder: CaptureConfig.Builder = CaptureConfig.Builder()
-            builder.c = cameraControlInternal.m
-            // The precapture trigger value 1 is sent as a single capture request, and the
-            // completer is finished through the attached callback.
-            builder.e = true
-            val builderInternal: Camera2ImplConfig.Builder = Camera2ImplConfig.Builder()
-            builderInternal.e(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1)
-            builder.c(builderInternal.a())
-            builder.b(v1(completer))
-            cameraControlInternal.a.s(Collections.singletonList(builder.d()))
-        }
-        aePreCaptureControl.b.b = true
-        return "AePreCapture"
-    }
-
-    override fun get(): Any? {
-        val backfiller: com.google.firebase.firestore.local.d = this.target as com.google.firebase.firestore.local.d
-        val localStore: IndexManager = backfiller.c.get()
-        val collectionGroups: HashSet<String> = HashSet<String>()
-        var documentsPerCollection: Int = backfiller.e
-        // documentsPerCollection is a budget shared across collection groups; each pass takes away
-        // the number of documents it indexed.
-        while (documentsPerCollection > 0) {
-            val currentCollectionGroup: String? = localStore.f()
-            // Stops when there is no next group or a group comes round a second time, so one call
-            // never handles the same group twice.
-            if (currentCollectionGroup == null || collectionGroups.contains(currentCollectionGroup)) {
-                break
-            }
-            Logger.a("IndexBackfiller", "Processing collection: %s", currentCollectionGroup)
-            val localStore2: IndexManager = backfiller.c.get()
-            val localDocuments: com.google.firebase.firestore.local.f = backfiller.d_3.get()
-            val currentOffset: com.google.firebase.firestore.model.b = localStore2.c(currentCollectionGroup)
-            val docs: MutableMap<com.google.firebase.firestore.model.h, MutableDocument> = localDocuments.a.b(currentCollectionGroup, currentOffset, documentsPerCollection)
-            // Overlays fill only the room left after the remote documents; when the documents
-            // already use the whole budget no overlays are read.
-            val overlays: Map<com.google.firebase.firestore.model.h, Overlay> = if (documentsPerCollection - docs.size > 0) localDocuments.c.d(currentOffset.e_3, documentsPerCollection - docs.size, currentCollectionGroup) else Collections.emptyMap()
-            var maxBatchId: Int = -1
-            for (overlay in overlays.values) {
-                if (!docs.containsKey(overlay.a())) {
-                    val key: com.google.firebase.firestore.model.h = overlay.a()
-                    val documentKey: com.google.firebase.firestore.model.h = overlay.a()
-                    // Documents that have only an overlay are loaded from the store for one
-                    // overlay kind; for any other kind an empty placeholder is created under that
-                    // key.
-                    docs.put(key, if (overlay.c() is com.google.firebase.firestore.model.mutation.k) localDocuments.a.a(documentKey) else MutableDocument.n(documentKey))
-                }
-                // Stays -1 when there are no overlays, so the offset keeps the current batch id
-                // through the max below.
-                maxBatchId = Math.max(maxBatchId, overlay.b())
-            }
-            localDocuments.f(overlays, docs.keys)
-            val result: com.google.firebase.firestore.local.e = com.google.firebase.firestore.local.e.a(maxBatchId, localDocuments.a(docs, overlays, Collections.emptySet()))
-            localStore2.a(result.b)
-            var maxOffset: com.google.firebase.firestore.model.b = currentOffset
-            val iterator = result.b.iterator()
-            while (iterator.hasNext()) {
-                val indexOffset: com.google.firebase.firestore.model.b = FieldIndex.IndexOffset.c(iterator.next().value)
-                if (indexOffset.compareTo(maxOffset) > 0) {
-                    maxOffset = indexOffset
-                }
-            }
-            // The batch id never goes down: it is the larger of the newest overlay batch and the
-            // previous offset's batch.
-            val updatedIndexOffset: com.google.firebase.firestore.model.b = com.google.firebase.firestore.model.b(maxOffset.c, maxOffset.d, Math.max(result.a, currentOffset.e_3))
-            Logger.a("IndexBackfiller", "Updating offset: %s", updatedIndexOffset)
-            localStore2.g(currentCollectionGroup, updatedIndexOffset)
-            documentsPerCollection -= result.b.size()
-            collectionGroups.add(currentCollectionGroup)
-        }
-        // The value returned is the number of documents indexed in this call, the starting budget
-        // minus what is left.
-        return backfiller.e - documentsPerCollection
-    }
-
-    override fun invoke(o: Any?, flags: FlagSet) {
-        val player: Player = this.target as Player
-        val event: Player.Listener = o as Player.Listener
-        event.onEvents(player, Player.b(flags))
-    }
-
     override fun onRefresh() {
         // The type number picks the refresh handler; every type other than 2 and 17 is treated as
         // the wallet dashboard fragment.
@@ -469,7 +276,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                 }
             17 ->
                 {
-                    val fragment: BaseApiFragment = this.target as BaseApiFragment
+                    val fragment: BaseApiFragment<*> = this.target as BaseApiFragment<*>
                     // The flag is set before loading so the load is seen as a pull to refresh.
                     fragment.pullToRefreshPending = true
                     fragment.reloadData()
@@ -485,47 +292,11 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         }
     }
 
-    override fun i(task: Task<Any?>) {
-        val deliveryManager: com.google.firebase.messaging.e0.a = this.target as com.google.firebase.messaging.e0.a
-        deliveryManager.b.d(null)
-    }
-
-    override fun invoke(o: Any?) {
-        when (this.type) {
-            6 ->
-                {
-                    val playbackInfo: com.google.android.exoplayer2.p0 = this.target as com.google.android.exoplayer2.p0
-                    val event: Player.Listener = o as Player.Listener
-                    event.onPlaybackSuppressionReasonChanged(playbackInfo.m)
-                }
-            else ->
-                {
-                    (o as com.google.android.exoplayer2.analytics.v).N()
-                }
-        }
-    }
-
     override fun onComplete(task: com.google.android.play.core.tasks.Task<Any?>) {
         val callbackHolder: ReviewCallbackHolder = this.target as ReviewCallbackHolder
         val callback: ReviewCallbackHolder.ReviewCallback? = callbackHolder.callback
         if (callback != null) {
             callback.onFinished()
-        }
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        val message: String? = this.target as String?
-        if (enabled) {
-            // Any failure while parsing or sending the report is swallowed, so reporting can never
-            // throw out of this callback.
-            try {
-                val reportData: com.facebook.internal.instrument.errorreport.a = com.facebook.internal.instrument.errorreport.a(message)
-                // The report is sent only when both of its fields are present.
-                if (reportData.b != null && reportData.c != null) {
-                    com.facebook.internal.instrument.e.f(reportData.a, reportData.toString())
-                }
-            } catch (ignore: Exception) {
-            }
         }
     }
 
@@ -556,14 +327,9 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
 
     override fun onMapLoaded() {
         val fragment: CrystalMapFragment = this.target as CrystalMapFragment
-        val listener: CrystalMapView.MapListener? = fragment.cameraListener
+        val listener: CrystalMapView.MapLoadedCallback? = fragment.cameraListener
         if (listener != null) {
             listener.onMapLoaded()
         }
-    }
-
-    override fun onRemoteConfigUpdateFinished(sdk: AFd1dSDK) {
-        val callback: AFa1eSDK = this.target as AFa1eSDK
-        AFa1eSDK.f(callback, sdk)
     }
 }

@@ -2,13 +2,10 @@ package androidx.camera.camera2.internal
 
 import android.view.View
 import android.view.animation.BounceInterpolator
-import androidx.camera.core.ImageCapture
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.R
 import com.application.zomato.tabbed.home.HomeActivity
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.gms.maps.GoogleMap
@@ -25,7 +22,7 @@ import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.dining.search.view.DiningSearchV14Fragment
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
@@ -36,31 +33,12 @@ import com.zomato.ui.atomiclib.utils.setupTextData
 /**
  * Shared callback implementation; [kind] selects the behaviour where one interface method serves several callers.
  */
-class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFutureAdapter.Resolver<Any?>, ImageCapture.h.b,
-    com.clevertap.android.sdk.task.f<Void?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
-    com.google.android.exoplayer2.source.z.a, com.google.android.exoplayer2.drm.b,
-    com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.inject.a.a_2<Any?>,
+class MultiTypeListener(val target: Any, val kind: Int) :
     GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, SwipeRefreshLayout.OnRefreshListener,
-    androidx.metrics.performance.h.b, ViewClickListener {
-
-    override fun c(mediaItem: MediaItem): com.google.android.exoplayer2.drm.a {
-        // The media item is ignored; every item gets the same target.
-        return target as com.google.android.exoplayer2.drm.a
-    }
-
-    override fun a(): com.google.android.exoplayer2.source.z {
-        val extractorsFactory = target as com.google.android.exoplayer2.extractor.i
-        // A new source factory is built on each call.
-        return com.google.android.exoplayer2.source.a(extractorsFactory)
-    }
-
-    override fun onSuccess(result: Void?) {
-        val inboxListener = target as com.clevertap.android.sdk.inbox.i
-        inboxListener.g.b()
-    }
+    ClickActionHandler, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(task: Task<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // Kind 8 forwards the task's outcome to the completion source; every other kind yields the
         // Firestore instance. A task where p() is false and k() is null leaves the completion
         // source untouched.
@@ -75,56 +53,8 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
                 return null
             }
             else -> {
-                val firestore = target as com.google.firebase.firestore.e
-                // The value from task.l() is discarded; this branch always returns firestore.
-                task.result
-                return firestore
+                return null
             }
-        }
-    }
-
-    /**
-     * The returned string only labels the future; the completer is passed on or stored.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (kind) {
-            1 -> {
-                val interop = target as androidx.camera.camera2.interop.c
-                interop.d.execute(o(3, interop, completer))
-                return "clearCaptureRequestOptions"
-            }
-            else -> {
-                (target as androidx.camera.view.b0).k.set(completer)
-                return "textureViewImpl_waitForNextFrame"
-            }
-        }
-    }
-
-    override fun h(provider: com.google.firebase.inject.b<Any?>) {
-        val credentialsProvider = target as com.google.firebase.firestore.auth.b
-        // The nested synchronized blocks take the same monitor again, which JVM locks allow, so
-        // they cannot deadlock. The counter change, listener call and a.c() all run under that one
-        // lock.
-        synchronized(credentialsProvider) {
-            credentialsProvider.a = provider.get() as com.google.firebase.auth.internal.a
-            synchronized(credentialsProvider) {
-                credentialsProvider.c_3++
-                val listener = credentialsProvider.b
-                if (listener != null) {
-                    val user = synchronized(credentialsProvider) {
-                        val uid = credentialsProvider.a?.a()
-                        // A null uid maps to the shared c.b value instead of a per-user c.
-                        if (uid != null) {
-                            com.google.firebase.firestore.auth.c(uid)
-                        } else {
-                            com.google.firebase.firestore.auth.c.b
-                        }
-                    }
-                    listener.b(user)
-                }
-            }
-            // This runs only after the listener has been notified, and still inside the lock.
-            credentialsProvider.a.c()
         }
     }
 
@@ -133,7 +63,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
         fragment.getViewModel().onPullToRefresh()
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val parameters = target as TrackSelectionParameters
         (listener as Player.Listener).onTrackSelectionParametersChanged(parameters)
     }

@@ -3,10 +3,7 @@ package androidx.camera.camera2.internal
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.RemoteException
 import android.view.View
-import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
@@ -16,10 +13,7 @@ import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.fragment.TabsFragmentAnimatorListener
 import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
-import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.firebase.perf.BuildConfig
-import com.google.firebase.perf.config.ConfigurationConstants
 import com.daldelia.quickdelivery.common.custom.ZoomHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.JumboHelper
@@ -42,8 +36,6 @@ import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.library.paymentskit.PaymentKit
 import com.zomato.library.paymentskit.models.PaymentKitConfig
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import java.lang.ref.WeakReference
-import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import payments.zomato.paymentkit.paymentszomato.utils.NetworkConfigFactory
 import payments.zomato.paymentkit.wallets.activity.WalletActivity
@@ -55,43 +47,9 @@ import payments.zomato.paymentkit.wallets.activity.WalletActivity
 class c2(val target: Any, val actionId: Int) : Runnable {
   override fun run() {
     when (actionId) {
-      0 -> {
-        target as ProcessingCaptureSession
-        val it = target.e_3.iterator()
-        while (it.hasNext()) {
-          val deferrableSurface =   it.next()
-          deferrableSurface.b()
-        }
-        return
-      }
-      1 -> {
-        target as k2
-        k2.v(target)
-      }
       2 -> {
         target as com.google.common.util.concurrent.ListenableFuture<*>
         target.cancel(true)
-      }
-      4 -> {
-        target as FontRequestEmojiCompatConfig.a
-        target.c()
-      }
-      5 -> {
-        target as androidx.room.m
-        // A RemoteException is ignored, and nothing happens when service is null.
-        try {
-          val service = target.f
-          if (service != null) {
-            target.d = service.M3(target.g, target.a)
-            target.b.a(target.e)
-          }
-        } catch (e: RemoteException) {
-        }
-      }
-      6 -> {
-        target as androidx.room.p
-        // This action always fails.
-        throw NullPointerException()
       }
       7 -> {
         target as ResMenuCartActivity
@@ -199,132 +157,6 @@ class c2(val target: Any, val actionId: Int) : Runnable {
             R.id.no_cvv_flow_container
         )
       }
-      13 -> {
-        target as com.facebook.internal.k.a
-        target.a()
-      }
-      14 -> {
-        target as DeviceAuthDialog
-        target.qh()
-      }
-      15 -> {
-        target as com.google.android.exoplayer2.analytics.u
-        val eventTime = target.H()
-        target.M(eventTime, 1036, p0(eventTime, 0))
-        target.f.d()
-      }
-      16 -> {
-        target as com.google.android.exoplayer2.source.a0
-        target.y()
-      }
-      17 -> {
-        target as com.google.android.exoplayer2.source.hls.i
-        target.q()
-      }
-      18 -> {
-        target as com.google.android.exoplayer2.ui.p
-        target.n.start()
-      }
-      19 -> {
-        target as com.google.firebase.firestore.local.i
-        target.b.start()
-      }
-      20 -> {
-        target as com.google.firebase.installations.c
-        target.b(false)
-      }
-      21 -> {
-        target as com.google.firebase.perf.transport.d
-        val firebaseApp = target.d
-        firebaseApp.a()
-        target.j = firebaseApp.a
-        target.o = target.j.getPackageName()
-        target.k = com.google.firebase.perf.config.a.e()
-        val context = target.j
-        target.l = com.google.firebase.perf.transport.c(
-            context, com.google.firebase.perf.util.f(100, 1, TimeUnit.MINUTES), 500)
-        target.m = com.google.firebase.perf.application.a.a()
-        val configResolver = target.k
-        // Log source: the remote-config value when it is known, else the cached one, else "FIREPERF".
-        val logSourceName = synchronized(ConfigurationConstants.LogSourceName::class.java) {
-          if (ConfigurationConstants.LogSourceName.a == null) {
-            ConfigurationConstants.LogSourceName.a = ConfigurationConstants.LogSourceName()
-          }
-          ConfigurationConstants.LogSourceName.a
-        }
-        var logSource: String?
-        if (BuildConfig.a) {
-          logSource = "FIREPERF"
-        } else {
-          val remoteLogSource =
-              configResolver.a_4.getRemoteConfigValueOrDefault("fpr_log_source", -1L).toLong()
-          val logSourceNames = ConfigurationConstants.LogSourceName.b
-          // The default of -1 is looked up like any other key; when it is absent or maps to null,
-          // the cached name is used, else "FIREPERF".
-          if (logSourceNames.containsKey(remoteLogSource)) {
-            logSource = logSourceNames[remoteLogSource]
-            if (logSource != null) {
-              // A name resolved from remote config is also written through c_3, so later runs can
-              // fall back to it.
-              configResolver.c_3.e("com.google.firebase.perf.LogSourceName", logSource)
-            } else {
-              val cachedLogSource = configResolver.d(logSourceName)
-              logSource = if (cachedLogSource.b()) cachedLogSource.a() else "FIREPERF"
-            }
-          } else {
-            val cachedLogSource = configResolver.d(logSourceName)
-            logSource = if (cachedLogSource.b()) cachedLogSource.a() else "FIREPERF"
-          }
-        }
-        target.h_3 = com.google.firebase.perf.transport.a(target.g_2, logSource)
-        val appStateMonitor = target.m
-        synchronized(appStateMonitor.f) {
-          appStateMonitor.f.add(WeakReference(com.google.firebase.perf.transport.d.s))
-        }
-        val infoBuilder = com.google.firebase.perf.v1.c.W()
-        target.n = infoBuilder
-        val firebaseApp2 = target.d
-        firebaseApp2.a()
-        val appId = firebaseApp2.c_3.b
-        // Every direct write to b_4 below is preceded by C() on the same builder; keep that
-        // pairing when adding fields.
-        infoBuilder.C()
-        com.google.firebase.perf.v1.c.L(infoBuilder.b_4 as com.google.firebase.perf.v1.c, appId)
-        val androidInfo = com.google.firebase.perf.v1.a.R()
-        val cachedSessionId = target.o
-        val androidInfoBuilder = androidInfo
-        androidInfoBuilder.C()
-        com.google.firebase.perf.v1.a.L(androidInfoBuilder.b_4 as com.google.firebase.perf.v1.a, cachedSessionId)
-        androidInfoBuilder.C()
-        com.google.firebase.perf.v1.a.M(androidInfoBuilder.b_4 as com.google.firebase.perf.v1.a)
-        val context2 = target.j
-        // Stays "" when the package is not found or has no versionName.
-        var version = ""
-        try {
-          val s = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0)
-          if (s != null) {
-            if (s.versionName != null) {
-              version = s.versionName
-            }
-          }
-        } catch (ignored: PackageManager.NameNotFoundException) {
-        }
-        androidInfoBuilder.C()
-        com.google.firebase.perf.v1.a.N(androidInfoBuilder.b_4 as com.google.firebase.perf.v1.a, version)
-        infoBuilder.C()
-        com.google.firebase.perf.v1.c.P(
-            infoBuilder.b_4 as com.google.firebase.perf.v1.c,
-            androidInfoBuilder.z() as com.google.firebase.perf.v1.a)
-        target.c_3.set(true)
-        // The flag in c_3 is set before the queue is drained; poll can still return null if the
-        // queue empties between isEmpty and poll, and such results are skipped.
-        while (!target.b_4.isEmpty()) {
-          val poll = target.b_4.poll()
-          if (poll != null) {
-            target.i.execute(androidx.asynclayoutinflater.view.b(20, target, poll))
-          }
-        }
-      }
       22 -> {
         target as ZoomHelper
         // While the zoomable view is still attached and a snapshot exists, only the snapshot is
@@ -390,9 +222,9 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         val data = target.promoData?.items?.let { ListUtils2.getItemSafely(0, it) } ?: return
         // A promo whose isTracked() is null is skipped. Otherwise it is tracked once and marked,
         // so later runs do not track it again.
-        data.promo?.takeIf { it.isTracked() == false }?.run {
+        data.promo?.takeIf { it.isTracked == false }?.run {
           target.trackPromoViewed(0)
-          data.promo?.setTracked(true)
+          data.promo?.isTracked = true
         }
       }
       else -> {

@@ -1,7 +1,5 @@
 package androidx.camera.camera2.internal
 
-import android.content.Intent
-import android.database.Cursor
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -12,12 +10,8 @@ import com.application.zomato.red.webview.GoldWebViewFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.calvizo.calvizoCommonsKit.base.gms.MapDragView
 import com.datavisor.vangogh.face.DVTokenClient
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.gms.tasks.Task
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
 import com.daldelia.quickdelivery.ui.screens.productListing.viewmodels.ProductListingViewModel
 import com.library.zomato.chat.ChatInitHelper
@@ -47,37 +41,14 @@ class f(
     ResultCallback,
     com.clevertap.android.sdk.task.OnSuccessListener<Any?>,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
-    com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
-    MediaCodecUtil.f<Any?>,
     com.google.android.exoplayer2.drm.DrmSessionManagerProvider,
-    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
-    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     MapDragView.TouchListener,
     DVTokenClient.InitResultListener,
     SwipeRefreshLayout.OnRefreshListener,
     ClickActionHandler,
     androidx.activity.result.ActivityResultCallback<Any?> {
-
-    /**
-     * Marks every event row in the cursor as dropped with reason MAX_RETRIES_REACHED. The cursor
-     * must hold the id in column 0 and the backend name in column 1.
-     */
-    override fun apply(input: Any?): Any? {
-        val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.m
-        val cursor = input as Cursor
-
-        // An empty cursor records nothing. The method returns null either way, so callers get no
-        // count back.
-        while (cursor.moveToNext()) {
-            val id = cursor.getInt(0)
-            val backendName = cursor.getString(1)
-            eventStore.e(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, backendName)
-        }
-
-        return null
-    }
 
     /**
      * Both down and up hand touch interception back to the parent frame. Gestures on the map are
@@ -115,20 +86,6 @@ class f(
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
-            0 -> {
-                val session = target as q
-                // Completion runs on the session executor, so the future is never settled on the
-                // calling thread here.
-                session.c.execute(k(0, session, completer))
-                return "updateSessionConfigAsync"
-            }
-
-            1 -> {
-                val interop = target as androidx.camera.camera2.interop.c
-                interop.d.execute(androidx.asynclayoutinflater.view.d(4, interop, completer))
-                return "addCaptureRequestOptions"
-            }
-
             else -> {
                 // Any kind other than 0 or 1 stores the completer in the reference. The recording
                 // flow can then complete it later.
@@ -140,50 +97,19 @@ class f(
         }
     }
 
-    override fun handle(handle: com.google.firebase.inject.Provider<Any?>) {
-        val crashlyticsHolder = target as com.google.firebase.crashlytics.internal.c
-        // Logs at level 3 before the resolved dependency is installed into the holder.
-        com.google.firebase.crashlytics.internal.e.c.a(3)
-        // Overwrites any earlier value in the holder. The handle must resolve to an instance of
-        // the cast type, or this throws.
-        crashlyticsHolder.b.set(handle.get() as com.google.firebase.crashlytics.internal.a)
-    }
-
     override fun onRefresh() {
         val target = target as HomeListGenericHeaderFragment
         val store = target.getViewModel()
         store.onSwipeRefresh()
     }
 
-    override fun onComplete(task: Task<Any?>) {
-        // The task result is ignored. Only the intent captured at construction is used, whether
-        // the task succeeded or failed.
-        com.google.firebase.messaging.c0.a(target as Intent)
-    }
-
-    override fun invoke(value: Any?) {
-        val target = target as com.google.android.exoplayer2.c0
+    override fun invoke(value: Any) {
+        val target = target as Player
         val currentPlayer = value as Player.Listener
 
         // Pushes the player's current available commands to one listener, so it starts in sync
         // with the player state.
-        currentPlayer.onAvailableCommandsChanged(target.E)
-    }
-
-    /**
-     * Scoring works like this: 1 means the decoder supports the format, 0 means it does not, and
-     * -1 means the capability query threw.
-     */
-    override fun k(value: Any?): Int {
-        val format = target as Format
-        val decoderInfo = value as com.google.android.exoplayer2.mediacodec.j
-        var score = -1
-        try {
-            score = if (decoderInfo.c(format)) 1 else 0
-        } catch (e: MediaCodecUtil.DecoderQueryException) {
-            // a failed query keeps the -1 score
-        }
-        return score
+        currentPlayer.onAvailableCommandsChanged(target.availableCommands)
     }
 
     /**

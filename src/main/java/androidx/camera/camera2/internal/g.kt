@@ -1,8 +1,5 @@
 package androidx.camera.camera2.internal
 
-import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.internal.FetchedAppSettingsManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.library.zomato.ordering.action.LocationFlowParams
@@ -19,61 +16,6 @@ class g(
         when (kind) {
             // Kind 0 is a no-op runnable.
             0 -> {
-            }
-
-            1 -> {
-                val appIds: HashSet<String> = HashSet()
-                var events: Set<AccessTokenAppIdPair>? = null
-                // Calls are skipped while the crash shield has disabled the class. Throwables go
-                // to the shield instead of crashing.
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
-                    try {
-                        events = com.facebook.appevents.f.c.d()
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.f::class.java)
-                    }
-                }
-                // If the shield blocked the call or it threw, events stays null and this throws
-                // NullPointerException.
-                for (pair in events!!) {
-                    appIds.add(pair.applicationId)
-                }
-                // The set removes duplicate app ids, so settings load at most once per app id,
-                // with force set to true.
-                for (appId in appIds) {
-                    FetchedAppSettingsManager.f(appId, true)
-                }
-            }
-
-            2 -> {
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.e::class.java)) {
-                    try {
-                        com.facebook.appevents.iap.e.a.a()
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.iap.e::class.java)
-                    }
-                }
-            }
-
-            3 -> {
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
-                    try {
-                        val lock = com.facebook.appevents.suggestedevents.d::class.java
-                        // Locking on the class keeps the suggested-events setup from being
-                        // scheduled by two threads at once.
-                        synchronized(lock) {
-                            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(lock)) {
-                                try {
-                                    com.facebook.g.c().execute(com.facebook.appevents.iap.b(1))
-                                } catch (e: Throwable) {
-                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, lock)
-                                }
-                            }
-                        }
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
-                    }
-                }
             }
 
             else -> {

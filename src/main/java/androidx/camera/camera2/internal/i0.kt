@@ -1,14 +1,7 @@
 package androidx.camera.camera2.internal
 
-import android.os.SystemClock
-import android.view.Display
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.core.impl.utils.futures.AsyncFunction
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.R
 import com.application.zomato.login.ZomatoActivity
@@ -22,16 +15,11 @@ import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoGenericDialogData
 import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoPopupData
 import com.calvizo.calvizoCommonsKit.ui.popup.BottomShowcaseData
 import com.calvizo.calvizoCommonsKit.utils.permissions.BasePermissionRequester
-import com.facebook.appevents.ml.ModelManager
-import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.abt.AbtException
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.daldelia.quickdelivery.ui.base.payments.views.BasePaymentFragment
 import com.library.zomato.ordering.dateRangePicker.DateRangePickerViewModel
 import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
@@ -48,59 +36,18 @@ import com.zomato.library.mediakit.reviews.writereview.tag.NitroTagEditText
 import com.zomato.ui.android.buttons.CheckChangeListener
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetViewModel
 import com.zomato.zdatakit.interfaces.ResultCallback
-import java.io.DataInputStream
-import java.io.File
-import java.io.FileInputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.Arrays
 import java.util.Date
-import java.util.HashMap
 import java.util.concurrent.CountDownLatch
-import org.json.JSONException
-import org.json.JSONObject
 
 // Shared callback implementation: a_4 selects the behaviour, b_4 holds the object it acts on.
 class i0(
     @JvmField val b_4: Any?,
     @JvmField val a_4: Int
-) : AsyncFunction<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, ResultCallback,
-    GoogleMap.OnMarkerClickListener, com.facebook.appevents.internal.f.a,
-    com.google.android.datatransport.runtime.synchronization.a.a_2, com.google.android.exoplayer2.e0.e,
-    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.upstream.cache.f.a,
-    com.google.android.exoplayer2.source.rtsp.c.a, com.google.android.exoplayer2.video.i.b.a,
-    Continuation<Any?, Any?>, com.google.firebase.firestore.remote.p.a, OnSuccessListener<Any?>,
+) : ResultCallback,
+    GoogleMap.OnMarkerClickListener,
+    Continuation<Any?, Any?>, OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener, DateRangePickerView.DateRangeListener, GoogleMap.OnInfoWindowClickListener,
     NitroTagEditText.CharacterCountListener, CheckChangeListener, ActivityResultCallback<Any?> {
-
-    override fun invoke(listener: Any?) {
-        (listener as com.google.android.exoplayer2.analytics.v).T()
-    }
-
-    override fun apply(input: Any?): ListenableFuture<Any?> {
-        when (a_4) {
-            0 -> {
-                val adjuster = b_4 as g0.c
-                val enabled = input as Boolean
-                if (enabled) {
-                    // When enabled, the returned future completes through the listener registered
-                    // on adjuster.c; when disabled the result is an immediately completed null
-                    // future.
-                    val resultListener = g0.e(adjuster.f_2, l0(adjuster, 0))
-                    adjuster.c.e(resultListener)
-                    @Suppress("UNCHECKED_CAST")
-                    return resultListener.b as ListenableFuture<Any?>
-                } else {
-                    return androidx.camera.core.impl.utils.futures.f.e(null)
-                }
-            }
-            else -> {
-                val cameraX = b_4 as CameraX
-                @Suppress("UNCHECKED_CAST")
-                return cameraX.j as ListenableFuture<Any?>
-            }
-        }
-    }
 
     override fun onActivityResult(obj: Any?) {
         when (a_4) {
@@ -235,154 +182,8 @@ class i0(
         action.reloadData()
     }
 
-    override fun c(model: File) {
-        @Suppress("UNCHECKED_CAST")
-        val taskCallback = b_4 as List<ModelManager.a>
-        var rules: HashMap<String, com.facebook.appevents.ml.a>? = null
-        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.d::class.java)) {
-            try {
-                val stream = FileInputStream(model)
-                val available = stream.available()
-                val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
-                // Layout: 4-byte little-endian length, a JSON object of layer shapes, then the float weights.
-                if (available >= 4) {
-                    val buffer = ByteBuffer.wrap(bytes, 0, 4)
-                    buffer.order(ByteOrder.LITTLE_ENDIAN)
-                    val ruleLen = buffer.int
-                    val ruleBeginning = 4
-                    // The JSON header must fit inside the file; a length running past the end
-                    // skips parsing entirely.
-                    if (available >= ruleBeginning + ruleLen) {
-                        val rule = String(bytes, ruleBeginning, ruleLen, Charsets.UTF_8)
-                        val weightDics = JSONObject(rule)
-                        val dicKeys = weightDics.names()
-                        val dicCount = dicKeys.length()
-                        val keys = arrayOfNulls<String>(dicCount)
-                        for (i in 0 until dicCount) {
-                            keys[i] = dicKeys.getString(i)
-                        }
-                        // Keys are sorted so weights are consumed in a fixed alphabetical order,
-                        // which must match the order the weights were written in the file.
-                        if (dicCount > 1) {
-                            Arrays.sort(keys)
-                        }
-                        val parsedLayers = HashMap<String, com.facebook.appevents.ml.a>()
-                        var complete = true
-                        // Weights start right after the JSON header and each layer advances the
-                        // offset by its own byte size.
-                        var offset = ruleBeginning + ruleLen
-                        var layerIndex = 0
-                        while (layerIndex < dicCount) {
-                            val layerKey = keys[layerIndex]
-                            layerIndex += 1
-                            if (layerKey == null) {
-                                continue
-                            }
-                            val layerDims = weightDics.getJSONArray(layerKey)
-                            val dimLen = layerDims.length()
-                            val dims = IntArray(dimLen)
-                            // Element count is the product of the layer's dimensions, e.g. dims
-                            // [3, 4] give 12 floats, read as 48 bytes.
-                            var count = 1
-                            for (i in 0 until dimLen) {
-                                dims[i] = layerDims.getInt(i)
-                                count *= dims[i]
-                            }
-                            val byteCount = count * 4
-                            // A layer whose weights would run past the end of the file marks the
-                            // whole model incomplete, so no partial rule set is ever published.
-                            if (offset + byteCount > available) {
-                                complete = false
-                                break
-                            }
-                            val rawBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
-                            rawBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                            offset += byteCount
-                            val array = com.facebook.appevents.ml.a(dims)
-                            // Copies exactly count floats from the layer's slice into the new
-                            // array's storage.
-                            rawBuffer.asFloatBuffer()[array.c, 0, count]
-
-                            parsedLayers[layerKey] = array
-                        }
-                        // Only a fully read model replaces the null rules.
-                        if (complete) {
-                            rules = parsedLayers
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                // An unreadable model file yields no rules.
-            } catch (th: Throwable) {
-                // Any non-Exception throwable is handed to the crash shield instead of
-                // propagating.
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.ml.d::class.java)
-            }
-        }
-        var parsedRules: HashMap<String, com.facebook.appevents.ml.a>? = null
-        if (rules != null) {
-            val ruleNames = HashMap<String, com.facebook.appevents.ml.a>()
-            var validRules = true
-            // When the crash shield has flagged the class, methodNames stays null.
-            val methodNames = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.b::class.java)) {
-                try {
-                    com.facebook.appevents.ml.b.n
-                } catch (th2: Throwable) {
-                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.ml.b::class.java)
-                    null
-                }
-            } else {
-                null
-            }
-
-            // Keys found in the mapping are renamed; keys absent from it are kept under their
-            // original name.
-            val rulesToProcess = rules
-            for ((key, layer) in rulesToProcess) {
-                if (methodNames!!.containsKey(key)) {
-                    val name = methodNames[key]
-                    if (name != null) {
-                        ruleNames[name] = layer
-                    } else {
-                        // A mapped key with a null target invalidates the whole rule set.
-                        validRules = false
-                        break
-                    }
-                } else {
-                    ruleNames[key] = layer
-                }
-            }
-            if (validRules) {
-                parsedRules = ruleNames
-            }
-        }
-        var modelRule: com.facebook.appevents.ml.b? = null
-        parsedRules?.let {
-            try {
-                // A construction failure leaves modelRule null, so no task receives a model.
-                modelRule = com.facebook.appevents.ml.b(it, null)
-            } catch (e: Exception) {
-            }
-        }
-        val model = modelRule
-        if (model != null) {
-            for (task in taskCallback) {
-                // The asset name joins the task's a_4 and d_3 fields with an underscore and
-                // appends "_rule", e.g. "x_2_rule" for values "x" and 2.
-                val assetUri = task.a_4 + '_'.toString() + task.d_3 + "_rule"
-                ModelManager.a.a_2.b(task.c, assetUri, androidx.camera.core.h1(3, task, model))
-            }
-        }
-    }
-
     override fun onSuccess(arg: Any?) {
         when (a_4) {
-            17 -> {
-                RemoteConfigManager.a(b_4 as RemoteConfigManager, arg as Boolean?)
-            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val listener = b_4 as (Any?) -> Any?
@@ -442,74 +243,7 @@ class i0(
 
     override fun onCheckChanged(isChecked: Boolean) {
         // The snippet does not react to this change.
-        b_4 as UserSnippetViewModel
-    }
-
-    override fun b(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
-        val offloadHelper = b_4 as com.google.android.exoplayer2.offline.k
-        val progressListener = offloadHelper.e
-        if (progressListener != null) {
-            var progress = -1f
-            // -1 and 0 lengths mean the total is unknown, so progress stays -1 rather than
-            // dividing by zero.
-            if (requestLength != -1L && requestLength != 0L) {
-                // Progress is a percentage, e.g. 250 cached of 1000 requested gives 25.0.
-                progress = (bytesCached * 100.0f) / requestLength
-            }
-            (progressListener as com.google.android.exoplayer2.offline.e.d).b(requestLength, progress, bytesCached)
-        }
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (a_4) {
-            0 -> {
-                val focusController = b_4 as g0.e
-                focusController.a = completer
-                return "waitFor3AResult"
-            }
-            1 -> {
-                val t = b_4 as k2
-                t.r = completer
-                return "StartStreamingFuture[session=$t]"
-            }
-            2 -> {
-                val t = b_4 as androidx.camera.core.w0
-                // The completer is stored under t.a's lock so it is seen by code that reads k
-                // under the same lock.
-                synchronized(t.a) {
-                    t.k = completer
-                    return "ProcessingImageReader-close"
-                }
-            }
-            3 -> {
-                val surface = b_4 as DeferrableSurface
-                // The completer is set under the surface's lock, while the description string is
-                // built outside it.
-                synchronized(surface.a_4) {
-                    surface.d = completer
-                }
-                return "DeferrableSurface-termination($surface)"
-            }
-            else -> {
-                val observable = b_4 as LiveDataObservable<*>
-                val executor = androidx.camera.core.impl.utils.executor.a.b()
-                // The fetch is posted to the executor, which completes the completer later, so
-                // this method returns without blocking.
-                executor.execute(s(3, observable, completer))
-                // The uptime stamp makes each fetch description distinct for debugging.
-                return observable.toString() + " [fetch@" + SystemClock.uptimeMillis() + "]"
-            }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun a(): Any? {
-        val workInitializer = b_4 as com.google.android.datatransport.runtime.scheduling.jobscheduling.j
-        for (transportContext in workInitializer.b.S0() as Iterable<TransportContext>) {
-            // Every known transport context is rescheduled with attempt number 1.
-            workInitializer.c.b(transportContext, 1)
-        }
-        return null
+        b_4 as UserSnippetViewModel<*>
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -519,37 +253,7 @@ class i0(
                 cb.countDown()
                 return null
             }
-            else -> {
-                val remoteConfig = b_4 as com.google.firebase.remoteconfig.d
-                var success = false
-                // Only a successful task clears the cached fetch state and deletes the stored
-                // file; a failed one returns false without touching them.
-                if (task.p()) {
-                    val frcMetadata = remoteConfig.d
-                    synchronized(frcMetadata) {
-                        frcMetadata.c = com.google.android.gms.tasks.h.e(null)
-                    }
-                    val eTagUri = frcMetadata.b
-                    synchronized(eTagUri) {
-                        eTagUri.a.deleteFile(eTagUri.b)
-                    }
-                    if (task.l() != null) {
-                        val jsonArray = (task.l() as com.google.firebase.remoteconfig.internal.g).d
-                        val abtArm = remoteConfig.b
-                        if (abtArm != null) {
-                            try {
-                                // Malformed experiment data is ignored so the activation still
-                                // reports success.
-                                abtArm.c(com.google.firebase.remoteconfig.d.i(jsonArray))
-                            } catch (e: JSONException) {
-                            } catch (e2: AbtException) {
-                            }
-                        }
-                    }
-                    success = true
-                }
-                return success
-            }
+            else -> return null
         }
     }
 
@@ -559,21 +263,6 @@ class i0(
         // activities are skipped.
         if (!com.zomato.zdatakit.utils.Utils.isActivityInvalid(action)) {
             ZUtilKT.handleActivity(action)
-        }
-    }
-
-    override fun i(display: Display?) {
-        val arg = b_4 as com.google.android.exoplayer2.video.i
-        if (display != null) {
-            // Vsync period in nanoseconds from the refresh rate, e.g. 60 Hz gives 16,666,666 ns.
-            val defaultDisplayVsyncTimeNs = (1.0e9 / display.refreshRate).toLong()
-            arg.k = defaultDisplayVsyncTimeNs
-            // The second value is 80% of the period, e.g. 13,333,332 ns at 60 Hz.
-            arg.l = (defaultDisplayVsyncTimeNs * 80) / 100
-        } else {
-            // Without a display both timings are set to the unset sentinel.
-            arg.k = -9223372036854775807L
-            arg.l = -9223372036854775807L
         }
     }
 
@@ -606,7 +295,7 @@ class i0(
         if (endDate != null) {
             val view = action.listenerRef.get()
             if (view != null) {
-                view.setDateText(0, action.dateFormat.format(startDate), action.dateFormat.format(endDate))
+                view.onOptionSelected(0, action.dateFormat.format(startDate), action.dateFormat.format(endDate))
                 rangeShown = true
             }
         }
@@ -614,7 +303,7 @@ class i0(
         if (!rangeShown) {
             val view2 = action.listenerRef.get()
             if (view2 != null) {
-                view2.setDateText(12, action.dateFormat.format(startDate), ResourceUtils.getString(R.string.endDate))
+                view2.onOptionSelected(12, action.dateFormat.format(startDate), ResourceUtils.getString(R.string.endDate))
             }
         }
         // Cancelling the pending call before posting a new one means only the last selection

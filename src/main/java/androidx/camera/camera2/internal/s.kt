@@ -2,25 +2,16 @@ package androidx.camera.camera2.internal
 
 import android.app.Activity
 import android.app.job.JobParameters
-import android.hardware.camera2.CameraCaptureSession
-import android.media.MediaCodec
-import android.os.Bundle
-import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.V3ImageTextSnippetDataType19
 import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ZV3ImageTextSnippetType19
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.FirebaseMessaging
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.JumboHelper
 import com.library.zomato.jumbo2.tables.AppErrorMetric
@@ -49,14 +40,8 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.crystal.OfferSnippetHost
-import io.grpc.ManagedChannel
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
-import java.util.Date
-import java.util.concurrent.Callable
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runnable that runs one of several posted tasks, selected by [caseId],
@@ -69,128 +54,15 @@ class s(
 ) : Runnable {
 
     @Suppress("UNCHECKED_CAST")
-    private fun provide() {
-        val target = this.target as com.google.firebase.components.q<Any?>
-        val argument = this.argument as com.google.firebase.inject.b<Any?>
-        // d is the marker for "not yet provided". Any other value in b means a value was already
-        // set, so a second call fails here before any state changes.
-        if (target.b !== com.google.firebase.components.q.d) {
-            throw IllegalStateException("provide() can be called only once.")
-        }
-        // Taking the pending handler and installing the value happen together under the lock, so a
-        // reader sees either the old pending handler or the new value, never both. The handler is
-        // then called outside the lock.
-        val handler = synchronized(target) {
-            val pending = target.a
-            target.a = null
-            target.b = argument
-            pending
-        }
-        handler.h(argument)
-    }
-
-    @Suppress("UNCHECKED_CAST")
     override fun run() {
         // caseId picks the task, and target and argument are cast to that task's types. A
         // mismatched pair throws ClassCastException. Any id without its own branch, including 14,
         // falls through to the RestaurantActivity branch.
         when (this.caseId) {
-            0 ->
-                {
-                    val target = this.target as Camera2CameraImpl
-                    val argument = this.argument as String
-                    target.q("Use case " + argument + " INACTIVE")
-                    target.a_4.c(argument)
-                    target.H()
-                }
-            1 ->
-                {
-                    val target = this.target as androidx.camera.camera2.internal.compat.h.c
-                    val argument = this.argument as CameraCaptureSession
-                    target.a.onClosed(argument)
-                }
-            2 ->
-                {
-                    val target = this.target as androidx.camera.core.v
-                    val argument = this.argument as androidx.camera.core.o0
-                    val size = Size(argument.width, argument.height)
-                    // This takes the first key of the tag map and assumes the map is non-empty. On
-                    // an empty map, next() throws NoSuchElementException.
-                    val tag = target.f.a().a.keys.iterator().next() as String
-                    val intValue = target.f.a().a(tag) as Int
-                    val imageInfo = target.f
-                    val proxy = androidx.camera.core.d1(argument, size, imageInfo)
-                    // f is cleared after being wrapped into the proxy, so the same image info is
-                    // not attached to a second image.
-                    target.f = null
-                    val bundle = androidx.camera.core.e1(Collections.singletonList(intValue), tag)
-                    bundle.c(proxy)
-                    target.b.c(bundle)
-                    // i is cleared under g_2. If h was already set, the waiting completer j is
-                    // finished here.
-                    synchronized(target.g_2) {
-                        target.i = false
-                        if (target.h) {
-                            val completer = target.j
-                            completer?.a(null)
-                        }
-                    }
-                }
-            3 ->
-                {
-                    val target = this.target as LiveDataObservable<*>
-                    val argument = this.argument as CallbackToFutureAdapter.Completer<Any?>
-                    val value = target.liveData.value as LiveDataObservable.Result<*>?
-                    if (value == null) {
-                        argument.setException(IllegalStateException("Observable has not yet been initialized with a value."))
-                    } else {
-                        val error = value.error
-                        if (error == null) {
-                            if (error != null) {
-                                throw IllegalStateException("Result contains an error. Does not contain a value.")
-                            }
-                            argument.set(value.value)
-                        } else {
-                            argument.setException(value.error)
-                        }
-                    }
-                }
-            4 ->
-                {
-                    val target = this.target as androidx.room.m
-                    val argument = this.argument as Array<String>
-                    val tracker = target.b
-                    // Observers get a copy, so none of them shares or changes the caller's array.
-                    val tables = Arrays.copyOf(argument, argument.size)
-                    synchronized(tracker.k_2) {
-                        for ((observer, wrapper) in tracker.k_2) {
-                            // Observers of type m.a are skipped. Every other registered wrapper
-                            // gets the table names.
-                            if (observer !is androidx.room.m.a) {
-                                wrapper.b(tables)
-                            }
-                        }
-                    }
-                }
             5 ->
                 {
                     (this.target as ZV3ImageTextSnippetType19).updateTagLayout(
                         this.argument as V3ImageTextSnippetDataType19)
-                }
-            6 ->
-                {
-                    val target = this.target as com.facebook.login.g
-                    val argument = this.argument as Bundle
-                    // This runs only when the crash shield reports the class as enabled. Any
-                    // throwable is handed to the shield instead of propagating from the posted
-                    // task.
-                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.login.g::class.java)) {
-                        try {
-                            target.b.a(argument, "fb_mobile_login_heartbeat")
-                        } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.login.g::class.java)
-                        }
-                    }
                 }
             7 ->
                 {
@@ -199,141 +71,6 @@ class s(
                     // Passing false to jobFinished means the job is not rescheduled.
                     target.jobFinished(argument, false)
                 }
-            8 ->
-                {
-                    val target = this.target as com.google.android.exoplayer2.mediacodec.g
-                    val argument = this.argument as MediaCodec?
-                    synchronized(target.a) {
-                        if (!target.l) {
-                            target.k -= 1L
-                            val pendingCount = target.k
-                            if (pendingCount <= 0L) {
-                                // A negative count means more completions than requests. This is
-                                // recorded in m as an error instead of being thrown on this
-                                // thread.
-                                if (pendingCount < 0L) {
-                                    val e = IllegalStateException()
-                                    synchronized(target.a) {
-                                        target.m = e
-                                    }
-                                } else {
-                                    // Failures from start() are stored in m under lock a. Checked
-                                    // exceptions are wrapped in IllegalStateException, so m only
-                                    // ever holds that type.
-                                    target.b()
-                                    if (argument != null) {
-                                        try {
-                                            argument.start()
-                                        } catch (e: IllegalStateException) {
-                                            synchronized(target.a) {
-                                                target.m = e
-                                            }
-                                        } catch (e: Exception) {
-                                            val wrapped = IllegalStateException(e)
-                                            synchronized(target.a) {
-                                                target.m = wrapped
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            9 ->
-                {
-                    val target = this.target as com.google.android.exoplayer2.source.a0
-                    val argument = this.argument as com.google.android.exoplayer2.extractor.o
-                    // -9223372036854775807 is Long.MIN_VALUE + 1, the same value i() is compared
-                    // against below.
-                    target.y = if (target.r == null) argument
-                        else com.google.android.exoplayer2.extractor.o.b(-9223372036854775807L)
-                    target.z = argument.i()
-                    var isLive = false
-                    // The source counts as live only when F is -1 and the duration equals that
-                    // value.
-                    if (target.F == -1L && argument.i() == -9223372036854775807L) {
-                        isLive = true
-                    }
-                    target.A = isLive
-                    target.B = if (isLive) 7 else 1
-                    val listener = target.g
-                    val durationUs = target.z
-                    val isSeekable = argument.d()
-                    val live = target.A
-                    (listener as com.google.android.exoplayer2.source.b0).b(durationUs, isSeekable, live)
-                    if (!target.v) {
-                        target.y()
-                    }
-                }
-            10 ->
-                {
-                    val target = this.target as com.google.android.exoplayer2.util.m
-                    val argument = this.argument as com.google.android.exoplayer2.util.m.a
-                    val networkType: Int
-                    // d is read under lock c, and the listener is called after the lock is
-                    // released.
-                    synchronized(target.c) {
-                        networkType = target.d
-                    }
-                    argument.a(networkType)
-                }
-            11 ->
-                {
-                    val target = this.target as com.google.android.exoplayer2.video.m.a
-                    val argument = this.argument as DecoderCounters
-                    // The empty synchronized block acquires the counters' monitor. Writes made to
-                    // them under that lock are therefore visible before z reads them.
-                    synchronized(argument) {}
-                    val renderer = target.b
-                    renderer.z(argument)
-                }
-            12 -> provide()
-            13 ->
-                {
-                    val target = this.target as Callable<*>
-                    val argument = this.argument as com.google.firebase.concurrent.h.a
-                    try {
-                        // The callable's result or its exception is forwarded to the enclosing
-                        // object. Nothing is thrown from run().
-                        val result = target.call()
-                        argument.`this$0`.l(result)
-                    } catch (e: Exception) {
-                        argument.`this$0`.o(e)
-                    }
-                }
-            15 ->
-                {
-                    val target = this.target as com.google.firebase.firestore.remote.m
-                    val argument = this.argument as ManagedChannel
-                    target.b.b(androidx.asynclayoutinflater.view.d(23, target, argument))
-                }
-            16 ->
-                {
-                    val target = this.target as AtomicReference<*>
-                    val callback = target.get() as com.google.firebase.firestore.remote.x.b?
-                    callback?.a()
-                }
-            17 ->
-                {
-                    val target = this.target as com.google.firebase.firestore.util.d
-                    val argument = this.argument as Runnable
-                    // h gets the wall-clock start time before the wrapped task runs, so it is
-                    // recorded even if the task throws.
-                    target.h = Date().time
-                    argument.run()
-                }
-            18 ->
-                {
-                    val target = this.target as FirebaseMessaging
-                    val argument = this.argument as TaskCompletionSource<Any?>
-                    try {
-                        // An exception from a() fails the task instead of escaping the runnable.
-                        argument.b(target.a())
-                    } catch (e: Exception) {
-                        argument.a(e)
-                    }
-                }
             19 ->
                 {
                     val target = this.target as AppErrorMetric
@@ -341,7 +78,7 @@ class s(
                     // Throwable is caught, so a failing metric upload is only logged and never
                     // crashes the caller's thread.
                     try {
-                        Jumbo.sendToTable("app_error_metrics", argument, JumboHelper.serialize(target))
+                        Jumbo.sendToTable("app_error_metrics", argument, JumboHelper.toMap(target))
                     } catch (e: Throwable) {
                         Jumbo.logException(e)
                     }
@@ -375,7 +112,7 @@ class s(
                     val menuId = argument ?: 0
                     val impl = MenuCartSharedModelImpl(initModel)
                     val factory = MenuCartViewModelImpl.Factory(impl, menuId)
-                    target.viewModel = ViewModelProvider(target, factory).a(MenuCartViewModelImpl::class.java)
+                    target.viewModel = ViewModelProvider(target, factory).get(MenuCartViewModelImpl::class.java)
                 }
             22 ->
                 {
@@ -421,7 +158,7 @@ class s(
                     val argument = this.argument as androidx.appcompat.app.AppCompatDialog
                     // The flag is cleared even when the activity is gone, so later popups are not
                     // blocked.
-                    BaseAlertPopupUtils.isDialogShowing = false
+                    BaseAlertPopupUtils.isPopupShowing = false
                     val activity = target.get() as Activity?
                     if (activity != null) {
                         val notFinishing = !activity.isFinishing
@@ -464,7 +201,7 @@ class s(
                             target.offersOverlay?.clipToPadding = false
                             ViewUtils2.disableClipOnParents(target.offersOverlay!!)
                             val markerData = argument.markerData
-                            val point = if (markerData != null) target.mapView?.getScreenLocation(markerData) else null
+                            val point = if (markerData != null) target.mapView?.projectMarkerToScreen(markerData) else null
                             // If there is no marker or no screen point for it, no radar or offer
                             // snippets are shown.
                             if (point != null) {
@@ -547,7 +284,7 @@ class s(
             else ->
                 {
                     val target = this.target as RestaurantActivity
-                    val argument = this.argument as ArrayList<*>
+                    val argument = this.argument as ArrayList<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>
                     val fragment = target.restaurantFragment
                     // If the restaurant fragment is not attached yet, the list is dropped.
                     if (fragment != null) {

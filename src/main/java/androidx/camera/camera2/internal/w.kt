@@ -3,11 +3,8 @@ package androidx.camera.camera2.internal
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.DeferrableSurface
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.app.uikit.resolveActionItem
 import com.zomato.android.zcommons.utils.ShareUtils
@@ -27,46 +24,6 @@ class w(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val cameraImpl = target as Camera2CameraImpl
-                val captureSession = arg1 as CaptureSession
-                val deferrableSurface = arg2 as DeferrableSurface
-                val action = arg3 as Runnable
-                cameraImpl.q.remove(captureSession)
-                val releaseFuture = cameraImpl.y(captureSession)
-                deferrableSurface.close()
-                val futureList = listOf(releaseFuture, deferrableSurface.terminationFuture)
-                androidx.camera.core.impl.utils.futures.m(
-                    ArrayList(futureList),
-                    false,
-                    androidx.camera.core.impl.utils.executor.a.a()
-                ).h(
-                    action,
-                    androidx.camera.core.impl.utils.executor.a.a()
-                )
-            }
-            1 -> {
-                val textureViewImpl = target as androidx.camera.view.b0
-                val surface = arg1 as Surface
-                val surfaceFuture = arg2 as com.google.common.util.concurrent.ListenableFuture<*>?
-                val surfaceRequest = arg3 as SurfaceRequest?
-                androidx.camera.core.s0.a("TextureViewImpl")
-
-                val listener = textureViewImpl.l
-                if (listener != null) {
-                    (listener as androidx.camera.view.r).a()
-                    textureViewImpl.l = null
-                }
-                surface.release()
-
-                if (textureViewImpl.g === surfaceFuture) {
-                    textureViewImpl.g = null
-                }
-
-                if (textureViewImpl.h === surfaceRequest) {
-                    textureViewImpl.h = null
-                }
-            }
             2 -> {
                 val view = target as View
                 val context = arg1 as Context

@@ -251,8 +251,8 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 val target = target as TipsCartBottomSheet
                 // Same handling as the cart fragment: hide the failure banner after asking to
                 // change payment.
-                target.interaction?.onChangePaymentClicked()
-                target.pgFailure.visibility = 8
+                target.viewModel?.onChangePaymentClicked()
+                target.paymentFailureContainer.visibility = 8
             }
             28 -> {
                 val target = target as DineBottomSheet

@@ -35,7 +35,7 @@ import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferAvailableStripVH
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemVH
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuSearchExploreVH
-import com.library.zomato.ordering.utils.ClickActionUtils
+import com.library.zomato.ordering.utils.ClickActionResolver
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.utils.EventKeys
@@ -112,7 +112,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                             // A sheet detached from its context has none, so the click action is
                             // skipped instead of being dispatched with no context.
                             if (context != null) {
-                                ClickActionUtils.dispatchClickAction(clickAction, callback = ResendOtpCallback(oTPBottomSheet), context = context, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
+                                ClickActionResolver.resolve(clickAction, actionCallback = ResendOtpCallback(oTPBottomSheet), context = context, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val zomatoPayV3CartFragment = target as ZomatoPayV3CartFragment
                 zomatoPayV3CartFragment.viewModel.retryPayment()
                 // The retry starts before the failure view is hidden.
-                zomatoPayV3CartFragment.binding.pgFailure.setVisibility(8)
+                zomatoPayV3CartFragment.binding.paymentFailureContainer.setVisibility(8)
             }
             11 -> {
                 val crystalMapView = target as CrystalMapView
@@ -212,7 +212,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                     viewModel.retryPayment()
                 }
                 // The failure view is hidden even when no view model exists to retry.
-                tipsCartBottomSheet.pgFailure.setVisibility(8)
+                tipsCartBottomSheet.paymentFailureContainer.setVisibility(8)
             }
             20 -> {
                 val paymentPendingSnippetView = target as PaymentPendingSnippetView

@@ -254,7 +254,7 @@ class ViewClickDispatcher(
                 if (interaction != null) {
                     // The click action is read but not used; only the interaction is told of the
                     // tap.
-                    view.currentData?.button?.clickAction
+                    view.data?.button?.clickAction
                     interaction.onClick()
                 }
             }
@@ -275,7 +275,7 @@ class ViewClickDispatcher(
             }
             27 -> {
                 val holder = target as InfoToolTipViewHolder
-                holder.listener?.onTooltipClick()
+                holder.listener?.onToolTipClicked()
             }
             28 -> {
                 val holder = target as MenuItemViewHolder

@@ -1,6 +1,7 @@
 package com.application.zomato.bookmarks
 
 import com.application.zomato.bookmarks.data.NextPageBookmarkCollectionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 
 /**
@@ -13,11 +14,13 @@ class BottomSheetBookmarkCollectionInitModel(
 ) : Serializable {
 
     /**
-     * The restaurant being saved, where the sheet was opened from, and the sheet size to use.
+     * The restaurant being saved, where the sheet was opened from, the sheet size to use and the
+     * action handed to the listener once the save succeeds.
      */
     class ResData(
         val resId: String? = null,
         val source: String? = null,
-        val size: String? = null
+        val size: String? = null,
+        val successAction: ActionItemData? = null
     ) : Serializable
 }

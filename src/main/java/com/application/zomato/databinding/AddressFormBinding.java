@@ -1,11 +1,15 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.zomato.R;
 
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay;
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader;
@@ -37,5 +41,10 @@ public abstract class AddressFormBinding extends ViewDataBinding {
         this.recyclerView = recyclerView2;
         this.actionButton = actionButton2;
         this.toolbar = toolbar2;
+    }
+
+    @NonNull
+    public static AddressFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_address_form, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

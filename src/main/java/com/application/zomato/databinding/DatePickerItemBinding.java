@@ -1,9 +1,14 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.application.zomato.search.events.viewModel.SearchEventsFilterModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -30,4 +35,9 @@ public abstract class DatePickerItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SearchEventsFilterModel searchEventsFilterModel);
+
+    @NonNull
+    public static DatePickerItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.date_picker_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

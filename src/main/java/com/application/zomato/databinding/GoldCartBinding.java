@@ -15,6 +15,7 @@ import com.application.zomato.R;
 import com.application.zomato.gold.newgold.cart.viewmodels.GoldCartViewModel;
 import com.library.zomato.ordering.databinding.LayoutPgFailureBinding;
 import com.library.zomato.ordering.menucart.NewCartButton;
+import com.zomato.android.zcommons.anim.DineActionProgressData;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 
 /**
@@ -36,6 +37,9 @@ public abstract class GoldCartBinding extends ViewDataBinding {
   @NonNull
   public final LayoutPgFailureBinding pgFailureLayout;
   public GoldCartViewModel viewModel;
+  /** The layout's showProgress variable: the progress shown over the cart while an action runs. */
+  @Nullable
+  public DineActionProgressData showProgress;
 
   public GoldCartBinding(Object _bindingComponent, View _root, View placeholder,
       FrameLayout cartContainer, NewCartButton cartButton, NoContentView noContentView,

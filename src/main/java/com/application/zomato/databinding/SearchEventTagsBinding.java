@@ -1,9 +1,14 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.application.zomato.search.events.viewModel.EventViewModel;
 import com.google.android.flexbox.FlexboxLayout;
@@ -50,4 +55,9 @@ public abstract class SearchEventTagsBinding extends ViewDataBinding
     }
     
     public abstract void setViewModel(final EventViewModel p0);
+
+    @NonNull
+    public static SearchEventTagsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.search_event_tags, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -160,7 +160,7 @@ class UnlockPageBinding private constructor(
             overlay.setItem(viewModelOverlayData)
         }
         if (dirtyFlags and 0x21L != 0L) {
-            ViewModelBindings.setDecoration(recyclerView, viewModel)
+            ViewModelBindings.attachViewModel(recyclerView, viewModel)
             com.zomato.ui.lib.utils.ViewModelBindings.setBadgeCount(toolbar, viewModelCartItemCount)
         }
     }

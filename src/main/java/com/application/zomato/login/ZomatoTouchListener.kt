@@ -40,7 +40,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
             1 -> {
                 val threadLocalActivity = target as AutoSuggestionTabsFragment
                 if (event?.action == MotionEvent.ACTION_UP) {
-                    val model = threadLocalActivity.searchAutoCompleteData
+                    val model = threadLocalActivity.autoCompleteData
                     // Title text must be present as well, even though only searchText is copied.
                     if (model?.title?.text != null && model.searchText != null && model.searchText?.text != null) {
 

@@ -444,25 +444,25 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 if (addedFragment != null) {
                     val activity: Activity? = addedFragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        val navigator = fragment.fragmentNavigator
+                        val navigator = fragment.hostListener
                         if (navigator != null) {
-                            val requestData: GiftCartRequestData? = fragment.viewModel?.getGiftCartRequestData()
+                            val requestData: GiftCartRequestData? = fragment.viewModel?.getCartRequest()
                             val giftCartFragment: Fragment = GiftCartFragment()
                             val bundle = Bundle()
                             // The new GiftCartFragment receives the current request data under
                             // "init_model"; the value may be null.
                             bundle.putSerializable("init_model", requestData)
                             giftCartFragment.arguments = bundle
-                            navigator.openFragment(giftCartFragment, "GiftCartFragment")
+                            navigator.showFragment(giftCartFragment, "GiftCartFragment")
                         }
                     }
                 }
                 if (buttonData != null) {
                     // The tracking map is filled only with values that exist; a null cardId or
                     // amount leaves that key out.
-                    val cardId = fragment.viewModel?.getGiftCartRequestData()?.cardId
-                    val amount = fragment.viewModel?.getGiftCartRequestData()?.amount?.toString()
-                    val message = fragment.viewModel?.getGiftCartRequestData()?.message
+                    val cardId = fragment.viewModel?.getCartRequest()?.cardId
+                    val amount = fragment.viewModel?.getCartRequest()?.amount?.toString()
+                    val message = fragment.viewModel?.getCartRequest()?.message
                     val map = LinkedHashMap<String, String>()
                     if (cardId != null) {
                         map["var2"] = cardId

@@ -801,7 +801,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
             // The URL is used only when the click action carries DeeplinkActionData. Any other
             // action type is tracked with an empty deeplink.
             val deepLink = (it.clickAction?.actionData as? DeeplinkActionData)?.url.orEmpty()
-            TrackerHelper.trackSnippetClick(titleText, subTitleText, deepLink)
+            TrackerHelper.trackTextImageSnippetTap(titleText, subTitleText, deepLink)
         }
     }
 

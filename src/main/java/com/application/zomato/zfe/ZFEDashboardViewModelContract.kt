@@ -44,4 +44,9 @@ interface ZFEDashboardViewModelContract : ActionCallback, MenuCartSharedModel.Li
      * alongside hasMore.
      */
     fun setLoadingMore(loadingMore: Boolean)
+
+    /**
+     * Receives the ordering events the screen listens to, such as a tab being selected.
+     */
+    fun getTabSelectedLiveData(): MutableLiveData<Any?>
 }

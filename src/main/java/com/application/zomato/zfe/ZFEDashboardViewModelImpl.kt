@@ -93,6 +93,8 @@ class ZFEDashboardViewModelImpl(
     private var categoryDataMap = hashMapOf<Int, ZFEDashboardCategoryData>()
 
     override val refreshLD: MutableLiveData<List<ZFEPillData>> get() = pills
+    private val tabSelected = MutableLiveData<Any?>()
+    override fun getTabSelectedLiveData(): MutableLiveData<Any?> = tabSelected
 
     /**
      * FILTERS and LOAD_MORE fetch only transactions. INITIAL, NORMAL and TAB_REFRESH reload the

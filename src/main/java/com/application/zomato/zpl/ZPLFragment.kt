@@ -61,8 +61,8 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
     var initModel: InitModel? = null
 
     private var parentListener: ViewReadyListener? = null
-    private var buttonView: View? = null
-    private var buttonViewAdded: Boolean = false
+    var buttonView: View? = null
+    var buttonViewAdded: Boolean = false
     private var buttonTextView: ZTextView? = null
     internal var button: ZButton? = null
     var progressView: ZProgressView? = null

@@ -17,7 +17,7 @@ class ZPLFragmentObserver(private val kind: Int, private val fragment: ZPLFragme
         when (kind) {
             0 -> with(fragment) {
                 val data = it as String?
-                couponView?.text = rootLayout?.buttonData?.text
+                button?.text = viewModel?.buttonData?.text
                 adapter?.items?.let { list ->
                     val index =
                         list.indexOfFirst {
@@ -54,7 +54,7 @@ class ZPLFragmentObserver(private val kind: Int, private val fragment: ZPLFragme
                         shouldShowLoader = true
                         adapter?.clearItems()
                     }
-                    centerImage?.visibility = View.GONE
+                    buttonView?.visibility = View.GONE
                     viewModel?.fetchLandingPageApiData()
                 }
             }

@@ -107,7 +107,7 @@ import java.lang.ref.WeakReference
 class CrystalSnippetInteractionProviderV2Impl(
     activity: FragmentActivity?,
     @JvmField val viewModel: CrystalFragmentV2VM
-) : CrystalActionHandler, TimerInteraction {
+) : CrystalActionHandler, TimerInteraction, com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View.Interaction {
     @JvmField val activityRef = WeakReference(activity)
 
     override fun onTagsUpdated(text: String?, selectedTagIdList: ArrayList<String>, position: Int) {

@@ -364,7 +364,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         rendererList.addAll(
             listOf(
                 com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetType2Renderer(crystalSnippetInteractionProviderV2Impl, lifecycleObserver),
-                com.zomato.ui.lib.utils.rv.viewrenderer.AudioRecordingSnippetVR(audioRecordingViewModel, audioPlayerViewModel, viewLifecycleOwner, AudioRecordingInteractionCallback(this), crystalSnippetInteractionProviderV2Impl, AudioRecordingStateListener(this))
+                com.zomato.ui.lib.utils.rv.viewrenderer.AudioRecordingSnippetVR(audioRecordingViewModel, audioPlayerViewModel, viewLifecycleOwner, AudioInstructionCallbacks(this), crystalSnippetInteractionProviderV2Impl, AudioPillCallbackImpl(this))
             )
         )
         val universalAdapter = UniversalAdapter(rendererList)

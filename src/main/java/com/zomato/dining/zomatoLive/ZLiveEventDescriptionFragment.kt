@@ -146,7 +146,7 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
         LayoutInflater.from(context)
             .inflate(R.layout.layout_zomato_live_home_shimmer, shimmerContainer, true)
         shimmerContainer?.visibility = View.VISIBLE
-        fullPageOverlay?.visibility = View.GONE
+        overlay?.visibility = View.GONE
         shimmerContainer?.translationZ
     }
 

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightsViewModel;
 import com.zomato.ui.android.customViewGroups.WeightedLinearLayout;
@@ -41,4 +44,9 @@ public abstract class ReviewHighlightsBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ReviewHighlightsViewModel item);
+
+    @NonNull
+    public static ReviewHighlightsBaseBinding bind(@NonNull View view) {
+        return (ReviewHighlightsBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_review_highlights);
+    }
 }

@@ -1,24 +1,12 @@
 package androidx.camera.camera2.internal.compat
 
 import android.animation.ObjectAnimator
-import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraCaptureSession
-import android.os.Bundle
-import android.view.Surface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.app.orderkit.SavedCartAerobarProviderImpl
 import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAInitModel
 import com.application.zomato.user.profile.views.profile2fa.view.Profile2FAActivity
-import com.clevertap.android.sdk.CleverTapAPI
-import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
-import com.facebook.FacebookException
-import com.facebook.login.CustomTabLoginMethodHandler
-import com.facebook.login.LoginClient
-import com.google.android.exoplayer2.Format
-import com.google.firebase.perf.session.gauges.GaugeManager
-import com.google.firebase.perf.v1.ApplicationProcessState
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.ordering.common.PreferencesManager
 import com.library.zomato.ordering.db.SavedCartIdentifier
@@ -52,12 +40,6 @@ class p(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (a_4) {
-            0 -> {
-                val callback = b_4 as h.c
-                val session = c as CameraCaptureSession?
-                val surface = d_3 as Surface?
-                b.a(callback.a, session, surface)
-            }
             1 -> {
                 val provider = b_4 as SavedCartAerobarProviderImpl
                 val aerobar = c as AeroBarData
@@ -78,94 +60,6 @@ class p(
                 // -1 equals Activity.RESULT_OK. The extra is set even when the model is null.
                 activity.setResult(-1, intent)
                 activity.finish()
-            }
-            3 -> {
-                val pushNotificationManager = b_4 as CTFirebaseMessagingReceiver
-                val context = c as Context?
-                val extras = d_3 as Bundle?
-
-                try {
-                    // Context and extras may be null here; any exception from these calls is
-                    // caught below.
-                    val accountId = com.clevertap.android.sdk.pushnotification.f.a(extras)
-                    val clevertap = CleverTapAPI.f(context, accountId)
-                    // The queue is flushed only when an instance is found for the account.
-                    clevertap?.let {
-                        com.clevertap.android.sdk.o.b(context, it, "CTRM#flushQueueSync", "PI_R")
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    CleverTapAPI.c.let { logLevel ->
-                        CleverTapAPI.LogLevel.DEBUG.intValue()
-                    }
-                } finally {
-                    // The done message is sent on every path, including after a caught exception.
-                    pushNotificationManager.b("flush from receiver is done!")
-                }
-            }
-            4 -> {
-                val applicationId = b_4 as String
-                val context = c as Context
-                val fetchedAppGateKeepersKey = d_3 as String
-                val gateKeepersJson = com.facebook.internal.k.a()
-
-                // An empty result leaves the preferences and the timestamp unchanged. The two
-                // calls after this block run either way.
-                if (gateKeepersJson.length() != 0) {
-                    com.facebook.internal.k.d(applicationId, gateKeepersJson)
-                    // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously.
-                    context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit().putString(fetchedAppGateKeepersKey, gateKeepersJson.toString()).apply()
-                    com.facebook.internal.k.e = System.currentTimeMillis()
-                }
-
-                com.facebook.internal.k.e()
-                // The flag is reset last, after every other step, whether or not anything was
-                // stored.
-                com.facebook.internal.k.b.set(false)
-            }
-            5 -> {
-                val loginMethodHandler = b_4 as CustomTabLoginMethodHandler
-                val request = c as LoginClient.Request
-                val extras = d_3 as Bundle
-
-                try {
-                    // If i throws, n receives the exception and null extras. If n throws on the
-                    // success path, it is called a second time with that error.
-                    loginMethodHandler.i(extras, request)
-                    loginMethodHandler.onComplete(request, extras, null)
-                } catch (ex: FacebookException) {
-                    loginMethodHandler.onComplete(request, null, ex)
-                }
-            }
-            6 -> {
-                val dispatcher = b_4 as com.google.android.exoplayer2.video.m.a
-                val format = c as Format?
-                val decoderInfo = d_3 as com.google.android.exoplayer2.decoder.c?
-                dispatcher.b.d()
-                // d() is called on the listener before w() receives the format and decoder info.
-                dispatcher.b.w(format, decoderInfo)
-            }
-            7 -> {
-                val executor = b_4 as com.google.firebase.concurrent.g
-                val completer = c as Runnable?
-                val promise = d_3 as com.google.firebase.concurrent.h.b?
-                executor.a.execute(androidx.asynclayoutinflater.view.d(22, completer, promise))
-            }
-            8 -> {
-                val gaugeManager = b_4 as GaugeManager
-                val sessionId = c as String?
-                val applicationProcessState = d_3 as ApplicationProcessState?
-                GaugeManager.d(gaugeManager, sessionId, applicationProcessState)
-            }
-            9 -> {
-                val transport = b_4 as com.google.firebase.perf.transport.d
-                val trace = c as com.google.firebase.perf.v1.j?
-                val applicationProcessState = d_3 as ApplicationProcessState?
-
-                val builder = com.google.firebase.perf.v1.g.R()
-                builder.C()
-                com.google.firebase.perf.v1.g.N(builder.b_4, trace)
-                transport.d(builder, applicationProcessState)
             }
             10 -> {
                 val eventParams = b_4 as Map<String?, Any?>?

@@ -30,12 +30,6 @@ class x(
                 val error = b
                 callback.mWrappedCallback.onError(cameraDevice, error)
             }
-            1 -> {
-                val self = c as androidx.profileinstaller.b
-                val op = b
-                val diagnosticCode = d
-                self.c.a(op, diagnosticCode)
-            }
             2 -> {
                 val view = c as View
                 val fragment = d as GoldCartFragment

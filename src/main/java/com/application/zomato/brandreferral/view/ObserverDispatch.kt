@@ -449,7 +449,7 @@ class ObserverDispatch(
                 val noCvvData = value as NoCvvDetailsData?
                 if (noCvvData != null && !activity.isFinishing && !activity.isDestroyed) {
                     val noCvvFragmentManager = activity.supportFragmentManager
-                    val container = activity.noCvvContainer
+                    val container = activity.noCvvFlowContainer
                     // The finishing and destroyed checks run again here, next to the transaction.
                     // A fragment is added only when no fragment with this tag exists and the
                     // container view is present, so repeated emissions attach at most one.

@@ -35,7 +35,7 @@ import com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageFragment
 import com.application.zomato.zpl.ZPLFragment
 import com.application.zomato.zplv2.data.ZPLMatchAPIResponseWrapper
 import com.application.zomato.zplv2.viewmodel.ZPLMatchVM
-import com.calvizo.calvizoCommonsKit.base.AdapterAction
+import com.zomato.ui.lib.data.interfaces.AdapterAttachable
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
 import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
@@ -55,7 +55,7 @@ import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.menucart.gold.GoldPageLoadListener
 import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.newpromos.view.PromoAlertClickListener
-import com.library.zomato.ordering.utils.CustomAlertUtils
+import com.library.zomato.ordering.utils.AlertPopupHelper
 import com.library.zomato.ordering.utils.DineEventKeys
 import com.library.zomato.ordering.utils.OrderingActionResolver
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -743,9 +743,9 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 }
             }
             20 -> {
-                val fragment = target as BaseRecyclerViewInitializerImpl
-                (value as AdapterAction).let { action ->
-                    action.applyTo(fragment.adapter)
+                val fragment = target as BaseRecyclerViewInitializerImpl<*>
+                (value as AdapterAttachable).let { action ->
+                    action.attachAdapter(fragment.adapter)
                 }
             }
             21 -> {
@@ -879,14 +879,14 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     val alertData = actionItem.actionData as AlertData
                     // Alert type names are matched case-insensitively; unknown types show nothing.
                     if (actionType!!.equals("custom_alert_type_2", ignoreCase = true)) {
-                        CustomAlertUtils.showTypeTwoAlert(
+                        AlertPopupHelper.showCustomAlertDialog(
                             fragment,
                             alertData,
                             PromoAlertClickListener(fragment)
                         )
                     } else if (actionType.equals("custom_alert", ignoreCase = true)) {
                         BaseAlertPopupUtils
-                            .showAlert("Acme", fragment, fragment, alertData, null)
+                            .showAlertPopup("Acme", fragment, fragment, alertData, null)
                     }
                 }
             }

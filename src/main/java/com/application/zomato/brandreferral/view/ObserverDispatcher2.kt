@@ -240,7 +240,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
             }
             5 -> {
                 val activity = receiver as SaveSharedAddressActivity
-                activity.binding?.messageText?.text = value as String?
+                activity.binding?.titleText?.text = value as String?
             }
             6 -> {
                 val isVisible = value as Boolean?
@@ -450,7 +450,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 // after the overlay is shown.
                 swipeRefreshLayout?.isRefreshing = false
                 progressView?.visibility = View.GONE
-                isLoading = false
+                shouldShowLoader = false
             }
 
             15 -> {
@@ -464,9 +464,9 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 // The value is cast to a non-null Boolean, so a null value throws.
                 val isVisible = value as Boolean
                 if (isVisible) {
-                    (receiver as PostOrderPaymentActivity).progressContainer?.visibility = View.VISIBLE
+                    (receiver as PostOrderPaymentActivity).progressBar?.visibility = View.VISIBLE
                 } else {
-                    (receiver as PostOrderPaymentActivity).progressContainer?.visibility = View.GONE
+                    (receiver as PostOrderPaymentActivity).progressBar?.visibility = View.GONE
                 }
             }
 
@@ -529,7 +529,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                     this.activity?.let { safeActivity ->
                         if (!safeActivity.isFinishing && !safeActivity.isDestroyed) {
                             (safeActivity.supportFragmentManager.findFragmentByTag("DineBottomSheet") as? DineBottomSheet)?.apply {
-                                dineBottomSheetInter = null
+                                listener = null
                                 dismiss()
                             }
                             val listener = TableReviewBottomSheetListener(this)
@@ -578,7 +578,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 }
             }
             22 -> {
-                InstructionsFragment.setOverlayData(receiver as InstructionsFragment, value as NitroOverlayData?)
+                (receiver as InstructionsFragment).renderOverlay(value as NitroOverlayData?)
             }
             23 -> {
                 (receiver as LeaderBoardFragment).apply {

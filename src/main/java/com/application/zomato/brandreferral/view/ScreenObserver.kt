@@ -318,7 +318,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 overlay.setItem(overlay.data?.apply { overlayType = 0 })
                 adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                 (resource?.data as GenericTabResponse?)?.result?.let {
-                    val list = SearchResultCurator.curate(it)
+                    val list = SearchResultCurator.curateSnippets(it)
                     adapter.addItemsToEnd(list)
                 }
                 (resource?.data as GenericTabResponse?)?.let {
@@ -341,7 +341,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         }
 
         val response = data?.response
-        AtomicUiKit.provider?.trackingProvider?.trackPageImpressions(response)
+        AtomicUiKit.provider?.trackingProvider?.trackImpression(response)
         val items = response?.items
         // Cleared before collecting so values from an earlier response do not carry over.
         // Collection runs even when the adapter is null.
@@ -406,7 +406,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             }
 
                             val indicatorStyle =
-                                universalRvData.layoutData?.pagingConfig?.let { indicatorStyleOf(it) } ?: 0
+                                universalRvData.layoutData?.pagingConfig?.indicatorStyleOf() ?: 0
 
                             val canAutoScroll = universalRvData.layoutData?.shouldAutoScroll == true
                             val originalList =
@@ -633,7 +633,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         // InstantCartManagerImpl's stored cart.
         if (data != null) {
             // adding cart data with content
-            val cartDataWithContent = InstantCartManagerImpl.cartSummaryText
+            val cartDataWithContent = InstantCartManagerImpl.getCartSummaryText()
 
             val aeroBarData = AeroBarData(9).apply {
                 titleTextData = TextData(

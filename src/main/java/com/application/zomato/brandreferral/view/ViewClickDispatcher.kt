@@ -77,7 +77,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             3 -> {
                 val this_ = this.target as LocationHeaderType1View
-                this_.interaction?.onLocationHeaderType1Clicked(this_.currentData)
+                this_.interaction?.onLocationHeaderType1Clicked(this_.data)
             }
             4 -> {
                 val this_ = this.target as SaveSharedAddressActivity
@@ -155,7 +155,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             13 -> {
                 val this_ = this.target as DrawerFragment
-                this_.viewModel?.onUserHeaderClicked()
+                this_.viewModel?.onHeaderClicked()
             }
             14 -> {
                 val this_ = this.target as ProfileFragment
@@ -175,7 +175,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             18 -> {
                 val this_ = this.target as ImageTextSnippetTypePromiseTime
-                this_.interaction?.onTypePromiseTimeClicked(this_.currentData)
+                this_.snippetData?.let { this_.listener?.onTypePromiseTimeClicked(it) }
             }
             19 -> {
                 val this_ = this.target as CTInAppNativeInterstitialFragment
@@ -219,9 +219,9 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val this_ = this.target as TipsCartBottomSheet
                 // Only the first TipsSnippetDataType3 item is updated; indexOfFirst returns -1
                 // when none exists, and the update is skipped.
-                val index = this_.getTipsAdapter().items.indexOfFirst { it is TipsSnippetDataType3 }
+                val index = this_.adapter.items.indexOfFirst { it is TipsSnippetDataType3 }
                 if (index != -1) {
-                    this_.getTipsAdapter().updateItem(index, TipsSnippetViewRendererType3.UpdatePayload(true))
+                    this_.adapter.updateItem(index, TipsSnippetViewRendererType3.UpdatePayload(true))
                 }
                 this_.footerContainer.visibility = View.GONE
                 // The footer is hidden first, then the keyboard is hidden using the footer as the
@@ -234,7 +234,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // while it runs; it is set before dismiss so teardown can tell a retry from a
                 // plain close.
                 this_.listener?.retryPayment()
-                this_.retryClicked = true
+                this_.isDismissHandled = true
                 this_.dismiss()
             }
             24 -> {
@@ -243,7 +243,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             25 -> {
                 val this_ = this.target as ZDineGradientBannerView
-                this_.interaction?.onBannerButtonClicked(this_.currentData?.buttonData?.clickAction)
+                this_.interaction?.onActionItemClick(this_.data?.buttonData?.clickAction)
             }
             26 -> {
                 val this_ = this.target as DinePaymentStatusFragment

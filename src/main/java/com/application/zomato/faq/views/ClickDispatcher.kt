@@ -172,7 +172,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             14 -> {
                 target as CreditsStripView
-                with(target.binding.checkbox) {
+                with(target.binding.calvizoCashCheckbox) {
                     isChecked = !isChecked
                 }
             }
@@ -183,8 +183,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             16 -> {
                 target as ImageTextSnippetTypePromiseTime
                 val listener = target.listener
-                listener?.onTypePromiseTimeSubtitle2RightIconClicked(target.promiseTimeData)
-                target.binding.subtitle2.setTextColor(
+                target.snippetData?.let { listener?.onTypePromiseTimeSubtitle2RightIconClicked(it) }
+                target.binding.subtitle2Text.setTextColor(
                     ContextCompat.getColor(
                         target.context,
                         R.color.sushi_black
@@ -229,10 +229,9 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             21 -> {
                 target as DineCheckoutPayOptHeaderView
-                target.interaction?.onCheckboxClicked(
-                    target.headerData?.checkBoxData?.clickActionData,
-                    target.headerData
-                )
+                target.data?.checkBoxData?.clickActionData?.let {
+                    target.interaction?.onHeaderAction(it, target.data)
+                }
             }
             22 -> {
                 target as DineSuborderOptionView
@@ -251,7 +250,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             25 -> {
                 target as DelightFlowFragment
-                target.actionButton?.callOnClick()
+                target.button?.callOnClick()
             }
             26 -> {
                 target as LocationSearchFragment

@@ -182,7 +182,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     }
     9 -> {
       val listener = target as View.OnClickListener?
-      val dialog = argument as androidx.appcompat.app.f
+      val dialog = argument as androidx.appcompat.app.AppCompatDialog
       // The listener and dialog run 200 ms after the click rather than at once; the delay is tied
       // to this view's handler, so nothing runs if the view never posts it.
       view?.postDelayed(p(listener, 12, view, dialog), 200L)
@@ -307,7 +307,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       if (trackingProvider != null) {
         // A tap event is built from the fragment's tracking data list, and a separate click is
         // tracked for its bottom container.
-        trackingProvider.trackEvent(BaseTrackingData.Companion.buildTrackingData(storyFragment.storyData?.trackingDataList), "tap", null)
+        trackingProvider.trackEvent(BaseTrackingData.Companion.fromTrackingDataList(storyFragment.storyData?.trackingDataList), "tap", null)
       }
       val trackingProvider2 = AtomicLibGlobals.provider?.trackingProvider
       if (trackingProvider2 != null) {

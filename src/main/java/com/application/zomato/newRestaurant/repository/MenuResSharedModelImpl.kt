@@ -137,6 +137,14 @@ class MenuResSharedModelImpl(
         return true
     }
 
+    /**
+     * Refetches the master data for the selected tab, sending extraParams as the postback params.
+     */
+    fun fetchWithParams(extraParams: String?) {
+        masterPostbackParams = extraParams
+        validateMap(null, jobsByTab[selectedTabId]?.second)
+    }
+
     override fun setTrackingEnabled(trackingEnabled: Boolean) {
         // Applied after DELAY_MS (1 s) on the main looper, not immediately.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -199,7 +199,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
 
             // With no scroll range no fraction is reported, avoiding division by zero.
             if (appBarLayout!!.totalScrollRange > 0) {
-                act.viewModel?.setAppBarScrollOffset((abs(verticalOffset.toFloat()) / appBarLayout.totalScrollRange).toFloat())
+                act.viewModel?.headerCoverAlpha = (abs(verticalOffset.toFloat()) / appBarLayout.totalScrollRange).toFloat()
             }
         }
     }

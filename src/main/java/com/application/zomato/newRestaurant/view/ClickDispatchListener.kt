@@ -431,7 +431,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                           FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
                                       )
                               } else {
-                                  UnifiedChatHelper.openChat(
+                                  UnifiedChatHelper.launchChatActivity(
                                       this_orderSummaryActivity,
                                       null,
                                       "order_summary",

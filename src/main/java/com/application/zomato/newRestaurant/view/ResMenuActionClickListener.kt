@@ -58,7 +58,7 @@ class ResMenuActionClickListener(private val target: Any, private val type: Int)
                         )
                         Utils.copyToClipboard(referralActivity, referralState.referralCode, toastMessage)
                         // Tracked only after the clipboard copy is attempted.
-                        CleverTapHelper.sendEvent(TrackerHelper.createCleverTapEvent("Get_Free_Meals_Promo_Code_Copied"))
+                        CleverTapHelper.sendEvent(TrackerHelper.getCleverTapEvent("Get_Free_Meals_Promo_Code_Copied"))
                     }
                 }
             }

@@ -161,7 +161,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                                 // A success with null data throws here.
                                 val response = data!! as TouchPointData
                                 response.let {
-                                    touchPointData = it
+                                    touchPointPageData = it
                                     it.title?.let { progressText.setValue(it) }
                                     it.subtitle?.let { amountText.setValue(it) }
                                     it.displayBalance?.let { currencyText.setValue(it) }

@@ -88,7 +88,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.Restauran
 import com.zomato.ui.android.restaurantCarousel.CarouselHeaderData
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselHeaderData
-import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewData
+import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselData
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
@@ -4095,7 +4095,7 @@ class ResMenuViewModelImpl(
         fun buildMediaCarousel(
             viewModel: ResMenuViewModelImpl,
             resource: Resource<MasterApiResponseData>?
-        ): RestaurantCarouselViewData? {
+        ): RestaurantCarouselData? {
             // A carousel is built only on SUCCESS with media carousel data present. Every other case
             // returns null.
             if (resource?.status == Resource.Status.SUCCESS
@@ -4141,7 +4141,7 @@ class ResMenuViewModelImpl(
                     }
                     val resid =
                         viewModel.resMenuInitModel.resId
-                    return RestaurantCarouselViewData(
+                    return RestaurantCarouselData(
                         resid,
                         "",
                         resource.data?.resMetadata?.photosMetaData?.all?.totalPhotoCount

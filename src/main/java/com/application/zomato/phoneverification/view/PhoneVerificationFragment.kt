@@ -151,7 +151,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
                 }
             }
             if(infoIcon != null){
-                CustomViewBinding.setIconData(binding?.iconText, infoIcon)
+                CustomViewBinding.bindIcon(binding?.iconText, infoIcon)
             }
         }
 

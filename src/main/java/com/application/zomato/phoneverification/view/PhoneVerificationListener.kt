@@ -139,7 +139,7 @@ class PhoneVerificationListener(private val caseId: Int, target: Any?, source: A
                     // text.
                     t.handler.removeCallbacksAndMessages(null)
                     t.handler.postDelayed(
-                        { (t).binding.editTextField.setSelection((t).binding.editTextField.text?.length ?: 0) },
+                        { (t).binding.editTextOtherAddress.editText?.setSelection((t).binding.editTextOtherAddress.editText?.text?.length ?: 0) },
                         400
                     )
 

@@ -71,4 +71,13 @@ class QrScanRepository(
      */
     var resolveCall: Call<QrResolvedDataWrapper>? = null
     val resolvedLiveData: MutableLiveData<Resource<QrResolvedData>> = MutableLiveData()
+
+    /**
+     * Ends a still-loading resolve state without a result, so the progress it shows goes away.
+     */
+    fun hideProgress() {
+        if (resolvedLiveData.value?.status == Resource.Status.LOADING) {
+            resolvedLiveData.value = Resource.success(null)
+        }
+    }
 }

@@ -153,7 +153,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         RedUtils.showDialog(context, BoundCallback(this, viewObject))
     }
 
-    override fun showFullPageLoader() {
+    override fun showLoading() {
         webView?.visibility = View.GONE
         val overlayData = NitroOverlayData()
         overlayData.sizeType = 1
@@ -162,7 +162,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         nitroOverlay?.setItem(overlayData)
     }
 
-    override fun showContent() {
+    fun showContent() {
         webView?.visibility = View.VISIBLE
         hideOverlay()
     }
@@ -320,6 +320,10 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         }
     }
 
+    override fun shareReferralText(text: String) {
+        shareText(text)
+    }
+
     override fun showZEventsPayment(obj: JSONObject) {
         obj.apply {
             try {
@@ -422,7 +426,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         super.onDestroy()
     }
 
-    override fun onScrollChanged(l: Int, t: Int) {
+    override fun onScrolled(l: Int, t: Int) {
         pageListener?.onScrollPosition(t)
     }
 

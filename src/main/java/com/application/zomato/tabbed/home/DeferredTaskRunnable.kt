@@ -1,8 +1,5 @@
 package com.application.zomato.tabbed.home
 
-import com.facebook.appevents.AppEventsLogger
-import com.facebook.appevents.FlushReason
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.daldelia.blinkitanalytics.identification.AttributeRegistry
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.db.SavedCartIdentifier
@@ -39,23 +36,6 @@ class DeferredTaskRunnable(private val taskId: Int) : Runnable {
                     // This runs whenever a saved cart was found, even one with no dishes.
                     instance.updateContextualParams()
                 }
-            }
-            1 -> {
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
-                    try {
-                        com.facebook.appevents.f.e = null
-                        // The timer flush is skipped when the flush behavior is EXPLICIT_ONLY.
-                        if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
-                            com.facebook.appevents.f.d(FlushReason.TIMER)
-                        }
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.f::class.java)
-                    }
-                }
-            }
-            2 -> {
-                // Only reads the static field; nothing else is done.
-                AlarmManagerSchedulerBroadcastReceiver.a
             }
             else -> {
                 // Every registered attribute is flushed in registry order.

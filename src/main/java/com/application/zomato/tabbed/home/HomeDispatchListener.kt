@@ -4,11 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseRvDataHolderImpl
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
-import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.firestore.util.Assert
-import com.google.firebase.firestore.util.Supplier
 import com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoPlayer0ViewModel
 import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
@@ -26,7 +23,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
  * is invoked, and every cast is unchecked, so a mismatched pairing throws ClassCastException.
  */
 open class HomeDispatchListener(val target: Any, val kind: Int) :
-    ClickActionHandler, OnFailureListener, Supplier<Any?>, ListenerSet.Event<Any?> {
+    ClickActionHandler, OnFailureListener {
     override fun onFailure(exception: Exception) {
         val activity = target as Activity
         // kind is passed as the request code, so the resolution result comes back to the activity
@@ -43,28 +40,6 @@ open class HomeDispatchListener(val target: Any, val kind: Int) :
         } else {
             AnalyticsTracker.trackException(exception, true)
         }
-    }
-
-    override fun get(): Any? {
-        val firestore = target as com.google.firebase.firestore.local.i
-        // kind is used as the batch id. If the lookup returns null, the hardAssert fails before
-        // any later step runs.
-        val batchId = kind
-        val batch = firestore.c.c(batchId)
-        Assert.hardAssert(batch != null, "Attempt to reject nonexistent batch!")
-        firestore.c.g(batch)
-        firestore.c.a()
-        firestore.d.c(batchId)
-        val ld = firestore.f
-        ld.g(ld.a.getAll(batch.b()))
-        return firestore.f.b(batch.b())
-    }
-
-    override fun invoke(listener: Any?) {
-        // The listener is cast unchecked. Only listeners of that type may be dispatched through
-        // this event.
-        val player = listener as com.google.android.exoplayer2.analytics.v
-        player.m0()
     }
 
     override fun onClick(view: View) {

@@ -52,7 +52,7 @@ class ViewLongClickListener(private val target: Any, private val kind: Int) : Vi
                         // Reports the active story index, or 0 when there is no controller.
                         customData = mapOf("var3" to (storyType4.storyController?.getActiveIndex() ?: 0))
                         trackingProvider.trackEvent(
-                                BaseTrackingData.getBaseTrackingDataObject(storyType4.trackingData?.trackingDataList),
+                                BaseTrackingData.fromTrackingDataList(storyType4.trackingData?.trackingDataList),
                                 eventName,
                                 customData)
                     }
@@ -63,7 +63,7 @@ class ViewLongClickListener(private val target: Any, private val kind: Int) : Vi
             else -> {
                 // Every kind not listed is treated as a chat bubble.
                 val chatBubble = target as ChatBubbleBaseView
-                val data = chatBubble.data
+                val data = chatBubble.getData()
                 if (data != null) {
                     chatBubble.interaction?.onBubbleLongClicked(data, chatBubble.y)
                 }

@@ -14,10 +14,10 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.getAlignmentFromEnum
+import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimen
-import com.zomato.ui.atomiclib.utils.getViewFontIdentifier
+import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextViewProperties
@@ -109,7 +109,7 @@ class ZomatoPayV3CartObserver(
                                 context?.let {
                                     // Falls back to font identifier 12 when the title has no font.
                                     ZTextView.TextSizeHelper.getTextSizeRes(
-                                        titleData?.font?.getViewFontIdentifier() ?: 12
+                                        titleData?.font?.buildTextSize() ?: 12
                                     ).getDimen(it).toFloat()
                                 },
                                 true
@@ -131,7 +131,7 @@ class ZomatoPayV3CartObserver(
 
                     // Without an alignment in the title data, the ribbon defaults to start and
                     // vertically centred.
-                    binding.ribbonContainer.gravity = data.titleData?.alignment?.getAlignmentFromEnum()
+                    binding.ribbonContainer.gravity = data.titleData?.alignment?.getGravityFromAlignment()
                         ?: (Gravity.START or Gravity.CENTER_VERTICAL)
 
                     binding.ribbonImageView.loadImageData(data.imageData, null)

@@ -14,7 +14,7 @@ import com.daldelia.analyticsnotifier.singletons.EventDataStore
  * Each key is resolved through EventDataStore at bind time, so a row always shows the store's
  * current data for that key.
  */
-class AdapterEventList(private val itemKeys: ArrayList<String>) : RecyclerView.Adapter<AdapterEventList.EventViewHolder>() {
+class AdapterEventList(val itemKeys: ArrayList<String>) : RecyclerView.Adapter<AdapterEventList.EventViewHolder>() {
 
     override fun getItemCount(): Int {
         return itemKeys.size
@@ -52,10 +52,10 @@ class AdapterEventList(private val itemKeys: ArrayList<String>) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         // attachToParent is false because RecyclerView attaches the row itself.
-        return EventViewHolder(RowEventBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return EventViewHolder(RowEventBinding.inflate(LayoutInflater.from(parent.context), parent, false), this)
     }
 
-    class EventViewHolder(view: RowEventBinding) : RecyclerView.ViewHolder(view.root) {
+    class EventViewHolder(view: RowEventBinding, val adapter: AdapterEventList) : RecyclerView.ViewHolder(view.root) {
 
         val eventNameView: TextView = view.txtEventName
         val importantKeysView: TextView = view.txtEventImportantKeys

@@ -58,8 +58,8 @@ class BType55Type13Transformer: WidgetTransformer {
                     false,
                     shouldSnapToPages = true,
                     spacing = R.dimen.sushi_spacing_femto,
-                    viewPagerStartEndSpacing = R.dimen.sushi_spacing_femto,
-                    startIndex = 0,
+                    marginPageSideDimenRes = R.dimen.sushi_spacing_femto,
+                    currentSelectedPage = 0,
                     shouldAddBorder = false
                 )
             )

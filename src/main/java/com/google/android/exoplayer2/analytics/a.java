@@ -10,7 +10,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel;
 import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository;
 
-public final class a implements com.google.android.exoplayer2.util.ListenerSet.Event, androidx.core.util.h {
+public final class a implements androidx.core.util.Supplier {
     public static float a(Float3 vector, float value) {
         return Math.abs(value - vector.getX());
     }
@@ -31,7 +31,7 @@ public final class a implements com.google.android.exoplayer2.util.ListenerSet.E
     }
 
     public static IObjectWrapper e(Parcel parcel) {
-        IObjectWrapper iObjectWrapper = IObjectWrapper.Stub.r0(parcel.readStrongBinder());
+        IObjectWrapper iObjectWrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so the caller must not use it afterwards.
         parcel.recycle();
         return iObjectWrapper;
@@ -43,15 +43,5 @@ public final class a implements com.google.android.exoplayer2.util.ListenerSet.E
         return new VariantViewModel(new ProductListingRepository());
     }
 
-    @Override
-    public void invoke(Object listener) {
-        ((v)listener).S();
-    }
-
     public a() {}
-
-    /**
-     * Both arguments are ignored.
-     */
-    public a(v.a eventTime, boolean value) {}
 }

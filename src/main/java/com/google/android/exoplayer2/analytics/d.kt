@@ -7,7 +7,7 @@ import com.zomato.chatsdk.utils.LocationUtils
 class d(
     @JvmField val b: Any?,
     @JvmField val a: Long
-) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.gms.tasks.OnFailureListener {
+) : com.google.android.gms.tasks.OnFailureListener {
     override fun onFailure(exception: Exception) {
         // b must be a LastLocationListener, or this cast throws.
         val lastLocationListener = b as LocationUtils.LastLocationListener
@@ -21,9 +21,5 @@ class d(
             "LOCATION_LAST_LOCATION_FETCH_FAILED",
             mapOf(Pair("time_taken", (endTime - startTime).toString()))
         )
-    }
-
-    override fun invoke(listener: Any?) {
-        (listener as v).P()
     }
 }

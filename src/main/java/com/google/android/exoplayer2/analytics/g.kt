@@ -18,14 +18,10 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
 import kotlin.jvm.internal.Intrinsics
 
 class g() :
-    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, androidx.core.util.Supplier<Any?> {
+    androidx.core.util.Supplier<Any?> {
 
     // The arguments are not used
-    constructor(factory: v.a?, tag: Boolean, value: Int) : this()
-
-    override fun invoke(listener: Any?) {
-        (listener as v).E()
-    }
+    constructor(factory: AnalyticsListener.EventTime?, tag: Boolean, value: Int) : this()
 
     companion object {
         @JvmStatic

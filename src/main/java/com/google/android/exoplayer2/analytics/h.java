@@ -5,12 +5,20 @@ import com.google.android.exoplayer2.MediaItem;
 public final class h implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
-     * Arguments are ignored, and every invoke makes the same single call.
+     * The arguments are kept for the single media-item transition call that invoke makes.
      */
-    public h(v.a eventTime, MediaItem mediaItem, int value) {}
+    private final AnalyticsListener.EventTime eventTime;
+    private final MediaItem mediaItem;
+    private final int value;
+
+    public h(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int value) {
+        this.eventTime = eventTime;
+        this.mediaItem = mediaItem;
+        this.value = value;
+    }
 
     @Override
     public final void invoke(Object listener) {
-        ((v)listener).A();
+        ((AnalyticsListener)listener).onMediaItemTransition(eventTime, mediaItem, value);
     }
 }

@@ -4,15 +4,19 @@ package com.google.android.exoplayer2.analytics;
 public final class j implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
-     * Arguments are ignored, and invoke always calls o and then X.
+     * Invoke calls the older loading callback first, then the is-loading one, with the same value.
      */
-    public j(v.a eventTime, boolean value) {
+    private final AnalyticsListener.EventTime eventTime;
+    private final boolean value;
 
+    public j(AnalyticsListener.EventTime eventTime, boolean value) {
+        this.eventTime = eventTime;
+        this.value = value;
     }
 
     @Override
     public final void invoke(Object listener) {
-        ((v)listener).o();
-        ((v)listener).X();
+        ((AnalyticsListener)listener).onLoadingChanged(eventTime, value);
+        ((AnalyticsListener)listener).onIsLoadingChanged(eventTime, value);
     }
 }

@@ -3,13 +3,18 @@ package com.google.android.exoplayer2.analytics;
 public final class n implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
-     * The rate is ignored, and invoke always makes the single a0 call.
+     * Invoke reports the volume change with the stored rate.
      */
-    public n(v.a eventTime, float rate) {
+    private final AnalyticsListener.EventTime eventTime;
+    private final float rate;
+
+    public n(AnalyticsListener.EventTime eventTime, float rate) {
+        this.eventTime = eventTime;
+        this.rate = rate;
     }
 
     @Override
     public final void invoke(Object listener) {
-        ((v)listener).a0();
+        ((AnalyticsListener)listener).onVolumeChanged(eventTime, rate);
     }
 }

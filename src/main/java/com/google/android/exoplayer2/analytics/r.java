@@ -10,7 +10,7 @@ import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity;
 import java.util.ArrayList;
 
 /** Wraps a {@link v} event and opens the selected carousel photo on page selection. */
-public final class r implements com.google.android.exoplayer2.util.ListenerSet.Event, CarouselPagerAdapter.PageSelectListener {
+public final class r implements CarouselPagerAdapter.PageSelectListener {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -20,14 +20,6 @@ public final class r implements com.google.android.exoplayer2.util.ListenerSet.E
         this.b = pagerAdapter;
         this.c = listener;
     }
-
-    @Override
-    public final void invoke(Object listener) {
-        ((v) listener).b();
-        ((v) listener).q();
-        ((v) listener).i();
-    }
-
 
     @Override
     public final void onPhotoClicked(int position) {

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.media.UnsupportedSchemeException
 import com.google.android.filament.utils.Float3
 import com.google.android.filament.utils.Float4
-import com.google.firebase.perf.FirebasePerfRegistrar
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZUKButton
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -16,9 +15,7 @@ import kotlin.jvm.internal.Intrinsics
 import java.util.HashMap
 import java.util.UUID
 
-class i : ExoMediaDrm.Provider, com.google.firebase.components.e<Any?> {
-
-    override fun h(p0: com.google.firebase.components.s): Any? = FirebasePerfRegistrar.a(p0)
+class i : ExoMediaDrm.Provider {
 
     // Falls back to a no-op DRM when the framework DRM cannot be created
     override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {

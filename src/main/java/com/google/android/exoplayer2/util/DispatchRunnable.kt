@@ -6,7 +6,6 @@ import com.library.zomato.ordering.fab.FabListViewHolder
 import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.menucart.repo.CartCountdownTimer
 import java.io.Serializable
-import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,21 +37,6 @@ class DispatchRunnable : Runnable {
     override fun run() {
         // Only 0, 1 and 2 are matched. Any other kind takes the layout-manager branch.
         when (kind) {
-            0 -> {
-                val set = target as CopyOnWriteArraySet<*>
-                val i = intArg
-                val action = arg as ListenerSet.Event<Any?>
-                // A CopyOnWriteArraySet iterator works on a snapshot, so changes made during the
-                // loop are not seen.
-                val it = set.iterator()
-                while (it.hasNext()) {
-                    val holder = it.next() as ListenerSet.ListenerHolder<Any?>
-                    // Released holders are skipped. An intArg of -1 skips only the indexed
-                    // call; the holder is still marked and passed to action.
-                    holder.invoke(i, action)
-                }
-                return
-            }
             1 -> {
                 // A null listener makes this a no-op, but arg is still cast first and throws if it
                 // has the wrong type.

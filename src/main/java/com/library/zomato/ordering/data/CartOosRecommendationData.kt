@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.data.action.HeaderData
 import java.io.Serializable
 
 /**
@@ -18,5 +19,6 @@ data class CartOosRecommendationData(
     @SerializedName("unavailable_item_details") @Expose val unavailableItemDetails: List<OutOfStockItemData.OosItem>? = null,
     @SerializedName("available_item_details") @Expose val availableItemDetails: List<OutOfStockItemData.OosItem>? = null,
     @SerializedName("checkout_button") @Expose val checkoutButton: ButtonData? = null,
-    @SerializedName("dismiss_action") @Expose val dismissAction: ActionItemData? = null
+    @SerializedName("dismiss_action") @Expose val dismissAction: ActionItemData? = null,
+    @SerializedName("header") @Expose val header: HeaderData? = null
 ) : Serializable

@@ -68,4 +68,6 @@ data class CustomizationHelperData(
     // The dish search result the sheet was opened from, and whether that search started it.
     val dishSearchData: Serializable? = null,
     val dishSearchInitiated: Boolean? = null,
+    // True when the sheet is opened to pick which customisation of the dish to remove.
+    val isRemoveFlow: Boolean = false,
 ) : Serializable

@@ -131,7 +131,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             overlayType = 3
             shimmerLayoutID = R.layout.shimmer_leaderboard
         }
-        (binding?.overlay as? NitroOverlay)?.item = shimmerItem
+        (binding?.overlay as? NitroOverlay)?.setItem(shimmerItem)
         binding?.overlay?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
         binding?.overlay?.visibility = View.VISIBLE
     }
@@ -328,7 +328,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                     // The layout listener reads the tooltip size after layout. The tooltip height
                     // is stored in tooltipHeight.
                     parentTooltip.viewTreeObserver?.addOnGlobalLayoutListener(
-                        TooltipGlobalLayoutListener(this@LeaderBoardFragment)
+                        TooltipHeightUpdater(this@LeaderBoardFragment)
                     )
                 }
             }

@@ -44,22 +44,28 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
 
     /** Fix got while the splash screen was up; home uses it first when present. */
     var lastKnownLocation: Location? = null
-    private var lastLatitude: Double = 0.0
-    private var lastLongitude: Double = 0.0
-    var locationManager: LocationManager? = null
-    private var fetchTask: DelayedLocationTask? = null
+    @JvmField var lastLatitude: Double = 0.0
+    @JvmField var lastLongitude: Double = 0.0
+    @JvmField var locationManager: LocationManager? = null
+    @JvmField var fetchTask: DelayedLocationTask? = null
     private var deviceLocationFetcher: DeviceLocationFetcher? = null
     private val isEnabled = true
-    private var accuracyLevel: Int = 6
+    @JvmField var accuracyLevel: Int = 6
     val locationListener = ZomatoLocationListener()
 
-    var cityId = 0
+    @JvmField var cityId = 0
 
     /** When set, home shows no blocker items. */
     var shouldSkipBlockers = false
 
     /** Set when the app was started from a deep link. */
     var openedFromDeepLink = false
+
+    /** Status of the home location load: 3 loaded, 5 failed. */
+    var locationStatus = 0
+
+    /** While set, the next home location load is logged once (HomeLocationLoaded). */
+    var trackLocationLoaded = false
 
     init {
         locationListener.listeners.add(this)

@@ -56,8 +56,8 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
      */
     public final void stopUpdates() {
         LocationManager2.accuracyLevel = 1;
-        LocationManager2.latitude = 0.0;
-        LocationManager2.longitude = 0.0;
+        LocationManager2.lastLatitude = 0.0;
+        LocationManager2.lastLongitude = 0.0;
         LocationManager2.cityId = 0;
         if (LocationManager2.locationManager != null) {
             try {
@@ -82,8 +82,8 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     public final void restartUpdates() {
         if (this.locationRequested) {
             LocationManager2.accuracyLevel = 0;
-            LocationManager2.latitude = 0.0;
-            LocationManager2.longitude = 0.0;
+            LocationManager2.lastLatitude = 0.0;
+            LocationManager2.lastLongitude = 0.0;
             LocationManager2.cityId = 0;
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {

@@ -54,7 +54,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         }
     }
 
-    fun handlePaymentResult(outcome: PaymentOutcome) {
+    fun handlePaymentResult(outcome: PaymentOutcome?) {
         // The loader is shown before any branch, including the one where no response exists and no
         // polling starts.
         repo.loadingLiveData.postValue(true)
@@ -143,7 +143,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         )
         // Clears context and pending-intent state held by ContextualParamsHolder before polling
         // begins.
-        ContextualParamsHolder.setContextData(null)
+        ContextualParamsHolder.initModel = null
         ContextualParamsHolder.pendingIntent = null
         val serviceType: String?
         val orderId: String

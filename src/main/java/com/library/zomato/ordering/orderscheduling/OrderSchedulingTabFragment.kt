@@ -68,7 +68,7 @@ class OrderSchedulingTabFragment(
             val text = textData?.text
             val textSizeData = 24
             val textColorData = ZColorData.create(unselectedTitleColor)
-            data?.textData = ZTextData.create(
+            data?.textData = ZTextData.copy(
                 text,
                 textData,
                 textSizeData,
@@ -170,7 +170,7 @@ class OrderSchedulingTabFragment(
         val text = textData?.text
         val textSizeData = 35
         val textColorData = ZColorData.create(selectedTitleColor)
-        val newData = ZTextData.create(
+        val newData = ZTextData.copy(
             text,
             textData,
             textSizeData,
@@ -216,7 +216,7 @@ class OrderSchedulingTabFragment(
         val text = textData?.text
         val textSizeData = 24
         val textColorData = ZColorData.create(unselectedTitleColor)
-        val newData = ZTextData.create(
+        val newData = ZTextData.copy(
             text,
             textData,
             textSizeData,

@@ -114,8 +114,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		// onResume.
 		if (!ZUtil.isUserLoggedIn()) {
 			loginCallback = object : UserLoggedInCallBack {
-				override val userLoggedInAction: UserLoggedInAction
-					get() = UserLoggedInAction.REFRESH
+				override fun getUserLoggedInAction(): UserLoggedInAction = UserLoggedInAction.REFRESH
 
 				override fun userHasLoggedIn() {
 					refreshOnResume = true
@@ -139,7 +138,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		personalDetailsViews.nameEditText.setTextWatcher(NameTextWatcher())
 	}
 
-	override fun populateModel(detailsModel: PersonalDetailsModel?) {
+	override fun populateModel(detailsModel: PersonalDetailsModel) {
 		val args: Bundle? = arguments
 		if (args != null) {
 			// The presence of this argument switches the whole page to the snippet layout.
@@ -151,10 +150,10 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		if (activity != null) {
 			// A non-empty title selects this branch, but it is the subtitle (or an empty string)
 			// that is shown as the heading.
-			if (verifyData != null && verifyData.header != null && verifyData.header.title != null && !TextUtils.isEmpty(verifyData.header.title.getText())) {
+			if (verifyData != null && !TextUtils.isEmpty(verifyData.header?.title?.getText())) {
 				var subtitle = ""
-				if (verifyData.header.subtitle != null && !TextUtils.isEmpty(verifyData.header.subtitle.getText())) {
-					subtitle = verifyData.header.subtitle.getText()
+				if (!TextUtils.isEmpty(verifyData.header?.subtitle?.getText())) {
+					subtitle = verifyData.header?.subtitle?.getText().orEmpty()
 				}
 				views.header.setHeaderText(subtitle, "")
 			} else {
@@ -189,11 +188,10 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 					// The model's email is written into the phone field and dobYear is used as the
 					// ISD code, with the country code left changeable.
-					if (!TextUtils.isEmpty(model!!.email) && verifyData.phoneNumberData != null
-							&& verifyData.phoneNumberData.value != null) {
-						verifyData.phoneNumberData.value.text = model.email
-						verifyData.phoneNumberData.countryCodeChangeable = true
-						verifyData.phoneNumberData.countryIsdCode = model.dobYear
+					if (!TextUtils.isEmpty(model!!.email) && verifyData.phoneNumberData?.value != null) {
+						verifyData.phoneNumberData?.value?.text = model.email
+						verifyData.phoneNumberData?.countryCodeChangeable = true
+						verifyData.phoneNumberData?.countryIsdCode = model.dobYear
 					}
 
 					phoneSnippet?.setData(verifyData.phoneNumberData)
@@ -227,8 +225,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 					// The name is prefilled only when the model has one and the field has a text
 					// holder.
-					if (!TextUtils.isEmpty(model!!.name) && verifyData.nameTextFieldData.text != null) {
-						verifyData.nameTextFieldData.text.text = model.name
+					if (!TextUtils.isEmpty(model!!.name) && verifyData.nameTextFieldData?.text != null) {
+						verifyData.nameTextFieldData?.text?.text = model.name
 					}
 
 					nameSnippet?.setData(verifyData.nameTextFieldData)
@@ -327,13 +325,13 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			model!!.dobDay = intent.extras!!.getInt("country_id")
 			model!!.dobYear = intent.extras!!.getInt("country_isd_code")
 			// For example, dobYear 91 is shown as "+91".
-			views.isdEditText.setCountry(model!!.dobDay, "+${model!!.dobYear}", true)
+			views?.isdEditText?.setCountry(model!!.dobDay, "+${model!!.dobYear}", true)
 
 		} else if (requestCode == 22) {
 			// Set whatever the picker result is; soft input is turned back on because it was
 			// switched off when the hint client was set up.
 			credentialRequested = true
-			views.mobileEditText.getzEditTextFinalViewHolder().editText.setShowSoftInputOnFocus(true)
+			views?.mobileEditText?.getzEditTextFinalViewHolder()?.editText?.setShowSoftInputOnFocus(true)
 
 			if (resultCode == Activity.RESULT_OK) {
 				if (intent != null) {
@@ -345,7 +343,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 							// Keeps everything after the first "+91", e.g. "+911234567890" gives
 							// "1234567890".
 							val phoneNumber = id.substring(id.indexOf("+91") + 3)
-							views.mobileEditText.setText(phoneNumber)
+							views?.mobileEditText?.setText(phoneNumber)
 							// Once a number is filled in, the hint client is no longer needed.
 							disconnectApiClient()
 						}
@@ -405,8 +403,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 	fun hideKeyboard() {
 		try {
-			(parentActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
-					.hideSoftInputFromWindow(rootView.rootView.windowToken, 0)
+			(hostActivity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+					.hideSoftInputFromWindow(rootView?.rootView?.windowToken, 0)
 		} catch (e: Exception) {
 			ExceptionLogger.logException(e)
 		}
@@ -418,8 +416,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			// In the verify flow, nameText and phoneText are kept up to date by the snippet
 			// listeners; otherwise they are read from the fields at click time.
 			if (verifyData == null) {
-				nameText = views.nameEditText.getText()
-				phoneText = views.mobileEditText.getText()
+				nameText = views?.nameEditText?.getText()
+				phoneText = views?.mobileEditText?.getText()
 			}
 			// Blank or whitespace-only phone input does nothing.
 			if (views == null || phoneText == null || phoneText?.trim { it <= ' ' }?.isNotEmpty() != true) {
@@ -433,9 +431,9 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
 				return
 			}
-			presenter!!.updateDetails(model, nameText, phoneText)
+			presenter!!.trackDetailsChange(model, nameText, phoneText)
 			BasePreferencesManager.putString("delivery_alias", nameText!!.trim { it <= ' ' })
-			ViewUtils.hideKeyboard(parentActivity)
+			ViewUtils.hideKeyboard(hostActivity)
 			if (ZUtil.isUserLoggedIn()) {
 				// The name is sent to the server only when its trimmed value differs from the
 				// model's.
@@ -480,15 +478,15 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 					// A verified phone is handed to the activity; otherwise the number is cleared
 					// and the keyboard is raised for re-entry.
 					if (user.isPhoneVerified) {
-						(parentActivity as PersonalDetailsActivity).onPhoneVerified(user.phone, "" + model.dobDay)
+						(hostActivity as PersonalDetailsActivity).onPhoneVerified(user.phone, "" + model.dobDay)
 					} else {
 						val personalDetailsViews = views
 						if (personalDetailsViews != null) {
 							personalDetailsViews.mobileEditText.setText("")
-							views.mobileEditText.requestFocus()
+							views?.mobileEditText?.requestFocus()
 						}
-						(parentActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
-								.showSoftInput(views.mobileEditText, InputMethodManager.SHOW_IMPLICIT)
+						(hostActivity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+								.showSoftInput(views?.mobileEditText, InputMethodManager.SHOW_IMPLICIT)
 					}
 				}
 			} catch (e: Exception) {

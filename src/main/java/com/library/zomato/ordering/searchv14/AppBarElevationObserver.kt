@@ -5,7 +5,7 @@ internal class AppBarElevationObserver(private val fragment: SearchV14Fragment) 
         // Null is treated like false, so the app bar stays flat unless elevation is explicitly
         // enabled.
         if (enableElevation == true) {
-            fragment.appBarLayout?.elevation = fragment.appBarElevation
+            fragment.appBarLayout?.elevation = fragment.toolbarElevation
         } else {
             fragment.appBarLayout?.elevation = 0f
         }

@@ -9,6 +9,6 @@ internal class AutoSuggestionLayoutListener(private val fragment: AutoSuggestion
         fragment.updateFooterStickiness()
         // Reapplies the shared loading flag after every layout pass so the view keeps the current
         // state.
-        fragment.autoSuggestView?.setLoading(AutoSuggestionV14Fragment.isLoading)
+        fragment.autoSuggestView?.setLoading(AutoSuggestionV14Fragment.keyboardVisible)
     }
 }

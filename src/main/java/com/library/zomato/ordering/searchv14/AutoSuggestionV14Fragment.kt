@@ -24,6 +24,7 @@ import com.library.zomato.ordering.searchv14.tracking.SearchTracker
 import com.library.zomato.ordering.searchv14.view.AsPageLoadMoreProvider
 import com.library.zomato.ordering.searchv14.view.AutoSuggestionHost
 import com.library.zomato.ordering.searchv14.view.AutoSuggestionPageListener
+import com.library.zomato.ordering.searchv14.view.AutoSuggestionTabsCommunicator
 import com.library.zomato.ordering.searchv14.viewmodels.AutoSuggestViewModel
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.OrderingEventKey
@@ -107,6 +108,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     var viewModel: AutoSuggestViewModel? = null
     var adapter: UniversalAdapter? = null
     var host: AutoSuggestionHost? = null
+    /**
+     * The tabs screen this page sits in (it adds this fragment as its child).
+     */
+    val autoSuggestView: AutoSuggestionTabsCommunicator?
+        get() = parentFragment as? AutoSuggestionTabsCommunicator
     private var searchId: String? = null
     private var trackingInitModel: TrackingInitModel? = null
     private var tabId: String? = null
@@ -116,7 +122,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * cleared.
      */
     var searchPending: Boolean = false
-    private var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
+    var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     lateinit var searchRecyclerView: Container
     private lateinit var frameLayout: FrameLayout

@@ -25,7 +25,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 when (resource?.status) {
                     Resource.Status.SUCCESS -> {
                         autoSuggestView?.setSearchEnabled(false)
-                        overlayLottieView?.setOverlayType(0)
+                        nitroOverlay?.setOverlayType(0)
                         // Success always ends any load-more indicator before the items change.
                         adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                         // Clearing the layout animation keeps already shown rows from animating
@@ -40,7 +40,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // The header comes from the first item only; an empty result
                                     // replaces the list but keeps the old header.
                                     if (this.size > 0) {
-                                        setHeader(this[0])
+                                        updateRecyclerPadding(this[0])
                                     }
                                 }
                             }

@@ -9,6 +9,6 @@ import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
 class ResultPreFetchConfigObserver(private val fragment: AutoSuggestionV14Fragment) :
         Function1<ResultPreFetchConfig?, Unit> {
     override fun invoke(config: ResultPreFetchConfig?) {
-        fragment.autoSuggestView?.preFetchConfig = config
+        fragment.autoSuggestView?.setPreFetchConfig(config)
     }
 }

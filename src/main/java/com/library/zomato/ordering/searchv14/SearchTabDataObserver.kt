@@ -10,6 +10,6 @@ class SearchTabDataObserver(private val fragment: AutoSuggestionV14Fragment) :
     Function1<SearchTabData?, Unit> {
     override fun invoke(data: SearchTabData?) {
         val searchBarData = data?.searchBarData
-        fragment.autoSuggestView?.searchBarData = searchBarData
+        fragment.autoSuggestView?.setSearchBarData(searchBarData)
     }
 }

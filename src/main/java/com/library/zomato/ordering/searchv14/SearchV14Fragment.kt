@@ -2993,7 +2993,7 @@ open class SearchV14Fragment :
     }
 
     // subText is set in every branch, and is empty when there is no message.
-    noContentViewData.subText = errMessage ?: ""
+    noContentViewData.errorMessage = errMessage ?: ""
     return noContentViewData
   }
 

@@ -220,7 +220,7 @@ class SearchV14InteractionProvider(
         // branch-specific event. Taps on auto-suggestion pages (both versions) are not logged
         // here.
         with(searchFragment) {
-            val source = pageSource
+            val source = autoSuggestionSource
             val searchID = viewModel.searchID
             val keyword = viewModel.searchKeyword
             val resID = selectionData?.initModel

@@ -9,7 +9,7 @@ class TagClickListener(val tagData: TagData, val searchFragment: SearchV14Fragme
         // Only "scroll_to_top" tags react; any other tag click is ignored, including tracking.
         if (tagData.clickAction?.actionType == "scroll_to_top") {
             SearchTrackingHelper.trackTagClick(tagData, searchFragment.getSearchTrackingData(), searchFragment.contentView)
-            searchFragment.scrollToTopView?.visibility = View.GONE
+            searchFragment.tagView?.visibility = View.GONE
             // Posting defers the scroll until the content view's pending layout has run.
             searchFragment.contentView?.post(SearchFragmentRunnable(searchFragment, 1))
             // Expanding the app bar keeps the header visible once the list is back at the top.

@@ -23,11 +23,10 @@ internal class PopulateAdapterDataLambda(private val fragment: SmartMenuFragment
                 // back to this item.
                 fragment.arguments?.putString("category_id", "")
                 fragment.arguments?.putString("item_id", "")
-                SmartMenuFragment.scrollToTarget(
-                    fragment,
-                    recyclerView = null,
-                    listOfChildren = null,
+                fragment.scrollToTarget(
                     categoryId = categoryId,
+                    subCategoryId = null,
+                    menuId = null,
                     itemId = itemId
                 )
                 return

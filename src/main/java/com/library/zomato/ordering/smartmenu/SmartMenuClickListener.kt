@@ -28,11 +28,11 @@ class SmartMenuClickListener(
             }
             else -> {
                 val smartMenuFragment: SmartMenuFragment = fragment
-                val menuButton = smartMenuFragment.communicator?.getMenuLayout()
+                val menuButton = smartMenuFragment.communicator?.getMenuButton()
                 // An expanded menu layout takes priority; only when it is missing or closed is the
                 // menu FAB collapsed instead.
-                if (menuButton != null && menuButton.isExpanded) {
-                    val currentMenuButton = smartMenuFragment.communicator?.getMenuLayout()
+                if (menuButton != null && menuButton.isCollapsed) {
+                    val currentMenuButton = smartMenuFragment.communicator?.getMenuButton()
                     if (currentMenuButton != null) {
                         currentMenuButton.collapse()
                     }

@@ -108,8 +108,8 @@ class SmartMenuFragment :
                 event = MenuARMetrics.EventName.EVENT_SCREENSHOT,
                 resId = sharedModel?.resId,
                 itemId = arViewHelper?.modelId,
-                fallbackUrl = arViewHelper?.fallbackUrl,
-                posterUrl = arViewHelper?.posterUrl
+                categoryName = arViewHelper?.fallbackUrl,
+                subCategoryName = arViewHelper?.posterUrl
             )
         }
     }
@@ -213,9 +213,9 @@ class SmartMenuFragment :
                         event = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_PRESENT,
                         resId = sharedModel?.resId,
                         itemId = item.id,
-                        fallbackUrl = menuName,
-                        posterUrl = getCategoryName(item.categoryId),
-                        arItems = items.size
+                        categoryName = menuName,
+                        subCategoryName = getCategoryName(item.categoryId),
+                        itemCount = items.size
                     )
                 }
             }
@@ -251,6 +251,17 @@ class SmartMenuFragment :
      */
     fun setMenuLoading(isLoading: Boolean) {
         fragmentListener?.onLoadingChanged(isLoading)
+    }
+
+    /**
+     * Rebuilds the cards from the current list, which reselects card 0 and its model.
+     */
+    fun resetMenu() {
+        populateAdapterData(viewModel?.getUniversalRvLiveData()?.value)
+    }
+
+    fun refreshMenu() {
+        viewModel?.refreshMenu()
     }
 
     fun getFabView(): MenuFab = rootView.findViewById(R.id.smart_menu_fab)
@@ -333,7 +344,7 @@ class SmartMenuFragment :
         communicator?.getMenuLayout()?.visibility = View.GONE
         communicator?.getSnackbarFrame()?.visibility = View.GONE
         communicator?.getMenuButton()?.apply {
-            setMovText(null, null)
+            showMovMessage(null, null)
             setTopMessage("", false)
         }
         communicator?.getSnackbarContainer()?.visibility = View.GONE
@@ -392,7 +403,7 @@ class SmartMenuFragment :
         fragmentListener?.onCartVisibilityChanged(false)
         arViewHelper?.sceneView?.q()
         screenshotListener.observers?.forEach { it.stopWatching() }
-        sharedModel?.setSmartMenuFragmentOpen(false)
+        sharedModel?.isSmartMenuFragmentOpen = false
         fragmentListener?.onSmartMenuClosed()
         // The menu layout stays hidden while the menu is expanded.
         if (communicator?.isMenuExpanded() != true) {
@@ -452,7 +463,7 @@ class SmartMenuFragment :
         rootView.setOnClickListener(null)
 
         sharedModel = get(MenuCartRepository2::class.java)
-        sharedModel?.setSmartMenuFragmentOpen(true)
+        sharedModel?.isSmartMenuFragmentOpen = true
 
         get(MenuFragmentViewModel::class.java)?.let { globalViewModel ->
             viewModel = ViewModelProvider(
@@ -480,7 +491,7 @@ class SmartMenuFragment :
             viewModel?.getMenuFabLiveData()?.observe(viewLifecycleOwner) {
                 setupFabList(it)
             }
-            menuTabFragmentViewModel.fabButtonLiveData.observe(viewLifecycleOwner) {
+            menuTabFragmentViewModel.getMenuFabButtonLiveData().observe(viewLifecycleOwner) {
                 setupFabStyle(it)
             }
             postInitialLayout()
@@ -522,7 +533,7 @@ class SmartMenuFragment :
             activity,
             sharedModel,
             modelCache,
-            fragmentListener
+            fragmentListener as? MenuFragment.Listener
         )
 
         arViewHelper?.let { arViewHelper ->
@@ -689,10 +700,10 @@ class SmartMenuFragment :
                 event = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_IMPRESSION,
                 resId = sharedModel?.resId,
                 itemId = arViewHelper?.modelId,
-                fallbackUrl = items[position].categoryName,
-                posterUrl = arViewHelper?.posterUrl,
-                arItems = position + 1,
-                impressionActionSource = source ?: MenuARMetrics.Source.SOURCE_FAB
+                categoryName = items[position].categoryName,
+                subCategoryName = arViewHelper?.posterUrl,
+                itemCount = position + 1,
+                source = source ?: MenuARMetrics.Source.SOURCE_FAB
             )
             // Only the first impression carries the source the screen opened with. Every later
             // swipe reports SOURCE_FAB.
@@ -781,7 +792,7 @@ class SmartMenuFragment :
                     // it again.
                     preloadedModels[modelUrl] = true
                     arViewHelper?.let { arViewHelper ->
-                        val callback = PreloadModelCallback(this@SmartMenuFragment, startTime)
+                        val callback = PreloadModelLambda(this@SmartMenuFragment, startTime)
                         arViewHelper.getGLBModelInstance(modelUrl, callback, modelId)
                     }
 

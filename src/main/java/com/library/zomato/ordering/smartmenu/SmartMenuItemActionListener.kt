@@ -30,7 +30,7 @@ class SmartMenuItemActionListener(val fragment: SmartMenuFragment) : MenuItemVie
 
     override fun onMaxQuantityReached(itemId: String) {
         // The item may not be found. Its limit is then passed to the format as null.
-        val item = fragment.sharedModel?.getMenuItem4(itemId)
+        val item = fragment.sharedModel?.getMenuItem(itemId)
         Toast.makeText(
             fragment.activity,
             String.format(ResourceUtils.getString(R.string.max_cart_limit), item?.maxQuantity),

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.utils
 
+import android.app.PendingIntent
 import com.google.gson.JsonParseException
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.AiBotAppContextualParams
@@ -36,6 +37,9 @@ object ContextualParamsHolder {
     /** Post body of the last e-card sheet action with its form field values. */
     @JvmField
     var apiBody: Map<String?, Any?>? = null
+    /** Intent kept for the order being placed; dropped once order-status polling starts. */
+    @JvmField
+    var pendingIntent: PendingIntent? = null
 
     /**
      * cache is never cleared by this object.

@@ -21,4 +21,12 @@ class NonNullMutableLiveData<T : Any>(private val defaultValue: T) : MutableLive
             observer(it ?: defaultValue)
         })
     }
+
+    companion object {
+        /** Hands value to observer, or the live data's default when value is null. */
+        @JvmStatic
+        fun <T : Any> dispatchObserver(observer: (T) -> Unit, liveData: NonNullMutableLiveData<T>, value: T?) {
+            observer(value ?: liveData.defaultValue)
+        }
+    }
 }

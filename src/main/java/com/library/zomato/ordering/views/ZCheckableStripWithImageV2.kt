@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.views.DispatchClickListener
-import com.google.android.exoplayer2.upstream.cache.i
 import com.library.zomato.ordering.order.menucustomization.models.MenuCustomisationModel
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
@@ -87,7 +86,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
             )
             ViewUtils2.setLayoutConfigPadding(tagTextView, data?.layoutConfigData)
             val cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toFloat()
-            val r = i.h(context, "context", tagData, context)
+            val r = ViewUtils2.getColor(context, tagData.tagColorData)
             // When r is null the tag background falls back to grey 500.
             setRoundedBackground(
                 r ?: ResourceUtils.getColor(R.color.sushi_grey_500),

@@ -11,6 +11,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
+import com.library.zomato.ordering.menucart.views.ObserverDispatcher
+import com.library.zomato.ordering.menucart.views.ViewDataObserver
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.library.zomato.ordering.utils.handleShareAction
@@ -144,28 +147,16 @@ class ZomatoAwardsFragment
         recyclerView.addItemDecoration(BackgroundDecoration(ZomatoAwardsColorProvider(this@ZomatoAwardsFragment)))
         isProcessing = false
         viewModel?.apply {
-            // The expanded header is rebuilt on every header update, with a red fallback when no
-            // background colour is given.
-            getHeaderDataLD().observe(viewLifecycleOwner) {
-                header.setData(it)
-                setUpExpandedHeader(it?.expandedSnippetData)
-            }
-            // The list is cleared and re-filled on each emission, then inserted at the top;
-            // resetContent clears the adapter first on refresh paths.
-            getRvDataLiveData().observe(viewLifecycleOwner) {
-                items.clear()
-                it?.let { list -> items.addAll(list) }
-                adapter?.insertItems(0, items)
-            }
-            getAwardsDataLiveData().observe(viewLifecycleOwner) { updateOverlay(it) }
-            getShowProgressLiveData().observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it == true }
-            // A success signal wipes header, rows and both caches; onResume raises it to force
-            // this reset.
-            getSuccessLiveData().observe(viewLifecycleOwner) { if (it == true) resetContent() }
-            getVoteLiveData().observe(viewLifecycleOwner) { insertSnippetItems(it) }
-            getLoadingLiveData().observe(viewLifecycleOwner) { animatedImage.visibility = if (it == true) View.VISIBLE else View.GONE }
-            getActionLiveData().observe(viewLifecycleOwner) { ZomatoClickActionHandler.performAction(it, requireActivity()) }
-            getVoteResultLiveData().observe(viewLifecycleOwner) { position -> position?.let { adapter?.notifyItemChanged(it) } }
+            getHeaderDataLD().observe(viewLifecycleOwner, ZomatoAwardsDataObserver(this@ZomatoAwardsFragment, 0))
+            getVoteResultLiveData().observe(viewLifecycleOwner, ZomatoAwardsDataObserver(this@ZomatoAwardsFragment, 1))
+            getRvDataLiveData().observe(viewLifecycleOwner, ZomatoAwardsQueryObserver(this@ZomatoAwardsFragment, 0))
+            getAwardsDataLiveData().observe(viewLifecycleOwner, ViewDataObserver(this@ZomatoAwardsFragment, 13))
+            // Main page overlay, and the main retry that fetches the page again.
+            getActionLiveData().observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.DispatchingObserver(this@ZomatoAwardsFragment, 8))
+            getSuccessLiveData().observe(viewLifecycleOwner, ObserverDispatcher(this@ZomatoAwardsFragment, 8))
+            // Category loading and its overlay are shown below the selected accordion.
+            getShowProgressLiveData().observe(viewLifecycleOwner, LifecycleObserverDispatcher(this@ZomatoAwardsFragment, 11))
+            getLoadingLiveData().observe(viewLifecycleOwner, DispatchingObserver(this@ZomatoAwardsFragment, 0))
             getErrorMessageLiveData().observe(viewLifecycleOwner) { message ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
@@ -201,7 +192,7 @@ class ZomatoAwardsFragment
     // Inserts children directly below their accordion. The id comes from the first response entry,
     // otherwise from the accordion currently being expanded. Sections are cached only the first
     // time for an id, so re-expanding reuses them.
-    private fun insertSnippetItems(list: List<SnippetResponseData>?) {
+    fun insertSnippetItems(list: List<SnippetResponseData>?) {
         val snippetData = list?.let { ListUtils.getSafely(0, it) }?.snippetData
         val id = (snippetData as? SnippetItemListResponse<*>)?.id ?: viewModel?.listener?.id
         val itemList = viewModel?.buildItemList(id, list)

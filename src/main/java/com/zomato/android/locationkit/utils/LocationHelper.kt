@@ -13,6 +13,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker
+import com.google.android.gms.location.LocationRequest
 import com.google.common.geometry.S1Angle
 import com.google.common.geometry.S2CellId
 import com.google.common.geometry.S2LatLng
@@ -442,6 +443,17 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         /** True when the location settings screen came back asking for the settings request again. */
         @JvmStatic
         fun isRetryResultCode(resultCode: Int): Boolean = resultCode == Activity.RESULT_FIRST_USER
+
+        /**
+         * The request priority that may skip the settings resolution: a balanced-power fetch
+         * needs no GPS, so it can go on with the settings as they are.
+         */
+        @JvmStatic
+        fun getFallbackFetchType(): Int = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+
+        /** The fallback fetch can only run while location mode is on. */
+        @JvmStatic
+        fun isFallbackEnabled(): Boolean = isLocationModeOn()
 
         @JvmStatic
         fun isLocationModeOn(): Boolean {

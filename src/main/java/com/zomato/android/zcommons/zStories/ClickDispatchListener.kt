@@ -28,10 +28,10 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.snippets.ActionButtonSnippet
-import com.zomato.ui.atomiclib.snippets.ZBlockRatingView
+import com.zomato.ui.atomiclib.snippets.BlockRatingView
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.FooterContainer
 import com.zomato.ui.lib.organisms.snippets.accordion.type10.AccordionSnippetDataType10ExpandedContainerItemData
-import com.zomato.ui.lib.organisms.snippets.accordion.type10.ZAccordionSnippetType10ItemView
+import com.zomato.ui.lib.organisms.snippets.accordion.type10.AccordionSnippetType10View
 import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.crystal.v2.type1.CrystalSnippetV2Type1
 import com.zomato.ui.lib.organisms.snippets.crystal.v2.type3.CrystalSnippetDataType3
@@ -40,8 +40,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type29.ZImageTextSnippetTy
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type45.V2ImageTextSnippetDataType45
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type45.V2ImageTextSnippetType45HeaderView
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.ZV3ImageTextSnippetType6
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type45.V2ImageTextSnippetView
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.ImageTextSnippetType6View
 import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3
 import com.zomato.ui.lib.organisms.snippets.inforail.type3.ZInfoRailType3
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType4Data
@@ -52,11 +52,11 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ResBottomContainer
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.CircularViewSwitcherViewImpl
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type17.TextSnippetType17
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type17.TextSnippetType17Item
-import com.zomato.ui.lib.organisms.snippets.ticket.type5.ZTicketSnippetType5
+import com.zomato.ui.lib.organisms.snippets.ticket.type5.TicketSnippetType5View
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2VH
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.HorizontalListOverlayViewHolder
-import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagItemViewHolder
-import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextParentViewHolder
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.ZTextViewItemViewHolder
 
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
@@ -158,9 +158,9 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             5 -> {
-                (receiver as? ErrorStateBannerView.Interaction)?.let { listener ->
+                (receiver as? ErrorStateBannerView.OnBannerActionListener)?.let { listener ->
                     (payload as ErrorStateBannerView).let { view ->
-                        listener.onBannerClicked(view.bannerData)
+                        listener.onAction(view.bannerData)
                     }
                 }
                 return
@@ -168,7 +168,7 @@ class ClickDispatchListener(val clickType: Int,
             6 -> {
                 (receiver as? CrystalFragmentV2)?.let { fragment ->
                     (payload as HeaderData).let {
-                        fragment.handleHeaderClick(it)
+                        fragment.animateHeaderChange(it)
                     }
                 }
                 return
@@ -199,7 +199,7 @@ class ClickDispatchListener(val clickType: Int,
                             it.trackingProvider?.trackClick(data?.bottomTag)
                         }
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.trackingProvider?.trackEvent(data?.bottomTag)
+                            it.trackingProvider?.trackEvent(data?.bottomTag, null)
                         }
                     }
 
@@ -225,7 +225,7 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             11 -> {
-                (receiver as? ZBlockRatingView.Interaction)?.let { holder ->
+                (receiver as? BlockRatingView.Interaction)?.let { holder ->
                     (payload as ActionItemData).let {
                         holder.onActionClicked(it)
                     }
@@ -234,7 +234,7 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             12 -> {
-                (receiver as? ZAccordionSnippetType10ItemView)?.let { holder ->
+                (receiver as? AccordionSnippetType10View)?.let { holder ->
                     (payload as AccordionSnippetDataType10ExpandedContainerItemData).let {
                         holder.interaction?.onZAccordionSnippetType10ItemClicked(it)
                     }
@@ -258,7 +258,7 @@ class ClickDispatchListener(val clickType: Int,
                                 it.trackingProvider?.trackClick(data.bottomButton)
                             }
                         }
-                        holder.interaction?.onBottomButtonClicked(data.bottomButton?.clickAction, data)
+                        holder.interaction?.onSnippetActionClicked(data.bottomButton?.clickAction, data)
                     }
 
                 }
@@ -266,11 +266,11 @@ class ClickDispatchListener(val clickType: Int,
             }
             15 -> {
                 (receiver as? ZImageTextSnippetType29)?.let { viewHolder ->
-                    (payload as? ZImageTextSnippetType29.Interaction).let {
+                    (payload as? com.zomato.ui.lib.organisms.snippets.imagetext.type29.ImageTextSnippetType29View.Type29Listener).let {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.trackingProvider?.trackClick(viewHolder.snippetData?.bottomContainer?.endButtonData)
+                            it.trackingProvider?.trackClick(viewHolder.currentData?.bottomContainer?.endButtonData)
                         }
-                        it?.onType29ButtonClicked(viewHolder.snippetData?.bottomContainer?.endButtonData?.clickAction)
+                        it?.onType29ButtonClicked(viewHolder.currentData?.bottomContainer?.endButtonData?.clickAction)
                     }
 
                 }
@@ -286,20 +286,20 @@ class ClickDispatchListener(val clickType: Int,
             }
             17 -> {
                 (receiver as? V2ImageTextSnippetDataType45.TopContainer)?.let { data ->
-                    (payload as V2ImageTextSnippetType45HeaderView).let { holder ->
+                    (payload as V2ImageTextSnippetView).let { holder ->
                         if (data.disableClickTracking().not()) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.trackingProvider?.trackClick(data)
                             }
 
                         }
-                        holder.interaction?.onZV2ImageTextSnippetType45Clicked(holder.snippetData)
+                        holder.interaction?.onZV2ImageTextSnippetType45Clicked(holder.currentData)
                     }
                 }
                 return
             }
             18 -> {
-                (receiver as? ZV3ImageTextSnippetType6)?.let { holder ->
+                (receiver as? ImageTextSnippetType6View)?.let { holder ->
                     (payload as ActionItemData).let {
                         // The "!!" cannot throw because the left side of "&&" has already checked
                         // that buttonData is not null.
@@ -313,7 +313,7 @@ class ClickDispatchListener(val clickType: Int,
                     }
                     // The press animator is set after the click is handled, so it shapes the feel
                     // of later presses, not this one.
-                    holder.button?.stateListAnimator = AnimatorInflater.loadStateListAnimator(holder.context, R.animator.sushi_text_button_click_animator)
+                    holder.bottomButtonContainer.stateListAnimator = AnimatorInflater.loadStateListAnimator(holder.context, R.animator.sushi_text_button_click_animator)
                 }
                 return
             }
@@ -343,7 +343,7 @@ class ClickDispatchListener(val clickType: Int,
                         // Rebinding with true redraws the snippet so the new expansion state
                         // shows; it runs even when midContainer or isExpanded was null and nothing
                         // changed.
-                        snippet.bindData(data, true)
+                        snippet.showHideMidContainer(data, true)
                     }
 
                 }
@@ -384,9 +384,9 @@ class ClickDispatchListener(val clickType: Int,
             24 -> { // Class : ZTicketSnippetType5Data
                 // Both casts are safe, so when the receiver is not an interaction the tap does
                 // nothing without throwing.
-                val data = receiver as? ZTicketSnippetType5.Interaction
-                (payload as? ZTicketSnippetType5)?.let {
-                    container: ZTicketSnippetType5 ->
+                val data = receiver as? TicketSnippetType5View.TicketSnippetType5Listener
+                (payload as? TicketSnippetType5View)?.let {
+                    container: TicketSnippetType5View ->
                     data?.onTicketSnippetType5BottomContainerButtonClicked(container.snippetData?.bottomContainerData?.buttonData?.clickAction)
                 }
                 return
@@ -394,7 +394,7 @@ class ClickDispatchListener(val clickType: Int,
             25 -> { // Class : FooterContainer
                 (receiver as? TimelineType2VH)?.let { holder ->
                     (payload as FooterContainer).let { footerContainer ->
-                        holder.interaction.onTimelineFooterRightIconClicked(footerContainer.rightIcon?.clickAction)
+                        holder.interaction?.onTimelineFooterRightIconClicked(footerContainer.rightIcon?.clickAction)
                         // Tracking happens only when the icon exists and says tracking is not
                         // disabled; a null icon is never tracked. The footer callback has already
                         // run by this point either way.
@@ -417,17 +417,17 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             27 -> { // Class : SingleTagItemViewHolder
-                (receiver as? SingleTagItemViewHolder)?.let { renderer ->
+                (receiver as? SingleTagViewHolder)?.let { renderer ->
                     (payload as ActionItemData).let {actionItemData->
-                        renderer.interaction?.onSingleTagItemClicked(actionItemData)
+                        renderer.listener?.onSingleTagItemClicked(actionItemData)
                     }
                 }
                 return
             }
             28 -> { // Class : TextParentViewHolder
-                (receiver as? TextParentViewHolder)?.let { renderer ->
+                (receiver as? ZTextViewItemViewHolder)?.let { renderer ->
                     (payload as LinearLayout).let { textLayout ->
-                        renderer.interaction?.onTextParentClicked(textLayout, renderer.itemData)
+                        renderer.clickListener?.onTextParentClicked(textLayout, renderer.rendererData)
                     }
                 }
                 return

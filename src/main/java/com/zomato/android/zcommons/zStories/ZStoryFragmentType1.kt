@@ -60,6 +60,11 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
     private var isStoryAdvancing: Boolean = false
     private var isRewinding: Boolean = false
     var isPausedByTouch: Boolean = false
+    /**
+     * Story state the tap areas set (paused, not playing) before they cancel the progress animator.
+     */
+    var isPaused: Boolean = false
+    var isPlaying: Boolean = false
 
     private var bottomTextView: ZTextView? = null
     private var containerLayout: ConstraintLayout? = null

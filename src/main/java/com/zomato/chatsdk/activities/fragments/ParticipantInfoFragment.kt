@@ -39,14 +39,14 @@ import com.zomato.ui.atomiclib.utils.setTextData
 class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
     var listener: ParticipantInfoListener? = null
     lateinit var progressBar: ProgressBar
-    private lateinit var numberOfParticipants: ZTextView
-    private lateinit var recyclerView: RecyclerView
+    lateinit var numberOfParticipants: ZTextView
+    lateinit var recyclerView: RecyclerView
     private lateinit var backArrow: ZIconFontTextView
     private lateinit var title: ZTextView
     private lateinit var pageTitle: ZTextView
 
     private var viewModel: ParticipationInfoViewModel? = null
-    private var adapter = UniversalAdapter(
+    var adapter = UniversalAdapter(
         listOf(
             ParticipantInfoItemVR()
         )

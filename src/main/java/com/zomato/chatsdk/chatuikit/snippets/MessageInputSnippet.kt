@@ -667,7 +667,7 @@ class MessageInputSnippet @JvmOverloads constructor(
             data.leftIcon?._code?.let { IconData(it) },
             colorCode = ContextCompat.getColor(context, R.color.sushi_black),
         )
-        ViewUtils2.setMarkdownText(
+        ViewUtils2.setTextData(
             replyMessageText,
             ZTextData.create(
                 textSize = 13,
@@ -691,7 +691,6 @@ class MessageInputSnippet @JvmOverloads constructor(
                 },
                 color = R.color.sushi_black,
             ),
-            isMarkdownEnabled = true,
             markdownVersion = data.message.markDownVersion ?: 2,
         )
         // The thumbnail is hidden when there is no image, so a previous reply's image never

@@ -109,7 +109,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
                 data.clickAction?.let { clickAction ->
                     setFirstActionClickListener {
-                        onFirstActionClicked(data, clickAction)
+                        onFirstActionClicked(this@DiningLocationFragment, data, clickAction)
                     }
                 } ?: run {
                     setFirstActionVisibility(false)
@@ -128,7 +128,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
                 data.clickAction?.let { clickAction ->
                     setSecondActionClickListener {
-                        onSecondActionClicked(data, clickAction)
+                        onSecondActionClicked(this@DiningLocationFragment, data, clickAction)
                     }
                 } ?: run {
                     setSecondActionVisibility(false)
@@ -341,15 +341,17 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         }
     }
 
-    private fun onSecondActionClicked(data: IconData, clickAction: ActionItemData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
-    }
-
-    private fun onFirstActionClicked(data: IconData, clickAction: ActionItemData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
-    }
-
     companion object {
         const val DEFAULT_REQUEST_FLAG = 0
+
+        @JvmStatic
+        fun onSecondActionClicked(fragment: DiningLocationFragment, data: IconData?, clickAction: ActionItemData?) {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
+        }
+
+        @JvmStatic
+        fun onFirstActionClicked(fragment: DiningLocationFragment, data: IconData?, clickAction: ActionItemData?) {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.zomato.dining.zomatoPayV3.statusPage
 
+import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
+import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -127,8 +129,8 @@ class ZPayDiningStatusFragment :
     var toolbarTitle: ZTextView? = null
     var toolbarIcon: ZIconFontTextView? = null
     var zTag: ZTag? = null
-    private var animatedView: ZAnimatedSnippetType1? = null
-    private var animatedViewContainer: FrameLayout? = null
+    var animatedView: ZAnimatedSnippetType1? = null
+    var animatedViewContainer: FrameLayout? = null
     var iconsLayout: LinearLayout? = null
     val iconViews = ArrayList<ZIconFontTextView>()
     var toolbarSubtitle: ZTextView? = null
@@ -382,6 +384,17 @@ class ZPayDiningStatusFragment :
      * Silently drops the action when data is null, the fragment is not added, or the activity is
      * finishing or destroyed.
      */
+    /**
+     * Shows the dialog of a dialog action once, while the fragment is added and its activity alive.
+     */
+    fun handleClickAction(data: GenericDialogData?) {
+        if (data == null || !isAdded) return
+        val fragmentActivity = activity ?: return
+        if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) return
+        if (childFragmentManager.findFragmentByTag("ZPayDiningStatusFragment") != null) return
+        GenericSnippetDialogFragment.newInstance(data, "Zomato").show(childFragmentManager, "ZPayDiningStatusFragment")
+    }
+
     fun handleClickAction(data: ActionItemData?) {
         if (data == null) return
         if (!isAdded) return

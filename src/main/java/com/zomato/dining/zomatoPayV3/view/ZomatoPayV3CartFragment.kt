@@ -94,7 +94,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
                 viewModel.handleClickAction(clickAction)
             }
 
-            override fun handleClickAction(clickAction: ActionItemData?) {}
+            override fun handleClickAction(clickAction: ActionItemData) {}
 
             override fun handleFormField(formField: FormFieldData) {
                 viewModel.onFormFieldDataChanged(formField)

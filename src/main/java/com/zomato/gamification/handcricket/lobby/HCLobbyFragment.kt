@@ -143,7 +143,7 @@ class HCLobbyFragment :
     internal var viewModel: HCLobbyVM? = null
 
     private var headerRoot: ConstraintLayout? = null
-    private var dataContainer: FrameLayout? = null
+    var dataContainer: FrameLayout? = null
     var appBarLayout: AppBarLayout? = null
     var stickyHeaderContainer: Toolbar? = null
     private var toolbar: TriviaToolbar? = null

@@ -38,6 +38,9 @@ data class ColorData(
     /** A palette colour by name and shade, e.g. color "grey" with shade "500". */
     constructor(color: String?, shade: String?) : this(type = color, tint = shade)
 
+    /** A colour int, kept as its "#AARRGGBB" hex in type. */
+    constructor(color: Int) : this(type = String.format("#%08X", color))
+
     /** This colour resolved against context's palette, or null when it names none. */
     fun getColor(context: Context?): Int? = ViewUtils2.getColorOrNull(context, this)
 }

@@ -49,7 +49,10 @@ open class TagData(
     @Expose
     @SerializedName("image")
     var image: ImageData? = null,
-    cornerRadius: Int? = null
+    cornerRadius: Int? = null,
+    /** Start and top colours of the tag's background gradient. */
+    var startGradientData: ColorData? = null,
+    var topGradientData: ColorData? = null
 ) : BaseTrackingData(), UniversalRvData, ClickActionProvider, Identifiable, Marker,
     SecondaryClickActionsProvider, BorderProvider {
     @Expose

@@ -22,7 +22,7 @@ class ButtonFontWithBadgeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val clickListener: ActionItemClickListener? = null
+    val clickListener: ActionItemClickListener? = null
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
@@ -35,7 +35,7 @@ class ButtonFontWithBadgeView @JvmOverloads constructor(
     private val iconFont: ZIconFontTextView
     private val iconTag: ZTag
     private val notificationDot: View
-    private var buttonData: ZButtonFontWithBadgeCountData? = null
+    var buttonData: ZButtonFontWithBadgeCountData? = null
 
     interface ActionItemClickListener {
         fun onClick(item: ActionItemData?)

@@ -67,7 +67,7 @@ class VSearchBar @JvmOverloads constructor(
     // --- Debounce support ---
     private val debounceHandler: Handler = Handler(Looper.getMainLooper())
     var debounceDelay: Long = 300L
-    private var previousText: String = ""
+    var previousText: String = ""
     
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -103,7 +103,7 @@ class VSearchBar @JvmOverloads constructor(
 
     // --- Composite Views ---
     val editText: EditText
-    private val autoCompleteText: ZTextView
+    val autoCompleteText: ZTextView
     private val editTextContainer: FrameLayout
     val crossIcon: ZIconFontTextView
     private val micIcon: ZIconFontTextView

@@ -41,6 +41,24 @@ class ZStepperV2 @JvmOverloads constructor(
         fun onMaxCountReached() {}
     }
 
+    /**
+     * Asked on each tap of a ZStepper it is set on; the answer says whether the change is accepted
+     * (false refuses it).
+     */
+    interface StepperInterface : ZStepper.StepperInterface {
+        fun incrementQuantityClicked(): Boolean
+
+        fun decrementQuantityClicked(): Boolean
+
+        override fun onIncrement() {
+            incrementQuantityClicked()
+        }
+
+        override fun onDecrement() {
+            decrementQuantityClicked()
+        }
+    }
+
     enum class StepperSize {
         SMALL, NORMAL, MEDIUM, LARGE
     }

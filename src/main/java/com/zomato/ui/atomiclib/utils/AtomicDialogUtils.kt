@@ -23,6 +23,10 @@ object AtomicDialogUtils {
     fun showPopupWithDefaults(popupData: AlertData?, context: Context?, negCallback: (ButtonData?) -> Unit) =
         showPopup(popupData, context, { negCallback(it) })
 
+    /** showPopup whose positive button runs onPositive; any other button or a cancel runs onDismiss. */
+    fun showAlertDialog(alertData: AlertData?, context: Context?, onPositive: () -> Unit, onDismiss: () -> Unit) =
+        showPopup(alertData, context, { if (it === alertData?.positiveAction) onPositive() else onDismiss() }, { onDismiss() })
+
     @SuppressLint("InflateParams")
     fun showPopup(
         data: AlertData?,

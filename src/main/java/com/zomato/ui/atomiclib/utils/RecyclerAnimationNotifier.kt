@@ -9,7 +9,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.ActionRunnable
     being finished on a recyclerview
  */
 class RecyclerAnimationNotifier constructor(
-    private val recyclerView: RecyclerView
+    val recyclerView: RecyclerView
 ) {
 
     /**
@@ -24,7 +24,7 @@ class RecyclerAnimationNotifier constructor(
     private val notifyRunnable =
         ActionRunnable(this, 10)
 
-    private val listener: AnimationFinishedListener =
+    val listener: AnimationFinishedListener =
         AnimationFinishedListener(this)
 
     /**

@@ -1276,6 +1276,10 @@ object ViewUtils2 {
         setMargins(view, margin, margin, margin, margin)
     }
 
+    /** The same start and end margin in px (value), e.g. a container's side spacing. */
+    @JvmStatic
+    fun applyDimension(view: View?, value: Float) = setMargins(view, startMargin = value.toInt(), endMargin = value.toInt())
+
     @JvmStatic
     @JvmOverloads
     fun updateMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) {

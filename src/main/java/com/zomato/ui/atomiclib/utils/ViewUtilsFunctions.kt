@@ -206,6 +206,10 @@ fun getScreenWidth() = ViewUtils2.getScreenWidth()
 
 fun getScreenWidth(context: Context?) = ViewUtils2.getScreenWidth(context)
 
+/** The number of columns that share one page width (the screen) in a rail of columnCount columns. */
+@Suppress("UNUSED_PARAMETER")
+fun getPageWidthRatio(columnCount: Int, context: Context): Float = columnCount.toFloat()
+
 fun getTextSizeType(font: TextSizeData?) = ViewUtils2.getTextSizeType(font)
 
 fun getTextViewType(font: TextSizeData?) = ViewUtils2.getTextViewType(font)
@@ -410,6 +414,11 @@ fun setStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: In
 
 @JvmOverloads
 fun setTextData(view: TextView?, data: ZTextData?, emptyVisibility: Int? = View.GONE, isClickable: Boolean? = false, markdownVersion: Int? = null, textColor: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setTextData(view, data, emptyVisibility, isClickable, markdownVersion, textColor, defaultsMask)
+
+/** [setTextData] with defaultColor as the text colour when the data resolves none. */
+@JvmOverloads
+fun TextView.setTextDataWithDefaultColor(data: ZTextData?, defaultColor: Int, emptyVisibility: Int? = View.GONE) =
+    ViewUtils2.setTextData(this, data, emptyVisibility, textColor = data?.getTextColor(context, defaultColor))
 
 @JvmOverloads
 fun setTextDataWithOptions(view: TextView?, data: ZTextData?, emptyVisibility: Int = View.GONE, textColor: Int? = null) = ViewUtils2.setTextDataWithOptions(view, data, emptyVisibility, textColor)

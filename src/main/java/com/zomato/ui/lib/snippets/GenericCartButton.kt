@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.snippets
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.text.TextUtils
@@ -375,7 +376,9 @@ class GenericCartButton @JvmOverloads constructor(
         var cartMessageBackground: ZColorData? = null,
         var actionTextAlignment: Int = Gravity.END,
         var checkoutEnabled: Boolean = true,
-        var checkoutClickable : Boolean = true
+        var checkoutClickable : Boolean = true,
+        /** A secondary button at the cart's top right; a non-empty text makes room for it. */
+        var topRightButton: ButtonData? = null
     )
 
     class GenericCheckoutData(

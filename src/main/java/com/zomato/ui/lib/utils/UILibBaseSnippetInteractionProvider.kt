@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.utils
 
+import com.zomato.ui.lib.organisms.snippets.accordion.type3.ZAccordionSnippetType3View
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type11.TextSnippetType11View
 import com.google.android.exoplayer2.Player
 import android.view.View
 import com.zomato.ui.atomiclib.data.IconData
@@ -257,7 +260,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
  * Every callback defaults to doing nothing (checks that gate a stepper or an animation allow it),
  * so an implementation overrides only those its screen shows.
  */
-interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener, TextSnippetType2Renderer.TextSnippetType2Interaction {
+interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener, TextSnippetType2Renderer.TextSnippetType2Interaction, ZTextSnippetType9.ZTextSnippetType9Interaction, TextSnippetType11View.RatingInfoInteraction, ZAccordionSnippetType3View.ZAccordionSnippetType3Interaction {
 
     fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {}
 
@@ -271,7 +274,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun fireDeeplink(deeplink: String?) {}
 
-    fun handleAccordionSnippetType3Tap(data: ZAccordionSnippetDataType3?) {}
+    override fun handleAccordionSnippetType3Tap(data: ZAccordionSnippetDataType3?) {}
 
     fun handleAccordionSnippetType5Tap(data: AccordionSnippetDataType5?) {}
 
@@ -747,7 +750,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data?) {}
 
-    fun onRatingInfoClicked(action: ActionItemData) {}
+    override fun onRatingInfoClicked(action: ActionItemData) {}
 
     fun onResV2Type7BottomItemClicked(action: ActionItemData?) {}
 
@@ -871,7 +874,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTextSnippetType5Clicked(action: ActionItemData?) {}
 
-    fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, rating: Int) {}
+    override fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, rating: Int) {}
 
     fun onTicketSnippetType3Click(data: TicketSnippetType3Data?) {}
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils
 
+import com.zomato.ui.lib.organisms.snippets.viewpager2.BaseViewPagerData
 import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -910,13 +911,49 @@ object UiViewUtils {
         isNested: Boolean = false,
         parent: UniversalRvData? = null,
         toggleType: String? = null,
-        toggleData: ToggleButtonData? = null
+        toggleData: ToggleButtonData? = null,
+        responseData: Any? = null,
+        sourceId: String? = null,
+        bookmarkId: String? = null
     ) {
         val button = (item as? ToggleButtonProvider)?.getToggleButton(toggleType)
             ?: (item as? RightToggleButtonProvider)?.rightToggleButton ?: return
         if (toggleId == null || button.id != toggleId) return
         button.isSelected = toggleState
+        // A bookmark call's new id is kept on the toggle, so the next tap acts on that bookmark.
+        bookmarkId?.let { button.bookmarkConfig?.bookmarkId = it }
         adapter?.notifyItemChanged(outerIndex)
+    }
+
+    /**
+     * updateToggleButton for every page of a view pager row at parentIndex.
+     */
+    @JvmStatic
+    fun updateToggleInViewPager(
+        adapter: UniversalAdapter?,
+        baseViewPagerData: BaseViewPagerData,
+        isToggled: Boolean,
+        itemId: String?,
+        parentIndex: Int,
+        responseData: Any? = null,
+        sourceId: String? = null,
+        bookmarkId: String? = null
+    ) {
+        baseViewPagerData.items?.forEachIndexed { innerIndex, page ->
+            updateToggleButton(
+                adapter = adapter,
+                item = page,
+                toggleId = itemId,
+                toggleState = isToggled,
+                outerIndex = parentIndex,
+                innerIndex = innerIndex,
+                isNested = true,
+                parent = baseViewPagerData,
+                responseData = responseData,
+                sourceId = sourceId,
+                bookmarkId = bookmarkId
+            )
+        }
     }
 
     /**

@@ -7,10 +7,6 @@ import androidx.camera.core.Preview
 import androidx.camera.video.VideoCapture
 import androidx.camera.core.impl.DeferrableSurface
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.firebase.firestore.core.DocumentViewChange
-import com.google.firebase.firestore.core.w
-import com.google.firebase.firestore.util.Util
 import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredGridRvLayoutManager
 import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredRectManager
 
@@ -44,22 +40,6 @@ class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
                     2
                 }
                 firstPriority - secondPriority
-            }
-            1 -> {
-                val f = target as MediaCodecUtil.f<Any?>
-                // Operands are swapped, giving a descending order by score.
-                f.k(obj2) - f.k(obj1)
-            }
-            2 -> {
-                val view = target as w
-                val change = obj1 as DocumentViewChange
-                val change1 = obj2 as DocumentViewChange
-                // Changes order first by type rank; only equal ranks fall back to the view's
-                // document comparator on the documents.
-                val typeCompare = Util.d(w.b(change), w.b(change1))
-                // The result of this comparison is discarded and does not affect the order.
-                change.a.compareTo(change1.a)
-                if (typeCompare != 0) typeCompare else view.a_4.a().compare(change.b, change1.b)
             }
             3 -> {
                 // The function must return a Number; its int value is used as the result.

@@ -73,7 +73,7 @@ class BottomSheetBookmarkCollectionAction :
     private var closeIcon: ZIconFontTextView? = null
     private var title: ZTextView? = null
     private var primaryButton: ZButton? = null
-    private var loaderContainer: FrameLayout? = null
+    var loaderContainer: FrameLayout? = null
     var noteViewHolder: CollectionTextInputViewHolder? = null
     var privateViewHolder: BookmarkCollectionPrivateViewHolder? = null
 

@@ -95,7 +95,7 @@ class DeleteContactObserver(val branch: Int, val owner: Any?, val extra: Any?) :
                     // neither finishing nor destroyed.
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed &&
                         addedFragment.activity?.supportFragmentManager != null) {
-                        val actionData = viewModel.getOfferSelectionSheetLD().value
+                        val actionData = viewModel.getActionLiveData().value
                         // This tag must stay equal to the one passed to show below, or an earlier
                         // sheet is not found and dismissed.
                         val existingCartFragment = fragment.fragmentManager?.findFragmentByTag(

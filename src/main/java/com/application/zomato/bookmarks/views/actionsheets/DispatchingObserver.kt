@@ -41,7 +41,7 @@ import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewFragment
 import com.library.zomato.ordering.fullScreenVideoType1.view.FullScreenVideoPlayer0Fragment
 import com.library.zomato.ordering.gifting.GiftingFragment
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
-import com.library.zomato.ordering.location.search.ui.LocationSearchAction
+import com.library.zomato.ordering.location.search.ui.LocationSearchRunnable
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
@@ -201,7 +201,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             10 -> {
                 val itl = it as com.application.zomato.pro.membership.domain.ProMembershipPricing?
                 val that = target as ProMembershipFragment
-                ProMembershipFragment.onPricingLoaded(itl, that)
+                itl?.let { that.openCart(it) }
             }
             11 -> {
                 val itl = it as String
@@ -292,7 +292,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                     // the no-CVV sheet, so both cases skip the flow.
                     val activity = (if (that.isAdded) that else null)?.activity
                     if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                        CartUtils.showNoCvvFlow(that, that.childFragmentManager, that.noCvvCallback, itl)
+                        CartUtils.showNoCvvFragment(that, that.childFragmentManager, that.noCvvFlowContainer, itl)
                     }
                 }
             }
@@ -527,7 +527,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             22 -> {
                 val itl = it as ZStickyCtaData?
                 val that = target as FullScreenVideoPlayer0Fragment
-                val stickyCtaButtonVH = that.stickyCtaButtonVH
+                val stickyCtaButtonVH = that.stickyIncludeHolder
                 val binding = stickyCtaButtonVH.binding
                 if (binding != null && itl != null) {
                     val buttonData = itl.button
@@ -582,7 +582,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
 
             24 -> {
                 val that = target as LocationSearchActivity
-                that.runWhenKeyboardHidden(LocationSearchAction(that, 1))
+                that.runWhenKeyboardHidden(LocationSearchRunnable(that, 1))
             }
             25 -> {
                 val that = target as CarouselVH

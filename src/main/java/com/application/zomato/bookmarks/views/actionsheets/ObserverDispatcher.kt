@@ -37,7 +37,7 @@ import com.application.zomato.pro.membership.view.ProMembershipFragment
 import com.application.zomato.qrScanner.view.QrCaptureActivity
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundFragment
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundSuccessFragment
-import com.application.zomato.subscription.view.SubscriptionAlertListener
+import com.application.zomato.subscription.view.SubscriptionActionListener
 import com.application.zomato.subscription.view.SubscriptionFragment
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.user.cover.view.CoverPhotoFragment
@@ -251,7 +251,7 @@ class ObserverDispatcher(
 
                         // Impressions are tracked only when the page data itself carries tracking
                         // data. Otherwise nothing is sent.
-                        val trackingData = resource?.data as? TrackingData
+                        val trackingData = resource?.data as? com.zomato.ui.atomiclib.uitracking.ClickTrackable
                         if (trackingData != null) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(trackingData)
                         }
@@ -365,7 +365,7 @@ class ObserverDispatcher(
                 }
             }
             8 ->
-                (target as SaveSharedAddressActivity).binding?.actionButton?.setText(value as String?)
+                (target as SaveSharedAddressActivity).binding?.button?.setText(value as String?)
 
             9 -> {
                 val zomatoActivity = target as ZomatoActivity
@@ -499,10 +499,10 @@ class ObserverDispatcher(
                             "custom_alert_type_2",
                             ignoreCase = true
                         )) {
-                        AlertPopupHelper.showAlert(
+                        AlertPopupHelper.showCustomAlertDialog(
                             fragment.activity,
                             alertData,
-                            SubscriptionAlertListener(fragment)
+                            SubscriptionActionListener(fragment)
                         )
                     } else if (actionType.equals(
                             "custom_alert",
@@ -592,10 +592,10 @@ class ObserverDispatcher(
             20 -> {
                 val zplFragment = target as ZPLFragment
                 val isEnabled = value as Boolean?
-                if (zplFragment.isSubmitVisible) {
-                    zplFragment.submitContainer?.visibility = View.VISIBLE
+                if (zplFragment.buttonViewAdded) {
+                    zplFragment.buttonView?.visibility = View.VISIBLE
                 }
-                zplFragment.submitButton?.isEnabled = isEnabled!!
+                zplFragment.button?.isEnabled = isEnabled!!
             }
 
             21 -> {
@@ -666,7 +666,7 @@ class ObserverDispatcher(
                 // The callback runs one second after each emission. Repeated emissions queue
                 // repeated callbacks.
                 tipsCartBottomSheet.handler
-                    ?.postDelayed(androidx.appcompat.app.j(tipsCartBottomSheet, 26), 1000L)
+                    ?.postDelayed({ tipsCartBottomSheet.noCvvFlowContainer?.visibility = View.GONE }, 1000L)
             }
 
             23 -> {
@@ -732,7 +732,7 @@ class ObserverDispatcher(
             27 -> {
                 val fragment = target as FullScreenVideoPlayer0Fragment
                 when (val uiEvent = value as FullScreenVideoUiEvent?) {
-                    FullScreenVideoUiEvent.Dismiss -> fragment.listener?.closePlayer()
+                    FullScreenVideoUiEvent.Dismiss -> fragment.listener?.onFullScreenExit()
                     FullScreenVideoUiEvent.NotifyDataChanged -> fragment.adapter.notifyDataSetChanged()
                     is FullScreenVideoUiEvent.UpdateItems -> {
                         // New items collapse the app bar before the list is updated.
@@ -744,7 +744,7 @@ class ObserverDispatcher(
                         // rows after the first are removed, starting at index 1, with a count
                         // equal to the number of reset items.
                         fragment.binding.appBarLayout.setExpanded(true, true)
-                        fragment.binding.recyclerView.q0(0)
+                        fragment.binding.recyclerView.scrollToPosition(0)
                         fragment.adapter.removeItemRange(1, uiEvent.items.size)
                     }
                     is FullScreenVideoUiEvent.ShowToast -> {

@@ -13,13 +13,13 @@ class SuccessActionAndVisibilityObserver(
             0 -> {
                 // The emitted value is ignored; the success action is read from initModel at
                 // emission time.
-                action.resultListener?.onSuccessAction(
+                action.listener?.onActionItemResolved(
                     action.initModel?.resData?.successAction,
                 )
             }
             else -> {
                 // The value must be a non-null Boolean; null throws on the cast.
-                action.progressView?.visibility = if (it as Boolean) View.VISIBLE else View.GONE
+                action.loaderContainer?.visibility = if (it as Boolean) View.VISIBLE else View.GONE
             }
         }
     }

@@ -333,6 +333,14 @@ class CollectionDetailsFragment :
             CollectionDetailsFragment().apply { arguments = bundle }
 
         /**
+         * Applies a view model event to the rows it matches, as the fragment's own events observer
+         * does; a null event changes nothing.
+         */
+        fun refreshAdapterItem(fragment: CollectionDetailsFragment, payload: Any?) {
+            payload?.let { fragment.adapter.updateMatchingItems(it, fragment.collectionDetailsViewModel::shouldUpdateItem) }
+        }
+
+        /**
          * Appends curated snippets to listItems; a response with null results leaves the list
          * untouched.
          */

@@ -137,7 +137,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val fragment = target as ConsumerLocationFragment
                 val context = fragment.context
                 val chatType = BasePreferencesManager.getString("last_chat_type", "delivery")
-                UnifiedChatHelper.openChat(context, chatType, "home_appbar", null)
+                UnifiedChatHelper.launchChatActivity(context, chatType, "home_appbar", null)
             }
             11 -> {
                 val fragment = target as ContactPermissionsTabFragment
@@ -155,25 +155,25 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             14 -> {
                 val fragment = target as ZomatoPayV3CartFragment
                 fragment.viewModel.retryPayment()
-                fragment.binding.retryView.visibility = View.GONE
+                fragment.binding.paymentFailureContainer.visibility = View.GONE
             }
             15 -> {
                 (target as InstructionListSnippetView).binding.bottomButton.performClick()
             }
             16 -> {
                 val holder = target as CartOrderItemViewHolder
-                holder.interaction?.onTypeProductImageClicked(holder.currentData)
+                holder.listener?.onTypeProductImageClicked(holder.cartOrderItemData)
             }
             17 -> {
                 (target as PrintSettingsView).interaction?.onCopyIncrementClicked()
             }
             18 -> {
                 val buttonAndIconView = target as TypeButtonAndIconView
-                buttonAndIconView.interaction?.onTypeIconClicked(buttonAndIconView.currentData)
+                buttonAndIconView.snippetData?.let { buttonAndIconView.listener?.onTypeIconClicked(it) }
             }
             19 -> {
                 val holder = target as TypeHeaderHolder
-                holder.interaction?.onHeaderClicked(holder.currentData)
+                holder.headerData?.let { holder.listener?.onHeaderClicked(it) }
             }
             20 -> {
                 (target as DeviceAuthDialog).kh()
@@ -226,7 +226,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             25 -> {
                 val headerView = target as TimelineHeaderView
-                headerView.interaction?.onTimelineHeaderClicked(headerView.currentData?.clickAction)
+                headerView.headerData?.clickAction?.let { headerView.interaction?.onActionClick(it) }
             }
             26 -> {
                 (target as DineTableReviewActivity).onBackPressed()

@@ -2,6 +2,7 @@ package com.application.zomato.feedingindia.cartPage.view
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import com.application.zomato.R
 import com.application.zomato.language.LanguageBottomSheet
 import com.application.zomato.language.sideProfile.GenericFormActivity
@@ -24,7 +25,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeim
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.TypeProductCardView
 import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionType
 import com.daldelia.analyticsnotifier.eventdetail.activities.ActivityEventDetail
-import com.daldelia.analyticsnotifier.eventlist.adapter.EventListAdapter
+import com.daldelia.analyticsnotifier.eventlist.adapter.AdapterEventList
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.common.PrintPreviewListener
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity
@@ -244,21 +245,21 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
             15 -> with(target as CrystalSnippetType6View) {
                 // Checked twice because currentData is a mutable property; both the data and its
                 // click action must exist before the interaction is told.
-                if (currentData != null && currentData?.clickAction != null) {
-                    interaction.onCrystalSnippetType6Clicked(currentData)
+                if (snippetData != null && snippetData?.clickAction != null) {
+                    interaction.onCrystalSnippetType6Clicked(snippetData!!)
                 }
             }
             16 -> with(target as CompoundButtonImageTextView) {
                 // Colors are chosen from the state after toggling: theme attributes when checked,
                 // fixed colors when unchecked.
                 toggle()
-                if (isChecked) {
-                    updateColors(
+                if (isSelected) {
+                    applyBackground(
                         bgColorAttr = R.attr.themeColor100,
                         borderColorAttr = R.attr.themeColor400
                     )
                 } else {
-                    updateColors(
+                    applyBackground(
                         R.color.sushi_white,
                         R.color.sushi_grey_300
                     )
@@ -267,10 +268,10 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
             17 -> with(target as TypeProductCardView) {
                 // Local state is updated before the interaction is notified, so listeners see the
                 // new notify-me state.
-                updateNotifyMeState()
+                data?.gridLayoutParams = layoutParams as? GridLayoutManager.LayoutParams
                 interaction?.onTypeBaseProductCardNotifyMeClicked(data)
             }
-            18 -> with(target as EventListAdapter.EventViewHolder) {
+            18 -> with(target as AdapterEventList.EventViewHolder) {
                 // The adapter position maps straight into itemKeys; a stale or unbound position is
                 // not guarded here.
                 val pos = adapterPosition
@@ -282,7 +283,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                 onNavigationIconClicked()
             }
             20 -> with(target as FeedActivity) {
-                QuickDeliveryLib.getBridge().openAddressSelection(this, AddressSelectionType.SOURCE_FEED)
+                QuickDeliveryLib.quickDeliverySDKCallback.openAddressSelection(this, AddressSelectionType.SOURCE_FEED)
             }
             21 -> with(target as GiftingActivity) {
                 finish()

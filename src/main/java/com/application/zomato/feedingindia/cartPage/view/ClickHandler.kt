@@ -231,17 +231,17 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
 
             21 -> {
                 val instance = target as TypeButtonAndIconView
-                instance.interaction?.onTypeButtonClicked(instance.data)
+                instance.listener?.onTypeButtonClicked(instance.snippetData!!)
             }
 
             22 -> {
                 val instance = target as TypeHeaderHolder
-                instance.interaction?.onRightButtonClicked(instance.data)
+                instance.listener?.onRightButtonClicked(instance.headerData!!)
             }
 
             23 -> {
                 val instance = target as ImageTextSnippetTypePromiseTime
-                instance.interaction?.onTypePromiseTimeClicked(instance.data)
+                instance.listener?.onTypePromiseTimeClicked(instance.snippetData!!)
             }
 
             24 -> {
@@ -264,7 +264,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
 
             26 -> {
-                CancelOrderBottomSheet.onCloseClicked(target as CancelOrderBottomSheet)
+                (target as CancelOrderBottomSheet).dismiss()
             }
 
             27 -> {
@@ -303,7 +303,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                     // The entry source is reset before the event is tracked, so the event carries
                     // a fresh source. Any exception from tracking is logged and swallowed, and the
                     // cart add above stays in effect.
-                    EntrySourceDefaults.entrySource = EntrySourceDefaults.createEntrySource()
+                    EntrySourceDefaults.defaultEntrySource = EntrySourceDefaults.createDefaultEntrySource()
                     val eventName = finalParams.get("event_name")
                     if (eventName != null) {
                         AnalyticsManager.trackEvent(AnalyticsEvent2(eventName as String, finalParams))

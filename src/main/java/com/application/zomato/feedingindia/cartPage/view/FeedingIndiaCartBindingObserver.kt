@@ -52,12 +52,12 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                     val editTextOtherAddress = viewHolder.binding?.editTextOtherAddress
                     if (editTextOtherAddress != null) {
                         editTextOtherAddress.isErrorEnabled = true
-                        editTextOtherAddress.error = fieldViewModel?.addressField?.errorMessage
+                        editTextOtherAddress.error = fieldViewModel?.addressField?.errorText
                         // textinput_error is the error view TextInputLayout creates once errors
                         // are enabled, which is why isErrorEnabled is set first.
                         val errorView = editTextOtherAddress.findViewById<View>(R.id.textinput_error)
                         if (errorView != null) {
-                            AnimationUtility.animateView(errorView, 400L)
+                            AnimationUtility.animateShake(errorView, 400L)
                         }
                     }
                 } else {

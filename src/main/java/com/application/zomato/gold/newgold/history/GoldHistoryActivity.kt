@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.ReviewEventKey
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.overlay.NitroOverlayClickInterface
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
@@ -81,6 +82,7 @@ class GoldHistoryActivity : BaseAppCompactActivity(), GoldHistoryFragment.Intera
         // factory and these params only matter when it is first created.
         viewmodel = ViewModelProvider(this, GoldHistoryViewModel.Factory(GoldHistoryRepository(params))).get(GoldHistoryViewModel::class.java)
         viewmodel.resultLiveData.observe(this, Observer { resultLiveDataObserver(it?.data) })
+        viewmodel.toolbarActionEvent.observe(this, Observer { ZomatoClickActionHandler.dispatchClickAction(it, this) })
 
         EventBus.subscribe(ReviewEventKey, eventReceiver)
         // The observer is registered before the first refresh, so the first result reaches

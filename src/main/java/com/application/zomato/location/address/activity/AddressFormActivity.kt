@@ -78,45 +78,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
     lateinit var initModel: AddressFormInitModel
     private var trackingData: BaseTrackingData? = null
 
-    private val snippetInteractionProvider =
-        object: SnippetInteractionProvider {
-
-            override fun onActionItemClick(actionItemData: ActionItemData?, shouldResetState: Boolean) {
-                actionItemData?.let { handleActionItem(it, shouldResetState) }
-            }
-
-            override fun triggerCodeFormat(model: RecyclerViewItem?, code: String) {
-                viewModel.triggerCodeFormat(model, code)
-            }
-
-            override fun onInputFocusChanged(model: RecyclerViewItem?, hasFocus: Boolean) {
-                viewModel.onInputFocusChanges(model, hasFocus)
-            }
-
-            override fun updateInputModelText(model: RecyclerViewItem?, text: String?) {
-                viewModel.updateInputModelText(model, text)
-            }
-
-            override fun dataPrefFillCheck(model: RecyclerViewItem?) {
-                viewModel.validateIfPrefillCanBeApplied(model)
-            }
-
-            override fun updateDeliveryInstructions(deliveryInstructions: String?) {
-                viewModel.updateModelsOnDeliveryInstructionUpdate(deliveryInstructions)
-            }
-
-            override fun onRadioButton1ToggleListener(model: RecyclerViewItem?, isChecked: Boolean) {
-                viewModel.onRadioButton1ToggleListener(model, isChecked)
-            }
-
-            override fun onRadioButton2ToggleListener(model: RecyclerViewItem?, isChecked: Boolean) {
-                viewModel.onRadioButton2ToggleListener(model, isChecked)
-            }
-
-            override fun resetState() {
-                viewModel.resetUiState()
-            }
-        }
+    private val snippetInteractionProvider = AddressFormActivitySnippetInteractionProvider(this)
 
     /**
      * Empty handler. An exception in a collector ends that collector's coroutine instead of
@@ -349,7 +311,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                         activity?.let {
                             // Both parts of the resolved contact must be non-empty before the view
                             // model receives them.
-                            val contactResolverResult = ContactResolver.resolveContact(data, WeakReference(it))
+                            val contactResolverResult = ContactResolver.resolveContactFromIntent(data, WeakReference(it))
 
                             if (contactResolverResult.first.isNotEmpty() && contactResolverResult.second.isNotEmpty()) {
                                 viewModel.handleContactPickerResult(

@@ -224,7 +224,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                         callback: ActionCallback?
                     ) = Unit
                 },
-                instructionsInteraction
+                audioPlayerVMInteraction
             )
         )
         return list

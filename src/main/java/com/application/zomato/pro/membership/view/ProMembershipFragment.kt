@@ -241,7 +241,7 @@ class ProMembershipFragment : TabFragment() {
      * The cart gets the chosen plan's duration, price and bonus days. deeplinkParams is absent
      * when no init model came in the arguments.
      */
-    private fun openCart(pricing: ProMembershipPricing) {
+    fun openCart(pricing: ProMembershipPricing) {
         this.runWithActivity { activity  ->
             GoldCartActivity.launch(
                 context = activity,

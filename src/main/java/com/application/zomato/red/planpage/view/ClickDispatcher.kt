@@ -382,13 +382,13 @@ class ClickDispatcher(val clickType: Int,
     private fun onClick24(target: OrderSummaryAdapter, argument: OrderSummaryCallViewHolder) {
         val adapter = target
         val holder = argument
-        if (adapter.callListener != null) {
+        if (adapter.listener != null) {
             // The row is looked up by adapterPosition at click time, so the item must be
             // OrderSummaryCallData and the position valid; -1 would throw.
             val dialNumber = (adapter.items[holder.adapterPosition] as OrderSummaryCallData).phoneNumbers
             val isCallMaskingEnabled =
                 (adapter.items[holder.adapterPosition] as OrderSummaryCallData).isCallMaskingEnabled
-            adapter.callListener?.onCallClicked(dialNumber, adapter.entityId, isCallMaskingEnabled)
+            adapter.listener?.onCallClicked(dialNumber, adapter.restaurantId, isCallMaskingEnabled)
         }
     }
 

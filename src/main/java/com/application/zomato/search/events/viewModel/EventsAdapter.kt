@@ -9,6 +9,7 @@ import com.application.zomato.databinding.DatePickerItemBinding
 import com.application.zomato.databinding.SearchEventTagsBinding
 import com.application.zomato.search.events.viewHolder.EventDateViewHolder
 import com.application.zomato.search.events.viewHolder.EventSnippetViewHolder
+import com.application.zomato.user.profile.model.FeedNitroOverlayData
 import com.application.zomato.user.profile.viewHolder.FeedNitroOverlayViewHolder
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -60,7 +61,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             val viewModel = HorizontalAdapterViewModel(listener)
             val binding = DataBindingUtil.inflate<RecyclerBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_horizontal_rv_list, parent, false).also {
-                it.recyclerData = viewModel
+                it.setRecyclerData(viewModel)
             }
             val renderer = HorizontalsRecyclerViewRenderer(binding, viewModel)
             StartSnapHelper().attachToRecyclerView(renderer.findRecyclerView())
@@ -70,10 +71,10 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             renderer
         }
         1015 -> {
-            val overlay = NitroOverlay<NitroOverlayData>(parent.context, 2)
+            val overlay = NitroOverlay<FeedNitroOverlayData>(parent.context, 2)
             // Overlay clicks are forwarded only when the listener implements the click interface.
             if (listener is BaseNitroOverlay.OverlayClickInterface<*>) {
-                overlay.setOverlayClickInterface(listener as BaseNitroOverlay.OverlayClickInterface<NitroOverlayData>)
+                overlay.setOverlayClickInterface(listener as BaseNitroOverlay.OverlayClickInterface<FeedNitroOverlayData>)
             }
             FeedNitroOverlayViewHolder(overlay)
         }

@@ -26,7 +26,7 @@ public final class AdapterAddItemTask implements Callable<Object> {
         });
         // size() - 1 is the index just appended. For example, a list of 4 grows to 5 and position
         // 4 is notified.
-        adapter.notifyItemAdded(adapter.items.size() - 1);
+        adapter.notifyItemInserted(adapter.items.size() - 1);
         return null;
     }
 }

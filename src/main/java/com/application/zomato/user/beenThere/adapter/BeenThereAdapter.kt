@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams
  * empty-city message.
  */
 class BeenThereAdapter(var clickListener: BeenThereClickListener) :
-    RecyclerViewAdapter<CustomUserBeenThereData?>() {
+    RecyclerViewAdapter<CustomUserBeenThereData>() {
     /**
      * Both paddings are read once, when the adapter is created, and are reused by every holder it
      * builds.
@@ -53,7 +53,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
     var interactionListener: AdapterListener? = null
     val betweenPadding: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_between_padding)
 
-    override fun createBindingViewHolder(
+    override fun onCreateBindingViewHolder(
         parent: RecyclerView, viewType: Int
     ): BaseBindingViewHolder<*, *>? {
         // Any viewType outside 0..5 falls through and returns null.
@@ -77,7 +77,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                     R.layout.restaurant_item, parent, false
                 )
                 val viewModel =
-                    RestaurantItemViewModel()
+                    BeenThereItemViewModel()
                 val binding1: RestaurantItemBinding = RestaurantItemBinding.bind(view)
                 return RestaurantViewHolder(view, binding1, viewModel)
             }
@@ -130,7 +130,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                 val nitroTextViewVM: NitroTextViewVM = NitroTextViewVM()
                 val binding: NitroSelectCityMsgItemBinding = NitroSelectCityMsgItemBinding.bind(emptyCityView)
                 binding.setViewModel(nitroTextViewVM)
-                return BaseBindingViewHolder<NitroSelectCityMsgItemBinding>(binding, nitroTextViewVM)
+                return BaseBindingViewHolder<Any?, NitroTextViewVM>(binding, nitroTextViewVM)
             }
         }
         return null
@@ -140,17 +140,21 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
      * Views are looked up once per holder. The carousel, ribbon layout and ribbon text must exist
      * in restaurant_item or the !! throws. The right icon may be absent.
      */
-    inner class RestaurantViewHolder(view: View, viewBinding: RestaurantItemBinding?, viewModel: RestaurantItemViewModel?) :
-        BaseBindingViewHolder<RestaurantItemBinding?>(viewBinding, viewModel) {
+    inner class RestaurantViewHolder(view: View, viewBinding: RestaurantItemBinding?, viewModel: BeenThereItemViewModel?) :
+        BaseBindingViewHolder<Any?, BeenThereItemViewModel>(view, viewBinding, viewModel) {
         var carouselView: ZV2ResCardCarouselType3
         var ribbonTextView: ZTextView
         var ribbonNoteLayout: LinearLayout
+        @JvmField
         var imageView: ZRoundedImageView? = null
+        @JvmField
         var rightIconView: ZCircleIconView?
+        @JvmField
+        val adapter: BeenThereAdapter = this@BeenThereAdapter
 
         init {
             carouselView = (`view`.findViewById(R.id.resCardType3) as ZV2ResCardCarouselType3?)!!
-            carouselView.setCallback(HolderImageBinder(this, view))
+            carouselView.inflate2(HolderImageBinder(this, view))
             rightIconView = `view`.findViewById(R.id.rightCircleIcon) as ZCircleIconView?
             ribbonNoteLayout = (`view`.findViewById(R.id.ribbonNoteLayout) as LinearLayout?)!!
             ribbonTextView = (ribbonNoteLayout.findViewById(R.id.textStrip) as ZTextView?)!!
@@ -178,8 +182,8 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
             val thumbImageUrl: String? = `val`.getRestaurant().getThumbimage()
 
             // Locality Address item list
-            val locationTextDataList: ArrayList<TextData?> =
-                ArrayList<TextData?>()
+            val locationTextDataList: ArrayList<TextData> =
+                ArrayList<TextData>()
             val firstTextData: TextData = TextData(locality)
             locationTextDataList.add(firstTextData)
             val verticalAdressList: MutableList<VerticalSubtitleListingData> =
@@ -280,7 +284,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
             val bindTask: CarouselBinder =
                 CarouselBinder(this, carouselViewCopy!!, obj, `val`.getRestaurant(), `val`)
             // Bind right away once the carousel is ready, otherwise queue the bind
-            if (carouselViewCopy.isBound) bindTask.invoke(carouselViewCopy) else carouselViewCopy.pendingBinds.add(
+            if (carouselViewCopy.isInflated) bindTask.invoke(carouselViewCopy) else carouselViewCopy.pendingActions.add(
                 bindTask
             )
         }
@@ -293,7 +297,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
         if (!ListUtils.isCollectionEmpty(dataList)) {
             val lastIndex: Int = dataList.size - 1
             if (dataList.get(lastIndex)!!.getType() == 2) {
-                dataList.removeAt(lastIndex)
+                items.removeAt(lastIndex)
                 // Notifies at the same index that was removed, so the RecyclerView animates just
                 // that row.
                 notifyItemRemoved(lastIndex)
@@ -306,11 +310,11 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
      */
     fun addLoadMoreWhenReady() {
         if (!ListUtils.isCollectionEmpty(dataList)
-            && (android.support.v4.media.d.g(dataList, -1) as CustomUserBeenThereData?)!!.getType() != 2
+            && (android.support.v4.media.d.g(items, -1) as CustomUserBeenThereData?)!!.getType() != 2
         ) {
             val loadMoreAdapterTask: AdapterAddItemTask =
                 AdapterAddItemTask(this)
-            com.google.android.gms.tasks.h.c(com.google.android.gms.tasks.g.a, loadMoreAdapterTask)
+            com.google.android.gms.tasks.Tasks.call(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, loadMoreAdapterTask)
         }
     }
 

@@ -6,10 +6,10 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 /**
  * View model whose setItem ignores the item it is given, so binding through it changes nothing.
  */
-public final class BeenThereItemViewModel extends ItemViewModel<BaseRestaurantItemRVData> {
+public final class BeenThereItemViewModel extends ItemViewModel {
 
     @Override
-    public void setItem(BaseRestaurantItemRVData item) {
+    public void setItem(Object item) {
     }
 
 }

@@ -10,13 +10,14 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardCarouselT
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout;
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one restaurant card after its shimmer layout is inflated. The argument must be a
  * ShimmerInflateLayout, or the cast throws.
  */
-public final class CarouselBinder implements Function1 {
+public final class CarouselBinder implements Function1<ShimmerInflateLayout, Unit> {
     public final ZV2ResCardCarouselType3 carouselView;
 
     public final BeenThereAdapter.RestaurantViewHolder holder;
@@ -28,7 +29,7 @@ public final class CarouselBinder implements Function1 {
     public final BaseRestaurantItemRVData item;
 
     @Override
-    public Object invoke(Object what) {
+    public Unit invoke(ShimmerInflateLayout what) {
         final ShimmerInflateLayout parent = (ShimmerInflateLayout) what;
 
         carouselView.setHelperInteraction(holder.adapter.interactionListener);

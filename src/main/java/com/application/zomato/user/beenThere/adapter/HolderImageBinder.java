@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.application.zomato.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred lookup that stores the view's image child in the holder. holder.imageView keeps its
  * previous value until this is invoked.
  */
-public final class HolderImageBinder implements Function0 {
+public final class HolderImageBinder implements Function0<Unit> {
     public final BeenThereAdapter.RestaurantViewHolder holder;
 
     public final View view;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         holder.imageView = view.findViewById(R.id.image);
 
         return null;

@@ -6,5 +6,5 @@ import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
  * A screen whose list is driven by this view model.
  */
 interface RvCallbacks {
-    val viewModel: BaseViewModel
+    fun getViewModel(): BaseViewModel
 }

@@ -97,7 +97,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
         // 30-character cap nor make a blank input look filled.
         if (trimmedMessage.isBlank() || trimmedMessage.length > 30) {
             val buttonData = GiftingTransformationHelper.createButtonSnippet("Done", GiftingTransformationHelper.greyColor)
-            viewModel.pageLevelFooters = listOf(buttonData)
+            viewModel.setPageLevelFooters(listOf(buttonData))
             viewModel.onPageRenderComplete()
         } else if (trimmedMessage.length in 2..< 31 || listener.getMessagaData() != null) {
             // A null or blank sender leaves the footer as it was, so green is shown only when both
@@ -107,7 +107,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
                 return
             }
             val buttonData = GiftingTransformationHelper.createButtonSnippet("Done", GiftingTransformationHelper.green700Color)
-            viewModel.pageLevelFooters = listOf(buttonData)
+            viewModel.setPageLevelFooters(listOf(buttonData))
             viewModel.onPageRenderComplete()
         }
     }

@@ -28,16 +28,16 @@ object GiftingTransformationHelper {
         val data = CrystalSnippetDataType1().apply {
             // The button is added only when buttonText is non-null, and it shares actionUrl with
             // the whole-card click.
-            buttonText?.let { this.buttonData = ButtonData().apply {
+            buttonText?.let { this.bottomButton = ButtonData().apply {
                 text = it
                 type = "text"
                 size = "medium"
                 clickAction = ActionItemData(actionUrl)
             } }
-            this.titleData = TextData(title)
-            this.subtitleData = TextData(subtitle)
-            this.description = TextData(description)
-            this.image = ImageData(imageUrl)
+            this.title = TextData(title)
+            this.subtitle1 = TextData(subtitle)
+            this.subtitle2 = TextData(description)
+            this.leftImage = ImageData(imageUrl)
             this.clickAction = ActionItemData(actionUrl)
             this.identificationData = IdentificationData(identificationId, null)
         }

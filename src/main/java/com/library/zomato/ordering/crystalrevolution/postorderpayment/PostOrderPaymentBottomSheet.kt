@@ -188,7 +188,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
                         PaySuccessInteractionImpl(this)
                     )
                 }
-                val itemView = paySuccessViewHolder?.itemView
+                val itemView = paySuccessViewHolder?.view
                 itemView?.visibility = View.VISIBLE
                 itemView?.let {
                     val title = successData?.title
@@ -265,6 +265,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
     // Interaction Impl
     class PaySuccessInteractionImpl(var bottomSheet: PostOrderPaymentBottomSheet) :
         ClickActionListener.ExtendedClickActionListener {
+        override fun onDoneClicked() = bottomSheet.dismiss()
     }
 
     companion object {

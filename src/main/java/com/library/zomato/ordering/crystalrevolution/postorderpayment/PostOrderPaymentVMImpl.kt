@@ -28,6 +28,7 @@ class PostOrderPaymentVMImpl(
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     override val startActivityForResult = paymentHelper.paymentSdkIntentLD
+    override val paymentSdkIntentLD = paymentHelper.paymentSdkIntentLD
     override val startPlaceOrderProgress = MutableLiveData<Event<Boolean>>()
     override val paymentFailureLD = paymentHelper.paymentFailureLD
     override val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD

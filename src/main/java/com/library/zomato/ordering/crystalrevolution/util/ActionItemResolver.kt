@@ -677,7 +677,7 @@ object ActionItemResolver {
         // Only the action-item-resolver flow is handed off; every other flow is resolved locally
         // by the caller.
         if (clickFlowType === FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER) {
-            OrderingActions.instance?.handleAction(context, clickAction, defaultResolver, true)
+            clickAction?.let { OrderingActions.instance?.handleAction(context, it, defaultResolver, true) }
             return true
         }
         return false
@@ -716,7 +716,7 @@ object ActionItemResolver {
         data ?: return
         ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
             "Zomato",
-            data, ApiCallCallback(callBack, data, postbackParams, fragmentActivity), remove200Tag,
+            data, ApiCallResponseCallback(callBack, data, postbackParams, fragmentActivity), remove200Tag,
             WeakReference<Activity?>(fragmentActivity),
             actionCallback = defaultResolver
         )
@@ -756,7 +756,7 @@ object ActionItemResolver {
         // onStarted is signalled after the request is built but before it is enqueued, so a
         // failure while building reports nothing.
         defaultResolver?.onStarted()
-        crystalActionApiRequest.enqueue(CrystalCallback(defaultResolver, lifeCycleOwner))
+        crystalActionApiRequest.enqueue(CrystalActionResponseCallback(defaultResolver, lifeCycleOwner))
     }
 
     @JvmStatic
@@ -831,7 +831,7 @@ object ActionItemResolver {
                     // available the unmasked number is dialed as a fallback.
                     if (!Utils.isActivityInvalid(activity) && !NetworkUtils.isNetworkAvailable(activity)) {
                         val dialog =
-                            ZCustomDialog.Builder(activity)
+                            ZCustomDialog.ZCustomDialogBuilder(activity!!)
                         dialog.titleText = ResourceUtils.getString(R.string.otof_no_network_dialog_title)
                         dialog.positiveText = ResourceUtils.getString(R.string.data_kit_try_again)
                         dialog.negativeText = ResourceUtils.getString(R.string.cancel)
@@ -871,13 +871,13 @@ object ActionItemResolver {
     }
 
     class MaskCallDialogListener(val activity: Activity?, val action: MaskCallAction?) :
-        ZCustomDialog.ButtonClickListener {
+        ZCustomDialog.DialogButtonListener {
 
-        override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+        override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
             dialog?.dismiss()
         }
 
-        override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+        override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
             requestMaskedNumber(activity, action, null)
             dialog?.dismiss()
         }

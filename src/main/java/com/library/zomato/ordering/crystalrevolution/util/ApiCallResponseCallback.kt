@@ -13,7 +13,7 @@ class ApiCallResponseCallback(
     private val callback: (Boolean) -> Unit,
     private val apiCallData: ApiCallActionData,
     private val finishOnSuccess: Boolean?,
-    private val activity: Activity
+    private val activity: Activity?
 ) : ResourceCallback<Any> {
 
     private var status: String? = null

@@ -18,7 +18,7 @@ import retrofit2.Response
 
 class CrystalActionResponseCallback(
     private val actionCallback: ActionCallback?,
-    private val activity: Activity
+    private val activity: Activity?
 ) : APICallback<CrystalActionResponseWrapper>() {
 
     private val repository: com.zomato.crystal.repository.ActionCallback? = null

@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 
 class FullScreenVideoSnippetVM(
@@ -22,6 +23,16 @@ class FullScreenVideoSnippetVM(
      * Null until the first position update and whenever the position is unknown.
      */
     var currentSecond: Int? = null
+
+    /**
+     * Told the video's data and the playback position (ms) after each mute toggle.
+     */
+    var onSoundToggle: ((BaseVideoData, Long) -> Unit)? = null
+
+    override fun onMuteToggled(value: Boolean) {
+        super.onMuteToggled(value)
+        videoData?.let { onSoundToggle?.invoke(it, getPlaybackInfo().positionMs) }
+    }
 
     /**
      * Reports the last whole second after each progress tick; skipped while currentSecond is null.

@@ -201,13 +201,13 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                         // Callbacks are reassigned on every emission, so they always forward to
                         // the listener found at attach time.
                         pageViewModel.videoSnippet?.apply {
-                            onPlay = { videoData, position, duration, autoPlay, isMuted ->
+                            startListener = { videoData, position, duration, autoPlay, isMuted ->
                                 fragment.listener?.trackPlay(videoData, position, duration, autoPlay, isMuted)
                             }
-                            onPause = { videoData, position, duration, autoPlay, isMuted ->
+                            progressListener = { videoData, position, duration, autoPlay, isMuted ->
                                 fragment.listener?.trackPause(videoData, position, duration, autoPlay, isMuted)
                             }
-                            onError = { videoData ->
+                            setOnErrorListener { videoData ->
                                 fragment.listener?.trackError(videoData)
                             }
                             // The mute state comes from the shared VideoPreferences at toggle
@@ -215,7 +215,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                             onSoundToggle = { videoData, position ->
                                 fragment.listener?.trackSoundToggle(videoData, VideoPreferences.isMuted, position)
                             }
-                            onVideoLag = { videoData, position, resolution ->
+                            setOnResolutionChanged { videoData, position, resolution ->
                                 fragment.listener?.trackVideoLag(videoData, position, resolution)
                             }
                         }
@@ -230,11 +230,11 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                                 fragment.getFromParent(StringListener::class.java)?.onString("fragment_tag")
                             }
 
-                            fadeAnimator = FadeAnimatorImpl(
+                            setFadeAnimator(FadeAnimatorImpl(
                                 viewBinding.controlsViewGroup,
                                 viewBinding.rewindIcon,
                                 viewBinding.forwardIcon
-                            )
+                            ))
                         }
                         pageViewModel.videoSnippet?.apply {
                             menuTouchListener?.let {
@@ -250,7 +250,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                     }
                 }
                 // Height the video takes at full screen width, from its "width:height" ratio
-                val aspectRatio = viewModel.videoSnippet?.aspectRatio?.takeIf { it.isNotBlank() }
+                val aspectRatio = viewModel.videoSnippet?.getAspectRatioString()?.takeIf { it.isNotBlank() }
                 // Assumes a "width:height" string such as "16:9": on a 1080px-wide screen the
                 // height is 1080 * 9 / 16 = 607.5px. A string without a colon or with non-numeric
                 // parts throws here.

@@ -332,5 +332,19 @@ abstract class LocationFragment : BaseLocationFragment() {
 
     companion object {
         const val NO_OFFSET = 0
+
+        /** The header's first action icon was tapped: track the icon, then run its action. */
+        @JvmStatic
+        fun handleFirstActionTap(fragment: LocationFragment, iconData: IconData, actionData: ActionItemData) {
+            AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData)
+            fragment.onHeaderActionClicked(actionData)
+        }
+
+        /** The header's second action icon was tapped: track the icon, then run its action. */
+        @JvmStatic
+        fun handleSecondActionTap(fragment: LocationFragment, iconData: IconData?, actionData: ActionItemData?) {
+            iconData?.let { AtomicLibGlobals.provider?.trackingProvider?.trackClick(it) }
+            actionData?.let { fragment.onHeaderActionClicked(it) }
+        }
     }
 }

@@ -551,6 +551,21 @@ class MenuCartHelper {
 
         fun sortBxgyOrderItems(orderItems: ArrayList<OrderItem>) = orderItems.sortWith(OrderItemPriceComparator())
 
+        /** Ids of the menu item rows in the list, comma separated. */
+        fun getItemIdsForTracking(items: List<*>?): String =
+            items.orEmpty().mapNotNull { (it as? MenuItemData)?.id }.joinToString(",")
+
+        /** Codes of the applied filters, comma separated. */
+        fun getFiltersForTracking(filters: List<MenuFilter.FilterDTO>?): String =
+            filters.orEmpty().flatMap { it.codeAndRecommendedFiltersMap.keys }.joinToString(",")
+
+        /** Cart items as a JSON object of item id to total quantity. */
+        fun getCartItemsForTracking(selectedItems: Map<String, List<OrderItem>>?): String =
+            CommonsKitHelper.toJson(selectedItems.orEmpty().mapValues { entry -> entry.value.sumOf { it.quantity } })
+
+        /** The map as a JSON object. */
+        fun getMapStringForTracking(map: Map<String, *>?): String = CommonsKitHelper.toJson(map.orEmpty())
+
         /**
          * This throws a NullPointerException when the item is null, because of the !! below.
          */
@@ -860,6 +875,14 @@ class MenuCartHelper {
         fun getFilterType(item: FilterObject.FilterItem): String {
             return parseFilterTypeFromJson(item.key)
         }
+
+        // The code of a filter key is the filter id its post key holds (the value of the JSON's first entry).
+        fun getFilterCodeFromKey(key: String): String = FilterObject.FilterItem(key = key).filterID.orEmpty()
+
+        // An applied item is stored under its filter id, as MenuFilter.collectFilters does.
+        fun getFilterCodeForItem(item: FilterObject.FilterItem): String = item.filterID.orEmpty()
+
+        fun getSelectedItemsList(selectedItems: HashMap<String, ArrayList<OrderItem>>): ArrayList<ArrayList<OrderItem>> = ArrayList(selectedItems.values)
 
         fun filterFreeDishEntries(cart: HashMap<String, ArrayList<OrderItem>>): ArrayList<ArrayList<OrderItem>> {
             return ArrayList(cart.values.filter { orderItemList ->

@@ -37,6 +37,10 @@ class MenuFilter(
         filterDtos.add(filter)
     }
 
+    fun removeFilter(filter: FilterDTO) {
+        filterDtos.remove(filter)
+    }
+
     fun collectFilters(
         filterItemList: List<FilterItem>,
         dtoList: MutableList<FilterDTO>?,

@@ -96,7 +96,7 @@ class MenuCustomisationViewModelProvider(
                 // item lookup by itemId. A null or empty itemId leaves it null, and no view model
                 // is built.
                 nextPageDataHealthy = nextPageDataHealthy ?: when {
-                    menuCartContract is HealthyMenuCartRepository -> menuCartContract.initModel
+                    menuCartContract is HealthyMenuCartRepository -> menuCartContract.nextPageData
                     menuCartContract != null -> {
                         if (TextUtils.isEmpty(customizationHelperData.itemId)) {
                             null
@@ -138,7 +138,7 @@ class MenuCustomisationViewModelProvider(
 
                 menuCartContract?.setOpenedFrom(openedFrom)
                 nextPageDataHealthy = nextPageDataHealthy ?: when {
-                    menuCartContract is HealthyMenuCartRepository -> menuCartContract.initModel
+                    menuCartContract is HealthyMenuCartRepository -> menuCartContract.nextPageData
                     menuCartContract != null -> {
                         if (TextUtils.isEmpty(customizationHelperData.itemId)) {
                             null

@@ -188,7 +188,7 @@ class MenuCartRecommendationManager(
                 ""
             }
             menuFragmentViewModel.get()
-                ?.trackingHelper
+                ?.getTrackingHelper()
                 ?.trackFowRailInit(
                     restId = menuCartRepo?.resId?.toString() ?: "null",
                     fowRailJson = fowRailInitAnalyticsModel.toJson(),
@@ -540,7 +540,7 @@ class MenuCartRecommendationManager(
         source: String?
     ) {
         menuFragmentViewModel.get()
-            ?.trackingHelper
+            ?.getTrackingHelper()
             ?.trackFowRailShown(
                 restId = menuCartRepo?.resId?.toString() ?: "null",
                 itemId = actionItem?.id?.toString() ?: "null",

@@ -2302,11 +2302,11 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
             // A freebie the user has already taken stays visible even when the current filter
             // would hide it.
             var shouldShowFreeItem =
-                MenuFilterCheckerImpl.isShownForFilter(
+                MenuFilterCheckerImpl.passesFilters(
                 it,
                 menuFilter,
                 false,
-                menuInfo, false ,true ,null) || it == freebieAvailedByUser
+                menuInfo, false, null ,true ,null) || it == freebieAvailedByUser
 
             // Out of stock overrides both the filter and the availed check, so it is never shown.
             if(it.itemState == "out_of_stock") {

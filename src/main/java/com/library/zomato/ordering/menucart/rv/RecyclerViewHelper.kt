@@ -162,9 +162,9 @@ class RecyclerViewHelper(
             stickyHeaderData = menuHeader
 
             if (menuCategory != null && menuCategory != stickyCategoryHeaderData) {
-                viewModel?.onCategoryHeaderChanged(menuCategory)
+                viewModel?.updateSubcategoryRailItem(menuCategory)
             } else if (menuCategory == null && !isOnlyShimmerShown()) {
-                viewModel?.onCategoryHeaderChanged(menuCategory)
+                viewModel?.updateSubcategoryRailItem(menuCategory)
             }
 
             stickyCategoryHeaderData = menuCategory

@@ -2318,7 +2318,7 @@ class CartFragmentViewModel(
 
     }
 
-    fun onPromoTapped(state: String) {
+    fun onPromoTapped(state: String?) {
         // Only the exact string "login" opens login; any other state, including unknown ones,
         // opens promos.
         when (state) {

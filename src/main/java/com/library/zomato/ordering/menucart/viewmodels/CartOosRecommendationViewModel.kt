@@ -92,6 +92,8 @@ class CartOosRecommendationViewModel(
   val checkoutButtonLiveData = MutableLiveData<ButtonData?>()
   val overlayLiveData = MutableLiveData<NitroOverlayData>()
   val headerLiveData = MutableLiveData<HeaderData>()
+  // Set by the fragment on a checkout tap; scrolls the tab bar back to the first tab.
+  var tabBarResetCallBack: (() -> Unit)? = null
   val maxCartLimitMessage = MutableLiveData<Event2<String>>()
   val actionItemLiveData = MutableLiveData<ActionItemData>()
 

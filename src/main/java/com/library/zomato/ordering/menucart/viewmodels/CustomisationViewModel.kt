@@ -278,6 +278,11 @@ class CustomisationViewModel(
      * repeat config shows only the cart line that matches this item's UUID, with the cart
      * disabled. Other customisation types always publish an empty list.
      */
+    /** Opens the customisation sheet for the item the helper data names. */
+    fun updateCustomization(data: CustomizationHelperData) {
+        openCustomisationEvent.value = data
+    }
+
     fun refreshItemList() {
         val items = repo.getOrderItems()
         val list = ArrayList<UniversalRvData>()

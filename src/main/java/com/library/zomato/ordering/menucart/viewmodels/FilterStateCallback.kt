@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.content.Context
 import com.zomato.android.zcommons.filters.utils.FilterActionListener
 
 /**
@@ -11,4 +12,7 @@ interface FilterStateCallback : FilterActionListener {
      */
     fun applyFilter(key: String, value : Any?, type: String, isFilterApplied : Boolean)
     fun isFilterApplied() : Boolean
+
+    /** The context the filter dialog is shown in. */
+    fun getDialogContext(): Context
 }

@@ -479,7 +479,7 @@ interface MenuFragmentViewModel :
     fun onMenuItemCartUpdated(item: MenuItemData, orderItem: OrderItem?)
     fun onRetryFetch()
     fun onSearchRequested(query: String?, isVeg: Boolean, isNonVeg: Boolean)
-    fun updateItemWithDetails(item: MenuItemData, orderItem: OrderItem?, address: String?, isFinalCartOrderCall: Boolean, storageInt: Int, query: String?, fromSRP: Boolean)
+    fun updateItemWithDetails(item: MenuItemData, orderItem: OrderItem?, address: String?, isFinalCartOrderCall: Boolean, storageInt: Int, query: String?, fromSRP: Boolean = false)
     fun getPendingActionLiveData(): MutableLiveData<MenuAccordionUpdateData>
     fun handleResult(result: Any?)
     fun isFabVisible(): Boolean
@@ -543,4 +543,11 @@ interface MenuFragmentViewModel :
         offerSnackBarData: OfferSnackBarData)
     fun buildOfferSelectionModel(snippetData: ActionData?): OfferItemSelectionSheetModel?
     fun getPopBackEvent(): SingleLiveEvent<Void>
+    fun getDismissEvent(): LiveData<Void>
+    fun onAddressChanged()
+    fun hasCartItems(): Boolean
+    fun showOfferSnackBar(offerSnackBarData: OfferSnackBarData)
+    fun setOfflineMode(set: Boolean)
+    fun isCheckoutVisible(): Boolean
+    fun onReloadRequested()
 }

@@ -342,7 +342,7 @@ class MenuFragmentViewModelImpl(
         MutableLiveData<Pair<MenuFab.FabListData, String>>()
 
     private val booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val fabLiveData: MutableLiveData<Pair<MenuFab.FabListData, String>?> = MutableLiveData()
+    private val fabLiveData: MutableLiveData<Pair<MenuFab.FabListData, String>> = MutableLiveData()
     private val searchQueryLiveData: MutableLiveData<String?> = MutableLiveData()
     private val searchHintLiveData: MutableLiveData<String?> = MutableLiveData()
     private val bookmarkStatusLiveData: MutableLiveData<Event2<Pair<String, Boolean>>> = MutableLiveData()
@@ -433,7 +433,7 @@ class MenuFragmentViewModelImpl(
      * Starts at 0, so observers see a count of 0 before anything is posted, never an absent value.
      */
     private val itemCountLiveData: MutableLiveData<Int> = MutableLiveData(0)
-    private val menuLiveData: MutableLiveData<ZMenu?> = MutableLiveData()
+    private val menuLiveData: MutableLiveData<ZMenu> = MutableLiveData()
 
     private lateinit var stepperPayloadLiveData: LiveData<StepperPayload>
 
@@ -2140,7 +2140,7 @@ class MenuFragmentViewModelImpl(
                 if (tracker != null) {
                     val trackedResId = menuRepository.resId
                     val itemIds = MenuCartHelper.getItemIdsForTracking(pair.second)
-                    val filters = MenuCartHelper.getFiltersForTracking(curatorModel?.menuFilter?.appliedFilters)
+                    val filters = MenuCartHelper.getFiltersForTracking(curatorModel?.filter?.filterDtos)
                     val cartItems = MenuCartHelper.getCartItemsForTracking(menuRepository.selectedItems)
                     val selectedTabId = menuRepository.getSelectedTabId()
                     val tabId = menuRepository.getSelectedTabId()
@@ -2777,12 +2777,12 @@ class MenuFragmentViewModelImpl(
 
             menuInfo?.tabSnippet?.let {
                 (it.snippetData as? TabSnippetType5Data)?.items?.forEach {
-                    it.topImage?.run {
+                    it.imageData?.run {
                         if (url != null) {
                             // Only images with a url are replaced. Height grows by 6 (for example
                             // 40 becomes 46) to fit the 3f white border, and a null height stays
                             // null.
-                            it.topImage = ImageData(
+                            it.imageData = ImageData(
                                 url = url,
                                 height = height?.plus(6),
                                 aspectRatio = aspectRatio,
@@ -3076,7 +3076,7 @@ class MenuFragmentViewModelImpl(
         }
         onFilterSectionsReady(filterSectionList, this.menuTracker)
         updateMetrics()
-        this.handler.postDelayed(androidx.activity.g(this, 27), 400)
+        this.handler.postDelayed(ImageCornerRunnable(this, 5), 400)
     }
     
     /**
@@ -3381,7 +3381,7 @@ class MenuFragmentViewModelImpl(
                 .isShownForFilter(zMenu, menuItem, matchesFilter, menuRepository.menuFilter)
             if (isVisible && MenuRvDataCuratorImpl.isVisibleState(menuItem.itemState)) {
                 val curatorModel = menuRepository.curatorModel
-                curatorModel == null || curatorModel.isVendorAllowed(menuItem.vendorEntityId)
+                curatorModel == null || curatorModel.matchesRestaurant(menuItem.vendorEntityId)
             } else {
                 false
             }
@@ -3744,7 +3744,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun setIndexTitle(index: Int, title: String?) {
-        indexTitleLiveData.value = Pair(index, title)
+        indexTitleLiveData.value = Pair(index, title.orEmpty())
     }
 
     override fun getItemCountLiveData(): LiveData<Int> {
@@ -3761,7 +3761,7 @@ class MenuFragmentViewModelImpl(
 
     // Clears the freebie update once for every selected order item.
     override fun clearFreebieItemUpdates() {
-        val selectedItems = menuUtils.repo.selectedItems
+        val selectedItems = menuUtils.sharedModel.selectedItems
         val list = MenuCartHelper.getSelectedItemsList(selectedItems)
         // With no selected items the freebie update is left unchanged.
         if (list.size > 0) {
@@ -3769,7 +3769,7 @@ class MenuFragmentViewModelImpl(
                 for (orderItem in items) {
                     // Runs once per order item across all selected lists, setting the same value
                     // each time.
-                    menuUtils.repo.updateFreebieItem.value = null
+                    menuUtils.sharedModel.updateFreebieItem.value = null
                 }
             }
         }
@@ -3779,7 +3779,7 @@ class MenuFragmentViewModelImpl(
         return isSearchVisibleLiveData
     }
 
-    override fun getMenuLiveData(): LiveData<ZMenu?> {
+    override fun getMenuLiveData(): LiveData<ZMenu> {
         return menuLiveData
     }
 
@@ -3971,7 +3971,7 @@ class MenuFragmentViewModelImpl(
                         ?.let {
                             trackFreebieMessage(
                                 it,
-                                ListUtils2.orEmpty(
+                                ListUtils2.orEmptyString(
                                     offerSnackBar
                                         .snackbarSnippetData
                                         ?.titleData
@@ -4019,8 +4019,8 @@ class MenuFragmentViewModelImpl(
         // Cancels any in-flight interstitial fetch and drops its scope and response.
         menuRepository.menuInterstitialFlowHelper.apply {
             fetchJob?.cancel()
-            itemResponse = null
-            scope = null
+            interstitialItemResponse = null
+            coroutineScope = null
         }
         super.onCleared()
     }
@@ -4088,7 +4088,7 @@ class MenuFragmentViewModelImpl(
         state: FilterObject.FilterButtonState?,
         overflowActionItem: ActionItemData?
     ) {
-        handleActionItemData(overflowActionItem)
+        onOverflowActionClicked(overflowActionItem)
     }
 
     override fun onFilterChanged(dishTagFilterItem: FilterObject.FilterItem?) {
@@ -4130,7 +4130,7 @@ class MenuFragmentViewModelImpl(
 
         MenuTrackingImpl.trackFilterImpression(
             restaurantId,
-            impressionFilterTypeList,
+            impressionFilterTypeList.orEmpty(),
             filtersApplied
         )
     }
@@ -4168,7 +4168,7 @@ class MenuFragmentViewModelImpl(
         // The header is cleared first and then reassigned once per container at the end of each
         // loop pass, so the container processed last decides the final value. That value is null
         // if the last container has no applied item.
-        menuRepository.menuFilter?.appliedSectionHeader = null
+        menuRepository.menuFilter?.sectionHeader = null
         // The removal pass runs only when keys were removed. Applied keys are handled below
         // whether or not anything was removed.
         removedKeys.takeIf { it.isNotEmpty() }?.let {
@@ -4253,7 +4253,7 @@ class MenuFragmentViewModelImpl(
                     item.isApplied = false
                 }
             }
-            menuRepository.menuFilter?.appliedSectionHeader = header
+            menuRepository.menuFilter?.sectionHeader = header
             // Each container with at least one applied item adds one AND group holding all of its
             // codes. A container with none adds nothing.
             if (componentMap.isNotEmpty() && !GROUP_FILTERS_BY_ITEM_ID) {
@@ -4937,7 +4937,26 @@ class MenuFragmentViewModelImpl(
 
     override fun getScrollToPositionLiveData(): LiveData<Pair<Int, String>> = scrollToPositionLiveData
 
-    override fun isOffline(): Boolean = false
+    private var offlineMode = false
+
+    override fun isOffline(): Boolean = offlineMode
+
+    override fun setOfflineMode(set: Boolean) {
+        offlineMode = set
+    }
+
+    override fun getDismissEvent(): LiveData<Void> = dismissEvent
+
+    // A new address can change what the restaurant serves, so the menu is fetched again.
+    override fun onAddressChanged() {
+        fetchMenu()
+    }
+
+    override fun hasCartItems(): Boolean = menuRepository.selectedItems.isNotEmpty()
+
+    override fun showOfferSnackBar(offerSnackBarData: OfferSnackBarData) {
+        offerSnackBarLiveData.value = offerSnackBarData
+    }
 
     override fun fetchMenu() {
         refreshMenu()
@@ -5099,6 +5118,13 @@ class MenuFragmentViewModelImpl(
 
     override fun setFooterVisibility(isVisible: Boolean) {
         getCartVisibilityLiveData().value = isVisible
+    }
+
+    override fun isCheckoutVisible(): Boolean = getCartVisibilityLiveData().value == true
+
+    // A reload on request goes the same way as the no-content retry: the menu page is refreshed.
+    override fun onReloadRequested() {
+        showRefreshPage(null)
     }
 
     override fun onSearchTextChanged(text: String?, isFocused: Boolean, fromUser: Boolean) {

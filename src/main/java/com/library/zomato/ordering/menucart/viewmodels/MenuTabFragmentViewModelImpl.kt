@@ -14,6 +14,7 @@ import com.library.zomato.ordering.menucart.helpers.MenuFilterHelper
 import com.library.zomato.ordering.menucart.models.MenuCollapsibleItemData
 import com.library.zomato.ordering.menucart.recommendation.MenuCartRecommendationManager
 import com.library.zomato.ordering.menucart.tracking.MenuTracker2
+import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.menucart.rv.data.FavItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableCategoryHeaderData
@@ -1680,7 +1681,7 @@ class MenuTabFragmentViewModelImpl(
                                         anyItemHasImage,
                                         null
                                     )
-                                    data.hasAnyItemWithImage = curatorModel.hasAnyItemWithImage
+                                    data.hasAnyItemWithImage = curatorModel.isPrefetched
                                     data.categoryFavorite = true
                                     data.bookmarkButtonToggleState = ToggleState.STATE_MARKED
                                     data.menuId = menuId ?: menuItem.menuId
@@ -2817,12 +2818,12 @@ class MenuTabFragmentViewModelImpl(
                 menuRepository.resId,
                 query,
                 MenuCartHelper.getItemIdsForTracking(pair.second),
-                MenuCartHelper.getFiltersForTracking(curatorModel.menuFilter?.filterList),
-                MenuCartHelper.getSelectedItemsForTracking(menuRepository.selectedItems),
+                MenuCartHelper.getFiltersForTracking(curatorModel.filter?.filterDtos),
+                MenuCartHelper.getCartItemsForTracking(menuRepository.selectedItems),
                 menuRepository.getSelectedTabId(),
                 eventName,
                 menuRepository.getSelectedTabId()?.let { findTabById(it)?.name } ?: "",
-                MenuCartHelper.getCountsForTracking(pair.first),
+                MenuCartHelper.getMapStringForTracking(pair.first),
                 source
             )
         }
@@ -2835,11 +2836,11 @@ class MenuTabFragmentViewModelImpl(
 
     override fun removeItem(item: MenuItemData, gridPosition: Int, source: String) {
         // Flagged before any tracking or recommendation work, so that work sees the removal state.
-        menuRepository.itemAddedFromRecommendationStrip = RecommendCartAddOnTrackHelper.REMOVING
+        menuRepository.addOnTrackHelper = RecommendCartAddOnTrackHelper.REMOVING
         if(item.isRecommendedItem)
             trackRecommendedItemAdded(item, gridPosition, false)
         // The flag is the inverse of item.porItem. Both null and false give true.
-        recommendationHelper.porItem = item.porItem != true
+        recommendationHelper.enabled = item.porItem != true
         addRecommendedItem(item, gridPosition)
         val itemId = item.id
         // Items with option groups, and every dine-out item, go through this branch so that a
@@ -2853,22 +2854,22 @@ class MenuTabFragmentViewModelImpl(
             // removes the item directly.
             if (customisationToBeRemoved != null && quantity > 1) {
                 // Several customisations are in the cart, so the user picks which one to remove
-                (bottomSheetCustomizationEvent as? MutableLiveData<Event2<CustomizationHelperData>>)?.value =
+                (getBottomSheetCustomizationEvent() as? MutableLiveData<Event2<CustomizationHelperData>>)?.value =
                     Event2(
                         CustomizationHelperData(
                             customisationToBeRemoved.item_id,
-                            menuId = item.menuName,
+                            menuName = item.menuName,
                             categoryName = item.categoryName,
-                            quantity = 1,
-                            railPosition = item.positionInRail,
+                            action = 1,
+                            positionInRail = item.positionInRail,
                             trackingDishType = item.trackingDishType,
                             rank = item.rank,
-                            colorConfig = menuRepository.menuColorConfig?.customisationBottomSheetColorConfig,
-                            catalogueParentSubBrandId = menuTabId,
+                            customisationBottomSheetColorConfig = menuRepository.menuColorConfig?.customisationBottomSheetColorConfig,
+                            menuTabId = menuTabId,
                             isRecommendedItem = item.isRecommendedItem,
-                            menuItemForWhichItIsRecommended = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
-                            grid_source = item.menuId,
-                            config = menuRepository.menuInfo?.customisationConfig,
+                            recommendedParentItemId = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
+                            menuId = item.menuId,
+                            customisationConfig = menuRepository.menuInfo?.customisationConfig,
                             source = source,
                             isRemoveFlow = true
                         )
@@ -2926,8 +2927,8 @@ class MenuTabFragmentViewModelImpl(
         return menuRepository?.curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.maxWidth ?: 3
     }
 
-    override fun showPromoDetails(initmodel: PromoDetailsFragment.InitModel) {
-        menuFragmentViewModel.showPromoDetails(initmodel)
+    override fun openPromoDetails(initmodel: PromoDetailsFragment.InitModel) {
+        menuFragmentViewModel.openPromoDetails(initmodel)
     }
 
     override fun getPromoDetailsEvent(): LiveData<Event2<PromoDetailsFragment.InitModel>> {
@@ -2962,7 +2963,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getSearchHintLiveData(): LiveData<String> = menuFragmentViewModel.getSearchHintLiveData()
 
-    override fun clearSearch() = menuFragmentViewModel.clearSearch()
+    fun clearSearch() = menuFragmentViewModel.onSearchCleared()
 
     override fun getRetryEvent(): LiveData<Event<Void>> {
         return menuFragmentViewModel.getRetryEvent()
@@ -3011,8 +3012,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getTabsLayoutEvent()
     }
 
-    override fun getGoldPlanSheetEvent(): LiveData<Event2<GoldPlanBottomSheetFragment.InitModel?>?> {
-        return menuFragmentViewModel.getGoldPlanSheetEvent()
+    override fun getGoldPlanBottomSheetEvent(): LiveData<Event2<GoldPlanBottomSheetFragment.InitModel>> {
+        return menuFragmentViewModel.getGoldPlanBottomSheetEvent()
     }
 
     override fun getNavigateBackEvent(): LiveData<Void> {
@@ -3031,8 +3032,8 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onAddressChanged()
     }
 
-    override fun handleOfferButton(data: ButtonData?, offerSnackBarData: OfferSnackBarData) {
-        menuFragmentViewModel.handleOfferButton(data, offerSnackBarData)
+    override fun handleSnackButtonClick(data: ButtonData?, offerSnackBarData: OfferSnackBarData) {
+        menuFragmentViewModel.handleSnackButtonClick(data, offerSnackBarData)
     }
 
     override fun showBlockers(list: List<BlockerItemData>?) {
@@ -3055,8 +3056,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getClearCartEvent()
     }
 
-    override fun getVariantCustomizationEvent(): LiveData<Event2<CustomizationHelperData?>?> {
-        return menuFragmentViewModel.getVariantCustomizationEvent()
+    fun getVariantCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> {
+        return menuFragmentViewModel.getVariantSelectionEvent()
     }
 
     override val linkedDishInfoLiveData: LiveData<AddedLinkedDishInfoModel>
@@ -3151,7 +3152,7 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getMaxQuantityPayloadLiveData()
     }
 
-    override fun getGoldActionEvent(): LiveData<Event2<GoldActionWithTrackingData?>?> {
+    override fun getGoldActionEvent(): LiveData<Event2<GoldActionWithTrackingData>> {
         return menuFragmentViewModel.getGoldActionEvent()
     }
 
@@ -3195,7 +3196,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getInitialLoadingLiveData(): LiveData<Boolean> = menuFragmentViewModel.getInitialLoadingLiveData()
 
-    override fun getPageTracker(): MenuTracker2? = menuFragmentViewModel.getPageTracker()
+    override fun getPageTracker(): MenuTracker? = menuFragmentViewModel.getPageTracker()
 
     /**
      * This is mutable like getCartVisibilityLiveData, so posting to it feeds the delegate's
@@ -3208,12 +3209,12 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onOverflowActionClicked(data)
     }
 
-    override fun getAlertPopupEvent(): LiveData<Event2<CustomAlertPopupData?>?> {
+    override fun getAlertPopupEvent(): LiveData<Event2<CustomAlertPopupData>> {
         return menuFragmentViewModel.getAlertPopupEvent()
     }
 
-    override fun handleSnackbarAction(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
-        menuFragmentViewModel.handleSnackbarAction(data, type)
+    override fun onActionClicked(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
+        menuFragmentViewModel.onActionClicked(data, type)
     }
 
     override fun getErrorMessageLiveData(): LiveData<String> {
@@ -3236,7 +3237,7 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.checkAndUpdateBookmarkState(data, sourceId)
     }
 
-    override fun onRestaurantFavoriteChanged(pair: Pair<String?, Restaurant?>) {
+    override fun onRestaurantFavoriteChanged(pair: Pair<String, Restaurant>) {
         menuFragmentViewModel.onRestaurantFavoriteChanged(pair)
     }
 
@@ -3253,8 +3254,8 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getCartItemCount() = menuFragmentViewModel.getCartItemCount()
 
-    override fun handleSearchScrollToAction(action: MenuSearchScrollToAction?) {
-        menuFragmentViewModel.handleSearchScrollToAction(action)
+    override fun scrollToSearchResult(action: MenuSearchScrollToAction?) {
+        menuFragmentViewModel.scrollToSearchResult(action)
     }
 
     override fun getOfferSnackBarLiveData(): LiveData<OfferSnackBarData> {
@@ -3297,9 +3298,9 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getFilterInfo(): SearchData.FilterInfo? = menuFragmentViewModel.getFilterInfo()
 
-    override fun getLoadCachedCart(): LiveData<Event2<Void?>?> = menuFragmentViewModel.getLoadCachedCart()
+    override fun getLoadCachedCart(): LiveData<Event2<Void>> = menuFragmentViewModel.getLoadCachedCart()
 
-    override fun getOpenIndividualPhotoEvent(): LiveData<Event2<Bundle?>?> = menuFragmentViewModel.getOpenIndividualPhotoEvent()
+    override fun getOpenIndividualPhotoEvent(): LiveData<Event2<Bundle>> = menuFragmentViewModel.getOpenIndividualPhotoEvent()
 
     override fun getOverlayLD(): LiveData<NitroOverlayData> = menuFragmentViewModel.getOverlayLD()
 
@@ -3333,7 +3334,7 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onMenuItemCartUpdated(item, orderItem)
     }
 
-    override fun getVariantSelectionEvent(): LiveData<Event2<CustomizationHelperData?>?> {
+    override fun getVariantSelectionEvent(): LiveData<Event2<CustomizationHelperData>> {
         return menuFragmentViewModel.getVariantSelectionEvent()
     }
 
@@ -3347,7 +3348,7 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getFabListLiveData()
     }
 
-    override fun getQuickNavStripLiveData(): LiveData<BaseQuickNavStripData?> {
+    override fun getQuickNavStripLiveData(): LiveData<BaseQuickNavStripData> {
         return menuFragmentViewModel.getQuickNavStripLiveData()
     }
 
@@ -3358,7 +3359,7 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.injectDialogContext()
     }
     
-    override fun getStepperPayloadLiveData(): LiveData<StepperPayload?> {
+    override fun getStepperPayloadLiveData(): LiveData<StepperPayload> {
         return menuFragmentViewModel.getStepperPayloadLiveData()
     }
 

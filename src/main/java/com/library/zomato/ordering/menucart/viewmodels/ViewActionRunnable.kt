@@ -33,6 +33,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.getHeightWithMargins
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
@@ -96,7 +97,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                                 // the full capped height.
                                 val heightWithoutCloseBtn = sheet.closeButtonContainer.let {
                                     if (it.visibility == View.VISIBLE)
-                                        ViewUtils2.getTotalHeight(it)
+                                        getHeightWithMargins(it)
                                     else 0
                                 }
                                 ViewUtils.setHeight(maxAllowedHeightBottomSheet - heightWithoutCloseBtn, sheet.getRecyclerView())
@@ -159,7 +160,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     } else {
                         // Posted to the coupon view so it runs after the next layout pass, and
                         // only when the sheet fits without capping.
-                        it.couponView?.post(
+                        it.recyclerView?.post(
                             MultiActionRunnable(
                                 it,
                                 6
@@ -172,7 +173,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             }
             9 -> {
                 (target as CheckPhoneVerificationFragment).let {
-                    val imm: InputMethodManager = it.hostContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm: InputMethodManager = it.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // SHOW_FORCED keeps the keyboard open for OTP entry even when the system would
                     // not show it on its own.
                     imm.showSoftInput(it.otpEditText, InputMethodManager.SHOW_FORCED)
@@ -221,7 +222,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             }
             15 -> {
                 (target as DeviceLocationFetcher).let {
-                    it.onFetchTimeout()
+                    it.handleTimeout()
                 }
             }
             16 -> {
@@ -251,8 +252,8 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
             20 -> {
                 (target as HCLobbyFragment).let { fragment ->
                     fragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                        fragment.lobbyContainer?.let {
-                            AnimatorUtil.getFadeAnimator(it, fadeIn = true).start()
+                        fragment.dataContainer?.let {
+                            AnimatorUtil.getFadeInAnimator(it).start()
                         }
                     }
                 }

@@ -435,7 +435,7 @@ abstract class BaseMenuCustomizationFragment :
                 shimmerLayoutID = R.layout.cart_shimmer_layout
             }
         )
-        mOverlay.setOverlayClickInterface(com.application.zomato.brandreferral.view.a(this, 2))
+        mOverlay.setOverlayClickInterface(com.application.zomato.brandreferral.view.OverlayRetryListener(this, 2))
         // The rectangle is drawn `radius` pixels taller than the view, so its bottom rounded
         // corners fall outside the view and only the top corners appear rounded. For example,
         // radius 16 on a 400 px tall view gives a rect from 0 to 416.
@@ -864,7 +864,7 @@ abstract class BaseMenuCustomizationFragment :
         if (customizationHelperData.entryByStepper &&
             customizationHelperData.customisationConfig?.shouldScrollOutImage == true
         ) {
-            handler.postDelayed(r(this, 1), 200)
+            handler.postDelayed(MenuTabListener(this, 1), 200)
         }
         recyclerView.addItemDecoration(
             TypedStickyHeader(

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -248,12 +249,12 @@ class CartActionBottomSheet :
         viewModel?.itemsLiveData?.observe(
             viewLifecycleOwner,
             ObserverAdapter(
-                { rvData: List<UniversalRvData> ->
+                { rvData: Any? ->
                     recyclerView.visibility = View.VISIBLE
                     // Items are replaced before the layout animation is scheduled, so the
                     // animation plays on the new rows. The flag makes sure it is scheduled at most
                     // once until it is reset.
-                    adapter.replaceItems(rvData)
+                    adapter.replaceItems(rvData as List<UniversalRvData>)
                     if (!layoutAnimationScheduled) {
                         recyclerView.scheduleLayoutAnimation()
                         layoutAnimationScheduled = true
@@ -261,7 +262,7 @@ class CartActionBottomSheet :
                     // The follow-up runnable is posted only after the list has laid out the new
                     // items, plus a 100 ms delay. This lets it work with final item positions. If
                     // the view is gone by then, nothing is posted.
-                    recyclerView.runAfterLayout {
+                    ViewUtils2.runAfterLayout(recyclerView) {
                         this@CartActionBottomSheet.view?.postDelayed(
                             ViewActionRunnable(
                                 this@CartActionBottomSheet,

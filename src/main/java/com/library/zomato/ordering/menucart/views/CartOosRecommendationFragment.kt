@@ -51,6 +51,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.navigation.ZTabsLayout
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+import com.zomato.ui.lib.data.action.HeaderData
 import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Renderer
@@ -400,7 +401,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         )
     }
 
-    private fun updateHeaderInformation(headerData: CartOosRecommendationHeaderData) {
+    private fun updateHeaderInformation(headerData: HeaderData) {
         title.setDataAndVisibility(headerData.title)
         subtitle.setDataAndVisibility(headerData.subtitle)
         closeIconContainer?.setOnClickListener {

@@ -62,7 +62,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TipsSnippetViewRendererType3
  */
 class CartSnippetInteractionProvider(
     private val fragment: BaseCartFragment,
-    activity: FragmentActivity?
+    activity: FragmentActivity
 ) : SnippetInteractionProvider(activity, "key_interaction_source_cart") {
 
     override fun onFooterType3Clicked(actionItemData: ActionItemData?) {

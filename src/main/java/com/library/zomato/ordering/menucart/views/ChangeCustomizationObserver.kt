@@ -19,7 +19,7 @@ class ChangeCustomizationObserver(val fragment: ChangeCustomizationFragment, val
                     val itemId = data.itemId
                     // Data with a blank item id is ignored and the view is not refreshed.
                     if (itemId.isNotBlank()) {
-                        mViewModel.handleCustomizationData(data)
+                        viewModel?.updateCustomization(data)
                         onCustomizationUpdated(false)
                     }
                 }

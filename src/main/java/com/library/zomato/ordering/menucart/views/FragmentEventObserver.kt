@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.library.zomato.ordering.data.PopupObject
 import com.library.zomato.ordering.menucart.repo.NetworkResource
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
-import com.library.zomato.ordering.menucart.viewmodels.MenuSearchViewModelImpl
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
 import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
 import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
 import com.zomato.commons.events.Event
@@ -95,7 +95,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> {
                 val fragment = target as EDVCustomisationFragment
                 // Payloads of any other type are ignored.
-                val indexedData = t as? EDVIndexedData<*>
+                val indexedData = t as? EDVIndexedData<Pair<String, PopupObject>>
                 indexedData?.let {
                     // Each fragment sees every update. Only the one whose position equals the
                     // index shows the popup.
@@ -103,7 +103,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // This throws if data is not a Pair or its second value is not a
                         // PopupObject.
                         val popupObject = (indexedData.data as Pair<*, *>).second as PopupObject
-                        ZCustomDialog.ZCustomDialogBuilder(fragment.activity).apply {
+                        ZCustomDialog.ZCustomDialogBuilder(fragment.requireActivity()).apply {
                             messageText = popupObject.title
                             positiveText = popupObject.btnLabel
                             negativeText = popupObject.cancelBtnLabel
@@ -148,7 +148,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 t?.let {
                     val helper = fragment.recommendationHelper
                     val adapter = fragment.adapter
-                    val viewModel = fragment.viewModel as? MenuSearchViewModelImpl
+                    val viewModel = fragment.viewModel as? MenuTabFragmentViewModelImpl
                     helper.shouldItemBeFavourite(adapter, t, viewModel)
                 } ?: Unit
             }

@@ -14,7 +14,7 @@ import com.application.zomato.R
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
 import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
-import com.library.zomato.ordering.menucart.viewmodels.MenuViewModelImpl
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
 import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.order.address.v2.rv.AddressInputViewHolder
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
@@ -155,11 +155,11 @@ class LifecycleObserverDispatcher(
                 }
             }
 
-            3 -> with(target as MenuViewModelImpl) {
+            3 -> with(target as MenuTabFragmentViewModelImpl) {
                 // Unchecked generic cast: the element types are only checked when first and second
                 // are used.
                 val data = value as Pair<MenuFab.FabListData, String>
-                handleFabListData(data.first, data.second)
+                onFabListItemSelected(data.first, data.second)
             }
 
             4 -> with(target as PromoActivity) {
@@ -187,11 +187,11 @@ class LifecycleObserverDispatcher(
             6 -> with(target as OrderScheduleSelectorFragment) {
                 // The observed value is ignored; any emission triggers a fetch with the url and
                 // body from the init model, either of which may be null.
-                viewModel?.fetchScheduleOptions(initModel?.actionData?.url, initModel?.actionData?.postBody, null)
+                viewModel?.fetchTimings(initModel?.actionData?.url, initModel?.actionData?.postBody, null)
             }
 
             7 -> with(target as AutoSuggestionTabsFragment) {
-                handleAutoCompleteData(value as SearchAutoCompleteData)
+                handleAutoComplete(value as SearchAutoCompleteData)
             }
 
             // The value must be an ArrayList; a List of another implementation fails the cast.
@@ -240,13 +240,13 @@ class LifecycleObserverDispatcher(
                 if (status) {
                     // Items go in just below the selected accordion, e.g. accordion index 4
                     // inserts at 5; when no index is found nothing is inserted.
-                    indexOfAccordion(viewModel?.getSelectedCategoryData()?.id)?.let {
+                    indexOfAccordion(viewModel?.listener?.id)?.let {
                         adapter?.addItemsAt(it.toInt() + 1, items)
                     }
                 } else {
                     // Removal mirrors the insert at index plus one and removes a single row,
                     // whatever was added.
-                    indexOfAccordion(viewModel?.getSelectedCategoryData()?.id)?.let {
+                    indexOfAccordion(viewModel?.listener?.id)?.let {
                         adapter?.removeItemAt(it.toInt() + 1)
                     }
                 }

@@ -97,7 +97,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // Blank item ids are ignored, so only updates that name an item reach the
                 // customization view model.
                 if (!data.itemId.isBlank()) {
-                    self.getCustomizationViewModel().onCustomizationUpdated(data)
+                    self.viewModel?.updateCustomization(data)
                 }
             }
             
@@ -145,7 +145,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                             // The count is converted to Int before removing that many items
                             // starting at the position.
                             val intValue = count.toInt()
-                            adapter?.removeItemsAt(data.position, intValue)
+                            adapter?.removeItemRange(data.position, intValue)
                         }
                     }
                     
@@ -313,7 +313,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             
             15 -> {
                 val self = (target as AutoSuggestionTabsFragment)
-                val value = self.viewModel?.tabSnippet?.value
+                val value = self.viewModel?.tabSnippetEvent?.value
                 // Tabs load only when no tab snippet has been set yet, so repeated events do not
                 // reload them.
                 if (value === null) {

@@ -270,7 +270,7 @@ class LocationCorrectionPromptFragment :
             dismiss()
         } else {
             ZImageLoader.loadImageWithGradient(
-                this.view?.findViewById<ZRoundedImageView>(R.id.bannerImage),
+                requireView().findViewById<ZRoundedImageView>(R.id.bannerImage),
                 this.initModel?.image?.url,
                 ViewUtils2.getPlaceholderDrawable(
                     this.initModel?.image?.placeHolderColor,

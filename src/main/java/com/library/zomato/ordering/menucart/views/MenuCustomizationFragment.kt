@@ -663,6 +663,9 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     open val currentViewModel: MenuCustomisationViewModel?
         get() = menuViewModel
 
+    // A copy of the item as it was before the screen was closed.
+    var originalMenuItem: ZMenuItem? = null
+
     fun getCustomisationViewModel(): MenuCustomisationViewModel? = currentViewModel
 
     override val viewModel: CustomisationActions?

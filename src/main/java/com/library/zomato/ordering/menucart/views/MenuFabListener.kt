@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -59,7 +60,7 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
                 animator = when (isVisible) {
                     true -> AnimatorUtil.getFadeInAnimator(it, animationDuration = 300)
                     else -> AnimatorUtil.getFadeOutAnimator(it, fadeOutOneShotAnimation = true)
-                }
+                } as ObjectAnimator
                 animator?.start()
             }
         }

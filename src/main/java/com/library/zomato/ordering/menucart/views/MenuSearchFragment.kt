@@ -116,6 +116,20 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
      */
     var savedVisibility: Int? = null
 
+    // The row backgrounds depend on laid-out positions, so they are redrawn once new rows are laid out.
+    val updateRvDataCallback = Runnable { recyclerView.invalidateItemDecorations() }
+
+    var viewVisibility: Int
+        get() = view?.visibility ?: View.GONE
+        set(value) {
+            view?.visibility = value
+        }
+
+    // The tap-to-add message fades in while show is set and is hidden otherwise.
+    fun updateTapToAdd(show: Boolean, count: Int) {
+        if (show) MenuCartUIHelper.animateTapToAddVisibility(tapToAddMessage) else MenuCartUIHelper.refreshTapToAdd(tapToAddMessage)
+    }
+
     fun hideKeyboard() {
         searchBar.setEditTextFocus(false)
         KeyboardUtils.hideKeyboard(context, root)

@@ -19,7 +19,7 @@ class MenuSearchLinkedDishObserver(
                 val viewModel = fragment
                 // Null results are never passed on to the fragment.
                 it ?: return
-                viewModel.handleResult(it)
+                viewModel.refreshItems(it)
             }
         }
     }

@@ -442,6 +442,18 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         progressBar.post { progressAnimator?.start() }
     }
 
+    // Resumes or pauses the story's progress and video together.
+    fun togglePlayback(play: Boolean) {
+        isPausedByTouch = !play
+        if (play) {
+            progressAnimator?.resume()
+            videoController?.resumePlayback()
+        } else {
+            progressAnimator?.pause()
+            videoController?.pausePlayback()
+        }
+    }
+
     fun goToNextStory() {
         // The current video controller is torn down before the index moves. setupStoryView creates
         // a fresh one if the next story is a video.

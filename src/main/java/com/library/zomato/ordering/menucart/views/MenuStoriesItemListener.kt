@@ -33,14 +33,14 @@ class MenuStoriesItemListener(val fragment: MenuStoriesItemFragment) : MenuItemI
         if (viewModel != null) {
             // Row and image taps behave the same: both open the item tagged "MENU_STORY". They do
             // nothing when the view model is absent.
-            viewModel.openMenuItem(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
+            viewModel.updateItemWithDetails(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
         }
     }
 
     override fun onMenuItemImageClicked(item: MenuItemData, pos: Int, shouldShowLikedShareAnimation: Boolean) {
         val viewModel = this.fragment.viewModel
         if (viewModel != null) {
-            viewModel.openMenuItem(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
+            viewModel.updateItemWithDetails(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
         }
     }
 

@@ -278,6 +278,18 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         }
     }
     var defaultNumColumns: Int = 1
+    val isGridLayout: Boolean
+        get() = defaultNumColumns > 1
+    // Multiple of the sticky header height kept above an auto-scrolled menu item.
+    var scrollRatio: Float = 1f
+    // Delays before an auto-scrolled item is added, so the add lands after the scroll settles.
+    var defaultDelay: Long = 300L
+    var intercityDelay: Long = 600L
+    var searchFilterTopMargin: Int? = null
+    var stickyTabContainer: View? = null
+    var stickyHeaderCompact: View? = null
+    val isStickyHeaderVisible: Boolean
+        get() = stickyHeader.visibility == View.VISIBLE
     var isFilterAnimationEnabled = true
     var scrollDebounceMs: Long = 100L
     val cardScale = 2.75
@@ -492,6 +504,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         searchFilterView = view.findViewById(R.id.search_filter_view)
         horizontalPillView = view.findViewById(R.id.menu_horizontal_pill_view)
         stickyTabSnippetType5 = view.findViewById(R.id.tabSnippetType5)
+        stickyTabContainer = view.findViewById(R.id.sticky_tab_container)
+        stickyHeaderCompact = view.findViewById(R.id.sticky_header_compact)
         expandCollapseUtil = ExpandCollapseViewUtil(stickyHeaderContainer)
         // The listener is set before super.onViewCreated and before the view model exists, so
         // click handling reads viewModel only when a click happens.
@@ -1023,6 +1037,10 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     /**
      * Adds the menu item at position as if its add button was tapped; other rows are ignored.
      */
+    fun scrollToTabItem(tabsView: BaseTabSnippetView, position: Int, smooth: Boolean) {
+        tabsView.selectTab(position)
+    }
+
     fun autoAddItemToCart(position: Int) {
         (adapter?.getItemOrNull(position) as? MenuItemData)?.let { viewModel?.handleAddItem(it, source = null, showCustomisation = true) }
     }

@@ -104,7 +104,7 @@ class MenuTabFragmentObserver3(
             }
             else -> {
                 // Null values are dropped for this stream instead of reaching handleUpdate.
-                value?.let { tabFragment.handleUpdate(it) }
+                value?.let { tabFragment.refreshItemsWithPayload(it) }
             }
         }
     }

@@ -112,7 +112,7 @@ class ObserverDispatcher(
                 // Only the Pair itself is checked here; its element types are erased, and
                 // showPairDialog receives it unchanged.
                 val this_ = target as MenuFragmentViewModel
-                val dataPair = value as Pair<*, *>
+                val dataPair = value as Pair<String, String>
                 this_.showPairDialog(dataPair)
             }
             1 -> {
@@ -120,7 +120,7 @@ class ObserverDispatcher(
                 val dataPair = value as Pair<*, *>
                 // Both halves of the pair may be null; a non-null value of another type fails the
                 // cast here rather than inside handleFabData.
-                this_.handleFabData(dataPair.first as MenuFab.FabListData?, dataPair.second as String?)
+                this_.onFabListItemSelected(dataPair.first as MenuFab.FabListData, dataPair.second as String)
             }
             2 -> {
                 val this_ = target as PromoActivity
@@ -185,8 +185,8 @@ class ObserverDispatcher(
                 if (value == null) {
                     return
                 }
-                if (this_.rvAdapter?.items != null) {
-                    val tempList = this_.rvAdapter?.items
+                if (this_.adapter?.items != null) {
+                    val tempList = this_.adapter?.items
                     tempList?.let {
                         for (index in it.indices) {
                             // Every row is cast to UniversalRvData; a row of any other type would
@@ -194,11 +194,11 @@ class ObserverDispatcher(
                             val type = it[index] as UniversalRvData
                             // With no view model or menu helper the row counts as unchanged, so no
                             // refresh fires.
-                            val shouldUpdate = this_.viewModel?.getMenuHelper()?.shouldUpdateItem(type, value) ?: false
+                            val shouldUpdate = this_.viewModelImpl?.getMenuHelper()?.shouldUpdateItem(type, value) ?: false
                             if (shouldUpdate) {
                                 // Several rows can match the same value; each one gets its own
                                 // payload notification.
-                                this_.rvAdapter?.notifyItemChanged(index, value)
+                                this_.adapter?.notifyItemChanged(index, value)
                             }
                         }
                     }
@@ -231,14 +231,14 @@ class ObserverDispatcher(
             }
             8 -> {
                 val this_ = target as ZomatoAwardsFragment
-                this_.viewModel?.refresh()
+                this_.viewModel?.fetchAwards()
             }
             9 -> {
                 val this_ = target as GiftCardBalanceFragment
                 // Old rows are cleared before reloading so stale balances don't sit beside fresh
                 // ones.
-                this_.rvAdapter?.clearData()
-                this_.viewModel.loadData()
+                this_.adapter?.clearData()
+                this_.viewModel.fetchBalance()
             }
             10 -> {
                 val this_ = target as GiftCardClaimFragment

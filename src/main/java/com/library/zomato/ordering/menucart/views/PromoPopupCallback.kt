@@ -11,7 +11,7 @@ class PromoPopupCallback(val fragment: BaseCartFragment) : CartRemovePopupViewHo
      * A null popup means the promo is removed outright: the voucher list is refreshed with null
      * and the removal is tracked. A popup is handed to its own handler instead.
      */
-    override fun onRemove(popupObject: PopupObject?, state: String) {
+    override fun onRemove(popupObject: PopupObject?, state: String?) {
         if (popupObject == null) {
             val vm = fragment.cartViewModel
             vm?.cartRepo?.refreshVoucherList(null)

@@ -8,7 +8,7 @@ internal class SetupRecyclerViewHeightProvider(private val fragment: MenuTabFrag
     override fun invoke(): Int? {
         // Side effect: every height request also scrolls the tab strip to the tab after the
         // current one.
-        fragment.scrollToTabItem(fragment.tabsView, (fragment.selectedTabIndex ?: 0) + 1, true)
+        fragment.scrollToTabItem(fragment.stickyTabSnippetType5, (fragment.selectedTabIndex ?: 0) + 1, true)
 
         return if (fragment.viewModel?.isSearchEmpty() == true) {
             ResourceUtils.getDimensionPixelSize(R.dimen.size_54)

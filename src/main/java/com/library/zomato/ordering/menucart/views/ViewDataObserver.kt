@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.application.zomato.brandreferral.view.RetryOverlayClickListener
+import com.application.zomato.brandreferral.view.OverlayRetryListener2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.databinding.LayoutLocationHeaderV2Binding
@@ -18,7 +18,7 @@ import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.library.zomato.ordering.searchv14.view.AutoSuggestionTabsFragment
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity.setupViewModel4Videos
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.ActivityVideoViewModel
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.FullScreenVideoPlayer2Activity
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity
@@ -126,7 +126,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                     }
                     // The click listener is reattached on every non-null emission, replacing the
                     // previous one rather than adding to it.
-                    type.overlay?.setOverlayClickInterface(CartOosOverlayClickListener(type))
+                    type.overlay?.setOverlayClickInterface(OosRecommendationOverlayListener(type))
                     type.overlay?.visibility = View.VISIBLE
                     type.headerLayout.visibility = View.GONE
                     type.btMenu.visibility = View.GONE
@@ -138,7 +138,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 // A blank itemId is dropped without touching the view model, so emissions that
                 // carry no item leave the current customization as it is.
                 if (data.itemId.isNotBlank()) {
-                    fragment.getCustomizationViewModel().updateCustomization(data)
+                    fragment.viewModel?.updateCustomization(data)
                 }
             }
             2 -> {
@@ -202,14 +202,14 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 // The overlay is updated only for non-null data, but visibility is still decided
                 // below, so a null emission hides the overlay and keeps its last item.
                 if (data != null) {
-                    type.parentOverlay.setItem(data)
+                    type.overlay.setItem(data)
                 }
                 // Only overlayType 1 shows the overlay; any other value, including null data,
                 // hides it.
                 if (data?.overlayType != 1) {
-                    type.parentOverlay.visibility = View.GONE
+                    type.overlay.visibility = View.GONE
                 } else {
-                    type.parentOverlay.visibility = View.VISIBLE
+                    type.overlay.visibility = View.VISIBLE
                 }
             }
             9 -> {
@@ -220,17 +220,17 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                         type.overlay?.visibility = View.GONE
                         // A missing view model or snippet list counts as zero snippets, so the
                         // plain content container is shown instead of the tab container.
-                        val snippets = type.viewModel?.tabSnippetData?.value?.items?.size ?: 0
+                        val snippets = type.viewModel?.tabSnippetEvent?.value?.items?.size ?: 0
                         // The tab container is shown only when there is more than one tab snippet;
                         // with a single snippet, tabs would add nothing.
                         if (snippets > 1) {
-                            type.tabSnippetContainer?.visibility = View.VISIBLE
+                            type.viewPager?.visibility = View.VISIBLE
                         } else {
-                            type.contentContainer?.visibility = View.VISIBLE
+                            type.autoSuggestContainer?.visibility = View.VISIBLE
                         }
                         // The overlay type is reset after success so a later LOADING or ERROR
                         // emission starts from a cleared overlay.
-                        type.overlay?.setOverlayType(0)
+                        type.overlay?.overlayType = 0
                     }
                     Resource.Status.LOADING -> {
                         type.overlay?.let {
@@ -242,7 +242,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                             nitroOverlayData.sizeType = 1
                             it.setItem(nitroOverlayData)
                         }
-                        type.tabSnippetContainer?.visibility = View.GONE
+                        type.viewPager?.visibility = View.GONE
                         type.overlay?.visibility = View.VISIBLE
                     }
                     Resource.Status.ERROR -> {
@@ -260,8 +260,8 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                         }
                         // The retry listener is set even when the overlay is null, because the
                         // safe call makes it a no-op.
-                        type.overlay?.setOverlayClickInterface(RetryOverlayClickListener(type, 1))
-                        type.tabSnippetContainer?.visibility = View.GONE
+                        type.overlay?.setOverlayClickInterface(OverlayRetryListener2(type, 1))
+                        type.viewPager?.visibility = View.GONE
                         type.overlay?.visibility = View.VISIBLE
                     }
                     else -> {}
@@ -278,29 +278,29 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                     // forceLandscape on the page data switches the player to fullscreen whatever
                     // the orientation check above decided.
                     if (type.pageData?.forceLandscape == true) {
-                        setFullscreen(true)
+                        isFullscreen = true
                     }
                     type.binding?.let { binding ->
 
                         CommonViewUtils.configureView(binding.layoutVideoBaseIncludeId.playerView, true)
-                        val pageViewModel = type.pageViewModel
+                        val pageViewModel = type.pageVM
                         // The first emission creates the video view model and stores it on the
                         // page view model, so later emissions reuse the same player.
-                        if (pageViewModel?.videoViewModel == null) {
-                            setupViewModel4Videos(type, pageViewModel).also { videoVMNew ->
+                        if (pageViewModel?.videoVM == null) {
+                            ActivityVideoViewModel(type, pageViewModel ?: return).also { videoVMNew ->
                                 videoVMNew.setupPlayer(
                                     binding.layoutVideoBaseIncludeId.playerView,
                                     this,
                                     PlaybackInfo()
                                 )
-                                type.pageViewModel?.videoViewModel = videoVMNew
+                                type.pageVM?.videoVM = videoVMNew
                             }
                         } else {
                             // The player is set up again only when a different video id arrives,
                             // which avoids restarting the current video on a repeated emission.
-                            if (pageViewModel.videoViewModel?.videoData?.id != this.id)
-                                type.pageViewModel?.videoViewModel?.let { videoVM ->
-                                    videoVM.toroPlayer?.playerView.also {
+                            if (pageViewModel.videoVM?.videoData?.id != this.id)
+                                type.pageVM?.videoVM?.let { videoVM ->
+                                    videoVM.toroPlayer?.getPlayerView().also {
                                         // The existing player view is reused only if it is an
                                         // ExoPlayer PlayerView; otherwise no setup is done here.
                                         if (it is PlayerView) {
@@ -310,19 +310,19 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                                 }
                             // Playback resumes only if the stored video data was already marked as
                             // playing.
-                            if (type.pageViewModel?.videoViewModel?.videoData?.isPlaying == true)
-                                type.pageViewModel?.videoViewModel?.playVideo()
+                            if (type.pageVM?.videoVM?.videoData?.isPlaying == true)
+                                type.pageVM?.videoVM?.playVideo()
                         }
                         // The player view and fade animator are attached on every emission, so the
                         // current binding always owns the controls even after the view model was
                         // reused.
-                        val videoVM = type.pageViewModel?.videoViewModel?.apply {
+                        val videoVM = type.pageVM?.videoVM?.apply {
                             attachPlayerView(binding.layoutVideoBaseIncludeId.playerView)
-                            fadeAnimator = FadeAnimatorImpl(
+                            setFadeAnimator(FadeAnimatorImpl(
                                 binding.controlsViewGroup,
                                 binding.rewindIcon,
                                 binding.forwardIcon
-                            )
+                            ))
                         }
                         // A null videoVM is still passed, which leaves the binding with no view
                         // model.
@@ -349,7 +349,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 val type = type as ZomatoAwardsFragment
                 val data = it as ZomatoAwardsApiData?
                 type.pendingData = null
-                type.renderResults(data?.response?.results)
+                type.insertSnippetItems(data?.response?.results)
             }
             14 -> {
                 val fragment = type as GiftCardBalanceFragment
@@ -363,7 +363,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
             }
             15 -> {
                 val fragment = type as GiftCardCustomisationFragment
-                (it as? ArrayList<*>)?.also { list ->
+                (it as? ArrayList<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>)?.also { list ->
                     fragment.adapter?.replaceItems(list)
                 }
             }
@@ -380,7 +380,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 val fragment = type as GiftCartFragment
                 (it as? GenericCartButton.GenericCartButtonData)?.let { data ->
                     fragment.cartButtonContainer?.visibility = View.VISIBLE
-                    fragment.cartButton?.setCartButtonData(data)
+                    fragment.cartButton?.bindData(data)
                     // The slide-in animation plays only once per visible period; the flag is reset
                     // when the cart is hidden, so the animation plays again the next time the cart
                     // appears.
@@ -436,8 +436,8 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                         type.progressBar.visibility = View.GONE
                         // The participant list is built only if the recycler view exists, but the
                         // MQTT subscription below runs either way.
-                        if (type.participantsRecyclerView != null) {
-                            val participantList = responseData.data as ParticipantList?
+                        if (type.recyclerView != null) {
+                            val participantList = responseData.body as ParticipantList?
                             val participants = participantList?.let { list ->
                                 val participantInfoItemDataList = ArrayList<ParticipantInfoItemData>()
                                 list.participants?.forEach {
@@ -508,7 +508,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                                 type.numberOfParticipants.visibility = View.VISIBLE
                             }
                         }
-                        val participantList = responseData.data as ParticipantList?
+                        val participantList = responseData.body as ParticipantList?
                         val pubsubInfos =
                             participantList?.participants?.map {
                                 // Topics come from every participant, including those skipped in
@@ -619,7 +619,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 } else {
                     type.animatedViewContainer?.visibility = View.VISIBLE
 
-                    type.animatedSnippet?.setData(data)
+                    type.animatedView?.setData(data)
 
                     type.animatedViewContainer?.let {
                         data.bgColor?.let { bgColor ->
@@ -632,7 +632,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                         }
                     }
 
-                    type.animatedSnippet?.let { snippet ->
+                    type.animatedView?.let { snippet ->
                         val imageWidth = data.animatedImage?.animationData?.width?.let {
                             // A width or height that does not parse as an integer falls back to
                             // size_200 instead of failing, for example "abc" gives size_200 while
@@ -670,8 +670,8 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                     val model = responseData.data as? TriviaRefreshPagesModel
                     // The post body is replaced even when the event carries no model, which clears
                     // any earlier body before the fetch.
-                    activity.getLobbyViewModel().postBody = model?.postBody
-                    activity.getLobbyViewModel().fetchData()
+                    activity.viewModelLobby.postBody = model?.postBody
+                    activity.viewModelLobby.fetchData()
                 }
             }
             24 -> {
@@ -718,7 +718,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 val data = it as List<Nothing>?
 
                 data?.also {
-                    type.A(it)
+                    type.submitList(it)
                 }
             }
         }

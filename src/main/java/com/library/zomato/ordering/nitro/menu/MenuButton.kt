@@ -70,9 +70,9 @@ import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedCornerBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextDataWithDefaultColor
-import com.zomato.ui.atomiclib.utils.setVerticalMargins
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setZIconData
-import com.zomato.ui.atomiclib.utils.updateMarginDimens
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.updatePaddingDimens
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.snackbar.BaseSnackbarData
@@ -442,8 +442,8 @@ open class MenuButton : LinearLayout {
             it.itemCountText?.updatePaddingDimens(
                 top = padding
             )
-            it.checkoutSnackbar?.updateMarginDimens(
-                bottom = padding
+            setMarginsRes(
+                it.checkoutSnackbar, bottom = padding
             )
         }
     }
@@ -524,8 +524,8 @@ open class MenuButton : LinearLayout {
             viewHolder.checkoutSnackbar = viewHolder.rootView.findViewById(R.id.snack_bar_v4)
             viewHolder.checkoutButtonBg = viewHolder.rootView.findViewById(R.id.checkout_button_v4_bg)
 
-            setVerticalMargins(
-                ResourceUtils.getScaledDimension(R.dimen.dimen_12),
+            ViewUtils2.updateMargin(
+                ResourceUtils.getScaledDimension(R.dimen.dimen_12).toInt(),
                 ResourceUtils.getScaledDimension(R.dimen.dimen_0).toInt(),
                 viewHolder.checkoutTitleContainer
             )
@@ -831,7 +831,7 @@ open class MenuButton : LinearLayout {
                 getColorFromData(movText.context, backgroundColor)
                     ?: defaultSbBgColor
             val radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
-            setRoundedCornerBackground(
+            ViewUtils.setRoundedCornerBackground(
                 drawable, viewHolder.surgeMovContainer,
                 floatArrayOf(
                     radius, radius, radius, radius,
@@ -940,7 +940,7 @@ open class MenuButton : LinearLayout {
                         )
                         viewHolder.checkoutSnackbar?.let { container ->
                             container.visibility = VISIBLE
-                            OfferSnackbarBinder.bind(
+                            OfferSnackbarBinder.bindOfferSnackbar(
                                 ctx,
                                 container,
                                 offerSnackBarData,
@@ -959,7 +959,7 @@ open class MenuButton : LinearLayout {
                     // space while hidden. setSnackbarVisibility also hides the progress bar for
                     // any value other than VISIBLE.
                     setSnackbarVisibility(if (hideSnackbar) INVISIBLE else VISIBLE)
-                    OfferSnackbarBinder.bind(
+                    OfferSnackbarBinder.bindOfferSnackbar(
                         ctx,
                         viewHolder.snackbarContainer,
                         offerSnackBarData,

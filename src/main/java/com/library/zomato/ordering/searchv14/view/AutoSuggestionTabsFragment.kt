@@ -306,6 +306,11 @@ class AutoSuggestionTabsFragment :
         it.isSelected == true
     } ?: 0
 
+    /** The tabs arrive with the blank state response, so loading them loads the blank state. */
+    fun loadTabs() {
+        viewModel?.loadBlankState()
+    }
+
     /**
      * Without a pager adapter the single auto-suggest child fragment is looked up by tag;
      * otherwise the fragment for the selected tab is read from the adapter.

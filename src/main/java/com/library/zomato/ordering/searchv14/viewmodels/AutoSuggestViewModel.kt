@@ -429,7 +429,7 @@ class AutoSuggestViewModel(
     val removeItemFromAutoSuggestAdapter: MutableLiveData<Event2<ItemSeparatorInfo?>?> =
         MutableLiveData()
 
-    private fun refreshBlankState(
+    fun refreshBlankState(
             dbData: List<UniversalRvData>?
     ) = run {
         // Reuses the last network blank-state data, so a database change redraws the blank state

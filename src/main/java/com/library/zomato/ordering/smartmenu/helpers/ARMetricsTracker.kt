@@ -34,7 +34,8 @@ object ARMetricsTracker {
         extraInfo: String? = null,
         arSessionId: Int? = null,
         deviceDetails: String? = null,
-        batteryLevel: Int? = null
+        batteryLevel: Int? = null,
+        subCategoryName: String? = null
     ) {
         CoroutineScopes.scope.launch {
             MenuARTrackingHelper.trackEvent(
@@ -43,7 +44,7 @@ object ARMetricsTracker {
                 itemId = itemId,
                 categoryName = categoryName,
                 catalogueID = catalogueId,
-                subCategoryName = null,
+                subCategoryName = subCategoryName,
                 buttonText = null,
                 batteryLevel = batteryLevel,
                 loadTime = loadTime,

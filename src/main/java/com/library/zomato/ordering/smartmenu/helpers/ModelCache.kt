@@ -156,3 +156,20 @@ class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheK
 
     companion object
 }
+
+/**
+ * Downloads the model at url into the disk cache under cacheKey; a failed write is aborted and
+ * logged, leaving no entry.
+ */
+private fun saveToDisk(cacheKey: String?, cache: ModelCache, url: String) {
+    val editor = cacheKey?.let { cache.diskCache?.edit(it) } ?: return
+    try {
+        java.net.URL(url).openStream().use { input ->
+            editor.getFile(0).outputStream().use { input.copyTo(it) }
+        }
+        editor.commit()
+    } catch (e: Exception) {
+        editor.abortUnlessCommitted()
+        ExceptionLogger.logException(e)
+    }
+}

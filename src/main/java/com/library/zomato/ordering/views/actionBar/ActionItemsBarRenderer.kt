@@ -92,7 +92,7 @@ class ActionItemsBarRenderer(val actionBarListener: ActionBarItemViewHolder.Acti
                 val imageData = it.imageData
                 if(imageData != null) {
                     imageView.setImageDimensions(imageData, 1f, R.dimen.size_36)
-                    imageView.loadImage(ZImageData.Companion.zImageDataFromImageData(it.imageData), null)
+                    imageView.loadImage(ZImageData.Companion.create(it.imageData), null)
                 } else {
                     imageView.visibility = View.GONE
                 }

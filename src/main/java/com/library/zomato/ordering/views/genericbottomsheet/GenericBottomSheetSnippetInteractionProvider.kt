@@ -216,7 +216,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         accordionDataType1.isExpanded = accordionDataType1.isExpanded == false
         genericBottomSheet.adapter?.updateMatchingItems(
             AccordionType1ExpandPayload(accordionDataType1.isExpanded),
-            GenericBottomSheetV2SnippetExpandUpdate(accordionDataType1))
+            AccordionTypeMatcher(accordionDataType1))
         // The scroll must wait for the next layout pass. Until then, the expanded accordion's new
         // height is not measured and the scroll target would use stale positions.
         ViewUtils2.runAfterLayout(
@@ -325,8 +325,8 @@ class GenericBottomSheetSnippetInteractionProvider(
                             ) {
                                 // Set the callback before launching, so the launcher result can
                                 // find it and carry on with the same handler data.
-                                genericBottomSheet.permissionCallback =
-                                    GenericBottomSheetV2SnippetPermissionCallback(
+                                genericBottomSheet.permissionListener =
+                                    PermissionResultCallback(
                                         this,
                                         askPermissionAction,
                                         atomicClickHandlerData,

@@ -16,9 +16,9 @@ import com.zomato.ui.lib.data.action.ResultActionData
 internal class PermissionResultCallback(
     private val provider: SnippetInteractionProvider,
     private val action: AskPermissionAction,
-    private val clickData: SnippetClickHandlerData,
-    private val callback: ActionCallback,
-    private val interaction: ClickActionListener
+    private val clickData: SnippetClickHandlerData?,
+    private val callback: ActionCallback?,
+    private val interaction: ClickActionListener?
 ) : PermissionListener {
 
     override fun onPositiveClick() {

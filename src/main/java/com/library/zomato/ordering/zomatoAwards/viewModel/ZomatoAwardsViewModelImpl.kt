@@ -445,9 +445,9 @@ class ZomatoAwardsViewModelImpl(
     private fun buildNoContentOverlay(message: String?): NitroOverlayData {
         val overlayData = NitroOverlayData()
         // The type is set on the shared noContentViewData object, which ncvData then refers to.
-        overlayData.noContentViewData.ncvType = 2
+        overlayData.noContentViewData.type = 2
         val ncvData = overlayData.noContentViewData
-        ncvData.setMessage(message ?: ResourceUtils.getString(R.string.no_nominated_restaurants_found))
+        ncvData.message = message ?: ResourceUtils.getString(R.string.no_nominated_restaurants_found)
         overlayData.overlayType = 1
         overlayData.sizeType = 2
         return overlayData

@@ -132,6 +132,25 @@ class DeviceLocationFetcher(
         }
     }
 
+    /**
+     * The priority this fetcher requests with; the settings-failure callback compares it with
+     * LocationHelper.getFallbackFetchType().
+     */
+    val fetchType: Int
+        get() = locationRequest.priority
+
+    /**
+     * Goes on with the fetch when the settings check failed but no resolution is needed.
+     */
+    fun proceedWithoutResolution() {
+        ErrorLogHelper.locationSearchMarker?.logFetcherEvent(
+            "proceed_without_resolution",
+            communicator?.let { it::class.java }?.name ?: "null_communicator",
+            fetchType.toString()
+        )
+        fetchCurrentLocation()
+    }
+
     fun checkLocationSettings(activity: Activity) {
         LocationServices.getSettingsClient(activity)
             .checkLocationSettings(

@@ -225,19 +225,19 @@ class DispatchingClickListener(
                 // The selected icon is set to the left icon before refreshIcons, so the redraw
                 // shows the new selection.
                 holder.data?.let { it.selectedIcon = it.leftIcon }
-                holder.refreshIcons()
+                holder.updateIconColors()
                 // Tracking runs only when a tracker is available; the interaction callback still
                 // runs without one.
                 val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (tracker != null) {
-                    tracker.trackIconClick(holder.data?.leftIcon)
+                    tracker.trackClick(holder.data?.leftIcon)
                 }
-                holder.interaction?.leftIconClicked()
+                holder.listener?.leftIconClicked()
                 return
             }
             23 -> {
                 val holder = target as Type9HorizontalSubtitleViewHolder
-                val interaction = holder.interaction
+                val interaction = holder.listener
                 if (interaction != null) {
                     val data = holder.viewModel?.data
                     if (data != null) {
@@ -273,7 +273,7 @@ class DispatchingClickListener(
                     // reload runs without filters.
                     viewModel.resetPostBackParams()
                     viewModel.clearAllFilters()
-                    viewModel.selectedFilters.clear()
+                    viewModel.currentlyAppliedFilters.clear()
                     viewModel.fetchReviews(false)
                 }
                 return

@@ -118,7 +118,7 @@ class ZPLWebViewActivity : WebViewActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         @JvmStatic
         fun createIntent(
@@ -126,7 +126,7 @@ class ZPLWebViewActivity : WebViewActivity() {
             url: String,
             title: String?,
             isOpaqueToolbar: Boolean,
-            toolbarHexColor: String,
+            toolbarHexColor: String?,
             isDark: Boolean,
             shouldHideBackButton: Boolean,
             shouldHideToolbar: Boolean,

@@ -47,10 +47,10 @@ class MediaPhotosObserver(
                     if (photosView.value == null) {
                         val mediaRepository = mediaRepository
                         var photos = ArrayList<Photo>()
-                        mediaRepository.mediaCache?.run {
+                        mediaRepository.photosByAlbum?.run {
                             // An empty cache or a missing key falls back to an empty list.
                             photos =
-                                takeIf { size() > 0 }?.get(MediaUtils.getMediaCacheKey(mediaRepository.mediaId)) as ArrayList<Photo>?
+                                takeIf { size() > 0 }?.get(MediaUtils.getDefaultMediaTitle(mediaRepository.mediaType))
                                     ?: ArrayList()
                         }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.zomato.restaurantkit.databinding.ReviewHighlightsBinding
+import com.zomato.restaurantkit.databinding.ReviewHighlightsBaseBinding
 import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewHighlightsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.RespageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightsViewModel
@@ -23,7 +23,7 @@ class ReviewHighlightsRenderer(private val restaurantInteractionListener: Respag
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_res_review_highlights, parent, false)
         val viewModel = ReviewHighlightsViewModel(restaurantInteractionListener)
-        val binding = ReviewHighlightsBinding.bind(view)
+        val binding = ReviewHighlightsBaseBinding.bind(view)
         binding.setViewModel(viewModel)
         // This holder constructor receives the root view as well as the binding and view model.
         return BaseBindingViewHolder<RestaurantReviewHighlightsData, ReviewHighlightsViewModel>(view, binding, viewModel)

@@ -241,7 +241,7 @@ class FeedActivityClickListener(val target: Any?, val actionType: Int) : View.On
                                                                   snippetData)
                         AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData?.button)
                     } else {
-                        interaction?.onImageTextType43Click(snippetData?.clickAction,
+                        interaction?.onImageTextType43Click(snippetData?.action,
                                                             snippetData)
                         AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
                     }
@@ -252,7 +252,7 @@ class FeedActivityClickListener(val target: Any?, val actionType: Int) : View.On
                 }
             }
             22 -> { with(target as V2TextSnippetView) {
-                    interactionListener?.onV2TextSnippetType83Interaction(data)
+                    interactionListener?.onV2TextSnippetType83Interaction(currentData)
                 }
             }
             23 -> { with(target as ImageTextType6View) {

@@ -30,7 +30,9 @@ open class APICallMultiActionData (
     val postbackParams: String? = null,
     @Expose
     @SerializedName("should_not_use_v2")
-    val shouldNotUseV2: Boolean? = null
+    val shouldNotUseV2: Boolean? = null,
+    /** Where the card that started the call sits; set from code, not sent by the server. */
+    val cardSource: String? = null
 ) : ActionData {
     /**
      * Type used to parse the call's reply; a subclass may swap in its own response class.

@@ -11,4 +11,15 @@ interface DismissListener {
     fun onDismissRequested() {}
 
     fun onSheetDismissed() {}
+
+    fun onPopupShown() {}
+
+    fun onPopupDismissed() {}
+
+    fun onPopupCancelled() {}
+
+    fun onInstallRequested() {}
+
+    /** The user's answer (accepted or not) to an AR prompt. */
+    fun onArTracked(isAccepted: Boolean) {}
 }

@@ -20,4 +20,7 @@ open class SnippetClickHandlerData @JvmOverloads constructor(
     val pageSource: String? = null,
     val pageType: String? = null,
     val pageId: String? = null,
+    /** Tracking data and mapping info of the clicked snippet, sent with its click event. */
+    val trackingData: String? = null,
+    val mappingInfo: String? = null,
 ) : Serializable

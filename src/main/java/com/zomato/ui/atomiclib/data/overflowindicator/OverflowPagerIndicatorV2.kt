@@ -80,7 +80,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     /**
      * Integer.MIN_VALUE marks an attribute as unset, so the provider default is used in its place.
      */
-    private var spacingOverride = Integer.MIN_VALUE
+    var spacingOverride = Integer.MIN_VALUE
     private var indicatorSizeAttr = Integer.MIN_VALUE
     private var selectedColor = Integer.MIN_VALUE
     private var defaultColor = Integer.MIN_VALUE

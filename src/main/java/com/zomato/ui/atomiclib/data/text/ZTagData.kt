@@ -35,8 +35,10 @@ class ZTagData(
             textViewType: Int = DEFAULT_TEXT_VIEW_TYPE,
             layoutConfigData: LayoutConfigData? = null,
             strokeWidth: Int? = null,
+            iconColorRes: Int = Int.MIN_VALUE,
         ): ZTagData = ZTagData(
-            zTextData = ZTextData.create(textViewType, tagData?.tagText, colorResId = textColorRes),
+            zTextData = ZTextData.create(textViewType, tagData?.tagText, colorResId = textColorRes,
+                iconStartPrimary = iconColorRes, iconEndPrimary = iconColorRes),
             tagColor = ZColorData.create(tagData?.tagColorData, tagColorRes),
             borderColor = if (tagData?.borderColor != null || (borderColor != Int.MIN_VALUE && borderColor != 0)) {
                 ZColorData.create(tagData?.borderColor, borderColor)

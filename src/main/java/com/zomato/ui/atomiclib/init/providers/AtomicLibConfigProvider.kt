@@ -44,6 +44,10 @@ interface AtomicLibConfigProvider : GsonProvider,
     fun <T> transform(list: List<T>?, curator: (T) -> List<UniversalRvData>): List<UniversalRvData>? =
         list?.flatMap(curator)
 
+    /** The server's snippets curated into rv items, in order; null when there are none. */
+    fun getSnippetItems(snippets: List<com.zomato.ui.lib.snippets.SnippetResponseData>?): List<UniversalRvData>? =
+        snippets?.let { com.library.zomato.ordering.searchv14.source.curators.CurationHelper.curateItems(it) }
+
     fun logThrowable(throwable: Throwable)
 
     fun logMessage(message: String)

@@ -13,5 +13,7 @@ enum class BlockerType {
   @SerializedName("click_action") @Expose CLICK_ACTION,
   @SerializedName("dine_bottom_sheet") @Expose BOTTOM_SHEET,
   @SerializedName("tooltip") @Expose TOOLTIP,
-  @SerializedName("notification_permission") @Expose NOTIFICATION_PERMISSION
+  @SerializedName("notification_permission") @Expose NOTIFICATION_PERMISSION,
+  @SerializedName("back") @Expose BACK,
+  @SerializedName("open_help") @Expose OPEN_HELP
 }

@@ -55,8 +55,13 @@ public class ZToolBar extends LinearLayout {
 
     public final ZIconFontTextView leftIconView;
     public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView subtitleTextView;
     public final TextView actionTextView;
+    /** A tag and a text at the right of the title; hidden until a screen shows them. */
+    public final TextView rightTagView;
+    public final TextView rightTextView;
+    /** The title and subtitle column. */
+    public final LinearLayout titleContainer;
     public final ZIconFontTextView firstActionIconView;
     public final ZIconFontTextView secondActionIconView;
     public final ZIconFontTextView notificationsIconView;
@@ -70,6 +75,9 @@ public class ZToolBar extends LinearLayout {
 
     private ZToolbarType toolBarType;
 
+    /** The opaque colour a fading toolbar's background reaches at factor 1. */
+    private int customBackgroundColor = Color.WHITE;
+
     public ZToolBar(Context context) {
         this(context, ZToolbarType.SINGLE_TITLE_NO_ACTION);
     }
@@ -78,8 +86,11 @@ public class ZToolBar extends LinearLayout {
         super(context, attrs);
         leftIconView = new ZIconFontTextView(context);
         titleView = new TextView(context);
-        subtitleView = new TextView(context);
+        subtitleTextView = new TextView(context);
         actionTextView = new TextView(context);
+        rightTagView = new TextView(context);
+        rightTextView = new TextView(context);
+        titleContainer = new LinearLayout(context);
         firstActionIconView = new ZIconFontTextView(context);
         secondActionIconView = new ZIconFontTextView(context);
         notificationsIconView = new ZIconFontTextView(context);
@@ -98,16 +109,19 @@ public class ZToolBar extends LinearLayout {
     private void buildLayout(Context context) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(VERTICAL);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        subtitleView.setSingleLine(true);
-        subtitleView.setVisibility(GONE);
+        subtitleTextView.setSingleLine(true);
+        subtitleTextView.setVisibility(GONE);
         titleContainer.addView(titleView);
-        titleContainer.addView(subtitleView);
+        titleContainer.addView(subtitleTextView);
         addView(leftIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(titleContainer, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        rightTagView.setVisibility(GONE);
+        rightTextView.setVisibility(GONE);
+        addView(rightTagView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(actionTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(firstActionIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(secondActionIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -144,17 +158,50 @@ public class ZToolBar extends LinearLayout {
      * An empty subtitle hides the subtitle line.
      */
     public void setSubtitleString(String subtitle) {
-        subtitleView.setText(subtitle);
-        subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? GONE : VISIBLE);
+        subtitleTextView.setText(subtitle);
+        subtitleTextView.setVisibility(TextUtils.isEmpty(subtitle) ? GONE : VISIBLE);
     }
 
     public void setSubtitleStringColor(int color) {
-        subtitleView.setTextColor(color);
+        subtitleTextView.setTextColor(color);
     }
 
     public void setTitleAlpha(float alpha) {
         titleView.setAlpha(alpha);
-        subtitleView.setAlpha(alpha);
+        subtitleTextView.setAlpha(alpha);
+    }
+
+    public void setLeftIconAlpha(float alpha) {
+        leftIconView.setAlpha(alpha);
+    }
+
+    public void setFirstActionAlpha(float alpha) {
+        firstActionIconView.setAlpha(alpha);
+    }
+
+    public void setSecondActionAlpha(float alpha) {
+        secondActionIconView.setAlpha(alpha);
+    }
+
+    /**
+     * The background in the custom background colour at the given opacity (0 transparent, 1 opaque).
+     */
+    public void setBackgroundAlpha(float alpha) {
+        setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(customBackgroundColor,
+                (int) (Math.max(0f, Math.min(1f, alpha)) * 255)));
+    }
+
+    public void setCustomBackgroundColor(int color) {
+        customBackgroundColor = color;
+    }
+
+    /**
+     * Fades the toolbar with the content's scroll: at 0 background and title are transparent, at
+     * 1 both are fully shown.
+     */
+    public void setUpNewObservableToolbar(float factor) {
+        setBackgroundAlpha(factor);
+        setTitleAlpha(factor);
     }
 
     public void setActionString(String action) {
@@ -185,7 +232,7 @@ public class ZToolBar extends LinearLayout {
     public void setTitleLeftIndent(boolean indent) {
         int padding = indent ? getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_base) : 0;
         titleView.setPadding(padding, titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom());
-        subtitleView.setPadding(padding, subtitleView.getPaddingTop(), subtitleView.getPaddingRight(), subtitleView.getPaddingBottom());
+        subtitleTextView.setPadding(padding, subtitleTextView.getPaddingTop(), subtitleTextView.getPaddingRight(), subtitleTextView.getPaddingBottom());
     }
 
     public void setActionStringColor(int color) {

@@ -11,6 +11,6 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 class BookmarkCollectionActionSnippetData(
     val title: ZTextData,
-    val imageData: ImageData,
-    val actionItemData: ActionItemData
+    val imageData: ImageData?,
+    val actionItemData: ActionItemData?
 ) : UniversalRvData

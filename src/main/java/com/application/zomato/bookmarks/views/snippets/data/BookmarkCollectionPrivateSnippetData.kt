@@ -10,5 +10,5 @@ class BookmarkCollectionPrivateSnippetData(
     val title: ZTextData,
     val subtitle: ZTextData,
     var isSelected: Boolean = false,
-    val key: String
+    val key: String?
 ) : UniversalRvData

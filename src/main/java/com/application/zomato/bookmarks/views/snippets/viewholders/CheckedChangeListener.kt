@@ -8,7 +8,7 @@ import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.ordering.crystalrevolution.util.ActionItemResolver
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.search.goldtoggle.ToggleData
-import com.zomato.android.zcommons.utils.DeeplinkBundleUtils
+import com.zomato.android.zcommons.utils.DeeplinkParams
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.search.view.DiningSearchV14Fragment
 import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
@@ -93,7 +93,7 @@ class CheckedChangeListener(val branch: Int,
                                         activity
                                 )
                             } else {
-                                val extras = DeeplinkBundleUtils.getBundle(deepLinkData)
+                                val extras = DeeplinkParams.toExtras(deepLinkData).takeUnless { it.isEmpty }
                                 if (extras != null) {
                                     CommonsHolder.communicator.openActivity(
                                             activity,

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SubtitleProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.ListItemMarker
 import com.zomato.ui.atomiclib.utils.rv.helper.RvItemMarker
 import com.zomato.ui.lib.data.interfaces.PostKeyProvider
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
@@ -38,7 +39,7 @@ data class DonationOptionsData(
     @Expose
     @SerializedName("right_image")
     val imageData: ImageData? = null
-) : BaseTrackingData(), RadiusConfigHolder, SubtitleProvider, UniversalRvData, RvItemMarker, SelectableData,
+) : BaseTrackingData(), RadiusConfigHolder, SubtitleProvider, UniversalRvData, RvItemMarker, ListItemMarker, SelectableData,
     PostKeyProvider {
 
     override val titleData: TextData? get() {

@@ -38,7 +38,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.Resource
 import com.zomato.library.paymentskit.PaymentKit
-import com.zomato.library.paymentskit.models.PaymentKitModel
+import com.zomato.library.paymentskit.models.PaymentKitConfig
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -318,7 +318,7 @@ class GoldCartViewModel constructor(
                                 model.interaction.context?.let { context ->
                                     model.paymentSdk = PaymentKit(
                                         context,
-                                        PaymentKitModel("RED", container.paymentSdkData?.countryID.toString())
+                                        PaymentKitConfig("RED", container.paymentSdkData?.countryID.toString())
                                     )
                                 }
                                 // A city id of 0 is sent as null in the request.
@@ -355,7 +355,7 @@ class GoldCartViewModel constructor(
                             if (container?.cartState?.promoStatusContainer?.promoState == "applied") {
                                 // This non-null assertion throws if response.response is null.
                                 val trackingDataProvider = response.response!!
-                                UiTrackingProvider.trackEvent(
+                                UiTrackingProvider.TrackingProviderHelper.trackEvent(
                                     UIKitTrackingDispatcher.tracker,
                                     trackingDataProvider,
                                     "promo_applied"
@@ -636,6 +636,11 @@ class GoldCartViewModel constructor(
         eventRecordBuilder.var3 = status
         Jumbo.logEvent(eventRecordBuilder.build())
     }
+
+    /**
+     * The cart button's enabled state reads retryCount, which the checkbox sets, so it is rebuilt.
+     */
+    fun onCheckboxChanged() = updateCartButton()
 
     fun updateCartButton() {
         var leftIconStart: String? = null

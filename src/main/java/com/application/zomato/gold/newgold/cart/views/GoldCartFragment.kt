@@ -409,7 +409,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                         viewModel.extraParams = paymentExtras
                         viewModel.startPayment(paymentInstrument, preOrderRequest, postOrderRequest, paymentExtras)
                     } else {
-                        viewModel.interaction.setCartButtonState(0, ResourceUtils.getString(R.string.proceed_for_payment))
+                        viewModel.interaction.showMessage(0, ResourceUtils.getString(R.string.proceed_for_payment))
                     }
                 }
 
@@ -535,7 +535,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         val paymentInstrument = viewModel.cartModel.paymentInstrument
         var paymentInfo = ""
         if (paymentInstrument == null) {
-            viewModel.interaction.setCartButtonState(0, ResourceUtils.getString(R.string.proceed_for_payment))
+            viewModel.interaction.showMessage(0, ResourceUtils.getString(R.string.proceed_for_payment))
         } else {
             val request = PreOrderPaymentRequest(
                 viewModel.cartModel.amount ?: "",

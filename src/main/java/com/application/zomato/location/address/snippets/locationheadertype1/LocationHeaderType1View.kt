@@ -35,7 +35,7 @@ class LocationHeaderType1View : ConstraintLayout, DataHolder<LocationHeaderType1
         const val DEFAULT_INDEX = 0
     }
 
-    private var data: LocationHeaderType1Data? = null
+    var data: LocationHeaderType1Data? = null
     var interaction: LocationHeaderType1Interaction? = null
     val titleView: ZTextView
 

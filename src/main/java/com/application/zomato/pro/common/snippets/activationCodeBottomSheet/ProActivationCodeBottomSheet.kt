@@ -244,7 +244,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
             )
         } else {
             loaderView?.visibility = View.VISIBLE
-            val payload = HashMap<String, Any?>().apply {
+            val payload = HashMap<String, String>().apply {
                 put("service_type", "gold")
                 put("promo_name", promoName)
                 put("city_id", LocationHelper.getCityId().toString())

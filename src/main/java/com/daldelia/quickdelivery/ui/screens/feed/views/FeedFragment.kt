@@ -132,8 +132,7 @@ class FeedFragment :
         ).get(FeedViewModel::class.java)
     }
 
-    override val viewModel: BaseViewModel
-        get() = feedViewModel
+    override fun getViewModel(): BaseViewModel = feedViewModel
 
     val baseRvInitializer: BaseRecyclerViewInitializer
         get() = baseRvView

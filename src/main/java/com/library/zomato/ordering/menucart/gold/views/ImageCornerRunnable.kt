@@ -66,7 +66,7 @@ class ImageCornerRunnable(
                 t.listener?.onGoldActionButtonClicked(
                     GoldActionData(
                         actionItemData = t.snackBarData?.button?.clickAction,
-                        source = t.position,
+                        source = t.snackBarData?.source ?: 0,
                         replaceWithText = t.savePrice.toDisplayString(),
                     ),
                 )
@@ -238,7 +238,7 @@ class ImageCornerRunnable(
             15 -> {
                 val t = target as ZStoryFragmentType1
 
-                t.animator?.start()
+                t.progressAnimator?.start()
             }
             16 -> {
                 val baseZomatoVideoPlayerView = target as ZomatoVideoPlayerView

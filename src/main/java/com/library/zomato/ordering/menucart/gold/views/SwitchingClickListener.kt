@@ -321,7 +321,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             }
             28 -> {
                 val t = target as ZStoryFragmentType5
-                t.storyActionsCallback?.trackStoryView(t.trackingData)
+                t.storyHost?.trackStoryView(t.storyData)
             }
             else -> {
                 val t = target as ZStoryFragmentType6

@@ -36,6 +36,7 @@ import com.zomato.ui.atomiclib.data.image.ContainerAnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.BounceBackItemAnimatorV2
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.BounceBackMoveListener
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.ZBaseItemAnimator
@@ -138,11 +139,11 @@ class ViewActionRunnable constructor(
                 val giftCartFragment = host as GiftCartFragment
                 val paymentStatusResponse = argument as GiftCartPaymentStatusResponse
                 giftCartFragment.loaderView?.visibility = View.GONE
-                giftCartFragment.viewModel?.handleActionItem(paymentStatusResponse.successAction, true)
+                giftCartFragment.viewModel?.onActionClicked(paymentStatusResponse.successAction, true)
             }
             5 -> {
                 val recyclerView = host as RecyclerView
-                val items = argument as List<Any>
+                val items = argument as List<UniversalRvData>
                 recyclerView.visibility = View.VISIBLE
                 (recyclerView.adapter as? UniversalAdapter)?.replaceItems(items)
             }
@@ -182,19 +183,19 @@ class ViewActionRunnable constructor(
                     val cftResultsSize = cftFilterItemList?.size ?: 0
 
                     fragment.rangeBar?.apply {
-                        resetState()
+                        reset()
                         isInteractive = true
                         invalidate()
 
                         lineThickness = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
                         thumbSize = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
-                        showPitstops(true)
+                        setPitstopsEnabled(true)
 
                         pitstopTextSize = ResourceUtils.getDimensionPixelOffset(R.dimen.z_spacing_10)
 
-                        setThumbColor(ResourceUtils.getColor(R.color.sushi_red_400))
+                        thumbColor = ResourceUtils.getColor(R.color.sushi_red_400)
                         disabledLineColor = ResourceUtils.getColor(R.color.sushi_grey_100)
-                        setTypeFace(fragment.typeface)
+                        typeFace = fragment.typeface
 
                         setTickCount(cftResultsSize)
 
@@ -483,7 +484,7 @@ class ViewActionRunnable constructor(
             18 -> {
                 val fragment = host as RetryV2BottomSheetFragment
                 val view = argument as View
-                val bottomSheetRatio = fragment.heightRatio
+                val bottomSheetRatio = fragment.bottomSheetHeightRatio
                 val bottomSheetHeight = (ViewUtils2.getScreenHeight() * bottomSheetRatio).toInt()
                 view.post(androidx.profileinstaller.g(fragment, bottomSheetHeight, view, 5))
             }

@@ -153,13 +153,11 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                         font = tag?.tagText?.font ?: defaultFontSize
                     }
                 }
-                SnippetTagHelper.populateTagsInContainer(
+                SnippetTagHelper.addTagViews(
                     additionalTagsContainer,
-                    additionalTags,
+                    additionalTags.filterNotNull(),
                     2,
-                    shouldTruncate = false,
-                    isSingleLine = true,
-                    tagClickListener = null,
+                    multilineSupport = false,
                 )
             } else {
                 additionalTagsContainer.visibility = View.GONE
@@ -273,7 +271,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
 
             holder.dishStepper.apply {
                 MenuCartUIHelper.applyStepperColors(holder.itemView.context, this, it.menuItemColorConfig?.stepperColorConfig)
-                countType = it.stepperType
+                setCountType(it.stepperType ?: 1)
                 if (it.stepperEnabled) {
                     enable()
                     setCount(it.count, false)

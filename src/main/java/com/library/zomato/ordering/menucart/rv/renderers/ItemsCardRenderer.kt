@@ -28,6 +28,7 @@ import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * Renderer for ItemsCardRVData cards. Full binds go through bindView; payload-only updates go
@@ -67,7 +68,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                     ))
                 } ?: run { subtitle.visibility = View.GONE }
                 item.header?.titleImage?.let { imagedata ->
-                    image.setImageData(imagedata)
+                    ViewUtils2.setImageData(image, imagedata)
                     image?.setOnClickListener { listener.orderItemHeaderImageClicked(imagedata.clickAction) }
                 } ?: run { image?.visibility = View.GONE }
                 overlayImage.bindImage(item.header?.leftProfileText?.image, null)

@@ -205,7 +205,7 @@ class MenuCustomisationGroupTemplate1Renderer(
                 )
             }
             // This callback runs on every bind, whatever the item's availability or selection.
-            interaction.onRemoveClicked(item)
+            communicator.onRemoveClicked(item)
         }
     }
 

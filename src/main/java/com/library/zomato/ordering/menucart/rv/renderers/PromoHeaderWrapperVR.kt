@@ -49,9 +49,9 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
                 // The shimmer runs only when the subtitle animation type is exactly "shimmer";
                 // otherwise it is stopped, so a recycled holder never keeps shimmering.
                 if (it.subtitle?.animationData?.type == "shimmer") {
-                    shimmer?.startShimmer()
+                    shimmer?.startShimmerAnimation()
                 } else {
-                    shimmer?.stopShimmer()
+                    shimmer?.stopShimmerAnimation()
                 }
 
                 subtitle?.let { view ->

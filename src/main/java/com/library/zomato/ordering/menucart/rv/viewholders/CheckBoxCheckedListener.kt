@@ -47,7 +47,7 @@ class CheckBoxCheckedListener(
                 checkBoxData.isChecked = isChecked
                 // The listener is only told when a real button raised the change. Tracking below
                 // runs either way.
-                buttonView?.let { self.listener?.onItemChecked(self.currentData) }
+                buttonView?.let { self.currentData?.let { data -> self.listener?.onItemChecked(data) } }
                 self.trackViewEvent()
             }
         }

@@ -90,7 +90,7 @@ class ClickActionListener(val target: Any?,
                 progressBar?.progress = 0
                 AnalyticsTracker.trackEvent(
                         "MakeOrderCancelDialog", "cancelled")
-                tracker?.onCancelled(null)
+                tracker?.onTrackingEvent(null)
                 dismiss()
             }
             10 -> with(target as GenericPreviewDialogFragment) {
@@ -139,7 +139,7 @@ class ClickActionListener(val target: Any?,
                 // paused state.
                 isPaused = true
                 isPlaying = false
-                val progressAnimator = storyAnimator
+                val progressAnimator = this.progressAnimator
                 progressAnimator?.cancel()
             }
             22 -> with(target as ZStoryFragmentType5) {
@@ -184,4 +184,7 @@ class ClickActionListener(val target: Any?,
             }
         }
     }
+
+    /** A click listener that also handles the pay-success view's done button. */
+    interface ExtendedClickActionListener : PaySuccessViewHolder.PaySuccessInteraction
 }

@@ -107,7 +107,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 locationViewHolder.communicator.onLocationChangeClicked()
             }
             4 -> {
-                (target as CartItemViewHolder).listener.execute()
+                (target as CartItemViewHolder).listener.onPrimaryAction()
             }
             5 -> {
                 val cartFragment = target as CartFragment
@@ -128,19 +128,19 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     // The clone is taken before closeCustomisation runs, so originalMenuItem holds
                     // the item as it was at this click; any failure in cloning or the cast is only
                     // logged and the screen still closes.
-                    if (tempMenuCustomizationFragment.getCustomisationViewModel()?.menuItem != null) {
+                    if (tempMenuCustomizationFragment.getCustomisationViewModel()?.getSelectedMenuItem() != null) {
                         // Keep a copy of the item as it was before the customisation screen closes
                         tempMenuCustomizationFragment.originalMenuItem =
-                            tempMenuCustomizationFragment.getCustomisationViewModel()?.menuItem?.clone() as ZMenuItem
+                            tempMenuCustomizationFragment.getCustomisationViewModel()?.getSelectedMenuItem()?.clone() as ZMenuItem
                     }
                 } catch (e: Exception) {
                     ExceptionLogger.logException(e)
                 }
-                tempMenuCustomizationFragment.closeCustomisation()
+                tempMenuCustomizationFragment.dismissSheet(false)
             }
             9 -> {
                 val fragment = target as MenuStoriesFragment
-                if (fragment.isPaused) {
+                if (fragment.isPausedByTouch) {
                     fragment.togglePlayback(true)
                 } else {
                     fragment.togglePlayback(false)

@@ -34,7 +34,7 @@ import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setAlphaRecursive
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataOrHide
+import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.ui.lib.organisms.snippets.icontext.ZIconWithLottie
 import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetDataType38
@@ -114,7 +114,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
                     maxLines = 3
                 )
             )
-            subtitle2.setTextDataOrHide(this.subtitle2Data)
+            subtitle2.bindTextData(this.subtitle2Data)
             subtitle1.setTextDataWithOptions(
                 data = ZTextData.Companion.create(
                     12,
@@ -122,7 +122,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
                     textColorId = R.color.sushi_grey_500
                 )
             )
-            subtitle3.setTextDataOrHide(this.subtitle3Data)
+            subtitle3.bindTextData(this.subtitle3Data)
             subtitle6.setTextData(
                 data = ZTextData.Companion.create(
                     22,

@@ -40,6 +40,10 @@ class MenuItemCardType5ViewHolder(
             }
         }
     }
+    fun refreshImageState() {
+        viewModel.menuItem?.takeIf { it.imageExpandable }?.let { it.imageExpanded = !it.imageExpanded }
+    }
+
     override fun bind(data: MenuItemData?) {
         super.bind(data)
         // Runs after super.bind so these layout overrides replace whatever the base binding set on

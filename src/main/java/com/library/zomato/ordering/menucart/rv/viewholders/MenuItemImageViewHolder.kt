@@ -261,6 +261,15 @@ open class MenuItemImageViewHolder(
         }
     }
 
+    fun onImageTapFinished() {
+        val data = viewModel.menuItem ?: return
+        // As in bind: only expandable items that do not open item details toggle in place.
+        if (data.imageExpandable && !(listener?.shouldShowItemDetails(data) ?: true)) {
+            data.imageExpanded = !data.imageExpanded
+            if (data.imageExpanded) expandImage(true) else collapseImage(true)
+        }
+    }
+
     /**
      * Resizes the border to the collapsed size only if the item was already marked collapsed, then
      * forces the flag to false. So the first collapse of an expanded item skips the border resize

@@ -12,6 +12,7 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuItemVM
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
@@ -25,6 +26,7 @@ class MenuItemWithImageLeftViewHolder(
     listener: MenuItemImageViewHolder.ImageItemListener?
 ) : MenuItemViewHolder(itemView, viewModel, listener) {
 
+    var menuItemListener: MenuItemImageViewHolder.ImageItemListener? = listener
     val imageView = itemView.findViewById<ZRoundedImageView>(R.id.image_view)
     val subtitleView: ZTextView = itemView.findViewById(R.id.dish_subtitle)
     val imageBorder: FrameLayout? = itemView.findViewById(R.id.image_border)
@@ -35,6 +37,10 @@ class MenuItemWithImageLeftViewHolder(
 
     init {
         imageView.setOnClickListener(ClickActionListener(this, 2))
+    }
+
+    fun updateImageState() {
+        viewModel.menuItem?.takeIf { it.imageExpandable }?.let { it.imageExpanded = !it.imageExpanded }
     }
 
     override fun bind(data: MenuItemData?) {
@@ -62,9 +68,9 @@ class MenuItemWithImageLeftViewHolder(
                         } else {
                             ""
                         },
-                        scaleType = imageScale
+                        aspectRatio = imageScale
                     ).apply {
-                        setImageDimensionInterface(com.google.android.play.core.integrity.g())
+                        imageDimensionInterface = SimpleImageDimension()
                     },
                     null
                 )
@@ -81,9 +87,9 @@ class MenuItemWithImageLeftViewHolder(
                 imageView,
                 ImageData(
                     data?.imageUrl ?: "",
-                    scaleType = imageScale
+                    aspectRatio = imageScale
                 ).apply {
-                    setImageDimensionInterface(com.google.android.play.core.integrity.g())
+                    imageDimensionInterface = SimpleImageDimension()
                 },
                 null
             )
@@ -91,7 +97,7 @@ class MenuItemWithImageLeftViewHolder(
         }
 
         // Only MenuItemWithImageLeftData supplies a subtitle; any other data passes null.
-        ViewUtils2.setSubtitleText(
+        ViewUtils2.bindTextData(
             subtitleView,
             (data as? MenuItemWithImageLeftData)?.displaySubtitleData
         )

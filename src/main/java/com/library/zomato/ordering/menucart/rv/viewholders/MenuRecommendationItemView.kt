@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setPlainText
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
-import com.zomato.ui.atomiclib.utils.setZTextDataWithOptions
+import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.zimageloader.ZImageLoader
 import kotlin.math.min
@@ -134,7 +134,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
         // text-size styling.
         dishName?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.type23_title_size).toFloat())
 
-        dishOriginalPrice.setZTextDataWithOptions(
+        dishOriginalPrice.setTextDataWithOptions(
                 ZTextData.create(13, MenuCartUIHelper.getUnitPriceData(menuItemData), colorResId = R.color.sushi_grey_700)
         )
 
@@ -149,7 +149,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
         val adjustedMinlines = min(accurateMinLines, 3)
         // Each dummy view mirrors its real counterpart so both take up the same space.
         dishNameDummy?.setLines(adjustedMinlines)
-        dishOriginalPriceDummy?.setZTextDataWithOptions(
+        dishOriginalPriceDummy?.setTextDataWithOptions(
                 ZTextData.create(13, MenuCartUIHelper.getUnitPriceData(menuItemData), colorResId = R.color.sushi_grey_700)
         )
         dishFinalPriceDummy?.setPlainText(MenuCartUIHelper.formatDiscountPrice(menuItemData))

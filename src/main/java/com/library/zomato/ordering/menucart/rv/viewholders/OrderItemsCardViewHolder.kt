@@ -390,12 +390,12 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
 
             data?.let {
                 originalPrice?.let { origPrice ->
-                    ViewUtils2.bindZTextData(
+                    ViewUtils2.bindTextData(
                         origPrice,
                         ZTextData.create(23, it.unitPrice, colorResId = R.color.sushi_grey_500)
                     )
                 }
-                ViewUtils2.setTextData(finalPrice, it.discountPrice)
+                ViewUtils2.setText(finalPrice, it.discountPrice)
                 ViewUtils2.setZTextData(
                     discountText,
                     ZTextData.create(22, text = it.discountTag, colorResId = R.color.sushi_blue_500)

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 
 import android.view.View
 import com.appsflyer.R
+import com.library.zomato.ordering.menucart.rv.data.PaymentSuccessData
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -25,6 +26,13 @@ class PaySuccessViewHolder(val view: View, val paySuccessInteraction: PaySuccess
 
     interface PaySuccessInteraction {
         fun onDoneClicked()
+    }
+
+    fun bindData(data: PaymentSuccessData) {
+        titleView.text = data.title
+        descriptionView.text = data.message
+        doneButton.text = data.buttonText
+        doneButton.setOnClickListener(ClickActionListener(this, 4))
     }
 
 }

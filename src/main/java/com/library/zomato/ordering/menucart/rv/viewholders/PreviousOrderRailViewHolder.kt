@@ -168,15 +168,15 @@ class PreviousOrderRailViewHolder(itemView: View, val listener: PreviousOrderLis
             stepper?.setStepperInterface(PreviousOrderItemStepperListener(menuItemData, this, data))
             menuItemData?.let {
                 dishOriginalPriceView?.let { originalPriceView ->
-                    ViewUtils2.setZTextDataWithOptions(
+                    ViewUtils2.setTextDataWithOptions(
                         originalPriceView,
                         ZTextData.create(12, textColor = R.color.sushi_grey_500, textData = it.unitPrice)
                     )
                 }
-                ViewUtils2.setTextData(dishFinalPriceView, it.discountPrice)
+                ViewUtils2.setText(dishFinalPriceView, it.discountPrice)
                 ViewUtils2.setZTextData(
                     discountTextView,
-                    ZTextData.create(21, textColor = R.color.sushi_blue_400, textData = it.discountTag)
+                    ZTextData.create(21, textColor = R.color.sushi_blue_400, text = it.discountTag)
                 )
             }
             separatorView.visibility = View.GONE

@@ -98,10 +98,10 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
      */
     private var appBarOffset: Float? = null
 
-    private var hostListener: FragmentNavigator? = null
+    var hostListener: FragmentNavigator? = null
 
     interface FragmentNavigator {
-        fun onFragmentRequest(fragment: Fragment?, tag: String)
+        fun showFragment(fragment: Fragment?, fragmentTag: String)
     }
 
     override fun onAttach(context: Context) {
@@ -305,7 +305,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
         // Observers are bound to the view lifecycle so they are removed when the view is
         // destroyed. This keeps a recreated view from stacking duplicate observers.
         viewModel?.getRvItems()?.observe(viewLifecycleOwner) { updateList(it) }
-        viewModel?.getHeaderData()?.observe(viewLifecycleOwner) { setupHeaderText(it) }
+        viewModel?.getHeaderData()?.observe(viewLifecycleOwner) { setupHeaderText(it?.title) }
         viewModel?.getButtonLD()?.observe(viewLifecycleOwner) { setupBottomButton(it) }
         viewModel?.getOverlayLD()?.observe(viewLifecycleOwner) { showLoader ->
             progressView?.visibility = if (showLoader == true) View.VISIBLE else View.GONE
@@ -382,7 +382,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                     // The repeat count from the data applies only when repeat is set; otherwise
                     // the count is 0 and the animation plays once.
                     if (resources?.repeat == true) {
-                        billboardLottie?.setRepeatCount(resources.repeatCount)
+                        billboardLottie?.setRepeatCount(resources.repeatCount ?: 0)
                         billboardLottie?.setRepeatMode(1)
                     } else {
                         billboardLottie?.setRepeatCount(0)

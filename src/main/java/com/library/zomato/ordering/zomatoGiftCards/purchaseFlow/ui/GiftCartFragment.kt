@@ -346,8 +346,9 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
 
         // The view model supplies both the intent and the request code; the result returns through
         // onActivityResult above.
-        vm.startActivityForResult.observe(viewLifecycleOwner) { (intent, requestCode) ->
-            startActivityForResult(intent, requestCode)
+        vm.startActivityForResult.observe(viewLifecycleOwner) { pair ->
+            val (intent, requestCode) = pair ?: return@observe
+            if (intent != null && requestCode != null) startActivityForResult(intent, requestCode)
         }
 
         // Null hides the processing overlay. Any other value shows it with that text.
@@ -374,7 +375,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         }
 
         vm.startPlaceOrderProgress.observe(viewLifecycleOwner) {
-            cartActionAnimation.bind(it)
+            it?.let { cartActionAnimation.bind(it) }
         }
 
         vm.toggleCartButtonContainer.observe(viewLifecycleOwner) {

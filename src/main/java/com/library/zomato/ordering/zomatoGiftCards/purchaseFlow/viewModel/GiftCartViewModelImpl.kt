@@ -200,7 +200,7 @@ class GiftCartViewModelImpl(
             GiftCardPromoSingletonPaymentModel.getInstance()?.let { model ->
                 val paymentUtils = paymentHelper.paymentHelper
                 val paymentInstrument = paymentHelper.paymentInstrument
-                model.paymentUtils = paymentUtils
+                model.paymentsUtils = paymentUtils
                 model.paymentInstrument = paymentInstrument
             }
         }
@@ -361,7 +361,7 @@ class GiftCartViewModelImpl(
         // location and payment instrument. If updateCart never got data, null is passed to the
         // fetcher.
         val result = fetcher.fetchCart(prepareRequest())
-        result.postbackParams
+        result?.postbackParams
         return result
     }
 
@@ -499,7 +499,7 @@ class GiftCartViewModelImpl(
                 UIKitTrackingDispatcher.trackEvent(
                     it,
                     "tap",
-                    hashMapOf("var3" to paymentHelper.orderId)
+                    hashMapOf("var3" to paymentHelper.orderId.orEmpty())
                 )
             }
             // The order request goes to the helper before the confirmation countdown or the

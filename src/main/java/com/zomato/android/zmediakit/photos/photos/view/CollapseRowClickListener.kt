@@ -199,7 +199,7 @@ class CollapseRowClickListener(
                 }
             }
             21 -> (target as AccordionViewHolder).run {
-                data?.let { interaction.onAccordionSnippetType1ExpandClicked(it) }
+                currentData?.let { interaction.onAccordionSnippetType1ExpandClicked(it) }
             }
             22 -> (target as ZAccordionSnippetType3View).run {
                 // Taps are ignored while the content is hidden.

@@ -76,7 +76,11 @@ open class HorizontalRvData(
     /** Whether the row is drawn with its border (snippetBorderGradientConfigData). */
     val shouldShowBorder: Boolean = false,
     /** The row's corner radius in px; null keeps the default. */
-    val cornerRadius: Float? = null
+    val cornerRadius: Float? = null,
+    /** Whether the row's item spacing is spread evenly between its items. */
+    var shouldDivideItemsSpace: Boolean = false,
+    /** Orientation the row's item decoration spaces its items in; null keeps the default. */
+    var itemDecorationOrientation: Int? = null
 ) : BaseTrackingData(),
     UniversalRvData,
     BackgroundColorHolder,

@@ -11,5 +11,6 @@ data class RecyclerViewScrollData(
         var scrollToPos: Int? = null,
         var shouldSaveScrollState: Boolean = true,
         var scrollState: Parcelable? = null,
-        var shouldResetScroll: Boolean = false
+        var shouldResetScroll: Boolean = false,
+        var shouldSmoothScroll: Boolean = false
         ) : Serializable

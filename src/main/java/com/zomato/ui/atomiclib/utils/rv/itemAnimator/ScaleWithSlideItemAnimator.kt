@@ -303,5 +303,15 @@ class ScaleWithSlideItemAnimator constructor(
         fun onSlideEnd(holder: RecyclerView.ViewHolder)
     }
 
+    /** Told when an item's animation starts and ends and when it appears or goes; says which views scale. */
+    interface ItemAnimatorCallback {
+        fun onAnimationStart(holder: RecyclerView.ViewHolder)
+        fun onAnimationEnd(holder: RecyclerView.ViewHolder)
+        fun onAppear(holder: RecyclerView.ViewHolder)
+        fun onDisappear(holder: RecyclerView.ViewHolder)
+        fun isScalable(view: View): Boolean
+        fun isV2Type3Card(view: View): Boolean
+    }
+
     data class TargetView(val rect: Rect, val visibleCards: Float = 2.1f) : Serializable
 }

@@ -255,6 +255,11 @@ class TipOptionViewHolder @JvmOverloads constructor(
 
     }
 
+    /** Starts the shimmer on every pill once the pills are laid out. */
+    fun shimmerOnPills() {
+        ViewUtils2.runWhenLaidOut(this) { ShimmerOnPillsAction(this).invoke() }
+    }
+
     fun resetAllPills() {
         innerContainer.children.forEach { child ->
             val pill = child as? ZTipPillView

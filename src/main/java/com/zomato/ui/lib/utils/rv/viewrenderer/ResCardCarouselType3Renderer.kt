@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * building new ones.
  */
 class ResCardCarouselType3Renderer(
-    val helperInteraction: WeakReference<RestaurantInteraction>,
+    val helperInteraction: WeakReference<out RestaurantInteraction>,
     val useCache: Boolean? = false
 ) : BaseViewRenderer<ZV2ResCardCarouselData3>(
     ZV2ResCardCarouselData3::class.java

@@ -113,7 +113,7 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
         super.bindViews()
     }
 
-    private fun applyBackground(
+    fun applyBackground(
         bgColorRes: Int? = null,
         borderColorRes: Int? = null,
         bgColorAttr: Int? = null,

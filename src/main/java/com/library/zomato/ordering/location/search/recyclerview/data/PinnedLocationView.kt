@@ -574,5 +574,17 @@ class PinnedLocationView(
                 view.translationY = this
             }
         }
+
+        /**
+         * One frame of a height animator: the animated Float is the pin's new height.
+         */
+        fun updateHeight(target: PinnedInnerLocationItemView, animator: ValueAnimator) {
+            (animator.animatedValue as? Float)?.run {
+                target.layoutParams?.let { params ->
+                    params.height = this.toInt()
+                    target.requestLayout()
+                }
+            }
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1.TagLayoutItemDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type4.TagLayoutDataType4
 
-class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract) :
+class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract?) :
     MenuCustomizationDataCuratorImpl(mContract) {
 
     override fun curateSpecialInstructions(item: ZMenuItem): TextFieldData? {

@@ -21,7 +21,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setText
-import com.zomato.ui.atomiclib.utils.setTextWithOptions
+import com.zomato.ui.atomiclib.utils.setTextData
+import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -81,7 +82,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                 title.setMargins(topMargin = R.dimen.dimen_0)
             }
 
-            title.setTextWithOptions(
+            title.setTextDataWithOptions(
                 ZTextData.create(
                     34,
                     text = data.title,
@@ -91,7 +92,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                 )
             )
 
-            subtitle.setTextWithOptions(
+            subtitle.setTextDataWithOptions(
                 ZTextData.create(
                     22,
                     text = data.subtitle,
@@ -101,7 +102,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                 )
             )
 
-            rightLabel.setText(
+            rightLabel.setTextData(
                 ZTextData.create(
                     23,
                     text = data.rightLabel,
@@ -216,7 +217,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
 
                 btcLeftImage.setImageData(ZImageData.create(it.leftImage), null)
 
-                btcTitle.setText(
+                btcTitle.setTextData(
                     ZTextData.create(
                         12,
                         colorId = R.color.sushi_grey_900,

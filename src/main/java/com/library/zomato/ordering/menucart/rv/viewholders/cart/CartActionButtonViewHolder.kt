@@ -16,6 +16,6 @@ class CartActionButtonViewHolder(itemView: View, val listener: OnTextClickListen
     val button: ZButton = itemView.findViewById(R.id.button)
 
     interface OnTextClickListener {
-        fun onClick(state: String)
+        fun onClick(state: String?)
     }
 }

@@ -1315,7 +1315,7 @@ open class CartOrderItemViewHolder(
             // the colours set earlier in this bind.
             applyColorConfig()
 
-            ViewUtils2.applyTextData(subtitle1Text, cartOrderItemData.subtitle1)
+            ViewUtils2.bindTextData(subtitle1Text, cartOrderItemData.subtitle1)
             subtitle1Separator?.visibility =
                 if (cartOrderItemData.shouldShowSeperator) View.VISIBLE else View.GONE
 

@@ -20,6 +20,6 @@ class CartRemovePopupViewHolder(itemView: View, val removeClickListener: OnRemov
         /**
          * popupObject is shown before removing, when present; state is the row's promo state.
          */
-        fun onRemove(popupObject: PopupObject?, state: String)
+        fun onRemove(popupObject: PopupObject?, state: String?)
     }
 }

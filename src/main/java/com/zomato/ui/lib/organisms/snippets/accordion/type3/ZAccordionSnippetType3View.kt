@@ -19,38 +19,47 @@ class ZAccordionSnippetType3View @JvmOverloads constructor(
     val interaction: ZAccordionSnippetType3Interaction? = null
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataHolder<ZAccordionSnippetDataType3> {
 
-    private var currentData: ZAccordionSnippetDataType3? = null
+    var snippetData: ZAccordionSnippetDataType3? = null
     private val title: ZTextView = ZTextView(ctx)
     private val subtitle: ZTextView = ZTextView(ctx)
     private val icon: ZIconFontTextView = ZIconFontTextView(ctx)
+    val contentView: LinearLayout = LinearLayout(ctx)
 
     init {
         orientation = HORIZONTAL
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        addView(LinearLayout(ctx).apply {
+        addView(contentView.apply {
             orientation = VERTICAL
             addView(title)
             addView(subtitle)
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(icon)
         setOnClickListener {
-            currentData?.let {
+            snippetData?.let {
                 it.expanded = !it.expanded
-                interaction?.onZAccordionSnippetType3Clicked(it)
+                interaction?.handleAccordionSnippetType3Tap(it)
+                setExpandedState(it.expanded, true)
             }
         }
     }
 
     override fun setData(data: ZAccordionSnippetDataType3?) {
-        currentData = data
+        snippetData = data
         data ?: return
+        setExpandedState(data.expanded, false)
         ViewUtils2.setPaddingFromConfig(this, data.paddingLayoutConfig)
         ViewUtils2.setZTextData(title, data.title)
         ViewUtils2.setZTextData(subtitle, data.subtitle)
         ViewUtils2.setIconData(icon, data.icon)
     }
 
+    /** Turns the icon to show the state: a half turn when expanded. */
+    fun setExpandedState(expanded: Boolean, animate: Boolean) {
+        val rotation = if (expanded) 180f else 0f
+        if (animate) icon.animate().rotation(rotation).start() else icon.rotation = rotation
+    }
+
     interface ZAccordionSnippetType3Interaction {
-        fun onZAccordionSnippetType3Clicked(data: ZAccordionSnippetDataType3)
+        fun handleAccordionSnippetType3Tap(data: ZAccordionSnippetDataType3?)
     }
 }

@@ -43,7 +43,7 @@ data class ImageTextSnippetDataType33(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("type") val type: String? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("max_user_dismiss_count") val maxUserDismissCount: Int? = null,
     @Expose @SerializedName("max_impression_count") val maxImpressionCount: Int? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder {

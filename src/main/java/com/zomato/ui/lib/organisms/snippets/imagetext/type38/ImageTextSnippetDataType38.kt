@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.icontext.SocialButtonConfig
 
 /**
  * Dish row: image with a top-left tag, veg/non-veg left image, title, five subtitles (the
@@ -37,5 +38,8 @@ data class ImageTextSnippetDataType38(
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("border_color") val borderColor: ColorData? = null
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("subtitle7") val subtitle7Data: TextData? = null,
+    @Expose @SerializedName("bookmark_button_config") var bookmarkButtonConfig: SocialButtonConfig? = null,
+    var bookmarkButtonToggleChecked: Boolean = false
 ) : InteractiveBaseSnippetData(), UniversalRvData

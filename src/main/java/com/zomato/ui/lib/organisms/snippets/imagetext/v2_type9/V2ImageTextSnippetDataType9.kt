@@ -42,7 +42,7 @@ data class V2ImageTextSnippetDataType9(
      */
     data class CheckBoxData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("is_checked") val isChecked: Boolean? = null,
+        @Expose @SerializedName("is_checked") var isChecked: Boolean? = null,
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("border_color") val borderColor: ColorData? = null
     ) : Serializable

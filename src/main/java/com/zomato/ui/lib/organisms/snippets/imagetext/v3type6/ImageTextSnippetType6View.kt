@@ -44,13 +44,13 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
         val interaction: OnButtonClickListener? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<V3ImageTextSnippetType6Data> {
 
-    private var snippetData: V3ImageTextSnippetType6Data? = null
+    var snippetData: V3ImageTextSnippetType6Data? = null
 
     private val tag: ZTag
     private val title: ZTextView
     private val subtitle1: ZTextView
     private val subtitle2: ZTextView
-    private val bottomButtonContainer: View
+    val bottomButtonContainer: View
     private val buttonText: ZTextView
     private val container: ViewGroup
     private val bottomContainer: LinearLayout

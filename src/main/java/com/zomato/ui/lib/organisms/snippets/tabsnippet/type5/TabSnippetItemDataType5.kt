@@ -19,7 +19,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 class TabSnippetItemDataType5(
     @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
-    @SerializedName("image") @Expose val imageData: ImageData? = null,
+    @SerializedName("image") @Expose var imageData: ImageData? = null,
     @SerializedName("is_circular_image") @Expose val isCircularImage: Boolean? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("is_selected") @Expose override var isSelected: Boolean? = null,

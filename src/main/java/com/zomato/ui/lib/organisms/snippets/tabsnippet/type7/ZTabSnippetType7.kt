@@ -146,7 +146,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
         // A null isSelected is passed on as not selected.
         addTab(tab, position, item?.isSelected ?: false)
 
-        this.refreshTabs()
+        this.selectCurrentTab()
         // The tooltip is anchored by the generated tab id, so the id must be set before this call.
         casteItem?.tooltipData?.let {
             interaction?.showTooltip(it, tab.id, null)
@@ -174,7 +174,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
             // Selection state is written back into the item and pushed through updateItemData so
             // the stored data keeps matching the visible tab.
             snippetItemData.isSelected = selected
-            updateItemData(position, snippetItemData)
+            updateSelectedIndex(position, snippetItemData)
             applyTitleStyle(
                 tabItemView = tabView,
                 snippetItemData as? TabSnippetItemDataType7
