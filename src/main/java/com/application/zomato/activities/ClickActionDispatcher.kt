@@ -239,8 +239,6 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
             }
             21 -> (target as PageLevelActionListener).onSecondAction()
             22 -> (target as WebDialog).cancel()
-            23 -> com.google.android.exoplayer2.ui.j.a(target as com.google.android.exoplayer2.ui.j)
-            24 -> com.google.android.exoplayer2.ui.p.a(target as com.google.android.exoplayer2.ui.p, view)
             25 -> {
                 (target as UploadFileBottomSheetFragment).dismiss()
             }

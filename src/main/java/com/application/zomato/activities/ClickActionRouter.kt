@@ -33,8 +33,8 @@ import com.library.zomato.ordering.fab.MenuFabV2
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferAvailableStripVH
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemVH
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuSearchExploreVH
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageLeftViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.ItemSnippetVH
 import com.library.zomato.ordering.utils.ClickActionResolver
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -293,23 +293,23 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 }
             }
             28 -> {
-                val menuSearchExploreVH = target as MenuSearchExploreVH
+                val menuSearchExploreVH = target as ItemSnippetVH
                 val interaction = menuSearchExploreVH.interaction
                 if (interaction != null) {
-                    interaction.onMenuSearchExploreItemClicked(menuSearchExploreVH.data)
+                    interaction.onMenuSearchExploreItemClicked(menuSearchExploreVH.currentData)
                 }
             }
             else -> {
-                val menuItemVH = target as MenuItemVH
-                val menuItemData = menuItemVH.itemState.data
+                val menuItemVH = target as MenuItemWithImageLeftViewHolder
+                val menuItemData = menuItemVH.viewModel.menuItem
                 // Without item data nothing happens, neither the listener call nor the image state
                 // update.
                 if (menuItemData != null) {
-                    val listener = menuItemVH.interaction
+                    val listener = menuItemVH.menuItemListener
                     if (listener != null) {
                         // The expanded flag is read before updateImageState, so the listener sees
                         // the state from before this click.
-                        listener.onMenuItemImageClicked(menuItemData, menuItemVH.getAdapterPosition(), menuItemVH.itemState.data?.getImageExpanded() == true)
+                        listener.onMenuItemImageClicked(menuItemData, menuItemVH.getAdapterPosition(), menuItemVH.viewModel.menuItem?.imageExpanded == true)
                     }
                     menuItemVH.updateImageState()
                 }

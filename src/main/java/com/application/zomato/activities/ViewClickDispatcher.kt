@@ -167,12 +167,6 @@ class ViewClickDispatcher(
             11 -> {
                 (target as PageToolbarCallback).onFirstAction()
             }
-            12 -> {
-                com.google.android.exoplayer2.ui.j.a(target as com.google.android.exoplayer2.ui.j)
-            }
-            13 -> {
-                com.google.android.exoplayer2.ui.p.a(target as com.google.android.exoplayer2.ui.p, v)
-            }
             14 -> {
                 (target as ToolbarCallback).onToolbarActionClicked()
             }

@@ -51,7 +51,7 @@ class IndicatorAnimatorListener(val target : Any?, val type : Int ): android.ani
             }
             3 -> {
                 val item = target as PinnedInnerLocationItemView
-                PinnedLocationView.onInnerItemAnimationUpdate(item, animation)
+                PinnedLocationView.updateFullToHalfWidth(item, animation)
             }
             4 -> {
                 val handler = target as AeroBarSwipeHandler

@@ -191,10 +191,10 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 EventManager.post(Event(MenuItemImageBinder, "dine_event_welcome_screen_navigation"))
             }
             9 -> {
-                (receiver as MenuFab.ToolTipController).showToolTip(payload as ToolTipConfigData?)
+                (receiver as MenuFab.FabViewHolder).showToolTip(payload as ToolTipConfigData?)
             }
             10 -> {
-                InstructionsFragment.onActionItemClicked(receiver as InstructionsFragment, payload as ActionItemData)
+                (receiver as InstructionsFragment).viewModel?.handleClickAction(payload as ActionItemData)
             }
             11 -> {
                 val headerData = receiver as LBTopHeaderData?
@@ -315,7 +315,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     }
                     // The update carries only the clicked item, under its parentId, as a one-item
                     // radio snippet.
-                    fragment.cartViewModel?.updateToggleButton(
+                    fragment.cartViewModel?.handleCheckBoxSelection(
                         BottomStickySnippetData.FilterRadioSnippetData(item.parentId, listOf(item)),
                         true
                     )
@@ -337,7 +337,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     if (trackedButton != null) {
                         com.library.zomato.ordering.uikit.UIKitTrackingDispatcher.dispatchAllTrackingData(trackedButton, "tap", null, null, null)
                     } else {
-                        ZTracker.trackLocationPromptAction(1, StringHelper.safeString(initModel?.type))
+                        ZTracker.trackLocationHomePromptTapped(StringHelper.safeString(initModel?.type), "1", initModel?.title?.text?.toString().orEmpty(), "")
                     }
                     val deeplinkData = initModel?.primaryButton?.clickAction?.actionData as? DeeplinkActionData
                     // A blank deeplink URL counts as missing and falls through to the action-type
@@ -351,7 +351,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                         val actionTypeResolver = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         if (actionTypeResolver != null) {
                             val actionType = initModel?.primaryButton?.clickAction?.actionType ?: ""
-                            val type: Type? = actionTypeResolver.getActionDataType(actionType, null)
+                            val type: Type? = actionTypeResolver.resolveType(actionType, null)
                             // The location settings path runs only when the action type resolves
                             // to LocationSettingsActionData and the fragment is still attached to
                             // an activity.

@@ -105,4 +105,7 @@ interface CrystalActionHandler : UILibBaseSnippetInteractionProvider {
     fun onTipRiderButtonClicked(b1: Boolean?) {}
     fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {}
     fun resolveActionItem(actionItemData: ActionItemData?, universalRvData: UniversalRvData? = null, rvType: RVType? = null, actionCallback: ActionCallback? = null) {}
+
+    /** Click action of an item of the given list type; implementers that handle it override this. */
+    fun handleClickAction(data: ActionItemData?, rvData: UniversalRvData?, RVType: RVType?, listener: ActionCallback?) {}
     fun trackRightIconClick(id: IconData?, boolean: Boolean) {}}

@@ -250,7 +250,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
     /**
      * Members that CrystalFragmentV2 reads through this type; each LiveData is observed there.
      */
-    fun getTabId(): String
+    override fun getTabId(): String
 
     fun toggleOrderSwitcher()
 

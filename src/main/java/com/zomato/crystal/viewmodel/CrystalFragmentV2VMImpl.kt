@@ -113,6 +113,8 @@ class CrystalFragmentV2VMImpl(
         addSource(offerSnippetsLiveData) { if (it != null) value = it }
     }
     override val offerClearLiveData = MutableLiveData<Boolean>()
+    private val radarSizeLiveData = MutableLiveData<Int>()
+    private val offsetLiveData = MutableLiveData<Float>()
 
     // Blocker events posted for the fragment to show; a shown or blocked tooltip is not shown again
     val showAlertEvent = MutableLiveData<Event2<AlertActionData?>>()
@@ -269,6 +271,12 @@ class CrystalFragmentV2VMImpl(
     override fun getItemsEvent(): SingleLiveEvent<List<UniversalRvData?>> = itemsEvent
     override fun getCrystalResponseEvent(): SingleLiveEvent<CrystalResponseV2?> = crystalResponseEvent
     override fun getOfferState(): MutableLiveData<*> = offerState
+    override fun getRadarSizeLiveData(): LiveData<Int> = radarSizeLiveData
+    override fun getOffsetLiveData(): LiveData<Float> = offsetLiveData
+    override fun onOffersShown() {
+        offerState.value = true
+    }
+    override fun getOrderState(): String? = crystalResponseLiveData.value?.orderDetails?.status?.name
     override fun getSheetLiveData(): MutableLiveData<*> = sheetLiveData
     override fun getToastEventLiveData(): SingleLiveEvent<Void> = toastEventLiveData
     override fun getSnackbarLiveData(): SingleLiveEvent<Void> = snackbarLiveData

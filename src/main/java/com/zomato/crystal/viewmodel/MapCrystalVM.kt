@@ -107,4 +107,18 @@ interface MapCrystalVM {
     fun setInitialRidersAndResturants(data: CrystalOffersData)
 
     fun getOrderId(): String
+
+    fun getTabId(): String
+
+    /** Name of the order's current status, for tracking. */
+    fun getOrderState(): String?
+
+    /** Size of the radar drawn around the map marker under the offers. */
+    fun getRadarSizeLiveData(): LiveData<Int>
+
+    /** Vertical offset the offer snippets are moved by from the marker point. */
+    fun getOffsetLiveData(): LiveData<Float>
+
+    /** Called once the offer snippets are put on the map. */
+    fun onOffersShown()
 }

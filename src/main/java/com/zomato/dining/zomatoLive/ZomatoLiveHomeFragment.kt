@@ -230,11 +230,11 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                 pillView?.adapter?.clearItems()
                 universalAdapter.clearItems()
 
-                overlay?.setOverlayType(3)
+                overlay?.overlayType = 3
 
             }
             RequestType.PULL_TO_REFRESH -> {
-                overlay?.setOverlayType(0)
+                overlay?.overlayType = 0
             }
             else -> {}
         }

@@ -231,7 +231,7 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(rootLayout, widgetListWidgetItemRestaurantSectionRootMarginBottom.toFloat())
         }
         if (dirtyFlags and 0x4011L != 0L) {
-            ViewBindingAdapter.c(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingHorizontal.toFloat())
+            ViewUtils2.updatePadding(rootLayout, start = widgetListWidgetItemRestaurantSectionRootPaddingHorizontal, end = widgetListWidgetItemRestaurantSectionRootPaddingHorizontal)
         }
         if (dirtyFlags and 0x4021L != 0L) {
             imageView.visibility = restaurantSectionHeaderTitleImageVisibility

@@ -27,7 +27,7 @@ import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.utils.applySpacingDimens
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -144,7 +144,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
         binding?.restaurantAppBarLayout?.visibility = View.GONE
         binding?.toolbar?.visibility = View.GONE
 
-        binding?.shimmerLayout?.applySpacingDimens(top = R.dimen.sushi_spacing_femto)
+        binding?.shimmerLayout?.setMarginDimens(top = R.dimen.sushi_spacing_femto)
         binding?.snippetRestaurantViewModel = snippetViewModel
 
         // This cast is non-null. It would throw if interactionImpl were unset, so it relies on the

@@ -51,7 +51,7 @@ class LocationLoadedCallback : HomeResponseCallback() {
             // A location without an entity name is treated like no location: listeners are told it
             // is unavailable instead of loaded.
             if (TextUtils.isEmpty(it.getEntityName())) {
-                zomatoLocationListener?.notifyLocationUnavailable(true, null)
+                zomatoLocationListener?.notifyLocationFailure(true, null)
             } else {
                 zomatoLocationListener?.let { zomatoLoc ->
                     for (listener: HomeLocationObserver in zomatoLoc.listeners) {
@@ -59,7 +59,7 @@ class LocationLoadedCallback : HomeResponseCallback() {
                     }
                 }
             }
-        } ?: zomatoLocationListener?.notifyLocationUnavailable(true, null)
+        } ?: zomatoLocationListener?.notifyLocationFailure(true, null)
         // The flag is reset before logging, so HomeLocationLoaded is sent at most once per time
         // the flag is raised.
         if (LocationManager2.trackLocationLoaded) {

@@ -164,10 +164,10 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     when (resource.status) {
                         Resource.Status.ERROR -> {
                             // On error the response body may still carry order data, which is
-                            // handed to handleFailedOrder before the overlay moves to state 500
+                            // handed to trackPayFailure before the overlay moves to state 500
                             // and the message is shown.
                             val response = resource.data as GoldPlaceOrderResponse?
-                            response?.response?.let { fragment.cartViewModel().handleFailedOrder(it) }
+                            response?.response?.let { fragment.cartViewModel().trackPayFailure(it) }
                             // An error without a message shows an empty string rather than
                             // skipping the error display.
                             fragment.cartViewModel().showError(500)
@@ -284,7 +284,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                             // The failure is handled before the overlay and error
                                             // update so the view model state is current when the
                                             // error shows.
-                                            viewModel.handleFailedOrder(placeOrderData)
+                                            viewModel.trackPayFailure(placeOrderData)
                                             viewModel.showError(500)
                                             fragment.showPaymentFailure(placeOrderData.message ?: "")
                                         }
@@ -567,7 +567,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 val fragment = target as BeenHereFragment
                 (value as LoadState?)?.let { showState ->
                     if (showState == LoadState.LOADED) {
-                        fragment.showContent()
+                        fragment.showLoadingOverlay()
                         fragment.beenHereAdapter?.setNetworkState(showState)
                     }
                     else if (fragment.beenHereAdapter?.itemCount == 0) {
@@ -607,7 +607,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                             }
                             // Cannot be reached here because LOADED is handled before the
                             // item-count check.
-                            LoadState.LOADED -> fragment.showContent()
+                            LoadState.LOADED -> fragment.showLoadingOverlay()
                             else -> {
 
                             }
@@ -751,7 +751,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             21 -> {
                 val fragment = target as GenericBottomSheet
                 // A null list is passed through as is to updateItems.
-                GenericBottomSheet.updateItems(fragment, value as List<Nothing>?)
+                fragment.onItemsChanged(value as List<UniversalRvData?>?)
             }
             22 -> {
                 val fragment = target as CrystalTopFragmentV2
@@ -842,7 +842,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             26 -> {
                 val fragment = target as InstructionsFragment
-                InstructionsFragment.showImage(fragment, value as ImageData?)
+                fragment.renderBillboard(value as ImageData?)
             }
             27 -> {
                 val fragment = target as InstructionVMImpl

@@ -169,7 +169,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             23 -> (host as AddressFieldViewHolder).updateEditTextDrawables(result as Boolean?)
             24 -> (host as LocationMapFragment).updatePromptFooter(result as LocationMapFooter?)
             25 -> (host as OrderForSomeOneFragment).addSnippet(result as UniversalRvData?)
-            26 -> SmartMenuFragment.renderFabButton(host as SmartMenuFragment, result as MenuFabButtonData?)
+            26 -> (result as MenuFabButtonData?)?.let { (host as SmartMenuFragment).setupFabStyle(it) }
             27 -> (host as FullScreenVideoPlayer1Activity).updateBrowseButton(result as ButtonData?)
             28 -> (host as FullScreenVideoPlayer2Activity).renderVideoList(result as List<UniversalRvData?>?)
             else -> (host as TvShowDetailActivity).updateSubtitle(result as ZTextData?)

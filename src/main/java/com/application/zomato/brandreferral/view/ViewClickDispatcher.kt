@@ -21,7 +21,6 @@ import com.application.zomato.user.profile.views.profile2fa.view.UpdateContact2F
 import com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageFragment
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.ImageTextAspirationCardView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
-import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment
 import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderBottomSheet
 import com.daldelia.quickdelivery.ui.screens.productListing.views.AgeConsentBottomSheet
@@ -176,28 +175,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             18 -> {
                 val this_ = this.target as ImageTextSnippetTypePromiseTime
                 this_.snippetData?.let { this_.listener?.onTypePromiseTimeClicked(it) }
-            }
-            19 -> {
-                val this_ = this.target as CTInAppNativeInterstitialFragment
-                // i records whether the interstitial is already expanded; the first tap moves the
-                // views into dialog j, a later tap goes to Dh().
-                if (!this_.i) {
-                    // Layout params are saved before the views are detached so they can be
-                    // restored when the views go back.
-                    this_.s = this_.k.layoutParams
-                    this_.r = this_.n.layoutParams
-                    this_.q = this_.p.layoutParams
-                    (this_.n.parent as ViewGroup).removeView(this_.n)
-                    (this_.k.parent as ViewGroup).removeView(this_.k)
-                    (this_.p.parent as ViewGroup).removeView(this_.p)
-                    // n is added to the dialog at full width and height (-1 is MATCH_PARENT for
-                    // both).
-                    this_.j.addContentView(this_.n, ViewGroup.LayoutParams(-1, -1))
-                    this_.i = true
-                    this_.j.show()
-                } else {
-                    this_.Dh()
-                }
             }
             20 -> {
                 val this_ = this.target as CancelOrderBottomSheet

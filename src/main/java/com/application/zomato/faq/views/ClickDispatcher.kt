@@ -24,9 +24,6 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ZV3ImageTextSni
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.ImageTextAspirationCardView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
-import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
-import com.google.android.exoplayer2.ui.j
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalFragmentV2
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity
 import com.library.zomato.ordering.dine.commons.snippets.checkoutCartPayOptHeader.DineCheckoutPayOptHeaderView
@@ -190,32 +187,6 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                         R.color.sushi_black
                     )
                 )
-            }
-            17 -> {
-                target as CTInAppNativeInterstitialFragment
-                target.hh(null)
-                target.l?.a()
-                target.activity?.finish()
-            }
-            18 -> {
-                target as j.a
-                val player = target.`this$0$`.R
-                if (player != null) {
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    val builder = TrackSelectionOverrides.Builder(trackSelectionParameters.w_2.a)
-                    builder.a(1)
-                    val overrides = TrackSelectionOverrides(builder.a)
-                    val disabledTypes = HashSet(trackSelectionParameters.x)
-                    disabledTypes.remove(1)
-                    val playerControlView = target.`this$0$`
-                    com.application.zomato.R.trackSelectionParameters =
-                        trackSelectionParameters.a().f(overrides).d(disabledTypes).a()
-                    playerControlView.H0.e[1] =
-                        playerControlView.resources.getString(
-                            R.string.exo_track_selection_auto
-                        )
-                    playerControlView.J0.dismiss()
-                }
             }
             19 -> {
                 target as CrystalFragmentV2

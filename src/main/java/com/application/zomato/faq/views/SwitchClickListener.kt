@@ -238,7 +238,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     18 -> {
       val audioPlayerViewModel = target as AudioPlayerViewModel2
       val interactionActions = argument as AudioInteractionCallback?
-      audioPlayerViewModel.resetAudio()
+      audioPlayerViewModel.reset()
       interactionActions?.deleteRecording("delete")
     }
     19 -> {
@@ -276,7 +276,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // Only the first right button is used; safeGet gives null for an empty or missing list, and
       // the dispatch and tracking then run with null.
       val data = ListUtils2.safeGet(0, (headerRvData as HeaderSnippetType1Data).rightButtons) as ButtonData?
-      ClickActionDispatcher.DispatchHelper.dispatch(fragment.getClickActionDispatcher(), data?.getClickAction(), null, null, null, null)
+      fragment.getClickActionDispatcher()?.handleClickActionEvent(data?.getClickAction(), null, null, null, null)
       com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { it1 ->
         val headerData = headerRvData as HeaderSnippetType1Data
         // The same first right button is tracked, read again from the header data.

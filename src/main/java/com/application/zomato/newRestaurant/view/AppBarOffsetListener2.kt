@@ -35,7 +35,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 if (percentage < 0.5) 0f else ((percentage - 0.5) / 0.5).toFloat()
             // Example: offset -150 of range 200 gives percentage 0.75 and colorAlpha 0.5, halfway
             // between tabLimit and toolbarTextColor.
-            val color = act.rgbEvaluator.value.evaluate(
+            val color = act.argbEvaluator.value.evaluate(
                 colorAlpha,
                 act.tabLimit,
                 act.toolbarTextColor
@@ -78,47 +78,47 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 return
             }
 
-            act.appBarTotalScrollRange = appBarLayout!!.totalScrollRange
-            act.appBarVerticalOffset = verticalOffset
+            act.scrollRangeEnd = appBarLayout!!.totalScrollRange
+            act.appBarOffset = verticalOffset
 
             var percentage = if (appBarLayout.totalScrollRange == 0) 1f
             else Math.abs(verticalOffset.toFloat()) / appBarLayout.totalScrollRange
 
             // Scrolling toward collapse (percentage not decreasing) counts as finished; the header
             // is then marked not expanded.
-            val isTransitionFinished = percentage >= act.lastScrollPercentage ?: 0f
+            val isTransitionFinished = percentage >= act.headerAlpha ?: 0f
 
             // Example: threshold 0.1, last notified 0.3, new 0.35 is ignored; 0.45 is notified and
             // becomes the new reference.
-            if (abs(percentage - (act.lastNotifiedScrollPercentage ?: 0f)) > act.scrollPercentageThreshold) { // changes below the threshold are ignored
+            if (abs(percentage - (act.toolbarAlpha ?: 0f)) > act.scrollThreshold) { // changes below the threshold are ignored
                 // The fully expanded 0 and fully collapsed 1 ends are never notified here.
                 if (percentage > 0f && percentage < 1f) { // only while the transition is in progress
-                    act.lastNotifiedScrollPercentage = percentage
-                    act.setHeaderExpanded(isTransitionFinished.not())
+                    act.toolbarAlpha = percentage
+                    act.isHeaderVisible = isTransitionFinished.not()
                 }
             }
 
             // True when at least one of banner, image or animation header is visible; a missing
             // view counts as not visible.
             val isAnyHeaderVisible =
-                !(act.headerBannerView?.visibility != View.VISIBLE && act.headerImageView?.visibility != View.VISIBLE && act.headerAnimationView?.visibility != View.VISIBLE)
+                !(act.bannerSnippet?.visibility != View.VISIBLE && act.billboardImage?.visibility != View.VISIBLE && act.lottieView?.visibility != View.VISIBLE)
 
             if (isAnyHeaderVisible) {
-                act.toolbarBackgroundView?.setBackgroundColor(
+                act.toolbar?.setBackgroundColor(
                     androidx.activity.r.f(
-                        act.collapsedToolbarBackgroundColor,
+                        act.defaultColor,
                         act.argbEvaluator,
                         percentage,
-                        act.expandedToolbarBackgroundColor,
+                        act.firstVisible,
                         "null cannot be cast to non-null type kotlin.Int"
                     ) as Int
                 )
-                act.applyHeaderColor(
+                act.updateHeaderColor(
                     androidx.activity.r.f(
-                        act.collapsedTintColor,
+                        act.initialOffset,
                         act.argbEvaluator,
                         percentage,
-                        act.expandedHeaderColor,
+                        act.totalCount,
                         "null cannot be cast to non-null type kotlin.Int"
                     ) as Int
                 )
@@ -131,10 +131,10 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                     ) {
                         setFirstActionColor(
                             androidx.activity.r.f(
-                                act.collapsedTintColor,
+                                act.initialOffset,
                                 act.argbEvaluator,
                                 percentage,
-                                act.expandedFirstActionColor,
+                                act.columnCount,
                                 "null cannot be cast to non-null type kotlin.Int"
                             ) as Int
                         )
@@ -145,10 +145,10 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                     if (shouldChangeColorOnScroll != false) {
                         setLeftActionColor(
                             androidx.activity.r.f(
-                                act.collapsedTintColor,
+                                act.initialOffset,
                                 act.argbEvaluator,
                                 percentage,
-                                act.expandedLeftActionColor,
+                                act.totalCount,
                                 "null cannot be cast to non-null type kotlin.Int"
                             ) as Int
                         )
@@ -158,10 +158,10 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                         action1,
                         null,
                         androidx.activity.r.f(
-                            act.collapsedActionBackgroundColor,
+                            act.firstVisible,
                             act.argbEvaluator,
                             percentage,
-                            act.expandedAction1BackgroundColor,
+                            act.accentColor,
                             "null cannot be cast to non-null type kotlin.Int"
                         ) as Int
                     )
@@ -169,10 +169,10 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                         leftActionIconFontView,
                         null,
                         androidx.activity.r.f(
-                            act.collapsedActionBackgroundColor,
+                            act.firstVisible,
                             act.argbEvaluator,
                             percentage,
-                            act.expandedLeftActionBackgroundColor,
+                            act.itemCount,
                             "null cannot be cast to non-null type kotlin.Int"
                         ) as Int
                     )
@@ -193,7 +193,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
 
             // Stored after all updates so the next callback compares against this one for
             // direction.
-            act.lastScrollPercentage = percentage
+            act.headerAlpha = percentage
         } else {
             val act = target as RestaurantFragment
 

@@ -19,7 +19,7 @@ class NudgeTrackingListener(
      * Fires a metric with the nudge data; nothing fires when no provider is set.
      */
     override fun onInstallRequested() {
-        AtomicLibGlobals.provider?.trackingProvider?.fireMetric(data)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
     }
 
     /**

@@ -61,16 +61,16 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                 return (sourceModel as DiningPackagesViewModel).run {
                     // These three steps run in order and fill rvElements before the footer check
                     // below; a null or non-ZMenuItem response throws here.
-                    parseAddons(responseVal as ZMenuItem)
-                    getMenuGroups(responseVal)
-                    addOnDiningPackages()
+                    updateCarouselAndHeader(responseVal as ZMenuItem)
+                    buildItemSections(responseVal)
+                    addSeparators()
                     // The footer is appended only when there is at least one element, so an empty
                     // list stays empty.
-                    if (rvElements.size >= 1) {
+                    if (rvItems.size >= 1) {
                         val colorData = ColorData("indigo", "050")
-                        rvElements.add(FooterData(colorData, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)))
+                        rvItems.add(FooterData(colorData, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)))
                     }
-                    rvElements
+                    rvItems
                 }
             }
             3 -> {
@@ -122,7 +122,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                                     pollingLiveData.postValue(response.genericListingResponseData?.pollingData)
                                     blockerItemsLiveData.postValue(response.blockerItems)
                                     rvLiveData.setValue(GenericListingCurator().curateUniversalData(response, null))
-                                    AtomicLibGlobals.provider?.trackingProvider?.trackResponse(response)
+                                    AtomicLibGlobals.provider?.trackingProvider?.trackImpression(response)
                                 }
                             }
                             Resource.Status.LOADING -> {

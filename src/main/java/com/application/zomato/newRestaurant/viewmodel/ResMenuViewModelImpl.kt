@@ -60,7 +60,6 @@ import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.zomato.android.locationkit.utils.LocationHelper
-import com.zomato.android.zcommons.bookmark.BookmarkActionHandler
 import com.zomato.android.zcommons.bookmark.BookmarkActionListener
 import com.zomato.android.zcommons.bookmark.BookmarkInteractionListener
 import com.zomato.android.zcommons.bookmark.BookmarkListener
@@ -1009,7 +1008,7 @@ class ResMenuViewModelImpl(
                         )
                     )
                     )
-                    actionItemData = ViewUtils2.addPostBodyParams(
+                    actionItemData = ViewUtils2.buildApiCallActionData(
                         null,
                         locationPostBody,
                         actionItemData

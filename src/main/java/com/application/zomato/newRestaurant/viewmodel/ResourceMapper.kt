@@ -245,7 +245,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                             vm.overlayLiveData.value = null
 
                             vm.headerLiveData.value =
-                                (resource.data as CartSimilarItemsResponse?)?.header ?: vm.recommendationData.getHeader()
+                                (resource.data as CartSimilarItemsResponse?)?.header ?: vm.cartOosRecommendationData.header
 
                             vm.updateCheckoutButton()
 

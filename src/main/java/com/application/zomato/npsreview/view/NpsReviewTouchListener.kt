@@ -113,14 +113,14 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
                     // A hold no longer than minRecordDuration is reported as cancelled, though the
                     // finish and release callbacks below still run.
                     if (System.currentTimeMillis() - pillView.recordStartTime <= pillView.minRecordDuration) {
-                        pillView.audioPillListener?.onAudioPillCancelled(pillView.locationAudioData?.recordErrorAction)
+                        pillView.trackingHandler?.onAudioPillCancelled(pillView.locationData?.recordErrorAction)
                     }
-                    pillView.recordingCallback?.onRecordingFinished()
+                    pillView.recordingDataProvider?.onRecordingFinished()
                     if (pillView.audioRecorder?.isRecording() == true) {
                         pillView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         pillView.audioRecorder?.onRecordEvent("record_released")
                     }
-                    pillView.audioPillListener?.onAudioPillReleased()
+                    pillView.trackingHandler?.onAudioPillReleased()
                     handled = true
                 }
             }

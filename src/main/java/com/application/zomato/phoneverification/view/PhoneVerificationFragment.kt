@@ -158,7 +158,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
         // These observers are bound to the activity's lifecycle, not the view's, so they stay
         // registered until the activity is destroyed.
         viewModel.messageEvent.observe(activity!!, PhoneVerificationListener(0, this, viewModel))
-        viewModel.submitEvent.observe(activity!!, ObserverDispatcher(this, 9))
+        viewModel.errorMessage.observe(activity!!, DispatchingObserver(this, 9))
         viewModel.actionEvent.observe(activity!!, ObserverDispatcher(this, 11))
 
         binding?.termsCheckBox?.buttonTintList = ViewUtils.createColorStateList(ResourceUtils.getColor(R.color.sushi_grey_400), ResourceUtils.getColor(R.color.sushi_red_500))

@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import com.application.zomato.red.utils.BitmapLoadListener
 import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapFragment
-import com.google.android.exoplayer2.analytics.v
-import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnFailureListener
@@ -28,7 +26,7 @@ import com.zomato.performance.monitoring.JankMonitor
  * One class serves several callback roles; each override casts owner and arg to the types its role
  * expects, so an instance only works for the role it was built for.
  */
-class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap.OnCameraIdleListener, ListenerSet.Event<Any>, OnFailureListener, JankMonitor.OnJankReportListener {
+class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap.OnCameraIdleListener, OnFailureListener, JankMonitor.OnJankReportListener {
     override fun onBitmapLoaded(p0: Bitmap?) {
         // A wrong owner or arg type throws ClassCastException here.
         val owner = owner as GoldWebViewFragment
@@ -46,10 +44,6 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                 dialog.show()
             }
         }
-    }
-
-    override fun invoke(p0: Any) {
-        (p0 as v).h0()
     }
 
     override fun onCameraIdle() {

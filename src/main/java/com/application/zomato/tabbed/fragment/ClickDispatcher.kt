@@ -4,9 +4,6 @@ import android.view.View
 import com.calvizo.calvizoCommonsKit.models.CartDeliveryInstructionData
 import com.calvizo.calvizoCommonsKit.ui.snippets.cartdelivery.CartDeliveryInstructionView
 import com.calvizo.calvizoCommonsKit.ui.snippets.type2.CrystalSnippetType2View
-import com.google.android.exoplayer2.source.TrackGroup
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
-import com.google.common.collect.ImmutableList
 import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAdapter
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.TopSnippetV2VM
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
@@ -128,41 +125,6 @@ class ClickDispatcher(
                 val interaction = snippetView.interaction
                 if (interaction != null) {
                     interaction.onCrystalSnippetType2FirstButtonClicked(data!!)
-                }
-            }
-            3 -> {
-                val trackSelectionAdapter = firstArg as com.google.android.exoplayer2.ui.j.k
-                val trackGroup = secondArg as TrackGroup
-                val trackOption = thirdArg as com.google.android.exoplayer2.ui.j.j_2
-                val player = trackSelectionAdapter.`this$0`.R
-                if (player != null) {
-                    val parameters = player.trackSelectionParameters
-                    val override = parameters.trackSelectionOverrides
-                    // The builder starts from the current overrides, so overrides for other track
-                    // types are kept. setOverrideForType replaces only the entry for this group's
-                    // type with the single chosen option.
-                    val builder = override.buildUpon()
-                    builder.setOverrideForType(
-                        TrackSelectionOverrides.TrackSelectionOverride(
-                            trackGroup,
-                            ImmutableList.of(trackOption.b)
-                        )
-                    )
-                    val trackSelectionOverrides = builder.build()
-                    // Works on a copy so the current parameters are not changed in place. Removing
-                    // trackOption.a.c from the copied set takes it out of the disabled types
-                    // before the new parameters are applied.
-                    val disabledTrackTypes =
-                        HashSet(parameters.disabledTrackTypes)
-                    disabledTrackTypes.remove(trackOption.a.c)
-                    // Writes back through this$0.R, the same reference that was null-checked
-                    // above, so the new overrides and disabled types take effect in one
-                    // assignment.
-                    trackSelectionAdapter.`this$0`.R!!.trackSelectionParameters =
-                        parameters.buildUpon().setTrackSelectionOverrides(trackSelectionOverrides)
-                            .setDisabledTrackTypes(disabledTrackTypes).build()
-                    trackSelectionAdapter.B(trackOption.c)
-                    trackSelectionAdapter.`this$0`.J0.dismiss()
                 }
             }
             4 -> {

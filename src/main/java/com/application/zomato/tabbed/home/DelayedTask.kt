@@ -1,6 +1,5 @@
 package com.application.zomato.tabbed.home
 
-import com.facebook.internal.NativeProtocol
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.FreebieOffer
 import com.library.zomato.ordering.data.Order
@@ -18,8 +17,8 @@ import com.zomato.commons.helpers.ListUtils2
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 
 /**
- * taskId picks one of three unrelated jobs. TASK_ID saves the instant cart, 1 runs the
- * NativeProtocol loop, and any other value enables primary video.
+ * taskId picks one of two unrelated jobs. TASK_ID saves the instant cart, and any other value
+ * enables primary video (the library's kind 1 stays in src/main/library-copies).
  */
 class DelayedTask(private val taskId: Int) : Runnable {
 
@@ -61,24 +60,6 @@ class DelayedTask(private val taskId: Int) : Runnable {
                         ZUtilKT.saveCartForMultiCart(instantCartToSave)
                     } else {
                         ZUtilKT.saveCart(instantCartToSave)
-                    }
-                }
-            }
-            1 -> {
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(NativeProtocol::class.java)) {
-                    try {
-                        // The finally block runs even if a call in the loop throws. The outer
-                        // catch then passes any Throwable, including one from finally, to
-                        // crashshield.a.a.
-                        try {
-                            for (appInfo in NativeProtocol.b) {
-                                appInfo.a(true)
-                            }
-                        } finally {
-                            NativeProtocol.c.set(false)
-                        }
-                    } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, NativeProtocol::class.java)
                     }
                 }
             }

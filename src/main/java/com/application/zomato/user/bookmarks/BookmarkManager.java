@@ -87,9 +87,9 @@ public final class BookmarkManager extends Repository implements UploadResultLis
         // Starts empty rather than null, so the upload handler can iterate it before any page
         // arrives.
         wishlistItems = new ArrayList<>(0);
-        this.locationId = LocationManager2.getCityId();
-        this.latitude = LocationManager2.getLastLatitude();
-        this.longitude = LocationManager2.getLastLongitude();
+        this.locationId = LocationManager2.cityId;
+        this.latitude = LocationManager2.lastLatitude;
+        this.longitude = LocationManager2.lastLongitude;
     }
 
     /**

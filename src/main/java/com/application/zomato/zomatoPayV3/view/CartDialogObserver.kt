@@ -49,7 +49,7 @@ class CartDialogObserver(val kind: Int, val fragment: ZomatoPayV3CartFragment) :
                                 "Zomato", fragment.context, activity,
                                 data, null)
                         } else {
-                            AtomicDialogUtils.showAlertDialog(
+                            AtomicDialogUtils.showPopup(
                                 data, activity,
                                 ZomatoPayV3CartFragmentObserveEvents(fragment))
                         }

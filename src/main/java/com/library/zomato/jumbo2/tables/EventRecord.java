@@ -111,6 +111,7 @@ final public class EventRecord {
         public String itemCount = "";
         public String extraInfo = "";
         public String source = "";
+        public String eventDetail = "";
 
         public EventRecordBuilder() {
         }
@@ -211,6 +212,7 @@ final public class EventRecord {
             putExtra("item_count", itemCount);
             putExtra("extra_info", extraInfo);
             putExtra("source", source);
+            putExtra("event_detail", eventDetail);
             // With extras, var6 becomes a JSON object; for example var6 "a" plus var7 "b" gives
             // {"var6":"a","var7":"b"}.
             if (!extras.isEmpty()) {

@@ -4,6 +4,7 @@ import android.support.v4.media.e
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 
 object AnalyticsTracker {
 
@@ -126,4 +127,10 @@ object AnalyticsTracker {
             isPickup = cartDialogTrackingData.isPickup,
         )
     }
+
+    /**
+     * Leaves a tagged line in the app's log (tag, then what happened), e.g. a dialog being cancelled.
+     */
+    @JvmStatic
+    fun logInMapping(tag: String, message: String) = AtomicLibGlobals.logTagged(tag, message)
 }

@@ -65,6 +65,11 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
     fun resetCartState()
 
     /**
+     * Called after the user switched the app language; a host that keeps localized data reloads it here.
+     */
+    fun onLanguageChanged() {}
+
+    /**
      * resId, extraParams and requestCode are optional. requestCode is for callers that wait for a
      * result from the address screen.
      */

@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setSeparatorConfig
+import com.zomato.ui.atomiclib.utils.setSeparatorData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
@@ -172,7 +172,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                 binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.height?.toFloat() ?: 0f
         }
         binding?.llUserInfo?.llTopContainer?.separator1?.apply {
-            setSeparatorConfig(
+            setSeparatorData(
                 data?.container1?.bottomSeparator
             )
         }
@@ -222,13 +222,13 @@ class LeaderBoardFragment : LazyStubFragment() {
             )
         }
         binding?.llUserInfo?.llBottomContainer?.separator3?.apply {
-            setSeparatorConfig(
+            setSeparatorData(
                 data?.container2?.bottomSeparator
             )
         }
         // The checkbox data is set before the listeners below are attached.
         binding?.llUserInfo?.llBottomContainer?.cbShowMe?.apply {
-            checkBoxData = ZCheckboxData.Companion.fromCheckBoxData(data?.container3?.checkBoxdata)
+            setCheckBoxData(ZCheckboxData.Companion.fromCheckBoxData(data?.container3?.checkBoxdata))
         }
         binding?.llUserInfo?.llBottomContainer?.tvShowMe?.apply {
             text = data?.container3?.title?.text

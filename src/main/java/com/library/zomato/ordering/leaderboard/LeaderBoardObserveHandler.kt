@@ -65,7 +65,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                         // action dispatcher.
                         if (actionType == "custom_alert") {
                             (actionData as? AlertData)?.let { alertData ->
-                                AtomicDialogUtils.showAlertDialog(
+                                AtomicDialogUtils.showPopup(
                                     alertData, fragment.requireContext(),
                                     PageActionDialogListener(fragment)
                                 )
@@ -255,9 +255,9 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
             Resource.Status.ERROR -> {
                 fragment.binding?.ncvLeaderboard?.run {
                     visibility = View.VISIBLE
-                    noContentViewType =
+                    setNoContentViewType(
                         if (NetworkUtils.isNetworkAvailable()) 1
-                        else 0
+                        else 0)
                     setActionButton(
                         ResourceUtils.getString(R.string.retry_generic),
                         LeaderBoardClickListener(fragment)

@@ -103,7 +103,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     SearchSubmissionListener,
     AutoSuggestionPageListener,
     SearchActionListener,
-    VoiceListeningBottomsheet.VoiceListener {
+    VoiceListeningBottomsheet.SpeechResultListener {
 
     var viewModel: AutoSuggestViewModel? = null
     var adapter: UniversalAdapter? = null
@@ -842,7 +842,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         nitroOverlay?.let {
             it.visibility = View.GONE
         }
-        nitroOverlay?.setOverlayType(0)
+        nitroOverlay?.overlayType = 0
     }
 
     fun showLoadingOverlay() {
@@ -965,11 +965,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         if (flag) {
             bar?.setEnableMic(true)
             bar?.setMic {
-                val bottomSheet = VoiceListeningBottomsheet.newInstance(
+                val bottomSheet = VoiceListeningBottomsheet.create(
                     VoiceListeningBottomsheet.InitModal("search")
                 )
                 // The listener is held weakly so the sheet does not keep this fragment reachable.
-                bottomSheet.listenerReference = WeakReference(this)
+                bottomSheet.listenerRef = WeakReference(this)
                 BottomSheetUtils.show(
                     WeakReference(activity),
                     bottomSheet,

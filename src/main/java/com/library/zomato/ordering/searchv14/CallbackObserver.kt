@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
  * @property callback Lambda triggered whenever LiveData emits a new value.
  * @property kind Identifies which observer this instance stands for; every kind forwards the value the same way.
  */
-class CallbackObserver<T>(val callback: (T?) -> Unit, val kind: Int) : Observer<T?> {
+class CallbackObserver<T>(val callback: (T) -> Unit, val kind: Int) : Observer<T> {
 
     /**
-     * Passes the incoming value, which may be null, directly to the provided lambda callback.
+     * Passes the incoming value directly to the provided lambda callback.
      *
      * @param t Updated value emitted from LiveData.
      */
-    override fun onChanged(t: T?) = callback(t)
+    override fun onChanged(t: T) = callback(t)
 }

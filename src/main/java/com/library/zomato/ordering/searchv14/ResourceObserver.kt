@@ -25,7 +25,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 when (resource?.status) {
                     Resource.Status.SUCCESS -> {
                         autoSuggestView?.setSearchEnabled(false)
-                        nitroOverlay?.setOverlayType(0)
+                        nitroOverlay?.overlayType = 0
                         // Success always ends any load-more indicator before the items change.
                         adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                         // Clearing the layout animation keeps already shown rows from animating

@@ -54,7 +54,7 @@ class SearchObserver(
                         setSearchText(text)
                         data.trackingDataList?.let {
                             UIKitTrackingDispatcher.dispatchAllTrackingData(
-                                BaseTrackingData.create(it), "impression", null, null, null)
+                                BaseTrackingData.fromTrackingDataList(it), "impression", null, null, null)
                         }
                         // Sent on every non-null update, even when trailingIconData is null.
                         UIKitTrackingDispatcher.dispatchAllTrackingData(data.trailingIconData, "impression", null, null, null)

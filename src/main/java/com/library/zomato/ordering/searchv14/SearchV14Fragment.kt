@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.searchv14
 
+import androidx.core.view.ViewCompat
 import com.library.zomato.ordering.searchv14.filterv14.SearchStickyHeaderLogicHandler.Companion.shouldStickToTopOnScroll
 import android.content.Context
 import android.content.SharedPreferences
@@ -418,6 +419,15 @@ open class SearchV14Fragment :
     var isHeaderVisible: Boolean = false
 
     var stickyHeaderShadow: View? = null
+
+    var stickyHeaderOffset: Int = 0
+
+    /**
+     * Moves the sticky header's shadow with the pinned header by the change from the stored offset.
+     */
+    fun updateStickyHeaderOffset(offset: Int) {
+        stickyHeaderShadow?.let { ViewCompat.offsetTopAndBottom(it, offset - stickyHeaderOffset) }
+    }
 
     var autoSuggestionPageSource: AutoSuggestionPageSource? = null
 
@@ -2561,7 +2571,7 @@ open class SearchV14Fragment :
 
          val bar2: VSearchBar? = this.searchBar
          if (bar2 != null) {
-            bar2.setMic(SetupSearchBar1(this))
+            bar2.setMic(SearchBarMicCallback(this))
          }
       } else {
          val bar1: VSearchBar? = this.searchBar
@@ -2665,7 +2675,7 @@ open class SearchV14Fragment :
       // class is reused with different values below.
       shouldAddDummyBottomSpace.observe(this, LambdaObserver(dummySpaceCallback, 18))
       viewModel.bannerSnippetData.observe(this, SearchDataObserver(this, 0))
-      viewModel.bannerHeaderSnippetData.observe(this, DelegatingObserver(BannerSnippetDataObserver(this), 0))
+      viewModel.bannerHeaderSnippetData.observe(this, LambdaObserver(BannerSnippetDataObserver(this), 0))
       viewModel.dataProvider.observe(this, SearchV14Observer(this, 3))
       viewModel.cachedSearchResponseLiveData.observe(this, SearchV14Observer2(this, 3))
       val universalListUpdateEvent = viewModel.universalListUpdateEvent
@@ -2682,7 +2692,7 @@ open class SearchV14Fragment :
       shouldShowElevation.observe(this, ResourceObserver(elevationCallback, 1))
       val shouldHideGradient = viewModel.shouldHideGradient
       val hideGradientCallback: TopImageForegroundObserver = TopImageForegroundObserver(this)
-      shouldHideGradient.observe(this, FunctionObserver(hideGradientCallback, 1))
+      shouldHideGradient.observe(this, LambdaObserver(hideGradientCallback, 1))
       val triggerBookmarkSuccessActionLiveData = viewModel.triggerBookmarkSuccessActionLiveData
       val bookmarkOwner = this.getViewLifecycleOwner()
       val bookmarkCallback: BookmarkSuccessObserver = BookmarkSuccessObserver(this)
@@ -2690,7 +2700,7 @@ open class SearchV14Fragment :
       viewModel.headerDataLD.observe(this.getViewLifecycleOwner(), SearchDataObserver(this, 1))
       val bottomContainerData = viewModel.bottomContainerData
       val bottomContainerCallback: BottomContainerObserver = BottomContainerObserver(this)
-      bottomContainerData.observe(this, DelegatingObserver(bottomContainerCallback, 1))
+      bottomContainerData.observe(this, LambdaObserver(bottomContainerCallback, 1))
       viewModel.searchBarData.observe(this.getViewLifecycleOwner(), SearchObserver(this, 0))
       viewModel.stickySnippetDataBelowSearchBar.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 1))
       viewModel.currentAppliedFiltersCountLD.observe(this.getViewLifecycleOwner(), SearchEventObserver(this, 1))

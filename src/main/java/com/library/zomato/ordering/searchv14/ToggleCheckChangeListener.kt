@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionSnippetView
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.ImageTextCheckBox3View
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1View
 import java.io.Serializable
 
@@ -44,16 +44,16 @@ class ToggleCheckChangeListener constructor(
             // For InstructionSnippet
             1 -> {
                 val cb = api as CheckBoxData
-                val fragment = fragmentInstance as InstructionSnippetView
+                val fragment = fragmentInstance as ImageTextCheckBox3View
                 // The model is updated before the view state and callbacks so they read the new
                 // value.
                 cb.isChecked = isChecked
-                fragment.updateCheckedState()
+                fragment.updateBackground()
                 // The interaction callback runs only when a real button sent the change.
                 compoundButton?.let {
-                    fragment.interaction?.onCheckboxToggled(fragment.data)
+                    fragment.currentData?.let { data -> fragment.listener?.onItemChecked(data) }
                 }
-                fragment.refreshViews()
+                fragment.setData(fragment.currentData)
             }
             else -> {
                 val imageTextCheckBox3Data = api as ImageTextCheckBox3Data

@@ -104,7 +104,7 @@ private val menuCallback: MenuFragment.Listener?
      * While this is above zero, the frame updater always reports "error_searching_for_surface";
      * nothing in this class lowers it.
      */
-    private var initialDelayForErrorStates = 3000L
+    var initialDelayForErrorStates = 3000L
     private val errorStateMediaMap = HashMap<String?, Media?>()
     private val errorStateTextMap = HashMap<String?, TextData>()
     /**

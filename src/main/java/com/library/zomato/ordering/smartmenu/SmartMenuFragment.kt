@@ -139,7 +139,7 @@ class SmartMenuFragment :
     var source = MenuARMetrics.Source.SOURCE_ITEM
 
     @Suppress("UseKtx")
-    private fun populateAdapterData(universalRvData: ArrayList<UniversalRvData>?) {
+    fun populateAdapterData(universalRvData: ArrayList<UniversalRvData>?) {
         items.clear()
 
         var categoryName: String? = null
@@ -822,7 +822,7 @@ class SmartMenuFragment :
         }
     }
 
-    private fun setupFabStyle(buttonData: MenuFabButtonData) {
+    fun setupFabStyle(buttonData: MenuFabButtonData) {
         val fabStyleLambda: (MenuFab) -> Unit = { fab ->
             SetupFabStyleLambda(buttonData)(fab)
         }

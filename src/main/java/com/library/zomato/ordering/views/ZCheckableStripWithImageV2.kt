@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.Checkable
 import com.zomato.ui.atomiclib.molecules.ZCheckableStripV2
 import com.zomato.ui.atomiclib.utils.PlaceholderImageLoadListener
-import com.zomato.ui.atomiclib.utils.loadImageWithListener
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -132,7 +132,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
                         // directly instead of attempting a load.
                         val loadListener = PlaceholderImageLoadListener(placeholder)
                         if (!baseImage?.url.isNullOrEmpty()) {
-                            primaryImageView.loadImageWithListener(baseImage, null, loadListener, null, null)
+                            primaryImageView.loadImage(baseImage, loadListener)
                         } else {
                             primaryImageView.setImageData(placeholder, null)
                         }

@@ -18,11 +18,12 @@ import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.library.zomato.ordering.utils.handleShareAction
 import com.library.zomato.ordering.zomatoAwards.api.ZomatoAwardsApi
+import com.library.zomato.ordering.zomatoAwards.data.ZomatoAwardsApiData
 import com.library.zomato.ordering.zomatoAwards.repo.ZomatoAwardsRepoImpl
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModel
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
-import com.zomato.android.zcommons.baseinterface.BaseInterfaceListener
-import com.zomato.android.zcommons.baseinterface.BaseInterfaceManager
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
+import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.loginless.UserLoggedInAction
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -34,7 +35,6 @@ import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import com.zomato.ui.atomiclib.utils.postAction
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -61,6 +61,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ZViewPagerSnippetTyp
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Renderer
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.utils.SwipeRefreshLayout
+import com.zomato.ui.lib.utils.rv.viewrenderer.AccordionPayload
 import com.zomato.ui.lib.utils.rv.viewrenderer.AccordionSnippetType6VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererV2Type39
 import com.zomato.ui.lib.utils.rv.viewrenderer.InteractionViewRenderer
@@ -69,7 +70,7 @@ import com.library.zomato.ordering.init.OrderingActions
 
 class ZomatoAwardsFragment
     : LazyStubFragment(),
-      BaseInterfaceListener,
+      UserLoginListener,
       HeaderType5ShareListener,
       ZViewPagerSnippetType3.ViewPagerSnippetType3Interaction,
       ImageTextSnippetType33Interaction,
@@ -98,6 +99,8 @@ class ZomatoAwardsFragment
     var items = ArrayList<UniversalRvData>()
 
     var expandedId: String? = null
+    // Awards response not yet drawn; cleared once its results are inserted.
+    var pendingData: ZomatoAwardsApiData? = null
 
     class InitModel(
         val type: EntryPoint, val url: String? = null, val postBody: String? = null,
@@ -163,7 +166,7 @@ class ZomatoAwardsFragment
         }
         // Registered for login callbacks; unregistered in onDestroy rather than when the view is
         // destroyed.
-        BaseInterfaceManager.instance.register(this)
+        UserLoggedInCallBackListener.register(this)
     }
 
     fun resetContent() {
@@ -249,22 +252,22 @@ class ZomatoAwardsFragment
                     // The expanded flag is cleared on both the adapter item and the cached snippet
                     // so a later rebuild from snippetsMap agrees with what is shown; posting runs
                     // it after the removals are laid out.
-                    recyclerView.postAction {
+                    recyclerView.post {
                         (adapter?.getItemOrNull(position) as? AccordionSnippetType6Data)?.let { it.isExpanded = false }
                         (viewModel?.snippetsMap?.get(id)?.snippetData as? AccordionSnippetType6Data)?.let { it.isExpanded = false }
-                        adapter?.notifyItemChanged(position, AccordionSnippetType6VR.ExpandPayload(false))
+                        adapter?.notifyItemChanged(position, AccordionPayload.ExpansionPayload(false))
                     }
                 }
                 isProcessing = false
-                ZomatoAwardsHelper.trackClick(data, mapOf("var3" to false))
+                ZomatoAwardsHelper.trackTap(data, mapOf("var3" to false))
             } else {
                 // No cached sections means the children have never been fetched, so a request is
                 // made through the view model and rows arrive later via voteLiveData.
                 if (accordionSections.isNullOrEmpty()) {
-                    recyclerView.postAction {
+                    recyclerView.post {
                         (adapter?.getItemOrNull(position) as? AccordionSnippetType6Data)?.let { it.isExpanded = true }
                         (viewModel?.snippetsMap?.get(id)?.snippetData as? AccordionSnippetType6Data)?.let { it.isExpanded = true }
-                        adapter?.notifyItemChanged(position, AccordionSnippetType6VR.ExpandPayload(true))
+                        adapter?.notifyItemChanged(position, AccordionPayload.ExpansionPayload(true))
                     }
                     viewModel?.listener = ExpandedState(accordionData?.url, accordionData?.postBody, id)
                     // The expand event is sent only when a different accordion is opened than the
@@ -272,17 +275,17 @@ class ZomatoAwardsFragment
                     if (expandedId.isNullOrEmpty() || expandedId != id) viewModel?.trackEvent(accordionData?.url,
                         accordionData?.postBody, id)
                     expandedId = id
-                    ZomatoAwardsHelper.trackClick(data, mapOf("var3" to true))
+                    ZomatoAwardsHelper.trackTap(data, mapOf("var3" to true))
                 } else {
-                    recyclerView.postAction {
+                    recyclerView.post {
                         (adapter?.getItemOrNull(position) as? AccordionSnippetType6Data)?.let { it.isExpanded = true }
                         (viewModel?.snippetsMap?.get(id)?.snippetData as? AccordionSnippetType6Data)?.let { it.isExpanded = true }
-                        adapter?.notifyItemChanged(position, AccordionSnippetType6VR.ExpandPayload(true))
+                        adapter?.notifyItemChanged(position, AccordionPayload.ExpansionPayload(true))
                     }
                     viewModel?.listener = ExpandedState(accordionData?.url, accordionData?.postBody, id)
                     val list = viewModel?.sectionsMap?.get(id)
                     insertSnippetItems(list)
-                    ZomatoAwardsHelper.trackClick(data, mapOf("var3" to true))
+                    ZomatoAwardsHelper.trackTap(data, mapOf("var3" to true))
                 }
             }
         }
@@ -294,7 +297,7 @@ class ZomatoAwardsFragment
         adapter?.items?.indexOfFirst { it != null && it is AccordionSnippetType6Data && it.id == id?.toInt() }
 
     override fun onHeaderType5ShareButtonClicked(data: HeaderSnippetDataType5?) {
-        ZomatoAwardsHelper.trackClick(data, mapOf("var3" to "whatsapp"))
+        ZomatoAwardsHelper.trackTap(data, mapOf("var3" to "whatsapp"))
         context?.handleShareAction(data?.expandedSnippetData?.bottomContainer?.button?.clickAction)
     }
 
@@ -318,7 +321,7 @@ class ZomatoAwardsFragment
     // voteApiHelperData and the login screen opened; userHasLoggedIn replays it.
     private fun handleToggleAction(data: ToggleButtonData?, isSelected: Int?) {
         val action = data?.clickAction
-        ZomatoAwardsHelper.trackClick(data, mapOf("var5" to isSelected.toString()))
+        ZomatoAwardsHelper.trackTap(data, mapOf("var5" to isSelected.toString()))
         when (action?.actionType) {
             "auth" -> {
                 val authData = action.actionData as? AuthActionData
@@ -350,7 +353,7 @@ class ZomatoAwardsFragment
     }
 
     override fun onSnippetClicked(data: V2ImageTextSnippetDataType39?) {
-        ZomatoAwardsHelper.trackClick(data, null)
+        ZomatoAwardsHelper.trackTap(data, null)
         // Opening a detail screen marks the page to be reset on return, since votes there may
         // change counts here.
         pendingResumeRefresh = true
@@ -358,7 +361,7 @@ class ZomatoAwardsFragment
     }
 
     override fun onSnippetType37Clicked(data1: ActionItemData?, data2: ImageTextSnippetDataType37) {
-        ZomatoAwardsHelper.trackClick(data2, null)
+        ZomatoAwardsHelper.trackTap(data2, null)
         pendingResumeRefresh = true
         ZomatoClickActionHandler.performAction(data1, activity)
     }
@@ -382,7 +385,7 @@ class ZomatoAwardsFragment
     }
 
     override fun onSnippet37BottomButtonClicked(data: ImageTextSnippetDataType37) {
-        ZomatoAwardsHelper.trackClick(data.bottomButton, mapOf("var3" to "whatsapp"))
+        ZomatoAwardsHelper.trackTap(data.bottomButton, mapOf("var3" to "whatsapp"))
         context?.handleShareAction(data.bottomButton?.clickAction)
     }
 
@@ -432,7 +435,7 @@ class ZomatoAwardsFragment
     }
 
     override fun onDestroy() {
-        BaseInterfaceManager.instance.unregister(this)
+        UserLoggedInCallBackListener.unregister(this)
         super.onDestroy()
     }
 

@@ -52,7 +52,7 @@ import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackPOSectionView
 import com.zomato.reviewsFeed.review.display.viewmodel.ReviewDisplayViewModel
 import com.zomato.sushilib.atoms.views.SushiIconActionProvider
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
-import com.zomato.ui.atomiclib.data.radiobutton.type6.ZRadioButton6Snippet
+import com.zomato.ui.atomiclib.data.radiobutton.type6.ZRadioButton6ViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZCheckableStripV2
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
@@ -60,7 +60,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.atom.ZOtpEditText
 import com.zomato.ui.lib.data.tooltipsnippet.type2.TooltipSnippetType2
-import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckboxType1Snippet
+import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxView
 import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerSnippetType1
 import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
@@ -233,7 +233,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                         if (newRev) {
                             viewModel.listener?.let { listener ->
                                 val message: String = ResourceUtils.getString(R.string.no_diff_in_review)
-                                listener.showMessage(message)
+                                listener.showToast(message)
                             }
 
                         } else {
@@ -463,7 +463,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                             // A null review state gives the string "null" as the review id.
                             val reviewId = (idState?.reviewId).toString()
                             val buttonText = viewModel.submitButtonText ?: ""
-                            val experience = viewModel.experience ?: ""
+                            val experience = viewModel.draftState?.experience ?: ""
 
                             val editState = viewModel.draftState
                             // isEdited is null, and tracked as "null", when the review state is
@@ -573,13 +573,13 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
 
             23 -> {
-                (target as ZRadioButton6Snippet).run {
+                (target as ZRadioButton6ViewHolder).run {
                     // Tapping an already selected button does nothing, so the change callback
                     // fires once per selection.
                     if (data?.isSelected != true) {
                         radioButton.isChecked = true
                         data?.isSelected = true
-                        listener?.onRadioButtonSnippet6SelectedChanged(data)
+                        listener?.onRadioButtonSnippet6SelectedChanged(data ?: return@run)
                     }
                 }
             }
@@ -613,7 +613,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
 
             28 -> {
-                (target as CheckboxType1Snippet).run {
+                (target as CheckBoxView).run {
                     checkBox.run {
                         // Toggles the checkbox directly instead of through a click.
                         isChecked = !isChecked

@@ -6,5 +6,7 @@ package com.zomato.chatsdk.chatuikit.data
 enum class ImageNetworkState {
     TO_BE_DOWNLOADED,
     TO_BE_UPLOADED,
-    LOCATION
+    LOCATION,
+    DISK,
+    DISKDELETED
 }

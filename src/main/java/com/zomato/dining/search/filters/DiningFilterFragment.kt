@@ -114,6 +114,7 @@ class DiningFilterFragment :
     var applyButton: ZButton? = null
     var clearButton: ZButton? = null
     var filterDivider: View? = null
+    var bottomContainer: View? = null
     var verticalSeparator: View? = null
     var headerTitle: ZTextView? = null
     var paramDataRecyclerView: RecyclerView? = null
@@ -284,6 +285,7 @@ class DiningFilterFragment :
         crossButtonContainer = view.findViewById(R.id.crossButtonContainer)
         applyButton = view.findViewById(R.id.filterDialogApplyButton)
         clearButton = view.findViewById(R.id.filterDialogClearButton)
+        bottomContainer = view.findViewById(R.id.filterDialogBottomContainer)
         filterDivider = view.findViewById(R.id.filterDivider2)
         verticalSeparator = view.findViewById(R.id.filter_vertical_separator)
         headerTitle = view.findViewById(R.id.headerTitle)

@@ -34,6 +34,8 @@ import com.zomato.dining.commons.ui.DiningLocationFragment
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
 import com.zomato.dining.search.viewmodels.DiningSearchViewModel
 import com.zomato.dining.utils.BaseAnimControllerImpl
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.android.sticky.StickyHeadContainer
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
@@ -150,6 +152,7 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
     var bottomStartOverlayImage: ImageView? = null
     var bottomStartOverlayTextView: ZTextView? = null
     var bottomStartOverlaySubtitleTextView: ZTextView? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     var hasReportedVideoCompletion = false
 
     // Stories: the rows shown and the snippet whose stories are loading
@@ -260,6 +263,7 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
         bottomStartOverlayImage = view.findViewById(R.id.bottom_start_overlay_image)
         bottomStartOverlayTextView = view.findViewById(R.id.bottom_start_overlay_title)
         bottomStartOverlaySubtitleTextView = view.findViewById(R.id.bottom_start_overlay_subtitle)
+        overlay = view.findViewById(R.id.overlay)
         bannerSnippet = view.findViewById(R.id.banner_snippet)
         topBackground = view.findViewById(R.id.top_background)
         bottomBackground = view.findViewById(R.id.bottom_background)

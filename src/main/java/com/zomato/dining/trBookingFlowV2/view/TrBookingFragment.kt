@@ -593,7 +593,7 @@ class TrBookingFragment : LazyStubFragment() {
         }
     }
 
-    private fun refreshPage() {
+    fun refreshPage() {
         // Init params are merged over the form values before every fetch, so an init value
         // replaces a form value stored under the same key.
         initModel?.map?.let { viewModel.formValuesByRootKey.putAll(it) }

@@ -115,7 +115,7 @@ class ZPayDiningStatusFragment :
 
     var initModel: ZPayDiningStatusInitModel? = null
     var appBar: AppBarLayout? = null
-    private var button: ZMultiLineButton? = null
+    var button: ZMultiLineButton? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
     var expandedToolbar: LinearLayout? = null
     var headerImage: ZLottieImageView? = null

@@ -22,10 +22,10 @@ class ZPayDiningStatusObserver (val mode: Int, val fragment: ZPayDiningStatusFra
                 } else {
                     centerImage?.visibility = View.GONE
                 }
-                topImage?.setMultiLineButtonDataWithVisibility(data?.button)
+                fragment.button?.setMultiLineButtonDataWithVisibility(data?.button)
                 // The listener is set even when there is no button; clicks only act when the
                 // button carries actionItemData.
-                topImage?.setOnClickListener { btnZpData ->
+                fragment.button?.setOnClickListener { btnZpData ->
                     data?.button?.clickAction?.let {
                         CommonUtils2.handleButtonClick(btnZpData, fragment.interaction, "payment_flow")
                     }

@@ -215,6 +215,8 @@ class TriviaLobbyViewModel(
     var shouldUseAkamai: Boolean? = null
     var subtitle: String? = null
     var resultConfig:com.zomato.gamification.trivia.lobby.TriviaResultConfig? = null
+    // Result config of the lobby response, shown once the game is over.
+    var postResultConfig: com.zomato.gamification.trivia.lobby.TriviaResultConfig? = null
     var quizResultConfig: TriviaQuizResultConfig? = null
     var toolbarData: TriviaToolbarData? = null
     var actionItem: ActionItemData? = null

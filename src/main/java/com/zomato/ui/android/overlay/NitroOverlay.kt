@@ -65,6 +65,12 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
         if (visibleLive?.value == true) visibleLive?.value = false
     }
 
+    /** Shows [viewData] by its overlay type; [overlayTag] becomes the view's tag, naming the overlay for its caller. */
+    fun setupWithViewData(viewData: T, overlayTag: String) {
+        tag = overlayTag
+        setItem(viewData)
+    }
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, sizeType: Int) : super(context, sizeType)

@@ -158,7 +158,7 @@ class LinearProgressBar @JvmOverloads constructor(
      * Runs after layout so the container has a measured width. Progress is a percentage: 40 on a
      * 500 px container gives a 200 px fill. No progress leaves the width unchanged.
      */
-    private fun updateProgressWidth() {
+    fun updateProgressWidth() {
         val measuredWidth: Int = progressContainer.measuredWidth
         ((progressData?.progress ?: null)?.div(100f)?.times(measuredWidth))?.toInt()
             ?.let { progressWidth ->

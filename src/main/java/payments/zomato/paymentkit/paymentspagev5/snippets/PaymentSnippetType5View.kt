@@ -26,11 +26,11 @@ class PaymentSnippetType5View : FrameLayout, DataHolder<PaymentSnippetType5Data>
     }
 
     val interaction: PaymentSnippetType5Interaction?
-    private var data: PaymentSnippetType5Data? = null
-    private val topContainer: PaymentSnippetType1View
-    private val expandedContainer: LinearLayout
-    private val holderContainer: View
-    private val triangle: PaymentTriangleView
+    var data: PaymentSnippetType5Data? = null
+    val topContainer: PaymentSnippetType1View
+    val expandedContainer: LinearLayout
+    val holderContainer: View
+    val triangle: PaymentTriangleView
 
     @JvmOverloads
     constructor(

@@ -51,7 +51,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
 class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
     lateinit var titleView: ZTextView
-    private var crossButtonContainer: FrameLayout? = null
+    var crossButtonContainer: FrameLayout? = null
     private lateinit var multipleEligibleRv: RecyclerView
     internal lateinit var noContentView: PaymentsNoContentView
     private lateinit var promoBasedPaymentMethodRequest: PromoBasedPaymentMethodRequest
@@ -65,7 +65,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     }
 
     private var multipleEligibleData: List<SectionDataItem>? = null
-    private var bottomSheetData: BottomSheetData? = null
+    var bottomSheetData: BottomSheetData? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

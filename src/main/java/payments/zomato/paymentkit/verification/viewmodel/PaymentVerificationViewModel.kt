@@ -58,4 +58,7 @@ class PaymentVerificationViewModel(
     override val pollingStatus: LiveData<Int>
         get() = repository.viewStateLiveData
 
+    // The transaction's outcome is known (e.g. the cancel call returned): polling's state ends.
+    override fun onVerificationResolved() = repository.setStateCompleted()
+
 }

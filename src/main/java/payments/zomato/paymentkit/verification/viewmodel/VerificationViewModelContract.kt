@@ -18,4 +18,5 @@ interface VerificationViewModelContract {
     val noLabel: String
     val pollingStatus: LiveData<Int>
     val cancelLabel: String
+    fun onVerificationResolved()
 }

@@ -198,7 +198,7 @@ class WalletHistoryAdapter(
         }
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         val pad = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
         return when (viewType) {

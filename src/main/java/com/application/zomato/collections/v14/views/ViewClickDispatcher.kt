@@ -31,9 +31,6 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItem
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typebuttonandicon.TypeButtonAndIconView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.TypeHeaderHolder
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.exoplayer2.ui.j
-import com.google.common.collect.ImmutableSet
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
 import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent2
@@ -174,24 +171,6 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             19 -> {
                 val holder = target as TypeHeaderHolder
                 holder.headerData?.let { holder.listener?.onHeaderClicked(it) }
-            }
-            20 -> {
-                (target as DeviceAuthDialog).kh()
-            }
-            21 -> {
-                val handler = target as j.i
-                val player = handler.`this$0$`.R
-                if (player != null) {
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    val player1 = handler.`this$0$`.R
-                    val builder = trackSelectionParameters.buildUpon()
-                    val disabledTrackTypes = ImmutableSet.Builder<Int>()
-                    disabledTrackTypes.addAll(trackSelectionParameters.disabledTrackTypes)
-                    // 3 is the text track type
-                    disabledTrackTypes.add(3)
-                    player1.setTrackSelectionParameters(builder.setDisabledTrackTypes(disabledTrackTypes.build()).build())
-                    handler.`this$0$`.J0.dismiss()
-                }
             }
             22 -> {
                 val fragment = target as OrderCancelBottomSheetFragment

@@ -75,7 +75,7 @@ class CartEventObserver(
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         if (dialog != null) {
-                            dialog.binding.contentGroup.visibility = View.VISIBLE
+                            dialog.views.loader.visibility = View.VISIBLE
                         }
                     }
                     // Success and error end the flow the same way: resolve, hide content, dismiss,
@@ -83,10 +83,10 @@ class CartEventObserver(
                     Resource.Status.SUCCESS, Resource.Status.ERROR -> {
                         actv.verificationViewModel.onVerificationResolved()
                         if (dialog != null) {
-                            dialog.binding.contentGroup.visibility = View.GONE
+                            dialog.views.loader.visibility = View.GONE
                         }
                         dialog?.dismiss()
-                        actv.onVerificationFinished()
+                        actv.finishWithResult()
                     }
                     else -> Unit
                 }

@@ -44,7 +44,7 @@ class CheckedChangeHandler(val target: Any, val selectorType: Int) : CompoundBut
                 if (holder.data?.isSelected != true) {
                     holder.radioButton.isChecked = true
                     holder.data?.isSelected = true
-                    holder.listener?.onRadioButtonSnippet6SelectedChanged(holder.data)
+                    holder.listener?.onRadioButtonSnippet6SelectedChanged(holder.data ?: return)
                 }
             }
             3 -> {

@@ -30,7 +30,6 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OO
 import com.calvizo.calvizoCommonsKit.ui.snippets.typebuttonandicon.TypeButtonAndIconView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.TypeHeaderHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
-import com.google.android.exoplayer2.ui.j
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
 import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent2
@@ -244,20 +243,6 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 instance.listener?.onTypePromiseTimeClicked(instance.snippetData!!)
             }
 
-            24 -> {
-                // Position 0 and position 1 each pass a different field of the control view to
-                // e(). Every other row dismisses J0.
-                val holder = target as j.f
-                val controlView = holder.`this$0`
-                val position = holder.adapterPosition
-                if (position == 0) {
-                    controlView.e(controlView.I0)
-                } else if (position == 1) {
-                    controlView.e(controlView.N0)
-                } else {
-                    controlView.J0.dismiss()
-                }
-            }
 
             25 -> {
                 (target as GenericBottomSheet).dismissIfNotAttached(true)

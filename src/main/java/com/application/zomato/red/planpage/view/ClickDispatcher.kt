@@ -23,7 +23,7 @@ import com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragme
 import com.library.zomato.ordering.home.HomeListFragment
 import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAdapter
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemVM
-import com.library.zomato.ordering.location.search.recyclerview.viewmodel.TopSnippetVM
+import com.library.zomato.ordering.location.search.recyclerview.viewmodel.TopSearchSnippetVM
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.rv.data.DeliveryMenuHeaderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData
@@ -88,7 +88,7 @@ class ClickDispatcher(val clickType: Int,
         9 -> onClick9(target as BillInfoView, argument as BillItemData)
         10 -> onClick10(target as DineCartPaymentFailureUIData?, argument as DineSuborderCartFragment)
         11 -> onClick11(target as TagData, argument as HomeListFragment)
-        12 -> onClick12(target as TopSnippetVM, argument as LocationSearchAdapter)
+        12 -> onClick12(target as TopSearchSnippetVM, argument as LocationSearchAdapter)
         13 -> onClick13(target as LocationItemVM, argument as LocationSearchAdapter)
         14 -> onClick14(target as NewCartButton, argument as NewCartButton.ClickListener)
         15 -> onClick15(target as AddOnsCollapsibleViewHolder, argument as AddOnsCollapsibleData)
@@ -234,7 +234,7 @@ class ClickDispatcher(val clickType: Int,
         }
     }
 
-    private fun onClick12(target: TopSnippetVM, argument: LocationSearchAdapter) {
+    private fun onClick12(target: TopSearchSnippetVM, argument: LocationSearchAdapter) {
         val itemVM = target
         val callback = argument
         // Current location is reported with source "search"; every other top snippet action goes
@@ -252,7 +252,7 @@ class ClickDispatcher(val clickType: Int,
         // The item listener is notified even when the location data is null, so the caller can
         // close or reset regardless.
         locationItemVM.locationItemData?.let {
-            slectChangeHelper.callback?.onLocationItemClicked(it)
+            slectChangeHelper.listener?.onLocationSelected(it)
         }
         slectChangeHelper.itemClickListener?.onItemClicked()
     }

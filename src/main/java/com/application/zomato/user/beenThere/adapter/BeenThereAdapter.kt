@@ -264,8 +264,6 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                 null,
                 null,
                 null,
-                null,
-                null,
                 R.dimen.sushi_spacing_mini,
                 R.dimen.dimen_16,
                 null,

@@ -142,7 +142,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     private lateinit var dataContainer: FrameLayout
 
     // no cvv views
-    private var noCvvFlowContainer: FrameLayout? = null
+    var noCvvFlowContainer: FrameLayout? = null
     var hasPendingAction = false
 
     lateinit var cartButtonContainer: LinearLayout

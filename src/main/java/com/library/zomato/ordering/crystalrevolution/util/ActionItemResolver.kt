@@ -28,7 +28,7 @@ import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.views.CustomizationContainerFragment
 import com.library.zomato.ordering.nitro.cart.instruction.OpenSpecialInstructionData
 import com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet
-import com.library.zomato.ordering.utils.RefreshActionHelper
+import com.library.zomato.ordering.utils.RefreshActionHandler
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.views.InputTextBottomSheet
 import com.library.zomato.ordering.views.TabularBottomSheet
@@ -58,7 +58,7 @@ import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper.Stri
 import com.zomato.android.zcommons.zStories.ZStoriesActivity
 import com.zomato.android.zcommons.zStories.ZStoriesPiggybackWrapper
 import com.zomato.android.zcommons.zStories.data.ZStoryPiggybackData
-import com.zomato.android.zcommons.zcaller.ZCaller
+import com.zomato.android.zcommons.zcaller.PhoneCaller
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.commons.events.Event
@@ -706,7 +706,7 @@ object ActionItemResolver {
     @JvmStatic @JvmOverloads
     fun executeApiCall(
         data: ApiCallActionData?,
-        callBack: (Any?) -> Unit,
+        callBack: (Boolean) -> Unit,
         remove200Tag: Boolean = false,
         fragmentActivity: Activity? = null,
         postbackParams: Boolean? = null,
@@ -934,7 +934,7 @@ object ActionItemResolver {
 
     @JvmStatic
     fun handleRefreshAction(clickAction: ActionItemData, callback: RefreshActionListener?) =
-        RefreshActionHelper.dispatchRefresh(clickAction, callback)
+        RefreshActionHandler.dispatchRefresh(clickAction, callback)
 
     @JvmStatic
     fun shareContent(activity: Context?, clickAction: ActionItemData?) {
@@ -952,7 +952,7 @@ object ActionItemResolver {
                 // width 120, both converted from dp to pixels.
                 val height: Float = imageValue.height?.toInt()?.toFloat() ?: 100f
                 val width = (1.2f * height).toInt()
-                val bitmap = ZUtil.getResizedImage(
+                val bitmap = ZUtil.getResizedImageUrl(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         height,
@@ -965,7 +965,7 @@ object ActionItemResolver {
                     ).toInt(),
                     imageUrl
                 )
-                ZUtil.shareImageWithText(activity, shareBody, bitmap, null, trackingData)
+                ZUtil.shareTextWithImage(activity, shareBody, bitmap, false)
             } else {
                 ZUtil.shareText(activity, shareBody)
             }
@@ -979,7 +979,7 @@ object ActionItemResolver {
     fun dialPhone(activity: Activity?, number: String) {
         try {
             // A missing dialer or a RemoteException is logged instead of crashing.
-            ZCaller(activity, number, -1).dial(number)
+            PhoneCaller(activity, number, -1).dialNumber(number)
         } catch (e: ActivityNotFoundException) {
             CrashLogger.logException(e)
         } catch (e: RemoteException) {

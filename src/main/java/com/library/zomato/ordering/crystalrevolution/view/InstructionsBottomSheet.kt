@@ -155,7 +155,7 @@ class InstructionsBottomSheet :
             title.text = initParams?.title
         }
 
-        dataSource?.data?.let {
+        dataSource?.getData()?.let {
             for (item: UniversalRvData in it) {
                 if (item is AddInstructionData) {
                     // Inactive entries are neither tracked nor counted, so their text never

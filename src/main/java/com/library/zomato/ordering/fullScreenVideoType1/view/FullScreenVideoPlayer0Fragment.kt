@@ -64,10 +64,10 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
     }
 
     var viewModel: FullScreenVideoPlayer0ViewModel? = null
-    private lateinit var binding: FragmentFullScreenVideoBinding
-    private lateinit var stickyIncludeHolder: StickyCtaBindingHolder
+    lateinit var binding: FragmentFullScreenVideoBinding
+    lateinit var stickyIncludeHolder: StickyCtaBindingHolder
     lateinit var adapter: UniversalAdapter
-    private var listener: VideoTrackingListener? = null
+    var listener: VideoTrackingListener? = null
 
     /**
      * Builds the result for the caller: the video URL when the repository holds success data and

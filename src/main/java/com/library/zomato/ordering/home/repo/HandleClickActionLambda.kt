@@ -457,10 +457,10 @@ internal class HandleClickActionLambda(
             is AlertData -> {
                 // Only the positive button is wired to follow-up work, through the API callback
                 // and the next-action listener.
-                AtomicDialogUtils.showAlertDialog(
+                AtomicDialogUtils.showPopup(
                     data = data as AlertData,
                     context = activity,
-                    positiveButtonListener = AlertActionListener(
+                    actionHandler = AlertActionListener(
                         context = activity,
                         apiCallActionListener = apiCallActionListener,
                         nextActionListener = nextActionListener

@@ -439,7 +439,7 @@ class InstructionsFragment :
      * The overlay item is kept when data is null, but the overlay is visible only for overlay type
      * 1; any other type or null data hides it.
      */
-    private fun renderOverlay(data: NitroOverlayData?) {
+    fun renderOverlay(data: NitroOverlayData?) {
         data?.let {
             overlay.setItem(it)
         }
@@ -457,7 +457,7 @@ class InstructionsFragment :
      * A null or empty URL hides the billboard with the default transition; otherwise the image
      * fades in.
      */
-    private fun renderBillboard(data: ImageData?) {
+    fun renderBillboard(data: ImageData?) {
         if (data?.url.isNullOrEmpty()) {
             TransitionManager.beginDelayedTransition(billBoardContainer, null)
             billBoardLayout.visibility = View.GONE

@@ -22,6 +22,7 @@ import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
 import com.zomato.android.zcommons.tabbed.location.LocationSnippetHelper
 import com.zomato.android.zcommons.tabbed.location.LocationTagListener
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipDataContainerHolder

@@ -101,7 +101,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.SnippetBackgroundConfigData
 import com.zomato.ui.atomiclib.data.image.ZImageData
-import com.zomato.ui.atomiclib.data.interfaces.IdentifiableRvData
+import com.zomato.ui.atomiclib.data.interfaces.IdentifiableRvData2
 import com.zomato.ui.atomiclib.data.interfaces.MetadataProvider
 import com.zomato.ui.atomiclib.data.interfaces.OverlayAnimatableRvData
 import com.zomato.ui.atomiclib.data.text.ZColorData
@@ -2113,7 +2113,7 @@ class MenuRvDataCuratorImpl(
             is MenuItemData -> data.id == itemId
             is MetadataProvider -> (data.metadata as? MenuItemData)?.id == itemId
             is MenuCategoryHeaderData -> data.id == itemId
-            is IdentifiableRvData -> data.id == itemId
+            is IdentifiableRvData2 -> data.id == itemId
 
             else -> false
         }

@@ -3754,7 +3754,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 EventBus.instance
                     .post(
                         EventMessage(
-                            LaunchEventKey.ITEM_UPDATED,
+                            LaunchEventKey,
                             item
                         )
                     )
@@ -3797,7 +3797,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
     override fun updateLocation(addressResultModel: AddressResultModel, forceUpdate: Boolean): Boolean {
         val zlocation = addressResultModel.zomatoLocation
-        LocationTrackerImpl.Analytics.track("menu_cart_update_location", zlocation?.latitude.toString(), zlocation?.longitude.toString(),
+        LocationTrackerImpl.logEvent("menu_cart_update_location", zlocation?.latitude.toString(), zlocation?.longitude.toString(),
                 (addressResultModel.userAddress?.id ?: zlocation?.addressId).toString())
         val prevAddressId: Int? = addressResult.userAddress?.id
         val newAddressId: Int? = zlocation?.addressId

@@ -19,6 +19,8 @@ import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitCo
 import com.library.zomato.ordering.menucart.CartSharedState
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
+import com.library.zomato.ordering.menucart.repo.MenuCartSharedModelImpl
 import com.library.zomato.ordering.menucart.curator.CartDataCurator
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.data.GoldCardRVData
@@ -4655,6 +4657,31 @@ class CartFragmentViewModel(
             return CartFragmentViewModel(cartMode, paymentSDKClient, sharedModel) as T
         }
 
+    }
+
+    /**
+     * Builds the cart view model for a host that provides the cart's data; its shared model is
+     * made from the host's init model.
+     */
+    class Factory(private val cartMode: CartMode,
+                  private val paymentSDKClient: PaymentKit,
+                  private val cartDataProvider: CartDataProvider): ViewModelProvider.NewInstanceFactory() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return CartFragmentViewModel(cartMode, paymentSDKClient, MenuCartSharedModelImpl(cartDataProvider.getMenuCartInitModelProvider())) as T
+        }
+    }
+
+    /**
+     * Builds the cart view model from the init model the full page cart was opened with.
+     */
+    class CartFragmentViewModelBundleFactory(private val cartMode: CartMode,
+                                             private val paymentSDKClient: PaymentKit,
+                                             private val initModel: MenuCartInitModel): ViewModelProvider.NewInstanceFactory() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return CartFragmentViewModel(cartMode, paymentSDKClient, MenuCartSharedModelImpl(initModel)) as T
+        }
     }
 
     /**

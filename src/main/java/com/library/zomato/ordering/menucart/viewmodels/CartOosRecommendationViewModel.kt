@@ -422,5 +422,6 @@ class CartOosRecommendationViewModel(
 
   companion object {
     const val FIRST_INDEX = 0
+    const val NITRO_OVERLAY_TAG = "nitro_overlay"
   }
 }

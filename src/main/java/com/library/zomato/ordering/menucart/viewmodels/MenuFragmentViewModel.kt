@@ -475,7 +475,6 @@ interface MenuFragmentViewModel :
     override fun injectDialogContext(): Context?
     fun isMenuLoaded(): Boolean
     fun onActionTriggered(data: ActionData?, trackingData: String?)
-    fun onFilterSectionsReady(filterSections: List<FilterSections?>?, tracker: MenuTracker2?)
     fun onMenuItemCartUpdated(item: MenuItemData, orderItem: OrderItem?)
     fun onRetryFetch()
     fun onSearchRequested(query: String?, isVeg: Boolean, isNonVeg: Boolean)
@@ -499,14 +498,11 @@ interface MenuFragmentViewModel :
     fun handleBlockerItems(list: List<BlockerItemData>?)
     fun clearFilters(source: String)
     fun preloadARAssets(context: Context)
-    fun onActionClicked(itemData: ActionItemData?, snackbarData: SnackbarSnippetDataType3?)
     fun getSearchQueryLiveData(): LiveData<String?>
     fun hasRecommendedData(): Boolean
     fun clearSelectedItems()
     fun sendTriggerEvent()
     fun getOrderScheduleLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.ButtonClickListener?>?>
-    fun markOfferMinimised(offerSnackBarData: OfferSnackBarData)
-    fun showExpandedOverlay(snackbarData: SnackbarSnippetDataType3)
     fun getActionOfferPairLiveData(): LiveData<Pair<ActionItemData?, OfferSnackBarData>>
     fun setSearchVisible(visible: Boolean)
     fun isInstantCart(): Boolean
@@ -530,7 +526,6 @@ interface MenuFragmentViewModel :
     fun getTitleTextLiveData(): LiveData<TextData>
     fun getCheckoutCustomizationEvent(): LiveData<Event2<CustomizationHelperData>>
     fun isCheckoutTypeV2(): Boolean
-    fun getOfferSnackbarData(offerId: String?): SnackbarStates?
     fun updateSubcategoryRailItem(selectItem: MenuCategoryHeaderData?)
     fun getNavigationUrlEvent(): LiveData<Event2<String>>
     fun getAlertActionLiveData(): LiveData<AlertActionData>
@@ -538,9 +533,6 @@ interface MenuFragmentViewModel :
     fun getTitleSubtitleLiveData(): LiveData<Pair<String, String>?>
     fun setRefreshing(refreshing: Boolean)
     fun getCloseSheetEvent(): LiveData<Void>
-    fun postSnackBarAction(
-        clickAction: ButtonData?,
-        offerSnackBarData: OfferSnackBarData)
     fun buildOfferSelectionModel(snippetData: ActionData?): OfferItemSelectionSheetModel?
     fun getPopBackEvent(): SingleLiveEvent<Void>
     fun getDismissEvent(): LiveData<Void>

@@ -688,7 +688,7 @@ class MenuFragmentViewModelImpl(
     val tooltipLD: MutableLiveData<Pair<String, View>>
 
     @JvmField
-    val goldActionEvent: MediatorLiveData<Event<GoldActionWithTrackingData>>
+    val goldActionEvent: MediatorLiveData<Event<ActionItemData>>
 
     @JvmField
     val goldPlanBottomSheetEvent: MutableLiveData<Event<GoldPlanBottomSheetFragment.InitModel>>
@@ -881,7 +881,7 @@ class MenuFragmentViewModelImpl(
         keyboardVisibilityEvent = SingleLiveEvent()
         tooltipLD = MutableLiveData()
 
-        val goldActionEventData = MediatorLiveData<Event<GoldActionWithTrackingData>>()
+        val goldActionEventData = MediatorLiveData<Event<ActionItemData>>()
         // Each repo value is wrapped in a fresh Event, so observers handle every gold action once,
         // even after a configuration change redelivers the last value.
         goldActionEventData.addSource(repo.actionItemDataLD) {
@@ -3203,7 +3203,7 @@ class MenuFragmentViewModelImpl(
     @JvmField val triggerEvent = SingleLiveEvent<Void>()
     override fun getAlertPopupEvent() = customAlertPopupLiveData
 
-    override fun onActionClicked(itemData: ActionItemData?, snackbarData: SnackbarSnippetDataType3?) {
+    override fun showActionItemWithSnackbar(itemData: ActionItemData?, snackbarData: SnackbarSnippetDataType3?) {
         itemData ?: return
         val screenName = dispatchStateHolder.getCartSnackBar(false)?.newSnackbarState
         // Only the offer item selection sheet action is tracked and handled here, with the source
@@ -3614,7 +3614,7 @@ class MenuFragmentViewModelImpl(
         return snippetResponseLiveData
     }
 
-    override fun markOfferMinimised(offerSnackBarData: OfferSnackBarData) {
+    override fun showOfferSnackbar(offerSnackBarData: OfferSnackBarData) {
         val offerId = offerSnackBarData.offerData?.id
         // A null offer id matches the first stored entry whose offerId is also null. With no match
         // nothing is flagged, but both refreshes below still run.
@@ -3638,7 +3638,13 @@ class MenuFragmentViewModelImpl(
         )
     }
 
-    override fun showExpandedOverlay(snackbarData: SnackbarSnippetDataType3) {
+    override fun showActionItemSnackbar(actionItemData: ActionItemData?) = emitActionItem(actionItemData)
+
+    override fun dismissActionItemSnackbar(actionItemData: ActionItemData?) = emitActionItem(actionItemData)
+
+    override fun showOfferButtonSnackbar(buttonData: ButtonData?, offerSnackBarData: OfferSnackBarData) = handleSnackButtonClick(buttonData, offerSnackBarData)
+
+    override fun showSnackbar(snackbarData: SnackbarSnippetDataType3) {
         // No event is posted when the expanded state has no overlay animation.
         snackbarData.expandedState?.overlayImage?.animationData?.let { data ->
             animationEvent.value = data
@@ -4379,12 +4385,12 @@ class MenuFragmentViewModelImpl(
      */
     override fun hideSubcategoryRail() {
         viewModelScope.launch(Dispatchers.Main) {
-            subcategoryRailChannel.send(null)
+            subcategoryRailChannel.send(MenuSubcategoryRailData(null, null))
         }
     }
 
     override fun getTitleTextLiveData(): LiveData<TextData> {
-        return textLiveData
+        return textLiveData as LiveData<TextData>
     }
 
     override val loadingFlow: kotlinx.coroutines.flow.Flow<Boolean>
@@ -4393,7 +4399,7 @@ class MenuFragmentViewModelImpl(
     /**
      * Marks the tab as selected, then consumes any pending scroll request exactly once.
      */
-    override fun onSearchSubmitted(menuTabId: String) {
+    override fun onSearchSubmitted(menuTabId: String?) {
         menuRepository.selectItem(menuTabId)
         // Uses setValue, so this must run on the main thread.
         searchQueryLiveData.value = menuRepository.getMenuSessionId()
@@ -4432,7 +4438,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getFooterItemLiveData(): LiveData<UniversalRvData> {
-        return universalRvLiveData
+        return universalRvLiveData as LiveData<UniversalRvData>
     }
 
     override fun removeCallback(callback: UploadResultListener) {
@@ -4454,7 +4460,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getResetEvent(): SingleLiveEvent<Void> = clickEvent
-    override fun getOfferSnackbarData(offerId: String?): SnackbarStates? {
+    override fun getSnackbarStates(offerId: String?): SnackbarStates? {
         // Returns the first match, or null when none matches. A null offerId matches the first
         // entry whose offerId is also null.
         return menuRepository.offerSnackBarData.firstOrNull { it.offerId == offerId }
@@ -4465,7 +4471,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getActionLiveData(): LiveData<ActionData> {
-        return actionDataLiveEvent
+        return actionDataLiveEvent as LiveData<ActionData>
     }
 
     /**
@@ -4508,7 +4514,7 @@ class MenuFragmentViewModelImpl(
             // Posts the raw tab snippet so the UI redraws the tabs before the curated items
             // arrive.
             snippetResponseLiveData.value = SnippetResponseData().apply {
-                setSnippetData(it)
+                snippetData = it
             }
         }
 
@@ -4523,12 +4529,12 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getNavigationUrlEvent(): LiveData<Event2<String>> {
-        return copyTextLiveData
+        return copyTextLiveData as LiveData<Event2<String>>
 
     }
 
     override fun getAlertActionLiveData(): LiveData<AlertActionData> {
-        return alertActionLiveData
+        return alertActionLiveData as LiveData<AlertActionData>
     }
 
     override fun getBookmarkState(): Boolean? {
@@ -4541,12 +4547,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun updateRestaurantBookmarkState(z: Boolean, resId: String, restaurant: Any?, sourceId: String, restaurantData: Any?) {
-        bookmarkManager?.updateBookmarkState(
-            resId,
-            restaurant,
-            sourceId,
-            z
-        )
+        bookmarkStateLD.postValue(Pair(resId, z))
 
     }
 
@@ -4590,7 +4591,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getGoldElementLiveData(): LiveData<GoldElementData> {
-        return goldElementLiveData
+        return goldElementLiveData as LiveData<GoldElementData>
     }
 
     /**
@@ -4626,16 +4627,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override val countLabelLiveData: LiveData<Pair<String, Int>>
-        get() = scrollPositionLiveData
-
-    /**
-     * Same suffix rule as isCheckoutTypeV2, applied to the fab version. A missing version gives
-     * false.
-     */
-    override val isSearchEmpty: Boolean
-        get() = menuRepository.menuInfo?.menuFabButtonData?.fabVersion?.endsWith(
-                "V2", true
-        ) == true
+        get() = scrollPositionLiveData as LiveData<Pair<String, Int>>
 
     /**
      * The getter reads fabListLiveData at call time, so declaring it above the backing property is
@@ -4657,7 +4649,7 @@ class MenuFragmentViewModelImpl(
         source: String) {
     }
 
-    override fun postSnackBarAction(
+    override fun dismissOfferButtonSnackbar(
         clickAction: ButtonData?,
         offerSnackBarData: OfferSnackBarData) {
         // Tracking and posting happen only when both the button and its click action are non-null.
@@ -4733,7 +4725,7 @@ class MenuFragmentViewModelImpl(
         return 65
     }
 
-    override fun onFilterSectionsReady(filterSections: List<FilterSections?>?, tracker: MenuTracker2?) {
+    override fun onFilterSectionsReady(filterSections: List<FilterSections>?, tracker: MenuTracker2?) {
         filterHelper.onFilterSectionsReady(filterSections, tracker)
     }
 
@@ -4801,7 +4793,7 @@ class MenuFragmentViewModelImpl(
         ?.checkoutConfig?.type?.let {
             // A null menuInfo, menuConfig, checkoutConfig or type skips this check and yields
             // false.
-            kotlin.text.g.w(it, "V3", true)
+            it.equals("V3", true)
         } ?: false
 
     override fun onGoldActionButtonClicked(index: Int) {

@@ -3159,7 +3159,7 @@ class MenuTabFragmentViewModelImpl(
     override fun getSubcategoryRailChannel() = menuFragmentViewModel.getSubcategoryRailChannel()
 
     override fun onFilterSectionsReady(
-        filterSections: List<FilterSections?>?,
+        filterSections: List<FilterSections>?,
         tracker: MenuTracker2?
     ) {
         menuFragmentViewModel.onFilterSectionsReady(filterSections, tracker)

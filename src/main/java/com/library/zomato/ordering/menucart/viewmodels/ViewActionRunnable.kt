@@ -38,7 +38,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontalListActionView
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
 import com.zomato.ui.lib.organisms.snippets.video.viewRenderer.VideoTextSnippetType2ViewModel
 import com.zomato.ui.lib.snippets.LinearProgressBar
@@ -287,7 +287,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                 }
             }
             26 -> {
-                (target as ImageTextSnippetType15View).let { viewRenderer ->
+                (target as V2ImageTextSnippetType15View).let { viewRenderer ->
                     viewRenderer.snippetData?.let {
                         it.imageContainer?.let {
                             // Counts each completed image cycle before moving to the next image.
@@ -301,19 +301,19 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                         viewRenderer.snippetData?.imageContainer?.images?.let { ListUtils2.getItemAt(nextImageIndex, it) }
 
                     // Falls back to the first image once the list is exhausted
-                    imageData?.let { viewRenderer.setCurrentImage(it, nextImageIndex)} ?: viewRenderer.setCurrentImage(viewRenderer.snippetData?.imageContainer?.images?.let { ListUtils2.getItemAt(0, it) }, 0)
+                    imageData?.let { viewRenderer.bindImage(it, nextImageIndex)} ?: viewRenderer.bindImage(viewRenderer.snippetData?.imageContainer?.images?.let { ListUtils2.getItemAt(0, it) }, 0)
                     // Each run schedules the next image change, so the slideshow keeps going.
-                    viewRenderer.startNextImageAnimation()
+                    viewRenderer.startImageAnimation()
                 }
             }
             27 -> (target as ZV2RestaurantCardType4).let {
-                it.adjustTrailingBlockWidth()
+                ZV2RestaurantCardType4.adjustTrailingBlockWidth(it)
             }
             28 -> {
                 (target as VideoTextSnippetType2ViewModel).let {
                     // Controls are hidden only when auto-hide is on; the state changes first, then
                     // the fade to alpha 0.
-                    if(it.autoHideControls) {
+                    if(it.getAutoHideControls()) {
                         it.setControlsVisible(false)
                         it.onControlsHidden()
                         it.getControlsAnimator()?.animateAlpha(0f)

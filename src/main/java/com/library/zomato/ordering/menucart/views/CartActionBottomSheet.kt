@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
 import com.library.zomato.ordering.leaderboard.ObserverAdapter
-import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.viewmodels.CartActionBottomSheetViewModel
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
@@ -43,7 +42,7 @@ import com.zomato.ui.atomiclib.snippets.KeyboardFooterPayload
 import com.zomato.ui.atomiclib.snippets.KeyboardFooterView
 import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.runAfterLayout
-import com.zomato.ui.atomiclib.utils.setColorAndUpdate
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setCornerRadius
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -181,7 +180,7 @@ class CartActionBottomSheet :
                             startSmoothScroll(this@CartActionBottomSheet.smoothScroller)
                         }
                     }.apply {
-                        z = true
+                        isUsingSpansToEstimateScrollbarDimensions = true
                     }
                 RecyclerViewAnimationUtil.runLayoutAnimation(
                     RecyclerViewAnimationUtil.DIRECTION_BOTTOM,
@@ -213,7 +212,7 @@ class CartActionBottomSheet :
             )
         )
 
-        closeZButton.setColorAndUpdate(ResourceUtils.getColor(R.color.sushi_black), null, null)
+        AtomicViewUtils.setIconColor(closeZButton, ResourceUtils.getColor(R.color.sushi_black), null, null)
         closeZButton.setOnClickListener(
             ViewClickDispatcher(
                 this,

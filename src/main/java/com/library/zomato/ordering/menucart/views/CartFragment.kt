@@ -769,8 +769,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun onDestroy() {
         getCommunicator().onCartDestroyed()
         GlobalMinuteTimer.instance?.apply {
-            delayCallbacks?.clear()
-            minuteTickHandler.removeCallbacksAndMessages(null)
+            listeners.clear()
+            handler.removeCallbacksAndMessages(null)
             GlobalMinuteTimer.instance = null
         }
         getHandler()?.removeCallbacksAndMessages(null)

@@ -816,7 +816,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                     defaultTextColor = R.color.sushi_blue_500
                 )
             )
-            view.setPrefixIcon(
+            view.bindIcon(
                 buttonData.prefixIcon,
                 buttonData.prefixIcon?.color ?: buttonData.color,
                 ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_15)

@@ -260,7 +260,7 @@ class DispatchingObserver(
                         // The strip is linked only after the pager has its adapter, so the tabs
                         // match its pages.
                         stickyTabSnippet?.setupWithViewPager(viewPager)
-                        viewPager?.setCurrentItem(selectedTabIndex)
+                        viewPager?.setCurrentItem(getSelectedTabIndex())
                     }
                 }
             }
@@ -270,7 +270,7 @@ class DispatchingObserver(
                 val list = value as? List<*>
 
                 // The list may be null here, since a value that is not a list is cast to null.
-                AutoSuggestViewModel.refreshBlankState(autoSuggestViewModel, list)
+                autoSuggestViewModel.refreshBlankState(list as? List<UniversalRvData>)
             }
 
             7 -> {
@@ -324,7 +324,7 @@ class DispatchingObserver(
                 val model = value as NitroOverlayData
 
                 // The second argument is always false for this sheet.
-                baseGenericBottomSheet.showNitroOverlay(model, false)
+                baseGenericBottomSheet.showOverlay(model, false)
 
 
             }
@@ -507,7 +507,7 @@ class DispatchingObserver(
                 val actionItemData = value as? ActionItemData
 
                 // The action may be null here, since a value of another type is cast to null.
-                zPayDiningStatusFragment.handleAction(actionItemData)
+                zPayDiningStatusFragment.handleClickAction(actionItemData)
 
 
             }

@@ -21,7 +21,7 @@ import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.library.zomato.ordering.searchv14.view.AutoSuggestionTabsFragment
 import com.library.zomato.ordering.smartmenu.SmartMenuFragment
 import com.library.zomato.ordering.uikit.OrderingTrackingHelper
-import com.library.zomato.ordering.utils.OrderingActionHelper
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment
@@ -195,7 +195,7 @@ class LifecycleObserverDispatcher(
             }
 
             // The value must be an ArrayList; a List of another implementation fails the cast.
-            8 -> SmartMenuFragment.handleMenuItems(target as SmartMenuFragment, value as ArrayList<*>)
+            8 -> (target as SmartMenuFragment).populateAdapterData(value as ArrayList<UniversalRvData>)
             9 -> with(target as FullScreenVideoPlayer1Activity) {
                 val data = value as ZTextData?
 
@@ -456,7 +456,7 @@ class LifecycleObserverDispatcher(
                             // Only the OPEN_HELP blocker acts, and only while the fragment is
                             // attached to an activity.
                             BlockerType.OPEN_HELP -> activity?.let { fragmentActivity ->
-                                OrderingActionHelper.handleActionItemData(blocker.clickAction, fragmentActivity)
+                                ZomatoClickActionHandler.handleActionItemData(blocker.clickAction, fragmentActivity)
                             }
 
                             else -> {

@@ -290,7 +290,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if (self.isAddressBeforeMapFlow) {
                     self.actionButton = _buttonData
                     if (_buttonData != null) {
-                        self.showActionButton()
+                        self.updateLocationButtons()
                     } else {
                         self.binding.myLocationV2.setVisibility(8)
                         self.binding.myLocationV3.setVisibility(8)
@@ -407,12 +407,12 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             }
             
             21 -> {
-                (target as BaseGenericBottomSheet).setHeader(it as GenericBottomSheetData.Header?)
+                (target as BaseGenericBottomSheet).setupHeader(it as GenericBottomSheetData.Header?)
             }
             
             22 -> {
                 val self = (target as GenericListingFragment)
-                self.setupHeader(it as HeaderData?)
+                self.setupToolbar(it as HeaderData?)
             }
             
             23 -> {

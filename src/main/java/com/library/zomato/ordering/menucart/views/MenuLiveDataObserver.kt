@@ -137,7 +137,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
             }
             3 -> {
                 val tooltipTimeDuration =
-                    fragment.viewModel?.getMenuFabButtonLiveData()?.value?.tooltipConfig?.getTooltipTtlInDays() ?: 0L
+                    fragment.viewModel?.getMenuFabButtonLiveData()?.value?.tooltipConfig?.tooltipTtlInDays ?: 0L
                 var shouldShowTooltip = false
                 tooltipTimeDuration.let {
                     // The tooltip is considered only when a nonzero TTL in days is configured and

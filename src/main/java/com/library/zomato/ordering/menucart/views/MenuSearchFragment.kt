@@ -342,7 +342,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             recyclerView.setAdapter(adapterI)
             recyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            tabViewModel.selectedPillLiveData.observe(viewLifecycleOwner, EventObserver {
+            tabViewModel.selectedPillLiveData.observe(viewLifecycleOwner, EventObserver<String> {
                 recyclerView.scrollToPosition(0)
             })
             // A null loading status is not treated as finished. Only an explicit false scrolls to
@@ -398,7 +398,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         ViewUtils2.setMargins(searchBar, topMargin = ViewUtils.getStatusBarHeight(context) + spacing)
         root.visibility = View.GONE
         val messageBackgroundColor = resources.getColor(R.color.sushi_black)
-        setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), messageBackgroundColor,
+        ViewUtils.setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), messageBackgroundColor,
             tapToAddMessage)
 
         // Captured before the header is hidden, so onDestroy can restore the original value.

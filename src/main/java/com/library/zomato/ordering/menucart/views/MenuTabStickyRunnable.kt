@@ -17,7 +17,7 @@ class MenuTabStickyRunnable(val fragment: MenuTabFragment, val mode: Int) : Runn
                     // translation range then matches the sticky tab's height.
                     val measuredHeight = stickyTabSnippetType5.measuredHeight
                     stickyTabHeight = measuredHeight
-                    rvAdapter?.translationRange = measuredHeight
+                    expandCollapseUtil?.translationRange = measuredHeight
                 }
             }
         }

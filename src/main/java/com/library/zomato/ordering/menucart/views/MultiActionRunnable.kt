@@ -180,7 +180,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 //9
 
                 val b =  target as SmartMenuARViewHelper;
-                b.startDelayMs = 0
+                b.initialDelayForErrorStates = 0
             }
             10 -> {
                 //10
@@ -232,25 +232,25 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 // The sheet height is capped at the dialog height. A root view taller than the
                 // dialog height is shrunk to it, and a missing root view leaves the height null so
                 // nothing is resized.
-                val targetBottomSheetHeight = if ((b.rootView?.height ?: 0) > b.getDialogHeight()) {
+                val targetBottomSheetHeight = if ((b.view?.height ?: 0) > b.getDialogHeight()) {
                     b.getDialogHeight()
                 } else {
-                    b.rootView?.height
+                    b.view?.height
                 }
 
                 if (targetBottomSheetHeight != null) {
-                    b.rootView?.let { rootView ->
+                    b.view?.let { rootView ->
                         val behavior = BottomSheetBehavior.from(rootView.parent as View)
                         behavior.setPeekHeight(targetBottomSheetHeight)
                     }
 
                     com.zomato.android.zcommons.legacyViews.utils.ViewUtils.setViewHeight(
-                        targetBottomSheetHeight, b.rootView
+                        targetBottomSheetHeight, b.view
                     )
                 }
 
                 // Bottom margins are cleared on every run, even when no height was applied.
-                b.recyclerView?.let { UiViewUtils.setBottomMargin(0, it) }
+                b.paramDataRecyclerView?.let { UiViewUtils.setBottomMargin(0, it) }
                 b.bottomContainer?.let { UiViewUtils.setBottomMargin(0, it) }
             }
             17 ->{

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.application.zomato.notification.ViewClickDispatcher
 import com.library.zomato.ordering.fab.MenuFab
-import com.library.zomato.ordering.menucart.gold.views.RunnableDispatcher
+import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable
 import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.library.zomato.ordering.newpromos.view.PromoActivity
@@ -250,10 +250,10 @@ class ObserverDispatcher(
             11 -> {
                 val this_ = target as GiftCardCustomisationFragment
                 val senderDetailCta = value as ButtonData?
-                this_.ctaButton?.setButtonData(senderDetailCta, R.dimen.dimen_0)
+                this_.actionButton?.setButtonData(senderDetailCta, R.dimen.dimen_0)
                 // The click listener is replaced on each emission so it always dispatches with the
                 // latest CTA data.
-                this_.ctaButton?.setOnClickListener(ViewClickDispatcher(25, this_, senderDetailCta))
+                this_.actionButton?.setOnClickListener(ViewClickDispatcher(25, this_, senderDetailCta))
             }
             12 -> {
                 val this_ = target as GiftCardLandingPageActivity
@@ -268,7 +268,7 @@ class ObserverDispatcher(
                 }
                 // Deferred by 1000 ms; earlier posts are not removed, so quick emissions queue
                 // several runs.
-                this_.handler?.postDelayed(RunnableDispatcher(this_, 11), 1000L)
+                this_.handler?.postDelayed(ImageCornerRunnable(this_, 11), 1000L)
             }
             14 -> {
                 val this_ = target as HomeListGenericHeaderFragment
@@ -395,7 +395,7 @@ class ObserverDispatcher(
                 val this_ = target as TrBookingFragment
                 val eventMessage = value as EventMessage
                 // The refresh data is applied before refreshPage so the reload sees it.
-                this_.getViewModel().applyRefreshAction(eventMessage.data as? RefreshTrBookingPageActionData)
+                this_.viewModel.applyRefreshAction(eventMessage.data as? RefreshTrBookingPageActionData)
                 this_.refreshPage()
             }
             23 -> {

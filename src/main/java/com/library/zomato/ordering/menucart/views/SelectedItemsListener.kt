@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.library.zomato.ordering.menucart.curator.BaseCartCurator
 import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartTitleViewHolder
 import com.zomato.commons.common.Event2
@@ -14,13 +15,14 @@ class SelectedItemsListener(private val fragment: BaseCartFragment) :
         fragment.cartViewModel?.apply {
             if (isCollapsed) {
                 val selectedItems =
-                    cartDataCurator.filterSelectedItems(cartRepo.selectedItems, cartRepo)
+                    BaseCartCurator.getFilteredCartItems(cartRepo.selectedItems, cartRepo)
                 val orderItemList =
                     selectedItems.map {
-                        cartDataCurator.buildSelectedItem(
+                        BaseCartCurator.createCartOrderItemData(
                             it,
                             cartRepo,
-                            cartRepo)
+                            cartRepo,
+                            null)
                     }
 
                 // Null when the repo has no special instructions. The Triple is still posted, with
@@ -35,7 +37,7 @@ class SelectedItemsListener(private val fragment: BaseCartFragment) :
                 // Likewise null when there is no bill summary item.
                 val billItemData: CartBillItemData? =
                     cartRepo.billSummaryItem?.let { orderItem ->
-                        cartDataCurator.buildBillItem(
+                        cartDataCurator.createBillItem(
                             orderItem,
                             true)
                     }

@@ -214,12 +214,12 @@ class UiActionRunnable(
             }
 
             KIND_SDK_SESSION_MANAGER_CLEAR_SECURE_FLAG -> {
-                val manager = target as com.pelnenix.pineperks.utils.b
+                val manager = target as com.pelnenix.pineperks.utils.SdkSessionManager
                 // The context is cast straight to Activity, so a non-Activity context throws here.
                 // Clearing FLAG_SECURE lets the window's content be captured again.
                 val context = payload as Context
                 (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-                manager.a.getAndSet(false)
+                manager.inForeground.getAndSet(false)
                 return
             }
 

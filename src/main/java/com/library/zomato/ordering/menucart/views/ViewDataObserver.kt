@@ -595,13 +595,13 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                             // hasShownAeroBar is set only on show and is never cleared here.
                             type.hasShownAeroBar = true
 
-                            (type.activity as? DiningSearchV14Activity)?.isAeroBarVisible?.set(true)
+                            (type.activity as? DiningSearchV14Activity)?.aeroBarPending?.set(true)
 
                             type.aeroBarContainer?.visibility = View.VISIBLE
 
                             AeroBarHelper.showAeroBar(activity, data.aeroBarData, false)
                         } else {
-                            (type.activity as? DiningSearchV14Activity)?.isAeroBarVisible?.set(false)
+                            (type.activity as? DiningSearchV14Activity)?.aeroBarPending?.set(false)
 
                             type.aeroBarContainer?.visibility = View.GONE
 

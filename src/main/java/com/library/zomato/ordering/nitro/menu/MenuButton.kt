@@ -38,7 +38,7 @@ import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
 import com.library.zomato.ordering.utils.BlinkAnimatorListener
 import com.library.zomato.ordering.utils.OfferSnackbarBinder
 import com.library.zomato.ordering.utils.ProgressBarAnimatorListener
-import com.library.zomato.ordering.utils.SnackbarInteractionHandler
+import com.library.zomato.ordering.utils.SnackbarType4ImpressionListener
 import com.zomato.android.zcommons.utils.NitroClickFeedback
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
@@ -552,7 +552,7 @@ open class MenuButton : LinearLayout {
             viewHolder.totalPrice?.setTextViewType(22)
         }
 
-        viewHolder.cartItemCountSwitcher?.setFactory(CartItemCountTextSwitcherFactory(this))
+        viewHolder.cartItemCountSwitcher?.setFactory(MenuButtonViewFactory(this))
         val config = miniCartConfig
         if (config != null) {
             config.checkoutButtonConfig?.addItemImage?.let { addItemImage ->
@@ -879,7 +879,7 @@ open class MenuButton : LinearLayout {
                     snackbarView = container.getChildAt(0)
                     isReused = true
                 } else {
-                    snackbarView = SnackbarSnippetViewType4(context, null, 0, SnackbarInteractionHandler())
+                    snackbarView = SnackbarSnippetViewType4(context, null, 0, SnackbarType4ImpressionListener())
                     isReused = false
                 }
                 (snackbarView as? SnackbarSnippetViewType4)?.setData(snackbarData)

@@ -58,7 +58,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.applyIconData
 import com.zomato.ui.atomiclib.utils.applyTextData
-import com.zomato.ui.atomiclib.utils.getItemAtIndex
+import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.updateMargins
@@ -221,6 +221,9 @@ class AutoSuggestionTabsFragment :
 
     /** The back press is not consumed here; onBackPressed handles the screen's own back. */
     override fun handleBackPress(): Boolean = super<ActivityCallbacks>.handleBackPress()
+
+    /** Dependencies are looked up on the parent fragments and the host activity. */
+    override fun <T> get(clazz: Class<T>): T? = super<LocationFragment>.get(clazz)
 
     override fun onLocationSearchResult(source: String, sessionId: String) {
         TrackerHelper.trackLocationButtonTap(source, sessionId)
@@ -753,7 +756,7 @@ class AutoSuggestionTabsFragment :
      * arguments plus its own tab data, and only the selected tab loads with delay.
      */
     override fun createFragment(position: Int): Fragment {
-        val item = pagerAdapter?.items?.let { getItemAtIndex(position, it) } ?: return Fragment()
+        val item = pagerAdapter?.items?.let { getItemSafely(position, it) } ?: return Fragment()
         val bundle = Bundle()
         bundle.putAll(arguments)
         bundle.putSerializable("TAB_ACTION_PARAMS", item.clickAction)

@@ -32,6 +32,7 @@ import com.zomato.android.zcommons.search.data.AutoSuggestionStateProviderData
 import com.zomato.android.zcommons.search.data.FlagPair
 import com.zomato.android.zcommons.search.goldtoggle.ToggleData
 import com.zomato.android.zcommons.zStories.ZStoriesPiggybackWrapper
+import com.zomato.ui.lib.data.interfaces.AdapterAttachable
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.android.zcommons.zStories.data.ZStoryPiggybackData
 import com.zomato.commons.network.Resource
@@ -182,7 +183,7 @@ class SearchViewModel(
     val shouldAddDummyBottomSpace = MutableLiveData<Boolean>()
     val shouldShowElevation = MutableLiveData<Boolean>()
     val shouldHideGradient = MutableLiveData<Boolean>()
-    val universalListUpdateEvent = MutableLiveData<Any>()
+    val universalListUpdateEvent = MutableLiveData<AdapterAttachable?>()
     val updateItemEvent = MutableLiveData<Any>()
     val itemToAddWithDelayLD = MutableLiveData<Boolean>()
     val triggerBookmarkSuccessActionLiveData = MutableLiveData<Pair<String, ActionItemData?>>()
@@ -190,7 +191,7 @@ class SearchViewModel(
     val updateFilterPillsTextEvent = MutableLiveData<HashMap<String, Number>>()
     val showAeroBarEvent = MutableLiveData<FlagPair>()
     val openLoginPageEvent = MutableLiveData<Boolean>()
-    val zStories = MutableLiveData<Resource<ZStoriesResponseData?>>()
+    val zStories = MutableLiveData<Resource<ZStoriesResponseData>>()
 
     /** Unknown (null) until the first response; then whether the page has that banner. */
     val isBannerSnippetDataPresent: Boolean?
@@ -395,7 +396,7 @@ class SearchViewModel(
     fun onUpdateStoryState(storyData: V2ImageTextSnippetDataType17) {
         val apiData = storyData.clickAction?.actionData as? ApiCallActionData
         viewModelScope.launch {
-            zStories.value = fetcher.fetchStoriesData(apiData?.url, apiData) as? Resource<ZStoriesResponseData?>
+            zStories.value = fetcher.fetchStoriesData(apiData?.url, apiData) as? Resource<ZStoriesResponseData>
                 ?: Resource.error()
         }
     }

@@ -79,7 +79,7 @@ class GenericBottomSheetSnippetInteractionProvider(
             data.button?.clickAction, SnippetClickHandlerData(
             actualData = data
         ),
-            GenericBottomSheetV2SnippetButtonClick(genericBottomSheet, this, data)
+            ImageTextType32ActionCallback(genericBottomSheet, this, data)
         )
     }
 
@@ -145,7 +145,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                             (gKitActionData.actionData as? ApiCallActionData)?.let { apiCallActionData ->
                                 ActionItemResolver.executeApiCall(
                                     apiCallActionData,
-                                    GenericBottomSheetV2SnippetOnTap(genericBottomSheet)
+                                    ButtonClickResultHandler(genericBottomSheet)
                                 )
                             }
                         }
@@ -298,7 +298,7 @@ class GenericBottomSheetSnippetInteractionProvider(
             is ApiCallActionData -> {
                 // The activity is passed by weak reference, so a slow API call does not keep a
                 // closed activity alive.
-                val actionCallBack = GenericBottomSheetV2SnippetApiCallback(this, genericBottomSheet)
+                val actionCallBack = SnippetApiCallHelper(this, genericBottomSheet)
                 val activity = WeakReference(genericBottomSheet.activity)
                 val fragmentContext = genericBottomSheet.context
                 GenericBottomSheetApiCallHelper.handleApiActionData(

@@ -109,18 +109,20 @@ class FilterApplyListener(
     }
 
     /**
-     * Deselects every item of the container with this model id (direct and sectional items).
+     * Deselects every item of the container with this model id (direct and sectional items) and
+     * returns the items that were selected under it.
      */
-    fun clearAllFilters(modelId: String?) {
+    fun clearAllFilters(modelId: String?): List<FilterItem>? {
         filterDialogObject.filterContainerList?.firstOrNull { it.modelID == modelId }?.let { container ->
             container.filterItemList?.forEach { item -> item.key?.let { selectedKeys.remove(it) } }
             container.sectionalFilterList?.forEach { section ->
                 section.filterItemList?.forEach { item -> item.key?.let { selectedKeys.remove(it) } }
             }
         }
-        selectedCheckboxMap.remove(modelId)
+        val clearedItems = selectedCheckboxMap.remove(modelId)
         modelId?.let { modalMapProvider.selectedTextMap.remove(it) }
         notifyStateChanged()
+        return clearedItems
     }
 
     /**

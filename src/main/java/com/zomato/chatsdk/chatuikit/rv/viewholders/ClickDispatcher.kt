@@ -195,7 +195,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         val p = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_femto, snippet.context)
                         // Horizontal padding is the fixed femto spacing while vertical padding
                         // reuses the snippet's own padding value.
-                        setPadding(p, snippet.padding, p, snippet.padding)
+                        setPadding(p, snippet.verticalPadding, p, snippet.verticalPadding)
                     }
                     val radioLayout = SushiRadioGroupLayout(snippet.context)
                     radioDropdownObject.items?.forEachIndexed { index, item ->

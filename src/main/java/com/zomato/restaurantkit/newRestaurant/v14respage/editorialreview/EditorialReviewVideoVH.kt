@@ -17,7 +17,7 @@ class EditorialReviewVideoVH(
     binding: VideoControlsBaseBinding,
     viewModel: VideoAllControlsType1VM,
     val exoToroPlayerImpl: DefaultToroPlayerImplementation = DefaultToroPlayerImplementation(
-        binding.layoutVideoBaseIncludeId.playerView,
+        binding.videoBaseBinding.playerView,
         viewModel
     )
 ) : BaseBindingViewHolder<EditorialReviewVideo, VideoAllControlsType1VM>(binding, viewModel),

@@ -125,7 +125,7 @@ class FeedActivityClickListener(val target: Any?, val actionType: Int) : View.On
                 }
             }
             6 -> { with(target as ButtonFontWithBadgeView) {
-                    actionItemClickListener?.onActionClicked(button?.clickAction)
+                    clickListener?.onClick(buttonData?.clickAction)
                 }
             }
             // A BINARY stepper at count 0 does not call onAdd. Every other stepper type calls it

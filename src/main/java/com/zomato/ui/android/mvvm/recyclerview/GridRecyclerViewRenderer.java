@@ -53,7 +53,7 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
         }
         // On attach, the state kept by the view model is passed to the layout manager. On detach,
         // the layout manager's state is handed back to the view model.
-        recyclerView.getLayoutManager().z0(viewModel.getSavedState());
+        recyclerView.getLayoutManager().onRestoreInstanceState(viewModel.getSavedState());
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
         if (recyclerView == null) {
             return;
         }
-        viewModel.restoreSavedState(recyclerView.getLayoutManager().A0());
+        viewModel.restoreSavedState(recyclerView.getLayoutManager().onSaveInstanceState());
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
         if (layoutManager != null && data instanceof DataListHolder) {
             DataListHolder dataListHolder = (DataListHolder) data;
             // Changes the span count only when it differs, and before the data is bound.
-            if (layoutManager.G != dataListHolder.getSpanCount()) {
-                layoutManager.L1(dataListHolder.getSpanCount());
+            if (layoutManager.getSpanCount() != dataListHolder.getSpanCount()) {
+                layoutManager.setSpanCount(dataListHolder.getSpanCount());
             }
         }
         super.setItem(data);
         if (layoutManager != null) {
             // Runs after binding, and only when a grid layout manager was found.
-            layoutManager.K0(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 

@@ -57,7 +57,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
     private val errorTextView: ZTextView
     private val topConnectingLinkView: View
 
-    private var verticalPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_5)
+    var verticalPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_5)
     var startPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_10)
 
     var data: ConnectingLinkSnippetType1Data? = null

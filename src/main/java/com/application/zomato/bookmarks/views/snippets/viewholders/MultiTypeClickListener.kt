@@ -22,7 +22,6 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStr
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
-import com.clevertap.android.sdk.inbox.e
 import com.google.android.exoplayer2.ExoPlayer
 import com.library.zomato.ordering.dine.checkoutCart.view.DineCheckoutCartFragment
 import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentFailureUIData
@@ -261,34 +260,6 @@ class MultiTypeClickListener(
                 printSettingsView.interaction?.onOrientationSettingClicked(choiceData?.choiceType)
             }
 
-            // 8: toggle mute
-            8 -> {
-                val view = target as e
-                val player = owner as ExoPlayer?
-                val volume = player?.volume ?: 0f
-                // Any positive volume mutes to 0; only exactly 0 restores full volume 1. With a
-                // null player the volume reads as 0, the assignment is skipped and only the icon
-                // switches to volume on.
-                if (volume > 0f) {
-                    player?.volume = 0f
-                    view.n.setImageDrawable(
-                        ResourcesCompat.getDrawable(
-                            view.b_4.resources,
-                            R.drawable.ct_volume_off,
-                            null
-                        )
-                    )
-                } else if (volume == 0f) {
-                    player?.volume = 1f
-                    view.n.setImageDrawable(
-                        ResourcesCompat.getDrawable(
-                            view.b_4.resources,
-                            R.drawable.ct_volume_on,
-                            null
-                        )
-                    )
-                }
-            }
 
             // 9: change payment method
             9 -> {

@@ -31,7 +31,7 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartClickableBillItemDa
 import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferStripViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PaymentsSectionViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.RootLayoutViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.TextOnImageView
+import com.library.zomato.ordering.menucart.rv.viewholders.OrderItemsCardViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickableBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.PersonalDetailsViewHolder
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
@@ -257,7 +257,7 @@ class DispatchClickListener : View.OnClickListener {
                 cartOfferStripViewHolder.listener.onActionClicked(cartOfferAvailableStripData.actionData)
             }
             13 -> {
-                val textOnImageView = primary as TextOnImageView
+                val textOnImageView = primary as OrderItemsCardViewHolder
                 val imageData = secondary as ImageData
                 textOnImageView.listener.orderItemHeaderImageClicked(imageData.clickAction)
             }

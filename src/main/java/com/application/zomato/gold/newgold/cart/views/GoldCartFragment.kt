@@ -405,9 +405,9 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                     // All three requests must exist to pay. Otherwise the button goes back to
                     // "proceed for payment".
                     if (paymentInstrument != null && preOrderRequest != null && postOrderRequest != null) {
-                        val paymentExtras = data?.let { viewModel.paymentSdk?.parsePaymentExtras(it) }
+                        val paymentExtras = data?.let { viewModel.paymentSdk?.getEligibilityInfo(it) }
                         viewModel.extraParams = paymentExtras
-                        viewModel.startPayment(paymentInstrument, preOrderRequest, postOrderRequest, paymentExtras)
+                        viewModel.startPayment(paymentInstrument, preOrderRequest, postOrderRequest, paymentExtras ?: HashMap())
                     } else {
                         viewModel.interaction.showMessage(0, ResourceUtils.getString(R.string.proceed_for_payment))
                     }
@@ -426,7 +426,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                         var paymentCompletion: PaymentCompletion? = null
                         if (paymentSdk != null) {
                             // The SDK is told about the result before the extras are read.
-                            paymentSdk.onPaymentResult()
+                            paymentSdk.initSdk()
                             val extras = data.extras
                             paymentCompletion = if (extras != null) {
                                 val status = extras.getString("status", null)

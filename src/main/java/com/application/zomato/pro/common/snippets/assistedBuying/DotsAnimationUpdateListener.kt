@@ -6,7 +6,6 @@ import com.application.zomato.R
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.tabbed.showcase.ShowcaseActivity
 import com.calvizo.calvizoCommonsKit.base.gms.MapOverlay
-import com.google.android.exoplayer2.ui.p
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedLocationView
 import com.zomato.android.zcommons.aerobar.AeroBarViewHolder
@@ -62,15 +61,6 @@ class DotsAnimationUpdateListener(
                 holder.shape.color = animator.animatedValue as Int
             }
 
-            4 -> {
-                val holder = target as p
-
-                val valueAlpha = animator.animatedValue as Float
-
-                holder.b?.alpha = valueAlpha
-                holder.c?.alpha = valueAlpha
-                holder.e?.alpha = valueAlpha
-            }
 
             5 -> {
                 PinnedLocationView.updateHeight(target = target as PinnedInnerLocationItemView, animator = animator)

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
-import com.google.android.exoplayer2.ui.p
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedLocationView
 import com.library.zomato.ordering.nitro.menu.MenuButton
@@ -53,11 +52,8 @@ class SnippetAnimatorUpdateListener(
                 binding.topImage.root.alpha = valueAnimator.animatedValue as Float
                 binding.topImage.root.requestLayout()
             }
-            3 -> (target as p).run {
-                this.b(valueAnimator.animatedValue as Float)
-            }
             4 -> (target as PinnedInnerLocationItemView).run {
-                PinnedLocationView.onInnerItemAnimationUpdate(this, valueAnimator)
+                PinnedLocationView.updateFullToHalfWidth(this, valueAnimator)
             }
             5 -> (target as MenuButton).run {
                 // The background is left alone when the holder has no background view.

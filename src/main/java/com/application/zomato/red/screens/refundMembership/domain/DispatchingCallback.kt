@@ -303,19 +303,19 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 val viewModel = target as LocationSearchViewModel
                 val result = obj as LocationSearchResult?
                 if (result != null) {
-                    val tracker = viewModel.locationTracker
+                    val tracker = viewModel.trackingHelper
                     if (tracker != null) {
-                        val searchType = viewModel.searchDataProvider.getSearchInitModel().searchType.name
-                        val searchSource = viewModel.getSearchSource()
+                        val searchType = viewModel.getResultTypeName()
+                        val searchSource = viewModel.query
                         val sessionId = viewModel.getSessionId()
                         // The return value is not used.
                         LocationSearchViewModel.getDefaultSearchSource()
-                        tracker.trackSearchResult(result, searchType, searchSource, sessionId)
+                        tracker.trackSearchOutcome(result, searchSource, sessionId, searchType)
                     }
                 }
                 // A null result resets the count to 0, and tracking only happens when both the
                 // result and the tracker are present.
-                viewModel.resultCount = result?.resultCount ?: 0
+                viewModel.searchResultCount = result?.resultsCount ?: 0
                 return Unit
             }
 
@@ -362,7 +362,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 // config; a null response passes null to both.
                 TriviaUtils.setupResultConfig(if (model != null) model.preResultConfig else null, viewModel.resultConfigHolder)
                 TriviaUtils.trackResponse(result.data as BaseTrackingData?)
-                val itemList = viewModel.snippetCurator.curate(result.data?.preResultConfig?.result)
+                val itemList = viewModel.curator.curate(result.data?.preResultConfig?.result)
                 val response = result.data
                 viewModel.postResultConfig = if (response != null) response.postResultConfig else null
                 val pollingData = result.data
@@ -371,7 +371,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 // This read has no effect; the overlay animation data is never stored.
                 overlayAnimationData?.overlayAnimationData
                 val countDownAnimation = result.data
-                viewModel.countDownAnimation = countDownAnimation?.countDownAnimation
+                viewModel.animationData = countDownAnimation?.countDownAnimation
                 return itemList
             }
 

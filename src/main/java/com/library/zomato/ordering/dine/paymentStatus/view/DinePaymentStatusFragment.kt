@@ -238,7 +238,7 @@ class DinePaymentStatusFragment : BaseFragment() {
         stopTopLottie()
     }
 
-    private fun stopTopLottie() {
+    fun stopTopLottie() {
         topContainerLottieView.removeAllAnimatorListeners()
         topContainerLottieView.cancelAnimation()
     }

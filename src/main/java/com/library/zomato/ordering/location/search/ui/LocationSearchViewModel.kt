@@ -52,6 +52,7 @@ import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationFlow
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.locationkit.utils.MapConfig
 import com.zomato.android.locationkit.utils.ResultType
@@ -87,7 +88,7 @@ import java.util.Locale
 
 open class LocationSearchViewModel(
     val repo: LocationSearchContract,
-    private val trackingHelper: SearchTrackingEvents? = null
+    val trackingHelper: SearchTrackingEvents? = null
 ) : ViewModel(), LocationSearchPresenter {
 
     private var lastLocation: Location? = null
@@ -100,7 +101,7 @@ open class LocationSearchViewModel(
     var awaitingResult = false
     private var editAddressId: Int? = null
     override var pinnedAddressConfig: PinnedAddressConfig? = null
-    private var searchResultCount: Int = 0
+    var searchResultCount: Int = 0
     var searchRequestCount: Int = 0
     private var locationFetchPending = false
     private var searchLoading = false
@@ -1476,6 +1477,8 @@ open class LocationSearchViewModel(
     companion object {
         @JvmField
         var POWERED_BY_GOOGLE_LOGO: Int = R.drawable.powered_by_google_on_white
+
+        fun getDefaultSearchSource(): LocationSearchSource = LocationSearchSource.APP_HOME
 
         fun addSeparator(list: ArrayList<RecyclerItemData>) {
             if (list.lastOrNull() !is SeparatorItemData || list.lastOrNull() !is V2SeparatorItemData) {

@@ -211,7 +211,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                     // The host is held through a reference and may already be gone; the map back
                     // event is then skipped but the back press still happens.
                     val listener = it.get() as LocationMapFragment.LocationMapHost?
-                    listener?.searchViewModel?.onMapBackClicked(target.backButtonEventName)
+                    listener?.searchViewModel?.onMapBackClicked(target.BACK_EVENT)
                 }
                 activity?.onBackPressed()
             }
@@ -284,11 +284,11 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 // Hidden turns to visible and back. The icon is swapped with the state, and the
                 // same swap is applied to every input field so they stay in step.
                 if (fragment.isPasswordHidden) {
-                    for (field in fragment.inputFields) {
+                    for (field in fragment.firstInputFields + fragment.secondInputFields) {
                         field.inputEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     }
                     fragment.isPasswordHidden = false
-                    ViewUtils.setIconData(fragment.visibilityToggleIcon,
+                    ViewUtils.setIconData(fragment.maskIcon,
                         ZIconData.fromIconData(
                             IconData(
                             "e844",
@@ -298,11 +298,11 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                     )
 
                 } else {
-                    for (field in fragment.inputFields) {
+                    for (field in fragment.firstInputFields + fragment.secondInputFields) {
                         field.inputEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     fragment.isPasswordHidden = true
-                    ViewUtils.setIconData(fragment.visibilityToggleIcon, ZIconData.fromIconData(
+                    ViewUtils.setIconData(fragment.maskIcon, ZIconData.fromIconData(
                         IconData(
                         "e843",
                         color = ColorData("red", "500")

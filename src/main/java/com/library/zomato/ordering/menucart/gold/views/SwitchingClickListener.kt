@@ -255,9 +255,9 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             22 -> {
                 val t = target as FullScreenVideoPlayer1Activity
                 VideoV14EventsTracker.trackPlayer1BrowseButtonTap(
-                    t.pageVm?.videoVM?.seekbarState,
-                    t.pageVm?.getCurrentParentData()?.trackingDataList,
-                    t.pageVm?.getCurrentParentData()?.cleverTapTrackingDataList
+                    t.pageVM?.videoVM?.getSeekbarState(),
+                    t.pageVM?.getCurrentParentData()?.trackingDataList,
+                    t.pageVM?.getCurrentParentData()?.cleverTapTrackingDataList
                 )
                 t.showBottomSheet()
             }
@@ -333,7 +333,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                         trackingProvider.trackClick(t.storyData?.buttonData, mapOf("type" to "button_tap"))
                     }
                     val provider = CommonsSnippetInteractionProvider(
-                        t.interactionSource, t.requireActivity(), "key_interaction_source_story_type_6")
+                        t.commonsKitTag, t.requireActivity(), "key_interaction_source_story_type_6")
                     provider.handleClickAction(t.storyData?.buttonData?.clickAction)
                 }
             }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.rv.renderers
 
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,7 +129,7 @@ class ChooseOneCustomisationV2Renderer(
 
                     val stripImageData = if (!it.imageUrl.isNullOrBlank()) {
                         ImageData(it.imageUrl, imageFilter = imageFilter).apply {
-                            setImageDimensionInterface(androidx.appcompat.c())
+                            imageDimensionInterface = SimpleImageDimension()
                         }
                     } else null
 

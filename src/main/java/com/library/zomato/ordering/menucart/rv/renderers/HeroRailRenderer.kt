@@ -183,7 +183,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
             val type38Data =
                 ImageTextSnippetDataType38(
                     bgImageData = null,
-                    titleData1 =
+                    titleData =
                     TextData(
                         text = it.name,
                         color = btnColorConfig?.nameTextColor,
@@ -201,7 +201,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                         color = ColorData("blue", "400"),
                         font = TextSizeData("medium", "200"),
                     ),
-                    subtitle1 =
+                    subtitleData =
                     TextData(
                         text = it.desc,
                         color = btnColorConfig?.descriptionTextColor ?: ColorData("grey", "600"),
@@ -215,7 +215,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     } else {
                         TextData("")
                     },
-                    subtitle2 =
+                    subtitle2Data =
                     TextData(
                         text = it.displayMenuName ?: it.header,
                         color = ColorData("grey", "500"),
@@ -251,15 +251,15 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     actionButtonData = null,
                     heroElementData = null,
                     progressBarData = null,
-                    subtitle4 = null,
+                    subtitle4Data = null,
                     bgColor = btnColorConfig?.bgColor ?: ColorData("white", "100"),
                     borderColor = btnColorConfig?.borderColor ?: ColorData("grey", "200"),
                     menuItemData = it,
-                    tagsData = tags,
+                    tags = tags,
                     shouldShowTextTags = true,
                     bookmarkId = it.item.bookmarkId,
-                    isBookmarked = it.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
-                    subtitle3 = it.footerTags?.firstOrNull()?.title,
+                    bookmarkButtonToggleChecked = it.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
+                    subtitle3Data = it.footerTags?.firstOrNull()?.title,
                 )
 
             holder.bindData(

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.bindImage
 import com.zomato.ui.atomiclib.utils.getDimenFloat
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setBackgroundColorAndGradient
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
@@ -71,7 +71,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                     ViewUtils2.setImageData(image, imagedata)
                     image?.setOnClickListener { listener.orderItemHeaderImageClicked(imagedata.clickAction) }
                 } ?: run { image?.visibility = View.GONE }
-                overlayImage.bindImage(item.header?.leftProfileText?.image, null)
+                overlayImage.bindImage(item.header?.leftProfileText?.image)
                 overlayText.setZTextData(
                     textData = ZTextData.create(
                         25,
@@ -79,7 +79,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                     )
                 )
 
-                overlayText.setBackgroundColorAndGradient(item.header?.leftProfileText?.bgColor,
+                overlayText.setGradientBackground(item.header?.leftProfileText?.bgColor,
                     item.header?.leftProfileText?.gradient,
                     itemView.resources.getDimension(R.dimen.size_36))
 

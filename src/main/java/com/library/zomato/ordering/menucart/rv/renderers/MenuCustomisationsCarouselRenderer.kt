@@ -61,7 +61,7 @@ class MenuCustomisationsCarouselRenderer(
             )
 
             UiViewUtils.setViewPagerScroller(binding.viewpagerPhotos, scrollIntervalMillis)
-            binding.viewpagerPhotos.c(ViewPagerPageChangeListener(this))
+            binding.viewpagerPhotos.addOnPageChangeListener(ViewPagerPageChangeListener(this))
             // A null maxIndicatorCount restores the default, so a recycled holder never keeps the
             // previous item's cap.
             item.maxIndicatorCount?.let {

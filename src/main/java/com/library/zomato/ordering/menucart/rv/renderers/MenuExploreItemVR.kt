@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.explore.MenuExploreItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.ItemSnippetVH
-import com.zomato.ui.atomiclib.utils.makeText
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 
@@ -46,13 +46,13 @@ class MenuExploreItemVR(val interactionListener: ItemSnippetVH.MenuSectionListen
                         // template's "added_item_count" placeholder is filled with the quantity to
                         // build the label.
                         if (currentData?.totalAddedItemQuantity == 0) {
-                            countView.visibility = View.GONE
-                            stepperView?.visibility = View.GONE
+                            title.visibility = View.GONE
+                            titleContainer?.visibility = View.GONE
                         } else {
-                            countView.visibility = View.VISIBLE
-                            stepperView?.visibility = View.VISIBLE
-                            currentData?.itemAddedText = currentData?.titleData?.text.makeText(mapOf("added_item_count" to currentData?.totalAddedItemQuantity.toString()))
-                            countView.text = currentData?.itemAddedText
+                            title.visibility = View.VISIBLE
+                            titleContainer?.visibility = View.VISIBLE
+                            currentData?.itemAddedText = ListUtils2.replacePlaceholders(currentData?.titleData?.text, mapOf("added_item_count" to currentData?.totalAddedItemQuantity.toString()))
+                            title.text = currentData?.itemAddedText
                         }
                     }
                 }

@@ -165,7 +165,7 @@ class OrderPromoHeaderRenderer(
                 topSeparator.visibility = View.GONE
             }
 
-            ZIconWithTextView.renderSubtitles(verticalSubtitles, promo?.verticalSubTitles, null)
+            ZIconWithTextView.populateContainer(verticalSubtitles, promo?.verticalSubTitles, null)
             UiViewUtils.setRippleForegroundDefault(code, R.color.sushi_blue_050)
             // Listeners are set again on each bind so they act on the holder that currently shows
             // this promo.

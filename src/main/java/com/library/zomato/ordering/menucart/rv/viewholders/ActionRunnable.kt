@@ -28,7 +28,7 @@ import com.zomato.commons.network.BaseGsonParser
 import com.zomato.crystal.view.CrystalTopFragmentV2
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackCheckboxViewHolder
-import com.zomato.ui.atomiclib.utils.RecyclerViewAnimationHelper
+import com.zomato.ui.atomiclib.utils.RecyclerAnimationNotifier
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionSnippetType12
@@ -263,17 +263,17 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 }
             }
             10 -> {
-                val target = this.target as RecyclerViewAnimationHelper
+                val target = this.target as RecyclerAnimationNotifier
                 target.recyclerView.run {
-                    val animator = mItemAnimator
+                    val animator = itemAnimator
                     // While animations are running, the helper's listener is registered to be
                     // called when they end; otherwise the finish callback is called at once.
                     if (animator != null
                         && animator.isRunning()
                     ) {
-                        itemAnimator?.isRunning(target.animationsFinishedListener)
+                        itemAnimator?.isRunning(target.listener)
                     } else {
-                        target.callback?.onAnimationsFinished()
+                        target.callback?.onFinished()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 
 import android.view.View
 
-class CarouselImageClickListener(val owner: CarouselHostFragment, val clickFlag: Boolean): View.OnClickListener {
+class CarouselImageClickListener(val owner: MenuItemCarouselViewHolder, val clickFlag: Boolean): View.OnClickListener {
     override fun onClick(v: View?) {
         val data = owner.carouselItem
 
@@ -16,17 +16,17 @@ class CarouselImageClickListener(val owner: CarouselHostFragment, val clickFlag:
         val isPageDetailItem = !data.imageExpandable && owner.carouselItem?.hasDetailPage == true
 
         if (isPageDetailItem) {
-            owner.menuItemActionListener?.onMenuItemClicked(
+            owner.listener?.onMenuItemClicked(
                 data,
                 data.carouselCurrentPosition
             )
         } else {
-            owner.imageItemListener?.onMenuItemImageClicked(
+            owner.listener2?.onMenuItemImageClicked(
                 data,
                 data.carouselCurrentPosition,
                 clickFlag
             )
-            owner.imageItemListener?.onMenuCarouselItemTap(
+            owner.listener2?.onMenuCarouselItemTap(
                 data,
                 data.carouselCurrentPosition,
                 clickFlag

@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.library.zomato.ordering.data.TipsCartPromoWrapper
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.CheckBoxPillView
 import java.io.Serializable
 
@@ -23,7 +23,7 @@ class CheckBoxCheckedListener(
         when (type) {
             1 -> {
                 val checkBoxData = tag as CheckBoxData
-                val self = parent as ImageTextType15View
+                val self = parent as V2ImageTextSnippetType15View
                 val clickActionData = checkBoxData.clickActionData
                 checkBoxData.isChecked = isChecked
                 // The non-null assertion holds because isChecked was assigned on the line above.

@@ -96,8 +96,8 @@ class ClickActionListener(val target: Any?,
             10 -> with(target as GenericPreviewDialogFragment) {
                 this.dismiss()
             }
-            11 -> SpecialInstructionsBottomSheet.onPositiveClick(target as SpecialInstructionsBottomSheet)
-            12 -> with(target as MenuButton) { hideMenu() }
+            11 -> (target as SpecialInstructionsBottomSheet).onPositiveClick()
+            12 -> with(target as MenuButton) { collapse() }
             13 -> with(target as PromoFragmentV2) {
                 activity?.onBackPressed()
             }
@@ -147,10 +147,10 @@ class ClickActionListener(val target: Any?,
             }
             23 -> with(target as CameraActivity) { onBackPressed() }
             24 -> with(target as DefaultVolumeButtonViewHelper) {
-                val videoItem = playerData.player
+                val videoItem = viewModel.player
                 // A null player counts as muted (0), so a tap would request volume 100 through a
                 // null-safe call that does nothing.
-                val current = videoItem?.G ?: 0.0f
+                val current = videoItem?.volume ?: 0.0f
                 if (current == 0.0f) videoItem?.setVolume(100f ) else videoItem?.setVolume(0f )
             }
             25 -> with(target as AudioInputBottomSheetChatSDKFragment) {

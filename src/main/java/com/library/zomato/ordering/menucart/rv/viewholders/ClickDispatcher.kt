@@ -175,7 +175,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 if (host != null) {
                     host.searchViewModel?.trackEvent("LocationMapScreenCurrentLocationTapped")
                 }
-                locationMapFragment.onCurrentLocationClicked()
+                locationMapFragment.handleLocationButtonClick()
             }
             13 -> {
                 (target as OrderSummaryActivity).onBackPressed()
@@ -194,7 +194,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             val uploadManager = OrderUploadManager.getInstance()
                             val tabId = presenter.currentTab.id
                             // 1 marks the tab as favorite, 0 removes it
-                            val favoriteAction = if (!presenter.currentTab.isFavorite) 1 else 0
+                            val favoriteAction = if (!presenter.currentTab.isFavorite()) 1 else 0
                             val tab = presenter.currentTab
                             // Every registered upload listener, including the presenter added just
                             // above, hears onStart with the same request code before the request
@@ -221,7 +221,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             // The call is enqueued and so runs asynchronously; the outcome reaches
                             // the listeners through OrderUploadCallback, not this method.
                             CommonsKitHelper.createService(OrderApi::class.java)
-                                .markTabFavorite(BasePreferencesManager.getString("app_id", ""), headers, builder.build())
+                                .favoriteOrder(BasePreferencesManager.getString("app_id", ""), headers, builder.build())
                                 .enqueue(OrderUploadCallback(uploadManager, failureResult, tab, tabId, requestType))
                             val recyclerView = activity.recyclerView
                             if (recyclerView != null && recyclerView.adapter is OrderSummaryAdapter) {
@@ -260,10 +260,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             15 -> {
                 val orderSchedulingTabFragment = target as OrderSchedulingTabFragment
-                val rvTimeSlots = orderSchedulingTabFragment.rvTimeSlots
+                val rvTimeSlots = orderSchedulingTabFragment.timeSlotsRecycler
                 // A view with no holder gives a position of -1, and that -1 is still passed on.
-                val viewHolder = RecyclerView.getChildViewHolder(v)
-                rvTimeSlots.u0(
+                val viewHolder = rvTimeSlots.getChildViewHolder(v)
+                rvTimeSlots.smoothScrollToPosition(
                     viewHolder?.layoutPosition ?: -1
                 )
             }
@@ -406,8 +406,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             25 -> {
                 val zStoryFragmentType6 = target as ZStoryFragmentType6
-                if (zStoryFragmentType6.storyCallback != null) {
-                    zStoryFragmentType6.storyCallback!!.trackStoryTap(zStoryFragmentType6.trackingData)
+                if (zStoryFragmentType6.storyListener != null) {
+                    zStoryFragmentType6.storyListener!!.trackStoryTap(zStoryFragmentType6.storyData)
                 }
             }
             26 -> {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.application.zomato.activities.ClickActionRouter
-import com.clevertap.android.sdk.network.c
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import com.library.zomato.ordering.menucart.viewmodels.MenuItemVM
 import com.library.zomato.ordering.menucart.rv.data.MenuItemCardType6Data
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 class DishCardViewHolder(
     itemView: View,
     menuItemVM: MenuItemVM,
-    var interactionListener: MenuItemBaseViewHolder.ImageItemListener?
+    var interactionListener: MenuItemImageViewHolder.ImageItemListener?
 ) : MenuItemViewHolder(itemView, menuItemVM, interactionListener) {
 
     /**
@@ -63,7 +63,7 @@ class DishCardViewHolder(
             // aspect ratio 1.0 keeps the image square; a null url falls back to empty though the
             // emptiness check already excluded it.
             imageData = ImageData(data?.imageUrl ?: "", null, imageAspectRatio)
-            imageData.imageDimensionInterface = c()
+            imageData.imageDimensionInterface = SimpleImageDimension()
             ViewUtils2.setImage(imageView, imageData, null)
             imageBorder?.visibility = View.VISIBLE
             // The negative top margin of size22 pulls the stepper up to overlap the image's bottom
@@ -106,7 +106,7 @@ class DishCardViewHolder(
                     R.dimen.sushi_spacing_mini,
                     R.dimen.sushi_spacing_nano
                 )
-                ratingItem.ratingSnippetItem = RatingSnippetItemData(
+                ratingItem.setRatingSnippetItem(RatingSnippetItemData(
                     RATING_SNIPPET_ITEM_TYPE.bar.name,
                     BarRatingData().apply {
                         // A missing dish rating shows as a bar at 0.0 rather than hiding.
@@ -124,7 +124,7 @@ class DishCardViewHolder(
                             "500"
                         )
                     }
-                )
+                ))
             }
         }
 
@@ -168,7 +168,7 @@ class DishCardViewHolder(
         }
 
         // spacing between cards
-        ViewUtils2.setHorizontalSpacing(spacingExtra, 0, itemView)
+        ViewUtils2.setHorizontalSpacing(spacingExtra.toInt(), 0, itemView)
     }
 
     init {

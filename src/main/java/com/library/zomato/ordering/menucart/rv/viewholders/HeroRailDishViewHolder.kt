@@ -31,7 +31,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.ZMenuRating
 import com.zomato.ui.atomiclib.utils.getDimenPixel
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setAlphaRecursive
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.bindTextData
@@ -276,12 +276,12 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             // Inactive dishes are dimmed to 30% and the stepper is disabled; active ones restore
             // full alpha so recycled views are not left faded.
             if (isInActive != null && isInActive == true) {
-                (itemView as? ViewGroup).setAlphaRecursive(0.3f)
+                ViewUtils2.setAlphaExcludingViews(itemView as? ViewGroup, 0.3f)
                 dishStepper.disable()
                 // Removes any click handler that could still act on a disabled stepper.
                 dishStepper.setOnClickListener(null)
             } else {
-                (itemView as? ViewGroup).setAlphaRecursive(1f)
+                ViewUtils2.setAlphaExcludingViews(itemView as? ViewGroup, 1f)
                 dishStepper.enable()
                 dishStepper.setStepperInterface(Type38StepperListener(this@HeroRailDishViewHolder, rvType))
                 val listener = MenuTabCallbacks(this@HeroRailDishViewHolder,rvType)

@@ -39,8 +39,8 @@ class ItemSnippetVH @JvmOverloads constructor(
 
     var currentData: MenuExploreItemData? = null
     private val image: ZRoundedImageView
-    private val titleContainer: LinearLayout?
-    private val title: ZTextView
+    val titleContainer: LinearLayout?
+    val title: ZTextView
     private val topLeftImage: ZRoundedImageView
     private val padding: Int
     private val defaultImageSize: Float

@@ -106,7 +106,7 @@ class MenuItemCardType5ViewHolder(
         } else {
             customisationView?.visibility = View.VISIBLE
         }
-        ViewUtils2.updatePadding(spacing, DEFAULT_INT, itemView)
+        ViewUtils2.setHorizontalSpacing(spacing.toInt(), DEFAULT_INT, itemView)
     }
     companion object {
         const val DEFAULT_INT = 0

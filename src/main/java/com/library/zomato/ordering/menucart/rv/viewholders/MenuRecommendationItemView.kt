@@ -31,12 +31,11 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
-import com.zomato.ui.atomiclib.utils.NumberUtils
+import com.zomato.commons.helpers.NumberUtils
 import com.zomato.ui.atomiclib.utils.dimenToPx
 import com.zomato.ui.atomiclib.utils.getTextSizeType
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setPlainText
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
 import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
@@ -180,7 +179,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dietaryTag?.let { view ->
                 view.setTagData(tagData)
                 tagData.tagText?.font?.let { font ->
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(getTextSizeType(font), itemView.context.resources) })
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(font.buildTextSize(), itemView.context.resources) })
                     view.setPadding(dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_nano, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
@@ -192,7 +191,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dietaryTagDummy?.also { view ->
                 view.setTagData(tagData)
                 tagData.tagText?.font?.let { font ->
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(getTextSizeType(font), itemView.context.resources) })
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(font.buildTextSize(), itemView.context.resources) })
                     view.setPadding(dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_nano, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),

@@ -77,7 +77,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 }
             }
             2 -> {
-                val snippet = target as MenuPromoV3Snippet
+                val snippet = target as MenuPromoV3View
                 val imageContainer = snippet.promoData?.promo?.imageContainer
                 if (imageContainer != null) {
                     // A missing count is treated as 0, so the first increment gives 1.
@@ -92,19 +92,19 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                     ListUtils2.getItemOrNull(nextPosition, it)
                 }
                 if (nextImage != null) {
-                    snippet.showImage(nextImage, nextPosition)
+                    snippet.bindImage(nextImage, nextPosition)
                 } else {
                     // Start over from the first image
-                    snippet.showImage(
+                    snippet.bindImage(
                         snippet.promoData?.promo?.imageContainer?.images?.let { ListUtils2.getItemOrNull(0, it) },
                         0
                     )
                 }
                 // The next image is scheduled from both branches, so cycling never stops here.
-                snippet.scheduleNextImage()
+                snippet.animateImage()
             }
             3 -> {
-                val viewHolder = target as AutoScrollViewPagerVH
+                val viewHolder = target as PromoCarouselV6View
                 val viewPager = viewHolder.viewPager
                 if (viewPager != null) {
                     viewHolder.currentPage++

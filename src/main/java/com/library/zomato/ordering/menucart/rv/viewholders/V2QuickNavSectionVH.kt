@@ -13,7 +13,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.BaseQuickNavStripData
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.QuickNavOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.V2QuickNavStripData
-import com.zomato.android.zcommons.utils.ShakeAnimationListener
+import com.zomato.android.zcommons.utils.ColorResetListener
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.crystal.view.setConstraintLayoutLayoutParams
@@ -22,13 +22,13 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.getColorFromString
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.runAfterLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.screenWidth
+import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.setMarginUsingDimen
-import com.zomato.ui.atomiclib.utils.setupRoundedImage
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.updateSpacingUsingDimen
 import kotlin.math.max
 
@@ -91,13 +91,13 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
         // These branches only hide a view. They never set it back to VISIBLE, so a view hidden on
         // one bind stays hidden until it is shown elsewhere.
         if (!stripData?.rightImage?.url.isNullOrEmpty()) {
-            rightImageView?.setupRoundedImage(stripData?.rightImage, null)
+            rightImageView?.loadImage(stripData?.rightImage, null)
         } else {
             rightImageView?.visibility = View.GONE
         }
 
         if (!stripData?.leftImage?.url.isNullOrEmpty()) {
-            leftImageView?.setupRoundedImage(stripData?.leftImage, null)
+            leftImageView?.loadImage(stripData?.leftImage, null)
         } else {
             leftImageView?.visibility = View.GONE
         }
@@ -134,7 +134,7 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
         // peeks in as a scroll hint. For example, on a 1080px screen with 3 items, 1080 / 1.2 =
         // 900, minus 2 × spacing.
         val numberTillWhichItemsShouldFit = if (itemCount == 1) 1f else 1.2f
-        val currentScreenWidth = context.screenWidth
+        val currentScreenWidth = context.getScreenWidth()
         val width: Float = (currentScreenWidth / numberTillWhichItemsShouldFit)
         val childWidth = width - 2*itemSpacing
 
@@ -152,7 +152,7 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
         if (itemCount > 0) {
             // Card heights are only known once layout has run, so the resize pass waits for it. It
             // is skipped when there are no cards.
-            itemScrollView.runAfterLayout {
+            runAfterLayout(itemScrollView) {
                 if (stripData?.shouldResize == true) {
                     stripData?.shouldResize = true
                     // Collect the card height used for every item, then apply it to all cards
@@ -176,7 +176,7 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
 
     fun setupBackground() {
         // An unparseable or missing colour falls back to white.
-        val bgColor = context?.getColorFromString(stripData?.bgColor)
+        val bgColor = context?.getColorFromData(stripData?.bgColor)
         if (bgColor != null) {
             parentContainer?.setBackgroundColor(bgColor)
         } else {
@@ -234,7 +234,7 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
             val animator = ObjectAnimator.ofFloat(textView, "translationX", -16f)
             animator.duration = 400L
             animator.interpolator = CycleInterpolator(2f)
-            animator.addListener(ShakeAnimationListener(textView, currentTextColor))
+            animator.addListener(ColorResetListener(textView, currentTextColor))
             shakeAnimator = animator
             animator.start()
         }

@@ -233,7 +233,7 @@ class ViewClickDispatcher(
                 // has been hidden.
                 val fragment1: Fragment? = if (vh.isAdded) vh else null
                 fragment1?.activity?.takeIf { it.isFinishing.not() && it.isDestroyed.not() }?.let { activity ->
-                    val pair = vh.getCodeAndPin()
+                    val pair = vh.getInputTexts()
                     val clickAction = vh.initModel?.data?.expandedButton?.clickAction
                     UIKitTrackingDispatcher.dispatchAllTrackingData(vh.initModel?.data?.expandedButton, "tap",
                         null, null, null)

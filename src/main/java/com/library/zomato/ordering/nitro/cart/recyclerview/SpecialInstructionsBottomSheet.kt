@@ -124,7 +124,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
         textBoxSnippet.updateData(textFieldData)
     }
 
-    private fun onPositiveClick() {
+    fun onPositiveClick() {
         // Instructions are persisted only while this remote flag is on. This is the same flag that
         // decides whether the view model and suggestion chips exist at all.
         if (FirebaseRemoteConfig.getInstance().getBoolean("should_load_cooking_instructions")) {

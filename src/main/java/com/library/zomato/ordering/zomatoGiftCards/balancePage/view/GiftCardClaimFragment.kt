@@ -89,8 +89,12 @@ class GiftCardClaimFragment : LazyStubFragment() {
         listener = null
     }
 
-    private val firstInputFields = arrayListOf<ZTextInputField>()
+    val firstInputFields = arrayListOf<ZTextInputField>()
     val secondInputFields = arrayListOf<ZTextInputField>()
+    /** True while the input fields mask their text; the mask icon toggles it. */
+    var isPasswordHidden = false
+    /** Held true while the mask toggle swaps the fields' transformation methods. */
+    var isUpdatingVisibility = false
     var initModel: InitModel? = null
     override fun onPause() {
         super.onPause()
@@ -212,7 +216,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
      * Joins each field's text in list order, and a null text adds nothing. For example, fields
      * "1","2",null,"4" give "124".
      */
-    private fun getInputTexts(): Pair<String, String> {
+    fun getInputTexts(): Pair<String, String> {
         val firstCode = firstInputFields.fold("") { acc, e ->
             "$acc${ListUtils2.orEmptyCharSequence(e.inputText)}"
         }

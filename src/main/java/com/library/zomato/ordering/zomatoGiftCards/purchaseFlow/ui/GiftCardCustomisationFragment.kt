@@ -86,7 +86,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     private var billboardOverlayView: View? = null
     private var backArrow: ZIconFontTextView? = null
     private var headerTitle: ZTextView? = null
-    private var actionButton: ZButton? = null
+    var actionButton: ZButton? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var bottomButton: ZButton? = null
     private var noContentView: NoContentView? = null
@@ -237,7 +237,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                                     if (action != null)
                                         put("var3", action)
                                 }
-                                UiTrackingProvider.trackEvent(UIKitTrackingDispatcher.trackingProvider, it, "tap", variables)
+                                UIKitTrackingDispatcher.trackingProvider.trackEvent(it, "tap", variables)
                             }
                         }
 
@@ -250,8 +250,8 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
                             addTipsSnippet(data?.text)
                             if (data != null) {
-                                UiTrackingProvider.trackEvent(
-                                    UIKitTrackingDispatcher.trackingProvider, data, "tap"
+                                UIKitTrackingDispatcher.trackingProvider.trackEvent(
+                                    data, "tap"
                                 )
                             }
                         }
@@ -275,7 +275,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                         }
                     },
                     arrayListOf<Any>(TabSnippetType6VR(
-                        PurchaseGifTabSnippetListener(this)
+                        GiftCardTabSnippetListener(this)
                     )), null, snapListener))
         }
         recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)

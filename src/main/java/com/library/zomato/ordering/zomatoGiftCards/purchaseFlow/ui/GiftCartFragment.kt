@@ -130,12 +130,15 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     private var backArrowView: ZIconFontTextView? = null
     private var headerTitleView: ZTextView? = null
     private var payBillAnimContainer: View? = null
-    private var cartButton: GenericCartButton? = null
+    var cartButton: GenericCartButton? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var errorTextView: ZTextView? = null
     private var refreshProgressContainer: LinearLayout? = null
     var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
-    private var cartButtonContainer: LinearLayout? = null
+    var cartButtonContainer: LinearLayout? = null
+    // The cart's slide-in has played for the current visible period.
+    var isCartAnimationShown = false
+    var handler: Handler? = null
     private var processingPaymentText: ZTextView? = null
     private var paymentSuccessView: View? = null
     var noCvvFlowContainer: FrameLayout? = null

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.application.zomato.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.commons.logging.ExceptionLogger;
-import com.zomato.library.mediakit.photos.crop.BitmapUtils;
+import com.zomato.library.mediakit.photos.crop.ImageCropper;
 import com.zomato.library.mediakit.photos.photos.MediaUtils;
 import com.zomato.library.mediakit.photos.photos.listeners.PhotoLoadListener;
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity;
@@ -92,7 +92,7 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
                 min_dim = thumbnailSize;
             }
             if (contextRef != null && contextRef.get() != null)
-                bitmap = BitmapUtils.decodeSampledBitmap(uri, contextRef.get(), min_dim, new Rect());
+                bitmap = ImageCropper.INSTANCE.decodeBitmap(uri, contextRef.get(), min_dim, new Rect());
             if (bitmap != null) {
                 Matrix m = new Matrix();
                 m.postRotate(rotation);

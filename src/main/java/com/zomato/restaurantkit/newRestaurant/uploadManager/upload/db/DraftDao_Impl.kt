@@ -22,7 +22,6 @@ class DraftDao_Impl(
   @JvmField
   val converters: DraftDBTypeConverters = DraftDBTypeConverters()
 
-  @JvmField
   private val __insertAdapterOfDraftEntity = object : EntityInsertionAdapter<Any>(__db) {
     // INSERT OR REPLACE makes a row that conflicts on a unique column replace the stored one, so
     // saving a draft again overwrites it instead of failing.

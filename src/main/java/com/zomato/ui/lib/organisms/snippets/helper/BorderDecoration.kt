@@ -45,7 +45,15 @@ class BorderDecoration(private val provider: Provider) : RecyclerView.ItemDecora
         fun release() {}
     }
 
-    interface DataProvider : Provider
+    /** A provider that BorderItemDecoration can also draw from: its lookups answer from the Provider's. */
+    interface DataProvider : Provider, BorderItemDecoration.BorderLookup {
+        override fun getBorderConfig(position: Int): Border.Config? = null
+        override fun getBorderWidth(position: Int): Float? = null
+        override fun getBorderColor(position: Int): Int = Color.TRANSPARENT
+        override fun getGradientColors(position: Int): List<Int>? = null
+        override fun getPathEffect(position: Int): PathEffect? = getDashEffect(position)
+        override fun getCornerRadius(position: Int): Float? = getBorderRadius(position)
+    }
     interface BorderDataProvider : Provider
     interface DecorationBorderProvider : Provider
 

@@ -30,7 +30,7 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    private var data: ZDineCheckoutPayOptHeaderData? = null
+    var data: ZDineCheckoutPayOptHeaderData? = null
 
     private val title: ZTextView
 

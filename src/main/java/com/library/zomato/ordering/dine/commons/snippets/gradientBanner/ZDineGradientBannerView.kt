@@ -25,7 +25,7 @@ class ZDineGradientBannerView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var data: ZDineGradientBannerData? = null
+    var data: ZDineGradientBannerData? = null
     private val button: ZButton
     private val image: ZRoundedImageView
     private val separator: View

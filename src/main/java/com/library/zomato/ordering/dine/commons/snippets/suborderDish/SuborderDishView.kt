@@ -58,7 +58,7 @@ class SuborderDishView @JvmOverloads constructor(
 
     private val verticalInfoContainer: LinearLayout
 
-    private var data: ZDineMenuSuborderDishData? = null
+    var data: ZDineMenuSuborderDishData? = null
 
     init {
         inflate(context, R.layout.layout_dine_menu_suborder_dish, this)

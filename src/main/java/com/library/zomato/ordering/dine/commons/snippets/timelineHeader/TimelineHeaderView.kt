@@ -31,7 +31,7 @@ class TimelineHeaderView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_dine_timeline, this)
     }
 
-    private var headerData: ZDineTimelineHeaderData? = null
+    var headerData: ZDineTimelineHeaderData? = null
 
     private val boundary = findViewById<LinearLayout>(R.id.boundary)
     private val image = findViewById<ZRoundedImageView>(R.id.image)

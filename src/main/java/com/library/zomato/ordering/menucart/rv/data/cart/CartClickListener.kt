@@ -444,7 +444,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                     // The story is marked paused and not playing before its animator is cancelled.
                     isPaused = true
                     isPlaying = false
-                    animator?.cancel()
+                    progressAnimator?.cancel()
                 }
             }
             else -> {

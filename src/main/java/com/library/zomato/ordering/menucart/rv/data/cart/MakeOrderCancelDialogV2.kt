@@ -34,13 +34,11 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.bindTextData
-import com.zomato.ui.atomiclib.utils.resolveCornerRadius
-import com.zomato.ui.atomiclib.utils.resolveFontSize
-import com.zomato.ui.atomiclib.utils.setImageWithRatio
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
 import com.zomato.ui.atomiclib.utils.setPaddingWithDimens
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setupSeparator
+import com.zomato.ui.atomiclib.utils.setSeparatorData
 import com.zomato.ui.lib.utils.FadeAnimation
 import com.zomato.ui.lib.utils.UiViewUtils
 
@@ -112,7 +110,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-            separatorView.setupSeparator(
+            separatorView.setSeparatorData(
                 it,
                 R.color.sushi_grey_200,
                 2
@@ -253,7 +251,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
             // The image is set to a fixed size of 48 by 28 dimension units. IMAGE_DEFAULT_RATIO is
             // passed with it to setImageWithRatio.
             imageView.layoutParams = LinearLayout.LayoutParams(imageWidth, imageHeight)
-            imageView.setImageWithRatio(ZImageData.fromImageData(data?.leftImage), IMAGE_DEFAULT_RATIO)
+            imageView.setImageData(ZImageData.fromImageData(data?.leftImage), IMAGE_DEFAULT_RATIO)
             ll.addView(imageView)
             addViewWithImageToLayout(ll, data)
         }
@@ -288,7 +286,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         topContainerTag.applyTagData(
             data,
             R.color.sushi_red_600,
-            tagType = 3
+            defaultTagSizer = 3
         )
         val zTextView = topContainerTag
         val textData = data.tagText
@@ -299,7 +297,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
                 ?: 0f
         // Without font data the tag falls back to size token 32, and that token sets both the
         // pixel size and the weight.
-        val tagFontSize = textData?.font?.let { resolveFontSize(it) } ?: 32
+        val tagFontSize = textData?.font?.let { it.buildTextSize() } ?: 32
         topContainerTag.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(tagFontSize, topContainerTag.context.resources) }
@@ -329,7 +327,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
 
             // Without gradient data the top container ends up hidden
             topData.gradientColorData?.let { gradientData ->
-                val radius = resolveCornerRadius(gradientData.cornerRadius)
+                val radius = gradientData.cornerRadius
                 UiViewUtils.setGradientBackground(cancelDialogContainer, gradientData,
                     floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f),
                     ResourceUtils.getColor(R.color.color_transparent),
@@ -423,7 +421,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         )
     }
 
-    private fun startProgressAnimation(animation: Animation) {
+    fun startProgressAnimation(animation: Animation) {
         animationStartTime = System.currentTimeMillis()
         cancelDialogProgressView.startAnimation(animation)
     }

@@ -208,7 +208,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                 iconContainer.visibility = View.GONE
             }
 
-            ZTag.setData(topTag, data.topTagData, R.color.sushi_red_500)
+            topTag.setTagDataVisible(data.topTagData, R.color.sushi_red_500)
 
             val bottomContainerData = data.bottomContainerData
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.R
-import com.application.zomato.gold.newgold.cart.views.MultiActionClickListener
+import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
 import com.library.zomato.ordering.menucart.rv.data.cart.CartPromoAppliedData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovePopupViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -40,7 +40,7 @@ class CartPromoAppliedRenderer(val removeClickListener: CartRemovePopupViewHolde
                     button.setButtonColorData(it.color)
 
                     button.setOnClickListener(
-                        MultiActionClickListener(18,holder,item)
+                        MultiTypeClickListener(18,holder,item)
                     )
                 }?: kotlin.run {
                     // On a recycled holder the old click listener is not cleared here, but the

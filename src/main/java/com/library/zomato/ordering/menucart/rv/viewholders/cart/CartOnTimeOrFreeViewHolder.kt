@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
-import com.application.zomato.notification.ClickDispatcher
 import com.library.zomato.ordering.data.PopupObject
 import com.library.zomato.ordering.menucart.rv.data.cart.CartV2OnTimeOrFreeData
 import com.library.zomato.ordering.menucart.rv.data.cart.DELIVERY_FEATURE_SNIPPET_TYPE
@@ -213,7 +212,7 @@ class CartOnTimeOrFreeViewHolder(
      */
     fun bindSuffixClick() {
         cartData?.subtitleData?.suffixButton?.let {
-            subtitle1Text.setOnClickListener(ClickDispatcher(18, it, this))
+            subtitle1Text.setOnClickListener(com.application.zomato.notification.ViewClickDispatcher(18, it, this))
         }
     }
 }

@@ -121,7 +121,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
             data?.actionType == "goto_current_location" -> {
                 // If the host is gone the action is still reported as handled even though nothing
                 // runs.
-                hostRef?.get()?.locationSearchViewModel?.goToCurrentLocation()
+                hostRef?.get()?.locationSearchViewModel?.setFlagEvent(true)
                 true
             }
             data?.actionType == "confirm_location" -> {

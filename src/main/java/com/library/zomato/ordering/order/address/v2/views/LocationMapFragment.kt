@@ -25,6 +25,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
 import com.library.zomato.ordering.databinding.LayoutLocationMapBinding
 import com.library.zomato.ordering.init.OrderingActions
 import com.library.zomato.ordering.location.LocationManager2
@@ -165,6 +166,8 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   var shouldShowPoi = true
   val poiMarkers = ArrayList<PoiMarker>()
+  // Outline polygons drawn on the map for the current POI list.
+  val poiOverlays = ArrayList<Polygon>()
   val pendingMarkers = ArrayList<PoiMarker>()
   val searchResults = ArrayList<promptMarkerData>()
   val searchSuggestions = ArrayList<AerialPathData>()
@@ -186,7 +189,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
    */
   var isFeatureEnabled = OrderingActions.instance?.isMenuCartVisible() == true
 
-  private val BACK_EVENT = "LocationMapScreenBackButtonTapped"
+  val BACK_EVENT = "LocationMapScreenBackButtonTapped"
   /**
    * Reports the centre after every camera stop, including the ones caused by moveCameraToLocation
    * itself.

@@ -304,7 +304,7 @@ constructor(
                     true,
                     snippetData?.checkBoxData?.titleData?.markDownVersion
                 )
-                checkBoxTitle.isScrollable = false
+                checkBoxTitle.scrollable = false
 
                 // If the title color is missing or does not resolve, the text falls back to
                 // sushi_black.

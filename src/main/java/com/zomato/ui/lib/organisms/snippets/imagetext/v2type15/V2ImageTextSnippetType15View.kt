@@ -69,7 +69,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
     private val subtitle2: ZTextView
     private val title: ZTextView
     private val topSeparator: ZSeparator
-    private val checkbox: ZCheckBox
+    val checkbox: ZCheckBox
 
     // Animator
     private var imageAnimator: ImageTextAnimator? = null

@@ -369,7 +369,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
                 it,
                 ZTextData.Companion.create(
                     44,
-                    TextData(text, textGradient = currentData?.topContainer?.timer?.textContainer?.textGradient)
+                    TextData(text, gradientColorData = currentData?.topContainer?.timer?.textContainer?.textGradient)
                 )
             )
         }

@@ -233,7 +233,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
          * blocks match the wider one; called from a post so the second block's params are applied
          * first.
          */
-        private fun adjustTrailingBlockWidth(type: ZV2RestaurantCardType4) {
+        fun adjustTrailingBlockWidth(type: ZV2RestaurantCardType4) {
             val layoutParams = type.trailingBlock1.layoutParams
             layoutParams.width = type.trailingBlock2.layoutParams.width
             type.trailingBlock1.layoutParams = layoutParams

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoViewModel
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoPlaybackHelper
 
@@ -12,6 +13,17 @@ class VideoSelectiveControlsType1ViewModel(
      * Starts from the renderer's value at creation and can be changed per view model afterwards.
      */
     var autoPlay: Boolean = renderer.autoPlay
+
+    /**
+     * Told the video's data, the new muted state and the playback position (ms) after each mute
+     * toggle.
+     */
+    var muteChangeCallback: ((BaseVideoData, Boolean, Long) -> Unit)? = null
+
+    override fun onMuteToggled(value: Boolean) {
+        super.onMuteToggled(value)
+        videoData?.let { muteChangeCallback?.invoke(it, value, getPlaybackInfo().positionMs) }
+    }
 
     override fun canAutoPlay(): Boolean {
         return autoPlay

@@ -143,7 +143,7 @@ class HorizontalListOverlayViewHolder(
     var rvData: HorizontalOverlayRvData? = null
 
     // Shared View Holder State
-    private val adapter: UniversalAdapter
+    val adapter: UniversalAdapter
     /**
      * Fallback height-to-width ratio for type 6 media when neither the image nor the video data
      * carries an aspect ratio.
