@@ -23,7 +23,7 @@ import com.application.zomato.language.sideProfile.GenericFormViewModel
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
 import com.application.zomato.qrScanner.data.QrResolvedData
 import com.application.zomato.qrScanner.data.ZQRResolvingFailedData
-import com.application.zomato.qrScanner.domain.QrResolverViewModel
+import com.application.zomato.qrScanner.domain.QrScannerViewModel
 import com.application.zomato.red.screens.faq.FaqViewModel
 import com.application.zomato.red.screens.faq.data.GoldFaqResponse
 import com.application.zomato.red.screens.search.recyclerview.ItemFaqSectionData
@@ -62,6 +62,7 @@ import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayDa
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.util.Locale
@@ -90,20 +91,20 @@ class a(
                 return input?.status == Resource.Status.LOADING && b.repo.menuInitModel?.flow != ResMenuInitModel.Flow.REVIEW
             }
             2 -> {
-                b as QrResolverViewModel
+                b as QrScannerViewModel
                 val resource: Resource<QrResolvedData> = input as Resource<QrResolvedData>
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                            resource.data as TrackingData?, "data_validated", mapOf(Pair("var5", b.trackingFlag)))
+                            resource.data as ClickTrackable?, "data_validated", mapOf(Pair("var5", b.flashOn)))
                         // The resume runnable is rescheduled after both success and error, so
                         // processing continues after a result of either kind; LOADING does not
                         // schedule it.
-                        b.handler.postDelayed(b.resumeRunnable, b.resumeDelay)
+                        b.handler.postDelayed(b.timeoutRunnable, b.timeoutMillis)
                         return resource.data?.actionData
                     }
                     Resource.Status.ERROR -> {
-                        b.handler.postDelayed(b.resumeRunnable, b.resumeDelay)
+                        b.handler.postDelayed(b.timeoutRunnable, b.timeoutMillis)
                         val data = resource.data
                         val blockerData = data?.blockerData
                         val bottomSheet = blockerData?.bottomSheet
@@ -111,14 +112,14 @@ class a(
                         // error text; only when it is absent is the message, or the default scan
                         // error string, posted.
                         if (data != null && bottomSheet != null) {
-                            b.resolvingFailedData.postValue(
+                            b.selectionLiveData.postValue(
                                 ZQRResolvingFailedData(
                                     bottomSheetData = ZDineBottomSheetData.fromBottomSheet(bottomSheet)
                                 )
                             )
                             return null
                         }
-                        b.resolvingFailedData.postValue(ZQRResolvingFailedData(message = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
+                        b.selectionLiveData.postValue(ZQRResolvingFailedData(message = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
                         return null
                     }
                     Resource.Status.LOADING -> {

@@ -289,7 +289,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 val message = (t as EventMessage).payload
                 // Only this exact event string triggers payment; other payloads are ignored.
                 if ((message as? String) == "dine_event_payment_success") {
-                    payOrder.invoke()
+                    onRetry()
                 }
             }
             19 -> (target as DineTableReviewFragment).run {
@@ -347,7 +347,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 // nothing.
                 val state = (t as EventMessage).payload as? String
                 when (state) {
-                    "order_success_state" -> cartFragmentViewModel?.fetchOrderStatus()
+                    "order_success_state" -> cartFragmentViewModel?.handlePremiumCheckoutState()
                     "crystal_polling_state" -> {
                         cartFragmentViewModel?.let { viewModel ->
                             val checkoutFlow = viewModel.cartRepo.premiumCheckoutFlow

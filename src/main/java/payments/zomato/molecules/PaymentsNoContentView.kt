@@ -59,6 +59,12 @@ class PaymentsNoContentView @JvmOverloads constructor(
         pageLoader.visibility = VISIBLE
     }
 
+    /** Shows neither the loader nor the error group. */
+    fun showEmptyState() {
+        pageLoader.visibility = GONE
+        errorGroup.visibility = GONE
+    }
+
     /**
      * Sets the image, text and button label on every call, so calling it again gives the same
      * result.

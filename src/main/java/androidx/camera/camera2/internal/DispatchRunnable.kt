@@ -229,9 +229,9 @@ class DispatchRunnable : Runnable {
                             viewModel.scrollToEvent.value = Event2(category.id)
                             viewModel.pendingScrollCategory = null
                         }
-                        val linkedDishHelper = viewModel.getMenuRepo().linkedDishHelper
+                        val linkedDishHelper = viewModel.getMenuRepository().linkedDishHelper
                         val itemsLiveData = viewModel.rvItemsLiveData
-                        val curatorModel = viewModel.getMenuRepo().curatorModel
+                        val curatorModel = viewModel.getMenuRepository().curatorModel
                         val menuHelper = viewModel.getMenuHelper()
                         val viewModelReference = WeakReference(viewModel)
                         linkedDishHelper.updateLinkedDishes(
@@ -282,7 +282,7 @@ class DispatchRunnable : Runnable {
                 zStoryFragmentType4.ctaOffset =
                     ResourceUtils.getDimension(R.dimen.dimen_10) + micCTA.width.toFloat()
                 zStoryFragmentType4._binding!!.flAnimationContainer.visibility = View.VISIBLE
-                ViewUtils2.setViewBackground(
+                ViewUtils2.setBackgroundWithBorder(
                     zStoryFragmentType4._binding!!.animationBackground,
                     ResourceUtils.getColor(
                         zStoryFragmentType4.storyContext,
@@ -300,14 +300,14 @@ class DispatchRunnable : Runnable {
                 // or no colour could be resolved.
                 if (resolvedColor != null) {
                     val colorInt = resolvedColor.toInt()
-                    ViewUtils.setRoundedBackground(
+                    ViewUtils.setRoundedBorder(
                         ResourceUtils.getDimension(R.dimen.size_38),
                         colorInt,
                         colorInt,
                         zStoryFragmentType4._binding!!.animationCircle
                     )
                 } else {
-                    ViewUtils.setRoundedBackground(
+                    ViewUtils.setRoundedBorder(
                         ResourceUtils.getDimension(R.dimen.size_38),
                         ResourceUtils.getColor(
                             zStoryFragmentType4.storyContext,
@@ -329,8 +329,8 @@ class DispatchRunnable : Runnable {
                     secondArg as Request
                 // Runs the pinning check for this request's host on the OkHttp pinning engine
                 // using the normal flow, passing the latch through.
-                PinningHelper.checkPinning(
-                    pinningInterceptor.pinningConfig,
+                PinningHelper.callCertApisBlocking(
+                    pinningInterceptor.tag,
                     historicRunCountDownLatch,
                     request.url.host,
                     NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING,
@@ -352,7 +352,7 @@ class DispatchRunnable : Runnable {
                 // A missing or non-Int banner value counts as 0. Half of it gives a band of that
                 // width on each side of the navigation-bar y used below.
                 val marginBottom =
-                    topFragment.viewModel?.bannerLiveData?.value as Int? ?: 0
+                    topFragment.viewModel?.getBannerLiveData()?.value as Int? ?: 0
                 val halfMarginBottom = marginBottom / 2
                 val i8 = coupon.height
                 val i9 = i8 + coupon.imageViewHeight

@@ -77,14 +77,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                 (target as GenericFaqToolbar).progressStepper.setData(payload as ZTimelineProgressStepperData?)
             }
             6 -> {
-                val bottomView = payload as ZTextView
-                (target as GenericCartFragment).apply {
-                    binding?.recyclerView?.apply {
-                        setPadding(
-                            paddingStart, paddingTop, paddingEnd, (if (bottomView.visibility == View.VISIBLE) bottomView.height + basePaddingBottom else basePaddingBottom) + extraPaddingBottom
-                        )
-                    }
-                }
+                (target as GenericCartFragment).updateCartMessage(payload as ZTextView)
             }
             7 -> {
                 val context = payload as Context
@@ -198,20 +191,6 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
             24 -> {
                 updateFilterRange()
             }
-            25 -> {
-                val sheet = payload as ActionsBottomSheet
-                (target as View).apply {
-                    val initialHeight = height
-                    // The height is capped at maxHeightRatio of the screen. For example, content
-                    // of 1500 on a 2000 screen with ratio 0.5 gives 1000, while content of 800
-                    // stays 800.
-                    val maxHeight = min(initialHeight, (ViewUtils2.getScreenHeight() * sheet.maxHeightRatio).toInt())
-                    val parent = parent as View
-                    val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                    bottomSheetBehavior.setPeekHeight(maxHeight)
-                    layoutParams.height = min(initialHeight, (ViewUtils2.getScreenHeight() * sheet.maxHeightRatio).toInt())
-                }
-            }
             26 -> {
                 (target as ZStoryFragmentType4).apply {
                     // The animations are skipped when the fragment is detached or its activity is
@@ -233,16 +212,6 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                                 null
                             ) }
                         isOverlayVisible = false
-                    }
-                }
-            }
-            27 -> {
-                val bottomView = payload as ZTextView
-                (target as com.zomato.cartkit.genericcartV2.GenericCartFragment).apply {
-                    binding?.recyclerView?.apply {
-                        setPadding(
-                            basePadding, basePadding, basePadding, (if (bottomView.visibility == View.VISIBLE) basePaddingBottom + bottomView.height else basePaddingBottom) + extraPaddingBottom
-                        )
                     }
                 }
             }
@@ -317,7 +286,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                 }
                 rangeBarHeaderLabel?.text = container.textData?.text ?: ""
                 filterVerticalRangeBar?.let { rangeBar ->
-                    rangeBarHeaderTitle?.text = getSelectedRangeText(rangeBar.realStartValue - 1, rangeBar.realEndValue - 1, filterItemList)
+                    rangeBarHeaderTitle?.text = getRangeSubtitle(rangeBar.realStartValue - 1, rangeBar.realEndValue - 1, filterItemList)
                 }
                 rangeBarLayout?.visibility = View.VISIBLE
             } else {
@@ -377,12 +346,12 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     setPitstopLabels(pitstopLabels)
                     setRangeColor(rangeColors)
                     setRangeIndices(lastRangeStart, lastRangeEnd)
-                    rangeBarHeaderTitle?.text = getSelectionText(lastRangeEnd, listSize, filterItemList)
+                    rangeBarHeaderTitle?.text = buildDiscountSubtitle(lastRangeEnd, listSize, filterItemList)
                     setRangeListener(DiningFilterRangeListener(fragment, filterItemList.orEmpty()))
                 }
                 rangeBarHeaderLabel?.text = container.textData?.text ?: ""
                 rangeBar?.let { bar ->
-                    rangeBarHeaderTitle?.text = getSelectionText(bar.realEndValue - 1, listSize, filterItemList)
+                    rangeBarHeaderTitle?.text = buildDiscountSubtitle(bar.realEndValue - 1, listSize, filterItemList)
                 }
                 rangeBarLayout?.visibility = View.VISIBLE
             } else {

@@ -175,7 +175,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         target as AuthMetrics
         // Throwable is caught, so a failed metrics send never escapes run.
         try {
-          Jumbo.sendTableData("app_auth_metrics", null, JumboHelper.buildAuthMetricsPayload(target, Jumbo.config))
+          Jumbo.sendTableData("app_auth_metrics", null, JumboHelper.toMap(target))
         } catch (e: Throwable) {
           Jumbo.logError(e)
         }
@@ -183,7 +183,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
       24 -> {
         target as OTPLoginMetrics
         try {
-          Jumbo.sendTableData("app_login_metrics", null, JumboHelper.buildOtpLoginMetricsPayload(target))
+          Jumbo.sendTableData("app_login_metrics", null, JumboHelper.toMap(target))
         } catch (e: Throwable) {
           Jumbo.logError(e)
         }

@@ -194,11 +194,11 @@ class i0(
 
     override fun onInfoWindowClick(marker: Marker) {
         val crystalPointsMapFragment = b_4 as CrystalMapFragment
-        val point = crystalPointsMapFragment.selectedMarkerData
+        val point = crystalPointsMapFragment.riderInfoWindowData
         if (point != null) {
-            val clickAction = point.clickAction
+            val clickAction = point.getClickAction()
             if (clickAction != null) {
-                val trackingData = crystalPointsMapFragment.selectedMarkerData
+                val trackingData = crystalPointsMapFragment.riderInfoWindowData
                 // Tracking is skipped when the selected marker disables click tracking, but the
                 // action still goes to the listener.
                 if (trackingData != null && !trackingData.disableClickTracking()) {
@@ -210,9 +210,9 @@ class i0(
                         }
                     }
                 }
-                val mapInteractionListener = crystalPointsMapFragment.mapInteractionListener
+                val mapInteractionListener = crystalPointsMapFragment.mapGestureListener
                 if (mapInteractionListener != null) {
-                    mapInteractionListener.onActionClicked(clickAction)
+                    mapInteractionListener.onRiderInfoClick(clickAction)
                 }
             }
         } else {
@@ -225,13 +225,13 @@ class i0(
         val action = b_4 as com.calvizo.calvizoCommonsKit.base.gms.CrystalMapFragment
         // The primary info window takes precedence; the secondary one shows only when no primary
         // data exists.
-        if (action.primaryInfoWindowData != null) {
-            val marker = action.primaryMarker
+        if (action.infoWindowData != null) {
+            val marker = action.riderInfoMarker
             if (marker != null) {
                 marker.showInfoWindow()
             }
-        } else if (action.secondaryInfoWindowData != null) {
-            val marker = action.secondaryMarker
+        } else if (action.tagData != null) {
+            val marker = action.riderMarker
             if (marker != null) {
                 marker.showInfoWindow()
             }
@@ -268,16 +268,16 @@ class i0(
 
     override fun onCharacterCountChanged(length: Int) {
         val action = b_4 as WriteReviewViewModel
-        if (action.fragmentListener != null) {
-            action.fragmentListener!!.onReviewEdited()
+        if (action.listener != null) {
+            action.listener!!.onReviewEdited()
         }
-        action.reviewLength = length
+        action.characterCount = length
         action.notifyPropertyChanged(97)
         action.notifyPropertyChanged(96)
         action.refreshState()
         // Text is accepted when it is empty or at least the minimum length.
-        action.isSubmitEnabled = if (action.hasRating || action.reviewLength >= action.minReviewLength || action.photoCount > 0) {
-            val currentLength = action.reviewLength
+        action.isSubmitEnabled = if (action.rating > 0 || action.characterCount >= action.minReviewLength || action.selectedPhotosList.size > 0) {
+            val currentLength = action.characterCount
             currentLength == 0 || currentLength >= action.minReviewLength
         } else {
             false

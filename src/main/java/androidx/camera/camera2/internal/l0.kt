@@ -95,7 +95,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
      * a_4 9 reports the player's error, and any other value reports the media metadata. Both go to
      * the listener passed in.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when (a_4) {
             else -> {
                 val player = b_4 as Player

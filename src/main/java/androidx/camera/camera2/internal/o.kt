@@ -166,7 +166,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 ItemSnapHelper().attachToRecyclerView(holder?.itemView as? RecyclerView)
             }
             24 -> {
-                MakeOrderCancelDialogV2.applyFadeAnimation(target as MakeOrderCancelDialogV2, argument as FadeAnimation)
+                (target as MakeOrderCancelDialogV2).startProgressAnimation(argument as FadeAnimation)
                 return
             }
             25 -> {
@@ -291,21 +291,21 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 menuFragment.goldFabController?.let { controller ->
                     val stateData = goldElementData?.takeIf { it.showFab == true }?.stateData
                     controller.fabData = stateData?.stateData?.fabData
-                    controller.savePrice = stateData?.stateData?.savePrice
+                    controller.label = stateData?.stateData?.savePrice
 
                     val fabData = controller.fabData
                     if (fabData != null) {
-                        controller.titleView?.let { tv ->
+                        controller.fabButton?.let { tv ->
                             val defaultTextColor = ResourceUtils.getColor(R.color.sushi_pink_400)
                             fabData.titleData?.let { titleData ->
                                 val text = titleData.tagText?.text
-                                val saveAmountString = ListUtils2.getNonNullString(controller.savePrice)
+                                val saveAmountString = ListUtils2.getNonNullString(controller.label)
                                 // "@@" in the tag text is replaced with the save price; a null
                                 // price gives the non-null fallback from ListUtils2.
                                 tv.setText(text?.replace("@@", saveAmountString, false))
 
                                 tv.setTextColor(
-                                    controller.containerView.context?.let { context ->
+                                    controller.itemView.context?.let { context ->
                                         ViewUtils2.getColorFromData(context, titleData.tagText?.color)
                                     } ?: defaultTextColor
                                 )
@@ -318,8 +318,8 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                                     tv,
                                     backgroundColor,
                                     ResourceUtils.getDimension(R.dimen.menu_fab_corner_radius),
-                                    controller.containerView.context?.let { ViewUtils2.getColorFromData(it, titleData.tagText?.color) } ?: defaultTextColor,
-                                    controller.containerView.context?.let { ViewUtils2.getColorFromData(it, titleData.borderColor) } ?: defaultTextColor
+                                    controller.itemView.context?.let { ViewUtils2.getColorFromData(it, titleData.tagText?.color) } ?: defaultTextColor,
+                                    controller.itemView.context?.let { ViewUtils2.getColorFromData(it, titleData.borderColor) } ?: defaultTextColor
                                 )
                                 tv.setTextDrawableStart(titleData.tagText?.prefixIcon?.code)
                                 tv.setTextDrawableEnd(titleData.tagText?.suffixIcon?.code)
@@ -332,16 +332,16 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                                     else -> null
                                 }
                                 tv.setCompoundDrawablePadding(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_between))
-                                tv.setCompoundDrawableColor(controller.containerView.context?.let { context ->
+                                tv.setCompoundDrawableColor(controller.itemView.context?.let { context ->
                                     ViewUtils2.getColorFromData(context, drawableColor)
                                 } ?: defaultTextColor)
                             }
                         }
                         // Visibility depends only on fabData, so the FAB is shown even when there
                         // is no title view or title data.
-                        controller.setFabVisibility(true)
+                        controller.animateVisibility(true)
                     } else {
-                        controller.setFabVisibility(false)
+                        controller.animateVisibility(false)
                     }
                 }
                 return

@@ -168,7 +168,7 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                 // flow, and is hidden in every other case.
                 if (activity.isMaplessMode && config.isAddressFlow) {
 
-                    activity.model.isAddressFlow = config.isAddressFlow
+                    activity.model.isAddressSearchFlow = config.isAddressFlow
                     activity.binding.maplessSaveAddressContainer.visibility = View.VISIBLE
                     activity.binding.maplessSaveAddressContainer.translationZ = ResourceUtils.getDimension(R.dimen.size_40)
                     activity.openLocationSearch(config.starterConfig)

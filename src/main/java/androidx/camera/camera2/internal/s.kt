@@ -279,7 +279,7 @@ class s(
                 }
             28 ->
                 {
-                    TriviaTimerView.expand(this.target as TriviaTimerView, this.argument as View)
+                    (this.target as TriviaTimerView).animateChild(this.argument as View)
                 }
             else ->
                 {

@@ -257,7 +257,7 @@ class DispatchingClickListener(
                 val buttonData = payloadTwo as ButtonData
                 cartDeliveryInstructionView.run {
                     interaction?.run {
-                        onDeliveryInstructionActionClicked(cartDeliveryData, buttonData.clickAction)
+                        onCartDeliveryInstructionButtonClicked(cartDeliveryData!!, buttonData.clickAction)
                         Unit
                     }
                     // Audio playback is paused on every action click, even when no interaction is

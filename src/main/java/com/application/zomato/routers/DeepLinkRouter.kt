@@ -4041,7 +4041,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
     fun openWebPage(url: String?, postBody: String?) {
         if (com.library.zomato.ordering.common.CommonLib.isZomatoUrl(url)) {
-            startIntents(WebViewActivity.createIntent(this, url, postBody))
+            startIntents(WebViewActivity.createIntent(this, url!!, postBody))
         } else {
             openInChromeTab(url)
         }

@@ -232,7 +232,7 @@ class ZFEDashboardFragment : BaseFragment() {
      */
     fun updateLoadMorePosition(bottomsSpacing: Int) {
         adapter?.let {
-            val pair = it.pairLoadIndexAndItemId()
+            val pair = PillUtils.findFirstBlockWithIndex(it)
             val loadIndex = pair.first
 
             loadIndex?.let {

@@ -191,22 +191,22 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                 holder.view.apply {
                     // The camera is unbound before the preview is hidden, and the result controls
                     // are shown only after capture has finished.
-                    cameraController.unbind()
-                    cameraPreview.visibility = View.GONE
+                    cameraProvider.unbindAll()
+                    previewView.visibility = View.GONE
                     captureButton.visibility = View.GONE
-                    capturedImage.visibility = View.VISIBLE
-                    progressView.visibility = View.GONE
-                    retakeButton.visibility = View.VISIBLE
-                    confirmButton.visibility = View.VISIBLE
+                    capturedImageView.visibility = View.VISIBLE
+                    rotateCamera.visibility = View.GONE
+                    retakeImage.visibility = View.VISIBLE
+                    validateImage.visibility = View.VISIBLE
                 }
 
                 val savedUri = output.savedUri
                 // Clearing the image first makes the view reload even when the saved URI equals
                 // the one already shown.
-                holder.view.capturedImage.setImageURI(null)
-                holder.view.capturedImage.setImageURI(savedUri)
-                holder.view.retakeButton.setOnClickListener(MultiTypeClickListener(27, holder, savedUri))
-                holder.view.confirmButton.setOnClickListener(ClickDispatcher(holder, 28))
+                holder.view.capturedImageView.setImageURI(null)
+                holder.view.capturedImageView.setImageURI(savedUri)
+                holder.view.retakeImage.setOnClickListener(MultiTypeClickListener(27, holder, savedUri))
+                holder.view.validateImage.setOnClickListener(ClickDispatcher(holder, 28))
             }
 
             9 -> {

@@ -69,7 +69,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
     private var scrollView: ScrollView? = null
     private var submitButton: ZButton? = null
     private var submitButtonContainer: FrameLayout? = null
-    private var tagsLayout: LinearLayout? = null
+    var tagsLayout: LinearLayout? = null
     private var titleText: ZTextView? = null
 
     companion object {

@@ -15,4 +15,10 @@ object ListHelper {
 
     @JvmStatic
     fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(collection: Collection<*>?): Boolean = !isNullOrEmpty(collection)
+
+    @JvmStatic
+    fun getText(text: String?): String? = text
 }

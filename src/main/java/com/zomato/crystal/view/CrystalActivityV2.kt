@@ -505,7 +505,7 @@ class CrystalActivityV2 :
                     "CrystalFragment",
                 )
             (fragment as? CrystalFragmentV2)?.mainHandler?.postDelayed(
-                ViewToggleRunnable(fragment, isInPictureInPictureMode),
+                ViewToggleRunnable(fragment, 2, isInPictureInPictureMode),
                 200L,
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

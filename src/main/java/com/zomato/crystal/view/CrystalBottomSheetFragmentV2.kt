@@ -85,6 +85,9 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     var listingsLottieView: ZLottieAnimationView? = null
 
+    /** Url of the animation now in listingsLottieView; a repeat of the same url is not reloaded. */
+    var currentAnimationUrl: String? = null
+
     // The instructions list last dispatched, read back by InstructionsActionListener
     var instructionsDataList: List<UniversalRvData>? = null
 

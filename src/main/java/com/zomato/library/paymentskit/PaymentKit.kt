@@ -21,6 +21,14 @@ class PaymentKit(context: Context, paymentKitConfig: PaymentKitConfig, showLoadi
 
     val context: Context = context
 
+    /**
+     * Asks whether the payments flow may interrupt checkout with its own sheet (e.g. the suggested
+     * payment options). The kit keeps no rule that refuses it, so it always permits.
+     */
+    fun giveIntrusionMethodPermission(onPermitted: () -> Unit, onDenied: () -> Unit) {
+        onPermitted()
+    }
+
     companion object {
 
     }

@@ -82,7 +82,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
     fun bindViewModel(viewModel: SnippetRestaurantViewModel) {
         snippetViewModel = viewModel
         snippetViewModel?.let {
-            binding?.restaurantPhotosContainerBinding?.snippetRestaurantViewModel = it.carouselViewModel
+            binding?.restaurantPhotosContainerBinding?.setViewModel(it.carouselViewModel)
             binding?.restaurantNameTextView?.text = it.restaurantName
             (binding?.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ViewUtils.getStatusBarHeight()
             val recyclerViewList = (arguments?.getSerializable(RECYCLER_VIEW_WRAPPER_KEY) as? ResOBPRecyclerviewWrapper)?.recyclerViewList

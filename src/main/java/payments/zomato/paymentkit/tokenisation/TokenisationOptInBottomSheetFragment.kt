@@ -53,7 +53,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var subtitle: ZTextView
     private lateinit var topImage: ZRoundedImageView
     private lateinit var linearLayout: LinearLayout
-    private var finishOnDismiss: Boolean = true
+    var finishOnDismiss: Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

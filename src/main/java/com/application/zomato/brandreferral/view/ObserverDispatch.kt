@@ -420,9 +420,9 @@ class ObserverDispatch(
             }
             16 -> {
                 val fragment = target as CrystalTopFragmentV2
-                val mapPayload = value as Pair<String?, String?>?
-                val binding = fragment.getBinding() as FrameContainerBinding
-                binding.mapBinding.mapView.setMapData(mapPayload)
+                val mapPayload = value as Pair<com.calvizo.calvizoCommonsKit.base.data.MapData?, ArrayList<Int>>?
+                val binding = fragment.binding
+                binding.mapContainer.mapFragmentContainer.setMapData(mapPayload)
             }
             17 -> {
                 val fragment = target as TipsCartBottomSheet
@@ -556,7 +556,7 @@ class ObserverDispatch(
                 data.addAction = AddAction.ADD_NEW
                 val itemId = data.itemId
                 if (!itemId.isBlank()) {
-                    fragment.viewModel?.addCustomization(data)
+                    fragment.viewModel?.updateCustomization(data)
                 }
             }
             28 -> {

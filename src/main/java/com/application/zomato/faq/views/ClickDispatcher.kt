@@ -217,7 +217,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             24 -> {
                 target as FabListViewHolder
-                target.onRowClicked(true)
+                target.handleClick(true)
             }
             25 -> {
                 target as DelightFlowFragment
@@ -240,7 +240,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             else -> {
                 target as CustomisationSectionCallbacks
-                target.callbacks?.onMenuGroupClicked(target.sectionData?.menuGroup)
+                target.listener?.onMenuGroupClicked(target.sectionData?.menuGroup)
             }
         }
     }

@@ -35,7 +35,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 if (percentage < 0.5) 0f else ((percentage - 0.5) / 0.5).toFloat()
             // Example: offset -150 of range 200 gives percentage 0.75 and colorAlpha 0.5, halfway
             // between tabLimit and toolbarTextColor.
-            val color = act.argbEvaluator.value.evaluate(
+            val color = act.rgbEvaluator.value.evaluate(
                 colorAlpha,
                 act.tabLimit,
                 act.toolbarTextColor

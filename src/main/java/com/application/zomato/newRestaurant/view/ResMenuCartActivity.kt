@@ -38,6 +38,8 @@ import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantNavigatorImpl
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.RestaurantActivityListenerImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantFragment
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
@@ -96,7 +98,19 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     val nitroTooltipHelper get() = tooltipHelper.value
 
     private var currentAppBarState: AppBarStateChangeListener.State? = null
-    private val navigator = MenuCartNavigatorImpl().apply { activityRef = WeakReference(this@ResMenuCartActivity) }
+    /** The restaurant page's listener and navigator, set by i(activity, 8). */
+    var activityListener: RestaurantActivityListenerImpl? = null
+    var navigator: RestaurantNavigatorImpl? = null
+
+    /** Hears the answer to the notification permission request (i0(activity, 0)). */
+    var notificationPermissionCallback: NotificationPermissionCallback? = null
+
+    interface NotificationPermissionCallback {
+        fun onPermissionGranted()
+        fun onPermissionDenied()
+    }
+
+    private val menuCartNavigator = MenuCartNavigatorImpl().apply { activityRef = WeakReference(this@ResMenuCartActivity) }
     private var statusBarColorFixed = false
 
     val appBarState: AppBarStateChangeListener.State?
@@ -297,31 +311,31 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         handleClickAction(item)
     }
 
-    override fun openCustomization(data: CustomizationHelperData) = navigator.openMenuCustomisationFragment(data)
+    override fun openCustomization(data: CustomizationHelperData) = menuCartNavigator.openMenuCustomisationFragment(data)
 
-    override fun openCustomizationSheet(data: CustomizationHelperData) = navigator.openDetailCustomisationFragment(data)
+    override fun openCustomizationSheet(data: CustomizationHelperData) = menuCartNavigator.openDetailCustomisationFragment(data)
 
-    override fun openCustomizationHealthy(data: CustomizationHelperData) = navigator.openCDMenuCustomisationFragment(data)
+    override fun openCustomizationHealthy(data: CustomizationHelperData) = menuCartNavigator.openCDMenuCustomisationFragment(data)
 
-    override fun openCustomizationDialog(data: CustomizationHelperData) = navigator.openEDVCustomisationFragment(data)
+    override fun openCustomizationDialog(data: CustomizationHelperData) = menuCartNavigator.openEDVCustomisationFragment(data)
 
-    override fun openRepeatCustomizationSheet(data: CustomizationHelperData) = navigator.openMenuRepeatCustomisationFragment(data)
+    override fun openRepeatCustomizationSheet(data: CustomizationHelperData) = menuCartNavigator.openMenuRepeatCustomisationFragment(data)
 
-    override fun openEditCustomizationSheet(data: CustomizationHelperData) = navigator.openCartCustomisationFragment(data)
+    override fun openEditCustomizationSheet(data: CustomizationHelperData) = menuCartNavigator.openCartCustomisationFragment(data)
 
-    override fun openRemoveCustomizationSheet(data: CustomizationHelperData) = navigator.openMenuRemoveCustomisationFragment(data)
+    override fun openRemoveCustomizationSheet(data: CustomizationHelperData) = menuCartNavigator.openMenuRemoveCustomisationFragment(data)
 
     override fun openGenericBottomSheet(data: GenericBottomSheetData) {
         if (isFinishing || isDestroyed) return
         GenericBottomSheetV2.newInstance(data).show(supportFragmentManager, "GenericBottomSheetV2")
     }
 
-    override fun openPromoDetails(initModel: PromoDetailsFragment.InitModel) = navigator.openPromoBottomSheet(initModel)
+    override fun openPromoDetails(initModel: PromoDetailsFragment.InitModel) = menuCartNavigator.openPromoBottomSheet(initModel)
 
-    override fun openPageWithBundle(bundle: Bundle) = navigator.openIndividualPhoto(bundle)
+    override fun openPageWithBundle(bundle: Bundle) = menuCartNavigator.openIndividualPhoto(bundle)
 
     override fun openVideoPlayer(videoData: BaseVideoData, playbackInfo: PlaybackInfo) =
-        navigator.openVideos(videoData, playbackInfo, resMenuInitModel?.resId)
+        menuCartNavigator.openVideos(videoData, playbackInfo, resMenuInitModel?.resId)
 
     /** The menu of this restaurant opens in the MENU flow; the caller's dc id and source are not carried. */
     override fun openMenu(dcId: String?, source: String?, isFromDeeplink: Boolean) {
@@ -329,7 +343,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     }
 
     override fun showSearchSheet(colorConfig: SearchBottomSheetColorConfig?, query: String?) =
-        navigator.openMenuSearch(colorConfig, query, null, null)
+        menuCartNavigator.openMenuSearch(colorConfig, query, null, null)
 
     override fun showMenuStories(storiesData: MenuStoriesData?) {
         if (isFinishing || isDestroyed) return
@@ -395,6 +409,15 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     override fun isCartFragmentVisible(): Boolean = cartMode == CartMode.FOREGROUND
 
     override fun getRecyclerView(): RecyclerView? = menuRecyclerView
+
+    /** The page background behind the menu, coloured with the menu's background colour. */
+    override fun getBackgroundView(): View? = binding?.rootBackground
+
+    /** Moves the pager to the tab whose id is tabName (the tooltip's CTA); unknown names do nothing. */
+    override fun switchToTab(tabName: String, data: Any?, source: String, isSmooth: Boolean) {
+        val index = tabsAdapter?.tabList?.indexOfFirst { it.id == tabName } ?: -1
+        if (index >= 0) binding?.pager?.setCurrentItem(index, isSmooth)
+    }
 
     /** The menu list was handed to its adapter; this screen takes no step of its own on it. */
     override fun onMenuRendered() {}

@@ -424,7 +424,7 @@ class ResMenuViewModelImpl(
      * list.
      */
     private val topSnippetsLD: LiveData<List<UniversalRvData>> = repo.masterDataLD.map {
-        it?.topSnippets?.toMutableList() ?: mutableListOf()
+        it?.topSnippets?.let { CurationHelper.curateSnippets(it) }?.toMutableList() ?: mutableListOf()
     }
 
     private val blockerItemsLD: LiveData<List<BlockerItemData>?> = repo.masterDataLD.map {

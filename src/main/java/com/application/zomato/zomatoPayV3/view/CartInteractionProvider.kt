@@ -191,7 +191,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
             // formatNumberString runs on amount.toString() even when amount is null, so a null
             // amount is tracked as the formatted form of the text "null", while the dispatched
             // tips value stays null.
-            ZomatoPayTrackingHelper.trackTipEvent(it, ListUtils2.formatNumberString(data.amount.toString()))
+            ZomatoPayTrackingHelper.trackTap(it, ListUtils2.formatNumberString(data.amount.toString()))
         }
     }
 
@@ -217,7 +217,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
             // The click dispatches even when groupId is null or blank; only the shimmer depends on
             // the group.
             fragment.viewModel.showActionDialog(data.clickAction)
-            ZomatoPayTrackingHelper.trackTipEvent(it, null)
+            ZomatoPayTrackingHelper.trackTap(it, null)
             // The animation runs after the click is dispatched and tracked, and only when the pill
             // data carries one.
             it.tipsAnimation?.let { animation -> fragment.executeAnimation(animation) }

@@ -27,7 +27,10 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputType3VH
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
@@ -83,6 +86,35 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
                 lifecycleOwner = viewLifecycleOwner
             )
         )
+    }
+
+    /**
+     * Interaction of the amount input (CartObserver hands it to binding.inputField): focus shows or
+     * hides the keyboard, form fields and click actions go to the view model.
+     */
+    val interaction = object : ZInputType3VH.Interaction {
+        override fun onFocusChange(focused: Boolean) {
+            if (focused) {
+                onInputFocused()
+            } else {
+                hideKeyboard()
+                viewModel.onInputFocusLost()
+            }
+        }
+
+        override fun updateButtonState(focused: Boolean) {}
+
+        override fun handleFormField(formFieldData: FormFieldData) = viewModel.onFormFieldChanged(formFieldData)
+
+        override fun handleClickAction(actionItemData: ActionItemData) = viewModel.showActionDialog(actionItemData)
+
+        override fun onZInputType3TimerEnd(actionItemData: ActionItemData?) = viewModel.showActionDialog(actionItemData)
+
+        override fun onEditButtonClick(actionItemData: ActionItemData?) = viewModel.showActionDialog(actionItemData)
+
+        override fun changeZInputType4BottomButtonState(visible: Boolean) = binding.actionButton.setButtonEnabled(visible)
+
+        override fun onDetailPageAnimationCompleted() = viewModel.onDetailPageAnimationCompleted()
     }
 
     val cartSectionMapper: CartSectionMapper by lazy { ZomatoPayV3Curator() }

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.getDimen
 import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextViewProperties
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setViewMargin
 
 /**
@@ -100,7 +100,8 @@ class ZomatoPayV3CartObserver(
                         binding.ribbonTopTextView.visibility =
                             if (viewModel.isCouponApplied()) View.GONE else View.VISIBLE
                         header.apply {
-                            binding.ribbonTopTextView.setTextViewProperties(
+                            ViewUtils2.setTextWithIcons(
+                                binding.ribbonTopTextView,
                                 titleData?.text,
                                 context?.getColorFromData(titleData?.color)
                                     ?: ResourceUtils.getColor(R.color.sushi_black),

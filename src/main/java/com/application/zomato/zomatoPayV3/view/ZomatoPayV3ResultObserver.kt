@@ -16,7 +16,7 @@ import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
 import payments.zomato.ui.android.dialogs.OtpLoadingDialog
 
 /**
- * receiver and owner are cast per type. 0 expects CartSignal with ZomatoPayV3CartFragment, 1
+ * receiver and owner are cast per type. 0 expects ZomatoPayV3CartViewModel with ZomatoPayV3CartFragment, 1
  * expects PostOrderPaymentActivity, 2 expects the view model with MediatorLiveData, and anything
  * else expects OtpLoadingDialog with NativeOTPActivity.
  */
@@ -29,13 +29,13 @@ class ZomatoPayV3ResultObserver(
     override fun onChanged(o: Any?) {
         when (type) {
             0 -> {
-                val cartSignal = receiver as CartSignal
+                val cartSignal = receiver as com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModel
                 (owner as ZomatoPayV3CartFragment).apply {
                     // Expects a Pair of a UniversalRvData list and a Boolean bottom-bar visibility
                     // flag.
                     val dataPair = o as Pair<*, *>
-                    // When COD is available, the list and bottom bar are left untouched.
-                    if (!cartSignal.isCodAvailable()) {
+                    // While the cart is refreshing, the list and bottom bar are left untouched.
+                    if (!cartSignal.isCartRefreshing()) {
                         @Suppress("UNCHECKED_CAST")
                         universalAdapter.updateItems(
                             dataPair.first as List<UniversalRvData>,

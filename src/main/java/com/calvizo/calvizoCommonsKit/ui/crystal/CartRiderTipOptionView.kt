@@ -187,6 +187,13 @@ class CartRiderTipOptionView @JvmOverloads constructor(
     super.onDetachedFromWindow()
   }
 
+  /** Builds the pills and highlights the one at selectedIndex (-1 selects none). */
+  fun setTipPills(tipButtons: List<ZTipPillViewData>?, selectedIndex: Int) {
+    val buttons = ArrayList(tipButtons.orEmpty())
+    setTipOptions(this, buttons)
+    buttons.getOrNull(selectedIndex)?.let { selectPill(it) }
+  }
+
   fun setCartRiderTipOptionViewListener(tipOptionListener: TipOptionListener?) {
     this.listener = tipOptionListener
   }

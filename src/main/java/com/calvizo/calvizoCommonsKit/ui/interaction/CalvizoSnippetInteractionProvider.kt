@@ -800,7 +800,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(data.clickAction)
     }
 
-    open fun onLeftImageClicked(data: CrystalSnippetDataType2) {
+    override fun onLeftImageClicked(data: CrystalSnippetDataType2) {
     }
 
     override fun onMultilineButtonClicked(

@@ -61,7 +61,7 @@ class BaseSpacingConfig(
     adapter: UniversalAdapter,
     betweenSpacing: Int = ResourceUtils.getDimensionPixelSize(R.dimen.snippets_between_spacing)
 ) : BaseSpacingConfigurationProvider(
-    getBetweenSpacing = h@{ position ->
+    betweenSpacing = h@{ position ->
 
         val snippetPrev = ListUtils.getOrNull(position - 1, adapter.items)
         val snippet = ListUtils.getOrNull(position, adapter.items)

@@ -369,7 +369,7 @@ class GenericBottomSheet :
         rootView?.elevation = ResourceUtils.getDimensionFloat(com.application.zomato.R.dimen.sushi_spacing_pico)
     }
 
-    private fun onItemsChanged(it: List<UniversalRvData?>?) {
+    fun onItemsChanged(it: List<UniversalRvData?>?) {
         binding.itemsRecyclerView.visibility = View.VISIBLE
         adapter?.replaceItems(it.orEmpty().filterNotNull())
         // This waits for layout so the expansion happens after the new items have been measured.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zomato.restaurantkit.newRestaurant.adapters.CarouselPagerAdapter;
 import com.zomato.ui.android.restaurantCarousel.CarouselInfo;
-import com.zomato.ui.android.restaurantCarousel.CarouselPhotoListener;
+import com.zomato.ui.android.restaurantCarousel.CarouselInteractionListener;
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class r implements CarouselPagerAdapter.PageSelectListener {
     public final void onPhotoClicked(int position) {
         CarouselInfo carouselInfo = (CarouselInfo) this.a;
         CarouselPagerAdapter carouselPagerAdapter = (CarouselPagerAdapter) this.b;
-        CarouselPhotoListener photoListener = (CarouselPhotoListener) this.c;
+        CarouselInteractionListener photoListener = (CarouselInteractionListener) this.c;
         if (carouselInfo.photoClicksDisabled) {
             return;
         }

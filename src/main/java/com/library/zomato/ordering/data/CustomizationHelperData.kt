@@ -48,7 +48,7 @@ data class CustomizationHelperData(
     val addOnRecommendations: List<String>? = null,
     val addOnRecommendationTitle: String? = null,
     val isByTappingOnStepper: Boolean? = false,
-    val customisationPageOpenActionType: CustomisationPageOpenActionType = CustomisationPageOpenActionType.ADD_ITEM,
+    val customisationPageOpenActionType: CustomisationPageOpenActionType? = CustomisationPageOpenActionType.ADD_ITEM,
     val uniqueSelectionRequestId: String? = null,
     val customCart: HashMap<String, ArrayList<OrderItem>>? = null,
     val shouldIgnoreLinkedDishes: Boolean = false,
@@ -70,4 +70,7 @@ data class CustomizationHelperData(
     val dishSearchInitiated: Boolean? = null,
     // True when the sheet is opened to pick which customisation of the dish to remove.
     val isRemoveFlow: Boolean = false,
+    // Set when the sheet is opened for a free dish outside delivery, or for the item without its offer.
+    val fromOutsideDeliveryFreeDishes: Boolean = false,
+    val menuItemWithoutOffer: Boolean = false,
 ) : Serializable

@@ -239,7 +239,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			views.isdEditText.setOnClickListener(ViewClickDispatcher(this, 15))
 			if (!TextUtils.isEmpty(detailsModel!!.name)) {
 				// When a name is already present, focus goes straight to the mobile field.
-				views.mobileEditText.holder.editText.requestFocus()
+				views.mobileEditText.binding.editText.requestFocus()
 			}
 
 			val mobileEditText = views.mobileEditText
@@ -253,7 +253,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 				mobileEditText.requestLayout()
 			}
 
-			val editText: ZTextInputEditText? = views.mobileEditText.getzEditTextFinalViewHolder().editText
+			val editText: ZTextInputEditText? = views.mobileEditText.binding.editText
 			if (context != null && activity != null && editText != null) {
 				try {
 					// Client for the phone number hint picker, auto-managed by the activity
@@ -331,7 +331,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			// Set whatever the picker result is; soft input is turned back on because it was
 			// switched off when the hint client was set up.
 			credentialRequested = true
-			views?.mobileEditText?.getzEditTextFinalViewHolder()?.editText?.setShowSoftInputOnFocus(true)
+			views?.mobileEditText?.binding?.editText?.setShowSoftInputOnFocus(true)
 
 			if (resultCode == Activity.RESULT_OK) {
 				if (intent != null) {
@@ -439,7 +439,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 				// model's.
 				val isSameName = model != null && model?.name != null && model?.name?.trim { it <= ' ' } == nameText!!.trim { it <= ' ' }
 				if (!isSameName) {
-					viewModel.updateUserName((nameText as String).trim { it <= ' ' })
+					viewModel?.updateProfileName((nameText as String).trim { it <= ' ' })
 				}
 			}
 

@@ -1216,7 +1216,8 @@ open class SearchV14Fragment :
 
     var autoSuggestionSource: AutoSuggestionPageSource? = null
 
-    var placeHolderText: String? = null
+    /** The search bar hint a subclass sets after inflation; the clicked search action's placeholder wins over it. */
+    var searchHint: String? = null
 
     fun notifyCompletelyVisibleItems() {
         val jobVar = job
@@ -1251,7 +1252,7 @@ open class SearchV14Fragment :
         fromSearchBarHighlight: Boolean? = false
     ) {
         val searchClickData = data?.actionData as? OpenSearchClickActionData
-        placeHolderText = searchClickData?.placeHolder?.text
+        val placeHolderText = searchClickData?.placeHolder?.text ?: searchHint
         val zAutoSuggestionStateProviderData =  AutoSuggestionStateProviderData(
             arrayListOf (NavigationIconData().apply { clickAction = ActionItemData(actionData = data?.actionData) })
         )
@@ -2244,9 +2245,19 @@ open class SearchV14Fragment :
     }
 
     /**
-     * This is only ever set to true in this class.
+     * Set once the billboard video's completion is reported; a newly set up billboard video clears it.
      */
     var hasReportedVideoCompletion = false
+
+    /** A new billboard video was bound, so its completion is reported afresh. */
+    fun onBillboardVideoSetup() {
+        hasReportedVideoCompletion = false
+    }
+
+    /** The location snippet's left action is highlighted while the billboard shows a video. */
+    fun onBillboardMediaChanged(isVideo: Boolean) {
+        setLeftActionHighlight(isVideo)
+    }
 
     /**
      * This returns null when there is no container or layout manager.
@@ -2442,7 +2453,7 @@ open class SearchV14Fragment :
                 } else {
                     postRemoveBounceBack(data, 0L)
                     recyclerContainer?.let {
-                        ViewUtils2.runWhenReady(it, BounceBackSnippetActionsRunnable(this))
+                        ViewUtils2.runAfterLayout(it, BounceBackSnippetActionsRunnable(this))
                     }
                 }
                 // Returning here keeps the fallback runnable below from also running.
@@ -2450,7 +2461,7 @@ open class SearchV14Fragment :
             }
             // Fallback for a pending add action with no pending remove action.
             recyclerContainer?.let {
-                ViewUtils2.runWhenReady(it, BounceBackSnippetFallbackRunnable(this))
+                ViewUtils2.runAfterLayout(it, BounceBackSnippetFallbackRunnable(this))
             }
         }
     }
@@ -3024,7 +3035,8 @@ open class SearchV14Fragment :
     var billboardImage: AppCompatImageView? = null
 
     var billboardOverlayView: View? = null
-    var overlayFrame: FrameLayout? = null
+    /** The frame holding the result list under the app bar. */
+    var container: FrameLayout? = null
 
     var avatarImage: ZRoundedImageView? = null
 
@@ -3087,7 +3099,7 @@ open class SearchV14Fragment :
         lottieView = view?.findViewById(R.id.billboard_lottie)
         billboardOverlayView = view?.findViewById(R.id.billboard_overlay_view)
         goldToggleContainer = view?.findViewById(R.id.gold_toggle_container)
-        overlayFrame = view?.findViewById(R.id.recycler_view_layout)
+        container = view?.findViewById(R.id.recycler_view_layout)
         coordinatorLayout = view?.findViewById(R.id.root)
         searchBar = view?.findViewById(R.id.searchBar)
         appBarLayout = view?.findViewById(R.id.search_app_bar_layout)

@@ -150,7 +150,7 @@ class SearchV14Observer(
                             playerView,
                             snippetItem,
                             this.binding,
-                            BillboardVideoInteraction(fragment)
+                            VideoPlaybackListener(fragment)
                         ).apply {
                             setItem(snippetItem)
                         }.also {

@@ -40,14 +40,14 @@ class SmartMenuArCallback(
                 // With a usable image URL the header is retried; otherwise the header image,
                 // overlay and expanded app bar are hidden so no empty space remains.
                 if (!imageData?.url.isNullOrEmpty()) {
-                    fragment.loadHeaderImage(imageData)
+                    fragment.showBillboardImage(imageData)
                 } else {
-                    val view: View? = fragment.headerImageView
+                    val view: View? = fragment.billboardImage
                     if (view != null) {
                         view.setVisibility(8)
                     }
 
-                    val view2: View? = fragment.headerOverlayView
+                    val view2: View? = fragment.billboardOverlayView
                     if (view2 != null) {
                         view2.setVisibility(8)
                     }

@@ -15,7 +15,7 @@ class SmartMenuItemActionListener(val fragment: SmartMenuFragment) : MenuItemVie
     override fun onItemClicked(data: MenuItemData?) {
         data?.let { itemData ->
             fragment.viewModelImpl?.let { viewModel ->
-                viewModel.addItem(itemData, null, viewModel.getSelectedCategoryId(), false, 0, "ar_menu")
+                viewModel.handleAddItem(itemData, null, viewModel.getSelectedCategoryId(), false, 0, "ar_menu")
             }
         }
     }

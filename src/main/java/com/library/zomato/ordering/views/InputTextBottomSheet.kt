@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.bottomsheet.BottomSheetShowListener
-import com.library.zomato.ordering.location.search.ui.InputSheetRunnable
+import com.library.zomato.ordering.location.search.ui.ViewActionRunnable
 import com.library.zomato.ordering.menucart.rv.data.cart.CartClickListener
 import com.library.zomato.ordering.menucart.views.UiActionRunnable
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
@@ -141,7 +141,7 @@ class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputVie
 
         // Focuses the input view once it has been laid out; the integer selects the action that
         // InputSheetRunnable runs, so changing it changes the behaviour.
-        feedbackViewHolder?.inputView?.post(InputSheetRunnable(this, 4))
+        feedbackViewHolder?.inputField?.post(ViewActionRunnable(this, 4))
 
         reviewInputViewContainer.setPaddingDimens(
             R.dimen.sushi_spacing_page_side,
@@ -166,7 +166,7 @@ class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputVie
 
         val inputFieldData = inputData?.textFieldData
         if (inputFieldData != null) {
-            feedbackViewHolder?.setData(
+            feedbackViewHolder?.bind(
                 FeedbackReviewInputSnippetData(
                     placeholderText = ZTextData.create(14, inputFieldData.placeholder),
                     isValid = true,

@@ -157,7 +157,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             visibility = View.VISIBLE
                             setBackgroundColor(
                                     context?.let { it2 ->
-                                        ViewUtils2.getColorFromData(it2, fragment.colorData)
+                                        ViewUtils2.getColorFromData(it2, fragment.bgColorData)
                                     }
                                             ?: ContextCompat.getColor(context, R.color.sushi_white)
                             )
@@ -168,7 +168,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             visibility = View.VISIBLE
                             setBackgroundColor(
                                     context?.let { it2 ->
-                                        ViewUtils2.getColorFromData(it2, fragment.colorData)
+                                        ViewUtils2.getColorFromData(it2, fragment.bgColorData)
                                     }
                                             ?: ContextCompat.getColor(context, R.color.sushi_white)
                             )
@@ -279,7 +279,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // The activity is launched only while the fragment is attached, since
                 // requireActivity would throw otherwise.
                 if ((fragment.activity != null) and fragment.isAdded) {
-                    fragment.startActivity(FeedPeopleActivity.Companion.newIntent(fragment.requireActivity(), t))
+                    fragment.startActivity(FeedPeopleActivity.Companion.createIntent(fragment.requireActivity(), t))
                 }
             }
             12 -> {
@@ -492,7 +492,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // any non-empty message and then dismisses.
                         if (onAlertCTAs.alertBoxData.status == "success") {
                             this1.dialog?.dismiss()
-                            this1.shouldNotifyDismiss = false
+                            this1.finishOnDismiss = false
                             this1.listener?.onAlertBoxResponse(onAlertCTAs.alertBoxData)
                         } else {
                             if (!TextUtils.isEmpty(onAlertCTAs.alertBoxData.message)) {
@@ -521,7 +521,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // Other values and null do nothing.
                 val status = value as Int?
                 if (status == 0 || status == 1) {
-                    (target as UPIVerificationActivity).onVerificationComplete()
+                    (target as UPIVerificationActivity).finishWithResult()
                 } else if (status == 2) {
                     (target as UPIVerificationActivity).findViewById<View>(R.id.renamedprogress_view).visibility = View.VISIBLE
                 }

@@ -201,7 +201,7 @@ class ZomatoAwardsFragment
         val itemList = viewModel?.buildItemList(id, list)
         if (!itemList.isNullOrEmpty()) {
             val isEmpty = viewModel?.sectionsMap?.get(id.toString()).isNullOrEmpty()
-            if (isEmpty) viewModel?.sectionsMap?.put(id.toString(), list)
+            if (isEmpty) viewModel?.sectionsMap?.put(id.toString(), list!!)
             val position = indexOfAccordion(id)
             position?.let { adapter?.insertItems(it + 1, itemList) }
         }

@@ -11,7 +11,7 @@ import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable;
  * Both outcomes are re-posted to the activity's UI thread through runOnUiThread; nothing else runs
  * on the calling thread.
  */
-public final class SelfieValidationHolder implements ImageCapture.i {
+public final class SelfieValidationHolder implements ImageCapture.OnImageSavedCallback {
 
     public final SelfieValidationView view;
 
@@ -20,7 +20,7 @@ public final class SelfieValidationHolder implements ImageCapture.i {
     }
 
     @Override
-    public final void b(@NonNull ImageCapture.k imageProxy) {
+    public final void onImageSaved(@NonNull ImageCapture.OutputFileResults imageProxy) {
         this.view.runOnUiThread(new ActionRunnable(8, this, imageProxy));
     }
 
@@ -28,7 +28,7 @@ public final class SelfieValidationHolder implements ImageCapture.i {
      * Called with a capture failure; the exception itself is not passed on.
      */
     @Override
-    public final void a(@NonNull ImageCaptureException exception) {
+    public final void onError(@NonNull ImageCaptureException exception) {
         this.view.runOnUiThread(new ImageCornerRunnable(this, 12));
     }
 }

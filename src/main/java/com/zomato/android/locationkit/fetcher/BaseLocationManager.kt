@@ -120,6 +120,7 @@ abstract class BaseLocationManager :
         // preferences.
         latitude = location.latitude
         longitude = location.longitude
+        lastAndroidLocation = location
         val latLng = ZLatLng(latitude, longitude)
         BasePreferencesManager.putString("lat1", latLng.latitude.toString())
         BasePreferencesManager.putString("lon1", latLng.longitude.toString())

@@ -72,6 +72,10 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         return BasePreferencesManager.getString("accuracy", "0").toFloat()
     }
 
+    /** Accuracy (metres) a fix must reach on the add-address map: the snapping config's; 0 means no limit. */
+    fun getAccuracyThreshold(): Float =
+        locationManager.gpsSnappingConfig?.addAddressConfig?.firstOrNull()?.accuracy?.toFloat() ?: 0f
+
     /**
      * The last device fix (its time is saved as the "timestamp" preference with each fix) is no
      * older than the GPS validator's age limit. No saved fix counts as time 0, so not fresh.

@@ -62,7 +62,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             return animator
         }
 
-        private fun setAeroBarItems(view: MultiCardAeroBarView) {
+        fun setAeroBarItems(view: MultiCardAeroBarView) {
             // Falls back to a fixed height and to device width minus spacing when there is no
             // first card.
             view.itemHeight = view.firstCardView?.height ?: view.resources.getDimensionPixelOffset(R.dimen.size_80)

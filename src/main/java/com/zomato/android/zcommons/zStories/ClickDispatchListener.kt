@@ -367,7 +367,7 @@ class ClickDispatchListener(val clickType: Int,
                     (payload as? ResBottomContainer).let {
                         // A null or wrong-typed payload sends a null click action to the action
                         // handler instead of being skipped.
-                        impl.actionHandler?.fireAction(it?.clickAction, null)
+                        impl.actionListener?.fireAction(it?.clickAction, null)
                     }
                 }
                 return
@@ -411,7 +411,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? BGLayoutType4Data)?.let { bgData->
                     (payload as HorizontalListOverlayViewHolder).let { horizontalListOverlayViewHolder ->
                         AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(bgData)
-                        horizontalListOverlayViewHolder.interaction?.onBGActionButtonClicked(bgData.clickAction)
+                        horizontalListOverlayViewHolder.bgActionListener?.onBGActionButtonClicked(bgData.clickAction)
                     }
                 }
                 return

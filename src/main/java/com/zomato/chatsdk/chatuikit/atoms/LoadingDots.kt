@@ -22,7 +22,7 @@ class LoadingDots : LinearLayout {
     private var animationDuration: Int = 0
     var startOffset: Int = 0
     private var dotTrackWidth: Int = 0
-    private var bottomSpacing : Int = 0
+    var bottomSpacing : Int = 0
 
     var centerOffset: Int = 0
     var startXs: IntArray? = null

@@ -82,7 +82,7 @@ class MessageInputSnippet @JvmOverloads constructor(
     var textField: ChatInputTextField? = null
     var rightIcon: ZIconFontTextView? = null
     var leftIcon: ZIconFontTextView? = null
-    private var typingSent: Boolean = false
+    var typingSent: Boolean = false
     private var leftIconVisible = true
     var typingFeatureEnabled = true
     /**

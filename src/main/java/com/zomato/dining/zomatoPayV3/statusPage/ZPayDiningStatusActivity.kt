@@ -69,7 +69,7 @@ class ZPayDiningStatusActivity : BaseCommonsActivity(), ActivityCallbacks, ZPayD
 
         statusFragment?.run {
             if (isAdded) {
-                backButton?.callOnClick()
+                toolbarIcon?.callOnClick()
                 return true
             }
         }

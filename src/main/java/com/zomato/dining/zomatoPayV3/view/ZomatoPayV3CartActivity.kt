@@ -38,7 +38,7 @@ class ZomatoPayV3CartActivity :
      * Returns false only when the presenter refuses back and handles the press itself; every other
      * path reports the press as consumed.
      */
-    override fun consumeBackPress(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Keyboard first, then the overlay, then the page's own back handling.
         val f = fragment
         f.hideKeyboard()

@@ -207,7 +207,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         )
     }
 
-    private val commonPromoHelper: CommonPromoHelper by lazy {
+    val commonPromoHelper: CommonPromoHelper by lazy {
         CommonPromoHelper()
     }
 
@@ -436,6 +436,14 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
     interface Listener {
         fun onCartDismissed()
         fun onBackPressed()
+    }
+
+    /**
+     * The host activity's side: closing the page, and going back.
+     */
+    interface InteractionListener {
+        fun closeScreen()
+        fun goBack()
     }
 
     private var listener: Listener? = null

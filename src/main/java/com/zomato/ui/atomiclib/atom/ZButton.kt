@@ -237,6 +237,9 @@ class ZButton : SushiButton {
 
         private val OUTLINE_KEYWORDS = arrayOf("outline", "outlined")
 
+        /** The types whose button is drawn as text, so a suffix icon can sit beside the text. */
+        val ICON_SUPPORTED_TYPES: Array<String> = TEXT_KEYWORDS
+
         /** The button type names: solid first, then outline and text. */
         val buttonTypes: Array<String> = SOLID_KEYWORDS + OUTLINE_KEYWORDS + TEXT_KEYWORDS
 

@@ -13,6 +13,7 @@ import com.zomato.library.mediakit.photos.album.StripStyleable
 import com.zomato.sushilib.atoms.textviews.SushiTextView
 import com.zomato.sushilib.molecules.inputfields.EditTextWithIcons
 import com.zomato.sushilib.utils.widgets.IconWidgetUtils
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.util.Locale
@@ -213,6 +214,9 @@ open class ZTextView @JvmOverloads constructor(
     fun setTextData(data: ZTextData?) = ViewUtils2.setTextData(this, data)
 
     fun setData(data: ZTextData?) = setTextData(data)
+
+    /** Binds server [TextData] (its own type and colour), or hides the view when it has no text. */
+    fun setDataAndVisibility(data: TextData?) = ViewUtils2.bindTextData(this, data)
 
     /** Tints every compound drawable (start, top, end, bottom) with the color. */
     fun setCompoundDrawableColor(color: Int) {

@@ -51,6 +51,12 @@ open class ZStepper @JvmOverloads constructor(
     var maxCount: Int = Int.MAX_VALUE
     private var isStepperEnabled = true
 
+    /** The ZStepperV2 (with its shine) that an owner pairs with this stepper; this stepper draws none itself, so null until set. */
+    var stepperV2: ZStepperV2? = null
+
+    /** The lowest count the remove button goes down to. */
+    private var minCount: Int = 0
+
     /** 1 small, 2 normal, 3 large: the text size of the count and the icons. */
     private var sizeType: Int = SIZE_NORMAL
 
@@ -87,7 +93,7 @@ open class ZStepper @JvmOverloads constructor(
             addView(it)
         }
         removeButton.setOnClickListener {
-            if (isStepperEnabled && currentCount > 0) {
+            if (isStepperEnabled && currentCount > minCount) {
                 stepperInterface?.onDecrement()
                 (stepperInterface as? ZStepperInterface)?.onStepperValueChanged(currentCount - 1)
             }
@@ -128,6 +134,13 @@ open class ZStepper @JvmOverloads constructor(
         setCount(count)
     }
 
+    /** The count with its bounds: the remove button stops at minCount, the add button at maxCount. */
+    fun setCount(count: Int, minCount: Int, maxCount: Int) {
+        this.minCount = minCount
+        this.maxCount = maxCount
+        setCount(count)
+    }
+
     fun updateCount(count: Int, animate: Boolean) {
         setCount(count)
     }
@@ -150,6 +163,9 @@ open class ZStepper @JvmOverloads constructor(
         isStepperEnabled = false
         updateView()
     }
+
+    /** 0 is the active (enabled) state, any other value the inactive one, as StepperActiveState's order. */
+    fun setActiveState(state: Int) = if (state == 0) enable() else disable()
 
     fun setCountType(countType: Int) {
         this.countType = countType

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.BarRatingData
 import com.zomato.ui.atomiclib.data.RatingData
 import com.zomato.ui.atomiclib.data.StarRatingData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -47,7 +48,8 @@ class RatingItemJsonDeserializer : JsonDeserializer<RatingSnippetItemData> {
         }
         return RatingSnippetItemData(
             ratingType = type,
-            ratingData = data
+            ratingData = data,
+            clickAction = jsonObject?.get("click_action")?.let { AtomicLibGlobals.provider?.getGson()?.fromJson(it, ActionItemData::class.java) }
         )
     }
 }

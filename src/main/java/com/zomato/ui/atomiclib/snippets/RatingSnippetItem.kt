@@ -55,6 +55,11 @@ class RatingSnippetItem @JvmOverloads constructor(
         setRatingData(dimenType, item?.let { listOf(it) })
     }
 
+    /** Shows rating as a stars item; dimenType as in setRatingSnippetData. */
+    fun setRating(dimenType: String?, rating: RatingData?) {
+        setRatingSnippetData(dimenType, rating?.let { RatingSnippetItemData(RATING_SNIPPET_ITEM_TYPE.stars.name, it) })
+    }
+
     fun setRatingItems(dimenType: String?, items: List<RatingSnippetItemData>?) {
         setRatingData(dimenType, items)
     }

@@ -976,8 +976,9 @@ object ViewUtils2 {
     }
 
     @JvmStatic
-    fun setBackgroundWithBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) {
-        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt())
+    @JvmOverloads
+    fun setBackgroundWithBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
     }
 
     /**
@@ -3049,6 +3050,13 @@ object ViewUtils2 {
         if (view !is ViewGroup) return
         view.clipChildren = false
         for (i in 0 until view.childCount) disableClipChildren(view.getChildAt(i))
+    }
+
+    /** Clipping off on [view] (if a ViewGroup) and on each parent up the chain. */
+    @JvmStatic
+    fun disableClipOnParents(view: View) {
+        if (view is ViewGroup) view.clipChildren = false
+        (view.parent as? View)?.let { disableClipOnParents(it) }
     }
 
     /**

@@ -230,7 +230,7 @@ fun Int.scaleByDensity() = ViewUtils2.scaleByDensity(this)
 
 fun Float.scaleByDensity() = ViewUtils2.scaleByDensity(this)
 
-fun View?.setBackgroundWithBorder(color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) = ViewUtils2.setBackgroundWithBorder(this, color, cornerRadius, borderColor, borderWidth)
+fun View?.setBackgroundWithBorder(color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBackgroundWithBorder(this, color, cornerRadius, borderColor, borderWidth, drawable)
 
 fun View?.setBackgroundWithBorder(color: Int, borderColor: Int?, borderWidth: Int?) = ViewUtils2.setBackgroundWithBorder(this, color, borderColor, borderWidth)
 
@@ -360,6 +360,9 @@ fun View?.setLazyTrackedClickListener(dataProvider: () -> Any?, listener: View.O
 @JvmOverloads
 fun View?.setMarginDimens(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setMarginDimens(this, start, top, end, bottom)
 
+/** The same margin on all four sides, from the dimension resource rDimenId. */
+fun View?.setMarginUsingDimen(rDimenId: Int) = ViewUtils2.setMarginDimens(this, rDimenId, rDimenId, rDimenId, rDimenId)
+
 @JvmOverloads
 fun View?.setMarginRes(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setMarginRes(this, start, top, end, bottom, defaultsMask)
 
@@ -396,6 +399,9 @@ fun Number.setOutlineWithRadius(type: Int, view: View?) = ViewUtils2.setOutlineW
 
 @JvmOverloads
 fun View?.setPaddingDimens(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setPaddingDimens(this, start, top, end, bottom)
+
+/** The same padding on all four sides, from the dimension resource rDimenId. */
+fun View?.updateSpacingUsingDimen(rDimenId: Int) = ViewUtils2.setPaddingDimens(this, rDimenId, rDimenId, rDimenId, rDimenId)
 
 fun View?.setSpacingDimens(start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setSpacingDimens(this, start, top, end, bottom)
 

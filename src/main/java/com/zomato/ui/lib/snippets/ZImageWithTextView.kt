@@ -74,6 +74,15 @@ class ZImageWithTextView @JvmOverloads constructor(
     }
 
     /**
+     * Binds the text with its leading image and keeps at least minLines lines of height. The row
+     * draws only a leading image, so a trailing image has no slot here.
+     */
+    fun setTextWithImages(textData: ZTextData, prefixImageData: ImageData?, postImageData: ImageData?, minLines: Int) {
+        bindData(textData, prefixImageData)
+        textView?.minLines = minLines
+    }
+
+    /**
      * Nothing changes unless both height and width are present. Otherwise the size from an earlier
      * bind stays.
      */

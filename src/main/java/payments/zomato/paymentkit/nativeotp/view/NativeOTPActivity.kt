@@ -78,7 +78,7 @@ class NativeOTPActivity : BaseActivity() {
 
     private val consentRequestCode = 1
 
-    private fun focusAndShowKeyboard(view: android.widget.EditText?) {
+    fun focusAndShowKeyboard(view: android.widget.EditText?) {
 
         view?.clearFocus()
         view?.requestFocus()

@@ -42,5 +42,11 @@ data class PaymentOption(
     val marginConfigLayoutData: LayoutConfigData? = null,
     val subtitleRightImageUrl: String? = null,
     val type: String? = null,
-    val verticalSpacing: Float? = null
+    val verticalSpacing: Float? = null,
+    // Set by the retry flow when it lists the recommended options.
+    val isRetryFlow: Boolean = false,
+    val showAllUnavailableMethods: Boolean = false,
+    var isSelected: Boolean = false,
+    val isSelectOption: Boolean = false,
+    val itemPadding: LayoutConfigData? = null
 ) : Serializable

@@ -214,7 +214,7 @@ class ActionSheetClickListener(
                 // clickData must be non-null; the action comes from the separately captured action
                 // object, not from clickData.
                 AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData!!.rightImage)
-                view.interaction?.onActionItemClicked(clickAction.clickAction)
+                view.listener?.onActionItemClicked(clickAction.clickAction)
             }
             9 -> {
                 val view = payload as CrystalSnippetV2Type1
@@ -238,7 +238,7 @@ class ActionSheetClickListener(
                     val topRightAction = clickData!!.topRightButton!!.clickAction
                     interaction.onCartDeliveryInstructionButtonClicked(clickData, topRightAction)
                 }
-                view.updateAfterClick()
+                view.pauseAudioFabs()
                 if (!buttonData.disableClickTracking()) {
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
@@ -267,7 +267,7 @@ class ActionSheetClickListener(
                 val buttonData = payload as ButtonData
 
                 // Always the popup's negative action, whatever the button's own action is.
-                popupView.interaction.handleClick(popupData.negativeAction)
+                popupView.communicator.onNegativeButtonClick(popupData.negativeAction)
                 if (!buttonData.disableClickTracking()) {
                     AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }

@@ -138,7 +138,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             11 -> {
                 val fragment = target as ContactPermissionsTabFragment
-                fragment.interaction.handleBottomButtonClick(
+                fragment.actionListener.onActionClick(
                     fragment.tabResponse?.bottomButton?.clickAction,
                     ContactPermissionsCallback(fragment)
                 )
@@ -211,7 +211,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 (target as DineTableReviewActivity).onBackPressed()
             }
             27 -> {
-                (target as MenuFab.FabViewHolder).closeMenu(null)
+                (target as MenuFab.FabViewHolder).collapse(null)
             }
             28 -> {
                 val holder = target as MenuFabV2.MenuFabHolder

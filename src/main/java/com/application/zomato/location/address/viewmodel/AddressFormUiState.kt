@@ -14,6 +14,7 @@ data class AddressFormUiState(
     val lastRvPayloads: List<AddressFormUpdate>,
     val submitBtnData: SubmitBtnData,
     val pendingClickAction: ActionItemData? = null,
+    val pageStateChanged: Boolean = false,
 ) {
 
     companion object {

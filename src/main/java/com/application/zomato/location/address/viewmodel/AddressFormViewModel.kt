@@ -48,6 +48,7 @@ import com.application.zomato.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -88,6 +89,7 @@ class AddressFormViewModel(
 
     val uiState = MutableStateFlow(AddressFormUiState.EMPTY)
     val publicUiState = uiState
+    val dismissPageFlow = MutableSharedFlow<Unit>()
 
     /**
      * Logs coroutine failures, skipping cancellations.
@@ -259,6 +261,7 @@ class AddressFormViewModel(
                                 addressFormState = state,
                                 rvItemsList = newRvItemList,
                                 pageLoadState = AddressFormUiState.PageLoadState.Loaded,
+                                pageStateChanged = true,
                                 submitBtnData = updateConfirmButton(currentState.submitBtnData, state),
                             )
 
@@ -287,6 +290,7 @@ class AddressFormViewModel(
                         while (true) {
                             val currentState = uiState.value
                             val updatedState = currentState.copy(
+                                pageStateChanged = true,
                                 pageLoadState = AddressFormUiState.PageLoadState.Initial
                             )
 
@@ -301,6 +305,7 @@ class AddressFormViewModel(
                         while (true) {
                             val currentState = uiState.value
                             val updatedState = currentState.copy(
+                                pageStateChanged = true,
                                 pageLoadState = AddressFormUiState.PageLoadState.Failed
                             )
 

@@ -174,7 +174,7 @@ class ProMembershipFragment : TabFragment() {
                 spanCount = 5,
                 itemAtPositionProvider = AdapterItemProvider(this)
             ).apply {
-                z = true
+                recycleChildrenOnDetach = true
             }
         )
         // This spacing provider is tied to the adapter, so it is only created when an adapter

@@ -5,12 +5,12 @@ import com.application.zomato.red.screens.faq.GoldFAQActivity
 import com.application.zomato.trainOrdering.TrainOrderingFragment
 import com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData
 import com.calvizo.calvizoCommonsKit.base.data.RiderTipSnippetData
-import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerSnippetView
-import com.calvizo.calvizoCommonsKit.ui.snippets.ridertip.RiderTipSnippetView
+import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerView
+import com.calvizo.calvizoCommonsKit.ui.snippets.ridertip.RiderTipSnippetRenderer
 import com.calvizo.calvizoCommonsKit.ui.snippets.type2.CrystalSnippetType2View
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsSnippetView
-import com.calvizo.calvizoCommonsKit.ui.snippets.typefooter.FooterSnippetView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typefooter.ImageTextFooterView
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.data.interaction.OpenTipCartAction
 import com.daldelia.quickdelivery.ui.screens.cart.utils.CartHostAppMapper
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartFragment
@@ -31,9 +31,9 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemWi
 import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsibleData
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationGroupTemplate1Data
 import com.library.zomato.ordering.menucart.rv.viewholders.AddOnsCollapsibleViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationGroupViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuHeaderViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.DiningHeaderViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.DeliveryMenuHeaderViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder2
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartIconTextViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovableBillItemViewHolder
@@ -79,11 +79,11 @@ class ClickDispatcher(val clickType: Int,
         0 -> onClick0(target as GenericSignupBottomSheet.SignupViews, argument as GenericSignupBottomSheet)
         1 -> onClick1(target as ButtonData, argument as GoldFAQActivity)
         2 -> onClick2(target as ZButtonFontWithBadgeCountData, argument as TrainOrderingFragment)
-        3 -> onClick3(target as CancelOrderTimerData, argument as CancelOrderTimerSnippetView)
-        4 -> onClick4(target as RiderTipSnippetView, argument as RiderTipSnippetData)
+        3 -> onClick3(target as CancelOrderTimerData, argument as CancelOrderTimerView)
+        4 -> onClick4(target as RiderTipSnippetRenderer, argument as RiderTipSnippetData)
         5 -> onClick5(target as CrystalSnippetType2View, argument as CrystalSnippetDataType2?)
         6 -> onClick6(target as PrintSettingsSnippetView, argument as PrintSettingData.SettingData.RightSectionData.ChoiceData?)
-        7 -> onClick7(target as FooterSnippetView.Interaction?, argument as FooterSnippetView)
+        7 -> onClick7(target as ImageTextFooterView.OnFooterClickListener?, argument as ImageTextFooterView)
         8 -> onClick8(target as CartFragment, argument as BType115Meta)
         9 -> onClick9(target as BillInfoView, argument as BillItemData)
         10 -> onClick10(target as DineCartPaymentFailureUIData?, argument as DineSuborderCartFragment)
@@ -92,9 +92,9 @@ class ClickDispatcher(val clickType: Int,
         13 -> onClick13(target as LocationItemVM, argument as LocationSearchAdapter)
         14 -> onClick14(target as NewCartButton, argument as NewCartButton.ClickListener)
         15 -> onClick15(target as AddOnsCollapsibleViewHolder, argument as AddOnsCollapsibleData)
-        16 -> onClick16(target as DeliveryMenuHeaderItemData, argument as MenuHeaderViewHolder)
-        17 -> onClick17(target as MenuCustomisationGroupViewHolder, argument as MenuCustomisationGroupTemplate1Data)
-        18 -> onClick18(target as PromoHeaderViewHolder, argument as PromoHeaderDataWrapper)
+        16 -> onClick16(target as DeliveryMenuHeaderItemData, argument as DeliveryMenuHeaderViewHolder)
+        17 -> onClick17(target as DiningHeaderViewHolder, argument as MenuCustomisationGroupTemplate1Data)
+        18 -> onClick18(target as PromoHeaderViewHolder2, argument as PromoHeaderDataWrapper)
         19 -> onClick19(target as CartHeaderViewHolder, argument as CartHeaderData)
         20 -> onClick20(target as CartRemovableBillItemViewHolder, argument as CartRemovableBillItemWithPopupData)
         21 -> onClick21(target as CartIconTextViewHolder, argument as CartIconTextViewHolder.Listener)
@@ -150,7 +150,7 @@ class ClickDispatcher(val clickType: Int,
         }
     }
 
-    private fun onClick3(target: CancelOrderTimerData, argument: CancelOrderTimerSnippetView) {
+    private fun onClick3(target: CancelOrderTimerData, argument: CancelOrderTimerView) {
         val snippetData = target
         val view = argument
         snippetData.clickAction?.let {
@@ -158,7 +158,7 @@ class ClickDispatcher(val clickType: Int,
         }
     }
 
-    private fun onClick4(target: RiderTipSnippetView, argument: RiderTipSnippetData) {
+    private fun onClick4(target: RiderTipSnippetRenderer, argument: RiderTipSnippetData) {
         val view = target
         val snippetData = argument
         val rendererCallback = view.interaction
@@ -175,7 +175,7 @@ class ClickDispatcher(val clickType: Int,
         if (interaction != null) {
             // The data may be null and is forwarded as is; the callback must accept a null
             // snippet.
-            interaction.onLeftImageClicked(data)
+            interaction.onLeftImageClicked(data ?: return)
         }
     }
 
@@ -189,11 +189,11 @@ class ClickDispatcher(val clickType: Int,
         }
     }
 
-    private fun onClick7(target: FooterSnippetView.Interaction?, argument: FooterSnippetView) {
+    private fun onClick7(target: ImageTextFooterView.OnFooterClickListener?, argument: ImageTextFooterView) {
         val interaction = target
         val view = argument
         if (interaction != null) {
-            interaction.onFooterClicked(view.footerData)
+            interaction.onFooterClicked(view.footerData ?: return)
         }
     }
 
@@ -290,10 +290,10 @@ class ClickDispatcher(val clickType: Int,
         val data = argument
         // adapterPosition can be RecyclerView.NO_POSITION (-1) if the holder was unbound when
         // tapped.
-        holder.interaction.onAddOnsCollapsibleClicked(holder.adapterPosition, data)
+        holder.listener.onAddOnsCollapsibleClicked(holder.adapterPosition, data)
     }
 
-    private fun onClick16(target: DeliveryMenuHeaderItemData, argument: MenuHeaderViewHolder) {
+    private fun onClick16(target: DeliveryMenuHeaderItemData, argument: DeliveryMenuHeaderViewHolder) {
         val data = target
         val holder = argument
         // Tracking runs only when a provider and tracker are present; the header click is
@@ -305,27 +305,27 @@ class ClickDispatcher(val clickType: Int,
         listener?.onMenuHeaderButtonClicked(data.clickAction)
     }
 
-    private fun onClick17(target: MenuCustomisationGroupViewHolder, argument: MenuCustomisationGroupTemplate1Data) {
+    private fun onClick17(target: DiningHeaderViewHolder, argument: MenuCustomisationGroupTemplate1Data) {
         val data = target
         val holder = argument
-        data.interaction.onGroupClicked(holder)
+        data.communicator.onAddClicked(holder)
     }
 
-    private fun onClick18(target: PromoHeaderViewHolder, argument: PromoHeaderDataWrapper) {
+    private fun onClick18(target: PromoHeaderViewHolder2, argument: PromoHeaderDataWrapper) {
         val data = target
         val holder = argument
         val promoHeaderData = holder.promoHeaderData
         val buttonData = promoHeaderData?.button
         // The listener receives a null action when the header has no button; the tap is tracked
         // afterwards in all cases.
-        data.listener?.onButtonClicked(buttonData?.clickAction)
+        data.listener?.onActionClicked(buttonData?.clickAction)
         TrackingHelper.trackButtonEvent(holder.promoHeaderData?.button, "tap", null, null, null)
     }
 
     private fun onClick19(target: CartHeaderViewHolder, argument: CartHeaderData) {
         val data = target
         val cartHeaderData = argument
-        data.handleClickAction(cartHeaderData.clickAction)
+        data.listener?.onActionClicked(cartHeaderData.clickAction)
     }
 
     private fun onClick20(target: CartRemovableBillItemViewHolder, argument: CartRemovableBillItemWithPopupData) {

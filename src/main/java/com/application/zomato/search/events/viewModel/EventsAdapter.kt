@@ -44,7 +44,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             val binding = DatePickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Date clicks go nowhere unless the listener implements OnDateClickListener.
             val viewModel = SearchEventsFilterModel(listener as? SearchEventsFilterModel.OnDateClickListener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             EventDateViewHolder(binding, viewModel)
         }
         // Footer type; none of these literal types may collide with the holder VIEW_TYPE

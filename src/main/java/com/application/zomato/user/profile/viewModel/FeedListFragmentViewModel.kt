@@ -199,7 +199,7 @@ open class FeedListFragmentViewModel(
                     isLoadingMore = true
                     // The load is posted rather than started inside the scroll callback, so the
                     // adapter is not changed while the RecyclerView is still handling the scroll.
-                    recyclerView.post(LoadMoreRunnable(this))
+                    recyclerView.post(LoadMoreRunnable(this@FeedListFragmentViewModel))
                 }
             }
 
@@ -541,7 +541,7 @@ open class FeedListFragmentViewModel(
      * The data!! dereference runs before the isActive() check, so a null list always throws, even
      * after destroy.
      */
-    override fun onItemsLoaded(data: ArrayList<*>?) {
+    override fun onItemsLoaded(data: ArrayList<FeedRecyclerViewData>?) {
         data!!.size
         if (!isActive()) {
             return
@@ -1013,6 +1013,22 @@ open class FeedListFragmentViewModel(
     }
 
     final override fun onMerchantPostClicked(headerData: MerchantPost?) {}
+
+    override fun onPostSelected(merchantPost: MerchantPost?) {}
+
+    override fun onCleared() {}
+
+    /**
+     * The row at position is replaced by the updated data, and only that row is notified.
+     */
+    override fun onItemUpdated(position: Int, updatedData: FeedRecyclerViewData?) {
+        if (!isActive() || updatedData == null) {
+            return
+        }
+        val adapter: FeedRecyclerAdapter = getAdapter()
+        adapter.items.set(position, updatedData)
+        adapter.notifyItemChanged(position)
+    }
 
     final override fun onReviewTagClicked(position: Int, tag: ReviewTag?) {
         val feedListFragment = view

@@ -132,6 +132,10 @@ public final class FeedPhotoItemViewModel extends FeedItemViewModel implements F
     }
 
 
+    public interface PhotoItemInteraction {
+        void onFeedItemClicked(FeedRecyclerViewData data);
+    }
+
     public interface PhotoItemListener extends FeedItemListener,
             FeedHeaderListener,
             FeedItemUpdateListener,

@@ -66,6 +66,12 @@ class ProfileViewModel2 @JvmOverloads constructor(
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
+    /**
+     * The toolbar icons for one's own profile: a menu icon for the first action and a share icon
+     * for the second.
+     */
+    val menuState = MutableLiveData<MenuState>()
+
     // view events
     val loadedEvent = SingleLiveEvent<Void>()
     /**
@@ -302,6 +308,8 @@ class ProfileViewModel2 @JvmOverloads constructor(
             val mutualFollowersCount: Int,
             val tab: Int = 0
     )
+
+    class MenuState(val menuIcon: String?, val shareIcon: String?)
 
     class FoodieUserEvent(
             val userId: Int,

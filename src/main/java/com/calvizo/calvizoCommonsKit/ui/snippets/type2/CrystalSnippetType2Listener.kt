@@ -9,4 +9,5 @@ interface CrystalSnippetType2Listener {
     fun onCrystalSnippetType2FirstButtonClicked(data: CrystalSnippetDataType2)
     fun onCrystalSnippetType2MidButtonClicked(data: CrystalSnippetDataType2)
     fun onCrystalSnippetType2SecondButtonClicked(data: CrystalSnippetDataType2)
+    fun onLeftImageClicked(data: CrystalSnippetDataType2)
 }

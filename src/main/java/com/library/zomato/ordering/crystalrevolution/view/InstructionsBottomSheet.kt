@@ -30,7 +30,7 @@ import java.io.Serializable
 
 class InstructionsBottomSheet :
     BaseBottomSheetProviderFragment(),
-    AddInstructionViewHolder.InstructionChangeListener {
+    AddInstructionViewHolder.InstructionInteraction {
 
     companion object
 

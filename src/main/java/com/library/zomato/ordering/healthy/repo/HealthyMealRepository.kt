@@ -12,7 +12,7 @@ import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.ui.atomiclib.data.text.TextData
 
-class HealthyMealRepository(customizationAPI: Int, private val repo: MenuCartCustomisationContract, customizationType: CustomizationType, customizationHelperData: CustomizationHelperData): MenuCustomisationRepository(customizationAPI, repo, customizationType, false, customizationHelperData) {
+class HealthyMealRepository(customizationAPI: Int = 0, private val repo: MenuCartCustomisationContract, customizationType: CustomizationType, customizationHelperData: CustomizationHelperData): MenuCustomisationRepository(customizationAPI, repo, customizationType, false, customizationHelperData) {
 
     val menuItemLiveData = MutableLiveData<ZMenuItem?>()
     val errorLiveData = MutableLiveData<Boolean>()

@@ -57,10 +57,10 @@ class HealthyMealCustomisationViewModel(
      * The header is inserted at position 0 so it stays above every customisation row already in
      * dataList.
      */
-    override fun addCustomizationHeader(helperData: CustomizationHelperData) {
+    override fun addHeaderItem(helperData: CustomizationHelperData) {
         val customizationHeaderData =
             (curator.getCustomizationHeaderData(repository, CustomizationType.HealthyMeal) )
-        dataList.add(0, customizationHeaderData)
+        rvItems.add(0, customizationHeaderData)
 
     }
 

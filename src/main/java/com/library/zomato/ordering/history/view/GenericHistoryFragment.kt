@@ -34,11 +34,11 @@ class GenericHistoryFragment : SearchV14Fragment() {
         
         val spacingMini = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini).toInt()
         searchBar?.let {
-            ViewUtils.applySpacing(it, spacingMini, spacingMini, spacingMini, 0)
+            ViewUtils.setMargins(it, spacingMini, spacingMini, spacingMini, 0)
         }
         
         container?.let {
-            ViewUtils.applySpacingDimens(it, top = R.dimen.sushi_spacing_femto)
+            ViewUtils.setMarginDimens(it, top = R.dimen.sushi_spacing_femto)
         }
         // Subscribed per view, not per fragment, since onDestroyView removes the listener each
         // time the view goes away.

@@ -474,7 +474,7 @@ class InstructionsFragment :
             ZImageLoader.loadImageWithGradient(
                 billboardImage,
                 data?.url,
-                AtomicViewUtils.getGradientDrawable(null, billboardImage),
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getPlaceholderDrawable(null as com.zomato.ui.atomiclib.data.ColorData?, billboardImage),
                 data?.crossFadeConfig?.toImageLoaderCrossFadeConfig()
             )
         }

@@ -408,11 +408,11 @@ class InstructionVMImpl(
                 }
 
                 ZomatoClickActionHandler.dispatchClickAction(
-                        actionData = data.copy(
+                        data = data.copy(
                                 actionData = clickActionData
                         ),
                         defaultHandlerMap = ResourceUtils.rootActionData,
-                        clickFlowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                        flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                 )
             }
             else -> {
@@ -429,11 +429,11 @@ class InstructionVMImpl(
 
     override fun trackAudioViewClickEvent(actionName: String) {
         AudioInstructionTracker.trackAudioSnippetAction(
-                userId = BasePreferencesManager.getInt(
+                action = BasePreferencesManager.getInt(
                         "uid", 0
                 ).toString(),
-                addressId = addressId,
-                actionName = actionName
+                orderId = addressId,
+                channelId = actionName
         )
     }
 

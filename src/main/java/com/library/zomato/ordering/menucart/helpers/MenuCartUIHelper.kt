@@ -295,8 +295,8 @@ object MenuCartUIHelper {
         if (slugs == null) null else foodTags?.filter { it.slug != null && slugs.contains(it.slug) }
 
     @JvmStatic
-    fun getPrimaryTagForItem(item: ZMenuItem?, foodTags: List<FoodTag>?, itemTagGroups: List<String>?): ZMenuItemTagData? =
-        buildTagData(item, foodTags, itemTagGroups)
+    fun getPrimaryTagForItem(item: ZMenuItem?, foodTags: List<FoodTag>?, itemTagGroups: List<String>?): List<FoodTag> =
+        filterTagsBySlugs(itemTagGroups ?: item?.primaryTagSlugs, foodTags).orEmpty()
 
     @JvmStatic
     fun getDietaryFoodTags(item: ZMenuItem?, foodTags: List<FoodTag>?, itemTagGroups: List<String>?): List<FoodTag>? =

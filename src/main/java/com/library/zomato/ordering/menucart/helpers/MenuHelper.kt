@@ -52,7 +52,7 @@ interface MenuHelper :
         menuMap: HashMap<String, ZMenuItem>,
         recommendedItemPositionInRecyclerView: Int,
         rvData: ArrayList<UniversalRvData>?,
-        recommendedItems: List<String?>?,
+        recommendedItems: Collection<String?>?,
         title: TextData?,
         backgroundColor: ColorData?,
         selectedItems: HashMap<String, ArrayList<OrderItem>>,

@@ -1662,7 +1662,7 @@ class MenuRvDataCuratorImpl(
 
     override fun buildTabSnippet(curatorModel: MenuDisplayData,
                                  storyFabListData: ArrayList<MenuFab.FabListData>?): TabSnippetType5Data {
-        val items = arrayListOf<UniversalRvData>()
+        val items = arrayListOf<TabSnippetItemDataType5>()
         val imgSize = MenuCartStyles.imageSize
         val count = storyFabListData?.size ?: 0
         val tabConfig = TabConfig(
@@ -1824,7 +1824,7 @@ class MenuRvDataCuratorImpl(
         menuMap: HashMap<String, ZMenuItem>,
         recommendedItemPositionInRecyclerView: Int,
         rvData: ArrayList<UniversalRvData>?,
-        recommendedItems: List<String?>?,
+        recommendedItems: Collection<String?>?,
         title: TextData?,
         backgroundColor: ColorData?,
         selectedItems: HashMap<String, ArrayList<OrderItem>>,
@@ -3005,8 +3005,8 @@ class MenuRvDataCuratorImpl(
         // shorter than porItems, and the ids taken from the index can have gaps.
         porItems.forEachIndexed { index, orderItem ->
             curatorModel.menuItems?.get(orderItem.item_id)?.let { item ->
-                val menus = curatorModel.data.menus
-                val menuTabs = curatorModel.data.menuTabs
+                val menus = curatorModel.menuInfo.menus
+                val menuTabs = curatorModel.menuInfo.menuTabs
                 val (unavailableString, lastAvailableIn) = resolveDisabledState(item, menus, menuTabs)
                 val menuItemData = createMenuItemData(
                     curatorModel, item, rank = index,
@@ -3025,8 +3025,8 @@ class MenuRvDataCuratorImpl(
                     if (item.offerData is FlatRateOffer) {
                         menuItemData.unitPrice = TextData(
                             orderItem.unit_cost.formatPriceWithCurrency(
-                                currencyCode = curatorModel.data.currency,
-                                isCurrencySuffix = curatorModel.data.isCurrencySuffix,
+                                currencyCode = curatorModel.menuInfo.currency,
+                                isCurrencySuffix = curatorModel.menuInfo.isCurrencySuffix,
                                 shouldIncludeDecimal = true
                             ).strikeThrough(),
                             isMarkdown = 1
@@ -3104,8 +3104,8 @@ class MenuRvDataCuratorImpl(
 
                 //update discounted price
                 menuItemData.discountPrice = priceAfterOffer.formatPriceWithCurrency(
-                    currencyCode = curatorModel.data.currency,
-                    isCurrencySuffix = curatorModel.data.isCurrencySuffix,
+                    currencyCode = curatorModel.menuInfo.currency,
+                    isCurrencySuffix = curatorModel.menuInfo.isCurrencySuffix,
                     shouldIncludeDecimal = true
                 )
 

@@ -111,13 +111,13 @@ class MenuCartRecommendationManager(
         // and ending the call at the emptiness check below.
         val recommendedItems = menuCartRepo?.let { repo ->
             repo.isGoldApplied
-            dataCurator.curateRecommendedItems(
+            dataCurator.buildItemRvData(
                 repo.curatorModel,
                 repo.menuMap,
                 addedItemIndex,
                 list,
-                itemIds = addedItemIds,
-                uniqueTitle = repo.getCategoryName(itemId, menuId).let { categoryName ->
+                recommendedItems = addedItemIds,
+                title = repo.getCategoryName(itemId, menuId).let { categoryName ->
                     if (!categoryName.isNullOrEmpty()) {
                         // A non-empty category name replaces the configured title text but keeps
                         // the configured title color and font.
@@ -131,15 +131,15 @@ class MenuCartRecommendationManager(
                     }
                 },
                 backgroundColor = repo.getRecommendedItems()?.forRecommendationData?.bgColor,
-                selectedItem = repo.selectedItems,
-                parentItemId = itemId,
-                isZomatoOneOrder = repo.getRecommendedItems()?.skipCartItems == true,
-                recommendationConfigs = recommendationConfigs,
-                cardType = repo.getRecommendedItems()?.forRecommendationData?.cardType,
-                showTooltip = repo.getRecommendedItems()?.forRecommendationData?.showTooltip == true,
-                sourceMenuItem = safeList[addedItemIndex] as? MenuItemData,
-                isFowRail = isLastItem,
-                recommendedItemsCount = repo.getRecommendedItems()?.forRecommendationData?.minItemRequiredCount,
+                selectedItems = repo.selectedItems,
+                popupMenuItemUniqueId = itemId,
+                showExistingItemsInRecommendations = repo.getRecommendedItems()?.skipCartItems == true,
+                userTriggeredMenuItemPosition = recommendationConfigs,
+                recommendedItemRailType = repo.getRecommendedItems()?.forRecommendationData?.cardType,
+                trianglePointerVisible = repo.getRecommendedItems()?.forRecommendationData?.showTooltip == true,
+                headerData = safeList[addedItemIndex] as? MenuItemData,
+                hasHeaderItems = isLastItem,
+                idealItemsInRecommendations = repo.getRecommendedItems()?.forRecommendationData?.minItemRequiredCount,
                 source = source
             )
         }

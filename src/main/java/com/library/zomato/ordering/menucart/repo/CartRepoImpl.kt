@@ -491,6 +491,13 @@ open class CartRepoImpl(
     var makeOrderJob2: Job? = null
     var orderStatusPoller: OrderStatusPoller? = null
 
+    /**
+     * Ends the status polling of an order once it failed or the polling itself failed.
+     */
+    fun clearOrderSession(orderId: String, sessionId: String) {
+        orderStatusPoller?.explicitStop()
+    }
+
     var lastUpdatedTime: Long = 0L
 
     var isAnimationCached: Boolean = false

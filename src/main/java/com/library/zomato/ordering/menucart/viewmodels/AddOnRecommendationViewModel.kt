@@ -11,6 +11,8 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
+import com.library.zomato.ordering.menucart.views.AddOnRecommendationCallback
+import com.library.zomato.ordering.menucart.views.ButtonStates
 import com.library.zomato.ordering.menucart.views.CustomizationDataSource
 import com.zomato.commons.common.Event2
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -24,7 +26,7 @@ import java.lang.ref.WeakReference
 class AddOnRecommendationViewModel constructor(
     var sharedModel: MenuCartRepository2,
     var data: OpenAddOnRecommendationModel
-) : ViewModel(), CustomizationDataSource {
+) : ViewModel(), CustomizationDataSource, AddOnRecommendationCallback {
      val cartHelper: AddOnRecommendationViewModel2 = AddOnRecommendationViewModel2(sharedModel,false, data.parentItemId)
 
      val summaryLiveData = MutableLiveData<Pair<Spannable, ButtonData?>>()
@@ -51,6 +53,9 @@ class AddOnRecommendationViewModel constructor(
      val flagLiveData : MutableLiveData<Boolean> =
         MutableLiveData()
 
+     /** The action button's text, and whether it can be tapped (off when its ButtonData says isActionDisabled = 1). */
+     val buttonState = MutableLiveData<Pair<CharSequence, ButtonStates>>()
+
     override val customizationData: LiveData<Event2<CustomizationHelperData>>? get() = customisationLiveData
 
     override val customizationStatus: LiveData<Event2<CustomizationHelperData>>? get() = ctaLiveData
@@ -62,9 +67,29 @@ class AddOnRecommendationViewModel constructor(
     override val mutableCustomizationState get() = menuItemPayloadLiveData
 
      /**
-      * A holder of viewRef reaches this view model without keeping it alive.
+      * A holder of fragmentRef reaches this view model without keeping it alive.
       */
-     val viewRef = WeakReference<CustomizationDataSource>(this)
+     val fragmentRef = WeakReference<AddOnRecommendationCallback>(this)
+
+    /** The price helper changed the selection: the bottom button's summary is recomputed. */
+    override fun notifyCartChanged() {
+        updateCartSummary()
+    }
+
+    override fun getItemPayloadLiveData(): LiveData<MenuItemPayload> = menuItemPayloadLiveData
+
+    override fun getSelectRepeatCustomisationLiveData() = customisationLiveData
+
+    override fun getAddRepeatCustomisationLiveData() = customisationEventLiveData
+
+    override fun getOpenDetailPageLiveData() = ctaLiveData
+
+    override fun getOpenCustomisationLiveData() = snackbarLiveData
+
+    /** The action button adds the sheet's selection to the cart (when it was not added on selection). */
+    fun confirmClicked() {
+        cartHelper.addSelectedItemsToCart()
+    }
 
      /**
       * The backslash keeps Kotlin from interpolating, so this matches the literal placeholder text
@@ -128,6 +153,7 @@ class AddOnRecommendationViewModel constructor(
         if (cartHelper.getTotalQuantity() == 0) {
             val noAddOnButtonData = findBottomButtonData("no_item_added")
             summaryLiveData.value = Pair(SpannableString(noAddOnButtonData?.text.orEmpty()), noAddOnButtonData)
+            buttonState.value = Pair(SpannableString(noAddOnButtonData?.text.orEmpty()), if (noAddOnButtonData?.isActionDisabled == 1) ButtonStates.DISABLED else ButtonStates.ENABLED)
         } else {
             val addOnButtonData = findBottomButtonData("item_added")
 
@@ -156,6 +182,7 @@ class AddOnRecommendationViewModel constructor(
                 } ?: spannable
 
             summaryLiveData.value = Pair(summary, addOnButtonData)
+            buttonState.value = Pair(summary, if (addOnButtonData?.isActionDisabled == 1) ButtonStates.DISABLED else ButtonStates.ENABLED)
         }
     }
 

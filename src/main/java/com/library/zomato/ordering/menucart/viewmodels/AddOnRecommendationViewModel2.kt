@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.application.zomato.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.data.CustomisationPageOpenActionType
 import com.library.zomato.ordering.data.CustomizationHelperData
@@ -926,6 +927,27 @@ class AddOnRecommendationViewModel2(
         eventRecordBuilder.setVar(7, itemCustomisableStatus)
         eventRecordBuilder.setVar(8, isItemNotNull.toString())
         android.support.v4.media.e.D(eventRecordBuilder, 9, additionalInfo ?: "")
+    }
+
+    /**
+     * Tracks that the interstitial page was shown with its items.
+     */
+    fun trackInterstitialPageLoaded(
+        pageRecommendationType: String?,
+        flowType: String,
+        itemCount: Int,
+        imageCount: Int,
+        fiscalList: String,
+    ) {
+        val eventRecordBuilder = EventRecord.EventRecordBuilder()
+        eventRecordBuilder.eventName = "O2MenuInterstitialPageLoaded"
+        eventRecordBuilder.var1 = sharedModel.resId.toString()
+        eventRecordBuilder.var2 = pageRecommendationType ?: ""
+        eventRecordBuilder.var3 = flowType
+        eventRecordBuilder.var4 = itemCount.toString()
+        eventRecordBuilder.var5 = imageCount.toString()
+        eventRecordBuilder.var6 = fiscalList
+        Jumbo.sendEvent(eventRecordBuilder.build())
     }
 
     fun isRecommendationPage(): Boolean {

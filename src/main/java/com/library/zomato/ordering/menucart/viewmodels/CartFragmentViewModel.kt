@@ -314,8 +314,8 @@ class CartFragmentViewModel(
     val newUserLocationConfig = MutableLiveData<Event<NewUserLocationInitConfig>?>()
     val billItemPopup = MutableLiveData<ConsumableEvent<CartBillItemPopupData?>?>()
     val cartItemEvent = MutableLiveData<ConsumableEvent<CartOrderItemData>>()
-    val showVoidEvent = MutableLiveData<ConsumableEvent<Void>>()
-    val cartDataEvent = MutableLiveData<ConsumableEvent<Triple<ArrayList<CartOrderItemData>?, CartSpecialInstructionsData, CartBillItemData>>?>()
+    val showVoidEvent = MutableLiveData<Event2<Void?>>()
+    val cartDataEvent = MutableLiveData<Event2<Triple<List<CartOrderItemData>, CartSpecialInstructionsData?, CartBillItemData?>>>()
 
     @JvmField
     val specialInstructionLiveData = MutableLiveData<Event2<SpecialInstructionResult>>()

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.rv.data.cart.CartSimilarItemTabData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -118,6 +119,13 @@ class CartOosRecommendationViewModel(
     selectedCatalogueId?.let { id ->
       buildRecommendationList(id)
     }
+    // The fragment's tabs: one per out-of-stock item of the response.
+    (it.data?.items ?: emptyList()).mapNotNull { item ->
+      val details = item.itemDetails ?: return@mapNotNull null
+      details.catelogueId?.let { id ->
+        CartSimilarItemTabData(id, details.image, details.title, details.subtitle1, details.tagImage, item.isSelected == true)
+      }
+    }
   }
 
   private fun onUpdateItemEvent(
@@ -227,7 +235,7 @@ class CartOosRecommendationViewModel(
   }
 
   fun buildRecommendationList(
-    id: String
+    id: String?
   ) {
     val list = mutableListOf<UniversalRvData>()
 

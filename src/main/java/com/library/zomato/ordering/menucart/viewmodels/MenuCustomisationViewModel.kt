@@ -47,6 +47,7 @@ import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisat
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithAccordianData
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
+import com.library.zomato.ordering.menucart.views.AddOnRecommendationCallback
 import com.library.zomato.ordering.menucart.views.CustomizationDataSource
 import com.library.zomato.ordering.menucart.views.MenuCustomizationFragment
 import com.zomato.commons.common.ConsumableEvent
@@ -85,7 +86,7 @@ import java.text.NumberFormat
 open class MenuCustomisationViewModel(
     open val repository: MenuCustomisationRepository,
     open val curator: CustomizationDataCurator
-) : ViewModel(), com.library.zomato.ordering.menucart.viewmodels.CustomisationActions, CustomizationDataSource {
+) : ViewModel(), com.library.zomato.ordering.menucart.viewmodels.CustomisationActions, CustomizationDataSource, AddOnRecommendationCallback {
 
     /**
      * Set to true in trackEvent and cleared in onRetry.
@@ -287,7 +288,20 @@ open class MenuCustomisationViewModel(
 
     final override val quaternaryCustomizationData: MutableLiveData<ConsumableEvent<CustomizationHelperData>> = MutableLiveData()
 
-    val selfReference: WeakReference<CustomizationDataSource> = WeakReference(this)
+    val itemSource: WeakReference<AddOnRecommendationCallback> = WeakReference(this)
+
+    /** The recommendations' price helper changed its selection: the price and buttons are redone. */
+    override fun notifyCartChanged() = refreshCustomization()
+
+    override fun getItemPayloadLiveData(): LiveData<MenuItemPayload> = menuItemPayload
+
+    override fun getSelectRepeatCustomisationLiveData() = customizationData
+
+    override fun getAddRepeatCustomisationLiveData() = secondaryCustomizationData
+
+    override fun getOpenDetailPageLiveData() = tertiaryCustomizationData
+
+    override fun getOpenCustomisationLiveData() = quaternaryCustomizationData
 
     /**
      * For type "item" the limit is the item's own maxQuantity, counting what is already in the
@@ -637,6 +651,10 @@ open class MenuCustomisationViewModel(
         this.image1GroupSelections = null
         this.imageV2GroupSelections = null
         this.template1GroupSelections = null
+    }
+
+    /** Called when the shown index changes; nothing to do on the default screen. */
+    open fun onIndexChanged(index: Int) {
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.library.zomato.ordering.menucart.models.MenuSortingType
 import com.zomato.android.zcommons.filters.data.FilterObject
+import com.zomato.android.zcommons.filters.data.FilterSections
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer.PillData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
@@ -22,6 +23,16 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
     var sortingType: MenuSortingType? = null
     var selectedKey: String? = null
     var selectedLabel: String? = null
+
+    /**
+     * The sheet's rows: every section's filters as pills, in order (each PillData carries its
+     * FilterItem, which collectFilterItems reads back); a null list gives no rows.
+     */
+    fun convertFilterToAdapterList(sections: List<FilterSections>?): ArrayList<UniversalRvData> {
+        val list = ArrayList<UniversalRvData>()
+        sections?.forEach { section -> section.filterItemList?.forEach { list.add(PillData(it)) } }
+        return list
+    }
 
         /**
          * Flattens filter items from pill rows and standalone pills in list order; a null list

@@ -32,6 +32,7 @@ import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CallServerStateData
 import com.library.zomato.ordering.menucart.models.MenuCartPoller
+import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
 import com.library.zomato.ordering.menucart.models.MenuSearchScrollToAction
 import com.library.zomato.ordering.menucart.models.MenuTabsLayoutUiData
@@ -2829,7 +2830,7 @@ class MenuFragmentViewModelImpl(
                             // This runs last, after the menu rv data has been posted, so the
                             // customisation sheet opens against the current list.
                             menuHelper.buildMenuItemData(this, itemId)?.let {
-                                addOrUpdateItem(it, null, getSelectedCategoryId(), false)
+                                handleAddItem(it, null, getSelectedCategoryId(), false)
                             }
                         }
                     }
@@ -3532,7 +3533,7 @@ class MenuFragmentViewModelImpl(
             customisationBottomSheetColorConfig,
             mode,
             item.isRecommendedItem, recommendedItemsList, selectedMenuId, null, false,
-            null, null, null, null, false, null, null, customisationConfig,
+            null, null, null, null, false, null, CustomizationType.Menu, customisationConfig,
             null, false, isBYOB, menu, serves, shortName, idsForCategory, customisationKey
             , bypassMinimum, null, null, null, freebieFlow
             , fromOutsideDeliveryFreeDishes = false, menuItemWithoutOffer = false)
@@ -4578,7 +4579,7 @@ class MenuFragmentViewModelImpl(
                     items,
                     ignoreCache,
                     menuRepository.menuInfo?.hideCategoryTab == true,
-                    menuRepository.menuInfo?.menuFabButtonData?.menuFabPosition ?: 0,
+                    menuRepository.menuInfo?.menuFabButtonData?.getMenuFabPosition() ?: 0,
                     fabConfig
                 )
             } else null
@@ -4783,6 +4784,10 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun refreshCart(resetRequired: Boolean, menuId: String?) {
+    }
+
+    override fun refreshCart(isInitial: Boolean, forceRefresh: Boolean) {
+        refreshCartViews()
     }
 
     override fun onPageLoaded() {

@@ -164,6 +164,12 @@ class MenuTabFragmentViewModelImpl(
     var hasPendingRefresh = false
 
     /**
+     * Scroll count below which a fast scroll (MenuTabScrollListener) sets offline mode; null sets it
+     * on every fast scroll.
+     */
+    var tabIndex: Int? = null
+
+    /**
      * fabList => We need to have a list which will contain the FAB data.
      */
     private var fabList: ArrayList<MenuFab.FabListData>? = null
@@ -3213,8 +3219,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getAlertPopupEvent()
     }
 
-    override fun onActionClicked(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
-        menuFragmentViewModel.onActionClicked(data, type)
+    override fun showActionItemWithSnackbar(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
+        menuFragmentViewModel.showActionItemWithSnackbar(data, type)
     }
 
     override fun getErrorMessageLiveData(): LiveData<String> {

@@ -6,6 +6,7 @@ import com.library.zomato.ordering.menucart.helpers.MenuHelper
 import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import com.library.zomato.ordering.searchv14.filterv14.SearchFilterTrackingProvider
 import com.zomato.android.zcommons.filters.pills.view.PillView
+import com.zomato.commons.common.Event
 
 /**
  * Contract for a menu tab's view model. Implementers also receive pill clicks through
@@ -30,7 +31,7 @@ interface MenuTabViewModel2 : PillView.PillListener, SearchFilterTrackingProvide
     fun onSearchQueryChanged(query: String)
     val searchQueryLiveData: MutableLiveData<String>
     val selectedPillIndex: Int
-    val selectedPillLiveData: MutableLiveData<*>
+    val selectedPillLiveData: MutableLiveData<Event<String>>
     fun setProgressVisible(flag: Boolean)
     fun showErrorMessage(message: String)
     /**

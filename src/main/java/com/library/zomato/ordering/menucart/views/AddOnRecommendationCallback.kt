@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 import androidx.lifecycle.LiveData
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
-import com.zomato.commons.common.SingleEvent
+import com.zomato.commons.common.Event
 
 /**
  * The add-on recommendation screen as its price helper sees it: told when the selection changes,
@@ -15,11 +15,11 @@ interface AddOnRecommendationCallback {
 
     fun getItemPayloadLiveData(): LiveData<MenuItemPayload>
 
-    fun getSelectRepeatCustomisationLiveData(): LiveData<SingleEvent<CustomizationHelperData>>
+    fun getSelectRepeatCustomisationLiveData(): LiveData<out Event<CustomizationHelperData>>
 
-    fun getAddRepeatCustomisationLiveData(): LiveData<SingleEvent<CustomizationHelperData>>
+    fun getAddRepeatCustomisationLiveData(): LiveData<out Event<CustomizationHelperData>>
 
-    fun getOpenDetailPageLiveData(): LiveData<SingleEvent<CustomizationHelperData>>
+    fun getOpenDetailPageLiveData(): LiveData<out Event<CustomizationHelperData>>
 
-    fun getOpenCustomisationLiveData(): LiveData<SingleEvent<CustomizationHelperData>>
+    fun getOpenCustomisationLiveData(): LiveData<out Event<CustomizationHelperData>>
 }

@@ -25,11 +25,11 @@ import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.social.SocialButtonData
 import com.library.zomato.ordering.menucart.interstitial.ImpressionLimiter
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.menucart.rv.MenuCustomisationItemDecoration
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDataWithCarousel
-import com.library.zomato.ordering.menucart.rv.renderers.MenuCarouselRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.MenuItemCarouselRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.MenuInterstitialItemRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.MenuItemRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.MenuItemWithImageRenderer
@@ -37,13 +37,14 @@ import com.library.zomato.ordering.menucart.rv.renderers.V2MenuInterstitialItemR
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemImageViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuRecommendationItemView
 import com.library.zomato.ordering.menucart.viewmodels.AddOnRecommendationViewModel
-import com.library.zomato.ordering.menucart.viewmodels.RecommendationViewModel
+import com.library.zomato.ordering.menucart.viewmodels.AddOnRecommendationViewModel2
 import com.library.zomato.ordering.utils.SelfKeyedEventG
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.EventObserver
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventSubscriber
+import com.zomato.crystal.view.RoundedOutlineProvider
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -88,7 +89,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                         "",
                         "",
                         0,
-                        RecommendationViewModel.CartJsonHelper.buildCartJson(
+                        AddOnRecommendationViewModel2.buildCartJson(
                             vm.cartHelper.selectedAddOnRecommendations,
                             false
                         )
@@ -266,7 +267,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         // The host context provides the customization callbacks. If it does not implement
         // CustomizationCallback, added, removed and updated events are dropped.
         this.listener = context as? CustomizationCallback
-        val repo = get(MenuCartRepository::class.java)
+        val repo = get(MenuCartRepository2::class.java)
         val data =
             arguments?.getSerializable("item_data") as? OpenAddOnRecommendationModel
         // Without both the repository and the argument model, viewModel stays null and every
@@ -274,13 +275,13 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         if (repo != null && data != null) {
             viewModel = ViewModelProvider(
                 this,
-                AddOnRecommendationViewModel.Factory(repo, data)
+                AddOnRecommendationViewModel.AddOnRecommendationViewModelFactory(repo, data)
             ).get(AddOnRecommendationViewModel::class.java)
 
             viewModel?.let { vm ->
                 vm.cartHelper.recommendationModel = vm.data
                 vm.cartHelper.sourceId =
-                    RecommendationViewModel.CartJsonHelper.buildCartJson(
+                    AddOnRecommendationViewModel2.buildCartJson(
                         vm.data.cartItems,
                         false
                     )
@@ -294,13 +295,13 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                     // Setting loadingState makes the view post a collapse of the sheet once the
                     // view exists. This runs in onAttach, before any observer is registered, so
                     // the observer receives the latest value when it starts.
-                    vm.loadingState.value = true
+                    vm.flagLiveData.value = true
                     vm.cartHelper.buildRecommendationRvItems(
                         model.items.orEmpty().map { it.itemId ?: "" },
                         built, vm.data.pageRecommendationType == "type_full_page"
                     )
                     vm.rvItemsLiveData.value = built
-                    vm.loadRecommendations()
+                    vm.updateCartSummary()
 
                     // Track page load, or the not-loaded event when no items were built
                     if (vm.cartHelper.isRecommendationPage()) {
@@ -394,7 +395,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         }
 
         // Observe ViewModel
-        viewModel?.cartUpdates?.observe(
+        viewModel?.menuItemPayloadLiveData?.observe(
             viewLifecycleOwner,
             Observer { itemId -> adapter?.notifyDataSetChanged() }
         )
@@ -411,19 +412,19 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         })
 
 
-        viewModel?.addedFromCart?.observe(
+        viewModel?.customisationLiveData?.observe(
             viewLifecycleOwner,
             EventObserver<CustomizationHelperData> { data: CustomizationHelperData -> listener?.onCustomizationAdded(data) }
         )
-        viewModel?.removedItems?.observe(
+        viewModel?.customisationEventLiveData?.observe(
             viewLifecycleOwner,
             EventObserver<CustomizationHelperData> { data: CustomizationHelperData -> listener?.onCustomizationRemoved(data) }
         )
-        viewModel?.addedFromSheet?.observe(
+        viewModel?.ctaLiveData?.observe(
             viewLifecycleOwner,
             EventObserver<CustomizationHelperData> { data: CustomizationHelperData -> listener?.onCustomizationAdded(data) }
         )
-        viewModel?.updatedItems?.observe(
+        viewModel?.snackbarLiveData?.observe(
             viewLifecycleOwner,
             EventObserver<CustomizationHelperData> { data: CustomizationHelperData -> listener?.onCustomizationUpdated(data) }
         )
@@ -443,7 +444,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             }
         )
 
-        viewModel?.loadingState?.let { liveData ->
+        viewModel?.flagLiveData?.let { liveData ->
             liveData.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -477,7 +478,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                 SeparatorVR(),
                 MenuItemRenderer(itemActionListener),
                 MenuItemWithImageRenderer(itemActionListener),
-                MenuCarouselRenderer(itemActionListener),
+                MenuItemCarouselRenderer(itemActionListener),
                 MenuInterstitialItemRenderer(itemActionListener),
                 V2MenuInterstitialItemRenderer(itemActionListener, cardWidth)
             ).toMutableList()
@@ -563,7 +564,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         if (!vm.cartHelper.isRecommendationPage()) return
         val resId = vm.data.resId ?: ""
         // Count impressions per restaurant and overall
-        val resIdCounts = ImpressionLimiter.resIdCounts
+        val resIdCounts = ImpressionLimiter.resIdImpressions
         // This either increments the per-restaurant count or starts it at 1. The map is
         // process-wide and shared by every instance of this fragment.
         resIdCounts[resId]?.let { count -> resIdCounts[resId] = count + 1 } ?: resIdCounts.put(resId, 1)

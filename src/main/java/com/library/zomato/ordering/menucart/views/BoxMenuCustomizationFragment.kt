@@ -148,7 +148,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
             // repository currency is shown instead.
             if (TextUtils.isEmpty(offerPrice)) {
                 ZUtil.formatPrice(
-                    it.boxComboRepository.getCurrency(),
+                    it.boxComboRepository.currency,
                     it.boxComboRepository.selectedItemLiveData.value?.totalPrice,
                     false
                 )

@@ -4,7 +4,7 @@ class CartBooleanListener(val fragment: BaseCartFragment): (Boolean?) -> Unit {
     override
     operator fun invoke(b: Boolean?) {
         // Null counts as disabled for both the bottom bar and payment.
-        fragment.getBottomBar().setEnabledState(b ?: false)
+        fragment.getBottomBar().setEnabled(b ?: false)
         fragment.setPaymentEnabled(b ?: false)
     }
 }

@@ -115,7 +115,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     lateinit var overlayView: NitroOverlay<NitroOverlayData>
     private lateinit var paymentFailureView: PaymentsSectionViewHolder
     private lateinit var smoothScroller: androidx.recyclerview.widget.LinearSmoothScroller
-    private var genericSnippetDialog: GenericSnippetDialogFragment? = null
+    var genericSnippetDialog: GenericSnippetDialogFragment? = null
     private lateinit var lottieSuccessConfettiView: ZLottieAnimationView
     private var goldSnackBarPresenter: GoldSnackBarPresenter? = null
     private var closeCartActions: CloseCartFragmentActions? = null

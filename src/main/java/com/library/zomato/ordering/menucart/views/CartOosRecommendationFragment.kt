@@ -170,7 +170,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
                                 if (radius != null) {
                                     // A server radius is in dp and is converted to px. The
                                     // fallback from getDimension is already in px.
-                                    ViewUtils2.dpToPx(radius)
+                                    ViewUtils2.dpToPx(radius).toFloat()
                                 } else {
                                     imageView.resources.getDimension(R.dimen.sushi_spacing_macro)
                                 }
@@ -238,7 +238,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
         val itemListener = CartOosItemListener(this)
-        val carouselListener = CartOosRecommendationItemListener(this)
+        val carouselListener = CartOosRecommendationListener(this)
 
         adapter = UniversalAdapter(
             arrayListOf<ViewRenderer<*, *>>(

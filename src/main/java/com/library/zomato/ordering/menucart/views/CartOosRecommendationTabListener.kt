@@ -14,7 +14,7 @@ class CartOosRecommendationTabListener (val fragment: CartOosRecommendationFragm
         ((tab?.tag) as? CartSimilarItemTabData)?.let {
             // Without a tracker nothing is recorded, and the tab stays untracked so it can be
             // recorded later.
-            if (fragment.tracker != null) {
+            if (UIKitTrackingDispatcher.instance != null) {
                 if (!it.isTracked) {
                     it.isTracked = true
                     UIKitTrackingDispatcher.instance.trackEvent(it, "impression")

@@ -716,7 +716,7 @@ class CartSnippetInteractionProvider(
                         fragment.universalAdapter, fragment.cartViewModel
                             ?.paymentReference,
                         TipsSnippetViewRendererType3.UpdatePayload(
-                            shouldRemoveCrossbutton = true
+                            saveButtonClicked = true
                         )
                     )
                 } else {
@@ -724,7 +724,7 @@ class CartSnippetInteractionProvider(
                         fragment.universalAdapter, fragment.cartViewModel
                             ?.paymentReference,
                         TipsSnippetViewRendererType3.UpdatePayload(
-                            shouldAddCrossbutton = true
+                            cancelButtonClicked = true
                         )
                     )
                 }

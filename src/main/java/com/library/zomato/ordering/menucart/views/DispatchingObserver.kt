@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.transition.TransitionManager
+import android.transition.TransitionManager
 import com.application.zomato.R
 import com.library.zomato.jumbo2.ActionRunnable
 import com.library.zomato.ordering.location.search.ui.DispatchingCallback
@@ -77,6 +77,7 @@ import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionPayload
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodViewItem
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodsAdapter
 import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
@@ -346,10 +347,10 @@ class DispatchingObserver(
                 val data = value as? NitroOverlayData
 
                 genericCartFragment.run {
-                    (binding?.nitroOverlay as? BaseNitroOverlay)?.run {
+                    (binding?.nitroOverlay as? BaseNitroOverlay<NitroOverlayData>)?.run {
                         // The overlay is always set to size 5 before the item, including when the
                         // data is null. Items are cleared only for overlay type 1.
-                        setSizeType(5)
+                        sizeType = 5
                         setItem(data)
                     }
                     if (data != null && data.overlayType == 1) {
@@ -395,7 +396,7 @@ class DispatchingObserver(
                     // Nothing is prepared or animated until the map fragment reports it is ready;
                     // a null mapView does not block the offer flow, but every map call below is
                     // then skipped.
-                    if (mapView?.let { it.mapFragment?.isMapReady != true } == true) {
+                    if (mapView?.let { it.mapFragment?.isMapReady() != true } == true) {
                         return@run
                     } else {
                         if (crystalOffersData != null) {
@@ -601,7 +602,7 @@ class DispatchingObserver(
                     // actions, other payloads and unlisted option classes do nothing.
                     when (val payload = actionPayload?.payload) {
                         is PaymentOption -> {
-                            when (actionPayload?.action) {
+                            when (actionPayload?.actionType) {
                                 Actions.SELECT -> {
                                     when (payload.optionObject) {
                                         is Subtype -> {
@@ -678,7 +679,7 @@ class DispatchingObserver(
 
             25 -> {
                 val paymentMethodsAdapter = target as PaymentMethodsAdapter
-                val list = value as? List<*>
+                val list = value as? List<PaymentMethodViewItem>
 
                 // A null list is ignored, so the adapter keeps its current contents.
                 if (list != null) {

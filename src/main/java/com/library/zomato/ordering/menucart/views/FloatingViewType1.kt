@@ -79,7 +79,7 @@ class FloatingViewType1 @JvmOverloads constructor(
 
         // The click handler reads the data field when it fires, so it sees whatever setData stored
         // last.
-        ViewUtils2.setOnClickWithData(this, data) {
+        ViewUtils2.setOnClickListenerWithTracking(this, { data }) {
             data?.clickAction?.let { interaction?.onActionItem(it) }
         }
 
@@ -219,7 +219,7 @@ class FloatingViewType1 @JvmOverloads constructor(
         }
 
         // setting background color
-        ViewUtils2.setBackgroundData(this, data.bgColor, data.bgGradient, radius)
+        ViewUtils2.setGradientBackground(this, data.bgColor, data.bgGradient, radius)
     }
 
 

@@ -781,7 +781,7 @@ class LifecycleObserverDispatcher(
                     handleActionItemData(value as ActionItemData)
                 }
             }
-            24 -> BaseFeedFragment.handleObservedValue(target as BaseFeedFragment, value)
+            24 -> BaseFeedFragment.handleObservedValue(target as BaseFeedFragment<*>, value)
             25 -> handleFeedPostAction(value)
             26 -> handleFeedbackAction(value)
             27 -> handleObpResource(value)

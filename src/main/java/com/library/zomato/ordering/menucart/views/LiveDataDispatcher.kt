@@ -43,7 +43,7 @@ import com.zomato.android.zcommons.genericlisting.view.GenericListingFragment
 import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
 import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
 import com.zomato.android.zcommons.tabbed.data.TabFloatingViewData
-import com.zomato.android.zcommons.utils.ButtonViewUtils
+import com.zomato.library.mediakit.utils.ButtonViewUtils
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.commons.events.EventMessage
 import com.zomato.commons.helpers.KeyboardUtils
@@ -258,7 +258,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     val textViewTagError: View? = self.binding?.textViewTagError
                     if (textViewTagError != null) {
                         textViewTagError.setVisibility(0)
-                        AnimationUtility.startShakeAnimation(textViewTagError, LocationTagViewHolder.DURATION_MS)
+                        AnimationUtility.animateShake(textViewTagError, LocationTagViewHolder.DURATION_MS)
                     }
                 } else {
                     self.binding?.textViewTagError?.setVisibility(8)
@@ -325,21 +325,21 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 val self = (target as ReviewResolutionBottomSheet)
                 val data = it as ButtonData?
                 if (data === null) {
-                    self.getBottomButtonView().setVisibility(8)
+                    self.bottomButton.setVisibility(8)
                 } else {
                     // Non-null data shows a disabled, unclickable copy of the button. Only text,
                     // size and type are kept, and the background is set to grey.
-                    self.getBottomButtonView().setEnabled(false)
-                    self.getBottomButtonView().setClickable(false)
-                    val backgroundView = self.getBottomButtonView()
+                    self.bottomButton.setEnabled(false)
+                    self.bottomButton.setClickable(false)
+                    val backgroundView = self.bottomButton
                     val greyButtonData = ButtonData().apply {
                         text = data.text
                         size = data.size
                         type = data.type
                         bgColor = ColorData("grey", "500")
                     }
-                    ButtonViewUtils.bindButtonData(backgroundView as? ViewGroup, greyButtonData)
-                    self.getBottomButtonView().setVisibility(0)
+                    ButtonViewUtils.setupButton(backgroundView as? ViewGroup, greyButtonData)
+                    self.bottomButton.setVisibility(0)
                 }
             }
             
@@ -374,7 +374,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     // The new items are inserted at the top of the adapter rather than replacing
                     // the existing ones.
                     self.adapter?.addItemsAt(0, list)
-                    self.loaderView?.setVisibility(8)
+                    self.overlay?.setVisibility(8)
                 }
             }
             
@@ -464,7 +464,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 val lastItemIndex = self.getAdapter().itemCount - 1
                 val gridLayoutManager = self.getFeedRecyclerView().layoutManager as? GridLayoutManager
                 if (gridLayoutManager != null && gridLayoutManager.findLastCompletelyVisibleItemPosition() < lastItemIndex) {
-                    ViewUtils2.scrollToPosition(lastItemIndex, self.getFeedRecyclerView())
+                    ViewUtils2.resetScroll(lastItemIndex, self.getFeedRecyclerView())
                 }
                 // A trailing UniversalOverlayData is dropped first so that the new item is never
                 // placed after it.

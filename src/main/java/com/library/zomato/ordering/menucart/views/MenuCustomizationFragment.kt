@@ -275,21 +275,21 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     val menuItemInteraction = object : MenuRecommendationItemView.RecommendedItemListener {
         override fun addItem(item: MenuItemData, orderItem: OrderItem?, position: Int, source: String) {
             currentViewModel?.let { model ->
-                model.repository.addOnRecommendationViewModel.addItem(item, model.itemSource)
+                model.repository.priceHelper.onItemSelected(item, model.itemSource)
             }
         }
 
         override fun onDishVisible(itemId: String, position: String, price: String, source: String?, data: MenuItemData?) {
             currentViewModel?.let { model ->
-                val recommendationViewModel = model.repository.addOnRecommendationViewModel
+                val recommendationViewModel = model.repository.priceHelper
                 // A missing parent menu name is sent as an empty string.
                 val parentMenuName: String? = model.repository.menuMap[itemId]?.parentMenuName
-                recommendationViewModel.trackDishImpression(
+                recommendationViewModel.trackImpression(
                         true,
                         itemId,
                         parentMenuName ?: "",
                         position,
-                        model.repository.addOnRecommendationViewModel.getSource()
+                        model.repository.priceHelper.getRankedItemIdsJson()
                 )
             }
         }
@@ -313,7 +313,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
 
         override fun removeItem(item: MenuItemData, position: Int, source: String) {
             currentViewModel?.let { model ->
-                model.repository.addOnRecommendationViewModel.removeItem(item, model.itemSource)
+                model.repository.priceHelper.onAddClicked(item, model.itemSource)
             }
         }
 
@@ -845,6 +845,20 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         currentViewModel?.quaternaryCustomizationData?.observe(viewLifecycleOwner, EventObserver { data: CustomizationHelperData ->
             addOnRecommendationCallback?.onCustomizationUpdated(data)
         })
+    }
+
+    /**
+     * Puts the page overlay into overlayType (0: the shimmer the base sets up) until the view
+     * model's overlay state replaces it.
+     */
+    fun showLoadingOverlay(overlayType: Int) {
+        mOverlay.setItem(
+            com.zomato.android.zcommons.overlay.NitroOverlayData().apply {
+                this.overlayType = overlayType
+                sizeType = 1
+                shimmerLayoutID = R.layout.cart_shimmer_layout
+            }
+        )
     }
 
     /**

@@ -17,7 +17,7 @@ class MenuCustomizationObserver (val fragment: MenuCustomizationFragment,
                 fragment.currentViewModel?.let {
                     // Nothing is posted when the view model is null; the signal is tagged with the
                     // view model's requestId.
-                    it.repository.selectionSignal.post(signal, it.requestId)
+                    it.repository.priceHelper.onCustomiseResult(signal, it.itemSource)
                 }
             }
         } else {

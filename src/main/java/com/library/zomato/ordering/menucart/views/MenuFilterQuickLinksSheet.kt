@@ -492,7 +492,7 @@ class MenuFilterQuickLinksSheet :
             )
             // Clearing first makes the new list replace any earlier items.
             adapter?.clearItems()
-            adapter?.addItems(dataList)
+            adapter?.addItemsToEnd(dataList)
             // Open the bottom sheet expanded
             val bottomSheetLayout: FrameLayout? = dialog?.findViewById(R.id.design_bottom_sheet)
             bottomSheetLayout?.let {

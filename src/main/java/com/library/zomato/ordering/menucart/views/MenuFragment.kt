@@ -105,6 +105,8 @@ class MenuFragment : BaseFragment() {
         fun onMenuRendered()
         fun setLastItemVisible(isLastItemVisible: Boolean)
         fun setScrolledFromTop(isScrolledFromTop: Boolean)
+        fun getBackgroundView(): View?
+        fun switchToTab(tabName: String, data: Any?, source: String, isSmooth: Boolean)
 
         object Defaults {
             @JvmStatic
@@ -127,6 +129,8 @@ class MenuFragment : BaseFragment() {
     lateinit var communicator: MenuCommunicator
     var viewModel: MenuFragmentViewModel? = null
     var adapter: UniversalAdapter? = null
+    // Renderers of the menu list, made with its adapter (MenuLiveDataObserver); the mini cart reuses them.
+    var itemList: ArrayList<Any>? = null
     lateinit var binding: FragmentOrderMenuBinding
     var handler: Handler? = null
     var menuInteraction: MenuInteraction? = null

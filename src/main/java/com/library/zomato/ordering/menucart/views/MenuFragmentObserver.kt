@@ -38,7 +38,7 @@ class MenuFragmentObserver(
                 val result = eventMessage.data as? CustomiseItemSelectResultModel
                 result?.run {
                     fragment.viewModel?.let { viewModel ->
-                        viewModel.itemSelectionHandler.onItemSelected(result, viewModel.selectionContext)
+                        viewModel.cartHelper.onCustomiseResult(result, viewModel.fragmentRef)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class MenuFragmentObserver(
                 // Icons are set only when button data exists; otherwise the message is set as
                 // plain text.
                 data.buttonData?.let { buttonData ->
-                    ViewUtils2.setTextAndIcons(
+                    ViewUtils2.setTextWithIcons(
                         fragment.addButton,
                         data.message.toString(),
                         ContextCompat.getColor(fragment.requireContext(), R.color.sushi_white),
@@ -73,8 +73,7 @@ class MenuFragmentObserver(
                         ResourceUtils.h(R.dimen.sushi_textsize_500).toFloat(),
                         false,
                         null,
-                        null,
-                        224
+                        null
                     )
                 } ?: fragment.addButton.setText(data.message)
             }

@@ -51,7 +51,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     // back to the fragment's own when there is none.
                     val showAsList = tabs?.firstOrNull()?.let { ListUtils2.isEmpty(it.getMenus()) } == true
                     val containerRv = communicator.getRecyclerView()
-                    val rv = if (showAsList) getRecyclerView() else containerRv ?: getRecyclerView()
+                    val rv = if (showAsList) getMainRecyclerView()!! else containerRv ?: getMainRecyclerView()!!
 
                     // The adapter, layout manager and decorations are attached only on the first
                     // list for a RecyclerView with no adapter, so later emissions just replace
@@ -104,7 +104,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                         }
                     communicator.getRecyclerView()?.setBackgroundColor(bgColor)
                     communicator.getBackgroundView()?.setBackgroundColor(bgColor)
-                    getBinding().appbar.setBackgroundColor(bgColor)
+                    binding.appbar.setBackgroundColor(bgColor)
                     val menuConfig = menuRepo?.menuConfig
                     val miniCartConfig = menuConfig?.miniCartConfig
                     // The mini cart view is built from the renderer list in itemList, so it is set

@@ -64,6 +64,8 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
     var savedSnackbarFrameVisibility: Int? = null
     var isMuted: Boolean = true
     var isDismissing = false
+    /** Set once the story view has slid down (run kind 25), so the slide runs only once. */
+    var hasAnimated = false
     var startTimeMillis: Long = 0
     var touchDownY = 0f
     var touchUpY = 0f

@@ -1027,6 +1027,22 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     }
 
     /**
+     * On scroll: binds the sticky header to the section of the first visible row of recyclerView
+     * (or to header when one is given).
+     */
+    fun bindStickyHeader(recyclerView: RecyclerView, adapter: UniversalAdapter, header: MenuHeaderData?) {
+        val position = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+        (header ?: adapter.items.take(position + 1).lastOrNull { it is MenuHeaderData } as? MenuHeaderData)?.let { bindStickyHeader(it) }
+    }
+
+    /**
+     * Marks the first visible carousel below the top of the list as the auto-scrolling one.
+     */
+    fun onRvScrollAnimation() {
+        forEachVisibleHolder(MenuTabFragmentOnRvScrollAnimation(0, kotlin.jvm.internal.Ref.BooleanRef()))
+    }
+
+    /**
      * Highlights the tab of the section holding the row at position; with no header above it the
      * current tab stays.
      */

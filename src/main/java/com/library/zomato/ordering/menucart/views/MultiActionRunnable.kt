@@ -171,7 +171,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
             8 -> {
                 //8
 
-                val b =  target as com.library.zomato.ordering.order.address.v2.rv.LocationTagWithTextViewHolder;
+                val b =  target as com.library.zomato.ordering.order.address.v2.rv.LocationTagTextViewHolder;
 
                 b.binding?.textLayout?.editText?.requestFocus()
                 KeyboardUtils.showKeyboard(b.binding?.textLayout?.editText)
@@ -211,9 +211,9 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 val b =  target as ChatWindow;
                 // A pending index scrolls to that position; without one the window smooth-scrolls
                 // to the bottom instead.
-                if (b.shouldAutoScroll) {
-                    val indexToScroll = b.pendingScrollIndex
-                    val invoke = indexToScroll?.let { AtomicViewUtils.scrollToPosition(b, it.toInt()) }
+                if (b.stickToBottom) {
+                    val indexToScroll = b.unreadStartPosition
+                    val invoke = indexToScroll?.let { com.zomato.ui.atomiclib.utils.ViewUtils2.resetScroll(it, b) }
                     if (invoke == null) {
                         b.scrollToBottom(ScrollType.SMOOTH)
                     }
@@ -256,8 +256,8 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
             17 ->{
                 //17
 
-                val b =  target as com.zomato.gamification.trivia.quiz.TriviaQuizView
-                b.getAnimator(true).start()
+                val b =  target as com.zomato.gamification.trivia.quiz.TriviaQuizProgressView
+                b.createRevealAnimator(true).start()
             }
             18 ->{
                 //18
@@ -276,7 +276,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 //20
 
                 val b =  target as Container?
-                b?.refreshPlayback()
+                b?.refreshPlayers()
             }
             21 ->{
                 //21
@@ -293,8 +293,8 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
             23 ->{
                 //23
 
-                val b =  target as com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.ZV2ImageTextSnippetType57
-                b.containerView.isPressed = true
+                val b =  target as com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextType57ViewHolder
+                b.view.isPressed = true
             }
             24 ->{
                 //24
@@ -305,7 +305,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
             28 ->{
                 //28
 
-                val b =  target as com.zomato.ui.lib.organisms.snippets.rescards.v2type8.ZV2ResCardType8
+                val b =  target as com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View
                 b.setPressed(true)
             }
             25 ->{

@@ -12,6 +12,6 @@ class NewUserLocationAction(private val fragment: BaseCartFragment) : (NewUserLo
             ZTracker.trackNewUserAddAddressTapped(LocationSearchSource.ORDER_CART.source)
         }
         // Starts even when the view model is null, so the flow does not depend on cart state.
-        fragment.getLocationFlowHandler().startNewUserLocationFlow(newUserLocationInitConfig)
+        fragment.cartNavigator.openNewUserLocation(newUserLocationInitConfig)
     }
 }

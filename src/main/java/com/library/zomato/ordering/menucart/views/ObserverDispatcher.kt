@@ -354,8 +354,8 @@ class ObserverDispatcher(
                     // restart the animation.
                     if (data.url != this_.currentAnimationUrl) {
                         this_.currentAnimationUrl = data.url
-                        this_.lottieView?.setAnimationFromUrl(data.url)
-                        this_.lottieView?.let { lottieView ->
+                        this_.listingsLottieView?.setAnimationFromUrl(data.url)
+                        this_.listingsLottieView?.let { lottieView ->
                             val params = lottieView.layoutParams
                             if (params != null) {
                                 params.width = getScreenWidth()
@@ -366,13 +366,13 @@ class ObserverDispatcher(
                             lottieView.layoutParams = params
                         }
 
-                        this_.lottieView?.addLottieOnCompositionLoadedListener(LottieAnimationStarter(this_, data, 0))
+                        this_.listingsLottieView?.addLottieOnCompositionLoadedListener(LottieAnimationStarter(this_, data, 0))
                     }
                 } else {
                     // Clearing the stored url lets the same url play again after a hide.
                     this_.currentAnimationUrl = null
-                    this_.lottieView?.clearAnimation()
-                    this_.lottieView?.visibility = View.GONE
+                    this_.listingsLottieView?.clearAnimation()
+                    this_.listingsLottieView?.visibility = View.GONE
                 }
             }
             19 -> {
@@ -402,7 +402,7 @@ class ObserverDispatcher(
                 val this_ = target as TriviaLobbyFragment
                 val eventMessage = value as EventMessage?
                 eventMessage?.let {
-                    val overlayData = GamificationUtils.createOverlayData(true)
+                    val overlayData = GamificationUtils.createProgressOverlay(true)
                     this_.overlay?.setItem(overlayData)
                 }
             }
@@ -411,7 +411,7 @@ class ObserverDispatcher(
                 // A null list reaches setData through the !! assertion and throws; an empty list
                 // just hides the gallery.
                 val uriStringList = value as ArrayList<String>?
-                this_.binding?.photoRow?.run {
+                this_.binding?.galleryRow?.run {
                     if (uriStringList.isNullOrEmpty()) {
                         this.setGalleryContainerVisibility(View.GONE)
                     } else {
@@ -421,16 +421,16 @@ class ObserverDispatcher(
                 }
             }
             25 -> {
-                val this_ = target as BaseFeedFragment
-                val adapter = this_.getFeedAdapter()
+                val this_ = target as BaseFeedFragment<*>
+                val adapter = this_.getAdapter()
                 var position = -1
                 if (value is FeedItemMarker) {
                     // A FeedItemMarker always removes the last row.
-                    position = this_.getFeedAdapter().itemCount - 1
+                    position = this_.getAdapter().itemCount - 1
                 } else {
-                    for ((index, element) in this_.getFeedAdapter().items.withIndex()) {
+                    for ((index, element) in this_.getAdapter().items.withIndex()) {
                         val item = element as UniversalRvData
-                        this_.getFeedViewModel() as BaseFeedViewModel
+                        this_.getViewModel() as BaseFeedViewModel
                         // Only a DeleteCommentPayload can match, against the first type-11 row
                         // with the same commentId.
                         val commentDeleted = value is DeleteCommentPayload &&

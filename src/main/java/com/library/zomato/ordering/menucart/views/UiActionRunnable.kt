@@ -392,7 +392,7 @@ class UiActionRunnable(
                 // requires pageIndicator to be non-null. Otherwise it advances.
                 if (view.viewPager.currentItem == data.size - 1) {
                     view.currentPage = 0
-                    view.pageIndicator?.reset()
+                    view.pageIndicator?.resetIndicator()
                     view.pageIndicator!!.attachToPager(view.viewPager, 0)
                     view.viewPager.setCurrentItem(0, true)
                 } else {

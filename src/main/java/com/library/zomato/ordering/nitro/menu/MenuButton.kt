@@ -25,6 +25,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextSwitcher
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
 import com.application.zomato.pro.common.snippets.assistedBuying.SnippetAnimatorUpdateListener
 import com.library.zomato.ordering.data.MiniCartConfig
@@ -35,6 +36,7 @@ import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
 import com.library.zomato.ordering.menucart.utils.MiniCartState
 import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
+import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.utils.BlinkAnimatorListener
 import com.library.zomato.ordering.utils.OfferSnackbarBinder
 import com.library.zomato.ordering.utils.ProgressBarAnimatorListener
@@ -479,6 +481,18 @@ open class MenuButton : LinearLayout {
         }
 
         viewHolder.itemCountText?.text = itemText
+    }
+
+    /**
+     * Sets up the mini cart list over the menu's renderers with its config, then the checkout
+     * views for checkoutV2Type.
+     */
+    fun setupViews(miniCartItems: ArrayList<Any>, miniCartConfig: MiniCartConfig?, fragment: MenuFragment, checkoutV2Type: String?) {
+        this.miniCartConfig = miniCartConfig
+        universalAdapter = UniversalAdapter(miniCartItems)
+        miniCartRecyclerView?.layoutManager = LinearLayoutManager(fragment.context)
+        miniCartRecyclerView?.adapter = universalAdapter
+        setupViews(checkoutV2Type)
     }
 
     fun setupViews(checkoutV2Type: String?) {

@@ -11,10 +11,10 @@ internal class PromoFragmentV2ObserveEvents8(private val promoFragment: PromoFra
         // Null or empty text leaves the info view as it was.
         if (!TextUtils.isEmpty(text)) {
             text?.takeIf { it.isNotEmpty() }?.let {
-                promoFragment.infoTextView?.visibility = View.VISIBLE
-                promoFragment.infoTextView?.text = it
+                promoFragment.promoSubtitle?.visibility = View.VISIBLE
+                promoFragment.promoSubtitle?.text = it
             } ?: run {
-                promoFragment.infoTextView?.visibility = View.GONE
+                promoFragment.promoSubtitle?.visibility = View.GONE
             }
         }
     }

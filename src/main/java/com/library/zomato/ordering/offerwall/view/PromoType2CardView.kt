@@ -42,7 +42,7 @@ class PromoType2CardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    val interaction: PromoType2CardContainer.Interaction? = null,
+    val interaction: PromoSnippetType2View.Listener? = null,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val miniSpacing =
@@ -415,7 +415,7 @@ class PromoType2CardView @JvmOverloads constructor(
         )
 
         (applyButton as? MaterialButton)?.let { btn ->
-            val stW = if (ViewUtils.getButtonType(data?.bottomContainer?.rightButton?.type) == 0) {
+            val stW = if (com.zomato.ui.atomiclib.utils.ViewUtils2.getButtonTypeIndex(data?.bottomContainer?.rightButton?.type) == 0) {
                 applyButton?.setPadding(
                     microSpacing.toInt(),
                     nanoSpacing.toInt(),

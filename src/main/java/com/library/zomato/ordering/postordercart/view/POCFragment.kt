@@ -249,7 +249,7 @@ class POCFragment : BaseFragment() {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
         viewModel.alertLD.observe(viewLifecycleOwner) { alertData ->
-            context?.let { AlertDialog.Builder(it).setMessage(alertData?.message).show() }
+            context?.let { AlertDialog.Builder(it).setMessage(alertData?.message?.text).show() }
         }
         viewModel.apiCallLD.observe(viewLifecycleOwner) {
             // Posting defers the refresh to a later main-thread message instead of running it

@@ -38,7 +38,7 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
                     }
                     // Pending requests are cancelled first so a slower earlier response cannot
                     // overwrite results for newer text.
-                    autoSuggestViewModel.initModel.cancelRequests()
+                    autoSuggestViewModel.autoSuggestRepo.cancelRequests()
                     // This repeats the earlier length and emoji rule so a lone character is never
                     // sent.
                     if (text.isNotEmpty() && (text.length > 1 || ZUtil.isPotentialEmoji(text))) {

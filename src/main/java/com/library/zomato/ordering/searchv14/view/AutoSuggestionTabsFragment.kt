@@ -705,13 +705,13 @@ class AutoSuggestionTabsFragment :
             val autoSuggestFragment = AutoSuggestionV14Fragment()
             autoSuggestFragment.arguments = arguments ?: Bundle()
             addSearchListener(autoSuggestFragment)
-            val transaction = androidx.fragment.app.a(childFragmentManager)
-            transaction.k(
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(
+                R.id.auto_suggest_container,
                 autoSuggestFragment,
-                "SearchV14AutoSuggestFragment",
-                R.id.auto_suggest_container
+                "SearchV14AutoSuggestFragment"
             )
-            transaction.g()
+            transaction.commitAllowingStateLoss()
         }
     }
 

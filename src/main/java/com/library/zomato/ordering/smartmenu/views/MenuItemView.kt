@@ -97,16 +97,16 @@ class MenuItemView @JvmOverloads constructor(
         // Count type 1 is passed to ZStepper as given.
         stepper?.setCountType(1)
         stepper?.setStepperInterface(object : ZStepper.StepperInterface {
-            override fun onIncrementClicked() {
+            override fun onIncrement() {
                 interaction?.onAddClicked(itemData)
             }
 
-            override fun onMaxCountReached() {
+            override fun onIncrementFail() {
                 // Max-count events are dropped when no item is bound or the item has no id.
                 itemData?.id?.let { interaction?.onMaxQuantityReached(it) }
             }
 
-            override fun onDecrementClicked() {
+            override fun onDecrement() {
                 interaction?.onRemoveClicked(itemData)
             }
         })
@@ -171,7 +171,7 @@ class MenuItemView @JvmOverloads constructor(
             if (primarySlugImageData != null && primarySlugTagData != null) {
                 vegNonVegIcon?.visibility = View.VISIBLE
                 vegNonVegIcon?.let {
-                    it.setTagData(
+                    it.bindTag(
                         TagData(image = primarySlugImageData),
                         imageSize,
                         imageSize,
@@ -201,9 +201,9 @@ class MenuItemView @JvmOverloads constructor(
                             RATING_SNIPPET_ITEM_TYPE.solo_star.name,
                             ZStarRatingData(
                                 StarRatingData().apply {
-                                    setValue(itemData?.rating)
-                                    setTagText(TextData(itemData?.rating?.toString()))
-                                    setSubtitle(TextData(itemData?.ratingCount))
+                                    value = itemData?.rating?.toDoubleOrNull()
+                                    tagText = TextData(itemData?.rating?.toString())
+                                    subtitle = TextData(itemData?.ratingCount)
                                 }
                             )
                         )
@@ -213,11 +213,11 @@ class MenuItemView @JvmOverloads constructor(
                             BarRatingData().apply {
                                 // Missing bar data defaults to a value of 0.0 and yellow
                                 // 500/100/300 colours for fill, background and border.
-                                setValue(itemData?.dishRatingData?.value ?: 0.0)
-                                setTagColorData(itemData?.dishRatingData?.ratingFillColor ?: ColorData("yellow", "500"))
-                                setTagText(TextData(itemData?.dishRatingData?.totalRatings))
-                                setContainerBackgroundColor(itemData?.dishRatingData?.containerBgColor ?: ColorData("yellow", "100"))
-                                setContainerBorderColor(itemData?.dishRatingData?.containerBorderColor ?: ColorData("yellow", "300"))
+                                value = itemData?.dishRatingData?.value ?: 0.0
+                                tagColorData = itemData?.dishRatingData?.ratingFillColor ?: ColorData("yellow", "500")
+                                tagText = TextData(itemData?.dishRatingData?.totalRatings)
+                                containerBackgroundColor = itemData?.dishRatingData?.containerBgColor ?: ColorData("yellow", "100")
+                                containerBorderColor = itemData?.dishRatingData?.containerBorderColor ?: ColorData("yellow", "300")
                             }
                         )
                     it.setRatingSnippetItem(ratingSnippetItemData)

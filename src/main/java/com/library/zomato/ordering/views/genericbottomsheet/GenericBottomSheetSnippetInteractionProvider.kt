@@ -220,7 +220,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         // The scroll must wait for the next layout pass. Until then, the expanded accordion's new
         // height is not measured and the scroll target would use stale positions.
         ViewUtils2.runAfterLayout(
-            genericBottomSheet.contentView,
+            genericBottomSheet.recyclerView,
             GenericBottomSheetV2SnippetExpandScroll(
                 accordionDataType1,
                 genericBottomSheet)

@@ -23,6 +23,8 @@ class FullScreenVideoPlayer1Repository(
     var tvShowDetailCall: Call<TvShowDetailPageData>? = null
     /** The orientation the page was last left from, recorded before each toggle. */
     var orientation: Int = Configuration.ORIENTATION_PORTRAIT
+    /** The window's width over its height below the status bar, written once the page is laid out. */
+    var aspectRatio: Float = 0f
 
     val resultLiveData = MutableLiveData<Resource<FullScreenVideoPlayer1Data?>>()
     val currentVideoData = MutableLiveData<FullScreenVideoPlayer1Data?>()
@@ -65,5 +67,16 @@ class FullScreenVideoPlayer1Repository(
         val video = pageData?.let { ListUtils2.getOrNull(it.index, it.mediaList) }
         currentVideoData.postValue(video)
         resultLiveData.postValue(Resource.success(video))
+    }
+
+    /**
+     * Re-applies the player config: in landscape every video fills the window's ratio, in portrait
+     * each keeps its own ratio; the current video is published again so the player takes it up.
+     */
+    fun refreshPlayerConfig() {
+        pageData?.mediaList?.forEach {
+            it.aspectRatio = if (orientation == Configuration.ORIENTATION_LANDSCAPE) aspectRatio else it.originalAspectRatio
+        }
+        currentVideoData.value?.let { currentVideoData.postValue(it) }
     }
 }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.library.zomato.ordering.menucart.gold.views.SwitchingClickListener
@@ -187,7 +189,10 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        this.dialog?.window?.let { ViewUtils2.setupDialogWindow(it) }
+        // The sheet's own window hides the system bars too, so the full-screen player stays so.
+        dialog.window?.let {
+            WindowCompat.getInsetsController(it, it.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        }
         return dialog
     }
 

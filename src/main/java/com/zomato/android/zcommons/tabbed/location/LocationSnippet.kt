@@ -804,5 +804,12 @@ class LocationSnippet @JvmOverloads constructor(
                 ResourceUtils.getStringWithArgs(R.string.accessibility_location_snippet, text)
             )
         }
+
+        /** Fades the gps-off tag out (the delayed step of setGPSOffTag). */
+        fun animateGpsOffTag(view: LocationSnippet) {
+            view.gpsOffTag?.let { tagView ->
+                AnimatorUtil.AnimatorFactory.fadeOut(tagView, 700L, true).start()
+            }
+        }
     }
 }

@@ -12,7 +12,7 @@ data class MediaFileUploadData(
     val fileId: String,
     var status: UploadStatus,
     var uriString: String,
-    val uploadedData: MediaUploadedData? = null,
+    var uploadedData: MediaUploadedData? = null,
 ) : Serializable {
     /**
      * Filled in once the file has been read or processed on the device.

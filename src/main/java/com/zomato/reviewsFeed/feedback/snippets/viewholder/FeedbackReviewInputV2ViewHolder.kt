@@ -47,9 +47,9 @@ class FeedbackReviewInputV2ViewHolder(
                 size = it.placeHolder?.type ?: size
             }
             editTextView?.let { zEditTextFinal ->
-                zEditTextFinal.getzEditTextFinalViewHolder()?.etView?.let { etView ->
+                zEditTextFinal.binding?.editText?.let { etView ->
                     etView.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, size, etView.resources))
-                    etView.setFontFace(1)
+                    zEditTextFinal.setEditTextFontFace(1)
                 }
 
             }

@@ -35,6 +35,14 @@ public abstract class BasePersonalDetailsPresenter {
     public void trackDetailsChange(PersonalDetailsModel personalDetailsModel, String name, String phone) {
     }
 
+    /**
+     * Called with the entered name and phone once the OTP has been requested by SMS: phone
+     * verification starts here.
+     */
+    public void submitDetails(PersonalDetailsModel personalDetailsModel, String name, String phone) {
+        trackVerificationStart(personalDetailsModel, "sms", phone);
+    }
+
     public void onNameTextChanged(String name) {
         validateName(name);
     }

@@ -27,16 +27,26 @@ public class ZEditTextFinal extends LinearLayout {
      * The views of the field.
      */
     public static final class Binding {
-        public final EditText editText;
+        public final ZTextInputEditText editText;
         public final TextView errorText;
 
-        Binding(EditText editText, TextView errorText) {
+        Binding(ZTextInputEditText editText, TextView errorText) {
             this.editText = editText;
             this.errorText = errorText;
         }
     }
 
+    /**
+     * Checks the text after each change while isValidationEnabled is set.
+     */
+    public interface TextValidator {
+        /** The error to show for this text, or null when it is valid. */
+        String validate(String text);
+    }
+
     public Binding binding;
+    public TextValidator textValidator;
+    public boolean isValidationEnabled = true;
     public TextWatcher textWatcher;
     public boolean textWatcherEnabled = true;
     public boolean hasTextWatcher = false;
@@ -66,7 +76,7 @@ public class ZEditTextFinal extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(VERTICAL);
-        EditText editText = new EditText(context);
+        ZTextInputEditText editText = new ZTextInputEditText(context);
         TextView errorText = new TextView(context);
         errorText.setTextColor(Color.RED);
         errorText.setVisibility(GONE);
@@ -90,6 +100,9 @@ public class ZEditTextFinal extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isValidationEnabled && textValidator != null) {
+                    setError(textValidator.validate(s.toString()));
+                }
                 if (textWatcherEnabled && textWatcher != null) {
                     textWatcher.afterTextChanged(s);
                 }

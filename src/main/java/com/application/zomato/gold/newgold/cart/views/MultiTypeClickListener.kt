@@ -38,6 +38,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovePopupV
 import com.library.zomato.ordering.menucart.views.LocationCorrectionPromptFragment
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.menucart.views.ServerFab
+import com.library.zomato.ordering.menucart.views.ServerFabApiCallback
 import com.library.zomato.ordering.order.address.ui.AddressAdapter
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.library.zomato.ordering.order.address.ui.viewholder.UserAddressViewHolder
@@ -52,6 +53,7 @@ import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageFragment
 import com.pelnenix.pineperks.model.PLKYCResponse
 import com.pelnenix.pineperks.screens.activities.SelfieValidationHolder
+import com.pelnenix.pineperks.screens.activities.SelfieValidationView
 import com.pelnenix.pineperks.utils.ResponseCodes
 import com.pelnenix.pineperks.utils.ResponseMessage
 import com.pelnenix.pineperks.utils.SDKErrors
@@ -373,8 +375,8 @@ class MultiTypeClickListener(
                     // state; it must be set before dispatch so the callback is in place when the
                     // call finishes.
                     val apiActionDataWithState: ApiActionDataWithState? = (data.actionData as? ApiActionDataWithState)
-                    val apiData: ApiActionData? = apiActionDataWithState?.getApiData()
-                    apiData?.setCompletionListener(ServerFab.ServerFabApiCallback(data, view))
+                    val apiData: ApiActionData? = apiActionDataWithState?.apiData
+                    apiData?.completionListener = ServerFabApiCallback(data, view)
                     ZomatoClickActionHandler.dispatchClickAction(data, null, null, null, view.context, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                     // The fab is switched to ACTIVE right after dispatch, without waiting for the
                     // API result.
@@ -422,11 +424,11 @@ class MultiTypeClickListener(
                 // OpenSearchClickActionData opens it with the action; any other action goes to the
                 // view model instead of opening search.
                 if (actionType == null) {
-                    fragment.openSearchPage(null, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
+                    fragment.openAutoSuggestion(null, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
                 } else {
                     val data = fragment.searchBarData?.actionItemData?.actionData
                     if (data is OpenSearchClickActionData) {
-                        fragment.openSearchPage(fragment.searchBarData?.actionItemData, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
+                        fragment.openAutoSuggestion(fragment.searchBarData?.actionItemData, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
                     } else {
                         fragment.viewModel.handleClickAction(fragment.searchBarData?.actionItemData)
                     }
@@ -468,7 +470,7 @@ class MultiTypeClickListener(
                         // The thread policy is relaxed to permit everything before validation, and
                         // it stays relaxed for this thread after the call returns.
                         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
-                        holder.selfieView.validateSelfie(uri)
+                        SelfieValidationView.submitSelfie(holder.view, uri ?: return)
 
                     } catch (e: IOException) {
                         e.toString()
@@ -482,7 +484,7 @@ class MultiTypeClickListener(
                         plkycResponse.setResponseCode(ResponseCodes.SELFIE_VALIDATION_ERROR.value)
                         plkycResponse.setResponseMessage(ResponseMessage.SELFIE_VALIDATION_ERROR.toString())
                         plkycResponse.setSdkError(sdkErrors)
-                        holder.selfieView.sendResponse(plkycResponse)
+                        holder.view.finishWithResult(plkycResponse)
                     }
                 }
                 clickImageForSelfie(data)

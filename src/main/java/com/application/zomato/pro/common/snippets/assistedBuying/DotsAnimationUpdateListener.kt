@@ -116,9 +116,9 @@ class DotsAnimationUpdateListener(
                                 0f
                             }
                         }
-                        // A negative translation lifts the dot by up to bottomSpacingSize at the
+                        // A negative translation lifts the dot by up to bottomSpacing at the
                         // peak.
-                        val translate = -holder.bottomSpacingSize.toFloat() * animatedOffset
+                        val translate = -holder.bottomSpacing.toFloat() * animatedOffset
                         child?.translationY = translate
                     }
                 }

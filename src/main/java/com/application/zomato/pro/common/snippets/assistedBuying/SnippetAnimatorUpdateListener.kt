@@ -57,7 +57,7 @@ class SnippetAnimatorUpdateListener(
             }
             5 -> (target as MenuButton).run {
                 // The background is left alone when the holder has no background view.
-                this.viewHolder.backgroundView?.setBackgroundColor(
+                this.viewHolder.checkoutButtonBg?.setBackgroundColor(
                     valueAnimator.animatedValue as Int
                 )
             }
@@ -127,7 +127,7 @@ class SnippetAnimatorUpdateListener(
                 // changes, so both are laid out in the same pass.
                 animatedIntValue
                     ?.let { height ->
-                        updateViewsForHeight(height, mins, false)
+                        onAnimationProgress(height, currentData, false)
                         layoutParams.height = height
                         requestLayout()
                     }

@@ -480,7 +480,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             )
                                         }
                                         item?.card?.let {
-                                            val optionId = it.cardId
+                                            val optionId = it.cardId.toLong()
                                             val imageUrl = it.imageUrl
                                             val displayText = it.cardName
                                             val subtitle = it.subtitle
@@ -524,7 +524,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             )
                                         }
                                         item?.bank?.let {
-                                            val optionId = it.id
+                                            val optionId = it.id.toLong()
                                             val imageUrl = it.imageUrl
                                             val displayText = it.name
                                             val subtitle = it.subtitle
@@ -568,7 +568,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             )
                                         }
                                         item?.wallet?.let {
-                                            val optionId = it.wallet_id
+                                            val optionId = it.wallet_id.toLong()
                                             val imageUrl = it.walletImage
                                             val displayText = it.displayTextWithBalance
                                             val subtitle = it.subtitle
@@ -700,7 +700,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             )
                                         }
                                         item?.bankTransfer?.let {
-                                            val optionId = it.id
+                                            val optionId = it.id.toLong()
                                             val imageUrl = it.imageUrl
                                             val displayText = it.name
                                             val subtitle = it.subtitle
@@ -744,7 +744,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                             )
                                         }
                                         item?.payOnDelivery?.let {
-                                            val optionId = it.id
+                                            val optionId = it.id.toLong()
                                             val optionImage = it.imageUrl
                                             val optionDisplayText = it.displayName
                                             val optionSubtitle = it.subtitle

@@ -6,8 +6,10 @@ import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.daldelia.quickdelivery.service.api.PrintApi
 import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
+import com.daldelia.quickdelivery.ui.screens.print.models.UploadFileResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import okhttp3.RequestBody
 
 class CalvizoLandingPageRepository : BaseApiRepository<PrintActivityResponse, PrintApi>(PrintApi::class.java) {
     companion object {}
@@ -29,4 +31,8 @@ class CalvizoLandingPageRepository : BaseApiRepository<PrintActivityResponse, Pr
             SnippetListBuilder.buildSnippetList(printActivityResponse.objects ?: listOf()) as List<UniversalRvData>
         )
     }
+
+    /** Sends the file's bytes with its format (the file's extension). */
+    suspend fun uploadFile(body: RequestBody, fileFormat: String?): UploadFileResponse? =
+        apiService.uploadFile(body, fileFormat)
 }

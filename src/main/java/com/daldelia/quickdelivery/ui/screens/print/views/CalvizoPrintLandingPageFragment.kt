@@ -227,7 +227,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
             }
         )
 
-        landingPageViewModel.getLoadingErrorOverlayDataType().observe(
+        landingPageViewModel.loadingErrorOverlayDataType.observe(
             this, Observer {
                 if (it.state == LoadingErrorState.ERROR) {
                     // On an overlay error, a visible progress dialog is closed so the error state

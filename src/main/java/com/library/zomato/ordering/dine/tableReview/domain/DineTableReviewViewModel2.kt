@@ -9,7 +9,7 @@ import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageMode
 interface DineTableReviewViewModel2 {
     fun getPageModel(): LiveData<DineTableReviewPageModel>
     fun handleActionRequest(actionRequest: DineTableReviewActionRequest)
-    fun handleActionResult(actionResult: ViewPagerSnippetType2View)
-    fun handleActionError(error: BrandReferralDeepLinkHelper, onApiActionError: (() -> Unit))
+    fun handleActionResult(actionResult: DineTableReviewResult)
+    fun handleActionError(error: DineTableReviewError, onApiActionError: (() -> Unit))
     fun getDeeplinkQueryMap(): Map<String, String>
 }

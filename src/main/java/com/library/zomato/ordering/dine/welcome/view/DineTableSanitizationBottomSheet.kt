@@ -19,6 +19,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class DineTableSanitizationBottomSheet :
     BaseBottomSheetProviderFragment(),
@@ -197,7 +198,7 @@ class DineTableSanitizationBottomSheet :
             )
             button.cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius)
 
-            ViewUtils.setIconFontText(
+            ViewUtils2.setTextWithIcons(
                 button,
                 buttonData?.text,
                 ViewUtils.getColor(button.context, prefixIcon?.color) ?: ViewUtils.getDefaultColor(button.context),

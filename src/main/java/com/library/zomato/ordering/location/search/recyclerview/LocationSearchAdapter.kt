@@ -13,7 +13,7 @@ import com.application.zomato.gold.newgold.cart.views.DispatchClickListener
 import com.application.zomato.newRestaurant.view.ClickDispatchListener
 import com.application.zomato.red.planpage.view.ClickDispatcher
 import com.application.zomato.tabbed.fragment.FragmentClickDispatcher
-import com.google.android.play.core.assetpacks.f1
+import com.library.zomato.ordering.location.search.recyclerview.viewmodel.SeparatorItemVM
 import com.library.zomato.ordering.databinding.ImageItemBinding
 import com.library.zomato.ordering.databinding.LocationItemAddAddressBinding
 import com.library.zomato.ordering.databinding.LocationItemCurrentLocationBinding
@@ -45,6 +45,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 import com.zomato.ui.atomiclib.utils.setPaddingRes
 import com.zomato.ui.atomiclib.utils.setSpacing
@@ -323,7 +324,7 @@ class LocationSearchAdapter(
                     null
                 )
 
-                BaseBindingViewHolder(view, f1())
+                BaseBindingViewHolder<Any?, _>(view, SeparatorItemVM())
             }
 
             LocationSearchRvData.V2_SEPARATOR -> {
@@ -350,7 +351,7 @@ class LocationSearchAdapter(
             else -> {
                 // The fallback keeps the list from failing on an unknown view type; it shows an
                 // empty view with no view model.
-                BaseBindingViewHolder<Nothing?>(
+                BaseBindingViewHolder<Nothing?, ItemViewModel>(
                     View(parent.context), null
                 )
             }

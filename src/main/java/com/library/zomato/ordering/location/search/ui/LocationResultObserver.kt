@@ -3,15 +3,17 @@ package com.library.zomato.ordering.location.search.ui
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
+import com.library.zomato.ordering.menucart.views.BaseCartFragment
 import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
+import com.zomato.android.zcommons.location.CartLocationData
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.commons.helpers.KeyboardUtils
 
 /**
  * kind 0 expects a ZomatoLocation and returns it to the caller. Any other value expects a nullable
- * ConfirmLocationFragment.InitModel.
+ * ConfirmLocationFragment.InitModel. kind 4 shows a cart's CartLocationData on its location view.
  */
-class LocationResultObserver(val activity: LocationSearchActivity, val kind: Int) : Observer<Any?> {
+class LocationResultObserver(val activity: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(kind) {
             0 -> {
@@ -27,6 +29,7 @@ class LocationResultObserver(val activity: LocationSearchActivity, val kind: Int
                     finish()
                 }
             }
+            4 -> (activity as BaseCartFragment).updateLocation(t as CartLocationData?)
             else -> {
                 (activity as LocationSearchActivity).apply {
                     // A null model is ignored, and no fragment is opened.

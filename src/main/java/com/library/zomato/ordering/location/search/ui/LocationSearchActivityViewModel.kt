@@ -70,6 +70,8 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
 
     val pinLocationLiveData = MutableLiveData<PinLocationInfo?>()
     val latLngResponseLiveData = MutableLiveData<LocationFromLatLngResponse>()
+    /** The title of the address found under the map pin, shown above the pin. */
+    val pinLiveData = MutableLiveData<String?>()
 
     val resetEvent = SingleLiveEvent<Void>()
     val noZomatoPopupLiveData = MutableLiveData<Pair<String, String>>()
@@ -171,6 +173,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
 
     fun setLatLngResponse(response: LocationFromLatLngResponse?) {
         latLngResponseLiveData.value = response
+        pinLiveData.value = response?.title
     }
 
     fun onAddressResult(address: AddressResultModel) {

@@ -67,12 +67,12 @@ class ViewActionRunnable(
                 if (binding.saveAddressContainer.visibility == View.VISIBLE) {
                     // Set before onBackPressed() so the flag is already true while the back
                     // handling runs.
-                    addressFlowPending = true
+                    isAddressSubFlowActive = true
                     onBackPressed()
                 }
 
                 if (binding.addAddressContainer.visibility == View.VISIBLE) {
-                    addressFlowPending = true
+                    isAddressSubFlowActive = true
                     onBackPressed()
                 }
             }
@@ -93,23 +93,23 @@ class ViewActionRunnable(
                 feedbackViewHolder?.inputField?.requestFocus()
             }
             5 -> (target as FullScreenVideoPlayer1Activity).apply {
-                pageVm?.let {
+                pageVM?.let {
                     // Float division of the window width by the height below the status bar, e.g.
                     // 1080 / (2400 - 80) ≈ 0.466.
-                    it.vlogsRepo.aspectRatio = window.decorView.width.toFloat() / (
+                    it.repository.aspectRatio = window.decorView.width.toFloat() / (
                         window.decorView.height.toFloat() -
                             ViewUtils.getStatusBarHeight().toFloat()
                         )
                 }
 
-                pageVm?.let {
-                    it.vlogsRepo.orientation = resources.configuration.orientation
+                pageVM?.let {
+                    it.repository.orientation = resources.configuration.orientation
                 }
 
                 // Runs after both aspect ratio and orientation have been written.
-                pageVm?.vlogsRepo?.refreshPlayerConfig()
+                pageVM?.repository?.refreshPlayerConfig()
             }
-            6 -> MultiCardAeroBarView.runPendingUpdate(target as MultiCardAeroBarView)
+            6 -> MultiCardAeroBarView.setAeroBarItems(target as MultiCardAeroBarView)
             7 -> LocationSnippet.animateGpsOffTag(target as LocationSnippet)
             8 -> (target as MessageFeedbackFragment).apply {
                 val initHelper = ChatUiKitInitHelper
@@ -130,12 +130,12 @@ class ViewActionRunnable(
                     // reaction list adds one reaction height.
                     var y =
                         (
-                            feedbackFragmentInitModel
+                            initModel
                                 ?.y
                                 ?.toInt() ?: 0
                             ) +
                             initHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
-                    if (ListHelper.isNotEmpty(feedbackFragmentInitModel?.reaction)) {
+                    if (ListHelper.isNotEmpty(initModel?.reaction)) {
                         y += reactionHeight
                     }
 
@@ -219,7 +219,7 @@ class ViewActionRunnable(
                     }
                 }
             }
-            15 -> (target as RestaurantActivity).updateSearchBar()
+            15 -> (target as RestaurantActivity).updateToolbar()
             16 -> (target as ReviewActivity).apply {
                 updateSearchBar()
             }

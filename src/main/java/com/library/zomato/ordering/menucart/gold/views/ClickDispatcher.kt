@@ -211,7 +211,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                     // The host is held through a reference and may already be gone; the map back
                     // event is then skipped but the back press still happens.
                     val listener = it.get() as LocationMapFragment.LocationMapHost?
-                    listener?.searchViewModel?.onMapBackClicked(target.BACK_EVENT)
+                    listener?.searchViewModel?.postAnalyticsEvent(target.BACK_EVENT)
                 }
                 activity?.onBackPressed()
             }

@@ -289,12 +289,12 @@ class ImageCornerRunnable(
             19 -> {
                 val t = target as MessageInputSnippet
 
-                t.typingActive = false
+                t.typingSent = false
             }
             20 -> {
                 val t = target as ZiaBaseChatBubbleView
 
-                t.updateOptionsWidth()
+                ZiaBaseChatBubbleView.updateOptionsWidth(t)
             }
             21 -> {
                 val t = target as CrystalFragmentV2

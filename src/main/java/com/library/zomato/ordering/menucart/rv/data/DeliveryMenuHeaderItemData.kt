@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
@@ -16,4 +17,4 @@ data class DeliveryMenuHeaderItemData(
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("start_image") val startImage: ImageData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-) : Serializable
+) : BaseTrackingData(), Serializable

@@ -114,6 +114,7 @@ open class MenuItemData(
     var isFavorite: Boolean = false
     var outOfStock: Boolean = false
     var hasLinkedDishesPresent: Boolean = false
+    var isItemPresentInUnfilteredList: Boolean = false
     var disableInteractionBehaviour: String? = null
     var bookmarkButtonToggleState: ToggleState? = null
 
@@ -164,6 +165,7 @@ open class MenuItemData(
     var isBoxCombo: Boolean = false
     var hasAnyItemWithImage: Boolean? = null
     var isHasAnyItemWithImage: Boolean = false
+    var showCalorieTag: Boolean = false
     var calorieTagTitle: String? = null
     var calorieTagSubtitle: String? = null
     var recommendedItem: Boolean = false

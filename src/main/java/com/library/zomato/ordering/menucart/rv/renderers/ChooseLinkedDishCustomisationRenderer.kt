@@ -116,7 +116,7 @@ class ChooseLinkedDishCustomisationRenderer(
                         // or empty prefix falls back to strikeOffPrice.
                         it.itemDisplayPriceEntities?.prefixText?.text?.let { prefix ->
                             if(!prefix.isNullOrEmpty()) {
-                                val prefixText = ViewUtils2.getSpannedText(
+                                val prefixText = ViewUtils2.getFormattedText(
                                     context = context,
                                     text = prefix
                                 )

@@ -92,7 +92,7 @@ class ChooseOneCustomisationV2Renderer(
 
                 val strip = ZCheckableStripWithImageV2(itemView.context, null, 0, 0, 0, ChooseOneStripListener(it, data, stripListener)).apply {
                     setStripConfigurationData(stripData)
-                    ViewUtils2.applyStripMarginsByRes(this, bottomMarginRes = R.dimen.sushi_spacing_mini)
+                    ViewUtils2.setMarginDimens(this, bottom = R.dimen.sushi_spacing_mini)
                     // no price for out of stock items unless card type 3
                     val priceData = if (isOutOfStock && !isCardType3) null else {
                         TextData(
@@ -109,7 +109,7 @@ class ChooseOneCustomisationV2Renderer(
                                         // If a prefix label is present then show it together with the price
                                         val priceText = ChooseOneViewHolder.formatDeltaPrice(it.price, data)
                                         ZUtilKT.buildPrefixedText(
-                                            ViewUtils2.buildSpannableText(context, text = it.displayPriceEntities?.prefixText?.text ?: "")?.toString(),
+                                            ViewUtils2.getFormattedText(context, text = it.displayPriceEntities?.prefixText?.text ?: "")?.toString(),
                                             priceText
                                         )
                                     } else {
@@ -135,7 +135,7 @@ class ChooseOneCustomisationV2Renderer(
 
                     val dietaryTagImage = it.resultantDietaryTagUrl?.let { url -> ImageData(url) }
 
-                    setImageWithPlaceholder(stripImageData, shouldPlaceholderBeShown, data.placeHolderImageDataV3)
+                    updateImages(stripImageData, shouldPlaceholderBeShown, data.placeHolderImageDataV3)
 
                     val baseStripData = ZCheckableStripV2.ZCheckableStripV2Data(
                         titleData = TextData(it.name),

@@ -22,6 +22,7 @@ import com.zomato.sushilib.molecules.inputfields.SushiCheckableStrip
 import com.zomato.ui.android.buttonSet.ItemSelectionListener
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.SideConfig
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -128,7 +129,7 @@ class ChooseOneRenderer(
                             // rows follow.
                             val hiddenCount = itemCount - collapseCount
                             if (!(group.collapseData != null && hiddenCount > 0)) {
-                                ViewUtils2.applyBottomRadius(stripWithTags, MenuCartUIHelper.bottomCornerRadius)
+                                ViewUtils2.setBottomCornersRadius(stripWithTags, MenuCartUIHelper.bottomCornerRadius, SideConfig.BOTH)
                             }
                         }
                     }

@@ -44,36 +44,36 @@ class MenuCustomisationsCarouselRenderer(
             carouselCallback?.autoScroll = false
 
             carouselCallback?.let {
-                binding.viewModel = carouselCallback
+                binding.setViewModel(carouselCallback)
             }
             // Holders are recycled, so visibility is reset here in case a previous bind hid the
             // root.
             binding.root.visibility = View.VISIBLE
 
-            binding.indicator.apply {
-                attachToViewPager(binding.viewpagerPhotos)
+            binding.pageIndicator.apply {
+                attachToViewPager(binding.pager)
             }
 
             // Touch handling and the scroller are attached on every bind, replacing any listener
             // set by an earlier bind of this recycled holder.
-            binding.viewpagerPhotos.setOnTouchListener(
+            binding.pager.setOnTouchListener(
                 SwitchingTouchListener(this, 0)
             )
 
-            UiViewUtils.setViewPagerScroller(binding.viewpagerPhotos, scrollIntervalMillis)
-            binding.viewpagerPhotos.addOnPageChangeListener(ViewPagerPageChangeListener(this))
+            UiViewUtils.setViewPagerScroller(binding.pager, scrollIntervalMillis)
+            binding.pager.addOnPageChangeListener(ViewPagerPageChangeListener(this))
             // A null maxIndicatorCount restores the default, so a recycled holder never keeps the
             // previous item's cap.
             item.maxIndicatorCount?.let {
-                binding.indicator.maxIndicatorCount = it
+                binding.pageIndicator.setMaxIndicatorCount(it)
             } ?: run {
-                binding.indicator.maxIndicatorCount = binding.indicator.defaultIndicatorCount
+                binding.pageIndicator.setMaxIndicatorCount(binding.pageIndicator.defaultIndicatorCount)
             }
 
             // Both branches set padding explicitly, because a recycled container would otherwise
             // keep padding from the other mode.
             if (item.applyPaddingAndClip) {
-                with(binding.container) {
+                with(binding.rootLayout) {
                     setPaddingRes(
                         R.dimen.sushi_spacing_mini,
                         R.dimen.sushi_spacing_mini,
@@ -83,7 +83,7 @@ class MenuCustomisationsCarouselRenderer(
                     setSpacing(horizontalPadding, 0, this)
                 }
             } else {
-                with(binding.container) {
+                with(binding.rootLayout) {
                     setPaddingPx(0, 0, 0, 0)
                     clipToOutline = false
                 }
@@ -103,7 +103,7 @@ class MenuCustomisationsCarouselRenderer(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Integer math: on a 2000 px tall screen the cap is 2000 * 40 / 100 = 800 px.
-        binding.container.apply {
+        binding.rootLayout.apply {
             // Cap the container at 40% of the screen height
             maxHeight = (ViewUtils.getScreenHeight() * 40) / 100
         }

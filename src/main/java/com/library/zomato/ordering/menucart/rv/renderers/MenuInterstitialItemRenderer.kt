@@ -191,7 +191,7 @@ class MenuInterstitialItemRenderer(
                     holder?.apply {
                         // Only the stepper limit changes here; the stored max quantity in the item
                         // data is left as it was.
-                        stepper.setMaxCount(payload.maxQuantity)
+                        stepper?.setMaxCount(payload.maxQuantity)
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -183,7 +184,7 @@ class MenuItemWithImageBottomSheetRenderer(
                                 // size, divided by ten, plus three, scaled by a hundred, and then
                                 // mapped to a text appearance through getTextAppearanceStyle.
                                 val size =
-                                    (ViewUtils2.getTextSizeValue(
+                                    (ViewUtils.getTextSizeCode(
                                         TextSizeData(
                                             "medium",
                                             "100"
@@ -193,7 +194,7 @@ class MenuItemWithImageBottomSheetRenderer(
                                 spannableString.setSpan(
                                     TextAppearanceSpan(
                                         itemView.context,
-                                        ViewUtils2.getTextAppearanceStyle(size)
+                                        ViewUtils.getTextAppearanceRes(size)
                                     ),
                                     it.first,
                                     it.second,
@@ -217,10 +218,10 @@ class MenuItemWithImageBottomSheetRenderer(
                 // Highlighted text is shown in full so that a match beyond the third line stays
                 // visible; text without highlights is cut to three lines.
                 if (decoratedTextInfo?.second == true) {
-                    itemInfo?.text = ListUtils2.toDisplayText(decoratedTextInfo?.first)
+                    itemInfo?.text = ListUtils2.orEmptyCharSequence(decoratedTextInfo?.first)
                 } else {
                     itemInfo?.setTextTruncatedToLines(
-                        ListUtils2.toDisplayText(decoratedTextInfo?.first),
+                        ListUtils2.orEmptyCharSequence(decoratedTextInfo?.first),
                         3,
                         ResourceUtils.f(R.dimen.menu_item_image_description_padding)
                             .toFloat()

@@ -64,7 +64,7 @@ class OrderPromoHeaderRenderer(
             } else {
                 code?.bindText(promo?.buttonTitle?.text)
                 code?.setTextColor(
-                    CommonLib.getSafeColorInt(
+                    CommonLib.getColorFromData(
                         ViewUtils2.getPrimaryTextColor(itemView.context),
                         promo?.buttonTitle?.color
                     )

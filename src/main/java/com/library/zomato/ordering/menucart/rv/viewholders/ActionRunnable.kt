@@ -60,7 +60,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     // position at 3, the target 4 is out of range and the carousel goes back to 0.
                     // With no carousel data the count is 0, so it always goes to 0.
                     val rvIndex = if (targetIndex < itemLength) targetIndex else 0
-                    target.binding.carouselPager.y(rvIndex, true)
+                    target.binding.pager.setCurrentItem(rvIndex, true)
                     target.carouselData?.currentPosition = rvIndex
                     // Clears pending callbacks before reposting so only one auto-scroll step is
                     // ever queued; without this, each run could add another timer and the scroll
@@ -315,11 +315,11 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 }
                 // The visible input field takes focus; when it is not visible the separate OTP box
                 // is used instead.
-                if (target.inputField?.visibility == View.VISIBLE) {
-                    val editText = target.inputField
-                    target.showKeyboard(editText?.getEditText())
+                if (target.otpInputField?.visibility == View.VISIBLE) {
+                    val editText = target.otpInputField
+                    target.focusAndShowKeyboard(editText?.getEditText())
                 } else {
-                    target.showKeyboard(target.otpEditText)
+                    target.focusAndShowKeyboard(target.otpEditBox)
                 }
             }
         }

@@ -173,7 +173,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 val hostRef = locationMapFragment.hostRef
                 val host = if (hostRef != null) hostRef.get() else null
                 if (host != null) {
-                    host.searchViewModel?.trackEvent("LocationMapScreenCurrentLocationTapped")
+                    host.searchViewModel?.postAnalyticsEvent("LocationMapScreenCurrentLocationTapped")
                 }
                 locationMapFragment.handleLocationButtonClick()
             }
@@ -470,7 +470,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             else -> {
                 val feedbackActivity = target as FeedbackActivity
-                val siblingChildren = feedbackActivity.questionsContainer
+                val siblingChildren = feedbackActivity.tagsLayout
                 if (siblingChildren != null) {
                     // Before submitting, the keyboard is hidden for every question view in the
                     // container that has an edit field.
@@ -554,7 +554,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         val feedbackRatingId = repo.feedback?.selectedFeedbackRating?.feedbackRatingId
                         // The CSAT is submitted only when a view model exists, and always after
                         // the analytics event has been logged.
-                        feedbackRepo.submitCsat(
+                        feedbackRepo.submitCSAT(
                             SubmitCSAT(conversationId, feedbackId, ratingId, feedbackRatingId, questionnaire)
                         )
                     }

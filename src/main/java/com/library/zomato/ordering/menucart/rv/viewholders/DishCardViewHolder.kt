@@ -23,6 +23,7 @@ import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
@@ -91,7 +92,7 @@ class DishCardViewHolder(
         if (ratingItem != null) {
             // ratingItem is never hidden when rating is empty, so a recycled holder can keep a
             // previous item's rating.
-            if (ListUtils2.hasValue(data?.rating)) {
+            if (ListUtils.hasValue(data?.rating)) {
                 ratingItem.visibility = View.VISIBLE
                 if (ratingItem.layoutParams != null) {
                     ViewUtils2.setLayoutGravity(

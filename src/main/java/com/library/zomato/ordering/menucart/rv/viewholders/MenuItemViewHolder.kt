@@ -405,7 +405,7 @@ open class MenuItemViewHolder(
      * dish_add shine is switched on.
      */
     fun startShineAnimation() {
-        val shine = stepper?.shine
+        val shine = stepper?.stepperV2?.shine
         shine?.visibility = View.GONE
 
         if (viewModel.menuItem?.stepperEnabled == true &&

@@ -137,7 +137,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
 
         data.infoBar?.let {
             infoBar?.apply {
-                setLeftPrequel(it.icon, it.icon?.color, ResourceUtils.getDimension(R.dimen.dimen_15))
+                bindIcon(it.icon, it.icon?.color, ResourceUtils.getDimension(R.dimen.dimen_15).toInt())
                 setTextData(ZTextData.create(22, data.infoBar?.title))
 
                 ViewUtils2.getColorFromData(itemView.context, data.infoBar?.bgColor)?.let {
@@ -327,11 +327,11 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
         if (itemsCardData?.version == Version.V2) {
             // add data to the V2 layout.
             outOfStockTag.setZTagDataWithVisibility(
-                ZTagData.makeTag(
+                ZTagData.create(
                     tagData = TagData(TextData(data?.stepper?.disabledText)),
-                    textColorResId = R.color.sushi_grey_700,
-                    backgroundColorResId = R.color.sushi_grey_100,
-                    borderColorResId = R.color.sushi_grey_200
+                    textColorRes = R.color.sushi_grey_700,
+                    tagColorRes = R.color.sushi_grey_100,
+                    borderColor = R.color.sushi_grey_200
                 )
             )
 
@@ -428,7 +428,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
                     textData.font = textSize
                 }
             }
-            SnippetTagHelper.bindTags(tagsContainer, item.porTags!!, 2, 0, false, true, null, null)
+            SnippetTagHelper.addTagViews(tagsContainer, item.porTags!!.filterNotNull(), 2)
         }
 
         // The row is tagged with the item id so it can be found later within itemContainer.

@@ -192,13 +192,10 @@ class PreviousOrderRailViewHolder(itemView: View, val listener: PreviousOrderLis
             // Tags without a font get a fallback of TextSizeData("medium", "100") before they are
             // rendered.
             data.porTags.forEach { it?.tagText?.font = it?.tagText?.font ?: TextSizeData("medium", "100") }
-            SnippetTagHelper.addTags(
+            SnippetTagHelper.addTagViews(
                 tagsContainer,
-                data.porTags!!,
-                2,
-                isSingleLine = false,
-                showBorder = true,
-                onTagClick = null
+                data.porTags!!.filterNotNull(),
+                2
             )
         }
         // The row is tagged with the item id so it can be matched back to its order item.

@@ -255,7 +255,7 @@ class ViewClickDispatcher(
                         // The request body is the JSON of the two inputs, for example
                         // {"input_code": "...", "input_pin": "..."}, and it travels with the
                         // action's own post params.
-                        val reqBody = BaseGsonParser.toJsonString(requestParams, "Zomato")
+                        val reqBody = BaseGsonParser.toJson(requestParams, "Zomato")
                         val clickActionData = ApiCallActionData(url, apiCallActionData?.postParams, reqBody)
                         if (com.library.zomato.commonskit.communicator == null) {
                             throw UninitializedPropertyAccessException(

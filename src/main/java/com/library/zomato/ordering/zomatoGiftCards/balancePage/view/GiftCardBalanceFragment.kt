@@ -13,7 +13,6 @@ import com.library.zomato.ordering.home.HomeSpacingConfigurationProvider
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
 import com.library.zomato.ordering.menucart.views.DispatchingObserver
-import com.library.zomato.ordering.menucart.views.EventDispatchingListener
 import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
 import com.library.zomato.ordering.menucart.views.ViewDataObserver
 import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
@@ -137,7 +136,7 @@ class GiftCardBalanceFragment :
      * The same listener instances must be passed to both subscribe and unsubscribe, so they are
      * created once per fragment.
      */
-    private val transactionEventListener = EventDispatchingListener(this, 9)
+    private val transactionEventListener = com.library.zomato.ordering.menucart.views.ObserverDispatcher(this, 9)
 
     private val addressEventListener = BranchingObserver(this, 8)
 

@@ -40,4 +40,7 @@ data class GiftCardCustomisationApiData(
     @SerializedName("bottom_button")
     @Expose
     val bottomButton: ButtonData? = null,
+    @SerializedName("greetings")
+    @Expose
+    val greetingsData: List<GiftCardGreetingData>? = null,
 ) : BaseTrackingData()

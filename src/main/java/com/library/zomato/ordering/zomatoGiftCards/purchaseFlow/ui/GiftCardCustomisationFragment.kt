@@ -81,9 +81,9 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     var appBarLayout: AppBarLayout? = null
     var toolbar: Toolbar? = null
     private var headerContainer: LinearLayout? = null
-    private var billboardImage: ZRoundedImageView? = null
+    var billboardImage: ZRoundedImageView? = null
     var billboardLottie: ZLottieAnimationView? = null
-    private var billboardOverlayView: View? = null
+    var billboardOverlayView: View? = null
     private var backArrow: ZIconFontTextView? = null
     private var headerTitle: ZTextView? = null
     var actionButton: ZButton? = null
@@ -502,7 +502,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
         }
     }
 
-    private fun showBillboardImage(data: ImageData?) {
+    fun showBillboardImage(data: ImageData?) {
         billboardLottie?.visibility = View.GONE
         billboardOverlayView?.visibility = View.VISIBLE
         appBarLayout?.setExpanded(true)

@@ -121,7 +121,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                     }
                 )
             )
-        } ?: UniversalAdapter(arrayListOf())
+        } ?: UniversalAdapter(arrayListOf<Any>())
     }
     val adapter: UniversalAdapter
         get() = adapterLazy.value

@@ -86,7 +86,7 @@ class GiftCartViewModelImpl(
     private val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?> =
         paymentHelper.cartButtonDataLD
     override fun getCartButtonDataLD() = cartButtonDataLD
-    private val startActivityForResultLD: SingleLiveEvent<out Pair<Intent, Int>?> =
+    override val paymentSdkIntentLD: SingleLiveEvent<out Pair<Intent, Int>?> =
         paymentHelper.paymentSdkIntentLD
     private val openCardNoCvvLD: LiveData<NoCvvDetailsData> = paymentHelper.openCardNoCvvFlow
     private val closeCardNoCvvLD: SingleLiveEvent<Void> = paymentHelper.closeCardNoCvvFlow
@@ -157,7 +157,7 @@ class GiftCartViewModelImpl(
     override val showAlertLiveEvent: LiveData<Pair<AlertData?, Boolean?>?>
         get() = showAlertLD
     override val startActivityForResult: SingleLiveEvent<Pair<Intent?, Int?>?>
-        get() = startActivityForResultLD as SingleLiveEvent<Pair<Intent?, Int?>?>
+        get() = paymentSdkIntentLD as SingleLiveEvent<Pair<Intent?, Int?>?>
     override val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData?>
         get() = startPlaceOrderProgressLD
     override val openCardNoCvvFlow: LiveData<NoCvvDetailsData>

@@ -453,8 +453,8 @@ class PurchaseGiftVMImpl(
                 }
                 is CrystalSnippetDataType1 -> {
                     its.layoutConfigData = LayoutConfigData(
-                        marginTopResId = R.dimen.sushi_spacing_macro,
-                        marginBottomResId = R.dimen.sushi_spacing_macro
+                        marginTop = R.dimen.sushi_spacing_macro,
+                        marginBottom = R.dimen.sushi_spacing_macro
                     )
                     its.cardUIData = CardUIData(
                         ResourceUtils.f(R.dimen.sushi_corner_radius_huge)
@@ -462,7 +462,7 @@ class PurchaseGiftVMImpl(
                 }
                 is TitleRvData -> {
                     its.layoutConfigData = LayoutConfigData(
-                        marginLeftResId = R.dimen.sushi_spacing_femto,
+                        marginStart = R.dimen.sushi_spacing_femto,
                     )
                 }
                 is ImageTextSnippetDataType43 -> {

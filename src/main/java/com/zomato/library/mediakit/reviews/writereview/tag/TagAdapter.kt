@@ -20,6 +20,9 @@ class TagAdapter(private val onTagSelected: (UserTag) -> Unit) : RecyclerView.Ad
 
     private var state: Int? = null
 
+    /** Marks a class that hears about user tags in this list; it declares no callbacks of its own. */
+    interface UserTagListener
+
     class UserTagHolder(val binding: ItemTagUserBinding) : RecyclerView.ViewHolder(binding.root)
 
     class StatusHolder(val binding: LoadingItemBinding) : RecyclerView.ViewHolder(binding.root)

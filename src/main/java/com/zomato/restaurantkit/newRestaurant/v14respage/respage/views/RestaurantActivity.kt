@@ -546,7 +546,7 @@ class RestaurantActivity :
      * This styles the toolbar when the list is first set. An explicit iconColor wins over the
      * colour derived from the header.
      */
-    private fun updateToolbar() {
+    fun updateToolbar() {
         binding?.let { currentBinding ->
             // Update toolbar background to transparent
             currentBinding.toolbar.setBackgroundColor(transparentColor)

@@ -46,6 +46,12 @@ open class BaseAdapter<ITEM : UniversalRvData>(
 
     fun setItems(list: List<ITEM>, isDiffRequired: Boolean = false) = updateItems(list, isDiffRequired)
 
+    /** Sets the list, then hands the list now shown to onCommitted. */
+    fun setItems(list: List<ITEM>, onCommitted: (List<ITEM>) -> Unit) {
+        updateItems(list)
+        onCommitted(items)
+    }
+
     fun setData(list: List<ITEM>) = updateItems(list)
 
     fun submitList(list: List<ITEM>) = updateItems(list)

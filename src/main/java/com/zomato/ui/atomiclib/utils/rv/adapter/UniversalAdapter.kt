@@ -119,6 +119,12 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list a
     fun setLoadMoreState(requestState: LoadMoreRequestState, payload: Any? = null, errorMessage: String? = null) =
         updateLoadMoreState(requestState, payload, errorMessage)
 
+    /** Back to the state before the first load: no rows and no load-more state. */
+    fun resetState() {
+        loadMoreState = null
+        clearItems()
+    }
+
     fun notifyRangeChanged(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
 
     private var dataUpdatedObserver: RecyclerView.AdapterDataObserver? = null

@@ -77,6 +77,12 @@ class CalorieInfoCardView : CardView {
         setCardBackgroundColor(color)
     }
 
+    /** Shows the plain title and subtitle; the card's colour stays as it is. */
+    fun setData(title: String?, subtitle: String?) {
+        titleView?.text = title
+        subtitleView?.text = subtitle
+    }
+
     /**
      * Text styles always change. The size, radius and listener call need existing layout params,
      * so before the card has a parent only the text changes.

@@ -56,6 +56,17 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         return videoVM?.playable?.isPlaying() == true
     }
 
+    /**
+     * Applies the side margins and rounded corners from the constructor's resources again, e.g. on
+     * a reused view after resetLayoutMargins.
+     */
+    fun init() {
+        ViewUtils2.setMarginsRes(this, start = marginPageSideDimenRes, end = marginPageSideDimenRes)
+        val videoRadius = resources.getDimension(radiusDimenRes)
+        ViewModelBindings.setRoundedCorners(playerView, videoRadius)
+        ViewModelBindings.setRoundedCorners(binding.rootContainer, videoRadius)
+    }
+
     fun resetLayoutMargins() {
         // Sets all four margins and both corner radii to zero for an edge-to-edge layout. The
         // corners set up in init are undone.

@@ -20,14 +20,14 @@ class ViewActionRunnable(
                 introView.interaction?.onCardClicked()
             }
             1 -> {
-                SnackbarSnippetType3.runPendingAction(view as SnackbarSnippetType3)
+                SnackbarSnippetType3.playSetDataAnimation(view as SnackbarSnippetType3)
             }
             else -> {
                 val indicator = view as ViewPager2OverflowIndicator
                 val dimension = indicator.resources.getDimension(R.dimen.sushi_corner_radius_large)
                 // Half the height as corner radius, falling back to the large radius while the height is zero
                 val halfHeight = (indicator.height / 2).toFloat().takeIf { it > 0f }
-                ViewUtils.applyRoundedBackground(halfHeight ?: dimension, indicator.indicatorBackgroundColor, indicator)
+                ViewUtils.applyRoundedBackground(halfHeight ?: dimension, indicator.tintColor, indicator)
             }
         }
     }

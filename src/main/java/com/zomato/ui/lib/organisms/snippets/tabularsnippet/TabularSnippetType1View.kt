@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class TabularSnippetType1View @JvmOverloads constructor(
     context: Context,
@@ -29,5 +31,12 @@ class TabularSnippetType1View @JvmOverloads constructor(
         rootLayout = rootView?.findViewById<LinearLayout>(R.id.root_layout)
         titleView = rootView?.findViewById<ZTextView>(R.id.title)
         subtitleView = rootView?.findViewById<ZTextView>(R.id.subtitle)
+    }
+
+    /** Binds the two texts and, when the data has one, draws its border colour around the row. */
+    fun setData(data: TabularSnippetType2Data) {
+        ViewUtils.setTextData(titleView, ZTextData.create(22, data.titleData))
+        ViewUtils.setTextData(subtitleView, ZTextData.create(21, data.subtitleData))
+        data.borderColor?.getColor(context)?.let { ViewUtils.setBorder(resources.getDimension(R.dimen.sushi_corner_radius), it, rootLayout ?: return@let) }
     }
 }

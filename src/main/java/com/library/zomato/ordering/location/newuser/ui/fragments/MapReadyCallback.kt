@@ -14,6 +14,6 @@ class MapReadyCallback(val fragment: NewUserLocationFragment) : OnMapReadyCallba
         fragment.context?.let { MapStyleHelper.applyMapSettings(it, fragment.map, false) }
         // Observing starts only once the map exists and stops when the fragment's view is
         // destroyed.
-        fragment.viewModel.viewModelState.map.observe(fragment.viewLifecycleOwner, HomeMultiObserver(fragment.initMapObserver(), 2))
+        fragment.viewModel.viewModelState.mapDataLD.observe(fragment.viewLifecycleOwner, HomeMultiObserver(fragment.initMapObserver(), 2))
     }
 }

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.location.newuser.ui.fragments
 
 import android.app.Activity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.library.zomato.ordering.location.newuser.repo.newuserlocation.models.GetPageDataResponse
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -330,6 +332,13 @@ class NewUserLocationFragment : BaseFragment() {
         tracker.trackLocationScreenImpression(
             initConfig, viewModel.viewModelState.location
         )
+    }
+
+    /**
+     * Moves the ready map to each map data's location, keeping the current zoom.
+     */
+    fun initMapObserver(): (Any?) -> Unit = { data ->
+        (data as? GetPageDataResponse.Success.MapData)?.latLng?.let { map.moveCamera(CameraUpdateFactory.newLatLng(it.toLatLng())) }
     }
 
     companion object {

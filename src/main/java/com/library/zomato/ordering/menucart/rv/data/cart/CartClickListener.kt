@@ -157,7 +157,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
             }
             FLOATING_VIEW_TYPE_1 -> {
                 (target as FloatingViewType1).apply {
-                    interaction?.onActionItem(data?.clickAction)
+                    data?.clickAction?.let { interaction?.onActionItem(it) }
                 }
             }
             MENU_FRAGMENT -> {

@@ -260,7 +260,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         hostRef?.get()?.locationSearchViewModel?.latLngResponseLiveData?.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
         hostRef?.get()?.locationSearchViewModel?.bottomMessageLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
         hostRef?.get()?.locationSearchViewModel?.noZomatoPopupLiveData?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.clearEvent?.observe(viewLifecycleOwner, FragmentObserver({ _: Unit ->
+        hostRef?.get()?.locationSearchViewModel?.clearEvent?.observe(viewLifecycleOwner, FragmentObserver({ _: Unit? ->
             viewmodel.showEmptyState()
         }, 27))
         hostRef?.get()?.locationSearchViewModel?.latLngLiveData?.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 2))
@@ -270,7 +270,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         hostRef?.get()?.locationSearchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.resetEvent?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 3))
         hostRef?.get()?.locationSearchViewModel?.finishEvent?.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.unitEvent?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit ->
+        hostRef?.get()?.locationSearchViewModel?.unitEvent?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit? ->
             viewmodel.onPinEvent()
         }, 28))
         viewmodel.getMapFooter().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 3))
@@ -283,14 +283,14 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getMapCenter().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 4))
         viewmodel.getDismiss().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 4))
         viewmodel.getSecondaryButton().observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 4))
-        viewmodel.getSearchBarConfig().observe(viewLifecycleOwner, FunctionObserver({ config: SearchBarConfig ->
+        viewmodel.getSearchBarConfig().observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver2({ config: SearchBarConfig ->
             hostRef?.get()?.setSearchBarConfig(config)
         }, 26))
         viewmodel.getNetworkEvent().observe(viewLifecycleOwner, LambdaObserver({ result: LocationFetchResult? ->
             hostRef?.get()?.onLocationResult(result)
         }, 12))
         viewmodel.getSelectedIndex()
-            .observe(viewLifecycleOwner, com.library.zomato.ordering.home.delightflow.FunctionObserver({ param: Int? ->
+            .observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver2({ param: Int? ->
                 param?.let {
                     // A null value leaves the current minimum height as it is; the 140 size set
                     // above stays until a value arrives.

@@ -572,7 +572,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     hostRef?.get()?.searchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, Observer {
       setLoadingState(it)
     })
-    hostRef?.get()?.searchViewModel?.pinLatLngLiveData?.observe(viewLifecycleOwner, Observer {
+    hostRef?.get()?.searchViewModel?.pinLiveData?.observe(viewLifecycleOwner, Observer {
       binding.pinTitle.text = it
     })
 
@@ -736,7 +736,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
         hostRef?.get()?.searchViewModel?.setFlagEvent(true)
         startLocationFetch()
       } else if (resultCode == Activity.RESULT_CANCELED) {
-        LocationManager2.clearState()
+        LocationManager2.resetLocationState()
       }
     }
   }

@@ -187,12 +187,12 @@ class LocationMapFragmentObserver(val fragment: LocationMapFragment, val mode: I
                     // Posted so the layout task runs after the new title views have been laid out.
                     fragment.binding.poiTitleContainer
                         .post(PoiLayoutTask(fragment, 7))
-                    fragment.binding.content.showContent()
+                    fragment.setContentVisible(true)
                 }
 
                 // Only a null list hides the content; an empty list clears the map but still shows
                 // it.
-                if (list == null) fragment.binding.content.hideContent()
+                if (list == null) fragment.setContentVisible(false)
             }
         }
     }

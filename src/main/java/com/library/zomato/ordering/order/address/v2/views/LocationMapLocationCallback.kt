@@ -30,7 +30,7 @@ class LocationMapLocationCallback(
         val searchViewModel = mapFragment.hostRef?.get()?.searchViewModel
         searchViewModel?.setLoading(false)
         val isAccurate = location.accuracy <=
-                (LocationHelper.getInstance().locationCache.lastLocation?.accuracy ?: java.lang.Float.MAX_VALUE)
+                (LocationHelper.getInstance().locationManager.lastAndroidLocation?.accuracy ?: java.lang.Float.MAX_VALUE)
         val isAccuracyLimitSet = LocationHelper.getInstance().getAccuracyThreshold() == 0f
         val lowerThanLimitAccuracy = location.accuracy <= LocationHelper.getInstance().getAccuracyThreshold()
 
@@ -48,7 +48,7 @@ class LocationMapLocationCallback(
             ViewUtils.getHandler(mapFragment.binding)
                 ?.postDelayed(LocationMapDelayedRunnable(fragment, mapFragment), 1000)
             val trackingTime = System.currentTimeMillis() - startTime
-            LocationSnappingTracker.snappedLocConfig =
+            LocationSnappingTracker.currentConfig =
                 LocationSnappingTracker.SnappedLocConfig(
                     location.latitude,
                     location.longitude,
@@ -56,7 +56,7 @@ class LocationMapLocationCallback(
                     trackingTime,
                     true
                 )
-            LocationSnappingTracker.track()
+            LocationSnappingTracker.saveConfigs()
 
             mapFragment.hostRef?.get()?.searchViewModel?.setMessage(
                 ResourceUtils.getString(R.string.fetching_accurate_location)
@@ -73,14 +73,14 @@ class LocationMapLocationCallback(
             mapFragment.reportMapLocation(ZLatLng(mapFragment.map.cameraPosition.target))
             LocationMapFragment.revealPoi(mapFragment)
             val trackingTime = System.currentTimeMillis() - startTime
-            LocationSnappingTracker.snappedLocConfig =
+            LocationSnappingTracker.currentConfig =
                 LocationSnappingTracker.SnappedLocConfig(
                     null,
                     null,
                     null,
                     trackingTime
                 )
-            LocationSnappingTracker.track()
+            LocationSnappingTracker.saveConfigs()
         }
 
         mapFragment.enableMyLocation()

@@ -10,9 +10,9 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * back with it and the longest text allowed. Inactive entries are shown but not submitted.
  */
 data class AddInstructionData(
-    @Expose @SerializedName("identifier") val identifier: String? = null,
+    @Expose @SerializedName("identifier") val identifier: String = "",
     @Expose @SerializedName("instruction") var instructionText: String? = null,
     @Expose @SerializedName("postback_params") val postbackParams: String? = null,
-    @Expose @SerializedName("max_text_length") val maxTextLength: Int? = null,
+    @Expose @SerializedName("max_text_length") var maxTextLength: Int? = null,
     @Expose @SerializedName("is_inactive") val isInactive: Boolean = false
 ) : BaseSnippetData(), UniversalRvData

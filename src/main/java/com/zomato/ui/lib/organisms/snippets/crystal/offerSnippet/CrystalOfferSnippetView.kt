@@ -713,5 +713,9 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
 
     companion object {
         const val NO_OFFSET = 0
+
+        /** The task setData posts on the shimmer: copies the laid-out button height to it. */
+        @JvmStatic
+        fun runPendingUpdate(view: CrystalOfferSnippetView) = view.refreshButtonHeight()
     }
 }

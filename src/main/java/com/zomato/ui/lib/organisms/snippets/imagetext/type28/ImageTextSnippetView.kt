@@ -104,7 +104,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             titleView.visibility = View.VISIBLE
             // 24 and 22 are the type codes passed to ZTextData.create for the title and subtitle
             // styles.
-            titleView.setText(
+            titleView.setTextData(
                 ZTextData.create(
                     24,
                     snippetData?.titleData,
@@ -117,7 +117,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             descriptionView.visibility = View.GONE
         } else {
             descriptionView.visibility = View.VISIBLE
-            descriptionView.setText(
+            descriptionView.setTextData(
                 ZTextData.create(
                     22,
                     snippetData?.subtitleData,

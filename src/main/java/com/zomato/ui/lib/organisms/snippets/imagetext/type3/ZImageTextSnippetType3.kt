@@ -76,6 +76,61 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The block setData posts on the bottom tag: styles it and moves it over the image bottom. */
+        @JvmStatic
+        fun runPendingUpdate(view: ZImageTextSnippetType3) {
+            with(view) {
+                // This reads this.snippetData, not the parameter, so the posted block styles whatever
+                // data was bound last when it runs, even if setData was called again before it ran.
+                if (this.snippetData?.tagData?.gradientColorData != null) {
+                    val gd = this.snippetData?.tagData?.gradientColorData?.apply {
+                        cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
+                    }?.getLinearGradientColorDrawable(
+                        context,
+                        orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                    )
+                    bottomTag.background = gd
+                } else if (this.snippetData?.tagData?.tagColorData != null) {
+                    val tagColor: Int? = bottomTag.context?.let {
+                        ViewUtils.getColorFromData(
+                            it,
+                            this.snippetData?.tagData?.tagColorData
+                        )
+                    }
+                    // When the colour data can't be resolved, both the fill and the stroke fall back
+                    // to white.
+                    val startColor: Int = tagColor ?: ContextCompat.getColor(context, R.color.sushi_white)
+                    val radius: Float = bottomTag.context?.let {
+                        ViewUtils.dimen(R.dimen.corner_radius_base, it).toFloat()
+                    } ?: 0f
+                    val strokeColor: Int =
+                        tagColor ?: ContextCompat.getColor(
+                            bottomTag.context,
+                            R.color.sushi_white
+                        )
+                    val strokeWidth: Int = bottomTag.context?.let { ViewUtils.dimen(R.dimen.dimen_0, it) } ?: 0
+                    ViewUtils.setRoundedBackgroundWithStroke(
+                        bottomTag,
+                        startColor,
+                        radius,
+                        strokeColor,
+                        strokeWidth,
+                        null
+                    )
+                } else {
+                    bottomTag.background = null
+                }
+                // The tag's top margin is the wrapper height minus tagPadding, so the tag overlaps the
+                // image bottom by tagPadding; e.g. a 120px wrapper with a 16px tagPadding gives a
+                // 104px margin. The wrapper reads 0 before layout, which is why this runs inside post.
+                val tagTopMargin = (imageWrapper?.height ?: 0) - tagPadding
+                (bottomTag.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                    setMargins(marginStart, tagTopMargin, marginEnd, bottomMargin)
+                    bottomTag.layoutParams = this
+                }
+            }
+        }
     }
 
     init {

@@ -5,11 +5,13 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.stepper.StepperData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.rv.data.ProgressBarData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.icontext.SocialButtonConfig
 
@@ -41,5 +43,20 @@ data class ImageTextSnippetDataType38(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("subtitle7") val subtitle7Data: TextData? = null,
     @Expose @SerializedName("bookmark_button_config") var bookmarkButtonConfig: SocialButtonConfig? = null,
-    var bookmarkButtonToggleChecked: Boolean = false
+    var bookmarkButtonToggleChecked: Boolean = false,
+    // Set by the app when it builds a hero rail card itself (not parsed).
+    val bgImageData: ImageData? = null,
+    val titleData2: TextData? = null,
+    val titleData3: TextData? = null,
+    val titleData4: TextData? = null,
+    val topRightTagsData: TextData? = null,
+    val topRightTagData: TagData? = null,
+    val imageTagData: TagData? = null,
+    val bottomLeftImageData: ImageData? = null,
+    val actionButtonData: ButtonData? = null,
+    val heroElementData: Any? = null,
+    val progressBarData: ProgressBarData? = null,
+    val menuItemData: Any? = null,
+    val shouldShowTextTags: Boolean = false,
+    val bookmarkId: String? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData

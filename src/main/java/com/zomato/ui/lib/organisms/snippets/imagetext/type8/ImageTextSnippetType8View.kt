@@ -202,7 +202,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         item?.ratingBottomData?.let { ratingData ->
             ratingSnippet?.visibility = View.VISIBLE
-            ratingSnippet?.setData(null, ratingData)
+            ratingSnippet?.setRating(null, ratingData)
         }?:run{
             ratingSnippet?.visibility = View.GONE
         }

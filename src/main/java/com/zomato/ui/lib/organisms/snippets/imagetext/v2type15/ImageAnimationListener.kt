@@ -7,4 +7,5 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type15
 interface ImageAnimationListener {
     fun scheduleAnimation() {}
     fun restartImageAnimation() {}
+    fun clearPendingCallbacks() {}
 }

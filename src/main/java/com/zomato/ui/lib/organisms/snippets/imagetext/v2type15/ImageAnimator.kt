@@ -18,6 +18,7 @@ class ImageAnimator(private val listener: WeakReference<out ImageAnimationListen
             listener.get()?.let {
                 it.scheduleAnimation()
                 it.restartImageAnimation()
+                it.clearPendingCallbacks()
             }
         }.start()
     }

@@ -49,7 +49,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
     var interaction: ImageTextType15ActionListener? = null
 ) : ConstraintLayout(ctx, attrs, defStyle),
     DataHolder<V2ImageTextSnippetDataType15>,
-    ImageTextSnippetListener {
+    ImageAnimationListener {
 
     var snippetData: V2ImageTextSnippetDataType15? = null
         private set
@@ -72,7 +72,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
     val checkbox: ZCheckBox
 
     // Animator
-    private var imageAnimator: ImageTextAnimator? = null
+    private var imageAnimator: ImageAnimator? = null
 
     init {
         inflate(context, R.layout.layout_v2_image_text_snippet_type_15, this)
@@ -94,7 +94,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
         bottomButton.setOnClickListener(FeedActivityClickListener(this, 25))
 
         // Initialize animator with weak reference
-        imageAnimator = ImageTextAnimator(WeakReference(this))
+        imageAnimator = ImageAnimator(WeakReference(this))
     }
 
     override fun setData(snippetData: V2ImageTextSnippetDataType15?) {
@@ -280,7 +280,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
             val animationToRepeat = container.shouldAnimate == true && container.animationPlayedCurrentCount < (container.repeatCount ?: Int.MAX_VALUE)
 
             if (animationToRepeat) {
-                imageAnimator?.animateImage(leftImage, container.animationDuration ?: 1000L)
+                imageAnimator?.animate(leftImage, container.animationDuration ?: 1000L)
                 container.animationPlayedCurrentCount++
             } else {
                 leftImage?.visibility = View.VISIBLE

@@ -860,7 +860,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
             it.isNotEmpty()
         }?.let {
             textTagsContainer.visibility = View.VISIBLE
-            SnippetTagHelper.addTagsToFlexbox(textTagsContainer, it, 2, 0, false)
+            SnippetTagHelper.addTagViews(textTagsContainer, it, 2)
         } ?: textTagsContainer.setVisibility(GONE)
 
 

@@ -107,14 +107,14 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         val subtitleData = data.subtitleData
         if (subtitleData != null) {
             subtitle1.visibility = View.VISIBLE
-            subtitle1.bindTextAndPrefix(
+            subtitle1.bindData(
                 textData = ZTextData.create(
                     12,
                     subtitleData,
                     textColorRes = R.color.sushi_grey_600,
                     maxLines = subtitleData.maxLines ?: 1
                 ),
-                imageData = subtitleData.prefixImage,
+                data = subtitleData.prefixImage,
             )
         } else {
             subtitle1.visibility = View.GONE

@@ -450,9 +450,9 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         tagImageTop.setZTagDataWithVisibility(tagData)
         tagImageTop.setTextSize(tagData.zTextData.type)
         ViewUtils2.setRoundedCorners(
-            tagImageTop,
             ResourceProvider.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
-            null
+            ViewUtils2.CORNERS_ALL,
+            tagImageTop
         )
     }
 

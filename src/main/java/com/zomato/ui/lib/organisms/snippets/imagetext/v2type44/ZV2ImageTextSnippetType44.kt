@@ -429,12 +429,12 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
         )
 
         imageTopTag?.setZTagDataWithVisibility(
-            ZTagData.Companion.build(
+            ZTagData.Companion.create(
                 tagData = snippetData.tagData,
-                bgResId = R.color.sushi_red_500,
-                borderResId = R.color.sushi_white,
-                borderWidth = 1,
-                textColorResId = R.color.sushi_red_500
+                tagColorRes = R.color.sushi_red_500,
+                borderColor = R.color.sushi_white,
+                strokeWidth = 1,
+                textColorRes = R.color.sushi_red_500
             )
         )
         imageTopTag?.setPadding(

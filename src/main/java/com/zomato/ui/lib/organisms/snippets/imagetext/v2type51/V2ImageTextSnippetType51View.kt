@@ -91,18 +91,17 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
         // A null or empty list hides the container; otherwise at most two tags are added.
         data?.tags?.takeIf { it.isNotEmpty() }?.let {
             binding.textTagsContainer.visibility = View.VISIBLE
-            SnippetTagHelper.addTags(
-                container = binding.textTagsContainer,
+            SnippetTagHelper.addTagViews(
+                tagsLayout = binding.textTagsContainer,
                 tags = it,
-                maxTagsAllowed = 2,
-                useDefaultPadding = false,
-                useMaxWidth = false
+                numRows = 2,
+                usePaddingInsteadofMargin = false
                 )
         } ?: also {
             binding.textTagsContainer.visibility = View.GONE
         }
 
-        ZButton.bindData(binding.button, data?.button)
+        ZButton.setData(binding.button, data?.button)
 
         // The dummy views follow the same rules as the main ones, taking their values from
         // data.dummyData.
@@ -127,18 +126,17 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
         // A null dummyData hides the dummy tag container, just as a missing tag list does.
         data?.dummyData?.tags?.takeIf { it.isNotEmpty() }?.let {
             binding.dummyTextTagsContainer.visibility = View.VISIBLE
-            SnippetTagHelper.addTags(
-                container = binding.dummyTextTagsContainer,
+            SnippetTagHelper.addTagViews(
+                tagsLayout = binding.dummyTextTagsContainer,
                 tags = it,
-                maxTagsAllowed = 2,
-                useDefaultPadding = false,
-                useMaxWidth = false
+                numRows = 2,
+                usePaddingInsteadofMargin = false
 
             )
         } ?: also {
             binding.dummyTextTagsContainer.visibility = View.GONE
         }
 
-        ZButton.bindData(binding.dummyButton, data?.dummyData?.button)
+        ZButton.setData(binding.dummyButton, data?.dummyData?.button)
     }
 }

@@ -194,7 +194,7 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
                 ViewUtils.loadImage(
                     imageView,
                     ListUtils.getItemSafely(count, it),
-                    1.25f
+                    aspectRatio = 1.25f
                 )
                 ViewUtils.setMargins(
                     imageView,

@@ -608,12 +608,12 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
             // Tags without a font get a medium font in place, which changes the tag objects
             // themselves. At most 2 tags per line are passed to the helper.
             it.forEach { item -> item?.tagText?.font = item?.tagText?.font ?: TextSizeData("medium", "100") }
-            SnippetTagHelper.setTagsInContainer(
+            SnippetTagHelper.addTagViews(
                 textTagsContainer,
-                it,
+                it.filterNotNull(),
                 2,
-                applyPadding = false,
-                isSingleLine = false
+                usePaddingInsteadofMargin = false,
+                multilineSupport = true
             )
         } ?: textTagsContainer.setVisibility(View.GONE)
 

@@ -231,7 +231,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
             }
         }
         val imageTopLeftTag = snippetData?.imageTopLeftTag
-        topLeftTag?.setTagData(imageTopLeftTag, R.color.sushi_black)
+        topLeftTag?.setZTagData(imageTopLeftTag, R.color.sushi_black)
         // Alpha is the inverse of transparency. For example, 0.3 gives 0.7, and a missing value
         // gives full opacity.
         topLeftTag?.alpha = 1 - (imageTopLeftTag?.transparency?.toFloat() ?: 0f)

@@ -87,7 +87,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
                         it.cornerRadius, it.cornerRadius, it.cornerRadius, it.cornerRadius),
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ViewUtils2.resolveColor(context, value.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_corn_100),
-                    ViewUtils2.getDimenFloat(R.dimen.dimen_point_five, context)
+                    ViewUtils2.getDimenPixelOffset(R.dimen.dimen_point_five, context)
                 )
             }
         } else {
@@ -265,7 +265,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         // The white background is set first, then overlaid by a grey gradient. `setData` later
         // replaces both with the server styling.
         setBackgroundColor(resources.getColor(R.color.sushi_color_white))
-        ViewUtils2.setGradientColors(
+        ViewUtils2.setGradientBackground(
             this,
             ContextCompat.getColor(context, R.color.sushi_grey_400),
             ContextCompat.getColor(context, R.color.sushi_grey_600)

@@ -193,7 +193,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
         // The border is one pico stroke, and it is transparent when borderColor is missing.
         snippetData?.gradientColorData?.let { gradientColorData ->
             gradientColorData.cornerRadius = cornerRadius
-            gradientColorData.strokeColor = ZColorData.create(snippetData?.borderColor, fallbackColorRes = R.color.color_transparent)
+            gradientColorData.strokeColor = ZColorData.create(snippetData?.borderColor, defaultColorRes = R.color.color_transparent)
             gradientColorData.strokeWidth = ViewUtils2.getDimenPixelOffset(R.dimen.sushi_spacing_pico, context)
             background = gradientColorData.getLinearGradientColorDrawable(context)
         } ?: kotlin.run {

@@ -58,7 +58,7 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
         // MATCH_PARENT width and WRAP_CONTENT height params so the change below still applies.
         val loweredBy = (containerView.layoutParams as? ConstraintLayout.LayoutParams
             ?: ConstraintLayout.LayoutParams(-1, -2)).apply {
-            D = 0.5f
+            verticalBias = 0.5f
         }
         containerView.layoutParams = loweredBy
         container = containerView

@@ -76,4 +76,27 @@ class ZInfoRailType13 @JvmOverloads constructor(
             }
         }
     }
+
+    companion object {
+        /** The block setData posts: gives every laid-out child the height of the tallest one. */
+        @JvmStatic
+        fun runPendingUpdate(view: ZInfoRailType13) {
+            with(view) {
+                // Starting at 0 means an empty rail does nothing, and with no laid-out children every
+                // height would be set to 0.
+                var maxHeight = 0
+                (0 until recyclerView.childCount).forEach { index ->
+                    maxHeight =
+                        recyclerView.getChildAt(index).height.coerceAtLeast(maxHeight)
+                }
+
+                (0 until recyclerView.childCount).forEach { index ->
+                    with(recyclerView.getChildAt(index).layoutParams) {
+                        height = maxHeight
+                        recyclerView.getChildAt(index).layoutParams = this
+                    }
+                }
+            }
+        }
+    }
 }

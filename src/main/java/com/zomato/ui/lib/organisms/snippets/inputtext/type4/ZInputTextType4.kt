@@ -552,7 +552,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
 
         val prefix = data?.middleContainer?.inputData?.prefix?.text
         // If a prefix is set, it is handed to kotlin.text.g.J together with the normalized text.
-        return prefix?.let { kotlin.text.g.J(it, normalized) } ?: normalized
+        return prefix?.let { normalized.removePrefix(it) } ?: normalized
     }
 
     private fun setCommas(it: String?) {
@@ -664,6 +664,11 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         } else {
             layoutTransition = LayoutTransition()
         }
+    }
+
+    /** Starts the middle container's confetti animation (posted once the amount is shown). */
+    fun prepareConfetti() {
+        setupConfetti(data?.middleContainer?.containerAnimation?.animationData)
     }
 
     private fun setupConfetti(animationData: AnimationData?) {

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.application.zomato.activities.DispatchingClickListener
 import com.application.zomato.bookmarks.views.actionsheets.ActionSheetClickListener
-import com.zomato.dining.trBookingFlowV2.view.BookingFlowClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -213,7 +212,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
 
             clickAction?.let {
                 rootView.setOnClickListener(
-                    BookingFlowClickListener(
+                    com.zomato.dining.trBookingFlowV2.view.DispatchingClickListener(
                         13,
                         this@CartDeliveryInstructionView,
                         data,

@@ -766,7 +766,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
         }
 
 
-        private fun playSetDataAnimation(snippet3: SnackbarSnippetType3) = snippet3.run {
+        fun playSetDataAnimation(snippet3: SnackbarSnippetType3) = snippet3.run {
             // subtitle1 is GONE at this point, so it is measured by hand: AT_MOST the screen width
             // minus both base paddings, with unbounded height. That gives a usable measuredHeight
             // and lineCount.

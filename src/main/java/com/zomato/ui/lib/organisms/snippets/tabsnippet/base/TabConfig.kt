@@ -55,5 +55,6 @@ class TabConfig(
     var margins: Int? = null,
     var imageSize: Int? = null,
     var iconSize: Int? = null,
-    var enableSmoothScroll: Boolean? = null
+    var enableSmoothScroll: Boolean? = null,
+    var shouldNotShowTabRippleColor: Boolean? = null
 ) : Serializable

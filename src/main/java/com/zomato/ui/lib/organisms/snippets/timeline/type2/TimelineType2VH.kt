@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.application.zomato.R
-import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ViewTouchListener
+import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.SnippetTouchListener
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
@@ -91,7 +91,7 @@ class TimelineType2VH @JvmOverloads constructor(
             footerRightIcon.touchEnabled = true
             // A failure to attach the touch listener is ignored
             try {
-                footerRightIcon.setOnTouchListener(ViewTouchListener(footerRightIcon, 1))
+                footerRightIcon.setOnTouchListener(SnippetTouchListener(footerRightIcon, 1))
             } catch (e: Exception) {
             }
 

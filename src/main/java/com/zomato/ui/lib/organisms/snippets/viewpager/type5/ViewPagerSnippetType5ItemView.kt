@@ -130,9 +130,9 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
             // not changed on this path.
             lottieAnimationView.removeAllAnimatorListeners()
             lottieAnimationView.cancelAnimation()
-            ViewUtils2.setImage(
+            ViewUtils2.loadImage(
                 imageView,
-                ZImageData.create(imageData, placeholderColor = R.color.color_transparent, scaleType = 5),
+                ZImageData.create(imageData, placeholderColor = R.color.color_transparent),
                 null,
             )
         }

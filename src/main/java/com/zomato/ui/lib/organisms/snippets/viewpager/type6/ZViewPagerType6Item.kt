@@ -59,7 +59,7 @@ class ZViewPagerType6Item @JvmOverloads constructor(context: Context, attrs: Att
 
         visibility = View.VISIBLE
 
-        imageView.load(ZImageData.create(imageData = data.imageData, placeholderColor = R.color.color_transparent, scaleType = 5), null)
+        ViewUtils2.loadImage(imageView, ZImageData.create(imageData = data.imageData, placeholderColor = R.color.color_transparent), null)
         tagView.setData(data.tag)
         titleView.setData(
             data.titleData?.isMarkdown?.takeIf { it == 1 }?.let {

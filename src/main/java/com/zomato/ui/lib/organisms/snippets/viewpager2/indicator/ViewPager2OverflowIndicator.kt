@@ -79,7 +79,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
             invalidate()
         }
     private var maxVisibleCount: Int = 6
-    private var tintColor: Int = INVALID_COLOR
+    var tintColor: Int = INVALID_COLOR
     var currentOffset: Int = 0
     private var offsetAnimator: ValueAnimator? = null
     private var spacingAttribute: Int = INVALID_COLOR

@@ -77,7 +77,7 @@ class TagLayoutItemView @JvmOverloads constructor(
             )
         )
 
-        adapter?.recyclerViewPool = RecyclerView.RecycledViewPool()
+        adapter?.setRecyclerViewPool(RecyclerView.RecycledViewPool())
         tagPillsData.adapter = adapter
     }
 
@@ -187,7 +187,7 @@ class TagLayoutItemView @JvmOverloads constructor(
                         bottomSpacing = R.dimen.dimen_0
                     )
                 ),
-                pillData = it
+                imageTagData = it
             )
         }
 

@@ -97,6 +97,17 @@ class OverflowPagerIndicator @JvmOverloads constructor(
     /** Same as attachToViewPager. */
     fun setupWithViewPager(viewPager: ViewPager, initialPosition: Int) = attachToViewPager(viewPager, initialPosition)
 
+    /** Selects the first dot at once (the pager wrapped to page 0 without scrolling). */
+    fun resetIndicator() {
+        sizeAnimators.forEach { it?.cancel() }
+        offsetAnimator?.cancel()
+        selectedPosition = 0
+        windowStart = 0
+        dotSizes = IntArray(count) { targetSize(it) }
+        currentOffset = offsetFor(windowStart)
+        invalidate()
+    }
+
     private fun onPageChanged(position: Int) {
         if (position < 0 || position >= count) return
         // A jump of more than one page is applied at once, without animation

@@ -1,0 +1,8 @@
+package com.zomato.android.zcommons.baseinterface
+
+/**
+ * Told when a bottom sheet has been dismissed.
+ */
+interface BottomSheetDismissListener {
+    fun onBottomSheetDismissed()
+}
