@@ -18,6 +18,7 @@ import com.library.zomato.ordering.location.search.ui.LocationAnimationListener
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.menucart.models.MenuCollapsibleItemData
 import com.library.zomato.ordering.menucart.views.MenuTabFragment
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType4
@@ -233,8 +234,8 @@ class DispatchRunnable : Runnable {
                         val itemsLiveData = viewModel.rvItemsLiveData
                         val curatorModel = viewModel.getMenuRepository().curatorModel
                         val menuHelper = viewModel.getMenuHelper()
-                        val viewModelReference = WeakReference(viewModel)
-                        linkedDishHelper.updateLinkedDishes(
+                        val viewModelReference = WeakReference<MenuTabViewModel>(viewModel)
+                        linkedDishHelper.updateRecommendedScroll(
                             itemsLiveData,
                             menuHelper,
                             curatorModel,

@@ -32,9 +32,9 @@ class QrScannerViewModel(
     private val overlayData = NitroOverlayData()
     val overlay: NitroOverlayData
         get() = overlayData
-    private val handler = Handler(Looper.getMainLooper())
-    private val timeoutRunnable = Runnable { repository.hideProgress() }
-    private val timeoutMillis = 2000L
+    val handler = Handler(Looper.getMainLooper())
+    val timeoutRunnable = Runnable { repository.hideProgress() }
+    val timeoutMillis = 2000L
 
     override val pageDataLD get() = pageDataLiveData
 

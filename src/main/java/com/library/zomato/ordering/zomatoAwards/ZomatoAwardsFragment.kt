@@ -434,6 +434,9 @@ class ZomatoAwardsFragment
         }
     }
 
+    override fun fireDeeplink(deeplink: String?) {
+    }
+
     override fun onDestroy() {
         UserLoggedInCallBackListener.unregister(this)
         super.onDestroy()

@@ -196,7 +196,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                     val actionItemData = ActionItemData(
                         actionData = CalvizoDeeplinkActionData("daldelia://web-browser?url=https%3A%2F%2Fstore.example%2Fterms%3Fmobile%3D1")
                     )
-                    ActionManager.handleAction(context, actionItemData)
+                    ActionManager.performAction(context, actionItemData)
                 }
             }
             24 -> {

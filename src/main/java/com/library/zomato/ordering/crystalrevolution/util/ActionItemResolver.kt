@@ -77,7 +77,7 @@ import com.zomato.crystal.data.ExplorerTimelineStatesUpdated
 import com.zomato.crystal.data.MaskedNumberApiResponse
 import com.zomato.crystal.data.UpdateExplorerTimelineStatesActionData
 import com.zomato.crystal.init.OrderTrackingSDK
-import com.zomato.crystal.repository.CrystalRepository
+import com.zomato.crystal.repository.CrystalApi
 import com.zomato.crystal.util.CrystalUtils.MapTypeToken
 import com.zomato.crystal.view.RiderRatingBottomSheet
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantAddPhotoData
@@ -729,7 +729,7 @@ object ActionItemResolver {
         lifeCycleOwner: Activity?
     ) {
 
-        val crystalRepository = RetrofitHelper.getService(CrystalRepository::class.java, "Zomato")
+        val crystalRepository = RetrofitHelper.getService(CrystalApi::class.java, "Zomato")
         // getParams is URL-decoded before parsing, so an already-decoded value containing "%" or
         // "+" may be altered.
         val params = NetworkUtils.getQueryMap(URLDecoder.decode(clickAction.getParams, StandardCharsets.UTF_8.name()))
@@ -752,7 +752,7 @@ object ActionItemResolver {
         clickAction.postbackParams?.let {
             formBodyBuilder.add("postback_params", it)
         }
-        val crystalActionApiRequest = crystalRepository.performCrystalAction(formBodyBuilder.build(), params)
+        val crystalActionApiRequest = crystalRepository.getCrystalActions(formBodyBuilder.build(), params)
         // onStarted is signalled after the request is built but before it is enqueued, so a
         // failure while building reports nothing.
         defaultResolver?.onStarted()
@@ -821,7 +821,7 @@ object ActionItemResolver {
         formBodyBuilder.add("phone_str", number)
         formBodyBuilder.add("entity_type", data.maskCallType ?: "")
 
-        val crystalRepository = RetrofitHelper.getService(CrystalRepository::class.java, scope)
+        val crystalRepository = RetrofitHelper.getService(CrystalApi::class.java, scope)
 
         crystalRepository.getMaskedNumber(NetworkUtils.getVersionMap(), formBodyBuilder.build()).enqueue(
             object : APICallback<MaskedNumberApiResponse>() {

@@ -2755,9 +2755,9 @@ class MenuRvDataCuratorImpl(
                 val itemsPerScreen =
                     ViewUtils2.getFloatDimen(R.dimen.items_per_screen_review_item, ResourceUtils.getContext())
                 val numberOfItemsToShow = android.support.v4.media.a.e(
-                    2,
+                    2f,
                     padding,
-                    ViewUtils.getScreenWidth(),
+                    ViewUtils.getScreenWidth().toFloat(),
                     itemsPerScreen
                 ).toInt()
 

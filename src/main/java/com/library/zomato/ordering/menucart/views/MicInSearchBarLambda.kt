@@ -4,7 +4,7 @@ import com.zomato.ui.lib.organisms.bottomsheet.VoiceListeningBottomsheet
 import java.lang.ref.WeakReference
 
 internal class MicInSearchBarLambda(
-    private val fragment: MenuFragment
+    private val fragment: MenuSearchFragment
 ) : () -> Unit {
     override fun invoke() {
         val initModel = VoiceListeningBottomsheet.InitModal("menu")

@@ -151,10 +151,10 @@ class UploadManager : BaseUploadManager() {
         aeroBarData.setShowProgress(true)
         aeroBarData.setId(id)
         val aeroBarManager = AeroBarManager.instance
-        aeroBarData.setImageUrl(aeroBarManager.processImageUrl(url))
+        aeroBarData.setImageUrl(aeroBarManager.resizeImageUrl(url))
         // The bar is keyed by the upload-id string, so the later result call for the same upload
         // targets the same id.
-        aeroBarManager.addOrUpdateAeroBar(aeroBarData, false, true)
+        aeroBarManager.addAeroBar(aeroBarData, false, true)
     }
 
     /**
@@ -242,7 +242,7 @@ class UploadManager : BaseUploadManager() {
 
                 if(isSuccess) {
                     val k = LocationManager2
-                    val zomatoLocation = k.savedLocation
+                    val zomatoLocation = k.getCurrentLocation()
                     // The selected location is saved again only when the deleted address is the
                     // saved location.
                     if (zomatoLocation != null && addressId == zomatoLocation.addressId) {
@@ -391,7 +391,7 @@ class UploadManager : BaseUploadManager() {
             UploadManagerObservable.instance.postEvent(UploadEvent(if (follow) 300 else 301, userId, "", null))
             val service = ReviewNetworkHelper.getService()
             val followUserCallback = FollowUserCallback(userId, callback, follow)
-            CommonsKitHelper.createService(FollowApiService::class.java).updateFollowStatus(userId, if (follow) "follow" else "unfollow").enqueue(ReviewApiCallback(followUserCallback))
+            CommonsKitHelper.createService(FollowApiService::class.java).updateFollowStatus(userId, if (follow) "follow" else "unfollow").enqueue(ReviewApiCallback(followUserCallback as ResultCallback<UserFollowResponse.Container?>))
         }
 
         @JvmStatic

@@ -15,10 +15,6 @@ open class InputTextData : BaseTrackingData(), Serializable {
     @Expose
     var id: String? = null
 
-    @SerializedName("title")
-    @Expose
-    var titleData: TextData? = null
-
     @SerializedName("placeholder")
     @Expose
     var hint: TextData? = null

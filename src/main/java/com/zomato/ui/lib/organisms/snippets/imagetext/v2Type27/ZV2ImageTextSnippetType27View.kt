@@ -109,9 +109,9 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
      * The disabled click listener is empty, so taps on a disabled stepper do nothing.
      */
     private fun setupStepper() {
-        stepper.stepperV2.apply {
+        stepper.stepperV2?.apply {
             setDisabledColorConfig(DISABLED_COLOR_CONFIG)
-            setDisabledClickListener { }
+            disabledClickListener = View.OnClickListener { }
         }
     }
 

@@ -70,7 +70,7 @@ class TimelineClickListener(val target: Any, val type: Int) : View.OnClickListen
             }
             8 -> (target as PaymentOptionsActivity).viewModel.fetchData()
             9 -> (target as PaymentSnippetType3View).apply {
-                listener?.onPaymentSnippetType3ExpandedLeftButtonClicked(currentData?.expandedContainerData?.leftButtonData)
+                interaction?.onPaymentSnippetType3ExpandedLeftButtonClicked(data?.expandedContainerData?.leftButtonData)
             }
             10 -> (target as RetryFragment).apply {
                 // Only this action type finishes with retry; any other button action leaves the
