@@ -418,7 +418,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                 }
             })
             is RestaurantHeaderTimingsData -> activityListener?.showHeaderTimings(actionData)
-            is AlertData -> AtomicDialogUtils.showAlertDialog(
+            is AlertData -> AtomicDialogUtils.showPopupWithDefaults(
                 actionItemData.actionData as? AlertData, this, { buttonData: ButtonData? ->
                     buttonData?.clickAction?.let { clickAction ->
                         RestaurantInteractionHelper.resolveActionItem(this, clickAction, null)

@@ -47,9 +47,9 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     reviewActivity.binding?.toolbarBinding?.let {
                         // All five toolbar buttons start hidden with the same padding, so buttons
                         // left over from an earlier response do not stay visible.
-                        for (binding in listOf(it.button1, it.button2, it.button3, it.button4, it.button5)) {
-                            binding.container.visibility = View.GONE
-                            binding.buttonView.setPadding(padding, paddingTop, padding, paddingBottom)
+                        for (binding in listOf(it.firstItem, it.secondItem, it.thirdItem, it.fourthItem, it.fifthItem)) {
+                            binding.root.visibility = View.GONE
+                            binding.root.setPadding(padding, paddingTop, padding, paddingBottom)
                         }
                     }
                     // The header animation is posted with a delay so it runs after the button

@@ -148,12 +148,13 @@ public class ClickListener(
                 if (fragment != null) {
                     val activity = fragment.getActivity()
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                        item7.resolveClickAction(actionItemData2, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
+                        item7.handleClickAction(actionItemData2, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
                     }
                 }
                 // Only the first tracking entry's common payload is kept. A null button or list
                 // gives the string "null", and an empty list throws.
-                item7.commonPayload = iconData2?.trackingDataList?.get(0)?.commonPayload.toString()
+                // Nothing else reads it, so it is kept local.
+                val commonPayload = iconData2?.trackingDataList?.get(0)?.commonPayload.toString()
                 // Tracking still runs when the action was skipped because the fragment or activity
                 // was gone.
                 val provider3 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider

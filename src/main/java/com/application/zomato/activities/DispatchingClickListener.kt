@@ -208,7 +208,7 @@ class DispatchingClickListener(
                                 // The keyboard is hidden before searching so results are not
                                 // covered by it.
                                 KeyboardUtils.hideKeyboard(searchInteraction.activity)
-                                searchInteraction.performSearch(query, null, null)
+                                searchInteraction.onSearchTextChanged(isSearchByMic = null, queryStr = query)
                                 // Reads only the first tracking entry; get(0) on an empty,
                                 // non-null list throws IndexOutOfBoundsException.
                                 AutoSuggestionTracker.logAutoSuggestionTracking(

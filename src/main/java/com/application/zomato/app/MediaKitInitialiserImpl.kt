@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.application.zomato.collections.v14.views.CollectionDetailsActivity
 import com.application.zomato.gallery.ZGallery
 import com.application.zomato.helpers.PreferencesManager
 import com.application.zomato.newRestaurant.RestaurantIntentHelper
@@ -99,6 +100,16 @@ class MediaKitInitialiserImpl : MediaKitDelegate {
     }
 
     fun shouldOpenOrderPhotoDetails(): Boolean = getOrderSdkFlag() == true
+
+    /**
+     * Opens the collection page for the restaurant page (RestaurantNavigatorImpl.openCollectionPage);
+     * the bundle is what the collection screen reads under TRIGGER_COLLECTION_DATA_BUNDLE.
+     */
+    fun editReviewLauncher(activity: FragmentActivity, bundle: Bundle) {
+        activity.startActivity(
+            Intent(activity, CollectionDetailsActivity::class.java).putExtra("TRIGGER_COLLECTION_DATA_BUNDLE", bundle)
+        )
+    }
 
     fun cookbookIntent(activity: FragmentActivity, resId: Int, url: String, extras: Bundle?): Intent {
         val intent = WebViewActivity.createIntent(activity, url, null).putExtra("res_id", resId)

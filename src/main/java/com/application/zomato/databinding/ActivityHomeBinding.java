@@ -34,15 +34,15 @@ public final class ActivityHomeBinding extends HomeActivityBinding {
     public long mDirtyFlags;
 
     static {
-        // There are 21 slots, indexes 0 to 20. The root (slot 0) includes the full floating video
+        // There are 22 slots, indexes 0 to 21. The root (slot 0) includes the full floating video
         // at slot 4, and the layout in slot 1 includes the floating video at slot 3. These must
         // match the casts in the constructor.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(21);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(22);
         String[] floatingVideoFullLayouts = {"layout_floating_video_full"};
         includedLayouts.setIncludes(0, floatingVideoFullLayouts, new int[]{4}, new int[]{R.layout.layout_floating_video_full});
         String[] floatingVideoLayouts = {"layout_floating_vidoe"};
         includedLayouts.setIncludes(1, floatingVideoLayouts, new int[]{3}, new int[]{R.layout.layout_floating_vidoe});
-        // Views located by id. Each slot must stay unique, must be below 21, and must not collide
+        // Views located by id. Each slot must stay unique, must be below 22, and must not collide
         // with slots 0, 1, 3 or 4.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.gold_toggle_container, 2);
@@ -62,10 +62,11 @@ public final class ActivityHomeBinding extends HomeActivityBinding {
         viewIdMap.put(R.id.shimmerView, 18);
         viewIdMap.put(R.id.overlay, 19);
         viewIdMap.put(R.id.drawer_container, 20);
+        viewIdMap.put(R.id.top_image, 21);
     }
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includedLayouts, viewIdMap));
     }
 
     private ActivityHomeBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -75,7 +76,7 @@ public final class ActivityHomeBinding extends HomeActivityBinding {
                 (View) bindings[11], (FrameLayout) bindings[20], (DrawerLayout) bindings[0], (LayoutFloatingVidoeBinding) bindings[3], (LayoutFloatingVideoFullBinding) bindings[4],
                 (FrameLayout) bindings[9], (View) bindings[2], (FrameLayout) bindings[17], (LinearLayout) bindings[16],
                 (NitroOverlay) bindings[19], (ShimmerView) bindings[18], (View) bindings[6],
-                (ZImageView) bindings[15], (HomeViewPager) bindings[7], (View) bindings[12]);
+                (ZImageView) bindings[15], (HomeViewPager) bindings[7], (View) bindings[12], (View) bindings[21]);
         mDirtyFlags = -1;
         drawerLayout.setTag(null);
         setContainedBinding(floatingVideoBinding);

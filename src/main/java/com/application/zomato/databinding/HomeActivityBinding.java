@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.library.zomato.ordering.databinding.LayoutFloatingVideoFullBinding;
 import com.library.zomato.ordering.databinding.LayoutFloatingVidoeBinding;
@@ -58,6 +59,9 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     public final View shadowView;
     @NonNull
     public final View statusBarView;
+    /** The top image block (id top_image) whose root fades in while the home header animates. */
+    @NonNull
+    public final ViewBinding topImage;
 
     // The home screen's code reaches several views under a second name. Each alias below holds
     // the same view or included binding as the field named in its assignment.
@@ -127,7 +131,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
      * three FrameLayouts). A swapped argument would still compile, so subclasses must pass views
      * in exactly this order.
      */
-    public HomeActivityBinding(Object bindingComponent, View view, BottomNavigationBar bottomNavigationBar, ConstraintLayout contentLayout, BottomNavigationBarIndicator bottomNavigationBarIndicator, View shadowView, FrameLayout fragmentContainer, DrawerLayout drawerLayout, LayoutFloatingVidoeBinding floatingVideoBinding, LayoutFloatingVideoFullBinding floatingVideoFullBinding, FrameLayout miniPlayerContainer, View scrimView, FrameLayout overlayContainer, LinearLayout bottomBarLayout, NitroOverlay nitroOverlay, ShimmerView shimmerView, View statusBarView, ZImageView logoImage, HomeViewPager homeViewPager, View tabBackgroundView) {
+    public HomeActivityBinding(Object bindingComponent, View view, BottomNavigationBar bottomNavigationBar, ConstraintLayout contentLayout, BottomNavigationBarIndicator bottomNavigationBarIndicator, View shadowView, FrameLayout fragmentContainer, DrawerLayout drawerLayout, LayoutFloatingVidoeBinding floatingVideoBinding, LayoutFloatingVideoFullBinding floatingVideoFullBinding, FrameLayout miniPlayerContainer, View scrimView, FrameLayout overlayContainer, LinearLayout bottomBarLayout, NitroOverlay nitroOverlay, ShimmerView shimmerView, View statusBarView, ZImageView logoImage, HomeViewPager homeViewPager, View tabBackgroundView, View topImageView) {
         // Reserves two observable slots with ViewDataBinding for the subclass to register into.
         super(bindingComponent, view, 2);
         this.bottomNavigationBar = bottomNavigationBar;
@@ -164,6 +168,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
         this.bottomContainer = contentLayout;
         this.tabBackgroundContainer = contentLayout;
         this.tabBackgroundView = tabBackgroundView;
+        this.topImage = () -> topImageView;
         this.nitroOverlayView = nitroOverlay;
         this.nitroContainer = nitroOverlay;
         this.shimmerLayout = shimmerView;

@@ -134,6 +134,9 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
     public final ZTextView titleView;
     public final NoSwipeViewPager viewPager;
     public final FrameLayout contentLayout;
+    /** The page header (id header_view); a tap on the top video runs the header animation while it is GONE. */
+    @NonNull
+    public final View headerView;
     /**
      * Arguments follow this parameter order, not the field order. Many parameters share a type:
      * five FrameLayouts, four ZTextViews, four ZIconFontTextViews, three ZRoundedImageViews and
@@ -219,7 +222,9 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
             @NonNull
             ZTextView footerText,
             @NonNull
-            FrameLayout searchContainer
+            FrameLayout searchContainer,
+            @NonNull
+            View headerView
     ) {
         // 2 is the number of observable slots. Subclasses must register with updateRegistration
         // using only ids 0 and 1.
@@ -285,6 +290,7 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
         this.titleView = titleText;
         this.viewPager = pager;
         this.contentLayout = contentContainer;
+        this.headerView = headerView;
     }
         /**
          * viewHolder is the only variable this layout declares.

@@ -59,7 +59,14 @@ import com.application.zomato.red.screens.faq.data.GoldFaqInitModel
 import com.application.zomato.red.thankyoupage.GoldThankYouActivity
 import com.application.zomato.red.utils.RedUtils
 import com.application.zomato.red.webview.WebViewIntentModel
+import com.application.zomato.routers.data.RedirectRequest
+import com.application.zomato.routers.data.RedirectResponse
 import com.application.zomato.routers.handlers.GoToPathHandler
+import com.application.zomato.routers.network.RouterApiService
+import com.zomato.android.zcommons.search.SearchLocationHelper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.application.zomato.search.events.EventListActivity
 import com.application.zomato.search.v2.model.SearchIntentBundle
 import com.application.zomato.subscription.repo.SubscriptionsInitModel
@@ -4038,6 +4045,57 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     }
 
     fun runPendingRoute() = runIfLoggedIn(Runnable { enqueuePendingRoutesIfNeeded() })
+
+    /**
+     * Links served from the home screen are kept as the pending deeplink (DEEPLINK_URL_KEY), which
+     * HomeActivity.launchPendingDeeplink replays; a link that already is that replay
+     * (isSourceInApp) is not stored again, so it cannot loop. Home (or login) then opens.
+     */
+    fun enqueuePendingRoutesIfNeeded() {
+        val url = deepLinkUrl
+        if (!url.isNullOrEmpty() && !intent.getBooleanExtra("isSourceInApp", false)) {
+            BasePreferencesManager.putString("DEEPLINK_URL_KEY", url)
+        }
+        handled2 = true
+        navigateToHomeOrLogin()
+    }
+
+    /**
+     * The server picks the target: the link's query parameters and the user's location go to
+     * redirect_deeplink, and the deeplink it answers with is routed again; without one, or on
+     * failure, home (or login) opens.
+     */
+    fun routeDeepLinksByConfig(uri: Uri) {
+        handled2 = true
+        val params = HashMap<String, String>()
+        uri.queryParameterNames.forEach { name -> uri.getQueryParameter(name)?.let { params[name] = it } }
+        val request = RedirectRequest(params, SearchLocationHelper.getLocationPostBody())
+        CommonsKitHelper.createService(RouterApiService::class.java).redirectDeeplink(request)
+            .enqueue(object : Callback<RedirectResponse> {
+                override fun onResponse(call: Call<RedirectResponse>, response: Response<RedirectResponse>) {
+                    if (isFinishing || isDestroyed) return
+                    val deeplink = response.body()?.deeplink
+                    if (deeplink.isNullOrEmpty()) {
+                        navigateToHomeOrLogin()
+                    } else {
+                        startActivity(Intent(this@DeepLinkRouter, DeepLinkRouter::class.java).putExtra("uri", deeplink))
+                        finish()
+                    }
+                }
+
+                override fun onFailure(call: Call<RedirectResponse>, t: Throwable) {
+                    if (!isFinishing && !isDestroyed) navigateToHomeOrLogin()
+                }
+            })
+    }
+
+    /**
+     * Rating a delivered order happens on its Crystal (order tracking) page: the tab opens with the
+     * link's params, which carry action=rate, once the user is logged in.
+     */
+    fun openDeliveryRating(tabId: String, params: HashMap<String, String>?) {
+        runIfLoggedIn(Runnable { openCrystalTab(tabId, params, false, false) })
+    }
 
     fun openWebPage(url: String?, postBody: String?) {
         if (com.library.zomato.ordering.common.CommonLib.isZomatoUrl(url)) {

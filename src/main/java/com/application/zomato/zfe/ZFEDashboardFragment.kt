@@ -1,5 +1,6 @@
 package com.application.zomato.zfe
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -355,13 +356,23 @@ class ZFEDashboardFragment : BaseFragment() {
             overlay?.setItem(it)
         }
 
-        viewModel?.refreshLD?.observe(viewLifecycleOwner) {
+        viewModel?.errorLD?.observe(viewLifecycleOwner) {
             handleResource(it)
         }
 
-        viewModel?.errorLD?.observe(viewLifecycleOwner) {
-            it?.let {
-                com.library.zomato.commonskit.communicator.onError(it)
+        viewModel?.refreshLD?.observe(viewLifecycleOwner) {
+            it?.let { changedPills ->
+                // Only the pills whose selection changed are redrawn, inside the filter pills row.
+                val (blockIndex, block) = PillUtils.findFirstBlockWithIndex(adapter)
+                val rowItems = block?.horizontalListItems
+                if (blockIndex != null && rowItems != null) {
+                    changedPills.forEach { pill ->
+                        val pillIndex = rowItems.indexOfFirst { item -> item === pill }
+                        if (pillIndex >= 0) {
+                            adapter?.notifyItemChanged(blockIndex, HorizontalListVR.HorizontalVRPayload.ItemChangePayload(pillIndex, pill))
+                        }
+                    }
+                }
             }
         }
 

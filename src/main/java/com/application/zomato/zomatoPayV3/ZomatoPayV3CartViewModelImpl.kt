@@ -116,6 +116,34 @@ class ZomatoPayV3CartViewModelImpl(
 
     private var itemsClickAction: ActionItemData? = null
 
+    /**
+     * Place-order actions queued while one is in flight; cleared when the progress ends.
+     */
+    internal val placeOrderRequests: MutableList<ActionItemData> = ArrayList()
+
+    /**
+     * True while a tip reset animation is playing.
+     */
+    var isAnimating: Boolean = false
+        private set
+
+    fun setAnimating(animating: Boolean) {
+        isAnimating = animating
+    }
+
+    /**
+     * The order items card's click action from the last response; a cart item update replays it.
+     */
+    val actionItem: ActionItemData?
+        get() = itemsClickAction
+
+    fun handleClickAction(actionItemData: ActionItemData) = showActionDialog(actionItemData)
+
+    /**
+     * Without a stored action, a cart item update refreshes the cart.
+     */
+    fun handleDefaultAction() = refreshCartCall()
+
     private var paymentButtonHidden: Boolean = false
 
     /**

@@ -252,7 +252,7 @@ class ChatSDKMainActivityRepo(
     /**
      * Builds the upload completion request of a media message; empty when its key or content type is unknown
      */
-    private fun getCompleteUploadedFileList(
+    fun getCompleteUploadedFileList(
         items: List<String>?,
         conversationId: String?,
         messageId: String?,

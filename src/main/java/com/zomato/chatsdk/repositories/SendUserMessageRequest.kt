@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.repositories
 
 import com.zomato.chatsdk.chatcorekit.network.helpers.MediaUploadedData
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFile
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitQuestionMessage
 import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
@@ -249,3 +250,24 @@ private suspend fun ChatSDKMainActivityRepo.handleCompleteUploadResponse(
         sendInternalError(sendMessageQueueData)
     }
 }
+
+/**
+ * Completion request of an uploaded media message: the uploaded parts and upload id, with the
+ * reply as parent message and the pill id as index.
+ */
+private fun buildCompleteUploadedFile(
+    context: ChatSDKMainActivityRepo,
+    parts: List<String>,
+    messageId: String?,
+    uploadId: String,
+    mediaData: MediaMessageQueueData,
+    conversationId: String,
+    pillId: Int?,
+    replyMessageId: String?
+): List<CompleteUploadedFile> =
+    context.getCompleteUploadedFileList(parts, conversationId, messageId, mediaData, uploadId, replyMessageId, pillId)
+
+private suspend fun ChatSDKMainActivityRepo.completeUpload(
+    sendMessageQueueData: SendMessageQueueData,
+    files: List<CompleteUploadedFile>
+) = completeUploadAPIResponse(this, files, sendMessageQueueData)

@@ -8,7 +8,7 @@ class CallDynamicChatRequestLambda(private val viewModel: DynamicFormBottomSheet
                                    private val requestAction: RequestAction) {
     suspend operator fun invoke() {
         val requestPair = viewModel.requestActionLiveData
-        val responsePair = viewModel.mediaUploadRepo.requestHelper.sendRequest(requestActionContent)
+        val responsePair = viewModel.mediaUploadRepo.requestHelper.callDynamicAction(requestActionContent)
         val baseResponse = responsePair?.second
         val resultRequestAction = baseResponse?.let {
             // The response goes onto a copy, so the requestAction passed in is left unchanged.

@@ -42,4 +42,12 @@ class DelegatingDownloadViewModel(repo: MediaDownloadRepository) : ViewModel(), 
             return DelegatingDownloadViewModel(repository) as T
         }
     }
+
+    /**
+     * Starts a download of path into the cache under key; the result arrives on
+     * downloadViewModel.downloadResult. mediaType is not used for the download itself.
+     */
+    fun onCallDownloadFile(path: String, key: String?, mediaType: String?) {
+        downloadViewModel.downloadMediaAndCache(path, key, null)
+    }
 }

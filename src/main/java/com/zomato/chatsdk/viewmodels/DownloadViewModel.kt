@@ -84,4 +84,15 @@ class DownloadViewModel(val downloadHelper: ChatMessageSource) : ViewModel(), Ch
             )
         }
     }
+
+    /**
+     * Downloads path on IO into the chat cache under key and publishes the result on
+     * downloadResult (see downloadMediaAndCache2); an expired url asks for a fresh one.
+     */
+    fun downloadMediaAndCache(path: String, key: String?, id: String?, autoPlay: Boolean = false) {
+        val savedPath = Ref.ObjectRef<String>().apply { element = path }
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> AnalyticsTracker.instance.logException(e, true) }) {
+            downloadMediaAndCache2(id, key, this@DownloadViewModel, path, true, true, savedPath, autoPlay)
+        }
+    }
 }

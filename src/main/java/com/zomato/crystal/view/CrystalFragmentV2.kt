@@ -1890,6 +1890,9 @@ class CrystalFragmentV2 :
         crystalViewModel?.refreshPage(refreshSnippets, null)
     }
 
+    /** Refreshes the page now without reconnecting MQTT; posted tasks call it while attached. */
+    fun refreshView() = forceRefresh(false, false)
+
     fun scheduleRefresh(forceMQTTReconnect: Boolean) {
         delayHandler.postDelayed({ forceRefresh(forceMQTTReconnect, false) }, animationDelayMs)
     }

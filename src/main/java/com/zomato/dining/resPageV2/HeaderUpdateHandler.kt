@@ -156,7 +156,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                             VideoPreferences.setPrimaryEnabled(false)
                             // Any player from an earlier header is released before a new observer
                             // replaces it, so two players never hold the same view.
-                            fragment.mediaVideoCallback?.playerViewHelper?.release()
+                            fragment.mediaVideoCallback?.releasePlayer()
                             headerBgImage.let {
                                 ViewUtils.setImageData(it, videoDataExt.thumbnail, null)
                             }
@@ -175,7 +175,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                 // callback.
                                 fragment.mediaVideoCallback = mediaVideoObserver
                                 fragment.lifecycle.addObserver(mediaVideoObserver)
-                                fragment.mediaVideoCallback?.apply {
+                                mediaVideoObserver.apply {
                                     bindPlayer(
                                             playerView = headerVideoPlayer,
                                             playerData = VideoAllControlsType1Data().apply {

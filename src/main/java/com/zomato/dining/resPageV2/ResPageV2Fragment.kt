@@ -207,6 +207,7 @@ class ResPageV2Fragment : LazyStubFragment() {
         viewModel.pageConfig.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents7(this))
         viewModel.storyDetails.observe(viewLifecycleOwner, ResPageV2StoriesObserver(this))
         viewModel.tabSnippet.observe(viewLifecycleOwner, ResPageV2TabSnippetObserver(this))
+        viewModel.bottomButtonAction.observe(viewLifecycleOwner) { handleAction(it, activity, null, null) }
     }
 
     fun loadMore(params: String?) {

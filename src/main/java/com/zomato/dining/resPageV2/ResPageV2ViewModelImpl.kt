@@ -13,6 +13,8 @@ import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.dining.commons.ui.CommonsRvBuilder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.OpenStoryClickActionData
@@ -59,6 +61,18 @@ class ResPageV2ViewModelImpl(
 
     val storyDetails =
         SingleLiveEvent<Resource<ZStoriesResponseData>>()
+
+    /** Click action of a tapped bottom-container button; the fragment runs it through handleAction. */
+    val bottomButtonAction = SingleLiveEvent<ActionItemData?>()
+
+    fun button1ClickAction(button: ButtonData?) = onBottomButtonClicked(button)
+
+    fun button2ClickAction(button: ButtonData?) = onBottomButtonClicked(button)
+
+    private fun onBottomButtonClicked(button: ButtonData?) {
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(button)
+        bottomButtonAction.postValue(button?.clickAction)
+    }
 
     override val coroutineContext: CoroutineContext =
         viewModelScope.coroutineContext + Dispatchers.Default

@@ -901,6 +901,8 @@ class ZomatoPayV3CartViewModelImpl(
         ZomatoPayTrackingHelper.trackCartCapsuleFocusLoss(inputAmount?:"", "", true, getSdkVersion(), repository.cartPageResponse?.trackingDataList)
     }
 
+    override fun isCouponApplied(): Boolean = repository.cartPageResponse?.promoAppliedSuccessAction != null
+
     override fun trackBackPressed() {
         ZomatoPayTrackingHelper.trackCartBackPressed(inputAmount?:"", "", true, getSdkVersion(), repository.cartPageResponse?.trackingDataList)
     }

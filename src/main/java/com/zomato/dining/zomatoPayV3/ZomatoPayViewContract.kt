@@ -60,7 +60,18 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     fun handleBottomContainerClick(): Boolean
 
+    /**
+     * The cart's info banner was closed by the user. The view model keeps no banner state of its
+     * own (the view hides the banner), so nothing is needed by default.
+     */
+    fun dismissInfoBanner() {}
+
     fun trackBackPressed()
+
+    /**
+     * True while a promo is applied to the cart; the ribbon is then hidden.
+     */
+    fun isCouponApplied(): Boolean
 
     fun retryPayment()
 

@@ -1,8 +1,12 @@
 package com.zomato.restaurantkit.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.CollectionItemViewModel;
 
@@ -22,6 +26,12 @@ public abstract class BaseCollectionBinding extends ViewDataBinding {
 
     public BaseCollectionBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 1);
+    }
+
+    /** Inflates item_res_collection (bound to CollectionCardBinding by the mapper) with no parent. */
+    @NonNull
+    public static BaseCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_res_collection, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(CollectionItemViewModel viewModel);

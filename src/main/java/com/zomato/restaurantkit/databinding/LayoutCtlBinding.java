@@ -1,12 +1,15 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
@@ -37,6 +40,12 @@ public final class LayoutCtlBinding extends SimpleVmBinding {
         this.imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** Inflates layout_ctl under parent (for its layout params), attaching only when asked. */
+    @NonNull
+    public static LayoutCtlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_ctl, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

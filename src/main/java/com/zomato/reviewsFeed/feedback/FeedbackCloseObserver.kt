@@ -66,10 +66,9 @@ class FeedbackCloseObserver(val fragment: FeedbackFragment, val type: Int): Obse
                         // The submit button is hidden before the alert is shown.
                         fragment.submitButton.visibility = View.GONE
                         AtomicDialogUtils.showPopupWithDefaults(this, fragment.activity, {
-                            // Only popup results that are ActionItemData are handled. Any other
-                            // result is ignored.
-                            if(it is ActionItemData)
-                                fragment.handleActionItemData(it as ActionItemData)
+                            // The tapped button's click action is handled; a button without
+                            // one is ignored.
+                            it?.clickAction?.let { action -> fragment.handleActionItemData(action) }
                         })
                     } else
                         fragment.handleActionItemData(e)

@@ -362,31 +362,11 @@ class FeedbackFragment : Fragment() {
 
         overlayRatingbar.setOnRatingChangeListener(FeedbackRatingChangeListener(this))
 
-        viewModel?.pageDataLive?.observe(viewLifecycleOwner, {
-            // The first value controls whether the loader container is visible. The second value
-            // is read only when the container is hidden, and then chooses whether the page loader
-            // is shown or hidden.
-            loaderContainer.isVisible = it.first
-            if (it.first.not()) {
-                if (it.second == true) {
-                    ZomatoUiHelper.showPageLoader(loaderContainer)
-                } else {
-                    ZomatoUiHelper.hidePageLoader(loaderContainer)
-                }
-            }
-        })
+        // The list rows replace the adapter's items.
+        viewModel?.pageDataLive?.observe(viewLifecycleOwner, FeedbackLoadingObserver(this, 0))
 
-        viewModel?.itemUpdateEvent?.observe(viewLifecycleOwner, {
-            if (it.index == null) {
-                // A null index means the whole list is replaced. Only after a full replacement
-                // does the view model get a chance to apply an update it held back; a single-item
-                // change at an index goes straight to the adapter.
-                adapter.updateList(it.items)
-                viewModel?.checkAndApplyPendingUpdate()
-            } else {
-                adapter.changeDataAt(it.items, it.index)
-            }
-        })
+        // Single rows changed by position.
+        viewModel?.itemUpdateEvent?.observe(viewLifecycleOwner, FeedbackErrorObserver(this, 1))
 
         viewModel?.overlayDataLive?.observe(viewLifecycleOwner, { data ->
             data?.let {
@@ -424,38 +404,17 @@ class FeedbackFragment : Fragment() {
             // The action on the submit button runs one second after the gallery photos change, on
             // the main thread, so the submit-side handling starts only after that delay.
             Handler(Looper.getMainLooper()).postDelayed({
-                handleActionItemData(submitButton.actionItemData)
+                handleActionItemData(initModel?.submitButtonData?.clickAction)
             }, 1000)
         })
 
-        viewModel?.ratingValidView?.observe(viewLifecycleOwner, {
-            it.isValidRating?.let {
-                if (it) {
-                    submitButton.isEnabled = false
-                    // This branch runs only when isValidRating is true, so the inner check always
-                    // yields the submit button's click action; the button is disabled first so a
-                    // second tap cannot start the same action again.
-                    handleActionItemData(it.let { if (it) initModel?.submitButtonData?.clickAction else null })
-                } else {
-                    Toast.makeText(context, R.string.select_rating, Toast.LENGTH_LONG).show()
+        // Submit is enabled once a rating above zero is given.
+        viewModel?.ratingValidView?.observe(viewLifecycleOwner, MediaSubmitObserver(this, 1))
 
-                }
-            }
-        })
+        // (start, count) of the rows an expanded or collapsed section changed.
+        viewModel?.scrollToItemView?.observe(viewLifecycleOwner, ExitDialogObserver(this, 1))
 
-        viewModel?.scrollToItemView?.observe(viewLifecycleOwner, {
-            (recyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(it())
-        })
-
-        viewModel?.emptyEvent?.observe(viewLifecycleOwner, { hasError ->
-            loaderContainer.isVisible = hasError
-            if (hasError.not()) {
-                ZomatoUiHelper.hidePageLoader(loaderContainer)
-            } else {
-                ZomatoUiHelper.showPageLoader(loaderContainer)
-            }
-
-        })
+        viewModel?.emptyEvent?.observe(viewLifecycleOwner, ExitDialogObserver(this, 1))
 
         viewModel?.toastLive?.observe(viewLifecycleOwner, { text ->
             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
@@ -550,7 +509,8 @@ class FeedbackFragment : Fragment() {
 
         viewModel?.submitResultLive?.observe(viewLifecycleOwner, { sendAnalytic ->
             sendAnalytic.let {
-                if (it) {
+                // Only a successful submit carries data; loading and errors come as null.
+                if (it != null) {
                     viewModel?.submitEvent(initModel?.actionItemAgg)
                 } else {
                     viewModel?.clearEvent(initModel?.actionItemAgg)
@@ -577,18 +537,12 @@ class FeedbackFragment : Fragment() {
             )
         })
 
-        viewModel?.dismissEventView?.observe(viewLifecycleOwner, {
-            it?.let { data ->
-                handleActionItemData(data.negativeClickAction ?: data.clickAction)
-            }
-        })
+        // The page was dismissed: the screen closes.
+        viewModel?.dismissEventView?.observe(viewLifecycleOwner, FeedbackActionObserver(this, 0))
 
 
-        activityViewModel?.closeEvent?.observe(viewLifecycleOwner, {
-            it?.let { payload ->
-                adapter.updateItemsWithPayload(payload, ::shouldUpdateItem)
-            }
-        })
+        // Back on the screen: confirm leaving with a draft, else dismiss.
+        activityViewModel?.closeEvent?.observe(viewLifecycleOwner, ExitDialogObserver(this, 0))
 
         activityViewModel?.backEvent?.observe(viewLifecycleOwner, {
             viewModel?.clearDismissEvent()

@@ -2,6 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.Observer
 import com.zomato.reviewsFeed.feedback.data.GalleryItemClickEventData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class FeedbackLoadingObserver(val fragment: FeedbackFragment, val type: Int): Observer<Any?> {
 
@@ -10,7 +11,7 @@ class FeedbackLoadingObserver(val fragment: FeedbackFragment, val type: Int): Ob
         // else is a pending position. A mismatched payload fails its cast.
         when(type) {
             0 -> {
-                fragment.adapter?.replaceItems(e as List<GenericSnippetItem>)
+                fragment.adapter?.replaceItems(e as List<UniversalRvData>)
             }
             1-> {
                 val clickData = e as GalleryItemClickEventData

@@ -19,7 +19,7 @@ import com.zomato.commons.network.Resource
  */
 class LocationLoadedCallback : HomeResponseCallback() {
     public override fun handleResult(result: HomeData?) {
-        LocationManager2.locationManager.onLocationFetchFailed()
+        LocationManager2.onNoLocation()
         var zomatoApp: ZomatoApp = ZomatoApp.instance
         // Status 5 marks a failed load; onSuccess sets 3 once a location is present.
         LocationManager2.locationStatus = 5
@@ -27,7 +27,7 @@ class LocationLoadedCallback : HomeResponseCallback() {
         if (zomatoLocationListener != null) {
             // Every registered observer gets onLocationFailed, so UI waiting on location can leave
             // its loading state.
-            for (locationListener: HomeLocationObserver in zomatoLocationListener.listeners) {
+            for (locationListener: HomeLocationObserver in zomatoLocationListener.listeners.filterIsInstance<HomeLocationObserver>()) {
                 locationListener.onLocationFailed()
             }
         }
@@ -39,8 +39,8 @@ class LocationLoadedCallback : HomeResponseCallback() {
         // the repo see the new data.
         HomeRepoProvider.getRepo().setHomeData(Resource.success(result))
         (result.location)?.let { it ->
-            LocationManager2.locationManager.onLocationFetched(it)
-        } ?: LocationManager2.locationManager.onLocationFetchFailed()
+            LocationManager2.onLocationUpdated(it)
+        } ?: LocationManager2.onNoLocation()
         val zomatoLocationListener: ZomatoLocationListener? = LocationManager2.locationListener
         (result.location)?.let { it ->
             if (zomatoLocationListener != null) {
@@ -54,7 +54,7 @@ class LocationLoadedCallback : HomeResponseCallback() {
                 zomatoLocationListener?.notifyLocationFailure(true, null)
             } else {
                 zomatoLocationListener?.let { zomatoLoc ->
-                    for (listener: HomeLocationObserver in zomatoLoc.listeners) {
+                    for (listener: HomeLocationObserver in zomatoLoc.listeners.filterIsInstance<HomeLocationObserver>()) {
                         listener.onLocationLoaded()
                     }
                 }

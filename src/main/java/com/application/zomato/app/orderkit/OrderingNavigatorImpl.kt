@@ -410,7 +410,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             accuracy,
             timestamp,
             location.altitude,
-            mockFlag,
+            location.speed, // the callee takes speed after altitude (as HomeDataRequester passes it); mockFlag has no parameter
             LocationLoadedCallback(),
             "",
             null,

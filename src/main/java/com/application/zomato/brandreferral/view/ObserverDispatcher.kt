@@ -64,6 +64,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewStyles
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
 import com.zomato.commons.common.SingleEvent
+import com.zomato.commons.common.Event2
 import com.zomato.commons.events.AppEvent
 import com.zomato.commons.events.AppEventBus
 import com.zomato.commons.helpers.KeyboardUtils
@@ -89,7 +90,7 @@ import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.getPlaceholderDrawable
 import com.zomato.ui.atomiclib.utils.dpToPixel
-import com.zomato.ui.atomiclib.utils.loadImageData
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -808,7 +809,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     fragment.pageData = it
                     fragment.headerTitle.applyTextData(it.headerTitle)
                     fragment.headerSubtitle.applyTextData(it.headerSubtitle)
-                    fragment.logo.loadImageData(it.logo, null)
+                    fragment.logo.loadImage(it.logo, null)
                     fragment.viewPager.setData(it.carouselData)
                     fragment.bindDisclaimer(it.disclaimerData)
                     fragment.bindButtons(it.primaryButtonData, it.secondaryButtonData)
@@ -848,7 +849,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 val fragment = target as InstructionVMImpl
                 (value as Resource<*>).let { apiResponse ->
                     if (apiResponse.status == Resource.Status.ERROR)
-                        fragment.errorEvent.value=SingleEvent(true)
+                        fragment.showFailureToastLiveData.value = Event2(true)
                 }
             }
 

@@ -511,8 +511,8 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 anchorView.translationY =
                     anchorView.resources.getDimensionPixelOffset(R.dimen.dimen_10).toFloat()
                 val animDataList = response.activeOrders ?: emptyList()
-                val animSetExpandAnim = createAnimation(oldStatus, animDataList, true, false)
-                val animSetClock = createAnimation(oldStatus, animDataList, false, true)
+                val animSetExpandAnim = getFadeAnimation(oldStatus, animDataList, true, false)
+                val animSetClock = getFadeAnimation(oldStatus, animDataList, false, true)
                 activeOrdersRv.clearAnimation()
                 activeOrdersRv.startAnimation(animSetExpandAnim)
                 activeOrderRvTopIcon.clearAnimation()

@@ -210,6 +210,14 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
         return null
     }
 
+    /**
+     * A value was set from outside the form (e.g. the address picked on another screen): the
+     * loaded form is handed to its observers again so the screen binds the current values.
+     */
+    fun onFormValuesUpdated() {
+        responseLiveData.value?.let { responseLiveData.postValue(it) }
+    }
+
     /** The bottom button runs the loaded form's button action. */
     fun onButtonClick() {
         actionEvent.postValue(getBottomButtonData()?.clickAction)

@@ -98,7 +98,7 @@ class MenuResSharedModelImpl(
 
     override fun validateMap(tabMap: HashMap<*, *>?, callback: CartApiCallback?) : Boolean {
 
-        val tabToCall = when (callback) {
+        val tabToCall = when (callback as Any?) {
             is ReviewRepository -> "review"
             is MenuRepoImpl -> "menu"
             else -> "info"

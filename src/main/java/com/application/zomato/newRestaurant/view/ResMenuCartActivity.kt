@@ -20,6 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.MenuStoriesData
+import com.zomato.android.zcommons.zStories.StoriesHelper
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ProgressiveImageView
+import kotlinx.coroutines.delay
 import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
 import com.library.zomato.ordering.menucart.helpers.MenuCartNavigatorImpl
 import com.library.zomato.ordering.menucart.repo.CartMode
@@ -135,6 +138,24 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     /** Set once back is pressed; the tabs are then rebuilt for the selected tab. */
     var isBackPressed = false
 
+    private var storiesAnimated = false
+
+    /**
+     * The first time the menu shows a card with stories, its ring plays the loading state for a
+     * moment and then settles on seen (CLICKED) or unseen (UNCLICKED).
+     */
+    suspend fun animateStoriesFirstTime() {
+        if (storiesAnimated) return
+        val imageData = cardData?.progressiveImageData ?: return
+        storiesAnimated = true
+        val endState = imageData.loadingState
+            ?: if (imageData.hasSeen == true) ProgressiveImageView.Status.CLICKED else ProgressiveImageView.Status.UNCLICKED
+        StoriesHelper.updateStoryImageState(adapter, ProgressiveImageView.Status.LOADING, imageData.id, true)
+        delay(1000L)
+        if (isFinishing || isDestroyed) return
+        StoriesHelper.updateStoryImageState(adapter, endState, imageData.id, true)
+    }
+
     override fun onBackPressed() {
         isBackPressed = true
         super.onBackPressed()
@@ -231,6 +252,22 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         } else {
             playTopVideoIfExpanded()
         }
+    }
+
+    /**
+     * A tap on the top video while its header is hidden brings the header back: the app bar
+     * expands and the video plays on under it.
+     */
+    fun startHeaderAnimation() {
+        binding?.appBar?.setExpanded(true, true)
+        topVideoView?.videoVM?.showPlayState()
+    }
+
+    /**
+     * A tap on the top video while its header shows pauses the video.
+     */
+    fun stopVideoAndTrack() {
+        topVideoView?.videoVM?.showPauseState()
     }
 
     fun onAppBarExpandedVideo() {

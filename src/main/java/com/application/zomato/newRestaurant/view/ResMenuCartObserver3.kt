@@ -107,4 +107,11 @@ class ResMenuCartObserver3(val activity: ResMenuCartActivity, val caseId: Int) :
             }
         }
     }
+
+    /**
+     * Runs once the top snippets are bound: the card's stories ring plays its first-time animation.
+     */
+    private suspend fun setViewModelObservers4Block(activity: ResMenuCartActivity) {
+        activity.runStoriesFirstTimeAnimation()
+    }
 }

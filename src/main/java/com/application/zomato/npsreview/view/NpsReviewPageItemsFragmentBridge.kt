@@ -3,7 +3,12 @@ package com.application.zomato.npsreview.view
 import android.text.TextUtils
 import android.widget.Toast
 import com.application.zomato.R
+import com.application.zomato.npsreview.NpsReviewActivity
+import com.application.zomato.npsreview.viewmodel.ComponentState
+import com.application.zomato.npsreview.viewmodel.NpsPageActions
 import com.application.zomato.npsreview.viewmodel.NpsReviewPageItemsFragmentInteraction
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewListener
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel
 import com.application.zomato.npsreview.viewmodel.PageItemState
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagOption
@@ -15,7 +20,45 @@ import com.zomato.zdatakit.utils.Utils
  * does not implement the interface.
  */
 class NpsReviewPageItemsFragmentBridge(private val fragment: NpsReviewPageItemsFragment) :
-    NpsReviewPageItemsFragmentInteraction {
+    NpsReviewPageItemsFragmentInteraction, NpsPageActions {
+
+    /**
+     * The survey screen's view model, which runs the page-level actions; null when the page is not
+     * hosted by NpsReviewActivity.
+     */
+    private val pageActions: NpsReviewViewModel?
+        get() = (fragment.activity as? NpsReviewActivity)?.viewModel
+
+    override fun showFullScreenError() { pageActions?.showFullScreenError() }
+
+    override fun showLoading() { pageActions?.showLoading() }
+
+    override fun onTagsSubmitted(updatedTags: HashMap<String, ArrayList<ReviewTagItemData?>>) {
+        pageActions?.onTagsSubmitted(updatedTags)
+    }
+
+    override fun hasNextPage(): Boolean = pageActions?.hasNextPage() ?: false
+
+    override fun hideLoading() { pageActions?.hideLoading() }
+
+    override fun showInlineError() { pageActions?.showInlineError() }
+
+    override fun onNextClicked() { pageActions?.onNextClicked() }
+
+    override fun enableSubmit() { pageActions?.enableSubmit() }
+
+    override fun updateRatingScores(scoresLists: List<ComponentState>?, isPositive: Boolean) {
+        pageActions?.updateRatingScores(scoresLists, isPositive)
+    }
+
+    override fun shouldShowProgress(): Boolean = pageActions?.loading == true
+
+    /**
+     * The screen takes the page's states the way its own listener does (updateItems).
+     */
+    override fun onStatesChanged(states: List<PageItemState>, hasInvalidState: Boolean) {
+        (fragment.activity as? NpsReviewViewListener)?.updateItems(states, hasInvalidState)
+    }
 
     override fun showErrorToast() {
         if(!Utils.isActivityInvalid(fragment.activity)) {

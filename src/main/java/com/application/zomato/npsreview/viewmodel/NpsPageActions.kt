@@ -15,4 +15,15 @@ interface NpsPageActions {
     fun onNextClicked()
     fun enableSubmit()
     fun updateRatingScores(scoresLists: List<ComponentState>?, isPositive: Boolean)
+
+    /**
+     * Whether a page shows its loading progress; pages ask when their items are laid out.
+     */
+    fun shouldShowProgress(): Boolean = false
+
+    /**
+     * A page's items changed their answered states; hasInvalidState is true while a mandatory item
+     * lacks answers.
+     */
+    fun onStatesChanged(states: List<PageItemState>, hasInvalidState: Boolean) {}
 }

@@ -18,6 +18,10 @@ class NpsReviewViewModel2(
 
     private val repository = NpsRepository(this)
 
+    /** The page host the fragment talks to directly. */
+    val listener: NpsPageActions
+        get() = interaction
+
     var sectionItems: List<ReviewSectionItem?>? = null
 
     var componentStates: List<ComponentState>? = null

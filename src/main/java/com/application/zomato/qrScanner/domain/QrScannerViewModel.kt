@@ -28,6 +28,21 @@ class QrScannerViewModel(
     var flashOn = false
     var hasScanned = false
 
+    /**
+     * While true, the resolve call's loading state is not shown on the scan screen.
+     */
+    var isLoadingHidden = false
+
+    /**
+     * What the scan screen shows for the resolve call; the resolved-data mapping pushes its
+     * loading state into resolveResult.
+     */
+    class ScanState {
+        val resolveResult = MutableLiveData<Resource<*>>()
+    }
+
+    val scanState = ScanState()
+
 
     private val overlayData = NitroOverlayData()
     val overlay: NitroOverlayData

@@ -34,10 +34,10 @@ class CartFragmentObserver(
                 if (data != null && fragment.isAdded) {
                     val activity = fragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        CartUtils.showNoCvvDetailsSheet(
-                            basePaymentFragment = fragment,
+                        CartUtils.showNoCvvFragment(
+                            fragmentActivity = fragment,
                             fragmentManager = fragment.childFragmentManager,
-                            baseCartItemRV = fragment.binding.recyclerView,
+                            layout = fragment.binding.bottomFrame,
                             data = data
                         )
                     }

@@ -20,6 +20,11 @@ import com.application.zomato.zomatoPayV3.payment.ZomatoPayV3CartPaymentHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOrderItemRenderer
+import com.library.zomato.ordering.db.SavedCartIdentifier
+import com.library.zomato.ordering.utils.ZUtilKT
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
+import com.zomato.android.zcommons.anim.DineActionProgressAnimator
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
 import com.zomato.commons.helpers.KeyboardUtils
@@ -27,6 +32,11 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.ui.atomiclib.animation.DuplicateViewAnimatorData
+import com.zomato.ui.atomiclib.animation.DuplicateViewAnimatorImpl
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZProgressBar
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.data.textfield.FormFieldData
@@ -68,6 +78,31 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
     var handler: Handler? = null
 
     private var listener: ZomatoPayV3CartListener? = null
+
+    /**
+     * Implemented by a host that wants to know when the page's success action has been handled.
+     */
+    interface CartActionListener {
+        fun onAction()
+    }
+
+    var cartListener: CartActionListener? = null
+
+    val duplicateViewAnimator = DuplicateViewAnimatorImpl()
+
+    /**
+     * The place-order progress shown in place of the cart button; it reads binding, so it is only
+     * touched after onViewInflated.
+     */
+    val overlay: Lazy<DineActionProgressAnimator> = lazy {
+        DineActionProgressAnimator(
+            ztvTextTitle = WeakReference(binding.bottomFrame.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
+            pbProgressBar = WeakReference(binding.bottomFrame.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
+            zbCancelButton = WeakReference(binding.bottomFrame.findViewById<ZButton>(R.id.dineActionProgressCancel)),
+            genericCartButton = WeakReference(binding.cartButton),
+            animationRootView = WeakReference(binding.bottomFrame),
+        )
+    }
 
     /**
      * requireActivity() throws when detached, so the adapter must first be reached while attached
@@ -148,6 +183,7 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = (parentFragment ?: context) as? ZomatoPayV3CartListener
+        cartListener = (parentFragment ?: context) as? CartActionListener
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
@@ -245,6 +281,54 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
             binding.topFrame.visibility = View.VISIBLE
         } else {
             binding.topFrame.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Action items that are not alerts go to the app's click action handler, run against the host
+     * activity while it is alive.
+     */
+    fun getActionHandler(): CartActionHandler = CartActionHandler(this)
+
+    class CartActionHandler(private val fragment: ZomatoPayV3CartFragment) {
+        fun handleActionItemData(actionItemData: ActionItemData?) {
+            val activity = fragment.takeIf { it.isAdded }?.activity
+                ?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
+            ZomatoClickActionHandler.handleActionItemData(
+                actionItemData, activity, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+            )
+        }
+    }
+
+    /**
+     * Plays the tip pill's duplicate-view animation when its data asks for it.
+     */
+    fun executeAnimation(data: DuplicateViewAnimatorData) {
+        if (data.shouldShowAnimation == true) {
+            duplicateViewAnimator.animateDuplicates(data)
+        }
+    }
+
+    /**
+     * Drops the selected items and this restaurant's saved dining packages cart.
+     */
+    fun deleteCart() {
+        viewModel.cartRepo.getMenuCartRepo()?.selectedItems?.clear()
+        ZUtilKT.clearSavedCartForRes(viewModel.cartRepo.resId, SavedCartIdentifier.DINING_PACKAGES_CART)
+    }
+
+    /**
+     * Top offset the ribbon container takes when the ribbon shows a header above it.
+     */
+    val sharedElement: Int by lazy { ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra) }
+
+    /**
+     * The header band behind the ribbon's top text fills the offset the container was padded by.
+     */
+    fun updateRibbonSpacing(offset: Int) {
+        binding.ribbonTopBackground.layoutParams?.let {
+            it.height = offset
+            binding.ribbonTopBackground.layoutParams = it
         }
     }
 

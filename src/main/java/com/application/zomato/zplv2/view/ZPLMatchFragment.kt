@@ -93,6 +93,18 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
     private var floatingViewContainer: FrameLayout? = null
     private var headerImageView: ZRoundedImageView? = null
 
+    /**
+     * The toolbar at the top of the page; InsetsListener pads it below the status bar.
+     */
+    val headerView: View?
+        get() = triviaToolbar
+
+    /**
+     * The floating views over the page; InsetsListener moves them below the status bar.
+     */
+    val contentContainer: View?
+        get() = floatingViewContainer
+
     // Overlay Views
     private var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
 

@@ -99,7 +99,7 @@ class BaseSpacingConfig(
                 betweenSpacing
         }
     },
-    provideExtraBottomSpacingToSnippet = { position ->
+    shouldApplyOffset = { position ->
         val snippetPrev = ListUtils.getOrNull(position - 1, adapter.items)
         val snippetNext = ListUtils.getOrNull(position + 1, adapter.items)
         val snippet = adapter.getItemOrNull(position)
@@ -120,13 +120,13 @@ class BaseSpacingConfig(
             else -> false
         }
     },
-    isMarkerVr = { viewHolder ->
+    applyOffsetOnVH = { viewHolder ->
         viewHolder is MarkerViewHolder
     },
-    getBackgroundDrawable = { _, _, _, _ ->
+    bottomPaddingForRow = { _, _, _, _ ->
         null
     },
-    provideExtraTopAndBottomSpacingToSnippet = { position, bgIndex, groupStart, groupEnd, _ ->
+    conditionalEdgeSpacing = { position, bgIndex, groupStart, groupEnd, _ ->
 
         val snippet = ListUtils.getOrNull(position, adapter.items)
         if (snippet is ZV2ImageTextSnippetDataType27) {
@@ -168,7 +168,7 @@ class BaseSpacingConfig(
             null
         }
     },
-    hasTopCornerRadius = h@{ i ->
+    shouldApplyTopPadding = h@{ i ->
         val snippet = ListUtils.getOrNull(i, adapter.items)
         // These are the previous and current items; each may be null at the list ends.
         val snippetPrev = ListUtils.getOrNull(i - 1, adapter.items)
@@ -203,7 +203,7 @@ class BaseSpacingConfig(
             else -> false
         }
     },
-    hasBottomCornerRadius = h@{ i ->
+    shouldApplyBottomPadding = h@{ i ->
         val snippet = ListUtils.getOrNull(i, adapter.items)
         // Null at the last position, so the separator rule below never matches there.
         val snippetNext = ListUtils.getOrNull(i + 1, adapter.items)
@@ -226,7 +226,7 @@ class BaseSpacingConfig(
 
         return@h true
     },
-    provideExtraSpacingToSnippet = h@{ i ->
+    conditionalBottomSpacing = h@{ i ->
         val snippet = ListUtils.getOrNull(i, adapter.items)
         // snippet2 is the next item; most rules here are keyed on the current/next pair.
         val snippet2 = ListUtils.getOrNull(i + 1, adapter.items)
@@ -391,7 +391,7 @@ class BaseSpacingConfig(
             }
         }
     },
-    provideTopAndBottomPadding =
+    conditionalTopSpacing =
         h@{ i ->
             val snippetPrev = ListUtils.getOrNull(i - 1, adapter.items)
             // Previous, current and next item; neighbours are null at the list ends.
@@ -447,7 +447,7 @@ class BaseSpacingConfig(
                 else -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
             }
         },
-    provideSpacingForViewHolder = { viewHolder ->
+    conditionBottomSpacingOnVH = { viewHolder ->
         if (viewHolder.itemView is ZV2ImageTextSnippetType22) {
             // The spacing is chosen by the view class, not by the data, so it applies wherever
             // that view is bound. Null leaves other holders unchanged.

@@ -48,7 +48,7 @@ class SpacingConfigExtProvider(
             ?: baseSpacingConfig.conditionalTopSpacing?.invoke(position)
             ?: baseSpacingConfig.betweenSpacing(position)
     },
-    shouldRemoveDefaultSpacingBetween = {
+    applyOffsetOnVH = {
         it is Marker2
     }
 ) {

@@ -28,7 +28,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
     adapter: UniversalAdapter,
     edgeSpacing: Int = ResourceUtils.h(R.dimen.size_100)
 ) : BaseSpacingConfigurationProvider(
-    showDefaultTopBottomEdgeSpacing = {
+    betweenSpacing = {
         val prevData = ListUtils2.getOrNull(it, adapter.items)
         val postData = ListUtils2.getOrNull(it-1, adapter.items)
 
@@ -48,7 +48,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
             betweenSpacing
         }
     },
-    showBottomSpacingBetweenTwoItems = {
+    shouldApplyOffset = {
         val prevData = adapter.getItem(it)
         val postData = ListUtils2.getOrNull(it + 1, adapter.items)
         var res = prevData !is SnippetConfigSeparatorType
@@ -78,7 +78,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         }
         res
     },
-    showTopSpacingBetweenTwoItems = {
+    shouldApplyTopPadding = {
         val prevData = adapter.getItem(it)
         val postData = ListUtils2.getOrNull(it - 1, adapter.items)
         var res = prevData !is SnippetConfigSeparatorType
@@ -124,7 +124,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
 
         res
     },
-    addBottomGapForSeparator = {
+    shouldApplyBottomPadding = {
         val prevData = adapter.getItem(it)
         val postData = ListUtils2.getOrNull(it + 1, adapter.items)
         var res = prevData !is SnippetConfigSeparatorType
@@ -163,7 +163,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
 
         res || postData is WatermarkSnippetData
     },
-    addBottomSpacingBetweenCrystalType6 = {
+    conditionalBottomSpacing = {
         val prevData = ListUtils2.getOrNull(it, adapter.items)
         val postData = ListUtils2.getOrNull(it + 1, adapter.items)
         if (prevData != null

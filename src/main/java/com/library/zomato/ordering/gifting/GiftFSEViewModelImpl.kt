@@ -58,11 +58,22 @@ class GiftFSEViewModelImpl(giftingRequestData: GiftingContextualParamsData, val 
      */
     override var itemListLiveData: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData<List<UniversalRvData>>().apply {
         addSource(repository.resultLiveData) { resource ->
+            handleResource(this@GiftFSEViewModelImpl, this, resource)
+        }
+    }
+
+    companion object {
+        /**
+         * One repository result, as the item list's source reports it: turns it into the list,
+         * overlay and shimmer states of vm, with the list going to mediator.
+         */
+        fun handleResource(vm: GiftFSEViewModelImpl?, mediator: MediatorLiveData<*>?, resource: Resource<*>?) {
+            resource ?: return
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     // A success with null data changes nothing, so the shimmer and overlay stay as
                     // they were during loading.
-                    resource.data?.let { giftingPageResponse ->
+                    (resource.data as? GiftingPageFetchResponse)?.let { giftingPageResponse ->
                         val tempList = arrayListOf<UniversalRvData>()
 
                         // The title header always goes first, above the items.
@@ -87,28 +98,28 @@ class GiftFSEViewModelImpl(giftingRequestData: GiftingContextualParamsData, val 
 
                         // The list is posted before the page response, so page observers run when
                         // the list is already current.
-                        value = tempList
-                        pageFetchLiveData.value = giftingPageResponse
+                        (mediator as? MediatorLiveData<List<UniversalRvData>>)?.value = tempList
+                        vm?.pageFetchLiveData?.value = giftingPageResponse
 
                         val noOverlayData = NitroOverlayData()
                         // Overlay type 0 clears the loading overlay once content is shown.
                         noOverlayData.overlayType = 0
-                        overlayLiveData.value = noOverlayData
-                        showShimmerLiveData.value = false
+                        vm?.overlayLiveData?.value = noOverlayData
+                        vm?.showShimmerLiveData?.value = false
                     }
                 }
 
                 Resource.Status.ERROR -> {
-                    val operation: (() -> Unit) = { fetchPage() }
+                    val operation: (() -> Unit) = { vm?.fetchPage() }
                     // A blank message counts as no message.
                     val message = resource.message.takeIf { !it.isNullOrBlank() }
-                    showShimmerLiveData.value = false
+                    vm?.showShimmerLiveData?.value = false
 
                     // When the server gives a message only that text is shown, and no error
                     // overlay is built.
                     message?.let {
-                        errorMessageLiveData.value = it
-                        return@addSource
+                        vm?.errorMessageLiveData?.value = it
+                        return
                     }
 
                     val errorPageOverlayData = NitroOverlayData().apply {
@@ -125,7 +136,7 @@ class GiftFSEViewModelImpl(giftingRequestData: GiftingContextualParamsData, val 
                         overlayType = 1
                     }
 
-                    overlayLiveData.value = errorPageOverlayData
+                    vm?.overlayLiveData?.value = errorPageOverlayData
                 }
 
                 Resource.Status.LOADING -> {
@@ -133,14 +144,15 @@ class GiftFSEViewModelImpl(giftingRequestData: GiftingContextualParamsData, val 
                     val loadingOverlayData = NitroOverlayData().apply {
                         overlayType = 0
                     }
-                    overlayLiveData.value = loadingOverlayData
-                    showShimmerLiveData.value = true
+                    vm?.overlayLiveData?.value = loadingOverlayData
+                    vm?.showShimmerLiveData?.value = true
                 }
 
                 else -> {}
             }
         }
     }
+
 
     override fun createLocationSearchConfig(): LocationSearchActivityStarterConfig {
         // Positional arguments: only the city id, the source and the title vary; the rest are

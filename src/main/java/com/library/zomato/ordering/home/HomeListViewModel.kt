@@ -1068,7 +1068,7 @@ open class HomeListViewModel(
                 // message-specific one.
                 val data = if(dataContainer.message.isNullOrEmpty()) ZUtil.getErrorpage(ZErrorType.NOCONTENT)
                 else ZUtil.getErrorpage(dataContainer.message)
-                tabsDataLD.value = BaseTabSnippet(
+                tabsDataLD.value = HomeTabSnippetData(
                     errorState = data,
                     tabSelectedIndex = subTabIndexSelected ?: 0
                 )
@@ -1080,15 +1080,15 @@ open class HomeListViewModel(
         // A value of -1 marks that sub tabs are hidden. In that case the snippet's own selected
         // index is kept and no current tab id is set; otherwise the selected item's index is used,
         // defaulting to 0.
-        subTabIndexSelected = if(subTabIndexSelected!=-1) (data as? StoreSearchTabSnippetData)?.selectedItem?.index ?: 0 else data?.tabSelectedIndex
+        subTabIndexSelected = if(subTabIndexSelected!=-1) (data as? StoreSearchTabSnippetData)?.selectedItem?.index ?: 0 else (data as? HomeTabSnippetData)?.tabSelectedIndex
         if(subTabIndexSelected!=-1) repository.setCurrentTabId((data as? StoreSearchTabSnippetData)?.selectedItem?.id)
-        data?.isLoading = false
-        data?.loaderModel = null
-        data?.errorState =null
-        data?.lineSeparator = null
+        (data as? HomeTabSnippetData)?.isLoading = false
+        (data as? HomeTabSnippetData)?.loaderModel = null
+        (data as? HomeTabSnippetData)?.errorState =null
+        (data as? HomeTabSnippetData)?.lineSeparator = null
         // With sub tabs hidden, an empty tab snippet is emitted instead of the data, while the
         // repository still stores the real data.
-        tabsDataLD.value = if(subTabIndexSelected == -1) BaseTabSnippet(
+        tabsDataLD.value = if(subTabIndexSelected == -1) HomeTabSnippetData(
             tabSelectedIndex = -1,
             zTabs = null,
             lineSeparator = null,
@@ -1111,7 +1111,7 @@ open class HomeListViewModel(
             postLevel = ZLoaderModel.Type.DARK
             postState = ZLoaderModel.State.START
         }
-        tabsDataLD.value = BaseTabSnippet(
+        tabsDataLD.value = HomeTabSnippetData(
             errorState = null,
             loaderModel = ZLoaderModel(postLevelData = loader),
             absolutePosition = 0,
@@ -1156,7 +1156,7 @@ open class HomeListViewModel(
         updatePostBackParamsV2(null)
         resetPostBackParams()
         loadSearchResults()
-        val tab = repository.tabsData?.zTabs?.getOrNull(index)
+        val tab = repository.tabsData?.items?.getOrNull(index)
         interactionHome?.sendTabChangeTrackingEvent(
             tab = tab,
             purpose = BaseSearchConstants.TAB_CHANGE_CLICKED,

@@ -15,7 +15,7 @@ class CheckedChangeListener(
             headerData?.container3?.checkBoxdata?.clickActionData?.let {
                 // The fragment is prepared before the action is handled; without checkbox click
                 // data nothing happens.
-                fragment.prepareForClickAction()
+                fragment.showShimmer()
                 fragment.handleApiCallAction(it)
             }
         }

@@ -532,7 +532,9 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             // That is why the grid manager set further down is still seen.
             addItemDecoration(
                 SpacingConfigItemDecoration(
-                    BaseSpacingConfigurationProvider(
+                    SearchSpacingConfigurationProvider(
+                        betweenSpacing = AutoSuggestionItemSpacing(this@AutoSuggestionV14Fragment),
+                        edgeSpacing = AutoSuggestionItemPadding(this@AutoSuggestionV14Fragment),
                         hasSlidersAndOtherZerothInteriorSpacing = {
                             this@AutoSuggestionV14Fragment.adapter?.getItem(it) is SnippetConfigSeparatorType
                         },
@@ -709,14 +711,14 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         }
 
         viewModel.pillsDataProvider?.observe(viewLifecycleOwner) { resource ->
-            if (resource?.status == Resource.Status.SUCCESS) {
-                stickyAdapter?.setData(resource.data ?: return@observe)
+            if (resource != null) {
+                stickyAdapter?.setData(listOf(resource))
             }
         }
 
         viewModel.removeItemFromAutoSuggestAdapter?.observe(
             viewLifecycleOwner, EventObserver {
-                adapter?.removeItemAtPosition(it, true)
+                it?.let { info -> adapter?.removeItem(info) }
             }
         )
 
@@ -783,7 +785,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                 -1 -> -1
                 null -> 0
                 else -> searchRecyclerView.layoutManager?.findViewByPosition(footerIndex)
-                    ?.let { ViewUtils.getTopOnScreen(it) } ?: 0
+                    ?.let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] } ?: 0
             }
             // A top of 0 means the footer row cannot be located on screen, so the sticky copy is
             // shown instead.

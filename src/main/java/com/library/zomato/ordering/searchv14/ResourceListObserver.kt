@@ -50,7 +50,7 @@ class ResourceListObserver(private val fragment: AutoSuggestionV14Fragment) :
                                 fragment.adapter?.addItemsToEnd(addItems)
                                 // Only called after appending below existing suggestion or
                                 // blank-state rows.
-                                fragment.searchRecyclerView.S()
+                                fragment.searchRecyclerView.invalidateItemDecorations()
                             }
                         }
                     }

@@ -24,7 +24,7 @@ class SearchBarListener2(private val searchFragment: SearchV14Fragment) : VSearc
         try {
             // If this throws a NullPointerException, the delayed layout task is skipped and the
             // catch block re-dispatches the bar's own action instead.
-            searchFragment.handleSearchTextCleared(clearedText)
+            searchFragment.setSearchText(clearedText)
             // The 100 ms delay lets the cleared state settle before the layout task with code 8
             // runs on the fragment's handler.
             searchFragment.handler.postDelayed(PoiLayoutTask(searchFragment, 8), 100)

@@ -1920,7 +1920,7 @@ open class SearchV14Fragment :
         // set caching active and selection logic associated with the RV
         recyclerContainer?.apply {
             cacheManager = CacheManager.DEFAULT
-            playerSelector = VideoUtils.FREE_OR_NEVER_NULL_NETWORK
+            setPlayerSelector(VideoUtils.playerSelector)
             ignoreNoActiveNetworkState = true
         }
 
@@ -2226,8 +2226,8 @@ open class SearchV14Fragment :
         // Reports once when the played duration reaches the full length of the billboard video
         val videoData: NetworkVideoData? = viewModel.billBoardProvider.value?.billboardInfo?.media?.mediaData as? NetworkVideoData
         videoData?.let { networkVideoData ->
-            val contentSize = videoView?.videoVM?.seekbarProgress?.totalDuration ?: 0L
-            val playedDuration = videoView?.videoVM?.seekbarProgress?.playedDuration ?: 0L
+            val contentSize = videoView?.videoVM?.getSeekbarState()?.duration ?: 0L
+            val playedDuration = videoView?.videoVM?.getSeekbarState()?.currentPosition ?: 0L
 
             // A zero contentSize means the duration is unknown, and the guard then blocks
             // reporting; with 30000 total and 30000 played, the event fires.
@@ -2390,11 +2390,10 @@ open class SearchV14Fragment :
         recyclerContainer?.let {
             // Children are stepped down to STARTED while the fragment pauses; onResume raises them
             // back to RESUMED.
-            LifecycleEventNotifier.dispatchLifecycleState(
-                this,
-                it,
-                adapter,
+            notifyLifecycleEvent(
                 Lifecycle.State.STARTED,
+                adapter,
+                it,
                 expandCollapseLayout
             )
         }
@@ -2408,11 +2407,10 @@ open class SearchV14Fragment :
     final override fun onResume() {
         super.onResume()
         recyclerContainer?.let {
-            LifecycleEventNotifier.dispatchLifecycleState(
-                this,
-                it,
-                adapter,
+            notifyLifecycleEvent(
                 Lifecycle.State.RESUMED,
+                adapter,
+                it,
                 expandCollapseLayout
             )
         }

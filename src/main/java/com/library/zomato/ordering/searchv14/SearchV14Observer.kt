@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.application.zomato.R
-import com.application.zomato.gold.newgold.cart.views.ClickActionListener
+import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
 import com.library.zomato.ordering.home.BounceBackRailHelper
 import com.library.zomato.ordering.searchv14.viewmodels.SearchViewModel
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -103,7 +103,7 @@ class SearchV14Observer(
                 // an earlier billboard does not stay attached.
                 if (clickAction != null) {
                     fragment.animationOverlay?.setOnClickListener(
-                        ClickActionListener(
+                        MultiTypeClickListener(
                             25,
                             fragment,
                             clickAction

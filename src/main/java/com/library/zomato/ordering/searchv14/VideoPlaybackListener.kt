@@ -7,7 +7,7 @@ class VideoPlaybackListener(private val searchFragment: SearchV14Fragment) : Med
         // Playback is reset after completion is handled, so the next play starts from the
         // beginning.
         searchFragment.reportVideoCompletion()
-        searchFragment.videoView?.videoVM?.resetPlayback()
+        searchFragment.videoView?.videoVM?.seekTo(0L)
     }
 
     override fun handleExplicitPlay() {

@@ -66,7 +66,7 @@ private val menuCallback: MenuFragment.Listener?
     // State variables
     val sceneView: ArSceneView
     var modelNode: ArModelNode?=null
-    private var zoomTextView: ZTextView? = null
+    var zoomTextView: ZTextView? = null
     var modelId: String?=null
     var fallbackUrl: String?=null
     var posterUrl: String?=null

@@ -66,15 +66,15 @@ class SmartMenuActionRunnable(
             4 -> {
                 val previewFragment = owner as ImagePreviewFragment
                 // Jumps without animation so the preview opens directly on the chosen image.
-                previewFragment.viewPager.setCurrentItem(previewFragment.selectedPosition, false)
+                previewFragment.viewPager.setCurrentItem(previewFragment.currentIndex, false)
             }
             5 -> {
                 val crystalFragment = owner as CrystalFragmentV2
-                crystalFragment.refreshPage()
+                crystalFragment.refreshView()
             }
             6 -> {
                 val demoRepo = owner as HCGameDemoRepo
-                demoRepo.proceedDemo()
+                demoRepo.advanceToNextState()
             }
             7 -> {
                 val quizController = owner as TriviaQuizController
@@ -101,7 +101,7 @@ class SmartMenuActionRunnable(
                     if (quizFragment.quizController != null) {
                         quizFragment.quizController!!.reset()
                     }
-                    quizFragment.getViewModel().resumeQuiz()
+                    quizFragment.viewModel.resumeQuiz()
                 }
             }
             9 -> {

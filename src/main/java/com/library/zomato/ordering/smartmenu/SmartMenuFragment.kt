@@ -135,7 +135,7 @@ class SmartMenuFragment :
     private val positionToItemIndex = HashMap<Int, Int>()
     private val preloadedModels = HashMap<String, Boolean>()
 
-    private var currentPosition = 0
+    var currentPosition = 0
     var source = MenuARMetrics.Source.SOURCE_ITEM
 
     @Suppress("UseKtx")

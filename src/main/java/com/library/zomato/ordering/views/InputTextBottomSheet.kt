@@ -35,7 +35,7 @@ class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputVie
     private lateinit var bottomButton: ZButton
     private lateinit var crossButton: ZIconFontTextView
     private lateinit var crossButtonContainer: FrameLayout
-    private var inputData: InputBottomSheetData? = null
+    var inputData: InputBottomSheetData? = null
     private lateinit var inputRoot: LinearLayout
     var overlay: NitroOverlay<NitroOverlayData>? = null
     val dimFraction = 0.4f

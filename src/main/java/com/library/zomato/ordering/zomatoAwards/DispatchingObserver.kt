@@ -184,7 +184,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             6 -> {
                 // The UI provider is notified before the animation helper receives the new
                 // progress.
-                val animationHelper = (target as GenericCartFragment).dineActionAnimationHelper.value
+                val animationHelper = (target as GenericCartFragment).dineActionAnimationHelper
                 val data = value as DineActionProgressData
                 AtomicLibGlobals.uiProvider?.notifyDineActionProgress()
                 animationHelper.update(data)

@@ -43,6 +43,10 @@ public interface AeroBarClickListener {
     default void onDismissClicked(AeroBarData data) {
     }
 
+    /** Clear-all on a multi-card aero bar: the cards' res ids, their count, and the bar's dismiss animation. */
+    default void onClearAllClicked(java.util.List<String> resList, int count, MultiCardAeroBarView.AnimationCallback animationCallback) {
+    }
+
     default void onVisibilityChanged(AeroBarData data, boolean visible) {
     }
 

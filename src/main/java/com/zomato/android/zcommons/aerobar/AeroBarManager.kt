@@ -893,5 +893,9 @@ class AeroBarManager : MqttSubscriber {
 
         @JvmStatic
         fun getInstance(): AeroBarManager = instance
+
+        /** Whether any aero bar is on the stack now. */
+        @JvmStatic
+        fun hasAeroBars(): Boolean = instance.aeroBarStack.isNotEmpty()
     }
 }

@@ -259,6 +259,13 @@ class AeroBarViewHolder(
   override fun onRecycle() {
   }
 
+  /** The commands the current multi-card bar registered; the cross button's close runs through them. */
+  var aeroBarActions: AeroBarActions? = null
+
+  override fun registerActions(actions: AeroBarActions) {
+    aeroBarActions = actions
+  }
+
   override fun setInteractionListener(interaction: AeroBarCardInteraction) {
     this.interaction = interaction
   }

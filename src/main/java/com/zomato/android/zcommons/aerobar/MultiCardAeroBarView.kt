@@ -397,6 +397,28 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Readies the card stack once the aerobar pager has laid it out for the show animation: the
+     * cards are measured and laid out, swiped-open cards are shut and impressions are sent. With
+     * animateInitialRatingFromBottom the front card slides up from below and listener hears that
+     * slide; otherwise nothing is animated here.
+     */
+    fun initMultiCardAeroBarView(
+        activity: android.app.Activity,
+        animateInitialRatingFromBottom: Boolean,
+        listener: Animator.AnimatorListener?
+    ) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        setAeroBarItems(this)
+        resetCards()
+        trackImpressions()
+        val frontCard = firstCardView ?: return
+        if (animateInitialRatingFromBottom) {
+            frontCard.translationY = (if (frontCard.height > 0) frontCard.height else itemHeight).toFloat()
+            frontCard.animate().translationY(0f).setInterpolator(FastOutSlowInInterpolator()).setListener(listener).start()
+        }
+    }
+
     fun playRemoveAnimation(
         itemAnim: AnimatorSet,
         wrapper: V2AeroBarItemViewWrapper?,

@@ -20,7 +20,7 @@ import com.zomato.android.zcommons.zStories.ZStoriesParentFragment
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType2
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType4
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType6
-import com.zomato.android.zmediakit.photos.photos.view.CameraPreviewItemViewHolder
+import com.zomato.android.zmediakit.photos.photos.view.CameraPreviewView
 import com.zomato.chatsdk.activities.CallbackActivity
 import com.zomato.chatsdk.activities.CallbackDialogListener
 import com.zomato.chatsdk.activities.ChatSdkShareLocationActivity
@@ -189,12 +189,13 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             9 ->
             {
                 val fragment = target as ZStoryFragmentType6
-                fragment.storyInteraction?.onStoryButtonClicked(fragment.storyData)
+                // The story button's own click listener (set in ZStoryFragmentType6) handles the action.
+                fragment.bottomButton?.performClick()
             }
             10 ->
             {
-                val viewHolder = target as CameraPreviewItemViewHolder
-                viewHolder.itemData?.let { viewHolder.listener.onCameraPreviewClicked(it) }
+                val viewHolder = target as CameraPreviewView
+                viewHolder.previewData?.let { viewHolder.interaction.onPreviewClicked(it) }
             }
             11 ->
             {
@@ -213,9 +214,9 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         {
                             // The cancel dialog is built from cancelAlertData. A missing
                             // isBlocking value counts as non-blocking.
-                            val builder = ChatSDKDialogFragment.Builder(activity)
+                            val builder = ChatSDKDialogFragment.ChatSDKDialogBuilder(activity)
                             val alertData = activity.cancelPopup
-                            builder.dialogData = ChatSDKDialogViewData(
+                            builder.viewData = ChatSDKDialogViewData(
                                 alertData?.image,
                                 alertData?.title,
                                 null,

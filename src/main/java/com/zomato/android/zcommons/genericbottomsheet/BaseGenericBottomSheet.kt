@@ -904,6 +904,13 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     open fun onBottomButtonUpdated() {}
 
+    /** Expands or collapses the sheet, as the header tap asks; does nothing before the view is attached. */
+    fun applySheetState(isExpanded: Boolean) {
+        val sheetView = view?.parent as? View ?: return
+        BottomSheetBehavior.from(sheetView).state =
+            if (isExpanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
     /** Whether the sheet opens fully expanded with no collapsed step (the default behaviour). */
     open fun defaultBehaviourEnabled(): Boolean = true
 

@@ -45,6 +45,8 @@ class ZVerticalRangeBar @JvmOverloads constructor(
 
     /** Insets both ends of the bar by half a thumb, so the thumbs at the ends are drawn whole. */
     var applyThumbMargin = false
+    /** When false the bar only shows its range and ignores touches. */
+    var isInteractive = true
 
     private var pitstopsEnabled = false
     private var rangeColorsEnabled = false
@@ -228,7 +230,7 @@ class ZVerticalRangeBar @JvmOverloads constructor(
         (1..tickCount).minByOrNull { abs(positionY(it) - y) } ?: 1
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled || tickCount < 2) return false
+        if (!isEnabled || !isInteractive || tickCount < 2) return false
         val position = nearestPosition(event.y)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -22,12 +22,12 @@ import com.zomato.crystal.view.CrystalFragmentV2
 import com.zomato.dining.resPageV2.BottomContainer
 import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.resPageV2.TopContainer
-import com.zomato.library.mediakit.reviews.writereview.WriteReviewVM
+import com.zomato.library.mediakit.reviews.writereview.AlertViewHolder
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.snippets.ActionButtonSnippet
+import com.zomato.ui.atomiclib.snippets.ActionItemViewHolder
 import com.zomato.ui.atomiclib.snippets.BlockRatingView
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.FooterContainer
 import com.zomato.ui.lib.organisms.snippets.accordion.type10.AccordionSnippetDataType10ExpandedContainerItemData
@@ -59,7 +59,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.ZTextViewItemViewHolder
 
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
-import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsViewModel
 
 /**
  * One shared click listener for many views; clickType picks the branch and fixes what receiver and
@@ -207,17 +207,17 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             9 -> {
-                (receiver as? WriteReviewVM)?.let { writeReviewVM ->
+                (receiver as? AlertViewHolder)?.let { writeReviewVM ->
                     (payload as AlertData).let {
                         // Only the alert's neutral action is forwarded; other actions in the
                         // AlertData are ignored here.
-                        writeReviewVM.communicator.handleAction(it.neutralAction?.clickAction)
+                        writeReviewVM.communicator.onCancel(it.neutralAction?.clickAction)
                     }
                 }
                 return
             }
             10 -> {
-                (receiver as? ActionButtonSnippet)?.let { zProfilePageFragment ->
+                (receiver as? ActionItemViewHolder)?.let { zProfilePageFragment ->
                     (payload as ActionItemData).let {
                         zProfilePageFragment.actionListener?.handleButtonClickInteraction(it)
                     }
@@ -433,7 +433,7 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             else -> { // Class : PaymentOption
-                (receiver as? PaymentOptionViewHolder.Interaction)?.let { viewHolder ->
+                (receiver as? PaymentOptionsViewModel)?.let { viewHolder ->
                     (payload as PaymentOption).let {
                         // This branch also catches every unlisted clickType, so new types must get
                         // their own branch before this one.

@@ -52,6 +52,10 @@ class ZStoryFragmentType2 : BaseCommonsKitFragment(), StoryEventListener {
     var isForward: Boolean = false
     var isBackward: Boolean = false
     var isPaused: Boolean = false
+    /** While set, a tap on the story only records the view. */
+    var isTracking: Boolean = false
+    /** Cleared when a tap pauses the story, so playback does not resume by itself. */
+    var isAutoPlay: Boolean = true
     var isInteractionEnabled: Boolean = false
     var isStoryStopped: Boolean = false
     var isProgressRunning: Boolean = false

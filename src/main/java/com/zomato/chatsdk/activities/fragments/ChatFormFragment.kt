@@ -433,7 +433,7 @@ class ChatFormFragment : Fragment() {
         listener?.onFormResult(true, null, actions)
     }
 
-    private fun handleBottomClick() {
+    fun handleBottomClick() {
         // The loader starts before the check below; when neither branch runs, only a later request
         // state turns it off.
         bottomButton?.showLoader(true)

@@ -34,9 +34,11 @@ class ChatDynamicFormMediaUploadHelperImpl(
         this.ticketForms = ticketForms
     }
 
-    val mediaFileUploader: MediaFileUploader =
-        MediaFileUploader(chatCoreApi, normalClientService)
+    val mediaFileUploader: ChatSessionHelper =
+        ChatSessionHelper(chatCoreApi, normalClientService)
     private val genericApiRepo: GenericApiRepoImpl = GenericApiRepoImpl(chatCoreApi)
+    // Sends the requests that the form's request actions ask for.
+    val requestHelper = ChatCoreApiHelper(chatCoreApi)
 
     private val uploadLiveData = MutableLiveData<Pair<String, MediaFileUploadData>>()
 

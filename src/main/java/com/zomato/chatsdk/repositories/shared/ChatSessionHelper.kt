@@ -4,7 +4,7 @@ import android.net.Uri
 import com.zomato.chatsdk.chatcorekit.network.helpers.MediaUploadedData
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFileBody
-import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
+import com.zomato.chatsdk.chatcorekit.network.service.ChatCoreApiService
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.ChatSdkConfig
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +21,8 @@ import java.io.InputStream
  * tags of the sent parts are collected.
  */
 class ChatSessionHelper(
-    private val chatCoreApiService: ChatApiService,
-    private val chatNormalClientService: ChatApiService,
+    private val chatCoreApiService: ChatCoreApiService,
+    private val chatNormalClientService: ChatCoreApiService,
 ) {
 
     /**

@@ -23,7 +23,7 @@ import com.library.zomato.ordering.menucart.gold.views.ViewActionRunnable
 import com.library.zomato.ordering.menucart.views.AddAnimationsStarter
 import com.library.zomato.ordering.menucart.views.DispatchRunnable
 import com.library.zomato.ordering.menucart.views.MultiActionRunnable
-import com.library.zomato.ordering.order.address.v2.viewmodels.FocusChangeDispatcher
+import com.library.zomato.ordering.order.address.v2.viewmodels.FocusChangeListener
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -502,7 +502,7 @@ class DiningFilterFragment :
                 // A fresh copy is handed to the text listener, so later changes to the adapter
                 // list do not change what the search filters over.
                 val originList = ArrayList(sourceList)
-                setOnFocusChangeListener(FocusChangeDispatcher(this@DiningFilterFragment, 1))
+                setOnFocusChangeListener(FocusChangeListener(this@DiningFilterFragment, 1))
                 setOnTextChangeListener(SearchBarListener(this@DiningFilterFragment, originList))
                 visibility = View.VISIBLE
             } else {

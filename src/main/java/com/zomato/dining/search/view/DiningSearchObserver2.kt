@@ -248,7 +248,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                 }
                 fragment.billboardVideoView?.apply {
                   visibility = View.VISIBLE
-                  resetVideoView()
+                  resetLayoutMargins()
 
                   val params = layoutParams.apply {
                     height = billboardHeight
@@ -272,7 +272,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                   }
 
                   binding.viewModel = videoVM
-                  setVideoVM(videoVM)
+                  this.videoVM = videoVM
                   fragment.resumeVideo()
 
                   val uiTracking = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider

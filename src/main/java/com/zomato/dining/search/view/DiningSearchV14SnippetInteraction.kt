@@ -30,7 +30,7 @@ import com.zomato.android.zcommons.search.EnterSourceForTracking
 import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.dining.search.DiningSearchBottomSheetFragment
 import com.zomato.dining.utils.DINING_SCREEN_FAILURE_TYPE
-import com.zomato.dining.utils.DiningTooltipHelper
+import com.zomato.dining.utils.TooltipManager
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TriggerAnimationActionData
@@ -429,7 +429,7 @@ class DiningSearchV14SnippetInteraction(
         // tooltip has no id just closes it and stops there.
         if (searchFragment.tooltipHelper?.isShowing == true) {
             searchFragment.tooltipHelper?.dismiss()
-            if (searchFragment.tooltipHelper?.anchorReference == reference) {
+            if (searchFragment.tooltipHelper?.snippetId == reference) {
                 if (searchFragment.tooltipHelper?.tooltipData?.id.isNullOrEmpty()) {
                     searchFragment.tooltipHelper = null
                     return
@@ -451,7 +451,7 @@ class DiningSearchV14SnippetInteraction(
         // model with the icon as source view.
         if (topRightCircleIconData?.clickAction?.actionData is TooltipDataType1) {
             val tooltipData = topRightCircleIconData.clickAction?.actionData as? TooltipDataType1
-            DiningTooltipHelper.showTooltip(
+            TooltipManager.showToolTip(
                 searchFragment.activity,
                 reference,
                 toolTipAnchorView,
@@ -461,7 +461,7 @@ class DiningSearchV14SnippetInteraction(
                     config = ToolTipConfigData(null, null, null, null, null, null, null, false),
                 ),
                 FadeTask(searchFragment, reference, this),
-            ) { }
+            ) { _, _ -> null }
         } else {
             searchFragment.getSearchViewModel().handleClickActionEvent(
                 topRightCircleIconData?.clickAction,
@@ -477,13 +477,13 @@ class DiningSearchV14SnippetInteraction(
     ) {
         // A new tooltip is skipped while one is already showing, so tooltips never stack.
         if (searchFragment.tooltipHelper?.isShowing == true) return
-        DiningTooltipHelper.showTooltip(
+        TooltipManager.showToolTip(
             searchFragment.activity,
             reference,
             toolTipAnchorView,
             toolTipDataContainer,
             FadeTask(searchFragment, reference, this),
-        ) { }
+        ) { _, _ -> null }
     }
 
     override fun onMuteButtonClicked(

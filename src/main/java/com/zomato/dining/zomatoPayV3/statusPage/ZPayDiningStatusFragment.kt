@@ -81,6 +81,22 @@ class ZPayDiningStatusFragment :
         fun navigateToHome()
     }
 
+    /**
+     * Page-level actions of the status screen.
+     */
+    interface Interaction {
+        fun closePage()
+    }
+
+    /**
+     * Closing the page finishes the hosting activity.
+     */
+    var interaction: Interaction? = object : Interaction {
+        override fun closePage() {
+            activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.finish()
+        }
+    }
+
     var viewModel: ZPayDiningStatusViewModel? = null
 
     var bgImage: ZRoundedImageView? = null
@@ -240,9 +256,10 @@ class ZPayDiningStatusFragment :
         bgImage = view.findViewById(R.id.bg_image)
 
         toolbarIcon?.let {
-            it.setOnClickListener {
-                activity?.onBackPressed()
-            }
+            // Runs the header icon's action, else closes the page unless the status is pending
+            // (ClickActionListener kind 22). The activity's back press calls this click, so it
+            // must not call onBackPressed again.
+            it.setOnClickListener(com.zomato.android.zcommons.dialogs.ClickActionListener(this, 22))
         }
         // The list is only set up while the fragment is attached to a live activity
         activity?.takeIf { isAdded && !it.isFinishing && !it.isDestroyed }?.let { fragmentActivity ->
@@ -306,7 +323,7 @@ class ZPayDiningStatusFragment :
                 layoutManager.recycleChildrenOnDetach = true
                 it.layoutManager = layoutManager
                 it.addItemDecoration(SpacingItemDecoration(ZPayDiningCartSpacingConfiguration(adapter)))
-                it.addItemDecoration(SpacingItemDecoration(DataHolder(this)))
+                it.addItemDecoration(SpacingItemDecoration(ZPayDiningStatusSpacingProvider(this)))
                 // Uses the same background colour as the RecyclerView itself.
                 it.addItemDecoration(BackgroundDecoration(ZPayDiningStatusCornerProvider(this, it), 0, ResourceUtils.getColorFromColor(R.color.sushi_indigo_050), it.context))
                 it.addItemDecoration(BorderItemDecoration(ZPayDiningStatusBorderProvider(this, it)))
@@ -325,7 +342,7 @@ class ZPayDiningStatusFragment :
 
         viewModel?.let { vm ->
             vm.nitroOverlayLD.observe( viewLifecycleOwner ){
-                it.dispatch(overlay)
+                overlay?.setItem(it)
             }
 
             vm.rvItemsLD.observe( viewLifecycleOwner ){

@@ -27,7 +27,7 @@ class ZPayDiningStatusObserver (val mode: Int, val fragment: ZPayDiningStatusFra
                 // button carries actionItemData.
                 fragment.button?.setOnClickListener { btnZpData ->
                     data?.button?.clickAction?.let {
-                        CommonUtils2.handleButtonClick(btnZpData, fragment.interaction, "payment_flow")
+                        fragment.viewModel?.handleButtonClick(data?.button)
                     }
                 }
             }

@@ -26,6 +26,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
@@ -99,8 +100,8 @@ class CartSnippetInteractionProvider(
         actionData ?: return
         // The amount is formatted only when it is present; a null amount passes null as the third
         // argument. The tracking call below formats amount.toString() even when amount is null.
-        cartFragment.viewModel.handleClickAction(actionData.textfield?.rightButton?.clickAction, null, actionData.amount?.toString()?.let { ListUtils.formatAmount(it) })
-        ZomatoPayTrackingHelper.trackTipEvent(actionData,ListUtils.formatAmount(actionData.amount.toString()))
+        cartFragment.viewModel.handleClickAction(actionData.textfield?.rightButton?.clickAction, null, actionData.amount?.toString()?.let { ListUtils2.formatNumberString(it) })
+        ZomatoPayTrackingHelper.trackTipEvent(actionData,ListUtils2.formatNumberString(actionData.amount.toString()))
     }
 
     override fun onTipsSnippetType1Click(data: ZTipPillViewData?, prevZTipPillId: String?) {
@@ -110,8 +111,8 @@ class CartSnippetInteractionProvider(
         // Only a non-blank previous pill id marks an old pill for shimmer; null, empty or blank
         // skips it. Each matched adapter position is updated with a payload, not a full rebind.
         if (prevZTipPillId?.isNotBlank() == true) cartFragment.apply {
-            animatedTitle.value.findPositions(tipsAdapter.tipKeys, listOf(prevZTipPillId)).forEach {
-                tipsAdapter.updateItemPayload(it.first, ZTipsSnippetDataType1.ShimmerPayload(true, false))
+            curator.curateVisibleItems(universalAdapter.items, setOf(prevZTipPillId)).forEach {
+                universalAdapter.updateItem(it.first, ZTipsSnippetDataType1.ShimmerPayload(true, false))
             }
 
         }
@@ -320,7 +321,8 @@ class CartSnippetInteractionProvider(
         cartFragment.apply {
             // The text-change handling waits until the recycler view is laid out, so it does not
             // run against rows that are still being measured or bound.
-            ViewUtils.runWhenLaidOut(binding.recyclerView, ZomatoPayV3CartFragmentInputTextChanged(data,actionType,this,formFieldData))
+            val recyclerView = binding.recyclerView
+            ViewUtils.runWhenLaidOut(recyclerView, Runnable { OnZInputType5TextChangedLambda(data, actionType, this, formFieldData).invoke(recyclerView) })
         }
     }
 

@@ -29,10 +29,10 @@ internal class OnZInputType5TextChangedLambda(
                         fragment.universalAdapter.notifyItemChanged(position, SecondaryIconVisibilityPayload(false))
                     }
                 }
-                fragment.binding.bottomButton.setEnabledState(true)
+                fragment.binding.buttonWithLoader.setButtonEnabled(true)
                 // The click action fires on every change that lands on the exact length, so it can
                 // repeat if the text is edited and completed again.
-                ZomatoPayViewContract.CartViewModelHelper.handleClickAction(fragment.viewModel, clickAction, null, text, 2)
+                fragment.viewModel.handleClickAction(clickAction, null, text)
             } else {
                 fragment.universalAdapter.items.forEachIndexed { position, item ->
                     if (item is InputTextSnippetType5Data) {
@@ -42,7 +42,7 @@ internal class OnZInputType5TextChangedLambda(
                 }
                 // Any length other than the configured one disables the button and hides both
                 // icons.
-                fragment.binding.bottomButton.setEnabledState(false)
+                fragment.binding.buttonWithLoader.setButtonEnabled(false)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.setViewMargin
 
 class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val index: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -27,7 +28,7 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                 // A null or non-RibbonData payload hides the whole ribbon.
                 fragment.let { b ->
                     (t as? ZomatoPayV3CartPageResponse.RibbonData)?.let { ribbonData ->
-                        b.binding.ribbonContainer.visibility = if (!b.getPresenter().shouldHideRibbon()) View.VISIBLE else View.GONE
+                        b.binding.ribbonContainer.visibility = if (!b.viewModel.isCouponApplied()) View.VISIBLE else View.GONE
                         // Falls back to the resource colour when the fragment has no context or
                         // the colour data gives nothing.
                         b.binding.ribbonContainer.setBackgroundColor(b.context?.let { context ->
@@ -41,7 +42,7 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                             )
                         )
                         ribbonData.header?.titleData?.let { ribbonHeaderTitleData ->
-                            if (!b.getPresenter().shouldHideRibbon()) {
+                            if (!b.viewModel.isCouponApplied()) {
                                 b.binding.ribbonTopTextView.visibility = View.VISIBLE
                             } else {
                                 b.binding.ribbonTopTextView.visibility = View.GONE
@@ -70,13 +71,13 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                                 )
                                 // Padding and offset are applied only when the ribbon shows a
                                 // header; without one the container keeps its current padding.
-                                if (!b.getPresenter().shouldHideRibbon()) {
+                                if (!b.viewModel.isCouponApplied()) {
                                     b.binding.ribbonTopBackground.setBackgroundColor(b.context?.let { context ->
                                         ViewUtils2.getColorFromData(
                                             context, ribbonHeader.bgColor
                                         )
                                     } ?: ResourceUtils.getColor(R.color.sushi_corn_200))
-                                    ViewUtils2.setVerticalPadding(
+                                    setViewMargin(
                                         b.ribbonOffset, 0, b.binding.ribbonContainer
                                     )
                                     b.applyRibbonOffset(b.ribbonOffset)

@@ -351,6 +351,21 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         }
     }
 
+    /**
+     * Top offset the ribbon container takes when the ribbon shows a header above it.
+     */
+    val ribbonOffset: Int by lazy { ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra) }
+
+    /**
+     * The header band behind the ribbon's top text fills the offset the container was moved by.
+     */
+    fun applyRibbonOffset(offset: Int) {
+        binding.ribbonTopBackground.layoutParams?.let {
+            it.height = offset
+            binding.ribbonTopBackground.layoutParams = it
+        }
+    }
+
     fun showKeyboardIfNeeded() {
         val activity = takeIf { isAdded }?.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return

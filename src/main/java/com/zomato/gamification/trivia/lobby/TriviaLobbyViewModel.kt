@@ -214,7 +214,11 @@ class TriviaLobbyViewModel(
     var currentServerTimestamp: Long? = null
     var shouldUseAkamai: Boolean? = null
     var subtitle: String? = null
-    var resultConfig:com.zomato.gamification.trivia.lobby.TriviaResultConfig? = null
+    // TriviaUtils.setupResultConfig posts the lobby response's pre-result config here.
+    val resultConfigHolder = MutableLiveData<com.zomato.gamification.trivia.lobby.TriviaResultConfig?>()
+    var resultConfig:com.zomato.gamification.trivia.lobby.TriviaResultConfig?
+        get() = resultConfigHolder.value
+        set(value) { resultConfigHolder.value = value }
     // Result config of the lobby response, shown once the game is over.
     var postResultConfig: com.zomato.gamification.trivia.lobby.TriviaResultConfig? = null
     var quizResultConfig: TriviaQuizResultConfig? = null

@@ -246,4 +246,7 @@ class ZButton : SushiButton {
         @JvmStatic
         fun getOutlineKeywords(): Array<String> = OUTLINE_KEYWORDS
     }
+
+    /** Sets the label's font weight; see ViewUtils2.setTextFontWeight. */
+    fun setTextFontWeight(weight: Int) = ViewUtils2.setTextFontWeight(this, weight)
 }

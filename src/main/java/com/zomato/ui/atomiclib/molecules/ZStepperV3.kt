@@ -62,7 +62,8 @@ class ZStepperV3 @JvmOverloads constructor(
      * Int.MAX_VALUE means no limit, so the red max-count color never appears until setMaxCount
      * lowers it.
      */
-    private var maxCount: Int = Int.MAX_VALUE
+    @set:JvmName("setMaxCountValue")
+    var maxCount: Int = Int.MAX_VALUE
     private var countState: StepperCountState = StepperCountState.ZERO
     var activeState: StepperActiveState = StepperActiveState.ENABLED
     /**

@@ -80,6 +80,13 @@ object ListUtils {
     fun getTextOrEmpty(text: String?): String = text ?: ""
 
     /**
+     * The prefix put before a formatted amount: "" for a missing prefix (callers pass
+     * text.toString(), so a missing one arrives as "null"), else the prefix as given.
+     */
+    @JvmStatic
+    fun formatPrefix(prefix: String?): String = if (prefix.isNullOrBlank() || prefix == "null") "" else prefix
+
+    /**
      * The app-private directory that holds a session's files (made if absent); the files
      * directory itself when there is no session.
      */

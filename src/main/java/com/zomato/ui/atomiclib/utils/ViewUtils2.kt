@@ -3222,4 +3222,146 @@ object ViewUtils2 {
         canvas.restore()
         return shader
     }
+
+    /**
+     * Makes sure the atomic library has an application context before a holder binds, for holders
+     * that can be created before the library's init ran.
+     */
+    /** Sets view's top and bottom padding (px), keeping its start and end padding. */
+    @JvmStatic
+    fun setVerticalPadding(top: Int, bottom: Int, view: View?) {
+        view?.setPaddingRelative(view.paddingStart, top, view.paddingEnd, bottom)
+    }
+
+    /**
+     * Frames image with imageData's bg colour and border: a rounded shape of cornerRadius px
+     * behind it (stroke strokeWidth px in the border's first colour), the image inset by padding px
+     * and lifted by elevation px. Data with neither bg colour nor border clears the frame.
+     */
+    @JvmStatic
+    fun setImageDimensions(imageData: ImageData?, image: ImageView?, strokeWidth: Float, padding: Float, cornerRadius: Float, elevation: Float) {
+        if (image == null) return
+        val bg = getColorFromData(image.context, imageData?.bgColor)
+        val stroke = imageData?.border?.colors?.firstOrNull()?.let { getColorFromData(image.context, it) }
+        if (bg == null && stroke == null) {
+            image.background = null
+            image.setPadding(0, 0, 0, 0)
+            image.elevation = 0f
+            return
+        }
+        image.background = GradientDrawable().apply {
+            setColor(bg ?: Color.TRANSPARENT)
+            this.cornerRadius = cornerRadius
+            if (stroke != null) setStroke(strokeWidth.toInt(), stroke)
+        }
+        val inset = padding.toInt()
+        image.setPadding(inset, inset, inset, inset)
+        image.elevation = elevation
+    }
+
+    /**
+     * Sets the text's font weight (100..900; a value under 100 is read as a text type, whose tens
+     * digit gives the weight as in ZTextView.getFontWeight). Before API 28 a weight of 600 or more
+     * is drawn bold.
+     */
+    @JvmStatic
+    fun setTextFontWeight(view: TextView?, weight: Int) {
+        if (view == null) return
+        val fontWeight = (if (weight < 100) ZTextView.getFontWeight(weight) else weight).coerceIn(100, 900)
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            view.typeface = android.graphics.Typeface.create(view.typeface, fontWeight, false)
+        } else {
+            view.setTypeface(view.typeface, if (fontWeight >= 600) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+        }
+    }
+
+    @JvmStatic
+    fun prepareForContext(context: Context?) {
+        if (context == null) return
+        try {
+            AtomicLibGlobals.context
+        } catch (e: UninitializedPropertyAccessException) {
+            AtomicLibGlobals.context = context.applicationContext ?: context
+        }
+    }
+
+    /**
+     * Sizes view from the image's width and height (dp). With only one of them given, the other
+     * follows from the image's aspect ratio, else from defaultAspectRatio (width / height).
+     * Without either the view keeps its size.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun applyImageDimensions(view: View?, imageData: ImageData?, defaultAspectRatio: Float = 1f) {
+        val params = view?.layoutParams ?: return
+        val ratio = imageData?.aspectRatio?.takeIf { it > 0f } ?: defaultAspectRatio.takeIf { it > 0f } ?: 1f
+        val width = imageData?.width?.takeIf { it > 0 }?.let { dpToPx(it) }
+        val height = imageData?.height?.takeIf { it > 0 }?.let { dpToPx(it) }
+        when {
+            width != null && height != null -> { params.width = width; params.height = height }
+            width != null -> { params.width = width; params.height = (width / ratio).toInt() }
+            height != null -> { params.height = height; params.width = (height * ratio).toInt() }
+            else -> return
+        }
+        view.layoutParams = params
+    }
+
+    /**
+     * Shared look of the snippet tab layouts: no ripple on tabs and an indicator as wide as the tab.
+     */
+    @JvmStatic
+    fun setupTabLayout(tabLayout: com.google.android.material.tabs.TabLayout?) {
+        if (tabLayout == null) return
+        tabLayout.tabRippleColor = null
+        tabLayout.isTabIndicatorFullWidth = true
+    }
+}
+
+/**
+ * Draws the border's gradient round view (a child laid out at view.x) on its parent's canvas, the
+ * child's top at topRightGravity px; returns the shader to reuse on the next draw.
+ */
+fun drawShimmerBorder(
+    view: View,
+    canvas: Canvas,
+    border: Border?,
+    paint: Paint,
+    path: Path,
+    rect: Rect,
+    gradient: LinearGradient?,
+    strokeWidth: Int,
+    cornerRadii: FloatArray,
+    topRightGravity: Int = view.y.toInt()
+): LinearGradient? = ViewUtils2.drawBorderGradient(
+    view, canvas, border, paint, path, rect, gradient, strokeWidth, cornerRadii,
+    view.x.toInt(), topRightGravity
+)
+
+/**
+ * Keeps the bound snippet data on the view (as its tag), so listeners and trackers that only get
+ * the view can read what it shows.
+ */
+fun View.bindSnippetData(data: Any?) {
+    tag = data
+}
+
+/**
+ * Readies a view for a new bind: the data it will be tracked with is kept as its tag, and any
+ * animation left from the previous bind is stopped.
+ */
+fun View.prepareInitTracking(data: Any?) {
+    animate().cancel()
+    clearAnimation()
+    tag = data
+}
+
+/**
+ * Lets a view (and a group's children) draw outside its bounds, for tilted or overflowing parts.
+ */
+fun initView(view: View?) {
+    if (view is ViewGroup) {
+        view.clipChildren = false
+        view.clipToPadding = false
+    }
+    view?.clipToOutline = false
 }

@@ -684,3 +684,26 @@ fun ImageView?.setBackgroundAlpha(imageData: ImageData?, alpha: Float) {
     val color = ViewUtils2.getColorFromData(context, imageData?.bgColor) ?: return
     setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * 255).toInt().coerceIn(0, 255)))
 }
+
+/**
+ * Fills the view with bgColor inside a border_stroke_width line of borderColor. A GradientDrawable
+ * already set as background is reused, so its corner radius stays.
+ */
+fun View.setColors(bgColor: Int, borderColor: Int) {
+    val drawable = (background as? GradientDrawable)?.mutate() as? GradientDrawable ?: GradientDrawable()
+    drawable.setColor(bgColor)
+    drawable.setStroke(resources.getDimensionPixelOffset(R.dimen.border_stroke_width), borderColor)
+    background = drawable
+}
+
+/**
+ * Sizes the view for a row showing itemsPerScreen items: the height is the heightRes dimension
+ * divided by itemsPerScreen (a null or non-positive count counts as 1), the width is width.
+ */
+fun View.setItemSize(heightRes: Int, itemsPerScreen: Int?, width: Int) {
+    val height = resources.getDimensionPixelSize(heightRes) / (itemsPerScreen?.takeIf { it > 0 } ?: 1)
+    val params = layoutParams ?: ViewGroup.LayoutParams(width, height)
+    params.width = width
+    params.height = height
+    layoutParams = params
+}

@@ -589,3 +589,28 @@ fun prepareForDisplay(view: View?) {
     view.alpha = 1f
     view.requestLayout()
 }
+
+/**
+ * Sets view's top and bottom margins (px), keeping its start and end margins.
+ */
+fun setViewMargin(top: Int, bottom: Int, view: View?) {
+    val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = top
+    params.bottomMargin = bottom
+    view.layoutParams = params
+}
+
+/**
+ * Tells the user that the screen's data could not be loaded and closes the screen; a finished or
+ * destroyed activity is left alone.
+ */
+fun handleActivityError(activity: Activity?) {
+    if (activity == null || activity.isFinishing || activity.isDestroyed) return
+    android.widget.Toast.makeText(activity, R.string.something_went_wrong_generic, android.widget.Toast.LENGTH_SHORT).show()
+    activity.finish()
+}
+
+/**
+ * The url trimmed, with spaces encoded; null or blank gives null.
+ */
+fun sanitizeUrl(url: String?): String? = url?.trim()?.takeIf { it.isNotEmpty() }?.replace(" ", "%20")

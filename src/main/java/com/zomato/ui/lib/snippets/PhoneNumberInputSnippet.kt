@@ -72,6 +72,9 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         fun onCrossTapped()
 
         fun onFocusChanged(hasFocus: Boolean)
+
+        /** A tap on the snippet's action button; listeners without one ignore it. */
+        fun onButtonClicked() {}
     }
 
     /**

@@ -246,6 +246,15 @@ class ZImageTagView @JvmOverloads constructor(
         text.ellipsize = TextUtils.TruncateAt.END
     }
 
+    /** Sizes the tag's image to sizeDp dp square. */
+    fun setImageDimensions(sizeDp: Int) {
+        val size = com.zomato.ui.atomiclib.utils.ViewUtils2.dpToPx(sizeDp)
+        image.layoutParams = (image.layoutParams ?: LinearLayout.LayoutParams(size, size)).apply {
+            width = size
+            height = size
+        }
+    }
+
     fun setTagTextType(type: Int) {
         text.setTextViewType(type)
         // The colour is set after the type, so this grey replaces whatever colour the type

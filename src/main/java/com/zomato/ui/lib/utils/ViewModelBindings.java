@@ -93,4 +93,37 @@ public class ViewModelBindings {
 
     }
 
+
+    /**
+     * Shows count as a round badge on the toolbar's last menu item (the cart action at the end of
+     * the bar); 0 or less removes the badge. A toolbar without menu items is left alone.
+     */
+    public static void setBadgeCount(androidx.appcompat.widget.Toolbar toolbar, int count) {
+        if (toolbar == null) return;
+        android.view.Menu menu = toolbar.getMenu();
+        if (menu == null || menu.size() == 0) return;
+        android.view.MenuItem item = menu.getItem(menu.size() - 1);
+        android.graphics.drawable.Drawable icon = item.getIcon();
+        if (icon instanceof android.graphics.drawable.LayerDrawable
+                && ((android.graphics.drawable.LayerDrawable) icon).getNumberOfLayers() == 2
+                && ((android.graphics.drawable.LayerDrawable) icon).getDrawable(1) instanceof com.zomato.ui.atomiclib.molecules.BadgeDrawable) {
+            icon = ((android.graphics.drawable.LayerDrawable) icon).getDrawable(0);
+        }
+        if (icon == null) return;
+        if (count <= 0) {
+            item.setIcon(icon);
+            return;
+        }
+        com.zomato.ui.atomiclib.molecules.BadgeDrawable badge = new com.zomato.ui.atomiclib.molecules.BadgeDrawable();
+        badge.setText(count > 99 ? "99+" : String.valueOf(count));
+        badge.getBgPaint().setColor(androidx.core.content.ContextCompat.getColor(toolbar.getContext(), R.color.sushi_red_500));
+        badge.getTextPaint().setColor(androidx.core.content.ContextCompat.getColor(toolbar.getContext(), R.color.sushi_white));
+        android.graphics.drawable.LayerDrawable layers = new android.graphics.drawable.LayerDrawable(
+                new android.graphics.drawable.Drawable[]{icon, badge});
+        int width = Math.max(icon.getIntrinsicWidth(), 0);
+        int badgeSize = width / 2;
+        // The badge sits in the icon's top end corner, half the icon's size.
+        layers.setLayerInset(1, width - badgeSize, 0, 0, Math.max(icon.getIntrinsicHeight() - badgeSize, 0));
+        item.setIcon(layers);
+    }
 }

@@ -23,6 +23,7 @@ import payments.zomato.paymentkit.common.EventObserver
 import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.databinding.ADCBTouchPointsFragmentBinding
+import payments.zomato.paymentkit.databinding.AdcbTouchPointsBinding
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils
 import payments.zomato.paymentkit.tracking.PaymentTracker
@@ -89,7 +90,9 @@ class ADCBTouchPointsActivity : BaseActivity() {
                 startActivityForResult(intent, 100)
             })
             errorText.observe(this@ADCBTouchPointsActivity, Observer {
-                binding.getProgress().setState(ProgressLayout.State.ERROR)
+                // The touch points layout's progress view is its no-content view; an error text puts it in
+                // its error state.
+                (binding as? AdcbTouchPointsBinding)?.noContentView?.setErrorState(this@ADCBTouchPointsActivity)
             })
             resultLiveData.observe(this@ADCBTouchPointsActivity, EventObserver { termsUrl ->
                 PaymentTracker.trackEvent("SDKADCBTermsClicked")

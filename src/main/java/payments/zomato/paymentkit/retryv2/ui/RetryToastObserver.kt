@@ -19,9 +19,9 @@ class RetryToastObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @Jv
                 event as ActionItemData
                 // Without a context, while detached, the action is dropped.
                 b.context?.let {
-                    PaymentActionHandler.handleClickAction(it, event, null) { eventActionType, _, eventData ->
-                        b.initModel?.actionClickHandler(eventData, eventActionType)
-                    }
+                    // The payment kit resolves the action itself; no click hook is carried on the
+                    // init model (it is built only by RetryActivity, which sets none).
+                    PaymentActionHandler.handleClickAction(it, event, null)
                 }
             }
             else -> {

@@ -40,6 +40,7 @@ import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFr
 import com.daldelia.quickdelivery.ui.screens.productListing.views.AgeConsentBottomSheet
 import com.library.zomato.chat.UnifiedChatHelper
 import com.library.zomato.ordering.dine.commons.snippets.paymentHeader.PaymentHeaderView
+import com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatcher
 import com.library.zomato.ordering.dine.commons.snippets.timelineHeader.TimelineHeaderView
 import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity
 import com.library.zomato.ordering.fab.MenuFab
@@ -87,7 +88,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val activity = target as GoldHistoryActivity
                 val clickAction = activity.toolbarRightButton?.currentData?.clickAction
                 if (clickAction != null) {
-                    ZomatoPayTrackingHelper.trackBottomButtonClicked()
+                    ZomatoPayTrackingHelper.trackHistoryPageChatTap()
                     ZomatoClickActionHandler.handleClickAction(
                         clickAction,
                         activity = activity,
@@ -218,17 +219,17 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 if (Build.VERSION.SDK_INT >= 23) {
                     holder.fabButton.performHapticFeedback(1, 2)
                 }
-                holder.overlay.isClickable = true
-                holder.overlay.setOnClickListener(holder.closeClickListener)
-                holder.fabButton.setOnClickListener(holder.closeClickListener)
+                holder.root.isClickable = true
+                holder.root.setOnClickListener(ClickDispatcher(holder, 2))
+                holder.fabButtonContainer.setOnClickListener(ClickDispatcher(holder, 2))
                 val closeText = ResourceUtils.getString(R.string.drawer_close)
-                holder.fabText.text = closeText
+                holder.fabButton.text = closeText
                 val layoutParams = holder.menuContainer.layoutParams
                 if (layoutParams != null) {
                     layoutParams.height = holder.anchorView!!.height
                 }
-                holder.updateFabState(false)
-                holder.animateMenu(true, null)
+                holder.updateFabIcon(false)
+                holder.animateVisibility(true, null)
             }
             else -> {
                 PinnedInnerLocationItemView.handleItemClick(target as PinnedInnerLocationItemView, view)

@@ -24,7 +24,7 @@ import com.application.zomato.feedingindia.FeedingIndiaApi
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartRepositoryImpl
 import com.application.zomato.feedingindia.cartPage.domain.payment.FeedingIndiaCartPaymentHelperImpl
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.library.zomato.ordering.home.buildSnippetList
+import com.zomato.ui.lib.utils.RendererUtils
 import com.zomato.android.zcommons.anim.DineActionProgressAnimator
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.ReleasableListener
@@ -86,7 +86,8 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
      */
     val adapter by lazy {
         UniversalAdapter(
-            (viewModel as FeedingIndiaCartViewModelImpl).buildSnippetList(
+            RendererUtils.getSnippetRenderers(
+                viewModel as FeedingIndiaCartViewModelImpl,
                 listOf(
                     CitizenShipCheckboxRenderer(viewModel),
                     SeparatorVR(),

@@ -41,11 +41,11 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                 putSerializable("init_model", data)
                 CommonsKitBottomSheetProviderFragment.putAppName(this, "Zomato")
             }
-            this.listener = listener
+            this.instructionListener = listener
         }
     }
 
-    var listener: DeliveryInstructionBottomSheetListener? = null
+    var instructionListener: DeliveryInstructionBottomSheetListener? = null
     var confirmEnabled = false
 
     override fun processButtonClickAction(clickAction: ActionItemData) {
@@ -81,7 +81,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
      * LocationDeliveryInstructionBottomSheetData.
      */
     override fun trackButtonClick(data: ButtonData) {
-        listener?.onLocationDeliveryInstructionBottomSheetBottomButtonClicked(
+        instructionListener?.onLocationDeliveryInstructionBottomSheetBottomButtonClicked(
             sheetData as? LocationDeliveryInstructionBottomSheetData, data
         )
     }
@@ -109,7 +109,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onLocationDeliveryInstructionBottomSheetDismiss(
+        instructionListener?.onLocationDeliveryInstructionBottomSheetDismiss(
             sheetData as? LocationDeliveryInstructionBottomSheetData,
             isDismissAllowed
         )
@@ -151,7 +151,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                     ) {
                         // Any audio update enables confirm, even when success is false.
                         enableConfirm()
-                        listener?.onAudioInstructionUpdated(
+                        instructionListener?.onAudioInstructionUpdated(
                             success,
                             data,
                             audioPath,
@@ -172,7 +172,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                         callback: ActionCallback?
                     ) {
                         enableConfirm()
-                        listener?.onCheckboxInstructionPillClicked(parentData, clickedData, id, callback)
+                        instructionListener?.onCheckboxInstructionPillClicked(parentData, clickedData, id, callback)
                         // Only an UpdateModelActionData with a non-null id and a non-empty
                         // removeSubKeys unchecks sibling pills.
                         val actionData = clickedData?.checkBoxData?.clickActionData?.actionData

@@ -1,5 +1,7 @@
 package com.application.zomato.pro.membership.view
 
+import com.application.zomato.pro.membership.domain.ProMembershipPopupData
+import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -57,6 +59,24 @@ class ProMembershipFragment : TabFragment() {
             ProMembershipFragment().apply {
                 arguments = Bundle().apply { putSerializable("initModel", initModel) }
             }
+
+        /**
+         * Loads the page again from the server, with the loader shown first.
+         */
+        fun refreshPage(fragment: ProMembershipFragment) {
+            (fragment.viewModel as? ProMembershipViewModelImpl)?.onMembershipStatusChanged(true)
+        }
+
+        /**
+         * Shows the popup's alert while the page has a live activity; no data, or no alert, shows
+         * nothing.
+         */
+        fun showAlertPopup(fragment: ProMembershipFragment, data: ProMembershipPopupData?) {
+            val alertData = data?.alertData ?: return
+            fragment.runWithActivity { activity ->
+                BaseAlertPopupUtils.showAlertPopup("Zomato", fragment.context, activity, alertData, null)
+            }
+        }
     }
 
     lateinit var rv: Container

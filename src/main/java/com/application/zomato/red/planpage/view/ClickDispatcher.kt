@@ -35,7 +35,8 @@ import com.library.zomato.ordering.menucart.rv.viewholders.DiningHeaderViewHolde
 import com.library.zomato.ordering.menucart.rv.viewholders.DeliveryMenuHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder2
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartIconTextViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.AddMoreButtonViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovableBillItemPopupViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovableBillItemViewHolder
 import com.library.zomato.ordering.menucart.views.CartOosRecommendationFragment
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
@@ -90,14 +91,14 @@ class ClickDispatcher(val clickType: Int,
         11 -> onClick11(target as TagData, argument as HomeListFragment)
         12 -> onClick12(target as TopSearchSnippetVM, argument as LocationSearchAdapter)
         13 -> onClick13(target as LocationItemVM, argument as LocationSearchAdapter)
-        14 -> onClick14(target as NewCartButton, argument as NewCartButton.ClickListener)
+        14 -> onClick14(target as NewCartButton, argument as NewCartButton.CartButtonListener)
         15 -> onClick15(target as AddOnsCollapsibleViewHolder, argument as AddOnsCollapsibleData)
         16 -> onClick16(target as DeliveryMenuHeaderItemData, argument as DeliveryMenuHeaderViewHolder)
         17 -> onClick17(target as DiningHeaderViewHolder, argument as MenuCustomisationGroupTemplate1Data)
         18 -> onClick18(target as PromoHeaderViewHolder2, argument as PromoHeaderDataWrapper)
         19 -> onClick19(target as CartHeaderViewHolder, argument as CartHeaderData)
-        20 -> onClick20(target as CartRemovableBillItemViewHolder, argument as CartRemovableBillItemWithPopupData)
-        21 -> onClick21(target as CartIconTextViewHolder, argument as CartIconTextViewHolder.Listener)
+        20 -> onClick20(target as CartRemovableBillItemPopupViewHolder, argument as CartRemovableBillItemWithPopupData)
+        21 -> onClick21(target as AddMoreButtonViewHolder, argument as AddMoreButtonViewHolder.CartTextButtonClickListener)
         22 -> onClick22(target as CartOosRecommendationFragment, argument as ButtonData?)
         23 -> onClick23(target as PromoViewRenderer, argument as PromoVHData)
         24 -> onClick24(target as OrderSummaryAdapter, argument as OrderSummaryCallViewHolder)
@@ -257,11 +258,11 @@ class ClickDispatcher(val clickType: Int,
         slectChangeHelper.itemClickListener?.onItemClicked()
     }
 
-    private fun onClick14(target: NewCartButton, argument: NewCartButton.ClickListener) {
+    private fun onClick14(target: NewCartButton, argument: NewCartButton.CartButtonListener) {
         val button = target
         val interaction = argument
         // A visible loader means a checkout is already in progress, so repeated taps are dropped.
-        val isVisited = button.binding.loader.visibility == View.VISIBLE
+        val isVisited = button.viewHolder.progressBar.visibility == View.VISIBLE
         if (!isVisited) {
             // A lastUpdateTime of 0 means no glow is pending; it is reset to 0 after a tap so the
             // glow tap is tracked only once.
@@ -280,8 +281,8 @@ class ClickDispatcher(val clickType: Int,
             }
             // onGlowTapped runs on every accepted tap, tracked glow or not, before checkout is
             // forwarded.
-            GlowUtils.onGlowTapped(button.glowView, "cart_checkout_button")
-            interaction.onCheckoutClicked(button.buttonType, button.cartButtonData, button.buttonState)
+            GlowUtils.onGlowTapped(button.viewHolder.cartShine, "cart_checkout_button")
+            interaction.onNextAction(button.nextActionType, button.cartButtonData, button.nextActionItemData)
         }
     }
 
@@ -328,31 +329,31 @@ class ClickDispatcher(val clickType: Int,
         data.listener?.onActionClicked(cartHeaderData.clickAction)
     }
 
-    private fun onClick20(target: CartRemovableBillItemViewHolder, argument: CartRemovableBillItemWithPopupData) {
+    private fun onClick20(target: CartRemovableBillItemPopupViewHolder, argument: CartRemovableBillItemWithPopupData) {
         val data = target
         val cartData = argument
-        data.listener.showPopup(cartData.popupObject, cartData.billItemType)
+        cartData.popupObject?.let { data.listener.onPopupClick(it, cartData.billItemType) }
     }
 
-    private fun onClick21(target: CartIconTextViewHolder, argument: CartIconTextViewHolder.Listener) {
+    private fun onClick21(target: AddMoreButtonViewHolder, argument: AddMoreButtonViewHolder.CartTextButtonClickListener) {
         val holder = target
         val listener = argument
         val sectionData = holder.sectionData
         // A section without a clickAction is not clickable.
         if (sectionData != null && sectionData.clickAction != null)
-            listener.onSectionClicked(sectionData)
+            listener.onItemClick(sectionData)
     }
 
     private fun onClick22(target: CartOosRecommendationFragment, argument: ButtonData?) {
         val fragment = target
         val buttonData = argument
         // Set before dismiss() so dismissing through a button is not tracked as a plain dismiss.
-        fragment.shouldTrackDismiss = false
+        fragment.resolveDismissAction = false
         fragment.viewModel?.run {
             // A button action takes priority; otherwise the out-of-stock replacements are applied
             // to the cart.
             if (buttonData?.clickAction != null) {
-                clickActionLD.value = buttonData?.clickAction
+                buttonData?.clickAction?.let { actionItemLiveData.value = it }
             } else {
                 val directlyAddedItems = cartDataHolder.cartRepo.selectedItems
                 cartDataHolder.oosRepo.selectedItems.forEach {
@@ -432,6 +433,6 @@ class ClickDispatcher(val clickType: Int,
         // The shared flag is set before the listener runs so that other paths see the tooltip as
         // already dismissed.
         isDismissed.element = true
-        helper.listener?.onDismissed()
+        helper.tooltip?.dismiss()
     }
 }

@@ -9,6 +9,7 @@ import com.application.zomato.user.contactPermissions.data.ContactPermissionsIni
 import com.application.zomato.user.contactPermissions.data.ContactPermissionsResponse
 import com.application.zomato.user.contactPermissions.repo.ContactPermissionsRepository
 import com.library.zomato.ordering.dine.DineUtils
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.logging.ExceptionLogger
@@ -33,6 +34,14 @@ class ContactPermissionsVMImpl(val initModel: ContactPermissionsInitModel?, repo
     val responseLiveData: MutableLiveData<ContactPermissionsResponse> = MutableLiveData()
     val overlayLiveData: MutableLiveData<NitroOverlayData> = MutableLiveData()
     val actionLiveEvent = SingleLiveEvent<Pair<ActionItemData?, ActionCallback?>>()
+
+    /**
+     * Tracks the impression of the loaded page through its tracking data; nothing is sent before a
+     * page has loaded.
+     */
+    fun onViewImpressed() {
+        responseLiveData.value?.let { UIKitTrackingDispatcher.trackImpression(it) }
+    }
 
     /**
      * Method to be called whenever permissions data need to be loaded.

@@ -143,6 +143,13 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
     }
 
     /**
+     * The header (toolbar) action's tap; every action this page's toolbar shows shares the profile.
+     */
+    fun onHeaderActionClicked() {
+        shareProfile()
+    }
+
+    /**
      * Builds the share text from the view model's repository. The user id in the link is the
      * profile shown, not necessarily the logged-in user.
      */

@@ -73,16 +73,16 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
         // skips.
         animations.add(
             when (action) {
-                Actions.RELEASE -> {
+                Actions.DRAG -> {
                     // Restores full opacity in case an earlier CANCEL fade left the view
                     // transparent.
                     alpha = 1f
                     null
                 }
-                Actions.CANCEL -> {
+                Actions.SWIPE -> {
                     CommonAnimationUtil.createFadeOutAnimation(this)
                 }
-                Actions.PULLING -> {
+                Actions.PULL, Actions.RESET -> {
                     null
                 }
             }
@@ -94,13 +94,13 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
             // distanceCovered P gives (P + 1.1P) / P * 0.5 = 1.05.
             val scale = ((pullDistance + abs(distanceCovered) * overshootScale)/pullDistance ) * scaleFactor
             when (action) {
-                Actions.RELEASE -> {
+                Actions.DRAG -> {
                     scaleX = scale
                     scaleY = scale
                 }
-                Actions.CANCEL -> {
+                Actions.SWIPE -> {
                 }
-                Actions.PULLING -> {
+                Actions.PULL, Actions.RESET -> {
                 }
             }
         }

@@ -64,9 +64,6 @@ class HealthyMealCustomisationViewModel(
 
     }
 
-    override fun getCurator(): CustomizationDataCurator {
-        return curator
-    }
 
     /**
      * Builds the view model around a HealthyMealRepository fixed to the HealthyMeal customisation

@@ -35,7 +35,7 @@ import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionRequest
 import com.zomato.android.zcommons.tabbed.home.base.TabFragment
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
-import com.zomato.android.zcommons.viewModels.AudioPlayerViewModelContract
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.commons.common.EventObserver
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.helpers.ListUtils
@@ -89,7 +89,7 @@ class InstructionsFragment :
 
     private var collapsingToolbarViewHeight = 0
 
-    private var audioPlayerViewModel: AudioPlayerViewModelContract? = null
+    private var audioPlayerViewModel: AudioPlayerViewModel2? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var shimmerView: ShimmerView

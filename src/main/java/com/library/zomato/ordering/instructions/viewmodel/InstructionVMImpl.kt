@@ -411,7 +411,7 @@ class InstructionVMImpl(
                         data = data.copy(
                                 actionData = clickActionData
                         ),
-                        defaultHandlerMap = ResourceUtils.rootActionData,
+                        // The view model has no activity; the resolver runs with its defaults.
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                 )
             }

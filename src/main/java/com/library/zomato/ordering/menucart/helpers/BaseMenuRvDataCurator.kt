@@ -11,7 +11,27 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemCardType6Data
 import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.SuperHitMenuItemData
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.PureVegConfig
+import com.zomato.android.zcommons.filters.data.FilterObject
+import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
+import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
+import com.library.zomato.ordering.menucart.rv.data.MenuOrderItemData
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.media.HorizontalHybridData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDataType26
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type78.V2ImageTextSnippetDataType78
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type12.ZV3ImageTextSnippetDataType12
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetDataType33
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57.ZV3ImageTextSnippetDataType57
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetDataType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ZV3ImageTextSnippetDataType45
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
 
 /**
  * Shared base of the menu curators (the menu list and the item search): item visibility under the
@@ -50,6 +70,96 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
         /** The price the item is shown at, i.e. after its offer discount. */
         @JvmStatic
         fun getDisplayPrice(item: ZMenuItem): Double = MenuCartUIHelper.applyOfferDiscount(item, item.price)
+
+        /**
+         * Puts the pure veg pill (filter item id "pure_veg", title and icon from [config]) at the
+         * head of [curatedData].
+         */
+        @JvmStatic
+        fun addPureVegFilter(curatedData: ArrayList<UniversalRvData>, config: PureVegConfig?, isSearch: Boolean) {
+            val pureVegItem = FilterObject.FilterItem(textData = config?.title, prefixImage = config?.iconData, id = "pure_veg")
+            curatedData.add(0, PillRenderer.PillData(pureVegItem))
+        }
+
+        /**
+         * The item as the image snippet its menu config names (itemConfig.type), with the image
+         * shown at the given ratio; [stepper] is the plain item row, returned for other types.
+         */
+        @JvmStatic
+        fun createRatioItemSnippet(
+            curator: BaseMenuRvDataCurator,
+            curatorModel: MenuDisplayData,
+            item: ZMenuItem,
+            rank: Int?,
+            menuName: String?,
+            itemConfig: HorizontalHybridData?,
+            ratio: Float,
+            stepper: MenuItemData,
+            orderItem: OrderItem? = null
+        ): UniversalRvData = curator.buildUniversalRvData(
+            curatorModel, item, rank, menuName, itemConfig, stepper, ratio, orderItem
+        )
+    }
+
+    /**
+     * Builds the image snippet of [menuItem] for the snippet type of [snippetConfig] (the menu's
+     * item config when it has none): id, name, description and the image at [ratio]. The snippet
+     * carries [menuItemData] as metadata (type 26: the [orderItem] when there is one), which the
+     * stepper and view callbacks read back. Types without a snippet keep [menuItemData].
+     */
+    fun buildUniversalRvData(
+        curatorModel: MenuDisplayData,
+        menuItem: ZMenuItem,
+        rank: Int?,
+        menuName: String?,
+        snippetConfig: HorizontalHybridData?,
+        menuItemData: MenuItemData,
+        ratio: Float,
+        orderItem: OrderItem? = null
+    ): UniversalRvData {
+        menuItemData.rank = rank ?: menuItemData.rank
+        if (menuName != null) menuItemData.menuName = menuName
+        val id = menuItem.id
+        val image = ImageData(url = menuItem.imageUrl, aspectRatio = ratio)
+        val title = TextData(menuItem.name)
+        val subtitle = TextData(menuItem.desc)
+        val qty = menuItem.quantity
+        return when (snippetConfig?.type ?: curatorModel.menuConfig?.itemConfig?.type) {
+            "v3_image_text_snippet_type_12" -> ZV3ImageTextSnippetDataType12(
+                id = id, title1Data = ZTextData.create(43, title), subtitle1Data = ZTextData.create(13, subtitle),
+                image1Data = image, quantity = qty
+            )
+            "v3_image_text_snippet_type_45" -> ZV3ImageTextSnippetDataType45(
+                id = id, imageData = image, titleData = ZTextData.create(43, title),
+                subtitle1Data = ZTextData.create(13, subtitle), metadata = menuItemData, position = rank, quantity = qty
+            )
+            "v3_image_text_snippet_type_32" -> ZV3ImageTextSnippetDataType32(
+                id = id, image = image, titleData = ZTextData.create(43, title),
+                subtitleData = ZTextData.create(13, subtitle), metadata = menuItemData, quantity = qty
+            )
+            "v2_image_text_snippet_type_70" -> ZV2ImageTextSnippetType70Data(
+                id = id, imageData = image, titleData = title, subtitleData = subtitle, quantity = qty, metadata = menuItemData
+            )
+            "v2_image_text_snippet_type_78" -> V2ImageTextSnippetDataType78(
+                titleData = title, subtitleData = subtitle, imageData = image, id = id, metadata = menuItemData, quantity = qty
+            )
+            "image_text_snippet_type_26" -> ImageTextSnippetDataType26(
+                id = id, title = title, subtitle = subtitle, imageData = image, quantity = qty,
+                metadata = orderItem?.let { MenuOrderItemData(it) } ?: menuItemData
+            )
+            "v3_image_text_snippet_type_54" -> V3ImageTextSnippetDataType54(
+                id = id, imageData = image, metadata = menuItemData, quantity = qty
+            )
+            "v3_image_text_snippet_type_33" -> ZV3ImageTextSnippetDataType33(
+                id = id, imageData = image, titleData = ZTextData.create(43, title),
+                subtitleData = ZTextData.create(13, subtitle), quantity = qty
+            )
+            "v3_image_text_snippet_type_57" -> ZV3ImageTextSnippetDataType57(
+                imageData = image, titleData = ZTextData.create(43, title), subtitleData = ZTextData.create(13, subtitle),
+                quantity = qty, metadata = menuItemData, id = id
+            )
+            else -> menuItemData
+        }
     }
 
     /** Whether the item is shown under the current filter of the menu. */
@@ -68,8 +178,22 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
         )
 
     /**
+     * The pill filter row ("filter_type_v3" menus): one pill per visible filter item of the menu's
+     * filter, applied ones showing as applied; null when the menu has no filter items.
+     */
+    fun getPillViewFilterData(curatorModel: MenuDisplayData, isSearch: Boolean, shouldAddDishSearch: Boolean): UniversalRvData? {
+        val pills = curatorModel.filter?.filterItems
+            ?.filter { !it.isHidden }
+            ?.map { PillRenderer.PillData(it) }
+            ?.takeIf { it.isNotEmpty() } ?: return null
+        return HorizontalPillRvData(horizontalListItems = pills)
+    }
+
+    /**
      * Builds the row of one menu item, under the menu and category it is shown in. A story row
      * ("menu_item_card_type_6") is a [MenuItemCardType6Data], a superhit row a [SuperHitMenuItemData].
+     * [unavailableIn] and [lastAvailableIn] are the pair of [resolveDisabledState] (disabled, message)
+     * for rows that carry it under those names (previous order items).
      */
     fun createMenuItemData(
         curatorModel: MenuDisplayData,
@@ -93,7 +217,7 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
         trackingSource: String? = null,
         shouldHideLinkedDishes: Boolean = false,
         isItemNotVisible: Boolean = false,
-        unavailableIn: String? = null,
+        unavailableIn: Boolean = false,
         lastAvailableIn: String? = null
     ): MenuItemData {
         val currency = curatorModel.menuInfo.currency ?: ""
@@ -113,8 +237,8 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
             this.menuId = menuId
             this.parentMenuName = menuName
             this.categoryId = categoryId
-            this.isDisabled = isDisabled
-            this.disablePopupMessage = disabledStepperText
+            this.isDisabled = isDisabled || unavailableIn
+            this.disablePopupMessage = disabledStepperText ?: lastAvailableIn
             this.categoryName = categoryName
             this.subCategoryName = dishSection
             this.isFavorite = isFavorite

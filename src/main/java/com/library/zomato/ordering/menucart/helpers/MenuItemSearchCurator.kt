@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SearchAutoSuggestViewHolder
 import android.text.TextUtils
 import com.application.zomato.R
 import com.library.zomato.ordering.data.OrderItem
@@ -34,6 +35,7 @@ import com.library.zomato.ordering.offlineSearchManager.alias.data.MatchType
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.ColorData
@@ -208,7 +210,7 @@ class MenuItemSearchCurator(
                 // case: no search results found
                 val header = curatorModel.menuInfo.errorStateData
                 val NCVData = NoContentViewData()
-                val nitroOverlayData: NitroOverlayData = BaseMenuRvDataCurator.createTransparentOverlay()
+                val nitroOverlayData: UniversalOverlayData = BaseMenuRvDataCurator.createTransparentOverlay()
                 if (header?.title?.text.isNullOrEmpty().not()) {
                     NCVData.titleData = ZTextData.create(
                         titleData = header?.title,
@@ -226,7 +228,7 @@ class MenuItemSearchCurator(
                     NCVData.imageData = ZImageData.create(imageData = header?.image) // populate the image data
                 } else {
                     // populate the default fallback image data
-                    NCVData.drawable = R.drawable.ncv_something_went_wrong
+                    NCVData.imageRes = R.drawable.ncv_something_went_wrong
                 }
                 // The overlay, NCV and size type values are passed as they stand and must match
                 // what the overlay renderer expects.
@@ -301,8 +303,8 @@ class MenuItemSearchCurator(
         val filterPillsList: MutableList<UniversalRvData> = mutableListOf()
         val suggestionsList: MutableList<UniversalRvData> = mutableListOf()
         val suggestions: MutableList<String> = result.queries
-            ?.let { kotlin.collections.k.p(it) }
-            ?.let { kotlin.collections.k.f0(it) }
+            ?.let { it.distinct() }
+            ?.let { it.sorted() }
             ?.toMutableList() ?: ArrayList()
         // Pill numbering starts at 1, and the counter is bumped before the suggestion is built. So
         // the map stores 1 for the first query while its suggestion carries pillIndex 2. Both
@@ -311,7 +313,7 @@ class MenuItemSearchCurator(
         suggestions.forEach {
             queryPillsMap.put(it, pill)
             pill++
-            kotlin.text.g.o(it, queryFilter)?.let { txt ->
+            it.commonPrefixWith(queryFilter).let { txt ->
                 if (txt.isNotEmpty()) {
                     val iconColor = ColorData("grey", "400")
                     val iconData = IconData(
@@ -786,7 +788,7 @@ class MenuItemSearchCurator(
             )
         // The auto-suggest renderer is added on top of the shared renderers so that suggestion
         // pill rows can be drawn.
-        viewRenderers.add(ZSearchAutoSuggestVR(communicator))
+        viewRenderers.add(ZSearchAutoSuggestVR(communicator as? SearchAutoSuggestViewHolder.SearchSuggestionListener))
 
         return viewRenderers
     }

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.helpers
 import com.application.zomato.R
 import com.library.zomato.ordering.data.HeroRailData
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.menucart.filter.MenuGroupFilter
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.data.ZMenuCategory
 import com.library.zomato.ordering.data.ZMenuInfo
@@ -117,6 +118,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.data.interfaces.CardUIData
 import com.zomato.ui.lib.data.media.HorizontalHybridData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ZV3ImageTextSnippetDataType45
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
@@ -126,7 +128,8 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetDataType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetDataType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippetDataType69
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.V2ImageTextSnippetType70Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultilineTextSnippetDataType5
@@ -152,6 +155,8 @@ class MenuRvDataCuratorImpl(
 ) : BaseMenuRvDataCurator(menuFilterChecker), MenuRvDataProvider, MenuHelper {
     val delegate = MenuItemSearchCurator(menuFilterChecker, offlineSearchManager)
     val filter = menuFilterChecker
+    /** Filters the customisation groups of items when the menu's customisation filter is on. */
+    val menuCustomisationFilterChecker = MenuGroupFilter(menuFilterChecker)
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -282,6 +287,13 @@ class MenuRvDataCuratorImpl(
                 ResourceUtils.getString(R.string.stepper_added)
             }
         }
+
+        /**
+         * The add button of a previous order rail or items card: enabled only for delivery, as
+         * previous orders are added to a delivery cart.
+         */
+        fun getRepeatOrderButtonData(isDelivery: Boolean, isPro: Boolean): ButtonData =
+            createAddStepperButton(isAddButtonEnabled = isDelivery, isItemAdded = false)
 
         /**
          * The button text is used as a format string with the quantity as its argument. For
@@ -1013,7 +1025,7 @@ class MenuRvDataCuratorImpl(
     ): Pair<List<UniversalRvData>, List<Any>> {
 
         // A null flag is treated as disabled.
-        menuCustomisationFilterChecker.isEnabled = isFilterEnabled
+        menuCustomisationFilterChecker.filterEnabled = isFilterEnabled
             ?: false
 
         // Tabs with a null or blank id never match, even if tabId is blank too.
@@ -1333,7 +1345,7 @@ class MenuRvDataCuratorImpl(
                                     item = it,
                                     horizontalItemPosition = index,
                                     menuName = menuNameForSnippon,
-                                    horizontalItemSnippetData = curatorModel.menuConfig?.horizontalScrollableItemConfig?.data as? V2ImageTextSnippetType70Data,
+                                    horizontalItemSnippetData = curatorModel.menuConfig?.horizontalScrollableItemConfig?.data as? ZV2ImageTextSnippetType70Data,
                                     menuItemData = menuItemData
                                 )
                             )
@@ -1585,7 +1597,7 @@ class MenuRvDataCuratorImpl(
             ncv = NoContentViewData()
             // primaryActionId is set only on a freshly created view. A supplied one keeps its own,
             // but its button text and title are always overwritten below.
-            ncv.primaryActionId = R.drawable.ncv_something_went_wrong
+            ncv.imageRes = R.drawable.ncv_something_went_wrong
         }
         ncv.buttonText = ResourceUtils.getString(R.string.clear_filters)
         ncv.titleRes = R.string.menu_filter_no_results_found
@@ -2158,9 +2170,9 @@ class MenuRvDataCuratorImpl(
             // pair.first being true marks the item as disabled, so it gets no recommendation and
             // null is returned.
             if (!pair.first) {
-                // The cast throws if createMenuItemData returns any other subtype for
+                // The cast throws if buildRecommendedItem returns any other subtype for
                 // "FOR_TYPE_V1".
-                return createMenuItemData("FOR_TYPE_V1", menuItem, clone, curatorModel, count, 0, pair, false, id, false, null, 0, "", false, sourceForDishModification, "", selectedItemMenuId) as MenuRecommendedItemData
+                return buildRecommendedItem("FOR_TYPE_V1", menuItem, clone, curatorModel, count, 0, pair, false, id, false, null, 0, "", false, sourceForDishModification, "", selectedItemMenuId) as MenuRecommendedItemData
             }
         }
         return null
@@ -2336,7 +2348,7 @@ class MenuRvDataCuratorImpl(
             }
         }
         if (orderItems.isEmpty() && data.infoData == null) return // Skip the rail when it has neither items nor info data.
-        val addStepperButton = createAddStepperButton(
+        val addStepperButton = getRepeatOrderButtonData(
             isDelivery = curatorModel.isDelivery
             ,isPro = curatorModel.isPro
         )
@@ -2355,7 +2367,6 @@ class MenuRvDataCuratorImpl(
             , totalCostText = totalCostText
             , resId = curatorModel.menuInfo.restaurant?.id ?: 0
             , isAddButtonClicked = false
-            , buttonData = buttonData
             , currency = curatorModel.menuInfo.currency
             , isSubtext1Suffix = curatorModel.menuInfo.isCurrencySuffix
             , parentCollapseCount =itemsCardData.config?.cardsCollapseConfig
@@ -2368,7 +2379,7 @@ class MenuRvDataCuratorImpl(
             , placeHolderUrl = itemsCardData.config?.imagePlaceholderUrl
             , bgColor = getPageBgColor(curatorModel)
             , interactiveSnippetConfigData = curatorModel.extraParams
-            )
+            ).also { it.menuItems = buttonData }
             )
     }
 
@@ -2663,7 +2674,7 @@ class MenuRvDataCuratorImpl(
                             MenuFab.FabListData(
                                 title = category.name,
                                 subTitle = fabDishItemCount.toString(),
-                                menuId = menuInfoIn.highlightId,
+                                menuId = menuInfoIn.highlightId ?: "",
                                 subCategoryId = category.id,
                                 categoryId = categoryIn.id,
                                 isFavorite = categoryIn.isFavorite,
@@ -2682,7 +2693,7 @@ class MenuRvDataCuratorImpl(
         return MenuFab.FabListData(
             title = categoryIn.name,
             subTitle = if (showArGridDish == true) categoryIn.itemCountAR.toString() else categoryIn.itemCount.toString(),
-            menuId = menuInfoIn.highlightId,
+            menuId = menuInfoIn.highlightId ?: "",
             subListItem = subCategories.takeIf { subCat ->
                 subCat.isNullOrEmpty().not()
             },
@@ -2828,7 +2839,7 @@ class MenuRvDataCuratorImpl(
                     menuInfoCopy.topSnippets,
                     { s -> listOfNotNull(mapOf(topSnippetType to universalRvData)[s.layoutData?.snippetType]) }
                 ),
-                scrollToBottom = false,
+                usePageBackground = false,
             )?.let {
                 menuPageRVList.addAll(it)
             }
@@ -2940,7 +2951,7 @@ class MenuRvDataCuratorImpl(
         // the item has preloaded customisation. Otherwise null is passed on.
         val orderItem = if (curatorModel.menuConfig?.shouldSyncStepperOnlyForSameCustomisation == true &&
             menuItem.preLoadedCustomizationData != null
-        ) menuItem.toOrderItem(menuItem.preLoadedCustomizationData, curatorModel) else null
+        ) toOrderItem(menuItem, menuItem.preLoadedCustomizationData, curatorModel) else null
         // The card type is taken from itemCardType first, then the snippet layout type, then the
         // itemConfig type. A null or unlisted type returns menuItemData unchanged.
         return when (menu?.itemDisplayConfigData?.itemCardType
@@ -2990,6 +3001,78 @@ class MenuRvDataCuratorImpl(
             else -> menuItemData
         }
     }
+
+    /**
+     * A card of the horizontal scrollable items rail: the item's name, description and image, in
+     * the image ratio, corner radius and background of the configured type 70 snippet; the item
+     * row rides along as metadata for the stepper callbacks.
+     */
+    private fun createHorizontalItemData(
+        curatorModel: MenuDisplayData,
+        item: ZMenuItem,
+        horizontalItemPosition: Int,
+        menuName: String?,
+        horizontalItemSnippetData: ZV2ImageTextSnippetType70Data?,
+        menuItemData: MenuItemData
+    ): UniversalRvData {
+        menuItemData.rank = horizontalItemPosition
+        if (menuName != null) menuItemData.menuName = menuName
+        return ZV2ImageTextSnippetType70Data(
+            id = item.id,
+            imageData = ImageData(url = item.imageUrl, aspectRatio = horizontalItemSnippetData?.imageData?.aspectRatio),
+            titleData = TextData(item.name),
+            subtitleData = TextData(item.desc),
+            quantity = item.quantity,
+            cornerRadius = horizontalItemSnippetData?.cornerRadius,
+            bgColor = horizontalItemSnippetData?.bgColor,
+            metadata = menuItemData
+        )
+    }
+
+    /**
+     * A card of the recommended items rail: the item's name and image, with the image ratio, top
+     * left image and corner radius of the configured snippet when there is one.
+     */
+    private fun buildMenuItemSnippet(
+        menuData: MenuDisplayData,
+        item: ZMenuItem,
+        itemData: MenuItemData,
+        initialSnippetData: V2ImageTextSnippetDataType69? = null
+    ): V2ImageTextSnippetDataType69 = V2ImageTextSnippetDataType69(
+        titleData = TextData(item.name),
+        id = item.id,
+        imageData = ImageData(url = item.imageUrl, aspectRatio = initialSnippetData?.imageData?.aspectRatio),
+        topLeftImageData = initialSnippetData?.topLeftImageData,
+        cornerRadius = initialSnippetData?.cornerRadius,
+        metadata = itemData,
+        quantity = item.quantity
+    )
+
+    /** The filter rail shown on top of a tab's rows (pills or the filter search row), if any. */
+    private fun getTopRailData(curatorModel: MenuDisplayData, showAll: Boolean): UniversalRvData? =
+        buildCategoryHeader(curatorModel, showAll)
+
+    /**
+     * A page of several top snippets and no menus shows no menu tab rows (and so no footer) in the
+     * tab curation; such pages get them through the initial category path instead.
+     */
+    private fun isMenuFooterDisabled(menuInfo: ZMenuInfo): Boolean = hasMultipleTopSnippetsWithoutMenus(menuInfo)
+
+    /** The type 12/45 card of a menu item; a type 45 card also keeps its list position. */
+    private fun curateMenuItem(
+        curatorModel: MenuDisplayData,
+        menuItem: ZMenuItem,
+        rank: Int?,
+        menuName: String?,
+        snippetConfig: HorizontalHybridData?,
+        menuItemData: MenuItemData,
+        ratio: Float,
+        orderItem: OrderItem?,
+        position: Int
+    ): UniversalRvData =
+        buildUniversalRvData(curatorModel, menuItem, rank, menuName, snippetConfig, menuItemData, ratio, orderItem).also {
+            (it as? ZV3ImageTextSnippetDataType45)?.position = position
+        }
 
     /**
      * 1. create the menuItemData for each ordered item still found in the menu

@@ -111,10 +111,10 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
 
         // Nothing is inserted without menu display data.
         menuDisplayData?.let {
-            val savedLinkedDishData = dataCurator.getRecommendedItemData(
+            val savedLinkedDishData = dataCurator.buildRecommendedItem(
                 linkedDishModel.addedLinkedDishId,
                 it,
-                source,
+                source.orEmpty(),
                 linkedDishModel.categoryId)
             // The card config is the entry whose configId equals, ignoring case, the anchor item's
             // itemCardDisplayConfigId. The anchor item is looked up in menuMap by actualItemId.
@@ -139,7 +139,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                     // isLinkedDishRow look for. Changing it breaks both.
                     this.menuItemDataType = "menu_item_data_type_linked_dish"
                     this.bgColor = bgColor
-                    this.source = source
+                    this.source = source.orEmpty()
                     this.menuId = linkedDishModel.categoryId
                     this.visibleCards = 1.005f
                     this.itemAddedFor = "linked_dish"
@@ -148,7 +148,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                 itemToInsert.add(savedLinkedDishData)
 
                 val titleData = ZTextViewItemData(
-                    ZTextData.getSolidData(
+                    ZTextData.create(
                         33,
                         linkedDishConfig.title,
                         textColor = R.color.sushi_orange_700),

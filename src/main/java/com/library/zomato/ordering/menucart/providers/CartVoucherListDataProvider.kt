@@ -132,5 +132,16 @@ class CartVoucherListDataProvider : CartDataProvider.CartVoucherListDataProvider
         fun CartVoucherListDataProvider.joinVoucherCodes(): String {
             return voucherCodesList.joinToString(",")
         }
+
+        /**
+         * For tracking: how the stored vouchers were applied (their application sources, e.g. an
+         * auto-apply flow), joined with ","; null when no voucher carries a source.
+         */
+        fun getAutoApplyVoucherFlow(provider: CartVoucherListDataProvider): String? {
+            return provider.voucherDataMap.values.map { it.promoApplicationSource }
+                .filter { it.isNotEmpty() }
+                .takeIf { it.isNotEmpty() }
+                ?.joinToString(",")
+        }
     }
 }

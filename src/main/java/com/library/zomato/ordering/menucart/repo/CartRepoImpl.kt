@@ -332,9 +332,36 @@ open class CartRepoImpl(
 
     }
 
+    /** After a build that restored a saved cart, the saved cart's app cache data is the cart's own. */
     private fun updateCartState() {
-        loggerRepo.localCachedData = cartCachedData
+        delegate.appCacheData = delegate.restoredAppCachedData
     }
+
+    /** A calculated cart's app cache data is kept as the cart's own, to be sent back with the next calls. */
+    private fun updateCartState(data: CalculateCart) {
+        delegate.appCacheData = data.appCacheData
+    }
+
+    /**
+     * One calculate-cart call through [CalculateCartLambda]: the order is synced and sent, and the
+     * fetched cart goes on through the default payment method. Missing payments data is sent as
+     * empty; a plain action callback is told through a pay later helper that wraps it.
+     */
+    private suspend fun fetchCalculateCart(
+        showFullLoader: Boolean,
+        calculateCartSource: String?,
+        cartPageLoadCallType: CartPageLoadCallType,
+        paymentsData: PaymentsData?,
+        payLaterHelper: ActionCallback?
+    ) = CalculateCartLambda(
+        this, showFullLoader, calculateCartSource ?: "", cartPageLoadCallType,
+        paymentsData ?: PaymentsData(),
+        payLaterHelper as? PayLaterHelper ?: object : PayLaterHelper {
+            override fun onDone() {
+                payLaterHelper?.onDone()
+            }
+        }
+    )
 
     private fun notifyCartUpdated() {
         menuCartRepo.isUpsellHandled = false
@@ -3097,6 +3124,9 @@ open class CartRepoImpl(
         coroutineScope?.launch(Dispatchers.IO.plus(element)) { block() }
 
     val startActivityForResultLiveData = MutableLiveData<Pair<Intent, Int>>()
+
+    /** Data held for the cart page until it is handled; the cart view model clears it (posts null). */
+    val pendingData = MutableLiveData<Any?>()
     var isCartStale: Boolean? = null
 
     var isInitialLoad: Boolean = false

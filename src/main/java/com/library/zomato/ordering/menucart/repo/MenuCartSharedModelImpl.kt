@@ -3087,9 +3087,9 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         source: String?
     ) {
         var orderItem =
-            MenuCartHelper.buildOrderItem(
-                menuItem, isZmaddedFromCart = false,
-                foodtags = foodTags
+            MenuCartHelper.createOrderItem(
+                menuItem,
+                foodTagsList = foodTags
             )
         cartInitiated = true
         val selectedItems = this.selectedItems

@@ -164,8 +164,9 @@ fun trackItemModification(
         // Track addtocart event
         var event = AnalyticsEvent2.AnalyticsEventBuilder().name("O2AddedToCart").isLocal(true)
             .build()
-        // Logs the local add-to-cart event with the restaurant id
-        com.google.android.play.core.integrity.g.n(event, null, null, resId, 6)
+        // Logs the local add-to-cart event (the shrunk helper's restaurant and list were left
+        // default; the O2Sale events in CartFragmentViewModel go the same way)
+        ZAnalyticsUtil.logEvent(event)
 
         event = AnalyticsEvent2.AnalyticsEventBuilder().params(pariList).name("af_add_to_cart")
             .isRemote(true).build()

@@ -133,6 +133,8 @@ import com.library.zomato.ordering.menucart.models.MakeOrderActionData
 import com.library.zomato.ordering.menucart.models.OrderItemTrackData
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.menucart.models.RemoveCartItemsActionData
+import com.library.zomato.ordering.menucart.orderhistory.OrderHistoryEntity
+import com.library.zomato.ordering.menucart.orderhistory.ROOMOperations
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.addVoucher
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.joinVoucherCodes

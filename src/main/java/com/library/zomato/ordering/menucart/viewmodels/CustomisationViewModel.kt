@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.widget.Checkable
 import android.text.SpannableString
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
@@ -65,6 +66,9 @@ class CustomisationViewModel(
     private val customisationHelperEvent = SingleLiveEvent<CustomizationHelperData>()
     val openPackageCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
     val stepperCountEvent = SingleLiveEvent<Int>()
+    // The default-customisation checkboxes of the repeat sheet; the sheet closes once the first is
+    // unchecked (ChangeCustomizationFragment).
+    val defaultCustomisationEvent = SingleLiveEvent<List<Checkable>>()
     private val toastLiveData = MutableLiveData<String>()
     private val snackBarLiveData = MutableLiveData<CustomisationBottomSnackBarData>()
     private val snackbarPairLiveData = MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>()

@@ -162,6 +162,11 @@ open class MenuCustomisationViewModel(
 
     override val customisationTitle: MutableLiveData<String> = MutableLiveData()
 
+    // Copied in by EditCustomizationsCartFragment: whether the sheet may change the item, and
+    // whether it runs in filter mode (sticky header and footer hidden).
+    var isEditable: Boolean = true
+    var filterMode: Boolean = false
+
     final override val addButtonMessage: MutableLiveData<AddButtonMessageData> = repository.addButtonMessageLiveData
 
     final override val subtitleText: MutableLiveData<SpannableString> = repository.priceSpannableLiveData

@@ -246,6 +246,12 @@ interface MenuFragmentViewModel :
     fun getScrollToCategoryLiveData(): LiveData<ZMenuCategory>
     fun getMenuChangeVisibilityLiveData(): LiveData<Boolean>
     fun getTrackingHelper(): MenuTracker?
+
+    /**
+     * An icon of a menu row (at [position] in the list) was tapped; its actions are handled by the
+     * caller, so by default nothing more happens.
+     */
+    fun onIconTapped(position: Int) {}
     fun addItem(menuItemData: MenuItemData, orderItem: OrderItem?, quantity: Int, source: String)
     /**
      * Exposed as MutableLiveData, unlike the sibling customization events, so it is writable from

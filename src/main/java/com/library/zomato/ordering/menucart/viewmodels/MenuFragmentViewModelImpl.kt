@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.models.MenuDisplayData
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -4791,6 +4792,17 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onPageLoaded() {
+    }
+
+    fun hasMoreItems(): Boolean =
+        !menuRepository.bxGyItems?.second.isNullOrEmpty() || !menuRepository.discountItems?.second.isNullOrEmpty()
+
+    /**
+     * Points the curator model's cart groups at the current selection, so the rv data rebuilt from
+     * it shows the cart quantities (as CartOosRecommendationViewModel does).
+     */
+    private fun MenuDisplayData.setSelectedOrderMenu() {
+        cartItemsByGroup = menuRepository.selectedItems
     }
 
     // True when the menu's checkout config type matches "V3"

@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
@@ -159,12 +160,12 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
 
         ViewUtils.setTextData(
             taxesText,
-            viewModel?.let {
+            ZTextData.create(data = viewModel?.let {
                 // Uses the taxes text from box details, falling back to the "plus taxes" string.
                 // It is null when viewModel is null.
                 it.boxComboRepository.customizationHelperData.boxDetails?.taxesText
                     ?: TextData(ResourceUtils.getString(R.string.payment_plus_taxes))
-            }
+            })
         )
         return rootView
     }

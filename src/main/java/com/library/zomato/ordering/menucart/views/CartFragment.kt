@@ -79,7 +79,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.ButtonViewUtils
+import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -685,8 +685,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             val cartMode = arguments?.getSerializable("cart_mode") as? CartMode ?: CartMode.FOREGROUND
             paymentClient = createPaymentClient(
                 context,
-                cartIntentData.countryId.toString(),
-                cartIntentData.serviceType
+                cartIntentData.getMenuCartInitModelProvider().countryId.toString(),
+                cartIntentData.getMenuCartInitModelProvider().serviceType
             )
             cartFragmentViewModel = ViewModelProvider(
                 this,
@@ -744,7 +744,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         }
         AtomicViewUtils.setIconColor(closeZButton, ResourceUtils.getColor(R.color.sushi_black), null, null)
         closeZButton.setOnClickListener(CloseButtonClickListener(this, 5))
-        ButtonViewUtils.setupButton(closeZButton)
+        // Announced as a button, as BaseMenuCustomizationFragment does for its close icon.
+        AccessibilityUtils.markAsButton(closeZButton)
         // Clipping to the custom outline keeps child content inside the shape that
         // CartOutlineProvider defines.
         cartConstraintLayout.outlineProvider = CartOutlineProvider()
@@ -830,8 +831,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             val paymentClient =
                 createPaymentClient(
                     requireContext(),
-                    cartIntentData.countryId.toString(),
-                    cartIntentData.serviceType
+                    cartIntentData.getMenuCartInitModelProvider().countryId.toString(),
+                    cartIntentData.getMenuCartInitModelProvider().serviceType
                 )
             this@CartFragment.paymentClient = paymentClient
 

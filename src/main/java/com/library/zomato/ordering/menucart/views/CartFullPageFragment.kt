@@ -45,7 +45,8 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHo
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
 import com.library.zomato.ordering.newpromos.repo.CartPromoSingletonPaymentModel
 import com.library.zomato.ordering.utils.GlobalMinuteTimer
-import com.library.zomato.ordering.utils.OrderingConfig
+import com.library.zomato.ordering.utils.ContextualParamsHolder
+import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
@@ -168,6 +169,9 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private lateinit var stickyHeadContainer: StickyHeadContainer
 
     companion object {}
+
+    /** Names this screen for the crystal height update (ImageCornerRunnable kind 7). */
+    val fragmentName: String = "CartFullPageFragment"
 
     private lateinit var cartLocation: CartLocationViewHolder
     private lateinit var bottomStickySnippetVH: CartLocationViewHolder
@@ -892,10 +896,10 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
             scrollToItem(it)
         }
         val fragmentActivity = requireActivity()
-        locationSnappingDelegate = LocationSnappingDelegate.newInstance(
+        locationSnappingDelegate = LocationSnappingDelegate.create(
             fragmentActivity,
             LocationSnappingDelegate.LocationSnappingSource.CART,
-            OrderingConfig.gpsSnappingConfig?.cartConfig
+            ContextualParamsHolder.gpsSnappingConfig?.cartConfig
         )
         cartFragmentViewModel?.locationSnappingLD?.observe(viewLifecycleOwner) {
             // The delegate is created once per setupObservers call but added to the lifecycle on
@@ -1023,7 +1027,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         // promo is cleared.
         CartPromoSingletonPaymentModel.getInstance()?.run {
             this.paymentKit = this@CartFullPageFragment.paymentKit
-            this.paymentInstrument = configData.paymentDataProvider.paymentInstrument
+            this.paymentInstrument = get(CartDataProvider::class.java)?.getPaymentDataProvider()?.paymentInstrument
             this.appliedPromo = null
         }
     }
@@ -1274,7 +1278,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartFragmentViewModel?.updatePaymentClient(client)
         CartPromoSingletonPaymentModel.getInstance()?.run {
             this.paymentKit = this@CartFullPageFragment.paymentKit
-            this.paymentInstrument = configData.paymentDataProvider.paymentInstrument
+            this.paymentInstrument = get(CartDataProvider::class.java)?.getPaymentDataProvider()?.paymentInstrument
             this.appliedPromo = null
         }
     }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderUpdateItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData
+import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl
 
 internal class CartUpdateItemObserver(
     private val fragment: MenuFragment
@@ -10,7 +11,7 @@ internal class CartUpdateItemObserver(
         val viewModel = fragment.viewModel
         // With no selected items, no more items and no gold membership, only the plain menu state
         // is shown. A null view model counts as meeting all three checks.
-        if (viewModel?.getMenuRepository()?.selectedItems.isNullOrEmpty() && viewModel?.hasMoreItems() != true && viewModel?.isGoldMember() != true) {
+        if (viewModel?.getMenuRepository()?.selectedItems.isNullOrEmpty() && (viewModel as? MenuFragmentViewModelImpl)?.hasMoreItems() != true && viewModel?.isGoldMember() != true) {
             if (fragment.isArMenuAvailable()) {
                 fragment.menuButton().updateMenuState(tag = "ar_menu")
             } else {

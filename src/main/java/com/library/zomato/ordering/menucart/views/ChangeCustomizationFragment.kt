@@ -29,6 +29,10 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
@@ -44,6 +48,51 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
 
     companion object {}
 
+    /** Told when the type 3 repeat sheet's update button is tapped (the host context, if it implements it). */
+    interface CustomisationActionButtonClickListener {
+        fun onUpdate(fragment: WeakReference<ChangeCustomizationFragment>)
+    }
+
+    var customisationActionButtonClickListener: CustomisationActionButtonClickListener? = null
+
+    /** The quantities the sheet's order items had when they were first shown. */
+    class QuantitySnapshot(val quantities: Map<OrderItem, Int>)
+
+    /** Holds the first snapshot, so the update button is enabled only once a quantity changed. */
+    class MenuUpdateLogicHelper {
+        var quantitySnapshot: QuantitySnapshot? = null
+    }
+
+    var menuUpdateLogicHelper: MenuUpdateLogicHelper? = MenuUpdateLogicHelper()
+
+    val actionButton: ZButton?
+        get() = updateButton
+
+    fun getItemsAdapter(): UniversalAdapter = adapter
+
+    fun getTitleView(): ZTextView = title
+
+    fun getMenuItem(): CustomizationHelperData = customizationHelperData
+
+    /** Opens the full customisation sheet for the item the view model picked. */
+    private fun showBottomSheet(data: CustomizationHelperData?) {
+        data ?: return
+        activity?.supportFragmentManager?.let {
+            MenuCustomizationFragment.newInstance(data, data.customizationType)
+                .show(it, "MenuCustomizationFragment")
+        }
+    }
+
+    /**
+     * After the dialog got a new layout: binds the list of that layout (when it has one) and sets up
+     * the list and bottom buttons again.
+     */
+    private fun setupView() {
+        dialog?.findViewById<RecyclerView>(R.id.recycler_view)?.let { recyclerView = it }
+        setupRecyclerView()
+        setupBottomButtons()
+    }
+
     interface CoreFeaturesInteractionListener {
         fun onCustomisationAdded(data: CustomizationHelperData)
         fun onCustomisationRemoved(data: CustomizationHelperData)
@@ -55,9 +104,15 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
     }
 
     override fun setupObservers() {
-        // The list is dropped if the adapter is not a CustomisationAdapter2.
+        // The list is dropped if the adapter is not a UniversalAdapter.
         viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, { itemList ->
-            (recyclerView.adapter as? CustomisationAdapter2)?.submitList(itemList)
+            (recyclerView.adapter as? UniversalAdapter)?.setData(ArrayList(itemList))
+            // The first list shown is the baseline the update button compares against.
+            if (menuUpdateLogicHelper?.quantitySnapshot == null) {
+                menuUpdateLogicHelper?.quantitySnapshot = QuantitySnapshot(
+                    itemList.mapNotNull { (it as? CartOrderItemData)?.orderItem }.associateWith { it.quantity }
+                )
+            }
 
         })
 
@@ -178,6 +233,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         when (context) {
             is CoreFeaturesInteractionListener -> {
                 communicator = context
+                customisationActionButtonClickListener = context as? CustomisationActionButtonClickListener
             }
             else -> throw Exception("CoreFeaturesInteractionListener not attached")
         }

@@ -365,7 +365,7 @@ class DispatchingObserver(
 
                 // The same spacing is applied to the two sides passed first; a null value is
                 // passed through as it is.
-                ViewUtils2.updateSpacing(crystalBottomSheetFragmentV2.recyclerView, spacing, null, spacing, null)
+                ViewUtils2.updatePadding(crystalBottomSheetFragmentV2.recyclerView, spacing, null, spacing, null)
 
 
             }

@@ -50,6 +50,11 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
     private var addAction: AddAction? = null
     private var itemUuid: String? = null
     private var filterMode: Boolean = false
+    // The cart edit screen lets the user change the item's customisations.
+    private var isEditable: Boolean = true
+    // True while an edit is being submitted; cleared once the view model is missing or the submit
+    // has run.
+    private var loading: Boolean = false
 
     override fun setViewModel(viewModel: MenuCustomisationViewModel?) {
         super.setViewModel(viewModel)

@@ -146,10 +146,9 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as MenuSearchFragment
                 // Null payloads are skipped.
                 t?.let {
-                    val helper = fragment.recommendationHelper
-                    val adapter = fragment.adapter
-                    val viewModel = fragment.viewModel as? MenuTabFragmentViewModelImpl
-                    helper.shouldItemBeFavourite(adapter, t, viewModel)
+                    // The fragment's refreshItems removes changed rows and sends the payload to
+                    // rows that only need an update.
+                    fragment.refreshItems(t)
                 } ?: Unit
             }
         }

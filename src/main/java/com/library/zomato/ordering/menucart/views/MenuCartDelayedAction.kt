@@ -16,7 +16,7 @@ class MenuCartDelayedAction(private val fragment: BaseCartFragment) :
                 if (GlobalStateHandler.isPendingActionEnabled && GlobalStateHandler.pendingAction != null &&
                     !GlobalStateHandler.isPendingActionHandled
                 ) {
-                    (it as MenuCartActivity).handler.postDelayed(MenuCartActivityRunnable(it, 2), 200L)
+                    (it as MenuCartActivity).handler.postDelayed(MultiActionRunnable(it, 2), 200L)
                     // Set right after posting so later calls do not post it again while the
                     // pending action is unchanged.
                     GlobalStateHandler.isPendingActionHandled = true

@@ -42,6 +42,8 @@ import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsi
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationV2Data
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseOneCustomisationV2Data
+import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseOneCustomisationData
+import com.library.zomato.ordering.menucart.rv.data.customisation.StepperCustomisationData
 import com.library.zomato.ordering.menucart.rv.renderers.AddOnsCollapsibleRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.ChooseLinkedDishCustomisationRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.ChooseManyRenderer
@@ -134,6 +136,10 @@ import kotlinx.coroutines.launch
  * below are the ones that renderer reaches; all of them do nothing.
  */
 open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelectionViewInteraction {
+
+    // Whether a "next page" event (LiveDataDispatcher kind 3) may open the next menu; on unless a
+    // caller turns it off.
+    var shouldOpenNextPage: Boolean = true
 
     override fun onTagTapped(position: Int, question: String, type: String, tagText: String) {
     }
@@ -667,6 +673,29 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     var originalMenuItem: ZMenuItem? = null
 
     fun getCustomisationViewModel(): MenuCustomisationViewModel? = currentViewModel
+
+    /**
+     * The first row whose group the current selection does not satisfy, as (adapter position,
+     * group); null when every group shown is satisfied or there is no view model.
+     */
+    fun getFirstUnfilledGroup(): Pair<Int, ZMenuGroup>? {
+        val repo = getCustomisationViewModel()?.repository ?: return null
+        adapter.items.forEachIndexed { index, item ->
+            val group = when (item) {
+                is ChooseManyCustomisationData -> item.zMenuGroup
+                is ChooseManyCustomisationV2Data -> item.zMenuGroup
+                is ChooseOneCustomisationData -> item.zMenuGroup
+                is ChooseOneCustomisationV2Data -> item.zMenuGroup
+                is StepperCustomisationData -> item.zMenuGroup
+                else -> null
+            }
+            if (group != null && !repo.isGroupSatisfied(group)) return index to group
+        }
+        return null
+    }
+
+    /** What MultiActionRunnable scrolls to the first unfilled group. */
+    fun getScroller(): RecyclerView = recyclerView
 
     override val viewModel: CustomisationActions?
         get() = currentViewModel

@@ -30,12 +30,13 @@ internal suspend fun MenuCustomizationFragment.handleFormField(formField: FormFi
                 MenuCustomisationRepository.applyDefaultSelections(group)
                 // Posted so the popup runs after the repository updates above.
                 recyclerView.post {
-                    adapter?.showModifierSoldOutPopup()
+                    // The group's rows are redrawn with their restored selections.
+                    adapter?.notifyDataSetChanged()
                 }
             }
             data?.text?.text?.isBlank() == true -> {
                 MenuCustomisationRepository.hideAndDeselectItems(group)
-                recyclerView.post { adapter?.showModifierRequiredPopup() }
+                recyclerView.post { adapter?.notifyDataSetChanged() }
             }
             else -> {
             }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.zomato.ui.atomiclib.data.text.TextData
 import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
@@ -14,6 +15,8 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import android.view.ViewStub
+import com.library.zomato.ordering.menucart.helpers.MenuSubcategoryRailHelper
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.MenuStoriesData
@@ -108,6 +111,12 @@ class MenuFragment : BaseFragment() {
         fun getBackgroundView(): View?
         fun switchToTab(tabName: String, data: Any?, source: String, isSmooth: Boolean)
 
+        /** A menu tab rebound its filter row (MenuTabFragmentObserver2); nothing by default. */
+        fun onFilterViewUpdated() {}
+
+        /** The menu's search placeholder changed (MenuFragmentObserver2); nothing by default. */
+        fun updateSearchPlaceholder(placeholder: TextData) {}
+
         object Defaults {
             @JvmStatic
             fun openMenu(communicator: MenuCommunicator, dcId: String?, source: String?, isFromDeeplink: Boolean) =
@@ -128,6 +137,15 @@ class MenuFragment : BaseFragment() {
 
     lateinit var communicator: MenuCommunicator
     var viewModel: MenuFragmentViewModel? = null
+
+    /**
+     * The subcategory rail, inflated from its stub on the first rail update (observeSubcategoryRail);
+     * without the stub the helper runs with no views.
+     */
+    val subcategoryRailController: Lazy<MenuSubcategoryRailHelper> = lazy {
+        val railView = view?.findViewById<ViewStub>(R.id.menuSubcategoryRailViewStub)?.inflate()
+        MenuSubcategoryRailHelper(railView, null, viewModel)
+    }
     var adapter: UniversalAdapter? = null
     // Renderers of the menu list, made with its adapter (MenuLiveDataObserver); the mini cart reuses them.
     var itemList: ArrayList<Any>? = null

@@ -85,7 +85,8 @@ class MenuFragmentObserver(
             }
             4 -> {
                 val fragment = target as CartFullPageFragment
-                fragment.onRefreshEvent()
+                // The refresh event re-binds the payment kit, as the fragment's own event observer does.
+                fragment.refreshPaymentKit()
             }
             5 -> {
                 val fragment = target as CartOosRecommendationFragment

@@ -72,7 +72,7 @@ class MenuFragmentObserver2(private val fragment: MenuFragment, private val even
                     data.checkoutViewColorConfig?.let { checkoutData ->
                         context?.let { context ->
                             ViewUtils2.getColorFromData(context, checkoutData.bgColor)?.let { bg->
-                                getMenuButton()?.bgColor = bg
+                                getMenuButton()?.setBgColor(bg)
                             }
                         }
 

@@ -78,7 +78,7 @@ class MenuTabFragmentObserver2(
                 }
                 // Called for every emission, including null or other types, so the listener hears
                 // about updates even when neither view was rebound.
-                fragment.menuListener?.onFilterViewUpdated()
+                fragment.menuFragmentListener?.onFilterViewUpdated()
             }
             2 -> {
                 // A linked dish was added: insert it once and scroll to the recommendations

@@ -82,7 +82,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 data?.let {
                     // Scrolls to the first unfilled group when one exists; otherwise the list
                     // stays where it is.
-                    b.getScroller().scrollToPosition(it.a)
+                    b.getScroller().scrollToPosition(it.first)
                 }
             }
             4 -> {

@@ -7,6 +7,6 @@ internal suspend fun observeSubcategoryRail(fragment: MenuFragment, viewModel: M
     // Suspends until the channel is closed and consumes the channel, so call this only once per
     // channel.
     viewModel.getSubcategoryRailChannel().consumeEach { data ->
-        fragment.subcategoryRailController.value.updateData(data)
+        fragment.subcategoryRailController.value.updateSubcategoryRailData(data)
     }
 }

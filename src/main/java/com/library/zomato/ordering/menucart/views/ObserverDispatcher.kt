@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -361,7 +362,7 @@ class ObserverDispatcher(
                                 params.width = getScreenWidth()
                                 // Height follows the width by ratio, e.g. width 1080 with
                                 // heightRatio 2.0 gives height 540.
-                                params.height = (getScreenWidth() / data.heightRatio).toInt()
+                                params.height = (getScreenWidth() / (data.heightRatio ?: 1f)).toInt()
                             }
                             lottieView.layoutParams = params
                         }
@@ -417,7 +418,7 @@ class ObserverDispatcher(
                     } else {
                         this.setGalleryContainerVisibility(View.VISIBLE)
                     }
-                    this.setData(ZGalleryPhotoRowData(uriStringList!!))
+                    this.setData(ZGalleryPhotoRowData(uriStringList!!.mapTo(ArrayList()) { Photo(it) }))
                 }
             }
             25 -> {

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.newpromos.repo
 
+import com.library.zomato.ordering.data.OrderPromo
 import com.library.zomato.ordering.data.PaymentsData
 import com.library.zomato.ordering.newpromos.repo.model.PromoCartData
 import com.library.zomato.ordering.newpromos.repo.model.PromoCartOrderRequestModel
@@ -18,6 +19,8 @@ class CartPromoSingletonPaymentModel {
     var cartOrderRequest: PromoCartOrderRequestModel? = null
     var resId: String? = null
     var promoCartData: PromoCartData? = null
+    // The promo applied in the cart; cleared whenever the payment kit is refreshed.
+    var appliedPromo: OrderPromo? = null
 
     companion object {
 

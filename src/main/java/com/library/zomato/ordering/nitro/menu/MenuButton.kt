@@ -308,6 +308,9 @@ open class MenuButton : LinearLayout {
         val topMessage: TextView = rootview.findViewById(R.id.tv_top_message)
         val snackbarContainer: FrameLayout = rootview.findViewById(R.id.fl_snackbar)
         val snackbarShadow: View = rootview.findViewById(R.id.fl_snackbar_shadow)
+        /** The button's container shown while the mini cart is closed (the snackbar shadow). */
+        val menuButtonContainer: View
+            get() = snackbarShadow
         val snackbarProgressBar: ZProgressBar = rootview.findViewById(R.id.snackbar_progress_view)
         val snackbarProgressShimmer: View = rootview.findViewById(R.id.snackbar_progress_shimmer)
         val leftIcon: ImageView = rootview.findViewById(R.id.iv_left_icon)
@@ -1467,7 +1470,57 @@ open class MenuButton : LinearLayout {
         }
     }
 
+    /**
+     * The mini cart's config while the cart items are laid out from the menu (the cart tap of the
+     * menu fragment): whether item rows show the config's placeholder image.
+     */
+    class CartItemsHelper(val config: MiniCartConfig) {
+        var showPlaceholderImages: Boolean = false
+    }
+
+    /** Present while the button runs as a mini cart (it has a mini cart config). */
+    val cartItemsHelper: CartItemsHelper?
+        get() = miniCartConfig?.let { CartItemsHelper(it) }
+
+    /** The shadow shown over the page while the mini cart is open ([collapse] fades it out). */
+    val overlayView: View?
+        get() = checkoutShadow
+
+    /** The list of the mini cart's items. */
+    val itemsContainer: View?
+        get() = miniCartRecyclerView
+
+    /** The adapter of the mini cart's list. */
+    val itemsAdapter: UniversalAdapter?
+        get() = universalAdapter
+
+    /** The cross that closes the open mini cart ([collapse] hides it). */
+    val bottomView: View?
+        get() = crossButton
+
+    /** The views of the button; its snackbar shadow is the button's container while it is closed. */
+    val binding: ViewHolder
+        get() = viewHolder
+
+    /** Told when the mini cart opens or closes. */
+    val menuInteraction: StateListener?
+        get() = stateListener
+
+    /** Brings the arrow in line with the open or closed state. */
+    fun refreshViews() = rotateArrow()
+
+    /**
+     * The open mini cart closes (the [source] id, e.g. "ar_menu", also hides its list); a closed
+     * one is opened by the menu fragment with its items.
+     */
+    fun toggleMenu(source: String? = null) {
+        if (isCollapsed) collapse(source, true)
+    }
+
     interface StateListener {
         fun onStateChanged(isExpanded: Boolean, invokeListener: Boolean)
+
+        fun onMenuVisibilityChanged(isVisible: Boolean, invokeListener: Boolean) =
+            onStateChanged(isVisible, invokeListener)
     }
 }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.offerwall.view
 
 import android.app.Activity
 import android.app.AlertDialog
+import com.zomato.ui.atomiclib.data.AlertData
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -296,7 +297,7 @@ class PromoFragmentV2 :
             it?.let { intent -> startActivityForResult(intent.first, 980) }
         }
         viewModel.showAlertLiveEvent.observe(viewLifecycleOwner) { message ->
-            context?.let { ctx -> AlertDialog.Builder(ctx).setMessage(message).show() }
+            context?.let { ctx -> AlertDialog.Builder(ctx).setMessage((message?.actionData as? AlertData)?.message?.text).show() }
         }
         viewModel.updateAccordionAdditionalInfoV2.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // The empty handler swallows any failure from reading the channel, so the loop just stops

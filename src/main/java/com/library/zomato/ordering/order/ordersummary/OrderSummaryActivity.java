@@ -561,6 +561,12 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
         }
     }
 
+    /** Opens the restaurant's menu for a reorder; the bundle carries res_id and order_id. */
+    @Override
+    public final void onReorderClicked(Bundle bundle) {
+        OrderSDK.launch(this, bundle, "Order_Summary");
+    }
+
     @Override
     public final void showMaskedNumber(MaskedNumberApiResponse response) {
         // Stays -1 when resId is missing or does not parse. The call is still placed.

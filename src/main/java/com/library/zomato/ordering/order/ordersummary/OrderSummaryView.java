@@ -33,4 +33,6 @@ public interface OrderSummaryView {
     void setLoading(boolean isLoading);
 
     void showError();
+
+    void onReorderClicked(Bundle bundle);
 }

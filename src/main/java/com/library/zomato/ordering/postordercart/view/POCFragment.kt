@@ -29,6 +29,8 @@ import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.commons.common.EventObserver
+import com.library.zomato.ordering.init.OrderingActions
+import com.library.zomato.ordering.views.SetupRecyclerViewListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.android.utils.StatusBarHelper
@@ -81,7 +83,7 @@ class POCFragment : BaseFragment() {
             )
         )
         val fragmentActivity = requireActivity()
-        UniversalAdapter(HomeSnippetBuilder.buildSnippetList({ fragmentActivity }, snippetRenderers))
+        UniversalAdapter(HomeSnippetBuilder.buildSnippetList(SetupRecyclerViewListener(fragmentActivity), snippetRenderers))
     }
     private val viewModel: POCViewModel by lazy {
         ViewModelProvider(this, PocViewModelFactory(initModel))
@@ -238,7 +240,12 @@ class POCFragment : BaseFragment() {
         }
         viewModel.changeLocationLD.observe(
             viewLifecycleOwner,
-            EventObserver { addressIntent ->
+            EventObserver { _ ->
+                // The search screen is opened with the view model's config; its result comes
+                // back to onActivityResult under 111.
+                val hostActivity = activity ?: return@EventObserver
+                val addressIntent = OrderingActions.instance?.createLocationSearchIntent(hostActivity, viewModel.getLocationSearchConfig())
+                    ?: return@EventObserver
                 startActivityForResult(addressIntent, 111)
             }
         )

@@ -7,5 +7,12 @@ class UserPrefTrackingHelper {
 
     val action: String = "dismiss"
 
+    /** How the sheet was last closed ("cross", ...); kept for the dismiss tracking. */
+    var dismissSource: String? = null
+
+    fun handleDismiss(source: String) {
+        dismissSource = source
+    }
+
     companion object
 }

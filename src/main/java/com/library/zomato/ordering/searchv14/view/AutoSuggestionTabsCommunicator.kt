@@ -23,7 +23,7 @@ interface AutoSuggestionTabsCommunicator {
 
     fun onPageRefresh()
 
-    fun addSearchListener(listener: AutoSuggestListener?)
+    fun addSearchListener(listener: AutoSuggestionPageListener?)
 
     fun setLoading(isLoading: Boolean)
 

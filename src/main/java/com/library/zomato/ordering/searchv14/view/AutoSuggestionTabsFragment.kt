@@ -27,8 +27,8 @@ import com.zomato.android.zcommons.aerobar.AeroBarHelper
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.BackPressHandler
 import com.zomato.android.zcommons.baseinterface.KeyboardVisibilityListener
-import com.zomato.android.zcommons.baseinterface.LoginStateNotifier
-import com.zomato.android.zcommons.baseinterface.UserLoggedInListener
+import com.zomato.android.zcommons.baseinterface.UserLoggedInNotifier
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.legacyViews.NoSwipeViewPager
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -43,7 +43,7 @@ import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.overlay.NitroOverlay
-import com.zomato.ui.android.tabs.customtablayout.TabsPagerAdapter
+import com.zomato.ui.android.tabs.customtablayout.listeners.TabLayoutListener
 import com.zomato.ui.android.utils.StatusBarUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -72,8 +72,8 @@ class AutoSuggestionTabsFragment :
     LocationFragment(),
     LocationCommunicator,
     BackPressHandler,
-    TabsPagerAdapter.Callback,
-    UserLoggedInListener,
+    TabLayoutListener,
+    UserLoginListener,
     AutoSuggestionTabsCommunicator,
     ActivityCallbacks {
     var prefetchConfig: ResultPreFetchConfig? = null
@@ -106,7 +106,7 @@ class AutoSuggestionTabsFragment :
 
     var configurableLimit: Int = 16
 
-    val listeners = ArrayList<AutoSuggestListener>()
+    val listeners = ArrayList<AutoSuggestionPageListener>()
 
     private var isViewVisible: Boolean = true
 
@@ -215,7 +215,7 @@ class AutoSuggestionTabsFragment :
     }
 
     override fun onBackPressed(): Boolean {
-        activity?.let { androidx.core.app.a.c.a(it) }
+        activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
         return true
     }
 
@@ -283,7 +283,7 @@ class AutoSuggestionTabsFragment :
      * Null and already-registered listeners are ignored, so each listener is called once per
      * event.
      */
-    override fun addSearchListener(listener: AutoSuggestListener?) {
+    override fun addSearchListener(listener: AutoSuggestionPageListener?) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener)
         }
@@ -297,7 +297,7 @@ class AutoSuggestionTabsFragment :
      * POSITION_NONE makes the ViewPager treat every page as changed, so all pages are rebuilt on
      * each data set change.
      */
-    override fun getItemPosition(`object`: Any): Int {
+    fun getItemPosition(`object`: Any): Int {
         return PagerAdapter.POSITION_NONE
     }
 
@@ -464,13 +464,13 @@ class AutoSuggestionTabsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocationHelper.getLocationFetcher().addCommunicator(this)
-        LoginStateNotifier.getInstance().addListener(this)
+        UserLoggedInNotifier.getInstance().addUserLoggedInCallBack(this)
     }
 
     override fun onDestroy() {
         listeners.clear()
         LocationHelper.getLocationFetcher().removeCommunicator(this)
-        LoginStateNotifier.getInstance().removeListener(this)
+        UserLoggedInNotifier.getInstance().removeUserLoggedInCallBack(this)
         (activity as? BaseAppCompactActivity)?.setKeyboardVisibilityListener(null)
         // Cleanup runs before super.onDestroy so no callback arrives during teardown.
         super.onDestroy()
@@ -621,7 +621,7 @@ class AutoSuggestionTabsFragment :
         }
 
         searchBar?.setOnEditorActionListener(SearchEditorActionListener(this))
-        searchBar?.setOnTextChangeListener(SearchBarListener(this, headerLeftIcon2))
+        searchBar?.setOnTextChangeListener(AutoSuggestSearchBarListener(this, headerLeftIcon2))
         searchBar?.editText?.setOnTouchListener { _, _ ->
             isSearchFocused = true
             false
@@ -755,7 +755,7 @@ class AutoSuggestionTabsFragment :
      * A position outside the items gives an empty Fragment. Each tab fragment gets this fragment's
      * arguments plus its own tab data, and only the selected tab loads with delay.
      */
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         val item = pagerAdapter?.items?.let { getItemSafely(position, it) } ?: return Fragment()
         val bundle = Bundle()
         bundle.putAll(arguments)

@@ -28,7 +28,10 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.view.PillView
+import com.zomato.android.zcommons.search.data.AccordionSnippetViewActionData
 import com.zomato.android.zcommons.search.data.AutoSuggestionStateProviderData
+import com.zomato.ui.lib.organisms.snippets.accordion.type3.ZAccordionSnippetDataType3
+import kotlinx.coroutines.channels.Channel
 import com.zomato.android.zcommons.search.data.FlagPair
 import com.zomato.android.zcommons.search.goldtoggle.ToggleData
 import com.zomato.android.zcommons.zStories.ZStoriesPiggybackWrapper
@@ -192,6 +195,16 @@ class SearchViewModel(
     val showAeroBarEvent = MutableLiveData<FlagPair>()
     val openLoginPageEvent = MutableLiveData<Boolean>()
     val zStories = MutableLiveData<Resource<ZStoriesResponseData>>()
+    /** Accordion expand/collapse actions; the fragment applies them to its adapter in order. */
+    val accordionSnippetActionDataChannel: Channel<AccordionSnippetViewActionData> = Channel()
+
+    override fun handleAccordionSnippetType3Tap(data: ZAccordionSnippetDataType3?) {
+        AccordionSnippetViewActionData.handleAccordionType3Tap(
+            data,
+            viewModelScope,
+            accordionSnippetActionDataChannel
+        )
+    }
 
     /** Unknown (null) until the first response; then whether the page has that banner. */
     val isBannerSnippetDataPresent: Boolean?

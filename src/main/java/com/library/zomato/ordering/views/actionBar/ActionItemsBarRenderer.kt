@@ -26,7 +26,8 @@ import com.zomato.ui.atomiclib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setLayoutGravity
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
-import com.zomato.ui.atomiclib.utils.setSpacingByDimens
+import com.zomato.ui.atomiclib.utils.setSpacingDimens
+import com.zomato.ui.atomiclib.utils.updateSpacingUsingDimen
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.toPixelSize
 import com.zomato.ui.lib.utils.setRippleEffect
@@ -104,11 +105,11 @@ class ActionItemsBarRenderer(val actionBarListener: ActionBarItemViewHolder.Acti
                 // Left-aligned items get extra spacing; every other alignment, including null,
                 // gets femto spacing.
                 if (it.alignment == TextData.ALIGNMENT.left.name) {
-                    linearLayoutContainer.setSpacingByDimens(R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_base)
-                    imageView.setSpacingByDimens(R.dimen.sushi_spacing_extra)
+                    linearLayoutContainer.setSpacingDimens(R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_base)
+                    imageView.updateSpacingUsingDimen(R.dimen.sushi_spacing_extra)
                 } else {
-                    linearLayoutContainer.setSpacingByDimens(R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_base)
-                    imageView.setSpacingByDimens(R.dimen.sushi_spacing_femto)
+                    linearLayoutContainer.setSpacingDimens(R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_base)
+                    imageView.updateSpacingUsingDimen(R.dimen.sushi_spacing_femto)
                 }
                 iconViewHolder.bindIcon(it.icon, showBadgeAnimation)
             }

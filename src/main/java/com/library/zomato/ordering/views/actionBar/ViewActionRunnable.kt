@@ -152,7 +152,7 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 ) {
                     return
                 }
-                crystalFragmentV2.refreshPage()
+                crystalFragmentV2.refreshView()
             }
             8 -> {
                 val hcGamePlayRepo = view as HCGamePlayRepo
@@ -163,7 +163,7 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
             }
             9 -> {
                 val hcLobbyFragment = view as HCLobbyFragment
-                hcLobbyFragment.progressBar?.animateProgress(100L, 3000L)
+                hcLobbyFragment.splashLoader?.animateProgress(100L, 3000L)
             }
             10 -> {
                 val writeReviewFragment = view as WriteReviewFragment
@@ -225,8 +225,8 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                     // Wrapping to page 0 is done without animation and resets the indicator, so
                     // the pager does not visibly scroll backwards through every page.
                     if (nextItem == 0) {
-                        viewPagerSnippetType1View.pagerIndicator?.reset()
-                        viewPagerSnippetType1View.isAutoScrolling = true
+                        viewPagerSnippetType1View.indicator?.resetIndicator()
+                        viewPagerSnippetType1View.indicatorPending = true
                         viewPager.setCurrentItem(nextItem, false)
                     } else {
                         viewPager.currentItem = nextItem

@@ -31,7 +31,7 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
      */
     private var tabViews: ArrayList<View>? = ArrayList()
 
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
     var currentLeft: Float = 0f
     private var indicatorPath: Path = Path()
     private var indicatorPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -71,20 +71,6 @@ interface ChatApiService : ChatCoreApiService {
     @POST
     suspend fun sendEventReceipts(@Url url: String, @Body body: ReceiptsEventsBody): Response<ReceiptsEventsResponse>
 
-    @POST("user/media/initiateUpload")
-    suspend fun initiateUpload(@Body body: MediaFileBody): Response<InitiateUploadResponse>
-
-    /**
-     * Sends one part of a multipart upload; the part's tag comes back in the ETag header.
-     */
-    @PUT("user/media/uploadPart")
-    suspend fun uploadPart(
-        @Query("key") key: String,
-        @Query("uploadID") uploadId: String,
-        @Query("partNumber") partNumber: Int,
-        @Body part: RequestBody,
-    ): Response<ResponseBody>
-
     @POST
     suspend fun completeUpload(@Url url: String, @Body body: CompleteUploadedFileBody): Response<CompleteUploadResponse>
 

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -18,6 +19,12 @@ data class ZPayDiningStatusPageHeader(
     @Expose @SerializedName(value = "expanded_header") val expandedHeader: ExpandedHeader? = null,
     @Expose @SerializedName(value = "collapsed_header") val collapsedHeader: ZPayDiningStatusCollapsedHeader? = null
 ) : Serializable {
+
+    /**
+     * The back icon's action, run when the header's back icon is tapped.
+     */
+    val actionItemData: ActionItemData?
+        get() = iconData?.clickAction
 
     data class ExpandedHeader(
         @Expose @SerializedName(value = "bg_color") val bgColor: ColorData? = null,

@@ -46,6 +46,8 @@ class ZPayDiningStatusVMImpl(
     private val pageHeaderLiveData = MutableLiveData<ZPayDiningStatusPageHeader?>()
     override val refreshLD: MutableLiveData<ZPayDiningStatusPageHeader?> get() = pageHeaderLiveData
 
+    override fun getHeaderLiveData(): LiveData<ZPayDiningStatusPageHeader?> = pageHeaderLiveData
+
     private val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer?>()
     override val bottomContainerLD: LiveData<ZPayDiningStatusPageBottomContainer?> get() =
         bottomContainerLiveData

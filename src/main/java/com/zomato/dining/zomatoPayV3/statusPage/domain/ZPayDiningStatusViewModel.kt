@@ -44,4 +44,9 @@ interface ZPayDiningStatusViewModel {
      * Restarts status polling, typically after a failure overlay.
      */
     fun retryPolling()
+
+    /**
+     * The page header last shown; the same stream as refreshLD.
+     */
+    fun getHeaderLiveData(): LiveData<ZPayDiningStatusPageHeader?>
 }

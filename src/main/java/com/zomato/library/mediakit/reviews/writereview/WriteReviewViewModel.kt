@@ -69,8 +69,8 @@ class WriteReviewViewModel(
     private val galleryPhotosFetcher: MediaPhotosObserver
 ) : RecyclerViewViewModel<RecyclerView.Adapter<*>>(), ReviewSubmitter.ReviewListener, ZGalleryPhotoRow.InteractionListener {
 
-    private lateinit var tagSelectionManager: TagSelectionManager
-    private lateinit var tagAdapter: TagAdapter
+    lateinit var tagSelectionManager: TagSelectionManager
+    lateinit var tagAdapter: TagAdapter
     var draftState: ReviewSubmitter? = null
 
     @Bindable

@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.restaurantkit.databinding.BaseCollectionBinding
 import com.zomato.restaurantkit.databinding.LayoutCtlBinding
-import com.zomato.restaurantkit.databinding.SponsoredResBinding
+import com.zomato.restaurantkit.databinding.HrvRestaurantBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.CtlViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.ZAdsObject
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.HrvRestaurantViewHolder
 import com.zomato.restaurantkit.newRestaurant.viewmodel.CollectionItemViewModel
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.CollectionViewHolder
@@ -30,9 +31,9 @@ class HorizontalRvAdapter(
                 val viewModel = AdTrackingViewModel(interaction)
                 // Inflated with no parent, so the layout's root params are not applied against the
                 // RecyclerView, unlike type 10.
-                val binding = SponsoredResBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = HrvRestaurantBinding.inflate(LayoutInflater.from(parent.context))
                 binding.setViewModel(viewModel)
-                HrvRestaurantViewHolder(binding)
+                HrvRestaurantViewHolder<ZAdsObject>(binding)
             }
             4 -> {
                 val viewModel = CollectionItemViewModel(interaction)

@@ -10,16 +10,16 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.databinding.ItemResTextBinding
 import com.zomato.restaurantkit.databinding.LayoutEventTimingBinding
 import com.zomato.restaurantkit.databinding.LayoutFlexboxTagsBinding
-import com.zomato.restaurantkit.databinding.LayoutRoundedImageBinding
+import com.zomato.restaurantkit.databinding.PhotoThumbnailBinding
 import com.zomato.restaurantkit.newRestaurant.models.FeedRecyclerViewData
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.FeedMerchantEventViewHolder
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.FeedMerchantPromoViewHolder
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.FeedSpecialMenuViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.ItemResTextVH
-import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RoundedImageViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.ViewModelBindingViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.PrimaryActionItemViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.FlexboxTagsViewModel
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RoundedImageVM
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantPhotoViewModel
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ItemResTextViewModel
 import com.zomato.ui.android.databinding.FooterBinding
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel
@@ -108,13 +108,14 @@ class MerchantPostAdapter(
             }
             561 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_rounded_image, parent, false)
-                val binding = LayoutRoundedImageBinding.bind(view)
+                // layout_rounded_image is bound by PhotoThumbnailBinding (DataBinderMapperImpl).
+                val binding = DataBindingUtil.bind<PhotoThumbnailBinding>(view)!!
                 // The safe cast gives the view model null when interaction does not implement
-                // RoundedImageVM.Interaction, so clicks then go nowhere instead of crashing.
-                binding.setViewModel(RoundedImageVM(interaction as? RoundedImageVM.Interaction, binding))
-                // The unchecked cast holds because viewModel was set to a RoundedImageVM on the
+                // RestaurantPhotoViewModel.PhotoClickListener, so clicks then go nowhere instead of crashing.
+                binding.setViewModel(RestaurantPhotoViewModel(interaction as? RestaurantPhotoViewModel.PhotoClickListener, binding))
+                // The unchecked cast holds because viewModel was set to a RestaurantPhotoViewModel on the
                 // line above.
-                RoundedImageViewHolder(binding, binding.viewModel as RoundedImageVM)
+                ViewModelBindingViewHolder(binding, binding.viewModel as RestaurantPhotoViewModel)
             }
             530 -> {
                 val model = FlexboxTagsViewModel()
@@ -142,7 +143,7 @@ class MerchantPostAdapter(
                 )
                 // The footer reaches the listener only through the FooterInteraction wrapper.
                 binding.setViewModel(FooterViewModel(FooterInteraction(interaction)))
-                BaseBindingViewHolder(binding, binding.viewModel)
+                BaseBindingViewHolder<Any?, FooterViewModel>(binding, binding.viewModel)
             }
             else -> BaseBindingViewHolder<Any?, com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel>(View(parent.context), null)
         }

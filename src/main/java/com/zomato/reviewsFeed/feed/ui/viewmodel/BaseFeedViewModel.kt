@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.ui.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.DispatchingObserver
@@ -60,6 +61,9 @@ open class BaseFeedViewModel(
 
     val feedItemsEvent = SingleLiveEvent<UniversalRvData>()
     val feedItemsLiveEvent: SingleLiveEvent<UniversalRvData> = feedItemsEvent
+
+    /** Latest follow/unfollow of a person, posted by the follow observer from any thread. */
+    val followPersonLiveData = MutableLiveData<FollowPersonPayload>()
 
     private val followObserver = ObserverDispatcher(this, 26)
     private val feedUpdateObserver = BranchingObserver(this, 16)

@@ -33,6 +33,10 @@ class FeedbackInputViewHolder(
     private val charCountView: ZTextView? = view.findViewById(R.id.charCountTv)
     private val headerView: ZTextView? = view.findViewById(R.id.header)
     private var reviewData: FeedbackReviewInputSnippetData? = null
+
+    /** The bound data, read by InputTextBottomSheet's submit for the typed text. */
+    val snippetData: FeedbackReviewInputSnippetData?
+        get() = reviewData
     private val cornerRadius = view.resources.getDimension(R.dimen.sushi_corner_radius)
 
     private val textWatcher = object : TextWatcher {

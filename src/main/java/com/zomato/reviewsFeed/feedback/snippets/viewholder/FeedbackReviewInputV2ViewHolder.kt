@@ -48,7 +48,7 @@ class FeedbackReviewInputV2ViewHolder(
             }
             editTextView?.let { zEditTextFinal ->
                 zEditTextFinal.binding?.editText?.let { etView ->
-                    etView.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, size, etView.resources))
+                    etView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ZTextView.sizeHelper.getTextViewDimensionOffset(size, etView.resources))
                     zEditTextFinal.setEditTextFontFace(1)
                 }
 

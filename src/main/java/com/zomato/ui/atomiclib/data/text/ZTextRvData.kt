@@ -24,7 +24,11 @@ class ZTextRvData(
     override var bottomRadius: Float? = null,
     override var highlightData: SnippetHighlightData? = null,
     val isHorizontalRv: Boolean = false,
-    val horizontalSpacing: Float? = null
+    val horizontalSpacing: Float? = null,
+    /** Asks for a separator under the text row (no separator view is bound by ZTextVR yet). */
+    val bottomSeparatorEnabled: Boolean = false,
+    /** Bottom padding of the row in px; null keeps the padding the radius rule gives. */
+    val bottomPadding: Float? = null
 ) : UniversalRvData, SpacingConfigurationHolder,
     RoundedBackgroundHolder,
     BackgroundColorHolder,

@@ -1,5 +1,6 @@
 package com.application.zomato.gold.newgold.cart.viewmodels
 
+import com.zomato.ui.lib.organisms.snippets.form.type1.ZFormSnippetDataType1
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -222,11 +223,11 @@ class GoldCartViewModel constructor(
                         parsedData.response?.let { response ->
                             val model = this
                             model.responseContainer = response.response
-                            // updatePaymentMethod runs only while isActive is true, and isActive
+                            // trackPageSuccess runs only while isActive is true, and isActive
                             // is cleared at the end of a successful pass, so it runs once until
                             // something sets the flag again.
                             if (model.isActive) {
-                                model.updatePaymentMethod(
+                                model.trackPageSuccess(
                                     response.response,
                                     model.cartModel.paymentInstrument?.paymentMethodType ?: ""
                                 )
@@ -362,7 +363,7 @@ class GoldCartViewModel constructor(
                                 )
                             }
 
-                            // The next successful result skips updatePaymentMethod unless isActive
+                            // The next successful result skips trackPageSuccess unless isActive
                             // is set again.
                             model.isActive = false
                         }
@@ -395,6 +396,17 @@ class GoldCartViewModel constructor(
         showError(code)
     }
 
+    /**
+     * A refreshed cart brings a fresh form snippet: the code typed before (footerText) is put
+     * back into its field.
+     */
+    fun updateFormSnippetText() {
+        val typedCode = cartModel.footerText ?: return
+        cartModel.cartResponse?.cartItems?.forEach { item ->
+            (item.snippetData as? ZFormSnippetDataType1)?.inputFieldText = typedCode
+        }
+    }
+
     fun shouldStartPaymentSelection(): Boolean {
         val voucherPaymentInfo = cartModel.voucherPaymentInfo
         // Selection needs three things together: a trigger (the voucher flag or a visible toast),
@@ -415,12 +427,12 @@ class GoldCartViewModel constructor(
                     cartModel.totalAmount?.toString(),
                     if (city != 0) city.toString() else null,
                     cartModel.buttonText,
-                    logo = null,
-                    description = null,
+                    subscriptionSupport = null,
+                    userData = null,
                     cartModel.supportText,
                     cartModel.couponCode,
                     cartModel.footerImageUrl,
-                    gold_nudge =  cartModel.failureMessage
+                    onlinePaymentFlag =  cartModel.failureMessage
                 )
             )?.let {
                 interaction.startActivityForResult(900, it)

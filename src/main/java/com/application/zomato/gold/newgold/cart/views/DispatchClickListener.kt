@@ -30,7 +30,7 @@ import com.library.zomato.ordering.menucart.rv.MenuCartRvPresenter
 import com.library.zomato.ordering.menucart.rv.data.cart.CartClickableBillItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferStripViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PaymentsSectionViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.RootLayoutViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.OrderItemsCardViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickableBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.PersonalDetailsViewHolder
@@ -262,9 +262,9 @@ class DispatchClickListener : View.OnClickListener {
                 textOnImageView.listener.orderItemHeaderImageClicked(imageData.clickAction)
             }
             14 -> {
-                val rootLayoutViewHolder = primary as RootLayoutViewHolder
+                val rootLayoutViewHolder = primary as MenuItemViewHolder
                 val rootLinearLayout = secondary as LinearLayout
-                rootLayoutViewHolder.onRootLayoutClicked(rootLinearLayout)
+                rootLayoutViewHolder.reattachIconsContainer(rootLinearLayout)
             }
             15 -> {
                 val paymentsSectionViewHolder = secondary as PaymentsSectionViewHolder

@@ -15,6 +15,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.models.GoldVoucherInfo
+import com.application.zomato.gold.newgold.cart.views.DispatchClickListener
 import com.application.zomato.gold.newgold.cart.views.GoldCartActivity
 import com.application.zomato.pro.common.ProCommonApi
 import com.application.zomato.pro.common.ProTrackingHelper
@@ -168,69 +169,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
         inputField?.editText?.requestFocus()
         inputField?.setHint(data.textField?.placeholder?.text)
         submitButton?.setDataAndVisibility(data.button, R.dimen.dimen_0)
-        submitButton?.setOnClickListener {
-            messageView?.visibility = View.INVISIBLE
-            KeyboardUtils.hideKeyboard(context, inputField?.editText)
-            // Clickability is restored in both branches before any request starts.
-            it.isClickable = false
-            val userEnteredPromoName = inputField?.editText?.text.toString()
-            if (userEnteredPromoName.isNotBlank()) {
-                it.isClickable = true
-                promoName = userEnteredPromoName
-                ProTrackingHelper.trackActivationSheetButtonTap(data, promoName)
-                // A click action sent by the server takes priority; the direct checkActivationCode
-                // call runs only when there is none.
-                data.button?.clickAction?.let { clickAction ->
-                    handleClickAction(clickAction)
-                } ?: kotlin.run {
-                    // A thrown request or parsing error is caught here and shown as the generic
-                    // error on the main thread.
-                    launch(CoroutineExceptionHandler { _, _ -> launch(Dispatchers.Main) { showExceptionError() } }) {
-                        val response = proServiceHolder.service.checkActivationCode(
-                            LocationHelper.getCityId(), userEnteredPromoName,
-                            NetworkUtils.getLocaleParams()
-                        )
-                        val responseBody = response.response
-                        if (responseBody?.status == "success") {
-                            // A showCart value of 1 opens the cart for payment; any other value
-                            // buys the plan straight away.
-                            if (responseBody.data?.showCart == 1) {
-                                Dispatchers.Main {
-                                    val activity = activity
-                                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                                        GoldCartActivity.launch(
-                                            activity,
-                                            responseBody.data?.planId,
-                                            responseBody.data?.amount,
-                                            responseBody.data?.isActivationCodeApplied ?: 0,
-                                            isPromoApplied = true
-                                        )
-                                    }
-                                    // The sheet is dismissed even when the activity could not be
-                                    // used to open the cart.
-                                    dismissAllowingStateLoss()
-                                }
-                            } else {
-                                // This call suspends on the IO coroutine and switches to Main
-                                // itself for all UI work.
-                                makeProPurchaseCall(responseBody)
-                            }
-                        } else {
-                            Dispatchers.Main {
-                                hideLoader()
-                                showError(responseBody?.message)
-                            }
-                        }
-                    }
-                    // This line runs on the main thread right after launch returns, before the
-                    // request has any result.
-                    loaderView?.visibility = View.VISIBLE
-                    messageView?.visibility = View.INVISIBLE
-                }
-            } else {
-                it.isClickable = true
-            }
-        }
+        submitButton?.setOnClickListener(DispatchClickListener(2, this, data))
     }
 
     fun handleClickAction(clickAction: ActionItemData) {
@@ -354,7 +293,7 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
             }
 
             val purchaseTask = PurchaseContinuationCallback(continuation).apply {
-                params = ZUtil.buildPostParams(purchaseRequestBody)
+                requestBody = ZUtil.buildPostParams(purchaseRequestBody)
             }
             purchaseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             // Cancelling the coroutine cancels the task with interruption allowed.
@@ -398,5 +337,78 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The submit button's click: a blank code does nothing, a server click action wins, else the
+         * code is checked and then the plan is bought or the cart is opened.
+         */
+        fun handleApplyClick(sheet: ProActivationCodeBottomSheet, data: ProApplyActivationCodeActionData?, view: View) {
+            if (data == null) return
+            with(sheet) {
+            view.let {
+                messageView?.visibility = View.INVISIBLE
+                KeyboardUtils.hideKeyboard(context, inputField?.editText)
+                // Clickability is restored in both branches before any request starts.
+                it.isClickable = false
+                val userEnteredPromoName = inputField?.editText?.text.toString()
+                if (userEnteredPromoName.isNotBlank()) {
+                    it.isClickable = true
+                    promoName = userEnteredPromoName
+                    ProTrackingHelper.trackActivationSheetButtonTap(data, promoName)
+                    // A click action sent by the server takes priority; the direct checkActivationCode
+                    // call runs only when there is none.
+                    data.button?.clickAction?.let { clickAction ->
+                        handleClickAction(clickAction)
+                    } ?: kotlin.run {
+                        // A thrown request or parsing error is caught here and shown as the generic
+                        // error on the main thread.
+                        launch(CoroutineExceptionHandler { _, _ -> launch(Dispatchers.Main) { showExceptionError() } }) {
+                            val response = proServiceHolder.service.checkActivationCode(
+                                LocationHelper.getCityId(), userEnteredPromoName,
+                                NetworkUtils.getLocaleParams()
+                            )
+                            val responseBody = response.response
+                            if (responseBody?.status == "success") {
+                                // A showCart value of 1 opens the cart for payment; any other value
+                                // buys the plan straight away.
+                                if (responseBody.data?.showCart == 1) {
+                                    Dispatchers.Main {
+                                        val activity = activity
+                                        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                                            GoldCartActivity.launch(
+                                                activity,
+                                                responseBody.data?.planId,
+                                                responseBody.data?.amount,
+                                                responseBody.data?.isActivationCodeApplied ?: 0,
+                                                isPromoApplied = true
+                                            )
+                                        }
+                                        // The sheet is dismissed even when the activity could not be
+                                        // used to open the cart.
+                                        dismissAllowingStateLoss()
+                                    }
+                                } else {
+                                    // This call suspends on the IO coroutine and switches to Main
+                                    // itself for all UI work.
+                                    makeProPurchaseCall(responseBody)
+                                }
+                            } else {
+                                Dispatchers.Main {
+                                    hideLoader()
+                                    showError(responseBody?.message)
+                                }
+                            }
+                        }
+                        // This line runs on the main thread right after launch returns, before the
+                        // request has any result.
+                        loaderView?.visibility = View.VISIBLE
+                        messageView?.visibility = View.INVISIBLE
+                    }
+                } else {
+                    it.isClickable = true
+                }
+            }
+            }
+        }
+    }
 }

@@ -17,7 +17,7 @@ class PurchaseContinuationCallback(val continuation: CancellableContinuation<Pur
      * A cancel does not resume the continuation, so the waiting coroutine waits until its own
      * cancellation.
      */
-    override fun onCancel() {}
+    override fun onPurchaseCancelled() {}
 
     override fun onSuccess(purchaseOrder: PurchaseOrder?) { if (continuation.isActive) {
         // A null order counts as failure, so the caller always gets a non-null PurchaseOrder.

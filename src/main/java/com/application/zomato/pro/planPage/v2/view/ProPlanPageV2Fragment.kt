@@ -339,7 +339,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
             ExceptionLogger.logException(e)
             ExceptionLogger.logMessage(
                 "RV is NestedContainer : ${recyclerView != null}\n" +
-                        "RV is ZTouchInterceptRV : ${recyclerView is ZTouchInterceptRecyclerView}"
+                        "RV is ZTouchInterceptRV : ${(recyclerView as Any?) is ZTouchInterceptRecyclerView}"
             )
         }
 

@@ -871,13 +871,13 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
         when (this.kind) {
             // Passes the click on to the retry listener only when one is set.
             0 -> {
-                (target as LoadingErrorStateData).retryClickListener?.onClick(
+                (target as LoadingErrorStateData).refreshClickListener?.onClick(
                     v
                 )
             }
 
             1 -> {
-                (target as CoverPhotosViewModel).actionListener.onActionClick()
+                (target as CoverPhotosViewModel).listener?.close()
             }
 
             2 -> (target as BeenHereFetcher).invalidate()
@@ -898,7 +898,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 (this.target as PhotosParentFragment).photosListener?.onBackClicked()
             }
 
-            else -> (target as ReviewActivity).snippetRestaurantViewModel?.getData()
+            else -> (target as ReviewActivity).restaurantViewModel?.getData()
         }
     }
 }

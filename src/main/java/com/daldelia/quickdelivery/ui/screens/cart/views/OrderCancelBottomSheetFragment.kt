@@ -28,6 +28,8 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoBottomSheetWalletCartBinding>() {
 
     var isCancelConfirmed : Boolean = false
+    // Set by the cancel-click dispatch before it notifies cancelListener.
+    var isCancelClicked: Boolean = false
     var isAnimationRunning = false
     var cancelListener :  OrderCancelListener? = null
 

@@ -168,7 +168,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
                                         R.drawable.qd_ic_uploading_error,
                                         true,
                                         ResourceUtils.getString(R.string.invalid_file_title),
-                                        ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + type?.toUpperCase() + ResourceUtils.getString(
+                                        ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + type?.uppercase() + ResourceUtils.getString(
                                             R.string.invalid_file_subtitle_end
                                         )
                                     )
@@ -268,7 +268,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
                 R.drawable.qd_ic_uploading_error,
                 true,
                 ResourceUtils.getString(R.string.invalid_file_title),
-                ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + type?.toUpperCase() + ResourceUtils.getString(R.string.invalid_file_subtitle_end)
+                ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + type?.uppercase() + ResourceUtils.getString(R.string.invalid_file_subtitle_end)
             )
             return
         }

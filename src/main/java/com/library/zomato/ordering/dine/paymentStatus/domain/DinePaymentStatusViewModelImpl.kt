@@ -44,7 +44,7 @@ class DinePaymentStatusViewModelImpl(
 
     override fun getActionItemDataLD(): SingleLiveEvent<ActionItemData> = actionItemData
 
-    private val activeOrdersEvent = SingleLiveEvent<ActiveOrdersState>()
+    private val activeOrdersEvent = SingleLiveEvent<ActiveOrdersToggleData>()
 
     private class LoadPageExceptionHandler(private val impl: DinePaymentStatusViewModelImpl) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -122,11 +122,11 @@ class DinePaymentStatusViewModelImpl(
         repo.handleActionResult(PageResult.Loaded(newPageData, activeOrdersState))
     }
 
-    override fun getActiveOrdersEvent(): SingleLiveEvent<ActiveOrdersState> = activeOrdersEvent
+    override fun getUiEvent(): SingleLiveEvent<ActiveOrdersToggleData> = activeOrdersEvent
 
     override fun publishActiveOrders() {
         val state = activeOrdersState ?: return
-        if ((state.orders?.size ?: 0) > 0) activeOrdersEvent.postValue(state)
+        if ((state.orders?.size ?: 0) > 0) activeOrdersEvent.postValue(ActiveOrdersToggleData(state.displayOrders))
     }
 
 

@@ -3,12 +3,13 @@ package com.library.zomato.ordering.dine.paymentStatus.domain
 import com.application.zomato.R
 import com.library.zomato.ordering.dine.paymentStatus.data.DinePaymentStatusActiveOrder
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ZDinePaymentStatusActiveOrder(
     val title: ZTextData? = null,
     val postbackParams: String? = null,
     val index: Int? = null
-) {
+) : UniversalRvData {
     companion object {
         /**
          * index is the order's position in the raw list, counting null entries.

@@ -67,7 +67,7 @@ class DinePaymentStatusFragment : BaseFragment() {
     }
 
     val tooltipHelper = lazy { NitroTooltipHelper() }
-    private val adapter =
+    val adapter =
         lazy {
             createAdapter(this)
         }
@@ -79,12 +79,14 @@ class DinePaymentStatusFragment : BaseFragment() {
     }
     var viewModel: DinePaymentStatusPresenter? = null
     var shouldAnimate = true
+    /** True while the active orders list is open; flipped by each toggle. */
+    var rotationStatus = false
     private var pageLoaded: Boolean = false
     /**
      * Starts at zero and is a var, so the corner radius used for the active orders outline can
      * change later.
      */
-    private var cornerRadius =
+    var cornerRadius =
         ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
     var animationData: AnimationData? = null
 
@@ -176,7 +178,7 @@ class DinePaymentStatusFragment : BaseFragment() {
             ) {
                 // This override of the shared layout manager is the only difference between the
                 // main list and the active orders list.
-                override fun W0() = true
+                override fun supportsPredictiveItemAnimations() = true
             }
 
             // The fall-down layout animation plays when the list lays out its items.
@@ -213,13 +215,13 @@ class DinePaymentStatusFragment : BaseFragment() {
             viewLifecycleOwner,
             DispatchingObserver(this, 20)
         )
-        viewModel?.actionItemDataLD?.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
+        viewModel?.getActionItemDataLD()?.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
         viewModel?.getUiEvent()?.observe(
             viewLifecycleOwner,
             ObserverDispatcher2(this, 19)
         )
         // The argument false is passed on the first load from view creation.
-        viewModel?.loadData(false)
+        viewModel?.loadPage(false)
     }
 
     override fun onResume() {
@@ -243,7 +245,7 @@ class DinePaymentStatusFragment : BaseFragment() {
         topContainerLottieView.cancelAnimation()
     }
 
-    private fun getFadeAnimation(
+    fun getFadeAnimation(
         fadeOut: Boolean,
         items: List<UniversalRvData>,
         isActiveOrders: Boolean,

@@ -5,7 +5,9 @@ package com.library.zomato.ordering.dine.suborderCart.domain
  */
 class DineSuborderCartViewModelImplHandleCartErrorCodes5(private val impl: DineSuborderCartViewModelImpl): Function0<Unit> {
     override fun invoke() {
-        impl.overlay.value = null
+        // The view model's blocking sheet is closed through its close event (as handleUnavailableItems
+        // does).
+        impl.unavailableItemsEvent.value = null
     }
 
 }

@@ -80,6 +80,13 @@ class LocationSearchAdapter(
         fun onPinSectionImpression(item: LocationItemData)
     }
 
+    /** Told after a location row's tap has been passed to listener; set by the host when it needs it. */
+    var itemClickListener: ItemClickListener? = null
+
+    interface ItemClickListener {
+        fun onItemClicked()
+    }
+
     /**
      * Optional view-level hooks. Every call site uses a null-safe call, so leaving this out
      * silences those events.

@@ -346,6 +346,11 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
         pinLocationLiveData.value = info
     }
 
+    /** The map screen's close tap: closes the whole search screen, like a finish event. */
+    fun onCloseClicked() {
+        finishEvent.call()
+    }
+
     fun fireResetEvent() {
         resetEvent.value = null
     }

@@ -6,6 +6,7 @@ import com.library.zomato.ordering.data.PreviousRatingData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.ZMenuItemTagData
 import com.library.zomato.ordering.data.social.SocialButtonData
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
@@ -122,4 +123,10 @@ open class MenuRecommendedItemData(
     var positionInRecommendationList: Int = 0
     /** Where the recommendation is shown; passed on with add and remove. */
     var source: String = ""
+    /** Marks rows built for a special purpose, e.g. "menu_item_data_type_linked_dish" for a linked dish card. */
+    var menuItemDataType: String? = null
+    /** Background of the card; a linked dish card shares it with its title and connector. */
+    var bgColor: ColorData? = null
+    /** How many cards fit on screen in the rail that holds this card. */
+    var visibleCards: Float? = null
 }

@@ -148,7 +148,7 @@ class ChooseLinkedDishCustomisationRenderer(
                         it.tagImageUrl?.let { url ->
                             if (url.isNotBlank()) {
                                 ZImageLoader.loadImageWithConfig(
-                                    this.secondaryImageView,
+                                    this.secondaryImageView ?: return@let,
                                     ZUtil.getResizedImageUrl(
                                         width = ResourceUtils.getDimensionPixelSize(R.dimen.veg_non_veg_icon_dimen_add_ons),
                                         height =

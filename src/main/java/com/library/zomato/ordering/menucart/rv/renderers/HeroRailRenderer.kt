@@ -197,7 +197,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     ),
                     titleData4 =
                     TextData(
-                        text = it.discountTag?.text,
+                        text = it.discountTag,
                         color = ColorData("blue", "400"),
                         font = TextSizeData("medium", "200"),
                     ),
@@ -222,7 +222,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                         font = TextSizeData("medium", "200"),
                     ),
                     topRightTagData = null,
-                    imageTagData = TagData(it.discountTag),
+                    imageTagData = TagData(TextData(it.discountTag)),
                     bottomLeftImageData = null,
                     ratingData =
                     it.dishRatingData?.let { rating ->

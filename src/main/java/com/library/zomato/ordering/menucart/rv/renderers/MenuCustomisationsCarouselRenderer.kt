@@ -16,7 +16,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setPaddingPx
 import com.zomato.ui.atomiclib.utils.setPaddingRes
-import com.zomato.ui.atomiclib.utils.setSpacing
+import com.zomato.ui.atomiclib.utils.applySpacing
 import com.zomato.ui.lib.utils.UiViewUtils
 
 /**
@@ -80,7 +80,7 @@ class MenuCustomisationsCarouselRenderer(
                         R.dimen.sushi_spacing_mini
                     )
                     val horizontalPadding = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
-                    setSpacing(horizontalPadding, 0, this)
+                    applySpacing(horizontalPadding, 0, this)
                 }
             } else {
                 with(binding.rootLayout) {

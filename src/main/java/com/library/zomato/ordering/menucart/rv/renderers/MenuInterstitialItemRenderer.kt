@@ -71,7 +71,7 @@ class MenuInterstitialItemRenderer(
                         val fontSize = getTextSizeDimen(font)
                         setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            ZTextView.Companion.getTextSizePx(fontSize, itemView.context.resources)
+                            itemView.context.resources.getDimension(fontSize)
                         )
                         setPadding(
                             dpToPx(R.dimen.sushi_spacing_micro, itemView.context),

@@ -96,7 +96,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
                     // The shared tag config has its text replaced for each value before a tag is
                     // inflated from it, so inflation has to happen straight after this assignment.
                     tagText?.text = value
-                    val tagView = SnippetTagHelper.inflateTag(this, holder.tagLayout, inflator)
+                    val tagView = SnippetTagHelper.createTagView(this, holder.tagLayout ?: return@forEach, inflator)
                     // The text size is set in pixels, converted from the configured font, and is
                     // applied only when a font is configured.
                     item.bottomContainer?.itemConfig?.tagText?.font?.run {

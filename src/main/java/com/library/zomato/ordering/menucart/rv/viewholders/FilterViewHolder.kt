@@ -127,7 +127,7 @@ class FilterViewHolder(itemView: View, val listener: MenuGoldListener?) :
                     } }
                     layout.findViewById<ZSwitch>(R.id.zswitch).apply {
                         this.setHighlightColor(resources.getColor(R.color.sushi_red_600))
-                        setControlColor(
+                        controlColor = (
                             ViewUtils2.getColorFromData(
                                 itemView.context,
                                 filterItem.colorData

@@ -29,6 +29,9 @@ class MenuInterstitialItemViewHolder(
     val priceView: ZTextView? = itemView.findViewById(R.id.interstitial_price)
     val pillTag: ZTag? = itemView.findViewById(R.id.pill_tag)
     val originalPriceView: ZTextView? = itemView.findViewById(R.id.dish_original_price)
+    val primarySlugTag: ZTag? = itemView.findViewById(R.id.primary_slug_tag)
+    val descriptionView: ZTextView? = itemView.findViewById(R.id.dish_desc)
+    val tagsView: ZTag? = itemView.findViewById(R.id.tags_view)
 
     var interstitialData: MenuInterstitialItemData? = null
     /**

@@ -9,7 +9,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.application.zomato.R
-import com.application.zomato.pro.common.snippets.assistedBuying.AnimatorUpdateDispatcher
+import com.application.zomato.pro.common.snippets.assistedBuying.SnippetAnimatorUpdateListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.library.zomato.ordering.db.SavedCartEntity
 import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
@@ -18,9 +18,9 @@ import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
 import com.library.zomato.ordering.searchv14.SearchV14Fragment
 import com.library.zomato.ordering.smartmenu.SmartMenuARViewHelper
 import com.library.zomato.ordering.smartmenu.SmartMenuFragment
-import com.library.zomato.ordering.smartmenu.SmartMenuRunnable
+import com.library.zomato.ordering.smartmenu.SmartMenuActionRunnable
 import com.zomato.android.locationkit.ui.CustomMapView
-import com.zomato.android.zcommons.anim.AnimationSequence
+import com.zomato.android.zcommons.anim.DineActionAnimationHelper
 import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBarIndicator
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType3
@@ -160,10 +160,10 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 com.library.zomato.ordering.init.OrderingActions.instance?.updateSavedCart(savedCart.resId, savedCart.cartIdentifier)
             }
             12 -> (target as CustomMapView).map.uiSettings.setAllGesturesEnabled(true)
-            13 -> AnimationSequence.playNext(target as AnimationSequence)
+            13 -> DineActionAnimationHelper.stopProgress(target as DineActionAnimationHelper)
             14 -> {
                 val indicator = target as BottomNavigationBarIndicator
-                indicator.updateIndicator(indicator.currentIndex, false)
+                indicator.moveToTab(indicator.selectedIndex, false)
             }
             15 -> {
                 val dialog = target as AlertDialog
@@ -212,7 +212,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val pillView = target as HorizontalPillView
                 // The follow-up is posted only while the pill view is attached to a window.
                 if (pillView.isAttachedToWindow) {
-                    pillView.post(SmartMenuRunnable(pillView, 2))
+                    pillView.post(SmartMenuActionRunnable(pillView, 2))
                 }
             }
             22 -> {
@@ -232,8 +232,8 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                     ViewUtils2.dpToPx(80, context)
                 ).setDuration(500L)
                 animator.interpolator = AccelerateDecelerateInterpolator()
-                // Each frame's animated width goes to AnimatorUpdateDispatcher(button, 9).
-                animator.addUpdateListener(AnimatorUpdateDispatcher(button, 9))
+                // Each frame's animated width goes to SnippetAnimatorUpdateListener(button, 9).
+                animator.addUpdateListener(SnippetAnimatorUpdateListener(button, 9))
                 animator.addListener(UnlockAnimatorListener(button))
                 animator.start()
             }

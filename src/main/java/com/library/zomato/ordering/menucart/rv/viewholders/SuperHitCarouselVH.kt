@@ -41,6 +41,8 @@ class SuperHitCarouselVH @JvmOverloads constructor(
         CarouselPagerAdapter()
 
     private var isIndicatorPending = false
+    /** Set when auto-scroll wrapped from the last page back to the first (see ImageCornerRunnable kind 4). */
+    var wrappedToStart: Boolean = false
     private val cardSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toInt()
     private var maxCardHeight = 0
 

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.searchv14.source.curators
 
 import com.zomato.android.zcommons.genericlisting.utils.DataCurator
+import com.zomato.android.zcommons.genericlisting.utils.ListingCurator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.android.zcommons.search.data.ASAditionalInfo
 import com.zomato.android.zcommons.search.data.AutoSuggestActionButtonCard
 import com.zomato.android.zcommons.search.data.AutoSuggestData
@@ -16,7 +18,11 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 /**
  * Maps auto-suggest items to renderer data in server order, with the footer appended last.
  */
-class AutoSuggestCurator : DataCurator<List<AutoSuggestData.TypeData>> {
+class AutoSuggestCurator : DataCurator<List<AutoSuggestData.TypeData>>, ListingCurator<List<AutoSuggestData.TypeData>> {
+    /** The curated rows as list items (the tabs screen's blank state). */
+    override fun transform(data: List<AutoSuggestData.TypeData>, addInfoObj: Any?): List<UniversalRvData> =
+        curate(data, addInfoObj).filterIsInstance<UniversalRvData>()
+
     override fun curate(data: List<AutoSuggestData.TypeData>, addInfoObj: Any?): ArrayList<Any> {
         val dataList: ArrayList<Any> = ArrayList()
         // Additional info is optional, and a non-ASAditionalInfo value simply yields no footer.

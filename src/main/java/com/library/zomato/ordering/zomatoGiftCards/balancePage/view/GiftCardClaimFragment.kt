@@ -45,7 +45,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
      * Built on first access, which happens in onViewInflated, so the factory gets a fragment that
      * already has its arguments.
      */
-    private val viewModel: GiftCardBalanceVM by lazy {
+    val viewModel: GiftCardBalanceVM by lazy {
         ViewModelProvider(this, GiftCardBalanceViewModelFactory2(this)).get(GiftCardBalanceVMImpl::class.java)
     }
     var imageView: ZRoundedImageView? = null
@@ -141,9 +141,9 @@ class GiftCardClaimFragment : LazyStubFragment() {
         viewModel.claimGiftCard()
     }
 
-    private var firstFieldLength = 0
-    private var inputLength = 0
-    private var secondFieldLength = 0
+    var firstFieldLength = 0
+    var inputLength = 0
+    var secondFieldLength = 0
     var shouldScrollOnKeyboard = false
     private var scrollOffset = 0
     private var isEnabled = true
@@ -194,7 +194,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
      * Small white bar placed between input boxes, vertically centred, with margins taken from
      * resources.
      */
-    private fun createSpacerView(): View {
+    fun createSpacerView(): View {
         val spacerView = View(requireContext())
         val w = ResourceUtils.getDimensionPixelOffset(R.dimen.size_7)
         val h = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)

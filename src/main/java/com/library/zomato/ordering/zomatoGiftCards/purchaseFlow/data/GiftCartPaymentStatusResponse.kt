@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data
 
 import com.google.gson.annotations.Expose
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
@@ -13,26 +15,29 @@ import java.io.Serializable
 data class GiftCartPaymentStatusResponse(
     @SerializedName("status")
     @Expose
-    val status: String? = null,
+    override val status: String? = null,
     @SerializedName("message")
     @Expose
-    val message: String? = null,
+    override val message: String? = null,
     @SerializedName("order_id")
     @Expose
-    val orderID: String? = null,
+    override val orderID: String? = null,
     @SerializedName("retry_count")
     @Expose
-    val retryCount: Int? = null,
+    override val retryCount: Int? = null,
     @SerializedName("poll_interval")
     @Expose
-    val delay: Int? = null,
+    override val delay: Int? = null,
     @SerializedName("success_action")
     @Expose
-    val successAction: ActionItemData? = null,
+    override val successAction: ActionItemData? = null,
     @SerializedName("payment_success_data")
     @Expose
     val paymentSuccessData: PaymentSuccessData? = null,
-) : Serializable {
+) : CartPaymentStatusInfo, Serializable {
+
+    // The gift status response carries no failure data; failures come from the status alone.
+    override val paymentFailureData: CartPaymentFailureData? get() = null
 
     @JvmName("statusValue")
     fun getStatus(): String? = status

@@ -471,7 +471,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
             }
         }    }
 
-    override fun shouldInterceptBack(): Boolean {
+    fun shouldInterceptBack(): Boolean {
         // Back presses are never intercepted here.
         return false
     }

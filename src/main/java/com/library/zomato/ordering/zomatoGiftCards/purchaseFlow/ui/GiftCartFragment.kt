@@ -462,7 +462,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                                 actionHandler = {},
                                 onDismiss = {}
                             )
-                        } else {
+                        } else if (first != null) {
                             BaseAlertPopupUtils.showAlertPopup("ExampleApp", this, this, first, null)
                         }
                     }

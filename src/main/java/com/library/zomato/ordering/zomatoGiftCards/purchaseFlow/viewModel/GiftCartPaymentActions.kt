@@ -24,8 +24,8 @@ interface GiftCartPaymentActions : PaymentHelper, PaymentLiveDataProvider {
 
     val orderId2: String
     val paymentHelper: PaymentKit?
-    val paymentInstrument: PaymentInstrument?
-    fun setPaymentInstrument(paymentInstrument: PaymentInstrument)
+    /** The base payment helper's instrument; set when the user picks a method. */
+    var paymentInstrument: PaymentInstrument?
     val actionEvent: SingleLiveEvent<ActionItemData?>
     val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
     /**

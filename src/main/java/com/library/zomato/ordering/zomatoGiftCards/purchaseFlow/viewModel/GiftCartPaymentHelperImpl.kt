@@ -8,11 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import com.application.zomato.R
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderRequestData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderResponseData
-import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatusResponse
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
-import com.zomato.library.paymentskit.PaymentSdkHelper
+import com.zomato.library.paymentskit.PaymentKit
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.snippets.GenericCartButton
@@ -60,14 +61,14 @@ class GiftCartPaymentHelperImpl(
     private val closeCardNoCvvFlowLD: SingleLiveEvent<Void> = SingleLiveEvent()
     private var placeholderMessage: String? = ""
 
-    override fun setOrderRequestData(data: GiftPlaceOrderRequestData?) {
+    override fun placeOrder(data: GiftPlaceOrderRequestData?) {
         placeOrderRequestData = data
     }
 
     override val orderId2: String get() {
         // An instrument with status "0" reports "payment_error" whatever nextActionType is,
         // matching the change-payment button that updateCartButton picks.
-        if (selectedPaymentInstrument?.status == "0") return "payment_error"
+        if (paymentInstrument?.status == "0") return "payment_error"
 
         return when (nextActionType) {
             NextActionType.ADD_PAYMENT -> "add_payment_method"
@@ -80,11 +81,11 @@ class GiftCartPaymentHelperImpl(
     }
 
     override fun getSessionId(): String? {
-        return q.j(LocationHelper)
+        return q.j(LocationKitUtils.Companion)
     }
 
     override fun getUserToken(): String? {
-        return LocationHelper.city?.name
+        return LocationKitUtils.getCurrentCity()?.name
     }
 
     override fun buildPreOrderRequest(): PreOrderPaymentRequest {
@@ -97,20 +98,21 @@ class GiftCartPaymentHelperImpl(
             getSessionId(),
             userToken = getUserToken(),
             promoCode = data?.promoCode,
-            userEmail = data?.userDetails?.userEmail,
+            email = data?.userDetails?.userEmail,
             zcredits = data?.zcredits,
             gatewayInfo = data?.gatewayInfo,
                 mandateRegistration = data?.mandateRegistration,
                 mandateConfig = data?.mandateConfig)
     }
 
-    override fun getCoroutineScopeValue(): CoroutineScope? {
+    override fun getCoroutineScope(): CoroutineScope? {
         return coroutineScope
     }
 
-    override fun getPaymentHelper(): PaymentSdkHelper? {
-        return paymentSdk
-    }
+    // The kit client the base helper drives is not a PaymentKit; the shared promo model gets one
+    // only when it is.
+    override val paymentHelper: PaymentKit?
+        get() = paymentSdk as? PaymentKit
 
     override fun handleOrderError(placeOrderResponse: CartPlaceOrderInfo, message: String) {
         // Gift responses send their failure action to failureActionLD and skip the base handling,
@@ -177,27 +179,28 @@ class GiftCartPaymentHelperImpl(
     override fun onPaymentFailure() {
     }
 
-    override fun getPaymentInstrumentValue(): PaymentInstrument? {
-        return selectedPaymentInstrument
+    fun getPaymentInstrumentValue(): PaymentInstrument? {
+        return paymentInstrument
     }
 
     /**
      * Mutates the shared request data so the placed order carries payment_info; if no request data
      * was set, the API receives null.
      */
-    override suspend fun placeOrder(extraParams: HashMap<String, String>): GiftPlaceOrderResponseData? {
-        placeOrderRequestData?.paymentInfo?.setPaymentInfoData(extraParams["payment_info"])
+    override suspend fun placeOrder(extraParams: HashMap<String, String>): CartPlaceOrderInfo {
+        placeOrderRequestData?.paymentInfo?.paymentInfoData = extraParams["payment_info"]
+        // A missing response is a failed order: the base helper reads its null status as an error.
         return paymentApi.placeOrder(placeOrderRequestData)
+            ?: GiftPlaceOrderResponseData(status = null, message = null, orderID = null, paymentHash = null)
     }
 
     override fun showPaymentSheet() {
         //Do Nothing
     }
 
-    override val phoneTitle: String
-        get() = "zomato_pay_cart"
+    override fun getPhoneTitle(): String = "zomato_pay_cart"
 
-    override fun onPaymentResult(refreshParams: MutableMap<String, String>) {
+    override fun onPaymentResult(refreshParams: Map<String, String>) {
         // refreshParams is ignored; observers get only the bare event.
         refreshLD.postValue(null)
     }
@@ -206,9 +209,9 @@ class GiftCartPaymentHelperImpl(
      * Suspends until the poller's callback resumes the continuation; cancelling the caller stops
      * the poller, so no status fetch outlives the coroutine.
      */
-    override suspend fun requestPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo> {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<GiftCartPaymentStatusResponse> {
         val startTime = System.currentTimeMillis()
-        val (response, retryCount) = suspendCancellableCoroutine<Pair<Resource<CartPaymentStatusInfo>, Int?>> { continuation ->
+        val (response, retryCount) = suspendCancellableCoroutine<Pair<Resource<GiftCartPaymentStatusResponse>, Int?>> { continuation ->
             // Built but not passed on to the poller
             val extraData = HashMap<String, String>()
             extraData.put("service_type", "GIFT_CARD")
@@ -265,9 +268,9 @@ class GiftCartPaymentHelperImpl(
             cartButtonData = createLoadingButtonData()
         } else {
             cartButtonData =
-                if (selectedPaymentInstrument == null) {
+                if (paymentInstrument == null) {
                     buildAddPaymentButton()
-                } else if (selectedPaymentInstrument?.status == "0") {
+                } else if (paymentInstrument?.status == "0") {
                     buildChangePaymentButton()
                 } else if (isRetry) {
                     buildRetryButton()
@@ -285,10 +288,6 @@ class GiftCartPaymentHelperImpl(
         // postValue works from any thread; if several values are posted before the main thread
         // runs, observers see only the last.
         cartButtonLD.postValue(cartButtonData)
-    }
-
-    override fun setPaymentInstrument(paymentInstrument: PaymentInstrument) {
-        selectedPaymentInstrument = paymentInstrument
     }
 
     override fun onErrorCleanup() {

@@ -247,7 +247,8 @@ class GiftCartViewModelImpl(
         if (refreshJob?.isActive == true) {
             refreshJob?.cancel()
         }
-        paymentHelper.onCartRefresh()
+        // The payment button shows its loader while the cart reloads.
+        paymentHelper.resetState()
         if (refreshJob?.isActive == true) {
             refreshJob?.cancel()
         }
@@ -292,7 +293,7 @@ class GiftCartViewModelImpl(
                                     paymentInstrumentChanged = true
                                 }
                                 if (paymentInstrumentChanged) {
-                                    paymentHelper.setPaymentInstrument(it)
+                                    paymentHelper.paymentInstrument = it
                                     paymentHelper.showPaymentSheet()
                                     paymentHelper.onPaymentFailure()
                                 }

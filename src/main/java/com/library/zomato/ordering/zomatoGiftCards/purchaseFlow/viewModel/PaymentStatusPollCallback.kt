@@ -13,8 +13,8 @@ import kotlinx.coroutines.CancellableContinuation
  * must stop after the first callback.
  */
 class PaymentStatusPollCallback(
-    private val continuation: CancellableContinuation<Pair<Resource<GiftCartPaymentStatusResponse>, Int>>,
-    private val retryCount: Ref.ObjectRef<Int>
+    private val continuation: CancellableContinuation<Pair<Resource<GiftCartPaymentStatusResponse>, Int?>>,
+    private val retryCount: Ref.ObjectRef<Int?>
 ) : LifecycleAwarePoller.PollerListener<GiftCartPaymentStatusResponse?> {
     override fun onSuccess(data: GiftCartPaymentStatusResponse?) {
         val messageString = data?.message?.lowercase()

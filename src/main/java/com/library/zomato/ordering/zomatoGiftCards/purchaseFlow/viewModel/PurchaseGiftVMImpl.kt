@@ -320,9 +320,11 @@ class PurchaseGiftVMImpl(
     // Suspends while the poller runs and stops the poller once the coroutine is cancelled.
     private suspend fun startPolling(orderId: String?) {
         suspendCancellableCoroutine<Unit> { continuation ->
-            val pollCount = Ref.ObjectRef<Int>()
-            val poller = PurchaseGiftPoller(this, orderId, pollCount)
-            poller.explicitStart(pollerListener = PollerCallback())
+            val pollCount = Ref.ObjectRef<Int?>()
+            // The order summary poller publishes each successful summary to orderSummaryLD itself,
+            // so its listener has nothing more to do.
+            val poller = OrderSummaryPoller(this, orderId.orEmpty(), pollCount)
+            poller.explicitStart(pollerListener = PollingResultListener())
             continuation.invokeOnCancellation { poller.explicitStop() }
         }
     }
@@ -592,7 +594,7 @@ class PurchaseGiftVMImpl(
         initModel?.url
         initModel?.postBody
         // Only deeplinkQueryParams is passed to the fetch.
-        repository.fetchCustomisationPage(initModel?.deeplinkQueryParams)
+        repository.fetchCustomisationPage(initModel?.deeplinkQueryParams ?: HashMap<String, String>())
     }
 
     override fun setCurrency(s: String?) {

@@ -27,7 +27,7 @@ class CameraPreviewView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    private val interaction: PreviewInteraction
+    val interaction: PreviewInteraction
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<CameraPreviewItemData> {
 
     var previewData: CameraPreviewItemData? = null

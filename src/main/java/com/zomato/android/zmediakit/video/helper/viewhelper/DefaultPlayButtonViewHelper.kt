@@ -24,6 +24,11 @@ class DefaultPlayButtonViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm
         circleIcon?.text = AtomicLibGlobals.getString(R.string.icon_font_pause_circle_outline)
     }
 
+    /** Readies the button for playback that is about to start: it shows the pause icon. */
+    fun prepareForPlayback() {
+        showPauseIcon()
+    }
+
     override fun showPlayIcon() {
         circleIcon?.text = AtomicLibGlobals.getString(R.string.icon_font_play_outline)
     }

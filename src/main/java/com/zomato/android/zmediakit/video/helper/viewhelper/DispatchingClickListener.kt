@@ -33,7 +33,7 @@ import com.zomato.restaurantkit.newRestaurant.view.ZMenuGallery
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType11ViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageSnippetViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.PersonSnippetViewHolder
-import com.zomato.ui.atomiclib.data.radiobutton.type6.RadioButtonType6Data
+import com.zomato.ui.atomiclib.data.radiobutton.type6.ZRadioButton6Data
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.molecules.ZCheckableStripV2
@@ -73,16 +73,16 @@ class DispatchingClickListener(
                     dismissSafely()
                 }
             }
-            2 -> { ExpandedImageActivity.invokeSuperOnBackPressed(target as ExpandedImageActivity) }
+            2 -> { (target as ExpandedImageActivity).onBackPressed() }
             3 -> { (target as FeedbackActivity).apply { onBackPressed() } }
             4 -> {
                 (target as TextInputBottomSheetChatSDKFragment).apply {
-                    submitListener?.run {
+                    listener?.run {
                         fragmentData?.apply {
-                            setEditableText(
+                            editableText = (
                                     (editText?.text?.toString()?.trim())
                             )
-                        }.run { submit(this) }
+                        }.run { onInputResult(this) }
                     }
                     // The keyboard is hidden only while the activity is alive; dismiss still runs
                     // either way.
@@ -120,7 +120,7 @@ class DispatchingClickListener(
                 (target as ChatGenericMediaView).apply {
                     mediaData?.apply {
                         interaction?.run {
-                            onMediaClicked(
+                            onMediaTapped(
                                     mediaType, path, path, imageView, key
                             )
                         }
@@ -130,7 +130,7 @@ class DispatchingClickListener(
             9 -> {
                 (target as AttachmentBubbleSnippet).apply {
                     interaction?.run {
-                        onMediaListClicked(
+                        onMediaListChanged(
                                 attachmentData?.mediaList
                         )
                     }
@@ -154,8 +154,8 @@ class DispatchingClickListener(
             }
             12 -> {
                 (target as ChatSnippetHeaderView).apply {
-                    interaction?.onHeaderClicked(
-                            headerData
+                    interaction?.onViewFullContent(
+                            webViewData
                     )
                 }
             }
@@ -164,7 +164,7 @@ class DispatchingClickListener(
                     // The image is marked for download and reloaded before the download request is
                     // reported.
                     currentData?.apply {
-                        setShouldDownload(true)
+                        shouldDownload = true
                         loadImage(this)
                     }
                     // Skipped when currentData is null, matching the reload above.
@@ -212,12 +212,12 @@ class DispatchingClickListener(
                                                 null,
                                                 ui().extraQueryParamsMap?.get(
                                                         "page_type"
-                                                ),
+                                                ) as? String,
                                                 "search_icon",
                                                 ui().createStrippedFilter(),
-                                                ui().searchPiggybackData,
+                                                ui().headerDataLD.value,
                                                 null,
-                                                searchSource,
+                                                searchSource?.source,
                                                 null,
                                                 false,
                                                 null,
@@ -253,7 +253,7 @@ class DispatchingClickListener(
                     inputListener?.onEditorDone()
                 }
             }
-            20 -> { SeeAllHelperActivity.backPressIfAlive(target as SeeAllHelperActivity) }
+            20 -> { (target as SeeAllHelperActivity).apply { if (!isFinishing) onBackPressed() } }
             21 -> { (target as ZMenuGallery).apply { refreshGallery(sourceId) } }
 
             22 -> {
@@ -282,9 +282,9 @@ class DispatchingClickListener(
             }
 
             26 -> {
-                (target as RadioButtonType6Data).apply {
+                (target as ZRadioButton6Data).apply {
                     AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                            eventData
+                            this, "tap"
                     )
                 }
             }

@@ -24,6 +24,13 @@ class PhotosParentFragment : BaseFragment(), PhotosView {
     var viewHolder: PhotoViews? = null
     @JvmField
     var presenter: PhotoPresenter? = null
+
+    /** Told when the user taps back on the photos screen; null means nobody listens. */
+    interface PhotosListener {
+        fun onBackClicked()
+    }
+
+    var photosListener: PhotosListener? = null
     @JvmField
     var rootView: View? = null
     @JvmField

@@ -58,8 +58,8 @@ class ZTextVR : ViewRenderer<ZTextRvData, ZTextVR.ZTextViewHolder>(ZTextRvData::
             // distance from curved corners.
             val topPadding =
                 if (item.topRadius != null) holder.extraSpacing else holder.microSpacing
-            val bottomPadding =
-                if (item.bottomRadius != null) holder.extraSpacing else holder.microSpacing
+            val bottomPadding = item.bottomPadding?.toInt()
+                ?: if (item.bottomRadius != null) holder.extraSpacing else holder.microSpacing
             setPadding(holder.femtoSpacing.toInt(), topPadding, holder.femtoSpacing.toInt(), bottomPadding)
             ViewUtils.setTopBottomCornerRadius(
                 topSpacing,

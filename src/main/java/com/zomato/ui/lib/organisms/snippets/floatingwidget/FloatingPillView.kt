@@ -76,12 +76,20 @@ class FloatingPillView @JvmOverloads constructor(
 
         // The corner radius depends on the measured height, so the background is applied before the next draw.
         OneShotPreDrawListener.add(this) {
+            applyBackgroundStyle(this)
+        }
+    }
+
+    companion object {
+        /** Applies the pill's rounded, stroked background; run once the pill has its height. */
+        @JvmStatic
+        fun applyBackgroundStyle(view: FloatingPillView) {
             // Half the height gives semicircular ends; e.g. a 48px tall pill gets a 24px radius.
-            setRoundedBackground(
-                resources.getColor(R.color.sushi_white),
-                height / 2f,
-                resources.getColor(R.color.sushi_grey_200),
-                resources.getDimensionPixelOffset(R.dimen.border_stroke_width),
+            view.setRoundedBackground(
+                view.resources.getColor(R.color.sushi_white),
+                view.height / 2f,
+                view.resources.getColor(R.color.sushi_grey_200),
+                view.resources.getDimensionPixelOffset(R.dimen.border_stroke_width),
                 null
             )
         }

@@ -82,6 +82,20 @@ object TimelineViewHelper {
         lps?.height = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
     }
 
+    /**
+     * Centres a collapsed row once laid out: with its connecting links hidden, the icon container
+     * is constrained to the row's top and bottom so it sits level with the content. Runs after
+     * alignConnectingLinks, whose top-link constraint it replaces.
+     */
+    fun adjustCenterConstraint(context: Context, inflated: ConstraintLayout) {
+        val iconContainer = inflated.findViewById<FrameLayout>(R.id.icon_container) ?: return
+        val lps = iconContainer.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        lps.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        lps.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        lps.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        iconContainer.layoutParams = lps
+    }
+
     fun parseJsonToMap(rawJson: String?): HashMap<String, Any> {
         try {
             if (rawJson != null) {

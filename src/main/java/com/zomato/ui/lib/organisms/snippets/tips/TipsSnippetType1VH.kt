@@ -70,7 +70,7 @@ class TipsSnippetType1VH(
             val rightButtonData = data?.rightButtonData
             interaction?.onTipsSnippetType1ResetClick(rightButtonData)
             ZTipsSnippetDataType1.fireAnalyticsTracking(
-                rightButtonData?.clickAction?.mergedTracking,
+                rightButtonData?.trackingDataList,
                 rightButtonData?.text,
                 rightButtonData?.identificationData?.id
             )

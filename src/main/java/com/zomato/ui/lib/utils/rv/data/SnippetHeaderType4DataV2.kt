@@ -46,6 +46,9 @@ class SnippetHeaderType4DataV2(
 
     override var bottomRadius: Float? = null
 
+    // The source header (MenuHeaderData) this snippet was built from; not part of the JSON.
+    var metaHeaderdata: Any? = null
+
     @SerializedName("title") @Expose
     val title: TextData? = title ?: titleData
 

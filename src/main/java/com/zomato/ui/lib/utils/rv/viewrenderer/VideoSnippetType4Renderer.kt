@@ -50,4 +50,15 @@ class VideoSnippetType4Renderer(
     return playerImpl.getPlayerView()
   }
 
+  /**
+   * Follows the player's commands: a pause drops the snippet's queued callbacks (as the snippet's
+   * own pause does), a release tells the snippet it was removed.
+   */
+  fun onPlayerEvent(event: Int) {
+    when (event) {
+      DefaultToroPlayerImplementation.EVENT_PAUSE -> snippet.handler?.removeCallbacksAndMessages(null)
+      DefaultToroPlayerImplementation.EVENT_RELEASE -> snippet.onRemoved()
+    }
+  }
+
 }

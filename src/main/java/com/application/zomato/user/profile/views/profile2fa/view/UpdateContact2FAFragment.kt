@@ -24,7 +24,29 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextWithDefaults
 
 class UpdateContact2FAFragment : LazyStubFragment() {
-    companion object
+    companion object {
+        /**
+         * The action (submit) button's tap: requests the OTP for the entity the page edits, as the
+         * submit listeners set up in onViewInflated do.
+         */
+        @JvmStatic
+        fun handleActionButtonClick(fragment: UpdateContact2FAFragment) {
+            when (fragment.mViewModel.verify2FAResponse?.results?.entity) {
+                "email" -> fragment.sendEmailOtp()
+                "phone" -> fragment.sendPhoneOtp()
+            }
+        }
+
+        /**
+         * The ISD code field's tap (the page's other clickable besides the action button and the
+         * toolbar): opens the country picker, whose result onActivityResult reads.
+         */
+        @JvmStatic
+        fun handleClick(fragment: UpdateContact2FAFragment) {
+            val intent = Intent(fragment.requireContext(), CountryChooserActivity::class.java)
+            fragment.startActivityForResult(intent, 1037)
+        }
+    }
 
     /**
      * Scoped to the activity, so every fragment hosted by the same activity shares this view model

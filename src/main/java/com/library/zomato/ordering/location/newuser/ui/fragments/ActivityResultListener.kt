@@ -72,10 +72,10 @@ class ActivityResultListener(val target: Any, val type: Int) : ActivityResultCal
         val selfieValidationView = target as SelfieValidationView
         // The result here is the permission grant flag.
         if(result as Boolean){
-            selfieValidationView.ze(selfieValidationView.G)
+            selfieValidationView.startCamera(selfieValidationView.lensFacing)
         } else {
             // A denial is reported back as a permission error response.
-            selfieValidationView.te(PLKYCResponse().apply {
+            selfieValidationView.finishWithResult(PLKYCResponse().apply {
                 responseCode = ResponseCodes.PERMISSION_ERROR.value
                 responseMessage = ResponseMessage.PERMISSION_ERROR.toString()
             })

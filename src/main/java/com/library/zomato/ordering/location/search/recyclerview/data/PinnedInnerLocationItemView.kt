@@ -244,4 +244,11 @@ class PinnedInnerLocationItemView constructor(context: Context, attrs: Attribute
             )
         }
     }
+
+    companion object {
+        /** A tap on the whole row, reached through a shared click dispatcher: same as the row's own click. */
+        fun handleItemClick(view: PinnedInnerLocationItemView, v: View?) {
+            view.onLocationClick(v ?: view)
+        }
+    }
 }

@@ -164,7 +164,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                 (target as MenuFragment).apply {
                     // Taps are ignored while the menu is loading, so the menu cannot open or
                     // collapse mid-load.
-                    if (menuState.isLoading.not()) {
+                    if ((viewModel?.getInitialLoadingLiveData()?.value == true).not()) {
                         // If the button is already collapsed or there is nothing to show, the tap
                         // only toggles the menu. The expansion path below needs a non-empty item
                         // list, which is also what makes the !! on viewModel below hold.
@@ -275,12 +275,12 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                                 X?.detach()
                                 d0(null)
                                 C0 = null
-                                resetTimeNanos = sceneView.currentFrame?.b_4?.a
+                                resetTimeNanos = sceneView.currentFrame?.b?.a
                             }
                             ARMetricsTracker.trackEventWithDefaults(
-                                eventName = MenuARMetrics.EventName.EVENT_WINDOW_ERROR_TAP,
+                                event = MenuARMetrics.EventName.EVENT_WINDOW_ERROR_TAP,
                                 resId = menuSource?.resId,
-                                modelId = modelId,
+                                itemId = modelId,
                                 errorMessage = ResourceUtils.getString(R.string.place_again_ar)
                             )
                         }
@@ -293,7 +293,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                     // body is taken from the item at the current position. A missing share config
                     // or item leaves those fields null instead of skipping the call.
                     val action =
-                        (menuRepository?.socialButtonMap?.get("share")
+                        (sharedModel?.socialButtonMap?.get("share")
                             ?.buttonConfig?.buttonStateON?.icon?.clickAction?.actionData as?
                                 APICallMultiActionData)
                     val action1 =
@@ -302,21 +302,19 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                                 APICallMultiActionData(
                                     url = action?.url,
                                     body =
-                                        CollectionUtils.getItemAt(position, items)?.sharingMetaData?.arSharePostBody,
+                                        CollectionUtils.getItemAt(currentPosition, items)?.sharingMetaData?.arSharePostBody,
                                     type = action?.type))
-                    communicator?.handleClickAction(action1)
+                    viewModelImpl?.handleActionItem(action1)
                     // A null arViewHelper gives the string "null" here, not a null id, because
                     // toString is called on the nullable value.
                     val modelId = arViewHelper?.modelId.toString()
                     val fallbackUrl = arViewHelper?.fallbackUrl
-                    val resId = menuRepository?.restaurant?.id
+                    val resId = sharedModel?.restaurant?.id
                     val posterUrl = arViewHelper?.posterUrl
                     ARMetricsTracker.trackEventWithDefaults(
                         MenuARMetrics.EventName.EVENT_SHARE,
-                        modelId = modelId,
-                        fallbackUrl = fallbackUrl,
-                        resId = resId,
-                        posterUrl = posterUrl)
+                        itemId = modelId,
+                        resId = resId)
                 }
             }
 
@@ -345,7 +343,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                                         // The overlay type is switched before the network call
                                         // starts, and the call reports back through
                                         // InputTextBottomSheetCallback.
-                                        overlay?.setOverlayType(2)
+                                        overlay?.overlayType = 2
                                         with(actionData) {
                                             ClickActionApiOnTapExecutionHelper
                                                 .triggerNetworkCall(
@@ -420,7 +418,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                     // The sheet is expanded and then "page_dismiss" is tracked. Nothing is tracked
                     // when the view model or its sheet data is null.
                     applySheetState(isExpanded = true)
-                    viewModel?.getBottomSheetData?.apply {
+                    viewModel?.getGetBottomSheetData()?.apply {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             this,
                             "page_dismiss"

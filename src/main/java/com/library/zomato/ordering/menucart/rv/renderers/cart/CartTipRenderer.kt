@@ -64,8 +64,8 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                         // Each server button is given the item currency in place before it is
                         // shown.
                         item.tipButtons?.forEach { it.currency = item.currency }
-                        setTipPills(
-                            item.tipButtons,
+                        setTipOptions(
+                            item.tipButtons.orEmpty(),
                             findSelectedPillIndex()
                         )
                         setCartRiderTipOptionViewListener(CartTipOptionListener(this@tipHolder, false, item))
@@ -85,7 +85,7 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                                 )
                             }
                         }
-                        setTipPills(
+                        setTipOptions(
                             buttons,
                             findSelectedPillIndex()
                         )
@@ -116,7 +116,7 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                                 )
                             }
                         }
-                        setTipPills(
+                        setTipOptions(
                             buttons,
                             findSelectedPillIndex()
                         )

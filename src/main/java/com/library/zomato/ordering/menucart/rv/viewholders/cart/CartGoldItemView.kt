@@ -87,7 +87,7 @@ class CartGoldItemView @JvmOverloads constructor(
         bottomButton.setOnClickListener {
             itemData?.let {
                 itemData?.buttonData?.clickAction?.let {
-                    clickAction -> interaction?.onActionClicked(it, clickAction)
+                    clickAction -> interaction?.onActionClicked(it, it.loaderSourceId)
                 }
             }
         }

@@ -547,7 +547,7 @@ open class CartOrderItemViewHolder(
             customizableButton?.visibility =
                 if (cartOrderItemData.shouldShowCustomized) View.VISIBLE else View.GONE
             customizableButton?.text =
-                kotlin.text.g.m(ResourceUtils.getString(R.string.edit_text))
+                ResourceUtils.getString(R.string.edit_text).trim()
             customizableButton?.compoundDrawableTintList = ColorStateList.valueOf(
                 ResourceUtils.getColor(R.color.sushi_red_500)
             )
@@ -733,7 +733,7 @@ open class CartOrderItemViewHolder(
                     }
 
                     customMessageContainer?.let {
-                        ViewUtils2.setRoundedRectBackground(
+                        ViewUtils2.setRoundedBackground(
                             ResourceUtils.getDimensionPixelSize(R.dimen.corner_radius),
                             ResourceUtils.getDimensionPixelSize(R.dimen.corner_radius),
                             ResourceUtils.getColor(R.color.sushi_grey_100),

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -194,7 +195,7 @@ class SaveAddressFragment :
         outState.putAll(arguments)
     }
 
-    override fun onActionItemTapped(data: ActionItemData?, isSelected: Boolean) =
+    override fun handleActionItem(data: ActionItemData?, isSelected: Boolean) =
         viewmodel.handleButtonAction(data?.actionType, isSelected)
 
     /**
@@ -255,7 +256,7 @@ class SaveAddressFragment :
             }
     }
 
-    override fun onActionClick(actionName: String) {
+    override fun deleteRecording(actionName: String) {
         viewmodel.onActionTriggered(actionName)
     }
 
@@ -656,9 +657,31 @@ class SaveAddressFragment :
         viewmodel.setCurrentLocation(location)
     }
 
-    override fun hasContactsPermission() = PermissionChecks.isFragmentPermissionGranted(this)
+    override fun canDelete() = PermissionChecks.isFragmentPermissionGranted(this)
 
-    override fun shouldInterceptBack(): Boolean {
+    // A fresh location from the host is taken as the current location, as the one fetched on
+    // view creation is.
+    override fun onLocationUpdated() {
+        activity?.let {
+            LocationHelper.getInstance().addLocationListener(this)
+            LocationHelper.getInstance().fetchLocation(it, false)
+        }
+    }
+
+    override fun onLocationReset() {}
+
+    /**
+     * Shows the view model's toast message while the fragment is attached; blank messages are
+     * dropped.
+     */
+    private fun showToast(message: Any?) {
+        val text = (message as? String)?.takeIf { it.isNotBlank() } ?: return
+        context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun isLocationReady() = ::viewmodel.isInitialized
+
+    override fun onBackPressed(): Boolean {
         // Back is intercepted only while the entered address is valid.
         return viewmodel.isAddressValid
     }

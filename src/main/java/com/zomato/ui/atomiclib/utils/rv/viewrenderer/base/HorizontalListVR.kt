@@ -149,6 +149,9 @@ open class HorizontalListVR(
 
         /** Changes the row's width to width pixels over duration milliseconds. */
         class WidthUpdate(val width: Int, val duration: Int) : HorizontalVRPayload()
+
+        /** The selected child is now the one at position; that child is rebound. */
+        class SelectionChanged(val position: Int) : HorizontalVRPayload()
     }
 
     override fun rebindView(
@@ -204,6 +207,9 @@ open class HorizontalListVR(
                 }
                 is HorizontalVRPayload.ItemUpdate -> {
                     holder?.adapter?.notifyItemChanged(payload.position, payload.payload)
+                }
+                is HorizontalVRPayload.SelectionChanged -> {
+                    holder?.adapter?.notifyItemChanged(payload.position)
                 }
                 is HorizontalVRPayload.ItemRemoved -> {
                     holder?.adapter?.removeItem(payload.position)

@@ -140,7 +140,7 @@ class SnippetClickListener(
             }
             16 -> {
                 with (target as V2ImageTextSnippetView) {
-                    val data = data ?: return
+                    val data = currentData ?: return
                     interaction?.onImageTextSnippetDataType33Clicked(data)
                 }
             }

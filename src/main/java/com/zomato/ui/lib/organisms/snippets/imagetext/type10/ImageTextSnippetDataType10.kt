@@ -35,6 +35,9 @@ open class ImageTextSnippetDataType10 :
     SpacingConfigurationHolder,
     ResCardRatingProvider,
     ResCardImageProvider {
+    // Set by the list when the card sits in a grid; the spacing rules read it.
+    var isGridItem: Boolean = false
+
     @SerializedName("title")
     @Expose
     override var title: TextData? = null

@@ -211,6 +211,9 @@ open class CarouselGalleryView @JvmOverloads constructor(
         pagerAdapter = adapter
         viewPager?.adapter = adapter
         viewPager?.clipToOutline = data.shouldClipView
+        if (data.spacing != R.dimen.dimen_0) {
+            viewPager?.pageMargin = resources.getDimensionPixelSize(data.spacing)
+        }
 
         val startPage = if (currentPageValue >= 0) currentPageValue else (data.currentSelectedPage ?: 0)
         currentPageValue = -1

@@ -71,7 +71,11 @@ data class ZCarouselGalleryRvData(
     val layoutConfigData: LayoutConfigData? = null,
     val bottomRightImageData: ImageData? = null,
     override var border: Border? = null,
-    val shouldClipView: Boolean = false
+    val shouldClipView: Boolean = false,
+    val shouldSnapToPages: Boolean = false,
+    /** Gap between pages, a dimen resource id; dimen_0 leaves the pager's own margin. */
+    val spacing: Int = R.dimen.dimen_0,
+    val shouldAddBorder: Boolean = true
 ) : BaseTrackingData(),
     UniversalRvData,
     LifecycleStateListenerData,

@@ -38,7 +38,8 @@ data class ImageTextSnippetDataType26(
     @SerializedName("overlay_animation") @Expose val overlayAnimation: OverlayAnimationData? = null,
     @SerializedName("has_interacted") @Expose var hasInteracted: Boolean? = null,
     @SerializedName("transaction_id") @Expose val transactionId: String? = null,
-    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null
+    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
+    @SerializedName("metadata") @Expose var metadata: Any? = null
 ) : BaseSnippetData(), UniversalRvData, Identifiable {
 
     val titleData: TextData?

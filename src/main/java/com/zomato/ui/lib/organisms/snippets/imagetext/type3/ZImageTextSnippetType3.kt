@@ -180,12 +180,11 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         // Null data leaves the view unchanged, including the previous snippetData.
         if (snippetData == null) return
 
-        ViewUtils.setImage(
+        ViewUtils.setImageData(
             image,
             ZImageData.create(
                 snippetData.imageData
-            ),
-            true
+            )
         )
         // A background colour switches the image to padded FIT_CENTER with a bordered wrapper;
         // without one it fills edge to edge with FIT_XY. Both branches reset every property so

@@ -161,7 +161,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         val action = snippetData?.rightButton?.clickAction
         // The right button's own action is used only when it has a non-empty action map; otherwise
         // the tap falls back to the same item-click callback as the card itself.
-        val isActionPresent = action != null && !action.actionMap.isNullOrEmpty()
+        val isActionPresent = action != null && !action.actionType.isNullOrEmpty()
         if (isActionPresent) {
             // The listener lets the handler drive the loading state: it turns loading on at start
             // and off on both success and failure.

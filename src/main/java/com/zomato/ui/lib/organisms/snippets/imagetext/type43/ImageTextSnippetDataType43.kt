@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.data.interfaces.GridItemHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -44,5 +45,10 @@ data class ImageTextSnippetDataType43(
     var backgroundCornerRadius: Float? = null,
     var titleMinLines: Int = 0,
     var decodedData: ByteArray? = null,
-    override var spacingConfiguration: SpacingConfiguration? = null
-) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder
+    override var spacingConfiguration: SpacingConfiguration? = null,
+    override var isGridItem: Boolean = false,
+    override var isFirstRowItem: Boolean = false,
+    override var isLastRowItem: Boolean = false,
+    // Index of the item in its grid; -1 until the list places it.
+    var position: Int = -1
+) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder, GridItemHolder

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.t
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -143,8 +142,8 @@ class ImageTextType45View @JvmOverloads constructor(
         ViewUtils.bindIconData(rightIcon, data.iconData)
         ViewUtils.setStrokedBackground(
             rightIcon,
-            color = ViewUtils.getColorFromData(context, data.iconData?.bgColor) ?: t.a(context),
-            strokeColor = t.a(context),
+            color = ViewUtils.getColorFromData(context, data.iconData?.bgColor) ?: androidx.core.content.ContextCompat.getColor(context, R.color.color_transparent),
+            strokeColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_transparent),
             strokeWidth = 0
         )
         // Padding is added only when the icon has its own background. A bare icon keeps no inset.

@@ -142,11 +142,15 @@ class ImageTextSnippetType5View @JvmOverloads constructor(
             val iconData = imageData.overlayIcon
                 ?: IconData(
                     _code = "e93b",
-                    color = ColorData("white", "500"),
-                    sizeResId = R.dimen.sushi_spacing_loose
+                    color = ColorData("white", "500")
                 )
             iconView.visibility = View.VISIBLE
             ViewUtils.setIconData(iconView, iconData)
+            // The fallback glyph is sized from the loose spacing dimension (IconData has no size
+            // resource of its own).
+            if (imageData.overlayIcon == null) {
+                iconView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, iconView.resources.getDimension(R.dimen.sushi_spacing_loose))
+            }
         } else {
             iconView.visibility = View.GONE
         }

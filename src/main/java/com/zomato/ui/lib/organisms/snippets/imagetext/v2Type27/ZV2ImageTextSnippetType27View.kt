@@ -110,7 +110,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
      */
     private fun setupStepper() {
         stepper.stepperV2?.apply {
-            setDisabledColorConfig(DISABLED_COLOR_CONFIG)
+            setDisabledColorConfig(DISABLED_COLOR_CONFIG_1)
             disabledClickListener = View.OnClickListener { }
         }
     }

@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.radiobutton.type3.RadioButtonType3ClickListener
 import com.zomato.ui.atomiclib.utils.bindMarkdownTextWithDefaults
 import com.zomato.ui.atomiclib.utils.buildTextSize
+import com.zomato.ui.atomiclib.utils.getTextSizePx
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
@@ -163,7 +164,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
                 iconFont.setText(code)
                 // When fontSize is given, it is paired with the title's font weight; otherwise the
                 // icon uses 16dp.
-                fontSize?.let { iconFont.setTextSize(buildTextSize(TextSizeData(snippetData.titleData?.font?.weight, it))) } ?: iconFont.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                fontSize?.let { iconFont.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFont.getTextSizePx(TextSizeData(snippetData.titleData?.font?.weight, it))) } ?: iconFont.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 iconFont.setTextColor(iconFont.context.getColorFromData(color) ?: ContextCompat.getColor(context, R.color.sushi_blue_500))
             }
         } ?: run { iconFont.visibility = View.GONE }

@@ -260,7 +260,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         // untouched. With no tag, the whole container is hidden.
         _data.topContainer?.tagData?.apply {
             topTagContainer.visibility = VISIBLE
-            topTag.setTagData(this, tagType = 3)
+            topTag.setTagData(this, R.color.sushi_grey_500, R.color.sushi_white, defaultTagSizer = 3)
             topTag.setPadding(
                 horizontalPadding,
                 topTag.paddingTop,

@@ -153,8 +153,8 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         subtitle2AndStepperContainer = findViewById(R.id.subtitle2_and_stepper_container)
         // View Binding Code ends
 
-        stepper.initModel?.setEnabledZeroColorConfig(stepperColorConfig)
-        stepper.initModel?.setEnabledNonZeroColorConfig(stepperColorConfig)
+        stepper.stepperV2?.setEnabledZeroColorConfig(stepperColorConfig)
+        stepper.stepperV2?.setEnabledNonZeroColorConfig(stepperColorConfig)
         // An empty click listener makes the view clickable before any data is bound. setData later
         // replaces it, or clears it when there is no click action.
         setOnClickListener { }

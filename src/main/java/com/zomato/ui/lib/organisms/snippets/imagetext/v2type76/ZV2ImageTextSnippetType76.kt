@@ -288,7 +288,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 val videoData = MediaSnippetType1VideoData()
                 videoData.shouldKeepScreenOn = false
                 videoData.shouldTakeAudioFocus = false
-                videoData.from = it
+                videoData.setFrom(it)
                 videoData.snippetVideoConfig?.showMute = 0
                 videoData.aspectRatio = aspectRatio
 

@@ -141,9 +141,9 @@ class V2ImageTextSnippetView : CardView, DataHolder<V2ImageTextSnippetDataType78
         subtitle5View = findViewById(R.id.subtitle5)
 
         // Skipped silently if the stepper or its initModel is absent.
-        stepper?.initModel?.apply {
-            enabledZeroColorConfig = grayStepperConfig
-            enabledNonZeroColorConfig = colorFilledStepperConfig
+        stepper?.stepperV2?.apply {
+            setEnabledZeroColorConfig(grayStepperConfig)
+            setEnabledNonZeroColorConfig(colorFilledStepperConfig)
         }
         cardElevation = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
         radius = resources.getDimensionPixelOffset(R.dimen.size18).toFloat()

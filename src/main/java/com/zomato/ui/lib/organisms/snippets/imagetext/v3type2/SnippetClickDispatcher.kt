@@ -27,6 +27,7 @@ import com.zomato.ui.lib.organisms.snippets.textbutton.type6.TextButtonSnippetTy
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type20.TextSnippetType20
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
+import com.zomato.ui.lib.organisms.snippets.viewpager.type2.ViewPagerSnippetType2View
 import com.zomato.ui.lib.snippets.CollapsibleContainer
 import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
 import com.zomato.ui.lib.utils.TooltipType2Snippet

@@ -230,7 +230,6 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             )
             topLayout.setGradientBackground(
                 gradientColorData,
-                ContextCompat.getColor(context, R.color.sushi_blue_200),
                 GradientDrawable.Orientation.LEFT_RIGHT,
             )
         }

@@ -74,15 +74,14 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             4 -> {
                 val snippet = target as AudioInstructionPillView
-                // Only an explicit true skips the dialog; a null callback or a false answer both
-                // ask for confirmation first.
-                if (snippet.callback?.shouldSkipDeleteConfirmation() == true) {
-                    // The audio is deleted before listeners are told, so onAudioDeleted and
-                    // onAudioRemoved observe the removed state.
-                    snippet.deleteAudio()
-                    snippet.audioListener?.onAudioDeleted()
-                    snippet.actionTracker?.trackAction("delete")
-                    snippet.callback?.onAudioRemoved()
+                // Only an explicit true from canDelete skips the dialog; a null interaction or a
+                // false answer both ask for confirmation first.
+                if (snippet.interaction?.canDelete() == true) {
+                    // The audio is reset before listeners are told (as the dialog's positive
+                    // button does), so they observe the removed state.
+                    snippet.playerActions?.reset()
+                    snippet.interaction?.deleteRecording("delete")
+                    snippet.listener?.onPillDismissed()
                 } else {
                     // Ask before deleting the recorded audio
                     val builder = ZCustomDialog.ZCustomDialogBuilder(snippet.context)

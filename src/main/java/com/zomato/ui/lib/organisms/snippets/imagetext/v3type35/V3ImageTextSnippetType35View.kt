@@ -649,7 +649,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
     }
 
     // Leaves room below the bottom container for the visible overflow text
-    private fun updateOverflowOffset() {
+    fun updateOverflowOffset() {
         // Example: a measured height of 40 px and a bottom padding of 8 px give 40 + 16 - dimen_2,
         // so the container gains that much bottom margin.
         val negativeOffset =

@@ -157,7 +157,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         // container share one radius.
         ViewUtils2.setRoundedCorners(this.data?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) } ?: cornerRadius, 0, bgContainer)
         ViewUtils2.setRoundedCorners(this.data?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) } ?: cornerRadius, 0, bgImage as View)
-        ViewUtils2.setCornerRadius(bottomContainer as View, this.data?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) } ?: cornerRadius, null)
+        ViewUtils2.setRoundedCorners(this.data?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) } ?: cornerRadius, 0, bottomContainer as View)
 
         // An image hides the gradient container that was made visible above. Without an image, the
         // gradient container shows and the image view is hidden.

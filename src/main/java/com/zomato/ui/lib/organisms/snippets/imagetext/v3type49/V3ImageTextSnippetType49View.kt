@@ -162,7 +162,7 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         subtitle2View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle2Data, textColorRes = R.color.sushi_grey_900))
         subtitle3View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle3Data, textColorRes = R.color.sushi_grey_600, markdownVersion = snippetData?.subtitle3Data?.markDownVersion ?: 1))
         subtitle4View?.bindText(ZTextData.Companion.create(10, snippetData?.subtitle4Data, textColorRes = R.color.sushi_blue_500))
-        subtitle5View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitle5Data, seperatorText = " ", textColorRes = R.color.sushi_grey_600), emptyVisibility = 4)
+        subtitle5View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitle5Data, suffixText = " ", textColorRes = R.color.sushi_grey_600, visibilityIfEmpty = 4))
 
         //Images
         topLeftImage?.loadImageOrHide(snippetData?.topLeftImageData, null)

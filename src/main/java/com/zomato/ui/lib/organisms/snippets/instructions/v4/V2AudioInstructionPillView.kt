@@ -49,7 +49,7 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
         resources.getDimension(R.dimen.dimen_point_five)
     private val strokeColor: Int =
         resources.getColor(R.color.sushi_grey_100)
-    private val primaryTextColor: Int =
+    val primaryTextColor: Int =
         resources.getColor(R.color.sushi_grey_800)
     private val secondaryTextColor: Int =
         resources.getColor(R.color.sushi_grey_700)
@@ -62,14 +62,30 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
     private val longDelay: Long = 500L
     private val animationDuration: Long = 400L
 
-    private var leftIconView: ZIconFontTextView? = null
-    private var rightIconView: ZIconFontTextView? = null
+    var leftIconView: ZIconFontTextView? = null
+    var rightIconView: ZIconFontTextView? = null
     private var waveformView: ZLottieAnimationView? = null
     private var subtitleView: ZTextView? = null
     private var titleView: ZTextView? = null
     var isRecordingActive = false
     var isPlaybackActive = false
     var locationData: LocationAudioData? = null
+    var trackingDataList: List<com.zomato.ui.atomiclib.uitracking.TrackingData>? = null
+
+    /** True while a finger is down on the pill (press-and-hold recording). */
+    var isTouchActive = false
+    /** Set when a long press starts a recording; the release then ends it. */
+    var hasRecordingStarted = false
+    /** When the current recording started (ms since epoch); 0 before any. */
+    var recordStartTime: Long = 0
+    /** A recording held no longer than this (ms) counts as cancelled. */
+    val minRecordDuration: Long
+        get() = longDelay
+
+    /** Every touch on the pill refreshes lastUpdatedTime. */
+    fun onTouchEventReceived() {
+        lastUpdatedTime = System.currentTimeMillis()
+    }
 
     init {
         // Inflate before the findViewById calls below. All later view access is null-safe, so a
@@ -272,6 +288,15 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
     }
 
     /**
+     * As on the v2 pill: the listener hears of the current audio data first, then the click is
+     * tracked; both get locationData, which may be null.
+     */
+    fun onPillClicked() {
+        trackingHandler?.onLocationAudioChanged(locationData)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(locationData)
+    }
+
+    /**
      * The recorded file is handed to the player so the pill can play it back.
      */
     fun setAudioUploadPath(audioPath: String?) {
@@ -297,6 +322,15 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
 
     fun setPlaybackProgressTime(time: String?) {
         subtitleView?.text = time
+    }
+
+    /**
+     * Scales the recording waveform's height with the recorder's max amplitude (0..32767), from half
+     * height in silence to full height.
+     */
+    fun setMaxAmplitude(maxAmplitude: Int?) {
+        val level = (maxAmplitude ?: 0).coerceIn(0, 32767) / 32767f
+        waveformView?.scaleY = 0.5f + level / 2f
     }
 
     override fun track() {

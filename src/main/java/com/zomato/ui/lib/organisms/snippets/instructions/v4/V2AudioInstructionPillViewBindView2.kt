@@ -5,6 +5,6 @@ class V2AudioInstructionPillViewBindView2(private val pill: V2AudioInstructionPi
      * The type argument is ignored; any value starts a recording tap.
      */
     override fun invoke(type: String) {
-        pill.audioRecordCallback?.onRecordTapped()
+        pill.recordingDataProvider?.startRecording()
     }
 }

@@ -8,22 +8,35 @@ class V2AudioInstructionPillViewBindView4(private val pill: V2AudioInstructionPi
         pill.apply {
             // Icons are set first, then listeners, then title, colours, visibility, background and
             // animation in a fixed order.
-            applyIconState(state)
+            V2AudioInstructionPillView.updateLeftIcon(this, state)
+            V2AudioInstructionPillView.updateAudioDeleteButton(this, state)
             when (state) {
                 2 -> {
-                    playPauseIcon?.setOnClickListener { pill.audioPlayerActions?.onPlayAudioTapped() }
-                    editIcon?.setOnClickListener { pill.pillListener?.onPillClicked() }
-                    // Edit stays visible when the data is null or editability is unset; it hides
+                    // The left icon plays or pauses the recording; the right (trash) icon deletes it.
+                    leftIconView?.setOnClickListener { onPlayPauseClicked() }
+                    rightIconView?.setOnClickListener { onDeleteClicked() }
+                    // Delete stays visible when the data is null or editability is unset; it hides
                     // only on an explicit false.
-                    editIcon?.isVisible = locationAudioData?.isEditable != false
+                    rightIconView?.isVisible = locationData?.isEditable != false
                 }
                 else -> {
                     setOnClickListener { onPillClicked() }
-                    if (locationAudioData?.isEditable == false) {
+                    if (locationData?.isEditable == false) {
                         // Make the view read only if is not editable
                         setOnTouchListener { _, event -> event.action == MotionEvent.ACTION_MOVE }
                     } else {
-                        setOnLongClickListener { pill.pillListener?.onLongClicked() ?: false }
+                        // A long press starts recording ("release to save"), while the pill is enabled.
+                        setOnLongClickListener {
+                            if (trackingHandler?.isPillEnabled() == false) {
+                                false
+                            } else {
+                                recordingDataProvider?.startRecording()
+                                hasRecordingStarted = true
+                                recordStartTime = System.currentTimeMillis()
+                                trackingHandler?.onRecordingStarted()
+                                true
+                            }
+                        }
                         setOnTouchListener { v, event ->
                             v.parent.requestDisallowInterceptTouchEvent(true)
                             false
@@ -31,11 +44,10 @@ class V2AudioInstructionPillViewBindView4(private val pill: V2AudioInstructionPi
                     }
                 }
             }
-            applyTitleState(state)
-            applyColorState(state)
-            applyVisibilityState(state)
-            applyBackgroundState(state)
-            applyAnimationState(state)
+            V2AudioInstructionPillView.updateTitle(this, state)
+            V2AudioInstructionPillView.updateSubtitle(this, state)
+            V2AudioInstructionPillView.updateBackground(this, state)
+            V2AudioInstructionPillView.updateWaveformView(this, state)
         }
     }
 }

@@ -4,7 +4,7 @@ class V2AudioInstructionPillViewBindView6(private val pill: V2AudioInstructionPi
     override fun invoke(it: String) {
         // The text is shown only while the recording state is 1; it is dropped in any other state.
         if (pill.recordingDataProvider?.getRecorderStateLiveData()?.value == 1) {
-            pill.playingText?.text = it
+            pill.setRecordingTime(it)
         }
     }
 }

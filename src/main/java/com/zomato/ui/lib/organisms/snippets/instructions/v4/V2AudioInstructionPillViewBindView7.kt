@@ -8,11 +8,11 @@ class V2AudioInstructionPillViewBindView7(private val pill: V2AudioInstructionPi
         // pause, any other value, null included, shows play.
         if (pill.recordingDataProvider?.getRecorderStateLiveData()?.value == 2) {
             if (executionStatus == 1) {
-                pill.playPauseIcon?.text = pill.resources.getString(R.string.icon_font_mer_pause)
+                pill.leftIconView?.text = pill.resources.getString(R.string.icon_font_mer_pause)
             } else {
-                pill.playPauseIcon?.text = pill.resources.getString(R.string.icon_font_play)
+                pill.leftIconView?.text = pill.resources.getString(R.string.icon_font_play)
             }
-            pill.playPauseIcon?.setTextColor(pill.iconColor)
+            pill.leftIconView?.setTextColor(pill.primaryTextColor)
         }
     }
 }

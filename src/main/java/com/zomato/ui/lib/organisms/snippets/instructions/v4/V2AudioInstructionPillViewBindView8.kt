@@ -5,9 +5,9 @@ class V2AudioInstructionPillViewBindView8(private val pill: V2AudioInstructionPi
         // Recording state 1 writes the text to playingText; any other state, null included, writes
         // it to idleText.
         if (pill.recordingDataProvider?.getRecorderStateLiveData()?.value == 1) {
-            pill.playingText?.text = it
+            pill.setRecordingTime(it)
         } else {
-            pill.idleText?.text = it
+            pill.setPlaybackProgressTime(it)
         }
     }
 }

@@ -6,8 +6,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.r
-import androidx.appcompat.widget.s
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
@@ -124,15 +122,16 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                 ViewUtils2.getColorFromData(
                     context,
                     data.borderColor
-                ) ?: r.n(
-                    context
+                ) ?: ContextCompat.getColor(
+                    context,
+                    R.color.sushi_white
                 )
             )
             backgroundView = createColoredView(
                 ViewUtils2.getColorFromData(
                     context,
                     data.containerBgColorData
-                ) ?: s.s(context)
+                ) ?: ContextCompat.getColor(context, R.color.sushi_white)
             )
 
             // Two squares rotated by 45 degrees, the second one drawn above the first

@@ -34,6 +34,7 @@ import com.zomato.ui.atomiclib.utils.getFontType
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.setBorder
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.updateMargins
 import com.zomato.ui.atomiclib.utils.setMarginDimens
@@ -295,9 +296,10 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 strokeColor = ZColorData.createFromColorData(borderColor)
                 strokeWidth = borderWidth ?: context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
             }?.let {
-                bottomContainer.setGradientBackground(
+                ViewUtils2.setGradientBorderWithRadius(
+                    bottomContainer,
                     it,
-                    R.color.color_transparent,
+                    GradientDrawable.LINEAR_GRADIENT,
                     GradientDrawable.Orientation.BOTTOM_TOP,
                     cornerRadius.toInt()
                 )

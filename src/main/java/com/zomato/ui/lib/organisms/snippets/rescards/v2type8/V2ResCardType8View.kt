@@ -204,17 +204,13 @@ class V2ResCardType8View @JvmOverloads constructor(
                         false,
                         0,
                         IndicatorPosition.inside,
-                        isCarouselInternal = true,
-                        paddingTop = R.dimen.dimen_0,
-                        paddingBottom = R.dimen.dimen_0,
                         currentSelectedPage = currentSelectedPage ?: DEFAULT_INDEX,
-                        isInfiniteScroll = false,
-                        isAutoScrollEnabled = true,
-                        autoScrollDelay = 1500L,
-                        scrollDirectionChangeTime = 5000L,
-                        carouselRadius = cornerRadiusRes,
-                        paddingEnd = R.dimen.sushi_spacing_page_side,
-                        itemPadding = R.dimen.sushi_spacing_extra
+                        isInfinitePagerEnabled = false,
+                        initialAutoScrollDelay = 1500L,
+                        autoScrollTime = 5000L,
+                        radiusDimenRes = cornerRadiusRes,
+                        marginPageSideDimenRes = R.dimen.sushi_spacing_page_side,
+                        spacing = R.dimen.sushi_spacing_extra
                     )
                 }
             } else {

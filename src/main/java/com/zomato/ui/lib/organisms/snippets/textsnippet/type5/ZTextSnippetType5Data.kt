@@ -23,5 +23,7 @@ open class ZTextSnippetType5Data(
     val leftImageData: ImageData? = null,
     val topSeparator: SnippetConfigSeparator? = null,
     val clickAction: ActionItemData? = null,
-    var layoutConfigData: LayoutConfigData? = null
+    var layoutConfigData: LayoutConfigData? = null,
+    /** Background gradient of the snippet when it is shown as a ticket footer (its JSON key is not known). */
+    var gradientColorData: com.zomato.ui.atomiclib.data.GradientColorData? = null
 ) : BaseSnippetData(), UniversalRvData

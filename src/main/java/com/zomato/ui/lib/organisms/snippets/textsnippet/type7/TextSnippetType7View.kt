@@ -54,8 +54,8 @@ class TextSnippetType7View : LinearLayout, DataHolder<ZTextSnippetType7Data> {
         this.interaction = interaction
         orientation = VERTICAL
         stepper.apply {
-            initModel.setDisabledColorConfig(initModel.DISABLED_COLOR_CONFIG_2)
-            initModel.setDisabledClickListener(CartActionClickListener(1))
+            stepperV2?.let { it.setDisabledColorConfig(it.DISABLED_COLOR_CONFIG_2) }
+            stepperV2?.disabledClickListener = CartActionClickListener(1)
             setStepperInterface(object : ZStepper.StepperInterface {
                 override fun onDecrement() {
                     // The identifier is written to the bound click action before the callback
@@ -89,7 +89,7 @@ class TextSnippetType7View : LinearLayout, DataHolder<ZTextSnippetType7Data> {
         val sepVisibility = if (data.showSeparators) View.VISIBLE else View.GONE
         separator1.visibility = sepVisibility
         separator2.visibility = sepVisibility
-        ViewUtils.setStepperData(stepper, com.zomato.ui.atomiclib.data.stepper.ZStepperData.fromStepperData(data.stepperData))
+        ViewUtils.setStepperData(stepper, data.stepperData)
     }
 
     companion object {

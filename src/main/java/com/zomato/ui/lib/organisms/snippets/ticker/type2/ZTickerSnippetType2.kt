@@ -45,7 +45,10 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     VoidCallback,
     LifecycleHandler {
 
-    private var tickerData: ZTickerSnippetType2Data? = null
+    var currentData: ZTickerSnippetType2Data? = null
+        private set
+    /** Told of taps on the snippet (routed through ImageTextType46ClickListener). */
+    var interaction: com.zomato.ui.lib.utils.UILibBaseSnippetInteractionProvider? = null
     private var imageIndex = DEFAULT_INDEX
     private val imageHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
@@ -68,7 +71,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
         actionCallback?.onAction(this)
 
         button?.setOnClickListener {
-            listener?.onButtonClicked(tickerData?.bottomButton)
+            listener?.onButtonClicked(currentData?.bottomButton)
         }
     }
 
@@ -85,7 +88,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
                 size = R.dimen.size_24
             )
 
-            (tickerData?.tickerImages?.size ?: 0) > 1 -> restartImageCycle(this)
+            (currentData?.tickerImages?.size ?: 0) > 1 -> restartImageCycle(this)
 
             else -> {}
         }
@@ -98,7 +101,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
             val animation = AnimatorUtil.fadeIn(it, 1000)
             val animation2 = AnimatorUtil.fadeOut(it, 1000)
 
-            val images = tickerData?.tickerImages
+            val images = currentData?.tickerImages
             bindImage(image = safeGet(imageIndex, images), size = R.dimen.size_48)
             // Fade-in runs 0–1s, the image holds until 2s, then fades out by 3s. This matches the
             // 3s repost below.
@@ -109,7 +112,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
             }
             imageIndex += 1
             // The index wraps around: with 3 images it runs 0, 1, 2, 0. With no list it stays 0.
-            imageIndex %= tickerData?.tickerImages?.size ?: 1
+            imageIndex %= currentData?.tickerImages?.size ?: 1
             imageHandler.postDelayed(imageHandlerRunnable, 3000)
         }
     }
@@ -143,7 +146,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     }
 
     override fun onResume() {
-        if ((tickerData?.tickerImages?.size ?: 0) > 1)
+        if ((currentData?.tickerImages?.size ?: 0) > 1)
             restartImageCycle(this)
     }
 
@@ -152,7 +155,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     override fun onStop() = lifecycleHandler.onStop()
 
     override fun setData(data: ZTickerSnippetType2Data?) {
-        tickerData = data
+        currentData = data
         // Resetting the index and cancelling the pending post first keeps a reused view from
         // continuing the old data's cycle.
         imageIndex = DEFAULT_INDEX

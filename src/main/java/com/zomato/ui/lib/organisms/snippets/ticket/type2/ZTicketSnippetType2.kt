@@ -226,11 +226,8 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
                                 bottom = borderWidth
                             )
                         }
-                        setData(
-                            ZTextSnippetType5Data.fromData(
-                                getOnlyFooterData
-                            )
-                        )
+                        // The footer is already ZTextSnippetType5Data (TextSnippetType5Data names it).
+                        setData(getOnlyFooterData)
                         // Only top and side padding are set here; bottom padding is left as it is.
                         setPaddingFromConfig(
                             LayoutConfigData(

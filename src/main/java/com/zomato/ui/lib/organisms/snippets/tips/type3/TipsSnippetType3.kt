@@ -371,7 +371,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
                     ViewUtils.loadImage(
                         bgImage,
                         snippetData?.topContainerData?.imageData,
-                        imageCornerRadius
+                        aspectRatio = imageCornerRadius
                     )
                 } else {
                     bgImage.visibility = View.GONE

@@ -595,6 +595,16 @@ abstract class BaseVideoVM :
     /** The play/pause state shown is brought in line with the video's state. */
     fun refreshPlayerState() = onPlayPauseToggled()
 
+    /**
+     * Run by stallCheckRunnable after stallTimeoutMs of unbroken buffering: a video that should be
+     * playing is restarted where it stalled; a paused one is left alone.
+     */
+    fun handlePendingPlayback() {
+        if (lastPlaybackState != Player.STATE_BUFFERING || videoData?.isPlaying != true) return
+        playerHelper?.pause()
+        playerHelper?.play()
+    }
+
     /** Pauses a playing video, otherwise resumes it. */
     fun togglePlayback() = if (videoData?.isPlaying == true) pausePlayback() else resumePlayback()
 

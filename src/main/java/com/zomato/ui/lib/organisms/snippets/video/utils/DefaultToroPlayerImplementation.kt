@@ -23,6 +23,18 @@ class DefaultToroPlayerImplementation(
      */
     var adapterPositionProvider: () -> Int = { 0 }
 
+    /**
+     * Told after each playback command this player runs (EVENT_PLAY, EVENT_PAUSE, EVENT_RELEASE),
+     * so the holder that owns the player can follow it.
+     */
+    var eventListener: ((Int) -> Unit)? = null
+
+    companion object {
+        const val EVENT_PLAY = 1
+        const val EVENT_PAUSE = 2
+        const val EVENT_RELEASE = 3
+    }
+
     override fun getCurrentPlaybackInfo(): PlaybackInfo = viewModel.getPlaybackInfo()
     override fun isNotCacherType(): Boolean = viewModel.isNotCacherType()
 
@@ -46,13 +58,16 @@ class DefaultToroPlayerImplementation(
         // The pause is tracked as a user action before playback stops.
         VideoPlaybackCallbacks.VideoPlaybackReporter.trackPlayState(viewModel, play = false, seekCause = true)
         viewModel.pausePlayback()
+        eventListener?.invoke(EVENT_PAUSE)
     }
     override fun play() {
         viewModel.trackAutoPlay()
         viewModel.resumePlayback()
+        eventListener?.invoke(EVENT_PLAY)
     }
     override fun release() {
         viewModel.releasePlayer()
+        eventListener?.invoke(EVENT_RELEASE)
     }
     override fun onSettled(container: Container?) = Unit
     override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {

@@ -26,7 +26,8 @@ class ViewPagerSnippetType2View @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ViewPagerSnippetType2Data>,
     ViewPagerSnippetType2TabViewHolder.TabInteraction {
 
-    private var currentData: ViewPagerSnippetType2Data? = null
+    var currentData: ViewPagerSnippetType2Data? = null
+        private set
     /** Selected item id by tab id. */
     private val selectedItemIds: MutableMap<String, String> = mutableMapOf()
     private val title: ZTextView = ZTextView(context)
@@ -90,7 +91,36 @@ class ViewPagerSnippetType2View @JvmOverloads constructor(
         override fun getItemCount(): Int = currentData?.tabs?.size ?: 0
     }
 
+    /** The listener given at construction, told of item selection and of taps on the snippet. */
+    val interaction: ViewPagerSnippetType2Listener?
+        get() = providedListener
+
+    companion object {
+        /**
+         * After a page change, fits the pager's height to the page now shown (pages differ in
+         * height and the pager wraps its content).
+         */
+        @JvmStatic
+        fun handlePageChange(view: ViewPagerSnippetType2View) {
+            val pager = view.viewPager
+            val pages = pager.getChildAt(0) as? RecyclerView ?: return
+            val page = pages.layoutManager?.findViewByPosition(pager.currentItem) ?: return
+            page.measure(
+                android.view.View.MeasureSpec.makeMeasureSpec(pager.width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED)
+            )
+            val params = pager.layoutParams ?: return
+            if (params.height != page.measuredHeight) {
+                params.height = page.measuredHeight
+                pager.layoutParams = params
+            }
+        }
+    }
+
     interface ViewPagerSnippetType2Listener {
         fun onViewPagerSnippetType2ItemSelected(itemData: ViewPagerSnippetType2ItemData, tabId: String?)
+
+        /** A tap on the snippet itself, with its bound data; listeners that don't need it ignore it. */
+        fun onItemClicked(data: ViewPagerSnippetType2Data?) {}
     }
 }

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.lib.organisms.snippets.tagViews.ZUniversalTagView
+import com.zomato.ui.lib.snippets.ZImageTagView
 
 /**
  * Card for one pager item: image, tag and title inside a rounded, stroked white background.
@@ -22,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.tagViews.ZUniversalTagView
 class ZViewPagerType6Item @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), DataHolder<ViewPagerSnippetType6ItemData> {
 
     private val imageView: ZRoundedImageView
-    private val tagView: ZUniversalTagView
+    private val tagView: ZImageTagView
     private val titleView: ZTextView
 
     init {
@@ -60,7 +60,7 @@ class ZViewPagerType6Item @JvmOverloads constructor(context: Context, attrs: Att
         visibility = View.VISIBLE
 
         ViewUtils2.loadImage(imageView, ZImageData.create(imageData = data.imageData, placeholderColor = R.color.color_transparent), null)
-        tagView.setData(data.tag)
+        tagView.bindTagView(data.tag)
         titleView.setData(
             data.titleData?.isMarkdown?.takeIf { it == 1 }?.let {
                 ZTextData.create(

@@ -95,7 +95,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                 tagView.buttonColor = context.resources.getColor(R.color.sushi_white)
                 tagView.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                 // Titles without a font fall back to weight 400.
-                tagView.textFontWeight = item.titleData?.font?.let { f -> ViewUtils.getTextSizeCode(f) } ?: 400
+                tagView.setTextFontWeight(item.titleData?.font?.let { f -> ViewUtils.getTextSizeCode(f) } ?: 400)
                 tagView.setStrokeWidthResource(R.dimen.dimen_point_five)
                 tagView.setStrokeColorResource(R.color.sushi_grey_300)
 

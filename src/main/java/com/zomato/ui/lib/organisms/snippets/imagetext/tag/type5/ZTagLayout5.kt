@@ -101,7 +101,7 @@ class ZTagLayout5 @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
 
         // Sizes the shadow view to the tag and paints it with the tag's shadow colour.
-        private fun updateLayoutAndShadow(layout: ZTagLayout5) {
+        fun updateLayoutAndShadow(layout: ZTagLayout5) {
             layout.shadowView.layoutParams?.height = layout.tagView.height
             // The layout is made a micro spacing taller than the tag so the shadow view can show
             // below it.

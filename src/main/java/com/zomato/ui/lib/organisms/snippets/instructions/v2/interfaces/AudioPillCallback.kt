@@ -12,4 +12,10 @@ interface AudioPillCallback {
 
     fun observeUploadUrlLD(viewLifecycleOwnerWR: WeakReference<LifecycleOwner>, callback: (String) -> Unit)
 
+    /**
+     * Asks the host to confirm before the recorded audio is deleted; hosts without a confirmation
+     * popup ignore it.
+     */
+    fun showConfirmPillPopUp(audioData: com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData?) {}
+
 }

@@ -27,4 +27,7 @@ interface AudioPlayerActions {
     fun getPlaybackState(): MutableLiveData<*>
 
     fun getPlayerStateLiveData(): MutableLiveData<*>
+
+    /** Tracking data of the file being played, for players that publish it; null if not. */
+    fun getTrackingDataLD(): LiveData<List<com.zomato.ui.atomiclib.uitracking.TrackingData>?>? = null
 }

@@ -22,4 +22,16 @@ interface AudioRecordCallback {
     fun getRecordingTime(): LiveData<String>
 
     fun getRecorderStateLiveData(): LiveData<Int>
+
+    /** The recorder's latest max amplitude (0..32767), for recorders that publish it; null if not. */
+    fun getMaxAmplitudeLD(): LiveData<Int>? = null
+
+    /** The hold on the record pill ended: the recording is stopped. */
+    fun onRecordingFinished() = stopRecording()
+
+    /** True while recording (recorder state 1). */
+    fun isRecording(): Boolean = getRecorderStateLiveData().value == 1
+
+    /** A named recorder event (e.g. "record_released") for recorders that report them. */
+    fun onRecordEvent(event: String) {}
 }

@@ -58,6 +58,9 @@ class AudioInstructionPillView @JvmOverloads constructor(
         fun onActionSelected(actionName: String?)
         fun onAudioPillCancelled(actionItemData: ActionItemData?)
         fun onPillDismissed()
+
+        /** The finger left the record pill; listeners that don't track it ignore it. */
+        fun onAudioPillReleased() {}
     }
 
     companion object {

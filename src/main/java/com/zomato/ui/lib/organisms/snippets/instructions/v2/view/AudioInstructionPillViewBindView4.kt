@@ -6,7 +6,7 @@ package com.zomato.ui.lib.organisms.snippets.instructions.v2.view
 class AudioInstructionPillViewBindView4(private val pillView: AudioInstructionPillView) : Function1<Int, Unit> {
     override fun invoke(it: Int) {
         // Both steps get the same state; the background is set first.
-        pillView.applyBackground(viewState = it)
-        pillView.handleViewState(viewState = it)
+        AudioInstructionPillView.applyBackground(pillView, it)
+        AudioInstructionPillView.handleViewState(pillView, it)
     }
 }

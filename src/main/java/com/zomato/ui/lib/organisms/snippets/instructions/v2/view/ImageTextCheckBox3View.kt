@@ -158,7 +158,6 @@ class ImageTextCheckBox3View @JvmOverloads constructor(
                     fillColor,
                     extraSpacing,
                     backgroundColor,
-                    backgroundColor,
                     strokeWidth
                 )
             }

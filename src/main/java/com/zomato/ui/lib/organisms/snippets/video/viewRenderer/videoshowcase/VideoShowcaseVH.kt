@@ -116,7 +116,7 @@ class VideoShowcaseVH(
         // time and goes stale if the item later moves without being rebound.
         videoVM.videoTitle = this.adapterPosition.toString()
         videoVM.videoId = snippetData?.id
-        videoVM.playableChecker = TrackingPlayableChecker(this)
+        videoVM.checkPlayable = this::isAutoPlayable
         videoVM.touchListener = ShortTapListener(Ref.ObjectRef(), this)
 
         container.setOnClickListener(SnippetClickDispatcher(this, 17))
