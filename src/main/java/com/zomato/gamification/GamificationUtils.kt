@@ -131,5 +131,19 @@ class GamificationUtils {
             )
         }
 
+        /**
+         * Fires one impression for each trackable item of a group page that has not been tracked
+         * yet, and marks it so a rebind does not fire it again.
+         */
+        fun trackGroupPageEvents(items: List<UniversalRvData>) {
+            items.forEach { item ->
+                val trackable = item as? com.zomato.ui.atomiclib.uitracking.ClickTrackable ?: return@forEach
+                if (!trackable.isTracked) {
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(trackable)
+                    trackable.isTracked = true
+                }
+            }
+        }
+
     }
 }

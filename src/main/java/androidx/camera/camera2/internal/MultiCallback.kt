@@ -238,7 +238,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         // An empty or null query cancels any tag lookup in flight and clears the suggestions, so a
         // late reply cannot fill the list again.
         if (TextUtils.isEmpty(query)) {
-            val repo: TagSelectionManager = payload.repo
+            val repo: TagSelectionManager = payload.tagSelectionManager
             val userTagsResponseCall: Call<UsersTagContainer>? = repo.call
             if (userTagsResponseCall != null) {
                 userTagsResponseCall.cancel()
@@ -247,10 +247,10 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
             if (listener != null) {
                 listener.setSuggestionsCount(0)
             }
-            val tagsAdapter = payload.adapter
+            val tagsAdapter = payload.tagAdapter
             tagsAdapter.clearItems()
         } else {
-            val tagsRepo: TagSelectionManager = payload.repo
+            val tagsRepo: TagSelectionManager = payload.tagSelectionManager
             val userTagsResponseCall: Call<UsersTagContainer>? = tagsRepo.call
             // The previous request is cancelled before a new one is stored in repo.call, so only
             // the newest query can deliver results.

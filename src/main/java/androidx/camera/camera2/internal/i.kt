@@ -150,12 +150,12 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                     // Views are lifted only while the menu button is expanded; a null or collapsed
                     // button leaves them where they are.
                     if (menuButton?.isCollapsed == false) {
-                        if (target.menuCartRepository?.selectedItems?.isEmpty() == true) {
+                        if (target.sharedModel?.selectedItems?.isEmpty() == true) {
                             // With nothing selected, the views move up by just dimen_12.
                             val height = target.resources.getDimensionPixelSize(R.dimen.dimen_12)
                             target.topView?.animate()?.translationY(height * -1f)
                             target.getPinnedView().animate().translationY(height * -1f)
-                            target.arViewHelper?.zoomText?.animate()?.translationY(height * -1f)
+                            target.arViewHelper?.zoomTextView?.animate()?.translationY(height * -1f)
                             target.bottomView?.animate()?.translationY(height * -1f)
                         } else {
                             val footerMenuButton = target.communicator?.getFooterMenuButton()
@@ -166,7 +166,7 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                             val height = target.resources.getDimensionPixelSize(R.dimen.dimen_12) + menuButtonContainerHeight
                             target.topView?.animate()?.translationY(height * -1f)
                             target.getPinnedView().animate().translationY(height * -1f)
-                            target.arViewHelper?.zoomText?.animate()?.translationY(height * -1f)
+                            target.arViewHelper?.zoomTextView?.animate()?.translationY(height * -1f)
                             target.bottomView?.animate()?.translationY(height * -1f)
                         }
                     }

@@ -163,9 +163,9 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
             12 -> UpdateContact2FAFragment.handleClick(target as UpdateContact2FAFragment)
             13 -> {
                 val target = target as CartDeliveryInstructionView
-                // Forwarding to the action button reuses its listener, so the container and the
-                // button behave the same.
-                target.binding.actionButton.performClick()
+                // Forwarding to the action button (the top-right button, bound to removeButton)
+                // reuses its listener, so the container and the button behave the same.
+                target.binding.removeButton.performClick()
             }
             14 -> {
                 val target = target as TimelineType2VH

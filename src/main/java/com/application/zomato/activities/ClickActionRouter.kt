@@ -157,7 +157,8 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val crystalMapView = target as CrystalMapView
                 val crystalMapFragment = crystalMapView.mapFragment
                 if (crystalMapFragment != null) {
-                    crystalMapFragment.onMapActionClicked()
+                    // The map's action button recentres the camera on the route.
+                    crystalMapFragment.fitCamera()
                 }
                 // The action button is hidden even when no map fragment exists to receive the
                 // click.
@@ -253,27 +254,35 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 }
             }
             23 -> {
-                val fabButton = target as MenuFab.FabButton
-                val fabView = fabButton.fabView
+                // Registered by MenuFab.FabViewHolder on its AR button container.
+                val fabButton = target as MenuFab.FabViewHolder
+                val fabView = fabButton.arButtonContainer
                 if (fabView != null) {
                     // Feedback is skipped when fabView is null; the menu toggle and listener still
                     // run.
                     fabView.performHapticFeedback(1)
                 }
-                fabButton.toggleMenu(null)
-                val listener = fabButton.listener
+                // Toggles the fab list: an open list collapses, a closed one opens.
+                if (fabButton.mOpen) {
+                    fabButton.collapse(null)
+                } else {
+                    fabButton.animateFabList(true, null)
+                }
+                val listener = fabButton.clickListener
                 if (listener != null) {
-                    listener.onFabClicked()
+                    listener.onMainButtonClicked()
                 }
             }
             24 -> {
-                val fabButton = target as MenuFabV2.FabButton
+                // Registered by MenuFabV2.MenuFabHolder as its shadow's click listener.
+                val fabButton = target as MenuFabV2.MenuFabHolder
                 // The two-argument haptic call runs only on API 23 and above; below that this
-                // branch gives no feedback but still toggles the menu.
+                // branch gives no feedback but still closes the menu.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    fabButton.fabView.performHapticFeedback(1, 2)
+                    fabButton.fabButtonContainer.performHapticFeedback(1, 2)
                 }
-                fabButton.toggleMenu(null)
+                // A shadow tap closes the open list.
+                fabButton.collapse(null)
             }
             25 -> {
                 PinnedInnerLocationItemView.handleClick(target as PinnedInnerLocationItemView, view)

@@ -14,7 +14,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetDataType1
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.CompoundButtonDataTypeProductBuyMore
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.ProductBuyMoreCompoundButton
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ProductCardView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.TypeProductCardView
 import com.calvizo.commonWidgetizedUiKit.base.models.page.response.success.pagelevel.PageToolbarCallback
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
@@ -161,8 +161,8 @@ class ViewClickDispatcher(
                 }
             }
             10 -> {
-                val view = target as ProductCardView
-                view.interaction?.onTypeBaseProductCardVariantClicked(view.currentData)
+                val view = target as TypeProductCardView
+                view.interaction?.onTypeBaseProductCardVariantClicked(view.data)
             }
             11 -> {
                 (target as PageToolbarCallback).onFirstAction()

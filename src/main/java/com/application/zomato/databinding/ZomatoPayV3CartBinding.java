@@ -19,6 +19,7 @@ import com.zomato.ui.atomiclib.atom.ZButtonWithLoader;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
 import com.zomato.ui.atomiclib.molecules.ShimmerView;
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4;
 import com.zomato.ui.lib.snippets.GenericCartButton;
@@ -170,6 +171,10 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
     @NonNull
     public final ZTextView ribbonTopTextView;
 
+    /** The cart's loading spinner, started and stopped with the progress toggle. */
+    @NonNull
+    public final ZProgressView progressView;
+
     /**
      * Many parameters share a type (LinearLayout, ZTextView, FrameLayout, Toolbar, View). Swapping
      * two of them in the subclass call still compiles but wires the wrong view to the field, so
@@ -191,7 +196,7 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
                                      ZLottieAnimationView lottieView, Toolbar secondaryToolbar,
                                      ZIconFontTextView iconText, ZTextView labelText,
                                      ZTextView valueText, LinearLayout bottomBar,
-                                     View bottomTextContainer, ZTextView bottomTitleView, ZTextView bottomTextView, View overlayScrim, View paymentFailureView, ZLottieAnimationView overlayAnimationView, View collapsedHeaderView, View ribbonView, View headerView, View footerView, View contentView, View placeholderView, LinearLayout iconContainer, LinearLayout ribbonContainer, ZTextView ribbonTextView, View ribbonTopBackground, ZRoundedImageView ribbonImageView, ZTextView ribbonTopTextView) {
+                                     View bottomTextContainer, ZTextView bottomTitleView, ZTextView bottomTextView, View overlayScrim, View paymentFailureView, ZLottieAnimationView overlayAnimationView, View collapsedHeaderView, View ribbonView, View headerView, View footerView, View contentView, View placeholderView, LinearLayout iconContainer, LinearLayout ribbonContainer, ZTextView ribbonTextView, View ribbonTopBackground, ZRoundedImageView ribbonImageView, ZTextView ribbonTopTextView, ZProgressView progressView) {
         // Zero local observable slots. The subclass registers no observed fields through this
         // base.
         super(bindingComponent, root, 0);
@@ -242,5 +247,6 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
         this.ribbonTopBackground = ribbonTopBackground;
         this.ribbonImageView = ribbonImageView;
         this.ribbonTopTextView = ribbonTopTextView;
+        this.progressView = progressView;
     }
 }

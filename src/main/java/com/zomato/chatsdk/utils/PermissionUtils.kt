@@ -36,6 +36,11 @@ object PermissionUtils {
         fun onCancel()
     }
 
+    /** A single-action dialog callback: the dialog is dismissed first, then onActionClicked() runs. */
+    interface DialogInteraction {
+        fun onActionClicked()
+    }
+
     data class PermissionDialogData(
         val icon: IconData,
         val permissionMessage: ZTextData,

@@ -1781,10 +1781,21 @@ class ChatSDKMainActivityVM(
         AnalyticsTracker.track("LOADER_VISIBLE", mapOf("current_time" to startTime.toString()))
         val exceptionHandler = StartupErrorHandler()
         // Startup failures are routed to StartupErrorHandler rather than crashing the scope.
+        retryInProgress = true
         viewModelScope.launch(exceptionHandler) {
-            runStartUpFlow(startTime, this@ChatSDKMainActivityVM)
+            try {
+                runStartUpFlow(startTime, this@ChatSDKMainActivityVM)
+            } finally {
+                retryInProgress = false
+            }
         }
     }
+
+    /** True while a startup flow (first start or a retry) is running. */
+    @Volatile
+    private var retryInProgress = false
+
+    fun getIsRetryInProgress(): Boolean = retryInProgress
 
     fun sendZiaMessage(
         messageText: String?,

@@ -53,34 +53,33 @@ class DownloadViewModel(val downloadHelper: ChatMessageSource) : ViewModel(), Ch
         showDownloadProgress: Boolean,
         loggerTag: String?,
     ) {
-        // Shared between the exception handler and the download job.
-        val errorMessage = Ref.ObjectRef<String>()
+        // Shared between the exception handler and the download job: the saved file path, which
+        // starts as the url until the file is cached.
+        val savedPath = Ref.ObjectRef<String>().apply { element = url }
 
-        // The handler receives the same errorMessage reference and display flags as the job, so a
-        // failure that escapes the download can still be reported with the message the job
-        // recorded.
+        // The handler receives the same path reference and flags as the job, so a failure that
+        // escapes the download is logged under loggerTag and, when asked, retried once.
         val handler = MediaDownloadExceptionHandler(
-            CoroutineExceptionHandler,
             showFileNotFoundErrorMessage,
             this,
+            loggerTag.orEmpty(),
             url,
-            loggerTag,
-            errorMessage,
-            showDownloadProgress,
+            savedPath,
+            cacheUrlAfterDownload,
             fileName,
         )
         // Runs on the IO dispatcher so the download stays off the main thread. Exceptions the job
         // does not catch go to the handler. The job is cancelled when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO + handler) {
-            downloadMediaAndCache(
-                loggerTag,
+            downloadMediaAndCache2(
+                null,
                 fileName,
                 this@DownloadViewModel,
                 url,
                 cacheUrlAfterDownload,
-                showFileNotFoundErrorMessage,
-                errorMessage,
                 showDownloadProgress,
+                savedPath,
+                false,
             )
         }
     }

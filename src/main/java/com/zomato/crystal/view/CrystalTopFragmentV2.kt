@@ -60,6 +60,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
     var appliedCouponView: String? = null
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingTabId: String? = null
+    // Set to skip exactly one 2x->1x map zoom; the zoom observer clears it when it skips.
+    var skipNextAnimation: Boolean = false
     val mapFocusDelayMs = 2000L
     val snippetAnimDurationMs = 650L
     val springStartDelayMs = 250L

@@ -157,6 +157,18 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
         makeShimmerGone()
     }
 
+    /**
+     * Sets the overlay to the given overlay type (what stopLoading's hidden overlay becomes) over
+     * the page's background colour.
+     */
+    private fun setOverlayState(overlayType: Int, backgroundColorRes: Int) {
+        overlay?.setItem(
+            com.zomato.android.zcommons.utils.NitroOverlayUtils.getHiddenOverlayData().apply {
+                setOverlayType(overlayType)
+                setBackgroundColor(ResourceUtils.getColor(backgroundColorRes))
+            }
+        )
+    }
 
     override fun showLoading() {
         // A full-page load shows the shimmer. Any other load uses the swipe spinner instead and

@@ -45,6 +45,16 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     var hasTabHost = false
     var searchBarContainerData: SearchBarContainerData? = null
 
+    /** Sticky header: pill rows that scrolled off the top are shown in these views, in order. */
+    val stickyHeaderLogicHandler = ZLiveStickyHeaderLogicHandler()
+    var secondPillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
+    var thirdPillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
+    var fourthPillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
+    var fifthPillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
+    var stickyEnabled: Boolean = true
+    /** Distance of the sticky header from the top (below the search bar). */
+    var headerOffset: Int = 0
+
     /**
      * Starts as sushi_black and is changed only through setBackgroundColor.
      */

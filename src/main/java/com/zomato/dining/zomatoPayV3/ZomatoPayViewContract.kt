@@ -68,6 +68,14 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     fun trackBackPressed()
 
+    /** False while the page must keep the user here (then [handleBackPress] takes the press). */
+    fun isBackAllowed(): Boolean = true
+
+    /** Back press the page refused: it is tracked and the page stays. */
+    fun handleBackPress() {
+        trackBackPressed()
+    }
+
     /**
      * True while a promo is applied to the cart; the ribbon is then hidden.
      */

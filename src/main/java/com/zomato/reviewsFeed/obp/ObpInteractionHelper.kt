@@ -73,7 +73,12 @@ object ObpInteractionHelper {
                 RestaurantReviewItemVR(restaurantAdapterInteraction),
                 CuisineSectionVR(restaurantAdapterInteraction),
                 RestaurantRatingRenderer2(restaurantAdapterInteraction),
-                ResTabsHeaderRenderer(restaurantAdapterInteraction),
+                // The tab header's taps go to the page interaction (only when they carry an action).
+                ResTabsHeaderRenderer(object : com.zomato.restaurantkit.newRestaurant.v14respage.respage.ResTabHeaderInteraction {
+                    override fun onActionItemClick(actionItemData: com.zomato.ui.atomiclib.data.action.ActionItemData?) {
+                        actionItemData?.let { restaurantAdapterInteraction.onActionItemClick(it) }
+                    }
+                }),
                 FeatureSectionVR(restaurantAdapterInteraction),
                 ReviewHighlightsRenderer(restaurantAdapterInteraction),
                 RatingHistogramRenderer(restaurantAdapterInteraction),

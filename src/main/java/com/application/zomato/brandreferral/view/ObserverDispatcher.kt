@@ -37,7 +37,6 @@ import com.application.zomato.zplv2.data.ZPLMatchAPIResponseWrapper
 import com.application.zomato.zplv2.viewmodel.ZPLMatchVM
 import com.zomato.ui.lib.data.interfaces.AdapterAttachable
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
-import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
 import com.library.zomato.jumbo2.Jumbo
@@ -756,7 +755,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             22 -> {
                 val fragment = target as CrystalTopFragmentV2
-                (fragment.requireBinding() as FrameContainerBinding).headerBinding.animatedView?.let { view ->
+                // The map view zooms from 2x back to 1x.
+                fragment.binding.mapContainer.mapFragmentContainer.let { view ->
                     view.scaleX = 2f
                     view.scaleY = 2f
                     view.animate().setDuration(1000L).scaleX(1f).scaleY(1f)

@@ -35,7 +35,6 @@ import com.application.zomato.red.screens.refundMembership.view.ProMembershipRef
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundSuccessFragment
 import com.application.zomato.user.contactPermissions.view.ContactPermissionsFragment
 import com.application.zomato.zpl.ZPLFragment
-import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.PostOrderPaymentActivity
@@ -455,9 +454,9 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
 
             15 -> {
                 val fragment = receiver as CrystalTopFragmentV2
-                val mapFragment =
-                    (fragment.getBinding() as FrameContainerBinding).headerLayout.mapLayout.mapFragment
-                mapFragment?.refreshMap()
+                // The map view's refresh re-fits its camera on the current markers (through its
+                // map fragment, when one is attached).
+                fragment.binding.mapContainer.mapFragmentContainer.resetZoomLevel()
             }
 
             16 -> {

@@ -44,7 +44,6 @@ import com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageFragment
 import com.application.zomato.zpl.ZPLActionCallback
 import com.application.zomato.zpl.ZPLFragment
 import com.calvizo.calvizoCommonsKit.base.data.CrystalResponseV2
-import com.calvizo.calvizoCommonsKit.databinding.ScreenLayoutBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalFragmentV2
 import com.library.zomato.ordering.common.OrderSDK
@@ -971,7 +970,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     }
 
     private fun CrystalFragmentV2.hideLoader(data: CrystalResponseV2?) {
-        (getBinding() as ScreenLayoutBinding).loader.visibility = View.GONE
+        binding.loadingErrorOverlay.visibility = View.GONE
     }
 
     private fun PostOrderPaymentActivity.finishPayment(data: Void?) {

@@ -32,7 +32,7 @@ import com.library.zomato.ordering.dine.welcome.view.DineTableSanitizationBottom
 import com.library.zomato.ordering.fab.FabListViewHolder
 import com.library.zomato.ordering.home.delightflow.DelightFlowFragment
 import com.library.zomato.ordering.location.search.ui.LocationSearchFragment
-import com.library.zomato.ordering.menucart.gold.views.OrderGoldCardView
+import com.library.zomato.ordering.menucart.gold.views.GoldCardViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationSectionCallbacks
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuInterstitialItemViewHolder
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -228,8 +228,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 target.activity?.onBackPressed()
             }
             27 -> {
-                target as OrderGoldCardView
-                target.handleClickAction(target.orderGoldStateData?.stateData?.cardData?.buttonData?.clickAction)
+                target as GoldCardViewHolder
+                target.onActionClicked(target.goldStateData?.stateData?.cardData?.buttonData?.clickAction)
             }
             28 -> {
                 target as MenuInterstitialItemViewHolder

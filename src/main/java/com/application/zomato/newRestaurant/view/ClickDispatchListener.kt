@@ -300,10 +300,10 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                          
                               val lbBottomHeaderData = _input_lbBottomHeaderData
                               val this___ = _input_this____
-                              // The checkbox is toggled before its action is handled, and neither
-                              // happens without a click action.
+                              // The loading overlay is shown before the checkbox's action reloads the
+                              // page, and neither happens without a click action.
                               lbBottomHeaderData?.container3?.checkBoxdata?.clickActionData?.let {
-                                                  this___.onCheckBoxToggled()
+                                                  this___.showShimmer()
                                                   this___.handleApiCallAction(it)
                                               } }
                          

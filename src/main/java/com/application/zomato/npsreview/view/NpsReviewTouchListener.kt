@@ -113,12 +113,12 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
                     // A hold no longer than minRecordDuration is reported as cancelled, though the
                     // finish and release callbacks below still run.
                     if (System.currentTimeMillis() - pillView.recordStartTime <= pillView.minRecordDuration) {
-                        pillView.trackingHandler?.onAudioPillCancelled(pillView.locationData?.recordErrorAction)
+                        pillView.trackingHandler?.onAudioPillCancelled(null) // no record error action is known on LocationAudioData
                     }
                     pillView.recordingDataProvider?.onRecordingFinished()
-                    if (pillView.audioRecorder?.isRecording() == true) {
+                    if (pillView.recordingDataProvider?.isRecording() == true) {
                         pillView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                        pillView.audioRecorder?.onRecordEvent("record_released")
+                        pillView.recordingDataProvider?.onRecordEvent("record_released")
                     }
                     pillView.trackingHandler?.onAudioPillReleased()
                     handled = true
@@ -127,7 +127,7 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
             handled
         }
         else -> {
-            (target as CircularHorizontalSnapViewHolder).touchHandler.onViewTouched()
+            (target as CircularHorizontalSnapViewHolder).autoScrollerHelper.stopAutoScroll()
             false
         }
     }

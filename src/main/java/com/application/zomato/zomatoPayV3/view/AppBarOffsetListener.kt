@@ -34,17 +34,17 @@ class AppBarOffsetListener(
                 }
             }
             else -> {
-                // Same rule as mode 0, applied to the dining fragment type.
+                // Same rule as mode 0, applied to the dining fragment type, whose collapsed header is its sticky toolbar.
                 val cartFragment = fragment as DiningZomatoPayV3CartFragment
                 if (abs(verticalOffset) > scrollThreshold) {
                     if (!cartFragment.isCollapsed) {
                         cartFragment.isCollapsed = true
-                        cartFragment.binding.collapsedHeaderView.visibility = View.VISIBLE
+                        cartFragment.binding.stickyToolbar.visibility = View.VISIBLE
                     }
                 } else {
                     if (cartFragment.isCollapsed) {
                         cartFragment.isCollapsed = false
-                        cartFragment.binding.collapsedHeaderView.visibility = View.GONE
+                        cartFragment.binding.stickyToolbar.visibility = View.GONE
                     }
                 }
             }

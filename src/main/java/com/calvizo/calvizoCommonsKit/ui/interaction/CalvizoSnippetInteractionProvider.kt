@@ -518,6 +518,10 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         )
     }
 
+    override fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData) {
+        handleClickActionEvent(actionItemData)
+    }
+
     override fun onCrystalSnippetType2MidButtonClicked(data: CrystalSnippetDataType2) {
         handleClickActionEvent(data.middleButton?.clickAction)
     }

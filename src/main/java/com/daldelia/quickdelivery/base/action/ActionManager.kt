@@ -46,7 +46,7 @@ import com.calvizo.calvizoCommonsKit.utils.IntentUtils
 import com.calvizo.calvizoCommonsKit.utils.PackageUtils
 import com.calvizo.calvizoCommonsKit.utils.extensions.showToast
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppFlavor
-import com.google.android.play.core.assetpacks.f1
+
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.action.blinkitaction.AboutUsData
 import com.daldelia.quickdelivery.base.action.blinkitaction.CalvizoModifyCartActionData
@@ -565,7 +565,7 @@ object ActionManager {
                         val uri = Uri.parse(url)
                         // The decoded URI is checked against both domain lists, but the undecoded
                         // webUrl is what gets passed to the web view.
-                        if (f1.G(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_whitelisted_domains")) || f1.G(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_internal_domains"))) {
+                        if (WebDomainChecker.isHostInDomains(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_whitelisted_domains")) || WebDomainChecker.isHostInDomains(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_internal_domains"))) {
                             QuickDeliveryLib.quickDeliverySDKCallback.openWebView(context,
                                 actionData.webUrl)
                         } else {

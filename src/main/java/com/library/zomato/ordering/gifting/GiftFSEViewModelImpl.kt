@@ -15,6 +15,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.crystal.util.CrystalCuratorV2Impl
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
 
@@ -158,10 +159,9 @@ class GiftFSEViewModelImpl(giftingRequestData: GiftingContextualParamsData, val 
         // Positional arguments: only the city id, the source and the title vary; the rest are
         // fixed flags.
         return LocationSearchActivityStarterConfig(
-            SearchType.INVALID, false, false, false, false, null, this.cityId, null, null,
-            LocationSearchSource.ORDER_MENU,
-            ResourceUtils.getString(R.string.select_address),
-            false, false, false, false, null, true
+            searchType = SearchType.INVALID, filterByCityId = this.cityId,
+            source = LocationSearchSource.ORDER_MENU,
+            title = TextData(ResourceUtils.getString(R.string.select_address))
         )
     }
 

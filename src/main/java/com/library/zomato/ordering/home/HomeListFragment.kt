@@ -263,6 +263,12 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
     var expandCollapseLayout: ZExpandCollapseLayout? = null
 
     var zCurrentPopup: TooltipPopup? = null
+
+    /** Which snippet's top-right icon is active (HomeSnippetInteractionProvider's icon taps). */
+    val iconTooltipHelper = SnippetIconStateHelper()
+
+    /** Which snippet opened the popup on screen (PopupInteractionListener). */
+    val popupStateHelper = PopupStateHelper()
     var currentPopup: SnippetPopup? = null
     var tooltipJob: Job? = null
 

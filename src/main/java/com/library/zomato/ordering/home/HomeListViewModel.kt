@@ -1120,6 +1120,27 @@ open class HomeListViewModel(
         )
     }
 
+    /**
+     * A sub tab's pre-check filter action (a FilterActionData) names the filters that the tab
+     * starts with: its applied rail filters are applied here and ticked in [currentFilterInfo]'s
+     * rail, so the tab loads as a filter request with them.
+     */
+    private fun ActionItemData.updateFilterDataInTab(currentFilterInfo: SearchData.FilterInfo) {
+        val tabFilterInfo = (actionData as? com.zomato.android.zcommons.filters.data.FilterActionData)?.filterInfo ?: return
+        val keys = tabFilterInfo.railFilters?.filter { it.isApplied }?.mapNotNull { it.key }?.toSet()
+        if (keys.isNullOrEmpty()) return
+        addAllFilters(keys)
+        currentFilterInfo.railFilters?.forEach { item ->
+            if (item.key?.let { it in keys } == true) item.isApplied = true
+        }
+    }
+
+    /**
+     * The stack node a tab opens: the tab's own id (the parent's stack node follows the tab that
+     * is selected).
+     */
+    private fun BaseTabSnippetItem.getNextStackNode(): String? = id
+
     fun onSubTabItemClick(
         index: Int,
         item: SnippetResponseData?

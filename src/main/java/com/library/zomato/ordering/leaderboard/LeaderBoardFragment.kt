@@ -177,11 +177,12 @@ class LeaderBoardFragment : LazyStubFragment() {
             )
         }
         binding?.llUserInfo?.ivUser?.apply {
+            // An image without a url hides the view.
             setImageData(
+                this,
                 ZImageData.Companion.create(
                     data?.container2?.leftImage
-                ),
-                true
+                )
             )
         }
         binding?.llUserInfo?.ivUser?.visibility =

@@ -36,6 +36,15 @@ object LocationSnappingTracker {
         }
     }
 
+    /**
+     * Snapping is off for this map: no snapped fix will come, so the fetched and current configs
+     * of an earlier snap are dropped and the next saveConfigs logs only what still applies.
+     */
+    fun disableEnableLocation() {
+        fetchedConfig = null
+        currentConfig = null
+    }
+
     data class SnappedLocConfig(
         @Expose val latitude: Double? = null,
         @Expose val longitude: Double? = null,

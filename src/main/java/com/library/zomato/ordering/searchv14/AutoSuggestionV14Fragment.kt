@@ -722,8 +722,10 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             }
         )
 
+        // The shimmer flag is up while the blank state or suggestions load: the loading overlay
+        // shows for that time.
         viewModel.updateShimmerStatusLD?.observe(viewLifecycleOwner) {
-            adapter?.updateThroughDiff(it)
+            if (it == true) showLoadingOverlay() else hideOverlay()
         }
 
         viewModel.tabsDataLD.observe(viewLifecycleOwner) {
@@ -732,10 +734,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
         // Prefetched data is shared across tabs, so only the entry matching this tab's id is
         // loaded.
+        // ResultPreFetchConfig carries no tab id or blank state: the config goes to the tabs host
+        // (ResultPreFetchConfigObserver), which prefetches the neighbouring tabs from it.
+        val preFetchConfigObserver = ResultPreFetchConfigObserver(this)
         viewModel.preFetchConfigLiveData?.observe(viewLifecycleOwner) {
-            if (it.getTabId() == tabId) {
-                loadBlankState(it.getBlankStateResponse())
-            }
+            preFetchConfigObserver(it)
         }
 
         viewModel.getAutoCompleteTextLiveData()?.observe(viewLifecycleOwner) {
@@ -845,6 +848,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             it.visibility = View.GONE
         }
         nitroOverlay?.overlayType = 0
+    }
+
+    /** The list's refresh indicator: the loading overlay shows while a refresh runs. */
+    fun setRefreshing(isRefreshing: Boolean) {
+        if (isRefreshing) showLoadingOverlay() else hideOverlay()
     }
 
     fun showLoadingOverlay() {

@@ -1,7 +1,5 @@
 package com.library.zomato.ordering.searchv14
 
-import com.zomato.dining.search.view.SearchTabsHelper
-
 /**
  * Runnable so the tab refresh can be posted and run later; the filter, refresh and retain flags
  * are captured at construction and passed through unchanged.
@@ -13,10 +11,10 @@ class RetainTabRefreshTask(private val fragment: SearchV14Fragment, hasFilter: B
     private val retainFilter = retainFiter
 
     override fun run() {
-        SearchTabsHelper.retainTabWithFilterAndRefresh(fragment.getSearchTabs(),
-                RetainTabWithFilterAndRefreshCallback1(fragment),
-                RetainTabWithFilterAndRefreshCallback2(fragment),
-                RetainTabWithFilterAndRefreshCallback3(fragment, retainTab),
-                hasFilter, refreshTabs, retainFilter)
+        // The page reloads for the tab that stays selected: a run posted after filters were
+        // applied (retainTab) reloads as a filter request, a run posted on a tab pick as a tab
+        // refresh. The view model keeps the selected tab and the applied filters, so the other
+        // flags need no work of their own here.
+        fragment.viewModel.refreshPageWithTabAndFilter(retainTab)
     }
 }

@@ -14,8 +14,9 @@ class SearchExceptionHandler2(key: CoroutineExceptionHandler.Key, private val se
         AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ExceptionLogger.logException(exception)
-        searchFragment.loaderView?.visibility = View.GONE
-        searchFragment.loaderContainer?.visibility = View.GONE
+        // The fragment's two loaders: the full-page loading overlay and the pull-to-refresh spinner.
+        searchFragment.nitroOverlay?.visibility = View.GONE
+        searchFragment.swipeRefreshLayout?.isRefreshing = false
 
     }
 }

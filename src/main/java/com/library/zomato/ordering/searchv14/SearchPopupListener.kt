@@ -27,7 +27,8 @@ class SearchPopupListener(private val fragment: SearchV14Fragment, private val s
                 ?.takeIf { it.isShowing }
                 ?.dismiss()
 
-        fragment.searchTracker.trackPopup(fragment.adapter, this.searchQuery)
+        // The popup's snippet (tagged by the query) is marked open before the reference changes.
+        fragment.popupStateHelper.updatePopupState(fragment.adapter, this.searchQuery)
         fragment.tooltipPopup = popup
     }
 

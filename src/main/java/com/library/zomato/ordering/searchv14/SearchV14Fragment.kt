@@ -374,6 +374,12 @@ open class SearchV14Fragment :
 
     var tooltipPopup: TooltipPopup? = null
 
+    /** Which snippet opened the popup on screen (SearchPopupListener). */
+    val popupStateHelper = com.library.zomato.ordering.home.PopupStateHelper()
+
+    /** Which snippet's top-right icon is highlighted (SearchV14InteractionProvider's icon taps). */
+    val iconStateHelper = com.library.zomato.ordering.home.SnippetIconStateHelper()
+
     var headerSnippetData: SnippetResponseData? = null
 
     var coordinatorLayout: CoordinatorLayout? = null
@@ -1235,6 +1241,33 @@ open class SearchV14Fragment :
                     expandCollapseLayout,
                     { isAdded }
                 )
+            }
+        }
+    }
+
+    /**
+     * Tells each completely visible row that listens for it (CompletelyVisibleScrollListener) that
+     * it is fully on screen. Rows still hidden under the expanded header are left out. Runs on the
+     * main thread, and only while the fragment is still added.
+     */
+    private suspend fun trackCompletelyVisibleItems(
+        container: Container,
+        adapter: UniversalAdapter,
+        expandCollapseLayout: ZExpandCollapseLayout?,
+        isAdded: () -> Boolean
+    ) = kotlinx.coroutines.withContext(Dispatchers.Main) {
+        if (!isAdded()) return@withContext
+        val layoutManager = container.layoutManager as? LinearLayoutManager ?: return@withContext
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val last = layoutManager.findLastCompletelyVisibleItemPosition()
+        if (first < 0 || last < first) return@withContext
+        val headerBottom = expandCollapseLayout?.takeIf { it.visibility == View.VISIBLE }
+            ?.let { (it.bottom + it.translationY).toInt() } ?: 0
+        for (position in first..last) {
+            val child = layoutManager.findViewByPosition(position)
+            if (child != null && child.top < headerBottom - container.top) continue
+            if (adapter.getItemOrNull(position) is com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener) {
+                adapter.notifyItemChanged(position, com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload(true))
             }
         }
     }

@@ -369,8 +369,8 @@ class SearchV14InteractionProvider(
         UIKitTrackingDispatcher.dispatchAllTrackingData(iconData, "tap", null, null, null)
 
         // The highlight for this icon is hidden and then shown again, so it restarts on every tap.
-        searchFragment.interactionHelper.hide(searchFragment.adapter, uniqueId = uniqueId)
-        searchFragment.interactionHelper.show(searchFragment.adapter, uniqueId = uniqueId)
+        searchFragment.iconStateHelper.onIconClicked(searchFragment.adapter, uniqueId)
+        searchFragment.iconStateHelper.updateIconState(searchFragment.adapter, uniqueId)
 
         if (iconData?.clickAction?.actionData is TooltipDataType1) {
             val tooltipData = iconData?.clickAction?.actionData as? TooltipDataType1

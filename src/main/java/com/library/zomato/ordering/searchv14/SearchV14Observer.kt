@@ -266,26 +266,21 @@ class SearchV14Observer(
                         fragment.bottomStartOverlayTitle?.setTextDrawableStart(null)
                         fragment.bottomStartOverlayTitle?.setTextDrawableEnd(null)
                         fragment.bottomStartOverlayTitle?.apply {
-                            text = ViewUtils2.getIconSpannable(
+                            // The icons take the suffix icon's colour, else the title's, else
+                            // white; the title text keeps its own colour.
+                            text = com.zomato.ui.atomiclib.utils.ViewUtils.addIconsToSpannable(
                                 context,
                                 text,
                                 ViewUtils2.getColorFromData(
+                                    context,
+                                    overlayData.bottomStartTitle?.suffixIcon?.color
+                                ) ?: ViewUtils2.getColorFromData(
                                     context,
                                     overlayData.bottomStartTitle?.color
                                 ) ?: ContextCompat.getColor(context, R.color.sushi_white),
                                 overlayData.bottomStartTitle?.suffixIcon?.code,
                                 overlayData.bottomStartTitle?.prefixIcon?.code,
-                                textSize,
-                                true,
-                                arrayOf(
-                                    ViewUtils2.getColorFromData(
-                                        context,
-                                        overlayData.bottomStartTitle?.suffixIcon?.color
-                                    ) ?: ViewUtils2.getColorFromData(
-                                        context,
-                                        overlayData.bottomStartTitle?.color
-                                    ) ?: ContextCompat.getColor(context, R.color.sushi_white)
-                                ).toList()
+                                textSize
                             )
                         }
                     }

@@ -22,8 +22,8 @@ import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.ZButtonViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
-import com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextType24Adapter
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.ImageTextType35View
+import com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetType24View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetType35View
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
 import com.zomato.ui.lib.organisms.snippets.viewpager.type2.ViewPagerSnippetType2View2
@@ -98,10 +98,10 @@ class SmartMenuActionRunnable(
                 // activity closed meanwhile; then nothing is reset or resumed.
                 if (quizFragment.isAdded() && quizFragment.getActivity() != null && !quizFragment.getActivity()!!.isFinishing() && !quizFragment.getActivity()!!
                         .isDestroyed()) {
-                    if (quizFragment.quizController != null) {
-                        quizFragment.quizController!!.reset()
-                    }
-                    quizFragment.viewModel.resumeQuiz()
+                    // The quiz controller is the fragment's progress view; leaving the low
+                    // internet state and re-syncing the clock resumes the quiz.
+                    quizFragment.quizProgressView?.setLowInternetConfigState(false)
+                    quizFragment.viewModel.fetchSyncTime()
                 }
             }
             9 -> {
@@ -129,14 +129,14 @@ class SmartMenuActionRunnable(
                 holder.zButton.setPressed(false)
             }
             13 -> {
-                ZTagLayout5.applyLayoutAndShadow(owner as ZTagLayout5)
+                ZTagLayout5.updateLayoutAndShadow(owner as ZTagLayout5)
             }
             14 -> {
-                val viewHolder = owner as ImageTextType24Adapter.ViewHolder
-                viewHolder.interaction?.onSnippetClicked(viewHolder.snippetData)
+                val viewHolder = owner as ImageTextSnippetType24View.ImageTextSnippetType24ViewHolder
+                viewHolder.snippetData?.let { viewHolder.interaction?.onSnippetClicked(it) }
             }
             15 -> {
-                ImageTextType35View.updateOverflowOffset(owner as ImageTextType35View)
+                (owner as V3ImageTextSnippetType35View).updateOverflowOffset()
             }
             16 -> {
                 val inputText = owner as ZInputTextType4

@@ -182,12 +182,11 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             6 -> {
-                // The UI provider is notified before the animation helper receives the new
-                // progress.
+                // The animation helper receives the new progress (as GenericCartFragment's own
+                // dineActionProgress observer does); the UI provider has no progress hook.
                 val animationHelper = (target as GenericCartFragment).dineActionAnimationHelper
                 val data = value as DineActionProgressData
-                AtomicLibGlobals.uiProvider?.notifyDineActionProgress()
-                animationHelper.update(data)
+                animationHelper.updateProgress(data)
             }
             7 -> {
                 val this1 = target as AudioInputBottomSheetChatSDKFragment
@@ -255,7 +254,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val interval = 1000L
                 val zoom = 2f
                 val zoomTo = 1f
-                val animationWrapper = this1.animatedView
+                val animationWrapper = this1.mapView
                 // The zoom from 2x down to 1x over 1000 ms runs on every change unless
                 // skipNextAnimation was set. The flag skips exactly one emission and is then
                 // cleared.

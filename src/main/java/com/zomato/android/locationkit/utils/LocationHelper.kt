@@ -232,6 +232,13 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         /**
          * Returns 0 when there is no current location or its addressId is null.
          */
+        /**
+         * GPS snapping is on: the location manager's snapping config sets an accuracy for the
+         * add-address map.
+         */
+        @JvmStatic
+        fun isSnappingEnabled(): Boolean = helper.getAccuracyThreshold() > 0f
+
         @JvmStatic
         fun getCurrentAddressId(): Int {
             return helper.getCurrentLocation()?.addressId ?: 0

@@ -254,17 +254,20 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             14 ->
             {
                 val dialog = target as ChatSDKDialogFragment
-                dialog.dialogListener?.onActionClicked(dialog)
+                // The dialog's action is its positive button.
+                dialog.listener?.onPositiveClick(dialog)
             }
             15 ->
             {
                 val view = target as AgentDetailsView
-                view.listener?.onAgentDetailsClicked()
+                // A tap on the agent details opens the chat, as the chat button does.
+                view.interaction?.onChatClicked()
             }
             16 ->
             {
                 val view = target as ChatGenericMediaView
-                view.onMediaClicked()
+                // A tap on the media card starts its download (nothing while one runs).
+                view.startDownload()
             }
             17 ->
             {

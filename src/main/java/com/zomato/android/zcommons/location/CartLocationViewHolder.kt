@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AccessibilityUtils
-import com.zomato.ui.atomiclib.utils.applySnippetConfig
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -442,4 +442,14 @@ class CartLocationViewHolder(
             }
         }
     }
+}
+
+/**
+ * The row's own snippet config, applied last when the row has content: a corner radius turns its
+ * background into a rounded rectangle of the row's colour (white when the colour can't be resolved).
+ */
+private fun View.applySnippetConfig(data: CartLocationData?) {
+    val radius = data?.cornerRadius ?: return
+    val color = resolveColor(context, data.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
+    ViewUtils2.setRoundedBackground(radius, color, this)
 }

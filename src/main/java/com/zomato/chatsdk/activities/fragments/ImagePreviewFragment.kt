@@ -57,7 +57,7 @@ class ImagePreviewFragment :
 
     private var imageSource: ImageSource = ImageSource.CAMERA
     private val selectedUris = ArrayList<String>()
-    private var currentIndex: Int = 0
+    var currentIndex: Int = 0
     private var maxImages: Int = 30
     private var minImages: Int = 1
     private var initialInputText: String = ""

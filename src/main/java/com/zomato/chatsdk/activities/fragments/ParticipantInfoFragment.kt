@@ -75,7 +75,7 @@ class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
     override fun onDestroy() {
         // Removes this fragment from the shared client's listeners, so incoming messages stop
         // reaching a destroyed fragment. Nothing happens if no client exists yet.
-        MqttClientHolder.mqttClient?.removeListener(this)
+        MqttClientHolder.client?.removeListener(this)
         super.onDestroy()
     }
 
@@ -88,6 +88,8 @@ class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
         backArrow = view.findViewById(R.id.back_arrow)
         title = view.findViewById(R.id.title)
         pageTitle = view.findViewById(R.id.page_title)
+        // Last-seen events arrive through the shared chat MQTT client; onDestroy removes this.
+        MqttClientHolder.client?.addListener(this)
 
         // The view model is scoped to the host activity, so it survives view recreation. It is
         // skipped while the activity is finishing or destroyed, which leaves viewModel null; every

@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.activities.helpers
 
 import android.animation.ValueAnimator
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import com.application.zomato.R
@@ -141,7 +142,38 @@ class ChatInputSheetHelper(val chatFormLayout: LinearLayout, private val chatFor
 
     }
 
-    val dragListener = MultiTouchListener { view, touchEvent, yOffset -> }
+    private var lastTouchY = 0f
+
+    /**
+     * Drag handle: moving the finger resizes the sheet (up grows it, capped at maxHeight); on
+     * release it snaps to the expanded height when past half of it, else to the collapsed height.
+     */
+    val dragListener = View.OnTouchListener { _, touchEvent ->
+        when (touchEvent.actionMasked) {
+            MotionEvent.ACTION_DOWN -> lastTouchY = touchEvent.rawY
+            MotionEvent.ACTION_MOVE -> {
+                val yOffset = touchEvent.rawY - lastTouchY
+                lastTouchY = touchEvent.rawY
+                val layoutParams = chatFormLayout.layoutParams
+                layoutParams.height = (chatFormLayout.height - yOffset).toInt().coerceIn(1, maxHeight)
+                chatFormLayout.layoutParams = layoutParams
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                val expandedTarget = expandedHeight ?: maxHeight
+                val target = if (chatFormLayout.height >= expandedTarget / 2) {
+                    expandedTarget
+                } else {
+                    collapsedHeight ?: peekHeight
+                }
+                expanded = target == expandedTarget
+                ValueAnimator.ofInt(chatFormLayout.height, target).apply {
+                    addUpdateListener(animationUpdateListener)
+                    start()
+                }
+            }
+        }
+        true
+    }
 
     private val animationUpdateListener = object : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

@@ -50,6 +50,16 @@ class ChatScrollHelper(
     }
 
     /**
+     * Whether the helper may still scroll on its own; turned off once the user scrolls the chat.
+     */
+    var isScrollEnabled: Boolean = true
+        private set
+
+    fun updateScrollState(isScrollEnabled: Boolean) {
+        this.isScrollEnabled = isScrollEnabled
+    }
+
+    /**
      * Scrolls the content to its end, then runs [callback] when it is a Runnable.
      */
     fun scrollToBottom(callback: Any?) {

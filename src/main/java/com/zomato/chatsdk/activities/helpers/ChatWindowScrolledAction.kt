@@ -8,6 +8,6 @@ import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 internal object ChatWindowScrolledAction : (ChatMainWindowFragment) -> Unit {
 
     override fun invoke(view: ChatMainWindowFragment) {
-        view.scrollHelper?.updateScrollState(isScrollEnabled = false)
+        view.chatFormHelper?.updateScrollState(isScrollEnabled = false)
     }
 }

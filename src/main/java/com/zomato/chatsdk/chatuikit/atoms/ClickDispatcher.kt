@@ -158,7 +158,7 @@ class ClickDispatcher(
             4 -> {
                 val fragment = receiver as CrystalFragmentV2
                 val headerData = argument as HeaderData?
-                fragment.setHeaderData(headerData)
+                fragment.updateHeader(headerData)
                 return
             }
             5 -> {

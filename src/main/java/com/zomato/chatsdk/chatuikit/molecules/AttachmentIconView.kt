@@ -92,7 +92,8 @@ class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
                 )
             }.also {
                 ViewUtils2.setIconData(it, ZIconData.fromIconData(attachmentIcon, colorRes = R.color.sushi_white))
-                ViewUtils2.applyTheme(it, ChatUiKitInitHelper.getThemeId(), null, null)
+                // White glyph on a round background in the chat theme colour.
+                ViewUtils2.setRoundedBackground(it.layoutParams.width / 2f, ChatUiKitInitHelper.getThemeId(), it)
                 addView(it)
             }
         }

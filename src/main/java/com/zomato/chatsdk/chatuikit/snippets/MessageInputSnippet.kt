@@ -124,6 +124,36 @@ class MessageInputSnippet @JvmOverloads constructor(
         fun onReplyCancelled()
 
         fun onAttachmentSelected(icon: AttachmentIcon, position: String, replyData: ReplyData?)
+
+        /** A swipe up on the unfocused box (the voice-lock gesture); hosts without one ignore it. */
+        fun onSwipeUpAction() {}
+    }
+
+    /** True while the message text field has focus. */
+    val isMessageBoxFocused: Boolean
+        get() = textField?.hasFocus() == true
+
+    /** Whether focusing the box should open the keyboard; a box that doesn't sends on tap. */
+    var shouldOpenKeyboardOnFocus: Boolean = true
+
+    /** True while the voice-message hint is faded over the box (a locked voice recording). */
+    var isVoiceTameMessageFaded: Boolean = false
+
+    /** Releases the voice-recording lock, so the box takes text again. */
+    fun unlock() {
+        textField?.isEnabled = true
+    }
+
+    /**
+     * Brings the box back to its idle state after a send: clears text and reply, drops the faded
+     * voice hint and refreshes the right icon. [keepFocus] false also clears focus.
+     */
+    fun resetMainMessageBox(keepFocus: Boolean) {
+        clearInput()
+        isVoiceTameMessageFaded = false
+        textField?.alpha = 1f
+        if (!keepFocus) textField?.clearFocus()
+        refreshRightIcon()
     }
 
     private fun setRightIconType(type: RightIconTypes) {
@@ -289,9 +319,16 @@ class MessageInputSnippet @JvmOverloads constructor(
         updateCharCount()
 
         leftIcon?.setOnClickListener {
+            // The left icon picks more media: the camera icon opens the camera, the plus icons the
+            // library.
+            val primaryIcon = if (leftIconType == LeftIconTypes.CAMERA_ICON_WITH_BACKGROUND) {
+                AttachmentIcon.CAMERA
+            } else {
+                AttachmentIcon.LIBRARY
+            }
             interaction?.onAttachmentSelected(
-                AttachmentIcon.PRIMARY,
-                AttachmentIcon.PRIMARY.name,
+                primaryIcon,
+                primaryIcon.name,
                 replyData,
             )
         }

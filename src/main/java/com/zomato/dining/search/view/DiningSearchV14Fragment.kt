@@ -225,6 +225,19 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
         }
     }
 
+    /** Active state of the snippets' top-right circular icons. */
+    val snippetHelper: SearchIconStateHelper = SearchIconStateHelper()
+
+    /** Retries the page load from the start (used after the tabs are reset). */
+    fun interface PageRefresher {
+        fun onRetryAction()
+    }
+
+    val pageRefresher: PageRefresher? = PageRefresher { viewModel.getInitialData() }
+
+    /** Receives the dates picked in the date range picker; the page's view model. */
+    fun getSearchPresenter(): com.zomato.android.zcommons.dateRangePicker.interfaces.DateRangePickerListener? = viewModel
+
     /** Holds the location snippet that [DiningLocationFragment.addLocationSnippet] builds. */
     override var snippetContainer: FrameLayout? = null
 

@@ -29,7 +29,8 @@ import com.library.zomato.jumbo2.tables.AppEvent
 class DiningSearchViewModel(
     private val source: SearchResultsSource,
     val initModel: DiningSearchV14Activity.InitModel?
-) : DiningFilterVM(), com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener {
+) : DiningFilterVM(), com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener,
+    com.zomato.android.zcommons.dateRangePicker.interfaces.DateRangePickerListener {
 
     class BillboardState(val billboardInfo: SearchData.BillBoardInfo? = null)
 
@@ -52,6 +53,9 @@ class DiningSearchViewModel(
     val showItemLD = MutableLiveData<Boolean>()
     /** Restaurant id and the success action of a bookmark, for the screen to run. */
     val triggerBookmarkSuccessActionLiveData = MutableLiveData<Pair<String, ActionItemData?>>()
+
+    /** Modal selections of the filter pills, by pill key; read by the sticky header. */
+    val modalMap = HashMap<String, String>()
 
     var searchID: String? = null
     /** Type of the latest request, so the screen can show the matching loading state. */

@@ -150,7 +150,7 @@ class ZPayDiningStatusFragment :
     var iconsLayout: LinearLayout? = null
     val iconViews = ArrayList<ZIconFontTextView>()
     var toolbarSubtitle: ZTextView? = null
-    private var snackbar: SnackbarSnippetType3? = null
+    var snackbar: SnackbarSnippetType3? = null
 
     lateinit var adapter: UniversalAdapter
 
@@ -355,20 +355,9 @@ class ZPayDiningStatusFragment :
                 listener?.onRefresh()
             }
 
-            vm.bottomContainerLD.observe( viewLifecycleOwner ){
-                it.dispatch(
-                    titleTextView = titleText,
-                    subTitleTextView =subtitle,
-                    imageZRoundedImageView =imageView,
-                    bottomSubTitleTextView = bottomSubtitle,
-                    prefixZrounderImageView = prefixImage,
-                    tagZTag = bottomTag,
-                    separator = separator,
-                    bottomContainerFrameLayout= bottomContainerFrame,
-                    bottomContainerLinearLayout= bottomContainer,
-                    bgImage = bgImage
-                )
-            }
+            // The page's bottom container (snackbar and button); the header's bottom block is
+            // bound by the header observer.
+            vm.bottomContainerLD.observe(viewLifecycleOwner, ZPayDiningStatusObserver(0, this@ZPayDiningStatusFragment))
 
             vm.actionItemEvent.observe( viewLifecycleOwner ){
                 handleClickAction(it)

@@ -16,11 +16,12 @@ class ZPayDiningStatusObserver (val mode: Int, val fragment: ZPayDiningStatusFra
                 // another type throws ClassCastException.
                 val data = it as ZPayDiningStatusPageBottomContainer?
                 val snackbar = data?.snackbar
+                // The page's snackbar view (R.id.snackbar) shows the snackbar snippet.
                 if (snackbar != null) {
-                    centerImage?.visibility = View.VISIBLE
-                    centerImage?.setData(snackbar)
+                    fragment.snackbar?.visibility = View.VISIBLE
+                    fragment.snackbar?.setData(snackbar)
                 } else {
-                    centerImage?.visibility = View.GONE
+                    fragment.snackbar?.visibility = View.GONE
                 }
                 fragment.button?.setMultiLineButtonDataWithVisibility(data?.button)
                 // The listener is set even when there is no button; clicks only act when the

@@ -30,14 +30,16 @@ class CartFeedbackObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: 
             // The payload must be a non-null Boolean; null throws here.
             1 -> (t as Boolean).let { isLoading ->
                 cartFragment.binding?.apply {
+                    // The sdk layout has no lottie loader: the page's loading view and its
+                    // shimmer stand for it.
                     if (isLoading) {
-                        overlayLottieView.visibility = View.VISIBLE
+                        loadingView.visibility = View.VISIBLE
                         // The view is made visible before the animation starts and stopped after
                         // hiding, keeping both states paired.
-                        overlayLottieView.startLoading()
+                        shimmerView.startShimmer()
                     } else {
-                        overlayLottieView.visibility = View.GONE
-                        overlayLottieView.stopLoading()
+                        loadingView.visibility = View.GONE
+                        shimmerView.stopShimmer()
                     }
                 }
             }

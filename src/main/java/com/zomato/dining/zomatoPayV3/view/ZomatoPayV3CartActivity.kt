@@ -46,7 +46,8 @@ class ZomatoPayV3CartActivity :
         if (focused != null && focused.visibility == View.VISIBLE) {
             focused.visibility = View.GONE
         } else {
-            f.binding.footerView.resetState()
+            // The footer's pay button leaves its loading state.
+            f.binding.buttonWithLoader.showLoader(false)
             if (!f.getPresenter().isBackAllowed()) {
                 f.getPresenter().handleBackPress()
                 return false

@@ -463,6 +463,21 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
     private var listener: Listener? = null
 
+    /** Told when a payment click action has been handled, so the host can follow up. */
+    interface CartActionCallback {
+        fun onActionCompleted()
+    }
+
+    var cartActionObserver: CartActionCallback? = null
+
+    /** A tap on the page's bottom (pay) button, as if the user pressed it. */
+    fun handleClick() {
+        binding.buttonWithLoader.getButton().performClick()
+    }
+
+    /** The page's presenter: its view model, which decides and tracks back presses. */
+    fun getPresenter(): ZomatoPayViewContract = viewModel
+
 
     override fun getLayoutResourceId(): Int = R.layout.fragment_zomato_pay_v3_cart_sdk
 

@@ -44,6 +44,14 @@ open class HCGamePlayRepo(
     val errorActionLiveData = MutableLiveData<ActionItemData?>()
 
     /**
+     * Clears the pending (top) state once it has been handed to the UI, so it is not shown twice.
+     * postValue keeps the order with a postValue made just before on the UI state.
+     */
+    fun consumePendingState() {
+        stateUpdates.postValue(null)
+    }
+
+    /**
      * Sends the user's pick together with the current postback params and match id. A successful
      * response replaces the state list and advances only if an advance was requested meanwhile.
      */

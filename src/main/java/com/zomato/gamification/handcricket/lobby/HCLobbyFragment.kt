@@ -162,7 +162,7 @@ class HCLobbyFragment :
     private var bgImageView2: ZRoundedImageView? = null
     private var bgImageView3: ZRoundedImageView? = null
     private var splashContainer: ConstraintLayout? = null
-    private var splashLoader: LinearProgressBar? = null
+    var splashLoader: LinearProgressBar? = null
     private var splashTopImage: ZRoundedImageView? = null
     private var splashTitle: ZTextView? = null
     internal var overlayLottie: ZLottieAnimationView? = null

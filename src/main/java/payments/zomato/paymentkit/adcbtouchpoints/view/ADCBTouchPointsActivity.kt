@@ -113,6 +113,16 @@ class ADCBTouchPointsActivity : BaseActivity() {
         }
     }
     /**
+     * Shows a message posted for this page (kind 13 of the awards DispatchingObserver) as a short
+     * toast; an empty message shows nothing.
+     */
+    fun handleMessage(message: String) {
+        if (message.isNotEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
      * Span for the terms link. Clicking it posts the terms URL, and the observer above opens it in
      * a web view.
      */

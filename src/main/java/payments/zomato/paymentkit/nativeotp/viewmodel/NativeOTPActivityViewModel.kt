@@ -41,6 +41,8 @@ class NativeOTPActivityViewModel : ViewModel() {
     var otpLength: Int? = null
     val successMessage = MutableLiveData<String>()
     var remainingResends = 5
+    // Resends queued so far; sent as "retry_count" with the next resend request.
+    var retryCount: Int = 0
     var resendTimeoutSeconds = 30
     private var resendCooldown = 0
     var resendTimer: CountDownTimer? = null
@@ -165,6 +167,7 @@ class NativeOTPActivityViewModel : ViewModel() {
             FormBodyUtils.addField(this, "track_id", nativeOTPInitModel.trackId)
         }.build()
         PaymentsSdk.paymentsRepository?.resendNativeOtp(body)?.enqueue(ResendOTPCallback(repository))
+        retryCount++
     }
 
     fun submitOtp(otp: String) {

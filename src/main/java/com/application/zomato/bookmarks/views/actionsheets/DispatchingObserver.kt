@@ -350,16 +350,18 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 if (pageModel.updatePageColor) {
                     val pageBottomColor = pageModel.pageBgColor
                     if (pageBottomColor != null) {
-                        ViewUtils2.setBackgroundColorData(that.pageContainer, pageBottomColor)
+                        // A colour that does not resolve leaves the page background as it was.
+                        pageBottomColor.getColor(that.context)?.let { that.pageContainer.setBackgroundColor(it) }
 
                         // The status bar is updated only while the host activity is alive, since
                         // the colour is resolved against it.
                         val activity = (if (that.isAdded) that else null)?.activity
-                        if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
+                        val statusBarColor = pageBottomColor.getColor(activity)
+                        if (activity != null && (!activity.isFinishing and !activity.isDestroyed) && statusBarColor != null) {
                             val config = StatusBarConfig(
                                 true,
                                 StatusBarConfig.StatusBarColorType.DARK,
-                                pageBottomColor.getColor(activity)
+                                statusBarColor
                             )
                             that.get(StatusBarUpdater::class.java)?.updateStatusBarConfig(config)
                         }
@@ -508,7 +510,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
 
                 if (pageModel.updateBottomButton) {
                     pageModel.bottomButtonData?.let { bottomButtonData ->
-                        that.bottomButton.setConfig(bottomButtonData, R.dimen.dimen_0)
+                        that.bottomButton.setButtonData(bottomButtonData, R.dimen.dimen_0)
                         that.bottomButton.setOnClickListener(
                             MultiTypeClickListener(10, that, bottomButtonData)
                         )
@@ -586,7 +588,9 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             }
             25 -> {
                 val that = target as CarouselVH
-                that.refresh()
+                // A menu item's view event stops the promo carousel's auto-scroll, as the V6
+                // carousel does for the same event.
+                that.disableAutoScroll()
             }
             26 -> {
                 val itl = it as MenuItemPayload
@@ -608,7 +612,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             28 -> {
                 val itl = it as Int
                 val that = target as BaseMenuCustomizationFragment
-                that.mOverlay.setOverlayType(itl)
+                that.mOverlay.overlayType = itl
             }
             else -> {
                 val itl = it as String?

@@ -2,7 +2,6 @@ package com.application.zomato.bookmarks.views.actionsheets
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.GradientDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Handler
@@ -44,7 +43,6 @@ import com.application.zomato.user.cover.view.CoverPhotoFragment
 import com.application.zomato.user.drawer.DrawerFragment
 import com.application.zomato.zpl.ZPLFragment
 import com.calvizo.calvizoCommonsKit.base.data.DeliveryBgData
-import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
 import com.library.zomato.ordering.crystal.tips.TipsCartBottomSheet
 import com.library.zomato.ordering.crystalrevolution.postorderpayment.PostOrderPaymentActivity
@@ -79,8 +77,6 @@ import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.handleActivityError
-import com.zomato.ui.atomiclib.utils.sanitizeUrl
-import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.zdatakit.utils.Utils
@@ -600,61 +596,9 @@ class ObserverDispatcher(
 
             21 -> {
                 val fragmentV2 = target as CrystalTopFragmentV2
-                val deliveryBgData = value as DeliveryBgData?
-                if (deliveryBgData != null) {
-                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.setPadding(
-                        0, 0, 0, fragmentV2.viewModel?.deliveryBgDataBottomPadding ?: 0
-                    )
-                    fragmentV2.deliveryBgHelper?.let { helper ->
-                        helper.deliveryBgData = deliveryBgData
-                        val image = deliveryBgData.image
-                        // An animation URL takes priority over a static image. Only one of the two
-                        // views is visible at a time, and both are hidden when neither URL is
-                        // present.
-                        if (!image?.animationData?.url.isNullOrEmpty()) {
-                            helper.binding?.animationView
-                                ?.setAnimationFromUrl(sanitizeUrl(image?.animationData?.url))
-                            helper.binding?.imageView?.visibility = View.GONE
-                            helper.binding?.animationView?.visibility = View.VISIBLE
-                        } else if (!image?.url.isNullOrEmpty()) {
-                            setImageData(helper.binding?.imageView, image)
-                            helper.binding?.imageView?.visibility = View.VISIBLE
-                            helper.binding?.animationView?.visibility = View.GONE
-                        } else {
-                            helper.binding?.imageView?.visibility = View.GONE
-                            helper.binding?.animationView?.visibility = View.GONE
-                        }
-                        helper.binding?.rootView?.post(androidx.camera.camera2.internal.i(helper, 11))
-                        deliveryBgData.colors?.let { colors ->
-                            val context = helper.binding?.rootView?.context
-                            val colorList = ArrayList<Int>()
-                            // Colors that cannot be resolved, or that have no context, are
-                            // skipped. The gradient then holds only valid entries.
-                            for (colorData in colors) {
-                                val color = context?.getColorFromData(colorData)
-                                if (color != null) {
-                                    colorList.add(color)
-                                }
-                            }
-                            // When a single color resolves, it is duplicated. For example, [red]
-                            // becomes [red, red], giving a flat linear gradient.
-                            val gradientColors = colorList.toMutableList()
-                            // A gradient needs at least two colors
-                            if (gradientColors.size < 2) {
-                                gradientColors.add(gradientColors[0])
-                            }
-                            helper.gradientDrawable.setColors(gradientColors.toIntArray())
-                            helper.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
-                            helper.gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-                            helper.binding?.rootView?.setBackgroundDrawable(helper.gradientDrawable)
-                        }
-                    }
-                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
-                        View.VISIBLE
-                } else {
-                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
-                        View.GONE
-                }
+                // The helper shows the image or animation, paints the gradient from the colours and
+                // hides the background when the data is null.
+                fragmentV2.deliveryBgHelper?.setData(value as DeliveryBgData?)
             }
             22 -> {
                 val tipsCartBottomSheet = target as TipsCartBottomSheet
@@ -773,11 +717,10 @@ class ObserverDispatcher(
                 }
             }
 
+            // The submit button's enabled state; the fragment's own visibility observer sets
+            // its button, so this goes to the fragment's button-state hook.
             else ->
-                InstructionsFragment.handleSubmitButtonState(
-                    target as InstructionsFragment,
-                    value as Boolean?
-                )
+                (target as InstructionsFragment).updateButtonState((value as Boolean?) == true)
         }
     }
 }

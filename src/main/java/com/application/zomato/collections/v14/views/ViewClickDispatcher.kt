@@ -35,7 +35,6 @@ import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
 import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent2
 import com.daldelia.quickdelivery.base.action.ActionManager
-import com.daldelia.quickdelivery.databinding.ButtonProgressBinding
 import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFragment
 import com.daldelia.quickdelivery.ui.screens.productListing.views.AgeConsentBottomSheet
 import com.library.zomato.chat.UnifiedChatHelper
@@ -176,8 +175,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             22 -> {
                 val fragment = target as OrderCancelBottomSheetFragment
                 fragment.isCancelClicked = true
-                (fragment.binding as ButtonProgressBinding).progressView.clearAnimation()
-                (fragment.binding as ButtonProgressBinding).progressView.setProgress(0)
+                fragment.binding.dialogProgressView.clearAnimation()
+                fragment.binding.dialogProgressView.setProgress(0)
                 fragment.cancelListener?.onCancel()
                 val map = hashMapOf("event_name" to "Cancel Before Checkout Clicked")
                 try {

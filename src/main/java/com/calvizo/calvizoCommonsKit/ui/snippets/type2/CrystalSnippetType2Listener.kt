@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.type2
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 
 /**
@@ -10,4 +11,7 @@ interface CrystalSnippetType2Listener {
     fun onCrystalSnippetType2MidButtonClicked(data: CrystalSnippetDataType2)
     fun onCrystalSnippetType2SecondButtonClicked(data: CrystalSnippetDataType2)
     fun onLeftImageClicked(data: CrystalSnippetDataType2)
+
+    /** A tap on the snippet itself, carrying the snippet's clickAction. */
+    fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData)
 }

@@ -48,10 +48,9 @@ import com.zomato.android.zcommons.baseClasses.BackPressHandler
 import com.zomato.android.zcommons.clickAction.ClickFlowType
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
-import com.zomato.android.zcommons.init.CommonsKitInit
+import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.referralScratchCard.DetailedScratchCardLauncher
 import com.zomato.android.zcommons.refreshAction.RefreshActionListener
-import com.zomato.android.zcommons.utils.AlertDialogHelper
 import com.zomato.android.zcommons.utils.AuthHandler
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper.StringMapTypeToken
@@ -491,9 +490,9 @@ object ActionItemResolver {
                             size = "medium"
                         }
                 }
-                AlertDialogHelper.showAlert(
+                AlertUtils.showAlert(
                     ratingThankyouAlertData, viewContext ?: fragmentActivity,
-                    { action: ActionItemData? -> resolveActionItemWithDefaults(action, fragmentActivityInput) }
+                    { action: ButtonData? -> resolveActionItemWithDefaults(action?.clickAction, fragmentActivityInput) }
                 )
             }
             return
@@ -803,7 +802,7 @@ object ActionItemResolver {
         val additionalPostPramObject = additionalPostParams?.let {
             try {
                 val typeToken = StringMapTypeToken().type
-                (BaseGsonParser.getGson(CommonsKitInit.getGsonParserKey(scope))
+                (BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
                     .fromJson<Map<String, String>>(it, typeToken))
             } catch (e: Exception) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)

@@ -29,6 +29,20 @@ class FullScreenVideoSnippetVM(
      */
     var onSoundToggle: ((BaseVideoData, Long) -> Unit)? = null
 
+    /**
+     * Set by the page; run when the player's close control asks to leave the page.
+     */
+    var onCloseRequested: (() -> Unit)? = null
+
+    fun onCloseClicked() {
+        onCloseRequested?.invoke()
+    }
+
+    /**
+     * Touch handler the page puts on the bottom controls; null leaves them with their own handling.
+     */
+    var menuTouchListener: android.view.View.OnTouchListener? = null
+
     override fun onMuteToggled(value: Boolean) {
         super.onMuteToggled(value)
         videoData?.let { onSoundToggle?.invoke(it, getPlaybackInfo().positionMs) }

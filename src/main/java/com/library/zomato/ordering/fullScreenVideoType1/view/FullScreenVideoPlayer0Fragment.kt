@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
 import com.zomato.ui.atomiclib.utils.video.toro.CacheManager
-import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.VideoAllControlsType1VR
+import com.zomato.ui.lib.organisms.snippets.video.viewRenderer.VideoAllControlsType1ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAnimatorImpl
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
@@ -133,7 +133,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
         // nothing to draw it.
         adapter = UniversalAdapter(
             listOf(
-                VideoAllControlsType1VR(viewModel),
+                VideoAllControlsType1ViewRenderer(viewModel!!),
                 ZTextSnippetVR(viewModel),
                 ZTextViewItemVR(),
                 ZButtonItemVR(viewModel)
@@ -191,7 +191,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                                 this?.isFullscreen = true
                             }?.let { videoData ->
                                 FullScreenVideoSnippetVM(
-                                    binding.videoSnippet.layoutVideoBaseIncludeId.playerView,
+                                    binding.videoSnippet.includedControls.playerView,
                                     videoData,
                                     data.playbackInfo,
                                     this.viewModel
@@ -232,8 +232,8 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
 
                             setFadeAnimator(FadeAnimatorImpl(
                                 viewBinding.controlsViewGroup,
-                                viewBinding.rewindIcon,
-                                viewBinding.forwardIcon
+                                viewBinding.rewindButton,
+                                viewBinding.forwardButton
                             ))
                         }
                         pageViewModel.videoSnippet?.apply {
@@ -244,7 +244,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                         pageViewModel.videoSnippet?.apply {
                             // Reattaching the player view on each bind points the snippet at the
                             // player view in the current layout.
-                            attachPlayerView(fragment.binding.videoSnippet.layoutVideoBaseIncludeId.playerView)
+                            attachPlayerView(fragment.binding.videoSnippet.includedControls.playerView)
                         }
                         viewBinding.viewModel = pageViewModel.videoSnippet
                     }

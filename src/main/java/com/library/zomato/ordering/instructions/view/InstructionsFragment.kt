@@ -66,8 +66,10 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetViewRend
 import com.zomato.ui.lib.organisms.snippets.icontext.IconTextViewRendererType1
 import com.zomato.ui.lib.utils.CurrentStatusBar
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
-import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldViewRendererType1
-import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldViewRendererType2
+import com.zomato.ui.lib.data.formfieldtype2.FormFieldDataType2
+import com.zomato.ui.lib.organisms.snippets.formfieldtype2.ZFormFieldType2VH
+import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2ViewRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType35
 import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetSeparatorVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
@@ -80,6 +82,28 @@ class InstructionsFragment :
     FormFieldInteraction {
 
     private val rgbEvaluator: ArgbEvaluator by lazy { ArgbEvaluator() }
+
+    /**
+     * The type-2 form rows report to the same handlers as the plain form fields: a tapped action
+     * goes to handleClickAction, focus changes to onFocusChange.
+     */
+    private val formFieldType2Interaction = object : ZFormFieldType2VH.Interaction {
+        override fun onFormFieldType2SnippetInteracted(
+            snippetDataType: FormFieldDataType2?,
+            clickAction: ActionItemData?,
+            actionItems: List<ActionItemData?>?
+        ) {
+            clickAction?.let { handleClickAction(it) }
+        }
+
+        override fun onFormFieldType2FocusClear(hasSingleFocus: Boolean) {
+            onFocusChange(false)
+        }
+
+        override fun onFormFieldType2PhoneNumberEditTextFocusChange(hasFocus: Boolean) {
+            onFocusChange(hasFocus)
+        }
+    }
     private val fromColor by lazy { ResourceUtils.getColor(R.color.sushi_white) }
     private val toColor by lazy { ResourceUtils.getColor(R.color.sushi_black) }
 
@@ -308,8 +332,8 @@ class InstructionsFragment :
                         SnippetSeparatorVR(),
                         CrystalSnippetViewRenderer(CrystalType6ClickListener(this), audioPlayerViewModel, this),
                         ImageTextViewRendererType35(),
-                        FormFieldViewRendererType1(this),
-                        FormFieldViewRendererType2(this),
+                        FormFieldVR(this),
+                        FormFieldType2ViewRenderer(formFieldType2Interaction),
                         FormFieldLabelVR(),
                         TitleVR(null),
                         ChooseOneSnippetType1Renderer(ChooseSnippetClickListener(this)),

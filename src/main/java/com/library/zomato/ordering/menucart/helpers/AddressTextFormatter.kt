@@ -74,8 +74,8 @@ object AddressTextFormatter {
             } else {
                 ""
             }
-        if (!TextUtils.isEmpty(location.savedLocationText)) {
-            prefix = android.support.v4.media.e.q(prefix, location.savedLocationEntity)
+        if (!TextUtils.isEmpty(location.displayTitle)) {
+            prefix = android.support.v4.media.e.q(prefix, location.displayTitle)
         } else if (!TextUtils.isEmpty(location.place?.placeName)) {
             prefix += location.place?.placeName!!
         } else if (!TextUtils.isEmpty(location.entityName)) {

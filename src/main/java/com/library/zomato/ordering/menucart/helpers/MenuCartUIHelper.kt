@@ -189,9 +189,15 @@ object MenuCartUIHelper {
         isGoldApplied: Boolean,
         currency: String = "",
         isCurrencySuffix: Boolean = false,
-        includeCurrencySymbol: Boolean = true
+        includeCurrencySymbol: Boolean = true,
+        shouldPutInThousands: Boolean = false
     ): String {
         val price = item?.price ?: 0.0
+        // With shouldPutInThousands a whole price gets thousands separators (1,250 not 1250).
+        if (shouldPutInThousands && price == price.roundToLong().toDouble()) {
+            val grouped = String.format(Locale.ENGLISH, "%,d", price.roundToLong())
+            return if (!includeCurrencySymbol) grouped else if (isCurrencySuffix) "$grouped$currency" else "$currency$grouped"
+        }
         return if (includeCurrencySymbol) formatPriceWithCurrency(price, currency, isCurrencySuffix, true) else formatPrice(price)
     }
 

@@ -2034,8 +2034,10 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 }
             } else {
                 if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                    ZUtilKT.getCartBasedOnIndus(
-                        itemCount,
+                    // With multi-cart aerobars every restaurant keeps its own saved cart, so the
+                    // one for this restaurant is read.
+                    ZUtilKT.getSavedCartForRes(
+                        initModel.resId,
                         cartIdentifier
                     )
                 } else {

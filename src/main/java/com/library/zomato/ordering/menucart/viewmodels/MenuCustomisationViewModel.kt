@@ -167,6 +167,14 @@ open class MenuCustomisationViewModel(
     var isEditable: Boolean = true
     var filterMode: Boolean = false
 
+    // Where the edit came from ("cart" when EditCustomizationsCartFragment submits with a message).
+    var editSource: String? = null
+        private set
+
+    fun setSource(source: String?) {
+        editSource = source
+    }
+
     final override val addButtonMessage: MutableLiveData<AddButtonMessageData> = repository.addButtonMessageLiveData
 
     final override val subtitleText: MutableLiveData<SpannableString> = repository.priceSpannableLiveData

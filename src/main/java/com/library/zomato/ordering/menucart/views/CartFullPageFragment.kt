@@ -93,6 +93,7 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.KeyboardFooterPayload
 import com.zomato.ui.atomiclib.snippets.KeyboardFooterView
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.applyIconData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getScreenHeight
@@ -1314,7 +1315,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         val iconMargin = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
         data.rightIcons?.forEach { iconData ->
             getCartResHeaderRightIconsContainer().addView(ZIconFontTextView(getCartResHeaderRightIconsContainer().context).apply {
-                applyIconData(this, iconData)
+                applyIconData(this, ZIconData.fromIconData(iconData))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.dimen_16).toFloat())
                 setPadding(iconMargin, iconMargin, iconMargin, iconMargin)
                 setOnClickListener {

@@ -10,7 +10,7 @@ import com.library.zomato.ordering.menucart.models.SpecialInstructionResult
 import com.library.zomato.ordering.menucart.rv.data.cart.CartNextActionData
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
-import com.zomato.android.zcommons.baseClasses.BrandReferralDeepLinkHelper
+import com.library.zomato.ordering.data.CustomCartPopupData
 import com.zomato.commons.common.Event2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
@@ -43,7 +43,7 @@ interface CartNavigator {
     /**
      * This returns a mutable LiveData, so callers can post popup events as well as observe them.
      */
-    fun getPopupEvents(): MutableLiveData<Event2<BrandReferralDeepLinkHelper>>
+    fun getPopupEvents(): MutableLiveData<Event2<CustomCartPopupData>>
     /**
      * This is also mutable, so a special-instruction result can be posted from outside.
      */

@@ -20,7 +20,7 @@ class ChangeCustomizationObserver(val fragment: ChangeCustomizationFragment, val
                     // Data with a blank item id is ignored and the view is not refreshed.
                     if (itemId.isNotBlank()) {
                         viewModel?.updateCustomization(data)
-                        onCustomizationUpdated(false)
+                        communicator.onCustomisationUpdated(data)
                     }
                 }
             }

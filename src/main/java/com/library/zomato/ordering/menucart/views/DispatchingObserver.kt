@@ -315,7 +315,7 @@ class DispatchingObserver(
                 val giftCardBalanceFragment = target as GiftCardBalanceFragment
                 val tabListData = value as? TransactionTabsData
 
-                GiftCardBalanceFragment.handleTransactionTabsData(tabListData, giftCardBalanceFragment)
+                GiftCardBalanceFragment.updateTabData(tabListData, giftCardBalanceFragment)
 
 
             }

@@ -155,12 +155,12 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
         if (!messageInfo.isNullOrBlank()) viewModel?.setSource("cart")
         if (addAction == AddAction.ADD_NEW) {
             // A new item is added with a quantity of 1.
-            viewModel?.let { CustomisationViewModel.Companion.addItemToCart(it, 1, messageInfo, 2) }
+            viewModel?.isItemAddable(1, null, messageInfo)
         } else {
             repo?.run {
                 val id = itemUuid
                 // An existing cart line keeps its current count; only the customisation changes.
-                val count = cartInfo.count
+                val count = quantityLiveData.value ?: getInitialQuantity()
                 // This throws if no item has been selected yet, so submit must only be reachable
                 // after the selection is loaded.
                 val selectedMenuItem = selectedItemLiveData.value!!

@@ -4,6 +4,8 @@ import com.library.zomato.ordering.menucart.helpers.Callback
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSmallHeaderData
 import com.zomato.ui.android.utils.CommonLib
+import com.library.zomato.ordering.utils.ZUtil
+import com.zomato.android.zcommons.loginless.UserLoggedInAction
 
 class FavouriteToggleListener(
     val fragment: BaseMenuCustomizationFragment,
@@ -24,7 +26,7 @@ class FavouriteToggleListener(
             fragment.updateBookmarkIcon(headerData.state, true)
             BaseMenuCustomizationFragment.handleFavoriteToggle(fragment, headerData.state, headerData.favButton)
         } else {
-            fragment.loginChecker.requestLogin()
+            ZUtil.openLoginFlow(fragment.activity, UserLoggedInAction.CUSTOM)
         }
     }
 }

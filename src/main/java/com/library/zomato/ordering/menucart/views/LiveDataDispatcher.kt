@@ -510,8 +510,8 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if ((pair.first as Resource<*>).status != Resource.Status.ERROR) {
                     val first = pair.first as Resource<*>
                     val booleanValue = pair.second as Boolean
-                    self.getViewModel().isLoadMore = booleanValue
-                    self.handleReviewsResponse(first)
+                    self.getViewModel().hasNextPage = booleanValue
+                    self.handleResourceState(first as Resource<List<UniversalRvData>>)
                 }
             }
             

@@ -4,6 +4,8 @@ import com.library.zomato.ordering.menucart.helpers.Callback
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationHeaderData
 import com.zomato.ui.android.utils.CommonLib
+import com.library.zomato.ordering.utils.ZUtil
+import com.zomato.android.zcommons.loginless.UserLoggedInAction
 
 /**
  * Login is checked before the state changes, so logged-out users never see the mark flip.
@@ -21,9 +23,9 @@ class MenuCustomisationFavouriteListener (
                 updateBookmarkIcon(headerData.state, true)
                 socialButtonListener.onFavoriteToggled(position, headerData.favButton)
                 // Called after the handler has been told, so listeners observe the new state.
-                getCustomisationDelegate().onHeaderDataChanged(headerData)
+                adapter.notifyItemChanged(this@MenuCustomisationFavouriteListener.position, headerData)
             } else {
-                favouriteHandler.onLoginRequired()
+                ZUtil.openLoginFlow(activity, UserLoggedInAction.CUSTOM)
             }
         }
     }

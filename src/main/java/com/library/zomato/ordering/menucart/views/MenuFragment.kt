@@ -319,6 +319,13 @@ class MenuFragment : BaseFragment() {
         updateFabBottomMargin()
     }
 
+    private val accordionController = MenuAccordionController()
+
+    /**
+     * Expanded/collapsed state of the accordions by key (MenuToggleCallback).
+     */
+    fun getAccordionController(): MenuAccordionController = accordionController
+
     /**
      * Adds, removes or replaces the rows under an accordion of the list.
      */

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.menucart.NewCartButton
-import com.library.zomato.ordering.menucart.gold.views.GoldActionHelper
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.repo.AddButtonMessageData
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
@@ -79,9 +78,8 @@ class MenuFragmentObserver(
             }
             3 -> {
                 val fragment = target as CartFragment
-                fragment.cartViewModel?.let {
-                    GoldActionHelper.onGoldEvent(it, true)
-                }
+                // A gold event refreshes the cart through the view model's GoldActionListener.
+                fragment.cartViewModel?.refreshCart(true, null)
             }
             4 -> {
                 val fragment = target as CartFullPageFragment

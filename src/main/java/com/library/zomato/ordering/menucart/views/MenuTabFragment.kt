@@ -31,6 +31,7 @@ import com.library.zomato.ordering.menucart.recommendation.MenuFOWRecommendation
 import com.library.zomato.ordering.menucart.recommendation.RecommendationScrollListener
 import com.library.zomato.ordering.menucart.rv.MenuSpaceItemDecoration
 import com.library.zomato.ordering.menucart.rv.MenuSpacingConfigurationProvider
+import com.library.zomato.ordering.menucart.rv.MenuStickyHeaderHelper
 import com.library.zomato.ordering.menucart.rv.RecyclerViewHelper
 import com.library.zomato.ordering.menucart.rv.data.BaseExpandableHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableHeaderData
@@ -137,6 +138,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     lateinit var stickyHeaderSeparator: ZSeparator
     var stickyHeaderViewHolder: MenuStickyHeaderViewHolder? = null
     var stickyRvDecoration: RecyclerViewHelper? = null
+    // Follows the menu header on top of this tab's list (MenuTabFragmentObserver, MenuTabObserver4).
+    var recyclerViewHelper: MenuStickyHeaderHelper? = MenuStickyHeaderHelper()
     var stickyDecoration: StickyHeaderItemDecoration? = null
     var expandCollapseUtil: ExpandCollapseViewUtil? = null
     var isSearchFilterShown = false

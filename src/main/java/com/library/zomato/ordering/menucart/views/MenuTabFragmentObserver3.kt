@@ -19,7 +19,7 @@ class MenuTabFragmentObserver3(
     override fun onChanged(value: Any?) {
         when (observerId) {
             0 -> {
-                tabFragment.setCustomSheetOpenedListener(MenuCustomSheetOpenedListener)
+                tabFragment.forEachVisibleHolder(MenuCustomSheetOpenedObserver)
             }
             1 -> {
                 // Only the menu_item and default branches read autoAddToCart; order item cards

@@ -79,6 +79,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setGradientBackground
+import com.zomato.ui.lib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -460,16 +461,21 @@ class ObserverDispatcher(
                 val this_ = target as ReviewDisplayFragment
                 val item = value as ReviewAboutData?
                 item?.let {
-                    this_.aboutContainer?.visibility = View.VISIBLE
-                    this_.aboutContainer?.setGradientBackground(
-                        gradientData = it.bgGradient,
-                        fallbackColor = R.color.sushi_teal_900,
-                        orientation = GradientDrawable.Orientation.BL_TR,
-                        radius = this_.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
-                    )
+                    this_.aboutLayout?.visibility = View.VISIBLE
+                    val radius = this_.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
+                    // Without a gradient the box falls back to a plain teal background.
+                    if (it.bgGradient != null) {
+                        this_.aboutLayout?.setGradientBackground(
+                            it.bgGradient,
+                            FloatArray(8) { radius },
+                            GradientDrawable.Orientation.BL_TR
+                        )
+                    } else {
+                        this_.aboutLayout?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_teal_900))
+                    }
 
-                    val title = this_.aboutContainer?.findViewById<ZTextView>(R.id.title)
-                    val leftImg = this_.aboutContainer?.findViewById<ZRoundedImageView>(R.id.image)
+                    val title = this_.aboutLayout?.findViewById<ZTextView>(R.id.title)
+                    val leftImg = this_.aboutLayout?.findViewById<ZRoundedImageView>(R.id.image)
 
                     title?.setTextData(
                         ZTextData.create(22, it.title, textColor = R.color.sushi_white)
@@ -486,7 +492,7 @@ class ObserverDispatcher(
                         view.loadImage(it.image, null)
                     }
                 } ?: run {
-                    this_.aboutContainer?.visibility = View.GONE
+                    this_.aboutLayout?.visibility = View.GONE
                 }
             }
             28 -> {

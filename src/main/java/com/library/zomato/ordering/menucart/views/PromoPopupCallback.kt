@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import com.library.zomato.ordering.analytics.AnalyticsTracker
 import com.library.zomato.ordering.data.PopupObject
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.joinVoucherCodes
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovePopupViewHolder
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
 
@@ -18,7 +18,7 @@ class PromoPopupCallback(val fragment: BaseCartFragment) : CartRemovePopupViewHo
             // Tracking is skipped when there is no view model.
             vm?.apply {
                 AnalyticsTracker.trackEvent("O2CartPromoRemoved", cartRepo.resId.toString(),
-                        MenuCartRepository2.getTrackingValue(cartRepo).toString(), state,
+                        cartRepo.cartVoucherListDataProvider.joinVoucherCodes(), state,
                         isPickup = CartFragmentViewModel.isPickupFlow(cartRepo))
             }
         } else {

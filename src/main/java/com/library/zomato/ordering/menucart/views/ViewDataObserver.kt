@@ -79,7 +79,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import payments.zomato.paymentkit.autopay.AutoPayBottomSheetFragment
 import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionsAdapter
-import com.zomato.mqtt.MqttConfig
+import com.zomato.mqtt.ConnectionSettings
 import com.zomato.mqtt.MqttTopic
 import com.zomato.chatsdk.chatcorekit.mqtt.MqttClientHolder
 import com.zomato.chatsdk.curator.getLastSeenTimeStampText
@@ -467,7 +467,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                                         participantInfoItemDataList.add(
                                             ParticipantInfoItemData(
                                                 OwnerData(
-                                                    if (ChatUtils.isCurrentUser(
+                                                    if (ChatUtils.isCurrentUserMessage(
                                                             it.clientId,
                                                             it.userId
                                                         )
@@ -545,7 +545,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                                         .subscribe(
                                             participantsMqttList,
                                             type,
-                                            MqttConfig(
+                                            ConnectionSettings(
                                                 mqttUserName,
                                                 mqttPassword,
                                                 keepAliveTime
@@ -605,7 +605,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
 
                             type.aeroBarContainer?.visibility = View.GONE
 
-                            AeroBarHelper.hideAeroBar(activity)
+                            AeroBarHelper.removeAeroBar(activity)
                         }
                     }
                 }
@@ -648,7 +648,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                             }
                         } ?: ResourceUtils.getDimensionPixelSize(R.dimen.size_200)
 
-                        snippet.binding.lottieAnimationView.layoutParams =
+                        snippet.animatedImageView.lottieAnimationView.layoutParams =
                             LinearLayout.LayoutParams(imageWidth, imageHeight)
                     }
 

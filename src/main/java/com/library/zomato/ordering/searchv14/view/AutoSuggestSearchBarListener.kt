@@ -28,10 +28,10 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
             if (text.length <= fragment.configurableLimit) {
                 fragment.isSearchActive = true
                 fragment.viewModel?.let { autoSuggestViewModel ->
-                    var searchParams: Map<String, Any>? = null
+                    var searchParams: Map<String, Any?>? = null
                     // The first listener that supplies non-null search params wins.
                     for (listener in fragment.listeners) {
-                        searchParams = listener.searchParams
+                        searchParams = listener.getSearchParams()
                         if (searchParams != null) {
                             break
                         }
@@ -116,7 +116,7 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
         }
         fragment.searchBar?.text.let { s ->
             for (listener in fragment.listeners) {
-                listener.onSearchTextUpdated(s)
+                listener.onTextUpdated(s)
             }
         }
     }

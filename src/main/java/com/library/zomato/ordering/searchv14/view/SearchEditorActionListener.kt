@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.zomato.android.zcommons.search.data.SearchSubmissionListener
 import android.widget.TextView.OnEditorActionListener
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MatchType
@@ -28,7 +29,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
         // Listeners hear about the submit even when the text is null.
         fragment.searchBar?.text.let { searchText ->
             fragment.listeners.forEach {
-                it.onSearchSubmitted(searchText)
+                (it as? SearchSubmissionListener)?.onSearchSubmitted(searchText)
             }
         }
         KeyboardUtils.hideKeyboard(fragment.activity)

@@ -68,9 +68,8 @@ class MultiActionRunnable(private val value: Int, private val obj: Any, private 
                 val index = value
 
                 if (chatWindow.isActive) {
-                    ViewUtils2.updatePosition(
-                        chatWindow, chatWindow.unreadStartPosition ?: index
-                    )
+                    // The window (a RecyclerView) jumps to the first unread bubble, else to index.
+                    chatWindow.scrollToPosition(chatWindow.unreadStartPosition ?: index)
                 }
 
             }

@@ -158,7 +158,7 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 val hcGamePlayRepo = view as HCGamePlayRepo
                 // The pending state is posted to the UI first and only then consumed. Reversing
                 // these steps would post the cleared value instead.
-                hcGamePlayRepo.getUiStateLiveData().postValue(hcGamePlayRepo.getPendingStateLiveData().value)
+                hcGamePlayRepo.stateLiveData.postValue(hcGamePlayRepo.stateUpdates.value)
                 hcGamePlayRepo.consumePendingState()
             }
             9 -> {

@@ -301,7 +301,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 val actionCallBack = SnippetApiCallHelper(this, genericBottomSheet)
                 val activity = WeakReference(genericBottomSheet.activity)
                 val fragmentContext = genericBottomSheet.context
-                GenericBottomSheetApiCallHelper.handleApiActionData(
+                com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetApiCallHelper.handleApiActionData(
                     actionCallBack,
                     activity,
                     fragmentContext,

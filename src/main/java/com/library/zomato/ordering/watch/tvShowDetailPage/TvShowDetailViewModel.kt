@@ -8,6 +8,7 @@ import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.network.Resource
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -31,8 +32,10 @@ class TvShowDetailViewModel(
         it.data?.bottomSheetData
     }
 
+    // The page's overlay (loader/error) shows until the result is a success; the resource
+    // carries no overlay data of its own.
     val isVisible = repository.resultLiveData.map {
-        NitroOverlayData.isVisible(it.overlayData)
+        it.status != Resource.Status.SUCCESS
     }
 
     val semiBoldTitle = repository.resultLiveData.map {

@@ -413,9 +413,8 @@ class ZomatoAwardsViewModelImpl(
             val searchHint = ResourceUtils.getString(R.string.location_search_city_hint)
             // Arguments are positional, so their order must match the constructor exactly.
             return LocationSearchActivityStarterConfig(
-                SearchType.DEFAULT, false, false, false, true, null, null,
-                searchHint, null, LocationSearchSource.ZOMATO_AWARDS, toolbarTitle,
-                false, false, false, false, null, false
+                searchType = SearchType.DEFAULT,
+                searchHint = searchHint, source = LocationSearchSource.ZOMATO_AWARDS, title = TextData(toolbarTitle)
             )
         }
 

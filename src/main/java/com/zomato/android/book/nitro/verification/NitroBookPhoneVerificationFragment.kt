@@ -50,7 +50,8 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.addBookingLiveData.observe(viewLifecycleOwner, BookingObserver(this))
+        // The phone submit's reply (request id, code) is handled by PhoneVerificationObserver.
+        viewModel?.verifyPhoneState?.observe(viewLifecycleOwner, PhoneVerificationObserver(this))
     }
 
     final override fun refreshState() {
@@ -59,7 +60,7 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
     final override fun onRetryClicked() {
         // A new observer is added on each retry click, so repeated retries leave several observers
         // reacting to the same cancel booking updates.
-        viewModel.cancelBookingLiveData.observe(viewLifecycleOwner, object : Observer<Resource<VerifyCodeResponse>?> {
+        viewModel?.verifyCodeState?.observe(viewLifecycleOwner, object : Observer<Resource<VerifyCodeResponse>?> {
             override fun onChanged(verifyCodeResponseResource: Resource<VerifyCodeResponse>?) {
 
                 verifyCodeResponseResource?.let {
@@ -123,7 +124,7 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
             }
         })
         // The request is sent after the observer is registered, so the LOADING state is seen.
-        viewModel.addBooking(enteredOtp, verificationRequestId.toString())
+        viewModel?.verifyCode(enteredOtp, verificationRequestId.toString())
     }
 
     final override fun onEditPhoneClicked() {

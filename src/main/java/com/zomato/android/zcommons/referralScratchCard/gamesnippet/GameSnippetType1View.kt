@@ -267,6 +267,39 @@ class GameSnippetType1View @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The scratch step of a lock tap (posted once the board has scrolled to the lock): the avatar
+     * walks to [newPosition] (its centre on the lock), then the lock in [viewNormalLock] plays its
+     * unlock animation and settles on its final image, and the board can be scrolled again.
+     */
+    fun setupAnimationsInScratch(newPosition: AssetPosition, viewNormalLock: kotlin.jvm.internal.Ref.ObjectRef<*>) {
+        val lockView = viewNormalLock.element as? View
+        val avatar = scrollFrame?.findViewWithTag<View>("avatar")?.findViewById<ZLottieAnimationView>(R.id.animation_view)
+        val targetX = ((newPosition.centerX?.dpToPx() ?: 0) - avatarWidth / 2).toFloat()
+        val targetY = ((newPosition.centerY?.dpToPx() ?: 0) - avatarHeight / 2).toFloat()
+        val unlock = Runnable {
+            val lock = lockView?.findViewById<ZLottieAnimationView>(R.id.normalLockLottie)
+            val finalLock = lockView?.findViewById<ImageView>(R.id.normalLockImage)
+            lock?.setAnimationFromUrl(intermediateImages["normal_lock"]?.animationData?.url)
+            lock?.addAnimatorListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    finalLock?.setImageData(finalImages["normal_lock"])
+                    finalLock?.visibility = VISIBLE
+                    lock?.visibility = GONE
+                    gameScrollView?.setOnTouchListener(null)
+                }
+            })
+            finalLock?.visibility = GONE
+            lock?.visibility = VISIBLE
+            lock?.playAnimation() ?: gameScrollView?.setOnTouchListener(null)
+        }
+        if (avatar == null) {
+            unlock.run()
+            return
+        }
+        avatar.animate().x(targetX).y(targetY).setDuration(1000L).withEndAction(unlock).start()
+    }
+
     fun animatePath(data: GameSnippetType1Data?, lottie: ZLottieAnimationView?) {
         // Stops once currentIndex reaches the last point, because each step moves from point i to
         // point i+1. For a 4-point path, three steps run (0→1, 1→2, 2→3). An empty or null path

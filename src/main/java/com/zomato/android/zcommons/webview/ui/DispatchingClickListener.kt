@@ -81,7 +81,9 @@ class DispatchingClickListener(
             }
             5 -> {
                 val fragment = target as AudioInputBottomSheetChatSDKFragment
-                fragment.interaction?.onDismissClicked()
+                // The player's delete button: resetting the player drops the clip (its resetEvent
+                // releases the recorder).
+                fragment.audioPlayerViewModel?.resetPlayer()
                 return
             }
             6 -> {
@@ -126,22 +128,22 @@ class DispatchingClickListener(
                 val fragment = target as DiningOfferWallFragment
                 // A second tap while a promo is being applied is ignored, and an empty input does
                 // nothing either, with no loader and no keyboard change.
-                if (!fragment.getPromoHelper().isApplying) {
-                    if (!TextUtils.isEmpty(fragment.binding.promoCodeInput.text)) {
+                // The same apply as the promo field's Done key (PromoCodeEditorActionListener).
+                if (!fragment.commonPromoHelper.isLoading) {
+                    if (!TextUtils.isEmpty(fragment.binding.promoEditText.text)) {
                         KeyboardUtils.hideKeyboard(fragment.activity)
-                        fragment.showLoader()
-                        val helper = fragment.getPromoHelper()
-                        val promoCode = fragment.binding.promoCodeInput.text ?: ""
+                        fragment.setLoading(true)
+                        val helper = fragment.commonPromoHelper
+                        val promoCode = fragment.binding.promoEditText.text ?: ""
                         val context = fragment.requireContext()
-                        val clickAction = fragment.viewModel.applyButtonData.value?.second?.clickAction
-                        // When the fragment leaves shouldApplyInstantly null, the promo is applied
-                        // instantly.
-                        val applyInstantly = fragment.shouldApplyInstantly ?: true
+                        val clickAction = fragment.viewModel.searchBarLiveData.value?.second?.clickAction
+                        // An unknown applicability counts as applicable.
+                        val applyInstantly = fragment.canApplyPromo ?: true
                         // The stored code is updated even when clickAction is null, though then no
                         // apply request is made and the loader started above stays on.
-                        helper.updatePromoCode(promoCode, true)
+                        helper.clearPromo(promoCode, true)
                         if (clickAction != null) {
-                            helper.applyPromo(context, clickAction, promoCode, applyInstantly, true)
+                            helper.triggerPromoAction(context, clickAction, promoCode, applyInstantly, true)
                         }
                     }
                 }
@@ -150,7 +152,8 @@ class DispatchingClickListener(
             12 -> {
                 val fragment = target as DiningFilterFragment
                 fragment.trackFilterAction(FilterAction.Apply)
-                fragment.filterListener?.onApplyClicked()
+                // Apply hands the picked keys to the sheet's listener (FilterActionsListener.onKeysApplied).
+                fragment.filterManager?.applyFilters()
                 return
             }
             13 -> {
@@ -176,7 +179,7 @@ class DispatchingClickListener(
             }
             15 -> {
                 val layout = target as TagSelectionLayout
-                layout.binding.editTextView.setFocus(true)
+                layout.binding.tagInput.setFocus(true)
                 return
             }
             16 -> {
@@ -210,7 +213,8 @@ class DispatchingClickListener(
             }
             20 -> {
                 val viewModel = target as FeedMerchantEventViewModel
-                viewModel.onMerchantEventClicked()
+                // onShareEvent hands the event to the host's onMerchantEventClicked.
+                viewModel.onShareEvent()
                 return
             }
             21 -> {
@@ -260,7 +264,7 @@ class DispatchingClickListener(
                     // otherwise the click does nothing.
                     val expandableData = if (data.isExpandable && !data.shouldDisableTap) data else null
                     if (expandableData != null) {
-                        holder.interaction?.onExpandClicked(expandableData)
+                        holder.listener?.onItemClicked(expandableData)
                     }
                 }
                 return

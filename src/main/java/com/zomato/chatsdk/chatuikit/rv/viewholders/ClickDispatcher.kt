@@ -54,7 +54,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> (target as ChatHeaderViewHolder).interaction?.onBackClicked()
             1 -> (target as AudioBubbleSnippet).audioPlayerController?.togglePlayback()
-            2 -> (target as ChatSDKNoContentView).listener?.onActionButtonClicked()
+            2 -> (target as ChatSDKNoContentView).interaction?.onRetryClicked()
             3 -> {
                 val it = target as ImageBubbleSnippet
                 val imageBubbleData = it.imageBubbleData

@@ -48,6 +48,13 @@ class ZPayDiningStatusVMImpl(
 
     override fun getHeaderLiveData(): LiveData<ZPayDiningStatusPageHeader?> = pageHeaderLiveData
 
+    override val statusBarGradientVisibleLD = MutableLiveData<Boolean>()
+
+    /** Posts only changes, so scrolling within the same state does not re-emit. */
+    override fun onStatusBarGradientVisibilityChange(isVisible: Boolean) {
+        if (statusBarGradientVisibleLD.value != isVisible) statusBarGradientVisibleLD.value = isVisible
+    }
+
     private val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer?>()
     override val bottomContainerLD: LiveData<ZPayDiningStatusPageBottomContainer?> get() =
         bottomContainerLiveData

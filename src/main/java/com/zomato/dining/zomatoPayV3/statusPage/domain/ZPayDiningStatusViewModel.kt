@@ -49,4 +49,10 @@ interface ZPayDiningStatusViewModel {
      * The page header last shown; the same stream as refreshLD.
      */
     fun getHeaderLiveData(): LiveData<ZPayDiningStatusPageHeader?>
+
+    /** True while the app bar is fully collapsed, so the status bar gradient shows. */
+    val statusBarGradientVisibleLD: LiveData<Boolean>
+
+    /** The app bar reports whether it is fully collapsed (gradient behind the status bar visible). */
+    fun onStatusBarGradientVisibilityChange(isVisible: Boolean)
 }

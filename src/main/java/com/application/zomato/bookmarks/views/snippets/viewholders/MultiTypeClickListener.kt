@@ -523,7 +523,7 @@ class MultiTypeClickListener(
             else -> {
                 val view = target as CrystalFragmentV2
                 val headerData = owner as HeaderData?
-                view.showHeader(headerData)
+                view.updateHeader(headerData)
             }
         }
     }

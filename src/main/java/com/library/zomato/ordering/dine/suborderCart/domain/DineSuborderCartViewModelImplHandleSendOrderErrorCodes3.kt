@@ -5,8 +5,9 @@ package com.library.zomato.ordering.dine.suborderCart.domain
  */
 class DineSuborderCartViewModelImplHandleSendOrderErrorCodes3(private val impl: DineSuborderCartViewModelImpl): Function0<Unit> {
     override fun invoke() {
-        impl.overlay.postValue(null)
-        impl.menuCartUpdates.postValue(null)
+        // The view model has no overlay or menu-cart stream; its blocking sheet is closed through
+        // the close event (as Codes5/6 do).
+        impl.unavailableItemsEvent.postValue(null)
     }
 
 }

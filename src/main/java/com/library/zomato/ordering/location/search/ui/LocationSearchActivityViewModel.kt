@@ -347,6 +347,15 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
     }
 
     /** The map screen's close tap: closes the whole search screen, like a finish event. */
+    /** True while the map pin snaps to a fresh GPS fix (set before the snapping fetch starts). */
+    private var snappingActive: Boolean = false
+
+    fun isSnappingInProgress(): Boolean = snappingActive
+
+    fun setSnappingInProgress(inProgress: Boolean) {
+        snappingActive = inProgress
+    }
+
     fun onCloseClicked() {
         finishEvent.call()
     }

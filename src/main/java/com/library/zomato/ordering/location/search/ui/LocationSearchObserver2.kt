@@ -2,12 +2,11 @@ package com.library.zomato.ordering.location.search.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.library.zomato.ordering.order.address.v2.models.AddressResult
 import com.zomato.commons.helpers.KeyboardUtils
 
 /**
  * One observer for three streams; type picks the cast: 0 is search bar visibility, 1 the loading
- * flag, anything else an AddressResult.
+ * flag, anything else a DeviceLocationResult.
  */
 class LocationSearchObserver2(val fragment: LocationSearchFragment, val type: Int) :
     Observer<Any?> {
@@ -33,15 +32,15 @@ class LocationSearchObserver2(val fragment: LocationSearchFragment, val type: In
             }
 
             else -> {
-                val result = t as AddressResult?
-                if (result is AddressResult.Success) {
+                val result = t as DeviceLocationResult?
+                if (result is DeviceLocationResult.Success) {
                     val location = result.location
                     // A Success without a location notifies no listener.
                     if (location != null) {
-                        fragment.communicatorRef?.get()?.getLocationListener()?.onLocationFetched(location)
+                        fragment.presenterRef?.get()?.onLocationUpdated(location, false)
                     }
-                } else if (result is AddressResult.Failure) {
-                    fragment.communicatorRef?.get()?.getLocationListener()?.onLocationFetchFailed(result)
+                } else if (result is DeviceLocationResult.Failure) {
+                    fragment.presenterRef?.get()?.onLocationUpdated(null, true)
                 }
             }
         }

@@ -320,7 +320,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
 
                     if (target.cardData?.items != null) {
                         target.cardData?.items!!.forEach {
-                            target.tapAreaListener.trackAction(it, "clear_all")
+                            target.tapAreaListener.onAeroBarAction(it, "clear_all")
                         }
                     }
 
@@ -348,8 +348,8 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 // The suggestion is only forwarded when its action is a deeplink whose normalized
                 // url is not empty; every other action type does nothing on click.
                 if (!TextUtils.isEmpty(urlAction)) {
-                    val listener = target.listener
-                    listener?.onSuggestionClicked(
+                    val listener = target.interaction
+                    listener?.onDeeplinkBtnClicked(
                         urlAction,
                         target.suggestionData?.secondaryClickActions,
                         ((target.suggestionData?.clickAction?.actionData) as? DeeplinkActionData)?.postbackParams

@@ -211,13 +211,15 @@ class ImageCornerRunnable(
             11 -> {
                 val t = target as GiftCartFragment
 
-                CartUtils.addFragment(t, t.childFragmentManager, R.id.no_cvv_flow_container)
+                CartUtils.removeNoCvvFragment(t, t.childFragmentManager, R.id.no_cvv_flow_container)
             }
 
             12 -> {
                 val t = target as SelfieValidationHolder
 
-                t.view.processSelfie(t.view.selfieData)
+                // A failed capture goes back to the live preview on the same lens, so the user
+                // can take the selfie again.
+                t.view.startCamera(t.view.lensFacing)
             }
             13 -> {
                 val t = target as CoordinatorLayout

@@ -207,7 +207,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 // A visible progress bar means a request is in flight, so taps are ignored until
                 // it ends.
                 if (t.progressBar.visibility != View.VISIBLE) {
-                    val clickAction = t.bottomButton.getCurrentData()?.clickAction
+                    val clickAction = t.bottomButton.currentData?.clickAction
 
                     // Only api_call_on_tap with ApiCallActionData saves preferences;
                     // api_call_on_tap with other action data does nothing, and every other action

@@ -138,7 +138,7 @@ class ViewActionRunnable constructor(
             4 -> {
                 val giftCartFragment = host as GiftCartFragment
                 val paymentStatusResponse = argument as GiftCartPaymentStatusResponse
-                giftCartFragment.loaderView?.visibility = View.GONE
+                giftCartFragment.paymentSuccessView?.visibility = View.GONE
                 giftCartFragment.viewModel?.onActionClicked(paymentStatusResponse.successAction, true)
             }
             5 -> {

@@ -217,7 +217,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     },
                     subtitle2Data =
                     TextData(
-                        text = it.displayMenuName ?: it.header,
+                        text = it.menuName ?: it.categoryName,
                         color = ColorData("grey", "500"),
                         font = TextSizeData("medium", "200"),
                     ),

@@ -208,12 +208,12 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             }
             5 -> {
                 val target = this.target as BaseGenericBottomSheet
-                BaseGenericBottomSheet.expandSheet(target)
+                target.applySheetState(true)
             }
             6 -> {
                 val target = this.target as DetailedScratchCardActivity
                 val animator =
-                    AnimatorUtil.getScaleAnimator(target.binding.cardView, 350, floatArrayOf(1.1f))
+                    AnimatorUtil.animateScaleXY(target.binding.cardView, 350, *floatArrayOf(1.1f))
                 animator.addListener(CardBounceAnimatorListener(target))
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.start()
@@ -234,7 +234,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             8 -> {
                 val target = this.target as ZomatoPayV3CartFragment
                 val fragmentManager = target.childFragmentManager
-                CartUtils.attachFragment(target, fragmentManager, R.id.no_cvv_flow_container)
+                CartUtils.removeNoCvvFragment(target, fragmentManager, R.id.no_cvv_flow_container)
             }
             9 -> {
                 val target = this.target as FeedbackCheckboxViewHolder

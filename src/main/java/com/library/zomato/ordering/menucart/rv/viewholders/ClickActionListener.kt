@@ -168,7 +168,7 @@ class ClickActionListener(val target: Any?,
                 onBackPressed()
             }
             27 -> with(target as TextInputBottomSheetChatSDKFragment) {
-                listener?.onTextSubmit(null)
+                listener?.onInputResult(null)
                 activity.let {
                     if (it != null && !it.isFinishing && !it.isDestroyed) it else null
                 }?.let {

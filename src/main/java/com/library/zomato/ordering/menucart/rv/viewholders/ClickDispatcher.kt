@@ -222,7 +222,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             // the listeners through OrderUploadCallback, not this method.
                             CommonsKitHelper.createService(OrderApi::class.java)
                                 .favoriteOrder(BasePreferencesManager.getString("app_id", ""), headers, builder.build())
-                                .enqueue(OrderUploadCallback(uploadManager, failureResult, tab, tabId, requestType))
+                                .enqueue(OrderUploadCallback(uploadManager, failureResult, tab, tabId, requestType) as retrofit2.Callback<com.zomato.restaurantkit.newRestaurant.data.GsonGenericFavOrderResponse>)
                             val recyclerView = activity.recyclerView
                             if (recyclerView != null && recyclerView.adapter is OrderSummaryAdapter) {
                                 val adapter: SexyAdapter = activity.recyclerView.adapter as OrderSummaryAdapter
@@ -286,8 +286,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // Reset is reported before an empty range of (null, null), and both calls come
                 // before the dialog is dismissed. A listener that is already gone is skipped
                 // without error.
-                viewModel.listenerRef.get()?.onResetClicked()
-                viewModel.listenerRef.get()?.onDateRangeSelected(null, null)
+                viewModel.listenerRef.get()?.onCleared()
+                viewModel.listenerRef.get()?.onRangeSelected(null, null)
                 dateRangePickerFragment.dismiss()
             }
             18 -> {
@@ -314,8 +314,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // any other action is passed on only if a listener is set.
                 if (fragment.dialogData?.footer?.bottomButton2?.clickAction?.actionType == "dismiss") {
                     fragment.dismiss()
-                } else if (fragment.actionListener != null) {
-                    fragment.actionListener!!.onActionItemSelected(
+                } else if (fragment.listener != null) {
+                    fragment.listener!!.onActionItemSelected(
                         fragment.dialogData?.footer?.bottomButton2?.clickAction
                     )
                 }
@@ -414,7 +414,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 val cameraPreviewView = target as CameraPreviewView
                 val previewData = cameraPreviewView.previewData
                 if (previewData != null) {
-                    cameraPreviewView.listener.onItemClicked(previewData)
+                    cameraPreviewView.interaction.onPreviewClicked(previewData)
                 }
             }
             27 -> {

@@ -12,6 +12,8 @@ import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
+import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.Tooltip
+import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.TooltipUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZSwitch
 import com.zomato.ui.atomiclib.atom.ZTextView

@@ -34,9 +34,9 @@ class MenuItemCardType5ViewHolder(
     init {
         imageView.setOnClickListener{
             if (listener3 != null) {
-                // The second argument is always 1 here. The position is read at click time, so it
+                // The expanded flag is always true here. The position is read at click time, so it
                 // follows the holder after rebinding.
-                listener3!!.onImageClicked(bindingAdapterPosition, 1)
+                viewModel.menuItem?.let { listener3!!.onMenuItemImageClicked(it, bindingAdapterPosition, true) }
             }
         }
     }

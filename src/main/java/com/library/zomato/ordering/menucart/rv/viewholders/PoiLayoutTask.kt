@@ -143,16 +143,16 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
             }
             8 -> {
                 (target as SearchV14Fragment).apply {
-                    openAutoSuggestion(toolbarV2SearchData?.actionItemData,
-                        toolbarV2SearchData?.trackingDataList, null, viewModel.enableAutoCompleteFlag)
+                    openAutoSuggestion(searchBarData?.actionItemData,
+                        searchBarData?.trackingDataList, null, viewModel.enableAutoCompleteFlag)
                 }
             }
-            9 -> (target as SmartMenuARViewHelper).arController.update()
+            9 -> (target as SmartMenuARViewHelper).errorStateLottie?.playAnimation()
             10 -> {
                 val fragment = target as SmartMenuFragment
                 // The refresh is skipped once the fragment is no longer added.
                 if (fragment.isAdded) {
-                    fragment.communicator?.refreshMenu()
+                    fragment.communicator?.updateCheckoutButton()
                 }
             }
             11 -> {

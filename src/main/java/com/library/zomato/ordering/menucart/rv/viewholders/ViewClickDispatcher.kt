@@ -205,7 +205,7 @@ class ViewClickDispatcher(
             16 -> {
                 val vh = target as ZCheckableStripWithMultipleImages
                 // Forwards the tap to the inner click view so that both views behave the same.
-                vh.clickView?.performClick()
+                vh.checkableStrip?.performClick()
                 return
             }
             17 -> {

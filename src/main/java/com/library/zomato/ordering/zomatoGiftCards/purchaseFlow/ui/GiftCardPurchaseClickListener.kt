@@ -9,8 +9,10 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
  */
 class GiftCardPurchaseClickListener(val fragment: GiftCardLandingPageFragment) : ClickActionHandler {
     override fun onClick(p0: View?) {
-        fragment.overlay?.let {
-            it.repository.fetch(it.requestData)
+        // The landing page has no overlay holding request data; the retry re-issues the landing
+        // page fetch with the fragment's source argument.
+        fragment.purchaseViewModel?.let {
+            it.repository.fetchLandingPage(fragment.arguments?.getString("source"))
         }
     }
 }

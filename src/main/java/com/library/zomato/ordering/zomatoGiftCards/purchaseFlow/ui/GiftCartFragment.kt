@@ -455,7 +455,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                     if (!isFinishing && !isDestroyed) {
                         // Dismissible alerts use the default popup with no-op callbacks; the rest
                         // go through BaseAlertPopupUtils.
-                        if (isDismissible == true) {
+                        if (isDismissible == true && first != null) {
                             AtomicDialogUtils.showPopup(
                                 data = first,
                                 context = ContextThemeWrapper(context, R.style.AppTheme),

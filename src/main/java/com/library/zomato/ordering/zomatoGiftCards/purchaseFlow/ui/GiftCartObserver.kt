@@ -25,7 +25,7 @@ class GiftCartObserver(
                     fragment.overlayBackground?.visibility = View.GONE
                 }
                 if (item.overlayType == 1) {
-                    fragment.viewModel.resetState()
+                    fragment.viewModel?.resetState()
                 }
             }
             else -> {

@@ -25,6 +25,8 @@ interface GiftCartActionHandler : PaymentLiveDataProvider, GiftCartLiveDataProvi
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun loadCart()
+    /** Puts the payment side back to its idle state (the overlay's retry state asks for it). */
+    fun resetState()
     fun updateCart(cartRequestData: GiftCartRequestData?)
 
     val cartLD: MutableLiveData<CartButtonNetworkData?>

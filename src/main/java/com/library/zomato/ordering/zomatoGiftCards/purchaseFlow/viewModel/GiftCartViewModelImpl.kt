@@ -337,6 +337,10 @@ class GiftCartViewModelImpl(
      * Shows the loading overlay before fetching. This job is not stored in refreshJob, so
      * refreshCart() never cancels it.
      */
+    override fun resetState() {
+        paymentHelper.resetState()
+    }
+
     override fun loadCart() {
         nitroOverlayLD.postValue(DineUtils.getLoadingOverlayData())
         launch(errorHandler(CoroutineExceptionHandler.Key)) {

@@ -77,7 +77,7 @@ class CollapseRowClickListener(
                     finish()
                 }
             }
-            1 -> (target as AudioInputBottomSheetChatSDKFragment).interaction?.togglePlayback()
+            1 -> (target as AudioInputBottomSheetChatSDKFragment).audioPlayerViewModel?.togglePlayback()
             2 -> (target as NewTicketActivity).run {
                 AnalyticsTracker.trackEvent("TICKET_PAGE_LEFT_BUTTON_CLICKED")
                 onBackPressed()

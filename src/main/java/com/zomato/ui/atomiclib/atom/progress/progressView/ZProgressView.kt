@@ -16,4 +16,14 @@ open class ZProgressView @JvmOverloads constructor(
     init {
         isIndeterminate = true
     }
+
+    /** Starts the spinner's indeterminate animation (callers make the view visible themselves). */
+    fun start() {
+        isIndeterminate = true
+    }
+
+    /** Stops the spinner's animation; setting indeterminate off ends the running animation. */
+    fun stop() {
+        isIndeterminate = false
+    }
 }

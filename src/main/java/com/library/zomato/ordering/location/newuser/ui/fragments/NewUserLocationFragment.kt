@@ -148,7 +148,8 @@ class NewUserLocationFragment : BaseFragment() {
                 binding.mapHeader.setTextData(
                     ZTextData.create(45, data.header)
                 )
-                binding.mapInclude.startIcon.setImageData(data.startIcon)
+                // The start icon is an icon-font view, so it takes the icon data.
+                com.zomato.ui.atomiclib.utils.ViewUtils2.setIconData(binding.mapInclude.startIcon, data.startIcon)
                 binding.mapInclude.title.setTextData(
                     ZTextData.create(
                         45,

@@ -239,9 +239,9 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
 
             ORDER_SUMMARY_ACTIVITY -> {
                 (target as OrderSummaryActivity).apply {
-                    orderSummaryPresenter?.let { presenter ->
+                    presenter?.let { presenter ->
                         if (presenter.viewRef?.get() != null) {
-                            val tab = presenter.tab
+                            val tab = presenter.currentTab
                             val restaurant = tab?.restaurant
                             if (tab != null && restaurant != null && restaurant.id != 0 && tab.id != null) {
                                 val bundle = Bundle()
@@ -252,7 +252,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                                 presenter.viewRef?.get()?.onReorderClicked(bundle)
                             }
                         }
-                        OrderSummaryActivity.trackButtonClick(trackingResId, trackingOrderId, "reorder_button")
+                        OrderSummaryActivity.sendOrderSummaryAction("reorder_button", tabId, resId)
                     }
                 }
             }
@@ -398,12 +398,12 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
 
             SELFIE_VALIDATION_VIEW -> {
                 (target as SelfieValidationView).apply {
-                    // The selfie helper is stopped before the state flips between 0 and 1. Any
-                    // state other than 0 becomes 0.
-                    selfieHelper.stop()
-                    val newState = if (this.state == 0) 1 else 0
-                    this.state = newState
-                    applyState(newState)
+                    // The camera is unbound before the lens flips between 0 and 1 (any value
+                    // other than 0 becomes 0) and the preview restarts on the new lens.
+                    cameraProvider?.unbindAll()
+                    val newState = if (this.lensFacing == 0) 1 else 0
+                    this.lensFacing = newState
+                    startCamera(newState)
                 }
             }
 

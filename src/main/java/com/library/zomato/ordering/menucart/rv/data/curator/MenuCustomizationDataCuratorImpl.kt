@@ -1118,7 +1118,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         return MenuCustomisationHeaderData(
             repo,
             customizationType,
-            MenuCartUIHelper.getSecondaryInfoTags("customisation", customizationModel?.itemSecondaryInfoDataList, repo.curatorModel?.menuInfo?.foodTags ?: repo.getFoodTags()),
+            MenuCartUIHelper.getSecondaryInfoTags("customisation", customizationModel?.secondarySlugs, repo.curatorModel?.menuInfo?.foodTags ?: repo.getFoodTags()),
             itemImageConfig
         )
     }

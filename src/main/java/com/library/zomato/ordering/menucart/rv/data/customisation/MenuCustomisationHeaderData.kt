@@ -14,6 +14,10 @@ import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type12.ZV3ImageTextSnippetDataType12
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ZV3ImageTextSnippetDataType45
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -130,4 +134,18 @@ data class MenuCustomisationHeaderData(
     override var topRadius: Float? = null
 
     override var bottomRadius: Float? = null
+
+    companion object {
+        /**
+         * The rating look that the menu's item config snippet carries, so the customisation
+         * header shows the dish rating the same way as the menu item; null for any other data.
+         */
+        fun getRatingSnippetItemDataConfig(data: UniversalRvData?): RatingSnippetItemData? = when (data) {
+            is ZV3ImageTextSnippetDataType12 -> data.ratingSnippetItem
+            is ZV3ImageTextSnippetDataType45 -> data.ratingSnippetItem
+            is V3ImageTextSnippetDataType54 -> data.ratingSnippetData
+            is ZV2ImageTextSnippetType70Data -> data.ratingData
+            else -> null
+        }
+    }
 }

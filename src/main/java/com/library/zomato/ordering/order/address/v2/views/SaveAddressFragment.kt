@@ -400,12 +400,8 @@ class SaveAddressFragment :
         // throw.
         viewmodel.locationSearchEvent.observe(viewLifecycleOwner) { activationData ->
             if (!isAdded) return@observe
-            if (activationData is LocationActivationData) {
-                activationData.context = requireActivity()
-                communicator.startLocationSearch(
-                    LocationSearchActivityStarterConfig(activationData)
-                )
-            }
+            // The event already carries the search screen's starter config.
+            communicator.startLocationSearch(activationData)
         }
 
         viewmodel.searchText2.observe(viewLifecycleOwner) { resolveLocationResult ->
@@ -536,15 +532,17 @@ class SaveAddressFragment :
             scrollToPosition(position)
         }
 
-        viewmodel.saveButtonVisibility.observe(viewLifecycleOwner) { isVisible ->
+        // The toolbar save button shows only while the view model offers a save button.
+        viewmodel.saveButton.observe(viewLifecycleOwner) { button ->
+            val isVisible = button != null
             binding.maplessToolbarSaveButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
         viewmodel.locationSearchConfig.observe(viewLifecycleOwner) {
             context?.let { ctx ->
-                communicator.startLocationSearchForResult(
-                    it.convertToConfig(ctx, *MutableList(3) { 0 }.toIntArray())
-                )
+                // The live data already holds the starter config; the context only gates the
+                // launch to an attached fragment.
+                communicator.startLocationSearchForResult(it)
             }
         }
 

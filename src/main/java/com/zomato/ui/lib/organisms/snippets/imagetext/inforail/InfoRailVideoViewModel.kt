@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.inforail
 
 import android.view.View
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.databinding.VideoControlsWithTextBinding
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoViewModel
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoControlsCallbacks
@@ -15,6 +16,25 @@ class InfoRailVideoViewModel(
      * Auto-play is always off here, so playback starts only when the user resumes it.
      */
     override fun canAutoPlay(): Boolean = false
+
+    /**
+     * Told when the sound is toggled, with the video and the playback position (ms) at the
+     * toggle; the rail item tracks it with the current sound state.
+     */
+    var onSoundToggle: ((BaseVideoData, Long) -> Unit)? = null
+
+    /** Set once the rail item has bound this model to its views and player. */
+    var isReady: Boolean = false
+        private set
+
+    fun setReady(ready: Boolean) {
+        isReady = ready
+    }
+
+    override fun onMuteToggled(value: Boolean) {
+        super.onMuteToggled(value)
+        videoData?.let { onSoundToggle?.invoke(it, getPlaybackInfo().positionMs) }
+    }
 
     override fun setAutoPlay(isAutoPlay: Boolean) {
         // Ignores the requested value so no caller can turn auto-play back on.

@@ -22,6 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAni
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import java.lang.ref.WeakReference
 
@@ -168,7 +169,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                 }
 
                 onSoundToggle = { videoTapData, isMuted ->
-                   interaction?.get()?.trackSoundToggle(videoTapData,VideoPreferences.viewModel,isMuted)
+                   interaction?.get()?.trackSoundToggle(videoTapData,VideoPreferences.currentSoundState,isMuted)
                 }
 
                 errorReporter = { videoTapData,currentPosition,resolution ->
@@ -181,7 +182,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                 // Container. Otherwise it is never bound.
                 toroPlayer = DefaultToroPlayerImplementation(playerView, this)
                 (parentChildInteractor?.get()?.getRvContainer() as? Container)?.let { it ->
-                    videoViewModel?.playerHost?.bind(it, null)
+                    (videoViewModel?.playerHost as? ToroPlayerImplementation)?.initialize(it, null)
                 }
             }
             binding.viewModel?.setAutoPlay(false)

@@ -61,11 +61,10 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
         val hasAppliedGradient = data.bgGradientData?.getLinearGradientColorDrawable(context)?.let { drawable ->
             binding?.container?.visibility = View.VISIBLE
             binding?.container?.background = drawable
-            applyPadding(
-                context.resources.getDimension(R.dimen.dimen_16),
-                context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
-                binding?.container
-            )
+            // dimen_16 on the sides, pico on top and bottom.
+            val horizontal = context.resources.getDimension(R.dimen.dimen_16).toInt()
+            val vertical = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+            com.zomato.ui.atomiclib.utils.ViewUtils2.updatePadding(binding?.container, horizontal, vertical, horizontal, vertical)
         }
         // Hides the container explicitly so a recycled view does not keep a gradient from earlier
         // data.

@@ -352,4 +352,13 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
         itemsContainer.setLayoutConfig(data.layoutConfigData)
         setViewPadding(data)
     }
+
+    /**
+     * Leaves spaceAfterCard (pixels) below the card's content; null keeps the current padding.
+     */
+    private fun setViewPadding(data: MultilineTextSnippetDataType5) {
+        data.spaceAfterCard?.let {
+            com.zomato.ui.atomiclib.utils.ViewUtils2.setViewPadding(this, paddingBottom = it)
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputText4FieldData
 
 /**
  * Gson-parsed data for a type-3 text field snippet. Only the annotated properties map to JSON
@@ -25,7 +26,7 @@ data class TextFieldSnippetType3Data(
 
     @SerializedName("textfield")
     @Expose
-    val textField: InputTextData? = null,
+    val textField: InputText4FieldData? = null,
 
     @SerializedName("min_enter_amount")
     @Expose
