@@ -501,7 +501,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             26 -> {
 
-                (b_4 as DineTableReviewTabFragment).interactionListener.checkToShowBlockingError()
+                (b_4 as DineTableReviewTabFragment).callback.checkToShowBlockingError()
             }
 
             27 -> {

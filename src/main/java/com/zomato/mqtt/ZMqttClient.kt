@@ -87,6 +87,20 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
 
     var logger: MessageListener? = null
 
+    /**
+     * Screens that hear every parsed message with its topic (e.g. chat's participant info);
+     * copy-on-write so listeners may leave while a message is being delivered.
+     */
+    val eventListeners = java.util.concurrent.CopyOnWriteArrayList<MqttEventListener>()
+
+    fun addListener(listener: MqttEventListener) {
+        eventListeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: MqttEventListener) {
+        eventListeners.remove(listener)
+    }
+
     val appContext: Context = context.applicationContext
 
     init {
@@ -764,6 +778,11 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
                 // dispatched or not.
                 for (listener in ListenerRegistry.listeners) {
                     listener.onEvent()
+                }
+
+                // Event listeners get the whole message (type and data) with its topic.
+                for (listener in eventListeners) {
+                    listener.onMessageReceived(message, topic)
                 }
 
             } catch (e: Exception) {

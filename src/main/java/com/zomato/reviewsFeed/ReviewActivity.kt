@@ -26,6 +26,7 @@ import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantAddPhotoData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantNavigationData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantOpenGalleryData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPayload
@@ -306,7 +307,12 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         }
     }
 
-    override fun updateHeader(data: RestaurantNavigationData?) {
+    // This page has no restaurant header of its own, so header data is not shown (as in
+    // RestaurantActivityInteractionImpl).
+    override fun updateHeader(headerData: RestaurantHeaderData?) {
+    }
+
+    fun updateHeader(data: RestaurantNavigationData?) {
         // getPageCallbacks always returns a new RestaurantNavigatorImpl, so this cast holds.
         val pageCallbacks = getPageCallbacks() as RestaurantNavigatorImpl
         pageCallbacks.navigate(data)

@@ -116,6 +116,19 @@ object ReviewPageTrackerImpl {
 
     }
 
+    /** Sends a write-review event: source, res id, review id, experience, is-edited and is-draft in slots 1 to 6. */
+    fun trackReviewEvent(
+        eventName: String,
+        source: String?,
+        resId: String?,
+        reviewId: String?,
+        experience: String?,
+        isEdited: String?,
+        isDraft: String?
+    ) {
+        trackEvent(eventName, source, resId, reviewId, experience, isEdited, isDraft)
+    }
+
     fun trackDraftChanges() {
         // Runs on the app scope because the draft count is read from the database, which should
         // stay off the caller's thread.

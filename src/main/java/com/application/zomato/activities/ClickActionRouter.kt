@@ -32,7 +32,7 @@ import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.fab.MenuFabV2
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
-import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferAvailableStripVH
+import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferStripView
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageLeftViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.ItemSnippetVH
 import com.library.zomato.ordering.utils.ClickActionResolver
@@ -292,13 +292,13 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 locationSearchActivity.onBackPressed()
             }
             27 -> {
-                val vh = target as CartOfferAvailableStripVH
-                val interaction = vh.interaction
+                val vh = target as CartOfferStripView
+                val interaction = vh.listener
                 if (interaction != null) {
                     // The bottom button's click action wins; the strip's action data is used only
                     // when that is null, and the interaction may receive null.
-                    val clickAction = vh.data?.getBottomButton()?.getClickAction() ?: vh.data?.getActionData()
-                    interaction.onCartOfferStripClicked(clickAction)
+                    val clickAction = vh.stripData?.bottomButton?.clickAction ?: vh.stripData?.clickAction
+                    interaction.onActionClicked(clickAction)
                 }
             }
             28 -> {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.application.zomato.R;
-import com.application.zomato.generated.callback.OnClickListener;
+import com.application.zomato.generated.callback.ClickCallback;
 import com.application.zomato.user.drawer.DrawerDataSource;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import payments.zomato.PaymentsBindingAdapters;
@@ -20,7 +20,7 @@ import payments.zomato.PaymentsBindingAdapters;
  * Binds a DrawerDataSource to a row with a primary and a secondary text view, each with its own
  * text, start icon, tint and visibility, all read from LiveData.
  */
-public final class DrawerItemBinding extends DrawerHeaderBinding implements OnClickListener.Listener {
+public final class DrawerItemBinding extends DrawerHeaderBinding implements ClickCallback.ClickCallbackListener {
     public long mDirtyFlags;
     @NonNull
     public final LinearLayout mboundView0;
@@ -28,8 +28,8 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements OnCl
     public final ZTextView mboundView1;
     @NonNull
     public final ZTextView mboundView2;
-    public final OnClickListener mOnClickCallback1;
-    public final OnClickListener mOnClickCallback2;
+    public final ClickCallback mOnClickCallback1;
+    public final ClickCallback mOnClickCallback2;
 
     public DrawerItemBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         super(component, view);
@@ -42,8 +42,8 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements OnCl
         this.mboundView2 = (ZTextView) mapBindings[2];
         this.mboundView2.setTag(null);
         setRootTag(view);
-        this.mOnClickCallback1 = new OnClickListener(this, 1);
-        this.mOnClickCallback2 = new OnClickListener(this, 2);
+        this.mOnClickCallback1 = new ClickCallback(this, 1);
+        this.mOnClickCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements OnCl
         super.requestRebind();
     }
 
-    @Override // com.application.zomato.generated.callback.OnClickListener.Listener
+    @Override // com.application.zomato.generated.callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean z = false;
         boolean z2 = true;

@@ -24,6 +24,7 @@ import com.zomato.ui.atomiclib.atom.ZButtonWithLoader;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
 import com.zomato.ui.atomiclib.molecules.ShimmerView;
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4;
 import com.zomato.ui.lib.snippets.GenericCartButton;
@@ -40,7 +41,7 @@ public final class PayBillBinding extends ZomatoPayV3CartBinding
     public final LayoutPgFailureBinding layoutPgFailure;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(31)).setIncludes(2, new String[] { "layout_pg_failure" }, new int[] { 4 }, new int[] { R.layout.layout_pg_failure });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(49)).setIncludes(2, new String[] { "layout_pg_failure" }, new int[] { 4 }, new int[] { R.layout.layout_pg_failure });
         (sViewsWithIds = new SparseIntArray()).put(R.id.payBillAnimContainer, 3);
         PayBillBinding.sViewsWithIds.put(R.id.toolbar, 5);
         PayBillBinding.sViewsWithIds.put(R.id.toolbar_arrow_back, 6);
@@ -68,11 +69,29 @@ public final class PayBillBinding extends ZomatoPayV3CartBinding
         PayBillBinding.sViewsWithIds.put(R.id.genericCartButton, 28);
         PayBillBinding.sViewsWithIds.put(R.id.no_cvv_flow_container, 29);
         PayBillBinding.sViewsWithIds.put(R.id.success_confetti, 30);
+        PayBillBinding.sViewsWithIds.put(R.id.bottom_text_container, 31);
+        PayBillBinding.sViewsWithIds.put(R.id.bottom_title_view, 32);
+        PayBillBinding.sViewsWithIds.put(R.id.bottom_text_view, 33);
+        PayBillBinding.sViewsWithIds.put(R.id.overlay_scrim, 34);
+        PayBillBinding.sViewsWithIds.put(R.id.payment_failure_view, 35);
+        PayBillBinding.sViewsWithIds.put(R.id.overlay_animation_view, 36);
+        PayBillBinding.sViewsWithIds.put(R.id.collapsed_header_view, 37);
+        PayBillBinding.sViewsWithIds.put(R.id.ribbon_view, 38);
+        PayBillBinding.sViewsWithIds.put(R.id.header_view, 39);
+        PayBillBinding.sViewsWithIds.put(R.id.footer_view, 40);
+        PayBillBinding.sViewsWithIds.put(R.id.content_view, 41);
+        PayBillBinding.sViewsWithIds.put(R.id.placeholder_view, 42);
+        PayBillBinding.sViewsWithIds.put(R.id.icon_container, 43);
+        PayBillBinding.sViewsWithIds.put(R.id.ribbon_container, 44);
+        PayBillBinding.sViewsWithIds.put(R.id.ribbon_text_view, 45);
+        PayBillBinding.sViewsWithIds.put(R.id.ribbon_top_background, 46);
+        PayBillBinding.sViewsWithIds.put(R.id.ribbon_image_view, 47);
+        PayBillBinding.sViewsWithIds.put(R.id.progress_view, 48);
     }
     
     public PayBillBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {
-        // The array needs 31 slots because the highest index used is 30.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, PayBillBinding.sIncludes, PayBillBinding.sViewsWithIds));
+        // The array needs 49 slots because the highest index used is 48.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 49, PayBillBinding.sIncludes, PayBillBinding.sViewsWithIds));
     }
     
     // Receives the views mapped once by the public constructor.
@@ -85,7 +104,11 @@ public final class PayBillBinding extends ZomatoPayV3CartBinding
                 (FrameLayout) bindings[29], (View) bindings[3], (FrameLayout) bindings[2], (ZTextView) bindings[17], (RecyclerView) bindings[15],
                 (LinearLayout) bindings[16], (LinearLayout) bindings[24], (ZRoundedImageView) bindings[25], (ZTextView) bindings[26],
                 (ZTextView) bindings[23], (ShimmerView) bindings[18], (Toolbar) bindings[13], (ZLottieAnimationView) bindings[30],
-                (Toolbar) bindings[5], (ZIconFontTextView) bindings[6], (ZTextView) bindings[8], (ZTextView) bindings[7], (LinearLayout) bindings[14]);
+                (Toolbar) bindings[5], (ZIconFontTextView) bindings[6], (ZTextView) bindings[8], (ZTextView) bindings[7], (LinearLayout) bindings[14],
+                (View) bindings[31], (ZTextView) bindings[32], (ZTextView) bindings[33], (View) bindings[34], (View) bindings[35],
+                (ZLottieAnimationView) bindings[36], (View) bindings[37], (View) bindings[38], (View) bindings[39], (View) bindings[40],
+                (View) bindings[41], (View) bindings[42], (LinearLayout) bindings[43], (LinearLayout) bindings[44], (ZTextView) bindings[45],
+                (View) bindings[46], (ZRoundedImageView) bindings[47], (ZTextView) bindings[23], (ZProgressView) bindings[48]);
         // Marks everything dirty while the fields are wired. invalidateAll then replaces this with
         // its own flag.
         this.dirtyFlags = -1L;

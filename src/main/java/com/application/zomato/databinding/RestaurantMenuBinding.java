@@ -17,7 +17,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.application.zomato.R;
-import com.application.zomato.newRestaurant.viewholders.ResInfoBarViewModel;
+import com.application.zomato.newRestaurant.viewholders.ItemResInfoBarViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.library.zomato.ordering.fab.MenuFab;
@@ -34,10 +34,10 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar;
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
 
 /**
- * The menu screen's binding. The only variable is the ResInfoBarViewModel. Dirty bits: 1 means the
+ * The menu screen's binding. The only variable is the ItemResInfoBarViewModel. Dirty bits: 1 means the
  * view model changed, 2 means the included resInfoBar changed, and 4 means invalidateAll.
  */
-public final class RestaurantMenuBinding extends MenuBindingBase {
+public final class RestaurantMenuBinding extends ResMenuCartBinding {
 
     /**
      * 55 must equal the binding count passed to mapBindings, which is the highest index used (54)
@@ -125,24 +125,24 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
                 (ZTextView) bindings[26], (CoordinatorLayout) bindings[0], (LinearLayout) bindings[19], (VSearchBar) bindings[33], (FrameLayout) bindings[40], (ZTextView) bindings[28],
                 (ZRoundedImageView) bindings[27], (ZIconFontTextView) bindings[25], (ConstraintLayout) bindings[2], (Toolbar) bindings[24],
                 (ZRoundedImageView) bindings[18], new ViewStubProxy((ViewStub) bindings[7]), (ZTextView) bindings[10],
-                (FrameLayout) bindings[6]);
+                (FrameLayout) bindings[6], view.findViewById(R.id.header_view));
         ActionButtonsBinding resInfoBar = (ActionButtonsBinding) bindings[5];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         ConstraintLayout resInfoBarContainer = (ConstraintLayout) bindings[2];
         // Registers this binding with the stub proxy so the view inflated from the stub can be
         // bound with this one.
-        this.billBoardViewStub.setContainingBinding(this);
+        this.lifecycleHelper.setContainingBinding(this);
         ((LinearLayout) bindings[1]).setTag(null);
         // Lets the included resInfoBar report changes and rebind as part of this binding.
-        setContainedBinding(this.resInfoBar);
-        this.coordinatorLayout.setTag(null);
-        this.resInfoBarContainer.setTag(null);
-        this.topVideoStub.setContainingBinding(this);
+        setContainedBinding(this.includedHeader);
+        this.coordinator.setTag(null);
+        this.infoLayout.setTag(null);
+        this.footerHelper.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
 
-    private boolean onChangeViewModel(ResInfoBarViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(ItemResInfoBarViewModel viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -169,21 +169,21 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ResInfoBarViewModel currentViewModel = this.viewModel;
+        ItemResInfoBarViewModel currentViewModel = this.viewHolder;
         // The mask 5 (1|4) forwards the model only on replacement or full invalidation. A
         // resInfoBar-only change (bit 2) does not push it again.
         if ((dirty & 5) != 0) {
-            this.resInfoBar.setViewModel(currentViewModel);
+            this.includedHeader.setViewHolder(currentViewModel);
         }
         // The included binding and any stub bindings that are already inflated are flushed on
         // every pass, whatever the dirty bits say. Stubs that are not inflated have a null b and
         // are skipped.
-        ViewDataBinding.executeBindingsOn(this.resInfoBar);
-        ViewDataBinding billBoardBinding = this.billBoardViewStub.b;
+        ViewDataBinding.executeBindingsOn(this.includedHeader);
+        ViewDataBinding billBoardBinding = this.lifecycleHelper.b;
         if (billBoardBinding != null) {
             ViewDataBinding.executeBindingsOn(billBoardBinding);
         }
-        ViewDataBinding topVideoBinding = this.topVideoStub.b;
+        ViewDataBinding topVideoBinding = this.footerHelper.b;
         if (topVideoBinding != null) {
             ViewDataBinding.executeBindingsOn(topVideoBinding);
         }
@@ -198,7 +198,7 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
         }
         // Pending work in the included layout counts as pending here. Stub bindings are not
         // checked.
-        if (this.resInfoBar.hasPendingBindings()) {
+        if (this.includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
             this.dirtyFlags = 4;
         }
         // The included layout is invalidated too, so a full rebind reaches it.
-        this.resInfoBar.invalidateAll();
+        this.includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -219,7 +219,7 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
         // Slot 0 is the view model and slot 1 is the included resInfoBar. Any other slot is
         // ignored.
         if (localFieldId == 0) {
-            return onChangeViewModel((ResInfoBarViewModel) object, fieldId);
+            return onChangeViewModel((ItemResInfoBarViewModel) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
@@ -231,13 +231,13 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed to the included binding so its LiveData observers follow the same owner.
-        this.resInfoBar.setLifecycleOwner(lifecycleOwner);
+        this.includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void setViewModel(ResInfoBarViewModel viewModel) {
+    public final void setViewHolder(ItemResInfoBarViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.viewHolder = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -251,7 +251,7 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
         if (variableId != 441) {
             return false;
         }
-        setViewModel((ResInfoBarViewModel) variable);
+        setViewHolder((ItemResInfoBarViewModel) variable);
         return true;
     }
 }

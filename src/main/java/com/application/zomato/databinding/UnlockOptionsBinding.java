@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.application.zomato.generated.callback.OnClickListener;
+import com.application.zomato.generated.callback.ClickCallback;
 import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowListener;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
 
 import payments.zomato.PaymentsBindingAdapters;
 
-public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements OnClickListener.Listener {
+public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements ClickCallback.ClickCallbackListener {
 
     /**
      * Bits: 1 is a model swap or an all-fields change; 2, 4, 8, 16, 32 and 64 are fields 519, 521,
@@ -32,9 +32,9 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
     @NonNull
     public final ZListItem secondaryItem;
 
-    public final OnClickListener mCallback6;
-    public final OnClickListener mCallback5;
-    public final OnClickListener mCallback4;
+    public final ClickCallback mCallback6;
+    public final ClickCallback mCallback5;
+    public final ClickCallback mCallback4;
 
     public UnlockOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root, the two texts, and the two list items.
@@ -57,9 +57,9 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
         // The source ids passed here decide the branch in _internalCallbackOnClick: 1 is the
         // title, 2 the primary item, 3 the secondary item. The field names do not follow that
         // order.
-        this.mCallback6 = new OnClickListener(this, 2);
-        this.mCallback4 = new OnClickListener(this, 1);
-        this.mCallback5 = new OnClickListener(this, 3);
+        this.mCallback6 = new ClickCallback(this, 2);
+        this.mCallback4 = new ClickCallback(this, 1);
+        this.mCallback5 = new ClickCallback(this, 3);
         invalidateAll();
     }
 

@@ -1422,7 +1422,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseAppCompactActivity>.onStart()
         // The adapter is created on every start because onStop may detach it under memory
         // pressure.
         photoAdapter = PhotoPagerAdapter()

@@ -285,7 +285,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
 
             22 -> {
                 (target as FooterViewModel).run {
-                    interaction?.onFooterClicked(footerData?.text)
+                    listener?.onLinkClicked(item?.title)
                 }
             }
 

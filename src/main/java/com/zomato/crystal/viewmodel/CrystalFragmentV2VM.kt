@@ -105,6 +105,9 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
         actionCallback: ActionCallback?
     )
 
+    /** Opens the instruction sheet of [type] (an InstructionBottomSheetType value) listing [items]. */
+    fun showInstructionBottomSheet(type: String, items: ArrayList<*>)
+
     fun releaseResources()
 
     fun loadOrder()

@@ -751,6 +751,17 @@ class CrystalFragmentV2VMImpl(
         else handleItemAction(actionItemData, null, null, actionCallback)
     }
 
+    // Shown like an instruction action: the wrapper goes out on scrollToPositionEvent. Items that
+    // are not snippet data are dropped; an unknown type opens nothing.
+    override fun showInstructionBottomSheet(type: String, items: ArrayList<*>) {
+        val sheetType = com.zomato.crystal.data.InstructionBottomSheetType.values().firstOrNull { it.value == type } ?: return
+        val wrapper = InstructionsDataWrapper(
+            null, sheetType, items.filterIsInstance<UniversalRvData>(),
+            tabId = getTabId(), source = com.zomato.crystal.data.InstructionsDataSource.CRYSTAL
+        )
+        scrollToPositionEvent.value = Event2(wrapper)
+    }
+
     override fun releaseResources() = stopPolling()
 
     override fun clearResources() {

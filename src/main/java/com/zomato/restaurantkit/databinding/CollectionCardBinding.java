@@ -288,7 +288,7 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
         if ((dirtyFlags & 0x800L) != 0L) {
             this.clickContainer.setOnClickListener(this.clickCallback);
             View view = this.cardLayout;
-            ViewModelBindings.setImageAspectRatio(view, view.getResources().getDimension(R.dimen.corner_radius_small));
+            ViewModelBindings.setRoundedCorners(view, view.getResources().getDimension(R.dimen.corner_radius_small));
         }
         if ((dirtyFlags & 0x803L) != 0L) {
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setCardPadding(startPadding, this.cardLayout);
@@ -305,7 +305,7 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.getCollectionDataViewType(cardWidth, this.cardLayout);
         }
         if ((dirtyFlags & 0x821L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.loadImage(this.backgroundImage, backgroundImageUrl);
+            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.loadImageDefault(this.backgroundImage, backgroundImageUrl);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
             // Each setter group tests the same mask that gated computing its value, so no default

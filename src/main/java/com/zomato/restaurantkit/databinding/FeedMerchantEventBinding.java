@@ -1,8 +1,11 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -44,4 +47,9 @@ public abstract class FeedMerchantEventBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FeedMerchantEventViewModel item);
+
+    /** Inflates layout_feed_merchant_event; the data binder mapper builds the concrete binding. */
+    public static FeedMerchantEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.application.zomato.R.layout.layout_feed_merchant_event, root, attachToRoot);
+    }
 }

@@ -1,8 +1,11 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
@@ -36,4 +39,9 @@ public abstract class FeedMerchantPromoBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FeedMerchantPromoViewModel viewModel);
+
+    /** Inflates layout_feed_merchant_promo; the data binder mapper builds the concrete binding. */
+    public static FeedMerchantPromoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.application.zomato.R.layout.layout_feed_merchant_promo, root, attachToRoot);
+    }
 }

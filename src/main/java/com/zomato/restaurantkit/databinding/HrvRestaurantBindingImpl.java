@@ -19,7 +19,7 @@ import com.zomato.ui.android.customViews.ZRatingView;
 import com.zomato.ui.android.internal.listeners.OnClickListenerAdapter;
 import com.zomato.ui.android.mvvm.data.BaseHRVRestaurantData;
 import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
-import com.zomato.ui.android.mvvm.viewmodel.recyclerview.BaseHRVRestaurantClickListener;
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.BaseHRVRestaurantVMListener;
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.BaseHRVRestaurantVM;
 import com.zomato.ui.android.tags.Tag;
 import com.zomato.ui.android.utils.HomeImageUtils;
@@ -171,7 +171,7 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
                     ? ResourceUtils.getDimensionPixelSize(R.dimen.nitro_between_padding_small) * missingLines : 0;
             locality = data != null ? data.getResLocalityVerbose() : null;
             localityVisibility = TextUtils.isEmpty(data != null ? data.getResLocalityVerbose() : null) ? 8 : 0;
-            clickListener = new OnClickListenerAdapter(new BaseHRVRestaurantClickListener(viewModel));
+            clickListener = new OnClickListenerAdapter(new BaseHRVRestaurantVMListener(viewModel));
             resName = data != null ? data.getResName() : null;
             ratingVisibility = (data != null ? data.getRating() : null) == null ? 8 : 0;
             secondaryVisibility = (data != null ? data.getSecondaryDescriptionTextBuilder() : null) == null ? 8 : 0;
@@ -233,7 +233,7 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
 
         if (viewModelFlags != 0L) {
             this.rootLayout.setOnClickListener(clickListener);
-            ViewModelBindings.setLayoutWidth(cardWidth, this.imageContainer);
+            ViewModelBindings.setWidth(cardWidth, this.imageContainer);
             ViewModelBindings.setMarginStart(startMargin, this.imageContainer);
             ViewModelBindings.setMarginEnd(endMargin, this.imageContainer);
             this.titleText.setMinLines(minLines);
@@ -242,9 +242,9 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
             TextViewBindingAdapter.setText(this.subtitleText, locality);
             this.subtitleText.setVisibility(localityVisibility);
             ViewUtils.setLayoutHeight(imageHeight, this.imageView);
-            ViewModelBindings.setLayoutWidth(imageWidth, this.imageView);
+            ViewModelBindings.setWidth(imageWidth, this.imageView);
             this.imageView.setScaleType(scaleType);
-            ViewModelBindings.loadImage(this.imageView, imageUrl);
+            ViewModelBindings.loadImageDefault(this.imageView, imageUrl);
             Tag tag = this.discountTag;
             // The tag type is read here but never passed on; only the text is set.
             int tagType = Tag.defaultTagType;

@@ -1,7 +1,10 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.FeedSpecialMenuViewModel;
@@ -22,5 +25,10 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public ItemBaseBinding(Object _bindingComponent, View _root) {
         // Reserves one observable slot for the view model.
         super(_bindingComponent, _root, 1);
+    }
+
+    /** Inflates layout_feed_special_menu; the data binder mapper builds the concrete binding. */
+    public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.application.zomato.R.layout.layout_feed_special_menu, root, attachToRoot);
     }
 }

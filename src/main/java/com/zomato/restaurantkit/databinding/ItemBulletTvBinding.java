@@ -126,8 +126,8 @@ public final class ItemBulletTvBinding extends EditorialHeaderBaseBinding {
         if ((flags & 5) != 0) {
             ViewModelBindings.setBottomMargin(this.container, bottomPadding);
             RestaurantSnippetViewModel.setTopPadding(this.container, topPadding);
-            ViewBindingAdapter.d(this.container, (float) sidePadding);
-            ViewBindingAdapter.e(this.container, (float) sidePadding);
+            ViewBindingAdapter.setPaddingStart(this.container, (float) sidePadding);
+            ViewBindingAdapter.setPaddingEnd(this.container, (float) sidePadding);
             // -2147483647 marks an unset color
             if (textColor != -2147483647) {
                 this.primaryText.setTextColor(textColor);

@@ -93,7 +93,7 @@ public final class ItemResInterstialRatingBlockBinding extends EditorialHeaderBa
             this.interstitialRatingBlock.setInterstitialBlockMinHeight(blockMinHeight);
         }
         if ((dirty & 137) != 0) {
-            ViewModelBindings.setBottomMargin(bottomMargin, this.interstitialRatingBlock);
+            com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(this.interstitialRatingBlock, bottomMargin);
         }
         if ((dirty & 145) != 0) {
             this.interstitialRatingBlock.setInterstitialRating(rating);

@@ -60,7 +60,7 @@ public final class ItemResUpdateBannerBinding extends ResBannerItemBinding {
         int textColor;
         if ((63 & dirty) != 0) {
             if ((dirty & 49) != 0 && viewModel != null) {
-                ItemResBannerUpdateData itemResBannerUpdateData = viewModel.itemResBannerUpdateData;
+                ItemResBannerUpdateData itemResBannerUpdateData = viewModel.getData();
                 // With no banner data, the text type falls back to 15. With a null view model it
                 // falls back to 0.
                 textViewType = itemResBannerUpdateData != null ? itemResBannerUpdateData.getTextViewType() : 15;
@@ -68,7 +68,7 @@ public final class ItemResUpdateBannerBinding extends ResBannerItemBinding {
                 textViewType = 0;
             }
             if ((dirty & 37) != 0 && viewModel != null) {
-                ItemResBannerUpdateData itemResBannerUpdateData2 = viewModel.itemResBannerUpdateData;
+                ItemResBannerUpdateData itemResBannerUpdateData2 = viewModel.getData();
                 if (itemResBannerUpdateData2 != null) {
                     bannerText = itemResBannerUpdateData2.getResUpdateBannerText();
                     // A null text becomes an empty string so the view is cleared. A null view
@@ -81,7 +81,7 @@ public final class ItemResUpdateBannerBinding extends ResBannerItemBinding {
                 }
             }
             if ((dirty & 35) != 0 && viewModel != null) {
-                ItemResBannerUpdateData itemResBannerUpdateData3 = viewModel.itemResBannerUpdateData;
+                ItemResBannerUpdateData itemResBannerUpdateData3 = viewModel.getData();
                 // Missing banner data gives a red background. A null view model gives colour 0,
                 // which is a fully transparent ColorDrawable.
                 backgroundColor = itemResBannerUpdateData3 != null ? itemResBannerUpdateData3.getBackgroundColor() : ResourceUtils.getColor(R.color.sushi_color_red);
@@ -89,7 +89,7 @@ public final class ItemResUpdateBannerBinding extends ResBannerItemBinding {
                 backgroundColor = 0;
             }
             if ((dirty & 41) != 0 && viewModel != null) {
-                ItemResBannerUpdateData itemResBannerUpdateData4 = viewModel.itemResBannerUpdateData;
+                ItemResBannerUpdateData itemResBannerUpdateData4 = viewModel.getData();
                 // Missing banner data gives white text. A null view model gives colour 0.
                 textColor = itemResBannerUpdateData4 != null ? itemResBannerUpdateData4.getTextColor() : ResourceUtils.getColor(R.color.sushi_color_white);
             } else {

@@ -185,7 +185,7 @@ public final class LayoutFeedMerchantEventBinding extends FeedMerchantEventBindi
 
                 viewModelDescription = viewModel.getDescription();
                 viewModelSelectedIndex = viewModel.getSelectedIndex();
-                viewModelQcValue = viewModel.getHeaderSnippetData();
+                viewModelQcValue = viewModel.getHeaderData();
                 viewModelWebHelper = viewModel.webHelper;
                 viewModelHost = viewModel.host;
                 viewModelItemsCount = viewModel.getItemCount();

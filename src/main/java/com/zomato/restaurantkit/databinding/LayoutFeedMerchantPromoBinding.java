@@ -254,7 +254,7 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
             if (viewModelListener != null) {
                 FeedMerchantPromoData viewModelPromoData = viewModel.promoData;
                 if (viewModelPromoData != null) {
-                    viewModelListener.onPromoClicked(viewModelPromoData.zPromo);
+                    viewModelListener.onPostSelected(viewModelPromoData.zPromo);
                 }
             }
         }

@@ -6,18 +6,18 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.zomato.restaurantkit.newRestaurant.viewmodel.LoaderTextViewModel;
+import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Base binding for a LoaderTextViewModel with a title and a progress bar.
+ * Base binding for a ReviewHighlightViewModel with a title and a progress bar.
  */
 public abstract class LoaderTextBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final ZTextView titleView;
-    public LoaderTextViewModel viewModel;
+    public ReviewHighlightViewModel viewModel;
 
     public LoaderTextBinding(Object bindingComponent, View view, ZTextView titleView, ProgressBar progressBar) {
         // The 1 reserves one observed-field slot for change tracking.

@@ -361,7 +361,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 subtitleVisibility = (viewModelEditorialReviewSubtitle != null && viewModelEditorialReviewSubtitle.length() > 0) ? 0 : 8;
             }
             if ((dirtyFlags & 0x100008L) != 0 && viewModel != null) {
-                onImageViewClicked = viewModel.imageClickListener;
+                onImageViewClicked = viewModel.getStoryClickDispatcher();
             }
             if ((dirtyFlags & 0x100208L) != 0 && viewModel != null) {
                 LocationVideoSnippetData viewModelData = viewModel.data;
@@ -376,7 +376,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
             // the registrations follow whichever video view model is current. Both slots 1 and 2
             // get the same object.
             if ((dirtyFlags & 0x10000eL) != 0) {
-                videoViewModel = viewModel != null ? viewModel.videoViewModel : null;
+                videoViewModel = viewModel != null ? viewModel.getVideoSelectiveControlsType1VM() : null;
                 updateRegistration(2, videoViewModel);
                 updateRegistration(1, videoViewModel);
             }
@@ -405,7 +405,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
             this.videoControls.setViewModel(videoViewModel);
         }
         if ((dirtyFlags & 0x100018L) != 0) {
-            ViewModelBindings.setLayoutWidth(layoutWidth, this.topLayout);
+            ViewModelBindings.setWidth(layoutWidth, this.topLayout);
         }
         // Click listeners are attached only on a full rebind. They read mViewModel at click time,
         // so they don't need rebinding when the view model changes.
@@ -435,7 +435,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
             RestaurantSnippetViewModel.setImageVisibility(this.imageView, imageVisibility);
         }
         if ((dirtyFlags & 0x100068L) != 0) {
-            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(this.imageView, imageUrl, drawableOnErrorId);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImageOrPlaceholder(this.imageView, imageUrl, drawableOnErrorId);
         }
         if ((dirtyFlags & 0x100208L) != 0) {
             TextViewBindingAdapter.setText(this.localityText, localityVerbose);
@@ -549,7 +549,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 if (viewModel != null) {
                     // Know more pauses the video. Nothing checks videoViewModel for null here, so
                     // the view model must supply one before this button is clicked.
-                    viewModel.videoViewModel.pausePlayback();
+                    viewModel.getVideoSelectiveControlsType1VM().pausePlayback();
                     if (viewModel.data != null) {
                         // no further action is bound to the data
                     }

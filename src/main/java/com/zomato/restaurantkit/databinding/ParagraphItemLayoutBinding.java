@@ -345,7 +345,7 @@ public final class ParagraphItemLayoutBinding extends ParagraphItemBinding {
             ViewBindingAdapter.setPaddingBottom(this.containerLayout, paddingBottomPixels);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
-            ViewModelBindings.setMarginBottom(this.subtitleView, subtitleMarginBottomPixels);
+            ViewModelBindings.setBottomMargin(this.subtitleView, subtitleMarginBottomPixels);
         }
         if ((dirtyFlags & 0x881L) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
@@ -354,7 +354,7 @@ public final class ParagraphItemLayoutBinding extends ParagraphItemBinding {
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x809L) != 0L) {
-            ViewModelBindings.setMarginBottom(this.descriptionView, titleMarginBottomPixels);
+            ViewModelBindings.setBottomMargin(this.descriptionView, titleMarginBottomPixels);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
             TextViewBindingAdapter.setText(this.descriptionView, titleText);

@@ -95,7 +95,7 @@ public final class PhotoThumbnailBinding extends PhotoThumbnailBaseBinding imple
         }
         // Mask 3 covers both a view model change (1) and a full rebind (2).
         if ((j & 3) != 0) {
-            ViewModelBindings.setImageUrl(this.image, str);
+            ViewModelBindings.loadImageDefault(this.image, str);
         }
     }
 

@@ -152,7 +152,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
         if ((dirtyFlags & 0x19L) != 0) {
             // Rows are inflated from item_res_interstial_rating_block, one for each entry in
             // ratingBlockItems.
-            ViewModelBindings.setLinearLayoutItems(this.blockContainer, viewModelRatingStreakVOList, R.layout.item_res_interstial_rating_block);
+            ViewModelBindings.bindItemViews(this.blockContainer, viewModelRatingStreakVOList, R.layout.item_res_interstial_rating_block);
         }
     }
 

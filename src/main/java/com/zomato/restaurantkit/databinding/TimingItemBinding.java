@@ -231,13 +231,13 @@ public final class TimingItemBinding extends TimingItemBaseBinding {
             this.titleView.setVisibility(openTimingsVisibility);
             this.timingsContainer.setVisibility(openTimingsVisibility);
             // Each timing becomes a child inflated from the same timing layout in both containers.
-            ViewModelBindings.setChildViews(this.timingsContainer, openTimings, R.layout.opening_hours_timing_layout);
+            ViewModelBindings.bindItemViews(this.timingsContainer, openTimings, R.layout.opening_hours_timing_layout);
             this.rootLayout.setVisibility(rootVisibility);
             this.subtitleView.setVisibility(prefixIconVisibility);
             TextViewBindingAdapter.setText(this.subtitleView, text);
             this.closedView.setVisibility(closedTimingsVisibility);
             this.closedContainer.setVisibility(closedTimingsVisibility);
-            ViewModelBindings.setChildViews(this.closedContainer, closedTimings, R.layout.opening_hours_timing_layout);
+            ViewModelBindings.bindItemViews(this.closedContainer, closedTimings, R.layout.opening_hours_timing_layout);
             this.topSeparator.setVisibility(topSeparatorVisibility);
             this.bottomSeparator.setVisibility(bottomSeparatorVisibility);
         }

@@ -13,7 +13,7 @@ import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList;
 import com.zomato.restaurantkit.generated.callback.BindingClickListener;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageActions;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewViewModel;
-import com.zomato.ui.android.mvvm.models.ReviewRvData;
+import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewData;
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet;
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetData;
 import com.zomato.zdatakit.restaurantModals.BaseReview;
@@ -59,7 +59,7 @@ implements BindingClickListener.ClickCallback {
         ReviewViewModel reviewViewModel = this.viewModel;
         RetryClickListener retryClickListener = null;
         a actionClickHandler = null;
-        ReviewRvData reviewRvData = null;
+        RestaurantReviewData reviewRvData = null;
         Review review = null;
         UserSnippetData userSnippetData = null;
         // With no view model, every value below stays null and is still pushed to the views, which
@@ -70,8 +70,8 @@ implements BindingClickListener.ClickCallback {
             // A null reviewData gives a null review, and populateReview receives it as is.
             review = reviewRvData != null ? reviewRvData.getReview() : null;
             userSnippetData = reviewViewModel.userSnippet;
-            retryClickListener = reviewViewModel.shareClickHandler;
-            actionClickHandler = reviewViewModel.actionClickHandler;
+            retryClickListener = reviewViewModel.getRetryClickListener();
+            actionClickHandler = reviewViewModel.getActionCallback();
         }
         // The click listener does not depend on the view model, so it is set only when
         // invalidateAll has set bit 2.
@@ -153,7 +153,7 @@ implements BindingClickListener.ClickCallback {
         // Otherwise onUserSnippetClicked is called with no arguments.
         ReviewViewModel reviewViewModel = this.viewModel;
         if (reviewViewModel != null) {
-            ReviewRvData reviewRvData = reviewViewModel.reviewData;
+            RestaurantReviewData reviewRvData = reviewViewModel.reviewData;
             if (reviewRvData != null) {
                 BaseReview baseReview = reviewRvData.getReview();
                 if (baseReview != null) {
@@ -165,7 +165,7 @@ implements BindingClickListener.ClickCallback {
             }
             ResPageActions resPageActions = (ResPageActions)reviewViewModel.listener.get();
             if (resPageActions != null) {
-                ReviewRvData currentReviewData = reviewViewModel.reviewData;
+                RestaurantReviewData currentReviewData = reviewViewModel.reviewData;
                 if (currentReviewData != null) {
                     BaseReview baseReview = currentReviewData.getReview();
                     if (baseReview != null) {

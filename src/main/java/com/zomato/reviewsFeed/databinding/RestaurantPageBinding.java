@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -78,6 +82,16 @@ public abstract class RestaurantPageBinding extends ViewDataBinding {
     static {
         // Always 0, assigned once when the class loads.
         DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Inflates the restaurant page layout without a parent and binds it through
+     * RestaurantMenuReviewsBinding, the concrete binding of these fields.
+     */
+    @NonNull
+    public static RestaurantPageBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_reviews, null, false);
+        return new RestaurantMenuReviewsBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 
     public RestaurantPageBinding(Object bindingComponent, View root, ZButton ActionButton, FrameLayout ContentFrame, CollapsingToolbarLayout CollapsingToolbar, ConstraintLayout HeaderLayout, ZRoundedImageView HeroImage, ZLottieAnimationView LoadingAnimation, LinearLayout InfoContainer, Container VideoContainer, Container MediaContainer, ResInfoNavBarButtonLayoutBaseBinding ToolbarBinding, AppBarLayout AppBar, ZTextView TitleView, CoordinatorLayout CoordinatorLayout, LinearLayout BottomBar, ZTextView SubtitleView, ZTextView RatingView, ZRoundedImageView AvatarImage, ZIconFontTextView IconView, ConstraintLayout ContentLayout, Toolbar Toolbar, ZRoundedImageView LogoImage) {

@@ -54,7 +54,18 @@ class AutoPayRepoImpl : AutoPayRepository {
     override fun getCancelAutoPayData(): MutableLiveData<Any?>
             = cancelAutoPayLiveData as MutableLiveData<Any?>
 
+    private var lastFormBody: FormBody? = null
+    private var lastHeaders: Map<String, String> = emptyMap()
+
+    override fun refresh() {
+        // Nothing was posted yet, so there is nothing to fetch again.
+        val formBody = lastFormBody ?: return
+        postForm(formBody, lastHeaders)
+    }
+
     override fun postForm(formBody: FormBody, headers: Map<String, String>) {
+        lastFormBody = formBody
+        lastHeaders = headers
 
         // As in clear, a null SDK repository leaves this stuck at LOADING.
         paymentMethodsLiveData.value = Resource.ResourceBuilder.loading()

@@ -11,4 +11,7 @@ interface AutoPayRepository {
     fun getCancelAutoPayData(): MutableLiveData<Any?>
     fun postForm(formBody: FormBody, params: Map<String, String>)
     fun clear()
+
+    /** Fetches the payment methods again with the last posted form, into getPaymentMethodsData(). */
+    fun refresh()
 }

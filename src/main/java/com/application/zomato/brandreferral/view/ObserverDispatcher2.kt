@@ -123,7 +123,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
         }
         if (fragment.isFullPage) {
             val viewModel = fragment.viewModel
-            if (viewModel != null && viewModel.totalCartItemsLiveData.get() > 0) {
+            if (viewModel != null && viewModel.cartHelper.getTotalQuantity() > 0) {
                 fragment.applyOutlinedButtonStyle()
             } else {
                 fragment.applyFilledButtonStyle()
@@ -132,7 +132,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
         val button = stateData.second
         val viewModel = fragment.viewModel
         // With an empty cart, outline-type buttons keep the outlined style
-        if (viewModel != null && viewModel.totalCartItemsLiveData.get() <= 0) {
+        if (viewModel != null && viewModel.cartHelper.getTotalQuantity() <= 0) {
             if (button?.type in ZButton.getOutlineKeywords()) {
                 fragment.applyOutlinedButtonStyle()
             } else {

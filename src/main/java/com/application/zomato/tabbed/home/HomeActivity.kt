@@ -2837,7 +2837,7 @@ class HomeActivity :
     }
 
     override fun onStart() {
-        super.onStart()
+        super<LocationActivity>.onStart()
         // Only registers here when the config asks for start/stop pairing; the matching removal is
         // in onStop.
         if (ZomatoApp.instance.appConfig.shouldRegisterAeroBarOnStart()) {

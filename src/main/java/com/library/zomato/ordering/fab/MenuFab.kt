@@ -332,6 +332,24 @@ class MenuFab : FrameLayout {
         }
 
         /**
+         * Shows the FAB tour tooltip from buttonData's tooltip config over the dark overlay; the
+         * dismiss button and a tap on root hide it again through showToolTip.
+         */
+        fun scheduleTooltip() {
+            val config = buttonData?.tooltipConfig ?: return
+            root.post {
+                ViewUtils2.setTextData(tooltipTitle, ZTextData.Companion.create(24, config.titleData))
+                ViewUtils2.setTextData(tooltipSubtitle, ZTextData.Companion.create(13, config.subtitle1Data))
+                tooltipDismissButton?.setButtonData(config.buttonData)
+                tooltipDismissButton?.setOnClickListener { showToolTip(config) }
+                root.setBackgroundColor(overlayColor)
+                root.isClickable = true
+                root.setOnClickListener { showToolTip(config) }
+                tooltipLayout?.visibility = View.VISIBLE
+            }
+        }
+
+        /**
          * Clicks on root are turned off and the tooltip is closed before the list shrinks. The
          * button then gets the collapsed label and icon.
          */

@@ -29,6 +29,9 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 
 	public static final int DEFAULT_INT = 0;
 
+	/** True while the phone verification request is loading. */
+	public boolean isVerificationInProgress = false;
+
 	@Override
 	public boolean onBackPressed() {
 		// Hides the soft keyboard on back press, but only while an activity is attached.

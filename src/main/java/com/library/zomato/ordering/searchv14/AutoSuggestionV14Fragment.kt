@@ -114,6 +114,25 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     val autoSuggestView: AutoSuggestionTabsCommunicator?
         get() = parentFragment as? AutoSuggestionTabsCommunicator
     private var searchId: String? = null
+
+    /** Whether the tabs snippet posted for this page is shown; follows the flag stream below. */
+    var shouldShowTabSnippet = false
+
+    /** The page's tab snippet flag turned on: tab snippets posted from now on are shown. */
+    fun onFlagEnabled() {
+        shouldShowTabSnippet = true
+    }
+
+    /** The flag turned off: tab snippets are no longer shown and the shown one is cleared. */
+    fun onFlagDisabled() {
+        shouldShowTabSnippet = false
+        autoSuggestView?.setTabSnippet(null)
+    }
+
+    /** The first scroll of the list has been seen; later scrolls skip this (see isScrollTracked). */
+    fun updateScrollState() {
+        isScrollTracked = true
+    }
     private var trackingInitModel: TrackingInitModel? = null
     private var tabId: String? = null
     private var openSearchClickData: OpenSearchClickActionData? = null
@@ -742,7 +761,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         }
 
         viewModel.getAutoCompleteTextLiveData()?.observe(viewLifecycleOwner) {
-            host?.getSearchBar()?.setText(it)
+            host?.getSearchBar()?.text = it?.searchText?.text.orEmpty()
             host?.getSearchBar()?.setSelection(host?.getSearchBar()?.text?.length ?: 0)
         }
     }
@@ -1093,6 +1112,9 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
          */
         @JvmField
         var keyboardVisible = false
+        /** Set once the list's first scroll has been seen; shared by every instance. */
+        @JvmField
+        var isScrollTracked = false
         const val BLANK_STATE_LOAD_DELAY: Long = 100
         const val KEY_PIGGYBACK_SEARCH_DATA = "KEY_PIGGYBACK_SEARCH_DATA"
         const val KEY_AUTO_SUGGESTION_PAGE_SOURCE = "KEY_AUTO_SUGGESTION_PAGE_SOURCE"

@@ -7,12 +7,14 @@ import android.os.Looper
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.db.SavedCartEntity
 import com.library.zomato.ordering.db.SavedCartIdentifier
+import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.db.SavedCartWrapper
 import com.zomato.commons.helpers.BaseLifeCycleHandler
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -205,4 +207,14 @@ object ZUtilKT {
     fun updateActivity(activity: Activity) {
         BaseLifeCycleHandler.currentActivityRef = WeakReference(activity)
     }
+
+    /** The snippet type of the first top snippet that names one, or null. */
+    @JvmStatic
+    fun resolveSnippetType(snippets: List<SnippetResponseData>?): String? =
+        snippets?.firstNotNullOfOrNull { it.layoutData?.snippetType }
+
+    /** The rv row of a top snippet: its data when it is already a row, else null. */
+    @JvmStatic
+    fun buildSnippetRvData(menuInfo: ZMenuInfo, snippetType: String?, isWarm: Boolean, snippetData: Any?): UniversalRvData? =
+        snippetData as? UniversalRvData
 }

@@ -63,6 +63,7 @@ import com.zomato.ui.lib.data.tooltipsnippet.type2.TooltipSnippetType2
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxView
 import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerSnippetType1
 import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ReviewTag
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
 import java.io.IOException
@@ -258,20 +259,23 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                     reviewUUId = state.draft.reviewUniqueKey
                                     reviewTimeFriendly = state.draft.friendly
                                     timestamp = Calendar.getInstance().timeInMillis
-                                    reviewTags = selectedTags
+                                    // The form's tag items become the review's ReviewTags (id, text and post key).
+                                    setReviewTags(HashMap(selectedTags.mapValues { (_, tags) ->
+                                        ArrayList(tags.map { ReviewTag(tagId = it.tagId, text = it.text, postKey = it.postKey) })
+                                    }))
                                     experience = state.experience
                                     // ratingId is always sent as an empty string.
                                     ratingId = ""
                                     // photos is left unset when nothing is selected, rather than
                                     // set to an empty list.
                                     if (!ListUtils.isNullOrEmpty(selectedPhotos)) {
-                                        photos = ArrayList<ZPhotoDetails>(selectedPhotos.size).apply {
+                                        setPhotos(ArrayList<ZPhotoDetails>(selectedPhotos.size).apply {
                                             selectedPhotos.indices.forEach { index ->
                                                 add(ZPhotoDetails().apply {
                                                     thumbUrl = selectedPhotos[index].imageUri
                                                 })
                                             }
-                                        }
+                                        })
                                     }
                                 }
 
@@ -393,9 +397,9 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                         setExperience(reviewData.experience)
                                         setRatingId(reviewData.ratingId)
                                         rating = reviewData.rating
-                                        // Assumes the tag map is a HashMap keyed by StyleSpan;
-                                        // another map type throws here.
-                                        tagReviewMap = reviewData.reviewTagMap as HashMap<StyleSpan, Int>
+                                        // The review's tag map (uid -> tag text) was set from a
+                                        // LinkedHashMap above; another map type throws here.
+                                        tagReviewMap = reviewData.reviewTagMap as HashMap<Int, String>
                                         reviewUUID = reviewData.reviewUUId
                                         revId = reviewData.reviewId
                                         resName = getString("res_name")
@@ -435,7 +439,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                     // Only IOException is caught; onReviewSubmitted is still
                                     // called after a logged failure.
                                     try {
-                                        CommonLib.queueUpload(uploadObject, data)
+                                        CommonLib.submitReviewUpload(uploadObject, data)
                                     } catch (ex: IOException) {
                                         ExceptionLogger.logException(ex)
                                     }
@@ -551,10 +555,8 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             19 -> {
                 (target as FeedbackPOSectionViewHolder).run {
-                    data?.let {
-                        listener?.onSectionClicked(it)
-
-                    }
+                    // The holder's own expandCollapse hands its data to the section interaction.
+                    expandCollapse()
                 }
             }
             20 -> {

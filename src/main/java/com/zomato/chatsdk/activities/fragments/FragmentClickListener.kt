@@ -38,7 +38,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type29.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type29.V2ImageTextSnippetType29View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetType47
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66View
-import com.zomato.ui.lib.organisms.snippets.interactions.ZResCardInteraction
+import com.zomato.ui.lib.organisms.snippets.interactions.BaseInteraction
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType3Data
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardData3
@@ -164,16 +164,16 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 argument as ButtonData
             }
             // The interaction is force-unwrapped and cast, so a holder without a
-            // ZResCardInteraction throws here before any tracking.
-            17 -> (target as ZResCardBaseHelper.Holder).apply {
-                (this.interaction!! as ZResCardInteraction).onRestaurantClick(this.cardData, null, (argument as ActionItemData?))
+            // BaseInteraction throws here before any tracking.
+            17 -> (target as ZResCardBaseHelper.BaseViewHolder).apply {
+                (this.interaction!! as BaseInteraction).onRestaurantClick(this.currentData, null, (argument as ActionItemData?))
                 // The safe cast makes the tracking call receive null instead of throwing when the
                 // card data is not ClickTrackable.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this.cardData as? ClickTrackable)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this.currentData as? ClickTrackable)
 
                 // For ZV2ResCardData3 cards, the click stops carousel auto-scroll and turns off
                 // scrolling on the data; other card types are left unchanged.
-                val type3Data = this.cardData as? ZV2ResCardData3
+                val type3Data = this.currentData as? ZV2ResCardData3
                 if (type3Data != null) {
                     type3Data.carouselData?.apply {
                         shouldAutoScroll = false
@@ -193,7 +193,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 // Tracking here uses the snippet's current data, not the button, so the button's
                 // own tracking data is never sent.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
-                    BaseTrackingData.create(type.currentData?.trackingDataList)
+                    BaseTrackingData.fromTrackingDataList(type.currentData?.trackingDataList)
                 )
                 type.interaction?.onZCheckBoxType3BottomButtonClicked(clickAction)
             }

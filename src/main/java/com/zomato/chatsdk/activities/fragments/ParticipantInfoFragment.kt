@@ -28,6 +28,7 @@ import com.zomato.chatsdk.utils.helpers.ActionCallback
 import com.zomato.chatsdk.viewmodels.ParticipationInfoViewModel
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.mqtt.MqttEventListener
+import com.zomato.mqtt.MqttSubscriber
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
@@ -36,7 +37,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setTextData
 
-class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
+class ParticipantInfoFragment : BaseFragment(), MqttEventListener, MqttSubscriber {
     var listener: ParticipantInfoListener? = null
     lateinit var progressBar: ProgressBar
     lateinit var numberOfParticipants: ZTextView
@@ -172,6 +173,13 @@ class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
     override fun onTopicsSubscribed(topic: Array<String>) {}
 
     override fun onEvent(key: String?, value: String?) {}
+
+    /**
+     * The fragment subscribes the participants' topics as an MqttSubscriber, but reads their
+     * messages whole (type and data, with the topic) through addListener, so the subscriber's
+     * (type, data) delivery is not parsed a second time.
+     */
+    override fun handleMessage(type: String?, message: String?) {}
 
     override fun onMessageReceived(json: String?, topic: String?) {
         // Payloads that fail to parse, or that have no data, are dropped silently. Only last-seen

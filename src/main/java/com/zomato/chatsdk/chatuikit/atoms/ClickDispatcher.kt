@@ -58,7 +58,6 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type4.InfoRailType4View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.BlockContainerData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type6.ImageTitleWithGradientData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type6.V2RestaurantCardDataType7
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type6.V2RestaurantCardType7View
 import com.zomato.ui.lib.organisms.snippets.rescards.vtype2.V2RestaurantCardView
 import com.zomato.ui.lib.organisms.snippets.ticket.type6.ZTicketSnippetType6
 import com.zomato.ui.lib.utils.TooltipType2Snippet
@@ -334,7 +333,8 @@ class ClickDispatcher(
                 return
             }
             26 -> {
-                val view = receiver as V2RestaurantCardType7View
+                // The type-7 card is v2type6's V2RestaurantCardView (vtype2's class of that name is imported).
+                val view = receiver as com.zomato.ui.lib.organisms.snippets.rescards.v2type6.V2RestaurantCardView
                 val item = argument as V2RestaurantCardDataType7?
                 view.interaction?.let {
                     // Only the first bottom item is used; item must be non-null, and a null result

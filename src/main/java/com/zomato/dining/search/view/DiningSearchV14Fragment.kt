@@ -113,7 +113,7 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
     var pillView: com.zomato.android.zcommons.filters.pills.view.HorizontalPillView? = null
     var searchBar: VSearchBar? = null
     var flBelowSearchBar: FrameLayout? = null
-    var loaderAnimation: View? = null
+    @JvmField var loaderAnimation: View? = null
     var headerView: View? = null
     var headerContainer: View? = null
     var headerContentView: View? = null

@@ -1,8 +1,9 @@
 package com.zomato.dining.search.view
 
 /**
- * Flags are forwarded under different names: clearTabs becomes shouldRetainChips, keepPosition
- * becomes hasShown, and pageTypeOverride becomes retainPageTypeImpressions.
+ * Flags are forwarded under different names: clearTabs becomes isTabsFirst, keepPosition becomes
+ * isPillsFirst, and pageTypeOverride becomes forceRearrange. After the sections move, the page is
+ * reloaded for the kept tab (as a filter request when forceRefresh is set).
  */
 class RetainTabRefresher(
     private val fragment: DiningSearchV14Fragment,
@@ -12,16 +13,16 @@ class RetainTabRefresher(
     val forceRefresh: Boolean
 ) : Runnable {
     override fun run() {
-        // The three fragment lookups run when run() is called, so they read the fragment's state
-        // at that moment, not at construction.
+        // The three lambdas read the fragment when they run, so they see its state at that
+        // moment, not at construction.
         AdapterSectionReorderer.rearrangeSections(
             adapter = fragment.adapter,
-            type = retainTabWithFilterAndRefresh1(fragment),
-            metaData = retainTabWithFilterAndRefresh2(fragment),
-            getSnippetsWhenNotRemoved = retainTabWithFilterAndRefresh3(fragment, forceRefresh),
-            shouldRetainChips = clearTabs,
-            hasShown = keepPosition,
-            retainPageTypeImpressions = pageTypeOverride
+            onStart = { fragment.recyclerView?.stopScroll() },
+            onComplete = { fragment.recyclerView?.scrollToPosition(0) },
+            applySuggestions = { fragment.viewModel.refreshPageWithTabAndFilter(forceRefresh) },
+            isTabsFirst = clearTabs,
+            isPillsFirst = keepPosition,
+            forceRearrange = pageTypeOverride
         )
     }
 }

@@ -260,6 +260,11 @@ class TriviaLobbyViewModel(
     var secondaryApiCalled: Boolean = false
     var pageId: String? = null
 
+    /** Body of the next lobby fetch (a refresh-pages event sets it); fetchData sends pageId as the post body. */
+    var postBody: String?
+        get() = pageId
+        set(value) { pageId = value }
+
     override fun fetchData() { lobbyRepo.fetchLobby(pageId, lobbyId) }
 
     /**

@@ -76,15 +76,20 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
     }
 
     @Override
-    public final void f(int position, ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final int h() {
+    public final int getCount() {
         // Reports the full total, not items.size(), so the pager shows pages for photos that have
         // not been fetched yet.
         return totalCount;
+    }
+
+    /** Redraws the pages after items were replaced or appended. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -98,12 +103,12 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
     }
 
     @Override
-    public final boolean l(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final Object k(ViewGroup pager, final int pos) {
+    public final Object instantiateItem(ViewGroup pager, final int pos) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(pager.getContext());
         // Positions at or beyond items.size() fall to the not-yet-fetched branch, which shows a

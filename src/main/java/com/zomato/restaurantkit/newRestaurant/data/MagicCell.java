@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.atomiclib.uitracking.TrackingData;
 import com.zomato.zdatakit.restaurantModals.KeyValue;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Listens to page changes of the viewpager
  */
-public final class CarouselPageListener implements ViewPager.i {
+public final class CarouselPageListener implements ViewPager.OnPageChangeListener {
     public final RestaurantPhotosViewModel owner;
 
     public CarouselPageListener(RestaurantPhotosViewModel owner) {
@@ -13,7 +13,7 @@ public final class CarouselPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void Q(int position) {
+    public final void onPageSelected(int position) {
         owner.trackImpression(position);
         owner.position = position;
         // Without an adapter, navigation, property notification and the carousel callback are
@@ -31,10 +31,10 @@ public final class CarouselPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void Ag(float positionOffset, int positionOffsetPixels, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void Hb(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -84,6 +84,14 @@ public final class RestaurantPhotosViewModel
         notifyPropertyChanged(574);
     }
 
+    /**
+     * Told by the pager adapter once page 0's image has been handled (loaded or failed, both pass
+     * true): the carousel stops showing its loading state.
+     */
+    public void onFirstImageLoaded(boolean loaded) {
+        setLoading(!loaded);
+    }
+
     @Override
     public float getAspectRatio() {
         return aspectRatio;

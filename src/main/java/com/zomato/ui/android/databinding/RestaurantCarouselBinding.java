@@ -1,12 +1,18 @@
 package com.zomato.ui.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.zomato.android.zcommons.legacyViews.NoSwipeViewPager;
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
@@ -93,4 +99,12 @@ public abstract class RestaurantCarouselBinding extends ViewDataBinding {
      * A subclass stores the model, registers it for change tracking and requests a rebind.
      */
     public abstract void setViewModel(RestaurantCarouselViewModel viewModel);
+
+    /**
+     * Inflates restaurant_photos_container (mapped to RestaurantCarouselBindingImpl).
+     */
+    @NonNull
+    public static RestaurantCarouselBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (RestaurantCarouselBinding) DataBindingUtil.inflate(inflater, R.layout.restaurant_photos_container, root, attachToRoot);
+    }
 }

@@ -247,6 +247,4 @@ class ZButton : SushiButton {
         fun getOutlineKeywords(): Array<String> = OUTLINE_KEYWORDS
     }
 
-    /** Sets the label's font weight; see ViewUtils2.setTextFontWeight. */
-    fun setTextFontWeight(weight: Int) = ViewUtils2.setTextFontWeight(this, weight)
 }

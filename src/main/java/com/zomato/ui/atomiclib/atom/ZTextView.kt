@@ -101,9 +101,6 @@ open class ZTextView @JvmOverloads constructor(
 
     override fun getIconStartSize(): Int? = currentData?.iconStart?.getSize()
 
-    /** Sets the text's font weight; see ViewUtils2.setTextFontWeight. */
-    fun setTextFontWeight(weight: Int) = com.zomato.ui.atomiclib.utils.ViewUtils2.setTextFontWeight(this, weight)
-
     override fun getIconEndSize(): Int? = currentData?.iconEnd?.getSize()
 
 

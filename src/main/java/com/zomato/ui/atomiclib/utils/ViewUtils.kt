@@ -466,6 +466,12 @@ object ViewUtils {
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setTagDataVisible(tagData)
             ViewUtils2.setLayoutConfig(this, layoutConfig)
+            // A tag drawn with a border (rounded stroke) takes the stroke paddings on its sides.
+            if (tagData?.borderColor != null && layoutConfig != null) {
+                val start = layoutConfig.roundedStrokeStartMiddlePadding.takeIf { it != 0 }?.let { context.resources.getDimensionPixelOffset(it) } ?: paddingStart
+                val end = layoutConfig.roundedStrokeEndMiddlePadding.takeIf { it != 0 }?.let { context.resources.getDimensionPixelOffset(it) } ?: paddingEnd
+                setPaddingRelative(start, paddingTop, end, paddingBottom)
+            }
         }
 
     @JvmStatic
@@ -800,6 +806,12 @@ object ViewUtils {
 
     @JvmStatic
     fun setShadowColors(view: View?, ambientColor: Int, spotColor: Int) = ViewUtils2.setShadowColors(view, ambientColor, spotColor)
+
+    /** Sets up a floating snackbar snippet after its rounded background: the standard shadow (View.applyShadow). */
+    @JvmStatic
+    fun setupView(view: View?) {
+        view?.applyShadow()
+    }
 
     @JvmStatic
     @JvmOverloads

@@ -977,6 +977,24 @@ object ViewUtils2 {
 
     @JvmStatic
     @JvmOverloads
+    /**
+     * Applies imageData's own style to an image view after it is loaded: the corner radius (the
+     * border's radius, else the image's, in dp; defaultCornerRadius in px when neither is set) and,
+     * when the image has a background colour or a border, a rounded background with that border.
+     */
+    @JvmStatic
+    fun applyImageStyle(view: ZRoundedImageView?, imageData: ImageData?, defaultCornerRadius: Float?) {
+        if (view == null || imageData == null) return
+        val radius = (imageData.border?.radius ?: imageData.cornerRadius)?.let { dpToPx(it).toFloat() } ?: defaultCornerRadius
+        radius?.let { view.cornerRadius = it }
+        val bgColor = getColorFromData(view.context, imageData.bgColor)
+        val borderColor = getColorFromData(view.context, imageData.border?.colors?.firstOrNull())
+        if (bgColor != null || borderColor != null) {
+            setBackgroundWithBorder(view, bgColor ?: android.graphics.Color.TRANSPARENT, radius ?: 0f,
+                borderColor ?: android.graphics.Color.TRANSPARENT, imageData.border?.width?.let { dpToPx(it) } ?: 0)
+        }
+    }
+
     fun setBackgroundWithBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) {
         view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
     }

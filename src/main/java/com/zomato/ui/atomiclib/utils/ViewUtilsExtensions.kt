@@ -97,6 +97,15 @@ fun TextView?.applyZTextData(data: ZTextData?) = ViewUtils2.applyZTextData(this,
 
 fun com.zomato.ui.atomiclib.atom.ZSeparator?.bindData(data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?) = ViewUtils2.bindData(this, data)
 
+/**
+ * Applies the click flags of clickable snippet data to the snippet's own view, last in setData:
+ * the press (state list) animation is dropped when the data sets shouldRemoveStateListAnimator.
+ */
+fun View?.bindData(data: com.zomato.ui.atomiclib.data.interfaces.HasClickActions?) {
+    if (this == null || data == null) return
+    if (data.shouldRemoveStateListAnimator) this.stateListAnimator = null
+}
+
 @JvmOverloads
 fun TextView?.bindIconData(iconData: IconData?, emptyVisibility: Int = View.GONE, placeholderColor: Int? = null, defaultsMask: Int = 0) = ViewUtils2.bindIconData(this, iconData, emptyVisibility, placeholderColor, defaultsMask)
 
@@ -706,4 +715,18 @@ fun View.setItemSize(heightRes: Int, itemsPerScreen: Int?, width: Int) {
     params.width = width
     params.height = height
     layoutParams = params
+}
+
+/**
+ * Gives a floating bar (a snackbar snippet in a bottom container) the standard card shadow: a
+ * sushi_spacing_mini elevation with a transparent ambient and a grey spot shadow, as the snippets'
+ * own setShadowColors calls use.
+ */
+fun View.applyShadow() {
+    elevation = resources.getDimension(com.application.zomato.R.dimen.sushi_spacing_mini)
+    ViewUtils2.setShadowColors(
+        this,
+        androidx.core.content.ContextCompat.getColor(context, com.application.zomato.R.color.color_transparent),
+        androidx.core.content.ContextCompat.getColor(context, com.application.zomato.R.color.sushi_grey_400)
+    )
 }

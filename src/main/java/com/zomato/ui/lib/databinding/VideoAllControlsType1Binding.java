@@ -53,6 +53,9 @@ public abstract class VideoAllControlsType1Binding extends ViewDataBinding {
 
   @NonNull public final ConstraintLayout topControlsLayout;
 
+  /** The controls overlay as a whole (this layout's root), faded in and out with the player controls. */
+  @NonNull public final View controlsViewGroup;
+
   /**
    * Parameter order must match the cast order in the generated subclass; reordering swaps views
    * silently where their types agree, for example the three plain Views.
@@ -79,6 +82,7 @@ public abstract class VideoAllControlsType1Binding extends ViewDataBinding {
     this.seekBar = seekBar;
     this.timeText = timeText;
     this.topControlsLayout = topControlsLayout;
+    this.controlsViewGroup = _root;
   }
   /**
    * Subclasses store the model and schedule a rebind; null is accepted.

@@ -48,6 +48,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.viewholders.CarouselVH
 import com.library.zomato.ordering.menucart.views.AddOnRecommendationFragment
 import com.library.zomato.ordering.menucart.views.BaseCartFragment
+import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
 import com.library.zomato.ordering.menucart.views.BoxMenuCustomizationFragment
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
@@ -605,9 +606,9 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 }
             }
             27 -> {
-                val itl = it as Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.ScheduleSelectionListener?>
+                val itl = it as Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener?>
                 val that = target as BaseCartFragment
-                that.getOrderScheduleViewModel().onScheduleSelected(itl.first, itl.second)
+                (that.activity as? MenuCartActivity)?.openOrderScheduleSelector(itl.first, itl.second)
             }
             28 -> {
                 val itl = it as Int
@@ -617,7 +618,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             else -> {
                 val itl = it as String?
                 val that = target as BoxMenuCustomizationFragment
-                that.headerTextView?.text = itl
+                that.itemCountText?.text = itl
             }
         }
     }

@@ -4,13 +4,14 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.R
+import com.application.zomato.zomatoPayV3.view.CartInteractionProvider
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModelImpl
 import com.library.zomato.ordering.gifting.GiftFSEViewModelImpl
+import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.order.address.v2.rv.AddressFieldViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel
 import com.zomato.commons.network.Resource
-import com.zomato.dining.commons.SnippetListFactory
 import com.zomato.dining.zomatoPayV3.ZomatoPayViewContract
 import com.zomato.dining.zomatoPayV3.view.CartInfoRailClickListener
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
@@ -83,12 +84,9 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                         // A fresh adapter is built on each rebind, rendering only info rail type 3
                         // items whose clicks go to the pay view model.
                         cartFragment.binding.inputAmountView.setRvAdapter(
-                            SnippetListFactory.createAdapter(
-                                { activity },
-                                listOf(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel))),
-                                null,
-                                null,
-                                252
+                            HomeSnippetBuilder.buildSnippetList(
+                                interaction = CartInteractionProvider(cartFragment, activity),
+                                extras = arrayListOf<Any>(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel)))
                             )
                         )
                         cartFragment.binding.inputAmountView.setData(inputData)

@@ -355,19 +355,19 @@ class ClickDispatcher(val clickType: Int,
             if (buttonData?.clickAction != null) {
                 buttonData?.clickAction?.let { actionItemLiveData.value = it }
             } else {
-                val directlyAddedItems = cartDataHolder.cartRepo.selectedItems
-                cartDataHolder.oosRepo.selectedItems.forEach {
+                val directlyAddedItems = repo.parentSharedModel.selectedItems
+                repo.childSharedModel.selectedItems.forEach {
                     // An item chosen from the recommendations replaces any directly added entry
                     // under the same key before its variants are added again.
                     if (directlyAddedItems.containsKey(it.key)) {
                         directlyAddedItems.remove(it.key)
                     }
                     it.value.forEach {
-                        cartDataHolder.cartRepo.addItem(it, it.quantity)
+                        repo.parentSharedModel.addOrderItemInCart(it, it.quantity)
                     }
                 }
                 // The cart is refreshed once after all additions rather than per item.
-                cartDataHolder.cartRepo.refreshCart()
+                repo.parentSharedModel.refreshCart()
             }
         }
         // The fragment is dismissed on every path, including when the view model is null.

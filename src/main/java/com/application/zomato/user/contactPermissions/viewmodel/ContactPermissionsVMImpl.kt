@@ -40,7 +40,7 @@ class ContactPermissionsVMImpl(val initModel: ContactPermissionsInitModel?, repo
      * page has loaded.
      */
     fun onViewImpressed() {
-        responseLiveData.value?.let { UIKitTrackingDispatcher.trackImpression(it) }
+        responseLiveData.value?.let { UIKitTrackingDispatcher.trackImpression(it, "impression") }
     }
 
     /**

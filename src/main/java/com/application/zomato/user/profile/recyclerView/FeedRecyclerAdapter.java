@@ -13,15 +13,15 @@ import com.application.zomato.databinding.LayoutFeedPhotoBinding;
 import com.application.zomato.databinding.LayoutFeedRatingBinding;
 import com.application.zomato.databinding.ProfileBinding;
 import com.application.zomato.user.profile.model.FeedNitroOverlayData;
-import com.application.zomato.user.profile.viewHolder.FeedBlogViewHolder;
+import com.application.zomato.user.profile.viewHolder.BlogItemViewHolder;
 import com.application.zomato.user.profile.viewHolder.FeedNitroOverlayViewHolder;
 import com.application.zomato.user.profile.viewHolder.FeedPhotoViewHolder;
 import com.application.zomato.user.profile.viewHolder.FeedRatingViewHolder;
 import com.application.zomato.user.profile.viewHolder.FeedReviewViewHolder;
 import com.application.zomato.user.profile.viewHolder.FeedSubzoneExpertViewHolder;
-import com.application.zomato.user.profile.viewModel.FeedBlogViewModel;
-import com.application.zomato.user.profile.viewModel.FeedPhotoViewModel;
-import com.application.zomato.user.profile.viewModel.FeedRatingViewModel;
+import com.application.zomato.user.profile.viewModel.BlogItemViewModel;
+import com.application.zomato.user.profile.viewModel.FeedPhotoItemViewModel;
+import com.application.zomato.user.profile.viewModel.FeedRatingItemViewModel;
 import com.application.zomato.user.profile.viewModel.FeedReviewViewModel;
 import com.application.zomato.user.profile.viewModel.ProfileViewModel;
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay;
@@ -64,14 +64,14 @@ public class FeedRecyclerAdapter extends RecyclerViewAdapter<FeedRecyclerViewDat
 
             case 1:
                 // Type 1 inflates the photo layout.
-                FeedPhotoViewModel photoViewModel = listener instanceof FeedPhotoViewModel.PhotoClickListener ? new FeedPhotoViewModel((FeedPhotoViewModel.PhotoClickListener) listener) : new FeedPhotoViewModel(null);
+                FeedPhotoItemViewModel photoViewModel = listener instanceof FeedPhotoItemViewModel.PhotoItemListener ? new FeedPhotoItemViewModel((FeedPhotoItemViewModel.PhotoItemListener) listener) : new FeedPhotoItemViewModel(null);
                 LayoutFeedPhotoBinding photoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_photo, parent, false);
                 photoBinding.setViewModel(photoViewModel);
                 return new FeedPhotoViewHolder(photoBinding, photoViewModel);
 
             case 2:
                 // Type 2 inflates the rating layout.
-                FeedRatingViewModel ratingViewModel = listener instanceof FeedRatingViewModel.RatingClickListener ? new FeedRatingViewModel((FeedRatingViewModel.RatingClickListener) listener) : new FeedRatingViewModel(null);
+                FeedRatingItemViewModel ratingViewModel = listener instanceof FeedRatingItemViewModel.RatingItemListener ? new FeedRatingItemViewModel((FeedRatingItemViewModel.RatingItemListener) listener) : new FeedRatingItemViewModel(null);
                 LayoutFeedRatingBinding ratingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_rating, parent, false);
                 ratingBinding.setViewModel(ratingViewModel);
                 return new FeedRatingViewHolder(ratingBinding, ratingViewModel);
@@ -85,10 +85,10 @@ public class FeedRecyclerAdapter extends RecyclerViewAdapter<FeedRecyclerViewDat
 
             case 4:
                 // The blog view model is only wired to listeners that also handle review clicks
-                FeedBlogViewModel blogViewModel = listener instanceof FeedReviewViewModel.FeedReviewClickHandlers ? new FeedBlogViewModel((FeedBlogViewModel.BlogClickListener) listener) : new FeedBlogViewModel(null);
+                BlogItemViewModel blogViewModel = listener instanceof FeedReviewViewModel.FeedReviewClickHandlers ? new BlogItemViewModel((BlogItemViewModel.BlogActionListener) listener) : new BlogItemViewModel(null);
                 LayoutFeedBlogBinding blogBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_blog, parent, false);
                 blogBinding.setViewModel(blogViewModel);
-                return new FeedBlogViewHolder(blogBinding, blogViewModel);
+                return new BlogItemViewHolder(blogBinding, blogViewModel);
 
             // Type 1015 is the overlay shown by showOverlay.
             case 1015:

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.R;
 import com.application.zomato.databinding.ProfileHeaderBaseBinding;
 import com.application.zomato.user.profile.repository.UserJourneyRepository;
-import com.application.zomato.user.profile.viewHolder.UserProfileHeaderViewHolder;
+import com.application.zomato.user.profile.viewHolder.UserHeaderViewHolder;
 import com.application.zomato.user.profile.viewModel.UserProfileHeaderViewModel;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -46,16 +46,16 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
             viewModel = new UserProfileHeaderViewModel(null);
         }
         binding.setViewModel(viewModel);
-        return new UserProfileHeaderViewHolder(binding, viewModel);
+        return new UserHeaderViewHolder(binding, viewModel);
     }
 
     @Override
     public final void onBindViewHolder(BaseBindingViewHolder holder, int position, List<Object> payloads) {
-        if (holder instanceof UserProfileHeaderViewHolder && !ListUtils.isEmpty(payloads)) {
+        if (holder instanceof UserHeaderViewHolder && !ListUtils.isEmpty(payloads)) {
             // A follow state payload clears the followed flag, if it is set, and resets the
             // following count to 0 without rebinding the whole header.
             if (payloads.get(0) instanceof UserFollowState) {
-                UserProfileHeaderViewModel viewModel = ((UserProfileHeaderViewHolder) holder).viewModel;
+                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).getViewModel();
                 if (viewModel.followed) {
                     viewModel.followed = false;
                     // 191 and 190 are data-binding property ids; they must match the generated BR
@@ -67,7 +67,7 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
                 return;
             }
             else if (payloads.get(0) instanceof UserProfileHeaderViewModel.JourneyTypePayload) {
-                UserProfileHeaderViewModel viewModel = ((UserProfileHeaderViewHolder) holder).viewModel;
+                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).getViewModel();
                 UserJourneyRepository.JourneyType type = ((UserProfileHeaderViewModel.JourneyTypePayload) payloads.get(0)).journeyType;
                 // Refreshes the header title for the selected journey type
                 if (type != null) {

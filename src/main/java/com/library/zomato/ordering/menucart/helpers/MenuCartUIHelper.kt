@@ -313,7 +313,15 @@ object MenuCartUIHelper {
         filterTagsBySlugs(slugs, foodTags)?.mapNotNull { it.tagData }
 
     @JvmStatic
-    fun getMenuItemTagsFromData(data: MenuItemData?): List<TagData>? = data?.tagDataList
+    /**
+     * The item's tag texts joined into one line (for example "Serves 2 • Spicy"), or null when the
+     * item has no tag with text.
+     */
+    fun getMenuItemTagsFromData(data: MenuItemData?): TextData? =
+        data?.tagDataList
+            ?.mapNotNull { it.tagText?.text?.takeIf { text -> text.isNotBlank() } }
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { TextData(it.joinToString(" \u2022 ")) }
 
     @JvmStatic
     fun bindSecondaryInfoTag(tagView: ZImageTagView?, tags: List<*>?) {

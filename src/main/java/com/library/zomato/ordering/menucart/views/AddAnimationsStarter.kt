@@ -272,7 +272,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                 TransitionManager.beginDelayedTransition(fragment.toolbar, transitionSet)
             }
 
-           10 -> ((target as CrystalOfferSnippetView) to (payload as Runnable))
+           10 -> ((target as CrystalOfferSnippetView) to (payload as Runnable?))
 
                .let { (crystalOfferSnippetVH,onAnimationComplete) ->
 

@@ -740,6 +740,8 @@ interface BaseCartFragment {
         vm.clearCartEvent.observe(owner) { CartClearedListener(this).invoke(it) }
         vm.bottomSheetEvent.observe(owner) { it?.let { data -> showGenericBottomSheet(data) } }
         vm.scrollToItem.observe(owner) { scrollToItem(it) }
+        // Kind 27 opens the order schedule selector with the posted init model and listener.
+        vm.orderScheduleData.observe(owner, com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver(this, 27))
         vm.newUserLocationConfig.observe(owner, com.zomato.commons.common.EventObserver { NewUserLocationAction(this).invoke(it) })
         vm.locationSearchConfig.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls5(this).invoke(it) })
         vm.billItemPopup.observe(owner, com.zomato.commons.common.EventObserver { it?.let { data -> CancellationPopupCallback(this).invoke(data) } })

@@ -52,7 +52,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
     private var proceedView: LinearLayout? = null
     private var totalPriceText: ZTextView? = null
     private var taxesText: ZTextView? = null
-    private var itemCountText: ZTextView? = null
+    var itemCountText: ZTextView? = null
     override var viewModel: CustomisationSeparatorViewModel? = null
 
     /**

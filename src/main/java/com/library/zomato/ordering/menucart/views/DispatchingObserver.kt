@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import android.transition.TransitionManager
 import com.application.zomato.R
 import com.library.zomato.jumbo2.ActionRunnable
-import com.library.zomato.ordering.location.search.ui.DispatchingCallback
 import com.library.zomato.ordering.menucart.rv.viewholders.PoiLayoutTask
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.library.zomato.ordering.newpromos.repo.model.SelectedOfferModel
@@ -400,42 +399,42 @@ class DispatchingObserver(
                         return@run
                     } else {
                         if (crystalOffersData != null) {
-                            prepareForOffers()
+                            prepareForMarkers()
                             mapView?.setDirectionButtonVisibility(false)
                             mapView?.clearMap()
                             // The 27 and 10 passed here, like the other numbers passed to
                             // runnables and callbacks in this file, pick which action that shared
                             // class runs.
                             val actionRunnable = androidx.asynclayoutinflater.view.b(27, this, crystalOffersData)
-                            val actionRunnable2 = DispatchingCallback(this, 10)
+                            val actionRunnable2 = actionRunnable
                             // Offers are laid out only after the camera has moved to the bounds;
                             // the second callback is handed to the map alongside the first.
                             mapView?.animateToBounds(actionRunnable, actionRunnable2)
                         } else {
-                            if (!offerSnippets.isNullOrEmpty()) {
+                            if (!offerViews.isNullOrEmpty()) {
 
                                 mapView?.isPickupMode = false
 
                                 // Each snippet is delayed by baseDelay plus itemDelay times its
                                 // index, so snippets appear in order. For example, with a base of
                                 // 100 and a step of 50, the third snippet (index 2) runs at 200.
-                                offerSnippets?.forEachIndexed { index, view ->
+                                offerViews?.forEachIndexed { index, view ->
 
                                     val snippetView = view as CrystalOfferSnippetView
                                     // Only the last snippet carries the follow-up task, so that
                                     // task runs after every earlier delayed snippet has been
                                     // posted to run.
-                                    if (offerSnippets != null && index == offerSnippets!!.size - 1) {
+                                    if (offerViews != null && index == offerViews!!.size - 1) {
 
-                                        val animationTime = baseDelay + itemDelay * index
+                                        val animationTime = offerRevealDelayMs + animationDelay * index
                                         val actionRunnable = PoiLayoutTask(this, 19)
 
-                                        handler.postDelayed(MultiActionRunnable(
+                                        mainHandler.postDelayed(AddAnimationsStarter(
                                             10, snippetView, actionRunnable
                                         ), animationTime)
                                     } else {
-                                        val animationTime = baseDelay + itemDelay * index
-                                        handler.postDelayed(MultiActionRunnable(
+                                        val animationTime = offerRevealDelayMs + animationDelay * index
+                                        mainHandler.postDelayed(AddAnimationsStarter(
                                             10, snippetView, null
                                         ), animationTime)
                                     }

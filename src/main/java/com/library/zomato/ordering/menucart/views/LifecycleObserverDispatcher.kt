@@ -58,6 +58,7 @@ import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.chatsdk.viewmodels.CallbackActivityVM
 import com.zomato.commons.events.Event
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
@@ -254,7 +255,9 @@ class LifecycleObserverDispatcher(
 
             12 -> with(target as GiftCardClaimFragment) {
                 val data = value as GiftCardClaimResponseData?
-                redeemingErrorTextView?.visibility = View.GONE
+                // Height of each code box, worked out from the code format and reused for the PIN boxes.
+                var textFieldHeight = 0
+                errorText?.visibility = View.GONE
 
                 // The header receives the data before the null check, so a null response still
                 // reaches it.
@@ -262,7 +265,7 @@ class LifecycleObserverDispatcher(
 
                 data?.apply {
                     headerTitle?.let {
-                        claimListener?.setToolbarTitle(it)
+                        (activity as? GiftCardClaimFragment.InteractionListener)?.showHeaderIndigo(TextData(it))
                     }
 
                     setImageDataWithAspectRatio(imageView, imageData, 2.0f)
@@ -287,24 +290,24 @@ class LifecycleObserverDispatcher(
                         imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
 
-                    bottomButton?.setData(infoViewData)
+                    infoView?.setData(infoViewData)
 
                     textField?.let { textField ->
                         textField.format?.let { formatString ->
                             val currentCode: String? = textField.text?.text
 
-                            // textFieldCount is accumulated, not reset, so a second emission adds
+                            // firstFieldLength is accumulated, not reset, so a second emission adds
                             // to the earlier count.
                             for (i in formatString.indices) {
                                 if (formatString[i] == 'X') {
-                                    textFieldCount++
+                                    firstFieldLength++
                                 }
                             }
                             // Each box gets an even share of screen width with 20% spare. For
                             // example, a 1080 px screen and 6 boxes gives 1080 / 7.2 = 150 px. A
                             // format with no X divides by zero: the double result is Infinity, and
                             // toInt clamps it to Int.MAX_VALUE.
-                            textFieldHeight = (ViewUtils.getScreenWidth() / (textFieldCount * 1.2)).toInt()
+                            textFieldHeight = (ViewUtils.getScreenWidth() / (firstFieldLength * 1.2)).toInt()
 
                             var index = 0
                             formatString.forEach {
@@ -314,36 +317,36 @@ class LifecycleObserverDispatcher(
                                 when (it) {
                                     'X' -> {
                                         // A prefilled code shorter than the number of X slots
-                                        // throws StringIndexOutOfBounds here. currentCodeCount
+                                        // throws StringIndexOutOfBounds here. inputLength
                                         // also carries over between emissions.
-                                        val inputTextField = createInputField(currentIndex, textFieldHeight, currentCode?.get(currentCodeCount++))
+                                        val inputTextField = createInputField(currentIndex, textFieldHeight, currentCode?.get(inputLength++))
                                         inputTextField?.let { editText ->
-                                            textFieldList.add(editText)
+                                            firstInputFields.add(editText)
                                         }
                                         // addView receives the field even when it is null.
-                                        formatLayout?.addView(inputTextField)
+                                        expandedSheetInputContainer?.addView(inputTextField)
                                     }
-                                    '-' -> formatLayout?.addView(createSeparatorView())
+                                    '-' -> expandedSheetInputContainer?.addView(createSpacerView())
                                 }
                             }
 
                             // One watcher, key listener and action listener per box; position lets
                             // each one move focus to its neighbour in the shared list.
-                            textFieldList.forEachIndexed { index, editText ->
-                                val inputWatcher = CodeInputTextWatcher(this@with, textFieldList, textFieldCount, false)
-                                val deleteListener = CodeInputKeyListener(this@with, textFieldList)
-                                val actionListener = CodeInputEditorActionListener(this@with, textFieldList)
+                            firstInputFields.forEachIndexed { index, editText ->
+                                val inputWatcher = CodeInputTextWatcher(this@with, firstInputFields, firstFieldLength, false)
+                                val deleteListener = CodeInputKeyListener(this@with, firstInputFields)
+                                val actionListener = CodeInputEditorActionListener(this@with, firstInputFields)
 
                                 inputWatcher.position = index
                                 deleteListener.position = index
                                 actionListener.position = index
 
                                 editText.setTextWatcher(inputWatcher)
-                                editText.editText.setOnKeyListener(deleteListener)
-                                editText.editText.setOnEditorActionListener(actionListener)
-                                editText.editText.inputType = InputType.TYPE_CLASS_NUMBER
-                                editText.editText.imeOptions =
-                                    if (index == textFieldCount - 1 && shouldShowDoneAction()) {
+                                editText.inputEditText.setOnKeyListener(deleteListener)
+                                editText.inputEditText.setOnEditorActionListener(actionListener)
+                                editText.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
+                                editText.inputEditText.imeOptions =
+                                    if (index == firstFieldLength - 1 && shouldShowDoneAction()) {
                                         EditorInfo.IME_ACTION_DONE
                                     } else {
                                         EditorInfo.IME_ACTION_NEXT
@@ -352,10 +355,10 @@ class LifecycleObserverDispatcher(
                                 // Replaces the CodeInputEditorActionListener set just above, since
                                 // a view holds one editor-action listener. The lambda consumes the
                                 // event only for Done.
-                                editText.editText.setOnEditorActionListener { _, actionId, _ ->
+                                editText.inputEditText.setOnEditorActionListener { _, actionId, _ ->
                                     (actionId == EditorInfo.IME_ACTION_DONE)
                                         .apply {
-                                            if (this@apply) hideKeyboard()
+                                            if (this@apply) KeyboardUtils.hideKeyboard(requireActivity())
                                         }
                                 }
                             }
@@ -371,40 +374,40 @@ class LifecycleObserverDispatcher(
                                 val currentIndex = index++
                                 when (it) {
                                     'X' -> {
-                                        // Like the code count, pinFieldCount is never reset before
+                                        // Like the code count, secondFieldLength is never reset before
                                         // counting.
-                                        pinFieldCount++
+                                        secondFieldLength++
                                         val pinTextField = createInputField(currentIndex, textFieldHeight, null)
                                         pinTextField?.let { editText ->
-                                            pinFieldList.add(editText)
+                                            secondInputFields.add(editText)
                                         }
-                                        pinFormatLayout?.addView(pinTextField)
+                                        pinInputContainer?.addView(pinTextField)
                                     }
-                                    '-' -> pinFormatLayout?.addView(createSeparatorView())
+                                    '-' -> pinInputContainer?.addView(createSpacerView())
                                 }
                             }
 
                             // The final true tells the watcher this list is the PIN list.
-                            pinFieldList.forEachIndexed { index, editText ->
-                                val inputWatcher = CodeInputTextWatcher(this@with, pinFieldList, pinFieldCount, true)
-                                val deleteListener = CodeInputKeyListener(this@with, pinFieldList)
-                                val actionListener = CodeInputEditorActionListener(this@with, pinFieldList)
+                            secondInputFields.forEachIndexed { index, editText ->
+                                val inputWatcher = CodeInputTextWatcher(this@with, secondInputFields, secondFieldLength, true)
+                                val deleteListener = CodeInputKeyListener(this@with, secondInputFields)
+                                val actionListener = CodeInputEditorActionListener(this@with, secondInputFields)
 
                                 actionListener.position = index
                                 inputWatcher.position = index
                                 deleteListener.position = index
 
-                                editText.editText.setOnKeyListener(deleteListener)
+                                editText.inputEditText.setOnKeyListener(deleteListener)
                                 editText.setTextWatcher(inputWatcher)
-                                editText.editText.setOnEditorActionListener(actionListener)
+                                editText.inputEditText.setOnEditorActionListener(actionListener)
 
-                                editText.editText.inputType = InputType.TYPE_CLASS_NUMBER
+                                editText.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
                                 // Digits are masked as they are typed.
-                                editText.editText.transformationMethod =
+                                editText.inputEditText.transformationMethod =
                                     PasswordTransformationMethod.getInstance()
 
-                                editText.editText.imeOptions =
-                                    if (index == pinFieldCount - 1 && shouldShowDoneAction()) {
+                                editText.inputEditText.imeOptions =
+                                    if (index == secondFieldLength - 1 && shouldShowDoneAction()) {
                                         EditorInfo.IME_ACTION_DONE
                                     } else {
                                         EditorInfo.IME_ACTION_NEXT
@@ -412,16 +415,16 @@ class LifecycleObserverDispatcher(
 
                                 // This again overrides the action listener set above. Done on the
                                 // PIN field both hides the keyboard and submits the claim.
-                                editText.editText.setOnEditorActionListener { _, actionId, _ ->
+                                editText.inputEditText.setOnEditorActionListener { _, actionId, _ ->
                                     (actionId == EditorInfo.IME_ACTION_DONE)
                                         .apply {
-                                            if (this@apply) hideKeyboard()
-                                            if (this@apply) claimGiftCard()
+                                            if (this@apply) KeyboardUtils.hideKeyboard(requireActivity())
+                                            if (this@apply) viewModel.claimGiftCard()
                                         }
                                 }
                             }
 
-                            pinClearIcon?.apply {
+                            maskIcon?.apply {
                                 setIconData(
                                     this,
                                     ZIconData.create(
@@ -436,8 +439,8 @@ class LifecycleObserverDispatcher(
                                 )
                                 // Clearing empties every box and returns focus to the first one.
                                 setOnClickListener {
-                                    pinFieldList.forEachIndexed { index, editText ->
-                                        editText.clear(false)
+                                    secondInputFields.forEachIndexed { index, editText ->
+                                        editText.inputEditText.text?.clear()
                                         if (index == 0) {
                                             editText.requestFocus()
                                         }
@@ -448,7 +451,7 @@ class LifecycleObserverDispatcher(
                     } ?: run {
                         // With no PIN field, the clear icon is hidden. A PIN field with no format
                         // keeps it.
-                        pinClearIcon?.visibility = View.GONE
+                        maskIcon?.visibility = View.GONE
                     }
 
                     blockerData?.let { blocker ->
@@ -466,13 +469,13 @@ class LifecycleObserverDispatcher(
                     }
 
                     // Show Form
-                    claimLayout?.visibility = View.VISIBLE
+                    dataContainer?.visibility = View.VISIBLE
 
                     //  Button Data
                     claimButton?.setButtonData(data.expandedButton, R.dimen.dimen_0)
 
                     // Expanded Title
-                    expandedTitleTextView?.let {
+                    expandedSheetTitle?.let {
                         setTextData(
                             it,
                             ZTextData.create(
@@ -483,7 +486,7 @@ class LifecycleObserverDispatcher(
                     }
 
                     // Text Field Title
-                    textFieldTitleTextView?.let {
+                    sheetInputTitle?.let {
                         setTextData(
                             it,
                             ZTextData.create(
@@ -494,7 +497,7 @@ class LifecycleObserverDispatcher(
                     }
 
                     // PIN Field Title
-                    pinFieldTitleTextView?.let {
+                    pinInputTitle?.let {
                         setTextData(
                             it,
                             ZTextData.create(
@@ -507,11 +510,11 @@ class LifecycleObserverDispatcher(
                     // The claim is wired here, but the button is greyed out and made non-clickable
                     // just below. It stays inert until something elsewhere enables it.
                     claimButton?.setOnClickListener {
-                        claimGiftCard()
+                        viewModel.claimGiftCard()
                     }
 
                     // Bottom Text
-                    bottomTextView?.let {
+                    this@with.bottomText?.let {
                         setTextData(
                             it,
                             ZTextData.create(
@@ -536,11 +539,11 @@ class LifecycleObserverDispatcher(
 
                     // Focus is cleared after all fields are built, so no box starts with the
                     // keyboard up.
-                    textFieldList.forEach {
+                    firstInputFields.forEach {
                         it.clearFocus()
                     }
 
-                    pinFieldList.forEach {
+                    secondInputFields.forEach {
                         it.clearFocus()
                     }
                 }
@@ -590,7 +593,7 @@ class LifecycleObserverDispatcher(
             }
 
             15 -> (target as GenericListingFragment).apply {
-                viewModel?.handleActionItemData(value as ActionItemData)
+                viewModel?.handleAction(value as ActionItemData)
             }
 
             16 -> (target as ReferralScratchCardFragment).apply {
@@ -687,7 +690,7 @@ class LifecycleObserverDispatcher(
                     val data = event.payload
 
                     (data as? RefreshGenericCartAction)?.let {
-                        getViewModel().apply {
+                        viewModel.apply {
                             val list: MutableList<Any?> = ArrayList()
 
                             it.subCartMap?.let { map ->
@@ -701,13 +704,13 @@ class LifecycleObserverDispatcher(
                                 }
                             }
                             requestParams["order"] = list
-                            refreshCart(true)
+                            fetchCart(true)
                         }
                     }
 
                     (data as? RefreshGenericCartData)?.let {
-                        getViewModel().apply {
-                            refreshSubCart(it, null, 0, true, "")
+                        viewModel.apply {
+                            storeRefreshData(it, null, 0, true, "")
                         }
                     }
                 }
@@ -793,7 +796,7 @@ class LifecycleObserverDispatcher(
     private fun handleReadReceipts(value: Any?) {
         with(target as ReadReceiptsFragment) {
             val pair = value as Pair<*, *>
-            val response = pair.second as ChatCoreBaseResponse<*, *>
+            val response = pair.second as ChatCoreBaseResponse<*>
 
             when (response.status) {
                 ChatCoreApiStatus.LOADING -> {
@@ -819,7 +822,7 @@ class LifecycleObserverDispatcher(
                                                 val readTimestamp = timestamp.toLong()
                                                 val sequence = clientId.toInt()
                                                 val ownerType =
-                                                    if (ChatUtils.isOwnMessage(
+                                                    if (ChatUtils.isCurrentUserMessage(
                                                             sequence,
                                                             userId,
                                                         )
@@ -832,10 +835,10 @@ class LifecycleObserverDispatcher(
                                                 val item = ParticipantInfoItemData(
                                                     OwnerData(
                                                         ownerType = ownerType,
-                                                        sequenceNumber = sequence,
-                                                        senderId = userId,
-                                                        nameTextData = TextData(text = userName),
-                                                        iconData = ImageData(
+                                                        ownerClientId = sequence,
+                                                        ownerId = userId,
+                                                        ownerName = TextData(text = userName),
+                                                        ownerPicture = ImageData(
                                                             url = profileImageUrl,
                                                         ),
                                                     ),
@@ -855,7 +858,7 @@ class LifecycleObserverDispatcher(
                         if (pair.first == internalMessageId) {
                             if (participantItemDataList != null) {
                                 adapter.clearData()
-                                HelperAdapter.addItems(adapter, participantItemDataList)
+                                adapter.addAll(participantItemDataList)
                             }
                         }
                     }
@@ -867,7 +870,7 @@ class LifecycleObserverDispatcher(
                 }
 
                 ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                    listener?.onLogoutUserError()
+                    listener?.onCompleted()
                 }
 
                 else -> Unit
@@ -908,7 +911,7 @@ class LifecycleObserverDispatcher(
     private fun handleFeedbackAction(value: Any?) {
         with(target as FeedbackFragment) {
             val data = value as ActionItemData
-            handleActionItem(data)
+            handleActionItemData(data)
         }
     }
     private fun handleObpResource(value: Any?) {

@@ -566,7 +566,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                         // A logout error goes to the logout handler and leaves the progress bar as
                         // it is.
-                        type.logoutHandler?.onLogoutUser()
+                        type.listener?.onCompleted()
                     }
                     else -> {}
                 }

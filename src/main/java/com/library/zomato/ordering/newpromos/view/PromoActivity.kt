@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.OrderPromo
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.newpromos.viewmodel.PromoFlowContract
+import com.library.zomato.ordering.newpromos.viewmodel.PromoFlowViewModel
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.Voucher
@@ -42,6 +43,11 @@ class PromoActivity : BaseAppCompactActivity() {
     fun getTrackingPayload(): String? = trackingPayload
 
     fun isPickupService(): Boolean = "pickup".equals(serviceType, ignoreCase = true)
+
+    /** Requests the promo list again (the screen's retry). */
+    fun fetchPromos() {
+        if (::viewModel.isInitialized) (viewModel as? PromoFlowViewModel)?.getPromosV2Data()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.nitro.menu
 
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderUpdateItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateState
 import android.animation.Animator
 import android.animation.LayoutTransition
 import android.animation.ObjectAnimator
@@ -1339,6 +1342,32 @@ open class MenuButton : LinearLayout {
         setItemCount(data.count)
         setPrice(data.unitPrice)
         setOldItemPrice(data.discountPrice)
+    }
+
+    /** Height of the button's data container (0 before it is laid out or inflated). */
+    val menuDataContainerHeight: Int
+        get() = viewHolder.menuDataContainer?.height ?: 0
+
+    /** Puts the button back to its plain menu state (empty cart); "ar_menu" also hides the mini cart list. */
+    fun updateMenuState(tag: String? = null) {
+        collapse(id = tag)
+        universalAdapter?.clearItems()
+        setItemCount(0)
+    }
+
+    /**
+     * Shows the item added, changed or removed from the menu search in the mini cart list: a
+     * removed item leaves the list, a changed one replaces its row and a new one is appended.
+     */
+    fun updateMenuSearchOrderItem(data: CartOrderUpdateItemData) {
+        val adapter = universalAdapter ?: return
+        val itemId = data.cartOrderItemData.orderItem.item_id
+        val position = adapter.getCurrentDataList().indexOfFirst { (it as? CartOrderItemData)?.orderItem?.item_id == itemId }
+        when {
+            data.cartUpdateState == CartUpdateState.REMOVE -> if (position >= 0) adapter.removeItemAt(position)
+            position >= 0 -> adapter.setItemAt(position, data.cartOrderItemData)
+            else -> adapter.addItemAt(adapter.itemCount, data.cartOrderItemData)
+        }
     }
 
     fun setItemCount(count: Int) {

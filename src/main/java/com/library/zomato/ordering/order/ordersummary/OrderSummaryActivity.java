@@ -94,6 +94,8 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
     public String deeplink;
     public boolean shouldRefresh = false;
     public String callNumber;
+    /** The source that taps on this screen are tracked and forwarded with. */
+    public String trackingSource = "Order_Summary";
     public boolean isTrackerSent = false;
     /**
      * Index of the part kept after splitting the restaurant phone string on ":". For example,
@@ -565,6 +567,11 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
     @Override
     public final void onReorderClicked(Bundle bundle) {
         OrderSDK.launch(this, bundle, "Order_Summary");
+    }
+
+    @Override
+    public final void openRestaurant(String queryParams, int resId, Bundle bundle) {
+        OrderSDK.openRestaurant(resId, this, bundle, null, trackingSource);
     }
 
     @Override

@@ -35,4 +35,7 @@ public interface OrderSummaryView {
     void showError();
 
     void onReorderClicked(Bundle bundle);
+
+    /** Opens the order's restaurant page with the given arguments. */
+    void openRestaurant(String queryParams, int resId, Bundle bundle);
 }

@@ -42,11 +42,11 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
                     // This repeats the earlier length and emoji rule so a lone character is never
                     // sent.
                     if (text.isNotEmpty() && (text.length > 1 || ZUtil.isPotentialEmoji(text))) {
-                        autoSuggestViewModel.initModel.fetchAutoSuggestData(
+                        autoSuggestViewModel.autoSuggestRepo.fetchAutoComplete(
                             text,
                             searchParams,
-                            autoSuggestViewModel.requestGenerator,
-                            autoSuggestViewModel.getRequestMeta(
+                            autoSuggestViewModel.autoCompleteCallback,
+                            autoSuggestViewModel.findSearchApiData(
                                 "autosuggestion_api"
                             )
                         )
@@ -70,7 +70,7 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
 
     override fun onTextDeleted(text: String?) {
         // Auto-complete is cleared only when the relevant character is uppercase.
-        text?.G()?.let { character ->
+        text?.lastOrNull()?.let { character ->
             if (Character.isUpperCase(character)) {
                 fragment.clearAutoComplete()
             }

@@ -52,7 +52,7 @@ class SearchTabsState(
      * Declared before autoCompleteData; this works because that property is read only when a
      * callback runs, after construction.
      */
-    val autoCompleteCallback: ResourceCallback<AutoCompleteAPIResponse> = object : ResourceCallback<AutoCompleteAPIResponse> {
+    val autoCompleteCallback: AutoCompleteViewModel.AutoCompleteListener = object : AutoCompleteViewModel.AutoCompleteListener {
         override fun onSuccess(response: AutoCompleteAPIResponse) {
             val result = response.searchAutoCompleteData
             autoCompleteData.value = result

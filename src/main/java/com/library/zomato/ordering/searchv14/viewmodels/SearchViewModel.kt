@@ -86,7 +86,7 @@ class SearchViewModel(
     private val repo: CachedSearchResultsRepo = CachedSearchResultsRepo(fetcher)
 ) : ConsumerFilterDataCuratorVM(), BaseSnippetInteractionProvider by snippetInteractionProvider,
     PillView.PillListener, HorizontalListVR.HorizontalRvListener, TabSnippetListener,
-    ZV2ImageTextSnippetType59.Interaction {
+    ZV2ImageTextSnippetType59.Interaction, com.zomato.android.zcommons.dateRangePicker.interfaces.DateRangePickerListener {
 
     /**
      * What the view model asks of the screen that shows it.

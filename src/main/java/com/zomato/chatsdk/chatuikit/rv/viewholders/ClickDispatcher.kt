@@ -129,7 +129,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             )
             15 -> (target as FeedbackFragment).let {
                 // Setting the action LiveData to null pushes a null value to its observers.
-                it.feedbackVm?.actionLiveData?.setValue(null)
+                it.viewModel?.actionClick?.setValue(null)
             }
             16 -> (target as FeedbackCheckboxViewHolder).let {
                 // Both the click action and the listener must be present; haptic feedback fires
@@ -182,10 +182,10 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             24 -> (target as ZConnectingLinkSnippetType1).let { snippet ->
                 val radioDropdownObject = snippet.data?.radioDropdownObject
                 if (radioDropdownObject != null && !radioDropdownObject.items.isNullOrEmpty()) {
-                    val button = snippet.anchorButton
+                    val button = snippet.rightButton
                     val linearLayout = LinearLayout(snippet.context).apply {
                         orientation = LinearLayout.VERTICAL
-                        ViewUtils2.topBottomBackground(
+                        ViewUtils2.setRoundedStrokeBackground(
                             this,
                             snippet.context.resources.getColor(R.color.sushi_white),
                             snippet.context.resources.getDimension(R.dimen.dimen_12),
@@ -203,7 +203,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             CheckableView(snippet.context)
                                 .apply {
                                     ViewUtils2.setMargins(this, left, top, right, bottom)
-                                    ViewUtils2.setMinWidth(this, context.resources.getDimension(R.dimen.size_110))
+                                    minimumWidth = context.resources.getDimension(R.dimen.size_110).toInt()
                                     setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
                                     setDefaultColor(
                                         ViewUtils2.getColorFromData(
@@ -211,7 +211,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                                             item?.titleData?.color
                                         ) ?: context.resources.getColor(R.color.sushi_black)
                                     )
-                                    val itemPadding = snippet.itemPadding
+                                    val itemPadding = snippet.startPadding
                                     setPadding(
                                         itemPadding,
                                         itemPadding,

@@ -49,7 +49,6 @@ import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLin
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetType6
 import com.zomato.ui.lib.organisms.snippets.textsnippet.TextSnippetType3View
 import com.zomato.ui.lib.organisms.snippets.ticket.type6.ZTicketSnippetType6
-import com.zomato.ui.lib.organisms.snippets.timeline.TimelineViewUtils
 import com.zomato.ui.lib.utils.ClickScaleAnimator
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.ZTextViewItemViewHolder
@@ -236,7 +235,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // counted as clicked.
                 val clickAction = buttonData.clickAction
                 if (clickAction != null) {
-                    x.handleClickAction(clickAction)
+                    x.handleActionItem(clickAction)
                 }
 
             }
@@ -290,7 +289,8 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 snippet.interaction?.handleAccordionSnippetType7Tap(snippet.data)
                 snippet.rightIcon?.let {
                     val isExpanded = (snippet.data != null && snippet.data!!.expanded)
-                    TimelineViewUtils.setArrowState(it, isExpanded)
+                    // Same arrow state as the view's setData: down when collapsed, turned 180 degrees when expanded.
+                    it.rotation = if (isExpanded) 180f else 0f
                 }
                 snippet.animateLeftImage(snippet.data?.expanded ?: false)
                 // The layout refresh runs last, after the content visibility has changed, so it

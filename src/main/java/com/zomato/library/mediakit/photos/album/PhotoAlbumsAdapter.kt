@@ -13,10 +13,11 @@ import com.zomato.library.mediakit.databinding.LayoutPhotoTextViewBinding
 import com.zomato.ui.android.databinding.ItemNitrotextviewBinding
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewListener
+import com.zomato.ui.android.nitro.item_nitrotextview.NitroTextViewRvData
 import com.zomato.ui.android.nitro.item_nitrotextview.NitroTextViewRvWrapperVM
 import com.zomato.ui.android.nitro.pageheader.PageHeaderItem
 import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel
-import com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder
+import com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder2
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 
@@ -40,7 +41,7 @@ class PhotoAlbumsAdapter(var interaction: AdapterInteraction) : RecyclerViewAdap
                     // The header binding and holder share one view model instance created per
                     // holder.
                     binding.setViewModel(this)
-                    PageHeaderViewHolder(binding, this)
+                    PageHeaderViewHolder2(binding, this)
                 }
             }
             // Text item
@@ -55,7 +56,7 @@ class PhotoAlbumsAdapter(var interaction: AdapterInteraction) : RecyclerViewAdap
                     // tiles.
                     binding.root.setPadding(0, 0, 0, 0)
                     binding.setViewModel(this)
-                    BaseBindingViewHolder(binding.root, binding, this)
+                    BaseBindingViewHolder<NitroTextViewRvData, NitroTextViewRvWrapperVM>(binding.root, binding, this)
                 }
             }
             // Photo album

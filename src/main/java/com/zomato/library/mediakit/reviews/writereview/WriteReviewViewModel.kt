@@ -776,6 +776,22 @@ class WriteReviewViewModel(
     }
 
     /**
+     * Copies the typed text, its tag spans and the selected tags into the submitter's draft
+     * without saving it, so a later isDraftChanged sees the current state.
+     */
+    fun updateReview(
+        review: Editable,
+        tagReviewMap: HashMap<StyleSpan, Int>,
+        reviewTagsList: HashMap<String, ArrayList<ReviewTagItemData>>
+    ) {
+        val draft = draftState?.draft ?: return
+        val builder = review as? SpannableStringBuilder ?: SpannableStringBuilder(review)
+        draft.text = MediaKitCommonLib.replaceStyledSpans(builder, tagReviewMap)
+        draft.tagReviewMap = MediaKitCommonLib.spanTextByUid(builder, tagReviewMap)
+        draft.reviewTags = reviewTagsList
+    }
+
+    /**
      * Does nothing while isPhotoUploading is set, and also when there is no submitter.
      */
     fun submitReview(

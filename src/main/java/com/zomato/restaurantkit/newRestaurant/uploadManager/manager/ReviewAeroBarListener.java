@@ -7,7 +7,7 @@ import com.application.zomato.app.MediaKitInitialiserImpl;
 import com.zomato.android.zcommons.aerobar.AeroBarClickListener;
 import com.zomato.android.zcommons.aerobar.AeroBarData;
 import com.zomato.android.zcommons.aerobar.AeroBarManager;
-import com.zomato.android.zcommons.aerobar.AnimationCallback;
+import com.zomato.android.zcommons.aerobar.AeroBarListHandler.AnimationCallback;
 import com.zomato.library.mediakit.initialise.MediaKit;
 import com.zomato.library.mediakit.initialise.MediaKitDelegate;
 import com.zomato.library.mediakit.model.Draft;
@@ -32,19 +32,19 @@ public final class ReviewAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onRetryClicked(AeroBarData data) {
+    public final void onLeftActionClicked(AeroBarData data) {
         // Restarts the same UploadObject as is. Unlike photo retry, no context, timestamp or
         // trigger is changed.
         manager.startReviewUpload(uploadObject);
     }
 
     @Override
-    public final void onDeleteClicked(AeroBarData data) {
+    public final void onRightActionClicked(AeroBarData data) {
         Activity activity = AeroBarManager.instance.getTopActivity();
         int uploadId = uploadObject.uploadId;
         // The dialog needs a live activity to host it. It is also skipped while this review is
         // still uploading.
-        if (!manager.reviewUploadIdsInProgress.contains(uploadId) && activity != null && !Utils.isActivityFinishing(activity)) {
+        if (!manager.pendingReviewUploadIds.contains(uploadId) && activity != null && !Utils.isActivityFinishing(activity)) {
             ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
             builder.setMessage(R.string.review_delete_ask);
             builder.setPositiveButtonText(R.string.ok);
@@ -55,17 +55,17 @@ public final class ReviewAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onActionClicked(AeroBarData data) {
+    public final void onActionButtonClicked(AeroBarData data) {
         // Delegates so both entry points open the review editor the same way.
         onAeroBarClicked(data);
     }
 
     @Override
-    public final void onAeroBarListChanged(ArrayList arrayList, int count, AnimationCallback callback) {
+    public final void onListChanged(ArrayList arrayList, int count, AnimationCallback callback) {
     }
 
     @Override
-    public final void onAeroBarPositionChanged(AeroBarData data, int position) {
+    public final void onPositionChanged(AeroBarData data, int position) {
     }
 
     @Override

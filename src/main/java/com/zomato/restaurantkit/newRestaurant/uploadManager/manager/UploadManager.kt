@@ -64,8 +64,8 @@ class UploadManager : BaseUploadManager() {
      * An id is added when its upload starts and removed when its result arrives, so only in-flight
      * uploads are listed here.
      */
-    val pendingPhotoUploadIds = ArrayList<Int>()
-    val pendingReviewUploadIds = ArrayList<Int>()
+    @JvmField val pendingPhotoUploadIds = ArrayList<Int>()
+    @JvmField val pendingReviewUploadIds = ArrayList<Int>()
 
     private object Holder {
         var INSTANCE: UploadManager? = null

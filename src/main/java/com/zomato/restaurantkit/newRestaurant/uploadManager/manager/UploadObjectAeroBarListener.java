@@ -6,7 +6,7 @@ import com.application.zomato.R;
 import com.zomato.android.zcommons.aerobar.AeroBarClickListener;
 import com.zomato.android.zcommons.aerobar.AeroBarData;
 import com.zomato.android.zcommons.aerobar.AeroBarManager;
-import com.zomato.android.zcommons.aerobar.AnimationCallback;
+import com.zomato.android.zcommons.aerobar.AeroBarListHandler.AnimationCallback;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper;
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
@@ -28,7 +28,7 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onRetryClicked(AeroBarData data) {
+    public final void onLeftActionClicked(AeroBarData data) {
         // Retry rebinds the manager to the application context, which outlives any activity.
         manager.context = ResourceUtils.appContext;
         // Stored in seconds: 12,345 ms becomes 12.
@@ -40,12 +40,12 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onDeleteClicked(AeroBarData data) {
+    public final void onRightActionClicked(AeroBarData data) {
         Activity activity = AeroBarManager.instance.getTopActivity();
         int uploadId = wrapper.getUploadId();
         // The delete prompt is shown only while this batch is not uploading. Otherwise the tap
         // does nothing and gives no feedback.
-        if (!manager.photoUploadIdsInProgress.contains(uploadId)) {
+        if (!manager.pendingPhotoUploadIds.contains(uploadId)) {
             ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
             builder.setMessage(R.string.photo_delete_ask);
             builder.setPositiveButtonText(R.string.ok);
@@ -56,15 +56,15 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onActionClicked(AeroBarData data) {}
+    public final void onActionButtonClicked(AeroBarData data) {}
 
     @Override
-    public final void onAeroBarListChanged(ArrayList arrayList, int count, AnimationCallback callback) {
+    public final void onListChanged(ArrayList arrayList, int count, AnimationCallback callback) {
         
     }
 
     @Override
-    public final void onAeroBarPositionChanged(AeroBarData data, int position) {}
+    public final void onPositionChanged(AeroBarData data, int position) {}
 
     @Override
     public final void onVisibilityChanged(AeroBarData data, boolean visible) {}

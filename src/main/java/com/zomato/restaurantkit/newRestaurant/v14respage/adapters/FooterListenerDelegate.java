@@ -5,9 +5,9 @@ import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewListener;
 
 /**
  * Passes footer clicks on to the wrapped listener when it also implements
- * FooterViewModel.Listener.
+ * FooterViewModel.ActionListener.
  */
-public final class FooterListenerDelegate implements FooterViewModel.Listener {
+public final class FooterListenerDelegate implements FooterViewModel.ActionListener {
     public final RecyclerViewListener delegate;
 
     public FooterListenerDelegate(RecyclerViewListener recyclerViewListener) {
@@ -15,12 +15,12 @@ public final class FooterListenerDelegate implements FooterViewModel.Listener {
     }
 
     @Override
-    public final void onFooterClick(String str) {
+    public final void onLinkClicked(String str) {
         RecyclerViewListener recyclerViewListener = this.delegate;
         // Listeners that do not implement the footer interface, or a null one, make the click a
         // no-op.
-        if (recyclerViewListener != null && recyclerViewListener instanceof FooterViewModel.Listener) {
-            ((FooterViewModel.Listener) recyclerViewListener).onFooterClick(str);
+        if (recyclerViewListener != null && recyclerViewListener instanceof FooterViewModel.ActionListener) {
+            ((FooterViewModel.ActionListener) recyclerViewListener).onLinkClicked(str);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItemData
  * built.
  */
 class RestaurantTagsModel(
-        var tags: List<RestaurantTag>
+        @JvmField var tags: List<RestaurantTag>
 ) : RecyclerItemData {
 
     override fun getType(): Int {

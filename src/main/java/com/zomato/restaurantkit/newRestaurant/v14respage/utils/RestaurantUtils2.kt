@@ -28,6 +28,12 @@ class RestaurantUtils2(
     private val activeJobs:HashMap<String, Pair<Job?, RestaurantTabLoader?>> = HashMap()
     val masterDataLiveData : MutableLiveData<Resource<MasterResApiResponseData>> = MutableLiveData()
 
+    /**
+     * One-off page events (an ActionItemData to run, for example) for the page that observes them;
+     * the review page routes ActionItemData events to its secondary action handling.
+     */
+    val eventLiveData: MutableLiveData<Any?> = MutableLiveData()
+
     private val exceptionHandler: CoroutineExceptionHandler = MasterDataErrorHandler(this)
 
     /**

@@ -8,7 +8,7 @@ class ActionItemViewModel(val callback: ItemActionCallback?) : ItemViewModel() {
     interface ItemActionCallback {
         fun onItemAction()
     }
-    var data: CtlItemData? = null
+    @JvmField var data: CtlItemData? = null
 
     override fun setItem(item: Any?) {
         data = item as CtlItemData

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
  */
 open class BaseInfoViewModel(
 
-    var data: RestaurantTag?) : ItemViewModel() {
+    @JvmField var data: RestaurantTag?) : ItemViewModel() {
 
     override fun setItem(item: Any?) {
         data = item as RestaurantTag?

@@ -4,7 +4,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantTagsMo
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class FlexboxTagsViewModel : ItemViewModel() {
-    var tagsData = RestaurantTagsModel(emptyList())
+    @JvmField var tagsData = RestaurantTagsModel(emptyList())
 
     override fun setItem(item: Any?) {
         // The cast throws ClassCastException for any item that is not a RestaurantTagsModel, and

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class IconLabelParentLayoutVM : ItemViewModel() {
 
-    var iconLabelData : IconLabelData? = null
+    @JvmField var iconLabelData : IconLabelData? = null
 
     fun getIconLabelAt(position: Int): IconLabelModel? {
         // Because ?: binds tighter than >, an absent list counts as size 0, so any position gives

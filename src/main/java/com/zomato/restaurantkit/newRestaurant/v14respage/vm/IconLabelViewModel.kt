@@ -6,4 +6,4 @@ import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 /**
  * A null model is allowed, and the view must handle it.
  */
-class IconLabelViewModel(val iconLabelModel: IconLabelModel?) : ViewModel()
+class IconLabelViewModel(@JvmField val iconLabelModel: IconLabelModel?) : ViewModel()

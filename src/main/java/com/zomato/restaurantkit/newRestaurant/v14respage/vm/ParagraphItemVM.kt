@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class ParagraphItemVM : ItemViewModel() {
 
-    var data : ParagraphVRData? = null
+    @JvmField var data : ParagraphVRData? = null
 
     override fun setItem(item: Any?) {
         // The cast throws for any item other than ParagraphVRData; the row is rebound after the

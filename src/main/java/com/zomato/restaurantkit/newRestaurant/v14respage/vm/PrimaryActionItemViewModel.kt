@@ -4,7 +4,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.SectionItemData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class PrimaryActionItemViewModel(
-        val listener: PrimaryActionListener?
+        @JvmField val listener: PrimaryActionListener?
 ) : ItemViewModel() {
 
     interface PrimaryActionListener {
@@ -14,7 +14,7 @@ class PrimaryActionItemViewModel(
     /**
      * This default lets the view bind before setItem runs, so data is never null.
      */
-    var data: SectionItemData = SectionItemData("", 0, "", null, 22)
+    @JvmField var data: SectionItemData = SectionItemData("", 0, "", null, 22)
 
     override fun setItem(item: Any?) {
         data = item as SectionItemData

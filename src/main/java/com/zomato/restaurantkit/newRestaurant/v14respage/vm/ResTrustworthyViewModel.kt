@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 class ResTrustworthyViewModel : ItemViewModel() {
 
 
-    var data : ResTrustworthyData? = null
+    @JvmField var data : ResTrustworthyData? = null
 
     override fun setItem(item: Any?) {
         // The cast throws for any other item type, and notifyChange shows the new badge data.

@@ -4,7 +4,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.UserActionButton
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageActions
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-class RestaurantInfoBarViewModel(val actionListener: ResPageActions?) : ItemViewModel() {
+class RestaurantInfoBarViewModel(@JvmField val actionListener: ResPageActions?) : ItemViewModel() {
 
     var infoBarData : ItemRestaurantInfoBarData? = null
 

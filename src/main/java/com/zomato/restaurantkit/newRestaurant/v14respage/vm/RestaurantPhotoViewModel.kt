@@ -11,10 +11,10 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
  */
 class RestaurantPhotoViewModel(
 
-    val listener: PhotoClickListener?,
+    @JvmField val listener: PhotoClickListener?,
     binding: PhotoThumbnailBaseBinding) : ItemViewModel() {
 
-    var renderData: PhotoItemData? = null
+    @JvmField var renderData: PhotoItemData? = null
 
     /**
      * Each bind replaces the render data and notifies the bound views.

@@ -12,7 +12,7 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  */
 class ReviewTagsPillViewModel(val listener: PillActionListener?): ItemViewModel() {
 
-    var pillData: ReviewTagsPillData? = null
+    @JvmField var pillData: ReviewTagsPillData? = null
 
     /**
      * Null is accepted and clears the current pill data.

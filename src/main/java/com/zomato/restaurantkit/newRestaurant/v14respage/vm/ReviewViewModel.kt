@@ -23,13 +23,13 @@ class ReviewViewModel(listener: ResPageActions?) :
     ThumbnailBinder,
     ToggleButtonListener {
 
-    var reviewData: RestaurantReviewData? = null
-    var userSnippet: UserSnippetData? = null
+    @JvmField var reviewData: RestaurantReviewData? = null
+    @JvmField var userSnippet: UserSnippetData? = null
     /**
      * The page actions are held weakly, so callbacks silently do nothing once that object has been
      * collected.
      */
-    var listener: WeakReference<ResPageActions?> = WeakReference(listener)
+    @JvmField var listener: WeakReference<ResPageActions?> = WeakReference(listener)
     var retryClickListener: RetryClickListener = RetryClickListener(this, 8)
     var actionCallback: androidx.camera.view.a = androidx.camera.view.a(this, 9)
 

@@ -33,6 +33,9 @@ open class LayoutConfigData @JvmOverloads constructor(
     marginVerticalResId: Int = 0, verticalSpacing: Int = 0,
     paddingHorizontalResId: Int = 0, horizontalPaddingRes: Int = 0,
     paddingVerticalResId: Int = 0, verticalPaddingRes: Int = 0,
+    /** Dimension resources of the inner start/end padding of a tag with a rounded stroke (0 for none). */
+    var roundedStrokeStartMiddlePadding: Int = 0,
+    var roundedStrokeEndMiddlePadding: Int = 0,
 ) : Serializable {
 
     // The parameters after height are other names callers give to the margins and paddings; a

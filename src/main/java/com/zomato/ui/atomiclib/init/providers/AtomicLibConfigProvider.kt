@@ -90,4 +90,7 @@ interface AtomicLibConfigProvider : GsonProvider,
 
     /** Logs each message under tag. */
     fun log(tag: String, messages: List<String>) = messages.forEach { logTagged(tag, it) }
+
+    /** Tracker of video playback starts; null (the default) when the app tracks none. */
+    fun getVideoTracker(): VideoTracker? = null
 }

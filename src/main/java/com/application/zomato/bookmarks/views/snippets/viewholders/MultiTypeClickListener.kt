@@ -305,7 +305,9 @@ class MultiTypeClickListener(
                 val view = target as CustomisationWithImageViewHolder
                 val snippetRvData = owner as
                     MenuCustomisationGroupTemplateWithImage1Data
-                view.communicator.onCustomisationClicked(snippetRvData)
+                // The tile tap toggles the item: a selected one is removed, otherwise added.
+                if (snippetRvData.zMenuItem.isSelected) view.communicator.onRemoveClicked(snippetRvData)
+                else view.communicator.onAddClicked(snippetRvData)
             }
 
             // 14: cart header action

@@ -111,8 +111,8 @@ class SnippetAnimatorUpdateListener(
                     }
                 animatedIntValue?.apply {
                     val value = this.toInt()
-                    binding.fillView.layoutParams.width = value
-                    binding.fillView.requestLayout()
+                    binding.lockedBackground.layoutParams.width = value
+                    binding.lockedBackground.requestLayout()
                 }
             }
             else -> (target as SnackbarSnippetType3).apply {

@@ -26,7 +26,6 @@ import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.crystal.view.snippets.viewrenderer.CrystalSnippetVR
 import com.zomato.ui.android.helpers.LinearLayoutManager
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -37,6 +36,7 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetType1ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.viewpager.type5.ViewPagerSnippetType5VR
 
 /**
@@ -59,7 +59,7 @@ class DinePaymentStatusFragment : BaseFragment() {
                         GradientBannerInteraction(fragment)
                     ),
                     ViewPagerSnippetType5VR(),
-                    CrystalSnippetVR(
+                    CrystalSnippetType1ViewRenderer(
                         CrystalSnippetInteraction(fragment)
                     )
                 )

@@ -38,4 +38,6 @@ interface DineTableReviewViewModel {
     fun updateSubOrderHeader(subOrderHeader: ZDineMenuSubOrderHeaderData?, index: Int, isAffectedBySubOrder: Boolean)
     fun scrollToItem(itemPosition: Int)
     fun onRetry()
+    /** Shows the blocker of the loaded page data again, if it has one. */
+    fun checkToShowBlockingError()
 }

@@ -107,6 +107,10 @@ class DineTableReviewViewModelImpl(
         }
     }
 
+    override fun checkToShowBlockingError() {
+        handleBlockerData(pageData?.blockerData)
+    }
+
     fun restartPolling() {
         // The old poller is stopped before it is replaced, so two pollers never run together.
         poller?.explicitStop()

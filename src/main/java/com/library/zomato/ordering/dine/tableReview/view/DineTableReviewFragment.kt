@@ -71,6 +71,10 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
         )
     }
 
+    override fun checkToShowBlockingError() {
+        viewModel?.checkToShowBlockingError()
+    }
+
     override fun showActionStrip() {
         // Locking on the fragment keeps the shouldAnimate write and the animation start together
         // if this callback arrives from more than one caller.

@@ -20,6 +20,8 @@ class DineTableReviewPagerAdapter(
     interface Callback {
         fun createAdapter(): UniversalAdapter
         fun showActionStrip()
+        /** Shows the page's blocking error (alert or sheet), if its data has one. */
+        fun checkToShowBlockingError()
     }
 
     private var tabs: List<DineTableReviewPageTabData> = emptyList()

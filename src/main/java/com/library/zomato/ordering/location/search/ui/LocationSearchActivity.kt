@@ -196,6 +196,16 @@ open class LocationSearchActivity :
 
   override val locationLiveData: MutableLiveData<LocationMapFooter> get() = footerData
 
+  /** The screen's header is its cross button bar. */
+  fun setHeaderVisible(isVisible: Boolean) = setCrossButtonVisible(isVisible)
+
+  /** Posts the selected location again (marked for refresh when [force]) so its observers reload it. */
+  fun refreshLocation(force: Boolean) {
+    val location = model.selectedLocationLiveData.value ?: return
+    if (force) location.shouldRefresh = true
+    model.selectedLocationLiveData.value = location
+  }
+
   override fun setSearchBarConfig(searchBarConfig: SearchBarConfig) {
     model.searchBarConfigLiveData.value = searchBarConfig
   }

@@ -356,6 +356,13 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
         snappingActive = inProgress
     }
 
+    /** The latest search term (request id to query) to look addresses up for. */
+    val searchTermLiveData = MutableLiveData<Pair<Int, String>>()
+
+    fun findAddress(searchTerm: Pair<Int, String>) {
+        searchTermLiveData.value = searchTerm
+    }
+
     fun onCloseClicked() {
         finishEvent.call()
     }

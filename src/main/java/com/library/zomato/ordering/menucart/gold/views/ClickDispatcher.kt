@@ -334,7 +334,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             }
             24 -> {
                 val target = this.target as DateRangePickerFragment
-                target.viewModel.interactionRef.get()?.onCloseClicked()
+                target.dismiss()
             }
             25 -> {
                 val target = this.target as CartLocationViewHolder

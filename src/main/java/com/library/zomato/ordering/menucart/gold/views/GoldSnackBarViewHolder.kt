@@ -14,7 +14,6 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.decodeToShapeType
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -78,7 +77,7 @@ class GoldSnackBarViewHolder(val itemView: View, val listener: GoldActionListene
             actionButton.setButtonData(buttonData)
             // Only shape type 1 gets the rounded corners and tinted background; all others reset
             // both, so a reused view keeps no tint from an earlier bind.
-            if (buttonData.type.decodeToShapeType() == 1) {
+            if (ViewUtils2.getButtonTypeIndex(buttonData.type) == 1) {
                 actionButton.setButtonColorData(buttonData.color)
                 actionButton.cornerRadius = itemView.context?.resources?.getDimensionPixelOffset(R.dimen.menu_fab_corner_radius)
                         ?: 0

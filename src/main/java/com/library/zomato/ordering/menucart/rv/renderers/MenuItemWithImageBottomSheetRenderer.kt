@@ -113,7 +113,7 @@ class MenuItemWithImageBottomSheetRenderer(
                 // Highlight positions are searched in the cleaned text rather than the raw desc,
                 // so the ranges line up with the string that is displayed.
                 val freeToCharge =
-                    menuItemData?.desc?.let { ListUtils2.cleanDescription(it) }
+                    menuItemData?.desc?.let { com.zomato.ui.atomiclib.utils.StringUtils.toCharSequence(it) }
 
                 val decoratedTextInfo = try {
                     val originalString =

@@ -130,10 +130,10 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val target = this.target as ZomatoLocation
                 // The prompt event is only built and sent when a tracking handler is set; location
                 // caching below runs either way.
-                if (ErrorLogHelper.trackingHandler != null) {
+                if (ErrorLogHelper.locationSearchMarker != null) {
                     val eventBuilder = EventRecord.EventRecordBuilder()
                     eventBuilder.eventName = "fetch_location_prompt"
-                    val promptParserKey = if (ErrorLogHelper.appConfig != null) {
+                    val promptParserKey = if (ErrorLogHelper.communicator != null) {
                         // With an app config present, an uninitialized communicator fails here as
                         // a lateinit access instead of falling back to the default parser key.
                         if (com.library.zomato.commonskit.communicator == null) {
@@ -181,9 +181,10 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 tempLocation.setShouldRefresh(target.getShouldRefresh())
                 // Marked as cached before the preferences are written, so the flag is already set
                 // if serialization then throws.
-                ErrorLogHelper.isLocationCached = true
+                // A fresh cache lets the next read load it again (see LocationCacheManager).
+                ErrorLogHelper.forceReload = true
 
-                val cacheParserKey = if (ErrorLogHelper.appConfig != null) {
+                val cacheParserKey = if (ErrorLogHelper.communicator != null) {
                     if (com.library.zomato.commonskit.communicator == null) {
                         throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     }
@@ -287,7 +288,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 // Shrinks the label to half size and moves it down by a fifth of its height. The
                 // animation starts after 450 ms, takes 700 ms and runs the given start and end
                 // steps.
-                target.labelView?.animate()?.scaleX(0.5f)?.scaleY(0.5f)?.translationY(target.labelView?.run { (height / 5).toFloat() } ?: 0f)
+                target.amountText?.animate()?.scaleX(0.5f)?.scaleY(0.5f)?.translationY(target.amountText?.run { (height / 5).toFloat() } ?: 0f)
                     ?.setDuration(700L)?.setInterpolator(DecelerateInterpolator())
                     ?.setStartDelay(450L)
                     ?.withStartAction(ImageCornerRunnable(target, 28))

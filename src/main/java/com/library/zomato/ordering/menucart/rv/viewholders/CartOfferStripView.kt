@@ -43,7 +43,7 @@ class CartOfferStripView @JvmOverloads constructor(
     private val bottomDotSeparator: ZSeparator?
     private val topDotSeparator: ZSeparator?
 
-    private var stripData: V2CartOfferAvailableStripData? = null
+    var stripData: V2CartOfferAvailableStripData? = null
 
     companion object {
         const val NONE = 0

@@ -349,7 +349,12 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     fragment.viewModel?.clearRecentRearches()
                     val triggerSource = fragment.viewModel?.triggerSource
                     val autoSuggestionTrackingSource =
-                        if (triggerSource != null) AutoSuggestionTracker.AutoSuggestionSourceMap.switchMapAutoSuggestionPageSource[triggerSource.ordinal] else -1
+                        when (triggerSource) {
+                            // The order-history sources (cases 1 and 2 of the switch) are not tracked.
+                            com.zomato.dining.search.AutoSuggestionPageSource.O2_HISTORY -> 1
+                            com.zomato.dining.search.AutoSuggestionPageSource.O2_HISTORY_TAB -> 2
+                            else -> -1
+                        }
                     if (autoSuggestionTrackingSource != 1 &&
                         autoSuggestionTrackingSource != 2
                     ) {

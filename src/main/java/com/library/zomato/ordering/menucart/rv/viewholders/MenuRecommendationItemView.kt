@@ -284,7 +284,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             val topTag = footerTags.firstOrNull()
             val textData = TextData(
                 text = topTag?.title?.text,
-                fontSizeData = 0.5f
+                letterSpacing = 0.5f
             )
             disclaimerTextDummy.setZTextData(
                 ZTextData.create(

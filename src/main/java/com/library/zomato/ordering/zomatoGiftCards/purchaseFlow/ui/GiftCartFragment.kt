@@ -140,8 +140,10 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     var isCartAnimationShown = false
     var handler: Handler? = null
     private var processingPaymentText: ZTextView? = null
-    private var paymentSuccessView: View? = null
+    var paymentSuccessView: View? = null
     var noCvvFlowContainer: FrameLayout? = null
+    /** The dim view behind the page overlay; hidden once the overlay shows a state of its own. */
+    var overlayBackground: View? = null
     private var postPaymentHandler: Handler? = null
 
     /**
@@ -259,6 +261,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         processingPaymentText = view.findViewById(R.id.processingPaymentText)
         paymentSuccessView = view.findViewById(R.id.payment_success)
         noCvvFlowContainer = view.findViewById(R.id.no_cvv_flow_container)
+        overlayBackground = view.findViewById(R.id.overlay_background)
         // The view model is scoped to the fragment, not the view, so it survives view recreation.
         // Every observer below uses viewLifecycleOwner and is dropped with each view.
         val vm: GiftCartActionHandler = ViewModelProvider(

@@ -150,7 +150,7 @@ class CollapseRowClickListener(
             }
             14 -> (target as Type4ResViewHolder).run {
                 data?.clickAction?.let {
-                    listener?.onFeedSnippetType4ItemClicked(it, data?.feedPostTrackingDataList)
+                    listener?.onFeedSnippetType4ItemClicked(it, data?.trackingData)
                 }
             }
             15 -> (target as ImageCollageSnippetViewHolder).run {

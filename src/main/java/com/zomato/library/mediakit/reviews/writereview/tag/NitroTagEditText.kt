@@ -53,6 +53,10 @@ open class NitroTagEditText : ZEditTextFinal {
     var tagMap: HashMap<StyleSpan, Int>? = null
         private set
 
+    /** The inner edit text's editable, which holds the tag spans keyed in [tagMap]. */
+    val editableText: Editable?
+        get() = binding.editText.editableText
+
     init {
         init()
     }

@@ -15,6 +15,10 @@ import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsTyp
  */
 class LocationVideoSnippetVM(helper: BrandReferralDeepLinkHelperCallbacks?, val itemPosition: Int) : ItemViewModel(), VideoEventListener {
     var snippetData: LocationVideoSnippetData? = null
+
+    /** Width the binding gives the snippet's top layout; MATCH_PARENT (-1) keeps it full width. */
+    @JvmField
+    var layoutWidth: Int = android.view.ViewGroup.LayoutParams.MATCH_PARENT
     var videoSelectiveControlsType1VM = object : BaseVideoViewModel(this@LocationVideoSnippetVM) {
 
         override fun onBooleanChanged(getUpdatedBoolean: Boolean) {}

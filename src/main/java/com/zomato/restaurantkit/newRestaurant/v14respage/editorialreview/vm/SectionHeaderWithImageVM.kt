@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class SectionHeaderWithImageVM : ItemViewModel() {
 
-    var data: SectionHeaderWithImageData? = null
+    @JvmField var data: SectionHeaderWithImageData? = null
 
     override fun setItem(rawData: Any?) {
         // A null item is accepted and stored; any other non-matching type fails the cast with an

@@ -61,6 +61,9 @@ public interface ResPageActions extends ClickListener, SectionHeaderRvVM.Section
 
     default void onFollowUserClicked() {}
 
+    /** Raised by a tap on a review row's user snippet (UserReviewSnippetBinding); no-op by default. */
+    default void onUserSnippetClicked() {}
+
     /**
      * liked is the new like state for the given review id.
      */

@@ -24,6 +24,7 @@ import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.models.CollectionData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaDataHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantNavigationData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantShareInfo
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageCallbacks
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
@@ -90,6 +91,15 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
 
     fun handleDeeplink(deeplink: String) {
         openDeeplinkWithParams(null, deeplink)
+    }
+
+    /**
+     * Navigation asked for by the page (RestaurantActivity.navigateTo, ReviewActivity.updateHeader).
+     * RestaurantNavigationData names no destination yet (it carries no fields), so with a live
+     * activity there is still nothing to open; a null request or a gone activity is ignored.
+     */
+    fun navigate(data: RestaurantNavigationData?) {
+        if (data == null || getActivity() == null) return
     }
 
     override fun openMenuPage(bundle: Bundle) {

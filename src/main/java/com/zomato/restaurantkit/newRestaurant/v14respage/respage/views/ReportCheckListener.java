@@ -18,39 +18,39 @@ public final class ReportCheckListener implements ZCheckLabel.CheckChangeListene
         // Ids not listed below change no flag, but the submit state is still recomputed.
         int id = zCheckLabel.getId();
         if (id == R.id.phone_number_check) {
-            this.reportError.phoneNumberChecked = false;
+            this.reportError.phoneNumberIncorrect = false;
         } else if (id == R.id.address_check) {
-            this.reportError.addressChecked = false;
+            this.reportError.addressIncorrect = false;
         } else if (id == R.id.closed_down_check) {
-            this.reportError.closedDownChecked = false;
+            this.reportError.outletClosed = false;
         } else if (id == R.id.menu_incorrect_check) {
-            this.reportError.menuIncorrectChecked = false;
+            this.reportError.menuIncorrect = false;
         } else if (id == R.id.others_check) {
             this.reportError.othersChecked = false;
         }
         // Recomputed on every change so submit follows the current set of checked reasons.
-        ReportError.updateSubmitState(this.reportError);
+        ReportError.updateSubmitEnabled(this.reportError);
     }
 
     @Override
     public final void onChecked(ZCheckLabel zCheckLabel) {
         int id = zCheckLabel.getId();
         if (id == R.id.phone_number_check) {
-            this.reportError.phoneNumberChecked = true;
+            this.reportError.phoneNumberIncorrect = true;
         } else if (id == R.id.address_check) {
-            this.reportError.addressChecked = true;
+            this.reportError.addressIncorrect = true;
         } else if (id == R.id.closed_down_check) {
-            this.reportError.closedDownChecked = true;
+            this.reportError.outletClosed = true;
         } else if (id == R.id.menu_incorrect_check) {
-            this.reportError.menuIncorrectChecked = true;
+            this.reportError.menuIncorrect = true;
         } else if (id == R.id.others_check) {
             this.reportError.othersChecked = true;
         }
-        ReportError.updateSubmitState(this.reportError);
+        ReportError.updateSubmitEnabled(this.reportError);
     }
 
     @Override
-    public final boolean isCheckable(ZCheckLabel zCheckLabel) {
+    public final boolean onClickIntercept(ZCheckLabel zCheckLabel) {
         return true;
     }
 }

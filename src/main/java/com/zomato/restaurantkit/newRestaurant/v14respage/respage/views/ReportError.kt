@@ -33,11 +33,11 @@ import okhttp3.Response
  * from the launching intent.
  */
 open class ReportError : ZToolBarActivity() {
-    var addressIncorrect: Boolean = false
-    var outletClosed: Boolean = false
-    var menuIncorrect: Boolean = false
-    var othersChecked: Boolean = false
-    var phoneNumberIncorrect: Boolean = false
+    @JvmField var addressIncorrect: Boolean = false
+    @JvmField var outletClosed: Boolean = false
+    @JvmField var menuIncorrect: Boolean = false
+    @JvmField var othersChecked: Boolean = false
+    @JvmField var phoneNumberIncorrect: Boolean = false
     var resId: Int = 0
 
     var errorDescription: String = ""

@@ -111,6 +111,21 @@ class TipsSnippetType2View @JvmOverloads constructor(
    }
 
    /**
+    * Shows the picked tip's text on the right title and the amount's assistive title as the
+    * subtitle (TipsSnippetViewRendererType2.UpdatePayload); a null value keeps what is shown.
+    */
+   fun updateSelection(text: String?, cartTitle: String?) {
+      text?.let {
+         rightTitle.text = it
+         rightTitle.visibility = View.VISIBLE
+      }
+      cartTitle?.let {
+         subtitle.text = it
+         subtitle.visibility = View.VISIBLE
+      }
+   }
+
+   /**
     * The listener captures this bind's data, so reported ids match the current item.
     */
    private fun setTipOptionViewListener(tipData: TipsSnippetDataType2) {

@@ -143,6 +143,13 @@ class DineTimelineFragment : BaseFragment() {
         }
     }
 
+    /** Hands the page's new load-more state, when the repo marked it changed, to the adapter. */
+    private fun DineTimelinePageModel.postEvent() {
+        if (updateLoadMoreRequestStatus) {
+            loadMoreRequestState?.let { adapter.setLoadMoreState(it) }
+        }
+    }
+
     private fun updateAdapter(data: List<UniversalRvData>?) {
         // A null or empty list keeps the current items on screen.
         if (data.isNullOrEmpty()) {

@@ -446,7 +446,11 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                 }
             }
             else -> {
-                (target as ZStoryFragmentType6).closeStory()
+                // Closes the story player, as a swipe-down tap does.
+                (target as ZStoryFragmentType6).storyListener?.onClickActionFinish(
+                    finishStoryPlayer = true,
+                    animate = true,
+                )
             }
         }
     }

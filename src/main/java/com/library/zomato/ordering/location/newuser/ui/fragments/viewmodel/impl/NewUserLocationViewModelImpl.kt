@@ -263,7 +263,7 @@ class NewUserLocationViewModelImpl(
             "change_location" -> {
                 val changeLocationConfig = initConfig.changeLocationConfig
 
-                val config = LocationSearchActivityStarterConfig(changeLocationConfig.resId, changeLocationConfig.source, false, true)
+                val config = LocationSearchActivityStarterConfig(resId = changeLocationConfig.resId, source = changeLocationConfig.source, isAddressFlow = false, isNewUserFlow = true)
                 config.forceEntityName = changeLocationConfig.forceEntityName
                 state.eventStartActivity.value = NewUserLocationUiState.StartActivityEventData.StartActivityEvent(config)
             }
