@@ -127,7 +127,7 @@ class a(
                         // setValue, so this path expects to run on the main thread, unlike the
                         // postValue calls above.
                         if (!b.isLoadingHidden) {
-                            b.scanState.resolveResult.setValue(Resource.loading())
+                            b.scanState.resolveResult.setValue(Resource.loading<Any>())
                         }
                         return null
                     }

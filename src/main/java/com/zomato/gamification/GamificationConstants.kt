@@ -64,6 +64,32 @@ object GamificationConstants {
     val zplGetResultUrl: String = "${zplBaseUrl}get-result"
     val zplHistoryUrl: String = "${zplBaseUrl}history"
 
+    /**
+     * The default LOBBY config's other endpoints. The app knows none of them (they come with a
+     * server-sent page config), so these give null and readers fall back to UNDEFINED.
+     */
+    fun getLobbyAkamaiApiUrl(): String? = null
+
+    fun getSecondaryApiUrl(): String? = null
+
+    fun getSecondaryAkamaiApiUrl(): String? = null
+
+    fun getQuizApiUrl(): String? = null
+
+    // Stand-ins for the secondary (event timeline) urls a page config lacks.
+    val defaultSecondaryUrl: String = UNDEFINED
+    val defaultSecondaryAkamaiUrl: String = UNDEFINED
+
+    /**
+     * Texts of the default lobby config; none is shipped in the app, so the lobby shows what its
+     * response brings.
+     */
+    fun defaultTitle(): String? = null
+
+    fun defaultSubtitle(): String? = null
+
+    fun defaultButtonText(): String? = null
+
     // Intents
     @JvmStatic
     fun createLobbyIntent(context: Context, config: TriviaGenericPageConfig?, deeplinkParams: String?): Intent {

@@ -153,10 +153,10 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                         if (target.sharedModel?.selectedItems?.isEmpty() == true) {
                             // With nothing selected, the views move up by just dimen_12.
                             val height = target.resources.getDimensionPixelSize(R.dimen.dimen_12)
-                            target.topView?.animate()?.translationY(height * -1f)
-                            target.getPinnedView().animate().translationY(height * -1f)
+                            target.getFabShadowView().animate()?.translationY(height * -1f)
+                            target.getFabView().animate().translationY(height * -1f)
                             target.arViewHelper?.zoomTextView?.animate()?.translationY(height * -1f)
-                            target.bottomView?.animate()?.translationY(height * -1f)
+                            target.recyclerViewContainer?.animate()?.translationY(height * -1f)
                         } else {
                             val footerMenuButton = target.communicator?.getFooterMenuButton()
                             // With items selected, the views move up by dimen_12 plus the footer's
@@ -164,10 +164,10 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                             // a MenuButton.
                             val menuButtonContainerHeight = if (footerMenuButton is MenuButton) footerMenuButton.menuDataContainerHeight else 0
                             val height = target.resources.getDimensionPixelSize(R.dimen.dimen_12) + menuButtonContainerHeight
-                            target.topView?.animate()?.translationY(height * -1f)
-                            target.getPinnedView().animate().translationY(height * -1f)
+                            target.getFabShadowView().animate()?.translationY(height * -1f)
+                            target.getFabView().animate().translationY(height * -1f)
                             target.arViewHelper?.zoomTextView?.animate()?.translationY(height * -1f)
-                            target.bottomView?.animate()?.translationY(height * -1f)
+                            target.recyclerViewContainer?.animate()?.translationY(height * -1f)
                         }
                     }
                 }

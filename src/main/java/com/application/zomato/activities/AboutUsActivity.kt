@@ -23,4 +23,18 @@ class AboutUsActivity : ZToolBarActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about_us)
         binding.setViewModel(VersionViewModel())
     }
+
+    /**
+     * Toolbar back tap: closes the about page.
+     */
+    fun onViewClicked() {
+        onBackPressed()
+    }
+
+    /**
+     * Same back/close action for the router's click id 0.
+     */
+    fun handleClick() {
+        onViewClicked()
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.zomato.android.zcommons.legacyViews.ZTextButton;
-import com.zomato.restaurantkit.newRestaurant.viewmodel.TextButtonViewModel;
+import com.zomato.restaurantkit.newRestaurant.viewmodel.SectionFooterViewModel;
 import com.zomato.ui.atomiclib.atom.IconFont;
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 
@@ -22,7 +22,7 @@ public abstract class SeparatedTextButtonBinding extends ViewDataBinding {
     public final ZTextButton textButton;
     @NonNull
     public final NitroZSeparator topSeparator;
-    public TextButtonViewModel viewModel;
+    public SectionFooterViewModel viewModel;
 
     public SeparatedTextButtonBinding(Object obj, View view, IconFont iconFont, NitroZSeparator topSeparator, ZTextButton textButton, NitroZSeparator bottomSeparator) {
         // One observable slot is reserved for the text button view model.

@@ -16,7 +16,7 @@ class UnlockButtonListener(val fragment: GenericCartFragment, val bottomContaine
     override fun onUnlocked() {
         // Once unlocked, the slider row is hidden and the toolbar shown in its place.
         fragment.unlockButton?.let {
-            it.binding.rootLayout.visibility = View.GONE
+            it.binding.root.visibility = View.GONE
             it.binding.toolbar.visibility = View.VISIBLE
         }
     }

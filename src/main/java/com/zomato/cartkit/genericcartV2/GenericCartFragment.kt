@@ -167,7 +167,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
      * The factory receives repository, paymentHelper and initModel only when the ViewModel is
      * first created for this fragment. A retained ViewModel keeps the instances it was built with.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             GenericCartViewModel.ViewModelFactory(repository, paymentHelper, initModel),

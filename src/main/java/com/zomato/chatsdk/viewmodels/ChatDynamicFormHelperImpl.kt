@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.linkedin.android.litr.MediaTransformer
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.android.zmediakit.utils.FileUtils
 import com.zomato.chatsdk.chatcorekit.network.helpers.ChatCoreMediaMetadata
 import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
@@ -54,6 +55,12 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
     val inputUpdateLiveData = MutableLiveData<String>()
 
     val observer = ObserverDispatcher(this, 17)
+
+    // Actions every local form result starts with (the button's action is added after them);
+    // none unless the screen sets them.
+    val defaultActions = ArrayList<ActionItemData>()
+
+    fun getDefaultActions(): List<ActionItemData> = defaultActions
 
     fun refreshFilesStatusInUi(inputId: String) {
         interaction.getScope().launch(Dispatchers.Main + FileStatusExceptionHandler()) {

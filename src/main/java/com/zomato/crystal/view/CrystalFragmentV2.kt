@@ -323,6 +323,14 @@ class CrystalFragmentV2 :
     var bgColorView2: View? = null
     var refreshButtonLayout: View? = null
     var pipView: View? = null
+    // Shown/hidden by the PiP toggle (ViewToggleRunnable kind 2).
+    var headerView: View? = null
+    var footerView: View? = null
+    var pipCloseView: View? = null
+    var playerView: View? = null
+    var actionView: View? = null
+    /** True when PiP was left by cancelling rather than closing it. */
+    var cancelledFlag: Boolean = false
     var hiddenView: View? = null
     var headerEndView: View? = null
     var headerTitleLayout: View? = null
@@ -1186,6 +1194,11 @@ class CrystalFragmentV2 :
         bgColorView2 = view.findViewById(R.id.bg_color_view_2)
         refreshButtonLayout = view.findViewById(R.id.refresh_button_layout)
         pipView = view.findViewById(R.id.pip_view)
+        headerView = view.findViewById(R.id.header_view)
+        footerView = view.findViewById(R.id.footer_view)
+        pipCloseView = view.findViewById(R.id.pip_close_view)
+        playerView = view.findViewById(R.id.player_view)
+        actionView = view.findViewById(R.id.action_view)
         hiddenView = view.findViewById(R.id.hidden_view)
         headerEndView = view.findViewById(R.id.header_end_view)
         headerTitleLayout = view.findViewById(R.id.header_title_layout)
@@ -1892,6 +1905,18 @@ class CrystalFragmentV2 :
 
     /** Refreshes the page now without reconnecting MQTT; posted tasks call it while attached. */
     fun refreshView() = forceRefresh(false, false)
+
+    /** Shows or hides the player and action controls (hidden while in PiP). */
+    fun updateControlsVisibility(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        playerView?.visibility = visibility
+        actionView?.visibility = visibility
+    }
+
+    /** Lays the page out again after the PiP visibility changes. */
+    fun refreshViews() {
+        view?.requestLayout()
+    }
 
     fun scheduleRefresh(forceMQTTReconnect: Boolean) {
         delayHandler.postDelayed({ forceRefresh(forceMQTTReconnect, false) }, animationDelayMs)

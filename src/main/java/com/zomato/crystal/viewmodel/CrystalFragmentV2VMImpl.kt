@@ -373,6 +373,30 @@ class CrystalFragmentV2VMImpl(
         startPolling()
     }
     private var pollingEnabled = false
+
+    // MQTT fallback, driven by the events "connected"/"connect_fail"/"disconnected": its own handler,
+    // so clearing a pending MQTT retry leaves the page polling alone.
+    val mainHandler = Handler(Looper.getMainLooper())
+    var mqttFailCount: Int = 0
+
+    /** Tries the MQTT connection again after falling back to polling. */
+    val retryAction: () -> Unit = { ZMqttClient.onLifecycleCheck(zMqttClient) }
+
+    fun disconnectMqtt() {
+        zMqttClient.disconnect("connect_fail")
+    }
+
+    /** Polls the page after delayMillis; showShimmer shows the page shimmer meanwhile. */
+    fun startPolling(delayMillis: Int, source: String, showShimmer: Boolean) {
+        if (showShimmer) showShimmerLiveData.value = true
+        scheduleFallbackPolling(delayMillis, source)
+    }
+
+    /** Without live updates the page falls back to the server's polling interval. */
+    fun onMqttDisconnected() {
+        setPollingEnabled(true)
+        startPolling()
+    }
     private var refreshBlocked = false
     private var mapVisible = false
     private var isMapLoaded = false

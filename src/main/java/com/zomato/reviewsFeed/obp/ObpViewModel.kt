@@ -31,4 +31,12 @@ class ObpViewModel(
         obpBaseRepository.restaurantLiveData.value = Resource.loading()
         obpBaseRepository.obpPageApiService.getRestaurantMenus(resId.toInt(), NetworkUtils.getVersionMap()).enqueue(MenuFetchCallback(obpBaseRepository, resId))
     }
+
+    /**
+     * Maps the page already loaded again for the tab tabId: the last result is published once more,
+     * so the mapping rebuilds recyclerViewList without a new request.
+     */
+    fun refreshTabContent(tabId: String) {
+        obpBaseRepository.restaurantLiveData.value?.let { obpBaseRepository.restaurantLiveData.value = it }
+    }
 }

@@ -74,28 +74,36 @@ class PhoneCaller {
         this.separator = separator
     }
 
+    /**
+     * The call dialog's buttons. The single-choice list of the dialog stores the tapped row on
+     * [caller] (its selectedIndex), which the positive button then dials.
+     */
+    inner class ChoiceListener(private val items: ArrayList<String>) : ZCustomDialog.DialogActionListener {
+        val caller: PhoneCaller get() = this@PhoneCaller
+
+        override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
+            dialog.dismiss()
+            // The index comes from selectedIndex: the row tapped in the dialog's list, or 0 (the
+            // first listed number) when none was tapped.
+            callIntent = Intent(Intent.ACTION_CALL, Uri.parse(StringBuilder().append("tel:").append(items[selectedIndex]).toString()))
+            try {
+                activity!!.startActivity(callIntent)
+            } catch (e: Throwable) {
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
+            }
+        }
+
+        override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
+            dialog.dismiss()
+        }
+    }
+
     fun showCallDialog(items: ArrayList<String>?): ZCustomDialog? {
         if (items == null) return null
         val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(activity!!)
         dialogBuilder.positiveText = ResourceUtils.getString(R.string.dialog_call)
         dialogBuilder.negativeText = ResourceUtils.getString(R.string.cancel)
-        dialogBuilder.actionListener = object : ZCustomDialog.DialogActionListener {
-            override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
-                dialog.dismiss()
-                // The index comes from selectedIndex, which nothing in this class changes from 0,
-                // so the first listed number is dialled.
-                callIntent = Intent(Intent.ACTION_CALL, Uri.parse(StringBuilder().append("tel:").append(items[selectedIndex]).toString()))
-                try {
-                    activity!!.startActivity(callIntent)
-                } catch (e: Throwable) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
-                }
-            }
-
-            override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
-                dialog.dismiss()
-            }
-        }
+        dialogBuilder.actionListener = ChoiceListener(items)
         dialogBuilder.items = items
         dialogBuilder.selectedIndex = 0
         val dialog = dialogBuilder.show()

@@ -24,6 +24,7 @@ import com.zomato.chatsdk.chatuikit.rv.viewholders.LocalImageViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.BottomActionBannerSnippet
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.ZiaImageBubbleView
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -160,11 +161,11 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             7 -> {
                 (target as ZiaImageBubbleView).run {
-                    when  (imageData?.imageNetworkState){
+                    when  (currentData?.imageNetworkState){
                         // Only images whose state is DISK or DISKDELETED forward the click; any
                         // other state, and a null state, are ignored.
                         ImageNetworkState.DISK, ImageNetworkState.DISKDELETED -> {
-                            imageData?.let { chatImageItemData ->
+                            (currentData as? ImageBubbleDataInterface)?.let { chatImageItemData ->
                                 interaction?.onImageClicked(chatImageItemData)
                             }
                         }
@@ -211,7 +212,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             11 -> {
                 (target as ZGalleryPhotoRow).run {
-                    listener?.onPhotoRowClicked()
+                    interaction?.onGalleryClick()
                 }
             }
             12 -> {
@@ -594,7 +595,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             25 -> {
                 (target as ZStepperV2).run {
-                    listener?.onStepperClicked()
+                    stepperInterface?.onAdd()
                 }
             }
             26 -> {

@@ -119,7 +119,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 listener.openCoreFeaturesBottomSheetWrapperOnActivity((argument as RestaurantCoreFeatureItemData).deepLink)
             }
             8 -> (target as ResTabsHeaderViewHolder).apply {
-                listener.onActionItemClick((argument as ResTabsHeaderData).rightButton?.clickAction)
+                (argument as ResTabsHeaderData).rightButton?.clickAction?.let { resTabHeaderInteraction.onActionItemClick(it) }
             }
             // Nothing happens when the global communicator is unset or is not a
             // ReviewsKitCommunicatorImpl.

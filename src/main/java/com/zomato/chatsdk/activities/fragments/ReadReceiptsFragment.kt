@@ -50,19 +50,19 @@ class ReadReceiptsFragment : BaseFragment() {
     private var chatHolder: LinearLayout? = null
     private var headerTitle: ZTextView? = null
     private var readIcon: ZIconFontTextView? = null
-    private var readProgressBar: ProgressBar? = null
+    var readProgressBar: ProgressBar? = null
     private var readStatusText: ZTextView? = null
     private var recyclerView: RecyclerView? = null
     private var title: ZTextView? = null
-    private var adapter = UniversalAdapter(
+    var adapter = UniversalAdapter(
         listOf(
             ParticipantInfoItemVR()
         )
     )
-    private var listener: ReadReceiptsListener? = null
+    var listener: ReadReceiptsListener? = null
     private var bubbleData: BaseBubbleData? = null
-    private var internalMessageId: String? = null
-    private var viewModel: ReadReceiptsViewModel? = null
+    var internalMessageId: String? = null
+    var viewModel: ReadReceiptsViewModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

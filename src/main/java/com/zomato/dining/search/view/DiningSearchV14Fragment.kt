@@ -137,6 +137,15 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
     var bannerData: SnippetResponseData? = null
     var bannerSnippet: ZV2ImageTextSnippetType53? = null
     var bannerSnippetView: View? = null
+    /** The banner's generic header (bannerGenericHeaderSnippet), bound by BannerSnippetDataHandler. */
+    var bannerHeader: com.zomato.ui.lib.organisms.snippets.headers.GenericHeaderSnippet? = null
+    /** Scroll lock of the page, set once the search-clear animation has finished (SearchClearListener). */
+    class StickyController {
+        var isScrollLocked: Boolean = false
+    }
+    var stickyController: StickyController? = StickyController()
+    /** Notifies when the list's item animations end; its callback is detached by SearchClearListener. */
+    var filterHelper: com.zomato.ui.atomiclib.utils.RecyclerAnimationNotifier? = null
     var billBoardContainer: ViewGroup? = null
     var billboardLayout: View? = null
     var billboardImageView: ImageView? = null

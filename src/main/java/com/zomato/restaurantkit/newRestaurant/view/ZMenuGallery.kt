@@ -21,6 +21,15 @@ open class ZMenuGallery : AppCompatActivity() {
     var sourceId: Int = 0
     var menuData: Menu? = null
 
+    /** State of the page's menu button: identifier 1 opens the menu, 3 acts on loaded menu data. */
+    class MenuButton(var identifier: Int = 1, var buttonType: String? = null)
+
+    var menuButton: MenuButton = MenuButton()
+
+    /** Id tracked with this page's events: the restaurant whose menu is shown. */
+    val pageId: String?
+        get() = sourceId.takeIf { it != 0 }?.toString()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewPager = ViewPager(this).apply { id = View.generateViewId() }
@@ -38,6 +47,20 @@ open class ZMenuGallery : AppCompatActivity() {
      */
     fun onGalleryClicked() {
         supportActionBar?.let { if (it.isShowing) it.hide() else it.show() }
+    }
+
+    /**
+     * Opens the menu: loads it when no pages are there yet, else shows its first page.
+     */
+    fun openMenu() {
+        if (photos.isEmpty() && sourceId != 0) refreshGallery(sourceId) else viewPager.currentItem = 0
+    }
+
+    /**
+     * A tap once the menu data has loaded redraws the pages from it.
+     */
+    fun handleMenuDataClick() {
+        if (menuData != null) viewPager.adapter?.notifyDataSetChanged()
     }
 
     /**

@@ -65,6 +65,22 @@ public final class RestaurantPhotosViewModel
         width = (int) (ViewUtils.getScreenWidth() / 1.5f);
     }
 
+    /**
+     * The photo carousel is driven by this view model itself.
+     */
+    public RestaurantPhotosViewModel getCarouselViewModel() {
+        return this;
+    }
+
+    /**
+     * Video taps in the carousel go to the photo listener when it also handles video interactions.
+     */
+    public com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoInteractionListener getCarouselVideoInteraction() {
+        return photoListener instanceof com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoInteractionListener
+                ? (com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoInteractionListener) photoListener
+                : null;
+    }
+
     @Override
     public void resetState() {
         // Offset -1 together with loading signals a step back; showNext uses +1 for a step

@@ -59,6 +59,9 @@ open class TagData(
     @SerializedName("click_action")
     override var clickAction: ActionItemData? = null
 
+    /** The animation played over the tag once laid out; set from code only (no JSON key). */
+    var animationData: TagAnimationData? = null
+
     @Expose
     @SerializedName("corner_radius")
     open var cornerRadius: Int? = null

@@ -148,4 +148,11 @@ object ListUtils2 {
         val number = s.toDoubleOrNull() ?: return s
         return if (number % 1 == 0.0) number.toLong().toString() else s
     }
+
+    /**
+     * The description as displayed: HTML tags stripped, runs of whitespace/newlines collapsed to
+     * one space, trimmed.
+     */
+    fun cleanDescription(text: String): String =
+        text.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()
 }

@@ -982,7 +982,6 @@ object ViewUtils2 {
      * border's radius, else the image's, in dp; defaultCornerRadius in px when neither is set) and,
      * when the image has a background colour or a border, a rounded background with that border.
      */
-    @JvmStatic
     fun applyImageStyle(view: ZRoundedImageView?, imageData: ImageData?, defaultCornerRadius: Float?) {
         if (view == null || imageData == null) return
         val radius = (imageData.border?.radius ?: imageData.cornerRadius)?.let { dpToPx(it).toFloat() } ?: defaultCornerRadius

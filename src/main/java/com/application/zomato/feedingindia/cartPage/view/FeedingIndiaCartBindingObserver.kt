@@ -14,6 +14,8 @@ import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldV
 import com.zomato.commons.network.Resource
 import com.zomato.dining.zomatoPayV3.ZomatoPayViewContract
 import com.zomato.dining.zomatoPayV3.view.CartInfoRailClickListener
+import com.zomato.dining.commons.SnippetListFactory
+import com.zomato.dining.zomatoPayV3.view.CartSnippetInteractionProvider
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
 import com.zomato.ui.lib.snippets.GenericCartButton
@@ -84,9 +86,9 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                         // A fresh adapter is built on each rebind, rendering only info rail type 3
                         // items whose clicks go to the pay view model.
                         cartFragment.binding.inputAmountView.setRvAdapter(
-                            HomeSnippetBuilder.buildSnippetList(
-                                interaction = CartInteractionProvider(cartFragment, activity),
-                                extras = arrayListOf<Any>(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel)))
+                            SnippetListFactory.createSnippets(
+                                interactionProvider = CartSnippetInteractionProvider(cartFragment, activity),
+                                snippetItems = arrayListOf<Any>(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel)))
                             )
                         )
                         cartFragment.binding.inputAmountView.setData(inputData)

@@ -101,6 +101,26 @@ public final class ProfileViewModel extends FeedItemViewModel {
         notifyChange();
     }
 
+    /** The bound subzone item, as the profile data a status callback reports. */
+    public final FeedSubzoneExpertItemRvData getProfileData() {
+        return item;
+    }
+
+    /**
+     * Reports a status change of its owner's item: the click branch calls
+     * listener.onItemUpdated(0, owner.getProfileData()). listener is the owner's listener when
+     * the callback is made.
+     */
+    public static class StatusCallback {
+        public final ProfileViewModel owner;
+        public final ExpertSubzoneListener listener;
+
+        public StatusCallback(ProfileViewModel owner) {
+            this.owner = owner;
+            this.listener = owner.listener;
+        }
+    }
+
     public interface ExpertSubzoneListener extends FeedItemViewModel.FeedItemListener,
             ExpertItemListener,
             FeedItemUpdateListener {

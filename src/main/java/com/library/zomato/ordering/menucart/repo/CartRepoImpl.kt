@@ -3127,6 +3127,25 @@ open class CartRepoImpl(
 
     /** Data held for the cart page until it is handled; the cart view model clears it (posts null). */
     val pendingData = MutableLiveData<Any?>()
+
+    /** Res level sent with the cart tracking events; 0 until the page sets it. */
+    private var resLevel: Int = 0
+
+    fun getResLevel(): Int = resLevel
+
+    fun setResLevel(level: Int) {
+        resLevel = level
+    }
+
+    /** Page name sent as var3 of the cart tracking events; null until the page sets it. */
+    var pageName: String? = null
+
+    /** Suggested payment options sheet request (payments data and the selected instrument) for the cart page. */
+    val suggestedPaymentOptionsLiveData = MutableLiveData<Event2<Pair<PaymentsData, PaymentInstrument>>>()
+
+    fun openSuggestedPaymentOptions(paymentsData: PaymentsData, paymentInstrument: PaymentInstrument) {
+        suggestedPaymentOptionsLiveData.postValue(Event2(Pair(paymentsData, paymentInstrument)))
+    }
     var isCartStale: Boolean? = null
 
     var isInitialLoad: Boolean = false

@@ -129,6 +129,36 @@ open class MenuCustomisationViewModel(
     var template1GroupSelections: HashMap<MenuCustomisationGroupTemplate1Data, Boolean>? = null
 
     val rvItems = ArrayList<UniversalRvData>()
+
+    /** Backend snippets shown above and below the customisation rows. */
+    class SnippetsInitModel(
+        val topSnippetsLiveData: LiveData<out List<com.zomato.ui.lib.snippets.SnippetResponseData>?>,
+        val bottomSnippetsLiveData: LiveData<out List<com.zomato.ui.lib.snippets.SnippetResponseData>?>
+    )
+
+    /** Top snippets come from the repository's active snippets; bottom ones are posted here. */
+    val initModel by lazy {
+        SnippetsInitModel(
+            repository.activeSnippetsLiveData,
+            MutableLiveData<List<com.zomato.ui.lib.snippets.SnippetResponseData>?>()
+        )
+    }
+
+    /** Rows describing the item's quantity restriction, appended after the item sections. */
+    val quantityRestrictedRvData = ArrayList<UniversalRvData>()
+
+    fun addQuantityRestrictedRvData() {
+        rvItems.addAll(quantityRestrictedRvData)
+    }
+
+    /** Whether a second footer closes the list. */
+    var isFooterEnabled: Boolean = false
+
+    /** Index of the section header followed by a pill or text field row (sticky header), null when none. */
+    var headerIndex: Int? = null
+
+    /** Index of the last TextFieldData row, null when none. */
+    var selectedIndex: Int? = null
     /**
      * This is the bullet placed after every nutrition entry in formatNutritionText.
      */

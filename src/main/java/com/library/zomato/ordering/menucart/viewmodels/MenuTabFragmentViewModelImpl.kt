@@ -2760,6 +2760,54 @@ class MenuTabFragmentViewModelImpl(
 
     val rvItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 
+    /** Ids of the collapsible menu sections that are expanded now. */
+    private val expandedCollapsibleIds = HashSet<String>()
+
+    /** Ids of the categories expanded through a collapsible toggle. */
+    val expandedCategoryIds = HashSet<String>()
+
+    /** Id to scroll to once the menu list has been re-published; sent through [scrollToEvent]. */
+    var pendingScrollId: String? = null
+
+    /** Category to scroll to once the menu list has been re-published; its id goes through [scrollToEvent]. */
+    var pendingScrollCategory: ZMenuCategory? = null
+
+    /** Scroll requests by item or category id. */
+    val scrollToEvent = MutableLiveData<Event2<String?>>()
+
+    /** Re-publishes a changed menu list to the observers of [rvItemsLiveData]. */
+    val rvDataUpdater = RvDataUpdater()
+
+    inner class RvDataUpdater {
+        /** [tag] names the list that changed ("menu"); [animate] is kept for the observers' diffing. */
+        fun notifyDataChanged(tag: String, items: List<UniversalRvData>?, animate: Boolean) {
+            val list = items ?: return
+            rvItemsLiveData.value = list as? ArrayList<UniversalRvData> ?: ArrayList(list)
+        }
+    }
+
+    /**
+     * Applies a collapsible section's state to the menu list: expanding inserts the section's items
+     * after its position, collapsing removes them. Returns true when the list changed.
+     */
+    fun updateCollapsibleState(data: MenuCollapsibleItemData): Boolean {
+        val list = rvItemsLiveData.value ?: return false
+        if (data.expand) {
+            if (!expandedCollapsibleIds.add(data.id)) return false
+            list.addAll((data.position + 1).coerceIn(0, list.size), data.items)
+        } else {
+            if (!expandedCollapsibleIds.remove(data.id)) return false
+            val collapsed = data.items.toHashSet()
+            list.removeAll { it in collapsed }
+        }
+        return true
+    }
+
+    /** Remembers a category expanded through its collapsible header. */
+    fun onCategoryExpanded(category: ZMenuCategory) {
+        category.id?.let { expandedCategoryIds.add(it) }
+    }
+
     val rvItemsEvent = SingleLiveEvent<List<UniversalRvData>>()
 
     val autoScrollToSectionLiveData = MutableLiveData<AutoScrollToSection>()

@@ -391,6 +391,16 @@ interface BaseCartFragment {
         if (lastPosition >= 0) getRecyclerView().smoothScrollToPosition(lastPosition)
     }
 
+    /** A tap on the cart's info message brings the info section at the end of the list into view. */
+    fun onInfoMessageClicked() {
+        scrollToInfoSectionEnd()
+    }
+
+    /** A tap forwarded to the cart page's button acts as a tap on the cart button. */
+    fun onButtonTap() {
+        getCartButton().performClick()
+    }
+
     fun updateItems(cartMode: CartMode?, data: List<UniversalRvData>) {
         getAdapter().updateItems(data)
     }

@@ -105,6 +105,15 @@ abstract class BaseMenuCustomizationFragment :
     /**
      * onHeaderClicked is invoked after this sheet has started dismissing.
      */
+    /** Host (activity or parent fragment) told about taps on the bottom snack bar button. */
+    interface CustomisationInteraction {
+        fun onSnackBarButtonClicked(buttonData: com.zomato.ui.atomiclib.data.button.ButtonData?)
+    }
+
+    /** The host that implements [CustomisationInteraction], parent fragment first, else the activity. */
+    fun getCustomisationInteraction(): CustomisationInteraction? =
+        parentFragment as? CustomisationInteraction ?: activity as? CustomisationInteraction
+
     interface HeaderActionListener {
         val headerLiveData: MutableLiveData<*>
 
@@ -316,6 +325,11 @@ abstract class BaseMenuCustomizationFragment :
     var carouselPosition: Int = 0
     open var headerListener: HeaderActionListener? = null
     var isCustomisationPending = false
+
+    /** Drops the pending selection once the selected item has been kept in [menuItem]. */
+    fun clearSelection() {
+        isCustomisationPending = false
+    }
     var isAdditionalInfoImpressionTracked = false
 
     var shineAnimator: android.animation.ObjectAnimator? = null

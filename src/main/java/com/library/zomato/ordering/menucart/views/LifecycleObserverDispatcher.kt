@@ -554,11 +554,11 @@ class LifecycleObserverDispatcher(
                     // A null header still wires the back button and clears the title.
                     val headerData = value as HeaderData?
 
-                    customisationBackButton?.setOnClickListener {
+                    backArrow?.setOnClickListener {
                         activity?.onBackPressed()
                     }
 
-                    customisationTitle?.apply {
+                    headerTitle?.apply {
                         setTextData(
                             this,
                             ZTextData.create(35, headerData?.title),
@@ -570,8 +570,8 @@ class LifecycleObserverDispatcher(
                     headerData?.buttonList?.let { list ->
                         (list.getOrNull(0) as ButtonData?)?.let { button ->
                             button.font = button.font ?: TextSizeData("semibold", "400")
-                            customisationBottomButton?.setButtonData(button, R.dimen.sushi_spacing_micro)
-                            customisationBottomButton?.setOnClickListener { onBottomButtonClicked(button) }
+                            bottomButton?.setButtonData(button, R.dimen.sushi_spacing_micro)
+                            bottomButton?.setOnClickListener { onBottomButtonClicked(button) }
                         }
                     }
                 }
@@ -607,16 +607,16 @@ class LifecycleObserverDispatcher(
                             // A successful load hides the overlay and closes load-more before the
                             // items change.
                             referralFragmentNitroOverlay.setOverlayType(0)
-                            adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+                            snippetAdapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                             when (viewModel?.networkRequestType) {
                                 RequestType.LOADING_MORE -> {
-                                    adapter?.let { HelperAdapter.addItems(it, list) }
+                                    snippetAdapter?.let { HelperAdapter.addItems(it, list) }
                                 }
 
                                 RequestType.PULL_TO_REFRESH -> {
                                     // A refresh replaces the list, then records the first sticky
                                     // header's index, which is -1 when there is none.
-                                    adapter?.setItems(list, true)
+                                    snippetAdapter?.setItems(list, true)
 
                                     holderItemPosition?.let { saveStickyHeader ->
                                         val index =
@@ -633,13 +633,13 @@ class LifecycleObserverDispatcher(
                     Resource.Status.LOADING -> {
                         when (viewModel?.networkRequestType) {
                             RequestType.LOADING_MORE -> {
-                                adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED)
+                                snippetAdapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED)
                             }
 
                             RequestType.PULL_TO_REFRESH -> {
                                 // Pull-to-refresh clears the items before showing the full loading
                                 // overlay.
-                                adapter?.clearData()
+                                snippetAdapter?.clearData()
                                 referralFragmentNitroOverlay.setOverlayType(3)
                             }
 
@@ -650,7 +650,7 @@ class LifecycleObserverDispatcher(
                     Resource.Status.ERROR -> {
                         when (viewModel?.networkRequestType) {
                             RequestType.LOADING_MORE -> {
-                                adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.ERROR)
+                                snippetAdapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.ERROR)
                             }
 
                             RequestType.PULL_TO_REFRESH -> {
@@ -658,7 +658,7 @@ class LifecycleObserverDispatcher(
                                     // Error re-sets the overlay with its own current data switched
                                     // to type 1. If getData is null, null is set.
                                     setItem(
-                                        getData()?.apply {
+                                        data?.apply {
                                             setOverlayType(1)
                                             setNoContentViewData(getNoContentViewData())
                                         },
@@ -750,6 +750,8 @@ class LifecycleObserverDispatcher(
                                     onMqttFailure()
                                 }
                             }
+
+                            else -> Unit
                         }
                     }
                 }

@@ -189,7 +189,7 @@ class AutoSuggestionTabsFragment :
      * A location change re-sends the current search text so results are fetched again for the new
      * location, then listeners are told the filters changed.
      */
-    override fun onLocationChanged(zomatoLocation: ZomatoLocation) {
+    fun onLocationChanged(zomatoLocation: ZomatoLocation) {
         searchBar?.let { searchBar ->
             searchBar.dispatchTextChange(searchBar.editText.text.toString())
         }
@@ -214,7 +214,7 @@ class AutoSuggestionTabsFragment :
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
         return true
     }

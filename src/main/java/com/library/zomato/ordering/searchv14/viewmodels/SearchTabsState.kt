@@ -43,6 +43,8 @@ class SearchTabsState(
     val blankStateResult = MutableLiveData<Resource<List<UniversalRvData>>>()
     val aerobarEvent = SingleLiveEvent<FlagPair>()
     val prefetchConfig = MutableLiveData<ResultPreFetchConfig>()
+    /** Whether a search is active on the tabs page; the fragment mirrors it into isSearchActive. */
+    val searchActiveLD = MutableLiveData<Boolean>()
     /**
      * Same instance as prefetchConfig, so a value set on either is seen by observers of both.
      */

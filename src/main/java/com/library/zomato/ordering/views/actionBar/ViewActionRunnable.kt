@@ -13,9 +13,9 @@ import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragm
 import com.zomato.android.zcommons.legacyViews.IconViewHolder
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.search.goldtoggle.GoldToggleViewHolder
-import com.zomato.android.zmediakit.photos.photos.view.PhotoGlobalLayoutListener
-import com.zomato.android.zmediakit.photos.photos.view.PhotoScaleGestureListener
-import com.zomato.android.zmediakit.photos.photos.view.PhotoViewController
+import com.zomato.android.zmediakit.photos.photos.view.FocusLayoutListener
+import com.zomato.android.zmediakit.photos.photos.view.ZoomScaleListener
+import com.zomato.android.zmediakit.photos.photos.view.CameraPreviewController
 import com.zomato.crystal.view.CrystalFragmentV2
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayRepo
 import com.zomato.gamification.handcricket.lobby.HCLobbyFragment
@@ -127,21 +127,20 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 goldToggleViewHolder.goldSwitch.isChecked = false
             }
             6 -> {
-                val pcv = view as PhotoViewController
-                val pscaleGestureListener = PhotoScaleGestureListener(pcv)
+                val pcv = view as CameraPreviewController
+                val pscaleGestureListener = ZoomScaleListener(pcv)
                 val gestureDetector = ScaleGestureDetector(pcv.context, pscaleGestureListener)
-                val rootView = pcv.rootView
+                val rootView = pcv.previewView
                 rootView?.viewTreeObserver?.addOnGlobalLayoutListener(
-                    PhotoGlobalLayoutListener(
+                    FocusLayoutListener(
                         rootView,
                         pcv,
                         gestureDetector
                     )
                 )
-                // A scroll task is created only when a scroll was requested before layout was
-                // ready.
-                if (pcv.pendingScroll != null)
-                    pcv.scrollTask = pcv.PhotoScrollTask()
+                // The focus overlay updater is created only when there is a focus view to show.
+                if (pcv.focusView != null)
+                    pcv.overlayUpdater = pcv.FocusOverlayUpdater()
             }
             7 -> {
                 val crystalFragmentV2 = view as CrystalFragmentV2

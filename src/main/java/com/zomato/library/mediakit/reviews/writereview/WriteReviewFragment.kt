@@ -95,6 +95,14 @@ class WriteReviewFragment :
         fun setBottomSheetHeight(bottomSheetType: Int)
 
         fun setListItems(items: ArrayList<*>)
+
+        /** Called whenever the review text changes. */
+        fun onReviewEdited() {}
+    }
+
+    /** Shows or hides the tag suggestions from their count. */
+    interface InteractionListener {
+        fun setSuggestionsCount(count: Int)
     }
 
     override fun getLayoutResourceId() = R.layout.fragment_write_review

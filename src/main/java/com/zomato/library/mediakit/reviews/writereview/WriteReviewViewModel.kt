@@ -97,6 +97,12 @@ class WriteReviewViewModel(
     @Bindable
     var maxReviewLength: Int = 100
 
+    /** Typed text shorter than this (but not empty) keeps submit disabled. */
+    var minReviewLength: Int = 0
+
+    /** Told how many tag suggestions are showing, so it can show or hide the list. */
+    var interactionListener: WriteReviewFragment.InteractionListener? = null
+
     @Bindable
     var minRating: Int = 1
 
@@ -626,6 +632,16 @@ class WriteReviewViewModel(
      * Returns true only when every listed condition holds. One of them is that isDraftPopupPending
      * is set, which happens only after a user rating change outside the first load.
      */
+    /** Shows the suggestion list only while the tag adapter holds items. */
+    fun updateSuggestionsVisibility() {
+        interactionListener?.setSuggestionsCount(tagAdapter.itemCount)
+    }
+
+    /** Rebinds the counter and submit state after the typed text changes. */
+    fun refreshState() {
+        notifyChange()
+    }
+
     fun canSubmitReview(review: String?, reviewMap: HashMap<String, ArrayList<ReviewTagItemData>>): Boolean {
         return isReviewEditable &&
                 hasEmptyReviewsSection.not()

@@ -183,7 +183,7 @@ class ImageCornerRunnable(
             7 -> {
                 val t = target as CartFullPageFragment
 
-                CrystalUtils.update(ViewUtils.getScreenHeight(), t.fragmentName)
+                CrystalUtils.update(ViewUtils.getScreenHeight(), t.view)
             }
             8 -> {
                 val t = target as MenuCustomizationFragment

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders;
 
 import android.view.View;
 
-import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.TextSnippetType7;
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.TextSnippetType7View;
 
 /**
  * The type chosen at construction selects which static value the click reads.
@@ -24,7 +24,7 @@ public final class CartActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = TextSnippetType7.DEFAULT_VALUE;
+                int defaultValue = TextSnippetType7View.ZERO;
                 return;
             }
         }

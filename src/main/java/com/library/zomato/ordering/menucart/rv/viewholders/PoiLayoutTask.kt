@@ -35,7 +35,7 @@ import com.zomato.ui.lib.atom.UnlockAnimatorListener
 import com.zomato.ui.lib.atom.ZUnlockButton
 import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetType1
 import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputType3VH
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.ResCardCarouselItemView
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.CarouselResCardType15
 import com.zomato.ui.lib.organisms.snippets.textbox.TextBoxSnippet
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.snippets.InputTextSnippet
@@ -242,7 +242,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val vh = target as ZInputType3VH
                 UiViewUtils.showKeyboard(vh.context, vh)
             }
-            25 -> (target as ResCardCarouselItemView).isPressed = true
+            25 -> (target as CarouselResCardType15).isPressed = true
             26 -> {
                 val snippet = target as TextBoxSnippet
                 val inputField = snippet.inputField

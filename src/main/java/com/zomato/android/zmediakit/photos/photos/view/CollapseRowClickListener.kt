@@ -230,7 +230,7 @@ class CollapseRowClickListener(
             24 -> (target as ZCheckboxType4Snippet).run {
                 checkBox.toggle()
             }
-            25 -> CrystalOfferSnippetView.handleClick(target as CrystalOfferSnippetView)
+            25 -> (target as CrystalOfferSnippetView).performClick()
             26 -> (target as CrystalSnippetType5View).run {
                 // This branch only expands; it never collapses.
                 snippetData?.isExpanded = true
@@ -240,7 +240,7 @@ class CollapseRowClickListener(
             27 -> (target as CrystalSnippetType9).run {
                 interaction?.onCrystalSnippetType9Clicked(snippetData?.actionItemData)
             }
-            28 -> CrystalVideoSnippetType1.handleClick(target as CrystalVideoSnippetType1)
+            28 -> CrystalVideoSnippetType1.onContainerClicked(target as CrystalVideoSnippetType1)
             else -> (target as FooterSnippetType2View).run {
                 interaction?.onFooterType3Clicked(currentData?.clickAction)
             }
