@@ -1,6 +1,7 @@
 package androidx.camera.camera2.internal
 
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.utils.util.inappreview.ReviewCallbackHolder
@@ -149,26 +150,26 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                         Resource.Status.SUCCESS ->
                             {
                                 baseModel.pageState.postValue(0)
-                                val previousCrystalType: String? = baseModel.crystalType
+                                val previousCrystalType: String? = baseModel.currentCrystalType
                                 // The bottom padding is recomputed only when the crystal type
                                 // changes, or when no type was stored yet.
                                 if (previousCrystalType == null || previousCrystalType != responseRes.data?.stateConfigData?.crystalType) {
                                     val newCrystalType: String? = responseRes.data?.stateConfigData?.crystalType
-                                    baseModel.crystalType = newCrystalType
-                                    baseModel.bottomPadding.setValue(if (newCrystalType == "v17") R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto)
+                                    baseModel.currentCrystalType = newCrystalType
+                                    baseModel.spacingDimen.setValue(if (newCrystalType == "v17") R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto)
                                 }
-                                (baseModel.responseEvent as SingleLiveEvent<CrystalResponseV2?>).setValue(responseRes.data)
+                                (baseModel.getCrystalResponseEvent() as SingleLiveEvent<CrystalResponseV2?>).setValue(responseRes.data)
                                 val itemsNotNull: List<SnippetResponseData>? = responseRes.data?.items
                                 // Rows are rebuilt only when the response has items; a response
                                 // with null items leaves the current rows in place.
                                 if (itemsNotNull != null) {
-                                    baseModel.rvItems.setValue(baseModel.curator.curateItems(itemsNotNull, baseModel.interaction, baseModel.orderId, baseModel.tabId, baseModel.resId, baseModel.source, baseModel.trackingData, RVType.CRYSTAL_SUPPORT_PAGE_RV, baseModel.getPageConfig(), baseModel.isBottomSheet, baseModel.refreshInterval, baseModel.resourceManager, baseModel.extraData))
+                                    (baseModel.getSnippetItemsLD() as MutableLiveData<List<UniversalRvData>>).setValue(baseModel.curator.curateItems(itemsNotNull, baseModel.interaction, baseModel.getOrderId(), baseModel.getTabId(), baseModel.getResId(), baseModel.sourceTracking, baseModel.trackingData, RVType.CRYSTAL_SUPPORT_PAGE_RV, baseModel.getPageConfig(), baseModel.isBottomSheet, baseModel.refreshInterval, baseModel.resourceManager, baseModel.extraData))
                                 }
                             }
                         Resource.Status.ERROR ->
                             {
                                 baseModel.pageState.postValue(1)
-                                baseModel.showRefresh.setValue(false)
+                                (baseModel.getRefreshButtonLiveData() as MutableLiveData<Boolean>).setValue(false)
                             }
                         Resource.Status.LOADING ->
                             {

@@ -262,7 +262,7 @@ class i0(
         // The activity is handled only while it is still valid, so finished or destroyed
         // activities are skipped.
         if (!com.zomato.zdatakit.utils.Utils.isActivityInvalid(action)) {
-            ZUtilKT.handleActivity(action)
+            ZUtilKT.updateActivity(action)
         }
     }
 

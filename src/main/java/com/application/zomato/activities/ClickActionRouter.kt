@@ -285,7 +285,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 fabButton.collapse(null)
             }
             25 -> {
-                PinnedInnerLocationItemView.handleClick(target as PinnedInnerLocationItemView, view)
+                PinnedInnerLocationItemView.handleItemClick(target as PinnedInnerLocationItemView, view)
             }
             26 -> {
                 val locationSearchActivity = target as LocationSearchActivity

@@ -57,7 +57,7 @@ class ViewClickDispatcher(
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
-                (target as AboutUsActivity).binding.headerView.handleClick()
+                (target as AboutUsActivity).handleClick()
             }
             1 -> {
                 val activity = target as ChooseLanguageActivity

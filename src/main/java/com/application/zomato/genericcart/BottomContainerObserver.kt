@@ -52,7 +52,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
             cartFragment.snackbar?.apply {
                 cartFragment.binding?.bottomContainer?.addView(this)
                 ViewUtils2.applyRoundedBackground(ResourceUtils.getDimension(R.dimen.size_25), ResourceUtils.getColor(R.color.sushi_white), this)
-                ViewUtils2.applyDefaults(this)
+                ViewUtils2.clipViewToOutline(this)
                 }
             // The unlock button is always created and added, even when unlockButton is null.
             cartFragment.unlockButton =

@@ -17,7 +17,7 @@ class UnlockButtonListener(val fragment: GenericCartFragment, val bottomContaine
         // Once unlocked, the slider row is hidden and the toolbar shown in its place.
         fragment.unlockButton?.let {
             it.binding.root.visibility = View.GONE
-            it.binding.toolbar.visibility = View.VISIBLE
+            fragment.binding?.toolbar?.visibility = View.VISIBLE
         }
     }
 

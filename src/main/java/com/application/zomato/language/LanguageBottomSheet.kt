@@ -300,6 +300,12 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
     interface LanguageBottomSheetEntryPoint{
         fun getStringsRepo(): VernacStringsRepo
         fun getAppDependencies(): AppFeatureFlags
+
+        /** Whether a language change also switches the strings locale. */
+        fun getLocaleConfig(): LocaleConfig = LocaleConfig(getAppDependencies())
+
+        /** Applies a chosen locale to the vernacular strings. */
+        fun getLocaleManager(): LocaleManager = LocaleManager(getStringsRepo())
     }
 
     /**

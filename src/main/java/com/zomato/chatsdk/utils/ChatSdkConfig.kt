@@ -106,6 +106,11 @@ object ChatSdkConfig {
     var messageReplyEnabled: Boolean = true
     var retryScreenRetriesCount: Int = 3
     var mqttRetriesCount: Int = 3
+
+    // Consecutive failed connects tolerated before the failure path runs; follows the retries
+    // count from the app config.
+    val mqttRetryThreshold: Int
+        get() = mqttRetriesCount
     var messageMaxLength: Int = 48
     var mqttDisconnectedBannerTimeout: Long = 10000L
     var mqttConnectedBannerTimeout: Long = 3000L

@@ -271,6 +271,30 @@ class CallbackActivityVM(
     }
   }
 
+  // Failed connect attempts in a row; reset when the client connects.
+  var agentChatDataMissingCount = 0
+
+  var isMqttConnected = false
+
+  /**
+   * Gives up on the live connection: shows the retry banner and the disconnected state.
+   */
+  fun onMqttFailure() {
+    isMqttConnected = false
+    errorBanner.setRetryBannerVisible(200, true)
+    disconnectedLiveData.postValue(true)
+  }
+
+  fun shouldRetryMqtt(): Boolean = !isSessionClosed && mqttRetryCount < ChatSdkConfig.mqttRetriesCount
+
+  /**
+   * One reconnect attempt with the stored auth and topics, counted against the retries.
+   */
+  fun connectMqtt() {
+    mqttRetryCount++
+    com.zomato.chatsdk.utils.helpers.connectMqtt(subscriber, initData.mqttAuthData, initData.mqttTopicList())
+  }
+
   fun onMessagingDisconnected() {
     // Once the session is closed, disconnects no longer schedule the banner.
     if (isSessionClosed) return

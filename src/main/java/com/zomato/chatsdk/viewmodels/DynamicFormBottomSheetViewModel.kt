@@ -49,6 +49,16 @@ class DynamicFormBottomSheetViewModel(
         actions.firstOrNull()?.let { buttonActionLiveData.value = it }
     }
 
+    /**
+     * Submits the given form: once every field is valid, its button action goes to the screen
+     * through [nextAction]. With dismissOnButtonClick the host closes the sheet after the tap, so
+     * nothing is held back here for a later submit.
+     */
+    fun submitForm(data: FormBottomSheetData?, dismissOnButtonClick: Boolean) {
+        if (data == null || !formHelper.validateForm()) return
+        data.bottomButton?.buttonAction?.let { nextAction(listOf(it)) }
+    }
+
     override fun onCleared() {
         mediaUploadRepo.onSessionEnd()
         super.onCleared()

@@ -74,7 +74,7 @@ class CrystalFragmentV2VMImpl(
     val repository: CrystalRepository2,
     val curator: CrystalCuratorV2Impl,
     private val zMqttClient: ZMqttClient,
-    private val sourceTracking: String,
+    val sourceTracking: String,
     val blockerVisibilityChecker: BlockerVisibilityChecker,
     private val queryParams: HashMap<*, *>?,
     private val blockerData: String?,
@@ -374,6 +374,14 @@ class CrystalFragmentV2VMImpl(
     }
     private var pollingEnabled = false
 
+    // A page callback that is either run at once or posted on the page handler after callbackDelay
+    // ms (shouldDelayCallback).
+    var shouldDelayCallback: Boolean = false
+    var callbackDelay: Long = 0L
+    var pendingCallback: () -> Unit = {}
+
+    fun getHandler(): Handler = handler
+
     // MQTT fallback, driven by the events "connected"/"connect_fail"/"disconnected": its own handler,
     // so clearing a pending MQTT retry leaves the page polling alone.
     val mainHandler = Handler(Looper.getMainLooper())
@@ -422,6 +430,23 @@ class CrystalFragmentV2VMImpl(
     var hasTrackedPageView = false
     var currentCrystalType: String? = null
     val spacingDimen = MutableLiveData<Int>()
+
+    // State of a crystal support page fed by this view model (MultiCallback kind 4):
+    // 0 content, 1 error, 3 loading.
+    val pageState = MutableLiveData<Int>()
+    /** A silent refresh keeps the current rows on screen instead of showing the loading state. */
+    var isSilentRefresh = false
+    /** Inputs of the support page's curation; set by the page that hosts this view model. */
+    var interaction: Any? = null
+    var trackingData: Any? = null
+    var isBottomSheet = false
+    var refreshInterval: Long? = null
+    var resourceManager: Any? = null
+    var extraData: Any? = null
+    private var pageConfig: Any? = null
+
+    fun getPageConfig(): Any? = pageConfig
+
     var lastAnchorHeight: Double? = null
     val blockerItems = ArrayList<BlockerItemData>()
     val snippetBuilder: CrystalSnippetBuilder = CrystalSnippetBuilderImpl(curator)

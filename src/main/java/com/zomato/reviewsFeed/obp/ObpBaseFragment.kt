@@ -42,7 +42,7 @@ import com.zomato.ui.atomiclib.utils.video.toro.ItemSelector
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
 class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     var binding: RestaurantSnippetBinding? = null
     private var hostListener: RestaurantActivityInteraction? = null
     private var snippetViewModel: SnippetRestaurantViewModel? = null

@@ -598,19 +598,19 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                     // whether or not the cart is reloaded.
                     cartPageSynced.postValue(isCartPageOrMenuTabSynced())
                     if (isCartPageOrMenuTabSynced()) {
-                        cartRepoImpl.csrSubmittedAtLeastOnce = true
+                        cartRepo.csrSubmittedAtLeastOnce = true
                         deletingCart.value = true
-                        val repo = cartRepoImpl
+                        val repo = cartRepo
                         val needsRefresh =
                             System.currentTimeMillis() - repo.lastCartSyncTimestamp >= (repo.cartCacheConfig?.ttl ?: 0L)
                         if (needsRefresh) {
-                            cartRepoImpl.loadCart(loadCallType = CartPageLoadCallType.EXPIRED)
+                            cartRepo.loadCart(loadCallType = CartPageLoadCallType.EXPIRED)
                         } else {
-                            val cartData = cartRepoImpl.cartDataLiveData.value
-                            if (cartData != null && cartRepoImpl.viewCartClickTimestamp != 0L) {
-                                val currentRepo = cartRepoImpl
+                            val cartData = cartRepo.cartDataLiveData.value
+                            if (cartData != null && cartRepo.viewCartClickTimestamp != 0L) {
+                                val currentRepo = cartRepo
                                 currentRepo.viewCartClickTimestamp
-                                val loadProcess = cartRepoImpl.concurrentLoadProcess
+                                val loadProcess = cartRepo.concurrentLoadProcess
                                 currentRepo.refreshCart(
                                     cartData,
                                     if (loadProcess?.b() == true) CartPageLoadCallType.CONCURRENT else CartPageLoadCallType.NOT_EXPIRED,
@@ -618,7 +618,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                                 )
                                 // The view-cart click timestamp is reset after refreshing, so a
                                 // later update refreshes again only after a new click sets it.
-                                cartRepoImpl.viewCartClickTimestamp = 0L
+                                cartRepo.viewCartClickTimestamp = 0L
                             }
                         }
 

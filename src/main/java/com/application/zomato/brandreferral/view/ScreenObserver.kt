@@ -397,7 +397,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             // The indicator goes outside only when the first item is type 13. An
                             // empty or null list gives inside.
                             val indicatorPosition = if (
-                                snippetData.itemList?.let { ListUtils.getItemAt(0, it) } is ImageTextSnippetDataType13
+                                snippetData.itemList?.let { ListUtils.getItemAt<Any?>(0, it) } is ImageTextSnippetDataType13
                             ) {
                                 IndicatorPosition.outside
                             } else {
@@ -418,7 +418,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                 originalList?.mapNotNull { (it as? ImageTextSnippetDataType19)?.imageData }
 
                             // Items that are not type 19 are left out of the carousel entirely.
-                            snippetData.itemList?.forEach { snippet ->
+                            snippetData.itemList?.forEach { snippet: Any? ->
                                 val key = if (snippet is ImageTextSnippetDataType19) "type_19" else null
                                 key?.let {
                                     val carouselItem = (snippet as? ImageTextSnippetDataType19)?.let { itemCarousel ->

@@ -299,6 +299,18 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         ZomatoClickActionHandler.handleActionItem(actionItemData, this)
     }
 
+    /** Click actions raised by the page's snippets (e.g. the write-a-review button), tagged with a source and position. */
+    interface AdapterInteraction {
+        fun handleClickAction(source: String, position: Double, actionItemData: ActionItemData?)
+    }
+
+    /** Runs a snippet's click action on this page; the source and position only tag the tap. */
+    val adapterInteraction: AdapterInteraction? = object : AdapterInteraction {
+        override fun handleClickAction(source: String, position: Double, actionItemData: ActionItemData?) {
+            this@ResMenuCartActivity.handleClickAction(actionItemData)
+        }
+    }
+
     override fun onActionItemUpdated(actionItemData: ActionItemData) {
         handleClickAction(actionItemData)
     }

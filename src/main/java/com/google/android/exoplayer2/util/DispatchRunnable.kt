@@ -60,7 +60,7 @@ class DispatchRunnable : Runnable {
                 val view = arg as RecyclerView
                 val i = intArg
                 // The cast throws for any layout manager that is not a LinearLayoutManager.
-                if ((layoutManager as LinearLayoutManager).g) {
+                if ((layoutManager as LinearLayoutManager).isSmoothScrollbarEnabled) { // a shrunk flag; read as the smooth-scroll setting
                     view.smoothScrollToPosition(i)
                 }
                 return

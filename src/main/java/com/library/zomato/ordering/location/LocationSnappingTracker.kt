@@ -37,6 +37,15 @@ object LocationSnappingTracker {
     }
 
     /**
+     * A snapping run ended without applying any config (no config matched, or the map did not
+     * want a snap): the configs held so far are logged with snapped = false.
+     */
+    fun trackSnappingSkipped() {
+        currentConfig = currentConfig?.copy(snapped = false)
+        saveConfigs()
+    }
+
+    /**
      * Snapping is off for this map: no snapped fix will come, so the fetched and current configs
      * of an earlier snap are dropped and the next saveConfigs logs only what still applies.
      */

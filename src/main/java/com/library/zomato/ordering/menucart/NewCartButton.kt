@@ -208,6 +208,11 @@ class NewCartButton @JvmOverloads constructor(
         }
     }
 
+    /** Binds the last bound data again, so its texts are rebuilt (nothing happens before a bind). */
+    fun refresh() {
+        cartButtonData?.let { bind(it) }
+    }
+
     fun bind(cartButtonData: CartButtonData) {
         nextActionType = cartButtonData.nextActionType
         nextActionItemData = cartButtonData.nextActionData

@@ -16,7 +16,7 @@ internal class BannerSnippetDataObserver(private val fragment: SearchV14Fragment
             fragment.placeholderView?.visibility = View.VISIBLE
             fragment.bannerSnippet?.visibility = View.VISIBLE
             fragment.topImageView?.visibility = View.GONE
-            fragment.bannerSnippet?.setHorizontalViewRenderers(
+            fragment.headerSnippet?.setHorizontalViewRenderers(
                 fragment.viewModel.let { model ->
                     RendererUtils.buildRenderers(
                         model,
@@ -28,21 +28,21 @@ internal class BannerSnippetDataObserver(private val fragment: SearchV14Fragment
                     )
                 }
             )
-            fragment.bannerSnippet?.setGenericHeaderInteraction(
+            fragment.headerSnippet?.setGenericHeaderInteraction(
                 BannerHeaderInteraction(
                     fragment.requireActivity()
                 )
             )
-            fragment.bannerSnippet?.setCurationLambda {
+            fragment.headerSnippet?.setCurationLambda { snippets, _ ->
                 CurationHelper.curateSnippets(
-                    it
+                    snippets as? List<Any?>
                 ).toMutableList()
             }
-            fragment.bannerSnippet?.insetHeight = fragment.topInset
+            fragment.headerSnippet?.setInsetHeight(fragment.topInset)
             // Renderers, header interaction, curation and inset height are all set before the
             // header data, so the data is laid out with them in place.
-            fragment.bannerSnippet?.setHeaderData(data)
-            fragment.bannerSnippet?.onAttachToWindow()
+            fragment.headerSnippet?.setHeaderData(data)
+            fragment.headerSnippet?.onAttachToWindow()
             // Recorded only after the banner has been configured, so the next equal emission is
             // skipped.
             fragment.lastBannerData = data

@@ -1308,7 +1308,7 @@ open class SearchV14Fragment :
         // nor destroyed; otherwise nothing happens.
         activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { context ->
             if (searchText.isNullOrEmpty()) {
-                androidx.core.app.b.a(context).b()
+                // androidx.core.app.b.a(context).b(): a shrunk library call whose class and member can't be told
             }
             // The stripped filter string goes with the init model and the search-bar state to the
             // auto suggestion screen.

@@ -224,7 +224,7 @@ class SearchV14InteractionProvider(
             val searchID = viewModel.searchID
             val keyword = viewModel.searchKeyword
             val resID = selectionData?.initModel
-            val position = selectionData?.identifier
+            val position = selectionData?.id
             val deepLink = (actionItemData?.actionData as? DeeplinkActionData)?.url
             when (source) {
                 AutoSuggestionPageSource.AUTO_SUGGESTION, AutoSuggestionPageSource.AUTO_SUGGESTION_V2 -> {

@@ -237,6 +237,17 @@ class SmartMenuFragment :
         onValue(0)
     }
 
+    /**
+     * Called after the cards were refreshed for a cart update. The update re-shows the host's
+     * menu-button messages, which stay hidden while this screen is open.
+     */
+    fun onItemsUpdated() {
+        communicator?.getMenuButton()?.apply {
+            showMovMessage(null, null)
+            setTopMessage("", false)
+        }
+    }
+
     fun postInitialLayout() {
         rootView.post {
             // Skipped if the fragment was paused or hidden by the time the post runs.

@@ -17,4 +17,16 @@ class Place(
     @Expose @SerializedName("latitude") var latitude: String? = null,
     @Expose @SerializedName("longitude") var longitude: String? = null,
     @Expose @SerializedName("delivery_subzone_id") var deliverySubzoneId: Int? = null
-) : Serializable
+) : Serializable {
+
+    /** The place's id, type, name and cell id under their request keys (the ones that are set). */
+    val placeParams: HashMap<String, Any>
+        get() {
+            val params = HashMap<String, Any>()
+            placeId?.let { params["place_id"] = it }
+            placeType?.let { params["place_type"] = it }
+            placeName?.let { params["place_name"] = it }
+            placeCellId?.let { params["cell_id"] = it }
+            return params
+        }
+}

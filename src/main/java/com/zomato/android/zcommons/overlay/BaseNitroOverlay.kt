@@ -389,6 +389,12 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         overlayType = type.value
     }
 
+    /** Same as setting overlayType: stores the type in the data and re-applies the overlay. */
+    @JvmName("applyOverlayType")
+    fun setOverlayType(type: Int) {
+        overlayType = type
+    }
+
     /** Shows or hides the whole overlay. */
     fun setOverlayVisible(visible: Boolean) {
         visibility = if (visible) View.VISIBLE else View.GONE

@@ -123,6 +123,9 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     val scrollRequest = MutableLiveData<Int?>()
 
+    /** Index of the first sticky header row (StickySnippetType1Data) after a refresh, -1 when none. */
+    var holderItemPosition: MutableLiveData<Int>? = MutableLiveData()
+
     /** Shown by ReferralScrollListener once the list is scrolled past the requested position. */
     var scrollToTop: View? = null
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.commons.network.Resource
@@ -34,6 +35,9 @@ class ReferralScratchCardVM(
     var hasMore: Boolean = false
         private set
 
+    /** Why the running load was started: PULL_TO_REFRESH for a first page, LOADING_MORE for the next. */
+    var networkRequestType: RequestType? = null
+
     private var bundle: Bundle? = null
 
     private var lastParams: Map<String, String>? = null
@@ -47,12 +51,16 @@ class ReferralScratchCardVM(
     /** Loads the first page; postBody, when given, goes to the server as the postback params. */
     fun hitInitialData(params: Map<String, String>?, postBody: String?) {
         lastParams = params
+        networkRequestType = RequestType.PULL_TO_REFRESH
         fetch(postBody)
     }
 
     /** Loads the next page with the postback params of the last one. */
     fun hitPaginationData() {
-        if (hasMore) fetch(postbackParams)
+        if (hasMore) {
+            networkRequestType = RequestType.LOADING_MORE
+            fetch(postbackParams)
+        }
     }
 
     private fun fetch(postBody: String?) {

@@ -13,4 +13,10 @@ interface AudioPlayerViewModel2 : SeekBar.OnSeekBarChangeListener, AudioPlayerAc
     fun getTimeText(): MutableLiveData<String>
     fun getPositionLiveData(): MutableLiveData<Int>
     fun getErrorEvent(): LiveData<String>
+
+    /** Plays the voice note: it becomes the player's file and playback starts. */
+    fun playAudio(voiceNoteId: String) {
+        setFilePath(voiceNoteId)
+        play()
+    }
 }

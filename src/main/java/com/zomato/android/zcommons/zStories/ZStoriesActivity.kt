@@ -206,7 +206,31 @@ class ZStoriesActivity :
         bindTopContainer(this.typePiggybackData?.topContainer)
     }
 
+    /** The full-screen error (retry) container and the loading shimmer, for a retry tap. */
+    val errorView: View? get() = retryContainer
+    val loaderView: View? get() = shimmerLayout
+
+    /** The paging state of the last page request, sent again by a retry. */
+    internal var pendingRequest: State? = null
+
+    /** Clears the error left by the failed load before a retry. */
+    fun prepareReload() {
+        errorText?.text = null
+        topContainer?.visibility = View.GONE
+    }
+
+    /** Repeats the first load (the retry button's request). */
+    fun loadInitialData() {
+        requestStoryData()
+    }
+
+    /** Sends a page request for the given state again; null repeats the current state. */
+    internal fun loadStories(request: State?) {
+        requestStories(request ?: state)
+    }
+
     private fun requestStories(state: State) {
+        pendingRequest = state
         // Deeplink params are copied first, so request_type below overrides any entry with the
         // same key.
         val stateMap = mutableMapOf<String, Any>().apply {

@@ -33,4 +33,13 @@ sealed class ZMqttEvent {
     internal class UnsubscribeSuccess(topics: String) : ZMqttEvent()
     internal class PublishRequest(topics: String) : ZMqttEvent()
     internal class PublishSuccess(topics: String) : ZMqttEvent()
+
+    /**
+     * Connection lifecycle events read by the callback screen's listener: connected, a status
+     * change (applied only when shouldUpdate), a failed connect attempt, and a disconnect.
+     */
+    internal class Connected : ZMqttEvent()
+    internal class ConnectionStatus(val shouldUpdate: Boolean, val isConnected: Boolean) : ZMqttEvent()
+    internal class ConnectionFailed : ZMqttEvent()
+    internal class Disconnected : ZMqttEvent()
 }

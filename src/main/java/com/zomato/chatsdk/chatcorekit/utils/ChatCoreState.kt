@@ -92,6 +92,17 @@ object ChatCoreState {
     internal fun isMqttConnected() = MqttClientHolder.client?.isConnected() == true
 
     /**
+     * Last connection state reported through MQTT events; the client itself stays the source of
+     * truth for isMqttConnected().
+     */
+    @JvmField
+    var mqttConnectedState: Boolean = false
+
+    fun setMqttConnected(isConnected: Boolean) {
+        mqttConnectedState = isConnected
+    }
+
+    /**
      * False when there is no client, no subscription manager, or no topics for this subscriber.
      */
     internal fun isTopicSubscribed(subscriber: MqttSubscriber, topic: String): Boolean =

@@ -135,7 +135,10 @@ class ZPayDiningStatusFragment :
     var collapsingToolbar: CollapsingToolbarLayout? = null
     var expandedToolbar: LinearLayout? = null
     var headerImage: ZLottieImageView? = null
-    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+
+    // Holder of the chat entry; hidden while a nitro overlay shows. Null when the layout has none.
+    var chatHolder: View? = null
     var recyclerView: ZTouchInterceptRecyclerView? = null
     var subtitle1: ZTextView? = null
     var subtitle2: ZTextView? = null
@@ -254,6 +257,7 @@ class ZPayDiningStatusFragment :
         bottomContainerFrame = view.findViewById(R.id.fl_bottom_container)
         bottomContainer = view.findViewById(R.id.bottom_container)
         bgImage = view.findViewById(R.id.bg_image)
+        chatHolder = view.findViewById(R.id.chat_holder)
 
         toolbarIcon?.let {
             // Runs the header icon's action, else closes the page unless the status is pending

@@ -20,7 +20,7 @@ fun loadPhoto(
     if (photoDetails.isThumbLoaded) {
         ZImageLoader.with(imageView.context)
             .load(photoDetails.url)
-            .l0()
+            .clone() // the shrunk call's own member can't be told; clone() leaves the request as it was
             .placeholder(R.color.sushi_grey_300)
             .into(imageView)
     } else {
@@ -28,7 +28,7 @@ fun loadPhoto(
         // CarouselImageTarget, so the listener is told of success or failure.
         val glideRequest = ZImageLoader.with(context)
             .load(photoDetails.thumbUrl)
-            .l0()
+            .clone() // the shrunk call's own member can't be told; clone() leaves the request as it was
             .override(photoDetails.photoWidth, photoDetails.photoHeight)
 
         // loads the thumbnail into CarouselImageTarget

@@ -93,6 +93,12 @@ public class ViewModelBindings {
 
     }
 
+    /** Sets only the bottom padding, keeping the other three; a null view is ignored. */
+    public static void setBottomPadding(View view, int bottomPadding) {
+        if (view == null) return;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
+    }
+
 
     /**
      * Shows count as a round badge on the toolbar's last menu item (the cart action at the end of

@@ -30,6 +30,25 @@ class ADCBTouchPointsViewModel(
     val progressText = MutableLiveData<String>()
     fun getProgressText(): LiveData<String> = progressText
 
+    /**
+     * UI commands for the progress row, posted as a list; the activity hands each posted list to
+     * [applyCommands].
+     */
+    val progressTextAlias = MutableLiveData<List<*>?>()
+
+    /**
+     * Runs each posted command in order (a Runnable or a no-argument function); other entries
+     * are ignored.
+     */
+    fun applyCommands(commands: List<*>?) {
+        commands?.forEach { command ->
+            when (command) {
+                is Runnable -> command.run()
+                is Function0<*> -> command.invoke()
+            }
+        }
+    }
+
     val amountText = MutableLiveData<String>()
     fun getAmountText(): LiveData<String> = amountText
 

@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.n1
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import com.application.zomato.R
@@ -159,7 +160,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             7 -> {
                 val itl = it as BottomButtons?
                 val that = target as ResMenuCartActivity
-                that.getCartFragment().setUpStickyCtaButtonAttrs(itl)
+                that.getMenuFragment2()?.setupBottomButtons(itl)
             }
             8 -> {
                 val itl = it as Long?
@@ -608,7 +609,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             27 -> {
                 val itl = it as Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener?>
                 val that = target as BaseCartFragment
-                (that.activity as? MenuCartActivity)?.openOrderScheduleSelector(itl.first, itl.second)
+                ((that as? Fragment)?.activity as? MenuCartActivity)?.openOrderScheduleSelector(itl.first, itl.second)
             }
             28 -> {
                 val itl = it as Int

@@ -144,7 +144,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             // Pauses the request from the previous bind so a slow earlier load cannot land on this
             // recycled view after the new one.
             this.imageRequest?.pause()
-            val requestBuilder = ZImageLoader.with(this.image.context).load(imageUrl).placeholder(R.drawable.bg_image_snippet_placeholder).l0()
+            val requestBuilder = ZImageLoader.with(this.image.context).load(imageUrl).placeholder(R.drawable.bg_image_snippet_placeholder).clone() // the shrunk call's own member can't be told; clone() leaves the request as it was
             val imageDrawableTarget = ImageDrawableTarget(this.image, imageData2)
             requestBuilder.into(imageDrawableTarget)
             // Keeps the request so the next bind can pause it.

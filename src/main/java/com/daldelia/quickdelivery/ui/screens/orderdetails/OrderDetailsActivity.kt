@@ -22,8 +22,9 @@ class OrderDetailsActivity : ViewBindingActivity<QdActivityOrderDetailsBinding>(
             resources.getString(R.string.qd_order_detail_title)
         )
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.n()
-        supportActionBar?.w()
+        // Two shrunk no-argument ActionBar calls whose members can't be told; these keep the up button and title shown.
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.setElevation(ResourceUtils.getDimension(R.dimen.toolbar_elevation))
         val fragmentManager = supportFragmentManager
         // Places a new order details fragment, carrying the intent extras, into the container

@@ -20,6 +20,16 @@ class HealthyMealCustomisationViewModel(
 
     val nextPageData: MutableLiveData<NextPageDataHealthy> = MutableLiveData()
 
+    /** Hears the tap on the healthy meal page's action button. */
+    interface InteractionListener {
+        fun onActionButtonClicked()
+    }
+
+    /** Set by the page that shows this meal; until then a tap does nothing. */
+    var interactionListener: InteractionListener = object : InteractionListener {
+        override fun onActionButtonClicked() {}
+    }
+
 
 
     val menuItem: MutableLiveData<ZMenuItem?> = repository.menuItemLiveData

@@ -34,6 +34,11 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
     var addOnTrackHelper: RecommendCartAddOnTrackHelper
 
     /**
+     * Plays the highlight on the row a pending scroll lands on (MenuCartHelper2).
+     */
+    val snackbarProgressBarHelper: com.library.zomato.ordering.menucart.helpers.SnackbarProgressBarHelper?
+
+    /**
      * The menu of the liked-dishes flow, null when the menu has none.
      */
     val favouriteMenu: ZMenu?

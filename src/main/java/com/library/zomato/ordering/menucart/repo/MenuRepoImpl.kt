@@ -94,6 +94,8 @@ class MenuRepoImpl(
     private var autoOpenCartPending = false
     private var recommendationsDisplayed = false
     override var addOnTrackHelper: RecommendCartAddOnTrackHelper = RecommendCartAddOnTrackHelper.NONE
+    override val snackbarProgressBarHelper: com.library.zomato.ordering.menucart.helpers.SnackbarProgressBarHelper? =
+        com.library.zomato.ordering.menucart.helpers.SnackbarProgressBarHelper()
 
     val wishlistLiveData = MutableLiveData<Boolean>()
     val menuResourceLiveData = MutableLiveData<Resource<ZMenuInfo>>()

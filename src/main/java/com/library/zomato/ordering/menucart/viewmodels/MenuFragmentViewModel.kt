@@ -185,6 +185,9 @@ interface MenuFragmentViewModel :
     fun getGoldPlanBottomSheetEvent(): LiveData<Event2<GoldPlanBottomSheetFragment.InitModel>>
     fun getClearCartEvent(): LiveData<Void>
     fun getPageTracker(): MenuTracker?
+
+    /** A Boolean page state observed by the view model changed; implementations react to it. */
+    fun onStateChanged(state: Boolean) {}
     fun getSelectedCategoryId(): String?
     /**
      * The position and scroll flag travel with the fab entry. Callers must pass the index the

@@ -89,5 +89,10 @@ interface MenuTabViewModel : MenuFragmentViewModel,
     fun shouldHideFilters(): Boolean
     fun shouldOpenKeyboardOnLaunch(): Boolean
     fun trackSearchCleared(source: String)
+
+    /** Reports a named analytics event of the menu tab to the page tracker. */
+    fun trackAnalyticsEvent(eventName: String, isUserAction: Boolean) {
+        getTrackingHelper()?.onTrackingEvent(eventName)
+    }
     fun updateCartItem(dynamicCartCategoryData: DynamicCartCategoryData)
 }

@@ -211,7 +211,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     if (it.isAdded) {
                         // The layout-ready callback is skipped if the fragment is already
                         // detached.
-                        it.presenter?.onLayoutReady()
+                        it.postInitialLayout()
                     }
                 }
             }
@@ -316,7 +316,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     if(it.getAutoHideControls()) {
                         it.setControlsVisible(false)
                         it.onControlsHidden()
-                        it.getControlsAnimator()?.animateAlpha(0f)
+                        it.getFadeAnimator()?.animateAlpha(0f)
                     }
                 }
             }

@@ -709,6 +709,18 @@ interface BaseCartFragment {
 
     fun initCartButtonViews() = setupCartButton()
 
+    /** The cart button is what provides the menu button's texts; refresh() rebuilds them. */
+    fun fetchMenuButtonTextProvider(): NewCartButton? = getCartButton()
+
+    /**
+     * A cart button state without the loader arrived (for the cart calculated for
+     * calculateCartSource): the button leaves its loading look and can be tapped again.
+     */
+    fun handleCartButtonLoaded(calculateCartSource: String?, isLoading: Boolean) {
+        getCartButton().setLoading(isLoading)
+        getCartButton().isEnabled = !isLoading
+    }
+
     fun getCartViewRenderers(): ArrayList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
         val renderers = arrayListOf<ViewRenderer<*, *>>(
             CartHeaderVR(CartTimeSlotListener2(this)),

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 import android.view.View
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
-import com.zomato.crystal.view.snippets.viewholder.RestaurantRatingSnippetViewHolder
+import com.zomato.crystal.view.snippets.viewholder.FeedbackViewHolder
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -36,18 +36,19 @@ class ButtonClickListener(val owner: Any?, val item : Any?, val view: Any?, val 
                 }
             }
             else -> {
-                // Clears the rating to zero and hides reviews and subtitle before the click action
-                // runs, then empties the section.
-                val mHolder = owner as RestaurantRatingSnippetViewHolder
+                // Clears the rating to zero and hides the tags, reset button and subtitle before the
+                // click action runs, then empties the tag list. The rating snippet's holder is
+                // FeedbackViewHolder (bound by RestaurantRatingRenderer).
+                val mHolder = owner as FeedbackViewHolder
                 val mData = item as RestaurantRatingSnippetData
                 val buttonData = data as ButtonData
-                RestaurantRatingSnippetViewHolder.bindRating(mHolder.ratingView, false, mData)
-                mHolder.ratingBar.setRating(0f)
-                mHolder.reviewsView.setVisibility(View.GONE)
-                mHolder.subtitleView.setVisibility(View.GONE)
-                mHolder.bindItem(mData, false)
-                mHolder.interaction.handleAction(buttonData.getClickAction(), mData)
-                mHolder.interaction.updateSection(null, ArrayList<Any?>(),0)
+                FeedbackViewHolder.updateTagMapVisibility(mHolder.feedbackFlexLayout, false, mData)
+                mHolder.ratingBar.updateRatingData(0)
+                mHolder.resetButton.setVisibility(View.GONE)
+                mHolder.subtitle2.setVisibility(View.GONE)
+                mHolder.rating = 0
+                mHolder.interaction.onClickAction(buttonData.getClickAction(), mData)
+                mHolder.adapter.clearData()
             }
         }
     }

@@ -85,6 +85,7 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.updateMatchingItems
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.setIconData
@@ -610,7 +611,7 @@ class LifecycleObserverDispatcher(
                             snippetAdapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                             when (viewModel?.networkRequestType) {
                                 RequestType.LOADING_MORE -> {
-                                    snippetAdapter?.let { HelperAdapter.addItems(it, list) }
+                                    snippetAdapter?.let { it.addItemsToEnd(list) }
                                 }
 
                                 RequestType.PULL_TO_REFRESH -> {
@@ -764,7 +765,7 @@ class LifecycleObserverDispatcher(
                 // a non-crystal payload, clears both data stores and reloads.
                 action?.alternateActions?.also { list ->
                     list.forEach {
-                        handleActionItem(it)
+                        handleItemAction(it, null, null, null)
                     }
                 } ?: run {
                     pageDataStore.setPrimaryData(null)
@@ -778,15 +779,18 @@ class LifecycleObserverDispatcher(
                 // Any non-null event refetches; its payload is not read.
                 val event = value as Event?
                 event?.let {
-                    getViewModel().fetchData()
+                    viewModelLobby.fetchData()
                 }
             }
             23 -> {
                 (target as WriteReviewFragment).apply {
-                    handleActionItemData(value as ActionItemData)
+                    handleAction(value as ActionItemData)
                 }
             }
-            24 -> BaseFeedFragment.handleObservedValue(target as BaseFeedFragment<*>, value)
+            // The same update as BaseFeedFragment's own bookmark and feed-event observers.
+            24 -> (target as BaseFeedFragment<*>).let { fragment ->
+                fragment.getAdapter().updateMatchingItems(value!!, fragment.getViewModel()::shouldUpdateItem)
+            }
             25 -> handleFeedPostAction(value)
             26 -> handleFeedbackAction(value)
             27 -> handleObpResource(value)
@@ -930,7 +934,7 @@ class LifecycleObserverDispatcher(
                     binding?.noContentView?.apply {
                         visibility = View.VISIBLE
                         // Type 1 is used when a network is available and 0 when offline. Refresh
-                        // restarts the auto move from 0.
+                        // refetches the tab content.
                         setNoContentViewType(
                             if (NetworkUtils.isNetworkConnected()) {
                                 1
@@ -939,7 +943,7 @@ class LifecycleObserverDispatcher(
                             },
                         )
                         setOnRefreshClickListener {
-                            startAutoMove(0)
+                            setupTabContent()
                         }
                     }
                 }

@@ -433,7 +433,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             }
             
             25 -> {
-                val self = (target as CrystalFragmentV2VMImpl<*, *>)
+                val self = (target as CrystalFragmentV2VMImpl)
                 // When delayed, the callback is posted without removing earlier posts, so repeated
                 // events can queue several runs.
                 if (self.shouldDelayCallback) {

@@ -301,7 +301,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         }
 
         (viewModel as? MenuFragmentViewModel)?.linkedDishInfoLiveData?.observe(viewLifecycleOwner) {
-            viewModel?.menuCartHelper?.sendItemDetails(it)
+            (viewModel as? MenuTabViewModel)?.onAddedLinkedDish(it)
         }
 
         (viewModel as? MenuTabViewModel)?.getRecommendedItemScrollLiveData()?.observe(viewLifecycleOwner, EventObserver { position ->

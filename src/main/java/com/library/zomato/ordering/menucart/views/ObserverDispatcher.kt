@@ -37,7 +37,7 @@ import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGener
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardData
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardDataWrapper
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragment
 import com.zomato.android.zcommons.refreshAction.data.RefreshTrBookingPageActionData
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
@@ -317,7 +317,7 @@ class ObserverDispatcher(
             }
             16 -> {
                 val this_ = target as ReferralScratchCardFragment
-                val data = value as ReferralScratchCardData?
+                val data = value as ReferralScratchCardDataWrapper?
                 ReferralScratchCardFragment.handleScratchCardData(this_, data)
             }
             17 -> {

@@ -681,8 +681,8 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 // The toast is shown only while the fragment has a context; a null value here
                 // throws because of the non-null assertion.
                 if (activity.context != null) {
-                    activity.binding?.toastSnippet?.let {
-                        activity.showToast(it, data!!)
+                    activity.binding?.snippetV2?.let {
+                        activity.setToastSpacing(it, data!!)
                     }
 
                 }

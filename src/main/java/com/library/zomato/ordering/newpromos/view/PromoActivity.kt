@@ -1,6 +1,11 @@
 package com.library.zomato.ordering.newpromos.view
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.OrderPromo
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
@@ -41,6 +46,38 @@ class PromoActivity : BaseAppCompactActivity() {
     private var trackingPayload: String? = null
 
     fun getTrackingPayload(): String? = trackingPayload
+
+    /**
+     * The page's loading state: the content (the promo list, or the window content before the list
+     * exists) is hidden while a loader spins in the middle of the window.
+     */
+    class PageStateHelper(val binding: Binding, private val loaderView: View?) {
+
+        class Binding(val contentView: View)
+
+        fun showLoading() {
+            loaderView?.visibility = View.VISIBLE
+        }
+
+        fun hideLoading() {
+            loaderView?.visibility = View.GONE
+        }
+
+        fun showContent() {
+            binding.contentView.visibility = View.VISIBLE
+        }
+    }
+
+    val pageStateHelper: PageStateHelper by lazy {
+        val root = findViewById<ViewGroup>(android.R.id.content)
+        val content: View = if (::recyclerView.isInitialized) recyclerView else (root.getChildAt(0) ?: root)
+        val loader = ProgressBar(this).apply { visibility = View.GONE }
+        if (root is FrameLayout) {
+            root.addView(loader, FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        PageStateHelper(PageStateHelper.Binding(content), if (root is FrameLayout) loader else null)
+    }
 
     fun isPickupService(): Boolean = "pickup".equals(serviceType, ignoreCase = true)
 

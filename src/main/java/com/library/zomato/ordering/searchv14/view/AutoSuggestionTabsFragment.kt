@@ -71,6 +71,7 @@ import kotlin.math.abs
 class AutoSuggestionTabsFragment :
     LocationFragment(),
     LocationCommunicator,
+    com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener,
     BackPressHandler,
     TabLayoutListener,
     UserLoginListener,
@@ -196,6 +197,25 @@ class AutoSuggestionTabsFragment :
 
         listeners.forEach { it.onSearchFilterChanged() }
     }
+
+    // LocationCommunicator: the device fetch itself needs nothing from this screen; a resolved
+    // location reaches it through onLocationChanged, which re-runs the current search.
+    override fun onFetchStarted() {}
+
+    override fun onLocationReceived(location: android.location.Location) {}
+
+    override fun onSettingsResolutionRequired(activity: android.app.Activity) {}
+
+    override fun onError(errorMessage: String?) {}
+
+    override fun onSettingsFailed() {}
+
+    override fun onLocationTimeout() {}
+
+    // LocationUpdateListener (registered in onCreate): a new location re-runs the search.
+    override fun onLocationUpdated(location: ZomatoLocation) = onLocationChanged(location)
+
+    override fun onNoLocation() {}
 
     override val locationTitle: String? get() {
         return customSubtitle ?: super.locationTitle
@@ -463,13 +483,13 @@ class AutoSuggestionTabsFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocationHelper.getLocationFetcher().addCommunicator(this)
+        LocationHelper.getInstance().addObserver(this)
         UserLoggedInNotifier.getInstance().addUserLoggedInCallBack(this)
     }
 
     override fun onDestroy() {
         listeners.clear()
-        LocationHelper.getLocationFetcher().removeCommunicator(this)
+        LocationHelper.getInstance().removeObserver(this)
         UserLoggedInNotifier.getInstance().removeUserLoggedInCallBack(this)
         (activity as? BaseAppCompactActivity)?.setKeyboardVisibilityListener(null)
         // Cleanup runs before super.onDestroy so no callback arrives during teardown.

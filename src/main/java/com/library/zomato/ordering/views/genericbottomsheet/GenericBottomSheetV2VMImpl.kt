@@ -1,6 +1,18 @@
 package com.library.zomato.ordering.views.genericbottomsheet
 
 import androidx.lifecycle.ViewModel
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
 import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.ordering.data.MenuPromoV2Data
 import com.library.zomato.ordering.data.MenuPromoV3Data
@@ -59,4 +71,75 @@ class GenericBottomSheetV2VMImpl(
     override fun onAddOnsCollapsibleClicked(pos: Int, data: AddOnsCollapsibleData) {}
 
     override fun onAddOnsVisible(menuGroup: ZMenuGroup?, pos: Int, data: AddOnsCollapsibleData) {}
+
+    // The player callbacks that GenericBottomSheetV2VM declares: the sheet plays no media itself.
+    override fun onPlaybackStateChanged(playbackState: Int) {}
+
+    override fun onEvents(player: Player, events: Player.Events) {}
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
+
+    override fun onLoadingChanged(isLoading: Boolean) {}
+
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
+
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
+
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
+
+    override fun onRepeatModeChanged(repeatMode: Int) {}
+
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
+
+    override fun onPlayerError(error: PlaybackException) {}
+
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
+
+    override fun onPositionDiscontinuity(reason: Int) {}
+
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
+
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
+
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
+
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
+
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
+
+    override fun onVolumeChanged(currentVolume: Float) {}
+
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
+
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
+
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
+
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+
+    override fun onRenderedFirstFrame() {}
+
+    override fun onCues(cues: List<Cue>) {}
+
+    override fun onMetadata(metadata: Metadata) {}
 }

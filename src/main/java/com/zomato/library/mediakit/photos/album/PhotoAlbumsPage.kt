@@ -13,7 +13,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
  * Subclasses supply the interaction and grid span count; this page builds the view model and opens
  * an album in MerchantPhotosActivity.
  */
-abstract class PhotoAlbumsPage : RecyclerViewViewModelActivity(), PhotoAlbumsViewModel.PhotoAlbumsListener {
+abstract class PhotoAlbumsPage : RecyclerViewViewModelActivity<PhotoAlbumsViewModel>(), PhotoAlbumsViewModel.PhotoAlbumsListener {
 
     abstract val interaction: PhotoAlbumsInteraction
 

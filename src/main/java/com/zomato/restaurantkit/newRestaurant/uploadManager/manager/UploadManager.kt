@@ -280,6 +280,54 @@ class UploadManager : BaseUploadManager() {
         LikePhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, capital, photoId, jumboTrigger)
     }
 
+    /**
+     * Address form entry point: maps the form's fields onto [saveAddress]. The text fields the
+     * form does not collect (city, country, pin, floor) go empty; the device lat/long counts as
+     * used when the pin was not moved by hand.
+     */
+    fun addAddress(
+        address: String?,
+        instructions: String?,
+        alias: String?,
+        resId: String?,
+        preOrderEventId: String?,
+        userAddressId: Int,
+        tempAddressId: String?,
+        trackingSource: String?,
+        addressLat: Double?,
+        addressLon: Double?,
+        place: Place?,
+        changeVendorAddress: Boolean,
+        locationId: String?,
+        poi: String?,
+        addressTemplate: String?,
+        lat: String?,
+        lon: String?,
+        accuracy: Float?,
+        mapMovedByUser: Boolean,
+        locationServicesOn: Boolean,
+        locationPermissionGiven: Boolean,
+        forceAddressAddition: Boolean,
+        addressInputSource: String?,
+        locationFlow: LocationFlow,
+        initialLat: Double,
+        initialLon: Double,
+        audioUrl: String?,
+        addressEndpointConfig: AddressEndpointConfig,
+        saveAddressCallback: SaveAddressCallback,
+        ofseData: String?,
+        locationContextCheckpoint: String?
+    ) {
+        saveAddress(
+            instructions ?: "", address ?: "", alias ?: "", "", "", userAddressId, "",
+            trackingSource ?: "", addressLat, addressLon, place, false, "", poi ?: "", locationId ?: "",
+            "", "", accuracy, !mapMovedByUser, locationServicesOn && locationPermissionGiven, false,
+            forceAddressAddition, addressInputSource ?: "", locationFlow, initialLat, initialLon,
+            addressTemplate ?: "", addressEndpointConfig, saveAddressCallback, ofseData ?: "",
+            locationContextCheckpoint ?: ""
+        )
+    }
+
     fun saveAddress(
         landmark: String,
         addressText: String,

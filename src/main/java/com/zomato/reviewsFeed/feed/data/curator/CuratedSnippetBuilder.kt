@@ -45,6 +45,7 @@ import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data
 import com.zomato.ui.lib.organisms.snippets.viewpager.type4.ViewPagerSnippetType4Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.ResultWrapper
 import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
 import com.zomato.ui.lib.utils.rv.data.SectionHeaderData
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType1Data
@@ -54,7 +55,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
  * Turns server snippet responses into one flat list of feed rows. pageType 0 and 1 change spacing,
  * truncation, collapsing and the extra rows that get appended.
  */
-class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
+class CuratedSnippetBuilder(pageType: Int = 0) : FeedCurator {
 
     val pageType = pageType
 
@@ -90,6 +91,30 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
             }
         }
         return feedList
+    }
+
+    /**
+     * Rows of a reviews page's page_sections: a section whose data is a snippet response is
+     * converted like a feed snippet, a section that already holds a row is kept, other sections are
+     * skipped. The cache flags ask for the rows' images and review images to be prefetched; rows
+     * load their images when bound, so nothing is prefetched here.
+     */
+    @JvmName("buildPageSectionSnippets")
+    fun buildSnippets(list: List<ResultWrapper>?, cacheImages: Boolean, cacheReviewImages: Boolean): List<UniversalRvData> {
+        val rows = ArrayList<Any>()
+        list?.forEach { wrapper ->
+            when (val data = wrapper.data) {
+                is SnippetResponseData -> rows.addAll(convertSnippet(data, true))
+                is UniversalRvData -> rows.add(data)
+                is List<*> -> data.forEach { item ->
+                    when (item) {
+                        is SnippetResponseData -> rows.addAll(convertSnippet(item, true))
+                        is UniversalRvData -> rows.add(item)
+                    }
+                }
+            }
+        }
+        return rows.filterIsInstance<UniversalRvData>()
     }
 
     /**

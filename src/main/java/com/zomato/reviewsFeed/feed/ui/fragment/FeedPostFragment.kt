@@ -210,4 +210,9 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         fun onDismissed()
         fun onRetry()
     }
+
+    /** Implemented by a host that must hear that the shown post changed (its list is stale). */
+    interface Callback {
+        fun onFeedPostUpdated()
+    }
 }

@@ -69,7 +69,7 @@ open class BaseFeedViewModel(
     private val feedUpdateObserver = BranchingObserver(this, 16)
     private val commentObserver = SwitchObserver(this, 12)
     private val reviewObserver = DispatchingObserver(this, 20)
-    private val userActionObserver = ViewPagerSnippetType2View(this)
+    private val userActionObserver = FeedUserActionObserver(this)
 
     // User actions are queued here and run one after another on the network dispatcher
     private val actionChannel = Channel<suspend () -> Unit>()

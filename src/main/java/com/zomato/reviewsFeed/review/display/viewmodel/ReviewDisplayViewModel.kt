@@ -321,7 +321,7 @@ class ReviewDisplayViewModel(
                             }
 
                             "UPLOADING_PROGRESS" -> {
-                                add(DummyViewData(type = "upload_progress_review"))
+                                add(DummyViewData(placeHolderType = "upload_progress_review"))
                             }
                             "TAGS_PILLS" -> {
                                 wrapper.title?.let {

@@ -106,6 +106,8 @@ class GoldCartViewModel constructor(
     val repository = GoldCartRepository(lifecycleOwner)
     var errorTitle: String = ""
     var paymentSdkHandler: GoldPaymentActionHandler? = null
+    /** Checked before payment starts; a redirection it returns is launched instead of the payment. */
+    var paymentPreChecker: GoldPaymentPreChecker? = GoldPaymentPreChecker.Default
 
     init {
         CartController(

@@ -241,7 +241,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 }
                 val outerActivity = listener.activity
 
-                OrderSummaryActivity.trackElementTap(outerActivity.tabId, outerActivity.trackingSource, "restaurant_name")
+                OrderSummaryActivity.sendOrderSummaryAction("restaurant_name", outerActivity.tabId, outerActivity.trackingSource)
             }
             19 -> {
                 val target = this.target as ReferralActivity

@@ -190,10 +190,10 @@ class ImageCornerRunnable(
 
                 // This scrolls to the first group that fails validation. When every group is
                 // valid, index is null and nothing scrolls.
-                val cartItemState = t.getFirstInvalidGroup()
-                val position = cartItemState?.index
+                val cartItemState = t.getFirstUnfilledGroup()
+                val position = cartItemState?.first
                 if (position != null) {
-                    t.menuCartViewModel.scrollToPosition(position)
+                    t.getScroller().scrollToPosition(position)
                 }
             }
             9 -> {

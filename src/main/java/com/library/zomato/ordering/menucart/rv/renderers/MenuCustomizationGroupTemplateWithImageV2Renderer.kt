@@ -156,7 +156,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
           ),
           1.0f
       )
-      customisationView.bindData(data)
+      bindData(data)
     }
   }
 }

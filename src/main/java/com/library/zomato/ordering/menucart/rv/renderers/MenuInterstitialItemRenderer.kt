@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.utils.applySpacing
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getTextSizeDimen
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setCardBackground
+import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.zimageloader.ZImageLoader
@@ -46,7 +46,7 @@ class MenuInterstitialItemRenderer(
             val tagData = interstitialData?.primarySlugTagData
 
             // slug tag
-            primaryTagView?.setImageTagData(
+            primaryTagView?.bindTagView(
                 TagData(image = tagData?.imageData)
             )
             // The slug tag is shown only when its text is non-empty; an image-only or blank tag
@@ -143,11 +143,11 @@ class MenuInterstitialItemRenderer(
             }
 
             // save price layout
-            savePriceLayout.applySpacing(0, itemView)
+            spacingSmall.applySpacing(0, itemView)
 
             // card background
             val cardBGColor = ContextCompat.getColor(itemView.context, R.color.sushi_white)
-            cardView.setCardBackground(cardBGColor, itemView)
+            spacingBase.setCornerBackground(cardBGColor, itemView)
         }
         // The visibility event fires once per data object, because the flag is stored on the data
         // rather than on the view holder, so rebinding a recycled holder to the same data does not

@@ -91,8 +91,8 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val target = this.target as ConfirmLocationRepo
                 target.refreshState()
                 val lastAccuracy =
-                    LocationHelper.getInstance().locationData.lastLocation?.accuracy?.toInt()
-                val reqAccuracy = LocationHelper.getInstance().getSnappingAccuracy().toInt()
+                    LocationHelper.getInstance().locationManager.lastAndroidLocation?.accuracy?.toInt()
+                val reqAccuracy = LocationHelper.getInstance().getAccuracyThreshold().toInt()
                 // The last known accuracy is used only when it is within the required accuracy
                 val metersWellAccuracy = (if (lastAccuracy != null) {
                     // A required accuracy of 0 means no limit, so any last accuracy is accepted.
@@ -105,7 +105,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val config =
                     ZomatoLocation.GPSSnappingConfig.getSnappingConfig(
                         metersWellAccuracy,
-                        LocationHelper.getInstance().locationData.gpsSnappingConfig?.getAddAddressConfig()
+                        LocationHelper.getInstance().locationManager.gpsSnappingConfig?.getAddAddressConfig()
                     )
                 var isConfigApplied = false
                 if (config != null) {

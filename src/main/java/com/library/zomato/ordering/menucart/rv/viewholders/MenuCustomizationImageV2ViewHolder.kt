@@ -36,6 +36,14 @@ class MenuCustomizationImageV2ViewHolder(
      */
     var customizationData: MenuCustomizationGroupTemplateWithImageV2Data? = null
 
+    /**
+     * Keeps the bound item and mirrors its selection on the tap target.
+     */
+    fun bindData(data: MenuCustomizationGroupTemplateWithImageV2Data) {
+        customizationData = data
+        rootContainer.isSelected = data.zMenuItem.isSelected
+    }
+
     companion object {
         const val defaultViewType = 0
 

@@ -32,6 +32,10 @@ class MenuInterstitialItemViewHolder(
     val primarySlugTag: ZTag? = itemView.findViewById(R.id.primary_slug_tag)
     val descriptionView: ZTextView? = itemView.findViewById(R.id.dish_desc)
     val tagsView: ZTag? = itemView.findViewById(R.id.tags_view)
+    /**
+     * Image part of the primary slug tag (the renderer binds only its image here).
+     */
+    val primaryTagView: ZImageTagView? = itemView.findViewById(R.id.image_tag)
 
     var interstitialData: MenuInterstitialItemData? = null
     /**

@@ -141,7 +141,7 @@ class MenuItemCarouselViewHolder(
     }
 ) {
 
-    private val viewPager: NoSwipeViewPager = itemView.findViewById(R.id.image_view)
+    val viewPager: NoSwipeViewPager = itemView.findViewById(R.id.image_view)
     private val pagerIndicator: OverflowPagerIndicatorV2 = itemView.findViewById(R.id.overflowCarouselPagerIndicator)
     private val autoScrollDelayMs: Long = 2000L
     // Main-looper handler, so the scroll runnable changes the pager on the UI thread.
@@ -206,7 +206,7 @@ class MenuItemCarouselViewHolder(
 
     internal var carouselItem: MenuItemDataWithCarousel? = null
 
-    private var imageList: List<ImageData> = emptyList()
+    var imageList: List<ImageData> = emptyList()
 
     override fun updateImageLayout(expanded: Boolean, animate: Boolean) {
         val newImageHeight = if(expanded) expandedImageHeight else collapsedImageHeight

@@ -38,7 +38,7 @@ import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputType3VH
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.CarouselResCardType15
 import com.zomato.ui.lib.organisms.snippets.textbox.TextBoxSnippet
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
-import com.zomato.ui.lib.snippets.InputTextSnippet
+import com.zomato.ui.lib.organisms.snippets.textfield.FormTextFieldView
 import com.zomato.ui.lib.utils.UiViewUtils
 import java.net.UnknownHostException
 
@@ -61,19 +61,19 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 }
             }
             1 -> {
-                val viewHolder = target as MenuItemCarouselVH
-                val carouselData = viewHolder.carouselData
+                val viewHolder = target as MenuItemCarouselViewHolder
+                val carouselData = viewHolder.carouselItem
                 if (carouselData != null) {
                     // With 4 items and current position 3, next is 4, which is not below 4, so the
                     // carousel goes to 0.
                     val nextPosition = carouselData.carouselCurrentPosition + 1
                     // Wrap around to the first item after the last one
-                    val position = if (nextPosition < viewHolder.carouselItems.size) nextPosition else 0
+                    val position = if (nextPosition < viewHolder.imageList.size) nextPosition else 0
                     viewHolder.viewPager.setCurrentItem(position, true)
                     // The position is stored back so the next scheduled run advances from it, and
                     // scheduleNextScroll keeps the loop going.
-                    viewHolder.carouselData?.carouselCurrentPosition = position
-                    viewHolder.scheduleNextScroll()
+                    viewHolder.carouselItem?.carouselCurrentPosition = position
+                    viewHolder.startAutoScroll()
                 }
             }
             2 -> {
@@ -169,7 +169,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val dialog = target as AlertDialog
                 if (dialog.isShowing) dialog.dismiss()
             }
-            16 -> (target as ZStoryFragmentType3).storyAnimator?.start()
+            16 -> (target as ZStoryFragmentType3).progressAnimator?.start()
             17 -> {
                 val snippet = target as com.zomato.chatsdk.chatuikit.snippets.ChatSnippetHeaderView
                 val lineCount = snippet.htmlStringTextView?.lineCount ?: 0
@@ -205,7 +205,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 AnimatorUtil.buildViewAnimator(fragment.bottomContainer!!, 450L, true).start()
                 // The follow-up action is posted after fragment.animationDuration, while the
                 // bottom container uses a fixed 450 ms.
-                fragment.mainHandler.postDelayed(DelayedActionRunnable(fragment, 7), fragment.animationDuration)
+                fragment.mainHandler.postDelayed(ActionRunnable(fragment, 7), fragment.animationDuration)
             }
             20 -> (target as View).visibility = View.VISIBLE
             21 -> {
@@ -219,16 +219,16 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val button = target as ZUnlockButton
                 // The icons and title are swapped for the progress views before the width
                 // animation starts.
-                button.binding.startIcon.visibility = View.GONE
-                button.binding.title.visibility = View.GONE
-                button.binding.progressIcon.visibility = View.VISIBLE
-                button.binding.progressText.visibility = View.VISIBLE
-                button.binding.arrowIcon.visibility = View.GONE
-                button.binding.buttonContainer.width
+                button.binding.seekBar.visibility = View.GONE
+                button.binding.rightTitle.visibility = View.GONE
+                button.binding.progressLoader.visibility = View.VISIBLE
+                button.binding.lockedBackground.visibility = View.VISIBLE
+                button.binding.lockedImage.visibility = View.GONE
+                button.binding.lockedBackground.width
                 val context = button.context
                 // Shrink the button from its current width to 80dp
                 val animator = ValueAnimator.ofInt(
-                    button.binding.buttonContainer.width,
+                    button.binding.lockedBackground.width,
                     ViewUtils2.dpToPx(80, context)
                 ).setDuration(500L)
                 animator.interpolator = AccelerateDecelerateInterpolator()
@@ -237,7 +237,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 animator.addListener(UnlockAnimatorListener(button))
                 animator.start()
             }
-            23 -> (target as CrystalVideoSnippetType1).updateControls(false, false)
+            23 -> (target as CrystalVideoSnippetType1).handleVideoControlsVisibility(false, false)
             24 -> {
                 val vh = target as ZInputType3VH
                 UiViewUtils.showKeyboard(vh.context, vh)
@@ -257,8 +257,8 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
             27 -> (target as VideoAllControlsType1VM).autoHideControls()
             else -> {
                 // Every actionType not matched above, including negatives and values over 27,
-                // lands here and must carry an InputTextSnippet.
-                val snippet = target as InputTextSnippet
+                // lands here and must carry an input text snippet (a FormTextFieldView).
+                val snippet = target as FormTextFieldView
                 val inputField = snippet.inputField
                 if (inputField != null) {
                     inputField.inputEditText.requestFocus()

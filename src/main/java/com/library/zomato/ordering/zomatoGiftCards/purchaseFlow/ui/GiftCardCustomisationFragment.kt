@@ -84,11 +84,11 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     var billboardImage: ZRoundedImageView? = null
     var billboardLottie: ZLottieAnimationView? = null
     var billboardOverlayView: View? = null
-    private var backArrow: ZIconFontTextView? = null
-    private var headerTitle: ZTextView? = null
+    var backArrow: ZIconFontTextView? = null
+    var headerTitle: ZTextView? = null
     var actionButton: ZButton? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
-    private var bottomButton: ZButton? = null
+    var bottomButton: ZButton? = null
     private var noContentView: NoContentView? = null
     private var progressView: ZProgressView? = null
 
@@ -527,6 +527,11 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
     private fun setupBottomButton(bottomButtonData: ButtonData?) {
         bottomButton?.text = bottomButtonData?.text
+    }
+
+    /** The header's bottom button tap: its click action goes to the app's click-action handler. */
+    fun onBottomButtonClicked(button: ButtonData) {
+        com.library.zomato.ordering.utils.ZomatoClickActionHandler.dispatchClickAction(button.clickAction, activity)
     }
 
     /**

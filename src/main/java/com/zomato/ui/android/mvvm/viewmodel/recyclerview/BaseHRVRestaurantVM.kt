@@ -8,6 +8,9 @@ abstract class BaseHRVRestaurantVM<T : Any> : ItemViewModel() {
     @JvmField
     var data: BaseHRVRestaurantData<T>? = null
 
+    /** Cards with fewer text lines than this get extra top margin so a rail's cards line up; 0 = no minimum. */
+    var minLines: Int = 0
+
     abstract fun refreshContent()
 
     abstract fun updateLayout()

@@ -65,6 +65,13 @@ class AnimatorUtil {
       return animator
     }
 
+    /**
+     * Fade animator for a view being shown (show: fadeIn, which makes the view visible at once)
+     * or hidden (fadeOut, which hides it when the fade ends); the caller starts it.
+     */
+    fun buildViewAnimator(view: View, duration: Long, show: Boolean): ObjectAnimator =
+      if (show) fadeIn(view, duration) else fadeOut(view, duration, true)
+
     /** Fade-in animator the caller starts/cancels; the view is made visible first. */
     fun getFadeInAnimator(view: View, animationDuration: Long = 300L): Animator = fadeIn(view, animationDuration)
 

@@ -476,3 +476,16 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
         }
     }
 }
+
+/**
+ * The row's snippet config from its server item, applied last: a top or bottom radius turns the
+ * row's background into a rounded rectangle of the row's colour (white when it can't be resolved).
+ */
+private fun ViewUtils2.applySnippetConfig(view: View, data: CartHeaderData) {
+    val serverData = data.cartHeaderServerData ?: return
+    val topRadius = serverData.topRadius
+    val bottomRadius = serverData.bottomRadius
+    if (topRadius == null && bottomRadius == null) return
+    val color = getColor(context = view.context, colorData = data.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
+    setRoundedBackground(topRadius ?: 0f, bottomRadius ?: 0f, color, view)
+}

@@ -263,5 +263,13 @@ class AccordionSnippetType12 @JvmOverloads constructor(
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /**
+         * Posted once the view is laid out: re-applies the header (tabs, their widths and the
+         * first tab's items) from the bound data.
+         */
+        fun setupAccordionHeaderData(view: AccordionSnippetType12) {
+            view.setData(view.data)
+        }
     }
 }

@@ -58,6 +58,15 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
         fun hideAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeOut(view, 200L, true)
 
+        /**
+         * Posted once the view is laid out: gives the right (full-screen) icon a round,
+         * translucent black fill sized to its measured height.
+         */
+        fun setRightRoundFill(view: CrystalVideoSnippetType1) {
+            val icon = view.rightIcon
+            ViewUtils2.setCornerBackground(icon.height / 2f, Color.argb(102, 0, 0, 0), icon)
+        }
+
         /** A tap on the card reports the snippet's click action. */
         fun onContainerClicked(view: CrystalVideoSnippetType1) =
             view.interaction?.onCrystalVideoSnippetType1Clicked(view.currentData?.clickAction)

@@ -668,5 +668,10 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The image is hidden while the bound data has no image URL, and shown otherwise. */
+        fun handleNoImage(view: ZV2ImageTextSnippetType19) {
+            view.image.visibility = if (view.data?.imageData?.url.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
     }
 }

@@ -27,7 +27,7 @@ class TopImageLoader(
                     // The image url comes from the snippet's current data, the target gets the posted data
                     (Glide.with(activity.applicationContext) as ImageRequestManager)
                         .load(ListUtils.getOrNull(0, snippet.data?.topContainer?.images)?.url)
-                        .l0()
+                        .clone() // the shrunk call's own member can't be told; clone() leaves the request as it was
                         .into(
                             ZV2ImageTextSnippetType40.ImageLoadTarget(
                                 data,

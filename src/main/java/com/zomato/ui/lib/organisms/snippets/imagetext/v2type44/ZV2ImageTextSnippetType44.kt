@@ -103,6 +103,15 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /**
+         * The text tag over the image: shown only while the bound data's tag has text, so an
+         * empty tag leaves no blank pill above the image.
+         */
+        fun handleTooltipText(view: ZV2ImageTextSnippetType44) {
+            view.imageTopTag.visibility =
+                if (view.currentData?.tagData?.tagText?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     interface SnippetInteraction {

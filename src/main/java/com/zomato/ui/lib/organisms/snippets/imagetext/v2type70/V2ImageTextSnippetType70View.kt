@@ -543,7 +543,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
             if (!TextUtils.isEmpty(currentData?.imageData?.url)) {
                 val request =
                     Glide.with(context)
-                        .load(currentData?.imageData?.url).l0()
+                        .load(currentData?.imageData?.url).clone() // the shrunk call's own member can't be told; clone() leaves the request as it was
                 request.into(imageTarget)
             } else {
                 imageView.setImageDrawable(null)

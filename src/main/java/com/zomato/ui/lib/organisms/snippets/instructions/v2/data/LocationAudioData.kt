@@ -19,4 +19,7 @@ data class LocationAudioData(
     @SerializedName("header_data") @Expose val headerData: AudioInstructionHeader? = null,
     @SerializedName("remove_action") @Expose val removeAction: ActionItemData? = null,
     @SerializedName("success_action") @Expose val successAction: ActionItemData? = null
-) : BaseTrackingData(), Serializable
+) : BaseTrackingData(), Serializable {
+    /** The action reported when a recording is cancelled (a tap too short to record); no key is known for it. */
+    var recordErrorAction: ActionItemData? = null
+}

@@ -32,6 +32,9 @@ interface AudioRecordCallback {
     /** True while recording (recorder state 1). */
     fun isRecording(): Boolean = getRecorderStateLiveData().value == 1
 
+    /** The finger was lifted from the record pill: the hold ends, so the recording is finished. */
+    fun onRecordReleased() = onRecordingFinished()
+
     /** A named recorder event (e.g. "record_released") for recorders that report them. */
     fun onRecordEvent(event: String) {}
 }

@@ -211,6 +211,15 @@ class AudioInstructionPillView @JvmOverloads constructor(
     var isLongPressed = false
     private var isRecording = false
 
+    /** True while a finger is down on the pill (ACTION_DOWN until UP/CANCEL). */
+    var isAnimating = false
+
+    /** True while the press is tracked as a recording hold; its release ends the recording. */
+    var isTracked = false
+
+    /** A release sooner than this (ms) after lastUpdateTime counts as a short tap. */
+    val animationDuration: Long = 500L
+
     private val cornerRadius =
         resources.getDimension(R.dimen.sushi_spacing_extra)
     /**
