@@ -616,7 +616,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         // fragment only.
         transaction.replace(R.id.fragment_container, reviewsFragment!!)
         transaction.commit()
-        reviewsRecyclerView = binding?.contentLayout
+        reviewsRecyclerView = binding?.mediaContainer // a guess: the binding's second Container list (contentLayout is a ConstraintLayout, not a list)
         val snippetInteractionProvider: SnippetInteractionProvider = RestaurantInteractionHelper.createRestaurantSnippetInteractionProvider(this)
         val dataProviders = listOf(
             RestaurantListViewRenderer(null),

@@ -7,6 +7,17 @@ object BrandReferralDeepLinkHelper {
     val tracker = BrandReferralTracker()
 
     /**
+     * The event tracked when the referral page's coupon work fails (CouponErrorHandler sends it
+     * with the page type as var1). Worked out: only its eventName is read. Guess: the name, made
+     * from the member's name in the style of "ReferralProgramDeeplink"; the real one isn't in the
+     * tree.
+     */
+    val seeCollectErrorEvent = TrackedEvent("SeeCollectError")
+
+    /** An event name to put on an EventRecord builder. */
+    class TrackedEvent(val eventName: String)
+
+    /**
      * Host match ignores case, so "GAME" and "Game" both count; any other host, including an empty
      * one, is skipped.
      */

@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -1468,10 +1469,19 @@ class CrystalFragmentV2 :
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData42(this)))
         crystalViewModel?.getHeaderIconLiveData()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData43(this)))
+        // The timeline LiveData carries TimelineDataV2 while observer 44 takes a Boolean: a guess,
+        // a non-null timeline counts as true (the communicator is posted once timeline data arrives).
         crystalViewModel?.getTimelineLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData44(this), 5))
-        crystalViewModel?.getAppUpdateLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData45(this), 28))
+            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver<com.zomato.crystal.data.TimelineDataV2?>({ CrystalFragmentV2ObserveLiveData44(this)(it != null) }, 5))
+        // The app-update LiveData is untyped (MutableLiveData<*>): only a Pair<Boolean, Boolean>
+        // value reaches observer 45; any other value is ignored.
+        @Suppress("UNCHECKED_CAST")
+        val appUpdateLiveData = crystalViewModel?.getAppUpdateLiveData() as? LiveData<Any?>
+        appUpdateLiveData
+            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver<Any?>({ value ->
+                val flags = value as? kotlin.Pair<*, *>
+                if (flags != null) CrystalFragmentV2ObserveLiveData45(this)(kotlin.Pair(flags.first == true, flags.second == true))
+            }, 28))
         crystalViewModel?.getSoundEvent()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData46(this)))
         crystalViewModel?.getHapticEvent()

@@ -626,6 +626,28 @@ class CrystalFragmentV2VMImpl(
         scrollStateLiveData.value = enable
     }
 
+    /**
+     * The page's stored data: the main crystal response and the secondary (api-call) response.
+     * LifecycleObserverDispatcher kind 20 clears both before a full refresh. A guess from that caller:
+     * nothing else in this version fills or reads the store yet.
+     */
+    class PageDataStore {
+        private var primaryData: CrystalResponseV2? = null
+        private var secondaryData: CrystalResponseV2? = null
+
+        fun getPrimaryData(): CrystalResponseV2? = primaryData
+        fun setPrimaryData(data: CrystalResponseV2?) {
+            primaryData = data
+        }
+
+        fun getSecondaryData(): CrystalResponseV2? = secondaryData
+        fun setSecondaryData(data: CrystalResponseV2?) {
+            secondaryData = data
+        }
+    }
+
+    val pageDataStore = PageDataStore()
+
     override fun refreshPage(refreshChildPage: Boolean, refreshCrystalPageData: RefreshCrystalPageData?) {
         if (refreshBlocked) return
         if (refreshChildPage) showShimmerLiveData.value = true

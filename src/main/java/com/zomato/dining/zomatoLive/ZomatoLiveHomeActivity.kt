@@ -8,7 +8,7 @@ import com.zomato.dining.search.view.DiningSearchV14Activity
 
 class ZomatoLiveHomeActivity : DiningSearchV14Activity() {
 
-  companion object
+  companion object {}
 
   /**
    * Swaps in the live home fragment, handing it the init model under the key it reads.

@@ -15,7 +15,7 @@ class ActivityFrameMetrics(
 ) :
     Application.ActivityLifecycleCallbacks {
 
-    companion object
+    companion object {}
 
     /**
      * Keyed by simple class name, so two live instances of one activity class share a single

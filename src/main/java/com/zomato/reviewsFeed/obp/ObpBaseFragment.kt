@@ -327,6 +327,16 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
         listItem?.scrollToPosition(0)
     }
 
+    /**
+     * Sends the OBP tab's analytics event (the home retry/dispatch listener's default branch calls
+     * it). Worked out: it is a plain tracking call. Guess: the event name, made from the method's
+     * name in MenuFetchCallback's style, labelled with the tab id from the arguments.
+     */
+    fun sendAnalytics() {
+        com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageJEventTracker
+            .trackEvent(eventName = "ResObpTabAnalytics", resId = arguments?.getString(TAB_ID_KEY))
+    }
+
     fun refreshReviews(newFilters: List<String>?) {
         reviewFragment?.let { fragmentInstance ->
             val filterKeysToUse = newFilters ?: (fragmentInstance.activity as? ReviewDisplayFragment.PostKeyListProvider)?.filterKeys

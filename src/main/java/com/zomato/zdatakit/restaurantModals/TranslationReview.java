@@ -21,6 +21,18 @@ public class TranslationReview extends Review {
 
     private transient ReviewTranslationFeedbackResponse reviewTranslationFeedbackResponse;
 
+    public TranslationReview() {
+    }
+
+    /**
+     * Wraps a parsed review (ReviewDisplayViewModel does this for each one) so its translation
+     * state can be kept beside it: the review's fields are copied by Review's copy constructor and
+     * the translation state starts cleared.
+     */
+    public TranslationReview(Review review) {
+        super(review);
+    }
+
     public boolean getSendingFeedback() {
         return sendingFeedback;
     }

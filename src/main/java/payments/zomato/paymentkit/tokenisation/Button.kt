@@ -14,5 +14,10 @@ data class Button(
 
     @SerializedName("click_action")
     @Expose
-    val clickAction: ClickAction?
+    val clickAction: ClickAction?,
+
+    /** The alert box the click opens (read by the opt-in sheet for ALERT_BOX actions); key from the field name. */
+    @SerializedName("data")
+    @Expose
+    val data: PopUp? = null
 ) : Serializable

@@ -613,7 +613,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                                 val loadProcess = cartRepo.concurrentLoadProcess
                                 currentRepo.refreshCart(
                                     cartData,
-                                    if (loadProcess?.b() == true) CartPageLoadCallType.CONCURRENT else CartPageLoadCallType.NOT_EXPIRED,
+                                    if (loadProcess?.isActive == true) CartPageLoadCallType.CONCURRENT else CartPageLoadCallType.NOT_EXPIRED,
                                     cartCallbackHandler
                                 )
                                 // The view-cart click timestamp is reset after refreshing, so a

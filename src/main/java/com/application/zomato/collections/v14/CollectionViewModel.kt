@@ -39,6 +39,19 @@ class CollectionViewModel(val iCollectionRepository: CollectionDetailsActions) :
      */
     var collectionLiveData: LiveData<Resource<CollectionApiResponseV2>> = MutableLiveData()
 
+    /**
+     * The loaded collection's title and url for the share button (ViewClickDispatcher kind 0,
+     * which shares only when both are non-empty). Worked out: the title is the repository's.
+     * Guess: the url is the response's collection_url field.
+     */
+    val dataProvider: DataProvider = DataProvider()
+
+    inner class DataProvider {
+        fun getCollectionTitle(): String = iCollectionRepository.getTitle()
+
+        fun getCollectionUrl(): String? = iCollectionRepository.resultLiveData.value?.data?.collectionUrl
+    }
+
     override fun addCallback(callback: UploadResultListener) {
         UploadManager.getInstance().addListener(callback)
     }

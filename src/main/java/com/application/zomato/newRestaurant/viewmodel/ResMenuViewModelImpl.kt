@@ -484,7 +484,7 @@ class ResMenuViewModelImpl(
                             )?.let {
                                 // A null result leaves no entry, so curation has nothing to
                                 // substitute for that type.
-                                superOffersHashMap[snippetType] = it
+                                superOffersHashMap[snippetType ?: return@let] = it
                             }
                         }
                     }

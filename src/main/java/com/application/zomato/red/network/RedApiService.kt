@@ -1,5 +1,6 @@
 package com.application.zomato.red.network
 
+import com.application.zomato.red.data.PurchaseOrder
 import com.application.zomato.red.screens.cancelmembership.data.CancelMembershipRespone
 import com.application.zomato.red.screens.cancelmembership.data.RefundMembershipResponse
 import com.application.zomato.red.screens.faq.data.GoldFaqResponseContainer
@@ -78,4 +79,9 @@ interface RedApiService {
 
     @POST("red/cancel_membership_page")
     fun getCancelMembershipPage(): Call<RefundMembershipResponse>?
+
+    /** The Gold/Pro purchase (PurchaseAsync): the purchase form in, the order out. */
+    // path from the method's name; the server's own isn't in the tree
+    @POST("red/make_purchase.json")
+    fun makePurchase(@Body requestBody: RequestBody): Call<PurchaseOrder>
 }

@@ -1,5 +1,6 @@
 package com.application.zomato.red.thankyoupage
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import com.application.zomato.red.thankyoupage.renderers.GoldThankYouHeaderRende
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.OverlayVR
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import java.lang.ref.WeakReference
 
 /**
  * Lists the thank-you page: the model passed in, or the page fetched from pageUrl. A retry on the
@@ -31,6 +33,26 @@ class GoldThankYouFragment : BaseFragment(), OverlayVR.OverlayListener {
     }
 
     var viewModel: GoldThankYouViewModel? = null
+
+    /**
+     * Told when the page's cross is tapped (feedingindia ClickHandler kind 13), with the model's
+     * crossClickDeepLink. Worked out from that branch: held weakly; a gone listener means the tap
+     * does nothing. Guess: the host activity, when it implements [CrossClickListener], set on attach.
+     */
+    var listenerRef: WeakReference<CrossClickListener>? = null
+
+    /** The page's data holder: its view model, whose initModel is the page's model. */
+    val dataHolder: GoldThankYouViewModel?
+        get() = viewModel
+
+    interface CrossClickListener {
+        fun onCrossClicked(deeplink: String?)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as? CrossClickListener)?.let { listenerRef = WeakReference(it) }
+    }
 
     val adapterLazy = lazy {
         UniversalAdapter(listOf(

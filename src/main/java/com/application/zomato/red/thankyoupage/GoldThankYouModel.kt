@@ -36,5 +36,9 @@ class GoldThankYouModel(
     val actionButton: ActionButton? = null,
     @SerializedName("action_button_2")
     @Expose
-    val actionButton2: ActionButton? = null
+    val actionButton2: ActionButton? = null,
+    // Key made from the field name (the page's cross tap opens it); the server's own isn't in the tree.
+    @SerializedName("cross_click_deep_link")
+    @Expose
+    val crossClickDeepLink: String? = null
 ) : BaseTrackingData()

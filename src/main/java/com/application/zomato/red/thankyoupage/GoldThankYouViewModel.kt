@@ -30,6 +30,10 @@ class GoldThankYouViewModel(var model: GoldThankYouModel?, val pageUrl: String?)
 
     val itemsLiveData = MutableLiveData<List<UniversalRvData>>()
 
+    /** The model the page shows (the one it was opened with, or the fetched one). */
+    val initModel: GoldThankYouModel?
+        get() = model
+
     /**
      * With a model the list is header then content. Without one the no-content overlay is
      * returned, so this never yields an empty list.

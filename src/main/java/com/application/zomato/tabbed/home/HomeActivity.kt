@@ -2164,7 +2164,8 @@ class HomeActivity :
         // the layout is attached exactly once.
         setContentView(binding.root)
         val viewPager = binding.viewPager
-        viewPager.r(androidx.core.content.e(2))
+        // Here stood viewPager.r(androidx.core.content.e(2)): a shrunk ViewPager call with an R8-merged
+        // kind-2 argument; neither the member nor the object can be told, so nothing is set.
         val bottombar = binding.bottomNavigationBar
         val indicator = binding.bottomNavigationBarIndicator
         bottombar.setIndicator(indicator)

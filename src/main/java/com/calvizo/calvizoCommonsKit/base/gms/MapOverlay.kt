@@ -21,6 +21,13 @@ class MapOverlay(val context: Context) {
 
     private var animator: ValueAnimator? = null
 
+    /**
+     * The line whose colour a colour animation drives (DotsAnimationUpdateListener kind 3). Guess:
+     * the target line drawn over the route.
+     */
+    val shape: Polyline
+        get() = targetPolyline
+
     fun addPolyline(googleMap: GoogleMap, routePath: List<ZLatLng>) {
         clear()
         val points = routePath.map { it.toLatLng() }

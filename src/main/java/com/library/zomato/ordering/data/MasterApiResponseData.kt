@@ -6,6 +6,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.CarouselData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
 import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselHeaderData
 import java.io.Serializable
 
 /**
@@ -23,5 +24,7 @@ data class MasterApiResponseData(
     @Expose @SerializedName("blocker_items") var blockerItems: List<BlockerItemData>? = null,
     @Expose @SerializedName("tabs_meta_data") var tabsMetadata: TabsMetadata? = null,
     @Expose @SerializedName("master_postback_params") var masterPostbackParams: String? = null,
-    @Expose @SerializedName("orp_config") var orpConfig: OrpConfig? = null
+    @Expose @SerializedName("orp_config") var orpConfig: OrpConfig? = null,
+    /** The photo carousel's header (ResMenuViewModelImpl passes it on); key from the field name. */
+    @Expose @SerializedName("header_data") var headerData: RestaurantCarouselHeaderData? = null
 ) : Serializable

@@ -154,5 +154,25 @@ public class MenuColorConfig implements Serializable, Cloneable {
         public ColorData getDefaultTextColor() {
             return defaultTextColor;
         }
+
+        /**
+         * Background and text colours of the "new" snackbar state (MenuButton.newSbBgColor /
+         * newSbTextColor). The JSON keys are the field names in snake_case (a guess: not in the tree).
+         */
+        @Expose
+        @SerializedName("bg_color")
+        private ColorData bgColor;
+
+        @Expose
+        @SerializedName("text_color")
+        private ColorData textColor;
+
+        public ColorData getBgColor() {
+            return bgColor;
+        }
+
+        public ColorData getTextColor() {
+            return textColor;
+        }
     }
 }

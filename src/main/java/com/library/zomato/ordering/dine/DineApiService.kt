@@ -5,6 +5,7 @@ import com.library.zomato.ordering.dine.checkoutCart.data.DineCheckoutCartPageDa
 import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentStatusResponse
 import com.library.zomato.ordering.dine.history.DineHistoryOrderPageData
 import com.library.zomato.ordering.dine.history.DineTimelinePageData
+import com.library.zomato.ordering.dine.paymentStatus.data.DinePaymentStatusPageData
 import com.library.zomato.ordering.dine.suborderCart.data.DineSuborderCartPageData
 import com.library.zomato.ordering.dine.suborderCart.data.DineSuborderCartPlaceOrderResponse
 import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageData
@@ -47,6 +48,11 @@ interface DineApiService {
 
     @GET("dine/payment_status")
     suspend fun fetchPaymentStatus(@QueryMap query: HashMap<String, String>): DineCartPaymentStatusResponse
+
+    // path from the method's name; the server's own isn't in the tree
+    /** The dine payment status page (DinePaymentStatusFragment), polled with the page's query map. */
+    @GET("dine/payment_status_page")
+    suspend fun fetchPaymentStatusPage(@QueryMap query: Map<String, String>): DinePaymentStatusPageData
 
     @GET("dine/welcome")
     suspend fun fetchWelcomePage(@QueryMap query: Map<String, String>): DineWelcomePageData

@@ -249,6 +249,19 @@ class MenuFabV2 : FrameLayout {
         var buttonData: MenuFabButtonData? = null
 
         /**
+         * The menu's container, sized to [anchorView] when the FAB opens (ViewClickDispatcher kind
+         * 28). Worked out: looked up by the id its name gives (R.id.menu_container). Guess: layouts
+         * without that id use the list holder, the part that opens.
+         */
+        val menuContainer: View by lazy { root.findViewById<View>(R.id.menu_container) ?: fabListHolder }
+
+        /**
+         * The view the opened menu takes its height from. Guess: the FAB's own root until the page
+         * that shows the FAB sets another (the dispatcher reads it with !!).
+         */
+        var anchorView: View? = root
+
+        /**
          * Kept in fields so collapse can restore the same container click handler.
          */
         var containerClickListener: ViewClickDispatcher = ViewClickDispatcher(this, 28)

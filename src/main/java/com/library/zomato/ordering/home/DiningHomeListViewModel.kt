@@ -8,6 +8,7 @@ import com.library.zomato.ordering.home.curator.DataCurator
 import com.library.zomato.ordering.home.repo.SearchStoriesRepo
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 class DiningHomeListViewModel(
     private val repository: SearchStoriesRepo,
@@ -54,6 +55,18 @@ class DiningHomeListViewModel(
                 // resource maps to null.
                 it.let { resource -> Resource(resource.status, null, resource.error) }
             }
+        }
+    }
+
+    /**
+     * Keeps the gold (subscription) toggle state in step with each successful home response: the
+     * state the screen reads through getLastGoldToggleState() becomes the repository's gold mode for
+     * this sub tab. Worked out from the name and the base class's gold toggle state; guess: that
+     * "subscription state" means gold mode, and that only successful responses update it.
+     */
+    private fun checkSubscriptionState(repository: SearchStoriesRepo, resource: Resource<List<SnippetResponseData>>?) {
+        if (resource?.status == Resource.Status.SUCCESS) {
+            lastGoldToggleState = repository.isGoldModeOnAndSubTabLifeStyle()
         }
     }
 

@@ -484,7 +484,7 @@ open class HomeListViewModel(
      */
     val tabsDataLD = SingleLiveEvent<BaseTabSnippet>()
 
-    private var lastGoldToggleState: Boolean? = false
+    protected var lastGoldToggleState: Boolean? = false
 
     private val bookmarkUploadCallbackHandler = BookmarkUploadCallbackHandler(this)
 
@@ -691,7 +691,7 @@ open class HomeListViewModel(
             it.layoutData?.snippetType == "v2_image_text_snippet_type_69" && it.snippetData is SnippetItemListResponse<*>
         }?.let { railItem ->
             val imageTextSnippet = (railItem.snippetData as? SnippetItemListResponse<*>)?.itemList
-                ?.firstOrNull { it is V2ImageTextSnippetDataType69 } as? V2ImageTextSnippetDataType69
+                ?.filterIsInstance<V2ImageTextSnippetDataType69>()?.firstOrNull()
             val metadataMap = CommonsKitHelper.fromJson(HashMap<String, Any>().javaClass, imageTextSnippet?.metadata as? String)
             CommonsKitHelper.toJson(metadataMap?.get("order_item"))
         }
@@ -1921,7 +1921,7 @@ open class HomeListViewModel(
             }
             if (snippetData.snippetData is SnippetItemListResponse<*>) {
                 val itemList1 =
-                    (snippetData.snippetData as SnippetItemListResponse<*>).itemList?.takeIf { itemList -> itemList.size > 0 && itemList[0] is V2ImageTextSnippetDataType17 } as List<UniversalRvData>?
+                    (snippetData.snippetData as SnippetItemListResponse<*>).itemList?.takeIf { itemList -> itemList.size > 0 && V2ImageTextSnippetDataType17::class.java.isInstance(itemList[0]) } as List<UniversalRvData>?
                 if (itemList1 != null) {
                     val watchedStoriesString: String =
                         BasePreferencesManager.getString("watched_stories_catch", "")

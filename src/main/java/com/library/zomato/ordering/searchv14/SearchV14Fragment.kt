@@ -559,6 +559,49 @@ open class SearchV14Fragment :
 
     var searchBarHeight: Int = 0
 
+    /**
+     * How the page header reacts to the app bar's scroll (AppBarOffsetListener2): header scroll
+     * mode 0 means the header ignores scrolling. Guess: any other mode (1 by default) reacts.
+     */
+    class AppBarController(private var headerScrollMode: Int = 1) {
+        fun getHeaderScrollMode(): Int = headerScrollMode
+
+        fun setHeaderScrollMode(mode: Int) {
+            headerScrollMode = mode
+        }
+    }
+
+    private val headerAppBarController = AppBarController()
+
+    fun getAppBarController(): AppBarController = headerAppBarController
+
+    /**
+     * Container colours of the search bar in one header state; null keeps VSearchBar's default
+     * (white fill, grey stroke).
+     */
+    data class SearchBarStyle(val backgroundColor: Int? = null, val strokeColor: Int? = null)
+
+    /** Search bar style once the header is more than half collapsed. */
+    var collapsedSearchBarStyle: SearchBarStyle = SearchBarStyle()
+
+    /** Search bar style while the header is at most half collapsed. */
+    var expandedSearchBarStyle: SearchBarStyle = SearchBarStyle()
+
+    private var appliedSearchBarStyle: SearchBarStyle? = null
+
+    /** Applies [style] to the search bar's container; repeated calls with the same style do nothing. */
+    fun updateSearchBarStyle(style: SearchBarStyle) {
+        if (style == appliedSearchBarStyle) return
+        appliedSearchBarStyle = style
+        searchBar?.setContainerStyle(backgroundColor = style.backgroundColor, strokeColor = style.strokeColor)
+    }
+
+    /** Whether the location snippet's title shows only once the header is half collapsed. */
+    var showTitleOnScroll: Boolean = false
+
+    /** Whether the location snippet's third action shows only near full collapse. */
+    var showThirdActionOnScroll: Boolean = false
+
     var tabHeight: Int = 0
 
     var pillHeight: Int = 0

@@ -228,6 +228,14 @@ object ZUtil {
         !isUserLoggedIn() && BasePreferencesManager.getString("access_uuid", "").isNullOrEmpty()
 
     /**
+     * Whether a deep link should open the home screen instead of its page (DeepLinkRouter's crystal
+     * link). Worked out: true skips the page. Guess: a user who isn't logged in (a guest) can't see
+     * an order's crystal page, so they go home.
+     */
+    @JvmStatic
+    fun shouldOpenHome(): Boolean = !isUserLoggedIn()
+
+    /**
      * Stores the uuid of a new (guest) session, in preferences and for the network layer; the
      * reverse of what logout clears.
      */

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -217,4 +218,32 @@ object ZUtilKT {
     @JvmStatic
     fun buildSnippetRvData(menuInfo: ZMenuInfo, snippetType: String?, isWarm: Boolean, snippetData: Any?): UniversalRvData? =
         snippetData as? UniversalRvData
+
+    /**
+     * Promo snippet row for a top snippet of a promo type (promo_snippet_type_1/3/4/6) that came
+     * without its own data. Worked out: the caller keys the result by snippet type and skips null.
+     * Guess: like buildSnippetRvData, the given data is used when it is already a row, else null.
+     */
+    @JvmStatic
+    fun getPromoSnippetData(menuInfo: ZMenuInfo, snippetType: String?, isLast: Boolean, snippetData: Any?): UniversalRvData? =
+        buildSnippetRvData(menuInfo, snippetType, isLast, snippetData)
+
+    /**
+     * Readies a curated type-30 snippet for impression tracking. Guess: it is marked untracked so
+     * its impression fires when the curated list shows it.
+     */
+    @JvmStatic
+    fun addCurationTracking(data: ZV2ImageTextSnippetDataType30) {
+        data.isTracked = false
+    }
+
+    /** Processed top snippets of each tab, by tab id (the latest successful curation). */
+    @JvmStatic
+    val snippetsForTab: HashMap<String, List<UniversalRvData>> = HashMap()
+
+    /** Stores [snippets] as the processed top snippets of tab [tabId]. */
+    @JvmStatic
+    fun updateSnippetsForTab(tabId: String?, snippets: List<UniversalRvData>) {
+        snippetsForTab[tabId ?: return] = snippets
+    }
 }

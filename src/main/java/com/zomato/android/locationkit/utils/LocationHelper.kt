@@ -236,8 +236,24 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
          * GPS snapping is on: the location manager's snapping config sets an accuracy for the
          * add-address map.
          */
+        /**
+         * Accuracy (metres) of the last fix from Google's location service (the location manager's
+         * last Android fix); null before any fix. Read by LocationCorrectionPromptFragment's upload.
+         */
+        @JvmStatic
+        val googleAccuracy: Float?
+            get() = helper.locationManager.lastAndroidLocation?.accuracy
+
         @JvmStatic
         fun isSnappingEnabled(): Boolean = helper.getAccuracyThreshold() > 0f
+
+        /**
+         * The search radius (metres) sent with a location search: the last fix's accuracy when a
+         * fix is known, else null (the request then leaves it out). Guess from its one caller
+         * (LocationSearchResultsFetcherImpl); no radius setting exists in the tree.
+         */
+        @JvmStatic
+        fun getRadius(): Double? = helper.getAccuracy().takeIf { it > 0f }?.toDouble()
 
         @JvmStatic
         fun getCurrentAddressId(): Int {

@@ -784,7 +784,21 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
         viewModel?.hitInitialData(params, null)
     }
 
-    companion object {}
+    /** Whether a card may be scratched now (MultiActionRunnable kind 10 sets it once the page allows it). */
+    var isScratchAllowed: Boolean = false
+
+    companion object {
+        /**
+         * Hands page data to the fragment (ObserverDispatcher kind 16). Worked out: the fragment binds
+         * its page in the viewModel.responseData observer, so the data is posted there; null is ignored.
+         */
+        @JvmStatic
+        fun handleScratchCardData(fragment: ReferralScratchCardFragment, data: ReferralScratchCardDataWrapper?) {
+            if (data == null) return
+            val liveData = fragment.viewModel?.responseData ?: return
+            if (liveData.value !== data) liveData.value = data
+        }
+    }
 
     override val commonsKitHost: BaseCommonsInterface? get() = viewModel
 

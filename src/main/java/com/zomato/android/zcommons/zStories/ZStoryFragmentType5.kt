@@ -257,6 +257,16 @@ class ZStoryFragmentType5 :
         }
     }
 
+    /**
+     * Heart (like) state of the story; ClickActionListener kind 22 toggles it. Worked out: the tap
+     * likes/unlikes the page. A guess: this version has no heart view or like data, so only the flag flips.
+     */
+    var isHeartSelected: Boolean = false
+
+    fun onHeartClicked() {
+        isHeartSelected = !isHeartSelected
+    }
+
     fun handleBottomButtonTap() {
         activity?.takeIf { !(it.isFinishing || it.isDestroyed) }?.let {
             AtomicLibGlobals.provider?.trackingProvider?.trackClick(storyData?.bottomButton)

@@ -14,7 +14,7 @@ import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 class ZPayDiningStatusActivity : BaseCommonsActivity(), ActivityCallbacks, ZPayDiningStatusFragment.Listener,
     ActivityCallbacks2 {
 
-    companion object
+    companion object {}
 
     /**
      * Hands this activity to callers that ask for the status fragment's listener type; any other

@@ -975,13 +975,12 @@ object ViewUtils2 {
         view?.background = roundedDrawable(backgroundColor, cornerRadii, 0f)
     }
 
-    @JvmStatic
-    @JvmOverloads
     /**
      * Applies imageData's own style to an image view after it is loaded: the corner radius (the
      * border's radius, else the image's, in dp; defaultCornerRadius in px when neither is set) and,
      * when the image has a background colour or a border, a rounded background with that border.
      */
+    @JvmStatic
     fun applyImageStyle(view: ZRoundedImageView?, imageData: ImageData?, defaultCornerRadius: Float?) {
         if (view == null || imageData == null) return
         val radius = (imageData.border?.radius ?: imageData.cornerRadius)?.let { dpToPx(it).toFloat() } ?: defaultCornerRadius

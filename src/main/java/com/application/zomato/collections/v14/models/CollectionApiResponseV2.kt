@@ -14,5 +14,7 @@ class CollectionApiResponseV2(
     @SerializedName("title") @Expose val title: String? = null,
     @SerializedName("description") @Expose val description: String? = null,
     @SerializedName("count") @Expose val count: Int? = null,
-    @SerializedName("results") @Expose val results: List<SnippetResponseData>? = null
+    @SerializedName("results") @Expose val results: List<SnippetResponseData>? = null,
+    // Key made from the field name (the share button reads it); the server's own isn't in the tree.
+    @SerializedName("collection_url") @Expose val collectionUrl: String? = null
 ) : Serializable

@@ -27,6 +27,12 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
 
     var searchListener: LocationSearchListener? = null
     var searchBar: VSearchBar? = null
+    private val actionHandler = SheetActionCallback.Handler()
+
+    /**
+     * The holder of this sheet's action callback (set in onViewCreated to a SheetActionCallback).
+     */
+    fun getActionHandler(): SheetActionCallback.Handler = actionHandler
 
     fun getLocationData(): LocationGenericSearchBottomSheetData? {
         return sheetData as? LocationGenericSearchBottomSheetData

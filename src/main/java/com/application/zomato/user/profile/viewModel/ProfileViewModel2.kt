@@ -90,6 +90,11 @@ class ProfileViewModel2 @JvmOverloads constructor(
     val closeEvent = SingleLiveEvent<Void>()
     val settingsEvent = SingleLiveEvent<Void>()
     val nameEvent = SingleLiveEvent<String>()
+    /**
+     * Action sheets for the profile toolbar; ProfileFragment shows each one from its toolbar
+     * (ZToolBar.handleActionSheetClick). Nothing in the view model posts one yet.
+     */
+    val actionSheetEvent = SingleLiveEvent<com.zomato.ui.lib.data.action.NextPageActionSheetData>()
 
     init {
         // observeForever has no lifecycle owner, so onCleared must remove it or this view model

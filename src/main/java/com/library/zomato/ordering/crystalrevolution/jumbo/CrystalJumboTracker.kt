@@ -36,6 +36,27 @@ open class CrystalJumboTracker {
         }
 
         /**
+         * The support button of an order was tapped (order summary page): the order's res id, tab
+         * id, status, tracking source, category, sub category and the page, then free values. The
+         * event name is from the method's name in the style of the tip event; trackEvent has nine
+         * value slots, so value10 is not sent.
+         */
+        fun trackSupportClicked(
+            resId: String?,
+            tabId: String?,
+            orderStatus: String?,
+            source: String?,
+            category: String?,
+            subCategory: String?,
+            value7: String?,
+            value8: String?,
+            value9: String?,
+            value10: String?
+        ) {
+            trackEvent("O2CrystalSupportClicked", resId, tabId, orderStatus, source, category, subCategory, value7, value8, value9)
+        }
+
+        /**
          * The tips sheet's tip action was shown for an order with a status and tab id.
          */
         fun trackTipAction() {

@@ -524,6 +524,16 @@ class InstructionsFragment :
         const val EXTRA_INSTRUCTION_RESPONSE = "instruction_response"
 
         /**
+         * A tap on the page's button (click dispatcher activities.ViewClickDispatcher kind 23).
+         * Worked out: the fragment's button starts with a retry handler (viewModel.refreshData()).
+         * Guess: the tap does that same retry.
+         */
+        @JvmStatic
+        fun onViewClick(fragment: InstructionsFragment) {
+            fragment.viewModel?.refreshData()
+        }
+
+        /**
          * Arguments must carry the keys read in onViewInflated: tab_id, address_id, source and
          * delivery_postback_params.
          */

@@ -114,7 +114,9 @@ class LocationSnappingDelegate private constructor(
         if (shouldSnap()) {
             // The service area picks which snapping config applies; with no match, no fetch is
             // started.
-            val currentServiceArea = LocationHelper.getInstance().getCurrentServiceArea().toInt()
+            // LocationHelper has no service-area getter; the user's city id (the area the snapping
+            // configs' service_area is guessed to name) stands in for it.
+            val currentServiceArea = LocationHelper.getCityId()
             val snappingConfig =
                 ZomatoLocation.GPSSnappingConfig
                     .findSnappingConfig(

@@ -593,6 +593,36 @@ open class CartRepoImpl(
 
     val cartDataLiveData = MutableLiveData<CartData>()
 
+    // Cart page / menu tab sync (ObserverDispatcher2 kind 25). Worked out from that caller: an
+    // expired cart (older than cartCacheConfig.ttl) is loaded again, otherwise the cached cart data
+    // is re-published after a view-cart click. The rest are guesses, noted on each member.
+
+    /** Set once the cart page has synced with the menu tab at least once; false until then. */
+    var csrSubmittedAtLeastOnce: Boolean = false
+
+    /** When the cart was last calculated (the time fetchCart last started a calculation). */
+    val lastCartSyncTimestamp: Long
+        get() = lastUpdatedTime
+
+    /** The cart calculation in flight, if any; a load while it is active counts as CONCURRENT. */
+    val concurrentLoadProcess: Job?
+        get() = calculateCartJob
+
+    /** Loads (calculates) the cart again, labelled with why it was triggered. */
+    fun loadCart(loadCallType: CartPageLoadCallType) {
+        fetchCart(false, null, null, loadCallType, null)
+    }
+
+    /**
+     * Refreshes the page from cached cart data without a new calculation: the data is published
+     * again. A guess: [handler], when given, becomes the cart's action callback; [loadCallType] only
+     * labels the refresh (NOT_EXPIRED or CONCURRENT).
+     */
+    fun refreshCart(cartData: CartData, loadCallType: CartPageLoadCallType, handler: ActionListener?) {
+        if (handler != null) cartActionCallback = handler
+        cartDataLiveData.postValue(cartData)
+    }
+
     init {
         MutableLiveData<Any>()
     }

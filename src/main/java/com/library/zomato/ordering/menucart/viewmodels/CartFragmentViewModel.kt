@@ -291,6 +291,31 @@ class CartFragmentViewModel(
      * Null until a first update is recorded. Compare against it only after a null check.
      */
     var lastUpdatedTime: Long? = null
+    // Cart page / menu tab sync state (ObserverDispatcher2 kind 25 reads and posts these). Worked
+    // out from that caller; which page sets the synced flag is a guess (nothing does yet).
+
+    /** Posted with isCartPageOrMenuTabSynced() whenever the sync state is checked. */
+    val cartPageSynced = MutableLiveData<Boolean>()
+    /** Whether the cart page or the menu tab has synced the cart; false until one of them sets it. */
+    var cartPageOrMenuTabSynced: Boolean = false
+    fun isCartPageOrMenuTabSynced(): Boolean = cartPageOrMenuTabSynced
+    /** True while the cart is being deleted after a sync; false clears the deletion state. */
+    val deletingCart = MutableLiveData<Boolean>()
+    /** Deletion result for the page: (deleted, the action to run after it). */
+    val deleteCart = MutableLiveData<Event<Pair<Boolean, ActionItemData?>>>()
+    /** The pending cart-amend sheet to show; null = none. */
+    val postCartAmendBottomSheet = MutableLiveData<Any?>()
+    /** The pending action after a cart deletion; null = none. */
+    val postCartDeletionAction = MutableLiveData<ActionItemData?>()
+    /** The callback handed to a refresh from cached cart data: the repo's cart action callback. */
+    val cartCallbackHandler: com.zomato.ui.atomiclib.data.action.ActionListener?
+        get() = cartRepo.cartActionCallback
+    /** Posted true when the page should play its first feedback animation after a sync. */
+    val initialFeedbackAnimationLiveData = MutableLiveData<Boolean>()
+    fun initialFeedbackAnimationTrigger() {
+        initialFeedbackAnimationLiveData.postValue(true)
+    }
+
     var isGoldEligible = false
     var isCouponApplied = false
     var isOrderScheduled: Boolean = false

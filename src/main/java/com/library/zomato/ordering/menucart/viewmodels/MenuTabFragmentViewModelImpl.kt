@@ -294,6 +294,23 @@ class MenuTabFragmentViewModelImpl(
     @JvmField
     val brandReferralObserver = ObserverDispatcher2(this, 26)
 
+    private val emptyBannersData = MutableLiveData<UniversalRvData>()
+
+    /**
+     * The menu's banner, null while none is showing (ObserverDispatcher2 kind 26 offers the FAB tour
+     * only then): the menu view model's menuBannerLD.
+     */
+    val bannersData: LiveData<UniversalRvData>
+        get() = (menuFragmentViewModel as? MenuFragmentViewModelImpl)?.menuBannerLD ?: emptyBannersData
+
+    private val showFabTooltip = MutableLiveData<Boolean>()
+
+    /**
+     * Posted true (ObserverDispatcher2 kind 26) when the FAB tour tooltip may show. A guess: nothing
+     * observes it yet; MenuLiveDataObserver branch 3 (which schedules the FAB tooltip) fits as its observer.
+     */
+    fun getShowFabTooltip(): MutableLiveData<Boolean> = showFabTooltip
+
     private var exploreItems: ArrayList<MenuExploreItemData> = ArrayList()
     private var universalRvItems = ArrayList<UniversalRvData>()
 

@@ -95,4 +95,13 @@ interface MenuTabViewModel : MenuFragmentViewModel,
         getTrackingHelper()?.onTrackingEvent(eventName)
     }
     fun updateCartItem(dynamicCartCategoryData: DynamicCartCategoryData)
+
+    /**
+     * DispatchingObserver kind 0: any emission of the observed source triggers a state update (the
+     * value is ignored). A guess: the update re-publishes the displayed menu items so the page rebinds.
+     */
+    fun handleStateChange() {
+        val items = getDisplayRvItems()
+        items.value?.let { items.value = it }
+    }
 }

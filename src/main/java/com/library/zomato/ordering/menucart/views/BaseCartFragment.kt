@@ -199,6 +199,14 @@ interface BaseCartFragment {
     fun getSecondaryEventObserver(): Observer<Event>
     var scrollOffset: Int
     var headerColor: ColorData?
+    /** Set true by HandlerPostDelayed 1 s after the cart is paused for deletion; false otherwise. */
+    var isDeleting: Boolean
+    /**
+     * The menu image queue that HandlerPostDelayed discards once the cart is being deleted. A guess:
+     * no fragment keeps one in this version, so it is null unless an implementation provides it.
+     */
+    val zMenuPicassoFactory: com.library.zomato.ordering.menucart.helpers.ZMenuPicassoFactory?
+        get() = null
 
     // Actions the fragment handles itself.
     fun fixDialogHeight(view: View)

@@ -157,6 +157,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private var handler: Handler? = null
     override var scrollOffset = 0
     override var headerColor: com.zomato.ui.atomiclib.data.ColorData? = null
+    override var isDeleting: Boolean = false
 
     lateinit var cartFloatingViewContainer: FrameLayout
     private lateinit var stickyHeadContainer: StickyHeadContainer

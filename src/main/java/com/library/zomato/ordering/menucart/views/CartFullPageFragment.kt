@@ -119,6 +119,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private var handler: Handler? = null
     override var scrollOffset = 0
     override var headerColor: ColorData? = null
+    override var isDeleting: Boolean = false
     private var sourceTag: String? = null
     private var lastUpdatedTime: Long = 0L
     var locationSnappingDelegate: LocationSnappingDelegate? = null

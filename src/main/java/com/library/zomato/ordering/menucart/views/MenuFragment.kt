@@ -166,6 +166,8 @@ class MenuFragment : BaseFragment() {
     var refreshPending = false
     var genericDialogFragment: GenericSnippetDialogFragment? = null
     var goldCartHelper: GoldSnackBarViewHolder? = null
+    /** The menu button's shared menu/cart entries (MenuLiveDataObserver branch 1). */
+    val menuButtonHelper = MenuButtonHelper()
     var goldFabController: GoldFabController? = null
     var tooltipView: View? = null
 

@@ -293,9 +293,9 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         }
 
         (viewModel as? MenuFragmentViewModel)?.getLinkedDishSuggestionLiveData()?.observe(viewLifecycleOwner) {
-            // The keyboard is shown only for a positive suggestion count and while the activity is
-            // still valid.
-            if (it > 0 && !Utils.isActivityInvalid(activity)) {
+            // The keyboard is shown only for a posted linked-dish suggestion (the LiveData carries
+            // the suggestion, not a count) and while the activity is still valid.
+            if (it != null && !Utils.isActivityInvalid(activity)) {
                 KeyboardUtils.showKeyboard(activity)
             }
         }

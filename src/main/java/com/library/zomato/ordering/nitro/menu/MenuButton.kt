@@ -775,6 +775,14 @@ open class MenuButton : LinearLayout {
         return viewHolder.menuDataContainer?.measuredHeight ?: 0
     }
 
+    /**
+     * Called (FreebieRefreshObserver) when the menu's free-item data changes. A guess: the button shows
+     * no free item of its own, so refreshing it re-renders the price text, where a freebie changes the total.
+     */
+    fun refreshFreeItemData() {
+        updatePriceText()
+    }
+
     fun updatePriceText() {
         val subTitle: String
         var superText = ""

@@ -98,6 +98,13 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
     public String trackingSource = "Order_Summary";
     public boolean isTrackerSent = false;
     /**
+     * Tracking context sent with the support tap (ClickDispatchListener kind 24). Worked out: the
+     * support tracker takes them; guess: no extra carries them, so they stay null unless set.
+     */
+    public String source;
+    public String category;
+    public String subCategory;
+    /**
      * Index of the part kept after splitting the restaurant phone string on ":". For example,
      * "111:222" displays as "111".
      */
@@ -115,6 +122,19 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
         builder.firstValue = eventName;
         builder.secondValue = orderId;
         builder.thirdValue = sourceCrystal;
+        Jumbo.track(builder.build());
+    }
+
+    /**
+     * Logs a tap on the order's support button with its tab id, order status and the element
+     * tapped, in the style of sendOrderSummaryAction; the event name is made from the method's name.
+     */
+    public static void trackSupportClick(String tabId, String orderStatus, String elementName) {
+        EventRecord.Builder builder = new EventRecord.Builder();
+        builder.name = "order_summary_support_click";
+        builder.firstValue = tabId;
+        builder.secondValue = orderStatus;
+        builder.thirdValue = elementName;
         Jumbo.track(builder.build());
     }
 

@@ -123,8 +123,10 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
         }
 
         pageVM?.colorLiveData?.observe(this) { data ->
-            data?.gradient?.colors?.let {
-                binding?.blurView?.applyColor(it)
+            data?.gradient?.takeIf { !it.colors.isNullOrEmpty() }?.let {
+                // The binding has no blurred backdrop view (its layout is not in the tree), so the
+                // gradient that would tint it becomes the page root's background.
+                binding?.root?.background = it.getLinearGradientColorDrawable(this, orientation = android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM)
             }
         }
 
@@ -277,6 +279,14 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
         // Drops the delayed sheet runnable so it cannot run after destruction.
         handler?.removeCallbacksAndMessages(null)
     }
+
+    /**
+     * Whether the video title stays hidden (LifecycleObserverDispatcher kind 9 hides it even when
+     * text is given). A guess: nothing sets it in this version, so the title shows by default.
+     */
+    var isVideoTitleHidden: Boolean = false
+
+    fun shouldHideVideoTitle(): Boolean = isVideoTitleHidden
 
     fun isLandscape(): Boolean = resources?.configuration?.orientation == 2
 

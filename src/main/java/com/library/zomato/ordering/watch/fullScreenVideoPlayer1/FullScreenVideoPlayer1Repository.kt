@@ -31,6 +31,16 @@ class FullScreenVideoPlayer1Repository(
     /** Fires when the page data holds no video to play, which closes the page. */
     val makeVideoData = SingleLiveEvent<Void>()
 
+    /**
+     * Requests for the show's detail bottom sheet: the video it is for and the request, whose
+     * tvShowDetailInitModel flag says whether the sheet opens (the page opens it only on true).
+     * Worked out from FullScreenVideoPlayer1PageVM.bottomSheetLiveData; guess: the pair's shape.
+     */
+    val bottomSheetData = MutableLiveData<Pair<FullScreenVideoPlayer1Data?, BottomSheetRequest>>()
+
+    /** One bottom sheet request; tvShowDetailInitModel true opens the show's detail sheet. */
+    data class BottomSheetRequest(val tvShowDetailInitModel: Boolean? = null)
+
     init {
         fetchData()
     }

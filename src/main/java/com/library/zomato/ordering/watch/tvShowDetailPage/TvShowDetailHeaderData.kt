@@ -21,6 +21,10 @@ class TvShowDetailHeaderData : Serializable {
     @Expose
     @SerializedName("share_data")
     val headerShareData: ShareData? = null
+    /** Texts over the cover image (see TvShowCoverImageData); key guessed from the field name. */
+    @Expose
+    @SerializedName("cover_image_data")
+    val coverImageData: TvShowCoverImageData? = null
     /**
      * Defaults to 1 only when the object is built by its constructor; Gson may skip the
      * initializer and leave it null when the key is missing.

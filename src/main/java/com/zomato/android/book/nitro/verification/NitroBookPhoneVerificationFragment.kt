@@ -14,7 +14,7 @@ import com.zomato.android.book.viewmodels.ZBookingViewModelFactory
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.activities.phoneverification.BasePhoneVerificationFragment
-import com.zomato.ui.android.activities.phoneverification.OtpRequestCallback
+import com.zomato.ui.android.activities.phoneverification.SmsRetrieverHelper
 
 open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
 
@@ -137,8 +137,9 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
     final override fun onCallClicked() {
         verificationType = "call"
         submitVerification()
-        // Runs after the call verification is submitted.
-        OtpRequestCallback.handleCallRequest(activity)
+        // Runs after the call verification is submitted: the OTP listener is (re)started, as the
+        // lost OtpRequestCallback.handleCallRequest(activity) did (its only trace is this call).
+        SmsRetrieverHelper.startSmsRetriever(activity)
     }
 
     final override fun extractOtpCandidates(newOtp: String?): ArrayList<String>? {

@@ -24,7 +24,7 @@ class RestaurantRatingSnippetViewHolder(itemView: View, val interaction: Interac
 
     val ratingView: ZTextView = itemView.findViewById(R.id.rating_title)
     val ratingBar: RatingBar = itemView.findViewById(R.id.rating_bar)
-    val reviewsView: ZTextView = itemView.findViewById(R.id.reviews_text)
+    val reviewsView: ZTextView = itemView.findViewById(R.id.subtitle2)
     val subtitleView: ZTextView = itemView.findViewById(R.id.subtitle)
 
     /** Binds the card; with a rating given, the reviews line and subtitle show, else they hide. */

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.helpers
 
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.restaurantkit.newRestaurant.data.GsonGenericAddAddressResponse
 import com.zomato.restaurantkit.newRestaurant.uploadManager.network.UploadApiService
 import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
 import com.zomato.restaurantkit.newRestaurant.utils.SexyResponseQuery
@@ -9,6 +10,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.Restaurant
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
+import retrofit2.Call
 
 /**
  * Stores the recently viewed restaurant list as a Java-serialized blob in the response cache and
@@ -76,6 +78,59 @@ class RecentlyViewedRepository(
             ExceptionLogger.logException(e)
         } catch (e: Exception) {
         }
+    }
+
+    /**
+     * Adds an address through the gateway (UploadManager.saveAddress with a zero address id).
+     * Worked out: only the location fields go (the caller's comment); nulls are left out. Guess: the
+     * body keys, snake_case of the parameter names.
+     */
+    fun addAddressThroughGateway(
+        latitude: Double?, longitude: Double?, poiMetadata: String, googleLocationId: String, accuracy: Float?,
+        deviceLatLongUsed: Boolean, addressInputSource: String, locationFlow: String, initialMapPinLatitude: Double,
+        initialMapPinLongitude: Double, lineOfBusiness: String, ofseData: String, locationContextCheckpoint: String
+    ): Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> = apiService.addAddressThroughGateway(
+        gatewayAddressBody(
+            null, latitude, longitude, poiMetadata, googleLocationId, accuracy, deviceLatLongUsed, addressInputSource,
+            locationFlow, initialMapPinLatitude, initialMapPinLongitude, lineOfBusiness, ofseData, locationContextCheckpoint
+        ),
+        NetworkUtils.getLocaleParams()
+    )
+
+    /** Updates address [addressId] through the gateway; the same body as the add, plus "address_id". */
+    fun updateAddressThroughGateway(
+        addressId: Int, latitude: Double?, longitude: Double?, poiMetadata: String, googleLocationId: String, accuracy: Float?,
+        deviceLatLongUsed: Boolean, addressInputSource: String, locationFlow: String, initialMapPinLatitude: Double,
+        initialMapPinLongitude: Double, lineOfBusiness: String, ofseData: String, locationContextCheckpoint: String
+    ): Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> = apiService.updateAddressThroughGateway(
+        gatewayAddressBody(
+            addressId, latitude, longitude, poiMetadata, googleLocationId, accuracy, deviceLatLongUsed, addressInputSource,
+            locationFlow, initialMapPinLatitude, initialMapPinLongitude, lineOfBusiness, ofseData, locationContextCheckpoint
+        ),
+        NetworkUtils.getLocaleParams()
+    )
+
+    private fun gatewayAddressBody(
+        addressId: Int?, latitude: Double?, longitude: Double?, poiMetadata: String, googleLocationId: String, accuracy: Float?,
+        deviceLatLongUsed: Boolean, addressInputSource: String, locationFlow: String, initialMapPinLatitude: Double,
+        initialMapPinLongitude: Double, lineOfBusiness: String, ofseData: String, locationContextCheckpoint: String
+    ): HashMap<String, Any> {
+        val body = HashMap<String, Any>()
+        addressId?.let { body["address_id"] = it }
+        latitude?.let { body["latitude"] = it }
+        longitude?.let { body["longitude"] = it }
+        body["poi_metadata"] = poiMetadata
+        body["google_location_id"] = googleLocationId
+        accuracy?.let { body["accuracy"] = it }
+        body["device_lat_long_used"] = deviceLatLongUsed
+        body["address_input_source"] = addressInputSource
+        body["location_flow"] = locationFlow
+        body["initial_map_pin_latitude"] = initialMapPinLatitude
+        body["initial_map_pin_longitude"] = initialMapPinLongitude
+        body["line_of_business"] = lineOfBusiness
+        body["ofse_data"] = ofseData
+        body["location_context_checkpoint"] = locationContextCheckpoint
+        return body
     }
 
     companion object {

@@ -328,6 +328,56 @@ class UploadManager : BaseUploadManager() {
         )
     }
 
+    /**
+     * Uploads a corrected address (LocationCorrectionPromptFragment's upload button): maps the
+     * arguments onto [saveAddress] like [addAddress] does; the result reaches the listeners as request
+     * 2403. Worked out from that caller's argument list. A guess: resId, preOrderEventId,
+     * tempAddressId, lat/lon, currentAddressId, googleAccuracy and audioUrl have no field in
+     * saveAddress's request and are not sent.
+     */
+    fun uploadAddress(
+        address: String?,
+        instructions: String?,
+        alias: String?,
+        resId: String?,
+        preOrderEventId: String?,
+        addressId: Int,
+        tempAddressId: String?,
+        trackingSource: String?,
+        addressLat: Double?,
+        addressLon: Double?,
+        place: Place?,
+        changeVendorAddress: Boolean,
+        locationId: String?,
+        poi: String?,
+        addressTemplate: String?,
+        lat: String?,
+        lon: String?,
+        currentAddressId: Int,
+        mapMovedByUser: Boolean,
+        accuracy: Float?,
+        googleAccuracy: Float?,
+        locationServicesOn: Boolean,
+        addressInputSource: String?,
+        locationFlow: LocationFlow,
+        initialLat: Double,
+        initialLon: Double,
+        audioUrl: String?,
+        addressEndpointConfig: AddressEndpointConfig,
+        saveAddressCallback: SaveAddressCallback?,
+        ofseData: String?,
+        locationContextCheckpoint: String?
+    ) {
+        saveAddress(
+            instructions ?: "", address ?: "", alias ?: "", "", "", addressId, "",
+            trackingSource ?: "", addressLat, addressLon, place, false, "", poi ?: "", locationId ?: "",
+            "", "", accuracy, !mapMovedByUser, locationServicesOn, false,
+            false, addressInputSource ?: "", locationFlow, initialLat, initialLon,
+            addressTemplate ?: "", addressEndpointConfig, saveAddressCallback, ofseData ?: "",
+            locationContextCheckpoint ?: ""
+        )
+    }
+
     fun saveAddress(
         landmark: String,
         addressText: String,
@@ -357,7 +407,7 @@ class UploadManager : BaseUploadManager() {
         initialMapPinLongitude: Double,
         metaInfoParamsJsonString: String,
         apiType: AddressEndpointConfig,
-        saveAddressCallback: SaveAddressCallback,
+        saveAddressCallback: SaveAddressCallback?,
         ofseData: String,
         locationContextCheckpoint: String
     ) {

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -12,7 +13,10 @@ import java.io.Serializable
  */
 data class CarouselData(
     @Expose @SerializedName("items") val items: List<CarouselItem?>? = null,
-    @Expose @SerializedName("feature_carousel") val featureCarousel: List<FeatureItem>? = null
+    @Expose @SerializedName("feature_carousel") val featureCarousel: List<FeatureItem>? = null,
+    /** Buttons shown at the carousel's bottom corners (ResMenuViewModelImpl.buildMediaCarousel); keys from the field names. */
+    @Expose @SerializedName("bottom_left_button") val bottomLeftButton: ButtonData? = null,
+    @Expose @SerializedName("bottom_right_button") val bottomRightButton: ButtonData? = null
 ) : Serializable {
 
     data class CarouselItem(

@@ -22,6 +22,13 @@ import com.zomato.ui.lib.utils.rv.data.SectionHeaderData
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 
 object FeedCurationUtil {
+
+    /**
+     * Button types that count as toggle buttons for the horizontal-buttons layout (ZButton keeps no
+     * such list). A guess from the JSON names used for toggle buttons in the tree ("toggle",
+     * "toggle_button"); the server's own type values are not in the tree.
+     */
+    private val TOGGLE_BUTTON_TYPES = setOf("toggle", "toggle_button")
     fun applyWelcomeBanner(data: BaseViewPagerSnippetData<*>, layoutData: LayoutData?): BaseViewPagerSnippetData<*>? {
         // Copied into a new set so the stored preference set is only read, never changed.
         val dismissedBanners = HashSet(BasePreferencesManager.getStringSet("dismissed_banners", HashSet<String>()))
@@ -106,7 +113,7 @@ object FeedCurationUtil {
         // Despite its name this holds the first toggle-type button, or null; every button is cast
         // to ToggleButtonData, so any other type throws.
         val filterCount = rvData.horizontalButtons?.firstOrNull {
-            (it as ToggleButtonData).type in ZButton.toggleTypes
+            (it as ToggleButtonData).type in TOGGLE_BUTTON_TYPES
         }
 
         // With a toggle button present, side margin shrinks to femto and top padding grows to

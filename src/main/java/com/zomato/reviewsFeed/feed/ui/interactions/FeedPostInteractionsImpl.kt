@@ -4,6 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -167,4 +179,60 @@ internal class FeedPostInteractionsImpl(
     override fun onSeekProcessed() {}
 
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
+
+    /**
+     * A toggle of a feed snippet changed. Worked out: BaseFeedInteractions has one handler for a
+     * post's like toggle and one for a user's follow toggle. A guess: a "like" toggle goes to the
+     * like handler with [id] as the post id, a "follow" toggle to the follow handler with [id] as the
+     * user id; any other toggle does nothing.
+     */
+    override fun onToggleInteracted(data: ToggleButtonData?, id: String) {
+        data ?: return
+        when (data.toggleType) {
+            "like" -> handleLikeClick(id, data)
+            "follow" -> handleFollowClick(id, data)
+        }
+    }
+
+    // Player.Listener callbacks: each hands over to the matching no-op handler in FeedPostPlayerListenerKt.
+    override fun onPlaybackStateChanged(playbackState: Int) = handlePlaybackStateChanged(playbackState)
+    override fun onEvents(player: Player, events: Player.Events) = handleEvents(player, events)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) = handleTimelineChanged(timeline, reason)
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = handleMediaItemTransition(mediaItem, reason)
+    override fun onTracksChanged(tracks: Tracks) = handleTracksInfoChanged(tracks)
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) = handleMediaMetadataChanged(mediaMetadata)
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) = handleMetadata(mediaMetadata)
+    override fun onIsLoadingChanged(isLoading: Boolean) = handleIsLoadingChanged(isLoading)
+    @Deprecated("Deprecated in ExoPlayer")
+    override fun onLoadingChanged(isLoading: Boolean) = handleLoadingChanged(isLoading)
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) = handleAvailableCommandsChanged(availableCommands)
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = handleTrackSelectionParametersChanged(parameters)
+    @Deprecated("Deprecated in ExoPlayer")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) = handlePlayerStateChanged(playWhenReady, playbackState)
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) = handlePlayWhenReadyChanged(playWhenReady, reason)
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) = handlePlaybackSuppressionReasonChanged(playbackSuppressionReason)
+    override fun onIsPlayingChanged(isPlaying: Boolean) = handleIsPlayingChanged(isPlaying)
+    override fun onRepeatModeChanged(repeatMode: Int) = handleRepeatModeChanged(repeatMode)
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = handleShuffleModeEnabledChanged(shuffleModeEnabled)
+    override fun onPlayerError(error: PlaybackException) = handlePlayerError(error)
+    override fun onPlayerErrorChanged(error: PlaybackException?) = handlePlayerErrorChanged(error)
+    @Deprecated("Deprecated in ExoPlayer")
+    override fun onPositionDiscontinuity(reason: Int) = handlePositionDiscontinuity(reason)
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) =
+        handlePositionDiscontinuityWithReason(oldPosition, newPosition, reason)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) = handlePlaybackParametersChanged(playbackParameters)
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) = handleSeekBackIncrementChanged(seekBackIncrementMs)
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) = handleSeekForwardIncrementChanged(seekForwardIncrementMs)
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) = handleMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
+    override fun onAudioSessionIdChanged(audioSessionId: Int) = handleAudioSessionIdChanged(audioSessionId)
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) = handleAudioAttributesChanged(audioAttributes)
+    override fun onVolumeChanged(volume: Float) = handleVolumeChanged(volume)
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) = handleSkipSilenceEnabledChanged(skipSilenceEnabled)
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) = handleDeviceInfoChanged(deviceInfo)
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) = handleDeviceVolumeChanged(volume, muted)
+    override fun onVideoSizeChanged(videoSize: VideoSize) = handleVideoSizeChanged(videoSize)
+    override fun onSurfaceSizeChanged(width: Int, height: Int) = handleSurfaceSizeChanged(width, height)
+    override fun onRenderedFirstFrame() = handleRenderedFirstFrame()
+    override fun onCues(cues: MutableList<Cue>) = handleCues(cues)
+    override fun onMetadata(metadata: Metadata) = handleMetadata(metadata)
 }

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.review.display.repository
 
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.reviewsFeed.review.display.model.SearchResponse
 import com.zomato.reviewsFeed.review.display.network.ReviewApi
@@ -26,6 +27,17 @@ class ReviewSearchRepository {
     fun cancelRequest() {
         if (call?.isCanceled != true)
             call?.cancel()
+    }
+
+    /**
+     * Searches the review tags for [query] (of restaurant [resId]): the pending search is cancelled
+     * first, and the answer reaches [callback] through ReviewResponseCallback (tags or onError).
+     */
+    fun getTags(query: String, resId: Int = 0) {
+        cancelRequest()
+        call = reviewApi.getTags(resId, query, page, NetworkUtils.getNetworkParams()).also {
+            it.enqueue(ReviewResponseCallback(this))
+        }
     }
 
     /**

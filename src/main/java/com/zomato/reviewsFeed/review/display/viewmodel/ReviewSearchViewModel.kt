@@ -126,7 +126,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
         hasTags = false
         isSearchDone = false
 
-        searchRepository.getTags(query)
+        searchRepository.getTags(query, restaurantId)
     }
 
     fun updateSelectedTags() {

@@ -23,4 +23,6 @@ open class SnippetClickHandlerData @JvmOverloads constructor(
     /** Tracking data and mapping info of the clicked snippet, sent with its click event. */
     val trackingData: String? = null,
     val mappingInfo: String? = null,
+    /** The clicked result's res id (search sends it as var3 of its tap event). */
+    val initModel: String? = null,
 ) : Serializable

@@ -139,6 +139,28 @@ class DineWelcomeFragment :
             getFromParent(clazz)
         }
 
+    /**
+     * The "see table" tap (click dispatcher activities.ViewClickDispatcher kind 22). Worked out:
+     * the page's table view is the sanitization bottom sheet, shown the same way as when page data
+     * arrives (tag "DineTableSanitizationBottomSheet", init_model and page_data arguments, not
+     * cancelable). Guess: the tap re-opens that sheet from the cached page data; without data, or
+     * with the sheet already shown, it does nothing.
+     */
+    fun onSeeTableViewClicked() {
+        val sanitizationPageData = pageData?.sanitizationPageData ?: return
+        val fragmentActivity = if (isAdded) activity else null
+        if (fragmentActivity == null || fragmentActivity.isFinishing || fragmentActivity.isDestroyed) return
+        val fragManager = fragmentActivity.supportFragmentManager
+        if (fragManager.findFragmentByTag("DineTableSanitizationBottomSheet") != null) return
+        DineTableSanitizationBottomSheet().apply {
+            arguments = Bundle().apply {
+                putSerializable("init_model", initModel)
+                putSerializable("page_data", sanitizationPageData)
+            }
+            isCancelable = false
+        }.show(fragManager, "DineTableSanitizationBottomSheet")
+    }
+
     // Bind Methods
     fun bindButtons(
         primaryButtonData: ButtonData?,

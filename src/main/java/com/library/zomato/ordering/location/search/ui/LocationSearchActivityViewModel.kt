@@ -108,6 +108,18 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
     val pendingAddressLiveData = MutableLiveData<AddressResultModel?>()
     val locationPromptEvent = SingleLiveEvent<UpdateLocationPromptFragment.LocationPromptInitModel>()
     val openSaveAddressEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+
+    /**
+     * The address picked on this screen when a form opened it for a result (SaveAddressFragment
+     * fills its location from it). Worked out from that observer; guess: the holder type and that
+     * the formatted text is the location's display title.
+     */
+    val searchResult = MutableLiveData<SearchResultAddress?>()
+
+    /** A picked location with the text the address form shows for it. */
+    data class SearchResultAddress(val location: ZomatoLocation?, val formattedLocation: String?) {
+        constructor(location: ZomatoLocation) : this(location, location.displayTitle ?: location.entityTitle)
+    }
     val openSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
     val navigateToMapEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
 

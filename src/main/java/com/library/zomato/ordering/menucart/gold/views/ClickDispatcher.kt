@@ -257,7 +257,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                         ZUtil.shareText(shareHandler.context, promoCode)
                         Jumbo.sendEvent("share_promo_code_tapped","referral_page","","","button_tap")
 
-                        CleverTapHelper.sendEvent(TrackerHelper.buildEvent("Get_Free_Meals_Promo_Code_Shared"))
+                        CleverTapHelper.sendEvent(TrackerHelper.buildBaseEvent("Get_Free_Meals_Promo_Code_Shared"))
                     }
                 }
             }

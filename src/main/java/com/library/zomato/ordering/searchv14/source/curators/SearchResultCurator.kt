@@ -17,6 +17,10 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
 
 /**
  * Turns a search response into the flat list of snippet items shown in results.
@@ -86,6 +90,26 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
                 id = filterInfo?.id,
                 backgroundColor = ViewUtils2.getColorFromData(ResourceUtils.getContext(), filterInfo?.railFilterColorConfig?.bgColor))
         }
+
+        /**
+         * The stories rail for a stories response placed ahead of the search snippets on a tab
+         * refresh: one V2ImageTextSnippetDataType17 (the home story item) per story collection, by
+         * collection id, in a horizontal rail; empty when the response has no collections. Worked
+         * out from the caller (HomeListViewModel prefetch); guess: the rail shape and that the
+         * second argument is the rail's background colour (the caller passes null).
+         */
+        fun curateZStoriesIfPresent(storiesResponse: ZStoriesResponseData?, bgColor: ColorData? = null): List<UniversalRvData> {
+            val collections = storiesResponse?.storyCollections?.takeIf { it.isNotEmpty() } ?: return emptyList()
+            val items: List<UniversalRvData> = collections.map { V2ImageTextSnippetDataType17(id = it.id) }
+            return listOf(HorizontalRvData(items, bgColor))
+        }
+
+        /**
+         * The filter pills row for a response's filterInfo (the rail pills with the filter
+         * button first); null when there is no filterInfo. Same row as buildRailPills.
+         */
+        fun getHorizontalPillRvData(filterInfo: FilterInfo?): HorizontalPillRvData? =
+            filterInfo?.let { buildRailPills(it) }
 
         /**
          * A null isHidden counts as not visible, so only an explicit false shows the pill.

@@ -68,6 +68,25 @@ class GiftCardClaimFragment : LazyStubFragment() {
     var bottomText: ZTextView? = null
     var bottomContainer: LinearLayout? = null
     var listener: ClaimListener? = null
+
+    /**
+     * Receives the whole claim response before the page binds it (LifecycleObserverDispatcher kind
+     * 12). A guess: this layout has no such header view, so it stays null unless a host sets one.
+     */
+    var zvvHeader: ClaimHeader? = null
+
+    /** A header that shows the claim response. */
+    interface ClaimHeader {
+        fun setData(data: GiftCardClaimResponseData?)
+    }
+
+    /**
+     * Whether the last box of each code shows the keyboard's Done action instead of Next
+     * (LifecycleObserverDispatcher kind 12). A guess: on by default, so the keyboard closes there.
+     */
+    var isDoneActionEnabled: Boolean = true
+
+    fun shouldShowDoneAction(): Boolean = isDoneActionEnabled
     private var keyboardShown = false
 
     override fun onAttach(context: Context) {

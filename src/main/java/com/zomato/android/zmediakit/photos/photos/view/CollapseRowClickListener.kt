@@ -213,7 +213,8 @@ class CollapseRowClickListener(
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.run {
                         trackClick(
                             snippetData,
-                            hashMapOf(key to if (snippetData?.expanded == true) "1" else "0")
+                            // The attribute key is lost; "expanded" (the state's own JSON key) stands for it.
+                            hashMapOf<String, Any>("expanded" to if (snippetData?.expanded == true) "1" else "0")
                         )
                     }
 

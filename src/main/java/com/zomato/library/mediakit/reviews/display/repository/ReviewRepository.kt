@@ -1,5 +1,6 @@
 package com.zomato.library.mediakit.reviews.display.repository
 
+import com.zomato.ui.android.snippets.network.data.ReviewsApiResponse
 import android.os.Bundle
 import com.application.zomato.app.MediaKitInitialiserImpl
 import com.zomato.commons.helpers.ListUtils
@@ -101,10 +102,10 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         val reviewCallback =
             reviewService!!.networkClient.getRestaurantReviews(restaurantId, offset, 10, NetworkUtils.getNetworkParams())
         reviewCallback.enqueue(
-            ReviewApiCallback(
+            ReviewApiCallback<ReviewsApiResponse>(
                 ReviewLoadListener(
                     this
-                )
+                ) as com.zomato.library.mediakit.ResultCallback<ReviewsApiResponse?> // the Java listener implements the raw type
             )
         )
     }

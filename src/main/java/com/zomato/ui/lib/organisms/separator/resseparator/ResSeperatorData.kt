@@ -18,4 +18,16 @@ class ResSeperatorData(
     @DimenRes var customHeight: Int = R.dimen.sushi_spacing_pico,
     var visiblity: Int = View.VISIBLE,
     override val spacingConfiguration: SpacingConfiguration? = null
-) : SpacingConfigurationHolder, UniversalRvData
+) : SpacingConfigurationHolder, UniversalRvData {
+    /**
+     * Kind of separator line the caller asks for (reviews pass 4 under a tag-pill row). Worked out:
+     * only stored for the page; a guess: the separator view keeps its own look whatever the value.
+     */
+    var separatorType: Int? = null
+
+    /** The spacing flags under the reviews page's names, plus the separator kind. */
+    constructor(addTopSpacing: Boolean, addBottomSpacing: Boolean, separatorType: Int?) :
+        this(topPaddingEnabled = addTopSpacing, bottomPaddingEnabled = addBottomSpacing) {
+        this.separatorType = separatorType
+    }
+}

@@ -21,7 +21,7 @@ open class CarouselGalleryViewRendererType1(
     ZCarouselGalleryRvData::class.java
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Open so subclasses can supply a different view; createViewHolder still applies its own

@@ -5,6 +5,7 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.location.search.ui.LocationSearchActivityViewModel
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.order.address.v2.views.AddressSearchListener
 import com.library.zomato.ordering.order.address.v2.views.LocationHeaderView
@@ -87,4 +88,14 @@ interface AddressViewModel :
     fun showProgress()
     fun hideProgress()
     val toastEvent: SingleLiveEvent<*>
+
+    /**
+     * Asks the screen to open the location search for a result; the value is the res id the
+     * search is for (SaveAddressFragment builds LocationSearchActivityStarterConfig(resId) from it).
+     * Guess from that observer: an event holding a nullable res id.
+     */
+    val searchText2: LiveData<Int?>
+
+    /** Fills the form's location text from a location picked on the search screen. */
+    fun setLocation(address: LocationSearchActivityViewModel.SearchResultAddress?)
 }

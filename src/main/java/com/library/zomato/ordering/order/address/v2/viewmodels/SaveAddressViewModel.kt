@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.order.address.v2.viewmodels
 
 import android.animation.ObjectAnimator
+import com.library.zomato.ordering.location.search.ui.LocationSearchActivityViewModel
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -405,6 +406,13 @@ class SaveAddressViewModel(
     override val inputText = MutableLiveData<String?>()
     override val mergedState = MediatorLiveData<Any>()
     override val dialogEvent = SingleLiveEvent<Unit>()
+
+    override val searchText2 = SingleLiveEvent<Int?>()
+
+    /** The picked location's text becomes the form's location text, as getLocationTextData does. */
+    override fun setLocation(address: LocationSearchActivityViewModel.SearchResultAddress?) {
+        inputText.value = address?.formattedLocation
+    }
 
     override fun clearInput() {
         inputText.value = null

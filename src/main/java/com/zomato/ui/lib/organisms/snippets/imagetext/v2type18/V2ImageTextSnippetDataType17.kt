@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.ListItemMarker
 
 /**
  * Story bubble: a progressive image whose loading state tracks the story being opened, and
@@ -16,4 +17,4 @@ data class V2ImageTextSnippetDataType17(
     @Expose @SerializedName("image") val progressiveImageData: ProgressiveImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, Identifiable
+) : InteractiveBaseSnippetData(), UniversalRvData, Identifiable, ListItemMarker

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.stepper.StepperData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.ListItemMarker
 import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import com.zomato.ui.lib.organisms.snippets.rescards.VerticalSubtitleCardData
@@ -56,6 +57,7 @@ class V2ImageTextSnippetDataType69(
     ClickActionProvider,
     UniversalRvData,
     Marker2,
+    ListItemMarker,
     ImageDataProvider,
     HasTitleData,
     Identifiable,

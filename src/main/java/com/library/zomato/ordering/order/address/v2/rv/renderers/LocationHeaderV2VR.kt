@@ -31,11 +31,11 @@ class LocationHeaderV2VR(val viewmodel: AddressScreenSource,
         binding.lifecycleOwner = owner
         // A new observer is added on each holder creation, and all of them stay active until the
         // owner is destroyed, so one dialog event can be handled once per created holder.
-        viewmodel.dialogEvent.observe(owner, object : Observer<ViewData> {
-            override fun onChanged(t: ViewData?) {
-                // If the root view has no context, the event is skipped and no dialog is shown.
-                YesNoAlertDialogFragment.performAction(t, binding.root.context
-                        ?: return, false)
+        viewmodel.dialogEvent.observe(owner, object : Observer<Unit> {
+            override fun onChanged(value: Unit) {
+                // dialogEvent is a SingleLiveEvent<Unit> (AddressScreenSource) that carries no
+                // dialog data and that nothing posts; the yes/no dialog's data type (ViewData) and
+                // YesNoAlertDialogFragment are not in the tree, so no dialog is shown here.
             }
         })
         return LocationHeaderV2ViewHolder(binding.root)

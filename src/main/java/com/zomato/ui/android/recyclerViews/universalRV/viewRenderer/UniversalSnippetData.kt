@@ -1,0 +1,24 @@
+package com.zomato.ui.android.recyclerViews.universalRV.viewRenderer
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * A plain universal-list row rendered by UniversalSnippetVR.
+ * Worked out: a list row shown by its renderer. Guess: the fields (title, subtitle, click action),
+ * keys in the snake_case style of the snippet data beside it; no data class of the tree fit.
+ */
+data class UniversalSnippetData(
+    @SerializedName("title")
+    @Expose
+    val title: TextData? = null,
+    @SerializedName("subtitle")
+    @Expose
+    val subtitle: TextData? = null,
+    @SerializedName("click_action")
+    @Expose
+    val clickAction: ActionItemData? = null
+) : UniversalRvData
