@@ -107,15 +107,15 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
 
     var enabled = true
     var seekStartPosition: ZExoSeekbar.SeekbarState? = null
-    var seekStartLambda: (ZExoSeekbar.SeekbarState?) -> Unit
-    var seekEndLambda: (ZExoSeekbar.SeekbarState?) -> Unit
-    var actionPlayLambda: (BaseVideoData?) -> Unit
-    var actionPauseLambda: (BaseVideoData?) -> Unit
-    var outerTrackPlayLambda: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit
-    var outerTrackPauseLambda: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit
-    var outerLagTimeLambda: (BaseVideoData, Long, String) -> Unit
-    var forwardActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
-    var rewindActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
+    private var seekStartLambda: (ZExoSeekbar.SeekbarState?) -> Unit
+    private var seekEndLambda: (ZExoSeekbar.SeekbarState?) -> Unit
+    private var actionPlayLambda: (BaseVideoData?) -> Unit
+    private var actionPauseLambda: (BaseVideoData?) -> Unit
+    private var outerTrackPlayLambda: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit
+    private var outerTrackPauseLambda: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit
+    private var outerLagTimeLambda: (BaseVideoData, Long, String) -> Unit
+    private var forwardActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
+    private var rewindActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
     /** Set by the host (HomeActivity gives an empty block) for the floating video's own interaction. */
     var customInteraction: () -> Unit = {}
 

@@ -99,7 +99,7 @@ class f(
 
     override fun onRefresh() {
         val target = target as HomeListGenericHeaderFragment
-        val store = target.getViewModel()
+        val store = target.viewModel
         store.onSwipeRefresh()
     }
 

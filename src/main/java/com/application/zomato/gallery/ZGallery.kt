@@ -131,6 +131,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     var savedTotalCount = 0
     var source: String? = ""
     var destroyed = false
+    @get:JvmName("getUserIdValue")
     var userId = 0
     /**
      * This is cleared by share and comments so that a second tap cannot open them twice, and reset

@@ -10,6 +10,7 @@ class SkipLoginResponse {
 
     @Expose
     @SerializedName("response")
+    @get:JvmName("getResponseValue")
     val response: Response? = null
 
     class Response {

@@ -10,7 +10,7 @@ import java.io.Serializable
 class ZPLApiData(
     @SerializedName("status") @Expose private val status: String? = null,
     @SerializedName("message") @Expose private val message: String? = null,
-    @SerializedName("response") @Expose val response: ZPLResponseData? = null
+    @SerializedName("response") @Expose @get:JvmName("getResponseValue") val response: ZPLResponseData? = null
 ) : Serializable {
     /**
      * Plain getters expose the private fields read-only.

@@ -77,7 +77,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber, CallbackScreenIn
     var restartCallbackContainer: FrameLayout? = null
     var restartCallbackFlowLayout: FlowLayout? = null
     var footerButtonView: ZButton? = null
-    var errorBannerVisible = false
+    private var errorBannerVisible = false
     /**
      * The status code of the last failed startup request, as the view model posts it.
      */
@@ -92,12 +92,12 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber, CallbackScreenIn
     var viewModel: CallbackActivityVM? = null
     var footerButtonProgressBar: ProgressBar? = null
 
-    var topDetailsVisible: Boolean = false
-    var timerVisible: Boolean = false
-    var topImageVisible: Boolean = false
-    var statusMessageVisible: Boolean = false
-    var agentDetailsVisible: Boolean = false
-    var restartCtaVisible: Boolean = false
+    private var topDetailsVisible: Boolean = false
+    private var timerVisible: Boolean = false
+    private var topImageVisible: Boolean = false
+    private var statusMessageVisible: Boolean = false
+    private var agentDetailsVisible: Boolean = false
+    private var restartCtaVisible: Boolean = false
     var footerButtonVisible: Boolean = false
 
     override fun onMqttTopics(topic: Array<String>) {

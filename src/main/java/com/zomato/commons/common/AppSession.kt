@@ -16,9 +16,9 @@ class AppSession private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppSession() }
+        private val sharedInstance by lazy { AppSession() }
 
         @JvmStatic
-        fun getInstance(): AppSession = instance
+        fun getInstance(): AppSession = sharedInstance
     }
 }

@@ -15,9 +15,9 @@ class CommonUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CommonUtils() }
+        private val sharedInstance by lazy { CommonUtils() }
 
         @JvmStatic
-        fun getInstance(): CommonUtils = instance
+        fun getInstance(): CommonUtils = sharedInstance
     }
 }

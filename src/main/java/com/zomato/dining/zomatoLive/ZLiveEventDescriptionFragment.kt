@@ -173,7 +173,7 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
     override fun showLoading() {
         // A full-page load shows the shimmer. Any other load uses the swipe spinner instead and
         // hides the shimmer after the delay.
-        if (getViewModel().shouldShowFullPageLoader) {
+        if (viewModel.shouldShowFullPageLoader) {
             shimmerContainer?.visibility = View.VISIBLE
         } else {
             val isRefreshing: Boolean = binding?.swipeRefreshLayout?.isRefreshing == true

@@ -55,10 +55,12 @@ import payments.zomato.paymentkit.tracking.trackException
 abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     BaseCartHelper(GenericCartViewImpl(), PaymentViewImpl()), PaymentHelper {
 
+    @get:JvmName("getPaymentSdkValue")
     var paymentSdk: PaymentKitClient? = null
     var sdkData: GenericPaymentSdkData? = null
     var paymentInstrument: PaymentInstrument? = null
     var orderResponse: CartPlaceOrderInfo? = null
+    @set:JvmName("setPaymentParamsValue")
     var paymentParams: HashMap<String, String>? = null
     var useCartButtonsData = false
     var isLoaded: Boolean = false

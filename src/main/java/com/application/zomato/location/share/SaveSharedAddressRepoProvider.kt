@@ -4,6 +4,7 @@ class SaveSharedAddressRepoProvider {
 
     companion object {
 
+        @get:JvmName("getRepositoryValue")
         var repository: SaveSharedAddressViewModel2? = null
 
         /**

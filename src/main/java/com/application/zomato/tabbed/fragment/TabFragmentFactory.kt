@@ -509,7 +509,7 @@ object TabFragmentFactory : TabFragmentProvider {
                 // under "input_data".
                 GenericRvFragment().apply {
                     val data = GenericRvFragmentInputData(
-                        snippets = subTab.snippets,
+                        snippets = subTab.getSnippets(),
                         fullPageImage = subTab.pageImage
                     )
                     val arguments = Bundle()

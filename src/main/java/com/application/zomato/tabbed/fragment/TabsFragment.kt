@@ -150,6 +150,7 @@ open class TabsFragment : ConsumerLocationFragment() {
     var searchBarTopData: SearchBarTopData? = null
     var searchBarData: SearchBarData? = null
     var headerShown = false
+    @set:JvmName("setHeaderOffsetValue")
     var headerOffset = 0
     var currentOffset = 0
     var fullyExpandedHeight = 0

@@ -881,7 +881,7 @@ class HomeActivity :
     /**
      * This holds the last offset reported through `updateBottomOffset`.
      */
-    var bottomOffset = 0
+    private var bottomOffset = 0
 
     override var selectedTab: TabEnum? = null
 

@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.home
 
 class HomeRepoProvider {
     companion object {
+        @get:JvmName("getRepoValue")
         var repo: HomeRepo? = null
         /**
          * Lazily created on first use and then shared; the check-then-set is not synchronized.

@@ -51,7 +51,7 @@ object InstantCartManagerImpl {
         addSource(aeroBarLiveData) { data -> data?.let { value = it } }
     }
     var maxCartQuantity: Int? = null
-    var maxOutCartMessage: String? = null
+    private var maxOutCartMessage: String? = null
     var storedResId: Int? = null
     /**
      * Whether a quantity increase of a cached item asks menuInventoryDataSource for inventory (the

@@ -59,6 +59,7 @@ class BaseRecyclerViewInitializerImpl<T>(
      * Created on first access, so the pagination callback that holds this initializer is wired
      * only once the adapter is first needed.
      */
+    @get:JvmName("getAdapterValue")
     val adapter: UniversalAdapter by lazy {
         GridViewportAdapter(verticalRenders as MutableList<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>).apply {
             setLoadMoreProvider(PaginationProvider(RecyclerPaginationCallback(this@BaseRecyclerViewInitializerImpl)))

@@ -518,10 +518,6 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         )
     }
 
-    override fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData) {
-        handleClickActionEvent(actionItemData)
-    }
-
     override fun onCrystalSnippetType2MidButtonClicked(data: CrystalSnippetDataType2) {
         handleClickActionEvent(data.middleButton?.clickAction)
     }
@@ -1866,7 +1862,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
     ) {
     }
 
-    open fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?) {
+    override fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?) {
     }
 
     override fun onCustomTipTapped(isPaTip: Boolean, isAmountEntered: Boolean) {

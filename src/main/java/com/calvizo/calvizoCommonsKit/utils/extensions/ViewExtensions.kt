@@ -11,6 +11,7 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setVisibleOnView")
 fun setVisible(view: View?, visible: Boolean) {
     view?.setVisible(visible)
 }

@@ -105,6 +105,7 @@ class AppErrorMetric private constructor(
         var versionName: String? by this::appVersion
         var deviceModel: String? by this::deviceName
         var message: String? by this::errorMessage
+        @set:JvmName("setConnectedAlias")
         var connected: Boolean? by this::isConnected
 
         /**

@@ -286,6 +286,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
             refreshTriggered = value
         }
     var tabRefreshEnabled = false
+    @set:JvmName("setSearchTrackingIdValue")
     var searchTrackingId: String? = null
     private var baseTopPadding = 0
 

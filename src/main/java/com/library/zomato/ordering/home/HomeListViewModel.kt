@@ -484,6 +484,7 @@ open class HomeListViewModel(
      */
     val tabsDataLD = SingleLiveEvent<BaseTabSnippet>()
 
+    @get:JvmName("getLastGoldToggleStateValue")
     protected var lastGoldToggleState: Boolean? = false
 
     private val bookmarkUploadCallbackHandler = BookmarkUploadCallbackHandler(this)
@@ -507,6 +508,7 @@ open class HomeListViewModel(
 
     val universalListUpdateEvent = MutableLiveData<AdapterAttachable>()
 
+    @get:JvmName("getPostBodyParamsValue")
     var postBodyParams: String? = null
 
     var subTabPageType: String? = null

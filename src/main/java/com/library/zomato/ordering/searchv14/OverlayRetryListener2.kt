@@ -32,7 +32,7 @@ class OverlayRetryListener2(private val fragment: BaseFragment, private val kind
 
             1 -> {
                 val homeListGenericHeaderFragment = fragment as HomeListGenericHeaderFragment
-                homeListGenericHeaderFragment.getViewModel().fetchData(null)
+                homeListGenericHeaderFragment.viewModel.fetchData(null)
             }
 
             else -> {

@@ -64,8 +64,6 @@ open class HomeListGenericHeaderFragment : BaseCommonsKitLazyStubFragment() {
     val bottomButton: ZButton?
         get() = binding?.bottomButton
 
-    fun getViewModel(): HomeListGenericHeaderVM = viewModel
-
     fun getClickActionDispatcher(): ClickActionDispatcher? = activity as? ClickActionDispatcher
 
     open fun getCurator(): HomeListGenericSnippetCurator = HomeListGenericSnippetCurator()

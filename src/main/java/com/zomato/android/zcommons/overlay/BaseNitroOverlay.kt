@@ -191,6 +191,7 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
 
     open fun onContentUpdated() {}
 
+    @JvmName("applyNoContentViewData")
     private fun setNoContentViewData(data: NoContentViewData?) {
         noContentViewData = data
 

@@ -584,10 +584,12 @@ class ChatMainWindowFragment :
 
     var closingBanner2: ClosingBannerViewType1? = null
 
+    @set:JvmName("setClosingBannerVisibleValue")
     var closingBannerVisible: Boolean = false
 
     var expandableBanner: ExpandableBanner? = null
 
+    @set:JvmName("setExpandableBannerVisibleValue")
     var expandableBannerVisible: Boolean = false
 
     var csatBannerVisible = false
@@ -627,6 +629,7 @@ class ChatMainWindowFragment :
 
     var isInputEnabled: Boolean = false
 
+    @set:JvmName("setChatFormVisibleValue")
     var chatFormVisible: Boolean = false
 
     var chatFormHelper: ChatScrollHelper? = null
@@ -684,6 +687,7 @@ class ChatMainWindowFragment :
 
     var isRetryScreenVisible: Boolean = false
 
+    @set:JvmName("setInputBoxVisibleValue")
     var inputBoxVisible: Boolean = false
 
     /**

@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
     private var iconView: ZIconFontTextView? = null
     private var titleView: ZTextView? = null
+    @set:JvmName("setDataValue")
     var data: AttachmentIconData? = null
     val interaction: AttachmentIconInteraction?
 

@@ -20,6 +20,7 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
 
     var callback: BottomActionCallback? = null
 
+    @set:JvmName("setDataValue")
     var data: BottomActionBannerData? = null
 
     private val actionButton: ZButton

@@ -36,6 +36,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
     private val titleView: ZTextView
     private val progressBar: ProgressBar
 
+    @set:JvmName("setInteractionValue")
     var interaction: ChatNoContentListener? = null
 
     companion object {

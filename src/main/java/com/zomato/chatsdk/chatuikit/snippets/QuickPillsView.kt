@@ -25,6 +25,7 @@ class QuickPillsView @JvmOverloads constructor(
     val interaction: QuickPillsInteraction
 ) : FrameLayout(ctx, attrs, defStyleAttr, defStyleRes), DataHolder<QuickPillsItemData> {
     val button = ZButton(ctx)
+    @set:JvmName("setDataValue")
     var data: QuickPillsItemData? = null
 
     companion object {

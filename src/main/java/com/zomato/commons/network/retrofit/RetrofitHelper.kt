@@ -21,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * initialization of the same tag is not guarded.
  */
 object RetrofitHelper {
+    @get:JvmName("getRetrofitCallbackExecutorValue")
     private val retrofitCallbackExecutor by lazy {
         MainThreadExecutor()
     }

@@ -81,7 +81,7 @@ class TriviaSnippetInteractionProvider(
     override fun onTracksChanged(tracks: Tracks) = Unit
 
     @Deprecated("Deprecated in Java")
-    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) = Unit
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) = Unit
 
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) = Unit

@@ -34,6 +34,7 @@ class TriviaTimerSnippetType1View @JvmOverloads constructor(
 
     val listener: Interaction? = interaction
 
+    @set:JvmName("setDataValue")
     var data: TriviaTimerSnippetType1Data? = null
 
     val titleView: ZTextView = ZTextView(context)

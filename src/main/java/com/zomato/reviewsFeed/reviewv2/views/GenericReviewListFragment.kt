@@ -48,6 +48,7 @@ class GenericReviewListFragment :
    * Reading viewModel the first time also sets starter from the "extra" argument. Until that
    * happens starter stays null, so any code reading starter earlier sees null.
    */
+  @get:JvmName("getViewModelValue")
   private val viewModel: FeedListViewModel by lazy {
     starter =
         arguments?.getSerializable("extra") as? GenericReviewListFragmentStarter

@@ -24,6 +24,7 @@ fun finishSafely(activity: Activity?) {
     ListUtils2.finishSafely(activity)
 }
 
+@JvmName("finishSafelyExt")
 fun Activity?.finishSafely() {
     ListUtils2.finishSafely(this)
 }

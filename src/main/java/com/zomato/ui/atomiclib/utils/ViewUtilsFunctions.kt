@@ -466,6 +466,7 @@ fun getHeightWithMargins(view: View): Int {
 }
 
 /** Sets only the paddings given, in pixels; the others keep their current value. */
+@JvmName("updateViewPaddingExt")
 fun View.updateViewPadding(startPadding: Int? = null, topPadding: Int? = null, endPadding: Int? = null, bottomPadding: Int? = null) =
     setPaddingRelative(startPadding ?: paddingStart, topPadding ?: paddingTop, endPadding ?: paddingEnd, bottomPadding ?: paddingBottom)
 
@@ -474,12 +475,14 @@ fun updateViewPadding(view: View?, start: Int? = null, top: Int? = null, end: In
 }
 
 /** The Gravity value of an alignment name such as "left", "center" or "right". */
+@JvmName("toGravityExt")
 fun String?.toGravity(): Int = ViewUtils2.getGravity(this)
 
 fun toGravity(alignment: String?): Int = alignment.toGravity()
 
 fun dpToPixels(dp: Int): Int = ViewUtils2.dpToPx(dp)
 
+@JvmName("dpToPixelsExt")
 fun Int.dpToPixels(): Int = dpToPixels(this)
 
 /** This dimension resource id in whole pixels. */

@@ -28,6 +28,7 @@ fun View.setAspectRatioSize(
 fun setAspectRatioSize(view: View?, imageData: ImageData?, aspectRatio: Float, defaultSize: Int) =
     UiViewUtils.setAspectRatioSize(view, imageData, aspectRatio, defaultSize)
 
+@JvmName("setImageViewSizeExt")
 fun View.setImageViewSize(imageData: ImageData?, widthRes: Int, heightRes: Int) =
     UiViewUtils.setImageViewSize(this, imageData, widthRes, heightRes)
 

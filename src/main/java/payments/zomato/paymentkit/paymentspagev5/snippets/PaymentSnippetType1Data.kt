@@ -113,6 +113,7 @@ open class PaymentSnippetType1Data : UniversalRvData, Identifiable, SubtitleData
     @SerializedName("is_expanded")
     var isExpanded: Boolean? = null
 
+    @set:JvmName("setExpandedValue")
     var expanded: Boolean?
         get() = isExpanded
         set(value) {

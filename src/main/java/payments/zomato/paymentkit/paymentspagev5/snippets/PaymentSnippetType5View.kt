@@ -26,6 +26,7 @@ class PaymentSnippetType5View : FrameLayout, DataHolder<PaymentSnippetType5Data>
     }
 
     val interaction: PaymentSnippetType5Interaction?
+    @set:JvmName("setDataValue")
     var data: PaymentSnippetType5Data? = null
     val topContainer: PaymentSnippetType1View
     val expandedContainer: LinearLayout

@@ -56,6 +56,7 @@ class CollectionDetailsFragment :
     SnippetInteraction2,
     ActionItemViewHolder.ActionClickListener {
 
+    @set:JvmName("setScrollPositionValue")
     var scrollPosition: Int = 0
     var columnCount: Int = 0
     lateinit var collectionDetailsViewModel: CollectionViewModel

@@ -11,6 +11,7 @@ import java.util.Observer
 class CountDownTimerView : TimerLayout, Observer {
 
     var endTime: Long = 0
+    @set:JvmName("setCurrentTimeValue")
     var currentTime: Long = 0
 
     private var observing: Boolean = false

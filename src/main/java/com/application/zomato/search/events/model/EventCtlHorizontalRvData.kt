@@ -15,7 +15,7 @@ class EventCtlHorizontalRvData(items: List<HorizontalRvListItemData>?, selectedI
      */
     override fun getDataId() = CTL_ID
 
-    override fun getContent() = CTL_ID
+    override val content get() = CTL_ID
 
     companion object {
         const val CTL_ID = "CTL_RV"

@@ -15,7 +15,7 @@ class EventData : ZEvent(), DataIdentifiable, ImpressionTrackable {
      */
     override fun getDataId() = id.toString()
 
-    val content get() = id.toString()
+    override val content get() = id.toString()
 
     @Expose
     @SerializedName("ads_meta_data")

@@ -13,5 +13,5 @@ interface CrystalSnippetType2Listener {
     fun onLeftImageClicked(data: CrystalSnippetDataType2)
 
     /** A tap on the snippet itself, carrying the snippet's clickAction. */
-    fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData)
+    fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?)
 }

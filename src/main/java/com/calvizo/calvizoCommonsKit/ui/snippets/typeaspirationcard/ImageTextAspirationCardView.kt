@@ -41,6 +41,7 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
 
     val binding: StepperItemBinding
 
+    @set:JvmName("setDataValue")
     var data: ImageTextSnippetDataTypeAspirationCard? = null
 
     init {

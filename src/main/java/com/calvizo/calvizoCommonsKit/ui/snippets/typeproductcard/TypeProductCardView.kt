@@ -54,6 +54,7 @@ class TypeProductCardView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
+    @set:JvmName("setDataValue")
     var data: ImageTextSnippetDataTypeProductCard? = null
 
     init {

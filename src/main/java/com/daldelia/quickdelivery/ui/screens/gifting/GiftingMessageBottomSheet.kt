@@ -41,6 +41,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
      * Built lazily so the factory and provider run only on first access; ViewModelProvider keyed
      * on this fragment returns the same instance across recreation.
      */
+    @get:JvmName("getViewModelValue")
     private val viewModel: GiftingMessageViewModel by lazy {
         SupplierViewModelFactory(GiftingMessageViewModel::class.java, GiftingMessageViewModelSupplier(this)).let {
             ViewModelProvider(this, it).get(GiftingMessageViewModel::class.java)

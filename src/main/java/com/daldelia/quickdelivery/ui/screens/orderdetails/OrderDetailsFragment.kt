@@ -24,6 +24,7 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
      * Lazy so the ViewModel is created on first use, after the fragment is attached, and reused
      * after that.
      */
+    @get:JvmName("getViewModelValue")
     private val viewModel by lazy {
         ViewModelProvider(
             this,

@@ -101,7 +101,7 @@ class TipsCartPaymentHelperImpl(
 
     override fun getPaymentResultLD() = refreshLD
 
-    override fun getPaymentInstrument(): PaymentInstrument? = paymentInstrument
+    override fun getPaymentInstrumentValue(): PaymentInstrument? = paymentInstrument
 
     override suspend fun placeOrder(
         parameters: HashMap<String, String>

@@ -20,7 +20,7 @@ interface TipsCartVM : PaymentHelper, CartPlaceOrderInfo {
 
     fun updateParams(params: HashMap<String, String?>)
 
-    fun getPaymentInstrument(): PaymentInstrument?
+    fun getPaymentInstrumentValue(): PaymentInstrument?
 
     fun attachScope(scope: CoroutineScope)
 

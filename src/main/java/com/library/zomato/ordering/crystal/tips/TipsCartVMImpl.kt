@@ -102,7 +102,7 @@ class TipsCartVMImpl(
             // This runs only when a payment succeeds, after construction, so it reads the
             // cartModel built in init rather than the placeholder.
             with(cartModel) {
-                val paymentInstrument = paymentHelper.getPaymentInstrument()
+                val paymentInstrument = paymentHelper.getPaymentInstrumentValue()
                 val paymentMethodType = paymentInstrument?.paymentMethodType
                 // Tips with the "mx_tip_crystal" source are never sent to Jumbo, here or in the
                 // other tracking blocks.
@@ -179,7 +179,7 @@ class TipsCartVMImpl(
             paymentParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
             paymentHelper.updateParams(paymentParams)
             with(cartModel) {
-                val paymentInstrument = paymentHelper.getPaymentInstrument()
+                val paymentInstrument = paymentHelper.getPaymentInstrumentValue()
                 val paymentMethodType = paymentInstrument?.paymentMethodType
                 if (source != "mx_tip_crystal") {
                     val defaultTipChecked = isSaveTipForLaterChecked ?: false
@@ -560,8 +560,8 @@ class TipsCartVMImpl(
         cartModel.percentage?.let { requestParams["percentage"] = it.toInt().toString() }
         // Only refreshCart sends the chosen payment method. An absent instrument is sent as empty
         // strings.
-        requestParams["payment_method_type"] = paymentHelper.getPaymentInstrument()?.paymentMethodType ?: ""
-        requestParams["payment_method_id"] = paymentHelper.getPaymentInstrument()?.paymentMethodId ?: ""
+        requestParams["payment_method_type"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodType ?: ""
+        requestParams["payment_method_id"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodId ?: ""
         cartModel.queryParamsMap?.let { params ->
             requestParams.putAll(params)
         }

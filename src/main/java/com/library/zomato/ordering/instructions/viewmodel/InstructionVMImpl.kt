@@ -61,11 +61,13 @@ class InstructionVMImpl(
     private val footerDataLiveData = MutableLiveData<ChooseOneSnippetType1Data>()
     private var mainInstruction: String? = null
     private var savePreference: String? = null
+    @get:JvmName("getApiLoadingLiveDataValue")
     val apiLoadingLiveData = MutableLiveData<Event2<Boolean>>()
     private val showShimmerLiveData = MutableLiveData<Boolean>()
     private val overlayLiveData = MutableLiveData<NitroOverlayData?>()
     private var errorMessageLiveData = MutableLiveData<String?>()
     val showFailureToastLiveData = MutableLiveData<Event2<Boolean>>()
+    @get:JvmName("getToastLiveDataValue")
     val toastLiveData = MutableLiveData<Event2<String>>()
     private val recordingState: LiveData<Int> = repository.currentState
     private val recordingTime: LiveData<String> = repository.recordingTime

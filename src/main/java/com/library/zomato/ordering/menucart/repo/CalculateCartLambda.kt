@@ -77,7 +77,7 @@ suspend fun CalculateCartLambda(
             val cartDataProvider = cartRepoImpl.cartDataProvider
             // Taken once here so the request body carries a single timestamp.
             val currentTimeMillis = System.currentTimeMillis()
-            val cartMode = cartRepoImpl.getCartMode()
+            val cartMode = cartRepoImpl.cartMode
             // The gold plan source is only sent while it is enabled for this cart
             val goldPlanSource = cartRepoImpl.goldPlanResult
                 ?.source

@@ -2757,7 +2757,7 @@ open class CartRepoImpl(
                         orderType,
                         postParamsOrder,
                         cartDataProvider,
-                        getCartMode(),
+                        cartMode,
                         source,
                         postParamsOfKeyValue,
                         null,
@@ -2799,7 +2799,7 @@ open class CartRepoImpl(
                 params["sharing_context"] = sharingContext
             }
             val buildCartBody = BuildCartRequestBody(
-                resId, params as HashMap<String, Any>, postParamsOrder, postBackParams, extraPostParams, getCartMode(), callType, appliedFilter
+                resId, params as HashMap<String, Any>, postParamsOrder, postBackParams, extraPostParams, cartMode, callType, appliedFilter
             )
 
             val calculateCartRes =
@@ -3483,8 +3483,6 @@ open class CartRepoImpl(
     override fun getOrderItems(itemId: String?): ArrayList<OrderItem>? = selectedItems[itemId]
 
     override fun getOrderItemsConfig(): OrderItemsConfig? = orderItemsConfig
-
-    open fun getCartMode(): CartMode = cartMode
 
     /**
      * Builds the freebie offer strip shown when the minimum order value for the freebie is reached

@@ -195,6 +195,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     var isPartialLoad: Boolean = false
     var establishmentInfo: String? = null
     var formattedPrice: String? = null
+    @get:JvmName("getItemFoodTags") @set:JvmName("setItemFoodTags")
     var foodTags: List<FoodTag>? = null
     var primaryTag: TagData? = null
     var isAdditionalInfoExpanded: Boolean = false

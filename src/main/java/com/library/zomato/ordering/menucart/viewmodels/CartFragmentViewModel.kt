@@ -4549,7 +4549,7 @@ class CartFragmentViewModel(
     }
 
     fun isForegroundCart(): Boolean {
-        return cartRepo.getCartMode() == CartMode.FOREGROUND
+        return cartRepo.cartMode == CartMode.FOREGROUND
     }
 
     /**

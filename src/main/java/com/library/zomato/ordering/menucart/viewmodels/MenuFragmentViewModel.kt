@@ -451,7 +451,7 @@ interface MenuFragmentViewModel :
     val updateEvent: LiveData<Event<Pair<String, Restaurant>>>
     val loginStateLiveData: LiveData<Pair<Boolean, String>>
     val refreshCompleteEvent: LiveData<Void?>
-    val initialLoadingLiveData: LiveData<Boolean?>
+    val initialLoadingFlagLiveData: LiveData<Boolean?>
     val pageTracker: MenuTracker2?
     val menuData: LiveData<Event<MenuTabsLayoutUiData>>
     val goldPlanSheetData: LiveData<Event<GoldPlanBottomSheetFragment.InitModel>>

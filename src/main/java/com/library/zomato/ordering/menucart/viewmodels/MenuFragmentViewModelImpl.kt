@@ -212,7 +212,7 @@ import kotlinx.coroutines.launch
 
 // View model behind the menu fragment: holds its live data, trackers and helpers.
 class MenuFragmentViewModelImpl(
-    val menuRepository: MenuCartViewModel,
+    @get:JvmName("getMenuRepositoryValue") val menuRepository: MenuCartViewModel,
     private val menuHelper: MenuHelper,
     private val menuUtils: CartItemCurator,
     var menuTracker: MenuTracker2?,
@@ -453,7 +453,7 @@ class MenuFragmentViewModelImpl(
      */
     private val addedLinkedDish: MediatorLiveData<AddedLinkedDishInfoModel>
 
-    lateinit var subcategoryRailChannel: Channel<MenuSubcategoryRailData>
+    private lateinit var subcategoryRailChannel: Channel<MenuSubcategoryRailData>
 
     private val cartStateFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean?> = MutableSharedFlow()
     private val buttonDataLiveData: LiveData<ButtonData>
@@ -3115,7 +3115,7 @@ class MenuFragmentViewModelImpl(
         }
     }
     
-    override val initialLoadingLiveData: LiveData<Boolean?>
+    override val initialLoadingFlagLiveData: LiveData<Boolean?>
         get() = this.flagLiveData
     
     override val pageTracker: MenuTracker2?

@@ -144,7 +144,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
 
 class MenuTabFragmentViewModelImpl(
-    val menuTabId: String,
+    @get:JvmName("getMenuTabIdValue") val menuTabId: String,
     private val menuFragmentViewModel: MenuFragmentViewModel,
     private val menuTracker: MenuTracker2?,
     private val pageOpenedFrom: String
@@ -167,6 +167,7 @@ class MenuTabFragmentViewModelImpl(
      * Scroll count below which a fast scroll (MenuTabScrollListener) sets offline mode; null sets it
      * on every fast scroll.
      */
+    @get:JvmName("getTabIndexValue")
     var tabIndex: Int? = null
 
     /**
@@ -218,6 +219,7 @@ class MenuTabFragmentViewModelImpl(
 
     val autoScrollLiveData = MutableLiveData<AutoScrollToSection>()
     val noNetworkEvent = SingleLiveEvent<Void>()
+    @get:JvmName("getRefreshEventValue")
     val refreshEvent = SingleLiveEvent<Void>()
     val headerLiveData = MutableLiveData<MenuHeaderPayload>()
     val hideSeparatorLiveData = MutableLiveData<MenuItemHideSeparatorPayload>()
@@ -233,6 +235,7 @@ class MenuTabFragmentViewModelImpl(
 
     val selectedPosition: MutableLiveData<Int> =
         MutableLiveData()
+    @get:JvmName("getAddOnRecommendationLiveDataValue")
     val addOnRecommendationLiveData: MutableLiveData<OpenAddOnRecommendationModel> =
         MutableLiveData()
     val hasMoreLiveData = MutableLiveData<Boolean>()
@@ -1876,6 +1879,7 @@ class MenuTabFragmentViewModelImpl(
     }
 
     lateinit var searchHelper: SearchHelper
+    @get:JvmName("getListUpdateLiveDataValue")
     val listUpdateLiveData = MutableLiveData<Event2<List<UniversalRvData>>>()
     val highlightTabLiveData = MediatorLiveData<Event2<String>>()
     override fun onPageLoaded() {

@@ -78,7 +78,7 @@ class CartActionBottomSheet :
         DuplicateViewAnimatorImpl()
     }
 
-    lateinit var adapter: UniversalAdapter
+    private lateinit var adapter: UniversalAdapter
     private lateinit var pageTitle: ZTextView
     private lateinit var pageSubTitle: ZTextView
     lateinit var closeButtonContainer: FrameLayout

@@ -104,6 +104,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var closeButtonContainer: FrameLayout
     private lateinit var closeZButton: ZIconFontTextView
 
+    @get:JvmName("getCommunicatorValue")
     lateinit var communicator: CoreFeaturesInteractionListener
     private lateinit var cartLocation: CartLocationViewHolder
     private lateinit var bottomStickySnippetVH: CartLocationViewHolder
@@ -112,6 +113,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var stickyCartBillItemVH: CartBillItemViewHolder
     private lateinit var cartHeaderLocation: CartHeaderViewHolder
     private lateinit var cartScheduling: CartHeaderViewHolder
+    @get:JvmName("getOverlayViewValue") @set:JvmName("setOverlayViewValue")
     lateinit var overlayView: NitroOverlay<NitroOverlayData>
     private lateinit var paymentFailureView: PaymentsSectionViewHolder
     private lateinit var smoothScroller: androidx.recyclerview.widget.LinearSmoothScroller

@@ -125,6 +125,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     var locationSnappingDelegate: LocationSnappingDelegate? = null
     private var cartItemCount: Int = 0
     private var cartPosition: Int = 0
+    @get:JvmName("getCartFragmentViewModelValue")
     var cartFragmentViewModel: CartFragmentViewModel? = null
     private lateinit var adapter: UniversalAdapter
     private lateinit var recyclerView: RecyclerView

@@ -11,6 +11,6 @@ class CartSheetSpanProvider(
      * expects.
      */
     override fun getItemAtPosition(i: Int): UniversalRvData? {
-        return sheet.adapter.getItemOrNull(i) as UniversalRvData?
+        return sheet.getAdapter().getItemOrNull(i) as UniversalRvData?
     }
 }

@@ -32,6 +32,7 @@ class FloatingViewType1 @JvmOverloads constructor(
 ) : LinearLayout(context, attr, defStyle), DataHolder<FloatingViewType1Data> {
 
     var interaction: ActionItemListener? = null
+    @set:JvmName("setDataValue")
     var data: FloatingViewType1Data? = null
     var borderGradient: LinearGradient? = null
     val path = Path()

@@ -762,7 +762,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.moreItemsLiveData.observe(viewLifecycleOwner, EventObserver<Any?> {
                 refreshItemsWithPayload(it)
             })
-            vm.initialLoadingLiveData.observe(viewLifecycleOwner, Observer {
+            vm.initialLoadingFlagLiveData.observe(viewLifecycleOwner, Observer {
                 isRefreshing = it == true
             })
             vm.highlightTabLiveData.observe(viewLifecycleOwner, EventObserver<String> { id ->

@@ -274,7 +274,7 @@ class ObserverDispatcher(
             }
             14 -> {
                 val this_ = target as HomeListGenericHeaderFragment
-                this_.getViewModel().fetchData(null)
+                this_.viewModel.fetchData(null)
             }
             15 -> {
                 val this_ = target as GenericFormBottomSheet

@@ -19,7 +19,7 @@ class SnippetScrollListener(
     private val recyclerView: RecyclerView,
 ) : BackgroundDecoration.DataProvider {
 
-    private fun itemAt(position: Int): Any? = ListUtils2.getOrNull(position, bottomSheet.adapter.items)
+    private fun itemAt(position: Int): Any? = ListUtils2.getOrNull(position, bottomSheet.getAdapter().items)
 
     override fun getItemData(position: Int): GradientColorAccessor? = itemAt(position) as? GradientColorAccessor
 

@@ -89,9 +89,11 @@ import kotlin.math.max
 import kotlin.math.min
 
 open class MenuButton : LinearLayout {
+    @get:JvmName("getDefaultSbTextColorValue") @set:JvmName("setDefaultSbTextColorValue")
     var defaultSbTextColor = 0
     var universalAdapter: UniversalAdapter? = null
 
+    @get:JvmName("getDefaultSbBgColorValue") @set:JvmName("setDefaultSbBgColorValue")
     var defaultSbBgColor = 0
     var menuCartUtils: MiniCartState? = null
 
@@ -107,15 +109,19 @@ open class MenuButton : LinearLayout {
     private var mrpPrice: String? = null
     private var defaultCheckoutButtonColor: ColorData? = null
 
+    @get:JvmName("getActiveSbBgColorValue") @set:JvmName("setActiveSbBgColorValue")
     var activeSbBgColor = 0
     private val defStyleRes: Int
     private var colorAnimator: ValueAnimator? = null
     private var previousCount = 0
     private var lastOfferId: String? = null
+    @get:JvmName("getActiveSbTextColorValue") @set:JvmName("setActiveSbTextColorValue")
     var activeSbTextColor = 0
+    @get:JvmName("getNewSbTextColorValue") @set:JvmName("setNewSbTextColorValue")
     var newSbTextColor = 0
 
     private var isCountIncreasing = false
+    @get:JvmName("getNewSbBgColorValue") @set:JvmName("setNewSbBgColorValue")
     var newSbBgColor = 0
     private var isViewsSetUp = false
     private var isMenuButtonV4 = false
@@ -128,6 +134,7 @@ open class MenuButton : LinearLayout {
     val maxHeight: Int
 
     private val handler: Handler = Handler(Looper.getMainLooper())
+    @get:JvmName("getViewHolderValue") @set:JvmName("setViewHolderValue")
     var viewHolder: ViewHolder
     private var animator: ObjectAnimator? = null
     private var rotationAnimator: ObjectAnimator? = null
@@ -1353,6 +1360,7 @@ open class MenuButton : LinearLayout {
     }
 
     /** Height of the button's data container (0 before it is laid out or inflated). */
+    @get:JvmName("getMenuDataContainerHeightValue")
     val menuDataContainerHeight: Int
         get() = viewHolder.menuDataContainer?.height ?: 0
 

@@ -31,5 +31,6 @@ fun getMfoSearchResultType(): SearchResultType = SearchResultType.ITEMS
 
 fun getHealthyMealsSearchResultType(): SearchResultType = SearchResultType.HEALTHY_DISHES
 
+@get:JvmName("getGenericSearchResultTypeValue")
 val genericSearchResultType: SearchResultType
     get() = getGenericSearchResultType()

@@ -44,7 +44,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
-    val searchNetwork: SearchApi = CommonsKitHelper.createService(SearchApi::class.java)
+    private val searchNetwork: SearchApi = CommonsKitHelper.createService(SearchApi::class.java)
     var activeCall: Call<SearchAPIResponse>? = null
 
     override fun getSearchNetwork(): SearchApi = searchNetwork

@@ -295,6 +295,7 @@ class WriteReviewViewModel(
     val photoPickerHandler: () -> Unit = { trackAddMediaTapped() }
 
     private var sectionItems: List<ReviewSectionItem>? = null
+    @set:JvmName("setReviewTypeValue")
     var reviewType: String? = null
 
     private val reviewToastData = MutableLiveData<ReviewToastSectionItemData>()

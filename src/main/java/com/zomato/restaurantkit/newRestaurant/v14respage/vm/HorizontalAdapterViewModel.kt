@@ -16,9 +16,4 @@ class HorizontalAdapterViewModel(listener : RecyclerViewListener?) : BaseHorizon
 
     var adapter = HorizontalRvAdapter(listener)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun setItem(item: Any?) {
-        setItem(item as DataListHolder<HorizontalRvListItemData>)
-    }
-
 }

@@ -36,6 +36,7 @@ class FeedSnippetType14ViewHolder(itemView: View, val listener: FeedSnippetType1
     val title2: ZTextView = itemView.findViewById(R.id.title2)
     val leftIcon: ZIconFontTextView = itemView.findViewById(R.id.icon1)
     val rightIcon: ZIconFontTextView = itemView.findViewById(R.id.icon2)
+    @set:JvmName("setDataValue")
     var data: FeedSnippetType14Data? = null
 
     /**

@@ -11,7 +11,7 @@ import com.zomato.ui.android.mvvm.data.RecyclerData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 abstract class BaseHorizontalRvViewModel<ITEM : RecyclerItemData> : ItemViewModel(),
-    RecyclerData<RecyclerView.Adapter<*>, DataListHolder<ITEM>> {
+    RecyclerData<RecyclerView.Adapter<*>, Any?> {
 
     var listData: DataListHolder<ITEM>? = null
 
@@ -19,8 +19,9 @@ abstract class BaseHorizontalRvViewModel<ITEM : RecyclerItemData> : ItemViewMode
      * The subclass must be a HorizontalAdapterViewModel, or this cast throws a ClassCastException.
      * The adapter gets the holder's dataList as is.
      */
-    final override fun setItem(item: DataListHolder<ITEM>) {
-        listData = item
+    @Suppress("UNCHECKED_CAST")
+    final override fun setItem(item: Any?) {
+        listData = item as DataListHolder<ITEM>
         listData?.apply {
             (this@BaseHorizontalRvViewModel as HorizontalAdapterViewModel).adapter.setItems(this.dataList as List<HorizontalRvListItemData>)
         }

@@ -11,5 +11,5 @@ interface DataIdentifiable: RecyclerItemData {
     /**
      * What the item shows, for telling a changed item from an unchanged one; by default its id.
      */
-    fun getContent(): String = getDataId()
+    val content: String get() = getDataId()
 }

@@ -2,7 +2,6 @@ package com.zomato.ui.lib.data.tab
 
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
-import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * A home tab that also carries its own nested sub-tab setup and header images.
@@ -13,6 +12,4 @@ interface SubTabProvider : HomeTabConfigProvider {
     val icon: String?
     val rightImageData: ImageData?
     val leftImageData: ImageData?
-    /** The snippets of the generic page the sub tab opens. */
-    val snippets: List<SnippetResponseData>?
 }

@@ -35,6 +35,7 @@ class LocationHeaderType1View : ConstraintLayout, DataHolder<LocationHeaderType1
         const val DEFAULT_INDEX = 0
     }
 
+    @set:JvmName("setDataValue")
     var data: LocationHeaderType1Data? = null
     var interaction: LocationHeaderType1Interaction? = null
     val titleView: ZTextView

@@ -42,6 +42,7 @@ class LocationSnippetInputType2View
             defStyleAttr,
         ),
         DataHolder<LocationSnippetInputType2Data> {
+    @set:JvmName("setDataValue")
     var data: LocationSnippetInputType2Data? = null
     private val leftIcon: ZIconFontTextView
     private val rightButton: ZButton

@@ -25,6 +25,7 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
 class LocationSnippetInputType3TextInput : ZTextInputField {
 
     val hintColor: Int = ContextCompat.getColor(context, R.color.sushi_grey_400)
+    @set:JvmName("setEditTextFocusListenerValue")
     var editTextFocusListener: View.OnFocusChangeListener? = null
     private var externalTextWatcher: TextWatcher? = null
     var hintTextData: ZTextData? = null

@@ -47,6 +47,7 @@ class LocationSnippetType1View @JvmOverloads constructor(
         }
     }
 
+    @set:JvmName("setDataValue")
     var data: LocationSnippetType1Data? = null
 
     /**

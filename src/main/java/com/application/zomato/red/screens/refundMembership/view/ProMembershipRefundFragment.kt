@@ -45,6 +45,7 @@ class ProMembershipRefundFragment : Fragment(), GoldRefundInfoSnippet.GoldRefund
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
     var placeholder: View? = null
 
+    @get:JvmName("getAdapterLazy")
     private val adapter: UniversalAdapter by lazy {
         UniversalAdapter(listOf(MemberRefundHeaderVR(), GoldRefundInfoSnippetVR(this), ZTextViewItemVR(),
             SavingsViewRendererType1()))

@@ -99,6 +99,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
      * outlives a single fragment instance across configuration changes, so a strong reference
      * would keep a destroyed fragment reachable.
      */
+    @get:JvmName("getCartViewModelValue")
     val cartViewModel: CartViewModel by lazy {
         val interaction = CartSnippetInteraction(WeakReference(this))
         ViewModelProvider(this, SupplierViewModelFactory(CartViewModel::class.java) {

@@ -65,6 +65,7 @@ class DineSuborderCartPaymentHelperImpl(
     var showCancelOption = true
 
     private var paymentKit: PaymentKit? = null
+    @get:JvmName("getSelectedInstrumentValue")
     var selectedInstrument: PaymentInstrument? = null
     private var sdkData: DinePaymentSdkData? = null
 

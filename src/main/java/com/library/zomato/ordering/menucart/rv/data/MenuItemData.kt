@@ -63,7 +63,7 @@ open class MenuItemData(
     var isCustomisationHighlighted: Boolean = false,
     var stepperTopOffset: Int = 0,
     var hasDetailPage: Boolean = false,
-    var isHasDetailPage: Boolean = hasDetailPage,
+    @set:JvmName("setIsHasDetailPage") var isHasDetailPage: Boolean = hasDetailPage,
     var imageBorderColor: String? = null,
     var showCustomizationOptionsForBottomSheet: Boolean = false,
     var editableCustomizationPrefId: String? = null,
@@ -168,6 +168,7 @@ open class MenuItemData(
     var showCalorieTag: Boolean = false
     var calorieTagTitle: String? = null
     var calorieTagSubtitle: String? = null
+    @set:JvmName("setRecommendedItemFlag")
     var recommendedItem: Boolean = false
 
     companion object {

@@ -190,6 +190,7 @@ class NitroTooltipController(private val builder: Builder) {
         var arrowDrawable: Drawable? = null
 
         var focusable: Boolean = true
+        @set:JvmName("setIsFocusable")
         var isFocusable: Boolean = true
         var isTouchable: Boolean = true
         var cancelable: Boolean = true

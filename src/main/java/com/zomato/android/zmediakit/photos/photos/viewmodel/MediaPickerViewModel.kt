@@ -29,7 +29,7 @@ class MediaPickerViewModel(
     arguments: Bundle,
 ) : RecyclerViewViewModel<SelectMediaAdapter>(),
     Observer {
-    val adapter = SelectMediaAdapter()
+    private val adapter = SelectMediaAdapter()
     val arguments: Bundle
 
     lateinit var mediaLoader: MediaLoader

@@ -34,6 +34,7 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
     /**
      * Starts with empty data so the field is never null before setData is called.
      */
+    @set:JvmName("setDataValue")
     var data: ZGalleryPhotoRowData = ZGalleryPhotoRowData()
     private val addPhotoContainer: FrameLayout
     private val galleryContainer: LinearLayout

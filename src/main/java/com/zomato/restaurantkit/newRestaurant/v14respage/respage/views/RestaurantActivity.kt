@@ -118,6 +118,7 @@ class RestaurantActivity :
 
     // Data Models
     var resInitModel: ResInitModel? = null
+    @get:JvmName("getRestaurantMetaDataValue")
     var restaurantMetaData: RestaurantMetaData? = null
     var navigationActions: NavigationActions? = null
     var pageHeaderData: PageHeaderData? = null

@@ -23,6 +23,7 @@ class ZSnippetHeaderType5 @JvmOverloads constructor(
     var snippetInteraction: HeaderType5ShareListener? = null
 ) : FrameLayout(ctx, attrs, defStyleAttr), DataHolder<HeaderSnippetDataType5> {
 
+    @set:JvmName("setDataValue")
     var data: HeaderSnippetDataType5? = null
     val expandedContainer: LinearLayout = LinearLayout(ctx)
     val expandedImageView: ImageView = ImageView(ctx)

@@ -41,6 +41,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
      * Adapter of the internal recyclerview, built from [renderers].
      */
 
+    @get:JvmName("getAdapterValue")
     private val adapter by lazy { UniversalAdapter(renderers) }
 
     /**

@@ -32,6 +32,7 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
  */
 open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
 
+    @set:JvmName("setDataValue")
     var data: TextFieldData? = null
     var interaction: FormFieldInteraction?
 

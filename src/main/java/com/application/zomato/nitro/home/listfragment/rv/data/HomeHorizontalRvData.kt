@@ -13,14 +13,16 @@ class HomeHorizontalRvData<ITEM : HorizontalRvListItemData>(
     /**
      * Content is always empty, so only the id tells two instances apart.
      */
-    fun getContent(): String {
+    override val content: String
+        get() {
         return ""
     }
 
     /**
      * The id is only as stable as this instance's hashCode().
      */
-    fun getId(): String {
+    override val id: String
+        get() {
         return hashCode().toString()
     }
 }

@@ -39,6 +39,7 @@ class ZActionStripView @JvmOverloads constructor(
         )
     }
 
+    @set:JvmName("setDataValue")
     var data: ZActionBarStripData? = null
     /**
      * Blur setup against the content root happens once per view; later calls only toggle it on or

@@ -18,7 +18,7 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    val interaction: Interaction? = null
+    @get:JvmName("getInteractionValue") val interaction: Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ZDineCheckoutPayOptHeaderData> {
 
     companion object {
@@ -30,6 +30,7 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
+    @set:JvmName("setDataValue")
     var data: ZDineCheckoutPayOptHeaderData? = null
 
     private val title: ZTextView

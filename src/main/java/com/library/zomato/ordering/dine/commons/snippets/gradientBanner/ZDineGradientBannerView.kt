@@ -25,6 +25,7 @@ class ZDineGradientBannerView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
+    @set:JvmName("setDataValue")
     var data: ZDineGradientBannerData? = null
     private val button: ZButton
     private val image: ZRoundedImageView

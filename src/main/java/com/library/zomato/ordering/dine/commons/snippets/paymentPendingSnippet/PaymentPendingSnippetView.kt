@@ -25,6 +25,7 @@ class PaymentPendingSnippetView @JvmOverloads constructor(
         fun onButtonClicked(actionItemData: ActionItemData?)
     }
 
+    @set:JvmName("setDataValue")
     var data: ZDinePaymentPendingSnippetData? = null
     private val title = ZTextView(context)
     private val subtitle = ZTextView(context)

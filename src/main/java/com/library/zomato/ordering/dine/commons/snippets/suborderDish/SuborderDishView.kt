@@ -58,6 +58,7 @@ class SuborderDishView @JvmOverloads constructor(
 
     private val verticalInfoContainer: LinearLayout
 
+    @set:JvmName("setDataValue")
     var data: ZDineMenuSuborderDishData? = null
 
     init {

@@ -23,6 +23,7 @@ class DineButtonOptionsSingleSelectView @JvmOverloads constructor(
         fun onOptionSelected(groupIndex: Int, optionIndex: Int, actionItemData: ActionItemData, data: DineButtonOptionsSingleSelectData)
     }
 
+    @set:JvmName("setDataValue")
     var data: DineButtonOptionsSingleSelectData? = null
 
     // The row's adapter position, set on every bind.

@@ -61,6 +61,7 @@ class ConfirmLocationViewModel(
     val errorMessageEvent: SingleLiveEvent<String?> = SingleLiveEvent()
     val dismissEvent = repo.getDismiss()
     val openLocationSearchEvent: SingleLiveEvent<LocationSearchActivityStarterConfig> = SingleLiveEvent()
+    @get:JvmName("getEnabledStateValue")
     val enabledState = repo.getEnabled()
     val isLoadingState: LiveData<Boolean> = repo.getShowLoader()
 
@@ -86,6 +87,7 @@ class ConfirmLocationViewModel(
         it ?: SearchBarConfig()
     }
 
+    @get:JvmName("getNetworkEventValue")
     val networkEvent: SingleLiveEvent<LocationFetchResult> = repo.getNetworkResult()
 
     val tertiaryButtonLiveData: LiveData<Int> = repo.getTertiaryButtonVisibility()

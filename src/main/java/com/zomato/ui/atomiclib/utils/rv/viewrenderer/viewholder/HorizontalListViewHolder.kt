@@ -56,6 +56,7 @@ open class HorizontalListViewHolder(
      * Lazy so that a subclass's createAdapter override runs on first use rather than during this
      * constructor.
      */
+    @get:JvmName("getAdapterValue")
     val adapter: UniversalAdapter by lazy {
         createAdapter(items)
     }

@@ -75,6 +75,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
     var buttonShimmerAnimation: TranslateAnimation? = null
     var snippetData: CrystalOfferSnippetData? = null
 
+    @get:JvmName("getSnippetIdValue")
     val snippetId: String?
         get() = snippetData?.id
 

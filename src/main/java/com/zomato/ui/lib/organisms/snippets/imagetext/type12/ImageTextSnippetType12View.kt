@@ -60,6 +60,7 @@ class ImageTextSnippetType12View @JvmOverloads constructor(ctx: Context, attrs: 
         val animationView: ZLottieAnimationView? = rootView.findViewById(R.id.animation_view)
 
         var interaction: SnippetInteraction? = null
+        @set:JvmName("setDataValue")
         var data: ImageTextSnippetDataType12? = null
 
         init {

@@ -18,6 +18,7 @@ class ImageTextType23View @JvmOverloads constructor(
     var initModel: UILibBaseSnippetInteractionProvider? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ImageTextSnippetDataType23> {
 
+    @set:JvmName("setDataValue")
     var data: ImageTextSnippetDataType23? = null
 
     init {

@@ -28,6 +28,7 @@ class ImageTextType25Snippet @JvmOverloads constructor(
         fun onImageTextType25Click(data: ImageTextSnippetDataType25?)
     }
 
+    @set:JvmName("setDataValue")
     var data: ImageTextSnippetDataType25? = null
 
     private val image: ZRoundedImageView

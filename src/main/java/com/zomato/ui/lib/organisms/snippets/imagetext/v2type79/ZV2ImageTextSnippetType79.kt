@@ -58,6 +58,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     var data: V2ImageTextSnippetType79Data? = null
         private set
 
+    @get:JvmName("getInteractionValue") @set:JvmName("setInteractionValue")
     var interaction: Interaction? = interaction
 
 

@@ -23,6 +23,7 @@ class V3ImageTextSnippetType16 @JvmOverloads constructor(
     var listener: V3ImageTextSnippetType16Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<V3ImageTextSnippetDataType16> {
 
+    @set:JvmName("setDataValue")
     var data: V3ImageTextSnippetDataType16? = null
 
     private val titleView = ZTextView(context)

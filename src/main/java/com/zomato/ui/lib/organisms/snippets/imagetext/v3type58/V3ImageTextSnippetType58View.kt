@@ -18,6 +18,7 @@ class V3ImageTextSnippetType58View @JvmOverloads constructor(
     var interaction: UILibBaseSnippetInteractionProvider? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<V3ImageTextSnippetDataType58> {
 
+    @set:JvmName("setDataValue")
     var data: V3ImageTextSnippetDataType58? = null
 
     init {

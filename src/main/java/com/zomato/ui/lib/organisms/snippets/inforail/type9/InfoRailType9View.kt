@@ -33,6 +33,7 @@ class InfoRailType9View @JvmOverloads constructor(
     private val imageView: ZRoundedImageView
     private val subtitleView: ZTextView
     private val titleView: ZTextView
+    @set:JvmName("setDataValue")
     var data: InfoRailType9Data? = null
 
     init {

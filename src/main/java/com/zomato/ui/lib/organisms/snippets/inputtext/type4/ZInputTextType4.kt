@@ -71,6 +71,7 @@ import java.text.DecimalFormatSymbols
 
 class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, WindowAttachListener {
 
+    @get:JvmName("getBottomButtonValue") @set:JvmName("setBottomButtonValue")
     var bottomButton: ZButton? = null
     private var cachedHeight: Int = 0
     private var confetti: ZLottieAnimationView? = null

@@ -27,7 +27,7 @@ class TextSnippetType17 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAG,
-    var interaction: TextSnippetType17Listener? = null
+    @set:JvmName("setInteractionValue") var interaction: TextSnippetType17Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<TextSnippetType17Data> {
 
     private var data: TextSnippetType17Data? = null

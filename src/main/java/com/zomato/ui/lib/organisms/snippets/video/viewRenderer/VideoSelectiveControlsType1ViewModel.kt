@@ -12,6 +12,7 @@ class VideoSelectiveControlsType1ViewModel(
     /**
      * Starts from the renderer's value at creation and can be changed per view model afterwards.
      */
+    @set:JvmName("setAutoPlayValue")
     var autoPlay: Boolean = renderer.autoPlay
 
     /**

@@ -143,6 +143,7 @@ class HorizontalListOverlayViewHolder(
     var rvData: HorizontalOverlayRvData? = null
 
     // Shared View Holder State
+    @get:JvmName("getAdapterValue")
     val adapter: UniversalAdapter
     /**
      * Fallback height-to-width ratio for type 6 media when neither the image nor the video data

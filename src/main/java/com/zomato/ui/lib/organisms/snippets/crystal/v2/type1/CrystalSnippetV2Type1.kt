@@ -45,7 +45,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    val interaction: CrystalSnippetV2Type1Interaction? = null
+    @get:JvmName("getInteractionValue") val interaction: CrystalSnippetV2Type1Interaction? = null
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<CrystalSnippetDataType1> {
 
     companion object {

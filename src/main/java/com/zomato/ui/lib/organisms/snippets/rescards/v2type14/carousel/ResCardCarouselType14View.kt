@@ -59,6 +59,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
 
     interface CarouselInteraction : ResCardInteraction
 
+    @set:JvmName("setDataValue")
     var data: ZV2ResCardCarouselData14? = null
     lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
