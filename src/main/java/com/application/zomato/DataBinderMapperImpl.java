@@ -1275,6 +1275,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No BR name table is kept for this module, so every id maps to null, which the runtime treats
+   * as unknown.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Maps each tag string to its layout resource id, the reverse of the tag checks in
    * getDataBinder. The keys must match those tag strings exactly, since getLayoutId returns 0 for
    * any mismatch.

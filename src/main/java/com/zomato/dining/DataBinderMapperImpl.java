@@ -151,4 +151,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/layout_pg_failure_sdk_0", com.application.zomato.R.layout.layout_pg_failure_sdk);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

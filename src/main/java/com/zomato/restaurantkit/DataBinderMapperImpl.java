@@ -506,4 +506,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTagMap.put("layout/user_review_snippet_0", Integer.valueOf(R.layout.user_review_snippet));
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -40,17 +40,17 @@ public final class PasteOnLongClickListener implements View.OnLongClickListener 
         otpEditText.pasteButton = popupView.findViewById(R.id.paste);
 
         // Creating the PopupWindow
-        otpEditText.pastePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        otpEditText.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // popup layout
         Drawable background_drawable = new ColorDrawable();
         // A background drawable is set so that outside touches can dismiss the popup together with
         // setOutsideTouchable below.
-        otpEditText.pastePopup.setBackgroundDrawable(background_drawable);
+        otpEditText.popupWindow.setBackgroundDrawable(background_drawable);
         // Not focusable, so the OTP field keeps focus and the soft keyboard stays up while the
         // popup shows.
-        otpEditText.pastePopup.setFocusable(false);
-        otpEditText.pastePopup.setOutsideTouchable(true);
+        otpEditText.popupWindow.setFocusable(false);
+        otpEditText.popupWindow.setOutsideTouchable(true);
 
         otpEditText.pasteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,30 +76,30 @@ public final class PasteOnLongClickListener implements View.OnLongClickListener 
 
                     // Clearing before setText leaves the field holding only the clipboard text,
                     // with no leftover digits from earlier input.
-                    otpEditText.inputField.getInputEditText().getText().clear();
-                    otpEditText.inputField.getInputEditText().setText(copiedText
+                    otpEditText.hiddenInput.getInputEditText().getText().clear();
+                    otpEditText.hiddenInput.getInputEditText().setText(copiedText
                     );
                     // Puts the cursor after the pasted text, so further typing appends at the end.
-                    otpEditText.inputField.getInputEditText().setSelection(otpEditText.inputField.getInputEditText().getText().toString().length());
+                    otpEditText.hiddenInput.getInputEditText().setSelection(otpEditText.hiddenInput.getInputEditText().getText().toString().length());
 
                 }
-                if (otpEditText.pastePopup != null) {
-                    otpEditText.pastePopup.dismiss();
+                if (otpEditText.popupWindow != null) {
+                    otpEditText.popupWindow.dismiss();
                 }
                 // Runs whether or not anything was pasted, so the field is always usable again
                 // once the popup closes.
-                otpEditText.inputField.setEnabled(true);
-                otpEditText.inputField.setFocusable(true);
+                otpEditText.hiddenInput.setEnabled(true);
+                otpEditText.hiddenInput.setFocusable(true);
             }
         });
 
         int xOffset = -10;
         // Lifts the popup above the first OTP box: for a 40 px tall box the offset is -(40 * 1.5)
         // = -60 px.
-        int yOffset = (int) -((int) otpEditText.otpViews[0].getHeight() * 1.5);
+        int yOffset = (int) -((int) otpEditText.otpFields[0].getHeight() * 1.5);
 
         // Anchored to the first OTP box, so otpViews must hold at least one view or this throws.
-        otpEditText.pastePopup.showAsDropDown(otpEditText.otpViews[0], xOffset, yOffset);
+        otpEditText.popupWindow.showAsDropDown(otpEditText.otpFields[0], xOffset, yOffset);
         return true;
     }
 }

@@ -44,6 +44,10 @@ public class PaymentsOtpEditText extends LinearLayout {
     public static final int DEFAULT_FIELD_INDEX = 0;
     public PopupWindow popupWindow;
     /**
+     * The paste button inside popupWindow; set by PasteOnLongClickListener on each long press.
+     */
+    public android.view.View pasteButton;
+    /**
      * The last value passed to onOtpCompleted, so the same code is not reported twice in a row.
      */
     public String lastOtp;

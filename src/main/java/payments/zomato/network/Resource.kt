@@ -4,9 +4,9 @@ package payments.zomato.network
  * LOADING and ERROR carry no data. Only ERROR carries a message, and that message may be null.
  */
 class Resource<out T> private constructor(
-        val status: Status,
-        val data: T?,
-        val message: String?
+        @JvmField val status: Status,
+        @JvmField val data: T?,
+        @JvmField val message: String?
 ) {
     enum class Status {
         SUCCESS,

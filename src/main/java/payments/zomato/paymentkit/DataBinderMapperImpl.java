@@ -141,4 +141,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/payments_card_cvv_fragment_0", com.application.zomato.R.layout.payments_card_cvv_fragment);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -8,10 +8,7 @@ import com.application.zomato.tabbed.data.HomeData;
 import com.application.zomato.tabbed.data.SideBarItem;
 import com.application.zomato.tabbed.data.SideBarContainer;
 import com.application.zomato.tabbed.data.TabbedPageData;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.concurrent.UiExecutor;
 import com.daldelia.quickdelivery.ui.screens.searchListing.models.RecentSearches;
-import com.daldelia.quickdelivery.ui.screens.searchListing.utils.SearchUtils$getSearchHistoryStringsLiveData$lambda$4$$inlined$sortedByDescending$1;
 import com.library.zomato.ordering.data.MasterApiResponseData;
 import com.library.zomato.ordering.fullScreenVideoType1.data.models.FullScreenVideoPageData;
 import com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoPlayer0ViewModel;
@@ -33,25 +30,15 @@ import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Stateless function object; kind alone picks the behaviour of apply, h and invoke, so the same
- * kind number means different things in each method.
+ * Stateless function object; kind alone picks the behaviour of apply. (The library's h and invoke
+ * branches are in src/main/library-copies.)
  */
-public final class p0 implements androidx.arch.core.util.Function, com.google.android.exoplayer2.util.ListenerSet.Event,
-        com.google.firebase.components.e {
+public final class p0 implements androidx.arch.core.util.Function {
     public final int kind;
 
     public p0(int i) {
-        this.kind = i;
-    }
-
-    /**
-     * The first argument is ignored; only the kind is kept.
-     */
-    public p0(com.google.android.exoplayer2.analytics.v.a onStopLoading, int i) {
         this.kind = i;
     }
 
@@ -117,7 +104,7 @@ public final class p0 implements androidx.arch.core.util.Function, com.google.an
                     if (items != null) {
                         // Index 1 means the second sidebar item is used, not the first; a list
                         // shorter than two yields no item.
-                        item = (SideBarItem) kotlin.collections.k.B(1, items);
+                        item = (SideBarItem) kotlin.collections.CollectionsKt.getOrNull(items, 1);
                         result = item;
                     }
                 }
@@ -151,8 +138,8 @@ public final class p0 implements androidx.arch.core.util.Function, com.google.an
                 if (list != null) {
                     // Sorts history in descending order by the comparator, so the result list
                     // follows that order.
-                    Iterable sorted = kotlin.collections.k.g0(list,
-                            new SearchUtils$getSearchHistoryStringsLiveData$lambda$4$$inlined$sortedByDescending$1<>());
+                    Iterable sorted = kotlin.collections.CollectionsKt.sortedWith((Iterable<RecentSearches>) list,
+                            (RecentSearches a, RecentSearches b) -> kotlin.comparisons.ComparisonsKt.compareValues(b.getTimestamp(), a.getTimestamp()));
                     if (sorted != null) {
                         ArrayList names = new ArrayList<>();
                         result = names;
@@ -198,11 +185,9 @@ public final class p0 implements androidx.arch.core.util.Function, com.google.an
                     // On success a text is built from the header's third subtitle, which may be
                     // null, with a grey colour; otherwise a different type with defaults is built,
                     // so observers always get a non-null text object.
-                    textData = ZTextData.Companion.create(companion, 23, subtitle, null, null, null, null, null, 0, R.color.sushi_grey_700,
-                            null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604);
+                    textData = companion.plainText(23, subtitle, null, Integer.MIN_VALUE, R.color.sushi_grey_700);
                 } else {
-                    textData = ZTextData.Companion.create(ZTextData.Companion, 24, null, null, null, null, null, null, 0, 0, null,
-                            0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108862);
+                    textData = ZTextData.Companion.plainText(24, null, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
                 }
                 return textData;
             }
@@ -238,44 +223,6 @@ public final class p0 implements androidx.arch.core.util.Function, com.google.an
                 }
                 return result;
             }
-        }
-    }
-
-    @Override
-    public final Object h(com.google.firebase.components.s container) {
-        switch (this.kind) {
-            case 0:
-                com.google.firebase.components.n<ScheduledExecutorService> executor = ExecutorsRegistrar.a;
-                // Kind 0 provides the shared UI executor instance.
-                return UiExecutor.INSTANCE;
-            default:
-                Set versions = container.g(com.google.firebase.platforminfo.d.class);
-                com.google.firebase.platforminfo.c instance = com.google.firebase.platforminfo.c.b;
-                // Double-checked creation of the shared instance: the second read inside the lock
-                // keeps two threads from each creating one.
-                if (instance == null) {
-                    synchronized (com.google.firebase.platforminfo.c.class) {
-                        instance = com.google.firebase.platforminfo.c.b;
-                        if (instance == null) {
-                            instance = new com.google.firebase.platforminfo.c();
-                            com.google.firebase.platforminfo.c.b = instance;
-                        }
-                    }
-                }
-                // A new wrapper is returned on every call, but all share the single instance.
-                return new com.google.firebase.platforminfo.b(versions, instance);
-        }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 0:
-                ((com.google.android.exoplayer2.analytics.v) obj).o0();
-                return;
-            default:
-                ((com.google.android.exoplayer2.analytics.v) obj).n0();
-                return;
         }
     }
 }

@@ -23,13 +23,18 @@ public final class LoginFailureListener implements LoginCallback {
         throw null;
     }
 
+    /** The login config request never logs anyone in, so there is nothing to do. */
     @Override
-    public final void onFailure(String str, String message) {
+    public final void onLoginSuccess(com.zomato.loginkit.model.LoginDetails loginDetails) {
+    }
+
+    @Override
+    public final void onError(String str, String message) {
         String details = android.support.v4.media.d.j(message, ", ", null);
         if (!TextUtils.isEmpty("LoginConfigAPIFailure")) {
             // The logged event carries the failure message as its details.
             EventRecord.EventRecordBuilder builder = new EventRecord.EventRecordBuilder();
-            builder.details = details;
+            builder.eventDetail = details;
             builder.eventName = "LoginConfigAPIFailure";
             Jumbo.logEvent(builder.build());
         }

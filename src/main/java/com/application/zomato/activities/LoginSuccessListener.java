@@ -8,7 +8,7 @@ import com.application.zomato.app.ZomatoApp;
 import com.application.zomato.login.LoginMessageCallback;
 import com.library.zomato.ordering.utils.ZUtil;
 import com.zomato.android.zcommons.aerobar.AeroBarHelper;
-import com.zomato.android.zcommons.aerobar.AeroBarRepository;
+import com.zomato.android.zcommons.aerobar.AeroBarManager;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask;
 
@@ -44,9 +44,9 @@ public final class LoginSuccessListener implements LoginMessageCallback {
             ZUtil.onUserLoggedIn(str);
 
             Context context = ZomatoApp.instance.getApplicationContext();
-            FCMTokenSyncTask.scheduleTokenSync(context, FCMTokenSyncTask.TokenSource.SPLASH_GUEST_LOGIN);
+            FCMTokenSyncTask.INSTANCE.scheduleTokenSync(context, FCMTokenSyncTask.TokenSource.SPLASH_GUEST_LOGIN);
             // The aerobar is refreshed only when items are already cached.
-            if (!ListUtils.isNullOrEmpty(AeroBarRepository.instance.aeroBarItems)) {
+            if (!ListUtils.isNullOrEmpty(AeroBarManager.instance.getAeroBarDataArrayList())) {
                 AeroBarHelper.refreshAeroBar("aerobar_api_refresh_source_splash");
             }
 

@@ -65,7 +65,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
     public int cityId = 0;
 
     @Override
-    public final void onUploadFinished(int id, int postId, int position, Object object, int hasVotedUp, boolean isChecked,
+    public final void onUploadResult(int id, int postId, int position, Object object, int hasVotedUp, boolean isChecked,
                    String caption, String urlString, Object object2) {
         // Any exception in the three updates is logged and swallowed, so a failure in one tab
         // stops the updates for the tabs after it.
@@ -164,7 +164,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
     }
 
     @Override
-    public final void onUploadStarted(int id, int postId, final Object response) {
+    public final void onUploadProgress(int id, int postId, final Object response) {
 
     }
 
@@ -397,6 +397,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
      * points in turn.
      */
     public final class LeaderboardUsersAdapter extends ArrayAdapter<User> {
+        public final ShowLeaderboard showLeaderboard = ShowLeaderboard.this;
 
         public LeaderboardUsersAdapter(Context context, int resource, ArrayList<User> al,int tabType) {
             super(context, resource, al);
@@ -437,7 +438,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
             userSnippetViewModel.userImageUrl = thisUser.get_thumb_image();
             userSnippetViewModel.timestamp = thisUser.getLevelNum();
             userSnippetViewModel.notifyPropertyChanged(682);
-            userSnippetViewModel.emptyTextColor = CommonLib.parseColor(thisUser.getLevelColor());
+            userSnippetViewModel.emptyTextColor = CommonLib.parseColorOrZero(thisUser.getLevelColor());
             userSnippetViewModel.notifyPropertyChanged(683);
             userSnippetViewModel.emptyText = thisUser.getLevel();
             userSnippetViewModel.notifyPropertyChanged(685);
@@ -448,7 +449,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
 
             viewHolder.setCompleteSnippetData(userSnippetViewModel);
 
-            viewHolder.setFollowButtonClickInterface(new FollowClickListener(this, thisUser));
+            viewHolder.setFollowButtonClickInterface(new FollowClickListener(this, thisUser)::onStateChanged);
             v.setOnClickListener(new UserItemClickListener(this, thisUser));
 
             NitroTextView points = (NitroTextView) v.findViewById(R.id.leaderboard_user_points);
@@ -511,7 +512,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
             if (bundle.containsKey("city_name")) {
                 city_name = bundle.getString("city_name");
             }
-            ZToolBar toolBar = getToolbar();
+            ZToolBar toolBar = getCurrentToolbar();
             if (toolBar != null) {
                 toolBar.setSubtitleString(ResourceUtils.getString(R.string.uppercase_top_reviewers));
                 // This second call replaces the subtitle set just above, so the city name wins; a
@@ -535,10 +536,10 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
         getWindow().setBackgroundDrawable(null);
 
         LayoutInflater.from(this);
-        loggedIn = CommonLib.isUserLoggedIn();
+        loggedIn = CommonLib.isLoggedIn();
         cityId = 0;
         // The current location city is the default; an explicit city_id extra overrides it.
-        cityId = LocationManager2.currentCityId;
+        cityId = LocationManager2.cityId;
         userId = BasePreferencesManager.getInt("uid", 0);
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -556,7 +557,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
         PaymentPageHeaderViewModel data = new PaymentPageHeaderViewModel(new PaymentPageHeaderItem(ResourceUtils.getString(R.string.leaderboard)));
         PageHeaderBinding.bind(findViewById(R.id.page_header)).setViewModel(data);
 
-        setUpToolbar("",true, 0, new LeaderboardLoadCallback(this));
+        setupToolbar("",true, 0, new LeaderboardLoadCallback(this));
 
 
         // The inflater must be set before the pager adapter is attached, since instantiateItem
@@ -594,7 +595,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
         onBackPressed();
     }
 
-    public final class LeaderboardPagerAdapter extends PagerAdapter implements TabData.TabDataProvider {
+    public final class LeaderboardPagerAdapter extends PagerAdapter implements TabData.TabDataFactory {
 
         @Override
         public final int getCount() {
@@ -641,13 +642,13 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
         }
 
         @Override
-        public final void f(final int position, final ViewGroup container, final Object object) {
+        public final void destroyItem(final ViewGroup container, final int position, final Object object) {
             container.removeView((View) object);
         }
 
         @NotNull
         @Override
-        public final TabData getTabData(int position) {
+        public final TabData createTabData(int position) {
             // The title is always a String from getPageTitle; positions past 2 give an empty
             // title.
             TabData tabData = new TabData(position, ((String) getPageTitle(position)).toString(), "", null, null);

@@ -58,8 +58,8 @@ import org.json.JSONObject
 
 class Splash : AppCompatActivity(), LocationFetchListener {
     var startTimeMillis: Long = 0
-    var loginNavigated = false
-    var splashCompleted = false
+    @JvmField var loginNavigated = false
+    @JvmField var splashCompleted = false
     var timeoutHandler: Handler? = null
     var pendingRunnable: Runnable? = null
     var geoLocation: ZLatLng? = null

@@ -11,6 +11,9 @@ public final class ActivityAnimationHelper {
     public final RefreshCallbacks presenter;
 
     public interface AnimationCallback {
+        void onScaleAnimationEnd();
+
+        void onSpringAnimationEnd();
     }
 
     public ActivityAnimationHelper(RefreshCallbacks refreshCallbacks) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.facebook.rebound.SimpleSpringListener;
-import com.facebook.rebound.c;
-import com.facebook.rebound.d;
-import com.facebook.rebound.f;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zomato.commons.logging.ExceptionLogger;
 
 /**
@@ -44,14 +44,14 @@ public final class BounceAnimationListener implements Animation.AnimationListene
             ExceptionLogger.logException(e);
         }
         this.view.clearAnimation();
-        c spring = f.d().b();
-        spring.e(1.0d);
-        spring.c();
-        spring.d(d.a(6.0d, 3.0d));
-        spring.a(new SimpleSpringListener() {
+        Spring spring = SpringSystem.create().createSpring();
+        spring.setEndValue(1.0d);
+        spring.removeAllListeners();
+        spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 3.0d));
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void a(c cVar) {
-                float value = (float) cVar.d_3.a;
+            public final void onSpringUpdate(Spring cVar) {
+                float value = (float) cVar.getCurrentValue();
                 // 0.7 at the start of the spring and 1.0 when it settles.
                 float scale = (0.7f + (0.2f * value)) + (0.1f * value * value);
                 BounceAnimationListener.this.view.setScaleX(scale);
@@ -66,7 +66,7 @@ public final class BounceAnimationListener implements Animation.AnimationListene
             }
 
             @Override
-            public final void b() {
+            public final void onSpringAtRest(com.facebook.rebound.Spring spring) {
             }
         });
     }

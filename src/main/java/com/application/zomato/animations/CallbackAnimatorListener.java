@@ -3,7 +3,6 @@ package com.application.zomato.animations;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.appcompat.view.d;
 
 /**
  * Animation end listener holding an animation callback.
@@ -12,7 +11,7 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
 
     public final ActivityAnimationHelper.AnimationCallback callback;
 
-    public CallbackAnimatorListener(d dVar) {
+    public CallbackAnimatorListener(ActivityAnimationHelper.AnimationCallback dVar) {
         this.callback = dVar;
     }
 

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 import com.facebook.rebound.SimpleSpringListener;
-import com.facebook.rebound.c;
-import com.facebook.rebound.d;
-import com.facebook.rebound.f;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zomato.commons.logging.ExceptionLogger;
 
 /**
@@ -27,20 +27,20 @@ public final class LinearScaleSpringAnimationListener implements Animation.Anima
     public final void onAnimationEnd(Animation animation) {
         // A failing presenter hook is logged here so the spring still starts.
         try {
-            this.helper.presenter.onScaleAnimationEnd();
+            ((ActivityAnimationHelper.AnimationCallback) this.helper.presenter).onScaleAnimationEnd();
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }
         this.view.clearAnimation();
-        c spring = f.d().b();
-        spring.e(1.0d);
-        spring.c();
-        spring.b = this.clampingEnabled;
-        spring.d(d.a(6.0d, 5.0d));
-        spring.a(new SimpleSpringListener() {
+        Spring spring = SpringSystem.create().createSpring();
+        spring.setEndValue(1.0d);
+        spring.removeAllListeners();
+        spring.setOvershootClampingEnabled(this.clampingEnabled);
+        spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 5.0d));
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void a(c cVar) {
-                float f = (float) cVar.d_3.a;
+            public final void onSpringUpdate(Spring cVar) {
+                float f = (float) cVar.getCurrentValue();
                 // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 1.0 gives 0.9.
                 float f2 = (f * 0.2f) + 0.7f;
                 float scale = android.support.v4.media.e.k(f, 0.1f, f, f2);
@@ -50,14 +50,14 @@ public final class LinearScaleSpringAnimationListener implements Animation.Anima
                 // without logging.
                 if (f == 1.0f) {
                     try {
-                        LinearScaleSpringAnimationListener.this.helper.presenter.onSpringAnimationEnd();
+                        ((ActivityAnimationHelper.AnimationCallback) LinearScaleSpringAnimationListener.this.helper.presenter).onSpringAnimationEnd();
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public final void b() {
+            public final void onSpringAtRest(com.facebook.rebound.Spring spring) {
             }
         });
     }

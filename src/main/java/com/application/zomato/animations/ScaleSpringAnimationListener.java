@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.facebook.rebound.SimpleSpringListener;
-import com.facebook.rebound.c;
-import com.facebook.rebound.d;
-import com.facebook.rebound.f;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zomato.commons.logging.ExceptionLogger;
 
 /**
@@ -26,21 +26,21 @@ public final class ScaleSpringAnimationListener implements Animation.AnimationLi
     public final void onAnimationEnd(Animation animation) {
         // A failing presenter hook is logged so it cannot stop the spring from starting.
         try {
-            this.helper.presenter.onScaleAnimationEnd();
+            ((ActivityAnimationHelper.AnimationCallback) this.helper.presenter).onScaleAnimationEnd();
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }
         // The finished view animation is dropped before the spring sets scale through setScaleX
         // and setScaleY.
         this.view.clearAnimation();
-        c spring = f.d().b();
-        spring.e(1.0d);
-        spring.c();
-        spring.d(d.a(6.0d, 3.0d));
-        spring.a(new SimpleSpringListener() {
+        Spring spring = SpringSystem.create().createSpring();
+        spring.setEndValue(1.0d);
+        spring.removeAllListeners();
+        spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 3.0d));
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void a(c cVar) {
-                float f = (float) cVar.d_3.a;
+            public final void onSpringUpdate(Spring cVar) {
+                float f = (float) cVar.getCurrentValue();
                 // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 0.5 gives 0.8, 1.0
                 // gives 0.9.
                 float f2 = (f * 0.2f) + 0.7f;
@@ -51,7 +51,7 @@ public final class ScaleSpringAnimationListener implements Animation.AnimationLi
                 // that merely come close.
                 if (f == 1.0f) {
                     try {
-                        ScaleSpringAnimationListener.this.helper.presenter.onSpringAnimationEnd();
+                        ((ActivityAnimationHelper.AnimationCallback) ScaleSpringAnimationListener.this.helper.presenter).onSpringAnimationEnd();
                     } catch (Exception e) {
                         ExceptionLogger.logException(e);
                     }
@@ -59,7 +59,7 @@ public final class ScaleSpringAnimationListener implements Animation.AnimationLi
             }
 
             @Override
-            public final void b() {
+            public final void onSpringAtRest(com.facebook.rebound.Spring spring) {
             }
         });
     }

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 /**
  * Gson wrappers and stream parsers; parse methods do not close the stream they are given.
  */
-public class GsonParser extends BaseGsonParser {
+public class GsonParser {
     public static final int DEFAULT_VALUE = 0;
 
     public static class CitySuggestionContainer implements Serializable {
@@ -178,7 +178,7 @@ public class GsonParser extends BaseGsonParser {
 
         public ArrayList<Review> getReviews() {
             // String.valueOf renders the stored JsonObject as JSON text for the second parse.
-            return ((Container) CommonsKitHelper.getGson2().g(Container.class, String.valueOf(this.expert))).getReviews();
+            return ((Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class)).getReviews();
         }
     }
 

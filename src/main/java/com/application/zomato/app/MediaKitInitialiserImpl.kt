@@ -75,6 +75,9 @@ class MediaKitInitialiserImpl : MediaKitDelegate {
 
     override fun isReviewContentUpload(requestCode: Int): Boolean = requestCode == 1521
 
+    /** Caption name and restaurant links stay on in this app. */
+    fun isCaptionLinkingDisabled(): Boolean = false
+
     override fun updateRating(resId: Int, rating: Int) {
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
 import com.zomato.android.zcommons.recyclerview.RecyclerItemData;
@@ -26,7 +27,7 @@ public final class CollectionsAdapter extends RecyclerViewAdapter<RecyclerItemDa
     }
 
     @Override
-    public BaseBindingViewHolder<?, ?> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseBindingViewHolder<?, ?> onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nitro_collection_card, parent, false);
         return new BaseBindingViewHolder<RecyclerItemData, CardViewModel>(view, new CardViewModel(view, listener));
     }

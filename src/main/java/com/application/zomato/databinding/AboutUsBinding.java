@@ -27,7 +27,7 @@ public abstract class AboutUsBinding extends ViewDataBinding {
     @NonNull
     public final ZListItem nameItem;
 
-    public AboutUsActivity.VersionViewModel mViewModel;
+    public AboutUsActivity.VersionViewModel viewModel;
 
     @NonNull
     public final DrawerLayout drawerLayout;

@@ -21,7 +21,7 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     public final NewRestaurantBinding secondItem;
     @NonNull
     public final NewRestaurantBinding firstItem;
-    public ItemResInfoBarViewModel mViewHolder;
+    public ItemResInfoBarViewModel viewHolder;
 
     public ActionButtonsBinding(Object _bindingComponent, View _root, NewRestaurantBinding thirdItem, NewRestaurantBinding fourthItem, NewRestaurantBinding fifthItem, NewRestaurantBinding secondItem, NewRestaurantBinding firstItem) {
         // Reserves 11 local observable slots. Any slot id the subclass passes to

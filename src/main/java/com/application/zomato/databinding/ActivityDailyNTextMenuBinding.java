@@ -241,7 +241,7 @@ public final class ActivityDailyNTextMenuBinding extends TabPagerBinding {
             PageHeaderHeader = null;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            pageHeader.setHeader(PageHeaderHeader);
+            pageHeader.setViewModel(PageHeaderHeader);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             noContentView.setOnRefreshListener(vmOnRefreshListenerAndroidxDatabindingObservableReceiver);

@@ -130,7 +130,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                 , (ZUKButton) objectArray[12]
                 , (ZCircularImageView) objectArray[3]
                 , (View) objectArray[35]);
-        this.photoButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.phoneButton.setTag(null);
         this.descriptionEditText.setTag(null);
         this.handleEditText.setTag(null);
@@ -197,7 +197,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             // plus a new user plus a full rebind. A null user turns every value into null or
             // false, which clears the views.
             email = (dirtyFlags & 0x1808L) != 0L && user != null ? user.email : null;
-            description = (dirtyFlags & 0x1048L) != 0L && user != null ? user.description : null;
+            description = (dirtyFlags & 0x1048L) != 0L && user != null ? user.bio : null;
             // Listeners and watchers hang only on the user bit and the full-rebind bit, not on
             // single-field bits. They are therefore rebuilt or repointed only when the whole user
             // object changes.
@@ -238,7 +238,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                 photoClickListener = null;
                 handleTextWatcher = null;
             }
-            handleEditable = (dirtyFlags & 0x1028L) != 0L && user != null ? user.handleEditable : false;
+            handleEditable = (dirtyFlags & 0x1028L) != 0L && user != null ? user.isEditable : false;
             if ((dirtyFlags & 0x1009L) != 0L) {
                 LiveData overlayLiveData;
                 if (user != null) {
@@ -261,7 +261,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             if ((dirtyFlags & 0x1208L) != 0L) {
                 Pair isdPair;
                 if (user != null) {
-                    isdPair = user.isdPair;
+                    isdPair = user.countryCodePair;
                 } else {
                     isdPair = null;
                 }
@@ -290,7 +290,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             } else {
                 saveEnabled = false;
             }
-            handle = (dirtyFlags & 0x1018L) != 0L && user != null ? user.handle : null;
+            handle = (dirtyFlags & 0x1018L) != 0L && user != null ? user.vanityUrl : null;
             if ((dirtyFlags & 0x1408L) != 0L && user != null) {
                 phone = user.phone;
             } else {
@@ -301,7 +301,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             } else {
                 name = null;
             }
-            profileImageUrl = (dirtyFlags & 0x1088L) != 0L && user != null ? user.profileImageUrl : null;
+            profileImageUrl = (dirtyFlags & 0x1088L) != 0L && user != null ? user.photoUrl : null;
         } else {
             descriptionTextWatcher = null;
             phone = null;
@@ -321,7 +321,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             profileImageUrl = null;
         }
         if ((dirtyFlags & 0x1008L) != 0L) {
-            this.photoButton.setOnClickListener(photoClickListener);
+            this.cancelButton.setOnClickListener(photoClickListener);
             this.phoneButton.setOnClickListener(phoneClickListener);
             this.descriptionEditText.setTextWatcher(descriptionTextWatcher);
             this.handleEditText.setTextWatcher(handleTextWatcher);
@@ -532,23 +532,23 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             // Compares the label the photo would show against the "add photo" text. With no image
             // set, the label equals that text and the media picker opens. Otherwise the keyboard
             // is hidden and a delayed task runs after 200 ms.
-            if ((viewModel.model.profileResponse.user.getImage() != null ? ResourceUtils.getString(R.string.edit_photo)
+            if ((viewModel.userRepo.resource.data.getImage() != null ? ResourceUtils.getString(R.string.edit_photo)
                     : ResourceUtils.getString(R.string.add_photo)).equalsIgnoreCase(ResourceUtils.getString(R.string.add_photo))) {
-                TrackingRecord.Builder trackingBuilder = new TrackingRecord.Builder();
-                trackingBuilder.eventName = "profile_change_photo";
-                trackingBuilder.pageName = "edit_profile";
-                trackingBuilder.actionName = "tapped_add_profile_photo";
-                trackingBuilder.extraValue = "";
-                trackingBuilder.eventType = "button_tap";
+                TrackingRecord.TrackingRecordBuilder trackingBuilder = new TrackingRecord.TrackingRecordBuilder();
+                trackingBuilder.name = "profile_change_photo";
+                trackingBuilder.category = "edit_profile";
+                trackingBuilder.label = "tapped_add_profile_photo";
+                trackingBuilder.value = "";
+                trackingBuilder.source = "button_tap";
                 trackingBuilder.send();
-                ComponentActivity activity = (EditProfileActivity) viewModel.host;
+                ComponentActivity activity = (EditProfileActivity) viewModel.listener;
                 Intent intent = new Intent(activity, SelectMediaActivity.class);
                 intent.putExtra("source", SelectMediaSource.EDIT_PROFILE);
                 // Request code 850 identifies the media picker result when it comes back to the
                 // activity.
                 activity.startActivityForResult(intent, 850);
             } else {
-                EditProfileActivity activity = (EditProfileActivity) viewModel.host;
+                EditProfileActivity activity = (EditProfileActivity) viewModel.listener;
                 try {
                     // Failures from hiding the keyboard or posting the task are logged but never
                     // stop the click.
@@ -572,7 +572,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
         @Override
         public final void onClick(View view) {
             EditProfileViewModel viewModel = value;
-            EditProfileActivity activity = (EditProfileActivity) viewModel.host;
+            EditProfileActivity activity = (EditProfileActivity) viewModel.listener;
             try {
                 KeyboardUtils.hideKeyboard(activity);
             } catch (Exception e) {
@@ -583,24 +583,24 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             // Name rules are checked first: blank fails, and fewer than 3 trimmed characters fails
             // with the formatted minimum. Later checks may overwrite the message, so only the last
             // failing rule is shown.
-            if (TextUtils.isEmpty(((EditProfileActivity) viewModel.host).binding.nameEditText.getText().toString().trim())) {
+            if (TextUtils.isEmpty(((EditProfileActivity) viewModel.listener).binding.nameEditText.getText().toString().trim())) {
                 message = ResourceUtils.getString(R.string.name_cant_blank);
                 isValid = false;
-            } else if (((EditProfileActivity) viewModel.host).binding.nameEditText.getText().toString().trim().length() >= 3) {
+            } else if (((EditProfileActivity) viewModel.listener).binding.nameEditText.getText().toString().trim().length() >= 3) {
                 message = "";
                 isValid = true;
             } else {
                 message = String.format(ResourceUtils.getString(R.string.name_min_length), Integer.valueOf(3));
                 isValid = false;
             }
-            int phoneLength = ((EditProfileActivity) viewModel.host).binding.phoneText.getText().toString().trim().length();
+            int phoneLength = ((EditProfileActivity) viewModel.listener).binding.phoneText.getText().toString().trim().length();
             // An empty phone is allowed. Only 1 to 4 trimmed characters count as invalid, so 5 or
             // more digits pass.
             if (phoneLength > 0 && phoneLength < 5) {
                 message = ResourceUtils.getString(R.string.invalid_number);
                 isValid = false;
             }
-            String enteredEmail = ((EditProfileActivity) viewModel.host).binding.emailText.getText().toString().trim();
+            String enteredEmail = ((EditProfileActivity) viewModel.listener).binding.emailText.getText().toString().trim();
             String emailPlaceholder = ResourceUtils.getString(R.string.email);
             // The email check is skipped for empty input and for text equal to the "email"
             // placeholder string. Only other text must match the platform email pattern.
@@ -611,10 +611,10 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
             // The message is "" only on the path where the name passed and no later rule failed,
             // so no toast appears for a valid form.
             if (!message.matches("")) {
-                Toast.makeText(((EditProfileActivity) viewModel.host).getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((EditProfileActivity) viewModel.listener).getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
             if (isValid) {
-                EditProfileActivity checkActivity = (EditProfileActivity) viewModel.host;
+                EditProfileActivity checkActivity = (EditProfileActivity) viewModel.listener;
                 // When the form is treated as unchanged, nothing is uploaded and the screen is
                 // simply closed through onBackPressed.
                 if (!(checkActivity.noChanges || checkActivity.binding.nameEditText.getText().equals(checkActivity.viewModel.name)
@@ -622,10 +622,10 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                         && checkActivity.binding.birthdateEditText.getText().equals(checkActivity.viewModel.birthday)
                         && checkActivity.binding.anniversaryEditText.getText().equals(checkActivity.viewModel.anniversary)
                         && checkActivity.binding.genderSpinner.toString().equals(checkActivity.viewModel.gender))) {
-                    EditProfileActivity saveActivity = (EditProfileActivity) viewModel.host;
+                    EditProfileActivity saveActivity = (EditProfileActivity) viewModel.listener;
                     // The progress bar is shown before the request is queued. The callback
                     // receives the values that were sent.
-                    saveActivity.binding.progressBar.setVisibility(View.VISIBLE);
+                    saveActivity.binding.progressContainer.setVisibility(View.VISIBLE);
                     EditProfileData.Builder builder = new EditProfileData.Builder(saveActivity.binding.nameEditText.getText().toString(),
                             saveActivity.binding.handleEditText.getText());
                     builder.city = saveActivity.binding.cityEditText.getText();
@@ -638,59 +638,59 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                     EditProfileData data = new EditProfileData(builder);
                     // The in-memory profile is updated before the request is sent, and the name is
                     // written to preferences right away, whatever the network result.
-                    viewModel.model.profileResponse.user.setName(data.getName());
-                    viewModel.model.profileResponse.user.setHandle(data.getHandle());
+                    viewModel.userRepo.resource.data.setName(data.getName());
+                    viewModel.userRepo.resource.data.setHandle(data.getHandle());
                     String birthday = data.getBirthday();
-                    if (viewModel.model.profileResponse.user.getBirthdaySection() != null) {
-                        viewModel.model.profileResponse.user.getBirthdaySection().setText(birthday);
+                    if (viewModel.userRepo.resource.data.getBirthdaySection() != null) {
+                        viewModel.userRepo.resource.data.getBirthdaySection().setText(birthday);
                     }
                     String anniversary = data.getAnniversary();
-                    if (viewModel.model.profileResponse.user.getAnniversarySection() != null) {
-                        viewModel.model.profileResponse.user.getAnniversarySection().setText(anniversary);
+                    if (viewModel.userRepo.resource.data.getAnniversarySection() != null) {
+                        viewModel.userRepo.resource.data.getAnniversarySection().setText(anniversary);
                     }
                     String gender = data.getGender();
-                    if (viewModel.model.profileResponse.user.getGenderSection() != null) {
-                        viewModel.model.profileResponse.user.getGenderSection().setText(gender);
+                    if (viewModel.userRepo.resource.data.getGenderSection() != null) {
+                        viewModel.userRepo.resource.data.getGenderSection().setText(gender);
                     }
-                    viewModel.model.profileResponse.user.setCity(data.getCity());
-                    viewModel.model.profileResponse.user.setDescription(data.getDescription());
-                    viewModel.model.profileResponse.user.setPhone(data.getPhone());
-                    viewModel.model.profileResponse.user.setEmail(data.getEmail());
-                    viewModel.model.profileResponse.user.setCityId(viewModel.cityId);
+                    viewModel.userRepo.resource.data.setCity(data.getCity());
+                    viewModel.userRepo.resource.data.setDescription(data.getDescription());
+                    viewModel.userRepo.resource.data.setPhone(data.getPhone());
+                    viewModel.userRepo.resource.data.setEmail(data.getEmail());
+                    viewModel.userRepo.resource.data.setCityId(viewModel.cityId);
                     BasePreferencesManager.putString("username", data.getName());
                     BasePreferencesManager.putBoolean("is_profile_update_called", true);
-                    com.application.zomato.user.EditProfileModel uploadModel = viewModel.model;
+                    com.application.zomato.user.EditProfileModel uploadModel = viewModel.userRepo;
                     UploadManager uploadManager = UploadManager.getInstance();
                     String[] fields = new String[8];
-                    fields[0] = uploadModel.profileResponse.user.getName();
-                    fields[1] = uploadModel.profileResponse.user.getBirthdaySection() != null
-                            && uploadModel.profileResponse.user.getBirthdaySection().getText() != null
-                            ? uploadModel.profileResponse.user.getBirthdaySection().getText() : "";
-                    fields[2] = uploadModel.profileResponse.user.getAnniversarySection() != null
-                            && uploadModel.profileResponse.user.getAnniversarySection().getText() != null
-                            ? uploadModel.profileResponse.user.getAnniversarySection().getText() : "";
+                    fields[0] = uploadModel.resource.data.getName();
+                    fields[1] = uploadModel.resource.data.getBirthdaySection() != null
+                            && uploadModel.resource.data.getBirthdaySection().getText() != null
+                            ? uploadModel.resource.data.getBirthdaySection().getText() : "";
+                    fields[2] = uploadModel.resource.data.getAnniversarySection() != null
+                            && uploadModel.resource.data.getAnniversarySection().getText() != null
+                            ? uploadModel.resource.data.getAnniversarySection().getText() : "";
                     // Gender is sent as the id of the option whose text matches the selected gender
                     String genderId = "";
-                    if (uploadModel.profileResponse.user.getGenderSection() != null
-                            && uploadModel.profileResponse.user.getGenderSection().getOptions() != null) {
-                        Iterator<Option> iterator = uploadModel.profileResponse.user.getGenderSection().getOptions().iterator();
+                    if (uploadModel.resource.data.getGenderSection() != null
+                            && uploadModel.resource.data.getGenderSection().getOptions() != null) {
+                        Iterator<Option> iterator = uploadModel.resource.data.getGenderSection().getOptions().iterator();
                         while (iterator.hasNext()) {
                             Option option = iterator.next();
-                            if (uploadModel.profileResponse.user.getGender().equals(option.getText())) {
+                            if (uploadModel.resource.data.getGender().equals(option.getText())) {
                                 genderId = option.getId();
                                 break;
                             }
                         }
                     }
                     fields[3] = genderId;
-                    fields[4] = uploadModel.profileResponse.user.getPhone();
-                    fields[5] = uploadModel.profileResponse.user.getEmail();
-                    fields[6] = uploadModel.profileResponse.user.getBirthdaySection() != null
-                            && uploadModel.profileResponse.user.getBirthdaySection().getHint() != null
-                            ? uploadModel.profileResponse.user.getBirthdaySection().getHint() : "";
-                    fields[7] = uploadModel.profileResponse.user.getAnniversarySection() != null
-                            && uploadModel.profileResponse.user.getAnniversarySection().getHint() != null
-                            ? uploadModel.profileResponse.user.getAnniversarySection().getHint() : "";
+                    fields[4] = uploadModel.resource.data.getPhone();
+                    fields[5] = uploadModel.resource.data.getEmail();
+                    fields[6] = uploadModel.resource.data.getBirthdaySection() != null
+                            && uploadModel.resource.data.getBirthdaySection().getHint() != null
+                            ? uploadModel.resource.data.getBirthdaySection().getHint() : "";
+                    fields[7] = uploadModel.resource.data.getAnniversarySection() != null
+                            && uploadModel.resource.data.getAnniversarySection().getHint() != null
+                            ? uploadModel.resource.data.getAnniversarySection().getHint() : "";
                     String nameValue = fields[0];
                     String birthdayValue = fields[1];
                     String anniversaryValue = fields[2];
@@ -729,7 +729,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                             .enqueue(new ProfileUploadCallback(uploadManager, nameValue, birthdayValue, anniversaryValue,
                                     genderValue, phoneValue, emailValue));
                 } else {
-                    ((EditProfileActivity) viewModel.host).onBackPressed();
+                    ((EditProfileActivity) viewModel.listener).onBackPressed();
                 }
             }
         }
@@ -741,9 +741,9 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
 
         @Override
         public final void onClick(View view) {
-            EditProfileActivity activity = (EditProfileActivity) value.host;
+            EditProfileActivity activity = (EditProfileActivity) value.listener;
             Bundle bundle = new Bundle();
-            EditProfileData profileData = activity.viewModel.editProfileData;
+            EditProfileData profileData = activity.viewModel.profileData;
             String emptyIsd = "";
             // With profile data loaded, phone editing goes through the two-factor screen (request
             // 4105). Without it, the phone verification screen opens (request 2020) with the
@@ -762,7 +762,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                 EditProfileViewModel viewModel = activity.viewModel;
                 Pair isdPair;
                 String isdCode;
-                if (viewModel != null && (isdPair = viewModel.isdPair) != null) {
+                if (viewModel != null && (isdPair = viewModel.countryCodePair) != null) {
                     isdCode = (String) isdPair.second;
                 } else {
                     isdCode = "";
@@ -775,7 +775,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                 EditProfileViewModel countryViewModel = activity.viewModel;
                 Pair countryPair;
                 int countryId;
-                if (countryViewModel != null && (countryPair = countryViewModel.isdPair) != null) {
+                if (countryViewModel != null && (countryPair = countryViewModel.countryCodePair) != null) {
                     countryId = (Integer) countryPair.first;
                 } else {
                     // With no view model or no ISD pair, the country id defaults to 0.
@@ -797,8 +797,8 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
 
         @Override
         public final void onClick(View view) {
-            EditProfileActivity activity = (EditProfileActivity) value.host;
-            EditProfileData profileData = activity.viewModel.editProfileData;
+            EditProfileActivity activity = (EditProfileActivity) value.listener;
+            EditProfileData profileData = activity.viewModel.profileData;
             // Without loaded profile data, tapping the email does nothing.
             if (profileData != null) {
                 Intent intent = new Intent(activity, Profile2FAActivity.class);

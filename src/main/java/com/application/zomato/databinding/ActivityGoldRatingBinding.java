@@ -220,7 +220,7 @@ public final class ActivityGoldRatingBinding extends GoldRatingLayoutBinding {
             retryClickListener=(dirtyFlags&0x602L)!=0&&viewModel!=null?viewModel.retryClickListener:null;
             if((dirtyFlags&0x403L)!=0){
                 if(viewModel!=null){
-                    ratingItem=viewModel.item;
+                    ratingItem=viewModel.ratingItem;
                 }else{
                     ratingItem=null;
                 }

@@ -127,9 +127,9 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             }
 
             // without network the no-content view falls back to type 0
-            noContentViewType = (l & 641) != 0 && bookmarkViewModel != null && NetworkUtils.isNetworkAvailable() ? bookmarkViewModel.noContentViewType : 0;
+            noContentViewType = (l & 641) != 0 && bookmarkViewModel != null && NetworkUtils.isNetworkAvailable() ? bookmarkViewModel.mPageState : 0;
             // 521 = 512 | 8 | 1. Bit 8 comes from field id 545 in onFieldChange.
-            searchEnabled = (l & 521) != 0 && bookmarkViewModel != null ? bookmarkViewModel.searchEnabled : false;
+            searchEnabled = (l & 521) != 0 && bookmarkViewModel != null ? bookmarkViewModel.hasSearchBar : false;
 
             // Each mask below is 512 | 1 | one property bit, e.g. 769 = 512 | 256 | 1, where 256
             // is raised by field id 338. A null view model hides the view (8, GONE).
@@ -137,7 +137,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             if (flags != 0) {
                 boolean showEmptyLayout;
                 if (bookmarkViewModel != null) {
-                    showEmptyLayout = bookmarkViewModel.showEmptyLayout;
+                    showEmptyLayout = bookmarkViewModel.hasEmptyState;
                 } else {
                     showEmptyLayout = false;
                 }
@@ -157,7 +157,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             if (flags != 0) {
                 boolean showSearchBar;
                 if (bookmarkViewModel != null) {
-                    showSearchBar = bookmarkViewModel.showSearchBar;
+                    showSearchBar = bookmarkViewModel.hasSearchBar;
                 } else {
                     showSearchBar = false;
                 }
@@ -177,7 +177,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             if (flags != 0) {
                 boolean showNoContentView;
                 if (bookmarkViewModel != null) {
-                    showNoContentView = bookmarkViewModel.showNoContentView;
+                    showNoContentView = bookmarkViewModel.isEmptyVisible;
                 } else {
                     showNoContentView = false;
                 }
@@ -203,7 +203,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             if (flags != 0) {
                 boolean showProgress;
                 if (bookmarkViewModel != null) {
-                    showProgress = bookmarkViewModel.showProgress;
+                    showProgress = bookmarkViewModel.showFooterLoader;
                 } else {
                     showProgress = false;
                 }
@@ -230,9 +230,9 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
         // once. With a null view model the listeners are cleared.
         if ((l & 513) != 0)
         {
-            emptyLayout.setBookmarkViewModel(bookmarkViewModel);
+            emptyLayout.setViewModel(bookmarkViewModel);
             noContentView.setOnRefreshListener(refreshListener);
-            ViewModelBindings.bindRecyclerView(recyclerView, bookmarkViewModel);
+            ViewModelBindings.attachViewModel(recyclerView, bookmarkViewModel);
             searchBar.setOnTextChangeListener(searchBarListener);
         }
 
@@ -254,7 +254,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
             searchBar.setVisibility(searchBarVisibility);
 
         if ((l & 521) != 0)
-            searchBar.setSearchEnabled(searchEnabled);
+            searchBar.setEnabled(searchEnabled);
 
         if ((l & 529) != 0)
             searchBar.setHint(s);

@@ -112,7 +112,7 @@ public final class ActivityUserFollowBinding extends PageHeaderTabsBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void setLifecycleOwner(androidx.lifecycle.q qVar) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner qVar) {
         super.setLifecycleOwner(qVar);
         // Forwarded so the header observes with the same lifecycle owner.
         this.mboundView0.setLifecycleOwner(qVar);

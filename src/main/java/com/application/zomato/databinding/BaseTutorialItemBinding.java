@@ -16,9 +16,9 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
  */
 public abstract class BaseTutorialItemBinding extends ViewDataBinding {
     @NonNull
-    public final ZCircularImageView avatarImage;
+    public final ZCircularImageView imageView;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final ZTextView subtitleText;
     @NonNull
@@ -28,8 +28,8 @@ public abstract class BaseTutorialItemBinding extends ViewDataBinding {
     public BaseTutorialItemBinding(Object _bindingComponent, View _root, ZTextView titleText2, ZCircularImageView avatarImage2, RelativeLayout container2, ZTextView subtitleText2) {
         super(_bindingComponent, _root, 1);
         this.titleText = titleText2;
-        this.avatarImage = avatarImage2;
-        this.container = container2;
+        this.imageView = avatarImage2;
+        this.rootLayout = container2;
         this.subtitleText = subtitleText2;
     }
 }

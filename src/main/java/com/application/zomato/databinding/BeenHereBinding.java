@@ -20,7 +20,7 @@ public abstract  class BeenHereBinding extends ViewDataBinding {
     @NonNull
     public final ZTextButton actionButton;
     // variables
-    public com.application.zomato.user.profile.beenhere.rv.BeenHereItemViewModel mViewModel;
+    public com.application.zomato.user.profile.beenhere.rv.BeenHereItemViewModel viewModel;
     public static final int defaultVariableId = 0;
     public BeenHereBinding(Object _bindingComponent, View _root,
         NitroRestaurantSnippet restaurantSnippet,

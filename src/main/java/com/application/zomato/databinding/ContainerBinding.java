@@ -15,16 +15,16 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
  */
 public abstract class ContainerBinding extends ViewDataBinding {
     @Nullable
-    public NitroOverlayListener adapter;
+    public NitroOverlayListener mAdapter;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout rootLayout;
     @NonNull
     public final Container videoContainer;
 
     public ContainerBinding(Object obj, View view, FrameLayout frame2, Container videoContainer2) {
         // One local field slot is reserved for an observable variable.
         super(obj, view, 1);
-        this.frame = frame2;
+        this.rootLayout = frame2;
         this.videoContainer = videoContainer2;
     }
 }

@@ -124,7 +124,7 @@ public final class DatePickerHeaderBinding extends SearchEventsBaseBinding {
             // view model, or a full rebind.
             if ((j & 11) != 0) {
                 if (searchEventsViewModel != null) {
-                    searchEventsFilterModel = searchEventsViewModel.filterModel;
+                    searchEventsFilterModel = searchEventsViewModel.getDateItemViewModel();
                 }
                 // Re-registering in slot 0 moves the listener to the current filter model, or
                 // drops it when the view model is null.
@@ -143,7 +143,7 @@ public final class DatePickerHeaderBinding extends SearchEventsBaseBinding {
         }
         // Mask 10 is bits 2 and 8; the list is rebound only for a new view model or a full rebind.
         if ((j & 10) != 0) {
-            ViewModelBindings.bindRecyclerView(this.recyclerView, searchEventsViewModel);
+            ViewModelBindings.attachViewModel(this.recyclerView, searchEventsViewModel);
         }
         // The included item is bound within the same pass, after its view model has been set
         // above.

@@ -49,10 +49,10 @@ public abstract class DrawerBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout llToolbarActions;
     @Nullable
-    public DrawerViewModel2 drawerUser;
+    public DrawerViewModel2 mDrawerUser;
 
     @Nullable
-    public com.application.zomato.user.drawer.DrawerDataSource drawerItem;
+    public com.application.zomato.user.drawer.DrawerDataSource mDrawerItem;
 
     public DrawerBinding2(Object obj, View view, DrawerHeaderBinding drawerHeaderBinding, DrawerBinding drawerBinding, LinearLayout linearLayout, LinearLayout linearLayout2, NitroOverlay nitroOverlay, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, Toolbar toolbar) {
         // Two observed local field slots are reserved for subclasses to register observables in.
@@ -74,12 +74,12 @@ public abstract class DrawerBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the data source in drawerItem. Null is allowed.
+     * Subclasses store the data source in mDrawerItem. Null is allowed.
      */
     public abstract void setDrawerItem(@Nullable com.application.zomato.user.drawer.DrawerDataSource drawerDataSource);
 
     /**
-     * Subclasses store the user view model in drawerUser. Null is allowed.
+     * Subclasses store the user view model in mDrawerUser. Null is allowed.
      */
     public abstract void setDrawerUser(@Nullable DrawerViewModel2 drawerViewModel2);
 }

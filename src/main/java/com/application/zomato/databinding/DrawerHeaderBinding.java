@@ -10,7 +10,7 @@ import com.application.zomato.user.drawer.DrawerDataSource;
  * Reserves eight observable slots for DrawerDataSource bindings.
  */
 public abstract class DrawerHeaderBinding extends ViewDataBinding {
-    public DrawerDataSource viewModel;
+    public DrawerDataSource initModel;
 
     public abstract void setViewModel(DrawerDataSource viewModel);
 

@@ -69,7 +69,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 z = true;
             }
             if (z) {
-                viewModel.onPrimaryClicked();
+                viewModel.onFirstSideBarItemClicked();
             }
         } else if (sourceId == 2) {
             DrawerDataSource viewModel = this.initModel;
@@ -77,7 +77,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 z2 = false;
             }
             if (!z2) {
-                viewModel.onSecondaryClicked();
+                viewModel.onSecondSideBarItemClicked();
             }
         }
     }
@@ -107,12 +107,12 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
         if ((1023 & dirtyFlags) != 0) {
             // Each mask is one LiveData bit plus 256 and 512; here 769 = 512 + 256 + 1.
             if ((dirtyFlags & 769) != 0) {
-                LiveData secondaryTintData = viewModel != null ? viewModel.getSecondaryIconTint() : null;
+                LiveData secondaryTintData = viewModel != null ? viewModel.getSecondaryIconColor() : null;
                 // Re-registering on every pass swaps the observer to the current LiveData, or
                 // removes it when the view model or its getter returns null.
                 updateLiveDataRegistration(0, secondaryTintData);
                 if (secondaryTintData != null) {
-                    secondaryTint = (Integer) secondaryTintData.getValue();
+                    secondaryTint = com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(this.mboundView2.getContext(), (com.zomato.ui.atomiclib.data.ColorData) secondaryTintData.getValue());
                 } else {
                     secondaryTint = null;
                 }
@@ -131,7 +131,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 secondaryTintIsNull = false;
             }
             if ((dirtyFlags & 770) != 0) {
-                LiveData visibilityData = viewModel != null ? viewModel.getItemVisibility() : null;
+                LiveData visibilityData = viewModel != null ? viewModel.getButtonVisibility() : null;
                 updateLiveDataRegistration(1, visibilityData);
                 // safeUnbox turns a missing LiveData or null value into 0, which is View.VISIBLE.
                 itemVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
@@ -139,7 +139,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 itemVisibility = 0;
             }
             if ((dirtyFlags & 772) != 0) {
-                LiveData secondaryStartIconData = viewModel != null ? viewModel.getSecondaryStartIcon() : null;
+                LiveData secondaryStartIconData = viewModel != null ? viewModel.getLeadingIconCode() : null;
                 updateLiveDataRegistration(2, secondaryStartIconData);
                 if (secondaryStartIconData != null) {
                     secondaryStartIcon = (String) secondaryStartIconData.getValue();
@@ -150,10 +150,10 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 secondaryStartIcon = null;
             }
             if ((dirtyFlags & 776) != 0) {
-                LiveData primaryTintData = viewModel != null ? viewModel.getPrimaryIconTint() : null;
+                LiveData primaryTintData = viewModel != null ? viewModel.getIconColor() : null;
                 updateLiveDataRegistration(3, primaryTintData);
                 if (primaryTintData != null) {
-                    primaryTint = (Integer) primaryTintData.getValue();
+                    primaryTint = com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(this.mboundView1.getContext(), (com.zomato.ui.atomiclib.data.ColorData) primaryTintData.getValue());
                 } else {
                     primaryTint = null;
                 }
@@ -170,7 +170,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 primaryTintIsNull = false;
             }
             if ((dirtyFlags & 784) != 0) {
-                LiveData primaryStartIconData = viewModel != null ? viewModel.getPrimaryStartIcon() : null;
+                LiveData primaryStartIconData = viewModel != null ? viewModel.getIconCode() : null;
                 updateLiveDataRegistration(4, primaryStartIconData);
                 if (primaryStartIconData != null) {
                     primaryStartIcon = (String) primaryStartIconData.getValue();
@@ -181,14 +181,14 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 primaryStartIcon = null;
             }
             if ((dirtyFlags & 800) != 0) {
-                LiveData secondaryVisibilityData = viewModel != null ? viewModel.getSecondaryVisibility() : null;
+                LiveData secondaryVisibilityData = viewModel != null ? viewModel.getActionVisibility() : null;
                 updateLiveDataRegistration(5, secondaryVisibilityData);
                 secondaryVisibility = ViewDataBinding.safeUnbox(secondaryVisibilityData != null ? (Integer) secondaryVisibilityData.getValue() : null);
             } else {
                 secondaryVisibility = 0;
             }
             if ((dirtyFlags & 832) != 0) {
-                LiveData primaryTextData = viewModel != null ? viewModel.getPrimaryText() : null;
+                LiveData primaryTextData = viewModel != null ? viewModel.getTitleText() : null;
                 updateLiveDataRegistration(6, primaryTextData);
                 if (primaryTextData != null) {
                     primaryText = (String) primaryTextData.getValue();
@@ -199,7 +199,7 @@ public final class DrawerItemBinding extends DrawerHeaderBinding implements Clic
                 primaryText = null;
             }
             if ((dirtyFlags & 896) != 0) {
-                LiveData secondaryTextData = viewModel != null ? viewModel.getSecondaryText() : null;
+                LiveData secondaryTextData = viewModel != null ? viewModel.getSecondaryTitleText() : null;
                 updateLiveDataRegistration(7, secondaryTextData);
                 if (secondaryTextData != null) {
                     secondaryText = (String) secondaryTextData.getValue();

@@ -1,5 +1,7 @@
 package com.application.zomato.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +25,8 @@ public final class EditorialReviewHeaderBinding extends EditorialHeaderBaseBindi
     @NonNull
     public final ImageView iconView;
     public long mDirtyFlags;
+    @Nullable
+    public HeaderVM initModel;
     @NonNull
     public final ZTextView titleText;
 
@@ -169,10 +173,10 @@ public final class EditorialReviewHeaderBinding extends EditorialHeaderBaseBindi
         // The URL is applied before the resource id, so when both are dirty the resource id is set
         // last on the same ImageView.
         if ((35 & dirtyFlags) != 0) {
-            ViewModelBindings.setImageUrl(imageUrl, iconView);
+            ViewModelBindings.loadImage(imageUrl, iconView);
         }
         if ((37 & dirtyFlags) != 0) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setImageResource(iconResId, this.iconView);
+            this.iconView.setImageResource(iconResId);
         }
         if ((41 & dirtyFlags) != 0) {
             ViewUtils.setViewSize(iconSize, this.iconView);

@@ -185,7 +185,7 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             if (chevronDirty != 0L) {
                 ItemFaqSectionData sectionData;
                 int selected;
-                if (faqSectionViewModel != null && (sectionData = faqSectionViewModel.sectionData) != null && sectionData.isSelected()) {
+                if (faqSectionViewModel != null && (sectionData = faqSectionViewModel.getSectionData()) != null && sectionData.isSelected()) {
                     selected = 1;
                 } else {
                     selected = 0;
@@ -226,9 +226,9 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             // 0x881 is invalidate-all, the model and bit 128. The right image shows only when the
             // section is selected and the URL is not empty.
             if ((j & 0x881L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 if (!(sectionData != null && sectionData.isSelected())
-                        || kotlin.text.g.w(faqSectionViewModel.getRightImageUrl(), "", false)) {
+                        || kotlin.text.StringsKt.equals(faqSectionViewModel.getFirstTag(), "", false)) {
                     rightImageVisibility = 8;
                 } else {
                     rightImageVisibility = 0;
@@ -242,9 +242,9 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
                     ? new OnClickListenerAdapter(new FaqSectionClickHandler(faqSectionViewModel))
                     : null;
             if ((j & 0x821L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 if (sectionData != null && sectionData.isSelected()) {
-                    ItemFaqSectionData sectionData2 = faqSectionViewModel.sectionData;
+                    ItemFaqSectionData sectionData2 = faqSectionViewModel.getSectionData();
                     FaqPlanSectionItem data;
                     String bannerUrl;
                     if (sectionData2 != null && (data = sectionData2.getData()) != null) {
@@ -265,9 +265,9 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             } else {
                 bannerVisibility = 0;
             }
-            rightImageUrl = (j & 0x901L) != 0L && faqSectionViewModel != null ? faqSectionViewModel.getRightImageUrl() : null;
+            rightImageUrl = (j & 0x901L) != 0L && faqSectionViewModel != null ? faqSectionViewModel.getFirstTag() : null;
             if ((j & 0x803L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 FaqPlanSectionItem data;
                 if (sectionData != null && (data = sectionData.getData()) != null) {
                     title = data.getTitle();
@@ -282,7 +282,7 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
                 title = null;
             }
             if ((j & 0x811L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 // The subtitle is visible only for a selected section; when this mask is clean the
                 // value is not used.
                 if (!(sectionData != null && sectionData.isSelected())) {
@@ -294,7 +294,7 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
                 subtitleVisibility = 0;
             }
             if ((j & 0x809L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 FaqPlanSectionItem data;
                 if (sectionData != null && (data = sectionData.getData()) != null) {
                     subtitle = data.getSubtitle();
@@ -308,9 +308,9 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             } else {
                 subtitle = null;
             }
-            trailingImageUrl = (j & 0xc01L) != 0L && faqSectionViewModel != null ? faqSectionViewModel.getTrailingImageUrl() : null;
+            trailingImageUrl = (j & 0xc01L) != 0L && faqSectionViewModel != null ? faqSectionViewModel.getSecondTag() : null;
             if ((j & 0x841L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 FaqPlanSectionItem data;
                 if (sectionData != null && (data = sectionData.getData()) != null) {
                     bannerImage = data.getBannerImage();
@@ -327,9 +327,9 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             // 0xa01 is invalidate-all, the model and bit 512. The trailing image stays GONE unless
             // the section is selected with a non-empty URL.
             if ((j & 0xa01L) != 0L && faqSectionViewModel != null) {
-                ItemFaqSectionData sectionData = faqSectionViewModel.sectionData;
+                ItemFaqSectionData sectionData = faqSectionViewModel.getSectionData();
                 boolean selected = sectionData != null && sectionData.isSelected();
-                if (selected && !faqSectionViewModel.getTrailingImageUrl().equals("")) {
+                if (selected && !faqSectionViewModel.getSecondTag().equals("")) {
                     trailingImageVisibility = 0;
                 }
             } else {
@@ -352,11 +352,11 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
         // Each view is written only when one of its own bits is set, so an unchanged property
         // leaves its view alone.
         if ((j & 0x805L) != 0L) {
-            TextViewBindingAdapter.a(this.backIcon, chevronText);
+            TextViewBindingAdapter.setText(this.backIcon, chevronText);
             this.backIcon.setTextColor(colorFromResource);
         }
         if ((j & 0x809L) != 0L) {
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((j & 0x811L) != 0L) {
             this.subtitleView.setVisibility(subtitleVisibility);
@@ -373,19 +373,19 @@ public final class FaqSectionItemBinding extends SearchResultItemBinding {
             this.leftImage.setVisibility(bannerVisibility);
         }
         if ((j & 0x841L) != 0L) {
-            BindingUtils.loadImage(bannerImage, this.leftImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(bannerImage, this.leftImage);
         }
         if ((j & 0x881L) != 0L) {
             this.rightImage.setVisibility(rightImageVisibility);
         }
         if ((j & 0x901L) != 0L) {
-            BindingUtils.loadImage(rightImageUrl, this.rightImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(rightImageUrl, this.rightImage);
         }
         if ((j & 0xa01L) != 0L) {
             this.trailingImage.setVisibility(trailingImageVisibility);
         }
         if ((j & 0xc01L) != 0L) {
-            BindingUtils.loadImage(trailingImageUrl, this.trailingImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(trailingImageUrl, this.trailingImage);
         }
     }
 }

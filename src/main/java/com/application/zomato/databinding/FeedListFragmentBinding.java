@@ -139,7 +139,7 @@ public final class FeedListFragmentBinding extends FeedListBindingBase {
             if ((35 & dirtyFlags) == 0 || currentViewModel == null || (feedListView = currentViewModel.view) == null) {
                 refreshEnabled = false;
             } else {
-                refreshEnabled = feedListView.isRefreshEnabled();
+                refreshEnabled = feedListView.isOverlayEnabled();
             }
             // The overlay uses 49 (1|16|32), so field 362 changes it. A null model leaves the item
             // null.
@@ -160,7 +160,7 @@ public final class FeedListFragmentBinding extends FeedListBindingBase {
         if ((dirtyFlags & 33) != 0) {
             // The RecyclerView is rebound only when the model itself is replaced or on a full
             // invalidation (33 = 1|32).
-            ViewModelBindings.setRecyclerViewModel(this.recyclerView, currentViewModel);
+            ViewModelBindings.attachViewModel(this.recyclerView, currentViewModel);
         }
         if ((dirtyFlags & 35) != 0) {
             this.refreshLayout.setEnabled(refreshEnabled);

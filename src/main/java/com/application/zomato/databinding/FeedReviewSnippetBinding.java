@@ -47,7 +47,7 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
         super(bindingComponent, root, (FeedHeaderSnippet) bindings[1], (ReviewTextSnippetForList) bindings[2]);
         // All bits set until invalidateAll below resets to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.feedHeaderSnippet.setTag(null);
+        this.headerSnippet.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.feedHeaderSnippet1 = (UserProfileActionBinding) bindings[3];
         // Registering the includes as contained bindings lets lifecycle and rebinds reach them
@@ -55,16 +55,16 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
         setContainedBinding(this.feedHeaderSnippet1);
         this.userProfileActionLayout = (ItemViewBinding) bindings[4];
         setContainedBinding(this.userProfileActionLayout);
-        this.reviewTextSnippet.setTag(null);
+        this.reviewSnippet.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final void setViewModel(FeedReviewViewModel viewModel) {
+    public final void setFeedViewModel(FeedReviewViewModel viewModel) {
         // Local field id 0 observes the view model; any earlier model at that slot is replaced.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 1;
         }
@@ -112,12 +112,12 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
-        // Only variable id 699 is handled, and it is routed through setViewModel so registration
+        // Only variable id 699 is handled, and it is routed through setFeedViewModel so registration
         // and flags stay in step.
         if (699 != variableId) {
             return false;
         }
-        setViewModel((FeedReviewViewModel) variable);
+        setFeedViewModel((FeedReviewViewModel) variable);
         return z;
     }
 
@@ -160,7 +160,7 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FeedReviewViewModel viewModel = this.mViewModel;
+        FeedReviewViewModel viewModel = this.viewModel;
         Review review = null;
         FeedHeaderSnippet.Data data = null;
         FeedReviewViewModel.FeedReviewClickHandlers feedReviewClickHandlers = null;
@@ -172,13 +172,13 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
             // Mask 13 is 8 + 4 + 1; a null model or null review item yields a null review.
             if ((13 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    FeedReviewItemRvData itemRvData = viewModel.reviewItem;
+                    FeedReviewItemRvData itemRvData = viewModel.item;
                     if (itemRvData == null) {
                         review = null;
                     } else {
                         review = itemRvData.review;
                     }
-                    listActionListener = viewModel.listActionListener;
+                    listActionListener = viewModel.likeListener2;
                 } else {
                     review = null;
                 }
@@ -187,9 +187,9 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
             // full invalidate.
             if ((9 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    FeedReviewViewModel.FeedReviewClickHandlers feedReviewClickHandlers3 = viewModel.snippetClickHandlers;
-                    feedReviewClickHandlers2 = viewModel.reviewTextClickHandlers;
-                    thumbnailBinder = viewModel.thumbnailBinder;
+                    FeedReviewViewModel.FeedReviewClickHandlers feedReviewClickHandlers3 = viewModel.detailListener;
+                    feedReviewClickHandlers2 = viewModel.actionListener;
+                    thumbnailBinder = viewModel.photoListener;
                     feedReviewClickHandlers = feedReviewClickHandlers3;
                 } else {
                     feedReviewClickHandlers2 = null;
@@ -198,7 +198,7 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
             // Mask 11 is 8 + 2 + 1; snippet data is rebuilt by a call each time field 179 changes.
             if ((11 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    data = viewModel.buildSnippetData();
+                    data = viewModel.getHeaderData();
                 } else {
                     data = null;
                 }
@@ -206,18 +206,18 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
         }
 
         if ((11 & dirtyFlags) != 0) {
-            this.feedHeaderSnippet.setSnippetData(data);
+            this.headerSnippet.setSnippetData(data);
         }
         if ((9 & dirtyFlags) != 0) {
-            this.feedHeaderSnippet.setSnippetOnClick(feedReviewClickHandlers);
+            this.headerSnippet.setSnippetOnClick(feedReviewClickHandlers);
             // The view model itself is passed as the listener for both included layouts.
             this.feedHeaderSnippet1.setActionListener(viewModel);
             this.userProfileActionLayout.setItemViewInterface(viewModel);
-            this.reviewTextSnippet.setReviewTextClickListener(feedReviewClickHandlers2);
-            this.reviewTextSnippet.setOnReviewImageClickListeners(thumbnailBinder);
+            this.reviewSnippet.setReviewTextClickListener(feedReviewClickHandlers2);
+            this.reviewSnippet.setOnReviewImageClickListeners(thumbnailBinder);
         }
         if ((13 & dirtyFlags) != 0) {
-            ReviewTextSnippetForList.populateReview(this.reviewTextSnippet, review, listActionListener);
+            ReviewTextSnippetForList.populateReview(this.reviewSnippet, review, listActionListener);
         }
         // Children bind last so they see the listeners set above in the same pass.
         executeBindingsOn(this.feedHeaderSnippet1);

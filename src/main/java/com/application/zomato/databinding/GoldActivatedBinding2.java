@@ -126,7 +126,7 @@ public final class GoldActivatedBinding2 extends GoldActivatedBinding {
     // Registers the new model in slot 0 and unregisters the previous one, so only the current
     // model's changes mark this binding dirty.
     updateRegistration(0, ViewModel);
-    this.initModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -145,7 +145,7 @@ public final class GoldActivatedBinding2 extends GoldActivatedBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GoldActivatedViewModel viewModel = initModel;
+    GoldActivatedViewModel viewModel = this.viewModel;
     String viewModelAmountText = null;
     String viewModelSubText = null;
     String viewModelTitleText = null;
@@ -158,11 +158,11 @@ public final class GoldActivatedBinding2 extends GoldActivatedBinding {
         // expected to have non-null pageData, because it is read without a check.
         if (viewModel != null) {
             GoldActivatedData viewModelPageData = viewModel.pageData;
-            viewModelAmountText = viewModelPageData.amountText;
-            viewModelSubText = viewModelPageData.subText;
-            viewModelTitleText = viewModelPageData.titleText;
-            viewModelTaxText = viewModelPageData.taxText;
-            viewModelTotalText = viewModelPageData.totalText;
+            viewModelAmountText = viewModelPageData.offerText;
+            viewModelSubText = viewModelPageData.greetingSubText;
+            viewModelTitleText = viewModelPageData.greetingText;
+            viewModelTaxText = viewModelPageData.visitTimeDisplayString;
+            viewModelTotalText = null; // GoldActivatedData carries no total text
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

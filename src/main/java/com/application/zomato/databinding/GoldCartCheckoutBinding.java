@@ -102,26 +102,26 @@ public final class GoldCartCheckoutBinding extends GoldCartBinding {
             // 518 = 512|4|2. The list and its sibling container are visible for codes 300, 200 and
             // 600, and gone (8) otherwise.
             if ((j & 518) != 0 && goldCartViewModel != null) {
-                int i6 = goldCartViewModel.errorCode;
+                int i6 = goldCartViewModel.getErrorCode();
                 i3 = (i6 == 300 || i6 == 200 || i6 == 600) ? 0 : 8;
             }
             // 738 = 512|128|64|32|2. Title, subtitle and step change together.
             if ((j & 738) != 0 && goldCartViewModel != null) {
-                str2 = goldCartViewModel.errorSubtitle;
-                str = goldCartViewModel.errorTitle;
-                i2 = goldCartViewModel.currentStep;
+                str2 = goldCartViewModel.getErrorSubtitle();
+                str = goldCartViewModel.getErrorTitle();
+                i2 = goldCartViewModel.getCurrentStep();
             }
             // 530 = 512|16|2. The no-content view is visible only for code 400.
             if ((j & 530) != 0 && goldCartViewModel != null) {
-                i4 = goldCartViewModel.errorCode == 400 ? 0 : 8;
+                i4 = goldCartViewModel.getErrorCode() == 400 ? 0 : 8;
             }
             // 770 = 512|256|2. The payment failure layout is visible only for code 500.
             if ((j & 770) != 0 && goldCartViewModel != null) {
-                i5 = goldCartViewModel.errorCode == 500 ? 0 : 8;
+                i5 = goldCartViewModel.getErrorCode() == 500 ? 0 : 8;
             }
             // 522 = 512|8|2. The progress bar is visible only for code 100.
             if ((j & 522) != 0 && goldCartViewModel != null) {
-                i = goldCartViewModel.errorCode == 100 ? 0 : 8;
+                i = goldCartViewModel.getErrorCode() == 100 ? 0 : 8;
             }
         }
         if ((j & 530) != 0) {

@@ -20,12 +20,12 @@ public abstract class GoldDisclaimerBaseBinding extends ViewDataBinding {
     public static final int STATIC_MARKER;
 
     @NonNull
-    public final IconFont icon;
+    public final IconFont titleText;
 
     @NonNull
-    public final NitroTextView text;
+    public final NitroTextView subtitleText;
 
-    public GoldDisclaimerViewModel mViewModel;
+    public GoldDisclaimerViewModel viewModel;
 
     static {
         // Static block rather than initializer, so it is no compile-time constant and outside
@@ -34,10 +34,10 @@ public abstract class GoldDisclaimerBaseBinding extends ViewDataBinding {
     }
 
     public GoldDisclaimerBaseBinding(Object obj, View view, IconFont iconFont, NitroTextView nitroTextView) {
-        // One observed object slot; the icon and text arrive already located by the subclass.
+        // One observed object slot; the title and subtitle views arrive already located by the subclass.
         super(obj, view, 1);
-        this.icon = iconFont;
-        this.text = nitroTextView;
+        this.titleText = iconFont;
+        this.subtitleText = nitroTextView;
     }
 
     public abstract void setViewModel(GoldDisclaimerViewModel goldDisclaimerViewModel);

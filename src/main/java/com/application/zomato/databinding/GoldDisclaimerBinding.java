@@ -69,12 +69,12 @@ public final class GoldDisclaimerBinding extends GoldDisclaimerBaseBinding {
         if (699 != variableId) {
             return false;
         }
-        setDisclaimer((GoldDisclaimerViewModel) variable);
+        setViewModel((GoldDisclaimerViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setDisclaimer(@Nullable GoldDisclaimerViewModel disclaimer) {
+    public final void setViewModel(@Nullable GoldDisclaimerViewModel disclaimer) {
         // Registering in slot 0 routes this model's property changes to onFieldChange with
         // localFieldId 0.
         updateRegistration(0, disclaimer);
@@ -247,13 +247,13 @@ public final class GoldDisclaimerBinding extends GoldDisclaimerBaseBinding {
         // Each view is written only when a bit in its own mask is set, so unrelated field changes
         // leave the other views alone.
         if ((131 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.titleText, stringValueViewModelDisclaimerTitle);
+            TextViewBindingAdapter.setText(this.titleText, stringValueViewModelDisclaimerTitle);
         }
         if ((133 & dirtyFlags) != 0) {
             this.titleText.setTextColor(colorValueViewModelDisclaimerTitleColor);
         }
         if ((161 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.warningText, stringValueViewModelDisclaimerWarning);
+            TextViewBindingAdapter.setText(this.warningText, stringValueViewModelDisclaimerWarning);
         }
         if ((193 & dirtyFlags) != 0) {
             this.warningText.setTextColor(colorValueViewModelDisclaimerWarningColor);
@@ -262,7 +262,7 @@ public final class GoldDisclaimerBinding extends GoldDisclaimerBaseBinding {
             this.warningText.setVisibility(viewModelDisclaimerWarningVISIBILITYGONEViewVISIBLE);
         }
         if ((137 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, stringValueViewModelDisclaimerSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, stringValueViewModelDisclaimerSubtitle);
         }
         if ((145 & dirtyFlags) != 0) {
             this.subtitleText.setTextColor(colorValueViewModelDisclaimerSubtitleColor);

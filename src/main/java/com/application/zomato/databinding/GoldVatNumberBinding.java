@@ -23,6 +23,8 @@ public final class GoldVatNumberBinding extends EditorialHeaderBaseBinding {
      * invalidateAll. -1 starts fully dirty.
      */
     public long mDirtyFlags = -1;
+    @Nullable
+    public GoldVATNumberVM viewModel;
     @NonNull
     public final ZTextView titleText;
     @NonNull

@@ -15,7 +15,7 @@ public abstract class HomeSmallCardBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
-    public HomeSmallCardVM mViewModel;
+    public HomeSmallCardVM viewModel;
 
     public HomeSmallCardBinding(Object bindingComponent, View root, FrameLayout container) {
         // One observable slot is reserved for the card view model.

@@ -266,16 +266,16 @@ public final class HomeSmallCardBinding2 extends HomeSmallCardBinding {
             ViewBindingAdapter.setOnClick(this.container, clickListener, clickable);
         }
         if ((0x405L & j) != 0) {
-            BindingUtils.loadImage(imageUrl, this.roundedImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(imageUrl, this.roundedImage);
         }
         if ((0x409L & j) != 0) {
             this.iconView.setVisibility(iconVisibility);
         }
         if ((0x411L & j) != 0) {
-            BindingUtils.loadImage(iconUrl, this.iconView);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(iconUrl, this.iconView);
         }
         if ((0x421L & j) != 0) {
-            ViewModelBindings.setPadding(this.titleView, titlePadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.titleView, titlePadding);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((j & 0x441L) != 0) {

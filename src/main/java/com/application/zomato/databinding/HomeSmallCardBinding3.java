@@ -340,7 +340,7 @@ public final class HomeSmallCardBinding3 extends HomeSmallCardBindingBase  {
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
-            BindingUtils.loadImage(viewmodelDataGetImageUrl, this.mboundView1);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(viewmodelDataGetImageUrl, this.mboundView1);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
@@ -348,11 +348,11 @@ public final class HomeSmallCardBinding3 extends HomeSmallCardBindingBase  {
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
-            BindingUtils.loadImage(viewmodelBadgeUrl, this.mboundView2);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(viewmodelBadgeUrl, this.mboundView2);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            ViewModelBindings.setPaddingTop(this.mboundView4, viewmodelSubtitlePaddingTop);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView4, viewmodelSubtitlePaddingTop);
             this.mboundView5.setVisibility(viewmodelSubtitleVisibility);
         }
         if ((dirtyFlags & 0x441L) != 0) {

@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.nitro.home.listfragment.rv.viewmodel.HomeSmallCardVM;
 
 /**
- * Base for a card with a divider and a container. The HomeSmallCardVM is observed through a single
+ * Base for a card with a root layout (the divider slot) and a container (mboundView0). The HomeSmallCardVM is observed through a single
  * slot.
  */
 public abstract class HomeSmallCardBindingBase extends ViewDataBinding {
     @NonNull
-    public final View divider;
+    public final View rootLayout;
     @NonNull
-    public final FrameLayout container;
-    public abstract void setViewModel(HomeSmallCardVM viewModel);
-    public HomeSmallCardVM viewModel;
+    public final FrameLayout mboundView0;
+    public abstract void setViewmodel(HomeSmallCardVM viewModel);
+    public HomeSmallCardVM mviewmodel;
     public HomeSmallCardBindingBase(Object _bindingComponent, View _root, View divider,
             FrameLayout container
     ) {
         super(_bindingComponent, _root, 1);
-        this.divider = divider;
-        this.container = container;
+        this.rootLayout = divider;
+        this.mboundView0 = container;
     }
 }

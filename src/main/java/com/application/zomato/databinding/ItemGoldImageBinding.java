@@ -177,7 +177,7 @@ public final class ItemGoldImageBinding extends ItemGoldImageBaseBinding {
         }
 
         if((l & 133) != 0)
-            BindingUtils.loadImage(s3, bannerImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(s3, bannerImage);
 
         // No other bit reaches this mask, so rounded corners are applied only on a full rebind.
         if((l & 128) != 0)
@@ -187,7 +187,7 @@ public final class ItemGoldImageBinding extends ItemGoldImageBaseBinding {
         }
 
         if((l & 131) != 0) {
-            ViewBindingAdapter.b(rootLayout, clickListener, clickable);
+            ViewBindingAdapter.setOnClick(rootLayout, clickListener, clickable);
         }
 
         if((l & 129) != 0) {
@@ -201,7 +201,7 @@ public final class ItemGoldImageBinding extends ItemGoldImageBaseBinding {
             if(zbutton != null && buttonData != null)
             {
                 zbutton.setVisibility(0);
-                zbutton.setButtonData(R.dimen.sushi_spacing_micro, buttonData, true);
+                zbutton.setButtonData(buttonData, R.dimen.sushi_spacing_micro);
             } else if(zbutton != null)
             {
                 zbutton.setVisibility(8);

@@ -67,35 +67,35 @@ public final class ItemPlanHeaderBinding extends PlanHeaderBinding {
         if ((j & 511) != 0) {
             // 265 = 256|8|1. A null color string falls back to the type 5 text color.
             if ((j & 265) != 0 && itemPlanHeaderVM != null) {
-                String subtitleColor = itemPlanHeaderVM.data.subtitleColor;
+                String subtitleColor = itemPlanHeaderVM.getData().getSubtitleColor();
                 i2 = subtitleColor != null ? ResourceUtils.parseColor(subtitleColor) : NitroTextView.colorForType(5);
             }
             // 259 = 256|2|1. A null icon becomes "", so the image loader never receives null.
             if ((j & 259) != 0 && itemPlanHeaderVM != null) {
-                str2 = itemPlanHeaderVM.data.icon;
+                str2 = itemPlanHeaderVM.getData().getIcon();
                 if (str2 == null) {
                     str2 = "";
                 }
             }
             if ((j & 289) != 0 && itemPlanHeaderVM != null) {
-                str3 = itemPlanHeaderVM.data.title;
+                str3 = itemPlanHeaderVM.getData().getTitle();
                 if (str3 == null) {
                     str3 = "";
                 }
             }
             // 273 = 256|16|1. The subtitle is gone (8) when it is null or empty. A null view
             // model, or those bits being unset, leaves it visible (0).
-            i3 = (j & 273) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.data.subtitle) ? 8 : 0;
+            i3 = (j & 273) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.getData().getSubtitle()) ? 8 : 0;
             // 385 = 256|128|1. The same rule applies to the title's visibility.
-            i4 = (j & 385) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.data.title) ? 8 : 0;
+            i4 = (j & 385) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.getData().getTitle()) ? 8 : 0;
             // 321 = 256|64|1.
             if ((j & 321) != 0 && itemPlanHeaderVM != null) {
-                String titleColor = itemPlanHeaderVM.data.title;
+                String titleColor = itemPlanHeaderVM.getData().getTitle();
                 i = titleColor != null ? ResourceUtils.parseColor(titleColor) : NitroTextView.colorForType(5);
             }
             // 261 = 256|4|1.
             if ((j & 261) != 0 && itemPlanHeaderVM != null) {
-                String subtitle = itemPlanHeaderVM.data.subtitle;
+                String subtitle = itemPlanHeaderVM.getData().getSubtitle();
                 str = subtitle == null ? "" : subtitle;
             }
         }
@@ -103,7 +103,7 @@ public final class ItemPlanHeaderBinding extends PlanHeaderBinding {
             ViewModelBindings.loadImage(str2, this.iconView);
         }
         if ((j & 289) != 0) {
-            TextViewBindingAdapter.a(this.titleText, str3);
+            TextViewBindingAdapter.setText(this.titleText, str3);
         }
         if ((j & 321) != 0) {
             this.titleText.setTextColor(i);
@@ -112,7 +112,7 @@ public final class ItemPlanHeaderBinding extends PlanHeaderBinding {
             this.titleText.setVisibility(i4);
         }
         if ((j & 261) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, str);
         }
         if ((j & 265) != 0) {
             this.subtitleText.setTextColor(i2);

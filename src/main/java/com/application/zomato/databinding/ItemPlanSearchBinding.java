@@ -149,7 +149,7 @@ public final class ItemPlanSearchBinding extends SearchItemBinding3 {
             if ((j & 67) != 0 && planPriceVM != null) {
                 // priceData must be non-null whenever the view model is. A null field becomes "",
                 // so the view is cleared rather than skipped.
-                imageUrl = planPriceVM.priceData.imageUrl;
+                imageUrl = planPriceVM.getPriceData().getImageUrl();
                 if (imageUrl == null) {
                     imageUrl = "";
                 }
@@ -157,7 +157,7 @@ public final class ItemPlanSearchBinding extends SearchItemBinding3 {
                 imageUrl = null;
             }
             if ((j & 73) != 0 && planPriceVM != null) {
-                subtitle = planPriceVM.priceData.subtitle;
+                subtitle = planPriceVM.getPriceData().getSubtitle();
                 if (subtitle == null) {
                     subtitle = "";
                 }
@@ -173,7 +173,7 @@ public final class ItemPlanSearchBinding extends SearchItemBinding3 {
             // follows 127, so both must be raised when the price changes.
             formattedPrice = (j & 81) != 0 && planPriceVM != null ? planPriceVM.getFormattedPrice() : null;
             if ((j & 69) != 0 && planPriceVM != null) {
-                String priceTitle = planPriceVM.priceData.title;
+                String priceTitle = planPriceVM.getPriceData().getTitle();
                 title = priceTitle == null ? "" : priceTitle;
             }
         } else {
@@ -189,19 +189,19 @@ public final class ItemPlanSearchBinding extends SearchItemBinding3 {
             this.icon.setOnClickListener(onClickListenerAdapter);
         }
         if ((j & 81) != 0) {
-            TextViewBindingAdapter.a(this.icon, formattedPrice);
+            TextViewBindingAdapter.setText(this.icon, formattedPrice);
         }
         if ((j & 97) != 0) {
             this.icon.setVisibility(i);
         }
         if ((j & 69) != 0) {
-            TextViewBindingAdapter.a(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((j & 67) != 0) {
             BindingUtils.loadImageOrHide(imageUrl, this.image);
         }
         if ((j & 73) != 0) {
-            TextViewBindingAdapter.a(this.subtitle, subtitle);
+            TextViewBindingAdapter.setText(this.subtitle, subtitle);
         }
     }
 }

@@ -133,7 +133,7 @@ public final class ItemPlanStoryBinding extends PlanStoryItemBinding {
         // 1+2+32.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 35) != 0 && vm != null) {
-                imageUrl = vm.storyData.imageUrl;
+                imageUrl = vm.getData().getImageUrl();
                 // Null strings become "" so a view is cleared instead of being skipped.
                 if (imageUrl == null) {
                     imageUrl = "";
@@ -142,7 +142,7 @@ public final class ItemPlanStoryBinding extends PlanStoryItemBinding {
                 imageUrl = null;
             }
             if ((dirtyFlags & 41) != 0 && vm != null) {
-                subtitle = vm.storyData.subtitle;
+                subtitle = vm.getData().getSubtitle();
                 if (subtitle == null) {
                     subtitle = "";
                 }
@@ -150,11 +150,11 @@ public final class ItemPlanStoryBinding extends PlanStoryItemBinding {
                 subtitle = null;
             }
             // 8 is View.GONE; a null vm leaves visibility at 0, meaning VISIBLE.
-            if ((dirtyFlags & 49) != 0 && vm != null && !vm.storyData.visible) {
+            if ((dirtyFlags & 49) != 0 && vm != null && !vm.getData().getEnabled()) {
                 visibility = 8;
             }
             if ((dirtyFlags & 37) != 0 && vm != null) {
-                String storyTitle = vm.storyData.title;
+                String storyTitle = vm.getData().getTitle();
                 title = storyTitle == null ? "" : storyTitle;
             }
         } else {
@@ -167,13 +167,13 @@ public final class ItemPlanStoryBinding extends PlanStoryItemBinding {
             this.storyRoot.setVisibility(visibility);
         }
         if ((37 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((35 & dirtyFlags) != 0) {
-            BindingUtils.loadImage(imageUrl, this.storyImage);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(imageUrl, this.storyImage);
         }
         if ((41 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 }

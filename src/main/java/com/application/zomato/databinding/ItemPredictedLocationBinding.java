@@ -87,12 +87,12 @@ public final class ItemPredictedLocationBinding extends PredictedLocationItemBin
         if ((dirtyFlags & 37) != 0) {
             ZListItem listItem = this.mboundView0;
             listItem.itemData.setDescriptionText(viewModelLocationGetLocationDisplaySubtitle);
-            listItem.updateView();
+            listItem.refreshBindings();
         }
         if ((dirtyFlags & 41) != 0) {
             ZListItem listItem = this.mboundView0;
             listItem.itemData.setTitleText(viewModelLocationGetLocationDisplayTitle);
-            listItem.updateView();
+            listItem.refreshBindings();
         }
     }
 

@@ -269,7 +269,7 @@ public final class ItemResSectionFooterBinding extends SeparatedTextButtonBindin
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if((261&dirtyFlags)!=0){
-            ViewModelBindings.setTopPadding(this.textButton,topPaddingInt);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.textButton,topPaddingInt);
         }
         if((265&dirtyFlags)!=0){
             ViewModelBindings.setBottomPadding(this.textButton,bottomPaddingInt);

@@ -65,12 +65,12 @@ public final class ItemSeperatorBinding extends ItemSeperatorBaseBinding {
         {
             SeperatorData data;
             // 11 = 8 | 2 | 1, and bit 2 is raised by field id 510.
-            if((l & 0xbL) != 0 && seperatorviewmodel != null && (data = seperatorviewmodel.seperatorData) != null)
+            if((l & 0xbL) != 0 && seperatorviewmodel != null && (data = seperatorviewmodel.separatorData) != null)
             {
                 k = data.getSeperatorType();
             }
             // 13 = 8 | 4 | 1, and bit 4 is raised by field id 48.
-            if((l & 13L) != 0 && seperatorviewmodel != null && (data = seperatorviewmodel.seperatorData) != null)
+            if((l & 13L) != 0 && seperatorviewmodel != null && (data = seperatorviewmodel.separatorData) != null)
             {
                 flag = data.isLeftRightIndented();
             }

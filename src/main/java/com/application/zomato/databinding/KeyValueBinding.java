@@ -29,7 +29,7 @@ public abstract class KeyValueBinding extends ViewDataBinding {
     @NonNull
     public final Guideline guidelineTop;
 
-    public KeyValueVM mViewModel;
+    public KeyValueVM viewModel;
 
     /**
      * Arguments must arrive as top, bottom, start, end and center, in that order; a swap silently

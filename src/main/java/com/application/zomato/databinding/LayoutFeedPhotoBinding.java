@@ -214,11 +214,11 @@ public final class LayoutFeedPhotoBinding extends AbstractProfileBinding {
                 // The list was checked as non-empty just above, so index 0 exists.
                 ZPhotoDetails details = photos.get(0);
                 photos.size();
-                if (snippet.reviewText.getVisibility() != 8) {
-                    snippet.reviewText.setVisibility(8);
+                if (snippet.reviewTextView.getVisibility() != 8) {
+                    snippet.reviewTextView.setVisibility(8);
                 }
-                if (snippet.ratingView.getVisibility() != 8) {
-                    snippet.ratingView.setVisibility(8);
+                if (snippet.getRatingSnippetItem().getVisibility() != 8) {
+                    snippet.getRatingSnippetItem().setVisibility(8);
                 }
                 if (snippet.readMoreText.getVisibility() != 8) {
                     snippet.readMoreText.setVisibility(8);
@@ -230,23 +230,23 @@ public final class LayoutFeedPhotoBinding extends AbstractProfileBinding {
                 // photo 600 high and 800 wide then gets height 600 * 1048 / 800 = 786, using
                 // integer division. A zero height or width falls back to a square.
                 int width = (int) (ViewUtils.getScreenWidth() - snippet.getResources().getDimension(R.dimen.padding_side) * 2.0F);
-                snippet.photoImageView.getLayoutParams().width = width;
+                snippet.featuredPhotoView.getLayoutParams().width = width;
                 int height = details.getPhotoHeight() != 0 && details.getPhotoWidth() != 0
                         ? details.getPhotoHeight() * width / details.getPhotoWidth() : width;
-                snippet.photoImageView.getLayoutParams().height = height;
-                if (snippet.photoContainer.getVisibility() != 0) {
-                    snippet.photoContainer.setVisibility(0);
+                snippet.featuredPhotoView.getLayoutParams().height = height;
+                if (snippet.featuredPhotoContainer.getVisibility() != 0) {
+                    snippet.featuredPhotoContainer.setVisibility(0);
                 }
                 // A null or empty time hides the text instead of leaving a blank line.
                 if (str != null && !str.isEmpty()) {
-                    snippet.timestampText.setText(str);
+                    snippet.reviewTimeView.setText(str);
                 } else {
-                    snippet.timestampText.setVisibility(8);
+                    snippet.reviewTimeView.setVisibility(8);
                 }
-                ZImageLoader.loadImage(snippet.photoImageView, details.getUrl(), null);
+                ZImageLoader.loadImage(snippet.featuredPhotoView, details.getUrl(), null);
                 boolean likedByUser = details.isLikedByUser();
                 Context context = snippet.getContext();
-                TextView likeIcon = snippet.likeIcon;
+                TextView likeIcon = snippet.featuredPhotoLikeIcon;
                 int color = context.getResources().getColor(R.color.color_white);
                 if (likeIcon != null) {
                     if (likedByUser) {
@@ -258,14 +258,14 @@ public final class LayoutFeedPhotoBinding extends AbstractProfileBinding {
                     }
                 }
                 // Both click handlers forward to detailsListener, with the fixed codes 12 and 9.
-                snippet.photoContainer.setOnClickListener(new ActivityClickListener(detailsListener, 12));
-                snippet.likeIcon.setOnClickListener(new ViewHolderClickDispatcher(9, snippet, detailsListener));
-                snippet.likeIcon.setVisibility(8);
+                snippet.featuredPhotoContainer.setOnClickListener(new ActivityClickListener(detailsListener, 12));
+                snippet.featuredPhotoLikeIcon.setOnClickListener(new ViewHolderClickDispatcher(9, snippet, detailsListener));
+                snippet.featuredPhotoLikeIcon.setVisibility(8);
                 // This is a view of photos from index 1 onward. With a single photo it is empty,
                 // and no additional photos are set.
                 List<ZPhotoDetails> remainingPhotos = photos.subList(1, photos.size());
                 if (!ListUtils.isNullOrEmpty(remainingPhotos)) {
-                    snippet.setAdditionalPhotos(remainingPhotos, photoListener);
+                    snippet.bindPhotos(remainingPhotos, photoListener);
                 }
             }
         }

@@ -167,25 +167,25 @@ public final class LayoutFeedSocialSnippetBinding extends UserProfileActionBindi
                 // property's bit. For example, 0x103 = 0x100|0x2|0x1.
                 if ((dirtyFlags & 0x103L) != 0 && actionListener != null) {
                         // read actionListener.onLikeButtonClickListener
-                        actionListenerOnLikeButtonClickListener = actionListener.getOnLikeButtonClickListener();
+                        actionListenerOnLikeButtonClickListener = actionListener.getErrorState();
                 }
                 if ((dirtyFlags & 0x105L) != 0 && actionListener != null) {
                         // read actionListener.onCommentButtonClickListener
-                        actionListenerOnCommentButtonClickListener = actionListener.getOnCommentButtonClickListener();
+                        actionListenerOnCommentButtonClickListener = actionListener.getHeaderState();
                 }
                 if ((dirtyFlags & 0x109L) != 0 && actionListener != null) {
                         // read actionListener.onShareButtonClickListener
-                        actionListenerOnShareButtonClickListener = actionListener.getOnShareButtonClickListener();
+                        actionListenerOnShareButtonClickListener = actionListener.getSummaryData();
                 }
                 if ((dirtyFlags & 0x111L) != 0 && actionListener != null) {
                         // read actionListener.onLikeAndCommentViewClickListener
-                        actionListenerOnLikeAndCommentViewClickListener = actionListener.getOnLikeAndCommentViewClickListener();
+                        actionListenerOnLikeAndCommentViewClickListener = actionListener.getEmptyState();
                 }
                 // isLiked has no bit of its own. Only a new listener or a full rebind refreshes it
                 // (0x101 = 0x100|0x1).
                 if ((dirtyFlags & 0x101L) != 0 && actionListener != null) {
                         // read actionListener.isLiked
-                        actionListenerIsLiked = actionListener.isLiked();
+                        actionListenerIsLiked = actionListener.isLoggedInUser();
                 }
                 // 0x1e1 = 0x100|0x80|0x40|0x20|0x1. A change to any one count property rereads all
                 // three, because setCounts takes them together.

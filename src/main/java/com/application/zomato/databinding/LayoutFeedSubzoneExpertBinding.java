@@ -223,21 +223,21 @@ public final class LayoutFeedSubzoneExpertBinding extends ProfileBinding  {
             if (reviewTextSnippetForList.statsContainer.getVisibility() != 0) {
                 reviewTextSnippetForList.statsContainer.setVisibility(0);
             }
-            if (reviewTextSnippetForList.photosContainer.getVisibility() != 0) {
-                reviewTextSnippetForList.photosContainer.setVisibility(0);
+            if (reviewTextSnippetForList.imageCollageView.getVisibility() != 0) {
+                reviewTextSnippetForList.imageCollageView.setVisibility(0);
             }
-            if (reviewTextSnippetForList.ratingContainer.getVisibility() != 8) {
-                reviewTextSnippetForList.ratingContainer.setVisibility(8);
+            if (reviewTextSnippetForList.getContainer().getVisibility() != 8) {
+                reviewTextSnippetForList.getContainer().setVisibility(8);
             }
-            if (reviewTextSnippetForList.reviewTextContainer.getVisibility() != 8) {
-                reviewTextSnippetForList.reviewTextContainer.setVisibility(8);
+            if (reviewTextSnippetForList.reviewTextLayout.getVisibility() != 8) {
+                reviewTextSnippetForList.reviewTextLayout.setVisibility(8);
             }
             if (reviewTextSnippetForList.footerContainer.getVisibility() != 8) {
                 reviewTextSnippetForList.footerContainer.setVisibility(8);
             }
             reviewTextSnippetForList.statsText.setClickable(false);
             reviewTextSnippetForList.statsText.setText(expertSubzone.getStatsString());
-            reviewTextSnippetForList.setPhotos(expertSubzone.getPhotos(), null);
+            reviewTextSnippetForList.bindPhotos(expertSubzone.getPhotos(), null);
         }
         // The children are executed last, so they see the listeners assigned earlier in the same
         // pass.

@@ -103,7 +103,7 @@ public final class LayoutIconButtonBinding2 extends LayoutIconButtonBinding {
         if (changedFlags != 0) {
             this.textView.setOnClickListener(onClickListenerAdapter);
             this.textView.setTextDrawableStart(drawableStart);
-            TextViewBindingAdapter.a(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 }

@@ -75,25 +75,25 @@ public final class LayoutImageSelectionBinding extends ImageSelectionItemBinding
         // With a null view model, url stays null and color 0 gives a transparent background. The
         // icon stays VISIBLE (0) and the click listener is cleared.
         if ((l & 0x3) != 0 && itemViewModel != null) {
-            ImageSelectionData item = itemViewModel.item;
+            ImageSelectionData item = itemViewModel.getItem();
             if (item != null) {
                 url = item.getUrl();
             }
             // A new listener wrapping the current view model is built on each pass, so clicks
             // reach the model bound last.
             clickListener = new OnClickListenerAdapter(new ImageClickHandler(itemViewModel));
-            ImageSelectionData selectionData = itemViewModel.item;
+            ImageSelectionData selectionData = itemViewModel.getItem();
             int colorRes;
             // A set item gets the blue background and a visible selection icon. Anything else,
             // including a null item, is transparent with the icon GONE.
-            if (selectionData != null && selectionData.isSet()) {
+            if (selectionData != null && selectionData.isSet() != 0) {
                 colorRes = R.color.search_blue;
             } else {
                 colorRes = R.color.color_transparent;
             }
             j = ResourceUtils.getColor(colorRes);
-            selectionData = itemViewModel.item;
-            if (selectionData != null && selectionData.isSet()) {
+            selectionData = itemViewModel.getItem();
+            if (selectionData != null && selectionData.isSet() != 0) {
                 k = 0;
             } else {
                 k = 8;

@@ -94,7 +94,7 @@ public final class LayoutRatingSnippetItemBinding extends RatingSnippetBinding  
         // The adapter also receives null. After invalidateAll, j is 2 and 2 & 3 is nonzero, so it
         // runs on the first bind.
         if ((j & 3) != 0) {
-            ViewModelBindings.setRatingSnippetItems(this.ratingItem, list);
+            ViewModelBindings.setRatingItems(this.ratingItem, list);
         }
     }
 }

@@ -143,7 +143,7 @@ public final class ListItemKeyValueBinding extends KeyValueBinding {
             KeyValueVM.Companion.ItemData itemData8 = viewModel.itemData;
             if (itemData8 == null || (colorData = itemData8.getBgColor()) == null) {
                 // This is the background used when itemData or its colour is missing.
-                colorData = new ColorData("white", "700", null, null, null, null, 60, null);
+                colorData = new ColorData("white", "700");
             }
         } else {
             // With no view model the texts are cleared and every guideline offset is 0. colorData

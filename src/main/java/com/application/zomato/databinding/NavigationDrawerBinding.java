@@ -176,7 +176,7 @@ public final class NavigationDrawerBinding extends DrawerBinding2 {
         DrawerDataSource mDrawerItem = this.mDrawerItem;
         DrawerViewModel2 mDrawerUser = this.mDrawerUser;
         if ((20 & dirtyFlags) != 0) {
-            this.drawerHeader.setDrawerItem(mDrawerItem);
+            this.drawerHeader.setViewModel(mDrawerItem);
         }
         if ((24 & dirtyFlags) != 0) {
             this.drawerBody.setViewModel(mDrawerUser);

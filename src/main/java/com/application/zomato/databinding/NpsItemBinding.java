@@ -128,7 +128,7 @@ public final class NpsItemBinding extends NpsReviewBinding3 {
             // because data is read without a check.
             if ((viewModel) != (null)) {
                 // read viewModel.data.title
-                viewModelTitle = viewModel.data.getTitle();
+                viewModelTitle = viewModel.getData().getTitle();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

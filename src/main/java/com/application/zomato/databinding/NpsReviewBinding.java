@@ -176,19 +176,19 @@ public final class NpsReviewBinding extends NpsReviewBaseBinding {
                 clickHandler = null;
             }
             if ((67 & dirtyFlags) != 0) {
-                title = viewModel != null ? viewModel.title : null;
+                title = viewModel != null ? viewModel.getPageTitle() : null;
             } else {
                 title = null;
             }
             if ((73 & dirtyFlags) != 0) {
-                showNoContent = viewModel != null ? viewModel.showNoContent : false;
+                showNoContent = viewModel != null ? viewModel.getHasError() : false;
             } else {
                 showNoContent = false;
             }
             if ((81 & dirtyFlags) != 0) {
                 // The type only applies while the network is reachable
                 if (viewModel != null && NetworkUtils.isNetworkAvailable()) {
-                    noContentViewType = viewModel.noContentViewType;
+                    noContentViewType = viewModel.getNoContentViewType();
                 } else {
                     noContentViewType = 0;
                 }
@@ -196,7 +196,7 @@ public final class NpsReviewBinding extends NpsReviewBaseBinding {
                 noContentViewType = 0;
             }
             if ((69 & dirtyFlags) != 0) {
-                boolean isVisible = viewModel != null ? viewModel.visible : false;
+                boolean isVisible = viewModel != null ? viewModel.getLoading() : false;
                 if ((69 & dirtyFlags) != 0) {
                     if (isVisible) {
                         // Bits 256 and 128 are set only in the local copy and are not read by any

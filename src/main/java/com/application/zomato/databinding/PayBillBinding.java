@@ -112,13 +112,13 @@ public final class PayBillBinding extends ZomatoPayV3CartBinding
         // Marks everything dirty while the fields are wired. invalidateAll then replaces this with
         // its own flag.
         this.dirtyFlags = -1L;
-        this.coordinatorLayout.setTag((Object)null);
+        this.coordinator.setTag((Object)null);
         ((FrameLayout) bindings[0]).setTag((Object)null);
         this.layoutPgFailure = (LayoutPgFailureBinding) bindings[4];
         // Registering the included binding lets its pending state and lifecycle owner be tracked
         // together with this one.
         this.setContainedBinding(this.layoutPgFailure);
-        this.pgFailureContainer.setTag((Object)null);
+        this.bottomFrame.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }

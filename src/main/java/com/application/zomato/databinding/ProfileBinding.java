@@ -11,7 +11,7 @@ import com.application.zomato.user.profile.viewModel.ProfileViewModel;
  * Binding base for the profile layout. It tracks 1 observable slot, used for the view model.
  */
 public abstract  class ProfileBinding extends ViewDataBinding {
-    public ProfileViewModel mViewModel;
+    public ProfileViewModel viewModel;
     public static final int defaultVariableId = 0;
     public ProfileBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 1);

@@ -56,8 +56,8 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
         this.userProfileHeader = (ProfileHeaderBaseBinding) bindings[4];
         // Registers the header as a child binding, so its rebinds are tied to this binding.
         setContainedBinding(this.userProfileHeader);
-        this.userPhotoOverlay.setTag(null);
-        this.userProfileRefresh.setTag(null);
+        this.overlay.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
         // LiveData slots 0 and 1 are observed against the lifecycle owner. Without an owner, value
         // changes are not delivered.
         updateLiveDataRegistration(0, OverlayData);
-        this.mOverlayData = OverlayData;
+        this.overlayData = OverlayData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
     @Override
     public final void setRefreshing(MutableLiveData<java.lang.Boolean> Refreshing) {
         updateLiveDataRegistration(1, Refreshing);
-        this.mRefreshing = Refreshing;
+        this.refreshing = Refreshing;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
     public final void setHeaderViewModel(UserProfileHeaderViewModel HeaderViewModel) {
         // The header view model is a plain observable in slot 2, not LiveData.
         updateRegistration(2, HeaderViewModel);
-        this.mHeaderViewModel = HeaderViewModel;
+        this.headerViewModel = HeaderViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -179,7 +179,7 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.q lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header gets the same owner, so any LiveData it binds follows the same lifecycle.
         this.userProfileHeader.setLifecycleOwner(lifecycleOwner);
@@ -194,11 +194,11 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        MutableLiveData<NitroOverlayData> overlayData = mOverlayData;
-        MutableLiveData<java.lang.Boolean> refreshing = mRefreshing;
+        MutableLiveData<NitroOverlayData> overlayData = this.overlayData;
+        MutableLiveData<java.lang.Boolean> refreshing = this.refreshing;
         java.lang.Boolean refreshingGetValue = null;
         NitroOverlayData overlayDataGetValue = null;
-        UserProfileHeaderViewModel headerViewModel = mHeaderViewModel;
+        UserProfileHeaderViewModel headerViewModel = this.headerViewModel;
         // 0x9 = 0x1|0x8: a new overlay LiveData, a new value, or a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -225,14 +225,14 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
             this.userProfileHeader.setViewModel(headerViewModel);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BaseNitroOverlay overlay = this.userPhotoOverlay;
+            BaseNitroOverlay overlay = this.overlay;
             int overlayType = BaseNitroOverlay.OVERLAY_TYPE;
             // A null LiveData or a null value passes null to setItem.
             overlay.setItem(overlayDataGetValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // A null LiveData or a null value unboxes to false, which turns refreshing off.
-            this.userProfileRefresh.setRefreshing(ViewDataBinding.safeUnbox(refreshingGetValue));
+            this.swipeRefresh.setRefreshing(ViewDataBinding.safeUnbox(refreshingGetValue));
         }
         // Runs the header's pending bindings after this binding's own, in the same pass.
         executeBindingsOn(userProfileHeader);

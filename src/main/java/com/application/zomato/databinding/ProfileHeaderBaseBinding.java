@@ -22,57 +22,57 @@ public abstract class ProfileHeaderBaseBinding extends ViewDataBinding {
     public static final int STATIC_MARKER;
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final LayoutIconButtonBinding includedHeaderA;
+    public final LayoutIconButtonBinding sectionHeaderBinding;
 
     @NonNull
-    public final LayoutIconButtonBinding includedHeaderB;
+    public final LayoutIconButtonBinding initModel;
 
     @NonNull
-    public final LayoutIconButtonBinding includedHeaderC;
+    public final LayoutIconButtonBinding rootLayout;
 
     @NonNull
-    public final ZTextView nameText;
+    public final ZTextView topTitle;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout detailsView;
 
     @NonNull
-    public final ZTextView bioText;
+    public final ZTextView subtitleText;
 
     @NonNull
-    public final ZTextView followText;
+    public final ZTextView infoViewCenterText;
 
     @NonNull
-    public final ZUKToggleButton followToggle;
+    public final ZUKToggleButton toggleButton;
 
     @NonNull
-    public final ZTextView followersText;
+    public final ZTextView animatedTitle;
 
     @NonNull
-    public final ZTextView followingText;
+    public final ZTextView descriptionText;
 
     @NonNull
-    public final ZTextView locationText;
+    public final ZTextView overlay;
 
     @NonNull
-    public final ZTextView postsText;
+    public final ZTextView animatedTopTitle;
 
     @NonNull
-    public final ZCircularImageView profileImage;
+    public final ZCircularImageView centerImage;
 
     @NonNull
-    public final LinearLayout statsLayout;
+    public final LinearLayout statsContainer;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final ZTextView userName;
+    public final ZTextView userNameText;
 
-    public UserProfileHeaderViewModel mViewModel;
+    public UserProfileHeaderViewModel viewModel;
 
     static {
         // Static block rather than initializer, so the value is not inlined into callers and
@@ -82,30 +82,30 @@ public abstract class ProfileHeaderBaseBinding extends ViewDataBinding {
 
     /**
      * Argument order differs from field order: the first, third and last arguments become
-     * includedHeaderA, B and C, and text views 1 to 8 go to nameText, followText, userName,
-     * bioText, locationText, followersText, followingText and postsText. A reorder that keeps the
+     * sectionHeaderBinding, initModel and rootLayout, and text views 1 to 8 go to topTitle, infoViewCenterText, userNameText,
+     * subtitleText, overlay, animatedTitle, descriptionText and animatedTopTitle. A reorder that keeps the
      * types still compiles.
      */
     public ProfileHeaderBaseBinding(Object obj, View view, LayoutIconButtonBinding layoutIconButtonBinding, AppBarLayout appBarLayout, LayoutIconButtonBinding layoutIconButtonBinding2, ZTextView zTextView, LinearLayout linearLayout, ZTextView zTextView2, LinearLayout linearLayout2, ZCircularImageView zCircularImageView, ZTextView zTextView3, ZUKToggleButton zUKToggleButton, Toolbar toolbar2, ZTextView zTextView4, ZTextView zTextView5, ZTextView zTextView6, ZTextView zTextView7, ZTextView zTextView8, LayoutIconButtonBinding layoutIconButtonBinding3) {
         // Four observed object slots.
         super(obj, view, 4);
-        this.includedHeaderA = layoutIconButtonBinding;
-        this.appBar = appBarLayout;
-        this.includedHeaderB = layoutIconButtonBinding2;
-        this.nameText = zTextView;
-        this.actionsLayout = linearLayout;
-        this.followText = zTextView2;
-        this.statsLayout = linearLayout2;
-        this.profileImage = zCircularImageView;
-        this.userName = zTextView3;
-        this.followToggle = zUKToggleButton;
+        this.sectionHeaderBinding = layoutIconButtonBinding;
+        this.appBarLayout = appBarLayout;
+        this.initModel = layoutIconButtonBinding2;
+        this.topTitle = zTextView;
+        this.detailsView = linearLayout;
+        this.infoViewCenterText = zTextView2;
+        this.statsContainer = linearLayout2;
+        this.centerImage = zCircularImageView;
+        this.userNameText = zTextView3;
+        this.toggleButton = zUKToggleButton;
         this.toolbar = toolbar2;
-        this.bioText = zTextView4;
-        this.locationText = zTextView5;
-        this.followersText = zTextView6;
-        this.followingText = zTextView7;
-        this.postsText = zTextView8;
-        this.includedHeaderC = layoutIconButtonBinding3;
+        this.subtitleText = zTextView4;
+        this.overlay = zTextView5;
+        this.animatedTitle = zTextView6;
+        this.descriptionText = zTextView7;
+        this.animatedTopTitle = zTextView8;
+        this.rootLayout = layoutIconButtonBinding3;
     }
 
     public abstract void setViewModel(UserProfileHeaderViewModel userProfileHeaderViewModel);

@@ -1,5 +1,7 @@
 package com.application.zomato.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,6 +21,8 @@ public final class ProfileSubzoneTagBinding extends EditorialHeaderBaseBinding {
     @NonNull
     public final ZTag mboundView0;
     public long mDirtyFlags;
+    @Nullable
+    public SubzoneViewModel initModel;
 
     @Override
     public final boolean hasPendingBindings() {
@@ -111,17 +115,17 @@ public final class ProfileSubzoneTagBinding extends EditorialHeaderBaseBinding {
         // Every bit leads to the same text update. A null model leaves subzoneName null, and null
         // is still written to the tag.
         if ((dirtyFlags & 7) != 0 && subzoneViewModel != null) {
-            ExpertSubzone expertSubzone = subzoneViewModel.expertSubzone;
+            ExpertSubzone expertSubzone = subzoneViewModel.getSubzone();
             if (expertSubzone != null) {
                 subzoneName = expertSubzone.getSubzoneName();
             }
             // Use the model's own name when the subzone gives none
             if (subzoneName == null) {
-                subzoneName = subzoneViewModel.fallbackName;
+                subzoneName = subzoneViewModel.getAltText();
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.a(this.mboundView0, subzoneName);
+            TextViewBindingAdapter.setText(this.mboundView0, subzoneName);
         }
     }
 }

@@ -23,7 +23,7 @@ public abstract  class RatingSnippetBinding extends ViewDataBinding {
     @NonNull
     public final RatingSnippetItem ratingItem;
     // variables
-    public RatingSnippetViewModel mViewModel;
+    public RatingSnippetViewModel viewModel;
     public static final int defaultVariableId = 0;
     public RatingSnippetBinding(Object _bindingComponent, View _root,
         RatingSnippetItem ratingItem) {

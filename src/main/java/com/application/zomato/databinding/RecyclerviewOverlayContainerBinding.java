@@ -114,7 +114,7 @@ public final class RecyclerviewOverlayContainerBinding extends OverlayRecyclerBi
         // Mask 7 = 1|2|4, so any dirty bit refreshes the overlay. With no view model the overlay
         // receives null rather than being skipped.
         if (!((j & 7) == 0 || overlayViewModel == null)) {
-            nitroOverlayData = overlayViewModel.overlayData;
+            nitroOverlayData = overlayViewModel.getOverlayData();
         }
         if ((j & 7) != 0) {
             this.overlay.setItem(nitroOverlayData);

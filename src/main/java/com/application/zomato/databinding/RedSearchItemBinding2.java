@@ -45,7 +45,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
         zUKButton.setTag(null);
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
-        this.mboundView4.setTag(null);
+        this.actionLayout.setTag(null);
         this.footerText.setTag(null);
         setRootTag(view);
         // Callback id 1 identifies the action button click when it reaches
@@ -149,7 +149,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
             // Text values become "" instead of null once read, while visibilities hide the view
             // (8) for null or empty text.
             if ((j & 0x821L) != 0 && redSearchItemViewModel != null) {
-                title = redSearchItemViewModel.item.data.getTitle();
+                title = redSearchItemViewModel.getData().getData().getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -158,9 +158,9 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
             }
             // The button is hidden when the data has no action button; with a null view model it
             // stays visible (0).
-            buttonVisibility = (0x901L & j) != 0 && redSearchItemViewModel != null && redSearchItemViewModel.item.data.getActionButton() == null ? 8 : 0;
+            buttonVisibility = (0x901L & j) != 0 && redSearchItemViewModel != null && redSearchItemViewModel.getData().getData().getActionButton() == null ? 8 : 0;
             if ((0x841L & j) != 0 && redSearchItemViewModel != null) {
-                String str = redSearchItemViewModel.item.data.getTitle();
+                String str = redSearchItemViewModel.getData().getData().getTitle();
                 if (TextUtils.isEmpty(str == null ? "" : str)) {
                     titleVisibility = 8;
                 } else {
@@ -170,7 +170,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 titleVisibility = 0;
             }
             if ((0x881L & j) != 0 && redSearchItemViewModel != null) {
-                ActionButton button = redSearchItemViewModel.item.data.getActionButton();
+                ActionButton button = redSearchItemViewModel.getData().getData().getActionButton();
                 if (button != null) {
                     buttonText = button.getTitle();
                 } else {
@@ -183,7 +183,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 buttonText = null;
             }
             if ((j & 0x811L) != 0 && redSearchItemViewModel != null) {
-                String str2 = redSearchItemViewModel.item.data.getSubheading();
+                String str2 = redSearchItemViewModel.getData().getData().getSubheading();
                 if (TextUtils.isEmpty(str2 == null ? "" : str2)) {
                     subheadingVisibility = 8;
                 } else {
@@ -194,10 +194,10 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
             }
             if ((0x801L & j) != 0 && redSearchItemViewModel != null) {
                 redSearchItemViewModel.getClass();
-                countDownData = redSearchItemViewModel.getCountDownData();
+                countDownData = redSearchItemViewModel.getTimerInfo();
                 // With no countdown data the timer is hidden, and null data is still passed to it
                 // below.
-                if (redSearchItemViewModel.getCountDownData() == null) {
+                if (redSearchItemViewModel.getTimerInfo() == null) {
                     countDownVisibility = 8;
                 } else {
                     countDownVisibility = 0;
@@ -207,7 +207,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 countDownVisibility = 0;
             }
             if ((j & 0x809L) != 0 && redSearchItemViewModel != null) {
-                subheading = redSearchItemViewModel.item.data.getSubheading();
+                subheading = redSearchItemViewModel.getData().getData().getSubheading();
                 if (subheading == null) {
                     subheading = "";
                 }
@@ -215,7 +215,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 subheading = null;
             }
             if ((j & 0xc01L) != 0 && redSearchItemViewModel != null) {
-                String str3 = redSearchItemViewModel.item.data.getSubtitle();
+                String str3 = redSearchItemViewModel.getData().getData().getSubtitle();
                 if (TextUtils.isEmpty(str3 == null ? "" : str3)) {
                     subtitleVisibility = 8;
                 } else {
@@ -225,13 +225,13 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 subtitleVisibility = 0;
             }
             if ((j & 0x805L) != 0 && redSearchItemViewModel != null) {
-                String str4 = redSearchItemViewModel.item.data.getHeading();
+                String str4 = redSearchItemViewModel.getData().getData().getHeading();
                 if (TextUtils.isEmpty(str4 == null ? "" : str4)) {
                     headingVisibility = 8;
                 }
             }
             if ((j & 0xa01L) != 0 && redSearchItemViewModel != null) {
-                subtitle = redSearchItemViewModel.item.data.getSubtitle();
+                subtitle = redSearchItemViewModel.getData().getData().getSubtitle();
                 if (subtitle == null) {
                     subtitle = "";
                 }
@@ -239,7 +239,7 @@ public final class RedSearchItemBinding2 extends RedSearchItemBinding implements
                 subtitle = null;
             }
             if ((j & 0x803L) != 0 && redSearchItemViewModel != null) {
-                heading = redSearchItemViewModel.item.data.getHeading();
+                heading = redSearchItemViewModel.getData().getData().getHeading();
                 if (heading == null) {
                     heading = "";
                 }

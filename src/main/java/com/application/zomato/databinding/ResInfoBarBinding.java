@@ -37,11 +37,11 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
         this.dirtyFlags = -1L;
         // Each button binding is registered as a child so that pending state and lifecycle are
         // tracked together with this one.
-        this.setContainedBinding(this.firstButton);
-        this.setContainedBinding(this.secondButton);
-        this.setContainedBinding(this.thirdButton);
-        this.setContainedBinding(this.fourthButton);
-        this.setContainedBinding(this.fifthButton);
+        this.setContainedBinding(this.firstItem);
+        this.setContainedBinding(this.secondItem);
+        this.setContainedBinding(this.thirdItem);
+        this.setContainedBinding(this.fourthItem);
+        this.setContainedBinding(this.fifthItem);
         ((LinearLayout) bindings[0]).setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -75,7 +75,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
                 if (viewHolder != null) {
                     // A fresh model is built on every rebind. Indexes count from 0, so the third
                     // button reads index 2.
-                    thirdViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(2), viewHolder.listener);
+                    thirdViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(2), viewHolder.getActionListener());
                 }
                 else {
                     thirdViewModel = null;
@@ -89,7 +89,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
             }
             if ((dirtyFlags & 0xC02L) != 0x0L) {
                 if (viewHolder != null) {
-                    secondViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(1), viewHolder.listener);
+                    secondViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(1), viewHolder.getActionListener());
                 }
                 else {
                     secondViewModel = null;
@@ -101,7 +101,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
             }
             if ((dirtyFlags & 0xC04L) != 0x0L) {
                 if (viewHolder != null) {
-                    fourthViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(3), viewHolder.listener);
+                    fourthViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(3), viewHolder.getActionListener());
                 }
                 else {
                     fourthViewModel = null;
@@ -114,7 +114,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
             // The first button uses bit 6 (0x40) and registration slot 6, not slot 0.
             if ((dirtyFlags & 0xC40L) != 0x0L) {
                 if (viewHolder != null) {
-                    firstViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(0), viewHolder.listener);
+                    firstViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(0), viewHolder.getActionListener());
                 }
                 else {
                     firstViewModel = null;
@@ -127,7 +127,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
             // The fifth button's mask is 0xE00, which is 0x800, 0x400 and its own bit 9 (0x200).
             if ((dirtyFlags & 0xE00L) != 0x0L) {
                 if (viewHolder != null) {
-                    fifthViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(4), viewHolder.listener);
+                    fifthViewModel = new UserActionButtonViewModel(viewHolder.getButtonAt(4), viewHolder.getActionListener());
                 }
                 else {
                     fifthViewModel = null;
@@ -148,27 +148,27 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
         // Each button is updated only when its own mask is dirty, so an untouched button keeps its
         // current model.
         if ((dirtyFlags & 0xC40L) != 0x0L) {
-            this.firstButton.setViewModel(firstViewModel);
+            this.firstItem.setViewModel(firstViewModel);
         }
         if ((dirtyFlags & 0xC02L) != 0x0L) {
-            this.secondButton.setViewModel(secondViewModel);
+            this.secondItem.setViewModel(secondViewModel);
         }
         if ((dirtyFlags & 0xC01L) != 0x0L) {
-            this.thirdButton.setViewModel(thirdViewModel);
+            this.thirdItem.setViewModel(thirdViewModel);
         }
         if ((dirtyFlags & 0xC04L) != 0x0L) {
-            this.fourthButton.setViewModel(fourthViewModel);
+            this.fourthItem.setViewModel(fourthViewModel);
         }
         if ((dirtyFlags & 0xE00L) != 0x0L) {
-            this.fifthButton.setViewModel(fifthViewModel);
+            this.fifthItem.setViewModel(fifthViewModel);
         }
         // Runs each child's bindings now, in the same pass, instead of waiting for the child's own
         // scheduled rebind.
-        ViewDataBinding.executeBindingsOn(this.firstButton);
-        ViewDataBinding.executeBindingsOn(this.secondButton);
-        ViewDataBinding.executeBindingsOn(this.thirdButton);
-        ViewDataBinding.executeBindingsOn(this.fourthButton);
-        ViewDataBinding.executeBindingsOn(this.fifthButton);
+        ViewDataBinding.executeBindingsOn(this.firstItem);
+        ViewDataBinding.executeBindingsOn(this.secondItem);
+        ViewDataBinding.executeBindingsOn(this.thirdItem);
+        ViewDataBinding.executeBindingsOn(this.fourthItem);
+        ViewDataBinding.executeBindingsOn(this.fifthItem);
     }
     
     @Override
@@ -180,19 +180,19 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
                 return true;
             }
         }
-        if (this.firstButton.hasPendingBindings()) {
+        if (this.firstItem.hasPendingBindings()) {
             return true;
         }
-        if (this.secondButton.hasPendingBindings()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdButton.hasPendingBindings()) {
+        if (this.thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (this.fourthButton.hasPendingBindings()) {
+        if (this.fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (this.fifthButton.hasPendingBindings()) {
+        if (this.fifthItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,11 +204,11 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
             // 2048 is bit 11, which every rebuild mask contains, so all five models are rebuilt.
             this.dirtyFlags = 2048L;
         }
-        this.firstButton.invalidateAll();
-        this.secondButton.invalidateAll();
-        this.thirdButton.invalidateAll();
-        this.fourthButton.invalidateAll();
-        this.fifthButton.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.secondItem.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.fourthItem.invalidateAll();
+        this.fifthItem.invalidateAll();
         this.requestRebind();
     }
     
@@ -365,11 +365,11 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
         super.setLifecycleOwner(lifecycleOwner);
         // Every button binding gets the same owner, so any LiveData it observes follows this
         // view's lifecycle.
-        this.firstButton.setLifecycleOwner(lifecycleOwner);
-        this.secondButton.setLifecycleOwner(lifecycleOwner);
-        this.thirdButton.setLifecycleOwner(lifecycleOwner);
-        this.fourthButton.setLifecycleOwner(lifecycleOwner);
-        this.fifthButton.setLifecycleOwner(lifecycleOwner);
+        this.firstItem.setLifecycleOwner(lifecycleOwner);
+        this.secondItem.setLifecycleOwner(lifecycleOwner);
+        this.thirdItem.setLifecycleOwner(lifecycleOwner);
+        this.fourthItem.setLifecycleOwner(lifecycleOwner);
+        this.fifthItem.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override

@@ -179,11 +179,11 @@ public final class RestaurantMenuBinding extends ResMenuCartBinding {
         // every pass, whatever the dirty bits say. Stubs that are not inflated have a null b and
         // are skipped.
         ViewDataBinding.executeBindingsOn(this.includedHeader);
-        ViewDataBinding billBoardBinding = this.lifecycleHelper.b;
+        ViewDataBinding billBoardBinding = this.lifecycleHelper.getBinding();
         if (billBoardBinding != null) {
             ViewDataBinding.executeBindingsOn(billBoardBinding);
         }
-        ViewDataBinding topVideoBinding = this.footerHelper.b;
+        ViewDataBinding topVideoBinding = this.footerHelper.getBinding();
         if (topVideoBinding != null) {
             ViewDataBinding.executeBindingsOn(topVideoBinding);
         }

@@ -190,7 +190,7 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
             // example, a rating of 0.7 casts to 0 and is hidden, while 3.5 casts to 3 and is
             // shown.
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
-                ReviewDraftModel viewModelDraftModel = viewModel.draftModel;
+                ReviewDraftModel viewModelDraftModel = viewModel.item;
                 if (viewModelDraftModel != null) {
                     Draft viewModelDraft = viewModelDraftModel.draft;
                     if (viewModelDraft != null && (int) viewModelDraft.getRating() != 0) {
@@ -208,23 +208,23 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
             Draft ratingDraft;
             // A rating chip is built only for a draft whose integer rating is non-zero; otherwise
             // null is passed, which gives the rating view no items.
-            if ((dirtyFlags & 0x29L) != 0 && viewModel != null && (ratingDraftModel = viewModel.draftModel) != null
+            if ((dirtyFlags & 0x29L) != 0 && viewModel != null && (ratingDraftModel = viewModel.item) != null
                     && (ratingDraft = ratingDraftModel.draft) != null && (int) ratingDraft.getRating() != 0) {
                 RatingSnippetItemData ratingSnippetItemData = new RatingSnippetItemData();
                 ratingSnippetItemData.setRatingType(RATING_SNIPPET_ITEM_TYPE.tag_v2.name());
                 V2TagRatingData tagRatingData = new V2TagRatingData();
                 // The title shows the truncated integer rating, so 4.8 displays as "4".
-                TextData ratingTitleData = new TextData(Integer.toString((int) viewModel.draftModel.draft.getRating()));
+                TextData ratingTitleData = new TextData(Integer.toString((int) viewModel.item.draft.getRating()));
                 ratingTitleData.setColor(new ColorData("white", "500", null, null, null, null));
                 // Background and border share one colour, chosen from the integer rating.
-                tagRatingData.setBgColor(ReviewDraftViewModel.getRatingColor((int) viewModel.draftModel.draft.getRating()));
-                tagRatingData.setBorderColor(ReviewDraftViewModel.getRatingColor((int) viewModel.draftModel.draft.getRating()));
+                tagRatingData.setBgColor(ReviewDraftViewModel.colorForLevel((int) viewModel.item.draft.getRating()));
+                tagRatingData.setBorderColor(ReviewDraftViewModel.colorForLevel((int) viewModel.item.draft.getRating()));
                 IconData ratingIconData = new IconData();
                 ratingIconData.set_code("e905");
                 tagRatingData.setTitleData(ratingTitleData);
                 tagRatingData.setIconData(ratingIconData);
                 tagRatingData.setTagSize(RATING_DIMEN_TYPES.TAG_DIMEN);
-                tagRatingData.setSubtitleData(new TextData(viewModel.draftModel.draft.getExperience()));
+                tagRatingData.setSubtitleData(new TextData(viewModel.item.draft.getExperience()));
                 ratingSnippetItemData.setRatingData(tagRatingData);
                 ArrayList<RatingSnippetItemData> ratingItems = new ArrayList<>();
                 ratingItems.add(ratingSnippetItemData);
@@ -236,7 +236,7 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
             }
             ReviewDraftModel snippetDraftModel;
             Draft draft;
-            if ((dirtyFlags & 0x23L) != 0 && viewModel != null && (snippetDraftModel = viewModel.draftModel) != null
+            if ((dirtyFlags & 0x23L) != 0 && viewModel != null && (snippetDraftModel = viewModel.item) != null
                     && (draft = snippetDraftModel.draft) != null) {
                 nitroRestaurantSnippetData = new RestaurantSnippetData();
                 nitroRestaurantSnippetData.setRestaurantLogoUrl(draft.getResThumbUrl());
@@ -251,7 +251,7 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
                 nitroRestaurantSnippetData = null;
             }
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                ReviewDraftModel textDraftModel = viewModel.draftModel;
+                ReviewDraftModel textDraftModel = viewModel.item;
                 Draft textDraft;
                 if (textDraftModel != null && (textDraft = textDraftModel.draft) != null) {
                     // Runs of CR or LF become one space, so "a\r\n\nb" becomes "a b" before tag
@@ -281,7 +281,7 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
             restaurantSnippet.setRestaurantSnippetData(nitroRestaurantSnippetData);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewModelBindings.setRatingSnippetItems(ratingItem, ratingSnippetItemsData);
+            ViewModelBindings.setRatingItems(ratingItem, ratingSnippetItemsData);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // The rating visibility is applied to the base containerLayout, not to ratingItem
@@ -302,11 +302,11 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
                 ReviewDraftViewModel viewModel = this.viewModel;
                 boolean viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    ReviewDraftModel viewModelDraftModel = viewModel.draftModel;
+                    ReviewDraftModel viewModelDraftModel = viewModel.item;
                     if ((viewModelDraftModel) != (null)) {
-                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.draftListener;
+                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.listener;
                         if (viewModelDraftListener != null) {
-                            viewModelDraftListener.onDraftClicked(viewModelDraftModel.draft);
+                            viewModelDraftListener.onEditRequested(viewModelDraftModel.draft);
                         }
                     }
                 }
@@ -318,11 +318,11 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
                 ReviewDraftViewModel viewModel = this.viewModel;
                 boolean viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    ReviewDraftModel viewModelDraftModel = viewModel.draftModel;
+                    ReviewDraftModel viewModelDraftModel = viewModel.item;
                     if ((viewModelDraftModel) != (null)) {
-                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.draftListener;
+                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.listener;
                         if (viewModelDraftListener != null) {
-                            viewModelDraftListener.onDraftClicked(viewModelDraftModel.draft);
+                            viewModelDraftListener.onEditRequested(viewModelDraftModel.draft);
                         }
                     }
                 }
@@ -335,11 +335,11 @@ public final class ReviewDraftItemBinding extends ReviewDraftBinding implements 
                 ReviewDraftViewModel viewModel = this.viewModel;
                 boolean viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    ReviewDraftModel viewModelDraftModel = viewModel.draftModel;
+                    ReviewDraftModel viewModelDraftModel = viewModel.item;
                     if ((viewModelDraftModel) != (null)) {
-                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.draftListener;
+                        ReviewDraftViewModel.ReviewDraftListener viewModelDraftListener = viewModel.listener;
                         if (viewModelDraftListener != null) {
-                            viewModelDraftListener.onDraftActionClicked(viewModelDraftModel.draft);
+                            viewModelDraftListener.onDeleteRequested(viewModelDraftModel.draft);
                         }
                     }
                 }

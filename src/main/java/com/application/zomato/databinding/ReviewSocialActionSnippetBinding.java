@@ -161,27 +161,27 @@ public final class ReviewSocialActionSnippetBinding extends SocialActionBinding 
         if ((dirtyFlags & 0x1ffL) != 0) {
             // 0x101 has no property bit, so liked is re-read only when the view model is replaced
             // or on a full invalidate.
-            liked = (dirtyFlags & 0x101L) != 0 && viewModel != null ? viewModel.isLiked() : false;
+            liked = (dirtyFlags & 0x101L) != 0 && viewModel != null ? viewModel.isLoggedInUser() : false;
             // 0x181 means field 514 (bit 0x80), view model or full invalidate.
-            socialActionOnClick = (dirtyFlags & 0x181L) != 0 && viewModel != null ? viewModel.getOnShareButtonClickListener() : null;
+            socialActionOnClick = (dirtyFlags & 0x181L) != 0 && viewModel != null ? viewModel.getSummaryData() : null;
             // 0x14d is bits 1, 4, 8, 0x40 and 0x100. A change to any one of fields 113, 260 or 276
             // refetches all three values, because they share one setter.
             if ((dirtyFlags & 0x14dL) != 0 && viewModel != null) {
                 // Max count keeps its initial 0 when the view model is null.
-                socialActionMaxCount = viewModel.getSocialActionMaxCount();
-                socialActionCommentText = viewModel.getSocialActionCommentText();
-                socialActionCount = viewModel.getSocialActionCount();
+                socialActionMaxCount = viewModel.getItemCount2();
+                socialActionCommentText = viewModel.getHeaderTitle();
+                socialActionCount = viewModel.getOverlayType();
             } else {
                 socialActionCommentText = null;
                 socialActionCount = 0;
             }
             // 0x111 means field 273 (bit 0x10), view model or full invalidate.
-            socialActionLikeAndCommentOnClick = (dirtyFlags & 0x111L) != 0 && viewModel != null ? viewModel.getOnLikeAndCommentViewClickListener() : null;
+            socialActionLikeAndCommentOnClick = (dirtyFlags & 0x111L) != 0 && viewModel != null ? viewModel.getEmptyState() : null;
             // 0x103 means field 108 (bit 2), view model or full invalidate.
-            socialActionCommentOnClick = (dirtyFlags & 0x103L) != 0 && viewModel != null ? viewModel.getOnCommentButtonClickListener() : null;
+            socialActionCommentOnClick = (dirtyFlags & 0x103L) != 0 && viewModel != null ? viewModel.getHeaderState() : null;
             // 0x121 means field 274 (bit 0x20). Otherwise the listener stays null.
             if ((dirtyFlags & 0x121L) != 0 && viewModel != null) {
-                socialActionLikeOnClick = viewModel.getOnLikeButtonClickListener();
+                socialActionLikeOnClick = viewModel.getErrorState();
             }
         } else {
             socialActionLikeAndCommentOnClick = null;
@@ -210,7 +210,7 @@ public final class ReviewSocialActionSnippetBinding extends SocialActionBinding 
         if ((dirtyFlags & 0x14dL) != 0) {
             // Max count, count and comment text go through one static setter, so they are always
             // pushed together.
-            SocialActionSnippet.setSocialActionData(this.socialActionSnippet, socialActionMaxCount, socialActionCount, socialActionCommentText);
+            SocialActionSnippet.setCounts(this.socialActionSnippet, socialActionMaxCount, socialActionCount, socialActionCommentText);
         }
     }
 }

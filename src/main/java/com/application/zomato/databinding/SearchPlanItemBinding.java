@@ -94,7 +94,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
         // With a null view model every text and listener is null and every visibility is 0
         // (visible), rather than hidden.
         if (j2 != 0 && searchPlanSectionVM != null) {
-            SearchPlanSectionItem secondItem = searchPlanSectionVM.data.secondItem;
+            SearchPlanSectionItem secondItem = searchPlanSectionVM.getData().getComparedPlan();
             if (secondItem != null) {
                 secondImage = secondItem.getImage();
             } else {
@@ -104,10 +104,10 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (secondImage == null) {
                 secondImage = "";
             }
-            SearchPlanSectionData data = searchPlanSectionVM.data;
+            SearchPlanSectionData data = searchPlanSectionVM.getData();
             // rootLayout holds the second item and is gone (8) when that item is null.
-            secondContainerVisibility = data.secondItem == null ? 8 : 0;
-            SearchPlanSectionItem firstItem = data.firstItem;
+            secondContainerVisibility = data.getComparedPlan() == null ? 8 : 0;
+            SearchPlanSectionItem firstItem = data.getCurrentPlan();
             if (firstItem != null) {
                 firstCtaText = firstItem.getCtaText();
             } else {
@@ -116,7 +116,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (firstCtaText == null) {
                 firstCtaText = "";
             }
-            SearchPlanSectionItem secondItem2 = searchPlanSectionVM.data.secondItem;
+            SearchPlanSectionItem secondItem2 = searchPlanSectionVM.getData().getComparedPlan();
             if (secondItem2 != null) {
                 secondHeading = secondItem2.getHeading();
             } else {
@@ -127,7 +127,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             }
             // New listener objects are created on every pass, wrapping the current view model.
             primaryClickListener = new OnClickListenerAdapter(new PrimaryCtaHandler(searchPlanSectionVM));
-            SearchPlanSectionItem secondItem3 = searchPlanSectionVM.data.secondItem;
+            SearchPlanSectionItem secondItem3 = searchPlanSectionVM.getData().getComparedPlan();
             String secondCta;
             if (secondItem3 != null) {
                 secondCta = secondItem3.getCtaText();
@@ -137,7 +137,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             // The button is hidden when the CTA is null or empty. This check reads the raw value,
             // before any "" substitution.
             secondCtaVisibility = (secondCta == null || secondCta.length() == 0) ? 8 : 0;
-            SearchPlanSectionItem firstItem2 = searchPlanSectionVM.data.firstItem;
+            SearchPlanSectionItem firstItem2 = searchPlanSectionVM.getData().getCurrentPlan();
             if (firstItem2 != null) {
                 firstHeading = firstItem2.getHeading();
             } else {
@@ -146,7 +146,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (firstHeading == null) {
                 firstHeading = "";
             }
-            SearchPlanSectionItem firstItem3 = searchPlanSectionVM.data.firstItem;
+            SearchPlanSectionItem firstItem3 = searchPlanSectionVM.getData().getCurrentPlan();
             if (firstItem3 != null) {
                 firstImage = firstItem3.getImage();
             } else {
@@ -155,7 +155,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (firstImage == null) {
                 firstImage = "";
             }
-            SearchPlanSectionItem firstItem4 = searchPlanSectionVM.data.firstItem;
+            SearchPlanSectionItem firstItem4 = searchPlanSectionVM.getData().getCurrentPlan();
             if (firstItem4 != null) {
                 firstSubheading = firstItem4.getSubheading();
             } else {
@@ -164,7 +164,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (firstSubheading == null) {
                 firstSubheading = "";
             }
-            SearchPlanSectionItem secondItem4 = searchPlanSectionVM.data.secondItem;
+            SearchPlanSectionItem secondItem4 = searchPlanSectionVM.getData().getComparedPlan();
             if (secondItem4 != null) {
                 secondSubheading = secondItem4.getSubheading();
             } else {
@@ -173,7 +173,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (secondSubheading == null) {
                 secondSubheading = "";
             }
-            SearchPlanSectionItem secondItem5 = searchPlanSectionVM.data.secondItem;
+            SearchPlanSectionItem secondItem5 = searchPlanSectionVM.getData().getComparedPlan();
             if (secondItem5 != null) {
                 secondCtaText = secondItem5.getCtaText();
             } else {
@@ -182,7 +182,7 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             if (secondCtaText == null) {
                 secondCtaText = "";
             }
-            SearchPlanSectionItem firstItem5 = searchPlanSectionVM.data.firstItem;
+            SearchPlanSectionItem firstItem5 = searchPlanSectionVM.getData().getCurrentPlan();
             String firstCta;
             if (firstItem5 != null) {
                 firstCta = firstItem5.getCtaText();
@@ -207,21 +207,21 @@ public final class SearchPlanItemBinding extends SearchItemBinding2 {
             firstSubheading = null;
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.a(this.titleText, firstHeading);
-            BindingUtils.loadImageWithUrl(firstImage, this.leadingIcon);
+            TextViewBindingAdapter.setText(this.titleText, firstHeading);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(firstImage, this.leadingIcon);
             this.mboundView1.setOnClickListener(primaryClickListener);
-            TextViewBindingAdapter.a(this.mboundView1, firstCtaText);
+            TextViewBindingAdapter.setText(this.mboundView1, firstCtaText);
             this.mboundView1.setVisibility(firstCtaVisibility);
             this.mboundView8.setOnClickListener(secondaryClickListener);
-            TextViewBindingAdapter.a(this.mboundView8, secondCtaText);
+            TextViewBindingAdapter.setText(this.mboundView8, secondCtaText);
             this.mboundView8.setVisibility(secondCtaVisibility);
             // The second heading goes into subtitleText and the second subheading into ratingText.
             // The first subheading goes into infoText.
-            TextViewBindingAdapter.a(this.subtitleText, secondHeading);
-            BindingUtils.loadImageWithUrl(secondImage, this.trailingIcon);
+            TextViewBindingAdapter.setText(this.subtitleText, secondHeading);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(secondImage, this.trailingIcon);
             this.rootLayout.setVisibility(secondContainerVisibility);
-            TextViewBindingAdapter.a(this.ratingText, secondSubheading);
-            TextViewBindingAdapter.a(this.infoText, firstSubheading);
+            TextViewBindingAdapter.setText(this.ratingText, secondSubheading);
+            TextViewBindingAdapter.setText(this.infoText, firstSubheading);
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class SeparatedTextButtonBinding extends ViewDataBinding {
     @NonNull
     public final NitroZSeparator bottomSeparator;
     @NonNull
-    public final IconFont iconFont;
+    public final IconFont rightArrow;
     @NonNull
     public final ZTextButton textButton;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class SeparatedTextButtonBinding extends ViewDataBinding {
     public SeparatedTextButtonBinding(Object obj, View view, IconFont iconFont, NitroZSeparator topSeparator, ZTextButton textButton, NitroZSeparator bottomSeparator) {
         // One observable slot is reserved for the text button view model.
         super(obj, view, 1);
-        this.iconFont = iconFont;
+        this.rightArrow = iconFont;
         this.topSeparator = topSeparator;
         this.textButton = textButton;
         this.bottomSeparator = bottomSeparator;

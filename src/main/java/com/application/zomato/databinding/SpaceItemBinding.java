@@ -148,13 +148,13 @@ public final class SpaceItemBinding extends SpaceBinding {
             backgroundColor = 0;
         }
         if (dirty != 0L) {
-            ViewBindingAdapter.f(this.mboundView0, space);
+            com.zomato.ui.lib.utils.ViewModelBindings.setHeight(space, this.mboundView0);
             this.mboundView0.setBackground(new ColorDrawable(backgroundColor));
             LinearLayout layout = this.mboundView0;
             float paddingPx = horizontalPadding;
             // The same padding value is applied to both horizontal sides.
-            ViewBindingAdapter.e(layout, paddingPx);
-            ViewBindingAdapter.d(this.mboundView0, paddingPx);
+            ViewBindingAdapter.setPaddingStart(layout, paddingPx);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, paddingPx);
         }
     }
 }

@@ -130,19 +130,19 @@ public final class TileProfileHeaderBusinessactionBinding extends UserProfileIte
         // 0x3 is 0x1|0x2, so a new view model or a full rebind rereads every field.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
-                    viewModelLabel = viewModel.label;
-                    viewModelItemWidth = viewModel.itemWidth;
-                    viewModelClickListener = viewModel.clickListener;
-                    viewModelIconResBoxed = viewModel.iconRes;
+                    viewModelTitle = viewModel.getTitle();
+                    viewModelLabel = viewModel.getLabel();
+                    viewModelItemWidth = viewModel.getItemWidth();
+                    viewModelClickListener = viewModel.getClickListener();
+                    viewModelIconResBoxed = viewModel.getIconRes();
                 }
                 // A null view model or a null iconRes unboxes to 0.
                 viewModelIconRes = ViewDataBinding.safeUnbox(viewModelIconResBoxed);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setOnClickListener(viewModelClickListener);
-            ViewModelBindings.setTileImage(this.tileIcon, viewModelLabel, viewModelIconRes);
-            ViewModelBindings.setTileLayoutParams(viewModelItemWidth, this.container);
+            ViewModelBindings.loadImageOrBackground(this.tileIcon, viewModelLabel, viewModelIconRes);
+            ViewModelBindings.setWidth(viewModelItemWidth, this.container);
             PaymentsBindingAdapters.setTileTitle(this.tileLabel, viewModelTitle, null);
         }
     }

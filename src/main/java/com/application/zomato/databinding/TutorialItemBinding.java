@@ -55,7 +55,7 @@ public final class TutorialItemBinding extends BaseTutorialItemBinding {
             // 19 is 16 | 2 | 1: the whole-view-model bit, the image URL bit and the
             // full-invalidate bit.
             if ((dirtyFlags & 19) != 0 && itemTutorialVM != null) {
-                imageUrl = itemTutorialVM.data.imageUrl;
+                imageUrl = itemTutorialVM.getData().getImageUrl();
                 if (imageUrl == null) {
                     // A null URL becomes an empty string before it reaches BindingUtils; a null
                     // view model leaves imageUrl null.
@@ -66,7 +66,7 @@ public final class TutorialItemBinding extends BaseTutorialItemBinding {
             }
             // 25 is 16 | 8 | 1, the subtitle's mask.
             if ((dirtyFlags & 25) != 0 && itemTutorialVM != null) {
-                subtitle = itemTutorialVM.data.subtitle;
+                subtitle = itemTutorialVM.getData().getSubtitle();
                 if (subtitle == null) {
                     subtitle = "";
                 }
@@ -75,7 +75,7 @@ public final class TutorialItemBinding extends BaseTutorialItemBinding {
             }
             // 21 is 16 | 4 | 1, the title's mask.
             if ((dirtyFlags & 21) != 0 && itemTutorialVM != null) {
-                String dataTitle = itemTutorialVM.data.title;
+                String dataTitle = itemTutorialVM.getData().getTitle();
                 title = dataTitle == null ? "" : dataTitle;
             }
         } else {
@@ -86,7 +86,7 @@ public final class TutorialItemBinding extends BaseTutorialItemBinding {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((19 & dirtyFlags) != 0) {
-            BindingUtils.setImageUrl(imageUrl, this.imageView);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(imageUrl, this.imageView);
         }
         if ((dirtyFlags & 25) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);

@@ -27,7 +27,7 @@ public abstract class UnlockFlowBinding extends ViewDataBinding
     /**
      * It is null until a subclass assigns it.
      */
-    public UnlockFlowViewModel viewModel;
+    public UnlockFlowViewModel mViewModel;
     
     /**
      * Unlike the other bindings here, the view comes first and the object for the base binding

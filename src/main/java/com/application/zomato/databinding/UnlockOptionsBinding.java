@@ -76,7 +76,7 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
     @Override
     public final void setViewModel(@Nullable UnlockFlowListener viewModel) {
         // Slot 0 routes the listener's property changes to onChangeViewModel.
-        updateRegistration(0, viewModel);
+        updateRegistration(0, (androidx.databinding.Observable) viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -145,7 +145,7 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
                         viewModelNotNull = true;
                     }
                     if (viewModelNotNull) {
-                        viewmodel.onSecondaryItemClicked();
+                        viewmodel.requestCallback();
                     }
                 }
             } else {
@@ -154,7 +154,7 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
                     viewModelNotNull = true;
                 }
                 if (viewModelNotNull) {
-                    viewmodel2.onPrimaryItemClicked();
+                    viewmodel2.onChatClicked();
                 }
             }
         } else {
@@ -163,7 +163,7 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
                 viewModelNotNull = true;
             }
             if (viewModelNotNull) {
-                viewmodel3.onTitleClicked();
+                viewmodel3.hideChatCallback();
             }
         }
     }
@@ -183,27 +183,27 @@ public final class UnlockOptionsBinding extends UnlockFlowItemBinding implements
         }
         UnlockFlowListener viewmodel = this.viewModel;
         if ((255 & dirtyFlags) != 0) {
-            // 145 = 128 | 16 | 1. Despite its local name, this value holds getSecondaryItemTitle
+            // 145 = 128 | 16 | 1. Despite its local name, this value holds the request-callback label
             // and feeds secondaryItem below.
             if (!((145 & dirtyFlags) == 0 || viewmodel == null)) {
-                viewModelPrimaryTitle = viewmodel.getSecondaryItemTitle();
+                viewModelPrimaryTitle = viewmodel.getRequestCallbackLabel();
             }
             if (!((161 & dirtyFlags) == 0 || viewmodel == null)) {
-                isSecondaryEnabled = viewmodel.isSecondaryItemEnabled();
+                isSecondaryEnabled = viewmodel.isActionEnabled();
             }
             if (!((193 & dirtyFlags) == 0 || viewmodel == null)) {
-                isSecondaryLoading = viewmodel.isSecondaryItemLoading();
+                isSecondaryLoading = viewmodel.isLoading();
             }
-            // 133 = 128 | 4 | 1. This value holds getSubtitle and feeds subtitleText.
+            // 133 = 128 | 4 | 1. This value holds the help label and feeds subtitleText.
             if (!((133 & dirtyFlags) == 0 || viewmodel == null)) {
-                viewModelSecondaryTitle = viewmodel.getSubtitle();
+                viewModelSecondaryTitle = viewmodel.getHelpLabel();
             }
             if (!((131 & dirtyFlags) == 0 || viewmodel == null)) {
-                viewModelTitle = viewmodel.getTitle();
+                viewModelTitle = viewmodel.getCloseLabel();
             }
-            // 137 = 128 | 8 | 1. This value holds getPrimaryItemTitle and feeds primaryItem.
+            // 137 = 128 | 8 | 1. This value holds the chat label and feeds primaryItem.
             if (!((137 & dirtyFlags) == 0 || viewmodel == null)) {
-                viewModelSubTitle = viewmodel.getPrimaryItemTitle();
+                viewModelSubTitle = viewmodel.getChatLabel();
             }
         }
         // Listeners are attached only when bit 128 is set, that is on the first bind or after

@@ -132,11 +132,11 @@ public final class UserBeenHereItemBinding extends BeenHereBinding implements Cl
         long j2 = j & 7;
         i = 0;
         if (j2 != 0) {
-            restaurantSnippetData = beenHereItemViewModel != null ? beenHereItemViewModel.snippetData : null;
+            restaurantSnippetData = beenHereItemViewModel != null ? beenHereItemViewModel.getSnippetData() : null;
             if ((j & 5) == 0 || beenHereItemViewModel == null) {
                 z = false;
             } else {
-                RestaurantSnippetData restaurantSnippetData2 = beenHereItemViewModel.snippetData;
+                RestaurantSnippetData restaurantSnippetData2 = beenHereItemViewModel.getSnippetData();
                 // The button becomes GONE (8) only when the snippet data reports a restaurant
                 // review. In every other case, including a null snippet, it is VISIBLE (0).
                 if (restaurantSnippetData2 == null || !restaurantSnippetData2.isHasRestaurantReview()) {
@@ -168,7 +168,7 @@ public final class UserBeenHereItemBinding extends BeenHereBinding implements Cl
         if (sourceId == 1) {
             BeenHereItemViewModel beenHereItemViewModel = this.viewModel;
             if (beenHereItemViewModel != null) {
-                beenHereItemViewModel.interaction.onRestaurantClicked(beenHereItemViewModel.resId);
+                beenHereItemViewModel.getInteraction().onResIdSelected(beenHereItemViewModel.getResId());
                 return;
             }
             return;
@@ -179,7 +179,7 @@ public final class UserBeenHereItemBinding extends BeenHereBinding implements Cl
         }
         BeenHereItemViewModel beenHereItemViewModel2 = this.viewModel;
         if (beenHereItemViewModel2 != null) {
-            beenHereItemViewModel2.interaction.onActionButtonClicked(beenHereItemViewModel2.snippetData);
+            beenHereItemViewModel2.getInteraction().onSnippetSelected(beenHereItemViewModel2.getSnippetData());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.application.zomato.user.profile.viewModel.interfaces.UserProfileActio
  */
 public abstract class UserProfileActionBinding extends ViewDataBinding {
 
-    public UserProfileActionListener viewModel;
+    public UserProfileActionListener mActionListener;
 
     public UserProfileActionBinding(Object obj, View view) {
         super(obj, view, 1);

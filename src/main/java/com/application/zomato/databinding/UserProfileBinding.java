@@ -69,6 +69,12 @@ public final class UserProfileBinding extends SimpleViewBinding {
     public final void setViewModel() {
     }
 
+    // The layout has no expressions, so pushing the state is only running any pending pass.
+    @Override
+    public final void updateViews() {
+        executePendingBindings();
+    }
+
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean invalidated = true;
         switch (localFieldId) {

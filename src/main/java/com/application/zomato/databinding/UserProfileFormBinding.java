@@ -26,29 +26,29 @@ import com.zomato.ui.atomiclib.atom.ZUKButton;
  */
 public abstract class UserProfileFormBinding extends ViewDataBinding {
     @NonNull
-    public final ZCircularImageView avatarImage;
+    public final ZCircularImageView profileImage;
     @NonNull
     public final ZBottomSheetHouse bottomSheet;
     @NonNull
     public final ZButton cancelButton;
     @NonNull
-    public final EditText emailEditText;
+    public final EditText anniversaryEditText;
     @NonNull
-    public final ZEditTextFinal emailZEditText;
+    public final ZEditTextFinal handleEditText;
     @NonNull
-    public final ZEditTextFinal nameZEditText;
+    public final ZEditTextFinal cityEditText;
     @NonNull
-    public final ZEditTextFinal bioZEditText;
+    public final ZEditTextFinal descriptionEditText;
     @NonNull
     public final EditText nameEditText;
     @NonNull
-    public final TextView genderText;
+    public final TextView phoneText;
     @NonNull
     public final ZTextView errorText;
     @NonNull
-    public final View hiddenlyView;
+    public final View phoneButton;
     @NonNull
-    public final ZButton doneButton;
+    public final ZButton emailButton;
     /**
      * Bound view model. It is not final because setUser replaces it, and it may be null before the
      * first set.
@@ -59,9 +59,9 @@ public abstract class UserProfileFormBinding extends ViewDataBinding {
     @NonNull
     public final Spinner genderSpinner;
     @NonNull
-    public final IsdEditText mobileEditText;
+    public final IsdEditText isdCodeText;
     @NonNull
-    public final EditText phoneEditText;
+    public final EditText birthdateEditText;
     @NonNull
     public final FrameLayout progressContainer;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class UserProfileFormBinding extends ViewDataBinding {
     @NonNull
     public final ZUKButton ukButton;
     @NonNull
-    public final TextView usertypeText;
+    public final TextView emailText;
     @NonNull
     public final View anchorView;
     
@@ -79,26 +79,26 @@ public abstract class UserProfileFormBinding extends ViewDataBinding {
      */
     public UserProfileFormBinding(final Object o, final View view, final EditText emailEditText, final EditText phoneEditText, final ZButton cancelButton, final ZButton doneButton, final ZEditTextFinal emailZEditText, final ZEditTextFinal nameZEditText, final ZEditTextFinal bioZEditText, final EditText nameEditText, final TextView genderText, final ZButton saveButton, final Spinner genderSpinner, final NitroOverlay overlay, final IsdEditText mobileEditText, final ZTextView errorText, final View hiddenlyView, final TextView usertypeText, final FrameLayout progressContainer, final ZBottomSheetHouse bottomSheet, final ZUKButton ukButton, final ZCircularImageView avatarImage, final View anchorView) {
         super(o, view, 4);
-        this.emailEditText = emailEditText;
-        this.phoneEditText = phoneEditText;
+        this.anniversaryEditText = emailEditText;
+        this.birthdateEditText = phoneEditText;
         this.cancelButton = cancelButton;
-        this.doneButton = doneButton;
-        this.emailZEditText = emailZEditText;
-        this.nameZEditText = nameZEditText;
-        this.bioZEditText = bioZEditText;
+        this.emailButton = doneButton;
+        this.handleEditText = emailZEditText;
+        this.cityEditText = nameZEditText;
+        this.descriptionEditText = bioZEditText;
         this.nameEditText = nameEditText;
-        this.genderText = genderText;
+        this.phoneText = genderText;
         this.saveButton = saveButton;
         this.genderSpinner = genderSpinner;
         this.overlay = overlay;
-        this.mobileEditText = mobileEditText;
+        this.isdCodeText = mobileEditText;
         this.errorText = errorText;
-        this.hiddenlyView = hiddenlyView;
-        this.usertypeText = usertypeText;
+        this.phoneButton = hiddenlyView;
+        this.emailText = usertypeText;
         this.progressContainer = progressContainer;
         this.bottomSheet = bottomSheet;
         this.ukButton = ukButton;
-        this.avatarImage = avatarImage;
+        this.profileImage = avatarImage;
         this.anchorView = anchorView;
     }
     

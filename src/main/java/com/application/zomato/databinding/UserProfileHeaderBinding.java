@@ -425,7 +425,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                     z = true;
                 }
                 if (z) {
-                    userProfileHeaderViewModel.listener.onActionButtonClicked();
+                    userProfileHeaderViewModel.listener.onEditProfileClicked();
                     return;
                 }
                 return;
@@ -437,10 +437,10 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (userProfileHeaderViewModel2 != null) {
                     z = true;
                 }
-                if (z && userProfileHeaderViewModel2.isEditable() && !userProfileHeaderViewModel2.isLocked) {
+                if (z && userProfileHeaderViewModel2.isOwnProfile() && !userProfileHeaderViewModel2.isLocked) {
                     UserProfileHeaderViewModel.UserProfileHeaderListener userProfileHeaderListener = userProfileHeaderViewModel2.listener;
                     if (userProfileHeaderListener != null) {
-                        userProfileHeaderListener.onProfileImageClicked();
+                        userProfileHeaderListener.onAddPhotoClicked();
                         return;
                     }
                     return;
@@ -451,10 +451,10 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (userProfileHeaderViewModel3 != null) {
                     z = true;
                 }
-                if (z && userProfileHeaderViewModel3.isEditable() && !userProfileHeaderViewModel3.isLocked) {
+                if (z && userProfileHeaderViewModel3.isOwnProfile() && !userProfileHeaderViewModel3.isLocked) {
                     UserProfileHeaderViewModel.UserProfileHeaderListener userProfileHeaderListener2 = userProfileHeaderViewModel3.listener;
                     if (userProfileHeaderListener2 != null) {
-                        userProfileHeaderListener2.onProfileImageClicked();
+                        userProfileHeaderListener2.onAddPhotoClicked();
                         return;
                     }
                     return;
@@ -482,7 +482,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (z) {
                     UserProfileHeaderViewModel.UserProfileHeaderListener userProfileHeaderListener4 = userProfileHeaderViewModel5.listener;
                     if (userProfileHeaderListener4 != null) {
-                        userProfileHeaderListener4.onStatsClicked();
+                        userProfileHeaderListener4.onFollowersClicked();
                         return;
                     }
                     return;
@@ -496,7 +496,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (z) {
                     UserProfileHeaderViewModel.UserProfileHeaderListener userProfileHeaderListener5 = userProfileHeaderViewModel6.listener;
                     if (userProfileHeaderListener5 != null) {
-                        userProfileHeaderListener5.onDetailsClicked();
+                        userProfileHeaderListener5.onFollowingClicked();
                         return;
                     }
                     return;
@@ -536,7 +536,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (z) {
                     UserProfileHeaderViewModel.UserProfileHeaderListener userProfileHeaderListener7 = userProfileHeaderViewModel9.listener;
                     if (userProfileHeaderListener7 != null) {
-                        userProfileHeaderListener7.onDescriptionClicked();
+                        userProfileHeaderListener7.onMutualFollowersClicked();
                         return;
                     }
                     return;
@@ -607,27 +607,27 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                     // Inverted on purpose: when showActions is true, the section header, init
                     // model and bottom container are hidden (GONE) and the toggle button shown
                     // further down is used instead.
-                    sectionVisibility = userProfileHeaderViewModel.showActions ? 8 : 0;
-                    footerSection = userProfileHeaderViewModel.footerSection;
-                    sectionModel = userProfileHeaderViewModel.sectionModel;
-                    description = userProfileHeaderViewModel.description;
-                    editable = userProfileHeaderViewModel.isEditable();
-                    footerModel = userProfileHeaderViewModel.footerModel;
-                    iconUrl = userProfileHeaderViewModel.iconUrl;
-                    String colorString = userProfileHeaderViewModel.colorString;
+                    sectionVisibility = userProfileHeaderViewModel.isOtherUser ? 8 : 0;
+                    footerSection = userProfileHeaderViewModel.photoAction;
+                    sectionModel = userProfileHeaderViewModel.reviewAction;
+                    description = userProfileHeaderViewModel.bio;
+                    editable = userProfileHeaderViewModel.isOwnProfile();
+                    footerModel = userProfileHeaderViewModel.editProfileAction;
+                    iconUrl = userProfileHeaderViewModel.coverPhoto;
+                    String colorString = userProfileHeaderViewModel.levelColor;
                     // The tag color falls back to sushi_grey_500 when colorString cannot be parsed
                     // as a color.
                     tagColor = CommonLib.parseColorOrDefault(ResourceUtils.getColor(R.color.sushi_grey_500), colorString);
                     toolbarTopPadding = ViewUtils.getStatusBarHeight();
                     postsCountString = NumberUtils.getFormattedCount(userProfileHeaderViewModel.postsCount);
-                    if (TextUtils.isEmpty(userProfileHeaderViewModel.headerText)) {
+                    if (TextUtils.isEmpty(userProfileHeaderViewModel.mutualFollowersInfo)) {
                         headerTextVisibility = 8;
                     } else {
                         headerTextVisibility = 0;
                     }
                     clickListener = userProfileHeaderViewModel.clickListener;
-                    headerText = userProfileHeaderViewModel.headerText;
-                    followersCountString = NumberUtils.getFormattedCount(userProfileHeaderViewModel.followersCount);
+                    headerText = userProfileHeaderViewModel.mutualFollowersInfo;
+                    followersCountString = NumberUtils.getFormattedCount(userProfileHeaderViewModel.followerCount);
                     UserCompact.ProfileImage profileImage = userProfileHeaderViewModel.profileImage;
                     // The center image is hidden while the profile image shows overlay text
                     if (profileImage != null && profileImage.getOverlayTextData() != null
@@ -682,23 +682,23 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             // Each mask below is 8388608 + 8 + one property bit. For example, 8388872 = 8388608 +
             // 256 + 8, so the handle's visibility is redone on a full rebind, a new view model, or
             // a change to the property that sets bit 256. A view with no model stays visible.
-            if ((dirtyFlags & 8388872) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.userHandle)) {
+            if ((dirtyFlags & 8388872) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.vanityUrl)) {
                 userHandleVisibility = 8;
             } else {
                 userHandleVisibility = 0;
             }
             // An empty handle binds as "", not null, so stale text is cleared.
             if ((dirtyFlags & 8388744) != 0 && userProfileHeaderViewModel != null) {
-                if (TextUtils.isEmpty(userProfileHeaderViewModel.userHandle)) {
+                if (TextUtils.isEmpty(userProfileHeaderViewModel.vanityUrl)) {
                     userHandleString = "";
                 } else {
-                    userHandleString = android.support.v4.media.e.t("@").append(userProfileHeaderViewModel.userHandle).toString();
+                    userHandleString = android.support.v4.media.e.t("@").append(userProfileHeaderViewModel.vanityUrl).toString();
                 }
             } else {
                 userHandleString = null;
             }
             if ((dirtyFlags & 10485768) != 0 && userProfileHeaderViewModel != null) {
-                businessActions = userProfileHeaderViewModel.businessActions;
+                businessActions = userProfileHeaderViewModel.userTransactions;
             } else {
                 businessActions = null;
             }
@@ -708,7 +708,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 titleString = null;
             }
             // The expertise row is hidden when the tag list is null or empty.
-            if ((dirtyFlags & 8519688) != 0 && userProfileHeaderViewModel != null && ListUtils.isNullOrEmpty(userProfileHeaderViewModel.expertiseTags)) {
+            if ((dirtyFlags & 8519688) != 0 && userProfileHeaderViewModel != null && ListUtils.isNullOrEmpty(userProfileHeaderViewModel.expertises)) {
                 expertiseVisibility = 8;
             } else {
                 expertiseVisibility = 0;
@@ -717,10 +717,10 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 String countString;
                 String details;
                 if (userProfileHeaderViewModel != null) {
-                    details = userProfileHeaderViewModel.details;
+                    details = userProfileHeaderViewModel.level;
                     // The count is turned into text before being joined with the details, so a
                     // zero count still shows.
-                    countString = androidx.activity.q.n(new StringBuilder(), userProfileHeaderViewModel.count, "");
+                    countString = androidx.activity.q.n(new StringBuilder(), userProfileHeaderViewModel.levelNum, "");
                 } else {
                     countString = null;
                     details = null;
@@ -736,13 +736,13 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             }
             // The image is tappable only when the profile is editable and not locked. The same
             // rule hides the "editable" label at 686 and gates the clicks for ids 2 and 3.
-            if ((dirtyFlags & 8388632) != 0 && userProfileHeaderViewModel != null && userProfileHeaderViewModel.isEditable() && !userProfileHeaderViewModel.isLocked) {
+            if ((dirtyFlags & 8388632) != 0 && userProfileHeaderViewModel != null && userProfileHeaderViewModel.isOwnProfile() && !userProfileHeaderViewModel.isLocked) {
                 profileImageClickable = true;
             } else {
                 profileImageClickable = false;
             }
             if ((dirtyFlags & 8454152) != 0 && userProfileHeaderViewModel != null) {
-                if (ListUtils.isNullOrEmpty(userProfileHeaderViewModel.expertiseTags)) {
+                if (ListUtils.isNullOrEmpty(userProfileHeaderViewModel.expertises)) {
                     expertiseTitleString = "";
                 } else {
                     int stringRes;
@@ -750,12 +750,12 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                     // Exactly one tag uses the singular string with the count fixed at 1; any
                     // other non-empty size uses the plural string with the real size, for example
                     // 3 tags give many_expertise formatted with 3.
-                    if (userProfileHeaderViewModel.expertiseTags.size() == 1) {
+                    if (userProfileHeaderViewModel.expertises.size() == 1) {
                         stringRes = R.string.one_expertise;
                         expertiseCount = 1;
                     } else {
                         stringRes = R.string.many_expertise;
-                        expertiseCount = userProfileHeaderViewModel.expertiseTags.size();
+                        expertiseCount = userProfileHeaderViewModel.expertises.size();
                     }
                     expertiseTitleString = android.support.v4.media.e.q(ResourceUtils.getFormattedString(stringRes, expertiseCount), ":");
                 }
@@ -763,29 +763,29 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 expertiseTitleString = null;
             }
             if ((dirtyFlags & 8388680) != 0 && userProfileHeaderViewModel != null) {
-                String displayName = userProfileHeaderViewModel.displayName;
+                String displayName = userProfileHeaderViewModel.name;
                 // A null name binds as "". A name that is 50 characters or shorter keeps its
                 // untrimmed form.
                 displayNameString = displayName == null ? "" : displayName;
                 // Long names are cut to their first 50 characters
-                if (!TextUtils.isEmpty(displayName) && userProfileHeaderViewModel.displayName.trim().length() > 50) {
-                    displayNameString = userProfileHeaderViewModel.displayName.trim().substring(0, 50);
+                if (!TextUtils.isEmpty(displayName) && userProfileHeaderViewModel.name.trim().length() > 50) {
+                    displayNameString = userProfileHeaderViewModel.name.trim().substring(0, 50);
                 }
             } else {
                 displayNameString = null;
             }
-            if ((dirtyFlags & 8389640) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.details)) {
+            if ((dirtyFlags & 8389640) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.level)) {
                 tagVisibility = 8;
             } else {
                 tagVisibility = 0;
             }
-            pills = (dirtyFlags & 8650760) != 0 && userProfileHeaderViewModel != null ? userProfileHeaderViewModel.pills : null;
-            editableLabelVisibility = (dirtyFlags & 8388648) != 0 && userProfileHeaderViewModel != null && (!userProfileHeaderViewModel.isEditable() || userProfileHeaderViewModel.isLocked) ? 8 : 0;
+            pills = (dirtyFlags & 8650760) != 0 && userProfileHeaderViewModel != null ? userProfileHeaderViewModel.subzoneViewModels : null;
+            editableLabelVisibility = (dirtyFlags & 8388648) != 0 && userProfileHeaderViewModel != null && (!userProfileHeaderViewModel.isOwnProfile() || userProfileHeaderViewModel.isLocked) ? 8 : 0;
             long showActionsDirty = dirtyFlags & 8396808;
             if (showActionsDirty != 0) {
                 boolean showActions;
                 if (userProfileHeaderViewModel != null) {
-                    showActions = userProfileHeaderViewModel.showActions;
+                    showActions = userProfileHeaderViewModel.isOtherUser;
                 } else {
                     showActions = false;
                 }
@@ -803,7 +803,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             } else {
                 toggleButtonVisibility = 0;
             }
-            if ((dirtyFlags & 8421384) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.description)) {
+            if ((dirtyFlags & 8421384) != 0 && userProfileHeaderViewModel != null && TextUtils.isEmpty(userProfileHeaderViewModel.bio)) {
                 descriptionVisibility = 8;
             } else {
                 descriptionVisibility = 0;
@@ -819,7 +819,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             if ((dirtyFlags & 8404488) != 0) {
                 boolean notSelected;
                 if (userProfileHeaderViewModel != null) {
-                    notSelected = !userProfileHeaderViewModel.toggleSelected;
+                    notSelected = !userProfileHeaderViewModel.followedByBrowser;
                 } else {
                     notSelected = false;
                 }
@@ -830,7 +830,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             // 12582920 = 8388608 + 4194304 + 8. The container stays GONE for a null or empty list
             // and is visible with one or more actions.
             if ((dirtyFlags & 12582920) != 0 && userProfileHeaderViewModel != null) {
-                ArrayList actions = userProfileHeaderViewModel.businessActions;
+                ArrayList actions = userProfileHeaderViewModel.userTransactions;
                 if (actions != null && actions.size() != 0) {
                     businessActionsVisibility = 0;
                 }
@@ -888,14 +888,14 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             this.descriptionText.setVisibility(headerTextVisibility);
             TextBinder.bindText(this.descriptionText, headerText, null);
             this.centerImage.setVisibility(centerImageVisibility);
-            ViewModelBindings.setImageUrl(this.topImage, iconUrl);
+            com.zomato.ui.lib.utils.ViewModelBindings.loadImage(iconUrl, this.topImage);
             TextBinder.bindText(this.postsCountText, postsCountString, null);
             TextBinder.bindText(this.imageText, followersCountString, null);
             this.actionButton.setVisibility(actionButtonVisibility);
             this.bottomContainer.setVisibility(sectionVisibility);
             this.infoTag.setTagColor(tagColor);
             this.toggleButton.setOnClickListener(clickListener);
-            com.zomato.ui.lib.utils.ViewModelBindings.setTopPadding(this.toolbar, toolbarTopPadding);
+            ViewBindingAdapter.setPaddingTop(this.toolbar, toolbarTopPadding);
             TextBinder.bindText(this.subtitleText, description, null);
             this.sectionHeaderBinding.getRoot().setVisibility(sectionVisibility);
             this.sectionHeaderBinding.setViewModel(sectionModel);
@@ -924,13 +924,13 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
             TextBinder.bindText(this.expertiseTitle, expertiseTitleString, null);
         }
         if ((dirtyFlags & 8650760) != 0) {
-            ViewModelBindings.setChildViews(this.expertiseContainer, pills, R.layout.tile_profile_header_expertise_pill);
+            ViewModelBindings.bindItemViews(this.expertiseContainer, pills, R.layout.tile_profile_header_expertise_pill);
         }
         if ((dirtyFlags & 12582920) != 0) {
             this.businessActionContainer.setVisibility(businessActionsVisibility);
         }
         if ((dirtyFlags & 10485768) != 0) {
-            ViewModelBindings.setChildViews(this.businessActionContainer, businessActions, R.layout.tile_profile_header_businessaction);
+            ViewModelBindings.bindItemViews(this.businessActionContainer, businessActions, R.layout.tile_profile_header_businessaction);
         }
         if ((dirtyFlags & 8388648) != 0) {
             this.editableLabel.setVisibility(editableLabelVisibility);
@@ -949,7 +949,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
         if ((dirtyFlags & 8404488) != 0) {
             ZUKToggleButton toggle = this.toggleButton;
             if (toggle.getSelectedState() != toggleSelected) {
-                toggle.setSelectedState(toggleSelected, false);
+                toggle.updateSelectedState(toggleSelected, false);
             }
         }
         if ((dirtyFlags & 8392712) != 0) {

@@ -18,13 +18,13 @@ public abstract class UserProfileItemBinding extends ViewDataBinding {
     public final FrameLayout container;
     public UserProfileItemViewModel mViewModel;
     @NonNull
-    public final ZTextView textView;
+    public final ZTextView tileLabel;
 
     public UserProfileItemBinding(Object bindingComponent, View root, FrameLayout container, ZTextView textView) {
         // One observable slot is reserved for the row view model, local field id 0.
         super(bindingComponent, root, 1);
         this.container = container;
-        this.textView = textView;
+        this.tileLabel = textView;
     }
 
 }

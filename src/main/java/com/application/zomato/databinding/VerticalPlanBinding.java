@@ -36,6 +36,8 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
     public final ResizableTextBinding planThree;
     // state
     public long mDirtyFlags = -1L;
+    @Nullable
+    public SearchSectionViewModel viewModel;
     public VerticalPlanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
@@ -196,7 +198,7 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.planThreeData == null ? View.GONE : View.VISIBLE
-                        viewModelPlanThreeDataViewGone = ((viewModel.planThreeData) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                        viewModelPlanThreeDataViewGone = ((viewModel.getTertiaryVM()) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
                     }
             }
             if ((dirtyFlags & 0x49L) != 0) {
@@ -204,7 +206,7 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.planThreeViewModel
-                        viewModelPlanThreeViewModel = viewModel.planThreeViewModel;
+                        viewModelPlanThreeViewModel = viewModel.getTertiaryVM();
                     }
                     // Registering runs even when the value is null. That drops the listener on a
                     // model that has been replaced.
@@ -215,7 +217,7 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.planTwoViewModel
-                        viewModelPlanTwoViewModel = viewModel.planTwoViewModel;
+                        viewModelPlanTwoViewModel = viewModel.getSecondaryVM();
                     }
                     updateRegistration(1, viewModelPlanTwoViewModel);
             }
@@ -224,7 +226,7 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.planOneViewModel
-                        viewModelPlanOneViewModel = viewModel.planOneViewModel;
+                        viewModelPlanOneViewModel = viewModel.getPrimaryVM();
                     }
                     updateRegistration(2, viewModelPlanOneViewModel);
             }
@@ -232,7 +234,7 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.planTwoData == null ? View.GONE : View.VISIBLE
-                        viewModelPlanTwoDataViewGone = ((viewModel.planTwoData) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                        viewModelPlanTwoDataViewGone = ((viewModel.getSecondaryVM()) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
                     }
             }
         }

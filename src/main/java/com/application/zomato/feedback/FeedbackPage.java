@@ -133,7 +133,7 @@ public class FeedbackPage extends ZToolBarActivity {
         textData.setColor(new ColorData("red", "500", null, null, zero, zero));
         this.binding.snippet.setRadius(ResourceUtils.getDimension(R.dimen.sushi_spacing_base));
         this.binding.snippet.setElevation(ResourceUtils.getDimension(R.dimen.sushi_spacing_nano));
-        this.binding.snippet.setData(new ImageTextSnippetDataType33(new TextData(ResourceUtils.getString(R.string.need_help_with_your_order)), null, new ImageData("https://images.example/assets/need_help.png"), null, null, new TextData(ResourceUtils.getString(R.string.get_instant_help)), textData, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null));
+        this.binding.snippet.setData(new ImageTextSnippetDataType33(new TextData(ResourceUtils.getString(R.string.need_help_with_your_order)), null, new ImageData("https://images.example/assets/need_help.png"), null, null, new TextData(ResourceUtils.getString(R.string.get_instant_help)), textData, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null));
         this.binding.snippet.setOnClickListener(new ViewClickDispatcher(this, 1));
         // showError and the submit listener both read emptyState to show and hide the progress
         // overlay.

@@ -11,7 +11,7 @@ import com.zomato.commons.network.retrofit.APICallback;
 import com.zomato.zdatakit.restaurantModals.FeedbackResponse;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Handles the feedback request's result. Every failure path calls showError, which hides the
@@ -34,13 +34,13 @@ public final class FeedbackSubmitCallback extends APICallback<FeedbackResponse> 
     }
 
     @Override
-    public final void onResponseImpl(Call<FeedbackResponse> call, s<FeedbackResponse> response) {
+    public final void onResponseImpl(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
         // When this check fails, the response body is never read and only the error is shown.
-        if (!response.a.p) {
+        if (!response.isSuccessful()) {
             FeedbackPage feedbackPage = this.page;
             int i = FeedbackPage.DEFAULT_ID;
             feedbackPage.showError();
-        } else if (response.b.getResult().getStatus().intValue() == 1) {
+        } else if (response.body().getResponse().getStatus().intValue() == 1) {
             FeedbackPage feedbackPage2 = this.page;
             Toast.makeText(feedbackPage2, ResourceUtils.getString(R.string.thank_you_for_feedback), 0).show();
             EventRecord.Builder builder = new EventRecord.Builder();

@@ -37,7 +37,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 String message = feedbackPage.binding.inputField.getInputText().toString();
                 // An empty feedback type is sent as null.
                 String type = !TextUtils.isEmpty(feedbackPage.feedbackType) ? feedbackPage.feedbackType : null;
-                CommonsKitHelper.createService(FeedbackApi.class).submitFeedback(message, feedbackPage.zomatoApp.getUserId(), type).enqueue(new FeedbackSubmitCallback(feedbackPage));
+                CommonsKitHelper.createService(FeedbackApi.class).sendFeedback(message, String.valueOf(com.zomato.commons.helpers.BasePreferencesManager.getUserId()), type).enqueue(new FeedbackSubmitCallback(feedbackPage));
             }
         }
     }

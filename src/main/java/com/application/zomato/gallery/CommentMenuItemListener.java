@@ -59,7 +59,7 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                     zCustomDialogBuilder.setMessage(R.string.comment_delete_ask);
                     zCustomDialogBuilder.setPositiveText(R.string.yes);
                     zCustomDialogBuilder.setNegativeText(R.string.no);
-                    zCustomDialogBuilder.buttonListener = new DeleteCommentDialogListener(zComment, id, id2, i);
+                    zCustomDialogBuilder.setButtonListener(new DeleteCommentDialogListener(zComment, id, id2, i));
                     // Not cancelable, so the dialog closes only through yes or no.
                     zCustomDialogBuilder.show().setCancelable(false);
                     intent.putExtra("USERID", BasePreferencesManager.getInt("uid", 0));

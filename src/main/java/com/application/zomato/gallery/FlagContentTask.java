@@ -32,9 +32,9 @@ public final class FlagContentTask extends AsyncTask<Void, Void, Boolean> {
 			// in the form body.
 			String url = CommonsKitHelper.getBaseUrl() + "flag_content.json?" + NetworkUtils.getRequestParams();
 			FormBody.Builder builder = new FormBody.Builder();
-			builder.a("content_id", contentId);
-			builder.a("content_type", "photo");
-			RequestBody body = builder.build();
+			builder.add("content_id", contentId);
+			builder.add("content_type", "photo");
+			FormBody body = builder.build();
 			// A null result counts as failure.
 			Object[] result = PostWrapper.performAction(url, "flag content", body);
 			if (result != null) {

@@ -27,7 +27,7 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
         boolean loaded = false;
         if (obj != null) {
             // The raw result is turned back into JSON and parsed into the response type.
-            OpenGalleryActionDataCommonResponse openGalleryActionDataCommonResponse = (OpenGalleryActionDataCommonResponse) CommonsKitHelper.fromJson(OpenGalleryActionDataCommonResponse.class, CommonsKitHelper.getGson2().q(obj).i().toString());
+            OpenGalleryActionDataCommonResponse openGalleryActionDataCommonResponse = (OpenGalleryActionDataCommonResponse) CommonsKitHelper.fromJson(OpenGalleryActionDataCommonResponse.class, CommonsKitHelper.getGson2().toJsonTree(obj).getAsJsonObject().toString());
             // Needs status "success", a data object and at least one image. Any other result goes
             // to onFailure(null).
             if (openGalleryActionDataCommonResponse != null && "success".equals(openGalleryActionDataCommonResponse.getStatus()) && openGalleryActionDataCommonResponse.getOpenGalleryActionDataResponse() != null) {
@@ -50,7 +50,7 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
                     }
                     // The photo count passed in always matches the list size.
                     this.gallery.initPhotoList(arrayList.size(), arrayList);
-                    this.gallery.photoAdapter.m();
+                    this.gallery.photoAdapter.notifyDataSetChanged();
                     loaded = true;
                 }
             }

@@ -32,7 +32,7 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // While actionEnabled is false the tap does nothing and no popup is built.
         if (this.gallery.actionEnabled) {
-            View inflate = this.gallery.layoutInflater.inflate(R.layout.gallery_options, null);
+            View inflate = this.gallery.getLayoutInflater().inflate(R.layout.gallery_options, null);
             // All sizes scale with ZGallery.displayWidth. At 1080 px, each row is 135 px tall,
             // paddings are 27 px and icons are 77 px wide.
             inflate.findViewById(R.id.gallery_options_del).getLayoutParams().height = ZGallery.displayWidth / 8;
@@ -67,7 +67,7 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
                             // Finds whose photo this is. On a user page or an individual review it
                             // is the gallery's userId. Otherwise it is the current photo's user,
                             // or 0 if the list, pager, photo or user is missing.
-                            int i2 = (str.equals("user_page") || zGallery.source.equals("individual_review")) ? zGallery.userId : (zGallery.photos == null || zGallery.photoPager == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()) == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser() == null) ? 0 : zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser().getId();
+                            int i2 = (str.equals("user_page") || zGallery.source.equals("individual_review")) ? zGallery.getUserIdValue() : (zGallery.photos == null || zGallery.photoPager == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()) == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser() == null) ? 0 : zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser().getId();
                             // Requires uid > 0, so the 0 fallback can never match and a logged-out
                             // user cannot delete.
                             if (BasePreferencesManager.getInt("uid", 0) > 0 && BasePreferencesManager.getInt("uid", 0) == i2) {
@@ -79,7 +79,7 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
                                     zCustomDialogBuilder.setMessage(R.string.photo_delete_ask);
                                     zCustomDialogBuilder.setPositiveText(R.string.small_delete);
                                     zCustomDialogBuilder.setNegativeText(R.string.cancel);
-                                    zCustomDialogBuilder.buttonListener = new GalleryExitDialogListener(zGallery);
+                                    zCustomDialogBuilder.setButtonListener(new GalleryExitDialogListener(zGallery));
                                     zCustomDialogBuilder.show().setOnDismissListener(new EmptyDismissListener());
                                 }
                             }

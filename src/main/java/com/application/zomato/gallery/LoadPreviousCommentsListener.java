@@ -27,7 +27,7 @@ public final class LoadPreviousCommentsListener implements View.OnClickListener 
             View progressBar = new ProgressBar(this.photoCommentsLikes.activity, null, android.R.attr.progressBarStyleSmallInverse);
             // The width is a tenth of the display width; the height is -2,
             // ViewGroup.LayoutParams.WRAP_CONTENT.
-            progressBar.setLayoutParams(new LinearLayout.LayoutParams(this.photoCommentsLikes.displayWidth / 10, -2));
+            progressBar.setLayoutParams(new LinearLayout.LayoutParams(this.photoCommentsLikes.screenWidth / 10, -2));
             progressBar.setTag("progress");
             NitroTextView nitroTextView = (NitroTextView) view.findViewWithTag("text_view");
             View loadImage = view.findViewWithTag("load_image");

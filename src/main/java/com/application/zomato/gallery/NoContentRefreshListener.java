@@ -22,7 +22,7 @@ public final class NoContentRefreshListener implements ClickActionHandler {
         likes.findViewById(R.id.no_content_layout).setVisibility(View.GONE);
         likes.findViewById(R.id.likes_full_progress_container).setVisibility(View.VISIBLE);
         if (likes.isRefreshing) {
-            likes.new FetchCommentsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, likes.selectedIndex, 1402, "PHOTO_COMMENT");
+            likes.new LikesLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, likes.selectedIndex, 1402, "PHOTO_COMMENT");
         } else {
             likes.loadInitialLikes(likes.photoDetails.getId());
         }

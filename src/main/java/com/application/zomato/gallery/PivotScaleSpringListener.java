@@ -17,10 +17,10 @@ public final class PivotScaleSpringListener extends SimpleSpringListener {
 
     // scales the view around the pivot by the spring's current value
     @Override
-    public final void a(com.facebook.rebound.c spring) {
+    public final void onSpringUpdate(com.facebook.rebound.Spring spring) {
         // One value drives both axes. A value of 1 is full size and 0 collapses the view into the
         // pivot, which is in view-local pixels.
-        float currentValue = (float) spring.d_3.a;
+        float currentValue = (float) spring.getCurrentValue();
         this.view.setPivotX(this.pivotX);
         this.view.setPivotY(this.pivotY);
         this.view.setScaleX(currentValue);
@@ -28,6 +28,6 @@ public final class PivotScaleSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public final void b() {
+    public final void onSpringAtRest(com.facebook.rebound.Spring spring) {
     }
 }

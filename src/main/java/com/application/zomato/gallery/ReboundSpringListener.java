@@ -20,8 +20,8 @@ public final class ReboundSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public final void a(Spring spring) {
-        float scale = (float) spring.d.a;
+    public final void onSpringUpdate(Spring spring) {
+        float scale = (float) spring.getCurrentValue();
         // The pivot is set on every update before scaling, so growth stays centred on the stored
         // point.
         this.view.setPivotX(this.pivotX);
@@ -32,6 +32,6 @@ public final class ReboundSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public final void b() {
+    public final void onSpringAtRest(com.facebook.rebound.Spring spring) {
     }
 }

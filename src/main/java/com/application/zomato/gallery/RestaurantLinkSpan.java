@@ -26,7 +26,8 @@ public final class RestaurantLinkSpan extends ClickableSpan {
         // Opens directly when forced, or when neither source nor navigate is "restaurant_page".
         // source must be non-null, while navigate may be null.
         if (this.gallery.openRestaurantDirectly || (!this.gallery.source.equals("restaurant_page") && (this.gallery.navigate == null || !this.gallery.navigate.equals("restaurant_page")))) {
-            Bundle b = androidx.appcompat.view.d.g("Source", "activity");
+            Bundle b = new Bundle();
+            b.putString("Source", "activity");
             // position indexes gallery.photos, and that photo's restaurant must be non-null.
             b.putInt("res_id", this.gallery.photos.get(this.position).getRestaurant().getId());
             b.putSerializable("Restaurant", this.gallery.photos.get(this.position).getRestaurant().getStrippedDownRestaurantObject(this.gallery.photos.get(this.position).getRestaurant()));

@@ -21,7 +21,7 @@ public final class RestaurantLinkSpan2 extends ClickableSpan {
     public final void onClick(View view) {
         // Opens the restaurant when forced, or when the gallery did not come from, and is not
         // headed to, the restaurant page. Otherwise it goes back to that page.
-        if (this.gallery.forceOpenRestaurant || (!this.gallery.source.equals("restaurant_page") && (this.gallery.navigate == null || !this.gallery.navigate.equals("restaurant_page")))) {
+        if (this.gallery.openRestaurantDirectly || (!this.gallery.source.equals("restaurant_page") && (this.gallery.navigate == null || !this.gallery.navigate.equals("restaurant_page")))) {
             Bundle bundle = new Bundle();
             bundle.putString("Source", "activity");
             // Sends only res_id; unlike the other restaurant spans, no restaurant object goes in

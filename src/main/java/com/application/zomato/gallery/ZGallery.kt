@@ -94,29 +94,29 @@ import com.zomato.ui.android.utils.CommonLib as UiCommonLib
 class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallbacks,
     NoSwipeViewPager.ItemTouchedListener {
 
-    var activity: ZGallery? = null
-    var instance: ZGallery? = null
+    @JvmField var activity: ZGallery? = null
+    @JvmField var instance: ZGallery? = null
     var animationHelper: AnimationHelper? = null
-    var loggedInUserId = 0
-    var photoPager: NoSwipeViewPager? = null
+    @JvmField var loggedInUserId = 0
+    @JvmField var photoPager: NoSwipeViewPager? = null
     var intentExtras: Bundle? = null
     var gestureDetector: GestureDetector? = null
     var dotsIndicator: OverflowPagerIndicator? = null
     var inflater: LayoutInflater? = null
-    var pageHelper: NoTitleDialog? = null
+    @JvmField var pageHelper: NoTitleDialog? = null
     var apiCallData: ApiCallActionData? = null
-    var photoAdapter: PhotoPagerAdapter? = null
-    var progressView: ZProgressView? = null
-    var noContentView: NoContentView? = null
+    @JvmField var photoAdapter: PhotoPagerAdapter? = null
+    @JvmField var progressView: ZProgressView? = null
+    @JvmField var noContentView: NoContentView? = null
     /**
      * There is one loaded flag per page, and it must be sized before any page binds or the overlay
      * is shown.
      */
-    var photoLoaded: Array<Boolean?>? = null
+    @JvmField var photoLoaded: Array<Boolean?>? = null
     var likeRequests: ArrayList<String>? = null
-    var navigate: String? = ""
-    var navUserId = 0
-    var photoIdMode = false
+    @JvmField var navigate: String? = ""
+    @JvmField var navUserId = 0
+    @JvmField var photoIdMode = false
     var singlePhotoMode = false
     var singlePhotoId: String? = ""
     var photoIds: ArrayList<String> = ArrayList()
@@ -124,12 +124,12 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
      * Indices match pager positions, and null entries are placeholders for photos whose details
      * are not known yet.
      */
-    var photos: ArrayList<ZPhotoDetails?> = ArrayList()
+    @JvmField var photos: ArrayList<ZPhotoDetails?> = ArrayList()
     var startPosition = 0
     var totalPhotoCount = 0
     var hasUserIdExtra = false
     var savedTotalCount = 0
-    var source: String? = ""
+    @JvmField var source: String? = ""
     var destroyed = false
     @get:JvmName("getUserIdValue")
     var userId = 0
@@ -137,7 +137,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
      * This is cleared by share and comments so that a second tap cannot open them twice, and reset
      * in onResume.
      */
-    var actionEnabled = true
+    @JvmField var actionEnabled = true
     var restaurantId = 0
     var expertSubzoneId = 0
     var expertUserId = 0
@@ -148,15 +148,17 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     var photosPrefetched = false
     var likeClicked = false
     var hideFooter = false
-    var needsRefresh = false
+    @JvmField var needsRefresh = false
     var fromPushNotification = false
     var reviewId = 0
     var overlayHidden = false
     var usePagerIndicator = false
-    var ownerId = 0
+    @JvmField var ownerId = 0
     var currentUserId = 0
     var loginCallback: LoginStateListener? = null
     var savedPhotos: ArrayList<ZPhotoDetails?>? = null
+    /** When set, restaurant links in the captions open the restaurant even from its own page. */
+    @JvmField var openRestaurantDirectly = false
 
     inner class PhotoPagerAdapter : PagerAdapter() {
 
@@ -333,10 +335,11 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
      * from startIndex onward; onPostExecute then binds the page it was started for.
      */
     inner class PhotoLoaderTask : AsyncTask<Any?, Void?, Boolean>() {
-        var startIndex = 0
-        var pageLayout: LinearLayout? = null
-        var loadMode = 0
-        var loadCount = 2
+        @JvmField var startIndex = 0
+        @JvmField var pageLayout: LinearLayout? = null
+        @JvmField var loadMode = 0
+        @JvmField var loadCount = 2
+        @JvmField val gallery: ZGallery = this@ZGallery
 
         override fun doInBackground(vararg spam: Any?): Boolean {
             startIndex = spam[0] as Int
@@ -1662,6 +1665,9 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     }
 
     companion object {
+        /** Read only to touch the class before going back; the value is not used. */
+        const val SCREEN_TYPE_PHOTO_RECEIPT = 0
+
         @JvmField
         var displayWidth = 0
 

@@ -168,8 +168,8 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         int start = likes.likesUsers.size();
         int count = likes.pageSize;
         HashMap map = NetworkUtils.getDefaultQueryParams();
-        CommonsKitHelper.createService(PhotoLikesService.class).fetchMoreLikes(entityId, uid, start, count, map)
-                .enqueue(new MoreLikesCallback(likes));
+        CommonsKitHelper.createService(LikesApi.class).getPhotoLikes(entityId, uid, start, count, map)
+                .enqueue(new LikesCallback(likes));
     }
 
     /**
@@ -215,8 +215,8 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         this.loadState = 1;
         final String entityId = ids[0];
         HashMap map = NetworkUtils.getDefaultQueryParams();
-        CommonsKitHelper.createService(PhotoLikesService.class)
-                .fetchLikes(entityId, BasePreferencesManager.getInt("uid", 0), 0, 20, map)
+        CommonsKitHelper.createService(LikesApi.class)
+                .getPhotoLikes(entityId, BasePreferencesManager.getInt("uid", 0), 0, 20, map)
                 .enqueue(new APICallback<ThanksLikesCollection>() {
                     @Override
                     public final void onFailureImpl(Call<ThanksLikesCollection> call, Throwable throwable) {
@@ -330,7 +330,8 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         ZomatoApp app = ZomatoApp.instance;
         // A uid of 0 is the default when none is stored.
         this.userId = BasePreferencesManager.getInt("uid", 0);
-        new ActivityAnimationHelper(this);
+        // This screen takes no refresh events, so the helper gets no presenter.
+        new ActivityAnimationHelper((com.zomato.ui.lib.utils.RefreshCallbacks) null);
         this.activity = this;
         this.screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
         this.screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
@@ -518,11 +519,11 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         float pivotX = this.screenWidth / 40 + this.tagButtonX;
         float pivotY = this.screenHeight - this.screenWidth / 10;
         // Opens the popup with a spring around the same pivot used when closing.
-        com.facebook.rebound.c spring = com.facebook.rebound.f.d().b();
-        spring.e(12.0);
-        spring.d(com.facebook.rebound.d.a(8.0, 6.0));
-        spring.a(new ReboundSpringListener(rootLayout, pivotX, pivotY));
-        spring.c();
+        com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();
+        spring.setEndValue(12.0);
+        spring.setSpringConfig(com.facebook.rebound.SpringConfig.fromBouncinessAndSpeed(8.0, 6.0));
+        spring.addListener(new ReboundSpringListener(rootLayout, pivotX, pivotY));
+        spring.removeAllListeners();
 
         // A zero-sized, hidden footer.
         View view = new LinearLayout(this.activity);
@@ -617,7 +618,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
      * logged and the event dropped.
      */
     @Override
-    public final void onUploadFinished(int requestCode, int statusCode, int uploadManagerId, Object response, int clientId, boolean isSuccess, String customHeader, String endPoint, Object objectAPI) {
+    public final void onUploadResult(int requestCode, int statusCode, int uploadManagerId, Object response, int clientId, boolean isSuccess, String customHeader, String endPoint, Object objectAPI) {
         boolean loop = false;
         try {
             if (requestCode == 901) {
@@ -827,12 +828,11 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         }
     }
 
-    @Override
     public final void onUploadsCleared() {
     }
 
     @Override
-    public final void onUploadStarted(int requestCode, int statusCode, Object data) {
+    public final void onUploadProgress(int requestCode, int statusCode, Object data) {
     }
 
     /**
@@ -970,6 +970,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
      * rendered hidden.
      */
     public final class CommentsAdapter extends ArrayAdapter<ZComment> {
+        public final ZPhotoCommentsLikes likes = ZPhotoCommentsLikes.this;
         public ArrayList<ZComment> comments;
 
         public CommentsAdapter(Context context, int layoutId, ArrayList<ZComment> commentList) {
@@ -1080,6 +1081,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
      * Likers list for the likes panel. It holds the same list passed in rather than a copy.
      */
     public final class LikesAdapter extends ArrayAdapter<Follow> {
+        public final ZPhotoCommentsLikes likes = ZPhotoCommentsLikes.this;
         public NitroUserSnippet snippet;
         public UserSnippetViewModel viewModel;
         public ArrayList<Follow> likers;
@@ -1119,8 +1121,8 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
                 this.snippet.setCompleteSnippetData(this.viewModel);
                 // No follow handlers are attached for the current user's own row.
                 if (tempFollow.get_id() != ZPhotoCommentsLikes.this.userId) {
-                    this.snippet.setFollowButtonClickInterface(new FollowClickListener(this, tempFollow));
-                    this.snippet.setFollowButtonClickInterface(new UnfollowClickListener(this, tempFollow));
+                    this.snippet.setFollowButtonClickInterface(new FollowClickListener(this, tempFollow)::onStateChanged);
+                    this.snippet.setFollowButtonClickInterface(new UnfollowClickListener(this, tempFollow)::onStateChanged);
                 }
                 this.snippet.setSnippetClickListener(new SnippetClickListener(this, tempFollow));
                 this.snippet.setVisibility(View.VISIBLE);
@@ -1149,7 +1151,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
             this.commentId = ((Integer) params[0]).intValue();
             int typeId = ((Integer) params[1]).intValue();
             this.flag = (String) params[2];
-            FormBody requestBody = new FormBody.Builder().a("access_token", BasePreferencesManager.getString("access_token", "")).a("client_id", CommonsKitHelper.getClientId()).a("entity_id", Integer.toString(this.commentId)).a("entity_type", this.flag).build();
+            FormBody requestBody = new FormBody.Builder().add("access_token", BasePreferencesManager.getString("access_token", "")).add("client_id", CommonsKitHelper.getClientId()).add("entity_id", Integer.toString(this.commentId)).add("entity_type", this.flag).build();
             try {
                 object = PostWrapper.performAction(new StringBuilder().append(CommonsKitHelper.getBaseUrl()).append("commentlikes.json?").toString(), "get likes on a comment", requestBody);
             } catch (Exception ex) {

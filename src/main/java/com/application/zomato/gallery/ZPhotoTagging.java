@@ -193,12 +193,12 @@ public class ZPhotoTagging extends BaseAppCompactActivity {
 		captionTextBox.setPadding(screenWidth / 40, screenWidth / 40, screenWidth / 40, screenWidth / 40);
 		// The caption box is set up with 1 and the friend box with 0. The friend-tag prefill below
 		// only runs when that box reports mode 0.
-		captionTextBox.setup(rootView.findViewById(R.id.scroll_view_parent), 1,screenTenPercent	- ResourceUtils.getDimensionPixelSize(R.dimen.padding_small));
+		captionTextBox.setupTagging(rootView.findViewById(R.id.scroll_view_parent), 1,screenTenPercent	- ResourceUtils.getDimensionPixelSize(R.dimen.padding_small));
 		// Lets a long caption wrap over as many lines as the box height allows.
 		captionTextBox.setMaxLines(Integer.MAX_VALUE);
 		captionTextBox.setHorizontallyScrolling(false);
 		friendTagTextBox = (TagEditTextRegular) rootView.findViewById(R.id.textbox_friend_tag);
-		friendTagTextBox.setup(rootView.findViewById(R.id.scroll_view_parent), 0,
+		friendTagTextBox.setupTagging(rootView.findViewById(R.id.scroll_view_parent), 0,
 							screenTenPercent
 							-ResourceUtils.getDimensionPixelSize(R.dimen.padding_small));
 		int padding = screenWidth / 40;
@@ -264,12 +264,12 @@ public class ZPhotoTagging extends BaseAppCompactActivity {
 				View view2 = findViewById(R.id.gallery_tag_root_view);
 				float pivotX = tagButtonX + screenWidth / 40;
 				float pivotY = screenHeight - screenWidth / 10;
-				com.facebook.rebound.c springAlpha = com.facebook.rebound.f.d().b();
-				springAlpha.e(12d);
-				springAlpha.d(com.facebook.rebound.d.a(8d,6));
-				springAlpha.a(new PivotScaleSpringListener(view2, pivotX, pivotY));
+				com.facebook.rebound.Spring springAlpha = com.facebook.rebound.SpringSystem.create().createSpring();
+				springAlpha.setEndValue(12d);
+				springAlpha.setSpringConfig(com.facebook.rebound.SpringConfig.fromBouncinessAndSpeed(8d,6));
+				springAlpha.addListener(new PivotScaleSpringListener(view2, pivotX, pivotY));
 
-				springAlpha.c();
+				springAlpha.removeAllListeners();
 			} catch (Exception e) {
 				ExceptionLogger.logException(e);
 			}

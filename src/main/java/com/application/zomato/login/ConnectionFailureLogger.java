@@ -19,10 +19,10 @@ public final class ConnectionFailureLogger implements GoogleApiClient.OnConnecti
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         switch (this.kind) {
             case 0:
-                ExceptionLogger.logMessage(connectionResult.d);
+                ExceptionLogger.logMessage(connectionResult.getErrorMessage());
                 return;
             default:
-                ExceptionLogger.logMessage(connectionResult.d);
+                ExceptionLogger.logMessage(connectionResult.getErrorMessage());
                 return;
         }
     }

@@ -18,12 +18,12 @@ public final class EmailOtpSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The field itself rejects too-short input, and nothing else runs.
-        if (this.activity.emailOtpViewHolder.getOtpEditText().checkLengthOrShake()) {
-            String otp = this.activity.emailOtpViewHolder.getOtpEditText().getOtp();
+        if (this.activity.emailOtpViewHolder.otpEditText.checkLengthOrShake()) {
+            String otp = this.activity.emailOtpViewHolder.otpEditText.getOtp();
             if (otp != null) {
                 // Disabled to block repeat taps while the login is under way.
-                this.activity.emailOtpViewHolder.getSubmitButton().setEnabled(false);
-                this.activity.loginWithOtp(new LoginData(this.activity.getEnteredEmail(), otp), false);
+                this.activity.emailOtpViewHolder.submitButton.setEnabled(false);
+                this.activity.loginWithOtp(new LoginData(this.activity.enteredEmail, otp), false);
             }
         }
     }

@@ -28,11 +28,11 @@ public final class LinkAccountClickListener implements View.OnClickListener {
         LoginAnalytics.INSTANCE.trackEventFull("link_account_user_selection", "app_login", "", "create_account", "", "", "");
 
         ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
-        builder.title = ResourceUtils.getString(R.string.create_new_account);
-        builder.message = ResourceUtils.getString(R.string.create_new_account_desc);
-        builder.positiveButtonText = ResourceUtils.getString(R.string.yes_continue);
-        builder.negativeButtonText = ResourceUtils.getString(R.string.cancel);
-        builder.dialogButtonListener = new ZCustomDialog.DialogButtonListener() {
+        builder.setTitleText(ResourceUtils.getString(R.string.create_new_account));
+        builder.setMessageText(ResourceUtils.getString(R.string.create_new_account_desc));
+        builder.setPositiveText(ResourceUtils.getString(R.string.yes_continue));
+        builder.setNegativeText(ResourceUtils.getString(R.string.cancel));
+        builder.setButtonListener(new ZCustomDialog.DialogButtonListener() {
             @Override
             public void onNegativeButtonClicked(ZCustomDialog context) {
                 LoginAnalytics.INSTANCE.trackEventFull("link_create_account_popup_tapped", "app_login", "", "no", "", "", "");
@@ -51,7 +51,7 @@ public final class LinkAccountClickListener implements View.OnClickListener {
                 if (context != null) context.dismiss();
                 activity.createNewAccount(response);
             }
-        };
+        });
         builder.show();
     }
 }

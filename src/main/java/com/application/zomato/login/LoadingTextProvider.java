@@ -42,12 +42,12 @@ public final class LoadingTextProvider implements UserPreferenceSaveHelper.Callb
             int index = new Random().nextInt(size);
             if (index >= 0 && index < size) {
                 String text = preferences.getLoadingText().get(index).getText();
-                ShareEvent shareEvent = ShareEvent.instance;
+                ShareEvent shareEvent = ShareEvent.INSTANCE;
                 // The share event carries the chosen text and is posted before the scroll event,
                 // whose payload is null.
                 EventMessage emitter = new EventMessage(shareEvent, text);
                 EventBus.instance.post(emitter);
-                ScrollEvent scrollEvent = ScrollEvent.instance;
+                ScrollEvent scrollEvent = ScrollEvent.INSTANCE;
                 EventMessage emitter1 = new EventMessage(
                         scrollEvent,
                         null

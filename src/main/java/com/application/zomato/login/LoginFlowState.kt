@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 object LoginFlowState {
     var successLiveData = MutableLiveData<Boolean>()
-    var languagesLiveData = MutableLiveData<List<LanguageData>>()
+    @JvmField var languagesLiveData = MutableLiveData<List<LanguageData>>()
     var loadingLiveData = MutableLiveData<Boolean>()
     /**
      * The last login config that loaded; null until one does and after a failed load.

@@ -95,15 +95,15 @@ public final class LoginTracker {
         zomatoApp.initOrderSdk();
         Context applicationContext = zomatoApp.getApplicationContext();
         FCMTokenSyncTask.TokenSource.Companion.getClass();
-        FCMTokenSyncTask.scheduleTokenSync(applicationContext, FCMTokenSyncTask.TokenSource.GUEST_LOGIN_HELPER);
+        FCMTokenSyncTask.INSTANCE.scheduleTokenSync(applicationContext, FCMTokenSyncTask.TokenSource.GUEST_LOGIN_HELPER);
         UserLoggedInNotifier.Companion.getClass();
         // Every registered login listener is notified, in list order.
         for (UserLoginListener listener : UserLoggedInNotifier.Companion.getInstance().userLoggedInCallbacks) {
             listener.userHasLoggedIn();
         }
         // The aerobar is refreshed only when it already holds items.
-        if (!ListUtils.isNullOrEmpty(AeroBarManager.instance.aeroBarItems)) {
-            AeroBarHelper.tryRefreshAeroBar("aerobar_api_refresh_source_app_login_activity_helper");
+        if (!ListUtils.isNullOrEmpty(AeroBarManager.instance.getAeroBarDataArrayList())) {
+            AeroBarHelper.refreshAeroBar("aerobar_api_refresh_source_app_login_activity_helper");
         }
         Activity activity = this.activityRef.get();
         if (activity != null) {
@@ -120,7 +120,7 @@ public final class LoginTracker {
                     Intent intent = new Intent(activity, HomeActivity.class);
                     intent.putExtra("trigger_identifier", str);
                     if (zLatLng != null) {
-                        intent.putExtra("geo_intent_latitude_longitude", zLatLng);
+                        intent.putExtra("geo_intent_latitude_longitude", (android.os.Parcelable) zLatLng);
                     }
                     if (string != null && string.trim().length() > 0) {
                         intent.putExtra("calvizo_deeplink", string);

@@ -53,7 +53,7 @@ class LoginViewHolder(rootView: View) : LoginBaseViewHolder(rootView) {
      * This is the edit text which user enters his
      * mobile number
      */
-    val mobileEditText: ZTextInputEditText = rootView.findViewById(R.id.fw_mobile_edit_text)
+    @JvmField val mobileEditText: ZTextInputEditText = rootView.findViewById(R.id.fw_mobile_edit_text)
 
     /**
      * Icon shown in the mobile number field
@@ -63,7 +63,7 @@ class LoginViewHolder(rootView: View) : LoginBaseViewHolder(rootView) {
     /**
      * This holds the send otp button
      */
-    val sendOtpButton: ZButton = rootView.findViewById(R.id.send_otp_button)
+    @JvmField val sendOtpButton: ZButton = rootView.findViewById(R.id.send_otp_button)
 
     /**
      * Holder for the personal details layout
@@ -122,7 +122,7 @@ class LoginViewHolder(rootView: View) : LoginBaseViewHolder(rootView) {
      */
     class PersonalDetailsHolder(var rootView: View) {
 
-        val submitButton: ZButton = rootView.findViewById(R.id.submit_button)
+        @JvmField val submitButton: ZButton = rootView.findViewById(R.id.submit_button)
 
         val nameField: ZTextInputField = rootView.findViewById(R.id.name)
 

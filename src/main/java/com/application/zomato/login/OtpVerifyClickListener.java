@@ -39,13 +39,13 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 String str3 = zomatoActivity3.enteredName;
                 androidx.activity.r.x(str, "ctaType", str2, "email", str3, "name");
                 LocationHelper.Companion.getClass();
-                Place place = LocationHelper.Companion.getSelectedPlace();
+                Place place = LocationHelper.Companion.getPlace();
                 // A missing place, or a missing field on it, is sent as an empty string.
                 String placeId;
                 if (place == null || (placeId = place.getPlaceId()) == null) {
                     placeId = "";
                 }
-                Place place1 = LocationHelper.Companion.getSelectedPlace();
+                Place place1 = LocationHelper.Companion.getPlace();
                 String placeType;
                 if (place1 == null || (placeType = place1.getPlaceType()) == null) {
                     placeType = "";

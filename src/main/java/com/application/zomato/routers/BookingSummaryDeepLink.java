@@ -28,7 +28,7 @@ public final class BookingSummaryDeepLink implements Runnable {
         // Set before the intent is built so the booking screen sees the deep link as its entry
         // source; this is a static shared by every booking entry.
         BookKitHandler.entrySource = "deepLink";
-        Intent intent = new Intent(BeaconUtils.applicationContext, NitroBookingSummaryActivity.class);
+        Intent intent = new Intent(BeaconUtils.application, NitroBookingSummaryActivity.class);
         intent.putExtra("order_id", str);
         intent.putExtra("booking_source", str2);
         // Always false here, since this path never comes from the booking web view.

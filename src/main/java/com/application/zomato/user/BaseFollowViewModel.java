@@ -25,7 +25,7 @@ public abstract class BaseFollowViewModel implements MenuTabCallbacks,UploadResu
     public final int pageSize = 10;
 
     public List<Follow> follows;
-    public Call<?> call;
+    public Call<User> call;
     public FollowCallback controller;
 
     /**
@@ -110,7 +110,7 @@ public abstract class BaseFollowViewModel implements MenuTabCallbacks,UploadResu
                 case 301:{
                     // Applied before branching, so both the refresh and the add use the
                     // not-followed state.
-                    data.isFollowing = false;
+                    data.isFollowed = false;
                     if(!showFollowerList) {
                         if (productId != userId) {
                             ((UserFollowFragment) controller.view).updateItem(data);

@@ -53,7 +53,7 @@ public final class DelayedRestartTask implements Runnable{
             builder.setMessage(R.string.logout_confirm);
             builder.setPositiveText(R.string.remove);
             builder.setNegativeText(R.string.cancel);
-            builder.buttonListener = new RemovePhotoDialogListener(editActivity);
+            builder.setButtonListener(new RemovePhotoDialogListener(editActivity));
             builder.show();
 
             this.activity.binding.bottomSheet.dismissSheet();

@@ -30,6 +30,7 @@ import com.application.zomato.databinding.UserProfileFormBinding;
 import com.application.zomato.language.sideProfile.GenericFormActivity;
 import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAInitModel;
 import com.application.zomato.user.usermanager.UserManager;
+import com.application.zomato.user.usermanager.UserFetchListenerImpl;
 import com.library.zomato.jumbo2.Jumbo;
 import com.library.zomato.ordering.utils.OffersEventKey;
 import com.zomato.android.locationkit.data.City;
@@ -74,13 +75,20 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
     public boolean isBirthdayStateTwo = false;
     public boolean isGenderSelectionSet = false;
     public boolean genderPreselected = false;
+    public boolean hasChanges = false;
+    /**
+     * True when the form is known to hold no edits, so the save check skips comparing fields.
+     */
+    public boolean noChanges = false;
+    public boolean isPhotoChanged = false;
+    public boolean isDataChanged = false;
 
     public static Intent createIntent(Context context, HashMap<String, String> queryParams) {
         Intent intent;
         // A null map defers to the feature flag; a non-null map goes to GenericFormActivity only
         // for version "v2", whatever the flag says. Both targets get trigger_page, which onCreate
         // reads for tracking.
-        if (queryParams == null && ZomatoApp.instance.appConfig.featureFlags.isFeatureFlagEnabled(AppFeatureFlags.delegatedProperties[0]) ||
+        if (queryParams == null && ZomatoApp.instance.appConfig.isProfileV2Enabled() ||
                 (queryParams != null && Objects.equals(queryParams.get("version"), "v2"))) {
             intent = new Intent(context, GenericFormActivity.class);
             intent.putExtra(GenericFormActivity.queryParamsKey, queryParams);
@@ -101,11 +109,14 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
     @NonNull
     public final ViewModel createViewModel(Bundle savedInstanceState) {
         viewModel = new EditProfileViewModel(this);
+        if (getIntent() != null && getIntent().getStringExtra("trigger_page") != null) {
+            viewModel.trackingSource = getIntent().getStringExtra("trigger_page");
+        }
         return viewModel;
     }
 
     public final void setFooterText(ZTextView zTextView, TextData textData) {
-        ViewUtils2.bindTextData(zTextView, ZTextData.Companion.create(21, textData, null, R.color.sushi_grey_500), 8, null);
+        ViewUtils2.bindTextData(zTextView, ZTextData.Companion.textData(21, textData, null, R.color.sushi_grey_500), 8, null);
     }
 
     public EditProfileData profileData = null;
@@ -190,7 +201,7 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
             if (TextUtils.isEmpty(profileData.getEmail())) {
                 // The submit button serves as the email action. Its label switches to "add" for an
                 // empty email, matching the label set after OTP verification.
-                binding.submitButton.setText(getResources().getString(R.string.add));
+                binding.emailButton.setText(getResources().getString(R.string.add));
             }
             emailView.addTextChangedListener(new NameTextWatcher2(this));
         } else {
@@ -432,11 +443,11 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
                     model.notifyPropertyChanged(159);
                     // The repository's cached profile is updated too, so later reads agree with
                     // the verified email.
-                    model.userRepo.profileResource.data.setEmail(newEmail);
-                    UserRepository userRepo = model.userRepo;
-                    UserManager.Companion.updateUser(new EmailUpdateAction(userRepo));
+                    model.userRepo.resource.data.setEmail(newEmail);
+                    EditProfileModel userRepo = model.userRepo;
+                    UserManager.INSTANCE.getCachedUserWithCallback(new ProfileUserUpdater(userRepo));
                     // newEmail is non-empty here, so this always ends up as "change".
-                    binding.submitButton.setText(TextUtils.isEmpty(viewModel.email) ? ResourceUtils.getString(R.string.add) : ResourceUtils.getString(R.string.change));
+                    binding.emailButton.setText(TextUtils.isEmpty(viewModel.email) ? ResourceUtils.getString(R.string.add) : ResourceUtils.getString(R.string.change));
                 } else if (!TextUtils.isEmpty(retrievedData.getPhone())) {
                     EditProfileViewModel model = viewModel;
                     // The verified phone is stored in photoUrl, announced with the same property
@@ -449,7 +460,7 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
                             "+" + retrievedData.getIsdCode()));
                     binding.cancelButton.setText(viewModel.getPhotoButtonText());
                 }
-                UserManager.fetchUser(false);
+                UserManager.INSTANCE.fetchUser(false);
             }
         // result of the location picker
         } else if (requestCode == 17011) {
@@ -462,14 +473,14 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
                         viewModel.cityId = city.getId();
                         EditProfileViewModel model = viewModel;
                         String cityName = city.getName();
-                        String currentLocation = model.location;
+                        String currentLocation = model.city;
                         // Save is toggled only when both old and new names are known. A null on
                         // either side leaves it as it was, though cityId and location are still
                         // replaced.
                         if (currentLocation != null && cityName != null) {
                             model.setSaveEnabled(!currentLocation.equals(cityName));
                         }
-                        model.location = cityName;
+                        model.city = cityName;
                         model.notifyPropertyChanged(99);
                     }
                 }
@@ -500,7 +511,7 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
                     viewModel.setCountryCodePair(new Pair<>(data.getIntExtra("OTP_VERIFIED_COUNTRY_ID_BUNDLE_KEY", 1),
                             data.getStringExtra("OTP_VERIFIED_COUNTRY_CODE_BUNDLE_KEY")));
                     binding.cancelButton.setText(viewModel.getPhotoButtonText());
-                    UserManager.fetchUser(false);
+                    UserManager.INSTANCE.fetchUser(false);
                 }
             }
         }
@@ -539,13 +550,13 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
         Jumbo.trackEvent("Edit Profile load", (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("trigger_page")) ?
                 getIntent().getStringExtra("trigger_page") : "", "", "", "passive");
 
-        binding.otherEditText.setFilters(new InputFilter[]{new EmojiInputFilter()});
+        binding.nameEditText.setFilters(new InputFilter[]{new EmojiInputFilter()});
         viewModel.overlayData.observe(this, new ScreenObserver(this, 10));
         // publish the locally built profile first, then fetch the latest one
-        UserRepository userRepo = viewModel.userRepo;
-        EditProfileData initialData = UserRepository.buildProfileData(null);
-        userRepo.updateProfileResource(Resource.Companion.withData(initialData));
-        userRepo.profileApi.fetch(new ProfileFetchCallback(userRepo));
+        EditProfileModel userRepo = viewModel.userRepo;
+        EditProfileData initialData = EditProfileModel.buildEditProfileData(null);
+        userRepo.onProfileResourceChanged(Resource.Companion.loading(initialData));
+        new UserFetchListenerImpl().fetchUser(new ProfileUpdateCallback(userRepo));
         // populateViews returns early if viewModel.profileData is still null at this point. The
         // fetch above completes later.
         populateViews();

@@ -22,9 +22,9 @@ class EditProfileModel(
     @JvmField
     var countryList: List<Country>? = null
 
-    var listener: Listener?
+    @JvmField var listener: Listener?
 
-    var name: String? = ""
+    @JvmField var name: String? = ""
 
     companion object {
         @JvmStatic

@@ -16,6 +16,7 @@ import com.application.zomato.user.usermanager.UserManager;
 import com.library.zomato.commonskit.CommonsKitHelper;
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.commons.network.Resource;
 import com.zomato.restaurantkit.newRestaurant.data.user.EditProfileData;
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager;
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
@@ -30,6 +31,7 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
             city, coverPhotoUrl, thumbUrl;
     public int cityId, countryId;
     public String dialCode;
+    public String email = "";
     public Pair<Integer, String> countryCodePair;
     public EditProfileListener listener;
     public MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
@@ -37,6 +39,18 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
     public EditProfileModel userRepo = new EditProfileModel(this, new UserFetcherImpl());
     public EditProfileData profileData;
     public Profile2FAService twoFactorApi;
+    /**
+     * The saved birthday, anniversary and gender, compared with the form's texts to find edits.
+     */
+    public String birthday = "", anniversary = "", gender = "";
+    /**
+     * The page that opened the form (the trigger_page extra), sent with tracking events.
+     */
+    public String trackingSource = "";
+
+    public String getTrackingSource() {
+        return trackingSource;
+    }
 
     /**
      * Text fields start as empty strings, never null, and save starts disabled. countryId and
@@ -83,7 +97,7 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
         thumbUrl = bundle.getString("thumbUrl");
         userRepo.resource.data.setThumbUrl(thumbUrl);
         notifyPropertyChanged(647);
-        UserManager.INSTANCE.fetchUser(new ProfileUserUpdater(userRepo));
+        UserManager.INSTANCE.getCachedUserWithCallback(new ProfileUserUpdater(userRepo));
         // A missing thumbExists key reads as false.
         boolean thumbExists = bundle.getBoolean("thumbExists");
         userRepo.resource.data.setThumbExists(thumbExists);
@@ -94,7 +108,7 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
         if (listener != null) {
             data.getStringExtra("message");
             EditProfileActivity activity = (EditProfileActivity) listener;
-            activity.binding.overlayContainer.setVisibility(View.GONE);
+            activity.binding.progressContainer.setVisibility(View.GONE);
             activity.isPhotoChanged = true;
             activity.isDataChanged = true;
             activity.viewModel.setSaveEnabled(true);
@@ -108,7 +122,37 @@ public final class EditProfileViewModel extends ViewModel implements EditProfile
     public final void setCountryCodePair(Pair<Integer, String> pair) {
         countryCodePair = pair;
         notifyPropertyChanged(121);
-        ((EditProfileActivity) listener).binding.phoneInputView.setCountry(pair.first.intValue(), pair.second, false);
+        ((EditProfileActivity) listener).binding.isdCodeText.setCountry(pair.first.intValue(), pair.second, false);
+    }
+
+    /**
+     * Keeps the latest profile and fills the form fields from it; EditProfileActivity then lays
+     * out its sections again from profileData.
+     */
+    @Override
+    public void onResourceChanged(Resource<EditProfileData> resource) {
+        profileData = resource.data;
+        if (profileData != null) {
+            name = profileData.getName();
+            bio = profileData.getDescription();
+            vanityUrl = profileData.getHandle();
+            phone = profileData.getPhone();
+            originalPhone = phone;
+            email = profileData.getEmail();
+            originalEmail = email;
+            city = profileData.getCity();
+            cityId = profileData.getCityId();
+            countryId = profileData.getCountryId();
+            coverPhotoUrl = profileData.getCoverPhotoUrl();
+            thumbUrl = profileData.getThumbUrl();
+            birthday = profileData.getBirthday();
+            anniversary = profileData.getAnniversary();
+            gender = profileData.getGender();
+        }
+        notifyChange();
+        if (listener instanceof EditProfileActivity) {
+            ((EditProfileActivity) listener).populateViews();
+        }
     }
 
     @Override

@@ -59,8 +59,8 @@ public final class FollowCallback {
             // after the footer.
             fragment.adapter.setFooterVisible(false);
             fragment.adapter.addItems(viewData);
-            fragment.loadingView.setProgressVisible(false);
-            fragment.loadingView.setErrorVisible(false);
+            fragment.overlayHolder.setProgressVisible(false);
+            fragment.overlayHolder.showNoContent(false);
         } else if (((BaseFollowViewModel) model).totalCount == 0)
             ((UserFollowFragment) view).setLoadingState(true);
     }
@@ -70,8 +70,8 @@ public final class FollowCallback {
      * number.
      */
     public final void resetLoadingState() {
-        PaginationHelper paginationHelper = ((UserFollowFragment) view).paginationHelper;
-        paginationHelper.isLoading = false;
+        FollowScrollListener paginationHelper = ((UserFollowFragment) view).scrollListener;
+        paginationHelper.loading = false;
         paginationHelper.currentPage--;
     }
 

@@ -17,14 +17,14 @@ public final class FollowersTabListener implements UserFollowFragment.FollowList
   }
 
   @Override
-  public void onFindFriendsClicked() {
+  public void onFindFoodiesClicked() {
     UserFollowActivity activity = this.activity;
-    UserTracker.trackEvent(UserTracker.INSTANCE, "user_network_following", "user_network_page", "tapped_find_foodies", null, null, "button_tap", 88);
+    UserTracker.INSTANCE.trackEvent("user_network_following", "user_network_page", "tapped_find_foodies", "", "", "button_tap", "");
     activity.openFindFriends();
   }
 
   @Override
-  public void onCountUpdated(int followingCount) {
+  public void onCountChanged(int followingCount) {
     TabItem tab = tabs.tabDataList.get(0);
     // The title uses activity.followersCount.
     tab.title = ResourceUtils.getFormattedString(R.string.followers_camelcase, activity.followersCount);
@@ -34,7 +34,7 @@ public final class FollowersTabListener implements UserFollowFragment.FollowList
   }
 
   @Override
-  public void onShareClicked() {
+  public void onAddFollowerClicked() {
     UserFollowActivity.shareProfile(this.activity);
   }
 }

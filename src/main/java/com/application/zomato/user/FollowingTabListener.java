@@ -17,12 +17,12 @@ public final class FollowingTabListener implements UserFollowFragment.FollowList
   }
 
   @Override
-  public void onFindFriendsClicked() {
+  public void onFindFoodiesClicked() {
     this.activity.openFindFriends();
   }
 
   @Override
-  public void onCountUpdated(int followingCount) {
+  public void onCountChanged(int followingCount) {
     TabItem tab = this.tabs.tabDataList.get(1);
     tab.title = ResourceUtils.getFormattedString(R.string.following_camelcase, followingCount);
     this.tabs.notifyDataSetChanged();
@@ -31,7 +31,7 @@ public final class FollowingTabListener implements UserFollowFragment.FollowList
   }
 
   @Override
-  public void onShareClicked() {
+  public void onAddFollowerClicked() {
     UserFollowActivity.shareProfile(this.activity);
   }
 }

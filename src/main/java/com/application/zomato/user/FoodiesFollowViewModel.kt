@@ -7,6 +7,7 @@ import com.application.zomato.user.network.LikeUsers
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.network.utils.NetworkUtils
 import retrofit2.Call
+import com.zomato.restaurantkit.newRestaurant.data.user.User
 
 class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
     var liked = false
@@ -62,8 +63,8 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
                     apiCall = service.fetchFoodiesSuggestions(pageSize, cityId, NetworkUtils.getVersionMap())
                     apiCall?.enqueue(FoodiesSuggestionsCallback(this@FoodiesFollowViewModel))
                 }
-                // If no service exists, the current call is cleared to null.
-                call = apiCall
+                // If no service exists, the current call is cleared to null; the shared field holds every list type's call.
+                call = apiCall as Call<User>?
             }
             5 -> {
                 var apiCall: Call<LikeUsers>? = null
@@ -77,7 +78,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
                     apiCall = service.fetchLikeUsers(offset, _postId, NetworkUtils.getVersionMap())
                     apiCall?.enqueue(LikeUsersCallback(this@FoodiesFollowViewModel))
                 }
-                call = apiCall
+                call = apiCall as Call<User>?
             }
         }
     }

@@ -24,8 +24,8 @@ public final class LocationTextWatcher implements TextWatcher {
   public final void afterTextChanged(Editable s) {
     // hasChanges compares only the location, while a gender selection alone also keeps save
     // enabled.
-    activity.hasChanges = !s.toString().equals(activity.viewModel.location);
-    activity.viewModel.setSaveEnabled(!s.toString().equals(activity.viewModel.location)
+    activity.hasChanges = !s.toString().equals(activity.viewModel.city);
+    activity.viewModel.setSaveEnabled(!s.toString().equals(activity.viewModel.city)
         || activity.isGenderSelectionSet);
   }
 }

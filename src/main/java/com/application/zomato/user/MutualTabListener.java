@@ -17,12 +17,12 @@ public final class MutualTabListener implements UserFollowFragment.FollowListene
   }
 
   @Override
-  public void onFindFriendsClicked() {
+  public void onFindFoodiesClicked() {
     this.activity.openFindFriends();
   }
 
   @Override
-  public void onCountUpdated(int followingCount) {
+  public void onCountChanged(int followingCount) {
     TabItem tab = this.tabs.tabDataList.get(2);
     tab.title = ResourceUtils.getFormattedString(R.string.mutual_camelcase, followingCount);
     this.tabs.notifyDataSetChanged();
@@ -31,7 +31,7 @@ public final class MutualTabListener implements UserFollowFragment.FollowListene
   }
 
   @Override
-  public void onShareClicked() {
+  public void onAddFollowerClicked() {
     UserFollowActivity.shareProfile(this.activity);
   }
 }

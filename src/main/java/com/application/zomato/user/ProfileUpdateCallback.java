@@ -21,7 +21,7 @@ public final class ProfileUpdateCallback implements ResourceCallback {
     String message = throwable.getMessage();
     // Error data is built from a null user. The message is null if the throwable has none.
     EditProfileData profileData = EditProfileModel.buildEditProfileData(null);
-    model.onProfileResourceChanged(Resource.Companion.error(profileData, message));
+    model.onProfileResourceChanged(Resource.Companion.error(message, profileData));
   }
 
   @Override

@@ -31,6 +31,6 @@ public final class RemovePhotoDialogListener implements ZCustomDialog.DialogButt
     // behind them.
     new RemoveProfilePicAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     // The overlay stays visible until EditProfileViewModel.onThumbSelected sets it back to GONE.
-    activity.binding.overlayContainer.setVisibility(View.VISIBLE);
+    activity.binding.progressContainer.setVisibility(View.VISIBLE);
   }
 }

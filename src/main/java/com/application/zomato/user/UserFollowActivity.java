@@ -52,13 +52,13 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
         int selectedPosition = 0;
         if (actionBar != null) {
             ToolbarBackClickListener toolbarBackClickListener = new ToolbarBackClickListener(this);
-            actionBar.q(false);
-            ZToolBar toolBar = createToolbar("", findFriendsIcon, this, toolbarBackClickListener);
-            ZToolBarActivity.prepareToolbar(toolBar);
+            actionBar.setDisplayShowTitleEnabled(false);
+            ZToolBar toolBar = createTitleIconActionToolbar("", findFriendsIcon, this, toolbarBackClickListener);
+            ZToolBarActivity.Companion.applyDefaultColors(toolBar);
             actionBar.setCustomView(toolBar);
-            actionBar.r(true);
+            actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setElevation(0.0f);
-            ZToolBarActivity.configureToolbar(toolBar);
+            ZToolBarActivity.Companion.resetToolbarStyle(toolBar);
         }
         if (!(getIntent() == null || getIntent().getExtras() == null)) {
             BaseBundle extras = getIntent().getExtras();
@@ -68,7 +68,7 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
             this.initialSelectedState = extras.getInt("initial_selected_state", 0);
         }
         this.binding.viewPager.setOffscreenPageLimit(1);
-        this.binding.viewPager.c(new UserFollowPageChangeListener(this));
+        this.binding.viewPager.addOnPageChangeListener(new UserFollowPageChangeListener(this));
         this.binding.viewPager.setSwipeable(true);
         UserFollowPagerAdapter userFollowPagerAdapter = new UserFollowPagerAdapter(getSupportFragmentManager());
         Bundle createTabArguments = createTabArguments(1);
@@ -78,7 +78,7 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
         userFollowFragment.listener = followersTabListener;
         TabItem followersTab = new TabItem(ResourceUtils.getFormattedString(R.string.followers_camelcase, this.followersCount), "", "");
         userFollowPagerAdapter.fragments.add(userFollowFragment);
-        userFollowPagerAdapter.tabs.add(followersTab);
+        userFollowPagerAdapter.tabDataList.add(followersTab);
         Bundle createTabArguments2 = createTabArguments(2);
         FollowingTabListener followingTabListener = new FollowingTabListener(this, userFollowPagerAdapter);
         UserFollowFragment userFollowFragment2 = new UserFollowFragment();
@@ -86,7 +86,7 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
         userFollowFragment2.listener = followingTabListener;
         TabItem followingTab = new TabItem(ResourceUtils.getFormattedString(R.string.following_camelcase, this.followingCount), "", "");
         userFollowPagerAdapter.fragments.add(userFollowFragment2);
-        userFollowPagerAdapter.tabs.add(followingTab);
+        userFollowPagerAdapter.tabDataList.add(followingTab);
         // the mutual tab is only shown on another user's profile that has mutual followers
         int profileUserId = createTabArguments(3).getInt("USERID", 0);
         if (BasePreferencesManager.getUserId() != profileUserId && this.mutualFollowersCount > 0) {
@@ -97,7 +97,7 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
             userFollowFragment3.listener = mutualTabListener;
             TabItem mutualTab = new TabItem(ResourceUtils.getFormattedString(R.string.mutual_camelcase, this.mutualFollowersCount), "", "");
             userFollowPagerAdapter.fragments.add(userFollowFragment3);
-            userFollowPagerAdapter.tabs.add(mutualTab);
+            userFollowPagerAdapter.tabDataList.add(mutualTab);
         }
         this.binding.viewPager.setAdapter(userFollowPagerAdapter);
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);

@@ -160,7 +160,7 @@ public class UserFollowFragment extends BaseFragment implements FollowListView {
             adapter.items.add(0, viewData);
             adapter.notifyItemInserted(0);
         }
-        recyclerView.q0(0);
+        recyclerView.scrollToPosition(0);
     }
 
 
@@ -228,8 +228,8 @@ public class UserFollowFragment extends BaseFragment implements FollowListView {
             UserListRecyclerViewData itemViewData = (UserListRecyclerViewData) adapter.getItems().get(i);
 
             if(itemViewData.id == viewData.id){
-                itemViewData.isFollowing = viewData.isFollowing;
-                itemViewData.followersCount = viewData.followersCount;
+                itemViewData.isFollowed = viewData.isFollowed;
+                itemViewData.followerCount = viewData.followerCount;
                 itemViewData.reviewsCount = viewData.reviewsCount;
                 adapter.notifyItemChanged(i);
                 break;

@@ -10,16 +10,16 @@ public final class UserFollowPageChangeListener implements ViewPager.OnPageChang
   }
 
   @Override
-  public void Ag(float positionOffset, int position, int positionOffsetPixels) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
-  public void Hb(int state) {}
+  public void onPageScrollStateChanged(int state) {}
 
   /**
    * Moves the pager to pos with smooth scrolling. The other two callbacks do nothing.
    */
   @Override
-  public void Q(int pos) {
+  public void onPageSelected(int pos) {
     ViewPager viewPager = this.activity.binding.viewPager;
     viewPager.setCurrentItem(pos, true);
   }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * fragments and tabDataList run in parallel, so entry i of each describes the same tab. The tab
  * listeners write titles at 0, 1 and 2.
  */
-public final class UserFollowPagerAdapter extends androidx.fragment.app.y implements TabData.TabDataFactory {
+public final class UserFollowPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements TabData.TabDataFactory {
     public final ArrayList<Fragment> fragments = new ArrayList<>(3);
     public final ArrayList<TabItem> tabDataList = new ArrayList<>(3);
 

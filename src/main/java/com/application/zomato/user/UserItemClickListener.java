@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.application.zomato.user.profile.views.UserProfileActivity;
-import com.zomato.ui.atomiclib.data.interfaces.SnippetClickListener;
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler;
 
 /**
  * Opens the profile of the tapped user.
  */
-public final class UserItemClickListener implements SnippetClickListener {
+public final class UserItemClickListener implements ClickActionHandler {
   public final UserListAdapter.UserViewHolder holder;
 
   public UserItemClickListener(UserListAdapter.UserViewHolder holder) {

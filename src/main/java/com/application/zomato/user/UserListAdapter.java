@@ -78,9 +78,9 @@ public final class UserListAdapter extends SexyAdapter {
             ((UserViewHolder) holder).viewModel.userFollowingBack = data.isFollowed;
             ((UserViewHolder) holder).viewModel.updateFollowersString(data.reviewsCount, data.followerCount, 0);
             ((UserViewHolder) holder).viewModel.showFollowButton = PreferencesManager.getUserId() != data.id;
-            ((UserViewHolder) holder).viewModel.isVerified = data.isVerified;
+            ((UserViewHolder) holder).viewModel.verified = data.isVerified;
             ((UserViewHolder) holder).snippet.setCompleteSnippetData(((UserViewHolder) holder).viewModel);
-            ((UserViewHolder) holder).snippet.setFollowButtonClickInterface(new FollowToggleListener((UserViewHolder) holder));
+            ((UserViewHolder) holder).snippet.setFollowButtonClickInterface(new FollowToggleListener((UserViewHolder) holder)::onStateChanged);
             ((UserViewHolder) holder).snippet.setSnippetClickListener(new UserItemClickListener((UserViewHolder) holder));
         }
     }

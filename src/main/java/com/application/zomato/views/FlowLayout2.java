@@ -33,7 +33,7 @@ public class FlowLayout2 extends ViewGroup {
 
         public FlowLayoutParams(Context ctx, AttributeSet attrs) {
             super(ctx, attrs);
-            TypedArray a = ctx.obtainStyledAttributes(attrs, androidx.appcompat.a.i_2);
+            TypedArray a = ctx.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.FlowLayout2_LayoutParams);
             // The typed array is recycled even if a read throws.
             try {
                 this.horizontalSpacing = a.getDimensionPixelSize(0, -1);
@@ -186,7 +186,7 @@ public class FlowLayout2 extends ViewGroup {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, androidx.appcompat.a.h_3);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.FlowLayout2);
         try {
             horizontalSpacing = a.getDimensionPixelSize(2, 0);
             verticalSpacing = a.getDimensionPixelSize(7, 0);

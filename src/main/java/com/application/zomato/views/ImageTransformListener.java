@@ -31,7 +31,7 @@ public final class ImageTransformListener implements ZImageLoader.ImageLoadCallb
     }
 
     @Override
-    public final void onError(View view, Exception e, List<Throwable> list) {
+    public final void onError(View view, Exception e, List<? extends Throwable> list) {
 
     }
 }

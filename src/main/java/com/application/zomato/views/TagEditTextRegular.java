@@ -39,6 +39,8 @@ import java.util.Locale;
 
 public class TagEditTextRegular extends BaseEditText {
     public static final int DEBUG_LEVEL = 0;
+    /** The value mentionStart and mode hold while unset. */
+    public static final int EMPTY_VALUE = -1;
     public UserSearchTask searchTask;
     public HashMap<StyleSpan, Integer> tagMapping;
     public int mentionStart = -1, suggestionHeight, mode = -1, avatarSize;

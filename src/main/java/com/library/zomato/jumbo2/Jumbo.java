@@ -13,9 +13,10 @@ import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
-import androidx.work.g;
-import androidx.work.impl.j;
-import androidx.work.l;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.application.zomato.app.JumboAppDelegate;
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager;
@@ -135,21 +136,21 @@ public class Jumbo {
      */
     public static void scheduleDataSync(int delay) {
         final Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.c = NetworkType.CONNECTED;
-        final Constraints constraints = new Constraints(constraintsBuilder);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        final Constraints constraints = constraintsBuilder.build();
 
-        final g request =
-                new g.a(JumboDataSyncWorker.class)
-                        .f(delay, TimeUnit.SECONDS)
-                        .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
-                        .e(constraints)
-                        .a();
-        final l workManager = j.c();
+        final OneTimeWorkRequest request =
+                new OneTimeWorkRequest.Builder(JumboDataSyncWorker.class)
+                        .setInitialDelay(delay, TimeUnit.SECONDS)
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                        .setConstraints(constraints)
+                        .build();
+        final WorkManager workManager = WorkManagerImpl.getInstance();
         // Throws instead of silently skipping the sync when WorkManager has no instance.
         if (workManager == null) {
             throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
         }
-        workManager.a(JumboDataSyncWorker.TAG, ExistingWorkPolicy.REPLACE, request);
+        workManager.enqueueUniqueWork(JumboDataSyncWorker.TAG, ExistingWorkPolicy.REPLACE, request);
     }
 
     public static void trackEvent(

@@ -26,13 +26,13 @@ object JumboHelper {
         GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 
     @JvmStatic
-    fun buildHeader(context: Context?): JSONObject = JSONObject().apply {
+    fun buildHeader(context: Any?): JSONObject = JSONObject().apply {
         put("device_id", BasePreferencesManager.getString("app_id", ""))
         put("user_id", BasePreferencesManager.getInt("uid", 0))
         put("timestamp", System.currentTimeMillis())
         put("source", "android")
         put("os_version", Build.VERSION.RELEASE)
-        context?.let {
+        (context as? Context)?.let {
             runCatching { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
                 .getOrNull()
                 ?.let { version -> put("app_version", version) }
@@ -65,7 +65,7 @@ object JumboHelper {
     fun eventRecordToJson(record: EventRecord): JSONObject = JSONObject(exposedGson.toJson(record))
 
     @JvmStatic
-    fun trackingRecordToJson(record: TrackingRecord, context: Context?): JSONObject = JSONObject().apply {
+    fun trackingRecordToJson(record: TrackingRecord, context: Any?): JSONObject = JSONObject().apply {
         put("name", record.name)
         put("category", record.category)
         put("label", record.label)

@@ -538,4 +538,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new payments.zomato.wallet.DataBinderMapperImpl());
     return result;
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

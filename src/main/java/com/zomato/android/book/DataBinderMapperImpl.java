@@ -107,4 +107,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       android.support.v4.media.a.y(R.layout.activity_rate_booking, layoutTags, "layout/activity_rate_booking_0", R.layout.activity_seated_flow, "layout/activity_seated_flow_0", R.layout.dining_pref_layout, "layout/dining_pref_layout_0", R.layout.nitro_booking_summary, "layout/nitro_booking_summary_0");
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.R;
 import com.zomato.android.zmediakit.databinding.ActivitySelectAlbumBindingImpl;
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Mappers for dependent modules, so bindings for their layouts resolve through this mapper
         // as well.
         ArrayList<DataBinderMapper> result = new ArrayList<>(4);
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(b bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Only layouts of this module are handled; others return null so another mapper can try.
         if (localizedLayoutId > 0) {
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(b bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Merged multi-root layouts are not supported here: it returns null for empty arrays,
         // unknown layouts or a tagged first view, and throws only when a known layout's first view
         // has no tag.
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // A null or unknown tag gives 0, which means no layout id.
         if (tag == null) {
             return 0;
@@ -112,6 +112,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             android.support.v4.media.a.y(R.layout.activity_select_album, sKeys, "layout/activity_select_album_0",
                     R.layout.activity_select_media, "layout/activity_select_media_0", R.layout.item_select_album,
                     "layout/item_select_album_0", R.layout.item_select_media, "layout/item_select_media_0");
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
         }
     }
 }

@@ -20,7 +20,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         BottomSheetBehavior<FrameLayout> behavior = dialog != null ? dialog.getBehavior() : null;
         if (behavior != null) {
             // 3 == BottomSheetBehavior.STATE_EXPANDED
-            behavior.Q(3);
+            behavior.setState(3);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.zomato.commons.network
  * Instances come only from the factories, so SUCCESS and LOADING never carry a message, while
  * ERROR may still carry data.
  */
-class Resource<T>(val status: Status, val data: T?, val message: String?) {
+class Resource<T>(@JvmField val status: Status, @JvmField val data: T?, @JvmField val message: String?) {
     /**
      * The error message; null unless the status is ERROR.
      */

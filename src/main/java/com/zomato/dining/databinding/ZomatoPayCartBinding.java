@@ -47,7 +47,7 @@ public final class ZomatoPayCartBinding extends CartBinding {
     INCLUDES = new ViewDataBinding.IncludedLayouts(37);
     // The layout_pg_failure_sdk include sits inside view 2 (frameContainer), and its binding lands
     // at index 4 of the bindings array.
-    INCLUDES.a(2, new int[] { 4 }, new int[] { R.layout.layout_pg_failure_sdk }, new String[] { "layout_pg_failure_sdk" });
+    INCLUDES.setIncludes(2, new String[] { "layout_pg_failure_sdk" }, new int[] { 4 }, new int[] { R.layout.layout_pg_failure_sdk });
     VIEWS_WITH_IDS = new SparseIntArray();
     // Indices 0, 1, 2 and 4 are not listed here. They are reached through layout tags or the
     // include, not through view ids.

@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
  * Wraps Fragments that need to inject members or use hilt-viewmodels.
  */
 public abstract class Hilt_AccountSettingsFragment extends BaseComposeFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
   public boolean injected;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -71,7 +71,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseComposeFragment i
     // Built once from the first attached context; later attaches keep this wrapper and the
     // injected value read here.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -98,7 +98,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseComposeFragment i
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that wraps this fragment, so they can reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // A Hilt fragment must not be attached again to a different activity.

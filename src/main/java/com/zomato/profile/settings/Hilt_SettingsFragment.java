@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
  * Wraps Fragments that need to inject members or use hilt-viewmodels.
  */
 public abstract class Hilt_SettingsFragment extends BaseComposeFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
   public boolean injected;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
   public final void initContextWrapper() {
     // Only the first call builds the wrapper and records whether the get-context fix is disabled.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +101,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a wrapper around this fragment's context so they can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // A Hilt fragment must not be attached again to a different activity.

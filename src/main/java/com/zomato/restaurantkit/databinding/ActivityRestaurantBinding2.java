@@ -51,7 +51,7 @@ public final class ActivityRestaurantBinding2 extends ActivityRestaurantBinding 
     @Override
     public final void setViewModel(RestaurantInfoBarViewModel viewModel) {
         this.updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -68,7 +68,7 @@ public final class ActivityRestaurantBinding2 extends ActivityRestaurantBinding 
             this.mDirtyFlags = 0L;
         }
 
-        RestaurantInfoBarViewModel viewModel = this.viewModel;
+        RestaurantInfoBarViewModel viewModel = this.mViewModel;
         // Mask 5 forwards the view model on its own change or on invalidateAll.
         if ((dirtyFlags & 5L) != 0L) {
             this.menuThumbInclude.setViewModel(viewModel);
@@ -161,7 +161,7 @@ public final class ActivityRestaurantBinding2 extends ActivityRestaurantBinding 
         int[] layoutIds = new int[]{R.layout.item_restaurant_info_bar};
         // The item_restaurant_info_bar include sits inside the view at index 1 and is bound into
         // slot 2.
-        sIncludes.a(1, layoutIndexes, layoutIds, layoutNames);
+        sIncludes.setIncludes(1, layoutNames, layoutIndexes, layoutIds);
         // Maps view ids to slots 3 to 30. The constructor casts by these positions, so a change
         // here needs the matching change there.
         sViewsWithIds = new SparseIntArray();

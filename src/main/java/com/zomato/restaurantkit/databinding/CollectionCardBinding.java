@@ -71,7 +71,7 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
     public final void setViewModel(CollectionItemViewModel viewModel2) {
         // Slot 0 is the only observed object, so onFieldChange ignores any other localFieldId.
         updateRegistration(0, viewModel2);
-        this.viewModel = viewModel2;
+        this.mViewModel = viewModel2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -82,7 +82,7 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        CollectionItemViewModel viewModel2 = this.viewModel;
+        CollectionItemViewModel viewModel2 = this.mViewModel;
         CollectionClickListener collectionClickListener = null;
         boolean viewModelJavaLangObjectNull = viewModel2 != null;
         if (viewModelJavaLangObjectNull) {
@@ -105,7 +105,7 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CollectionItemViewModel viewModel = this.viewModel;
+        CollectionItemViewModel viewModel = this.mViewModel;
         String backgroundImageUrl = null;
         int defaultCardWidth = 0;
         int startPadding;
@@ -291,18 +291,18 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
             ViewModelBindings.setRoundedCorners(view, view.getResources().getDimension(R.dimen.corner_radius_small));
         }
         if ((dirtyFlags & 0x803L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setCardPadding(startPadding, this.cardLayout);
+            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setMarginStart(startPadding, this.cardLayout);
         }
         if ((0x805L & dirtyFlags) != 0L) {
             // endPadding is passed to setType here despite the name; the last item receives side
             // padding.
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setType(endPadding, this.cardLayout);
+            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setMarginEnd(endPadding, this.cardLayout);
         }
         if ((0x809L & dirtyFlags) != 0L) {
             ViewUtils.setHeight(cardHeight, this.cardLayout);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.getCollectionDataViewType(cardWidth, this.cardLayout);
+            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setWidth(cardWidth, this.cardLayout);
         }
         if ((dirtyFlags & 0x821L) != 0L) {
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.loadImageDefault(this.backgroundImage, backgroundImageUrl);

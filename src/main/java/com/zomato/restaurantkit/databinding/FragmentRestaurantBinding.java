@@ -38,8 +38,7 @@ public final class FragmentRestaurantBinding extends RestaurantPageBinding {
         // Sixteen view slots; slot 2 includes restaurant_photos_container, whose binding lands in
         // slot 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.a(2, new int[] { 5 }, new int[] { R.layout.restaurant_photos_container },
-                new String[] { "restaurant_photos_container" });
+        sIncludes.setIncludes(2, new String[] { "restaurant_photos_container" }, new int[] { 5 }, new int[] { R.layout.restaurant_photos_container });
         // These ids carry no expressions; they are mapped only so the superclass receives the
         // views in slots 6 to 15.
         sViewsWithIds = new SparseIntArray();

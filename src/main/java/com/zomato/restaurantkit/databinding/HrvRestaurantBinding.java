@@ -18,12 +18,12 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.BaseHRVRestaurantVM;
 public abstract class HrvRestaurantBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout imageOverlay;
     public BaseHRVRestaurantVM viewModel;
 
-    public HrvRestaurantBinding(Object bindingComponent, View root, RelativeLayout rootLayout) {
+    public HrvRestaurantBinding(Object bindingComponent, View root, RelativeLayout imageOverlay) {
         super(bindingComponent, root, 1);
-        this.rootLayout = rootLayout;
+        this.imageOverlay = imageOverlay;
     }
 
     /** Inflates item_sponsored_res (the layout the mapper binds to this class) with no parent. */

@@ -252,7 +252,7 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
             this.discountTag.setVisibility(discountVisibility);
             this.ratingView.setRating(rating);
             this.ratingView.setVisibility(ratingVisibility);
-            com.zomato.ui.lib.utils.ViewModelBindings.setMarginTop(this.extraInfoLayout, extraInfoTopMargin);
+            com.zomato.ui.lib.utils.ViewModelBindings.setTopMargin(this.extraInfoLayout, extraInfoTopMargin);
             TextViewBindingAdapter.setText(this.nameText, resName);
             this.descriptionText.setVisibility(descriptionVisibility);
             TextViewBindingAdapter.setText(this.descriptionText, description);
@@ -266,7 +266,7 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
 
         if ((dirtyFlags & 2L) != 0L) {
             View overlay = this.imageOverlay;
-            com.zomato.ui.lib.utils.ViewModelBindings.setCornerRadius(overlay,
+            com.zomato.ui.lib.utils.ViewModelBindings.setRoundedCorners(overlay,
                     overlay.getResources().getDimension(R.dimen.corner_radius_small));
         }
     }

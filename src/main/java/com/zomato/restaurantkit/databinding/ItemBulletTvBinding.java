@@ -142,7 +142,7 @@ public final class ItemBulletTvBinding extends EditorialHeaderBaseBinding {
             if (expanded) {
                 this.secondaryText.setText(text);
             } else {
-                this.secondaryText.setTextWithTruncation(text, truncationActionText, maxLines, joiningText, onClickListener);
+                this.secondaryText.setTruncatedText(text, truncationActionText, maxLines, joiningText, onClickListener);
             }
         }
         if (changedFlags != 0) {

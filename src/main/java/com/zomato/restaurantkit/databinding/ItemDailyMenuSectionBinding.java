@@ -72,9 +72,9 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
             // Mask 9 = 1|8, so the three texts change only with the model or on invalidation. item
             // must be non-null whenever the model is set.
             if ((flags & 9) != 0 && viewModel != null) {
-                priceText = viewModel.item.getPriceText();
-                title = viewModel.item.getTitle();
-                description = viewModel.item.getDescription();
+                priceText = viewModel.data.getPriceText();
+                title = viewModel.data.getTitle();
+                description = viewModel.data.getDescription();
             } else {
                 title = null;
                 description = null;
@@ -85,7 +85,7 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
             if (priceFlags != 0) {
                 boolean hasPrice;
                 if (viewModel != null) {
-                    hasPrice = !TextUtils.isEmpty(viewModel.item.getPriceText());
+                    hasPrice = !TextUtils.isEmpty(viewModel.data.getPriceText());
                 } else {
                     hasPrice = false;
                 }
@@ -101,7 +101,7 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
             if (descriptionFlags != 0) {
                 boolean hasDescription;
                 if (viewModel != null) {
-                    hasDescription = !TextUtils.isEmpty(viewModel.item.getDescription());
+                    hasDescription = !TextUtils.isEmpty(viewModel.data.getDescription());
                 } else {
                     hasDescription = false;
                 }

@@ -44,11 +44,11 @@ public final class ItemIconLabelBinding extends IconLabelBinding  {
         int[] titleLayoutIds = new int[]{R.layout.item_icon_label_child_layout};
         // The title container at index 1 includes the child layout as binding index 3. The
         // description container at index 2 includes it as index 4.
-        includes.a(1, titleIndexes, titleLayoutIds, titleLayouts);
+        includes.setIncludes(1, titleLayouts, titleIndexes, titleLayoutIds);
         String[] descriptionLayouts = new String[]{"item_icon_label_child_layout"};
         int[] descriptionIndexes = new int[]{4};
         int[] descriptionLayoutIds = new int[]{R.layout.item_icon_label_child_layout};
-        includes.a(2, descriptionIndexes, descriptionLayoutIds, descriptionLayouts);
+        includes.setIncludes(2, descriptionLayouts, descriptionIndexes, descriptionLayoutIds);
     }
 
     public ItemIconLabelBinding(DataBindingComponent bindingComponent, @NonNull View root) {

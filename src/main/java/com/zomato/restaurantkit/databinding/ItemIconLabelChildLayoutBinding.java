@@ -42,7 +42,7 @@ public final class ItemIconLabelChildLayoutBinding extends IconLabelChildBinding
     public void setViewModel(IconLabelViewModel viewModel) {
         // Observes the model under local field 0, which onFieldChange sends to onChangeViewModel.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public final class ItemIconLabelChildLayoutBinding extends IconLabelChildBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IconLabelViewModel viewModel = mViewModel;
+        IconLabelViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
                 // Text is computed only for bits 0 or 2. With bit 1 alone the values stay null,
                 // but they are also not applied below.
@@ -136,9 +136,7 @@ public final class ItemIconLabelChildLayoutBinding extends IconLabelChildBinding
                         IconLabelModel fallbackModel = viewModel.iconLabelModel;
                         title = new TextData(fallbackModel != null ? fallbackModel.getText() : null);
                     }
-                    textDataValue = ZTextData.Companion.create$default(ZTextData.Companion, 23, title, null, null, null,
-                            null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null,
-                            67108860);
+                    textDataValue = ZTextData.Companion.fromTextData(23, title, Integer.MIN_VALUE);
 
                     IconLabelModel iconModel = viewModel.iconLabelModel;
                     IconData prefixIcon = iconModel != null ? iconModel.getPrefixIcon() : null;

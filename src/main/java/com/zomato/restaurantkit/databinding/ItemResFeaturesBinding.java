@@ -30,13 +30,16 @@ extends ContainerBaseBinding {
     }
 
     public ItemResFeaturesBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEWS_WITH_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private ItemResFeaturesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (LinearLayout) bindings[0]);
         // the child views are only type-checked, not kept
         ZCircularImageView image = (ZCircularImageView)bindings[1];
         LinearLayout container = (LinearLayout)bindings[0];
         ZTextView subtitle = (ZTextView)bindings[3];
         ZTextView title = (ZTextView)bindings[2];
-        super(bindingComponent, view, container);
         this.container.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();

@@ -54,13 +54,13 @@ public final class ItemResMenuSectionHeaderBinding extends MenuSectionHeaderBind
             // Mask 11 = 8 | 2 | 1, so the title is re-read only on a new model, a change to field
             // 652 or a full invalidate.
             if ((dirty & 11) != 0 && menuSectionHeaderViewModel != null) {
-                title = menuSectionHeaderViewModel.headerData.getTitle();
+                title = menuSectionHeaderViewModel.data.getTitle();
             }
             if ((dirty & 13) != 0) {
                 MenuSectionHeaderData headerData;
                 // A null model, null headerData, or a null or empty title all count as having no
                 // title. TextUtils.isEmpty treats null and "" alike.
-                boolean hasTitle = menuSectionHeaderViewModel != null && (headerData = menuSectionHeaderViewModel.headerData) != null && !TextUtils.isEmpty(headerData.getTitle());
+                boolean hasTitle = menuSectionHeaderViewModel != null && (headerData = menuSectionHeaderViewModel.data) != null && !TextUtils.isEmpty(headerData.getTitle());
                 dirty |= hasTitle ? 32 : 16;
                 if (!hasTitle) {
                     // 8 is View.GONE, so an empty header takes up no space. Otherwise visibility

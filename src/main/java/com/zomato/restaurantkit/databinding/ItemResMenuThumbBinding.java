@@ -35,7 +35,7 @@ public final class ItemResMenuThumbBinding extends ActionButtonBinding implement
     String[] layouts = new String[]{"layout_menu_thumb_image"};
     int[] indexes = new int[]{4};
     int[] layoutIds = new int[]{R.layout.layout_menu_thumb_image};
-    includes.a(0, indexes, layoutIds, layouts);
+    includes.setIncludes(0, layouts, indexes, layoutIds);
     sIncludes = includes;
   }
 
@@ -245,8 +245,8 @@ public final class ItemResMenuThumbBinding extends ActionButtonBinding implement
     if ((dirtyFlags & 0x3L) != 0) {
         this.button.setVisibility(buttonVisibility);
         this.button.setButtonText(editText);
-        RestaurantSnippetViewModel.setTopPadding(this.rootView, topPadding);
-        ViewModelBindings.setBottomPadding(this.rootView, bottomPadding);
+        RestaurantSnippetViewModel.setTopPadding(this.rootView, (int) topPadding);
+        ViewModelBindings.setBottomPadding(this.rootView, (int) bottomPadding);
         // The included binding receives the same view model, including null.
         this.thumbBinding.setViewModel(viewModel);
         this.separator.setVisibility(separatorVisibility);

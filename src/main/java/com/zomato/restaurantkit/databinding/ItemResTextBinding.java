@@ -78,7 +78,7 @@ public class ItemResTextBinding extends ItemResTextBindingBase {
         } else {
             ActivityClickListener onClickListener = TextUtils.isEmpty(data.textData.getTruncationActionText()) ? null
                     : new ActivityClickListener(data, 15);
-            this.text.setTextWithTruncation(data.text, data.textData.getTruncationActionText(), data.maxLines,
+            this.text.setTruncatedText(data.text, data.textData.getTruncationActionText(), data.maxLines,
                     data.textData.getJoiningText(), onClickListener);
         }
     }

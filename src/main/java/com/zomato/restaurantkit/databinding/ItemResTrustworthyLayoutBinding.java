@@ -21,7 +21,10 @@ extends TrustworthyTitleBindingBase {
     public long mDirtyFlags = -1;
 
     public ItemResTrustworthyLayoutBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private ItemResTrustworthyLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ZTextView)bindings[1]);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.titleView.setTag(null);

@@ -99,7 +99,7 @@ public final class ItemRestaurantReviewTagsPillsBinding extends HorizontalScroll
                                     int actualItemListSize = itemList_pillDataGetTagList.size();
                                     int displayedItemListSize = itemList_pillData.size();
                                     String textToDisplay = "+" + (actualItemListSize - displayedItemListSize);
-                                    ReviewTag moreTag = new ReviewTag(null, null, null, null, null, null, null, null, false, 511, null);
+                                    ReviewTag moreTag = new ReviewTag();
                                     moreTag.setText(textToDisplay);
                                     ClickActionData clickActionData = new ClickActionData();
                                     // A tap on the "+N" pill goes through the same click handler

@@ -81,7 +81,7 @@ public final class LayoutCtlBinding extends SimpleVmBinding {
                 imageUrl = "";
             }
             // Width comes from the shared CtlViewHolder value, so every item gets the same width.
-            ctlWidth = CtlViewHolder.ctlWidth.getValue();
+            ctlWidth = CtlViewHolder.Companion.getCtlItemWidth();
             // A new listener wraps the current view model on each bind, so clicks reach the latest
             // one.
             onClickListenerAdapter = new OnClickListenerAdapter(new ActionCallbackAdapter(vm));

@@ -150,7 +150,7 @@ public final class LayoutFeedMerchantEventBinding extends FeedMerchantEventBindi
         String viewModelMerchantEventZEventEventPhotos0Url = null;
         View.OnClickListener viewModelClickListener = null;
         String viewModelTitle = null;
-        FeedMerchantEventViewModel.HeaderSnippetHost viewModelHost = null;
+        FeedMerchantEventViewModel.MerchantEventHost viewModelHost = null;
         DispatchingClickListener viewModelWebHelper = null;
         FeedHeaderSnippet.Data viewModelQcValue = null;
         boolean viewModelQcValueNullFlag = false;

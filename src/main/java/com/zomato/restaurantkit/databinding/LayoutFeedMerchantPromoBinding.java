@@ -45,7 +45,7 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The root (slot 0) includes four layouts in slots 3 to 6. These are cast to the
         // mboundView fields below in a different order.
-        sIncludes.a(0, new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_feed_header, R.layout.layout_merchant_post_header, R.layout.layout_feed_event_action_snippet, R.layout.layout_feed_bottom}, new String[]{"layout_feed_header", "layout_merchant_post_header", "layout_feed_event_action_snippet", "layout_feed_bottom"});
+        sIncludes.setIncludes(0, new String[]{"layout_feed_header", "layout_merchant_post_header", "layout_feed_event_action_snippet", "layout_feed_bottom"}, new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_feed_header, R.layout.layout_merchant_post_header, R.layout.layout_feed_event_action_snippet, R.layout.layout_feed_bottom});
     }
 
     public LayoutFeedMerchantPromoBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -214,10 +214,10 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
             TextViewBindingAdapter.setText(this.titleView, viewModelPromoDataZPromoText);
             // The included bindings receive the model only when it is replaced or fully rebound,
             // not on a field-148 change.
-            this.mboundView3.setViewModel(viewModel);
+            this.mboundView3.setInteractionViewModel(viewModel);
             this.mboundView1.setViewModel(viewModel);
-            this.mboundView2.setViewModel(viewModel);
-            this.mboundView4.setViewModel(viewModel);
+            this.mboundView2.setShareViewModel(viewModel);
+            this.mboundView4.setItemViewInterface(viewModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, textViewValue);
@@ -250,7 +250,7 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
         // A click does nothing without a model, listener or promoData. A null zPromo is still
         // passed on.
         if (viewModelNotNull) {
-            MerchantPostListener viewModelListener = viewModel.merchantPostListener;
+            MerchantPostListener viewModelListener = viewModel.host;
             if (viewModelListener != null) {
                 FeedMerchantPromoData viewModelPromoData = viewModel.promoData;
                 if (viewModelPromoData != null) {

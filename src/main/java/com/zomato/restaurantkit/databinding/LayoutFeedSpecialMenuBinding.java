@@ -35,15 +35,18 @@ extends ItemBaseBinding {
         // of these names and layout ids. The three arrays must stay aligned.
         String[] layouts = new String[]{"layout_feed_header", "layout_merchant_post_header", "layout_feed_event_action_snippet", "layout_feed_bottom"};
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES.a(0, new int[]{2, 3, 5, 6}, new int[]{R.layout.layout_feed_header, R.layout.layout_merchant_post_header, R.layout.layout_feed_event_action_snippet, R.layout.layout_feed_bottom}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{2, 3, 5, 6}, new int[]{R.layout.layout_feed_header, R.layout.layout_merchant_post_header, R.layout.layout_feed_event_action_snippet, R.layout.layout_feed_bottom});
         layouts = new String[]{"layout_menu_thumb_image"};
         // The thumb image include sits inside the inner LinearLayout at slot 1 and takes slot 4,
         // which gives seven slots in all.
-        INCLUDES.a(1, new int[]{4}, new int[]{R.layout.layout_menu_thumb_image}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{4}, new int[]{R.layout.layout_menu_thumb_image});
     }
 
     public LayoutFeedSpecialMenuBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, null));
+    }
+
+    private LayoutFeedSpecialMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         this.mboundView01 = (InteractionBinding)bindings[2];
         this.setContainedBinding(this.mboundView01);

@@ -34,7 +34,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
  * Binds a location video snippet: restaurant row, editorial title and subtitle, know-more and
  * share buttons, and an included video controls layout, all driven by a LocationVideoSnippetVM.
  */
-public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetBinding implements BindingClickListener.ClickCallback {
+public final class LocationVideoSnippetBinding extends LocationVideoSnippetBinding2 implements BindingClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The included layout lands in slot 12, the same index the private constructor casts to
         // VideoControlsBaseBinding.
-        sIncludes.a(7, new int[] {12}, new int[] {R.layout.layout_video_selective_controls_type1}, new String[] {"layout_video_selective_controls_type1"});
+        sIncludes.setIncludes(7, new String[] {"layout_video_selective_controls_type1"}, new int[] {12}, new int[] {R.layout.layout_video_selective_controls_type1});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.circular_button, 13);
     }
@@ -292,7 +292,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
             // (full rebind). For example, title visibility uses 0x4000 | 0x8 | 0x100000 =
             // 0x104008.
             if ((dirtyFlags & 0x104008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 java.lang.String viewModelEditorialReviewTitle = viewModelEditorialReview != null ? viewModelEditorialReview.getTitle() : null;
                 // the title is hidden when it is missing or empty
@@ -305,14 +305,14 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 layoutWidth = viewModel.layoutWidth;
             }
             if ((dirtyFlags & 0x102008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 if (viewModelEditorialReview != null) {
                     titleText = viewModelEditorialReview.getTitle();
                 }
             }
             if ((dirtyFlags & 0x140008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 java.lang.String viewModelEditorialReviewKnowMoreText = viewModelEditorialReview != null ? viewModelEditorialReview.getKnowMoreText() : null;
                 knowMoreVisibility = TextUtils.isEmpty(viewModelEditorialReviewKnowMoreText) ? 8 : 0;
@@ -323,7 +323,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 imageVisibility = 4;
             }
             if ((dirtyFlags & 0x100068L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 RestaurantCompact viewModelRestaurant = viewModelData != null ? viewModelData.getRestaurant() : null;
                 java.lang.String viewModelRestaurantThumbimage = viewModelRestaurant != null ? viewModelRestaurant.getThumbimage() : null;
                 // A null thumbnail becomes an empty URL, so loadImage always receives a string and
@@ -332,7 +332,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 drawableOnErrorId = R.drawable.icon_ads_place_holder;
             }
             if ((dirtyFlags & 0x100808L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 RestaurantCompact viewModelRestaurant = viewModelData != null ? viewModelData.getRestaurant() : null;
                 boolean viewModelRestaurantUserWishlist = viewModelRestaurant != null && viewModelRestaurant.isUserWishlist();
                 // The heart's colour and glyph both come from the wishlist flag. A missing
@@ -340,21 +340,21 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 favIconTextColor = ResourceUtils.getColor(viewModelRestaurantUserWishlist ? R.color.sushi_black : R.color.sushi_color_dark_grey);
             }
             if ((dirtyFlags & 0x120008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 if (viewModelEditorialReview != null) {
                     knowMoreText = viewModelEditorialReview.getKnowMoreText();
                 }
             }
             if ((dirtyFlags & 0x110008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 if (viewModelEditorialReview != null) {
                     subtitleText = viewModelEditorialReview.getSubtitle();
                 }
             }
             if ((dirtyFlags & 0x108008L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 EditorialReview viewModelEditorialReview = viewModelData != null ? viewModelData.getEditorialReview() : null;
                 java.lang.String viewModelEditorialReviewSubtitle = viewModelEditorialReview != null ? viewModelEditorialReview.getSubtitle() : null;
                 // the subtitle is hidden when it is missing or empty
@@ -364,7 +364,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 onImageViewClicked = viewModel.getStoryClickDispatcher();
             }
             if ((dirtyFlags & 0x100208L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 RestaurantCompact viewModelRestaurant = viewModelData != null ? viewModelData.getRestaurant() : null;
                 java.lang.String viewModelRestaurantLocalityVerbose = viewModelRestaurant != null ? viewModelRestaurant.getLocalityVerbose() : null;
                 localityVerbose = (viewModelRestaurantLocalityVerbose) != (null) ? viewModelRestaurantLocalityVerbose : "";
@@ -381,13 +381,13 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                 updateRegistration(1, videoViewModel);
             }
             if ((dirtyFlags & 0x100108L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 RestaurantCompact viewModelRestaurant = viewModelData != null ? viewModelData.getRestaurant() : null;
                 java.lang.String viewModelRestaurantName = viewModelRestaurant != null ? viewModelRestaurant.getName() : null;
                 name = (viewModelRestaurantName) != (null) ? viewModelRestaurantName : "";
             }
             if ((dirtyFlags & 0x100408L) != 0 && viewModel != null) {
-                LocationVideoSnippetData viewModelData = viewModel.data;
+                LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                 RestaurantCompact viewModelRestaurant = viewModelData != null ? viewModelData.getRestaurant() : null;
                 boolean viewModelRestaurantUserWishlist = viewModelRestaurant != null && viewModelRestaurant.isUserWishlist();
                 heartIconText = ResourceUtils.getString(viewModelRestaurantUserWishlist ? R.string.icon_font_heart : R.string.icon_font_heart_line_thick);
@@ -531,7 +531,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
         switch (sourceId) {
             case 3: {
                 if (viewModel != null) {
-                    LocationVideoSnippetData viewModelData = viewModel.data;
+                    LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                     if (viewModelData != null) {
                         EditorialReview viewModelDataGetEditorialReview = viewModelData.getEditorialReview();
                         if (viewModelDataGetEditorialReview != null) {
@@ -550,7 +550,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
                     // Know more pauses the video. Nothing checks videoViewModel for null here, so
                     // the view model must supply one before this button is clicked.
                     viewModel.getVideoSelectiveControlsType1VM().pausePlayback();
-                    if (viewModel.data != null) {
+                    if (viewModel.getSnippetData() != null) {
                         // no further action is bound to the data
                     }
                 }
@@ -558,7 +558,7 @@ public final class LocationVideoSnippetBinding extends BaseLocationVideoSnippetB
             }
             case 1: {
                 if (viewModel != null) {
-                    LocationVideoSnippetData viewModelData = viewModel.data;
+                    LocationVideoSnippetData viewModelData = viewModel.getSnippetData();
                     if (viewModelData != null && viewModelData.getRestaurant() != null) {
                         // no further action is bound to the restaurant
                     }

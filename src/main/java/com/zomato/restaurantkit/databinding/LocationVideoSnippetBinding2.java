@@ -12,44 +12,44 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.lib.databinding.VideoControlsBaseBinding;
 
 /**
- * Holds the views of a location video snippet for a LocationVideoSnippetVM; headerRow is an
+ * Holds the views of a location video snippet for a LocationVideoSnippetVM; videoControls is an
  * included binding for the video controls.
  */
 public abstract class LocationVideoSnippetBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ZIconFontTextView iconView;
+    public final ZIconFontTextView favoriteIcon;
 
-    public LocationVideoSnippetVM viewModel;
-
-    @NonNull
-    public final VideoControlsBaseBinding headerRow;
+    public LocationVideoSnippetVM mViewModel;
 
     @NonNull
-    public final RoundedImageView thumbnailImage;
+    public final VideoControlsBaseBinding videoControls;
 
     @NonNull
-    public final ZTextView titleText;
+    public final RoundedImageView imageView;
+
+    @NonNull
+    public final ZTextView localityText;
+
+    @NonNull
+    public final ZTextView nameText;
 
     @NonNull
     public final ZTextView subtitleText;
 
     @NonNull
-    public final ZTextView durationText;
+    public final ZTextView titleText;
 
-    @NonNull
-    public final ZTextView viewCountText;
-
-    public LocationVideoSnippetBinding2(Object _bindingComponent, View _root, ZIconFontTextView iconView, VideoControlsBaseBinding headerRow, RoundedImageView thumbnailImage, ZTextView titleText, ZTextView subtitleText, ZTextView durationText, ZTextView viewCountText) {
+    public LocationVideoSnippetBinding2(Object _bindingComponent, View _root, ZIconFontTextView favoriteIcon, VideoControlsBaseBinding videoControls, RoundedImageView imageView, ZTextView localityText, ZTextView nameText, ZTextView subtitleText, ZTextView titleText) {
         // 4 is the number of observable slots that subclasses can register with
         // updateRegistration.
         super(_bindingComponent, _root, 4);
-        this.iconView = iconView;
-        this.headerRow = headerRow;
-        this.thumbnailImage = thumbnailImage;
-        this.titleText = titleText;
+        this.favoriteIcon = favoriteIcon;
+        this.videoControls = videoControls;
+        this.imageView = imageView;
+        this.localityText = localityText;
+        this.nameText = nameText;
         this.subtitleText = subtitleText;
-        this.durationText = durationText;
-        this.viewCountText = viewCountText;
+        this.titleText = titleText;
     }
 }

@@ -43,7 +43,7 @@ public final class PhotoThumbnailBinding extends PhotoThumbnailBaseBinding imple
 
     @Override
     public void _internalCallbackOnClick(int i, View view) {
-        RestaurantPhotoViewModel restaurantPhotoViewModel = this.mViewModel;
+        RestaurantPhotoViewModel restaurantPhotoViewModel = this.viewModel;
         // A click before a view model is set, with no listener, or with no render data does
         // nothing, except that missing render data still reports a null photo.
         boolean z = restaurantPhotoViewModel != null;
@@ -60,7 +60,7 @@ public final class PhotoThumbnailBinding extends PhotoThumbnailBaseBinding imple
     @Override
     public void setViewModel(RestaurantPhotoViewModel restaurantPhotoViewModel) {
         updateRegistration(0, restaurantPhotoViewModel);
-        this.mViewModel = restaurantPhotoViewModel;
+        this.viewModel = restaurantPhotoViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -75,7 +75,7 @@ public final class PhotoThumbnailBinding extends PhotoThumbnailBaseBinding imple
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        RestaurantPhotoViewModel restaurantPhotoViewModel = this.mViewModel;
+        RestaurantPhotoViewModel restaurantPhotoViewModel = this.viewModel;
         String str = null;
         // The URL stays null when any link in the view model, render data and photo details chain
         // is null, and setImageUrl is still called with that null.

@@ -30,6 +30,11 @@ public abstract class ResInfoNavBarButtonBinding extends ViewDataBinding {
 
     public abstract void setItem(UserActionButtonViewModel userActionButtonViewModel);
 
+    /** The including layout's binding sets the button's view model under this name; same as setItem. */
+    public void setViewModel(UserActionButtonViewModel userActionButtonViewModel) {
+        setItem(userActionButtonViewModel);
+    }
+
     public ResInfoNavBarButtonBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, ZTextView zTextView, ZTextView zTextView2, ZTextView zTextView3) {
         // 1 is the number of observable local field slots that subclasses may register.
         super(obj, view, 1);

@@ -32,7 +32,7 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         includes = includedLayouts;
         String[] strArr = {"res_info_nav_bar_button_layout", "res_info_nav_bar_button_layout", "res_info_nav_bar_button_layout", "res_info_nav_bar_button_layout", "res_info_nav_bar_button_layout"};
-        includedLayouts.a(0, new int[]{1, 2, 3, 4, 5}, new int[]{R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{1, 2, 3, 4, 5}, new int[]{R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout, R.layout.res_info_nav_bar_button_layout});
     }
 
     public ResInfoNavBarButtonLayoutBinding2(DataBindingComponent dataBindingComponent, @NonNull View view) {
@@ -46,11 +46,11 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
         super(dataBindingComponent, view, (ResInfoNavBarButtonBinding) bindings[1], (ResInfoNavBarButtonBinding) bindings[2], (ResInfoNavBarButtonBinding) bindings[3], (ResInfoNavBarButtonBinding) bindings[4], (ResInfoNavBarButtonBinding) bindings[5]);
         // Registering each included binding lets this binding pass rebinds and lifecycle changes
         // down to it.
-        setContainedBinding(this.button1);
-        setContainedBinding(this.button2);
-        setContainedBinding(this.button3);
-        setContainedBinding(this.button4);
-        setContainedBinding(this.button5);
+        setContainedBinding(this.firstItem);
+        setContainedBinding(this.secondItem);
+        setContainedBinding(this.thirdItem);
+        setContainedBinding(this.fourthItem);
+        setContainedBinding(this.fifthItem);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -61,7 +61,7 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
         // Field id 10 ties view model changes to onFieldChange case 10, which sets the same 1024
         // bit as the line below.
         updateRegistration(10, restaurantInfoBarViewModel);
-        this.mViewModel = restaurantInfoBarViewModel;
+        this.viewModel = restaurantInfoBarViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -84,7 +84,7 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        RestaurantInfoBarViewModel restaurantInfoBarViewModel = this.mViewModel;
+        RestaurantInfoBarViewModel restaurantInfoBarViewModel = this.viewModel;
         // Each mask combines the slot's own field bit with the view model bit (1024) and the rebind-all bit (2048).
         if ((3655 & j) != 0) {
             // Slot bit 1 with 1024 and 2048 gives 3073; this builds button3 from index 2 of the
@@ -154,27 +154,27 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
         // A button is given a new view model only when its own mask matches, so untouched buttons
         // keep their current one.
         if ((j & 3136) != 0) {
-            this.button1.setViewModel(userActionButtonViewModel);
+            this.firstItem.setViewModel(userActionButtonViewModel);
         }
         if ((j & 3074) != 0) {
-            this.button2.setViewModel(userActionButtonViewModel2);
+            this.secondItem.setViewModel(userActionButtonViewModel2);
         }
         if ((j & 3073) != 0) {
-            this.button3.setViewModel(userActionButtonViewModel3);
+            this.thirdItem.setViewModel(userActionButtonViewModel3);
         }
         if ((j & 3076) != 0) {
-            this.button4.setViewModel(userActionButtonViewModel4);
+            this.fourthItem.setViewModel(userActionButtonViewModel4);
         }
         if ((j & 3584) != 0) {
-            this.button5.setViewModel(userActionButtonViewModel5);
+            this.fifthItem.setViewModel(userActionButtonViewModel5);
         }
         // Children are executed even when no mask matched, because their own pending changes are
         // tracked separately.
-        ViewDataBinding.executeBindingsOn(this.button1);
-        ViewDataBinding.executeBindingsOn(this.button2);
-        ViewDataBinding.executeBindingsOn(this.button3);
-        ViewDataBinding.executeBindingsOn(this.button4);
-        ViewDataBinding.executeBindingsOn(this.button5);
+        ViewDataBinding.executeBindingsOn(this.firstItem);
+        ViewDataBinding.executeBindingsOn(this.secondItem);
+        ViewDataBinding.executeBindingsOn(this.thirdItem);
+        ViewDataBinding.executeBindingsOn(this.fourthItem);
+        ViewDataBinding.executeBindingsOn(this.fifthItem);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
             }
         }
         // The bar counts as pending while any included button still has work of its own.
-        return this.button1.hasPendingBindings() || this.button2.hasPendingBindings() || this.button3.hasPendingBindings() || this.button4.hasPendingBindings() || this.button5.hasPendingBindings();
+        return this.firstItem.hasPendingBindings() || this.secondItem.hasPendingBindings() || this.thirdItem.hasPendingBindings() || this.fourthItem.hasPendingBindings() || this.fifthItem.hasPendingBindings();
     }
 
     @Override
@@ -194,11 +194,11 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
             // 2048 is the rebind-all bit, and every slot mask includes it.
             this.mDirtyFlags = 2048L;
         }
-        this.button1.invalidateAll();
-        this.button2.invalidateAll();
-        this.button3.invalidateAll();
-        this.button4.invalidateAll();
-        this.button5.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.secondItem.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.fourthItem.invalidateAll();
+        this.fifthItem.invalidateAll();
         requestRebind();
     }
 
@@ -327,11 +327,11 @@ public final class ResInfoNavBarButtonLayoutBinding2 extends ResInfoNavBarButton
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.button1.setLifecycleOwner(lifecycleOwner);
-        this.button2.setLifecycleOwner(lifecycleOwner);
-        this.button3.setLifecycleOwner(lifecycleOwner);
-        this.button4.setLifecycleOwner(lifecycleOwner);
-        this.button5.setLifecycleOwner(lifecycleOwner);
+        this.firstItem.setLifecycleOwner(lifecycleOwner);
+        this.secondItem.setLifecycleOwner(lifecycleOwner);
+        this.thirdItem.setLifecycleOwner(lifecycleOwner);
+        this.fourthItem.setLifecycleOwner(lifecycleOwner);
+        this.fifthItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -56,9 +56,9 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
         this.tipContainer.setTag(null);
         this.closeIcon = (AppCompatImageView) bindings[4];
         this.closeIcon.setTag(null);
-        this.streakLayout.setTag(null);
+        this.container.setTag(null);
         this.titleText.setTag(null);
-        this.blockContainer.setTag(null);
+        this.streakContainer.setTag(null);
         setRootTag(view);
         // Id 2 is the close listener, which uses the adapter callback. Id 1 is the container
         // click.
@@ -107,7 +107,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
             mDirtyFlags = 0;
         }
         ArrayList viewModelRatingStreakVOList = null;
-        ResRatingStreakViewModel viewModel = mViewModel;
+        ResRatingStreakViewModel viewModel = this.viewModel;
         java.lang.String title = null;
         int streakLayoutVisibility = 0;
         // 0x1f covers every tracked bit, so any flag set leads to recomputation.
@@ -141,10 +141,10 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
             }
             this.tipContainer.setBackground(ViewUtils.getRectangleDrawable(dimension, colorFromResource));
             ViewBindingAdapter.setOnAttachStateChangeListener(this.closeIcon, this.closeClickListener, null);
-            this.streakLayout.setOnClickListener(this.containerClickListener);
+            this.container.setOnClickListener(this.containerClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.streakLayout.setVisibility(streakLayoutVisibility);
+            this.container.setVisibility(streakLayoutVisibility);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
@@ -152,7 +152,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
         if ((dirtyFlags & 0x19L) != 0) {
             // Rows are inflated from item_res_interstial_rating_block, one for each entry in
             // ratingBlockItems.
-            ViewModelBindings.bindItemViews(this.blockContainer, viewModelRatingStreakVOList, R.layout.item_res_interstial_rating_block);
+            ViewModelBindings.bindItemViews(this.streakContainer, viewModelRatingStreakVOList, R.layout.item_res_interstial_rating_block);
         }
     }
 
@@ -194,7 +194,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
     @Override
     public final void setViewModel(ResRatingStreakViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -213,7 +213,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ResRatingStreakViewModel viewModel = mViewModel;
+        ResRatingStreakViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             // dismiss the tip permanently and refresh its visibility

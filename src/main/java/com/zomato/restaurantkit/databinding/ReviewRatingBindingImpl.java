@@ -24,7 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar;
  * Dirty bits used here: 1 is the whole view model, 2, 4 and 8 are single properties, and 16 is the
  * full rebind set by invalidateAll.
  */
-public final class ReviewRatingBindingImpl extends ReviewRatingBinding implements BindingClickListener.ClickCallback {
+public final class ReviewRatingBindingImpl extends ItemResRatingBinding implements BindingClickListener.ClickCallback {
 
     public final BindingClickListener reviewActionCallback;
     public final BindingClickListener writeReviewCallback;
@@ -42,8 +42,8 @@ public final class ReviewRatingBindingImpl extends ReviewRatingBinding implement
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         ratingBar.setTag(null);
-        reviewActionButton.setTag(null);
-        writeReviewButton.setTag(null);
+        firstButton.setTag(null);
+        secondButton.setTag(null);
         this.setRootTag(root);
         // The ids 1 and 2 come back as sourceId in _internalCallbackOnClick and choose which
         // action runs.
@@ -172,23 +172,23 @@ public final class ReviewRatingBindingImpl extends ReviewRatingBinding implement
         // Bit 16 is set only by invalidateAll, so the click listeners are attached once per full
         // rebind and are not reset on each change.
         if ((dirtyFlags & 16L) != 0L) {
-            reviewActionButton.setOnClickListener(this.reviewActionCallback);
-            writeReviewButton.setOnClickListener(this.writeReviewCallback);
+            firstButton.setOnClickListener(this.reviewActionCallback);
+            secondButton.setOnClickListener(this.writeReviewCallback);
         }
 
         if ((dirtyFlags & 17L) != 0L) {
-            TextViewBindingAdapter.setText(reviewActionButton, reviewActionText);
-            TextViewBindingAdapter.setText(writeReviewButton, writeReviewText);
+            TextViewBindingAdapter.setText(firstButton, reviewActionText);
+            TextViewBindingAdapter.setText(secondButton, writeReviewText);
         }
 
         if ((dirtyFlags & 21L) != 0L) {
-            reviewActionButton.setVisibility(reviewActionVisibility);
+            firstButton.setVisibility(reviewActionVisibility);
         }
 
         // The write-review button is always made visible. The mask only decides when that
         // assignment is repeated.
         if ((dirtyFlags & 25L) != 0L) {
-            writeReviewButton.setVisibility(0);
+            secondButton.setVisibility(0);
         }
     }
 

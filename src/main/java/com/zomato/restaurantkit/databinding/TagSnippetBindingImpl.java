@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.atom.ZTag;
  * Binds a single restaurant tag chip: its name, a colour taken from the tag's rank, and fixed
  * margin and padding.
  */
-public final class TagSnippetBindingImpl extends TagSnippetBinding {
+public final class TagSnippetBindingImpl extends ViewModelHolderBinding {
     @NonNull
     public final ZTag tagView;
     public long dirtyFlags = -1L;

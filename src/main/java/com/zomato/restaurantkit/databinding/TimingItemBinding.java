@@ -227,7 +227,7 @@ public final class TimingItemBinding extends TimingItemBaseBinding {
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.prefixIconView, prefixIconCode);
             this.prefixIconView.setVisibility(prefixIconVisibility);
-            ViewModelBindings.setTextColor(this.prefixIconView, textColor);
+            ViewModelBindings.setTextColorData(this.prefixIconView, textColor);
             this.titleView.setVisibility(openTimingsVisibility);
             this.timingsContainer.setVisibility(openTimingsVisibility);
             // Each timing becomes a child inflated from the same timing layout in both containers.

@@ -37,7 +37,10 @@ implements BindingClickListener.ClickCallback {
     public final NitroUserSnippet userSnippet;
 
     public UserReviewSnippetBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private UserReviewSnippetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ReviewTextSnippetForList)bindings[2]);
         ((LinearLayout)bindings[0]).setTag(null);
         this.userSnippet = (NitroUserSnippet)bindings[1];
@@ -79,7 +82,7 @@ implements BindingClickListener.ClickCallback {
             this.userSnippet.setOnClickListener(this.mCallback1);
         }
         if (l2 != 0) {
-            this.userSnippet.setFollowButtonClickInterface(reviewViewModel);
+            this.userSnippet.setFollowButtonClickInterface(reviewViewModel != null ? reviewViewModel::onToggleChanged : null);
             this.userSnippet.setUserSnippetData(userSnippetData);
             this.snippetView.setOnFullPostClick(actionClickHandler);
             this.snippetView.setReviewTextClickListener(retryClickListener);

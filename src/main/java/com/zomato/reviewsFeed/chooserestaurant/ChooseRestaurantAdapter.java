@@ -25,7 +25,7 @@ public class ChooseRestaurantAdapter extends RecyclerViewAdapter<RecyclerItemDat
     public ChooseRestaurantListener listener;
 
     @Override
-    public final BaseBindingViewHolder createViewHolder(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         switch (viewType) {
             case 0:
                 // Inflated without attaching to the parent, since RecyclerView adds the view
@@ -33,13 +33,13 @@ public class ChooseRestaurantAdapter extends RecyclerViewAdapter<RecyclerItemDat
                 View headerViewLayout = r.e(parent, R.layout.item_header_layout, parent, false);
                 SectionHeaderRvVM viewModel = new SectionHeaderRvVM();
                 SectionHeaderBinding binding =
-                        (SectionHeaderBinding) ViewDataBinding.bind(null, headerViewLayout, R.layout.item_header_layout);
+                        (SectionHeaderBinding) androidx.databinding.DataBindingUtil.bind(headerViewLayout);
                 binding.setViewModel(viewModel);
                 return new BaseBindingViewHolder(headerViewLayout, binding, viewModel);
             case 1:
                 View itemViewLayout = r.e(parent, R.layout.item_choose_restaurant, parent, false);
                 ChooseRestaurantItemBinding chooseResInstanceBinding =
-                        (ChooseRestaurantItemBinding) ViewDataBinding.bind(null, itemViewLayout, R.layout.item_choose_restaurant);
+                        (ChooseRestaurantItemBinding) androidx.databinding.DataBindingUtil.bind(itemViewLayout);
                 ChooseRestaurantItemViewModel chooseResInstanceViewModel = new ChooseRestaurantItemViewModel();
                 // Set before binding so the item model holds the listener when the row is first
                 // bound.

@@ -44,9 +44,15 @@ class ChooseRestaurantViewModel(
 
     @JvmField
     val adapter = ChooseRestaurantAdapter().apply {
-        listener = object : ChooseRestaurantAdapter.ChooseRestaurantListener {
+        listener = ChooseRestaurantAdapterListener()
+    }
 
-        }
+    /**
+     * The rows' listener; a row's click (in its binding) reaches this view model through handler.
+     */
+    inner class ChooseRestaurantAdapterListener : ChooseRestaurantAdapter.ChooseRestaurantListener {
+        val handler: ChooseRestaurantViewModel
+            get() = this@ChooseRestaurantViewModel
     }
 
     var pageHeaderViewModel: PageHeaderViewModel = PageHeaderViewModel().apply {

@@ -31,10 +31,10 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
         // Six binding slots. Slot 5 is filled by the included page_header_layout, which is
         // attached under root index 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(
-            0, new int[] {5},
-            new int[] {R.layout.page_header_layout},
-            new String[] {"page_header_layout"});
+        sIncludes.setIncludes(
+            0, new String[] {"page_header_layout"},
+            new int[] {5},
+            new int[] {R.layout.page_header_layout});
     }
     // views
     @NonNull
@@ -132,7 +132,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
         return false;
     }
     private boolean onChangePageHeader(com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel PageHeader, int fieldId) {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == com.application.zomato.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -145,7 +145,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
      * that are read under masks 0x26, 0x2a and 0x32. Any other field id is ignored.
      */
     private boolean onChangeHandler(com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantViewModel Handler, int fieldId) {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == com.application.zomato.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -197,7 +197,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
 
                 if (handler != null) {
                     // read handler.isLoading
-                    handlerIsLoading = handler.isLoading;
+                    handlerIsLoading = handler.isLoading();
                 }
             if((dirtyFlags & 0x32L) != 0) {
                 if(handlerIsLoading) {
@@ -221,7 +221,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
 
                     if (handler != null) {
                         // read handler.searchTextWatcher
-                        handlerSearchTextWatcher = handler.searchTextWatcher;
+                        handlerSearchTextWatcher = handler.getSearchTextWatcher();
                     }
             }
 
@@ -233,7 +233,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
 
                     if (handler != null) {
                         // read handler.searchLoading
-                        handlerSearchLoading = handler.isSearchLoading;
+                        handlerSearchLoading = handler.isSearchLoading();
                     }
             }
 
@@ -244,7 +244,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
 
                     if (handler != null) {
                         // read handler.pageHeaderViewModel
-                        pageHeaderViewModel = handler.pageHeaderViewModel;
+                        pageHeaderViewModel = handler.getPageHeaderViewModel();
                     }
                 // Slot 0 follows whichever page header model the handler exposes now. Swapping
                 // handlers therefore stops updates from the old header.
@@ -255,7 +255,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
 
                 if (handler != null) {
                     // read handler.isEmpty
-                    handlerIsEmpty = handler.isEmptyState;
+                    handlerIsEmpty = handler.isEmptyState();
                 }
             if((dirtyFlags & 0x2aL) != 0) {
                 if(handlerIsEmpty) {
@@ -289,7 +289,7 @@ public final class ChooseRestaurantFragmentBindingImpl extends ChooseRestaurantB
             editText.hasTextWatcher = true;
             // The list is bound whenever the handler object changes, not when individual fields
             // change.
-            ViewModelBindings.bindRecyclerView(this.recyclerView, handler);
+            ViewModelBindings.attachViewModel(this.recyclerView, handler);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.application.zomato.app.CommonLib;
+import com.zomato.ui.android.utils.CommonLib;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource;
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
@@ -124,7 +124,7 @@ public final class ItemChooseRestaurantBindingImpl extends ChooseRestaurantItemB
         return false;
     }
     private boolean onChangeSnippetViewModel(com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetViewModel SnippetViewModel, int fieldId) {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == com.application.zomato.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -133,7 +133,7 @@ public final class ItemChooseRestaurantBindingImpl extends ChooseRestaurantItemB
         return false;
     }
     private boolean onChangeChooseRestaurantItemViewModel(com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantItemViewModel ChooseRestaurantItemViewModel, int fieldId) {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == com.application.zomato.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -226,27 +226,27 @@ public final class ItemChooseRestaurantBindingImpl extends ChooseRestaurantItemB
         @Override
         public final void onClick(android.view.View arg0) {
             ChooseRestaurantItemViewModel viewModel = this.value;
-            ChooseRestaurantAdapter.RestaurantClickListener listener = viewModel.clickListener;
+            ChooseRestaurantAdapter.ChooseRestaurantListener listener = viewModel.listener;
             if (listener != null) {
                 RestaurantCompact restaurant = viewModel.item.restaurant;
                 // Assumes the item's listener is a ChooseRestaurantAdapterListener. Any other
                 // listener type throws ClassCastException here.
-                ChooseRestaurantViewModel handler = ((ChooseRestaurantAdapterListener) listener).this$0;
-                BaseBundle bundle = handler.bundle;
-                if (bundle != null && handler.host != null) {
+                ChooseRestaurantViewModel handler = ((ChooseRestaurantAdapterListener) listener).getHandler();
+                BaseBundle bundle = handler.getArgs();
+                if (bundle != null && handler.getListener() != null) {
                     ChooseRestaurantActivity.Target target = (ChooseRestaurantActivity.Target) bundle.get("target");
                     if (target == ChooseRestaurantActivity.Target.TARGET_PHOTOS) {
-                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.host;
-                        KeyboardUtils.hideKeyboard(host.this$0);
-                        Intent intent = new Intent(host.this$0, SelectMediaActivity.class);
+                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.getListener();
+                        KeyboardUtils.hideKeyboard(host.getActivity());
+                        Intent intent = new Intent(host.getActivity(), SelectMediaActivity.class);
                         intent.putExtra("res_id", restaurant.getId());
                         intent.putExtra("res_name", restaurant.getName());
                         intent.putExtra("source", SelectMediaSource.PHOTO_UPLOAD);
-                        host.this$0.startActivity(intent);
+                        host.getActivity().startActivity(intent);
                     } else if (target == ChooseRestaurantActivity.Target.TARGET_REVIEW) {
-                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.host;
-                        KeyboardUtils.hideKeyboard(host.this$0);
-                        Activity activity = host.this$0;
+                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.getListener();
+                        KeyboardUtils.hideKeyboard(host.getActivity());
+                        Activity activity = host.getActivity();
                         if (CommonLib.isUserLoggedIn()) {
                             // The user rating is narrowed to float and then widened to double. The
                             // extra is therefore a double that carries float precision.
@@ -260,18 +260,18 @@ public final class ItemChooseRestaurantBindingImpl extends ChooseRestaurantItemB
                             activity.startActivity(intent);
                         } else {
                             // A signed-out user is sent to login, and no review screen opens.
-                            CommonLib.startLogin(false, activity, "ReviewPage", null);
+                            CommonLib.startLoginActivity(false, activity, "ReviewPage", null);
                         }
                     } else if (target == ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT) {
-                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.host;
-                        KeyboardUtils.hideKeyboard(host.this$0);
+                        ChooseRestaurantActivityHost host = (ChooseRestaurantActivityHost) handler.getListener();
+                        KeyboardUtils.hideKeyboard(host.getActivity());
                         Intent intent = new Intent();
                         intent.putExtra("res_id", restaurant.getId());
                         intent.putExtra("res_name", restaurant.getName());
                         // -1 is Activity.RESULT_OK. The chosen restaurant's id and name go back to
                         // the caller, and this screen closes.
-                        host.this$0.setResult(-1, intent);
-                        host.this$0.finish();
+                        host.getActivity().setResult(-1, intent);
+                        host.getActivity().finish();
                     }
                 }
             }

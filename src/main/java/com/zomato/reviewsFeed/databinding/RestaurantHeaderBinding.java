@@ -37,7 +37,7 @@ public final class RestaurantHeaderBinding extends RestaurantSnippetBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
         sIncludes = includedLayouts;
         // The photos container include lives inside slot 2 and is stored at slot 4.
-        includedLayouts.a(2, new int[]{4}, new int[]{R.layout.restaurant_photos_container}, new String[]{"restaurant_photos_container"});
+        includedLayouts.setIncludes(2, new String[]{"restaurant_photos_container"}, new int[]{4}, new int[]{R.layout.restaurant_photos_container});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.restaurantAppBarLayout, 5);

@@ -45,7 +45,7 @@ public final class RestaurantMenuReviewsBinding extends RestaurantPageBinding {
         sIncludes = includedLayouts;
         // The item_restaurant_info_bar include sits inside the view at index 1 and is stored at
         // index 2, which the constructor casts to ResInfoNavBarButtonLayoutBaseBinding.
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.item_restaurant_info_bar}, new String[]{"item_restaurant_info_bar"});
+        includedLayouts.setIncludes(1, new String[]{"item_restaurant_info_bar"}, new int[]{2}, new int[]{R.layout.item_restaurant_info_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Each id maps to a fixed slot in the bindings array; changing a slot number means

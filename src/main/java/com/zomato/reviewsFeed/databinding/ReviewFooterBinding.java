@@ -10,19 +10,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zomato.reviewsFeed.generated.callback.OnClickCallback;
+import com.zomato.reviewsFeed.generated.callback.ReviewClickCallback;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
  * Footer tag row whose root and icon clicks come back through OnClickCallback with ids 1 and 2.
  */
-public final class ReviewFooterBinding extends ReviewFooterBaseBinding implements OnClickCallback.Listener {
+public final class ReviewFooterBinding extends ReviewFooterBaseBinding implements ReviewClickCallback.OnClickCallback {
 
     @NonNull
     public final LinearLayout rootLayout;
-    public final OnClickCallback rootClickCallback;
-    public final OnClickCallback iconClickCallback;
+    public final ReviewClickCallback rootClickCallback;
+    public final ReviewClickCallback iconClickCallback;
 
     public ReviewFooterBinding(DataBindingComponent bindingComponent, @NonNull final View root) {
         // Three slots: 0 root LinearLayout, 1 title, 2 icon.
@@ -38,8 +38,8 @@ public final class ReviewFooterBinding extends ReviewFooterBaseBinding implement
         this.titleText.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 tell which view was clicked when the callback comes back.
-        rootClickCallback = new OnClickCallback(this, 1);
-        iconClickCallback = new OnClickCallback(this, 2);
+        rootClickCallback = new ReviewClickCallback(this, 1);
+        iconClickCallback = new ReviewClickCallback(this, 2);
         invalidateAll();
     }
     public long mDirtyFlags = -1L;
@@ -151,22 +151,22 @@ public final class ReviewFooterBinding extends ReviewFooterBaseBinding implement
                 // null, and those are written as is.
                 if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
                     // read viewModel.textColor
-                    viewModelTextColor = viewModel.textColor;
+                    viewModelTextColor = viewModel.getTextColor();
                 }
                 if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
                     // read viewModel.text
-                    viewModelText = viewModel.text;
+                    viewModelText = viewModel.getText();
                 }
                 if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
                     // read viewModel.background
-                    viewModelBackground = viewModel.background;
+                    viewModelBackground = viewModel.getBackground();
                 }
             if ((dirtyFlags & 0x31L) != 0) {
 
 
                     if (viewModel != null) {
                         // read viewModel.checked
-                        viewModelChecked = viewModel.checked;
+                        viewModelChecked = viewModel.getChecked();
                     }
                 if((dirtyFlags & 0x31L) != 0) {
                     if(viewModelChecked) {

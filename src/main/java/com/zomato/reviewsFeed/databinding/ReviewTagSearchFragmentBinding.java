@@ -32,7 +32,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
         String[] includedLayouts = {"review_tag_search_layout"};
         // Slot 5, inside the LinearLayout at slot 1, holds the included review_tag_search_layout
         // binding instead of a plain view.
-        sIncludes.a(1, new int[]{5}, new int[]{R.layout.review_tag_search_layout}, includedLayouts);
+        sIncludes.setIncludes(1, includedLayouts, new int[]{5}, new int[]{R.layout.review_tag_search_layout});
         sViewsWithIds = new SparseIntArray();
         // The search bar has an id but no bindings of its own; it takes slot 6 and is handed to
         // the superclass.
@@ -110,7 +110,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
         // Slot 0 listens to the view model, and field changes reach onFieldChange with
         // localFieldId 0; a null view model only drops the listener.
         updateRegistration(0, ReviewSearchBarViewModel);
-        this.mReviewSearchBarViewModel = ReviewSearchBarViewModel;
+        this.reviewSearchBarViewModel = ReviewSearchBarViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -197,7 +197,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zomato.reviewsFeed.review.display.viewmodel.ReviewSearchViewModel reviewSearchBarViewModel = mReviewSearchBarViewModel;
+        com.zomato.reviewsFeed.review.display.viewmodel.ReviewSearchViewModel reviewSearchBarViewModel = this.reviewSearchBarViewModel;
         List reviewSearchBarViewModelSelectedItems = null;
         int reviewSearchBarViewModelIsSearchDoneVISIBLEGONE = 0;
         int reviewSearchBarViewModelIsLoadingVISIBLEGONE = 0;
@@ -216,7 +216,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
 
                     if (reviewSearchBarViewModel != null) {
                         // read reviewSearchBarViewModel.isSearchDone
-                        reviewSearchBarViewModelIsSearchDone = reviewSearchBarViewModel.isSearchDone;
+                        reviewSearchBarViewModelIsSearchDone = reviewSearchBarViewModel.isSearchDone();
                     }
                 if((dirtyFlags & 0x45L) != 0) {
                     if(reviewSearchBarViewModelIsSearchDone) {
@@ -240,7 +240,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
 
                     if (reviewSearchBarViewModel != null) {
                         // read reviewSearchBarViewModel.selectedItems
-                        reviewSearchBarViewModelSelectedItems = reviewSearchBarViewModel.selectedItems;
+                        reviewSearchBarViewModelSelectedItems = reviewSearchBarViewModel.getSelectedItems();
                     }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -248,7 +248,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
 
                     if (reviewSearchBarViewModel != null) {
                         // read reviewSearchBarViewModel.isLoading
-                        reviewSearchBarViewModelIsLoading = reviewSearchBarViewModel.isLoading;
+                        reviewSearchBarViewModelIsLoading = reviewSearchBarViewModel.isLoading();
                     }
                 if((dirtyFlags & 0x43L) != 0) {
                     if(reviewSearchBarViewModelIsLoading) {
@@ -268,7 +268,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
 
                     if (reviewSearchBarViewModel != null) {
                         // read reviewSearchBarViewModel.hasSelectedTags
-                        reviewSearchBarViewModelHasSelectedTags = reviewSearchBarViewModel.hasSelectedTags;
+                        reviewSearchBarViewModelHasSelectedTags = reviewSearchBarViewModel.getHasTags();
                     }
                 if((dirtyFlags & 0x51L) != 0) {
                     if(reviewSearchBarViewModelHasSelectedTags) {
@@ -288,7 +288,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
 
                     if (reviewSearchBarViewModel != null) {
                         // read reviewSearchBarViewModel.suggestions
-                        reviewSearchBarViewModelSuggestions = reviewSearchBarViewModel.suggestions;
+                        reviewSearchBarViewModelSuggestions = reviewSearchBarViewModel.getSuggestions();
                     }
             }
         }
@@ -306,7 +306,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
        if ((dirtyFlags & 0x49L) != 0) {
            // selectedTagsLayout is filled from suggestions under mask 0x49, while
            // suggestedTagsLayout below takes selectedItems under 0x61.
-           ViewModelBindings.setFlowLayoutItems(this.selectedTagsLayout, reviewSearchBarViewModelSuggestions, R.layout.search_page_review_tag);
+           ViewModelBindings.bindItemViews(this.selectedTagsLayout, reviewSearchBarViewModelSuggestions, R.layout.search_page_review_tag);
        }
        if ((dirtyFlags & 0x51L) != 0) {
            // Both title and suggested tags share the hasSelectedTags visibility.
@@ -314,7 +314,7 @@ public final class ReviewTagSearchFragmentBinding extends ReviewSearchBarBinding
            this.suggestedTagsLayout.setVisibility(reviewSearchBarViewModelHasSelectedTagsVISIBLEGONE);
        }
        if ((dirtyFlags & 0x61L) != 0) {
-           ViewModelBindings.setFlowLayoutItems(this.suggestedTagsLayout, reviewSearchBarViewModelSelectedItems, R.layout.search_page_review_tag);
+           ViewModelBindings.bindItemViews(this.suggestedTagsLayout, reviewSearchBarViewModelSelectedItems, R.layout.search_page_review_tag);
        }
         // The included binding is run last, after this screen's views are written.
         ViewDataBinding.executeBindingsOn(reviewTagSearchBinding);

@@ -18,7 +18,7 @@ import com.zomato.ui.android.databinding.UniversalActionItemBinding;
 import com.zomato.ui.android.databinding.ItemConfirmationBinding;
 import com.zomato.ui.android.databinding.ItemCurrentLocationBinding;
 import com.zomato.ui.android.databinding.ItemDropdownHeaderBinding;
-import com.zomato.ui.android.databinding.ItemDualTextBinding;
+import com.zomato.ui.android.databinding.DualTextBindingImpl;
 import com.zomato.ui.android.databinding.ItemHeaderLayoutBinding;
 import com.zomato.ui.android.databinding.ItemHomeFooterBinding;
 import com.zomato.ui.android.databinding.ItemHorizontalRvListBinding;
@@ -32,8 +32,8 @@ import com.zomato.ui.android.databinding.ItemTimelineLayoutBinding;
 import com.zomato.ui.android.databinding.ItemWideButtonBinding;
 import com.zomato.ui.android.databinding.ItemZactionviewBinding;
 import com.zomato.ui.android.databinding.ItemZlistitemBinding;
-import com.zomato.ui.android.databinding.ItemZtextbuttonBinding;
-import com.zomato.ui.android.databinding.ItemZukButtonBinding;
+import com.zomato.ui.android.databinding.ZTextButtonRvBindingImpl;
+import com.zomato.ui.android.databinding.ZUKButtonBindingImpl;
 import com.zomato.ui.android.databinding.LayoutCaptionImageviewBinding;
 import com.zomato.ui.android.databinding.FakeReviewsBannerBindingImpl;
 import com.zomato.ui.android.databinding.LayoutFeedBottomBinding;
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDUALTEXT: {
           if ("layout/item_dual_text_0".equals(tag)) {
-            return new ItemDualTextBinding(bindingComponent, view);
+            return new DualTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_dual_text is invalid. Received: " + tag);
         }
@@ -409,13 +409,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMZTEXTBUTTON: {
           if ("layout/item_ztextbutton_0".equals(tag)) {
-            return new ItemZtextbuttonBinding(bindingComponent, view);
+            return new ZTextButtonRvBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_ztextbutton is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMZUKBUTTON: {
           if ("layout/item_zuk_button_0".equals(tag)) {
-            return new ItemZukButtonBinding(bindingComponent, view);
+            return new ZUKButtonBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_zuk_button is invalid. Received: " + tag);
         }
@@ -644,6 +644,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Also reached for a known single-root layout that has no case in this switch.
+    return null;
+  }
+
+  /**
+   * The BR field names were not kept, so no id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -97,4 +97,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayout.put("layout/item_res_zbutton_generic_0", Integer.valueOf(R.layout.item_res_zbutton_generic));
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -404,6 +404,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * The BR field names were not kept, so no id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public final int getLayoutId(String tag) {
     // A null tag returns 0 directly. HashMap would accept a null key, but no null key is ever

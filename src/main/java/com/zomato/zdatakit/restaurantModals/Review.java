@@ -139,7 +139,7 @@ public class Review extends BaseReview {
             if (reviewTagsJsonElement != null) {
                 ServerReviewTagListType serverReviewTagListType = new ServerReviewTagListType();
                 ArrayList<ServerReviewTagResponse> managedTags =
-                        (ArrayList<ServerReviewTagResponse>) CommonsKitHelper.getGson2().c(reviewTagsJsonElement,
+                        (ArrayList<ServerReviewTagResponse>) CommonsKitHelper.getGson2().fromJson(reviewTagsJsonElement,
                                 serverReviewTagListType.getType());
 
                 // Each entry becomes one map key from its data type. An entry with no data or no
@@ -168,7 +168,7 @@ public class Review extends BaseReview {
 
             // Builds the base fields first and then attaches the tags. Experience and rating_id
             // are not carried over, because the BaseReview copy constructor is used.
-            Review review = new Review((BaseReview) CommonsKitHelper.getGson2().b(object, BaseReview.class));
+            Review review = new Review((BaseReview) CommonsKitHelper.getGson2().fromJson(object, BaseReview.class));
             review.setReviewTags(reviewTags);
 
             return review;

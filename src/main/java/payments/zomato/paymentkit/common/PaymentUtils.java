@@ -136,11 +136,11 @@ public class PaymentUtils {
     public static ZCard toZCard(@NonNull ZomatoCard zomatoCard) {
         ZCard card = null;
         try {
-            String serializedValue = BaseGsonParser.getParser("payments_network")
-                    .serialize(ZomatoCard.class, zomatoCard);
+            String serializedValue = BaseGsonParser.INSTANCE.getGson("payments_network")
+                    .toJson(zomatoCard, ZomatoCard.class);
 
-            card = (ZCard) BaseGsonParser.getParser("payments_network")
-                    .deserialize(ZCard.class, serializedValue);
+            card = (ZCard) BaseGsonParser.INSTANCE.getGson("payments_network")
+                    .fromJson(serializedValue, ZCard.class);
         } catch (JsonParseException exc) {
             exc.printStackTrace();
         }

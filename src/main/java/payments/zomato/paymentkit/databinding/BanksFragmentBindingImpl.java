@@ -147,7 +147,7 @@ public final class BanksFragmentBindingImpl extends BanksFragmentBinding {
             if (mainStateDirtyFlags != 0L) {
                 LiveData loadingMainStateLiveData;
                 if (viewModel != null) {
-                    loadingMainStateLiveData = viewModel.loadingMainStateLiveData;
+                    loadingMainStateLiveData = viewModel.getRetryVisibility();
                 } else {
                     loadingMainStateLiveData = null;
                 }
@@ -175,7 +175,7 @@ public final class BanksFragmentBindingImpl extends BanksFragmentBinding {
             if (stateDirtyFlags != 0L) {
                 LiveData loadingStateLiveData;
                 if (viewModel != null) {
-                    loadingStateLiveData = viewModel.loadingState;
+                    loadingStateLiveData = viewModel.getLoadingState();
                 } else {
                     loadingStateLiveData = null;
                 }

@@ -144,7 +144,7 @@ public final class PaymentMethodsFragmentBindingImpl extends PaymentMethodsFragm
             if (initialStateDirtyFlags != 0L) {
                 LiveData loadingInitialStateLiveData;
                 if (viewModel != null) {
-                    loadingInitialStateLiveData = viewModel.loadingInitialStateLiveData;
+                    loadingInitialStateLiveData = viewModel.getErrorVisible();
                 } else {
                     loadingInitialStateLiveData = null;
                 }
@@ -171,7 +171,7 @@ public final class PaymentMethodsFragmentBindingImpl extends PaymentMethodsFragm
             if (mainStateDirtyFlags != 0L) {
                 LiveData loadingMainState;
                 if (viewModel != null) {
-                    loadingMainState = viewModel.loadingMainState;
+                    loadingMainState = viewModel.getLoaderFlag();
                 } else {
                     loadingMainState = null;
                 }

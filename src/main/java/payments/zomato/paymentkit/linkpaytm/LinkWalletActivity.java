@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.linkpaytm;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -270,7 +270,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
 
             // The request body is empty. Because populateFields runs again after a country is
             // picked, the flag and code are fetched again then.
-            PaymentsSdk.apiService.fetchCountryDetails(new FormBody.Builder().build()).enqueue(new WalletCallback(presenter));
+            PaymentsSdk.apiService.getCountryDetails(new FormBody.Builder().build()).enqueue(new WalletCallback(presenter));
         }
     }
 
@@ -314,7 +314,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
             args.putString("otp_message", otpMessage);
             fragment.setArguments(args);
 
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // replace removes whatever fragment is already in the container, so repeated Continue
             // taps leave a single CreateWalletFragment.
             fragmentManager.beginTransaction().replace(R.id.renamedfragment_container, fragment).commit();

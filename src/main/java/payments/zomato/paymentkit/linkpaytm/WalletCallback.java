@@ -21,10 +21,10 @@ public final class WalletCallback extends APICallback<CountryDetails.CountryDeta
             final Response<CountryDetails.CountryDetailsResponse> response) {
         // Updates the flag and country code on the activity reached through the presenter's view,
         // which must be a LinkWalletActivity. Any other response leaves both fields unchanged.
-        if (response.b != null && response.a.p && response.b.getCountryDetails() != null) {
+        if (response.body() != null && response.isSuccessful() && response.body().getCountryDetails() != null) {
             ZImageLoader.loadImageWithConfig(
-                    ((LinkWalletActivity) presenter.view).views.countryFlag, response.b.getCountryDetails().getFlagUrl(), null);
-            ((LinkWalletActivity) presenter.view).views.countryCodeView.setText(response.b.getCountryDetails().getCountryCode());
+                    ((LinkWalletActivity) presenter.view).views.countryFlag, response.body().getCountryDetails().getFlagUrl(), null);
+            ((LinkWalletActivity) presenter.view).views.countryCodeView.setText(response.body().getCountryDetails().getCountryCode());
         }
     }
 

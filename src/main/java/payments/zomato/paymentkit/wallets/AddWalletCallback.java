@@ -40,8 +40,8 @@ public final class AddWalletCallback extends APICallback<GsonGenericAddWalletRes
             return;
         }
 
-        if (response.a.p) {
-            GsonGenericAddWalletResponseContainer responseBody = response.b;
+        if (response.isSuccessful()) {
+            GsonGenericAddWalletResponseContainer responseBody = response.body();
 
             if (responseBody != null) {
                 GSONGenericAddWalletResponse addWalletResponse = responseBody.getAddWalletResponse();
@@ -66,7 +66,7 @@ public final class AddWalletCallback extends APICallback<GsonGenericAddWalletRes
                         if ("dana".equals(fragment.walletType) && addWalletFlowInfo != null) {
                             String url = addWalletFlowInfo.getCheckoutUrl() != null ? addWalletFlowInfo.getCheckoutUrl() : "";
                             String responseUrl = addWalletFlowInfo.getResponseUrl() != null ? addWalletFlowInfo.getResponseUrl() : "";
-                            boolean check = addWalletFlowInfo.isActivateZoomedOutView();
+                            boolean check = addWalletFlowInfo.getActivateZoomedOutView();
 
                             Bundle params = new Bundle();
 

@@ -48,7 +48,7 @@ public final class ConfirmOtpClickListener implements View.OnClickListener {
             FormBodyUtils.addParam(verifyBuilder, "track_id", f.trackId);
             FormBodyUtils.addParam(verifyBuilder, "otp", f.otpField.getInputEditText().getText().toString());
 
-            PaymentsSdk.paymentsRepository.verifyWalletOtp(verifyBuilder.build())
+            PaymentsSdk.paymentsRepository.completeLazypayPayment(verifyBuilder.build())
                     .enqueue(new LinkWalletResultCallback(f));
 
         } else {

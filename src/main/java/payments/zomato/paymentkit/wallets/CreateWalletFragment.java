@@ -34,7 +34,7 @@ import payments.zomato.paymentkit.tracking.PaymentTracker;
 import payments.zomato.ui.android.fragments.ZomatoFragment;
 import payments.zomato.ui.android.utils.ViewUtils;
 
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * The wallet OTP page. It either asks the server to send an OTP or shows a prompt for one it
@@ -221,7 +221,7 @@ public class CreateWalletFragment extends ZomatoFragment {
         HashMap<String, String> headerMap = new HashMap<>();
         // The response goes to AddWalletCallback. That callback works with this fragment, for
         // example through authReferenceId and showOtpPrompt.
-        PaymentsSdk.paymentsRepository.addWallet(formBuilder.build(), headerMap).n(new AddWalletCallback(this));
+        PaymentsSdk.paymentsRepository.addWallet(formBuilder.build(), headerMap).enqueue(new AddWalletCallback(this));
     }
 
 
@@ -242,10 +242,10 @@ public class CreateWalletFragment extends ZomatoFragment {
         rootView.findViewById(R.id.renameddata_container).setVisibility(View.GONE);
 
         PaymentTracker.trackEvent("SDKLinkWalletStarted");
-        PaymentsSdk.paymentsRepository.linkWallet(formBuilder.build()).n(new APICallback<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>() {
+        PaymentsSdk.paymentsRepository.linkWallet(formBuilder.build()).enqueue(new APICallback<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>() {
 
             @Override
-            public void onFailure(retrofit2.b<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> call, Throwable t) {
+            public void handleFailure(retrofit2.Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> call, Throwable t) {
                 // Callbacks can arrive after the fragment is detached. isAdded() guards every use
                 // of views and the activity.
                 if (isAdded()) {
@@ -261,12 +261,12 @@ public class CreateWalletFragment extends ZomatoFragment {
             }
 
             @Override
-            public void onSuccessResponse(retrofit2.b<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> call, s<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> response) {
+            public void handleResponse(retrofit2.Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> call, Response<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer> response) {
                 if (isAdded()) {
-                    // Treats the response as a success only when response.a.p holds and the body
-                    // is non-null. Anything else goes to onFailure with a null Throwable.
-                    if (response.a.p && response.b != null) {
-                        GsonGenericLinkWalletResponse gsonGenericLinkWalletResponse = response.b.getLinkWalletResponse();
+                    // Treats the response as a success only when response.isSuccessful() holds and the body
+                    // is non-null. Anything else goes to handleFailure with a null Throwable.
+                    if (response.isSuccessful() && response.body() != null) {
+                        GsonGenericLinkWalletResponse gsonGenericLinkWalletResponse = response.body().getLinkWalletResponse();
                         String status = gsonGenericLinkWalletResponse.getStatus();
                         String error = gsonGenericLinkWalletResponse.getMessage();
                         ZWallet zWallet = gsonGenericLinkWalletResponse.getWallet();
@@ -295,7 +295,7 @@ public class CreateWalletFragment extends ZomatoFragment {
                             }
                         }
                     } else {
-                        onFailure(call, null);
+                        handleFailure(call, null);
 
                     }
 
@@ -307,7 +307,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 
     public void showOtpPrompt() {
         showDataContainer();
-        activity.setToolbarTitle(getResources().getString(R.string.renamedpayments_verification_prompt));
+        activity.setPageTitle(getResources().getString(R.string.renamedpayments_verification_prompt));
         rootView.findViewById(R.id.renamedno_content_view).setVisibility(View.GONE);
 
         rootView.findViewById(R.id.renameddata_container).setVisibility(View.VISIBLE);

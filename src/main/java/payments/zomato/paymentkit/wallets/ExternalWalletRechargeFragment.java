@@ -156,7 +156,7 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
 
         // Assumes the "wallet" argument was provided. If it was not, wallet is null and this
         // throws.
-        activity.setToolbarTitle( getResources().getString(R.string.renamedpayment_wallet_recharge, wallet.getDisplayText()));
+        activity.setPageTitle( getResources().getString(R.string.renamedpayment_wallet_recharge, wallet.getDisplayText()));
 
         ZTextView payments_recharge_header = (ZTextView) rootView.findViewById(R.id.renamedwallet_recharge_page_desc);
         payments_recharge_header.setText(getResources().getString(R.string.renamedpayment_min_recharge_amount,

@@ -21,7 +21,7 @@ public final class LinkWalletResultCallback extends APICallback<Void> {
                                      Response<Void> response) {
 
         // An unsuccessful HTTP reply leaves the screen open with no result set.
-        if (response.a.p) {
+        if (response.isSuccessful()) {
             fragment.activity.setResult(999);
             fragment.activity.finish();
         }

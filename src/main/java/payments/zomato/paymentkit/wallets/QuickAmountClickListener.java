@@ -72,7 +72,7 @@ public final class QuickAmountClickListener implements View.OnClickListener {
         else if (fragment.rechargeMethodType == null || fragment.rechargeMethodType.length() == 0) {
             maxHintView.setVisibility(View.GONE);
         }
-        fragment.updateProceedButton();
+        fragment.updatePayButtonState();
         // Writing the field fires the amount watcher, which re-parses the value and may refresh
         // hints again.
         amountField.getInputEditText().setText(String.valueOf((int)fragment.roundedAmount));

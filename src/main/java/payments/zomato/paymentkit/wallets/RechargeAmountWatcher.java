@@ -59,7 +59,7 @@ public final class RechargeAmountWatcher implements TextWatcher {
                 // Unparseable text also resets the amount to zero before the proceed button is
                 // refreshed.
                 showMinRechargeHint();
-                fragment.updateProceedButton();
+                fragment.updatePayButtonState();
                 return;
             }
             // show error hint, if payment method selected & entered amount less than min amount
@@ -84,7 +84,7 @@ public final class RechargeAmountWatcher implements TextWatcher {
         }
         // Runs on every branch except a parse failure, so the tracked value is whatever amount was
         // stored above, or zero.
-        fragment.updateProceedButton();
+        fragment.updatePayButtonState();
         // track entering of custom wallet amount
         PaymentTracker.trackEvent("SDKAddMoneyInWalletAmountEntered",
                 String.valueOf(fragment.roundedAmount), fragment.wallet.getType());

@@ -32,7 +32,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             FormBodyUtils.addParam(resendBuilder, "track_id", f.trackId);
             FormBodyUtils.addParam(resendBuilder, "otp", f.otpField.getInputEditText().getText().toString());
 
-            PaymentsSdk.paymentsRepository.resendWalletOtp(resendBuilder.build())
+            PaymentsSdk.paymentsRepository.resendCompletePaymentOtp(resendBuilder.build())
                     .enqueue(new FailureFinishCallback(f));
         } else {
             f.requestOtp();

@@ -39,7 +39,7 @@ public final class WalletProceedClickListener implements View.OnClickListener {
         // The pay button stays in its loading state until the callback handles the response.
         fragment.payButton.setLoading(true);
         PaymentsSdk.paymentsSdkAppInterface.
-                walletRecharge(bodyBuilder.build()).
-                n(new WalletRechargeCallback(fragment));
+                addMoney(bodyBuilder.build()).
+                enqueue(new WalletRechargeCallback(fragment));
     }
 }

@@ -28,7 +28,7 @@ public final class BackPressListener implements Function1 {
                 if (paymentWebviewActivity.trackId != null && paymentWebviewActivity.trackId.trim().length() > 0)
                     paymentWebviewActivity.cancelTransaction(null);
                 else paymentWebviewActivity.dismissDialogAndExit(null);
-            } else PaymentActionHandler.resolveActionItem(paymentWebviewActivity, button.getClickAction(), null, null);
+            } else PaymentActionHandler.resolveActionItem(paymentWebviewActivity, button.getClickAction(), null);
         }
         // Every input returns null.
         return null;

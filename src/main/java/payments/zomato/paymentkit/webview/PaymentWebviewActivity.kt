@@ -26,11 +26,11 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
     lateinit var paymentWebview: PaymentWebview
     var backButtonDialog: AlertData? = null
     lateinit var activity: PaymentWebviewActivity
-    var backDisabled: Boolean = false
+    @JvmField var backDisabled: Boolean = false
     var paymentUrlData: PaymentUrlData =
         PaymentUrlData()
-    var trackId: String = ""
-    var amount: String = ""
+    @JvmField var trackId: String = ""
+    @JvmField var amount: String = ""
     var isNoCvvFlow: Boolean = false
     var statusReceived: Boolean = false
 

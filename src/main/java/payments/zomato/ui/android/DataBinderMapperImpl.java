@@ -97,4 +97,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/renameditem_header_layout_renamed_0", R.layout.renameditem_header_layout_renamed);
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.application.zomato.R;
 import com.application.zomato.network.retrofitInterface.AddedPlacesApi;
 import com.application.zomato.red.screens.commons.LoadingStateHelper;
 import com.library.zomato.commonskit.CommonsKitHelper;
-import com.zomato.android.zcommons.nocontentview.NoContentImages;
+import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -273,7 +273,7 @@ public class AddedPlacesActivity extends ZToolBarActivityWithAeroBar {
         setContentView(R.layout.layout_added_places);
         placesView = new PlacesView(findViewById(R.id.added_places_root), listener, refreshListener);
         // The toolbar title is left blank. The list's page header carries the title.
-        setToolbarTitle("");
+        showTitle("");
 
         // Must run after placesView is built, because the load uses its overlay right away.
         loadAddedPlaces();
@@ -317,7 +317,7 @@ public class AddedPlacesActivity extends ZToolBarActivityWithAeroBar {
                             placesView.overlay.setProgressVisible(false);
                             placesView.overlay.showNoContent(true);
                             placesView.overlay.noContentView.setNoContentViewType(-1);
-                            placesView.overlay.noContentView.setImageDrawable(NoContentImages.emptyListImage);
+                            placesView.overlay.noContentView.setImageDrawable(NoContentViewDefaults.missingData);
                             placesView.overlay.noContentView.setMessage(ResourceUtils.getString(R.string.ncv_no_added_places));
                         } else {
                             // One header row plus the places. For example, 3 places give 4 rows.
@@ -355,7 +355,7 @@ public class AddedPlacesActivity extends ZToolBarActivityWithAeroBar {
     }
 
     @Override
-    public Integer getAeroBarContainerId() {
+    public int getAeroBarContainerId() {
         // Container for the aerobar inside layout_added_places.
         return R.id.aerobar_container;
     }

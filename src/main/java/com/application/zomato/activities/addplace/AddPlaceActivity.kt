@@ -50,7 +50,7 @@ class AddPlaceActivity : ZToolBarActivity() {
 
     lateinit var infoHolder: AddPlaceViews
 
-    var formHolder: FieldAccessor? = null
+    @JvmField var formHolder: FieldAccessor? = null
     lateinit var resultDialog: Dialog
     lateinit var successLayout: LinearLayout
     lateinit var failureLayout: LinearLayout
@@ -61,9 +61,9 @@ class AddPlaceActivity : ZToolBarActivity() {
     var location: String? = null
     lateinit var additionalRequestField: ZEditTextFinal
     lateinit var managerRadioGroup: ZRadioGroup<CheckLabelItem>
-    var selectedLatLng: ZLatLng? = null
+    @JvmField var selectedLatLng: ZLatLng? = null
 
-    var isOwnerSelected = false
+    @JvmField var isOwnerSelected = false
 
     var textWatcher = object : TextWatcher {
 

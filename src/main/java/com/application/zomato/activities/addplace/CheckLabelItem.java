@@ -29,8 +29,9 @@ public final class CheckLabelItem implements CheckableItem {
     }
 
     @Override
-    public final boolean isDisabled() {
-        return false;
+    public final boolean isActive() {
+        // Never disabled.
+        return true;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class CheckLabelItem implements CheckableItem {
     }
 
     @Override
-    public final CharSequence getSubtitle() {
+    public final CharSequence getDescription() {
         return null;
     }
 

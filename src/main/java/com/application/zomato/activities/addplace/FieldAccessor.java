@@ -3,7 +3,6 @@ package com.application.zomato.activities.addplace;
 import android.view.View;
 
 import com.application.zomato.R;
-import com.google.android.play.core.internal.zzbx;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.header.mvvm.viewholder.NitroHeaderViewHolder;
 
@@ -40,7 +39,7 @@ public class FieldAccessor {
             // including a value that fails the cast to type.
             return ((Class)type).cast(((Field)field).get(target));
         } catch (Exception e) {
-            throw new zzbx(String.format("Failed to get value of field %s of type %s on object of type %s", new Object[]{((Field)field).getName(), target.getClass().getName(), ((Class)type).getName()}), e);
+            throw new RuntimeException(String.format("Failed to get value of field %s of type %s on object of type %s", new Object[]{((Field)field).getName(), target.getClass().getName(), ((Class)type).getName()}), e);
         }
     }
 
@@ -48,7 +47,7 @@ public class FieldAccessor {
         try {
             ((Field)field).set(target,value);
         } catch (Exception e) {
-            throw new zzbx(String.format("Failed to set value of field %s of type %s on object of type %s", new Object[]{((Field)field).getName(), target.getClass().getName(), ((Class)type).getName()}), e);
+            throw new RuntimeException(String.format("Failed to set value of field %s of type %s on object of type %s", new Object[]{((Field)field).getName(), target.getClass().getName(), ((Class)type).getName()}), e);
         }
     }
 }

@@ -29,8 +29,8 @@ public class DailyAndTextMenuFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here, because the fragment adds the returned root
         // itself.
-        binding = (AbstractDailyTextMenuBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.fragment_daily_n_text_menu, container, false, null);
+        binding = (AbstractDailyTextMenuBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+                R.layout.fragment_daily_n_text_menu, container, false);
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }

@@ -24,21 +24,21 @@ public class DailyAndTextMenuRecyclerViewAdapter extends RecyclerViewAdapter<Cus
      * returns null, so items must use only these two types.
      */
     @Override
-    public final BaseBindingViewHolder createViewHolder(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         switch (viewType) {
             case 117:
                 DailyMenuSectionViewModel viewModel = new DailyMenuSectionViewModel();
                 View view = r.e(parent, R.layout.item_daily_menu_section, parent, false);
                 // Binds the view that was just inflated instead of inflating again, so the
                 // holder's view and binding refer to the same tree.
-                DailyMenuSectionBinding binding = (DailyMenuSectionBinding) ViewDataBinding.bind(null, view, R.layout.item_daily_menu_section);
+                DailyMenuSectionBinding binding = (DailyMenuSectionBinding) androidx.databinding.DataBindingUtil.bind(view);
                 binding.setDailyMenuViewModel(viewModel);
                 return new DailyMenuSectionViewHolder(view, binding, viewModel);
 
             case 118:
                 MenuSectionHeaderViewModel viewModel2 = new MenuSectionHeaderViewModel();
                 View view2 = r.e(parent, R.layout.item_res_menu_section_header, parent, false);
-                MenuSectionHeaderBinding binding2 = (MenuSectionHeaderBinding) ViewDataBinding.bind(null, view2, R.layout.item_res_menu_section_header);
+                MenuSectionHeaderBinding binding2 = (MenuSectionHeaderBinding) androidx.databinding.DataBindingUtil.bind(view2);
                 binding2.setViewModel(viewModel2);
                 return new MenuSectionHeaderViewHolder(view2, binding2, viewModel2);
 

@@ -20,6 +20,7 @@ import com.zomato.restaurantkit.newRestaurant.models.kt.MenuSectionHeaderData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.service.ResPageApi;
 import com.zomato.ui.android.mvvm.repository.Repository;
 import com.zomato.ui.android.tabs.TabData;
+import com.zomato.ui.android.tabs.TabItem;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -117,13 +118,13 @@ public final class DailyMenuRepository extends Repository<Repository.Callback> {
 
         // Only positive ids reach this call. A negative id skips it but the request is still sent.
         if(restaurantId > 0) {
-            com.google.firebase.crashlytics.f.a().a.c("restaurantId", Integer.toString(restaurantId));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("restaurantId", Integer.toString(restaurantId));
         }
 
         ResPageApi apiInterface = CommonsKitHelper.createService(ResPageApi.class);
 
         // MenuFetchCallback receives the response and reports back through callback.
-        apiInterface.fetchRestaurant(
+        apiInterface.fetchRestaurantInfo(
                 restaurantId,
                 PreferencesManager.getUserId(),
                 0,
@@ -135,7 +136,7 @@ public final class DailyMenuRepository extends Repository<Repository.Callback> {
                 0,
                 0,
                 NetworkUtils.getLocaleParams())
-                .n(new MenuFetchCallback(this));
+                .enqueue(new MenuFetchCallback(this));
     }
 
     /**
@@ -185,5 +186,20 @@ public final class DailyMenuRepository extends Repository<Repository.Callback> {
         }
 
         return title;
+    }
+
+    /**
+     * The tabs as the pager adapter's TabItem list: one item per tab, same title, subtitle and icon.
+     * Null when no tabs were parsed.
+     */
+    public ArrayList<TabItem> getTabItems() {
+        if (tabs == null) {
+            return null;
+        }
+        ArrayList<TabItem> items = new ArrayList<>(tabs.size());
+        for (TabData tab : tabs) {
+            items.add(tab == null ? null : new TabItem(tab.title, tab.subtitle, tab.icon));
+        }
+        return items;
     }
 }

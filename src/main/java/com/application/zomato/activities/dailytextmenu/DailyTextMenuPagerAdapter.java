@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zomato.ui.android.tabs.TabItem;
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.legacy.TabData;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Pager adapter with one page per tab. The list passed in is kept as the same reference, not
  * copied.
  */
-public final class DailyTextMenuPagerAdapter extends y implements TabData.TabDataFactory {
+public final class DailyTextMenuPagerAdapter extends FragmentStatePagerAdapter implements TabData.TabDataFactory {
     public ArrayList<TabItem> tabs;
 
     public DailyTextMenuPagerAdapter(FragmentManager fragmentManager, ArrayList<TabItem> arrayList) {
@@ -26,12 +26,12 @@ public final class DailyTextMenuPagerAdapter extends y implements TabData.TabDat
     }
 
     @Override
-    public final int h() {
+    public final int getCount() {
         return this.tabs.size();
     }
 
     @Override
-    public final Fragment s(int i) {
+    public final Fragment getItem(int i) {
         // Each page is a new fragment. The page index, stored under MENU_INDEX_BUNDLE_KEY, is the
         // only argument it receives.
         DailyAndTextMenuFragment dailyAndTextMenuFragment = new DailyAndTextMenuFragment();

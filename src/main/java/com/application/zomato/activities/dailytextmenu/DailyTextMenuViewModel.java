@@ -65,7 +65,7 @@ public final class DailyTextMenuViewModel extends ViewModel {
         if(repository.menuSections == null) {
             repository.fetchMenu(null);
         } else {
-            pagerAdapter = new DailyTextMenuPagerAdapter(((MenuActivityCallback)listener).activity.getPagerFragmentManager(), repository.tabs);
+            pagerAdapter = new DailyTextMenuPagerAdapter(((MenuActivityCallback)listener).activity.getSupportFragmentManager(), repository.getTabItems());
             ((MenuActivityCallback)listener).showMenuTabs();
         }
     }

@@ -19,11 +19,11 @@ public final class MenuFetchCallback extends APICallback<ViewRestaurant> {
         // A null callback means the view model was destroyed, so the response is dropped.
         if(repository.callback != null) {
             // A null response or a null b counts as an error.
-            if(response != null && response.b != null) {
+            if(response != null && response.body() != null) {
                 if(repository.isTextMenu) {
-                    repository.parseTextMenus(response.b.getTextMenus());
+                    repository.parseTextMenus(response.body().getTextMenus());
                 } else {
-                    repository.parseDailyMenus(response.b.getDailyMenus(), response.b.getDailyMenusStartTime(), response.b.getDailyMenusEndTime());
+                    repository.parseDailyMenus(response.body().getDailyMenus(), response.body().getDailyMenusStartTime(), response.body().getDailyMenusEndTime());
                 }
                 // onRetryClicked is the success hook; it rebuilds the pager from the parsed
                 // sections.

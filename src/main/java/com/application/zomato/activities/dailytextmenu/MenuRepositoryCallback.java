@@ -45,11 +45,16 @@ public final class MenuRepositoryCallback implements Repository.Callback {
             viewModel.notifyPropertyChanged(550);
         } else {
             // Rebuilds the adapter from the newly parsed tabs, and showMenuTabs below attaches it.
-            viewModel.pagerAdapter = new DailyTextMenuPagerAdapter(((MenuActivityCallback)viewModel.listener).activity.getPagerFragmentManager(), viewModel.repository.tabs);
+            viewModel.pagerAdapter = new DailyTextMenuPagerAdapter(((MenuActivityCallback)viewModel.listener).activity.getSupportFragmentManager(), viewModel.repository.getTabItems());
             viewModel.hasError = false;
             viewModel.notifyPropertyChanged(550);
         }
 
         ((MenuActivityCallback)viewModel.listener).showMenuTabs();
+    }
+
+    /** Nothing is held that needs clearing. */
+    @Override
+    public final void onCleared() {
     }
 }

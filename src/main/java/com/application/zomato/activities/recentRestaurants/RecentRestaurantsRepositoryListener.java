@@ -49,12 +49,17 @@ public final class RecentRestaurantsRepositoryListener implements Repository.Cal
             RestaurantListPresenter.setErrorState(this.viewModel, true);
             return;
         }
-        ((BeenThereAdapter) this.viewModel.getAdapter()).setData(data);
+        ((BeenThereAdapter) this.viewModel.getAdapter()).setItems(data);
     }
 
     @Override
     public final void onError(String str) {
         RestaurantListPresenter.setLoadingState(this.viewModel, false);
         RestaurantListPresenter.setErrorState(this.viewModel, true);
+    }
+
+    /** Nothing is held that needs clearing. */
+    @Override
+    public final void onCleared() {
     }
 }

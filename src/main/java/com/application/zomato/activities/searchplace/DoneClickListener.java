@@ -19,7 +19,7 @@ public final class DoneClickListener implements View.OnClickListener {
             // Returns the shown address and the last stored position with result code -1, which is
             // Activity.RESULT_OK. The position is null if none was ever stored.
             intent.putExtra("address", searchPlaceActivity.binding.searchEditText.getText());
-            intent.putExtra("latlng", searchPlaceActivity.viewModel.repository.lastLatLng);
+            intent.putExtra("latlng", (android.os.Parcelable) searchPlaceActivity.viewModel.repository.lastLatLng);
             searchPlaceActivity.setResult(-1, intent);
             searchPlaceActivity.finish();
         }

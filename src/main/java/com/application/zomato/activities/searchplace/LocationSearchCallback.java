@@ -27,7 +27,7 @@ public final class LocationSearchCallback implements ResourceCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        List list = ((LocationSearchModel.SearchResponse) obj).countries;
+        List list = ((LocationSearchModel.SearchResponse) obj).getCountries();
         // A null or empty country list is handled as a failure instead.
         if (!ListUtils.isNullOrEmpty(list)) {
             ArrayList arrayList = new ArrayList<>();

@@ -31,7 +31,7 @@ public final class SearchPlaceRepository extends Repository implements LocationE
         this.searchApi = locationSearchResultsFetcher;
         // Registers on the shared location state, so location events reach this instance from
         // construction on.
-        LocationManager2.locationState.listeners.add(this);
+        LocationManager2.INSTANCE.getLocationListener().listeners.add(this);
     }
 
     /**
@@ -44,8 +44,8 @@ public final class SearchPlaceRepository extends Repository implements LocationE
             SearchPlaceViewModel.SearchPlaceCallback searchPlaceCallback = ((SearchPlaceRepositoryHandler) searchPlaceRepositoryListener).callback;
             if (searchPlaceCallback != null) {
                 SearchPlaceActivity activity = ((SearchPlaceActivity.SearchPlaceActivityCallback) searchPlaceCallback).activity;
-                LocationManager2 locationManager = LocationManager2.instance;
-                LocationManager2.locationState.fetchRequested = true;
+                LocationManager2 locationManager = LocationManager2.INSTANCE;
+                LocationManager2.INSTANCE.getLocationListener().locationRequested = true;
                 locationManager.startDeviceFetch(activity, Boolean.FALSE);
             }
         }

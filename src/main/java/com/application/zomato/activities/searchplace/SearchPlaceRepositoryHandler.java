@@ -24,4 +24,9 @@ public final class SearchPlaceRepositoryHandler implements SearchPlaceRepository
     @Override
     public final void onError(String str) {
     }
+
+    /** Nothing is held that needs clearing. */
+    @Override
+    public final void onCleared() {
+    }
 }

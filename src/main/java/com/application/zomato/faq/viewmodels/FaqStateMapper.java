@@ -24,7 +24,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData;
 
 import java.util.List;
 
-import kotlin.collections.k;
 
 /**
  * One Function whose mapping is chosen by mapperType. Each case casts obj to its own type, so
@@ -52,7 +51,7 @@ public final class FaqStateMapper implements Function {
                     GenericFaqResponse genericFaqResponse = (GenericFaqResponse) resource.data;
                     GenericFaqToolbarModel toolbar = genericFaqResponse != null ? genericFaqResponse.getToolbar() : null;
                     toolbarCompanion.getClass();
-                    return new ZGenericFaqToolbarModel(ZIconData.Companion.create(ZIconData.Companion, toolbar != null ? toolbar.getLeftIcon() : null, null, 0, null, 30), ZTextData.Companion.create(ZTextData.Companion, 35, toolbar != null ? toolbar.getTitleData() : null, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860), ZTextData.Companion.create(ZTextData.Companion, 24, toolbar != null ? toolbar.getSubtitleData() : null, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860), toolbar != null ? toolbar.getRightButtonList() : null, ZColorData.Companion.create(ZColorData.Companion, toolbar != null ? toolbar.getBgColor() : null, 0, 0, 6));
+                    return new ZGenericFaqToolbarModel(ZIconData.create(toolbar != null ? toolbar.getLeftIcon() : null), ZTextData.Companion.create(35, toolbar != null ? toolbar.getTitleData() : null), ZTextData.Companion.create(24, toolbar != null ? toolbar.getSubtitleData() : null), toolbar != null ? toolbar.getRightButtonList() : null, ZColorData.create(toolbar != null ? toolbar.getBgColor() : null));
                 }
                 return null;
             case 1:
@@ -71,7 +70,7 @@ public final class FaqStateMapper implements Function {
                 List<SideBarItem> items;
                 SideBarItem sideBarItem;
                 if (sideBar != null && (items = sideBar.getItems()) != null) {
-                    sideBarItem = (SideBarItem) k.B(1, items);
+                    sideBarItem = (SideBarItem) kotlin.collections.CollectionsKt.getOrNull(items, 1);
                 } else {
                     sideBarItem = null;
                 }
@@ -94,7 +93,7 @@ public final class FaqStateMapper implements Function {
                 SearchBarConfig searchBarConfig = (SearchBarConfig) obj;
                 // Never returns null. A missing config is replaced by a newly built
                 // SearchBarConfig.
-                return searchBarConfig == null ? new SearchBarConfig(null, null, 3, null) : searchBarConfig;
+                return searchBarConfig == null ? new SearchBarConfig() : searchBarConfig;
             case 6:
                 Void nothing = (Void) obj;
                 // Identity mapping that passes the value through unchanged.
@@ -114,9 +113,9 @@ public final class FaqStateMapper implements Function {
                             imageData = headerData2.getHeaderImageData();
                         }
                     }
-                    headerImage = ZImageData.Companion.create(imageCompanion, imageData, android.R.attr.windowBackground, 0, 0, null, null, 508);
+                    headerImage = ZImageData.create(imageData, android.R.attr.windowBackground);
                 } else {
-                    headerImage = ZImageData.Companion.create(ZImageData.Companion, null, 0, 0, 0, null, null, 510);
+                    headerImage = ZImageData.create((ImageData) null);
                 }
                 return headerImage;
             // Any mapperType outside 0 to 7 lands here and expects a non-null Resource. A status

@@ -24,7 +24,7 @@ public final class LegendsCalendarObserver implements Observer<Object> {
       case 1:
         EventMessage eventMessage = (EventMessage) obj;
         if (InstantCartManagerImpl.isEventPending) {
-          EventBus.INSTANCE.post(new EventMessage(ShareEvent.instance, null));
+          EventBus.INSTANCE.post(new EventMessage(ShareEvent.INSTANCE, null));
           InstantCartManagerImpl.isEventPending = false;
         }
         break;

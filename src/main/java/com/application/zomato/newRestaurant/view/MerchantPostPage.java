@@ -26,7 +26,7 @@ public class MerchantPostPage extends RecyclerViewViewModelActivity
 
     @Override
     @NonNull
-    public ViewModel provideViewModel(Bundle savedInstanceState) {
+    public ViewModel initViewModel(Bundle savedInstanceState) {
         return createViewModel();
     }
 
@@ -43,7 +43,7 @@ public class MerchantPostPage extends RecyclerViewViewModelActivity
     }
 
     public void trackPhotosView() {
-        RestaurantPostsViewModel viewModel = (RestaurantPostsViewModel) pageViewModel;
+        RestaurantPostsViewModel viewModel = (RestaurantPostsViewModel) this.viewModel;
         if(viewModel!=null){
             RestaurantPageULCTracker.UlcEventTracker tracker = RestaurantPageULCTracker.UlcEventTracker;
             // Stays 0 when no restaurant is loaded, so the event is still sent with "0" as the

@@ -58,7 +58,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
         binding.getRoot().findViewById(R.id.feed_list).post(new Runnable() {
             @Override
             public final void run() {
-                ((RecyclerView) binding.getRoot().findViewById(R.id.feed_list)).S();
+                ((RecyclerView) binding.getRoot().findViewById(R.id.feed_list)).scrollToPosition(0);
             }
         });
     }
@@ -66,7 +66,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
     @Override
     public final void shareEvent(String message) {
         // The share event is tracked even if no app is able to handle the share intent.
-        TrackingRecord.Builder builder = TrackingRecord.builder();
+        TrackingRecord.TrackingRecordBuilder builder = TrackingRecord.builder();
         builder.name = "event_shared";
         builder.category = "event_details_page";
         builder.send();
@@ -78,7 +78,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
 
     @Override
     public final boolean dismissCallFragment() {
-        TrackingRecord.Builder builder = new TrackingRecord.Builder();
+        TrackingRecord.TrackingRecordBuilder builder = TrackingRecord.builder();
         builder.name = "back_tapped";
         builder.category = "event_details_page";
         builder.send();
@@ -109,7 +109,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
 
     @Override
     public final void callRestaurant(RestaurantCompact restaurant) {
-        TrackingRecord.Builder builder = new TrackingRecord.Builder();
+        TrackingRecord.TrackingRecordBuilder builder = TrackingRecord.builder();
         builder.name = "restauarant_called";
         builder.category = "event_details_page";
         builder.send();
@@ -134,7 +134,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
                 public final void onClick(View view) {
                     // The cast assumes createViewModel returned an EventPageViewModel, which this
                     // class guarantees.
-                    EventPageViewModel viewModel = (EventPageViewModel) pageViewModel;
+                    EventPageViewModel viewModel = (EventPageViewModel) SinglePostPage.this.viewModel;
                     EventPageViewModel.EventPageListener listener = (EventPageViewModel.EventPageListener) viewModel.listener;
                     if (listener!=null){
                         // A missing event gives an empty share message instead of a null.
@@ -147,11 +147,11 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 ZToolBar zToolBar = createTitleIconActionToolbar("", icon, listener, new ToolbarBackClickListener(this));
                 ZToolBarActivity.applyDefaultColors(zToolBar);
                 actionBar.setCustomView(zToolBar);
-                actionBar.r(true);
+                actionBar.setDisplayShowCustomEnabled(true);
             }
         } else {
             // Without sharing, a plain toolbar with an empty title and back navigation is used.
@@ -161,7 +161,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
 
     @Override
     public final void openPhotoGallery(String title, String[] urls, int row) {
-        TrackingRecord.Builder builder = new TrackingRecord.Builder();
+        TrackingRecord.TrackingRecordBuilder builder = TrackingRecord.builder();
         builder.name = "photos_viewed";
         builder.category = "event_details_page";
         builder.send();
@@ -194,7 +194,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
 
     @Override
     public final void trackPhotosView() {
-        RestaurantPostsViewModel viewModel = (RestaurantPostsViewModel) pageViewModel;
+        RestaurantPostsViewModel viewModel = (RestaurantPostsViewModel) this.viewModel;
         if(viewModel!=null){
             RestaurantPageULCTracker.UlcEventTracker tracker = RestaurantPageULCTracker.UlcEventTracker;
             int resId = 0;
@@ -210,7 +210,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
 
     @Override
     @NonNull
-    public final ViewModel provideViewModel(Bundle savedInstanceState) {
+    public final ViewModel initViewModel(Bundle savedInstanceState) {
         return createViewModel();
     }
 }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.k;
 
 /**
  * Resource observable mapper.
@@ -69,7 +68,7 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                 List<SideBarItem> items = sideBarContainer != null ? sideBarContainer.getItems() : null;
                 if (items != null) {
                     // Takes the first sidebar item's icon code; an empty list gives null.
-                    sideBarItem = (SideBarItem) k.y(items);
+                    sideBarItem = (SideBarItem) kotlin.collections.CollectionsKt.firstOrNull(items);
                 }
                 if (sideBarItem != null) {
                     IconData iconData = sideBarItem.getIconData();
@@ -81,7 +80,7 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                 return headerData != null ? headerData.getImage() : null;
             case 4:
                 Integer num = (Integer) o;
-                int i = ConfirmLocationViewModel.LOCATION_MODE;
+                int i = ConfirmLocationViewModel.DEFAULT_VALUE;
                 // Modes 1 and 2 get the "proceed" label; any other value, including null, gets the
                 // confirm-location label.
                 return ((num != null && num.intValue() == 1) || (num != null && num.intValue() == 2)) ? ResourceUtils.getString(R.string.confirm_location_proceed) : ResourceUtils.getString(R.string.ordersdk_confirm_location);
@@ -95,7 +94,7 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                         if (tabs != null) {
                             // Presized from the tab count, defaulting to 10 when the size is
                             // unknown.
-                            ArrayList arrayList = new ArrayList(k.n(tabs, 10));
+                            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabs, 10));
                             obj = arrayList;
 
                             for (TvShowDetailsBottomSheetTab tvShowDetailsBottomSheetTab : tabs) {
@@ -132,7 +131,7 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                     EmptyList emptyList = EmptyList.INSTANCE;
                     GenericListingResponse genericListingResponse = (GenericListingResponse) resource2.data;
                     if (genericListingResponse != null) {
-                        obj = genericListingCurator.curate(genericListingResponse, null);
+                        obj = genericListingCurator.curateUniversalData(genericListingResponse, null);
                     } else {
                         // Success with no data gives an empty list, not null; other statuses give
                         // null.

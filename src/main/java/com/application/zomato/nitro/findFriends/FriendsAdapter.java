@@ -48,8 +48,7 @@ public final class FriendsAdapter extends SexyAdapter {
     }
 
 
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         if (viewType == 0) {
             Context context = parent.getContext();
             ZActionView ZActionView = new ZActionView(context);
@@ -79,7 +78,6 @@ public final class FriendsAdapter extends SexyAdapter {
         return null;
     }
 
-    @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView parent, int viewType) {
         return onCreateViewHolder(parent, viewType);
     }
@@ -95,7 +93,7 @@ public final class FriendsAdapter extends SexyAdapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CustomRecyclerViewData viewModel = items.get(position);
+        CustomRecyclerViewData viewModel = (CustomRecyclerViewData) items.get(position);
         int itemViewType = viewModel.getType();
         if (itemViewType == 0) {
             ZListItemRvData listViewModel = (ZListItemRvData) viewModel;
@@ -167,15 +165,15 @@ public final class FriendsAdapter extends SexyAdapter {
                                 // Both branches make the same call; the second argument is 1 to
                                 // follow when not yet followed and 0 to unfollow.
                                 if (!user.getFollowedByBrowser()) {
-                                    UploadManager.getInstance().followUnfollowUser(user.getId(), !user.getFollowedByBrowser() ? 1 : 0);
+                                    UploadManager.getInstance().followUser(user.getId(), !user.getFollowedByBrowser() ? 1 : 0);
                                 } else {
-                                    UploadManager.getInstance().followUnfollowUser(user.getId(), !user.getFollowedByBrowser() ? 1 : 0);
+                                    UploadManager.getInstance().followUser(user.getId(), !user.getFollowedByBrowser() ? 1 : 0);
                                 }
                             }
                         }
                     }
                 }
-            });
+            }::onFollowClicked);
 
             UserSnippetViewModel userViewModel = new UserSnippetViewModel();
             userViewModel.userName = userItem.name;
@@ -191,7 +189,7 @@ public final class FriendsAdapter extends SexyAdapter {
             userViewModel.notifyPropertyChanged(666);
             userViewModel.bottomSeparatorType = 0;
             userViewModel.notifyPropertyChanged(54);
-            userViewModel.isVerified = userItem.isVerified;
+            userViewModel.verified = userItem.isVerified;
 
             userSnippetView.setCompleteSnippetData(userViewModel);
         } else if (viewModel.getType() == 5) {

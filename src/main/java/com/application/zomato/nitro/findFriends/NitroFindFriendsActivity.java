@@ -57,7 +57,7 @@ public class NitroFindFriendsActivity extends ZToolBarActivityWithAeroBar implem
         }
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        setToolbarTitle("");
+        showTitle("");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
@@ -97,7 +97,7 @@ public class NitroFindFriendsActivity extends ZToolBarActivityWithAeroBar implem
 
         HeaderRvData suggestedUsersHeaderData = new HeaderRvData();
         suggestedUsersHeaderData.setType(5);
-        City city = LocationHelper.Companion.getCurrentCity();
+        City city = LocationHelper.Companion.getCity();
         String cityName = city == null ? "" : city.getName();
         // Falls back to the generic title when there is no current city or its name is empty.
         suggestedUsersHeaderData.title = TextUtils.isEmpty(cityName) ? ResourceUtils.getString(R.string.suggested_foodies) : ResourceUtils.getFormattedString(R.string.suggested_foodies_to_follow_small, cityName);
@@ -127,7 +127,7 @@ public class NitroFindFriendsActivity extends ZToolBarActivityWithAeroBar implem
     }
 
     @Override
-    public final void onUploadFinished(int tag, int updateStatus, int source, Object object, int errorCode, boolean isSuccess, String errorStr, final String summaryMsg, Object extras) {
+    public final void onUploadResult(int tag, int updateStatus, int source, Object object, int errorCode, boolean isSuccess, String errorStr, final String summaryMsg, Object extras) {
         try {
             // 300 and 301 are the follow and unfollow uploads
             if (adapter != null && adapter.items.size() > 0 && (tag == 300 || tag == 301) && object instanceof User && isSuccess) {
@@ -167,6 +167,6 @@ public class NitroFindFriendsActivity extends ZToolBarActivityWithAeroBar implem
     }
 
     @Override
-    public final void onUploadStarted(int requestCode, int typeOfUploader, Object uploadData) {
+    public final void onUploadProgress(int requestCode, int typeOfUploader, Object uploadData) {
     }
 }

@@ -50,6 +50,9 @@ class NpsReviewViewModel(
             notifyPropertyChanged(BR.loading)
         }
 
+    /** The NoContentView type the error state shows with hasError; 0 is the network error type. */
+    var noContentViewType: Int = 0
+
     private var pageIndex: Int = 1
 
     /** Set once the quit prompt has been shown for this survey. */

@@ -5,7 +5,7 @@ import com.zomato.library.mediakit.reviews.api.model.RatingPageItemData
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
 class NpsReviewViewModel4(
-    private val data: RatingPageItemData
+    val data: RatingPageItemData
 ) : ViewModel() {
 
     var listener: RatingSelectionListener? = null

@@ -57,7 +57,7 @@ public final class HomeObserver implements Observer {
             CrystalFragmentV2.CrystalFragmentCompanion crystalFragmentCompanion = CrystalFragmentV2.CrystalFragmentCompanion;
         } else {
             Boolean bool = (Boolean) obj;
-            OfferItemSelectionSheetFragment.OfferItemSelectionSheetCompanion offerItemSelectionSheetCompanion = OfferItemSelectionSheetFragment.OfferItemSelectionSheetCompanion;
+            OfferItemSelectionSheetFragment.Companion offerItemSelectionSheetCompanion = OfferItemSelectionSheetFragment.Companion;
         }
     }
 }

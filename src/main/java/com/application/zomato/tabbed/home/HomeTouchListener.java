@@ -27,17 +27,17 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 int i = HomeActivity.DEFAULT_TAB_POSITION;
                 return true;
             case 1:
-                PostOrderPaymentBottomSheet.PostOrderPaymentConstants postOrderPaymentConstants = PostOrderPaymentBottomSheet.PostOrderPaymentConstants;
+                PostOrderPaymentBottomSheet.Companion postOrderPaymentConstants = PostOrderPaymentBottomSheet.Companion;
                 return true;
             case 2:
-                DineCheckoutCartFragment.Companion companion = DineCheckoutCartFragment.companion;
+                DineCheckoutCartFragment.Companion companion = DineCheckoutCartFragment.Companion;
                 return true;
             case 3:
                 NoneEligibleFragment.Companion companion2 = NoneEligibleFragment.Companion;
                 return true;
             // Any type other than 0 to 3 lands here, so an unknown value still consumes the touch.
             default:
-                ZWalletCartFragment.ZWalletCartCompanion zWalletCartCompanion = ZWalletCartFragment.ZWalletCartCompanion;
+                ZWalletCartFragment.Companion zWalletCartCompanion = ZWalletCartFragment.Companion;
                 return true;
         }
     }

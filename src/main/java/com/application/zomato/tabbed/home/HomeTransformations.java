@@ -77,7 +77,7 @@ public final class HomeTransformations implements Function {
                 if (sideBarContainer != null && (sideBarItems = sideBarContainer.getItems()) != null) {
                     // Checks whether a second item exists at index 1, giving null when the list
                     // has fewer than two items.
-                    sideBarItem = (SideBarItem) kotlin.collections.k.B(1, sideBarItems);
+                    sideBarItem = (SideBarItem) kotlin.collections.CollectionsKt.getOrNull(sideBarItems, 1);
                 }
                 if (sideBarItem == null) {
                     // Returns a visibility value: 8 (GONE) when there is no second item, and 0
@@ -124,8 +124,7 @@ public final class HomeTransformations implements Function {
                         textData = parentData.getDescription();
                     }
                 }
-                return ZTextData.Companion.createWithDefaults(textCompanion, 13, textData, null, null, null, null, null, 0, R.color.sushi_white, null, 0, 0,
-                        null, null, 0, 0, 8, 0, 0, null, null, null, null, null, 67043068);
+                return ZTextData.Companion.plainText(13, textData, null, Integer.MIN_VALUE, R.color.sushi_white, 8);
             case 8:
                 Resource resource = (Resource) obj;
                 // Any status other than SUCCESS, including loading, maps to null rather than an
@@ -138,8 +137,7 @@ public final class HomeTransformations implements Function {
                 if (playlistData != null) {
                     textData = playlistData.getTitle();
                 }
-                return ZTextData.Companion.createWithDefaults(textCompanion2, 25, textData, null, null, null, null, null, 0, R.color.sushi_black, null, 0,
-                        0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604);
+                return ZTextData.Companion.fromTextData(25, textData, R.color.sushi_black);
             case 9:
                 Resource resource2 = (Resource) obj;
                 if (resource2.status != Resource.Status.SUCCESS) {

@@ -63,6 +63,9 @@ object InstantCartManagerImpl {
     )
     val eventBus: EventBus = EventBus.getInstance()
     var isCartChanged = false
+    /** A share event waiting to be posted; LegendsCalendarObserver posts it and clears this. */
+    @JvmField
+    var isEventPending = false
     val threadHandler by lazy {
         HandlerThread("InstantCarThreadHandler")
     }

@@ -161,11 +161,11 @@ public final class BookmarkManager extends Repository implements UploadResultLis
 
                     // While searching, the adapter shows search results, so it is left untouched.
                     if (!model.isSearching) {
-                        List<CustomUserBeenThereData> items = model.repository.getWishlistItems();
+                        List<CustomUserBeenThereData> items = model.mRepository.getWishlistItems();
 
                         if (!ListUtils.isEmpty(items)) {
-                            model.adapter.setItems(model.repository.getWishlistItems());
-                            if (model.adapter.getItemCount() > 0)
+                            model.mAdapter.setItems(model.mRepository.getWishlistItems());
+                            if (model.mAdapter.getItemCount() > 0)
                                 model.setEmptyState(false);
                         }
 
@@ -196,13 +196,13 @@ public final class BookmarkManager extends Repository implements UploadResultLis
                         if (!model.isSearching) {
                             // Null here means the last bookmark was removed, so the adapter is
                             // cleared and the empty state shown.
-                            if (model.repository.getWishlistItems() == null) {
-                                model.adapter.clearItems();
+                            if (model.mRepository.getWishlistItems() == null) {
+                                model.mAdapter.clearItems();
                             } else {
-                                model.adapter.setItems(model.repository.getWishlistItems());
+                                model.mAdapter.setItems(model.mRepository.getWishlistItems());
                             }
 
-                            if (model.adapter.getItemCount() == 0)
+                            if (model.mAdapter.getItemCount() == 0)
                                 model.setEmptyState(true);
                         }
 

@@ -14,11 +14,11 @@ public final class BookmarkManagerCallback implements BookmarkManager.BookmarkVi
         BookmarksViewModel bookmarksViewModel = this.viewModel;
         bookmarksViewModel.isSearchPending = false;
         bookmarksViewModel.notifyPropertyChanged(545);
-        this.viewModel.mAdapter.hideLoader();
+        this.viewModel.mAdapter.removeLoadMoreItem();
         BookmarksViewModel bookmarksViewModel2 = this.viewModel;
         // A search that is still incomplete when data is refreshed switches to page state 1 with
         // the empty view shown.
-        if (bookmarksViewModel2.isSearching && !bookmarksViewModel2.mRepository.searchComplete) {
+        if (bookmarksViewModel2.isSearching && !bookmarksViewModel2.mRepository.loading2) {
             bookmarksViewModel2.setPageState(1);
             this.viewModel.setEmptyVisible(true);
         }

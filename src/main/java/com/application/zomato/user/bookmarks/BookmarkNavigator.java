@@ -22,7 +22,7 @@ public final class BookmarkNavigator implements BookmarksViewModel.BookmarksList
      * Static, so a title can be bound without a navigator instance.
      */
     public static void bindTitle(ZTextView title, TextData textData) {
-        ViewUtils2.bindTextData(title, ZTextData.Companion.create(25, textData, null, Integer.MIN_VALUE), 8, null);
+        ViewUtils2.bindTextData(title, ZTextData.Companion.textData(25, textData, null, Integer.MIN_VALUE), 8, null);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class BookmarksRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable()) {
-            viewModel.mRepository.load();
+            viewModel.mRepository.refresh();
             return;
         }
         viewModel.setPageState(0);

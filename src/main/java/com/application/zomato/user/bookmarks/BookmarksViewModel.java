@@ -46,7 +46,7 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
      */
     public final void setRefreshing(boolean refreshing) {
         this.isRefreshing = refreshing;
-        this.showFooterLoader = refreshing && !this.mRepository.isPaginating;
+        this.showFooterLoader = refreshing && !this.mRepository.retrying;
         notifyPropertyChanged(529);
     }
 
@@ -75,10 +75,10 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
      * in flight never flashes an empty page.
      */
     public static void refreshList(BookmarksViewModel bookmarksViewModel) {
-        ArrayList<CustomUserBeenThereData> bookmarks = bookmarksViewModel.mRepository.getBookmarks();
+        ArrayList<CustomUserBeenThereData> bookmarks = bookmarksViewModel.mRepository.getWishlistItems();
         if (!ListUtils.isNullOrEmpty(bookmarks)) {
             bookmarksViewModel.mAdapter.replaceItems(bookmarks);
-        } else if (!bookmarksViewModel.isRefreshing && ListUtils.isNullOrEmpty(bookmarksViewModel.mRepository.bookmarks)) {
+        } else if (!bookmarksViewModel.isRefreshing && ListUtils.isNullOrEmpty(bookmarksViewModel.mRepository.wishlistItems)) {
             bookmarksViewModel.setPageState(2);
             bookmarksViewModel.setEmptyState(true);
         }
@@ -105,25 +105,25 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
         if (BookmarkManager.instance == null) {
             BookmarkManager bookmarkManager = new BookmarkManager(repositoryCallback);
             BookmarkManager.instance = bookmarkManager;
-            bookmarkManager.eventObserver = bookmarkManagerCallback;
-            bookmarkManager.initialQuery = str;
+            bookmarkManager.stateListener = bookmarkManagerCallback;
+            bookmarkManager.searchQuery = str;
         }
         this.mRepository = BookmarkManager.instance;
         BookmarkLoadCallback bookmarkLoadCallback = new BookmarkLoadCallback(this);
         BookmarkManager bookmarkManager2 = this.mRepository;
         // The callback list is created lazily with room for one, then this instance's callback is
         // appended, so repeated construction keeps adding entries until onDestroy clears them.
-        if (bookmarkManager2.loadCallbacks == null) {
-            bookmarkManager2.loadCallbacks = new ArrayList(1);
+        if (bookmarkManager2.listeners == null) {
+            bookmarkManager2.listeners = new ArrayList(1);
         }
-        bookmarkManager2.loadCallbacks.add(bookmarkLoadCallback);
-        this.mRepository.dataCallback = new BookmarkCallbacks(this);
+        bookmarkManager2.listeners.add(bookmarkLoadCallback);
+        this.mRepository.wishlistListener = new BookmarkCallbacks(this);
         this.mAdapter = new BeenThereAdapter(new BookmarkItemClickListener(this));
-        this.mAdapter.listener = this;
+        this.mAdapter.interactionListener = this;
         // With no network, the load is skipped and the page shows the empty view in state 0
         // instead.
         if (NetworkUtils.isNetworkAvailable()) {
-            this.mRepository.load();
+            this.mRepository.refresh();
             return;
         }
         this.isEmptyVisible = true;
@@ -145,30 +145,30 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     public final RecyclerView.OnScrollListener getScrollListener() {
         return new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int i, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
             }
 
             @Override
-            public final void b(int i, int i2, RecyclerView recyclerView) {
+            public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // Pagination starts when the last visible position is within 3 of the item count;
                 // for example, with 20 items it starts once position 17 is visible.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int itemCount = linearLayoutManager.S();
+                int itemCount = linearLayoutManager.getItemCount();
                 // Clamped so a negative count never reaches the manager as a pagination index.
                 if (itemCount < 0) {
                     itemCount = 0;
                 }
-                int lastPosition = linearLayoutManager.k1();
+                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (NetworkUtils.isNetworkAvailable()) {
                     if (!BookmarksViewModel.this.isRefreshing && itemCount <= lastPosition + 3) {
                         BookmarkManager bookmarkManager = BookmarksViewModel.this.mRepository;
                         // Bookmark pagination runs only outside search; the current item count
                         // becomes the index of the next page.
                         if (bookmarkManager.hasMore && !BookmarksViewModel.this.isSearching) {
-                            bookmarkManager.isPaginating = true;
-                            bookmarkManager.paginationIndex = itemCount;
-                            bookmarkManager.loadPage(1);
-                            bookmarkManager.fetchMore(null);
+                            bookmarkManager.retrying = true;
+                            bookmarkManager.offset = itemCount;
+                            bookmarkManager.notifyListeners(BookmarkManager.RESET);
+                            bookmarkManager.fetchPage(null);
                             return;
                         }
                     }
@@ -176,8 +176,8 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
                     // totalCount) and the search has not completed.
                     if (!BookmarksViewModel.this.isRefreshing && itemCount <= lastPosition + 3) {
                         BookmarkManager bookmarkManager2 = BookmarksViewModel.this.mRepository;
-                        if (itemCount < bookmarkManager2.totalCount && BookmarksViewModel.this.isSearching && !bookmarkManager2.searchComplete) {
-                            bookmarkManager2.fetchPage(itemCount, bookmarkManager2.currentQuery, true);
+                        if (itemCount < bookmarkManager2.resultCount && BookmarksViewModel.this.isSearching && !bookmarkManager2.loading2) {
+                            bookmarkManager2.search(itemCount, bookmarkManager2.searchText, true);
                             if (BookmarksViewModel.this.mAdapter.getItemCount() > 0) {
                                 HelperAdapter helperAdapter = BookmarksViewModel.this.mAdapter;
                                 // A loader row is added only if the last item is not already of
@@ -185,7 +185,7 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
                                 if (((CustomUserBeenThereData) helperAdapter.items.get(helperAdapter.getItemCount() - 1)).getType() != 2) {
                                     BookmarksViewModel bookmarksViewModel = BookmarksViewModel.this;
                                     if (bookmarksViewModel.isSearching) {
-                                        bookmarksViewModel.mAdapter.showLoader();
+                                        bookmarksViewModel.mAdapter.addLoadMoreWhenReady();
                                     }
                                 }
                             }
@@ -204,14 +204,14 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     @Override
     public final void onDestroy() {
         BookmarkManager bookmarkManager = this.mRepository;
-        bookmarkManager.repositoryCallback = null;
-        bookmarkManager.eventObserver = null;
-        bookmarkManager.loadCallbacks.clear();
+        bookmarkManager.listener = null;
+        bookmarkManager.stateListener = null;
+        bookmarkManager.listeners.clear();
         retrofit2.Call<BookmarkSearchResponse> searchCall = bookmarkManager.searchCall;
-        if (searchCall != null && searchCall.A()) {
+        if (searchCall != null && searchCall.isExecuted()) {
             bookmarkManager.searchCall.cancel();
         }
-        bookmarkManager.cancelPendingRequests();
+        bookmarkManager.cancelPendingRequest();
         UploadManager.getInstance().removeListener(bookmarkManager);
         BookmarkManager.instance = null;
         this.mRepository = null;
@@ -222,14 +222,14 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     @Override
     public final void onActionItem1Clicked(ActionItemData actionItemData) {
         if (actionItemData != null) {
-            ((BookmarkNavigator) this.mListener).handleAction(actionItemData);
+            ((BookmarkNavigator) this.mListener).handleClickAction(actionItemData);
         }
     }
 
     @Override
     public final void onActionItem2Clicked(ActionItemData actionItemData) {
         if (actionItemData != null) {
-            ((BookmarkNavigator) this.mListener).handleAction(actionItemData);
+            ((BookmarkNavigator) this.mListener).handleClickAction(actionItemData);
         }
     }
 
@@ -239,7 +239,7 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     @Override
     public final void onRestaurantClick(ZResCardBaseData zResCardBaseData, ActionItemData actionItemData, ActionItemData actionItemData2) {
         if (actionItemData2 != null) {
-            ((BookmarkNavigator) this.mListener).handleAction(actionItemData2);
+            ((BookmarkNavigator) this.mListener).handleClickAction(actionItemData2);
         }
     }
 
@@ -250,10 +250,10 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.isSearching && !ListUtils.isNullOrEmpty(this.mRepository.getSearchResults())) {
-            this.mAdapter.replaceItems(this.mRepository.getSearchResults());
-        } else if (!ListUtils.isNullOrEmpty(this.mRepository.getBookmarks())) {
-            this.mAdapter.replaceItems(this.mRepository.getBookmarks());
+        if (this.isSearching && !ListUtils.isNullOrEmpty(this.mRepository.getSearchItems())) {
+            this.mAdapter.replaceItems(this.mRepository.getSearchItems());
+        } else if (!ListUtils.isNullOrEmpty(this.mRepository.getWishlistItems())) {
+            this.mAdapter.replaceItems(this.mRepository.getWishlistItems());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class RepositoryCallback implements Repository.Listener {
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onRetryClicked() {
         BookmarksViewModel bookmarksViewModel = this.viewModel;
         bookmarksViewModel.setRefreshing(false);
         bookmarksViewModel.setEmptyVisible(false);
@@ -40,17 +40,17 @@ public final class RepositoryCallback implements Repository.Listener {
         TextData title = bookmarkManager.title;
         if (title != null) {
             BookmarksViewModel.BookmarksListener listener = headerViewModel.mListener;
-            BookmarksButtonData actionButton = bookmarkManager.actionButton;
+            BookmarksButtonData actionButton = bookmarkManager.rightButton;
             BookmarkNavigator navigator = (BookmarkNavigator) listener;
-            TextView titleView = (ZTextView) navigator.rootView.findViewById(R.id.title);
+            TextView titleView = (ZTextView) navigator.activity.findViewById(R.id.title);
             if (title.getText() != null) {
                 titleView.setText(title.getText());
             }
-            ZIconFontTextView rightIcon = (ZIconFontTextView) navigator.rootView.findViewById(R.id.right_icon);
+            ZIconFontTextView rightIcon = (ZIconFontTextView) navigator.activity.findViewById(R.id.right_icon);
             if (actionButton != null) {
                 rightIcon.setVisibility(0);
                 IconData iconData = actionButton.getIconData();
-                CustomViewBinding.Companion.setIconData(rightIcon, iconData);
+                CustomViewBinding.bindIcon(rightIcon, iconData);
                 rightIcon.setOnClickListener(new MultiTypeClickListener(5, navigator, actionButton));
             } else {
                 rightIcon.setOnClickListener(null);
@@ -82,12 +82,12 @@ public final class RepositoryCallback implements Repository.Listener {
             BookmarkNavigator navigator = (BookmarkNavigator) listener;
             if (emptyStateConfig != null) {
                 if (emptyStateConfig.getButtonData() != null && emptyStateConfig.getButtonData().getText() != null) {
-                    View emptyStateContainer = navigator.rootView.findViewById(R.id.empty_state_container);
+                    View emptyStateContainer = navigator.activity.findViewById(R.id.empty_state_container);
                     ZIconFontTextView iconView = (ZIconFontTextView) emptyStateContainer.findViewById(R.id.icon);
                     IconData iconData = emptyStateConfig.getButtonData().getIconData();
-                    CustomViewBinding.Companion.setIconData(iconView, iconData);
+                    CustomViewBinding.bindIcon(iconView, iconData);
                     String text = emptyStateConfig.getButtonData().getText();
-                    TextView buttonText = (ZTextView) navigator.rootView.findViewById(R.id.button_text);
+                    TextView buttonText = (ZTextView) navigator.activity.findViewById(R.id.button_text);
                     // An empty button text falls back to the default string resource.
                     if (text == null || text.isEmpty()) {
                         text = ResourceUtils.getString(R.string.add_places);
@@ -98,10 +98,10 @@ public final class RepositoryCallback implements Repository.Listener {
                     builder.setSpan(new TextColorSpan(ResourceUtils.getColor(R.color.sushi_black),
                             text), 0, builder.length() - 1, 17);
                     buttonText.setText(builder, TextView.BufferType.SPANNABLE);
-                    emptyStateContainer.setOnClickListener(new EmptyStateClickListener(navigator, emptyStateConfig));
+                    emptyStateContainer.setOnClickListener(new EmptyButtonClickListener(navigator, emptyStateConfig));
                 }
-                BookmarkNavigator.bindText((ZTextView) navigator.rootView.findViewById(R.id.title1), emptyStateConfig.getTitle());
-                BookmarkNavigator.bindText((ZTextView) navigator.rootView.findViewById(R.id.title2), emptyStateConfig.getSubtitle());
+                BookmarkNavigator.bindTitle((ZTextView) navigator.activity.findViewById(R.id.title1), emptyStateConfig.getTitle());
+                BookmarkNavigator.bindTitle((ZTextView) navigator.activity.findViewById(R.id.title2), emptyStateConfig.getSubtitle());
             }
         } else {
             stateViewModel.setEmptyState(false);
@@ -110,12 +110,12 @@ public final class RepositoryCallback implements Repository.Listener {
     }
 
     @Override
-    public final void onLoadFailed(String str) {
+    public final void onError(String str) {
         this.viewModel.setEmptyState(false);
         this.viewModel.setPageState(1);
         // A failure with no cached bookmarks shows the empty view; otherwise the cached list stays
         // on screen.
-        if (ListUtils.isNullOrEmpty(this.viewModel.mRepository.bookmarks)) {
+        if (ListUtils.isNullOrEmpty(this.viewModel.mRepository.wishlistItems)) {
             BookmarksViewModel bookmarksViewModel = this.viewModel;
             bookmarksViewModel.setRefreshing(false);
             bookmarksViewModel.setEmptyVisible(true);
@@ -125,7 +125,7 @@ public final class RepositoryCallback implements Repository.Listener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onLoadMoreStarted() {
         // Clears old rows before refreshing so stale items do not show alongside the loader.
         this.viewModel.mAdapter.clearItems();
         BookmarksViewModel bookmarksViewModel = this.viewModel;

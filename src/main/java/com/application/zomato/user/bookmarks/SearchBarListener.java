@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SearchBarListener implements VSearchBar.Listener {
+public final class SearchBarListener implements VSearchBar.SearchBarListener {
     public final BookmarksViewModel viewModel;
 
     @Override
@@ -53,8 +53,8 @@ public final class SearchBarListener implements VSearchBar.Listener {
         bookmarksViewModel.notifyPropertyChanged(545);
         bookmarksViewModel.setEmptyVisible(false);
         bookmarksViewModel.isSearching = false;
-        bookmarksViewModel.mRepository.cancelPendingRequests();
-        ArrayList<CustomUserBeenThereData> bookmarks = bookmarksViewModel.mRepository.getBookmarks();
+        bookmarksViewModel.mRepository.cancelPendingRequest();
+        ArrayList<CustomUserBeenThereData> bookmarks = bookmarksViewModel.mRepository.getWishlistItems();
         if (ListUtils.isNullOrEmpty(bookmarks)) {
             bookmarksViewModel.setEmptyState(true);
         } else {
@@ -80,8 +80,8 @@ public final class SearchBarListener implements VSearchBar.Listener {
                 bookmarksViewModel.setEmptyVisible(false);
                 // Earlier requests are cancelled so only the newest query's first page lands in
                 // the adapter.
-                bookmarksViewModel.mRepository.cancelPendingRequests();
-                bookmarksViewModel.mRepository.fetchPage(0, str, false);
+                bookmarksViewModel.mRepository.cancelPendingRequest();
+                bookmarksViewModel.mRepository.search(0, str, false);
             }
         }
     }

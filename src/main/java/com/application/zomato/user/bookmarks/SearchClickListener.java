@@ -17,7 +17,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable()) {
-            this.viewModel.mRepository.load();
+            this.viewModel.mRepository.refresh();
         }
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.app.v;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
@@ -51,10 +52,10 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
                 notificationActivity.onBackPressed();
             } else if (notificationActivity.source.equals("zpush")) {
                 Intent intent = new Intent(notificationActivity.getApplicationContext(), HomeActivity.class);
-                if (androidx.core.app.l.a.c(notificationActivity, intent)) {
-                    v vVar = new v(notificationActivity);
-                    vVar.a(intent);
-                    vVar.h();
+                if (NavUtils.shouldUpRecreateTask(notificationActivity, intent)) {
+                    TaskStackBuilder vVar = TaskStackBuilder.create(notificationActivity);
+                    vVar.addNextIntentWithParentStack(intent);
+                    vVar.startActivities();
                     return;
                 }
                 intent.addFlags(603979776);
@@ -112,10 +113,10 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
         // afterwards.
         if ("zpush".equals(this.source) || "DeepLinkRouter".equals(this.source)) {
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-            if (androidx.core.app.l.a.c(this, intent)) {
-                v vVar = new v(this);
-                vVar.a(intent);
-                vVar.h();
+            if (NavUtils.shouldUpRecreateTask(this, intent)) {
+                TaskStackBuilder vVar = TaskStackBuilder.create(this);
+                vVar.addNextIntentWithParentStack(intent);
+                vVar.startActivities();
             } else {
                 intent.addFlags(603979776);
                 startActivity(intent);
@@ -138,12 +139,12 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
             this.source = getIntent().getExtras().getString("source");
         }
         this.viewModel = new NotificationViewModel(this.userId, new NotificationListProvider(this));
-        setupActionBar("", true, 0, new NavigateBackClickListener(this));
+        setupToolbar("", true, 0, new NavigateBackClickListener(this));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         try {
             // If adding the scroll listener fails, the error is logged and the list still shows
             // without it.
-            recyclerView.i(new NotificationScrollListener(this));
+            recyclerView.addOnScrollListener(new NotificationScrollListener(this));
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }
@@ -153,12 +154,12 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
         recyclerView.setAdapter(this.adapter);
         loadNotifications();
         if (NotificationPermissionUtils.isPermissionDenied()) {
-            NotificationPermissionFragment.Companion.show(ee(), null);
+            NotificationPermissionFragment.Companion.show(getSupportFragmentManager(), null);
         }
     }
 
     @Override
-    public final Integer getAerobarContainerId() {
+    public final int getAeroBarContainerId() {
         return R.id.aerobar_container;
     }
 
@@ -202,9 +203,9 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
             try {
                 // After a mark-all-read result the toolbar action is greyed and disabled, unread
                 // rows are marked read, and all system notifications are cleared.
-                if (getToolbar() != null) {
-                    getToolbar().setActionStringColor(ResourceUtils.getColor(R.color.z_color_grey));
-                    getToolbar().actionView.setEnabled(false);
+                if (getCurrentToolbar() != null) {
+                    getCurrentToolbar().setActionStringColor(ResourceUtils.getColor(R.color.z_color_grey));
+                    getCurrentToolbar().actionTextView.setEnabled(false);
                 }
                 NotificationViewModel notificationViewModel = this.viewModel;
                 if (notificationViewModel != null) {

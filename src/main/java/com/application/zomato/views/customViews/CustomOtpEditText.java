@@ -70,7 +70,7 @@ public class CustomOtpEditText extends LinearLayout {
     }
 
     public final void readAttributes(@NonNull Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, androidx.appcompat.a.g);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.CustomOtpEditText);
         // Attribute index 0 is the length; anything outside 4 to 6 falls back to 6, since only six
         // boxes exist and 4 is the smallest supported.
         otpLength = typedArray.getInt(0, 6);

@@ -16,12 +16,14 @@ object CleverTapHelper {
     val applicationName = "Example Client"
     val osName: String? = "Android"
     var appVersion: String? = null
+    @JvmField
     var cleverTapApi: CleverTapAPI? = null
 
     init {
         osVersion = Build.VERSION.RELEASE
     }
 
+    @JvmStatic
     fun sendEvent(cleverTapEvent: CleverTapEvent) {
         cleverTapEvent.properties.put("AppVersion", appVersion)
         cleverTapEvent.properties.put("Platform", "Mobile")

@@ -1,11 +1,11 @@
 package com.library.zomato.commonskit.di;
 
-import androidx.appcompat.c;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.o0;
-import kotlinx.coroutines.scheduling.b;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Returns the object held in o0.a_4 on every get, and no dispatcher is created here.
@@ -15,9 +15,9 @@ public final class CoroutinesDispatchersModule_ProvidesDefaultDispatcherFactory
 
     @Override
     public final Object get() {
-        b dispatcher = o0.a_4;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Rejects a null dispatcher
-        c.A(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 }

@@ -1,11 +1,11 @@
 package com.library.zomato.commonskit.di;
 
-import androidx.appcompat.c;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.o0;
-import kotlinx.coroutines.scheduling.a;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Returns the object held in o0.b_4 on every get, and no dispatcher is created here.
@@ -15,9 +15,9 @@ public final class CoroutinesDispatchersModule_ProvidesIoDispatcherFactory
 
     @Override
     public final Object get() {
-        a dispatcher = o0.b_4;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Rejects a null dispatcher
-        c.A(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 }

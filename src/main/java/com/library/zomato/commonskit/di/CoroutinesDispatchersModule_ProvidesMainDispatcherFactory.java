@@ -1,13 +1,12 @@
 package com.library.zomato.commonskit.di;
 
-import androidx.appcompat.c;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.o;
-import kotlinx.coroutines.o0;
-import kotlinx.coroutines.scheduling.b;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Returns o.a_4 itself, not its R() result, so it differs from the main-immediate provider.
@@ -17,10 +16,10 @@ public final class CoroutinesDispatchersModule_ProvidesMainDispatcherFactory
 
     @Override
     public final Object get() {
-        b defaultDispatcher = o0.a_4;
-        MainCoroutineDispatcher dispatcher = o.a_4;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Rejects a null dispatcher
-        c.A(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 }

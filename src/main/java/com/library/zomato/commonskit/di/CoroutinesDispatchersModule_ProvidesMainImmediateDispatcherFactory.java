@@ -1,26 +1,25 @@
 package com.library.zomato.commonskit.di;
 
-import androidx.appcompat.c;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.o;
-import kotlinx.coroutines.o0;
-import kotlinx.coroutines.scheduling.b;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Returns o.a_4.R() rather than o.a_4, so its result differs from the main-dispatcher provider's.
+ * Returns Dispatchers.getMain().getImmediate() rather than o.a_4, so its result differs from the main-dispatcher provider's.
  */
 public final class CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory
         implements Provider {
 
     @Override
     public final Object get() {
-        b defaultDispatcher = o0.a_4;
-        MainCoroutineDispatcher dispatcher = o.a_4.R();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain().getImmediate();
         // Rejects a null dispatcher
-        c.A(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 }

@@ -9,7 +9,7 @@ public final class ApiClientHolder {
     public volatile static ApiClientHolder instance;
 
     public ApiClientHolder() {
-        retrofitProvider = new RetrofitProvider(new androidx.appcompat.c());
+        retrofitProvider = new RetrofitProvider(new com.library.zomato.jumbo2.pref.PreferenceSource() {});
     }
 
 }

@@ -112,6 +112,18 @@ final public class EventRecord {
         public String extraInfo = "";
         public String source = "";
         public String eventDetail = "";
+        public String provider = "";
+        public String subAction = "";
+        public String entityType = "";
+        public String trigger = "";
+
+        /**
+         * Named values for the first three var slots: when set they fill var1, var2 and var3 at
+         * build, the slots that getCategory and the second and third value accessors also use.
+         */
+        public String category = "";
+        public String label = "";
+        public String detail = "";
 
         public EventRecordBuilder() {
         }
@@ -213,6 +225,16 @@ final public class EventRecord {
             putExtra("extra_info", extraInfo);
             putExtra("source", source);
             putExtra("event_detail", eventDetail);
+            putExtra("provider", provider);
+            putExtra("sub_action", subAction);
+            putExtra("entity_type", entityType);
+            putExtra("trigger", trigger);
+            if (!TextUtils.isEmpty(category))
+                var1 = category;
+            if (!TextUtils.isEmpty(label))
+                var2 = label;
+            if (!TextUtils.isEmpty(detail))
+                var3 = detail;
             // With extras, var6 becomes a JSON object; for example var6 "a" plus var7 "b" gives
             // {"var6":"a","var7":"b"}.
             if (!extras.isEmpty()) {

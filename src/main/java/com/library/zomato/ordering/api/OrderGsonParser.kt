@@ -32,6 +32,14 @@ object OrderGsonParser {
         tabsCollection.unratedTabs = unwrapTabs(tabsCollection.unratedTabContainers)
     }
 
+    /**
+     * Readies a tab fetched on its own (the order summary's) before it is shown. ZTab's lists come
+     * from Gson unwrapped, so there is nothing to unwrap in this copy.
+     */
+    @JvmStatic
+    fun processZTab(tab: ZTab?) {
+    }
+
     private fun unwrapTabs(containers: ArrayList<ZTab.Container>?): ArrayList<ZTab> =
         ArrayList(containers.orEmpty().mapNotNull { it?.ztab })
 

@@ -130,6 +130,7 @@ object RequestWrapper {
      * Returns the body stream only for HTTP 200. Any other code, a null response or any exception
      * (including a null URL) gives null. The caller owns the returned stream.
      */
+    @JvmStatic
     fun fetchResponse(upURL: String?): InputStream? {
         CommonServices.getInstance().onBeforeRequest()
         try {
@@ -166,6 +167,7 @@ object RequestWrapper {
      * object for others. Only "ORDERING_NOTIFICATIONS" and unknown types close the stream here.
      * Every other type leaves it to the caller.
      */
+    @JvmStatic
     fun parseResponse(inputStream: InputStream?, requestType: String): Serializable? {
 
         // Returns before touching the stream, which is left open.
@@ -405,6 +407,7 @@ object RequestWrapper {
      * existing row or adds a new one. If parsing gives null, it refetches or validates the
      * existing cache instead.
      */
+    @JvmStatic
     fun cacheUserData(upURL: String) {
 
         val inputStream = RequestWrapper.fetchResponse(upURL)

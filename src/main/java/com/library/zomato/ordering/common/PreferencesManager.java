@@ -93,7 +93,7 @@ public class PreferencesManager extends BasePreferencesManager {
         }
         try {
             // Any parse failure is logged and reported as null, the same as no stored config.
-            return CommonsKitHelper.getGson2().g(SocialButtonAnimationConfig.class, socialButtonConfigData);
+            return CommonsKitHelper.getGson2().fromJson(socialButtonConfigData, SocialButtonAnimationConfig.class);
         } catch (Throwable e) {
             ExceptionLogger.logException(e);
         }
@@ -137,7 +137,7 @@ public class PreferencesManager extends BasePreferencesManager {
         data.setSavedCartIdentifier(identifier);
 
         try {
-            String bd = BaseGsonParser.toJson(data, "savedCartConfig");
+            String bd = BaseGsonParser.INSTANCE.toJson(data, "savedCartConfig");
             // Writes only when nothing is stored or the serialized JSON differs, so an identical
             // config is not rewritten.
             if (getString("o2_saved_cart_config_for_aerobar", null) != null) {

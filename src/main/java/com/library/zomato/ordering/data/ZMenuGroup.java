@@ -486,8 +486,8 @@ public class ZMenuGroup implements Serializable, Cloneable {
                 // items, subgroups and isExpanded is lost in this path.
                 ExceptionLogger.logException(e.getCause());
                 // Falls back to a JSON round trip when Java serialization fails
-                clonedContainer = (Container) CommonsKitHelper.getGson2().g(Container.class,
-                        CommonsKitHelper.getGson2().m(obj));
+                clonedContainer = (Container) CommonsKitHelper.getGson2().fromJson(
+                        CommonsKitHelper.getGson2().toJson(obj), Container.class);
             }
             return clonedContainer;
         }

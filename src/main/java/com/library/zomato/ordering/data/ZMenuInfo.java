@@ -41,6 +41,7 @@ import com.zomato.zdatakit.restaurantModals.ExtraDeliveryChargeBelowMinObject;
 import com.zomato.zdatakit.restaurantModals.FakeReviewsHeaderBanner;
 import com.zomato.zdatakit.restaurantModals.ZLocation;
 
+import com.zomato.restaurantkit.newRestaurant.data.Dish;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -676,7 +677,7 @@ public class ZMenuInfo implements Serializable, Cloneable {
 
     // Unknown filter values fall back to 1.
     private int validItemFilterOrDefault(int itemFilterApplied) {
-        return Constants.VALID_ITEM_FILTERS.contains(itemFilterApplied) ? itemFilterApplied : 1;
+        return Constants.SUPPORTED_IDS.contains(itemFilterApplied) ? itemFilterApplied : 1;
     }
 
     public void setShowItemsFilter(int showItemsFilter) {

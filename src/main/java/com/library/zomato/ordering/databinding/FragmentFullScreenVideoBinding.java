@@ -90,7 +90,7 @@ public abstract class FragmentFullScreenVideoBinding extends ViewDataBinding {
   @NonNull
   public static FragmentFullScreenVideoBinding inflate(@NonNull LayoutInflater inflater) {
     // forces DataBindingUtil class initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     // Passes a null component, so inflation goes through the deprecated overload with the default
     // binding component.
     return inflate(inflater, null);
@@ -100,7 +100,7 @@ public abstract class FragmentFullScreenVideoBinding extends ViewDataBinding {
   public static FragmentFullScreenVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // forces DataBindingUtil class initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -122,7 +122,7 @@ public abstract class FragmentFullScreenVideoBinding extends ViewDataBinding {
 
   public static FragmentFullScreenVideoBinding bind(@NonNull View view) {
     // forces DataBindingUtil class initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -228,7 +228,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
 
                     if (viewModel != null) {
                         // read viewModel.overlayData
-                        viewModelOverlayData = viewModel.overlayData;
+                        viewModelOverlayData = viewModel.getResultLiveData(); // the view model hands its overlay on through resultLiveData
                     }
                 // Called even with null so the previous LiveData observer is removed when the view
                 // model changes.
@@ -245,7 +245,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
 
                     if (viewModel != null) {
                         // read viewModel.videoSnippet
-                        viewModelVideoSnippet = viewModel.videoSnippet;
+                        viewModelVideoSnippet = viewModel.getVideoSnippet();
                     }
                 // Re-registers slot 3 so that a whole-object change on the snippet triggers this
                 // branch again.
@@ -255,7 +255,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
                 // not VideoViewFullscreenData hides it.
                 if (viewModelVideoSnippet != null) {
                     // read viewModel.videoSnippet.videoData
-                    BaseVideoData videoData = viewModelVideoSnippet.videoData;
+                    BaseVideoData videoData = viewModelVideoSnippet.getVideoData();
                     if (videoData instanceof VideoViewFullscreenData) {
                         viewModelVideoSnippetVideoData = (VideoViewFullscreenData) videoData;
                     }
@@ -279,7 +279,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
 
             BaseNitroOverlay overlay = this.nitroOverlay;
             // forces BaseNitroOverlay class initialization
-            int overlayFlag = BaseNitroOverlay.overlayFlag;
+            Object overlayFlag = BaseNitroOverlay.Companion;
             // A null value, whether from no view model, no LiveData or no value, is still passed
             // to the overlay.
             overlay.setItem(viewModelOverlayDataValue);
@@ -306,7 +306,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
 
 
             // viewModel.videoSnippet != null
-            com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM viewModelVideoSnippet = viewModel.videoSnippet;
+            com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoSnippetVM viewModelVideoSnippet = viewModel.getVideoSnippet();
             boolean viewModelVideoSnippetJavaLangObjectNull = false;
 
 
@@ -316,7 +316,7 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
 
 
                 // viewModel.videoSnippet.onClick.invoke()
-                viewModelVideoSnippet.onClick.invoke();
+                viewModelVideoSnippet.onCloseClicked();
             }
         }
     }

@@ -176,7 +176,7 @@ public class FragmentFullScreenVideoBindingLandImpl extends FragmentFullScreenVi
 
                     if (viewModel != null) {
                         // read viewModel.overlayData
-                        viewModelOverlayData = viewModel.overlayData;
+                        viewModelOverlayData = viewModel.getResultLiveData(); // the view model hands its overlay on through resultLiveData
                     }
                 // Called with null as well so that the observer on a replaced view model's
                 // LiveData is dropped.
@@ -193,7 +193,7 @@ public class FragmentFullScreenVideoBindingLandImpl extends FragmentFullScreenVi
 
             BaseNitroOverlay overlay = this.nitroOverlay;
             // forces BaseNitroOverlay class initialization
-            int overlayFlag = BaseNitroOverlay.overlayFlag;
+            Object overlayFlag = BaseNitroOverlay.Companion;
             overlay.setItem(viewModelOverlayDataValue);
         }
         executeBindingsOn(videoSnippet);

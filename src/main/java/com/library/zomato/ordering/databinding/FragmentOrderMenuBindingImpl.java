@@ -67,8 +67,8 @@ public class FragmentOrderMenuBindingImpl extends FragmentOrderMenuBinding {
         this.menuFragmentRootContainer.setTag(null);
         // Setting this as the proxies' container binding links later stub bindings back to this
         // binding.
-        this.menuSubcategoryRailViewStub.e = this;
-        this.menuTopSnippetsAndTabsLayoutViewStub.e = this;
+        this.menuSubcategoryRailViewStub.setContainingBinding(this);
+        this.menuTopSnippetsAndTabsLayoutViewStub.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
@@ -78,12 +78,12 @@ public class FragmentOrderMenuBindingImpl extends FragmentOrderMenuBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding subcategoryRailBinding = this.menuSubcategoryRailViewStub.b;
+        ViewDataBinding subcategoryRailBinding = this.menuSubcategoryRailViewStub.getBinding();
         // The stub may not be inflated yet, so its binding can be null and is skipped.
         if (subcategoryRailBinding != null) {
             ViewDataBinding.executeBindingsOn(subcategoryRailBinding);
         }
-        ViewDataBinding topSnippetsBinding = this.menuTopSnippetsAndTabsLayoutViewStub.b;
+        ViewDataBinding topSnippetsBinding = this.menuTopSnippetsAndTabsLayoutViewStub.getBinding();
         if (topSnippetsBinding != null) {
             ViewDataBinding.executeBindingsOn(topSnippetsBinding);
         }

@@ -74,9 +74,9 @@ public class ImageItemBindingImpl
     {
       if (viewmodel != null)
       {
-        ImageItemData imageData = viewmodel.imageItemData;
+        ImageItemData imageData = viewmodel.getImageItemData();
         image = imageData != null ? imageData.getImage() : null;
-        ImageItemData scaleData = viewmodel.imageItemData;
+        ImageItemData scaleData = viewmodel.getImageItemData();
         if (scaleData != null) {
           scaleValue = scaleData.getScale();
         }

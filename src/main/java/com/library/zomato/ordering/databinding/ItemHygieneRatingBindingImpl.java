@@ -136,7 +136,7 @@ public class ItemHygieneRatingBindingImpl
       TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
       // A null URL is passed through, so the image adapter decides what to show when there is no
       // image.
-      ViewModelBindings.setImageUrl(imageUrl, this.imageView);
+      ViewModelBindings.loadImage(imageUrl, this.imageView);
     }
   }
   

@@ -69,13 +69,13 @@ public abstract class LayoutAudioPlayerBinding extends ViewDataBinding {
     @NonNull
     public static LayoutAudioPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The mapper local is never used; only the delegating call matters.
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
+        Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     
     @NonNull
     public static LayoutAudioPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
+        Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     
@@ -97,7 +97,7 @@ public abstract class LayoutAudioPlayerBinding extends ViewDataBinding {
      * one.
      */
     public static LayoutAudioPlayerBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
+        Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     

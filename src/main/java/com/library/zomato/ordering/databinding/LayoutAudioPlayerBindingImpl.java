@@ -188,7 +188,7 @@ public class LayoutAudioPlayerBindingImpl extends LayoutAudioPlayerBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewmodel != null) {
                         // read viewmodel.audioTime
-                        viewmodelAudioTime = viewmodel.getAudioTime();
+                        viewmodelAudioTime = viewmodel.getTimeText();
                     }
                     // Called even with null, so the old LiveData is unregistered when the model or
                     // its field goes away.
@@ -204,7 +204,7 @@ public class LayoutAudioPlayerBindingImpl extends LayoutAudioPlayerBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewmodel != null) {
                         // read viewmodel.maxAudioTime
-                        viewmodelMaxAudioTime = viewmodel.getMaxAudioTime();
+                        viewmodelMaxAudioTime = viewmodel.getSeekPositions();
                     }
                     updateLiveDataRegistration(1, viewmodelMaxAudioTime);
 
@@ -225,7 +225,7 @@ public class LayoutAudioPlayerBindingImpl extends LayoutAudioPlayerBinding  {
 
                     if (viewmodel != null) {
                         // read viewmodel.playerState
-                        viewmodelPlayerState = viewmodel.getPlayerState();
+                        viewmodelPlayerState = viewmodel.getPlayerStateLiveData();
                     }
                     updateLiveDataRegistration(2, viewmodelPlayerState);
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
@@ -97,13 +97,13 @@ public abstract class LayoutConfirmLocationBinding extends ViewDataBinding {
     @NonNull
     public static LayoutConfirmLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The mapper local is never used; only the delegating call matters.
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     
     @NonNull
     public static LayoutConfirmLocationBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     
@@ -124,7 +124,7 @@ public abstract class LayoutConfirmLocationBinding extends ViewDataBinding {
     }
     
     public static LayoutConfirmLocationBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     

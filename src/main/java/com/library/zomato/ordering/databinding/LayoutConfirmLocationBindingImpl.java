@@ -446,7 +446,7 @@ public class LayoutConfirmLocationBindingImpl extends LayoutConfirmLocationBindi
 
                     if (viewmodel != null) {
                         // read viewmodel.showProgress
-                        viewmodelShowNCV = viewmodel.getShowProgress();
+                        viewmodelShowNCV = viewmodel.showProgress();
                     }
                     updateLiveDataRegistration(7, viewmodelShowNCV);
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -94,7 +94,7 @@ public abstract class LayoutFloatingVideoFullBinding extends ViewDataBinding {
      */
     @NonNull
     public static LayoutFloatingVideoFullBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = c.a;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -103,13 +103,13 @@ public abstract class LayoutFloatingVideoFullBinding extends ViewDataBinding {
      * bind result fails.
      */
     public static LayoutFloatingVideoFullBinding bind(@NonNull View view) {
-        DataBinderMapperImpl dataBinderMapperImpl = c.a;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutFloatingVideoFullBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl dataBinderMapperImpl = c.a;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -25,7 +25,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
      * Index 7 of the 14 mapped views is the included layout_video_base layout. It is bound through
      * its own LayoutVideoBaseBinding rather than as a plain view.
      */
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final android.view.View.OnClickListener mCallback8;
     private final android.view.View.OnClickListener mCallback6;
@@ -84,7 +84,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
 
 
 
-                    viewModel.onMuteClicked();
+                    viewModel.onMuteToggled();
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
 
 
                     // viewModel.playable
-                    BasePlayable viewModelPlayable = viewModel.playable;
+                    BasePlayable viewModelPlayable = viewModel.getPlayable();
                     // viewModel.playable != null
                     javaLangObjectNull = (viewModelPlayable) != (null);
 
@@ -121,12 +121,12 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
 
 
                         if (viewModelPlayableIsPlaying) {
-                            VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(viewModel, false);
+                            VideoControlsCallbacks.PlaybackStateHandler.INSTANCE.applyPlayState(viewModel, false);
                         } else {
-                            VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(viewModel, true);
+                            VideoControlsCallbacks.PlaybackStateHandler.INSTANCE.applyPlayState(viewModel, true);
                         }
                     } else {
-                        VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(viewModel, true);
+                        VideoControlsCallbacks.PlaybackStateHandler.INSTANCE.applyPlayState(viewModel, true);
                     }
                 }
                 break;
@@ -335,7 +335,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
         android.view.View.OnTouchListener viewModelRewindTouchListener = null;
         java.lang.String stringUtilsGetVideoSecondsText = null;
         com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM viewModel = mViewModel;
-        MenuTouchListener viewModelTapToPauseTouchListener = null;
+        android.view.View.OnTouchListener viewModelTapToPauseTouchListener = null;
         com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar.SeekbarState viewModelSeekbarState = null;
 
         // 0x7fd is every bit except 0x2. A change only in the included binding needs no reads from

@@ -260,7 +260,7 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
             mDirtyFlags = 0;
         }
         ZExoSeekbar.SeekbarData viewModelSeekbarData = null;
-        MenuTouchListener viewModelControlsTouchListener = null;
+        android.view.View.OnTouchListener viewModelControlsTouchListener = null;
         int viewModelMuteButtonVisibility = 0;
         VideoAllControlsType1VM viewModel = mViewModel;
         String viewModelPausePlayButtonText = null;
@@ -304,7 +304,7 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
             }
             if ((dirtyFlags & 0x824L) != 0) {
                 if (viewModel != null) {
-                    viewModelControlsTouchListener = viewModel.controlsTouchListener;
+                    viewModelControlsTouchListener = viewModel.getTouchListener();
                 }
             }
             if ((dirtyFlags & 0x844L) != 0) {
@@ -394,7 +394,7 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMuteClicked();
+                    viewModel.onMuteToggled();
                 }
                 break;
             }
@@ -408,7 +408,7 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // With no playable, isPlaying stays false and the tap requests play.
-                    viewModelPlayable = viewModel.playable;
+                    viewModelPlayable = viewModel.getPlayable();
 
                     viewModelPlayableJavaLangObjectNull = (viewModelPlayable) != (null);
                     if (viewModelPlayableJavaLangObjectNull) {
@@ -416,10 +416,10 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
                     }
                     // toggles between playing and paused
                     if (viewModelPlayableIsPlaying) {
-                        VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(viewModel, false);
+                        VideoControlsCallbacks.PlaybackStateHandler.INSTANCE.applyPlayState(viewModel, false);
                     }
                     else {
-                        VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(viewModel, true);
+                        VideoControlsCallbacks.PlaybackStateHandler.INSTANCE.applyPlayState(viewModel, true);
                     }
                 }
                 break;

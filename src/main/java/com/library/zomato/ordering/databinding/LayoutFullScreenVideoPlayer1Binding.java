@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1VM;
@@ -110,7 +110,7 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
     @NonNull
     public static LayoutFullScreenVideoPlayer1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -124,7 +124,7 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
 
     @NonNull
     public static LayoutFullScreenVideoPlayer1Binding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -141,12 +141,12 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
      * layout id.
      */
     public static LayoutFullScreenVideoPlayer1Binding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static LayoutFullScreenVideoPlayer1Binding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.layout_full_screen_video_player1);
+        return (LayoutFullScreenVideoPlayer1Binding) ViewDataBinding.bind(component, view, R.layout.layout_full_screen_video_player1);
     }
 }

@@ -192,7 +192,7 @@ public class LayoutFullScreenVideoPlayer1BindingImpl extends LayoutFullScreenVid
         int fullScreenButtonVisibility;
         String seekbarTimeText;
         FullScreenVideoPlayer1VM baseVideoVM;
-        MenuTouchListener controlsTouchListener;
+        View.OnTouchListener controlsTouchListener;
         View.OnTouchListener pausePlayTouchListener;
         int playButtonVisibility;
         ZExoSeekbar.MarkerData markerData;
@@ -222,12 +222,12 @@ public class LayoutFullScreenVideoPlayer1BindingImpl extends LayoutFullScreenVid
                 if ((8261 & dirtyFlags) == 0 || videoAllControlsType1VM == null) {
                     markerData = null;
                 } else {
-                    markerData = videoAllControlsType1VM.markerData;
+                    markerData = videoAllControlsType1VM.getMarkerData();
                 }
                 if ((8325 & dirtyFlags) == 0 || videoAllControlsType1VM == null) {
                     seekbarState = null;
                 } else {
-                    seekbarState = videoAllControlsType1VM.seekbarData;
+                    seekbarState = videoAllControlsType1VM.getSeekbarState();
                 }
                 if ((8229 & dirtyFlags) == 0 || videoAllControlsType1VM == null) {
                     totalTimeText = null;

@@ -34,14 +34,14 @@ public abstract class LayoutGenericPreviewDialogBinding extends ViewDataBinding 
 
     public static LayoutGenericPreviewDialogBinding bind(@NonNull View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutGenericPreviewDialogBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Same mapper read as in bind(View), done before delegating.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -58,7 +58,7 @@ public abstract class LayoutGenericPreviewDialogBinding extends ViewDataBinding 
 
     @NonNull
     public static LayoutGenericPreviewDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Inflates with no parent and without attaching.
         return inflate(layoutInflater, null);
     }

@@ -66,14 +66,14 @@ public abstract class LayoutInstructionBottomSheetBinding extends ViewDataBindin
 
     public static LayoutInstructionBottomSheetBinding bind(@NonNull View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Delegates with a null component.
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutInstructionBottomSheetBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Same mapper read as in bind(View), done before delegating.
         return inflate(layoutInflater, viewGroup, z, null);
     }
@@ -93,7 +93,7 @@ public abstract class LayoutInstructionBottomSheetBinding extends ViewDataBindin
 
     @NonNull
     public static LayoutInstructionBottomSheetBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        Object dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Inflates with no parent and without attaching.
         return inflate(layoutInflater, null);
     }

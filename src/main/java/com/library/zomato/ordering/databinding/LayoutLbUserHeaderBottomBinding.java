@@ -37,13 +37,13 @@ public abstract class LayoutLbUserHeaderBottomBinding extends ViewDataBinding {
     }
 
     public static LayoutLbUserHeaderBottomBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutLbUserHeaderBottomBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
@@ -60,7 +60,7 @@ public abstract class LayoutLbUserHeaderBottomBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutLbUserHeaderBottomBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -44,14 +44,14 @@ public abstract class LayoutLbUserHeaderTopBinding extends ViewDataBinding {
 
     public static LayoutLbUserHeaderTopBinding bind(@NonNull View view) {
         // The mapper is read and left unused; the call goes straight to the overload below.
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component falls back to the default component for this layout.
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutLbUserHeaderTopBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
@@ -72,7 +72,7 @@ public abstract class LayoutLbUserHeaderTopBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutLbUserHeaderTopBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

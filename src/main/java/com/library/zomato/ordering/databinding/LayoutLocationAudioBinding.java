@@ -78,13 +78,13 @@ public abstract class LayoutLocationAudioBinding extends ViewDataBinding {
 
     public static LayoutLocationAudioBinding bind(@NonNull View view) {
         // The mapper is read but not used.
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutLocationAudioBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
@@ -112,7 +112,7 @@ public abstract class LayoutLocationAudioBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutLocationAudioBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -217,7 +217,7 @@ public class LayoutLocationAudioBindingImpl extends LayoutLocationAudioBinding {
                 LiveData<Integer> locationaudiovmCurrentAudioState = null;
                 if (locationaudiovm != null) {
                     // read locationaudiovm.currentAudioState
-                    locationaudiovmCurrentAudioState = locationaudiovm.getCurrentAudioState();
+                    locationaudiovmCurrentAudioState = locationaudiovm.getRecorderStateLiveData();
                 }
                 // Observing a new LiveData in slot 0 drops the old one, so swapping the model does
                 // not leak observers.
@@ -317,7 +317,7 @@ public class LayoutLocationAudioBindingImpl extends LayoutLocationAudioBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Only a change of player model or a full rebind passes it on to the included binding.
-            this.mboundView1.setViewmodel(audioplayervm);
+            this.mboundView1.setViewmodel((com.zomato.android.zcommons.viewModels.AudioPlayerViewModel) audioplayervm);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             PaymentsBindingAdapters.setText(this.recordingTime, locationaudiovmRecordingTimeValue, null);

@@ -91,7 +91,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
     @NonNull
     public static LayoutLocationHeaderV2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -105,7 +105,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
     @NonNull
     public static LayoutLocationHeaderV2Binding inflate(@NonNull LayoutInflater inflater) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // A null root leaves layout params from the root element unresolved, because there is no
         // parent to generate them.
         return inflate(inflater, null);
@@ -120,7 +120,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
      */
     public static LayoutLocationHeaderV2Binding bind(@NonNull View root) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // Root must be the view inflated from layout_location_header_v2. The cast below would fail
         // on a binding for any other layout.
         return bind(root, null);

@@ -287,7 +287,7 @@ public class LayoutLocationHeaderV2BindingImpl extends LayoutLocationHeaderV2Bin
                 if((dirtyFlags & 0x38L) != 0) {
                     if (viewmodel != null) {
                         // read viewmodel.showLocationTick
-                        viewmodelShowLocationTick = viewmodel.getMergedState();
+                        viewmodelShowLocationTick = (androidx.lifecycle.LiveData) viewmodel.getMergedState();
                     }
                     updateLiveDataRegistration(3, viewmodelShowLocationTick);
 

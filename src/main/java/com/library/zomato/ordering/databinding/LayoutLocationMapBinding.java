@@ -209,7 +209,7 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
     @NonNull
     public static LayoutLocationMapBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null component, which uses the default binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -224,7 +224,7 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
     @NonNull
     public static LayoutLocationMapBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // Without a parent, attributes on the root element that need one, such as layout params,
         // cannot be resolved.
         return inflate(inflater, null);
@@ -239,7 +239,7 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
      */
     public static LayoutLocationMapBinding bind(@NonNull View root) {
         // reading the default mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         // Root must be a view inflated from layout_location_map. A view from another layout makes
         // the cast below fail.
         return bind(root, null);

@@ -215,7 +215,7 @@ public class LayoutLocationMapBindingImpl extends LayoutLocationMapBinding {
 
             if (viewmodel != null) {
                 // read viewmodel.poiTitle
-                viewmodelPoiTitle = viewmodel.getLiveData();
+                viewmodelPoiTitle = (androidx.lifecycle.LiveData) viewmodel.getLiveData();
             }
             // Called even when the LiveData is null so a previous LiveData stops being observed
             // after the viewmodel is cleared.

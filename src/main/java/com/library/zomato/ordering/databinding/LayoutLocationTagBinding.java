@@ -54,7 +54,7 @@ public abstract class LayoutLocationTagBinding extends ViewDataBinding {
   @NonNull
   public static LayoutLocationTagBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     // Passes a null component, so the default DataBindingComponent is used.
     return inflate(inflater, null);
   }
@@ -63,7 +63,7 @@ public abstract class LayoutLocationTagBinding extends ViewDataBinding {
   public static LayoutLocationTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -85,7 +85,7 @@ public abstract class LayoutLocationTagBinding extends ViewDataBinding {
 
   public static LayoutLocationTagBinding bind(@NonNull View view) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -139,14 +139,14 @@ public class LayoutLocationTagBindingImpl extends LayoutLocationTagBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.tagField
-                    viewmodelTagField = viewmodel.tagField;
+                    viewmodelTagField = viewmodel.getTagField();
                 }
 
 
                 // With no tag field both texts stay null and bindText receives null.
                 if (viewmodelTagField != null) {
                     // read viewmodel.tagField.getErrorMessage()
-                    viewmodelTagFieldErrorMessage = viewmodelTagField.getErrorMessage();
+                    viewmodelTagFieldErrorMessage = viewmodelTagField.getErrorText();
                     // read viewmodel.tagField.getTitle()
                     viewmodelTagFieldTitle = viewmodelTagField.getTitle();
                 }

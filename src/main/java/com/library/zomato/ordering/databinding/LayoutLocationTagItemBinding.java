@@ -44,7 +44,7 @@ public abstract class LayoutLocationTagItemBinding extends ViewDataBinding {
   @NonNull
   public static LayoutLocationTagItemBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     // Inflates without a parent and without a component, so layout params from a parent are not
     // applied.
     return inflate(inflater, null);
@@ -54,7 +54,7 @@ public abstract class LayoutLocationTagItemBinding extends ViewDataBinding {
   public static LayoutLocationTagItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -76,7 +76,7 @@ public abstract class LayoutLocationTagItemBinding extends ViewDataBinding {
 
   public static LayoutLocationTagItemBinding bind(@NonNull View view) {
     // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    Object mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

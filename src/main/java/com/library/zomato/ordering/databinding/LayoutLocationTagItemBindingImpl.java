@@ -166,9 +166,9 @@ public class LayoutLocationTagItemBindingImpl extends LayoutLocationTagItemBindi
 
                     if (viewmodel != null) {
                         // read viewmodel.addressTagWithSelection
-                        viewmodelAddressTagWithSelection1 = viewmodel.addressTagWithSelection;
+                        viewmodelAddressTagWithSelection1 = viewmodel.getAddressTagWithSelection();
                         // read viewmodel.toggleListener
-                        viewmodelAddressTagWithSelectionToggle = viewmodel.toggleListener;
+                        viewmodelAddressTagWithSelectionToggle = viewmodel.getToggleListener();
                     }
 
 
@@ -195,7 +195,7 @@ public class LayoutLocationTagItemBindingImpl extends LayoutLocationTagItemBindi
 
                         if (viewmodel != null) {
                             // read viewmodel.addressTagWithSelection
-                            viewmodelAddressTagWithSelection1 = viewmodel.addressTagWithSelection;
+                            viewmodelAddressTagWithSelection1 = viewmodel.getAddressTagWithSelection();
                         }
 
 
@@ -235,7 +235,7 @@ public class LayoutLocationTagItemBindingImpl extends LayoutLocationTagItemBindi
 
                     if (viewmodel != null) {
                         // read viewmodel.addressTagWithSelection
-                        viewmodelAddressTagWithSelection1 = viewmodel.addressTagWithSelection;
+                        viewmodelAddressTagWithSelection1 = viewmodel.getAddressTagWithSelection();
                     }
 
 

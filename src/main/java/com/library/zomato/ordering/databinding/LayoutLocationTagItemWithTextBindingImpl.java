@@ -125,16 +125,16 @@ public class LayoutLocationTagItemWithTextBindingImpl extends LayoutLocationTagI
             // 45 is 1|4|8|32: tag visibility depends on the selected tag, the tag model, the item
             // model or a full invalidate.
             if ((j & 45) != 0) {
-                addressTagViewModel = addressTagItemViewModel != null ? addressTagItemViewModel.tagViewModel : null;
+                addressTagViewModel = addressTagItemViewModel != null ? addressTagItemViewModel.getTagViewModel() : null;
                 // Re-registering on every pass swaps observation to whatever tag model is current,
                 // including dropping it when null.
                 updateRegistration(2, addressTagViewModel);
                 LiveData<AddressTag> selectedAddressTag;
                 AddressTag addressTag;
                 if (addressTagViewModel != null) {
-                    AddressTagWithSelection addressTagWithSelection = addressTagViewModel.addressTagWithSelection;
+                    AddressTagWithSelection addressTagWithSelection = addressTagViewModel.getAddressTagWithSelection();
                     selectedAddressTag = addressTagWithSelection != null ? addressTagWithSelection.getSelectedAddressTag() : null;
-                    AddressTagWithSelection addressTagWithSelection2 = addressTagViewModel.addressTagWithSelection;
+                    AddressTagWithSelection addressTagWithSelection2 = addressTagViewModel.getAddressTagWithSelection();
                     addressTag = addressTagWithSelection2 != null ? addressTagWithSelection2.getAddressTag() : null;
                 } else {
                     selectedAddressTag = null;
@@ -161,13 +161,13 @@ public class LayoutLocationTagItemWithTextBindingImpl extends LayoutLocationTagI
             // 56 is 8|16|32: text-field properties follow the item model, the text model or a full
             // invalidate.
             if ((j & 56) != 0) {
-                AddressTextFieldViewModel addressTextFieldViewModel = addressTagItemViewModel != null ? addressTagItemViewModel.textViewModel : null;
+                AddressTextFieldViewModel addressTextFieldViewModel = addressTagItemViewModel != null ? addressTagItemViewModel.getTextViewModel() : null;
                 updateRegistration(4, addressTextFieldViewModel);
                 if (addressTextFieldViewModel != null) {
                     hint = addressTextFieldViewModel.getHint();
-                    str = addressTextFieldViewModel.text;
-                    focusChangeListener = addressTextFieldViewModel.focusListener;
-                    textWatcher = addressTextFieldViewModel.textWatcher;
+                    str = addressTextFieldViewModel.getText();
+                    focusChangeListener = addressTextFieldViewModel.getFocusListener();
+                    textWatcher = addressTextFieldViewModel.getTextWatcher();
                     z2 = addressTextFieldViewModel.isHintEnabled();
                 }
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel;
@@ -122,7 +122,7 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
     @NonNull
     public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater) {
         // touches the data binding mapper so that it is loaded
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -132,7 +132,7 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
      */
     @NonNull
     public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -155,7 +155,7 @@ public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
      * the overload below cannot succeed.
      */
     public static LayoutSaveAddressBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

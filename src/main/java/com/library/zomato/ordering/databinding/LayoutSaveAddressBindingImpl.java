@@ -318,7 +318,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            TextViewBindingAdapter.a(this.buttonSaveAddress, viewmodelShowButtonLoaderNullViewmodelSaveButtonGetValueText);
+            TextViewBindingAdapter.setText(this.buttonSaveAddress, viewmodelShowButtonLoaderNullViewmodelSaveButtonGetValueText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -328,7 +328,7 @@ public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding imple
 
             // The click listener is attached only while combinedState is false, so taps during
             // loading do nothing.
-            ViewBindingAdapter.b(this.buttonSaveAddress, this.mCallback11, notViewmodelShowButtonLoaderGetValue);
+            ViewBindingAdapter.setOnClick(this.buttonSaveAddress, this.mCallback11, notViewmodelShowButtonLoaderGetValue);
             this.progress.setVisibility(viewmodelShowButtonLoaderGetValueViewDataBindingSafeUnboxViewmodelShowButtonLoaderGetValueBuildersBooleanValueViewVISIBLEViewGONE);
         }
     }

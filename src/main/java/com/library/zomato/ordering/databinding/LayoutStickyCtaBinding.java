@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -49,7 +49,7 @@ public abstract class LayoutStickyCtaBinding extends ViewDataBinding {
     @NonNull
     public static LayoutStickyCtaBinding inflate(@NonNull LayoutInflater inflater) {
         // touches the data binding mapper so that it is loaded
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -58,7 +58,7 @@ public abstract class LayoutStickyCtaBinding extends ViewDataBinding {
      */
     @NonNull
     public static LayoutStickyCtaBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -78,7 +78,7 @@ public abstract class LayoutStickyCtaBinding extends ViewDataBinding {
      * The view must come from layout_sticky_cta or the cast in the overload below cannot succeed.
      */
     public static LayoutStickyCtaBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.lib.snippets.ZFontExtraMarginTagView;
@@ -65,7 +65,7 @@ public abstract class LayoutTabularBottomsheetCellBinding extends ViewDataBindin
     @NonNull
     public static LayoutTabularBottomsheetCellBinding inflate(@NonNull LayoutInflater inflater) {
         // touches the data binding mapper so that it is loaded
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -74,7 +74,7 @@ public abstract class LayoutTabularBottomsheetCellBinding extends ViewDataBindin
      */
     @NonNull
     public static LayoutTabularBottomsheetCellBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -97,7 +97,7 @@ public abstract class LayoutTabularBottomsheetCellBinding extends ViewDataBindin
      * cannot succeed.
      */
     public static LayoutTabularBottomsheetCellBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

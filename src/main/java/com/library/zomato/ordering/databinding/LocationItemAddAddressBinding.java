@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.AddAddressVM;
@@ -43,12 +43,12 @@ public abstract class LocationItemAddAddressBinding extends ViewDataBinding {
     public static LocationItemAddAddressBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the mapper field so it is loaded before the non-deprecated inflate and bind
         // overloads run.
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LocationItemAddAddressBinding bind(@NonNull View view) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -66,7 +66,7 @@ public abstract class LocationItemAddAddressBinding extends ViewDataBinding {
 
     @NonNull
     public static LocationItemAddAddressBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

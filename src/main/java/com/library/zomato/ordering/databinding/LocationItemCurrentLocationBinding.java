@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.CurrentLocationVM;
@@ -42,12 +42,12 @@ public abstract class LocationItemCurrentLocationBinding extends ViewDataBinding
     public static LocationItemCurrentLocationBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the mapper field so it is loaded before delegating to the overload that takes a
         // component.
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LocationItemCurrentLocationBinding bind(@NonNull View view) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -65,7 +65,7 @@ public abstract class LocationItemCurrentLocationBinding extends ViewDataBinding
 
     @NonNull
     public static LocationItemCurrentLocationBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

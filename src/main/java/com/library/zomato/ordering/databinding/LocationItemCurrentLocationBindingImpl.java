@@ -71,8 +71,8 @@ public class LocationItemCurrentLocationBindingImpl extends LocationItemCurrentL
             // Mask 5 leaves out the property-352 bit, so a change to property 352 alone leaves
             // both texts as they are.
             if ((dirtyFlags & 5L) != 0 && vm != null) {
-                text = vm.currentLocationItem.getSubtitle();
-                CurrentLocationItemData item = vm.currentLocationItem;
+                text = vm.item.getSubtitle();
+                CurrentLocationItemData item = vm.item;
                 // The title reads as detecting while loading is true, and falls back to the
                 // use-current-location string when the item is null.
                 text2 = ResourceUtils.getString(item != null && item.getLoading() ? R.string.detecting_location
@@ -83,7 +83,7 @@ public class LocationItemCurrentLocationBindingImpl extends LocationItemCurrentL
             }
             if (vm != null) {
                 onClickListener = vm.clickListener;
-                CurrentLocationItemData item = vm.currentLocationItem;
+                CurrentLocationItemData item = vm.item;
                 // The row can only be tapped while no location lookup is running
                 if (item != null && !item.getLoading()) {
                     clickable = true;
@@ -100,7 +100,7 @@ public class LocationItemCurrentLocationBindingImpl extends LocationItemCurrentL
         // computed them.
         if ((dirtyFlags & 5L) != 0) {
             PaymentsBindingAdapters.setText(this.locationItem, text2, null);
-            ViewModelBindings.setText(this.locationSubtitle, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationSubtitle, text);
         }
         if (l != 0) {
             // Clickable stays false when the view model or its item is null.

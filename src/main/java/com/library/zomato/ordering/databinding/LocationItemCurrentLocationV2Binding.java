@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.CurrentLocationItemVM;
@@ -55,12 +55,12 @@ public abstract class LocationItemCurrentLocationV2Binding extends ViewDataBindi
     @NonNull
     public static LocationItemCurrentLocationV2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the mapper field so it is loaded before the non-deprecated inflate runs.
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LocationItemCurrentLocationV2Binding bind(@NonNull View view) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -78,7 +78,7 @@ public abstract class LocationItemCurrentLocationV2Binding extends ViewDataBindi
 
     @NonNull
     public static LocationItemCurrentLocationV2Binding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.ErrorItemVM;
@@ -49,12 +49,12 @@ public abstract class LocationItemErrorBinding extends ViewDataBinding {
     public static LocationItemErrorBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the mapper field so it is loaded before delegating to the overload that takes a
         // component.
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LocationItemErrorBinding bind(@NonNull View view) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -72,7 +72,7 @@ public abstract class LocationItemErrorBinding extends ViewDataBinding {
 
     @NonNull
     public static LocationItemErrorBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl unused = c.a;
+        Object unused = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

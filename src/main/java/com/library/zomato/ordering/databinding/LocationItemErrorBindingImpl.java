@@ -160,7 +160,7 @@ public class LocationItemErrorBindingImpl extends LocationItemErrorBinding {
 
                 if (data != null) {
                     // read data.errorItemData
-                    dataErrorItemData = data.errorItemData;
+                    dataErrorItemData = data.item;
                 }
 
 

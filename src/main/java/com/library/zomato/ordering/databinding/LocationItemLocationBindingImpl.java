@@ -117,7 +117,7 @@ public class LocationItemLocationBindingImpl extends LocationItemLocationBinding
             // 0xb is 0x1, 0x2 and 0x8. The click listener is refreshed on a viewmodel swap, on a
             // change to field 354, or on a full rebind, and never on a change to field 129.
             if ((dirtyFlags & 0xbL) != 0L && viewmodel != null) {
-                viewmodelClickListener = viewmodel.clickListener;
+                viewmodelClickListener = viewmodel.getClickListener();
             } else {
                 viewmodelClickListener = null;
             }
@@ -127,7 +127,7 @@ public class LocationItemLocationBindingImpl extends LocationItemLocationBinding
             if (dataDirty != 0L) {
                 LocationItemData viewmodelLocationItemData;
                 if (viewmodel != null) {
-                    viewmodelLocationItemData = viewmodel.locationItemData;
+                    viewmodelLocationItemData = viewmodel.getLocationItemData();
                 } else {
                     viewmodelLocationItemData = null;
                 }
@@ -331,7 +331,7 @@ public class LocationItemLocationBindingImpl extends LocationItemLocationBinding
             // null-checked local, so a viewmodel with null locationItemData throws here whenever
             // bit 0x1 or 0x8 is set.
             if ((dirtyFlags & 0x9L) != 0L && viewmodel != null) {
-                deliversColor = ResourceUtils.getColor(viewmodel.locationItemData.getDelivers() ? R.color.sushi_blue_500 : R.color.sushi_red_500);
+                deliversColor = ResourceUtils.getColor(viewmodel.getLocationItemData().getDelivers() ? R.color.sushi_blue_500 : R.color.sushi_red_500);
             } else {
                 deliversColor = 0;
             }
@@ -488,7 +488,7 @@ public class LocationItemLocationBindingImpl extends LocationItemLocationBinding
             this.icon.setTextColor(distanceColor);
             this.iconLayout.setVisibility(iconLayoutVisibility);
             this.locationSubtitle.setTextColor(subtitleColor);
-            ViewModelBindings.bindText(this.locationSubtitle, subTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationSubtitle, subTitle);
             this.locationTag.setVisibility(tagVisibility);
             com.zomato.ui.lib.utils.ViewModelBindings.setMargin(this.locationTag, tagMargin);
             TextViewBindingAdapter.setText(this.locationTitle, title);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantPageHeaderViewModel;
@@ -48,7 +48,7 @@ public abstract class PaymentPageHeaderLayoutBinding extends ViewDataBinding {
      */
     public static PaymentPageHeaderLayoutBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -59,7 +59,7 @@ public abstract class PaymentPageHeaderLayoutBinding extends ViewDataBinding {
     @NonNull
     public static PaymentPageHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -85,7 +85,7 @@ public abstract class PaymentPageHeaderLayoutBinding extends ViewDataBinding {
     @NonNull
     public static PaymentPageHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

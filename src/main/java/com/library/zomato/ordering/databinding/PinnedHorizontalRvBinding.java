@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView;
@@ -60,7 +60,7 @@ public abstract class PinnedHorizontalRvBinding extends ViewDataBinding {
      */
     public static PinnedHorizontalRvBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -70,7 +70,7 @@ public abstract class PinnedHorizontalRvBinding extends ViewDataBinding {
     @NonNull
     public static PinnedHorizontalRvBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -96,7 +96,7 @@ public abstract class PinnedHorizontalRvBinding extends ViewDataBinding {
     @NonNull
     public static PinnedHorizontalRvBinding inflate(@NonNull LayoutInflater inflater) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

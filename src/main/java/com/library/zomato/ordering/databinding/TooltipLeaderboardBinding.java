@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.R;
 import com.zomato.ui.android.imageViews.ZImageView;
@@ -50,7 +50,7 @@ public abstract class TooltipLeaderboardBinding extends ViewDataBinding {
      */
     public static TooltipLeaderboardBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -60,7 +60,7 @@ public abstract class TooltipLeaderboardBinding extends ViewDataBinding {
     @NonNull
     public static TooltipLeaderboardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -82,7 +82,7 @@ public abstract class TooltipLeaderboardBinding extends ViewDataBinding {
     @NonNull
     public static TooltipLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
         // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = c.a;
+        Object mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

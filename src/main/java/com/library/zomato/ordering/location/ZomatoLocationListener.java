@@ -40,14 +40,13 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
 
     public ZomatoLocationListener() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.b = true;
-        LocationRequest request = LocationRequest.c2();
-        com.google.android.play.core.appupdate.d.N(102);
-        request.a_4 = 102;
-        request.f2(50000L);
-        request.e2(2000L);
-        builder.a.add(request);
-        new LocationSettingsRequest(builder.a, builder.b, false);
+        builder.setAlwaysShow(true);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(102);
+        request.setInterval(50000L);
+        request.setFastestInterval(2000L);
+        builder.addLocationRequest(request);
+        builder.build();
     }
 
     /**
@@ -129,7 +128,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
      */
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        LocationManager2.instance.startLocationUpdates();
+        LocationManager2.INSTANCE.startLocationUpdates();
     }
 
     /**
@@ -146,7 +145,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
             // Marks any pending delayed fetch task as not to notify, since a fix has now arrived.
             DelayedLocationTask delayedLocationTask = LocationManager2.fetchTask;
             if (delayedLocationTask != null) {
-                delayedLocationTask.shouldNotify = false;
+                delayedLocationTask.setShouldNotify(false);
             }
             // The level depends on whether a city is known: 6 with a cityId, 5 while cityId is
             // still 0.
@@ -191,7 +190,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     @Override
     public final void onResult(Result result) {
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
-        int i = locationSettingsResult.a_4.b;
+        int i = locationSettingsResult.getStatus().getStatusCode();
         if (i == 0) {
             throw null;
         } else if (i != 6) {
@@ -213,7 +212,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
                 // Updates restart only when location_mode reads 1; a missing setting throws and is
                 // logged.
                 if (Settings.Secure.getInt(OrderingActions.getInstance().getAppContext().getContentResolver(), "location_mode") == 1) {
-                    LocationManager2.instance.startLocationUpdates();
+                    LocationManager2.INSTANCE.startLocationUpdates();
                 }
             } catch (IntentSender.SendIntentException ignored) {
             } catch (Exception e) {

@@ -50,7 +50,7 @@ public class BlockerFragment extends ZomatoFragment implements RefreshCallbacks 
             supportEmail = b.getString("support_email", "");
         }
         try {
-            ((AppCompatActivity) activity).ke().q(false);
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }

@@ -85,7 +85,7 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 	@Override
 	public void refreshState() {
 		if (getActivity() != null) {
-			getActivity().ee().S();
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -96,7 +96,7 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 
 	@Override
 	public void onCallClicked() {
-		setVerificationType("call");
+		verificationType = "call";
 		submitVerification();
 	}
 
@@ -107,13 +107,13 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 		long secondsTaken = System.currentTimeMillis() / 1000L - getStartTime();
 		EventRecord.EventRecordBuilder builder = EventRecord.builder();
 		builder.eventName = "phoneVerification";
-		builder.value = String.valueOf(secondsTaken);
+		builder.setValue(String.valueOf(secondsTaken));
 		Jumbo.logEvent(builder.build());
 	}
 
 	@Override
 	public void onEditPhoneClicked() {
-		setVerificationType("sms");
+		verificationType = "sms";
 		submitVerification();
 	}
 }

@@ -10,7 +10,7 @@ public class OrderItemUtils {
 	/**
 	 * Returns the non-null items whose isHidden property is false.
 	 */
-	public static ArrayList<OrderItem> filterVisible(final ArrayList<OrderItem> items) {
+	public static ArrayList<OrderItem> filterVisible(final List<OrderItem> items) {
 		ArrayList<OrderItem> visibleItems = new ArrayList<>();
 		if (items != null) {
 			for (OrderItem item : items) {

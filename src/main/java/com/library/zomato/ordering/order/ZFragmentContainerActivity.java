@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.order.referral.ReferralActivity;
@@ -74,17 +73,16 @@ public class ZFragmentContainerActivity extends ZToolBarActivity {
         try {
             // The container's fragment must be a ZomatoFragment; a fragment of any other type
             // throws ClassCastException, which the catch below does not handle.
-            ZomatoFragment zomatoFragment = (ZomatoFragment) ee().C(R.id.fragment);
+            ZomatoFragment zomatoFragment = (ZomatoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
 
             if (zomatoFragment != null) {
                 if (!zomatoFragment.shouldPerformDefaultBack()) {
-                    if (ee().F() == 0) {
+                    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                         super.onBackPressed();
                     } else {
-                        ee().S();
-                        FragmentManager fragmentManager = ee();
-                        fragmentManager.x(true);
-                        fragmentManager.E();
+                        getSupportFragmentManager().popBackStack();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        fragmentManager.executePendingTransactions();
                     }
                 } else {
                     super.onBackPressed();
@@ -138,11 +136,11 @@ public class ZFragmentContainerActivity extends ZToolBarActivity {
                         // All intent extras are passed through as the fragment's arguments.
                         zomatoFragment.setArguments(bundle);
 
-                        v fm = ee();
-                        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fm);
-                        fragmentTransaction.i(R.id.fragment,
-                                zomatoFragment, "BlockerFragment", 1);
-                        fragmentTransaction.f();
+                        FragmentManager fm = getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                        fragmentTransaction.add(R.id.fragment,
+                                zomatoFragment, "BlockerFragment");
+                        fragmentTransaction.commit();
                     }
                 }
             } catch (Exception e) {

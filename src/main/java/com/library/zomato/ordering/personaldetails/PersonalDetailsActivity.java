@@ -36,7 +36,12 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
      */
     public int source;
 
+    // The details screen reports a saved phone number as a verified one.
     @Override
+    public final void onDetailsSaved(String phone, String countryId) {
+        onPhoneVerified(phone, countryId);
+    }
+
     public final void onPhoneVerified(String phone, String countryId) {
         // A fresh bundle drops any earlier result, so only this verification and a later location
         // result are returned.
@@ -55,10 +60,10 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
         String deliveryAlias = BasePreferencesManager.getString("delivery_alias", "");
         EventRecord.EventRecordBuilder eventRecordBuilder = new EventRecord.EventRecordBuilder();
         eventRecordBuilder.eventName = "JumboEnameO2PhoneVerficationEnd";
-        eventRecordBuilder.firstValue = String.valueOf(resId);
-        eventRecordBuilder.secondValue = phone;
-        eventRecordBuilder.thirdValue = countryId;
-        eventRecordBuilder.fourthValue = deliveryAlias;
+        eventRecordBuilder.setFirstValue(String.valueOf(resId));
+        eventRecordBuilder.setSecondValue(phone);
+        eventRecordBuilder.setThirdValue(countryId);
+        eventRecordBuilder.setFourthValue(deliveryAlias);
         Jumbo.logEvent(eventRecordBuilder.build());
         AnalyticsEvent2.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent2.AnalyticsEventBuilder();
         analyticsEventBuilder.eventName = "fb_mobile_rate";
@@ -99,15 +104,13 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
                 String locationType = location.getLocationType();
                 // A missing latitude or longitude is sent as 0.0.
                 double longitude = 0.0d;
-                double latitude = location.getLatitude() != null ? location.getLatitude().doubleValue() : 0.0d;
-                if (location.getLongitude() != null) {
-                    longitude = location.getLongitude().doubleValue();
-                }
+                double latitude = location.getLatitude();
+                longitude = location.getLongitude();
                 NewUserLocationInitConfig newUserLocationInitConfig = new NewUserLocationInitConfig(LocationSearchSource.ORDER_CART, this.resId, latitude, longitude, new NewUserLocationInitConfig.ChangeLocationConfig(Integer.valueOf(this.resId), LocationSearchSource.ORDER_CART, entityName), entityName, entityTitle, entitySubtitle, locationType);
                 ZTracker.trackLocationSource("Personal_Details");
                 // Both location paths use request code 111 so onActivityResult can merge their
                 // result.
-                startActivityForResult(companion.newIntent(this, newUserLocationInitConfig), 111);
+                startActivityForResult(companion.createIntent(this, newUserLocationInitConfig), 111);
                 return;
             }
             OrderingActions.getInstance().startLocationSearchForResult(this, new LocationSearchActivityStarterConfig(Integer.valueOf(this.resId), LocationSearchSource.ORDER_CART), 111);
@@ -131,9 +134,9 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
             finishWithResult();
         } else if (requestCode != 1037 && requestCode != 22) {
         } else {
-            Fragment fragment = this.fragment;
+            Fragment fragment = this.detailsFragment;
             if (fragment != null && fragment.isAdded()) {
-                this.fragment.onActivityResult(requestCode, resultCode, intent);
+                this.detailsFragment.onActivityResult(requestCode, resultCode, intent);
             }
         }
     }
@@ -151,7 +154,7 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
         if (verifyPrimaryNumberActionData == null || verifyPrimaryNumberActionData.getHeader() == null || verifyPrimaryNumberActionData.getHeader().getTitle() == null || TextUtils.isEmpty(verifyPrimaryNumberActionData.getHeader().getTitle().getText())) {
             return;
         }
-        setUpToolbar(verifyPrimaryNumberActionData.getHeader().getTitle().getText(), true, 0, null);
+        showToolbar(verifyPrimaryNumberActionData.getHeader().getTitle().getText(), true, 0, null);
     }
 
     /**
@@ -175,7 +178,7 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
     }
 
     @Override
-    public final void initFragment() {
-        this.fragment = new PersonalDetailsFragment();
+    public final void createDetailsFragment() {
+        this.detailsFragment = new PersonalDetailsFragment();
     }
 }

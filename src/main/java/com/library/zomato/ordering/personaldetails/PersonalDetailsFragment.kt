@@ -52,14 +52,14 @@ import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
 class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 	var loginCallback: UserLoggedInCallBack? = null
 	var countryChanged = false
-	var apiClient: GoogleApiClient? = null
+	@JvmField var apiClient: GoogleApiClient? = null
 	var verifyData: VerifyPrimaryNumberActionData? = null
 	var phoneSnippet: PhoneNumberInputSnippet? = null
 	var nameSnippet: TextBoxSnippet? = null
 	var phoneText: String? = null
 	var nameText: String? = null
 	var refreshOnResume: Boolean = false
-	var credentialRequested: Boolean = false
+	@JvmField var credentialRequested: Boolean = false
 
 	override fun onBackPressed(): Boolean {
 		hideKeyboard()
@@ -501,5 +501,6 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 	companion object {
 		const val defaultValue = 0
+		const val DEFAULT_VALUE = 0
 	}
 }

@@ -34,8 +34,8 @@ public final class PersonalDetailsPhoneListener implements PhoneNumberInputSnipp
         // The stored phone number is updated only while a presenter exists, so it stays in step
         // with the presenter.
         if (presenter != null) {
-            presenter.onPhoneChanged(data.getValue().getText());
-            this.fragment.phoneNumber = data.getValue().getText();
+            presenter.onMobileTextChanged(data.getValue().getText());
+            this.fragment.setPhoneText(data.getValue().getText());
         }
     }
 

@@ -24,15 +24,15 @@ public final class PersonalDetailsPresenter extends BasePersonalDetailsPresenter
         int countryId = personalDetailsModel.countryId;
         EventRecord.EventRecordBuilder eventRecordBuilder = new EventRecord.EventRecordBuilder();
         eventRecordBuilder.eventName = "JumboEnameO2PhoneVerficationStart";
-        eventRecordBuilder.firstValue = phone;
-        eventRecordBuilder.secondValue = String.valueOf(countryId);
-        eventRecordBuilder.thirdValue = verificationMethod;
+        eventRecordBuilder.setFirstValue(phone);
+        eventRecordBuilder.setSecondValue(String.valueOf(countryId));
+        eventRecordBuilder.setThirdValue(verificationMethod);
         Jumbo.logEvent(eventRecordBuilder.build());
         CleverTapAPI cleverTapAPI = CleverTapHelper.cleverTapApi;
         CleverTapEvent event = TrackerHelper.createCleverTapEvent("O2_Phone_Verification_Started");
         event.putProperty(countryId, "Country_ID");
         event.putProperty(phone, "Phone");
-        CleverTapHelper.trackEvent(event);
+        CleverTapHelper.sendEvent(event);
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class PersonalDetailsPresenter extends BasePersonalDetailsPresenter
         OrderSDK.getInstance().getClass();
         EventRecord.EventRecordBuilder eventRecordBuilder = EventRecord.builder();
         eventRecordBuilder.eventName = "JumboEnameO2ChangePersonalDetails";
-        eventRecordBuilder.firstValue = String.valueOf(resId);
-        eventRecordBuilder.secondValue = deliveryAlias;
-        eventRecordBuilder.thirdValue = phone;
+        eventRecordBuilder.setFirstValue(String.valueOf(resId));
+        eventRecordBuilder.setSecondValue(deliveryAlias);
+        eventRecordBuilder.setThirdValue(phone);
         Jumbo.logEvent(eventRecordBuilder.build());
     }
 }

@@ -51,7 +51,7 @@ public abstract class PrerequisitesTask extends AsyncTask<Void, Integer, Void> {
             }
             // On any failure prerequisites keeps its earlier value, so onPrerequisitesLoaded still
             // gets a non-null object unless the parse returned null.
-            this.prerequisites = (OrderPrerequisites) RequestWrapper.parseResponse(RequestWrapper.getResponse(requestUrl), "ORDER_PREREQUISITES");
+            this.prerequisites = (OrderPrerequisites) RequestWrapper.parseResponse(RequestWrapper.fetchResponse(requestUrl), "ORDER_PREREQUISITES");
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }

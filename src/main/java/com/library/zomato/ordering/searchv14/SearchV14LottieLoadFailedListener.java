@@ -45,11 +45,11 @@ public final class SearchV14LottieLoadFailedListener implements LottieListener {
         Jumbo.logEvent(builder.build());
         // Both views are set to GONE (8), so neither takes layout space after the failure. Either
         // view may be null and is then skipped.
-        View view = searchV14Fragment.billboardImage;
+        View view = searchV14Fragment.getBillboardImage();
         if (view != null) {
             view.setVisibility(8);
         }
-        view = searchV14Fragment.lottieView;
+        view = searchV14Fragment.getLottieView();
         if (view != null) {
             view.setVisibility(8);
         }

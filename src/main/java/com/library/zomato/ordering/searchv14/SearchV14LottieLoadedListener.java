@@ -27,7 +27,7 @@ public final class SearchV14LottieLoadedListener implements LottieListener {
         // The time is read before setComposition, so that call is not part of the logged duration.
         // For example, a start of 1000 and a current time of 1350 give var1 "350".
         long currentTimeMillis = System.currentTimeMillis();
-        LottieAnimationView lottieAnimationView = searchV14Fragment.lottieView;
+        LottieAnimationView lottieAnimationView = searchV14Fragment.getLottieView();
         // The view can be null; the timing event is logged either way.
         if (lottieAnimationView != null) {
             lottieAnimationView.setComposition(lottieComposition);

@@ -133,7 +133,8 @@ class SmartMenuFragment :
      * next added card will get, so scrolling to a header's position lands on the card after it.
      */
     private val positionToItemIndex = HashMap<Int, Int>()
-    private val preloadedModels = HashMap<String, Boolean>()
+    @JvmField
+    val preloadedModels = HashMap<String, Boolean>()
 
     var currentPosition = 0
     var source = MenuARMetrics.Source.SOURCE_ITEM

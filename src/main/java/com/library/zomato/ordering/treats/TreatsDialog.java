@@ -2,11 +2,17 @@ package com.library.zomato.ordering.treats;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
 import com.library.zomato.ordering.data.OrderItem;
 import com.library.zomato.ordering.views.OrderItemsAdapter;
 import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.snippets.dialog.DefaultDialogButtonListener;
 import com.zomato.ui.atomiclib.snippets.dialog.DialogShower;
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
@@ -23,8 +29,12 @@ public final class TreatsDialog extends ZCustomDialog {
     public static final class TreatsDialogBuilder extends ZCustomDialogBuilder implements DialogShower {
         public ArrayList<OrderItem> orderItems;
 
+        // The builder's own copy of the context; the parent keeps its context private.
+        private final Context context;
+
         public TreatsDialogBuilder(Context context) {
             super(context);
+            this.context = context;
         }
 
         @Override
@@ -33,22 +43,24 @@ public final class TreatsDialog extends ZCustomDialog {
             // already showing.
             TreatsDialog treatsDialog = new TreatsDialog(this.context);
             treatsDialog.show();
-            treatsDialog.binding.positiveButton.setTextColor(this.positiveColor);
-            treatsDialog.binding.negativeButton.setTextColor(this.negativeColor);
-            treatsDialog.setPositiveText(this.positiveText);
-            treatsDialog.binding.positiveButton.setTextColor(this.positiveColor);
-            treatsDialog.setNegativeText(this.negativeText);
-            treatsDialog.binding.negativeButton.setTextColor(this.negativeColor);
-            treatsDialog.setTitle(this.titleText);
+            treatsDialog.binding.positiveButton.setTextColor(getPositiveColor());
+            treatsDialog.binding.negativeButton.setTextColor(getNegativeColor());
+            treatsDialog.setPositiveText(getPositiveText());
+            treatsDialog.binding.positiveButton.setTextColor(getPositiveColor());
+            treatsDialog.setNegativeText(getNegativeText());
+            treatsDialog.binding.negativeButton.setTextColor(getNegativeColor());
+            treatsDialog.setTitle(getTitleText());
             treatsDialog.binding.titleView.setTextViewType(35);
-            treatsDialog.setMessage(this.messageText);
+            treatsDialog.setMessage(getMessageText());
             // With no listener set, a DefaultDialogButtonListener is created and also stored back
             // on the builder, so a later show() reuses it.
-            ZCustomDialog.DialogButtonListener dialogButtonListener = this.buttonListener;
+            ZCustomDialog.DialogButtonListener dialogButtonListener = getButtonListener();
             if (dialogButtonListener != null) {
                 treatsDialog.setButtonListener(dialogButtonListener);
             } else {
-                treatsDialog.setButtonListener(this.buttonListener = new DefaultDialogButtonListener());
+                DefaultDialogButtonListener defaultListener = new DefaultDialogButtonListener();
+                setButtonListener(defaultListener);
+                treatsDialog.setButtonListener(defaultListener);
             }
             DialogInterface.OnCancelListener onCancelListener = getCancelListener();
             if (onCancelListener != null) {
@@ -79,5 +91,38 @@ public final class TreatsDialog extends ZCustomDialog {
     public TreatsDialog(Context context) {
         super(context);
         this.dialogContext = context;
+    }
+
+    /** The views of the shown dialog; set by show(), as the parent's own view holder is internal. */
+    public TreatsDialogViews binding;
+
+    @Override
+    public void show() {
+        super.show();
+        binding = new TreatsDialogViews();
+    }
+
+    /** Views of the dialog layout; the items list is added below the message when the layout has none. */
+    public final class TreatsDialogViews {
+        public final ZTextView titleView = findViewById(R.id.zcustomdialog_title);
+        public final ZTextView messageView = findViewById(R.id.zcustomdialog_message);
+        public final ZTextView positiveButton = findViewById(R.id.zcustomdialog_positive_button);
+        public final ZTextView negativeButton = findViewById(R.id.zcustomdialog_negative_button);
+        public final RecyclerView recyclerView;
+
+        TreatsDialogViews() {
+            RecyclerView list = findViewById(R.id.recyclerView);
+            if (list == null) {
+                list = new RecyclerView(dialogContext);
+                list.setVisibility(View.GONE);
+                ViewGroup parent = (ViewGroup) messageView.getParent();
+                parent.addView(list, parent.indexOfChild(messageView) + 1,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            if (list.getLayoutManager() == null) {
+                list.setLayoutManager(new LinearLayoutManager(dialogContext));
+            }
+            recyclerView = list;
+        }
     }
 }

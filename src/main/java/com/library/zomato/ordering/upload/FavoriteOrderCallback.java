@@ -5,7 +5,7 @@ import com.zomato.commons.network.retrofit.APICallback;
 import com.zomato.restaurantkit.newRestaurant.data.GsonGenericFavOrderResponse;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Fills the shared results array as [status, message, tab] and hands it to
@@ -33,7 +33,7 @@ public final class FavoriteOrderCallback extends APICallback<GsonGenericFavOrder
     }
 
     @Override
-    public void onResponseImpl(Call<GsonGenericFavOrderResponse> call, s<GsonGenericFavOrderResponse> response) {
+    public void onResponseImpl(Call<GsonGenericFavOrderResponse> call, Response<GsonGenericFavOrderResponse> response) {
         GsonGenericFavOrderResponse body = response.body();
         this.results[0] = body.getStatus();
         this.results[1] = body.getMessage();

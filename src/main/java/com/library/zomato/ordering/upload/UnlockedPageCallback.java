@@ -8,7 +8,7 @@ import com.zomato.commons.network.retrofit.APICallback;
 import com.zomato.restaurantkit.newRestaurant.data.UnlockedPageData;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Reports the unlocked-page outcome to the manager with 9999 as the first argument and the stored
@@ -27,7 +27,7 @@ public final class UnlockedPageCallback extends APICallback<UnlockedPageWrapper.
     }
 
     @Override
-    public void onResponseImpl(@NonNull Call<UnlockedPageWrapper.Container> call, @NonNull s<UnlockedPageWrapper.Container> response) {
+    public void onResponseImpl(@NonNull Call<UnlockedPageWrapper.Container> call, @NonNull Response<UnlockedPageWrapper.Container> response) {
         // A response that fails any of these checks, or that lacks unlocked page data, is sent
         // through onFailure with a plain Throwable.
         if (!response.isSuccessful() || response.body() == null || response.body().getResponse() == null) {

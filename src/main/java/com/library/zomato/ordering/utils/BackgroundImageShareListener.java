@@ -32,11 +32,12 @@ public final class BackgroundImageShareListener implements RequestListener<Bitma
     }
 
     @Override
-    public void d(GlideException glideException, Object model, Target target) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, DataSource dataSource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             File file = File.createTempFile("bgimages", ".png", this.cacheDir);

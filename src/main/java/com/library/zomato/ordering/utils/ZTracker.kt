@@ -742,6 +742,41 @@ object ZTracker {
         Jumbo.trackEvent(builder.build())
     }
 
+    /** Where a location flow was entered from (for example "Personal_Details"), on the location event base. */
+    @JvmStatic
+    fun trackLocationSource(source: String?) {
+        val builder = createLocationEvent()
+        builder.eventName = "LocationSource" // event name from the method's name; the server's own isn't in the tree
+        builder.var4 = LocationSessionHandler.getSessionId()
+        builder.setVar(13, source)
+        Jumbo.trackEvent(builder.build())
+    }
+
+    /** Profile screen event: the name as passed, then its values in var1..var6 (as trackNamedEvent). */
+    @JvmStatic
+    fun trackProfileEvent(
+        eventName: String?,
+        var1: String?,
+        var2: String?,
+        var3: String?,
+        var4: String?,
+        var5: String?,
+        var6: String?
+    ) {
+        if (TextUtils.isEmpty(eventName)) {
+            return
+        }
+        val builder = EventRecord.EventRecordBuilder()
+        builder.eventName = eventName
+        builder.var1 = var1
+        builder.var2 = var2
+        builder.var3 = var3
+        builder.var4 = var4
+        builder.var5 = var5
+        builder.var6 = var6
+        Jumbo.trackEvent(builder.build())
+    }
+
     /**
      * Track user deleted saved location
      * @param from

@@ -30,6 +30,11 @@ import java.lang.ref.WeakReference
  */
 object ZUtilKT {
 
+    /** The action's id as a Uri (parsed as given); isEncoded false encodes it first, keeping the URI separators. */
+    @JvmStatic
+    fun getUri(value: String?, isEncoded: Boolean): android.net.Uri =
+        android.net.Uri.parse(if (isEncoded) value.orEmpty() else android.net.Uri.encode(value.orEmpty(), ":/?&=#"))
+
     @JvmStatic
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 

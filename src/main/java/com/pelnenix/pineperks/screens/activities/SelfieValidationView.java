@@ -191,7 +191,7 @@ public class SelfieValidationView extends AppCompatActivity
             String byteStr =  "data:image/jpeg;base64," + Base64.encodeToString(buffer1, Base64.DEFAULT);
             // Neither the Base64 alphabet nor the data prefix contains "~", so the first "~" marks
             // the end of the image part.
-            selfiePayload = byteStr + "~" + EncryptedSelfieValidationImage.generateEncryptedImage(byteStr, ckycUniqueId);
+            selfiePayload = byteStr + "~" + EncryptedSelfieValidationImage.encryptSelfieData(byteStr, ckycUniqueId);
         } catch (Exception exception) {
             exception.toString();
             selfiePayload = null;

@@ -43,25 +43,25 @@ import com.zomato.ui.atomiclib.atom.ZUKButton
 import java.util.ArrayList
 
 class AddBookingDetails : ZBaseBackActivity() {
-    var bookingItem: BookingItemModelData? = null
-    var isModify = false
+    @JvmField var bookingItem: BookingItemModelData? = null
+    @JvmField var isModify = false
     var requestTag: String? = null
-    var restaurantId = ""
+    @JvmField var restaurantId = ""
     var bookingSources: ArrayList<Sources>? = null
     lateinit var isdCodeField: IsdEditText
-    var isTableFinderFlow = false
+    @JvmField var isTableFinderFlow = false
     var tableFinderData: TableFinderData? = null
     var isFirstTime = 0
     var isBirthday = 0
     var isAnniversary = 0
     var sourceId = -1
     var mapping: Mapping? = null
-    var orderId = ""
+    @JvmField var orderId = ""
     var date: String? = ""
     var partySize: String? = ""
     var time: String? = ""
     var displayTime: String? = ""
-    var phone: String? = ""
+    @JvmField var phone: String? = ""
     var firstName: String? = ""
     var lastName: String? = ""
     var email: String? = ""
@@ -70,9 +70,9 @@ class AddBookingDetails : ZBaseBackActivity() {
     var countryId = 0
     var sourceKey: String? = ""
     var requestParams: String? = ""
-    var phoneVerificationRequired: String? = ""
-    var isPhoneVerified = false
-    var screenName = "Add Booking - Second View"
+    @JvmField var phoneVerificationRequired: String? = ""
+    @JvmField var isPhoneVerified = false
+    @JvmField var screenName = "Add Booking - Second View"
     var scrollView: ObservableScrollView? = null
     lateinit var firstNameField: ZEditTextFinal
     lateinit var lastNameField: ZEditTextFinal

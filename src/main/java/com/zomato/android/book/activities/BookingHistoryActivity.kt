@@ -30,9 +30,9 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
     lateinit var tabsLayout: ZTabsLayout
     lateinit var viewPager: NoSwipeViewPager
     lateinit var viewModel: BookingViewModel
-    var adapter: BookingHistoryAdapter? = null
+    @JvmField var adapter: BookingHistoryAdapter? = null
 
-    var offset: Int = 0
+    @JvmField var offset: Int = 0
     var resId: Int = 0
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

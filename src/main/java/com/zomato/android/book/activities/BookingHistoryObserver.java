@@ -68,7 +68,7 @@ public final class BookingHistoryObserver implements Observer {
                     // adapter's order. Only the upcoming tab gets the polling values; the previous
                     // tab gets 0 for both.
                     bookingHistoryAdapter.fragments.get(0).setBookingData(upcomingBookings, hasMore, bookingHistoryResponse.getPollingFrequency(), bookingHistoryResponse.getContinuePolling());
-                    bookingHistoryAdapter.fragments.get(1).setBookingData(previousBookings, hasMore, 0, 0);
+                    bookingHistoryAdapter.fragments.get(1).setBookingData(previousBookings, hasMore, 0, false);
                     // 8 is the value of View.GONE.
                     this.activity.setLoading(8);
                     return;

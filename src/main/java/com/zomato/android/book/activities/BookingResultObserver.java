@@ -35,11 +35,11 @@ public final class BookingResultObserver implements Observer {
                     break;
                 case SUCCESS: {
                     if (this.details.isModify) {
-                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingSuccess", this.details.trackingSource);
+                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingSuccess", this.details.screenName);
                         AddBookingDetails addBookingDetails = this.details;
-                        BookingViewModel.sendModifyBookingSuccessEvent(addBookingDetails.bookingId, addBookingDetails.restaurantId, addBookingDetails.bookingItem.isMedioSupport());
+                        BookingViewModel.sendModifyBookingSuccessEvent(addBookingDetails.orderId, addBookingDetails.restaurantId, addBookingDetails.bookingItem.isMedioSupport());
                     } else {
-                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingSuccess", this.details.trackingSource);
+                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingSuccess", this.details.screenName);
                     }
                     this.details.setResult(-1);
                     AddBookingDetails addBookingDetails2 = this.details;
@@ -61,11 +61,11 @@ public final class BookingResultObserver implements Observer {
                 }
                 case ERROR: {
                     if (this.details.isModify) {
-                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingFailed", this.details.trackingSource);
+                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingFailed", this.details.screenName);
                         AddBookingDetails addBookingDetails3 = this.details;
-                        BookingViewModel.sendModifyBookingFailedEvent(addBookingDetails3.bookingId, addBookingDetails3.restaurantId, addBookingDetails3.bookingItem.isMedioSupport());
+                        BookingViewModel.sendModifyBookingFailedEvent(addBookingDetails3.orderId, addBookingDetails3.restaurantId, addBookingDetails3.bookingItem.isMedioSupport());
                     } else {
-                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingFailed", this.details.trackingSource);
+                        TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingFailed", this.details.screenName);
                     }
                     String message = response != null ? response.getMessage() : null;
                     if (TextUtils.isEmpty(message)) {
@@ -73,9 +73,9 @@ public final class BookingResultObserver implements Observer {
                     }
                     String okText = ResourceUtils.getString(R.string.ok);
                     ZCustomDialog.ZCustomDialogBuilder zCustomDialogBuilder = new ZCustomDialog.ZCustomDialogBuilder(this.details);
-                    zCustomDialogBuilder.messageText = message;
-                    zCustomDialogBuilder.positiveButtonText = okText;
-                    zCustomDialogBuilder.buttonListener = new DialogClickListener(this);
+                    zCustomDialogBuilder.setMessageText(message);
+                    zCustomDialogBuilder.setPositiveText(okText);
+                    zCustomDialogBuilder.setButtonListener(new DialogClickListener(this));
                     zCustomDialogBuilder.show().setCancelable(false);
                     break;
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,26 +24,28 @@ public class PopupActivity extends ZBaseBackActivity {
     public UserSeated userSeated;
 
     public final void showFragment(Fragment fragment, String str) {
-        if (getSupportFragmentManager().D(str) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(str) == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = android.support.v4.media.a.j(fragmentManager, fragmentManager);
-            transaction.doAddOp(R.id.container, fragment, str, 1);
+            // Shrunk calls read as beginTransaction(), add (op 1), commit() for f().
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, fragment, str);
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
             transaction.addToBackStack(str);
-            transaction.f();
+            transaction.commit();
         }
     }
 
     @Override
     public void onBackPressed() {
         try {
-            if (!(getSupportFragmentManager() == null || getSupportFragmentManager().F() <= 0)) {
+            if (!(getSupportFragmentManager() == null || getSupportFragmentManager().getBackStackEntryCount() <= 0)) {
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                // Shrunk j(fragment)/f() read as hide(fragment) and commit().
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-                transaction.j(fragment);
-                transaction.f();
+                transaction.hide(fragment);
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             ExceptionLogger.logException(e);

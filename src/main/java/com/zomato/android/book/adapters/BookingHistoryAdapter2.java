@@ -118,7 +118,7 @@ public final class BookingHistoryAdapter2 extends RecyclerView.Adapter<RecyclerV
             inflateRecyclerItem = LayoutInflater.from(this.themedContext).inflate(R.layout.ordering_item_view, recyclerView, false);
             return new BookingViewHolder(inflateRecyclerItem);
         }
-        inflateRecyclerItem = r.e(recyclerView, R.layout.progress_footer, recyclerView, false);
+        inflateRecyclerItem = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.progress_footer, recyclerView, false);
         return new ProgressViewHolder(inflateRecyclerItem);
     }
 

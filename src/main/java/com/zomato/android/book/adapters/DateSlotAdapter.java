@@ -1,5 +1,7 @@
 package com.zomato.android.book.adapters;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,7 +70,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup recyclerView, int i) {
-        return new DateViewHolder(r.e(recyclerView, R.layout.rv_item_date, recyclerView, false));
+        return new DateViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.rv_item_date, recyclerView, false));
     }
 
     @Override

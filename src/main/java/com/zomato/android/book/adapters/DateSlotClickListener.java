@@ -49,9 +49,9 @@ public final class DateSlotClickListener implements View.OnClickListener {
             if (this.notApplicable) {
                 ShowcaseViewObject showcaseViewObject = new ShowcaseViewObject();
                 showcaseViewObject.title = "";
-                showcaseViewObject.message = ResourceUtils.getString(R.string.deal_not_applicable);
-                showcaseViewObject.buttonText = ResourceUtils.getString(R.string.ok);
-                showcaseViewObject.color = ResourceUtils.getColor(R.color.color_red);
+                showcaseViewObject.description = ResourceUtils.getString(R.string.deal_not_applicable);
+                showcaseViewObject.actionText = ResourceUtils.getString(R.string.ok);
+                showcaseViewObject.textColor = ResourceUtils.getColor(R.color.color_red);
                 Showcase.createShowcaseDialog(this.holder.itemView.getContext(), null, showcaseViewObject).show();
             } else if (this.adapter.selectedPosition != this.position) {
                 DateSlot dateSlot = this.adapter.slots.get(this.position);

@@ -1,5 +1,7 @@
 package com.zomato.android.book.adapters;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,7 +47,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = r.e(parent, R.layout.timeslot_grid_item_deals, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.timeslot_grid_item_deals, parent, false);
         return new DealSlotViewHolder(view);
     }
 

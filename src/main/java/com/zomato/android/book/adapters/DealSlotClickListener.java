@@ -63,16 +63,16 @@ public final class DealSlotClickListener implements View.OnClickListener {
                     ZCustomDialogBuilder builder = new ZCustomDialogBuilder(adapterCallback.fragment.getActivity());
                     builder.setTitle(R.string.book_kit_time_slot_unavailable);
                     builder.setMessage(R.string.book_kit_time_slot_unavailable_desc);
-                    builder.setPositiveButtonText(R.string.ok);
-                    builder.clickListener = new DismissDialogListener();
+                    builder.setPositiveText(R.string.ok);
+                    builder.setButtonListener(new DismissDialogListener());
                     builder.show();
                 } else if (adapterCallback.fragment.getActivity() != null) {
                     ZCustomDialogBuilder builder = new ZCustomDialogBuilder(adapterCallback.fragment.getActivity());
                     builder.setTitle(R.string.book_kit_time_slot_unavailable);
                     builder.setMessage(R.string.book_kit_time_slot_unavailable_desc);
-                    builder.setPositiveButtonText(R.string.dialog_call);
-                    builder.setNegativeButtonText(R.string.cancel);
-                    builder.clickListener = new ConfirmDialogListener(adapterCallback);
+                    builder.setPositiveText(R.string.dialog_call);
+                    builder.setNegativeText(R.string.cancel);
+                    builder.setButtonListener(new ConfirmDialogListener(adapterCallback));
                     builder.show();
                 }
             }

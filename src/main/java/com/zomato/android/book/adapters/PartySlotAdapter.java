@@ -1,5 +1,7 @@
 package com.zomato.android.book.adapters;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +53,7 @@ public final class PartySlotAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = r.e(parent, R.layout.guest_no_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guest_no_item, parent, false);
         return new GuestViewHolder(view);
     }
 

@@ -43,9 +43,9 @@ public final class PartySlotClickListener implements View.OnClickListener {
             if (this.notApplicable) {
                 ShowcaseViewObject create = new ShowcaseViewObject();
                 create.title = "";
-                create.message = ResourceUtils.getString(R.string.deal_not_applicable);
-                create.buttonText = ResourceUtils.getString(R.string.ok);
-                create.color = ResourceUtils.getColor(R.color.color_red);
+                create.description = ResourceUtils.getString(R.string.deal_not_applicable);
+                create.actionText = ResourceUtils.getString(R.string.ok);
+                create.textColor = ResourceUtils.getColor(R.color.color_red);
                 Dialog createShowcaseDialog = Showcase.createShowcaseDialog(this.holder.itemView.getContext(), null, create);
                 // The dialog is shown only when one was created.
                 if (createShowcaseDialog != null) {

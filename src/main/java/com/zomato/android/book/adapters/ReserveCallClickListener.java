@@ -31,12 +31,12 @@ public final class ReserveCallClickListener implements View.OnClickListener {
         // A null or empty phone list also yields "Call", since only an empty first entry switches
         // the button to "OK".
         ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(context);
-        builder.messageText = ResourceUtils.getString(R.string.reserve_large_party);
-        builder.positiveText = positiveText;
-        builder.negativeText = ResourceUtils.getString(R.string.cancel).toUpperCase();
+        builder.setMessageText(ResourceUtils.getString(R.string.reserve_large_party));
+        builder.setPositiveText(positiveText);
+        builder.setNegativeText(ResourceUtils.getString(R.string.cancel).toUpperCase());
         // The positive button hands the booking item to the guest-selection listener; the negative
         // button only dismisses.
-        builder.buttonListener = new ReserveDialogListener(adapter);
+        builder.setButtonListener(new ReserveDialogListener(adapter));
         builder.show();
     }
 }

@@ -17,7 +17,7 @@ public final class ReserveDialogListener implements ZCustomDialog.DialogButtonLi
         // The dialog closes even when no guest-selection listener is set.
         zCustomDialog.dismiss();
         PartySlotAdapter adapter = this.adapter;
-        PartySlotAdapter.GuestSelectionListener guestSelectionListener = adapter.guestSelectionListener;
+        PartySlotAdapter.OnGuestSelectedListener guestSelectionListener = adapter.guestSelectionListener;
         if (guestSelectionListener != null) {
             guestSelectionListener.onGuestSelected(adapter.bookingItem);
         }

@@ -63,7 +63,7 @@ public class GetBookingDetails {
             public final void onResponseImpl(@NonNull Call<BookingDetails.ResponseContainer> call, @NonNull Response<BookingDetails.ResponseContainer> response) {
                 // A rejected response, a null body or null booking details all go to `onFailure`,
                 // so the listener sees the same `onError("")` as for a network failure.
-                if (!response.a.p || response.body() == null || response.body().getBookingDetails() == null) {
+                if (!response.isSuccessful() || response.body() == null || response.body().getBookingDetails() == null) {
                     onFailure(call, new Throwable());
                     return;
                 }

@@ -37,7 +37,7 @@ public final class DiningPrefRecyclerBinding extends DiningPrefBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         includes = includedLayouts;
         // The page header is included under view index 1 and lands in slot 4 of the 5-slot array.
-        includedLayouts.a(1, new int[]{4}, new int[]{R.layout.page_header_layout}, new String[]{"page_header_layout"});
+        includedLayouts.setIncludes(1, new String[]{"page_header_layout"}, new int[]{4}, new int[]{R.layout.page_header_layout});
     }
 
     public DiningPrefRecyclerBinding(DataBindingComponent bindingComponent, @NonNull View view) {
@@ -75,22 +75,22 @@ public final class DiningPrefRecyclerBinding extends DiningPrefBinding {
             if ((dirtyFlags & 50) == 0 || diningPrefViewModel == null) {
                 submitEnabled = false;
             } else {
-                submitEnabled = diningPrefViewModel.submitEnabled;
+                submitEnabled = diningPrefViewModel.isComplete;
             }
             if ((dirtyFlags & 42) == 0 || diningPrefViewModel == null) {
                 onClickListener = null;
             } else {
-                onClickListener = diningPrefViewModel.submitClickListener;
+                onClickListener = diningPrefViewModel.doneClickListener;
             }
             if ((dirtyFlags & 38) == 0 || diningPrefViewModel == null) {
                 diningPrefItemViewModel = null;
             } else {
                 // The model's adapter field is set as the RecyclerView adapter; null clears it.
-                diningPrefItemViewModel = diningPrefViewModel.adapter;
+                diningPrefItemViewModel = diningPrefViewModel.optionsAdapter;
             }
             if ((dirtyFlags & 35) != 0) {
                 if (diningPrefViewModel != null) {
-                    pageHeaderViewModel = diningPrefViewModel.pageHeaderViewModel;
+                    pageHeaderViewModel = diningPrefViewModel.headerViewModel;
                 } else {
                     pageHeaderViewModel = null;
                 }

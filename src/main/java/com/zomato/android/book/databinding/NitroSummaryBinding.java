@@ -21,7 +21,7 @@ import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.legacyViews.ZTextButton;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
-import com.zomato.ui.android.databinding.ItemHeaderBinding;
+import com.zomato.ui.android.databinding.ItemHeaderLayoutBinding;
 import com.zomato.ui.android.databinding.ItemNewResAddressBinding;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
 import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
@@ -48,11 +48,11 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(31);
         // The LinearLayout in slot 1 hosts four included layouts, in slots 26 to 29. The two
         // item_header_layout entries are separate includes with their own slots, 27 and 28.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1,
+            new String[] {"page_header_layout", "item_header_layout", "item_header_layout", "item_new_res_address"},
             new int[] {26, 27, 28, 29},
-            new int[] {R.layout.page_header_layout, R.layout.item_header_layout, R.layout.item_header_layout, R.layout.item_new_res_address},
-            new String[] {"page_header_layout", "item_header_layout", "item_header_layout", "item_new_res_address"}
+            new int[] {R.layout.page_header_layout, R.layout.item_header_layout, R.layout.item_header_layout, R.layout.item_new_res_address}
         );
         sViewsWithIds = new SparseIntArray();
         // This view has no binding expression. It is kept in slot 30 only so the parent class can
@@ -92,9 +92,9 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             , (com.zomato.android.zcommons.nocontentview.NoContentView) bindings[24]
             , (com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView) bindings[25]
             , (com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13) bindings[30]
-            , (ItemHeaderBinding) bindings[27]
+            , (ItemHeaderLayoutBinding) bindings[27]
             , (PageHeaderBinding) bindings[26]
-            , (ItemHeaderBinding) bindings[28]
+            , (ItemHeaderLayoutBinding) bindings[28]
             , (ItemNewResAddressBinding) bindings[29]
             , (BaseTimeLineItem) bindings[2]
             , (BaseTimeLineItem) bindings[3]
@@ -113,8 +113,8 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         this.taxText.setTag(null);
         this.totalText.setTag(null);
         this.noteText.setTag(null);
-        this.extraLabel.setTag(null);
-        this.footerLabel.setTag(null);
+        this.hintText.setTag(null);
+        this.dateText.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.button = (com.zomato.android.zcommons.legacyViews.ZTextButton) bindings[18];
@@ -129,23 +129,23 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         this.bannerImage.setTag(null);
         this.bottomContainer = (FrameLayout) bindings[23];
         this.bottomContainer.setTag(null);
-        this.errorView.setTag(null);
+        this.noContentView.setTag(null);
         this.progressView.setTag(null);
         // Registering the included bindings lets their changes reach onFieldChange through the
         // local ids 0, 2 and 9. It also ties their pending state to this binding.
-        setContainedBinding(this.headerSection);
-        setContainedBinding(this.pageHeader);
-        setContainedBinding(this.section);
-        setContainedBinding(this.sectionFooter);
-        this.sectionStartTimeline.setTag(null);
-        this.sectionTimeline.setTag(null);
+        setContainedBinding(this.firstSnippetView);
+        setContainedBinding(this.pageHeaderBinding);
+        setContainedBinding(this.secondSnippetView);
+        setContainedBinding(this.footerBinding);
+        this.startTimeline.setTag(null);
+        this.endTimeline.setTag(null);
         this.statusText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.total.setTag(null);
-        this.totalLabel.setTag(null);
-        this.extraText.setTag(null);
-        this.footerText.setTag(null);
+        this.timeText.setTag(null);
+        this.codeText.setTag(null);
+        this.actionText.setTag(null);
+        this.errorText.setTag(null);
         setRootTag(root);
         // Forces a complete first bind, so no view keeps its layout default once a view model is
         // set.
@@ -159,10 +159,10 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 // covers every view. The includes are invalidated on their own just after this.
                 mDirtyFlags = 0x4000000000L;
         }
-        pageHeader.invalidateAll();
-        headerSection.invalidateAll();
-        section.invalidateAll();
-        sectionFooter.invalidateAll();
+        pageHeaderBinding.invalidateAll();
+        firstSnippetView.invalidateAll();
+        secondSnippetView.invalidateAll();
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -176,16 +176,16 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 return true;
             }
         }
-        if (pageHeader.hasPendingBindings()) {
+        if (pageHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.hasPendingBindings()) {
+        if (firstSnippetView.hasPendingBindings()) {
             return true;
         }
-        if (section.hasPendingBindings()) {
+        if (secondSnippetView.hasPendingBindings()) {
             return true;
         }
-        if (sectionFooter.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,7 +213,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         // onChangeViewModel. The registration must come before the field is stored and the flags
         // are set.
         updateRegistration(10, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x400 is part of every mask in executeBindings, so a new view model, or a null
             // one, rebinds every view.
@@ -226,10 +226,10 @@ public final class NitroSummaryBinding extends SummaryBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        pageHeader.setLifecycleOwner(lifecycleOwner);
-        headerSection.setLifecycleOwner(lifecycleOwner);
-        section.setLifecycleOwner(lifecycleOwner);
-        sectionFooter.setLifecycleOwner(lifecycleOwner);
+        pageHeaderBinding.setLifecycleOwner(lifecycleOwner);
+        firstSnippetView.setLifecycleOwner(lifecycleOwner);
+        secondSnippetView.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderSection((com.zomato.ui.android.databinding.ItemHeaderBinding) object, fieldId);
+                return onChangeHeaderSection((com.zomato.ui.android.databinding.ItemHeaderLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelField((com.zomato.ui.android.nitro.header.mvvm.viewmodel.SectionHeaderRvVM) object, fieldId);
             case 2 :
@@ -259,13 +259,13 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             case 8 :
                 return onChangeViewModelEndTimeLine((com.zomato.ui.android.nitro.timeline.data.BaseTimeLineVM) object, fieldId);
             case 9 :
-                return onChangeSectionFooter((com.zomato.ui.android.databinding.ItemHeaderBinding) object, fieldId);
+                return onChangeSectionFooter((com.zomato.ui.android.databinding.ItemHeaderLayoutBinding) object, fieldId);
             case 10 :
                 return onChangeViewModel((com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderSection(com.zomato.ui.android.databinding.ItemHeaderBinding HeaderSection, int fieldId) {
+    private boolean onChangeHeaderSection(com.zomato.ui.android.databinding.ItemHeaderLayoutBinding HeaderSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -283,7 +283,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         }
         return false;
     }
-    private boolean onChangeSectionFooter(com.zomato.ui.android.databinding.ItemHeaderBinding SectionFooter, int fieldId) {
+    private boolean onChangeSectionFooter(com.zomato.ui.android.databinding.ItemHeaderLayoutBinding SectionFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -584,7 +584,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BookingSummaryViewModel viewModel = mViewModel;
+        BookingSummaryViewModel viewModel = this.viewModel;
         String viewModelTaxText = null;
         String viewModelBannerImageUrl;
         SectionHeaderRvVM viewModelSectionViewModel;
@@ -631,7 +631,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             long progressFlags = dirtyFlags & 0x4800000400L;
             if (progressFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelShowProgress = viewModel.showProgress;
+                    viewModelShowProgress = viewModel.loading;
                 } else {
                     viewModelShowProgress = false;
                 }
@@ -663,18 +663,18 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             } else {
                 viewModelSectionViewModel = null;
             }
-            viewModelNoteText = (dirtyFlags & 0x4000100400L) != 0L && viewModel != null ? viewModel.noteText : null;
+            viewModelNoteText = (dirtyFlags & 0x4000100400L) != 0L && viewModel != null ? viewModel.notes : null;
             // With a null view model the condition is false, so the footer comes out VISIBLE with
             // null text. The same holds for the banner and the subtitle.
-            footerVisibility = (dirtyFlags & 0x4000800400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.footerText) ? View.GONE : View.VISIBLE;
+            footerVisibility = (dirtyFlags & 0x4000800400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.messageFromRestaurant) ? View.GONE : View.VISIBLE;
             // ViewUtils.getVisibilityForText decides from the text. With a null view model the
             // result is 0, which is View.VISIBLE.
-            extraVisibility = (dirtyFlags & 0x4000200400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.extraText) : 0;
-            bannerVisibility = (dirtyFlags & 0x4100000400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.bannerImageUrl) ? View.GONE : View.VISIBLE;
-            noteVisibility = (dirtyFlags & 0x4000080400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.noteText) : 0;
+            extraVisibility = (dirtyFlags & 0x4000200400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.occasions) : 0;
+            bannerVisibility = (dirtyFlags & 0x4100000400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.mapImageUrl) ? View.GONE : View.VISIBLE;
+            noteVisibility = (dirtyFlags & 0x4000080400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.notes) : 0;
             if ((dirtyFlags & 0x4000000410L) != 0L) {
                 if (viewModel != null) {
-                    viewModelPageHeaderViewModel = viewModel.pageHeaderViewModel;
+                    viewModelPageHeaderViewModel = viewModel.pageHeader;
                 } else {
                     viewModelPageHeaderViewModel = null;
                 }
@@ -703,43 +703,43 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 viewModelActionsViewModel = null;
             }
             if ((dirtyFlags & 0x4004000400L) != 0L && viewModel != null) {
-                viewModelTotalText = viewModel.totalText;
+                viewModelTotalText = viewModel.dinerPhone;
             } else {
                 viewModelTotalText = null;
             }
-            if ((dirtyFlags & 0x4040000400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.subtitle)) {
+            if ((dirtyFlags & 0x4040000400L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.address)) {
                 subtitleVisibility = View.GONE;
             } else {
                 subtitleVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x4001000400L) != 0L && viewModel != null) {
-                viewModelFooterText = viewModel.footerText;
+                viewModelFooterText = viewModel.messageFromRestaurant;
             } else {
                 viewModelFooterText = null;
             }
             if ((dirtyFlags & 0x4000020400L) != 0L && viewModel != null) {
-                taxVisibility = ViewUtils.getVisibilityForText(viewModel.taxText);
+                taxVisibility = ViewUtils.getVisibilityForText(viewModel.dinerName);
             } else {
                 taxVisibility = 0;
             }
             if ((dirtyFlags & 0x4000004400L) != 0L && viewModel != null) {
-                viewModelAmountText = viewModel.amountText;
+                viewModelAmountText = viewModel.formattedTime;
             } else {
                 viewModelAmountText = null;
             }
             if ((dirtyFlags & 0x4020000400L) != 0L && viewModel != null) {
-                viewModelActionButtonText = viewModel.actionButtonText;
+                viewModelActionButtonText = viewModel.shareButtonText;
             } else {
                 viewModelActionButtonText = null;
             }
             if ((dirtyFlags & 0x4080000400L) != 0L && viewModel != null) {
-                viewModelSubtitle = viewModel.subtitle;
+                viewModelSubtitle = viewModel.address;
             } else {
                 viewModelSubtitle = null;
             }
             if ((dirtyFlags & 0x4000000c80L) != 0L) {
                 if (viewModel != null) {
-                    viewModelStartTimeLine = viewModel.startTimeLine;
+                    viewModelStartTimeLine = viewModel.statusTimeline;
                 } else {
                     viewModelStartTimeLine = null;
                 }
@@ -747,7 +747,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 // through onChangeViewModelStartTimeLine.
                 updateRegistration(7, viewModelStartTimeLine);
                 if (viewModelStartTimeLine != null) {
-                    startTimeLineData = viewModelStartTimeLine.timeLineData;
+                    startTimeLineData = viewModelStartTimeLine.data;
                 } else {
                     startTimeLineData = null;
                 }
@@ -756,17 +756,17 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 startTimeLineData = null;
             }
             if ((dirtyFlags & 0x4000400400L) != 0L && viewModel != null) {
-                viewModelExtraText = viewModel.extraText;
+                viewModelExtraText = viewModel.occasions;
             } else {
                 viewModelExtraText = null;
             }
             if ((dirtyFlags & 0x4000002400L) != 0L && viewModel != null) {
-                amountVisibility = ViewUtils.getVisibilityForText(viewModel.amountText);
+                amountVisibility = ViewUtils.getVisibilityForText(viewModel.formattedTime);
             } else {
                 amountVisibility = 0;
             }
             if ((dirtyFlags & 0x4000010400L) != 0L && viewModel != null) {
-                viewModelDiscountText = viewModel.discountText;
+                viewModelDiscountText = viewModel.partySize;
             } else {
                 viewModelDiscountText = null;
             }
@@ -774,7 +774,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             // read whenever either of their bits is set.
             if ((dirtyFlags & 0x4c00000400L) != 0L) {
                 if (viewModel != null) {
-                    viewModelShowNoContentView = viewModel.showNoContentView;
+                    viewModelShowNoContentView = viewModel.error;
                 } else {
                     viewModelShowNoContentView = false;
                 }
@@ -801,7 +801,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             }
             if ((dirtyFlags & 0x4000001500L) != 0L) {
                 if (viewModel != null) {
-                    viewModelEndTimeLine = viewModel.endTimeLine;
+                    viewModelEndTimeLine = viewModel.actionsTimeline;
                 } else {
                     viewModelEndTimeLine = null;
                 }
@@ -809,7 +809,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
                 // VM, so a null VM gives null data.
                 updateRegistration(8, viewModelEndTimeLine);
                 if (viewModelEndTimeLine != null) {
-                    endTimeLineData = viewModelEndTimeLine.timeLineData;
+                    endTimeLineData = viewModelEndTimeLine.data;
                 } else {
                     endTimeLineData = null;
                 }
@@ -821,7 +821,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             // details exist, the repository status is 0, the past-booking flag is not 1, and the
             // status is not 2. Example: status 0 with past-booking flag 1 hides the button.
             if ((dirtyFlags & 0x4010000400L) != 0L && viewModel != null) {
-                if (!TextUtils.isEmpty(viewModel.actionButtonText)) {
+                if (!TextUtils.isEmpty(viewModel.shareButtonText)) {
                     BookingSummaryRepository repository = viewModel.repository;
                     int status = repository.getStatus();
                     BookingDetails bookingDetails = repository.bookingDetails;
@@ -842,22 +842,22 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             } else {
                 actionButtonVisibility = 0;
             }
-            discountVisibility = (dirtyFlags & 0x4000008400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.discountText) : 0;
-            viewModelActionButtonClickListener = (dirtyFlags & 0x4008000400L) != 0L && viewModel != null ? viewModel.actionButtonClickListener : null;
+            discountVisibility = (dirtyFlags & 0x4000008400L) != 0L && viewModel != null ? ViewUtils.getVisibilityForText(viewModel.partySize) : 0;
+            viewModelActionButtonClickListener = (dirtyFlags & 0x4008000400L) != 0L && viewModel != null ? viewModel.shareClickListener : null;
             if ((dirtyFlags & 0x4002000400L) != 0L && viewModel != null) {
-                totalVisibility = ViewUtils.getVisibilityForText(viewModel.totalText);
+                totalVisibility = ViewUtils.getVisibilityForText(viewModel.dinerPhone);
             } else {
                 totalVisibility = 0;
             }
             if ((dirtyFlags & 0x4200000400L) != 0L && viewModel != null) {
-                viewModelBannerImageUrl = viewModel.bannerImageUrl;
+                viewModelBannerImageUrl = viewModel.mapImageUrl;
             } else {
                 viewModelBannerImageUrl = null;
             }
             // taxText is only assigned here. It keeps its null initial value when this bit is
             // clear.
             if ((dirtyFlags & 0x4000040400L) != 0L && viewModel != null) {
-                viewModelTaxText = viewModel.taxText;
+                viewModelTaxText = viewModel.dinerName;
             }
         } else {
             viewModelActionButtonClickListener = null;
@@ -899,7 +899,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         // bottom container can use it.
         if ((dirtyFlags & 0x200000000000L) != 0L) {
             if (viewModel != null) {
-                viewModelShowProgress = viewModel.showProgress;
+                viewModelShowProgress = viewModel.loading;
             }
             if ((dirtyFlags & 0x4800000400L) != 0L) {
                 dirtyFlags |= viewModelShowProgress ? 1099511627776L : 549755813888L;
@@ -939,19 +939,19 @@ public final class NitroSummaryBinding extends SummaryBinding  {
         }
         if ((dirtyFlags & 0x4002000400L) != 0L) {
             this.totalText.setVisibility(totalVisibility);
-            this.total.setVisibility(totalVisibility);
+            this.timeText.setVisibility(totalVisibility);
         }
         if ((dirtyFlags & 0x4000080400L) != 0L) {
             this.noteText.setVisibility(noteVisibility);
-            this.totalLabel.setVisibility(noteVisibility);
+            this.codeText.setVisibility(noteVisibility);
         }
         if ((dirtyFlags & 0x4000200400L) != 0L) {
-            this.extraLabel.setVisibility(extraVisibility);
-            this.extraText.setVisibility(extraVisibility);
+            this.hintText.setVisibility(extraVisibility);
+            this.actionText.setVisibility(extraVisibility);
         }
         if ((0x4000800400L & dirtyFlags) != 0L) {
-            this.footerLabel.setVisibility(footerVisibility);
-            this.footerText.setVisibility(footerVisibility);
+            this.dateText.setVisibility(footerVisibility);
+            this.errorText.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x4008000400L) != 0L) {
             this.button.setOnClickListener(viewModelActionButtonClickListener);
@@ -968,7 +968,7 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             this.headerSubtitle.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x4080000400L) != 0L) {
-            TextViewBindingAdapter.a(this.headerSubtitle, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.headerSubtitle, viewModelSubtitle);
         }
         // The address container's visibility comes from the banner URL: an empty URL hides it. The
         // image itself is loaded into bannerImage separately, below.
@@ -976,74 +976,74 @@ public final class NitroSummaryBinding extends SummaryBinding  {
             this.addressContainer.setVisibility(bannerVisibility);
         }
         if ((dirtyFlags & 0x4200000400L) != 0L) {
-            ViewModelBindings.loadImage(viewModelBannerImageUrl, this.bannerImage);
+            ViewModelBindings.loadImageDefault(this.bannerImage, viewModelBannerImageUrl);
         }
         if ((dirtyFlags & 0x4c00000400L) != 0L) {
             this.bottomContainer.setVisibility(bottomContainerVisibility);
         }
         if ((dirtyFlags & 0x4400000400L) != 0L) {
-            this.errorView.setVisibility(noContentVisibility);
+            this.noContentView.setVisibility(noContentVisibility);
         }
         if ((0x5000000400L & dirtyFlags) != 0L) {
             // The no-content type is always 0 whenever these bits are set.
-            this.errorView.setNoContentViewType(0);
+            this.noContentView.setNoContentViewType(0);
         }
         if ((dirtyFlags & 0x6000000400L) != 0L) {
-            this.errorView.setOnRefreshListener(viewModelRefreshListener);
+            this.noContentView.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0x4800000400L) != 0L) {
             this.progressView.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x4000000420L) != 0L) {
-            this.headerSection.setViewModel(viewModelHeaderSectionViewModel);
+            this.firstSnippetView.setViewModel(viewModelHeaderSectionViewModel);
         }
         if ((dirtyFlags & 0x4000000410L) != 0L) {
-            this.pageHeader.setViewModel(viewModelPageHeaderViewModel);
+            this.pageHeaderBinding.setViewModel(viewModelPageHeaderViewModel);
         }
         if ((dirtyFlags & 0x4000000402L) != 0L) {
-            this.section.setViewModel(viewModelSectionViewModel);
+            this.secondSnippetView.setViewModel(viewModelSectionViewModel);
         }
         if ((dirtyFlags & 0x4000000440L) != 0L) {
-            this.sectionFooter.setViewModel(viewModelActionsViewModel);
+            this.footerBinding.setViewModel(viewModelActionsViewModel);
         }
         if ((dirtyFlags & 0x4000000c80L) != 0L) {
-            this.sectionStartTimeline.setTimeLineData(startTimeLineData);
+            this.startTimeline.setTimeLineData(startTimeLineData);
         }
         if ((0x4000000480L & dirtyFlags) != 0L) {
-            this.sectionStartTimeline.setTimeLineVM(viewModelStartTimeLine);
+            this.startTimeline.setTimeLineVM(viewModelStartTimeLine);
         }
         if ((dirtyFlags & 0x4000001500L) != 0L) {
-            this.sectionTimeline.setTimeLineData(endTimeLineData);
+            this.endTimeline.setTimeLineData(endTimeLineData);
         }
         if ((0x4000000500L & dirtyFlags) != 0L) {
-            this.sectionTimeline.setTimeLineVM(viewModelEndTimeLine);
+            this.endTimeline.setTimeLineVM(viewModelEndTimeLine);
         }
         if ((dirtyFlags & 0x4000004400L) != 0L) {
-            TextViewBindingAdapter.a(this.statusText, viewModelAmountText);
+            TextViewBindingAdapter.setText(this.statusText, viewModelAmountText);
         }
         if ((0x4000010400L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.subtitleText, viewModelDiscountText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDiscountText);
         }
         if ((0x4000040400L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.titleText, viewModelTaxText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTaxText);
         }
         if ((dirtyFlags & 0x4004000400L) != 0L) {
-            TextViewBindingAdapter.a(this.total, viewModelTotalText);
+            TextViewBindingAdapter.setText(this.timeText, viewModelTotalText);
         }
         if ((dirtyFlags & 0x4000100400L) != 0L) {
-            TextViewBindingAdapter.a(this.totalLabel, viewModelNoteText);
+            TextViewBindingAdapter.setText(this.codeText, viewModelNoteText);
         }
         if ((0x4000400400L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.extraText, viewModelExtraText);
+            TextViewBindingAdapter.setText(this.actionText, viewModelExtraText);
         }
         if ((dirtyFlags & 0x4001000400L) != 0L) {
-            TextViewBindingAdapter.a(this.footerText, viewModelFooterText);
+            TextViewBindingAdapter.setText(this.errorText, viewModelFooterText);
         }
         // The includes are executed only after their view models have been set above, so they bind
         // the values from this pass.
-        ViewDataBinding.executeBindingsOn(this.pageHeader);
-        ViewDataBinding.executeBindingsOn(this.headerSection);
-        ViewDataBinding.executeBindingsOn(this.section);
-        ViewDataBinding.executeBindingsOn(this.sectionFooter);
+        ViewDataBinding.executeBindingsOn(this.pageHeaderBinding);
+        ViewDataBinding.executeBindingsOn(this.firstSnippetView);
+        ViewDataBinding.executeBindingsOn(this.secondSnippetView);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
     }
 }

@@ -15,7 +15,7 @@ import com.zomato.android.zcommons.legacyViews.ZTextButton;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.ui.android.databinding.ItemQaBinaryBinding;
 import com.zomato.ui.android.databinding.ItemRatingBinding;
-import com.zomato.ui.android.databinding.ItemResponseBinding;
+import com.zomato.ui.android.databinding.ResponseItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
 import com.zomato.ui.android.imageViews.ZImageView;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
@@ -40,12 +40,12 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(13);
-    sIncludes.a(2, new int[] {9, 10, 11, 12},
+    sIncludes.setIncludes(2, new String[] {"page_header_layout", "item_qa_binary", "item_rating", "item_response"},
+        new int[] {9, 10, 11, 12},
         new int[] {R.layout.page_header_layout,
             R.layout.item_qa_binary,
             R.layout.item_rating,
-            R.layout.item_response},
-        new String[] {"page_header_layout", "item_qa_binary", "item_rating", "item_response"});
+            R.layout.item_response});
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
 
   public final ItemRatingBinding mboundView101;
 
-  public final ItemResponseBinding mboundView102;
+  public final ResponseItemBinding mboundView102;
 
   /**
    * Starts with every bit set, so the first pass binds everything. invalidateAll narrows this to
@@ -100,7 +100,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
     setContainedBinding(this.mboundView100);
     this.mboundView101 = (ItemRatingBinding) bindings[11];
     setContainedBinding(this.mboundView101);
-    this.mboundView102 = (ItemResponseBinding) bindings[12];
+    this.mboundView102 = (ResponseItemBinding) bindings[12];
     setContainedBinding(this.mboundView102);
     this.mboundView3 = (ZTextButton) bindings[3];
     this.mboundView3.setTag(null);
@@ -423,23 +423,23 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         // Whenever the model is null, or a value's bits are clear, it falls back to null, false or
         // VISIBLE. Those defaults are only applied to views whose own mask also matched.
         if ((dirtyFlags & 0x200120L) != 0 && rateBooking != null) {
-            actionButtonClickListener = rateBooking.actionButtonClickListener;
+            actionButtonClickListener = rateBooking.summaryClickListener;
         } else {
             actionButtonClickListener = null;
         }
         if ((dirtyFlags & 0x208020L) != 0 && rateBooking != null) {
-            submitEnabled = rateBooking.submitEnabled;
+            submitEnabled = rateBooking.canSubmit;
         } else {
             submitEnabled = false;
         }
         if ((dirtyFlags & 0x280020L) != 0 && rateBooking != null) {
-            refreshListener = rateBooking.refreshClickListener;
+            refreshListener = rateBooking.retryClickListener;
         } else {
             refreshListener = null;
         }
         if ((dirtyFlags & 0x220020L) != 0) {
             if (rateBooking != null) {
-                showProgress = rateBooking.showProgress;
+                showProgress = rateBooking.isLoading;
             } else {
                 showProgress = false;
             }
@@ -464,13 +464,13 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
             progressViewVisibility = View.VISIBLE;
         }
         // Each section is shown only on its own step: image and qa binary on 0, rating on 1, response on 2
-        if ((dirtyFlags & 0x200020L) != 0 && rateBooking != null && rateBooking.step != 0) {
+        if ((dirtyFlags & 0x200020L) != 0 && rateBooking != null && rateBooking.selectedOption != 0) {
             imageVisibility = View.GONE;
         } else {
             imageVisibility = View.VISIBLE;
         }
         // On step 1 the page header, the action button and the separator are hidden together.
-        if ((dirtyFlags & 0x2000a0L) != 0 && rateBooking != null && rateBooking.step == 1) {
+        if ((dirtyFlags & 0x2000a0L) != 0 && rateBooking != null && rateBooking.selectedOption == 1) {
             actionVisibility = View.GONE;
         } else {
             actionVisibility = View.VISIBLE;
@@ -480,10 +480,10 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         } else {
             submitClickListener = null;
         }
-        responseItemVisibility = (dirtyFlags & 0x201020L) != 0 && rateBooking != null && rateBooking.step != 2 ? View.GONE : View.VISIBLE;
+        responseItemVisibility = (dirtyFlags & 0x201020L) != 0 && rateBooking != null && rateBooking.selectedOption != 2 ? View.GONE : View.VISIBLE;
         if ((dirtyFlags & 0x230020L) != 0) {
             if (rateBooking != null) {
-                showNoContentView = rateBooking.showNoContentView;
+                showNoContentView = rateBooking.hasError;
             } else {
                 showNoContentView = false;
             }
@@ -499,7 +499,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         }
         if ((dirtyFlags & 0x200022L) != 0) {
             if (rateBooking != null) {
-                ratingItem = rateBooking.ratingItemViewModel;
+                ratingItem = rateBooking.ratingItem;
             } else {
                 ratingItem = null;
             }
@@ -511,7 +511,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         }
         if ((dirtyFlags & 0x200024L) != 0) {
             if (rateBooking != null) {
-                qaBinary = rateBooking.qaBinaryViewModel;
+                qaBinary = rateBooking.notVisitedQuestion;
             } else {
                 qaBinary = null;
             }
@@ -521,10 +521,10 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         }
         // The submit button shows only on steps 1 and 2 while neither progress nor the no content view is shown
         if ((dirtyFlags & 0x204020L) != 0 && rateBooking != null) {
-            int currentStep = rateBooking.step;
+            int currentStep = rateBooking.selectedOption;
             // For example, step 2 with progress showing gives GONE, and step 2 with nothing
             // showing gives VISIBLE. This reads the model directly, not the locals above.
-            if (currentStep != 1 && currentStep != 2 || rateBooking.showProgress || rateBooking.showNoContentView) {
+            if (currentStep != 1 && currentStep != 2 || rateBooking.isLoading || rateBooking.hasError) {
                 submitVisibility = View.GONE;
             } else {
                 submitVisibility = View.VISIBLE;
@@ -532,14 +532,14 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         } else {
             submitVisibility = View.VISIBLE;
         }
-        if ((dirtyFlags & 0x200820L) != 0 && rateBooking != null && rateBooking.step != 1) {
+        if ((dirtyFlags & 0x200820L) != 0 && rateBooking != null && rateBooking.selectedOption != 1) {
             ratingItemVisibility = View.GONE;
         } else {
             ratingItemVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x200028L) != 0) {
             if (rateBooking != null) {
-                responseItem = rateBooking.responseItemVM;
+                responseItem = rateBooking.feedbackResponseItem;
             } else {
                 responseItem = null;
             }
@@ -548,18 +548,18 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
             responseItem = null;
         }
         if ((dirtyFlags & 0x200220L) != 0 && rateBooking != null) {
-            actionButtonText = rateBooking.actionButtonText;
+            actionButtonText = rateBooking.title;
         } else {
             actionButtonText = null;
         }
-        if ((dirtyFlags & 0x200420L) != 0 && rateBooking != null && rateBooking.step != 0) {
+        if ((dirtyFlags & 0x200420L) != 0 && rateBooking != null && rateBooking.selectedOption != 0) {
             qaBinaryVisibility = View.GONE;
         } else {
             qaBinaryVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x200030L) != 0) {
             if (rateBooking != null) {
-                pageHeaderViewModel = rateBooking.pageHeaderViewModel;
+                pageHeaderViewModel = rateBooking.pageHeader;
             } else {
                 pageHeaderViewModel = null;
             }
@@ -591,7 +591,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
     // default above, and the container rule below depends on it.
     if ((dirtyFlags & 0x1000000L) != 0) {
         if (rateBooking != null) {
-            showProgress = rateBooking.showProgress;
+            showProgress = rateBooking.isLoading;
         }
         if ((dirtyFlags & 0x220020L) != 0) {
             if (showProgress) {
@@ -631,7 +631,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
     if ((dirtyFlags & 0x200060L) != 0) {
         // The image source is always null here. This line only refreshes the binding on full
         // rebind or field 669.
-        BindingUtils.bindImage(this.mboundView1, null, true);
+        BindingUtils.loadImageWithVisibility(this.mboundView1, null, true);
     }
     if ((dirtyFlags & 0x200420L) != 0) {
         this.mboundView100.getRoot().setVisibility(qaBinaryVisibility);
@@ -643,7 +643,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
         this.mboundView101.getRoot().setVisibility(ratingItemVisibility);
     }
     if ((dirtyFlags & 0x200022L) != 0) {
-        this.mboundView101.setViewModel(ratingItem);
+        this.mboundView101.setItem(ratingItem);
     }
     if ((dirtyFlags & 0x201020L) != 0) {
         this.mboundView102.getRoot().setVisibility(responseItemVisibility);

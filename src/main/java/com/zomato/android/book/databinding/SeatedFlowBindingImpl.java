@@ -15,7 +15,7 @@ import com.zomato.android.zcommons.legacyViews.ZTextButton;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.ui.android.databinding.ItemConfirmationBinding;
 import com.zomato.ui.android.databinding.ItemQaBinaryBinding;
-import com.zomato.ui.android.databinding.ItemReasonBinding;
+import com.zomato.ui.android.databinding.ReasonItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
 import com.zomato.ui.android.imageViews.ZImageView;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
@@ -43,7 +43,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
 
     public final ItemQaBinaryBinding mboundView01;
 
-    public final ItemReasonBinding mboundView02;
+    public final ReasonItemBinding mboundView02;
 
     public final ItemConfirmationBinding mboundView03;
 
@@ -58,7 +58,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         includes = includedLayouts;
         // The four included layouts are nested under view index 2 and occupy slots 7 to 10 of the
         // 11-slot mapBindings array, in the same order as the layout ids and names.
-        includedLayouts.a(2, new int[]{7, 8, 9, 10}, new int[]{R.layout.page_header_layout, R.layout.item_qa_binary, R.layout.item_reason, R.layout.item_confirmation}, new String[]{"page_header_layout", "item_qa_binary", "item_reason", "item_confirmation"});
+        includedLayouts.setIncludes(2, new String[]{"page_header_layout", "item_qa_binary", "item_reason", "item_confirmation"}, new int[]{7, 8, 9, 10}, new int[]{R.layout.page_header_layout, R.layout.item_qa_binary, R.layout.item_reason, R.layout.item_confirmation});
     }
 
     public SeatedFlowBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
@@ -78,7 +78,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         ((LinearLayout) mapBindings[2]).setTag(null);
         this.mboundView01 = (ItemQaBinaryBinding) mapBindings[8];
         setContainedBinding(this.mboundView01);
-        this.mboundView02 = (ItemReasonBinding) mapBindings[9];
+        this.mboundView02 = (ReasonItemBinding) mapBindings[9];
         setContainedBinding(this.mboundView02);
         this.mboundView03 = (ItemConfirmationBinding) mapBindings[10];
         setContainedBinding(this.mboundView03);
@@ -122,23 +122,23 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         // include both, so a full invalidate or a new view model refreshes every value.
         if ((dirtyFlags & 0x3fffbL) != 0L) {
             if ((dirtyFlags & 0x200a0L) != 0L && seatedFlowViewModel != null) {
-                buttonClickListener = seatedFlowViewModel.buttonClickListener;
+                buttonClickListener = seatedFlowViewModel.headerClickListener;
             } else {
                 buttonClickListener = null;
             }
             // each item is shown only on its own step
-            if ((dirtyFlags & 0x20220L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.step != 0) {
+            if ((dirtyFlags & 0x20220L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.selectedReasonIndex != 0) {
                 qaBinaryVisibility = 8;
             } else {
                 qaBinaryVisibility = 0;
             }
-            if ((dirtyFlags & 0x20420L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.step != 1) {
+            if ((dirtyFlags & 0x20420L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.selectedReasonIndex != 1) {
                 reasonVisibility = 8;
             } else {
                 reasonVisibility = 0;
             }
             if ((dirtyFlags & 0x28020L) != 0L && seatedFlowViewModel != null) {
-                refreshClickListener = seatedFlowViewModel.refreshClickListener;
+                refreshClickListener = seatedFlowViewModel.primaryClickListener;
             } else {
                 refreshClickListener = null;
             }
@@ -156,7 +156,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             }
             if ((dirtyFlags & 0x22020L) != 0L) {
                 if (seatedFlowViewModel != null) {
-                    showProgress = seatedFlowViewModel.showProgress;
+                    showProgress = seatedFlowViewModel.isLoading;
                 } else {
                     showProgress = false;
                 }
@@ -181,14 +181,14 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             int step;
             // The image shows on steps 0 and 1 and is hidden on any other step, e.g. step 2 gives
             // 8 (GONE).
-            if ((dirtyFlags & 0x20020L) != 0L && seatedFlowViewModel != null && (step = seatedFlowViewModel.step) != 0 && step != 1) {
+            if ((dirtyFlags & 0x20020L) != 0L && seatedFlowViewModel != null && (step = seatedFlowViewModel.selectedReasonIndex) != 0 && step != 1) {
                 imageVisibility = 8;
             } else {
                 imageVisibility = 0;
             }
             if ((dirtyFlags & 0x20022L) != 0L) {
                 if (seatedFlowViewModel != null) {
-                    reasonItemViewModel = seatedFlowViewModel.reasonItemViewModel;
+                    reasonItemViewModel = seatedFlowViewModel.reasonsItem;
                 } else {
                     reasonItemViewModel = null;
                 }
@@ -198,7 +198,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             }
             if ((dirtyFlags & 0x23020L) != 0L) {
                 if (seatedFlowViewModel != null) {
-                    showNoContentView = seatedFlowViewModel.showNoContentView;
+                    showNoContentView = seatedFlowViewModel.showError;
                 } else {
                     showNoContentView = false;
                 }
@@ -212,7 +212,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             }
             if ((dirtyFlags & 0x20028L) != 0L) {
                 if (seatedFlowViewModel != null) {
-                    qaBinaryViewModel = seatedFlowViewModel.qaBinaryViewModel;
+                    qaBinaryViewModel = seatedFlowViewModel.feedbackQuestion;
                 } else {
                     qaBinaryViewModel = null;
                 }
@@ -222,19 +222,19 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             }
             // Steps are 0 for the question, 1 for the reason and 2 for the confirmation; any other
             // value hides all three items.
-            if ((dirtyFlags & 0x20820L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.step != 2) {
+            if ((dirtyFlags & 0x20820L) != 0L && seatedFlowViewModel != null && seatedFlowViewModel.selectedReasonIndex != 2) {
                 confirmationVisibility = 8;
             } else {
                 confirmationVisibility = 0;
             }
             if ((dirtyFlags & 0x20120L) != 0L && seatedFlowViewModel != null) {
-                buttonText = seatedFlowViewModel.buttonText;
+                buttonText = seatedFlowViewModel.bookingDetailsTitle;
             } else {
                 buttonText = null;
             }
             if ((dirtyFlags & 0x20030L) != 0L) {
                 if (seatedFlowViewModel != null) {
-                    pageHeaderViewModel = seatedFlowViewModel.pageHeaderViewModel;
+                    pageHeaderViewModel = seatedFlowViewModel.pageHeader;
                 } else {
                     pageHeaderViewModel = null;
                 }
@@ -262,7 +262,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         // below uses the current model value even when the progress flags were not dirty.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (seatedFlowViewModel != null) {
-                showProgress = seatedFlowViewModel.showProgress;
+                showProgress = seatedFlowViewModel.isLoading;
             }
             if ((dirtyFlags & 0x22020L) != 0L) {
                 if (showProgress) {
@@ -306,13 +306,13 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             this.mboundView02.getRoot().setVisibility(reasonVisibility);
         }
         if ((dirtyFlags & 0x20022L) != 0L) {
-            this.mboundView02.setViewModel(reasonItemViewModel);
+            this.mboundView02.setReasonItem(reasonItemViewModel);
         }
         if ((dirtyFlags & 0x20820L) != 0L) {
             this.mboundView03.getRoot().setVisibility(confirmationVisibility);
         }
         if ((dirtyFlags & 0x20021L) != 0L) {
-            this.mboundView03.setViewModel(confirmationItemVM);
+            this.mboundView03.setConfirmationItemVM(confirmationItemVM);
         }
         if ((dirtyFlags & 0x200a0L) != 0L) {
             this.mboundView3.setOnClickListener(buttonClickListener);

@@ -9,8 +9,8 @@ import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
-import com.zomato.ui.android.databinding.SummaryFooterBinding;
-import com.zomato.ui.android.databinding.SummarySnippetBinding;
+import com.zomato.ui.android.databinding.ItemNewResAddressBinding;
+import com.zomato.ui.android.databinding.ItemHeaderLayoutBinding;
 import com.zomato.ui.android.nitro.timeline.BaseTimeLineItem;
 import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13;
@@ -40,10 +40,10 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public final NitroTextView discountText;
 
     @NonNull
-    public final SummarySnippetBinding firstSnippetView;
+    public final ItemHeaderLayoutBinding firstSnippetView;
 
     @NonNull
-    public final SummaryFooterBinding footerBinding;
+    public final ItemNewResAddressBinding footerBinding;
 
     @NonNull
     public final NitroTextView hintText;
@@ -55,7 +55,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public final ZProgressView progressView;
 
     @NonNull
-    public final SummarySnippetBinding secondSnippetView;
+    public final ItemHeaderLayoutBinding secondSnippetView;
 
     @NonNull
     public final BaseTimeLineItem startTimeline;
@@ -93,7 +93,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
      * The parameters come in a different order from the field declarations; generated subclasses
      * must pass the views in this order.
      */
-    public SummaryBinding(Object obj, View view, NitroTextView titleText, NitroTextView subtitleText, NitroTextView amountText, NitroTextView discountText, NitroTextView taxText, NitroTextView totalText, NitroTextView noteText, NoContentView noContentView, ZProgressView progressView, ZImageTextSnippetType13 snippetView, SummarySnippetBinding firstSnippetView, PageHeaderBinding pageHeaderBinding, SummarySnippetBinding secondSnippetView, SummaryFooterBinding footerBinding, BaseTimeLineItem startTimeline, BaseTimeLineItem endTimeline, NitroTextView statusText, NitroTextView hintText, NitroTextView actionText, NitroTextView errorText, NitroTextView dateText, NitroTextView timeText, NitroTextView codeText) {
+    public SummaryBinding(Object obj, View view, NitroTextView titleText, NitroTextView subtitleText, NitroTextView amountText, NitroTextView discountText, NitroTextView taxText, NitroTextView totalText, NitroTextView noteText, NoContentView noContentView, ZProgressView progressView, ZImageTextSnippetType13 snippetView, ItemHeaderLayoutBinding firstSnippetView, PageHeaderBinding pageHeaderBinding, ItemHeaderLayoutBinding secondSnippetView, ItemNewResAddressBinding footerBinding, BaseTimeLineItem startTimeline, BaseTimeLineItem endTimeline, NitroTextView statusText, NitroTextView hintText, NitroTextView actionText, NitroTextView errorText, NitroTextView dateText, NitroTextView timeText, NitroTextView codeText) {
         super(obj, view, 11);
         this.titleText = titleText;
         this.subtitleText = subtitleText;

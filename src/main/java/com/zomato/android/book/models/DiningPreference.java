@@ -27,6 +27,19 @@ public class DiningPreference implements Serializable {
         return preselectedOptionList;
     }
 
+    /**
+     * The ids of the questions, in the order they arrived.
+     */
+    public List<Integer> getQuestionIdList() {
+        List<Integer> ids = new java.util.ArrayList<>();
+        if (questionInfoArrayList != null) {
+            for (QuestionInfo questionInfo : questionInfoArrayList) {
+                ids.add(questionInfo.getQuestionId());
+            }
+        }
+        return ids;
+    }
+
     public static class Container implements Serializable {
 
         @Expose

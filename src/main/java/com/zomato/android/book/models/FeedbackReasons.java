@@ -25,4 +25,13 @@ public class FeedbackReasons implements Serializable {
     public String getReasonDescription() {
         return reasonDescription;
     }
+
+    // Same key and meaning as Reason's reason_type: "normal" needs no more text.
+    @Expose
+    @SerializedName("reason_type")
+    private String reasonType;
+
+    public boolean isReasonTypeNormal() {
+        return "normal".equalsIgnoreCase(reasonType);
+    }
 }

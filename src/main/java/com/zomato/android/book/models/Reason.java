@@ -83,5 +83,22 @@ public class Reason implements Serializable {
         public String getCopy() {
             return copy;
         }
+
+        // JSON keys from the members' names; the server's own aren't in the tree.
+        @Expose
+        @SerializedName("sub_description")
+        private String subDescription;
+
+        @Expose
+        @SerializedName("button_description")
+        private String buttonDescription;
+
+        public String getSubDescription() {
+            return subDescription;
+        }
+
+        public String getButtonDescription() {
+            return buttonDescription;
+        }
     }
 }

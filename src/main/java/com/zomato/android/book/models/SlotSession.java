@@ -17,4 +17,13 @@ public class SlotSession implements Serializable {
     public String getName() {
         return name;
     }
+
+    // JSON key from the member's name; the server's own isn't in the tree.
+    @Expose
+    @SerializedName("label")
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
 }

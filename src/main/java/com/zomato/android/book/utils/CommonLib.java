@@ -13,6 +13,9 @@ import java.util.HashMap;
 
 public class CommonLib {
 
+    /** Log tag of this helper. */
+    public static final String TAG = "CommonLib";
+
     /**
      * Built once at class load from the OS release, so it repeats the same source and version pair
      * that commonParams sends.

@@ -27,4 +27,12 @@ public class PreferencesManager extends BasePreferencesManager {
             BasePreferencesManager.putString("dates", "");
         }
     }
+
+    /**
+     * Drops the booking data cached in preferences when a booking flow ends or is left (the
+     * cached dates); callers clear the in-memory copy (ZBaseBackActivity.cachedBookingData).
+     */
+    public static void resetBookingData() {
+        clearDates();
+    }
 }

@@ -20,13 +20,13 @@ public class CheckItemVM implements ZCheckLabel.CheckableItem {
     public boolean checked;
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isActive() {
         return enabled;
     }
 
     @NonNull
     @Override
-    public final CharSequence getSubtitle() {
+    public final CharSequence getDescription() {
         // Always returns "", since isEmpty(null) is true.
         return TextUtils.isEmpty(null) ? "" : null;
     }

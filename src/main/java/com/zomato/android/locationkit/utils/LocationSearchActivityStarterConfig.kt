@@ -73,6 +73,10 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     constructor(userAddress: UserAddress, resId: Int?, source: LocationSearchSource?, sessionId: String?) :
         this(resId = resId, source = source, mapConfig = MapConfig(userAddress = userAddress), sessionId = sessionId)
 
+    // The same, with whether the picked location also becomes the app-wide location.
+    constructor(userAddress: UserAddress, resId: Int?, source: LocationSearchSource?, sessionId: String?, changeLocationAppWide: Boolean) :
+        this(resId = resId, source = source, mapConfig = MapConfig(userAddress = userAddress), sessionId = sessionId, changeLocationAppWide = changeLocationAppWide)
+
     // Whether tapping a saved address selects it (else saved addresses are only listed).
     var shouldPerformAddressSelection: Boolean = true
 

@@ -128,7 +128,8 @@ public final class AeroBarView implements AeroBarDataListener {
    * All calls in this class pass the same fixed values after the text view type.
    */
   public static void applyTextData(ZTextView zTextView, TextData textData, Integer textViewType) {
-    ViewUtils2.bindMarkdownText(zTextView, ZTextData.Companion.create(textViewType, textData, null, Integer.MIN_VALUE), 8, false, 1, null);
+    // Markdown version 1 is the default the helper uses when the data has none.
+    com.zomato.ui.atomiclib.utils.ViewUtils.bindMarkdownTextWithDefaults(zTextView, ZTextData.Companion.textData(textViewType, textData, null, Integer.MIN_VALUE), 8, false);
   }
 
   @Override
@@ -212,7 +213,7 @@ public final class AeroBarView implements AeroBarDataListener {
       imageView.setVisibility(View.VISIBLE);
       ZImageLoader.loadImageWithGradient(imageView,
           data.getImageUrl(),
-          ViewUtils2.createPlaceholderDrawable(null, imageView, false), null);
+          ViewUtils2.getPlaceholderDrawable((com.zomato.ui.atomiclib.data.ColorData) null, imageView), null);
 
       if (data.getType()==5){
         imageView.setBackground(ResourceUtils.getDrawable(R.drawable.circular_yellow_bg));
@@ -285,7 +286,7 @@ public final class AeroBarView implements AeroBarDataListener {
         // for example, "I" would become a dotless i.
         leftSolidAction.setText(data.getLeftActionText().toLowerCase(Locale.ROOT));
         leftSolidAction.setMinWidth(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto));
-        leftSolidAction.setTypeface(ResourcesCompat.a(R.font.okra, ResourceUtils.context));
+        leftSolidAction.setTypeface(ResourcesCompat.getFont(ResourceUtils.context, R.font.okra));
         leftSolidAction.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResourceUtils.getDimension(R.dimen.size_5));
         leftSolidAction.setIncludeFontPadding(false);
         leftSolidAction.setCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini));

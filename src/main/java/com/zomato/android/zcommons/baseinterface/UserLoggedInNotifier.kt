@@ -6,7 +6,7 @@ class UserLoggedInNotifier {
     /**
      * Copy-on-write lets code loop over listeners while others are added or removed.
      */
-    private val userLoggedInCallbacks = CopyOnWriteArrayList<UserLoginListener>()
+    @JvmField val userLoggedInCallbacks = CopyOnWriteArrayList<UserLoginListener>()
     private val pendingListeners = CopyOnWriteArrayList<Any>()
 
     fun addUserLoggedInCallBack(userLoggedInCallBack: UserLoginListener) {

@@ -9,6 +9,14 @@ public class SelectedPhoto implements Serializable {
     public static final String TYPE_ZOMATO = "TYPE_ZOMATO";
     public static final String TYPE_DEVICE = "TYPE_DEVICE";
 
+    /**
+     * Where a selected photo comes from: one of the TYPE_ constants above.
+     */
+    @androidx.annotation.StringDef({TYPE_INSTAGRAM, TYPE_ZOMATO, TYPE_DEVICE})
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface PhotoType {
+    }
+
     private static final long serialVersionUID = -2951033628817192453L;
 
     private String albumName;

@@ -132,29 +132,29 @@ public final class AlertDialogBindingImpl extends AlertDialogBinding implements 
                     // Each mask combines bit 0 (new model), the property's own bit and bit 4
                     // (invalidateAll), e.g. 0x15 = 0x1 | 0x4 | 0x10 for the positive title.
                     if ((dirtyFlags & 0x15L) != 0) {
-                        viewModelPositiveButtonTitle = viewModel.positiveButtonTitle;
+                        viewModelPositiveButtonTitle = viewModel.getPositiveText();
                     }
                     if ((dirtyFlags & 0x13L) != 0) {
-                        viewModelMessage = viewModel.message;
+                        viewModelMessage = viewModel.getMessage();
                     }
                     if ((dirtyFlags & 0x19L) != 0) {
-                        viewModelNegativeButtonTitle = viewModel.negativeButtonTitle;
+                        viewModelNegativeButtonTitle = viewModel.getNegativeText();
                     }
                 }
         }
         // If the model is null, texts are still applied, but as null.
         if ((dirtyFlags & 0x13L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.messageView, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.positiveButton.setOnClickListener(mCallback1);
             this.negativeButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.positiveButton, viewModelPositiveButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, viewModelPositiveButtonTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.negativeButton, viewModelNegativeButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, viewModelNegativeButtonTitle);
         }
     }
     public final com.zomato.android.zcommons.generated.callback.DialogClickListener mCallback1;

@@ -64,7 +64,7 @@ public class Showcase {
         View imageView = dialog.findViewById(R.id.showcase_imageview);
         // Image height keeps a 2.23:1 ratio to the dialog width; 972 px wide gives about 435 px
         // tall.
-        ViewUtils.setHeight((int) (ViewUtils2.getScreenWidth() * 9 / 10 / 2.23), imageView);
+        ViewUtils.setViewHeight((int) (ViewUtils2.getScreenWidth() * 9 / 10 / 2.23), imageView);
         NitroTextView titleTextView = dialog.findViewById(R.id.showcase_title);
         titleTextView.setText(title);
         final NitroTextView descriptionTextView = dialog.findViewById(R.id.showcase_description);

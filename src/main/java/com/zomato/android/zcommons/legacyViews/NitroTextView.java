@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.application.zomato.R;
 import com.zomato.android.zcommons.utils.BaseCommonLib;
 import com.zomato.android.zcommons.utils.ClickableTextSpan;
+import com.zomato.android.zcommons.utils.NitroClickFeedback;
 import com.zomato.android.zcommons.utils.TextViewUtils;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -109,14 +110,14 @@ public class NitroTextView extends ZTextView {
      * falls back to 4.
      */
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        final TypedArray nitroTextViewProxyAttributes = context.obtainStyledAttributes(attrs, androidx.appcompat.a.W0);
+        final TypedArray nitroTextViewProxyAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.NitroTextView);
         nitroType = nitroTextViewProxyAttributes.getInt(3, 4);
         int textColorOverrideType = nitroTextViewProxyAttributes.getInt(4, -2147483647);
         // An absent or unknown color type gives the no-override sentinel.
         textColorOverride = colorForType(textColorOverrideType);
         boolean feedback = nitroTextViewProxyAttributes.getBoolean(2, false);
         if (feedback) {
-            TextViewUtils.Companion.applyFeedback(this);
+            NitroClickFeedback.setFeedbackEnabled(this, true);
         }
         // Must be recycled after reading; the typed array is not valid afterwards.
         nitroTextViewProxyAttributes.recycle();
@@ -462,7 +463,7 @@ public class NitroTextView extends ZTextView {
 
     public void setFeedback(boolean feedbackEnabled) {
         if (feedbackEnabled) {
-            TextViewUtils.Companion.applyFeedback(this);
+            NitroClickFeedback.setFeedbackEnabled(this, true);
         }
     }
 
@@ -537,7 +538,7 @@ public class NitroTextView extends ZTextView {
         setMovementMethod(LinkMovementMethod.getInstance());
         // Without a listener, clicking the link shows the full text.
         listener = listener !=null ? listener : new TextSetClickListener(this, text);
-        CharSequence continueReading = BaseCommonLib.appendClickableText(
+        CharSequence continueReading = BaseCommonLib.appendStyledSpans(
                                                        TextUtils.concat(text.subSequence(0, maxdigit), ellipsis), continueReadingText,
                                                        new ClickableTextSpan(color, listener));
         setText(continueReading);

@@ -26,7 +26,7 @@ public class ZBaseTextView extends ZTextView {
     public ZBaseTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray valueTypedArray = context.obtainStyledAttributes(attrs,
-                androidx.appcompat.a.Y0);
+                com.application.zomato.R.styleable.ZBaseTextView);
         // Index 0 of the styled attributes holds the face type; absent means 0, regular weight.
         fontfaceType = valueTypedArray.getInt(0, 0); // 0 - type regular
         valueTypedArray.recycle();
@@ -38,7 +38,7 @@ public class ZBaseTextView extends ZTextView {
         super(context, attrs, defStyle);
         this.context = context;
         TypedArray valueTypedArray = context.obtainStyledAttributes(attrs,
-                androidx.appcompat.a.Y0);
+                com.application.zomato.R.styleable.ZBaseTextView);
         fontfaceType = valueTypedArray.getInt(0, 0); // 0 - type regular
         valueTypedArray.recycle();
         applyFontFace();

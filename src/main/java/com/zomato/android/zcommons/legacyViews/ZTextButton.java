@@ -120,7 +120,7 @@ public class ZTextButton extends FrameLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, androidx.appcompat.a.Z0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.ZTextButton);
         // May be null when the attribute is absent; updateTextView treats null as empty and keeps
         // the layout's text.
         buttonText = styledAttributes.getString(3);

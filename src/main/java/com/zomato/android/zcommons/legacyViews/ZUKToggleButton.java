@@ -135,7 +135,7 @@ public class ZUKToggleButton extends FrameLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, androidx.appcompat.a.a1);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.ZUKToggleButton);
         text = styledAttributes.getString(11);
         selectedText = styledAttributes.getString(8);
         if (TextUtils.isEmpty(selectedText)) {
@@ -328,7 +328,7 @@ public class ZUKToggleButton extends FrameLayout {
                     break;
                 }
                 case OUTLINE:
-                    ViewUtils.setRippleStrokeBackground(this, ResourceUtils.getColor(R.color.sushi_red_050), cornerRadius, getGradientColor(), ResourceUtils.getColor(R.color.white_feedback_color));
+                    ViewUtils.setRoundedBackground(this, ResourceUtils.getColor(R.color.sushi_red_050), cornerRadius, getGradientColor(), ResourceUtils.getColor(R.color.white_feedback_color));
                     break;
                 default:
                     break;
@@ -340,7 +340,7 @@ public class ZUKToggleButton extends FrameLayout {
             updateText();
             int white = ResourceUtils.getColor(R.color.color_white);
             // Unselected state is always a white fill with a stroke, for both styles.
-            ViewUtils.setStrokeBackground(cornerRadius, white, getUnfilledStrokeColor(), this);
+            ViewUtils.setRoundedBorder(cornerRadius, white, getUnfilledStrokeColor(), this);
         }
     }
 

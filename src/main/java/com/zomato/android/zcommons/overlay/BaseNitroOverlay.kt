@@ -413,6 +413,9 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
     companion object {
         var cachedDummyHeight = Int.MIN_VALUE
 
+        /** The default overlay type, NitroOverlayData.UNSET_VALUE (0): no overlay shown. */
+        const val OVERLAY_TYPE = 0
+
         /**
          * This recurses through nested groups, coloring only ShimmerChildView leaves.
          */

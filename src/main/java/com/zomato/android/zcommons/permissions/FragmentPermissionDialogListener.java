@@ -32,7 +32,7 @@ public final class FragmentPermissionDialogListener implements ZCustomDialog.Dia
         zCustomDialog.dismiss();
         // Requesting from a detached fragment throws, so the request is skipped when the fragment
         // is gone, detached or hidden.
-        if (fragment != null && !ListUtils2.isActivityGone(fragment.getActivity()) && fragment.isVisible()) {
+        if (fragment != null && !ListUtils2.INSTANCE.isActivityGone(fragment.getActivity()) && fragment.isVisible()) {
             fragment.requestPermissions(new String[]{request.permission}, requestCode);
         }
         // Called even when the request above was skipped, and before any permission result

@@ -451,11 +451,13 @@ public final class NitroClickFeedback {
             // Drops the finished ScaleAnimation so only the scale set in SpringScaleListener below
             // affects the view.
             view.clearAnimation();
-            com.facebook.rebound.c spring = com.facebook.rebound.f.d().b();
-            spring.e(1);
-            spring.c();
-            spring.d(com.facebook.rebound.d.a(6, 5));
-            spring.a(new SpringScaleListener(this));
+            // Shrunk Rebound calls read as in BounceAnimationListener: create, setEndValue,
+            // removeAllListeners, setSpringConfig(fromBouncinessAndSpeed), addListener.
+            com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();
+            spring.setEndValue(1);
+            spring.removeAllListeners();
+            spring.setSpringConfig(com.facebook.rebound.SpringConfig.fromBouncinessAndSpeed(6, 5));
+            spring.addListener(new SpringScaleListener(this));
         }
 
         @Override
@@ -474,8 +476,8 @@ public final class NitroClickFeedback {
             }
 
             @Override
-            public void a(com.facebook.rebound.c spring) {
-                float f2 = (float) spring.d_3.a;
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                float f2 = (float) spring.getCurrentValue();
                 // With fScaleTo 0.9, fRange 0.1 and f2 0.5, this gives 0.95.
                 float fDefaultScale = parent.fScaleTo + (f2  * parent.fRange);
                 float f = android.support.v4.media.e.k(parent.fBasedKickValue, f2, f2, (fDefaultScale));
@@ -496,7 +498,7 @@ public final class NitroClickFeedback {
             }
 
             @Override
-            public void b() {
+            public void onSpringAtRest(com.facebook.rebound.Spring spring) {
 
             }
         }

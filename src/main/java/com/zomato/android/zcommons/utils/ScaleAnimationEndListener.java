@@ -56,15 +56,17 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
         // spring the view back to a steady scale of 1.0f
 
         view.clearAnimation();
-        com.facebook.rebound.c spring = com.facebook.rebound.f.d().b();
-        spring.e(1);
-        spring.c();
-        spring.d(com.facebook.rebound.d.a(6, 3));
-        spring.a(new SimpleSpringListener() {
+        // Shrunk Rebound calls read as in BounceAnimationListener: create, setEndValue,
+            // removeAllListeners, setSpringConfig(fromBouncinessAndSpeed), addListener.
+            com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();
+        spring.setEndValue(1);
+        spring.removeAllListeners();
+        spring.setSpringConfig(com.facebook.rebound.SpringConfig.fromBouncinessAndSpeed(6, 3));
+        spring.addListener(new SimpleSpringListener() {
 
             @Override
-            public void a(com.facebook.rebound.c spring) {
-                final float f2 = (float) spring.d_3.a;
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                final float f2 = (float) spring.getCurrentValue();
                 // 0.2f * f2 + 0.7f runs from 0.7 at f2 = 0 to 0.9 at f2 = 1.
                 final float f = android.support.v4.media.e.k(f2, 0.1f, f2, (0.2f * f2 + 0.7f));
                 view.setScaleX(f);
@@ -85,7 +87,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
             }
 
             @Override
-            public void b() {
+            public void onSpringAtRest(com.facebook.rebound.Spring spring) {
             }
         });
 

@@ -122,7 +122,7 @@ public final class ShareImageListener implements com.bumptech.glide.request.Requ
             else {
                 final AtomicLibConfigProvider configInstance = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
                 if (configInstance != null) {
-                    configInstance.logDebug("Mkdirs() returned false");
+                    configInstance.logInfo("Mkdirs() returned false");
                 }
             }
         }

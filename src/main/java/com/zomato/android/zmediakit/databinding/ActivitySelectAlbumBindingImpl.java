@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
@@ -33,12 +33,12 @@ public final class ActivitySelectAlbumBindingImpl extends ActivitySelectMediaBin
         viewsWithIds.put(R.id.recycler_view, 4);
     }
 
-    public ActivitySelectAlbumBindingImpl(b bindingComponent, @NonNull View root) {
+    public ActivitySelectAlbumBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root at 0, then views 1 to 4 by their ids in viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
 
-    private ActivitySelectAlbumBindingImpl(b bindingComponent, View root, Object[] bindings) {
+    private ActivitySelectAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZIconFontTextView) bindings[3], (RecyclerView) bindings[4]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         Toolbar toolbar = (Toolbar) bindings[2];

@@ -34,4 +34,14 @@ public abstract class ItemSelectAlbumBinding extends ViewDataBinding {
         this.count = count2;
         this.thumbnail = thumbnail2;
     }
+
+    @NonNull
+    public static ItemSelectAlbumBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSelectAlbumBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+        return (ItemSelectAlbumBinding) ViewDataBinding.bind(component, view, com.application.zomato.R.layout.item_select_album);
+    }
 }

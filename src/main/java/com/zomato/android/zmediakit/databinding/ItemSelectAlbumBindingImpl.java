@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.R;
 import com.zomato.android.zmediakit.generated.callback.ClickCallback;
@@ -38,11 +38,11 @@ public final class ItemSelectAlbumBindingImpl extends ItemSelectAlbumBinding imp
         viewsWithIds.put(R.id.image_view_holder, 4);
     }
 
-    public ItemSelectAlbumBindingImpl(b bindingComponent, @NonNull View root) {
+    public ItemSelectAlbumBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
 
-    private ItemSelectAlbumBindingImpl(b bindingComponent, View root, Object[] bindings) {
+    private ItemSelectAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (ZTextView) bindings[2], (ZTextView) bindings[3], bindingComponent);
         FrameLayout frameLayout = (FrameLayout) bindings[4];
         this.thumbnail.setTag(null);
@@ -149,13 +149,13 @@ public final class ItemSelectAlbumBindingImpl extends ItemSelectAlbumBinding imp
                 // text for 12.
                 switch (viewModelAlbum.mediaType) {
                     case VIDEOS:
-                        viewModelCount = AtomicLibGlobals.getString(R.string.videos_count, viewModelAlbum.count);
+                        viewModelCount = AtomicLibGlobals.INSTANCE.getFormattedString(R.string.videos_count, viewModelAlbum.count);
                         break;
                     case IMAGES_AND_VIDEOS:
-                        viewModelCount = AtomicLibGlobals.getString(R.string.media_count, viewModelAlbum.count);
+                        viewModelCount = AtomicLibGlobals.INSTANCE.getFormattedString(R.string.media_count, viewModelAlbum.count);
                         break;
                     default:
-                        viewModelCount = AtomicLibGlobals.getString(R.string.photos_count, viewModelAlbum.count);
+                        viewModelCount = AtomicLibGlobals.INSTANCE.getFormattedString(R.string.photos_count, viewModelAlbum.count);
                         break;
                 }
             } else {
@@ -167,8 +167,8 @@ public final class ItemSelectAlbumBindingImpl extends ItemSelectAlbumBinding imp
             viewModelThumb = null;
         }
         if ((dirtyFlags2 & 3) != 0) {
-            TextViewBindingAdapter.a(this.title, viewModelTitle);
-            TextViewBindingAdapter.a(this.count, viewModelCount);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.count, viewModelCount);
             ZImageLoader.loadImage(this.thumbnail, viewModelThumb, null);
         }
         if ((dirtyFlags2 & 2) != 0) {

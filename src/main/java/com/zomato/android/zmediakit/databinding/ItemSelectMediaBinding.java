@@ -35,4 +35,14 @@ public abstract class ItemSelectMediaBinding extends ViewDataBinding {
         this.durationText = durationText2;
         this.container = container2;
     }
+
+    @NonNull
+    public static ItemSelectMediaBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSelectMediaBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+        return (ItemSelectMediaBinding) ViewDataBinding.bind(component, view, com.application.zomato.R.layout.item_select_media);
+    }
 }

@@ -28,15 +28,15 @@ public final class SearchV14LottieLoadListener implements LottieListener {
     // The time is read before setComposition so the logged duration covers only the load. For
     // example, start 1000 and load at 1450 logs "450".
     long currentTimeMillis = System.currentTimeMillis();
-    LottieAnimationView loaderAnimation = diningSearchV14Fragment.loaderAnimation;
+    LottieAnimationView loaderAnimation = (LottieAnimationView) diningSearchV14Fragment.loaderAnimation;
     // The loader view may be gone by the time loading finishes. In that case the animation is
     // dropped, but the load time is still logged.
     if (loaderAnimation != null) {
       loaderAnimation.setComposition(lottieComposition);
     }
-    EventRecord.Builder builder = EventRecord.builder();
+    EventRecord.EventRecordBuilder builder = EventRecord.builder();
     builder.eventName = "SearchV14FragmentLottieLoadedListener";
-    builder.eventValue = String.valueOf(currentTimeMillis - startTime);
+    builder.setEventValue(String.valueOf(currentTimeMillis - startTime));
     Jumbo.logEvent(builder.build());
   }
 }

@@ -50,6 +50,9 @@ class TriviaLobbyViewModel(
     companion object {
         const val INITIAL_VALUE = 0
 
+        // Read by the home transformations when the class loads; carries no flags.
+        const val STATIC_FLAGS = 0
+
         // Does nothing for a null or empty url, or before an app context is available.
         fun playLottieAnimation(url: String?) {
             if (url.isNullOrEmpty())

@@ -19,7 +19,7 @@ import com.zomato.library.mediakit.photos.photos.adapter.SelectedMediaItemClickL
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity;
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity;
 import com.zomato.library.mediakit.photos.photos.view.PhotoRemoveDialogListener;
-import com.zomato.library.mediakit.photos.photos.viewmodel.MediaPreviewActionListener;
+import com.zomato.library.mediakit.photos.photos.viewmodel.SelectedMediaListenerImpl;
 import com.zomato.library.mediakit.photos.photos.viewmodel.PhotoItemViewModel2;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.utils.ViewUtils;
@@ -253,14 +253,14 @@ public final class ItemSelectedMediaBinding extends PhotoEditBinding implements 
                         // Assumes the item listener is a SelectedMediaItemClickListener and its
                         // adapter's action listener a MediaPreviewActionListener; another
                         // implementation fails the cast.
-                        SelectedMediaAdapter.MediaActionListener mediaActionListener = ((SelectedMediaItemClickListener) photoEditClickListener).adapter.mediaActionListener;
+                        SelectedMediaAdapter.SelectedMediaListener mediaActionListener = ((SelectedMediaItemClickListener) photoEditClickListener).adapter.listener;
                         if (mediaActionListener != null) {
-                            MediaPreviewActivity.ActionHandler actionHandler = (MediaPreviewActivity.ActionHandler) ((MediaPreviewActionListener) mediaActionListener).previewViewModel.actionHandler;
-                            Intent intent = new Intent(actionHandler.activity, EditPhotoActivity.class);
+                            MediaPreviewActivity.MediaPreviewActivityRef actionHandler = (MediaPreviewActivity.MediaPreviewActivityRef) ((SelectedMediaListenerImpl) mediaActionListener).viewModel.callback;
+                            Intent intent = new Intent(actionHandler.getActivity(), EditPhotoActivity.class);
                             intent.putExtra("original_path", imageUri);
                             // The activity receives the edited result under request code 1; the
                             // source path travels under "original_path".
-                            actionHandler.activity.startActivityForResult(intent, 1);
+                            actionHandler.getActivity().startActivityForResult(intent, 1);
                         }
                     }
                 }
@@ -281,17 +281,17 @@ public final class ItemSelectedMediaBinding extends PhotoEditBinding implements 
 
                         String imageUri = viewModel.photo.getImageUri();
                         SelectedMediaItemClickListener itemClickListener = (SelectedMediaItemClickListener) photoEditClickListener;
-                        if (itemClickListener.adapter.mediaActionListener != null) {
+                        if (itemClickListener.adapter.listener != null) {
                             // The position is captured at click time and handed to the dialog
                             // listener.
-                            int adapterPosition = itemClickListener.viewHolder.getAdapterPosition();
-                            MediaPreviewActivity.ActionHandler actionHandler = (MediaPreviewActivity.ActionHandler) ((MediaPreviewActionListener) itemClickListener.adapter.mediaActionListener).previewViewModel.actionHandler;
-                            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(actionHandler.activity);
-                            builder.title = actionHandler.activity.getString(R.string.delete_photo_title);
-                            builder.message = actionHandler.activity.getString(R.string.delete_photo_message);
-                            builder.setPositiveButtonText(R.string.yes);
-                            builder.setNegativeButtonText(R.string.no);
-                            builder.dialogClickListener = new PhotoRemoveDialogListener(actionHandler, adapterPosition, imageUri);
+                            int adapterPosition = itemClickListener.holder.getAdapterPosition();
+                            MediaPreviewActivity.MediaPreviewActivityRef actionHandler = (MediaPreviewActivity.MediaPreviewActivityRef) ((SelectedMediaListenerImpl) itemClickListener.adapter.listener).viewModel.callback;
+                            ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(actionHandler.getActivity());
+                            builder.setTitleText(actionHandler.getActivity().getString(R.string.delete_photo_title));
+                            builder.setMessageText(actionHandler.getActivity().getString(R.string.delete_photo_message));
+                            builder.setPositiveText(R.string.yes);
+                            builder.setNegativeText(R.string.no);
+                            builder.setButtonListener(new PhotoRemoveDialogListener(actionHandler, adapterPosition, imageUri));
                             builder.show();
                         }
                     }

@@ -142,7 +142,7 @@ public final class LoadingItemBindingImpl extends LoadingItemBinding {
 
 
                 if (viewModel != null) {
-                    viewModelData = viewModel.data;
+                    viewModelData = viewModel.getData();
                 }
                 // Registers the current data, or null, in slot 0, so replacing the data object is
                 // observed.
@@ -150,7 +150,7 @@ public final class LoadingItemBindingImpl extends LoadingItemBinding {
 
 
                 if (viewModelData != null) {
-                    viewModelDataTitleText = viewModelData.titleText;
+                    viewModelDataTitleText = viewModelData.getTitleText();
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {

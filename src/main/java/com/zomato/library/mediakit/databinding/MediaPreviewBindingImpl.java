@@ -188,7 +188,7 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
         }
         if ((dirtyFlags & 10) != 0) {
             // Scroll is posted so it runs after the adapter has laid out the new items.
-            ViewModelBindings.bindRecyclerView(this.recyclerView, ViewModel);
+            ViewModelBindings.attachViewModel(this.recyclerView, ViewModel);
             // Only a positive target position triggers a scroll
             if (ViewModelScrollTarget > 0) {
                 this.recyclerView.post(new RecyclerViewScrollRunnable(ViewModelScrollTarget, this.recyclerView));
@@ -207,14 +207,14 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                 ViewModelGetIsLoggedIn = CommonLib.isLoggedIn();
                 if (ViewModelGetIsLoggedIn) {
                     MediaPreviewActivityRef viewModelCallback = (MediaPreviewActivityRef) ViewModel.callback;
-                    MediaPreviewActivity activity = viewModelCallback.activity;
+                    MediaPreviewActivity activity = viewModelCallback.getActivity();
                     Intent intent = new Intent(activity, ChooseRestaurantActivity.class);
                     intent.putExtra("target", ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT);
                     // Request code 3 identifies the restaurant-picker result in the activity.
                     activity.startActivityForResult(intent, 3);
                 } else {
                     MediaPreviewActivityRef viewModelCallback2 = (MediaPreviewActivityRef) ViewModel.callback;
-                    MediaPreviewActivity activity2 = viewModelCallback2.activity;
+                    MediaPreviewActivity activity2 = viewModelCallback2.getActivity();
                     CommonLib.openZomatoActivity(false, activity2, "ReviewPage", null);
                 }
             } else {
@@ -224,12 +224,12 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                     if (ViewModel.getSource() == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
                         MediaPreviewActivityRef viewModelCallback4 = (MediaPreviewActivityRef) ViewModel.callback;
                         ArrayList<Photo> selectedPhotos = ViewModel.selectionModel.getSelectedPhotos();
-                        MediaUtils.finishWithSelectedMedia(viewModelCallback4.activity, selectedPhotos);
+                        MediaUtils.finishWithSelectedMedia(viewModelCallback4.getActivity(), selectedPhotos);
                     } else {
                         MediaPreviewActivityRef viewModelCallback3 = (MediaPreviewActivityRef) ViewModel.callback;
                         // -1 is Activity.RESULT_OK.
-                        viewModelCallback3.activity.setResult(-1);
-                        viewModelCallback3.activity.finish();
+                        viewModelCallback3.getActivity().setResult(-1);
+                        viewModelCallback3.getActivity().finish();
                     }
                 } else {
                     String resName = ViewModel.arguments.getString("res_name");
@@ -238,13 +238,13 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                     UploadManager UploadManagerInstance = UploadManager.getInstance();
                     // Upload starts only if upload objects were created, but the activity finishes
                     // with RESULT_OK either way.
-                    ArrayList<UploadObject> uploadObjects = UploadManager.createUploadObjects(photos, resId, resName, 0, -1);
+                    ArrayList<UploadObject> uploadObjects = UploadManager.toUploadObjects(photos, resId, resName, 0, -1);
                     if (uploadObjects != null) {
-                        UploadManagerInstance.startUpload(resId, resName, "", uploadObjects);
+                        UploadManagerInstance.createUploadWrapper(resId, resName, "", uploadObjects);
                     }
                     MediaPreviewActivityRef viewModelCallback5 = (MediaPreviewActivityRef) ViewModel.callback;
-                    viewModelCallback5.activity.setResult(-1);
-                    viewModelCallback5.activity.finish();
+                    viewModelCallback5.getActivity().setResult(-1);
+                    viewModelCallback5.getActivity().finish();
                 }
             }
         }

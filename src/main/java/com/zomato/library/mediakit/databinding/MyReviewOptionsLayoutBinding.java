@@ -154,7 +154,7 @@ public final class MyReviewOptionsLayoutBinding extends ReviewOptionsLayoutBindi
 
                 if (viewModel != null) {
 
-                    ReviewOptionListener viewModelView = viewModel.view;
+                    ReviewOptionListener viewModelView = viewModel.getView();
 
                     if (viewModelView != null) {
 
@@ -168,7 +168,7 @@ public final class MyReviewOptionsLayoutBinding extends ReviewOptionsLayoutBindi
 
                 if (viewModel != null) {
 
-                    ReviewOptionListener viewModelView = viewModel.view;
+                    ReviewOptionListener viewModelView = viewModel.getView();
 
                     if (viewModelView != null) {
 
@@ -182,7 +182,7 @@ public final class MyReviewOptionsLayoutBinding extends ReviewOptionsLayoutBindi
 
                 if (viewModel != null) {
 
-                    ReviewOptionListener viewModelView = viewModel.view;
+                    ReviewOptionListener viewModelView = viewModel.getView();
 
                     if (viewModelView != null) {
 

@@ -128,19 +128,19 @@ public final class ReviewTagPillBinding extends ReviewTextBinding implements Cli
             // previous one. A non-null model is expected to carry a non-null tag.
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
                 // background depends on whether the tag is clickable and selected
-                if (viewModel.tag.isClickable()) {
-                    if (viewModel.tag.isSelected()) {
-                        viewModelBackground = viewModel.getPillBackground(R.color.sushi_blue_400, R.color.sushi_blue_400);
+                if (viewModel.getTag().isClickable()) {
+                    if (viewModel.getTag().isSelected()) {
+                        viewModelBackground = viewModel.createBackgroundDrawable(R.color.sushi_blue_400, R.color.sushi_blue_400);
                     } else {
-                        viewModelBackground = viewModel.getPillBackground(R.color.sushi_blue_050, R.color.sushi_blue_200);
+                        viewModelBackground = viewModel.createBackgroundDrawable(R.color.sushi_blue_050, R.color.sushi_blue_200);
                     }
                 } else {
-                    viewModelBackground = viewModel.getPillBackground(R.color.sushi_grey_100, R.color.sushi_grey_100);
+                    viewModelBackground = viewModel.createBackgroundDrawable(R.color.sushi_grey_100, R.color.sushi_grey_100);
                 }
             }
 
             if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                TextData viewModelTextObject = viewModel.tag.getTextObject();
+                TextData viewModelTextObject = viewModel.getTag().getTextObject();
                 ZTextData.Companion companion = ZTextData.Companion;
                 int sushiWhite = R.color.sushi_white;
                 String viewModelText;
@@ -151,19 +151,18 @@ public final class ReviewTagPillBinding extends ReviewTextBinding implements Cli
                 // sushi_grey_800 otherwise.
                 if (viewModelTextObject != null) {
                     // read viewModel.tag.isSelected ? R.color.sushi_white : R.color.sushi_grey_800
-                    viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800 = !viewModel.tag.isSelected() ? R.color.sushi_grey_800 : sushiWhite;
+                    viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800 = !viewModel.getTag().isSelected() ? R.color.sushi_grey_800 : sushiWhite;
                     viewModelText = null;
                     defaultsMask = 67108604;
                 } else {
-                    viewModelText = viewModel.tag.getText();
+                    viewModelText = viewModel.getTag().getText();
                     // read viewModel.tag.isSelected ? R.color.sushi_white : R.color.sushi_grey_800
-                    viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800 = !viewModel.tag.isSelected() ? R.color.sushi_grey_800 : sushiWhite;
+                    viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800 = !viewModel.getTag().isSelected() ? R.color.sushi_grey_800 : sushiWhite;
                     defaultsMask = 67108602;
                     viewModelTextObject = null;
                 }
-                viewModelTextData = ZTextData.Companion.createTextData(companion, 23, viewModelTextObject, viewModelText, null, null, null, null, 0,
-                        viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800, null, 0, 0, null, null, 0, 0,
-                        0, 0, 0, null, null, null, null, null, defaultsMask);
+                viewModelTextData = companion.plainText(23, viewModelTextObject, viewModelText,
+                        viewModelIsSelectedR_color_sushi_whiteR_color_sushi_grey_800, Integer.MIN_VALUE);
             }
         }
         // The click listener depends on no model value, so only a full rebind attaches it.
@@ -195,11 +194,11 @@ public final class ReviewTagPillBinding extends ReviewTextBinding implements Cli
 
         if (viewModel != null) {
 
-            ReviewTagPillViewModel.ReviewTagHandler viewModelInteraction = viewModel.interaction;
+            ReviewTagPillViewModel.ReviewTagHandler viewModelInteraction = viewModel.getInteraction();
 
             if (viewModelInteraction != null) {
 
-                viewModelInteraction.onRemoveTagClick(viewModel.tag);
+                viewModelInteraction.onTagClicked(viewModel.getTag());
             }
         }
     }

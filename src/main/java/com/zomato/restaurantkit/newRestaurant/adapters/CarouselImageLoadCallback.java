@@ -56,7 +56,7 @@ public final class CarouselImageLoadCallback implements ImageLoadListener {
             DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
             // This cross-fade config is overwritten two lines below, so the 700 ms factory is the
             // one that takes effect.
-            builder.b = true;
+            builder.setCrossFadeEnabled(true);
             DrawableCrossFadeFactory factory = builder.build();
             // Reloads the full URL with the custom result as its placeholder, so the image fades
             // from the preview into the final image.

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.application.zomato.R;
 import com.application.zomato.activities.ClickListener;
 import com.application.zomato.brandreferral.view.ActionClickListener;
-import com.google.android.exoplayer2.ui.k;
 import com.library.zomato.commonskit.CommonsKitHelper;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -57,6 +56,8 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
     public PageSelectListener pageListener;
     public boolean customiseEnabled;
     public boolean useOriginalSize;
+    /** Restaurant whose photos the carousel shows; the photo view model sets it when it builds the adapter. */
+    public int resId;
 
     public CarouselPagerAdapter(List<CarouselViewEntity> photos, int totalCount, int preloadWindow,
                                 String source, boolean customiseEnabled, boolean useOriginalSize,
@@ -205,7 +206,9 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
         } else { // not yet fetched
             view = inflater.inflate(R.layout.item_restaurant_photos_pager, null);
             final PhotoViewHolder toBind = new PhotoViewHolder(view);
-            toBind.image.setOnClickListener(new k(this, pos, 1));
+            // R8's merged listener (k, kind 1) is lost; a click before the photo is fetched goes to
+            // the page listener with this position, as for a fetched photo.
+            toBind.image.setOnClickListener(new ActionClickListener(this, null, pos));
             preloadPhotos(pos, toBind);
         }
 
@@ -296,7 +299,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
             }
 
             @Override
-            public void onError(View view, Exception e, List<Throwable> v) {
+            public void onError(View view, Exception e, List<? extends Throwable> v) {
                 if (host == null) {
                     return;
                 }
@@ -336,7 +339,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
                         holder.progressBar.setVisibility(View.GONE);
                         holder.image.setVisibility(View.VISIBLE);
                         try {
-                            ImageLoadListener imageLoadCallback = new CarouselImageLoadCallback
+                            CarouselImageLoadCallback imageLoadCallback = new CarouselImageLoadCallback
                                     (this, holder, pos, photoUrl);
                             PhotoImageLoader.loadPhoto(holder.image, photo,
                                     imageLoadCallback, holder.root.getContext());

@@ -63,7 +63,7 @@ public final class MenuPagerAdapter extends PagerAdapter {
         progressBar.setVisibility(View.VISIBLE);
         BaseRequestOptions loader = Glide.with(image.getContext()).load(urls[position]);
         // Uses fit-centre downsampling, and the custom target sizes the view itself.
-        RequestBuilder request = ((RequestBuilder) loader).fitCenter();
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) loader).fitCenter();
         request.into(new MenuImageTarget(progressBar, image));
         // The call button appears only for numbers longer than 3 characters. phoneNumber must not
         // be null.

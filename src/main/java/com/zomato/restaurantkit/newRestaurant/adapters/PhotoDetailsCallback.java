@@ -20,7 +20,7 @@ public final class PhotoDetailsCallback implements Callback<ZPhotoDetails> {
     @Override
     public final void onResponse(Call<ZPhotoDetails> call, Response<ZPhotoDetails> response) {
         // A null body means nothing is shown.
-        ZPhotoDetails body = response.b;
+        ZPhotoDetails body = response.body();
         if (body != null) {
             if (!Strings.isEmpty(body.getId()) && !Strings.isEmpty(body.getUrl())) {
                 // Binds as position 0, so a successful load always signals the host's first-image

@@ -5,5 +5,5 @@ package com.zomato.restaurantkit.newRestaurant.initialise
  */
 class RestaurantKitSettings(
     @JvmField
-    var extraParams: HashMap<String, String>? = null
+    var extraParams: HashMap<String, String>? = HashMap()  // empty by default: Retrofit rejects a null @QueryMap
 )

@@ -4,5 +4,15 @@ package com.zomato.restaurantkit.newRestaurant.models
  * Which section a footer row closes.
  */
 enum class SectionFooterType {
-    DEFAULT
+    DEFAULT,
+    TYPE_RESTAURANT_BRUNCH,
+    TYPE_EVENTS_SEE_ALL,
+    TYPE_RESTAURANT_BUFFET,
+    TYPE_RESTAURANT_TEXT_MENU,
+    TYPE_POSTS_SEE_ALL,
+    TYPE_RESTAURANT_REVIEWS,
+    TYPE_SEE_ALL_RECENTLY_VIEWED_RESTAURANT,
+    TYPE_RESTAURANT_DAILY_MENU,
+    TYPE_RESTAURANT_HIGHLIGHTS,
+    TYPE_RESTAURANT_LISTING_ERROR
 }

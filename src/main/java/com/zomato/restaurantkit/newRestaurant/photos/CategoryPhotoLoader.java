@@ -30,7 +30,7 @@ public abstract class CategoryPhotoLoader {
     public final void loadMore() {
         int size = limit;
         // Put placeholders over the requested range; if the list is too short, pad it with nulls instead
-        for (int i = offset + ((PhotoPageLoader) this).baseIndex, end = i + size; i < end; i++) {
+        for (int i = offset + ((PhotoPageLoader) this).mediaCount, end = i + size; i < end; i++) {
             try {
                 ((PhotoPageLoader) this).adapter.items.set(i, new CarouselViewEntity("clickable_photo", null, null));
             } catch (Exception e) {

@@ -35,9 +35,9 @@ public final class CategoryPhotosCallback extends APICallback<CategoryPhotosResp
 
         // A body only counts when the reply was successful and the body is non-null; anything else
         // goes through the failure path.
-        if (response.a.p && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            CategoryPhotosResponse categoryPhotosResponse = response.b;
+            CategoryPhotosResponse categoryPhotosResponse = response.body();
 
             // Only the first photo album is used
             PhotoAlbum photoAlbum = ListUtils.isEmpty(categoryPhotosResponse.photoAlbums)

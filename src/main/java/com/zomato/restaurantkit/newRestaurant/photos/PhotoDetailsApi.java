@@ -5,6 +5,9 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+import java.util.Map;
 
 public interface PhotoDetailsApi {
     /**
@@ -16,5 +19,17 @@ public interface PhotoDetailsApi {
             @Query("user_id") int userId,
             @Query("detail") String detail,
             @Query("city_id") int cityId
+    );
+
+    /**
+     * The same photo call with the kit's extra params (RestaurantKitSettings.extraParams) sent as
+     * query values in place of the city id.
+     */
+    @GET("photo.json/{photoId}")
+    retrofit2.Call<ZPhotoDetails> getPhotoDetails(
+            @Path("photoId") String photoId,
+            @Query("user_id") int userId,
+            @Query("detail") String detail,
+            @QueryMap Map<String, String> extraParams
     );
 }

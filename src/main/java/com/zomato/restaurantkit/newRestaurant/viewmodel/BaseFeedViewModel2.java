@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
  * Shared base for feed cards; each subclass keeps its own data field and returns it from getData.
  */
 public abstract class BaseFeedViewModel2<T extends ShareableItem>
-        extends ItemViewModel<T>
+        extends ItemViewModel
         implements ReviewsTabViewModel, RestaurantHeaderViewModel {
     public ClickRouter helper;
 

@@ -25,8 +25,8 @@ public final class CarouselPageListener implements ViewPager.OnPageChangeListene
         // Notifies observers that property id 128 changed, so views bound to it refresh for the
         // new page.
         owner.notifyPropertyChanged(128);
-        if (owner.carouselListener != null) {
-            owner.carouselListener.onCurrentItemChanged(position);
+        if (owner.photoListener != null) {
+            owner.photoListener.onCurrentItemChanged(position);
         }
     }
 

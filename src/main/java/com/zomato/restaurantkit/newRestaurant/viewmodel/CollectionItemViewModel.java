@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 /**
  * Holds one collection card; taps go to the listener when it is a CollectionClickListener.
  */
-public final class CollectionItemViewModel extends ItemViewModel<CollectionData> {
+public final class CollectionItemViewModel extends ItemViewModel {
 
     public RecyclerViewListener listener;
     public CollectionData collectionData;
@@ -17,7 +17,8 @@ public final class CollectionItemViewModel extends ItemViewModel<CollectionData>
     }
 
     @Override
-    public final void setItem(CollectionData item) {
+    public final void setItem(Object rawItem) {
+        CollectionData item = (CollectionData) rawItem;
         collectionData = item;
         notifyChange();
     }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
  * Binds one daily-menu section to a list row; observers are told via notifyChange whenever the
  * data is replaced.
  */
-public class DailyMenuSectionViewModel extends ItemViewModel<DailyMenuSectionData> {
+public class DailyMenuSectionViewModel extends ItemViewModel {
     public DailyMenuSectionData data;
 
     public DailyMenuSectionViewModel() {
@@ -20,7 +20,8 @@ public class DailyMenuSectionViewModel extends ItemViewModel<DailyMenuSectionDat
     }
 
     @Override
-    public final void setItem(DailyMenuSectionData item) {
+    public final void setItem(Object rawItem) {
+        DailyMenuSectionData item = (DailyMenuSectionData) rawItem;
         data = item;
         notifyChange();
     }

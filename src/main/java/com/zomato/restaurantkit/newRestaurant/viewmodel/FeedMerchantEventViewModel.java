@@ -70,7 +70,8 @@ public final class FeedMerchantEventViewModel
     }
 
     @Override
-    public final void setItem(FeedMerchantEventData item) {
+    public final void setItem(Object rawItem) {
+        FeedMerchantEventData item = (FeedMerchantEventData) rawItem;
         merchantEvent = item;
         notifyChange();
     }
@@ -117,6 +118,9 @@ public final class FeedMerchantEventViewModel
     }
 
     public interface MerchantEventHost extends ItemActionListener, FeedHeaderSnippet.Interaction, FeedItemListener, MerchantPostListener {
+        // Told when the event card's share action is tapped; hosts that share events override it.
+        default void onMerchantEventClicked(com.zomato.zdatakit.restaurantModals.ZEvent event) {
+        }
 
     }
 }

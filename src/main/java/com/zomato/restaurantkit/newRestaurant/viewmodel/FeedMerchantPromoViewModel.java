@@ -58,7 +58,8 @@ public final class FeedMerchantPromoViewModel
     }
 
     @Override
-    public final void setItem(FeedMerchantPromoData item) {
+    public final void setItem(Object rawItem) {
+        FeedMerchantPromoData item = (FeedMerchantPromoData) rawItem;
         promoData = item;
         notifyChange();
     }

@@ -112,7 +112,8 @@ public final class FeedSpecialMenuViewModel
     public FeedSpecialMenuData specialMenuData;
 
     @Override
-    public final void setItem(FeedSpecialMenuData item) {
+    public final void setItem(Object rawItem) {
+        FeedSpecialMenuData item = (FeedSpecialMenuData) rawItem;
         specialMenuData = item;
         notifyChange();
     }

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 /**
  * Holds one text row. Expanding it lifts the line limit; it is never collapsed again.
  */
-public class ItemResTextViewModel extends ItemViewModel<ItemResTextData> {
+public class ItemResTextViewModel extends ItemViewModel {
 
     public ItemResTextData textData;
     public CharSequence text;
@@ -14,7 +14,8 @@ public class ItemResTextViewModel extends ItemViewModel<ItemResTextData> {
     public final Expandable expandable = new Expandable();
 
     @Override
-    public void setItem(ItemResTextData item) {
+    public void setItem(Object rawItem) {
+        ItemResTextData item = (ItemResTextData) rawItem;
         textData = item;
         text = item != null ? item.getText() : null;
         expandable.setExpanded(item != null && item.getExpanded());

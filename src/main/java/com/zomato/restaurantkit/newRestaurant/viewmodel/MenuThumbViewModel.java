@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows menu thumbnail URLs as tags; getImageUrls returns null when there is no data.
  */
-public final class MenuThumbViewModel extends ItemViewModel<MenuThumbData> implements ReviewTagsViewModel {
+public final class MenuThumbViewModel extends ItemViewModel implements ReviewTagsViewModel {
 
     public RestaurantListListener adapter;
     public MenuThumbData thumbData;
@@ -61,7 +61,8 @@ public final class MenuThumbViewModel extends ItemViewModel<MenuThumbData> imple
     }
 
     @Override
-    public final void setItem(MenuThumbData item) {
+    public final void setItem(Object rawItem) {
+        MenuThumbData item = (MenuThumbData) rawItem;
         thumbData = item;
         notifyChange();
     }

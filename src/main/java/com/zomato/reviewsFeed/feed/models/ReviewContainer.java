@@ -44,6 +44,6 @@ public class ReviewContainer implements Serializable {
      * The stored JSON is turned back into a string and parsed again on every call.
      */
     public ArrayList<Review> getReviews() {
-        return ((Container) CommonsKitHelper.getGson2().g(Container.class, String.valueOf(this.expert))).getReviews();
+        return ((Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class)).getReviews();
     }
 }

@@ -37,25 +37,25 @@ public final class ReviewClickCallback implements View.OnClickListener {
                 reviewFooterBaseBinding.getClass();
                 return;
             }
-            SearchTagViewModel searchTagViewModel = reviewFooterBaseBinding.viewModel;
+            SearchTagViewModel searchTagViewModel = reviewFooterBaseBinding.mViewModel;
             // Both branches return silently when no view model or no listener is bound.
             if (searchTagViewModel != null) {
                 hasDeselectModel = true;
             }
             if (hasDeselectModel) {
-                SearchTagViewModel.TagListener tagListener2 = searchTagViewModel.tagListener;
+                SearchTagViewModel.TagListener tagListener2 = searchTagViewModel.getListener();
                 if (tagListener2 != null) {
                     tagListener2.onDeselect(searchTagViewModel);
                 }
             }
         } else {
-            SearchTagViewModel searchTagViewModel2 = reviewFooterBaseBinding.viewModel;
+            SearchTagViewModel searchTagViewModel2 = reviewFooterBaseBinding.mViewModel;
             if (searchTagViewModel2 != null) {
                 hasSelectModel = true;
             } else {
                 hasSelectModel = false;
             }
-            if (hasSelectModel && (tagListener = searchTagViewModel2.tagListener) != null) {
+            if (hasSelectModel && (tagListener = searchTagViewModel2.getListener()) != null) {
                 tagListener.onSelect(searchTagViewModel2);
             }
         }

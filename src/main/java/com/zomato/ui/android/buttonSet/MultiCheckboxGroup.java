@@ -56,7 +56,7 @@ public final class MultiCheckboxGroup<T extends ZCheckLabel.CheckableItem> exten
         public boolean canToggle(ZCheckLabel<T> label) {
             // Unchecking is always allowed. Checking needs allowCheck to approve it, unless no
             // listener is set, which allows it.
-            return label.checked || (listener == null || listener.allowCheck(label.getT()));
+            return label.flagChecked || (listener == null || listener.allowCheck(label.getT()));
         }
 
         @Override
@@ -86,7 +86,7 @@ public final class MultiCheckboxGroup<T extends ZCheckLabel.CheckableItem> exten
         ArrayList<T> items = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             ZCheckLabel<T> item = (ZCheckLabel<T>) getChildAt(i);
-            if (item.checked) {
+            if (item.flagChecked) {
                 items.add(item.getT());
             }
         }

@@ -57,7 +57,7 @@ public final class SingleRadioGroup<T extends ZCheckLabel.CheckableItem> extends
         public boolean canToggle(ZCheckLabel<T> label) {
             // A checked radio cannot be untoggled by tapping it, which keeps exactly one selection
             // once a choice is made.
-            return !label.checked;
+            return !label.flagChecked;
         }
 
         @Override

@@ -90,7 +90,7 @@ public class ZCheckboxGroup<T extends ZCheckLabel.CheckableItem> extends CheckLa
         ArrayList<T> items = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             ZCheckLabel<T> item = (ZCheckLabel<T>) getChildAt(i);
-            if (item.checked) {
+            if (item.flagChecked) {
                 items.add(item.getT());
             }
         }

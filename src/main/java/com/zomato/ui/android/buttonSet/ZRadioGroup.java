@@ -57,7 +57,7 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem> extends CheckLabel
         // selecting another label.
         @Override
         public boolean canToggle(ZCheckLabel<T> label) {
-            return !label.checked;
+            return !label.flagChecked;
         }
 
         @Override

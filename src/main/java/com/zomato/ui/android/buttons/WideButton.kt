@@ -99,6 +99,9 @@ class WideButton @JvmOverloads constructor(
         var data: WideButtonData = WideButtonData("", "", "")
         var greenColor: Int = ResourceUtils.getColor(R.color.sushi_green_700)
         var greyColor: Int = ResourceUtils.getColor(R.color.sushi_grey_400)
+        /** Colours of the texts and the icon when the data brings no colours of its own. */
+        var textColor: Int = ResourceUtils.getColor(R.color.sushi_white)
+        var iconColor: Int = ResourceUtils.getColor(R.color.sushi_white)
     }
 
     class WideButtonData(var title: String, var subtitle: String, var iconFont: String) : RecyclerItemData {
@@ -114,6 +117,8 @@ class WideButton @JvmOverloads constructor(
          * -1 until a caller assigns one, and it is passed to WideButtonListener.onButtonSelected.
          */
         var identifier: Int = -1
+        /** True while the colours above are used; false falls back to the view model's colours. */
+        var hasCustomColors: Boolean = true
 
     }
 
@@ -122,7 +127,7 @@ class WideButton @JvmOverloads constructor(
     }
 
     class WideButtonItemViewModel(
-        listener: StickyContainerViewModel.Listener?, private val buttonListener: WideButtonListener?
+        listener: StickyContainerViewModel.Listener?, @JvmField val buttonListener: WideButtonListener?
     ) : StickyContainerViewModel<WideButtonData>(listener) {
 
         /**

@@ -43,7 +43,7 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
     public CheckChangeListener<T> checkChangeListener;
     /**
      * Order matters: flagChecked and the item are updated and the text recoloured before the
-     * listener runs, so onChecked and onUnchecked already see the new state.
+     * listener runs, so onLabelChecked and onLabelUnchecked already see the new state.
      */
     public CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -52,15 +52,15 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
             ZCheckLabel.this.setTextState(checked);
             if (ZCheckLabel.this.checkChangeListener != null) {
                 if (checked) {
-                    ZCheckLabel.this.checkChangeListener.onChecked(ZCheckLabel.this);
+                    ZCheckLabel.this.checkChangeListener.onLabelChecked(ZCheckLabel.this);
                 } else {
-                    ZCheckLabel.this.checkChangeListener.onUnchecked(ZCheckLabel.this);
+                    ZCheckLabel.this.checkChangeListener.onLabelUnchecked(ZCheckLabel.this);
                 }
             }
         }
     };
     /**
-     * Click on the whole row. onClickIntercept returning false vetoes the toggle; otherwise the
+     * Click on the whole row. canToggle returning false vetoes the toggle; otherwise the
      * button is flipped from flagChecked, which changes only through checkedListener.
      */
     public OnClickListener clickListener = new OnClickListener() {
@@ -68,7 +68,7 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
         public final void onClick(View view) {
             boolean shouldChangeState = true;
             if (ZCheckLabel.this.checkChangeListener != null) {
-                shouldChangeState = ZCheckLabel.this.checkChangeListener.onClickIntercept(ZCheckLabel.this);
+                shouldChangeState = ZCheckLabel.this.checkChangeListener.canToggle(ZCheckLabel.this);
             }
             if (shouldChangeState) {
                 ZCheckLabel.this.setState(!ZCheckLabel.this.flagChecked);
@@ -80,11 +80,11 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
     }
 
     public interface CheckChangeListener<T extends CheckableItem> {
-        void onUnchecked(ZCheckLabel<T> zCheckLabel);
+        void onLabelUnchecked(ZCheckLabel<T> zCheckLabel);
 
-        boolean onClickIntercept(ZCheckLabel<T> zCheckLabel);
+        boolean canToggle(ZCheckLabel<T> zCheckLabel);
 
-        void onChecked(ZCheckLabel<T> zCheckLabel);
+        void onLabelChecked(ZCheckLabel<T> zCheckLabel);
     }
 
     public static final class SimpleCheckItem implements CheckableItem {

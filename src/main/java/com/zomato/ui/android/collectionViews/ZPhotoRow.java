@@ -118,7 +118,7 @@ public class ZPhotoRow extends LinearLayout {
         // overflow_count.
         this.photoViews.overflowCountView = (TextView) findViewById(this.overlayMode == 1 ? R.id.overlay_count : R.id.overflow_count);
         if (this.overlayMode == 1) {
-            this.photoViews.overflowCountView.setOutlineProvider(new ViewPagerSnippetType2View());
+            this.photoViews.overflowCountView.setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
             this.photoViews.overflowCountView.setClipToOutline(true);
         }
         // Order matches image1 to image5, so a slot index selects its view.
@@ -193,11 +193,11 @@ public class ZPhotoRow extends LinearLayout {
                                 // Id of the last slot allowed by maxPhotos.
                                 startAnchor = getLayoutIDForStartAnchor();
                                 if (this.overlayMode == 1) {
-                                    params.u = startAnchor;
-                                    params.h = startAnchor;
-                                    params.k = startAnchor;
+                                    params.endToEnd = startAnchor;
+                                    params.topToTop = startAnchor;
+                                    params.bottomToBottom = startAnchor;
                                 }
-                                params.s = startAnchor;
+                                params.startToStart = startAnchor;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

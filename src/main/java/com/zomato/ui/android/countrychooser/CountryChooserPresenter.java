@@ -132,7 +132,7 @@ public final class CountryChooserPresenter {
                     // Null means the full, unfiltered list.
                     activity.adapter.setItems(activity.presenter.filterCountries(null));
                     activity.views.recyclerView.setAdapter(activity.adapter);
-                    activity.views.recyclerView.i(new KeyboardHidingScrollListener(activity));
+                    activity.views.recyclerView.addOnScrollListener(new KeyboardHidingScrollListener(activity));
 
                     ZEditTextFinal editText = activity.views.searchEditText;
                     editText.textWatcher = new SearchTextWatcher(activity);

@@ -18,7 +18,7 @@ public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollLis
     }
 
     @Override
-    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             KeyboardUtils.hideKeyboard(activity);
         }

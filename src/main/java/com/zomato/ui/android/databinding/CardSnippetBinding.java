@@ -17,50 +17,50 @@ import com.zomato.ui.android.viewInterface.ItemViewModel2;
  */
 public abstract class CardSnippetBinding extends ViewDataBinding {
     @NonNull
-    public final NitroTextView titleText;
+    public final NitroTextView primaryActionView;
     @NonNull
-    public final RoundedImageView imageView;
+    public final RoundedImageView chainImageView;
     @NonNull
-    public final ConstraintLayout topContainer;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final LinearLayout topInfoLayout;
+    public final LinearLayout loadingLayout;
     @NonNull
-    public final ConstraintLayout middleContainer;
+    public final ConstraintLayout directionsLayout;
     @NonNull
-    public final LinearLayout middleInfoLayout;
+    public final LinearLayout retryLayout;
     @NonNull
-    public final ConstraintLayout bottomContainer;
+    public final ConstraintLayout groupLayout;
     @NonNull
-    public final LinearLayout bottomInfoLayout;
+    public final LinearLayout copyTextLayout;
     @NonNull
-    public final RoundedImageView secondaryImage;
+    public final RoundedImageView thumbnailImageView;
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout subtitleLayout;
     @NonNull
-    public final NitroTextView subtitleText;
+    public final NitroTextView copyActionView;
     @NonNull
-    public final NitroTextView footerText;
-    public ItemViewModel2 mViewModel;
+    public final NitroTextView closeActionView;
+    public ItemViewModel2 viewModel;
 
     /**
      * Several views share a type, so swapping two arguments still compiles but binds the wrong
      * view; keep the order the subclass reads from mapBindings.
      */
-    public CardSnippetBinding(Object _bindingComponent, View _root, NitroTextView titleText, RoundedImageView imageView, ConstraintLayout topContainer, LinearLayout topInfoLayout, ConstraintLayout middleContainer, LinearLayout middleInfoLayout, ConstraintLayout bottomContainer, LinearLayout bottomInfoLayout, RoundedImageView secondaryImage, LinearLayout footerLayout, NitroTextView subtitleText, NitroTextView footerText) {
+    public CardSnippetBinding(Object _bindingComponent, View _root, NitroTextView primaryActionView, RoundedImageView chainImageView, ConstraintLayout rootLayout, LinearLayout loadingLayout, ConstraintLayout directionsLayout, LinearLayout retryLayout, ConstraintLayout groupLayout, LinearLayout copyTextLayout, RoundedImageView thumbnailImageView, LinearLayout subtitleLayout, NitroTextView copyActionView, NitroTextView closeActionView) {
         // One observable slot is reserved, for the ItemViewModel2.
         super(_bindingComponent, _root, 1);
-        this.titleText = titleText;
-        this.imageView = imageView;
-        this.topContainer = topContainer;
-        this.topInfoLayout = topInfoLayout;
-        this.middleContainer = middleContainer;
-        this.middleInfoLayout = middleInfoLayout;
-        this.bottomContainer = bottomContainer;
-        this.bottomInfoLayout = bottomInfoLayout;
-        this.secondaryImage = secondaryImage;
-        this.footerLayout = footerLayout;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.primaryActionView = primaryActionView;
+        this.chainImageView = chainImageView;
+        this.rootLayout = rootLayout;
+        this.loadingLayout = loadingLayout;
+        this.directionsLayout = directionsLayout;
+        this.retryLayout = retryLayout;
+        this.groupLayout = groupLayout;
+        this.copyTextLayout = copyTextLayout;
+        this.thumbnailImageView = thumbnailImageView;
+        this.subtitleLayout = subtitleLayout;
+        this.copyActionView = copyActionView;
+        this.closeActionView = closeActionView;
     }
 
     public abstract void setViewModel(ItemViewModel2 viewModel);

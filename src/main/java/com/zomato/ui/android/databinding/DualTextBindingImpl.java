@@ -20,33 +20,33 @@ import com.zomato.ui.android.recyclerViews.universalRV.viewmodels.DualTextRvVM;
  * 1 the first text VM, 2 the view model. Bits: 1 second text, 2 first text, 4 view model, 8
  * background (field 25), 16 full rebind.
  */
-public final class DualTextBindingImpl extends DualTextBinding {
+public final class DualTextBindingImpl extends DualTextRvBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    public final ItemNitroTextViewBinding firstTextItem;
+    public final NitroTextViewRvWrapperBinding firstTextItem;
     @NonNull
     public final LinearLayout rootLayout;
-    public final ItemNitroTextViewBinding secondTextItem;
+    public final NitroTextViewRvWrapperBinding secondTextItem;
     public long dirtyFlags = -1;
 
     static {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includedLayouts;
         // Root slot 0 contains the two includes, which land in binding slots 1 and 2.
-        includedLayouts.a(0, new int[]{1, 2}, new int[]{R.layout.item_nitrotextview, R.layout.item_nitrotextview}, new String[]{"item_nitrotextview", "item_nitrotextview"});
+        includedLayouts.setIncludes(0, new String[]{"item_nitrotextview", "item_nitrotextview"}, new int[]{1, 2}, new int[]{R.layout.item_nitrotextview, R.layout.item_nitrotextview});
     }
 
     public DualTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view);
         this.dirtyFlags = -1;
         Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, null);
-        ItemNitroTextViewBinding firstBinding = (ItemNitroTextViewBinding) mapBindings[1];
+        NitroTextViewRvWrapperBinding firstBinding = (NitroTextViewRvWrapperBinding) mapBindings[1];
         this.firstTextItem = firstBinding;
         setContainedBinding(firstBinding);
         LinearLayout linearLayout = (LinearLayout) mapBindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
-        ItemNitroTextViewBinding secondBinding = (ItemNitroTextViewBinding) mapBindings[2];
+        NitroTextViewRvWrapperBinding secondBinding = (NitroTextViewRvWrapperBinding) mapBindings[2];
         this.secondTextItem = secondBinding;
         setContainedBinding(secondBinding);
         setRootTag(view);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.zomato.ui.android.viewInterface.ItemDataSource;
+import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -17,30 +17,30 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public abstract class FakeReviewsBannerBinding extends ViewDataBinding {
 
     @NonNull
-    public final ZRoundedImageView image;
+    public final ZRoundedImageView bannerImage;
     @NonNull
-    public final ZTextView title;
+    public final ZTextView footerText;
     @NonNull
-    public final ZTextView subtitle;
+    public final ZTextView headerText;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bannerLayout;
     /**
      * This is a boxed Float, so it may be null.
      */
-    public Float ratio;
-    public ItemDataSource interaction;
+    public Float bannerAlpha;
+    public RestaurantCarouselViewModel infoViewInterface;
 
-    public FakeReviewsBannerBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ZRoundedImageView image, ZTextView title, ZTextView subtitle) {
-        // No observed slots are reserved. Changes made inside ratio or interaction do not trigger
+    public FakeReviewsBannerBinding(Object bindingComponent, View root, ConstraintLayout bannerLayout, ZRoundedImageView bannerImage, ZTextView footerText, ZTextView headerText) {
+        // No observed slots are reserved. Changes made inside bannerAlpha or infoViewInterface do not trigger
         // a rebind, so the setter must be called again to update the views.
         super(bindingComponent, root, 0);
-        this.rootLayout = rootLayout;
-        this.image = image;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.bannerLayout = bannerLayout;
+        this.bannerImage = bannerImage;
+        this.footerText = footerText;
+        this.headerText = headerText;
     }
 
-    public abstract void setRatio(Float ratio);
+    public abstract void setBannerAlpha(Float bannerAlpha);
 
-    public abstract void setInteraction(ItemDataSource interaction);
+    public abstract void setInfoViewInterface(RestaurantCarouselViewModel infoViewInterface);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
-import com.zomato.ui.android.viewInterface.ItemDataSource;
+import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -74,7 +74,7 @@ public final class FakeReviewsBannerBindingImpl extends FakeReviewsBannerBinding
             setBannerAlpha((Float) variable);
         }
         else if (702 == variableId) {
-            setInfoViewInterface((ItemDataSource) variable);
+            setInfoViewInterface((RestaurantCarouselViewModel) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public final class FakeReviewsBannerBindingImpl extends FakeReviewsBannerBinding
     }
 
     @Override
-    public final void setInfoViewInterface(ItemDataSource InfoViewInterface) {
+    public final void setInfoViewInterface(RestaurantCarouselViewModel InfoViewInterface) {
         this.infoViewInterface = InfoViewInterface;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public final class FakeReviewsBannerBindingImpl extends FakeReviewsBannerBinding
         int infoViewInterfaceEndIndex = 0;
         float javaLangObjectNullViewGONEViewVISIBLE = 0;
         String infoViewInterfaceActionText = null;
-        ItemDataSource infoViewInterface = this.infoViewInterface;
+        RestaurantCarouselViewModel infoViewInterface = this.infoViewInterface;
         Integer infoViewInterfaceCount = null;
         int javaLangObjectNullViewGONEViewVISIBLECount = 0;
         String infoViewInterfaceFooter = null;
@@ -137,13 +137,13 @@ public final class FakeReviewsBannerBindingImpl extends FakeReviewsBannerBinding
                 // With a null data source, every value keeps its default: null texts, 0 colors and
                 // a 0 count.
                 if (infoViewInterface != null) {
-                    infoViewInterfaceActionText = infoViewInterface.getActionText();
-                    infoViewInterfaceStartIndex = infoViewInterface.getStartIndex();
+                    infoViewInterfaceActionText = infoViewInterface.getBannerImage();
+                    infoViewInterfaceStartIndex = infoViewInterface.getSubtitleColor();
                     infoViewInterfaceColumnCount = infoViewInterface.getColumnCount();
-                    infoViewInterfaceCount = infoViewInterface.getCount();
-                    infoViewInterfaceFooter = infoViewInterface.getFooter();
-                    infoViewInterfaceHeader = infoViewInterface.getHeader();
-                    infoViewInterfaceEndIndex = infoViewInterface.getEndIndex();
+                    infoViewInterfaceCount = infoViewInterface.getFooterVisibility();
+                    infoViewInterfaceFooter = infoViewInterface.getBannerSubtitle();
+                    infoViewInterfaceHeader = infoViewInterface.getBannerTitle();
+                    infoViewInterfaceEndIndex = infoViewInterface.getTitleColor();
                     infoViewInterfaceBackgroundColor = infoViewInterface.getBackgroundColor();
                 }
                     // A null count unboxes to 0. This int is then passed straight to

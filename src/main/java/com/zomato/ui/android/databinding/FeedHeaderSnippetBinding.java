@@ -233,7 +233,7 @@ public final class FeedHeaderSnippetBinding extends FeedHeaderSnippetBinding2 {
             this.feedTypeView.setData(viewModelDataFeedTypeData);
             this.restaurantSnippet.setRestaurantSnippetData(viewModelDataRestaurantData);
             this.restaurantSnippet.setWishlistClickListener(viewModelWishlistClickListener);
-            this.userSnippet.setFollowButtonClickInterface(viewModelFollowButtonClickListener);
+            this.userSnippet.setFollowButtonClickInterface(viewModelFollowButtonClickListener != null ? viewModelFollowButtonClickListener::onStateChanged : null);
             this.userSnippet.setUserSnippetData(viewModelDataUserData);
         }
         if ((dirtyFlags & 0x15L) != 0) {

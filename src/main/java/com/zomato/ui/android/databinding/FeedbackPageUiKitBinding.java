@@ -24,12 +24,12 @@ public final class FeedbackPageUiKitBinding extends FeedbackFormBindingBase {
      * Index 1, the header layout, includes page_header_layout_uikit, whose binding lands at index
      * 4 of the nine mapped views.
      */
-    public static final ViewDataBinding.i sIncludes = new ViewDataBinding.i(9);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
-        sIncludes.a(1, new int[]{4}, new int[]{R.layout.page_header_layout_uikit}, new String[]{"page_header_layout_uikit"});
+        sIncludes.setIncludes(1, new String[]{"page_header_layout_uikit"}, new int[]{4}, new int[]{R.layout.page_header_layout_uikit});
         // Views without binding tags are found by id and placed at these indices. mapBindings
         // fills all nine slots from the two tables.
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -73,7 +73,7 @@ public final class ItemHorizontalRvListBinding extends RecyclerBinding  {
 
     @Override
     public final void setRecyclerData(RecyclerData recyclerData) {
-        this.mData = recyclerData;
+        this.data = recyclerData;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -98,7 +98,7 @@ public final class ItemHorizontalRvListBinding extends RecyclerBinding  {
             mDirtyFlags = 0;
         }
         RecyclerView.ItemAnimator recyclerDataItemAnimator = null;
-        RecyclerData recyclerData = mData;
+        RecyclerData recyclerData = data;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With no data the animator stays null, which clears any animator the recycler view

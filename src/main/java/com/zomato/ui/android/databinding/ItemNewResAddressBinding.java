@@ -442,10 +442,10 @@ public final class ItemNewResAddressBinding extends CardSnippetBinding implement
             this.chainImageView.setVisibility(chainImageVisibility);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
-            ViewModelBindings.setTitle(chainImageUrl, this.chainImageView);
+            ViewModelBindings.setImageUrl(chainImageUrl, this.chainImageView);
         }
         if ((dirtyFlags & 0x10003L) != 0) {
-            ViewBindingAdapter.f(this.rootLayout, topPadding);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, topPadding);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
             this.loadingLayout.setVisibility(loadingVisibility);

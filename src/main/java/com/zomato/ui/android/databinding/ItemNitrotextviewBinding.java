@@ -136,7 +136,7 @@ public final class ItemNitrotextviewBinding extends NitroTextViewRvWrapperBindin
                     vm2LineSpacing = data != null ? data.getLineSpacing() : 0;
                     vm2TextToDeeplinkMap = data != null ? data.getTextToDeeplinkMap() : new HashMap<>(0);
                     vmContentGetText = data != null ? data.getText() : "";
-                    vmTextColor = data != null ? data.getTextColorValue() : NitroTextView.getDefaultTextColor(0);
+                    vmTextColor = data != null ? data.getTextColorValue() : NitroTextView.colorForType(0);
                     vmContentGetTextViewColor = data != null ? data.getTextViewColor() : 0;
                     // The data supplies a colour resource id, like the fallback
                     // R.color.color_transparent, so it is resolved to a colour value here.

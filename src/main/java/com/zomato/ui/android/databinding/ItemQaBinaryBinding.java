@@ -73,16 +73,16 @@ public final class ItemQaBinaryBinding extends QaBinaryBinding {
             // previous ones.
             if ((dirtyFlags & 17) != 0 && qaBinaryViewModel != null) {
                 // Empty button texts fall back to the default yes / no labels
-                yesText = TextUtils.isEmpty(qaBinaryViewModel.yesText) ? ResourceUtils.getString(R.string.ui_kit_yes) : qaBinaryViewModel.yesText;
-                noText = TextUtils.isEmpty(qaBinaryViewModel.noText) ? ResourceUtils.getString(R.string.ui_kit_no) : qaBinaryViewModel.noText;
+                yesText = TextUtils.isEmpty(qaBinaryViewModel.primaryText) ? ResourceUtils.getString(R.string.ui_kit_yes) : qaBinaryViewModel.primaryText;
+                noText = TextUtils.isEmpty(qaBinaryViewModel.secondaryText) ? ResourceUtils.getString(R.string.ui_kit_no) : qaBinaryViewModel.secondaryText;
             } else {
                 yesText = null;
                 noText = null;
             }
             // Each value is read only when its own mask is dirty. Otherwise it stays null, but it
             // is also not applied below.
-            yesClickListener = (dirtyFlags & 25) != 0 && qaBinaryViewModel != null ? qaBinaryViewModel.yesClickListener : null;
-            noClickListener = (dirtyFlags & 21) != 0 && qaBinaryViewModel != null ? qaBinaryViewModel.noClickListener : null;
+            yesClickListener = (dirtyFlags & 25) != 0 && qaBinaryViewModel != null ? qaBinaryViewModel.leftClickListener : null;
+            noClickListener = (dirtyFlags & 21) != 0 && qaBinaryViewModel != null ? qaBinaryViewModel.rightClickListener : null;
             title = (dirtyFlags & 19) != 0 && qaBinaryViewModel != null ? qaBinaryViewModel.title : null;
         } else {
             title = null;

@@ -32,10 +32,10 @@ public final class ItemRatingBinding extends RatingItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.a(0
+        sIncludes.setIncludes(0
+            , new String[] {"item_response"}
             , new int[] {7}
-            , new int[] {R.layout.item_response}
-            , new String[] {"item_response"});
+            , new int[] {R.layout.item_response});
     }
     public final ResponseItemBinding responseItemBinding;
     @NonNull
@@ -210,7 +210,7 @@ public final class ItemRatingBinding extends RatingItemBinding {
     @Override
     public final void setItem(RatingItemViewModel Item) {
         updateRegistration(1, Item);
-        this.Item = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -242,7 +242,7 @@ public final class ItemRatingBinding extends RatingItemBinding {
         java.lang.String itemHintText = null;
         int itemResponseItemVisibility = 0;
         com.zomato.ui.android.nitro.responseitem.ResponseItemVM ItemResponseItem = null;
-        com.zomato.ui.android.nitro.ratingitem.RatingItemViewModel Item = this.Item;
+        com.zomato.ui.android.nitro.ratingitem.RatingItemViewModel Item = this.item;
         android.text.TextWatcher itemReviewTextWatcher = null;
         ZStarRatingBar.OnRatingChangeListener itemRatingChangeListener = null;
         java.lang.String itemSubtitleText = null;
@@ -261,12 +261,12 @@ public final class ItemRatingBinding extends RatingItemBinding {
             // A value is read only when its mask bit is set; otherwise it keeps its default and
             // the matching setter below is skipped. For example, 0x10082 covers invalidate-all, a
             // whole-item change and field 133.
-            itemRating = (((dirtyFlags & 0x10082L) != 0)) ? (Item != null) ? Item.rating : 0 : 0;
+            itemRating = (((dirtyFlags & 0x10082L) != 0)) ? (Item != null) ? Item.currentRating : 0 : 0;
             itemRatingChangeListener = (((dirtyFlags & 0x10102L) != 0)) ? (Item != null) ? Item.ratingChangeListener : null : null;
             itemTitle = (((dirtyFlags & 0x10006L) != 0)) ? (Item != null) ? Item.title : null : null;
             // A null item leaves the review field VISIBLE.
             itemReviewVisibility = (((dirtyFlags & 0x10802L) != 0)) ? (Item != null && !Item.showReview) ? View.GONE : View.VISIBLE : View.VISIBLE;
-            itemSubtitleText = (((dirtyFlags & 0x1000aL) != 0)) ? (Item != null) ? Item.subtitleText : null : null;
+            itemSubtitleText = (((dirtyFlags & 0x1000aL) != 0)) ? (Item != null) ? Item.subtitle : null : null;
             itemStarVisibility = (((dirtyFlags & 0x10042L) != 0)) ? (Item != null) ? Item.starVisibility : 0 : 0;
             if (((dirtyFlags & 0x10003L) != 0)) {
 
@@ -277,13 +277,13 @@ public final class ItemRatingBinding extends RatingItemBinding {
                     // just unregisters it.
                     updateRegistration(0, ItemResponseItem);
             }
-            itemHintText = (((dirtyFlags & 0x10012L) != 0)) ? (Item != null) ? Item.hintText : null : null;
-            itemReviewTextWatcher = (((dirtyFlags & 0x11002L) != 0)) ? (Item != null) ? Item.reviewTextWatcher : null : null;
+            itemHintText = (((dirtyFlags & 0x10012L) != 0)) ? (Item != null) ? Item.hint : null : null;
+            itemReviewTextWatcher = (((dirtyFlags & 0x11002L) != 0)) ? (Item != null) ? Item.textWatcher : null : null;
             itemButtonVisibility = (((dirtyFlags & 0x10402L) != 0)) ? (Item != null) ? Item.buttonVisibility : 0 : 0;
 
             // The hint is hidden only when the item has no hint text.
             if (((dirtyFlags & 0x10022L) != 0) && Item != null) {
-                    hintVisibility = TextUtils.isEmpty(Item.hintText) ? View.GONE : View.VISIBLE;
+                    hintVisibility = TextUtils.isEmpty(Item.hint) ? View.GONE : View.VISIBLE;
             }
         }
 

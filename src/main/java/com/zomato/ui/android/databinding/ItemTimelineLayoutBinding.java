@@ -179,13 +179,13 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
 
         if ((dirtyFlags & 0xfL) != 0) {
             // Listener mask 0xd means the model, field 1 or a full rebind.
-            timelineVMOnClickListener = (dirtyFlags & 0xdL) != 0 && timelineVM != null ? timelineVM.onClickListener : null;
+            timelineVMOnClickListener = (dirtyFlags & 0xdL) != 0 && timelineVM != null ? timelineVM.clickListener : null;
             // Colour mask 0x9 leaves out 0x2, so a change to field 129 alone does not recolour the
             // title. Statuses 1 to 3 share one colour. Any status outside 0 to 4 gives colour 0,
             // which is fully transparent.
             if ((dirtyFlags & 0x9L) != 0 && timelineVM != null) {
                 // title colour follows the timeline item's status
-                int status = timelineVM.timeLineData.status;
+                int status = timelineVM.data.level;
                 if (status == 0) {
                     timelineVMTitleTextColor = ResourceUtils.getColor(R.color.z_color_grey);
                 } else if (status == 1) {
@@ -209,7 +209,7 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
             if (dataFlags != 0) {
                 BaseTimeLineData timelineVMTimeLineData;
                 if (timelineVM != null) {
-                    timelineVMTimeLineData = timelineVM.timeLineData;
+                    timelineVMTimeLineData = timelineVM.data;
                 } else {
                     timelineVMTimeLineData = null;
                 }
@@ -217,12 +217,12 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
                 boolean timelineVMTimeLineDataIsHighlighted;
                 if (timelineVMTimeLineData != null) {
                     timelineVMTimeLineDataSubtitle = timelineVMTimeLineData.subtitle;
-                    timelineVMTimeLineDataIsCustomViewVisible = timelineVMTimeLineData.isCustomViewVisible;
+                    timelineVMTimeLineDataIsCustomViewVisible = timelineVMTimeLineData.visible;
                     timelineVMTimeLineDataDate = timelineVMTimeLineData.date;
                     timelineVMTimeLineDataDescription = timelineVMTimeLineData.description;
                     timelineVMTimeLineDataTitle = timelineVMTimeLineData.title;
-                    timelineVMTimeLineDataIsExpanded = timelineVMTimeLineData.isExpanded;
-                    timelineVMTimeLineDataIsHighlighted = timelineVMTimeLineData.isHighlighted;
+                    timelineVMTimeLineDataIsExpanded = timelineVMTimeLineData.expanded;
+                    timelineVMTimeLineDataIsHighlighted = timelineVMTimeLineData.highlighted;
                 } else {
                     timelineVMTimeLineDataDate = null;
                     timelineVMTimeLineDataDescription = null;

@@ -60,11 +60,11 @@ public final class ItemWideButtonBinding extends WideButtonBinding3 implements C
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         WideButton.WideButtonItemViewModel buttonData = this.buttonData;
         if (buttonData != null) {
-            WideButton.WideButtonData item = (WideButton.WideButtonData) buttonData.buttonData;
+            WideButton.WideButtonData item = (WideButton.WideButtonData) buttonData.item;
             if (item != null) {
-                WideButton.WideButtonListener listener = buttonData.listener11;
+                WideButton.WideButtonListener listener = buttonData.buttonListener;
                 if (listener != null) {
-                    listener.onButtonSelected(item.identifier);
+                    listener.onButtonSelected(item.getIdentifier());
                 }
             }
         }
@@ -87,12 +87,12 @@ public final class ItemWideButtonBinding extends WideButtonBinding3 implements C
         if ((dirtyFlags & 7L) != 0) {
             if ((dirtyFlags & 5L) != 0) {
                 if (buttonData != null) {
-                    item = (WideButton.WideButtonData) buttonData.buttonData;
+                    item = (WideButton.WideButtonData) buttonData.item;
                 }
             }
             // A null view model leaves visibility at 0, which is View.VISIBLE. The button turns
             // INVISIBLE, not GONE, so it keeps its space.
-            if (buttonData != null && !buttonData.visible) {
+            if (buttonData != null && !buttonData.getEnabled()) {
                 buttonVisibility = View.INVISIBLE;
             }
         }

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zomato.ui.android.viewInterface.SeparatorViewInterface;
+import com.zomato.ui.android.viewInterface.StatefulObservable;
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 
 /**
- * Binds a separator whose visibility, type and indentation come from a SeparatorViewInterface.
+ * Binds a separator whose visibility, type and indentation come from a StatefulObservable.
  */
 public final class LayoutFeedBottomBinding extends ItemViewBinding  {
 
@@ -66,7 +66,7 @@ public final class LayoutFeedBottomBinding extends ItemViewBinding  {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (699 == variableId) {
-            setItemViewInterface((SeparatorViewInterface) variable);
+            setItemViewInterface((StatefulObservable) variable);
             return true;
         }
         else {
@@ -76,10 +76,10 @@ public final class LayoutFeedBottomBinding extends ItemViewBinding  {
     }
 
     @Override
-    public final void setItemViewInterface(SeparatorViewInterface itemViewInterface) {
+    public final void setItemViewInterface(StatefulObservable itemViewInterface) {
         // Slot 0 listens to the interface, so its property changes reach onFieldChange.
         updateRegistration(0, itemViewInterface);
-        this.mItemViewInterface = itemViewInterface;
+        this.viewInterface = itemViewInterface;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -92,7 +92,7 @@ public final class LayoutFeedBottomBinding extends ItemViewBinding  {
         // Only slot 0 is registered, so any other slot id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewInterface((SeparatorViewInterface) object, fieldId);
+                return onChangeItemViewInterface((StatefulObservable) object, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public final class LayoutFeedBottomBinding extends ItemViewBinding  {
      * Only a whole-object change (field id 0) marks the binding dirty; changes to single
      * properties are ignored.
      */
-    private boolean onChangeItemViewInterface(SeparatorViewInterface ItemViewInterface, int fieldId) {
+    private boolean onChangeItemViewInterface(StatefulObservable ItemViewInterface, int fieldId) {
         // field id 0 means the whole observable changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -120,7 +120,7 @@ public final class LayoutFeedBottomBinding extends ItemViewBinding  {
         }
         int itemViewInterfaceItemCount = 0;
         int itemViewInterfaceSelectedIndex = 0;
-        SeparatorViewInterface itemViewInterface = mItemViewInterface;
+        StatefulObservable itemViewInterface = viewInterface;
         boolean itemViewInterfaceIsRecyclable = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -37,7 +37,7 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
  * Data-binding class for a Nitro list item row: it keeps a ZListItemData in step with the views
  * through bit flags in mDirtyFlags.
  */
-public final class NitroListItemBinding extends BaseNitroListItemBinding {
+public final class NitroListItemBinding extends ZListItemBinding {
     @NonNull
     public final NitroZSeparator bottomSeparator;
     @NonNull
@@ -627,10 +627,10 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
         if ((dirtyFlags & 16387) != 0) {
             // The top and bottom padding are applied to the container through separate adapters,
             // each under its own bit.
-            ViewBindingAdapter.f(this.containerLayout, topPadding);
+            ViewBindingAdapter.setPaddingTop(this.containerLayout, topPadding);
         }
         if ((dirtyFlags & 16389) != 0) {
-            ViewBindingAdapter.c(this.containerLayout, bottomPadding);
+            ViewBindingAdapter.setPaddingBottom(this.containerLayout, bottomPadding);
         }
         if ((dirtyFlags & 17409) != 0) {
             this.rightTextView.setNitroTextViewType(rightTextViewType);

@@ -76,6 +76,11 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
         viewIdIndexes.put(R.id.overflow_button, 18);
     }
 
+    @NonNull
+    public static NitroRestaurantSnippetBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (NitroRestaurantSnippetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.nitro_restaurant_snippet, root, attachToRoot, null);
+    }
+
     public NitroRestaurantSnippetBinding(DataBindingComponent component, @NonNull View view) {
         // 19 sizes the bindings array, and every slot from 0 to 18 is read below.
         this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewIdIndexes));
@@ -413,7 +418,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
         if ((dirtyFlags & 0x801L) != 0L) {
             this.titleView.setMaxLines(maxLines);
             float textPaddingValue = textPadding;
-            ViewBindingAdapter.c(this.titleView, textPaddingValue);
+            ViewBindingAdapter.setPaddingBottom(this.titleView, textPaddingValue);
             TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(titleColor);
             this.titleView.setVisibility(titleVisibility);
@@ -441,15 +446,15 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             TextViewBindingAdapter.setText(this.captionView, caption);
             this.captionView.setVisibility(captionVisibility);
             this.containerLayout.setBackground(containerBackground);
-            ViewBindingAdapter.f(this.containerLayout, extraPadding);
-            ViewBindingAdapter.c(this.containerLayout, contentPadding);
+            ViewBindingAdapter.setPaddingTop(this.containerLayout, extraPadding);
+            ViewBindingAdapter.setPaddingBottom(this.containerLayout, contentPadding);
             this.primaryButton.setOnClickListener(primaryActionListener);
             this.primaryButton.setText(primaryActionText);
             this.primaryButton.setVisibility(primaryButtonVisibility);
             this.thumbnailImage.setVisibility(thumbnailVisibility);
             BindingUtils.loadImageWithVisibility(this.thumbnailImage, thumbnailUrl, true);
             this.bookmarkIcon.setVisibility(bookmarkVisibility);
-            RestaurantSnippetViewModel.setLayoutMargin(this.barLayout, barLayoutMargin);
+            RestaurantSnippetViewModel.setLayoutMargin(this.barLayout, (int) barLayoutMargin);
             this.barLayout.setVisibility(barLayoutVisibility);
             this.reviewsListView.setVisibility(ratingItemsVisibility);
             ViewModelBindings.setRatingItems(this.reviewsListView, ratingItems);
@@ -468,7 +473,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.descriptionView.setVisibility(descriptionVisibility);
             this.bodyView.setMaxLines(maxLines);
             // Shares the title's padding, derived from type above.
-            ViewBindingAdapter.c(this.bodyView, textPaddingValue);
+            ViewBindingAdapter.setPaddingBottom(this.bodyView, textPaddingValue);
             TextViewBindingAdapter.setText(this.bodyView, bodyText);
             // Types outside 1 to 6 leave the body's previous text type and color in place.
             switch (type) {
@@ -511,8 +516,8 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
         if ((dirtyFlags & 0x803L) != 0L) {
             // Refreshed on a new model or on field 572 (bit 0x2).
             float cardPaddingValue = cardPadding;
-            ViewBindingAdapter.e(this.containerLayout, cardPaddingValue);
-            ViewBindingAdapter.d(this.containerLayout, cardPaddingValue);
+            ViewBindingAdapter.setPaddingStart(this.containerLayout, cardPaddingValue);
+            ViewBindingAdapter.setPaddingEnd(this.containerLayout, cardPaddingValue);
         }
         if ((dirtyFlags & 0x901L) != 0L) {
             this.bookmarkIcon.setOnClickListener(bookmarkListener);
@@ -524,7 +529,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.imageView.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x809L) != 0L) {
-            ViewModelBindings.setImageUrl(this.imageView, imageUrl, imagePlaceholder);
+            ViewModelBindings.loadImageOrBackground(this.imageView, imageUrl, imagePlaceholder);
         }
     }
 

@@ -318,7 +318,7 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
                 if ((dirtyFlags & 0x2801L) != 0) {
                         boolean viewModelShowBottomSepartor = false;
                         if (viewModel != null) {
-                            viewModelShowBottomSepartor = viewModel.showBottomSepartor;
+                            viewModelShowBottomSepartor = viewModel.showBottomSeparator;
                         }
                         dirtyFlags |= viewModelShowBottomSepartor ? 0x20000L : 0x10000L;
                         viewModelShowBottomSepartorVisibility = viewModelShowBottomSepartor ? 0 : 8;
@@ -358,7 +358,7 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
             // The compare avoids calling setSelectedState when the state is unchanged; the false
             // argument is passed on every change.
             if (toggleButton.getSelectedState() != viewModelUserFollowingBack) {
-                toggleButton.setSelectedState(viewModelUserFollowingBack, false);
+                toggleButton.updateSelectedState(viewModelUserFollowingBack, false);
             }
         }
         if ((dirtyFlags & 0x2011L) != 0) {
@@ -383,7 +383,7 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
             this.mboundView1.setZSeparatorType(viewModelTopSeparatorType);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
-            ViewModelBindings.setStartMargin(viewModelBottomSeparatorStartMargin, this.mboundView13);
+            ViewModelBindings.setMarginStart(viewModelBottomSeparatorStartMargin, this.mboundView13);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
             this.mboundView13.setVisibility(viewModelShowBottomSepartorVisibility);

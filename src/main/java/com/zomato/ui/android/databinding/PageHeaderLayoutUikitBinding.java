@@ -148,7 +148,7 @@ public final class PageHeaderLayoutUikitBinding extends PageHeaderBinding2 {
                 xViewModelImageUrl = null;
                 xViewModelSubtitleVisibility = 0;
             }
-            xViewModelOnClickListener = viewModel != null ? viewModel.onClickListener : null;
+            xViewModelOnClickListener = viewModel != null ? viewModel.clickListener : null;
         } else {
             xViewModelOnClickListener = null;
             xViewModelTitle = null;

@@ -15,14 +15,14 @@ import com.zomato.ui.android.rating.RatedView;
  */
 public abstract class RatedViewBinding extends ViewDataBinding {
     @NonNull
-    public final RatedView ratingView;
+    public final RatedView ratedView;
     @NonNull
-    public final NitroTextView ratingText;
-    public SnippetData mViewModel;
+    public final NitroTextView titleView;
+    public SnippetData viewModel;
 
-    public RatedViewBinding(Object _bindingComponent, View _root, RatedView ratingView, NitroTextView ratingText) {
+    public RatedViewBinding(Object _bindingComponent, View _root, RatedView ratedView, NitroTextView titleView) {
         super(_bindingComponent, _root, 1);
-        this.ratingView = ratingView;
-        this.ratingText = ratingText;
+        this.ratedView = ratedView;
+        this.titleView = titleView;
     }
 }

@@ -272,16 +272,16 @@ public final class ResponseItemBindingImpl extends ResponseItemBinding  {
                         viewModelMultiSelectRadioGroupVisibility = viewModelSingleSelect ? 0 : 8;
                 }
                 if ((dirtyFlags & 0x20021L) != 0 && viewModel != null) {
-                    viewModelItemSelectionListener = viewModel.itemSelectionListener;
+                    viewModelItemSelectionListener = viewModel.checkboxGroup;
                 }
                 if ((dirtyFlags & 0x20005L) != 0 && viewModel != null) {
-                    viewModelHintVisibility = viewModel.hintVisibility;
+                    viewModelHintVisibility = viewModel.visibility;
                 }
                 if ((dirtyFlags & 0x28001L) != 0 && viewModel != null) {
                     viewModelDismissible = viewModel.dismissible;
                 }
                 if ((dirtyFlags & 0x20081L) != 0 && viewModel != null) {
-                    viewModelCheckboxListener = viewModel.checkboxListener;
+                    viewModelCheckboxListener = viewModel.checkboxGroupListener;
                 }
                 if ((dirtyFlags & 0x20003L) != 0 && viewModel != null) {
                     viewModelText = viewModel.text;
@@ -328,7 +328,7 @@ public final class ResponseItemBindingImpl extends ResponseItemBinding  {
                 if ((dirtyFlags & 0x22001L) != 0 && viewModel != null) {
                     // With a null view model this stays 0, VISIBLE, so the submit button shows
                     // until a model says otherwise.
-                    viewModelVisibleVisibility = !viewModel.visible ? 8 : 0;
+                    viewModelVisibleVisibility = !viewModel.expanded ? 8 : 0;
                 }
         }
         if ((dirtyFlags & 0x20003L) != 0) {

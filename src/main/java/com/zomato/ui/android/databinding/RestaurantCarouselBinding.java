@@ -33,33 +33,33 @@ public abstract class RestaurantCarouselBinding extends ViewDataBinding {
     public static final int NO_ID;
     public RestaurantCarouselViewModel viewModel;
     @NonNull
-    public final ConstraintLayout footerContainer;
+    public final ConstraintLayout contentLayout;
     @NonNull
-    public final ZRoundedImageView image;
+    public final ZRoundedImageView headerImage;
     @NonNull
     public final ZTouchInterceptRecyclerView recyclerView;
     @NonNull
-    public final LinearLayout bottomContainer;
+    public final LinearLayout headerRightLayout;
     @NonNull
-    public final ZTextView counter;
+    public final ZTextView headerLeftIconText;
     @NonNull
-    public final ZTextView subtitle;
+    public final ZTextView headerTitleText;
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout headerTextLayout;
     @NonNull
-    public final ImageView icon;
+    public final ImageView backgroundImage;
     @NonNull
     public final OverflowPagerIndicatorV2 pageIndicator;
     @NonNull
-    public final ZTextView title;
+    public final ZTextView actionButton;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout topContainer;
+    public final ConstraintLayout headerContainer;
     @NonNull
-    public final IconFont nextIcon;
+    public final IconFont rightArrowIcon;
     @NonNull
-    public final IconFont previousIcon;
+    public final IconFont leftArrowIcon;
     @NonNull
     public final NoSwipeViewPager pager;
 
@@ -71,27 +71,27 @@ public abstract class RestaurantCarouselBinding extends ViewDataBinding {
      * The views must be passed in exactly this parameter order, because every argument is assigned
      * to the matching field.
      */
-    public RestaurantCarouselBinding(Object bindingComponent, View root, ConstraintLayout footerContainer,
-            ZRoundedImageView image, ZTouchInterceptRecyclerView recyclerView, LinearLayout bottomContainer,
-            ZTextView counter, ZTextView subtitle, LinearLayout leftContainer, ImageView icon,
-            OverflowPagerIndicatorV2 pageIndicator, ZTextView title, ConstraintLayout rootLayout,
-            ConstraintLayout topContainer, IconFont nextIcon, IconFont previousIcon, NoSwipeViewPager pager) {
+    public RestaurantCarouselBinding(Object bindingComponent, View root, ConstraintLayout contentLayout,
+            ZRoundedImageView headerImage, ZTouchInterceptRecyclerView recyclerView, LinearLayout headerRightLayout,
+            ZTextView headerLeftIconText, ZTextView headerTitleText, LinearLayout headerTextLayout, ImageView backgroundImage,
+            OverflowPagerIndicatorV2 pageIndicator, ZTextView actionButton, ConstraintLayout rootLayout,
+            ConstraintLayout headerContainer, IconFont rightArrowIcon, IconFont leftArrowIcon, NoSwipeViewPager pager) {
         // One observed slot is reserved, for the view model.
         super(bindingComponent, root, 1);
-        this.footerContainer = footerContainer;
-        this.image = image;
+        this.contentLayout = contentLayout;
+        this.headerImage = headerImage;
         this.recyclerView = recyclerView;
-        this.bottomContainer = bottomContainer;
-        this.counter = counter;
-        this.subtitle = subtitle;
-        this.leftContainer = leftContainer;
-        this.icon = icon;
+        this.headerRightLayout = headerRightLayout;
+        this.headerLeftIconText = headerLeftIconText;
+        this.headerTitleText = headerTitleText;
+        this.headerTextLayout = headerTextLayout;
+        this.backgroundImage = backgroundImage;
         this.pageIndicator = pageIndicator;
-        this.title = title;
+        this.actionButton = actionButton;
         this.rootLayout = rootLayout;
-        this.topContainer = topContainer;
-        this.nextIcon = nextIcon;
-        this.previousIcon = previousIcon;
+        this.headerContainer = headerContainer;
+        this.rightArrowIcon = rightArrowIcon;
+        this.leftArrowIcon = leftArrowIcon;
         this.pager = pager;
     }
 

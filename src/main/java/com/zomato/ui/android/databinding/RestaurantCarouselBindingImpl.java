@@ -42,7 +42,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
      * Included layouts: the fake reviews banner is inflated into slot 15 of the 19-entry bindings
      * array.
      */
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps view ids that have no binding expression to their fixed slots (16 to 18) in the
      * bindings array.
@@ -62,10 +62,10 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
     static {
         // The size 19 must match the binding slot count passed to mapBindings. Slots 0 to 18 cover
         // every view and include.
-        ViewDataBinding.i includedLayouts = new ViewDataBinding.i(19);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(19);
         String[] includes0 = new String[1];
         includes0[0] = "layout_fake_reviews_banner";
-        includedLayouts.a(0, new int[]{15}, new int[]{R.layout.layout_fake_reviews_banner}, includes0);
+        includedLayouts.setIncludes(0, includes0, new int[]{15}, new int[]{R.layout.layout_fake_reviews_banner});
         sIncludes = includedLayouts;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.overflowPagerIndicator, 16);
@@ -121,7 +121,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
         this.rootLayout.setTag(null);
         this.leftArrowIcon.setTag(null);
         this.rightArrowIcon.setTag(null);
-        this.viewPager.setTag(null);
+        this.pager.setTag(null);
         setRootTag(root);
         // Each ClickCallback carries a source id (1, 2 or 3) that _internalCallbackOnClick
         // switches on to route the click.
@@ -526,7 +526,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
                 ViewModelBindings.setSpacing(this.headerImage, 0.0F, 0, 0, this.headerImage.getResources().getDimension(R.dimen.sushi_spacing_nano));
         }
         if ((dirtyFlags & 0x404001L) != 0) {
-                ViewBindingAdapter.c(this.recyclerView, viewModelItemIncrement);
+                ViewBindingAdapter.setPaddingBottom(this.recyclerView, viewModelItemIncrement);
         }
         if ((dirtyFlags & 0x410001L) != 0) {
                 this.headerRightLayout.setVisibility(viewModelHeaderRightArrowVisibility);
@@ -562,8 +562,8 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
             this.actionButton.setBackground(new ColorDrawable(viewModelRightArrowBgColor));
             this.actionButton.setTextDrawableEnd(viewModelLeftIconText);
                 ViewModelBindings.setColumnCount(viewModelColumnCount, this.headerContainer);
-            this.viewPager.setSwipeable(viewModelCollectionEnabled);
-            this.viewPager.setOnPageChangeListener(viewModelPageListener);
+            this.pager.setSwipeable(viewModelCollectionEnabled);
+            this.pager.setOnPageChangeListener(viewModelPageListener);
         }
         if ((dirtyFlags & 0x408001L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
@@ -573,7 +573,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
         // full invalidation.
         if ((dirtyFlags & 0x400000L) != 0) {
             this.actionButton.setOnClickListener(mCallback22);
-            com.zomato.ui.lib.utils.ViewModelBindings.setCornerRadius(this.actionButton, this.actionButton.getResources().getDimension(R.dimen.sushi_spacing_mini));
+            com.zomato.ui.lib.utils.ViewModelBindings.setRoundedCorners(this.actionButton, this.actionButton.getResources().getDimension(R.dimen.sushi_spacing_mini));
             this.leftArrowIcon.setOnClickListener(mCallback20);
             this.rightArrowIcon.setOnClickListener(mCallback21);
         }
@@ -590,15 +590,15 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
             RestaurantSnippetViewModel.setIconSize(this.rightArrowIcon, iconSize);
         }
         if ((dirtyFlags & 0x400009L) != 0) {
-            this.viewPager.setVisibility(viewModelPageIndicatorVisibleViewVISIBLEViewINVISIBLE);
+            this.pager.setVisibility(viewModelPageIndicatorVisibleViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x400021L) != 0) {
             // Setting the adapter comes before the posted scroll below, so the scroll runs against
             // the new pages.
-            this.viewPager.setAdapter(viewModelAdapter);
+            this.pager.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x400051L) != 0) {
-            NoSwipeViewPager viewPager = this.viewPager;
+            NoSwipeViewPager viewPager = this.pager;
             // The scroll is posted rather than run directly, so it happens after layout when the
             // pager has its pages. The offset and smoothness come from the same pass.
             viewPager.post(new ScrollToOffsetRunnable(viewPager, viewModelOffset, viewModelSmoothScroll));

@@ -94,19 +94,19 @@ public final class WideButtonBinding extends WideButtonBinding2 {
         String primaryText;
         // data is read without a null check, so a view model must carry data before it is bound.
         if (changed != 0 && wideButtonViewModel != null) {
-            WideButton.WideButtonData wideButtonData = wideButtonViewModel.data;
-            primaryText = wideButtonData.primaryText;
+            WideButton.WideButtonData wideButtonData = wideButtonViewModel.getData();
+            primaryText = wideButtonData.getTitle();
             // Without custom colors, both text lines use the view model's textColor.
-            secondaryTextColor = wideButtonData.hasCustomColors ? wideButtonData.secondaryTextColor : wideButtonViewModel.textColor;
-            secondaryText = wideButtonData.secondaryText;
+            secondaryTextColor = wideButtonData.getHasCustomColors() ? wideButtonData.getSubtitleColor() : wideButtonViewModel.getTextColor();
+            secondaryText = wideButtonData.getSubtitle();
             // Empty or null primary text hides the primary line; 8 is View.GONE and 0 is
             // View.VISIBLE.
-            primaryTextVisibility = TextUtils.isEmpty(wideButtonViewModel.data.primaryText) ? 8 : 0;
-            WideButton.WideButtonData currentData = wideButtonViewModel.data;
-            iconText = currentData.iconText;
-            boolean hasCustomColors = currentData.hasCustomColors;
-            iconColor = hasCustomColors ? currentData.iconColor : wideButtonViewModel.iconColor;
-            primaryTextColor = hasCustomColors ? currentData.primaryTextColor : wideButtonViewModel.textColor;
+            primaryTextVisibility = TextUtils.isEmpty(wideButtonViewModel.getData().getTitle()) ? 8 : 0;
+            WideButton.WideButtonData currentData = wideButtonViewModel.getData();
+            iconText = currentData.getIconFont();
+            boolean hasCustomColors = currentData.getHasCustomColors();
+            iconColor = hasCustomColors ? currentData.getIconColor() : wideButtonViewModel.getIconColor();
+            primaryTextColor = hasCustomColors ? currentData.getTitleColor() : wideButtonViewModel.getTextColor();
         } else {
             // A null view model clears both texts and sets every color to 0, which is fully
             // transparent.

@@ -183,8 +183,8 @@ public final class ZTextButtonRvBindingImpl extends SingleViewModelBinding imple
             ZTextButton bindings2 = this.textButton;
             // The same value goes to both adapter calls.
             float sidePaddingPx = sidePadding;
-            ViewBindingAdapter.e(bindings2, sidePaddingPx);
-            ViewBindingAdapter.d(this.textButton, sidePaddingPx);
+            ViewBindingAdapter.setPaddingStart(bindings2, sidePaddingPx);
+            ViewBindingAdapter.setPaddingEnd(this.textButton, sidePaddingPx);
         }
         if ((flags & 37) != 0) {
             RestaurantSnippetViewModel.setTopPadding(this.textButton, topPadding);

@@ -81,7 +81,7 @@ public final class ZUKButtonBindingImpl extends SingleViewModelBinding implement
                 ButtonData buttonData;
                 Boolean clickableValue;
                 if (vm != null && (buttonData = (ButtonData) vm.buttonData) != null) {
-                    clickableValue = buttonData.clickableIfDisabled;
+                    clickableValue = buttonData.getClickableIfDisabled();
                 } else {
                     clickableValue = null;
                 }
@@ -93,13 +93,13 @@ public final class ZUKButtonBindingImpl extends SingleViewModelBinding implement
             ButtonData primaryData;
             // 161 is 128|32|1, and the sub-text check below uses 193, which is 128|64|1.
             if ((flags & 161) != 0 && vm != null && (primaryData = (ButtonData) vm.buttonData) != null) {
-                primaryText = primaryData.primaryText;
+                primaryText = primaryData.getText();
             } else {
                 primaryText = null;
             }
             ButtonData subData;
             if ((flags & 193) != 0 && vm != null && (subData = (ButtonData) vm.buttonData) != null) {
-                subText = subData.subText;
+                subText = subData.getSubtext();
             } else {
                 subText = null;
             }
@@ -107,7 +107,8 @@ public final class ZUKButtonBindingImpl extends SingleViewModelBinding implement
                 ButtonData buttonData;
                 Integer num;
                 if (vm != null && (buttonData = (ButtonData) vm.buttonData) != null) {
-                    num = buttonData.gradientColor;
+                    // ButtonData carries no colour index: its colour name maps to ZUKButton's index.
+                    num = buttonData.getColor() != null ? Integer.valueOf(ZUKButton.colorNameToIndex(buttonData.getColor().getType())) : null;
                 } else {
                     num = null;
                 }
@@ -120,7 +121,8 @@ public final class ZUKButtonBindingImpl extends SingleViewModelBinding implement
                 ButtonData buttonData;
                 Boolean enabledValue;
                 if (vm != null && (buttonData = (ButtonData) vm.buttonData) != null) {
-                    enabledValue = buttonData.enabled;
+                    // is_action_disabled 1 shows the button disabled; absent means enabled.
+                    enabledValue = buttonData.isActionDisabled() == null || buttonData.isActionDisabled().intValue() != 1;
                 } else {
                     enabledValue = null;
                 }
@@ -152,22 +154,22 @@ public final class ZUKButtonBindingImpl extends SingleViewModelBinding implement
         }
         if ((flags & 145) != 0) {
             ZUKButton zUKButton = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.gradientOrientation;
             zUKButton.setGradientColor(gradientColor);
         }
         if ((161 & flags) != 0) {
             ZUKButton zUKButton2 = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.gradientOrientation;
             // Null or empty primary text is not applied, so the previous text stays. Non-empty
             // text also triggers updateButton.
             if (!TextUtils.isEmpty(primaryText)) {
                 zUKButton2.setButtonPrimaryText(primaryText);
-                zUKButton2.updateButton();
+                zUKButton2.updateViews();
             }
         }
         if ((193 & flags) != 0) {
             ZUKButton zUKButton3 = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.gradientOrientation;
             // Sub text is applied even when it is null.
             zUKButton3.setButtonSubText(subText);
         }

@@ -157,7 +157,7 @@ public final class ZactionviewBinding extends TableCellBinding {
     @Override
     public final void setItem(ZListItemData Item) {
         updateRegistration(0, Item);
-        this.Item = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -176,7 +176,7 @@ public final class ZactionviewBinding extends TableCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZListItemData Item = this.Item;
+        ZListItemData Item = this.item;
         int drawableSize = 0;
         float iconFontSize = 0;
         String imageUrl = null;
@@ -355,11 +355,11 @@ public final class ZactionviewBinding extends TableCellBinding {
         // Bottom padding is reapplied on field 52, and top padding below on field 664.
         if ((dirtyFlags & 0x83L) != 0) {
 
-                ViewBindingAdapter.c(this.mboundView0, bottomPadding);
+                ViewBindingAdapter.setPaddingBottom(this.mboundView0, bottomPadding);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-                ViewBindingAdapter.f(this.mboundView0, topPadding);
+                ViewBindingAdapter.setPaddingTop(this.mboundView0, topPadding);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

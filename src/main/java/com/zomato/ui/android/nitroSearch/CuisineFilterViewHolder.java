@@ -35,7 +35,7 @@ public final class CuisineFilterViewHolder extends SexyViewRenderer {
     }
 
     @Override
-    public final void bindData(Object item) {
+    public final void bind(Object item) {
         // Any other item type, or null, leaves the row unchanged, so it keeps the values from its
         // last bind.
         CustomRecyclerViewData it = null;

@@ -28,7 +28,7 @@ public final class NitroOverlayHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public final void bindItem(Object item) {
+    public final void bind(Object item) {
         Object it = item;
         // Items that are not NitroOverlayData are ignored and leave the previous overlay state.
         if (it != null && it instanceof NitroOverlayData) {

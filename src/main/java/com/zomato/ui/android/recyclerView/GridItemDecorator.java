@@ -36,10 +36,10 @@ public class GridItemDecorator extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
 
-            int column = params.mSpanIndex;
-            int columnSpan = params.mSpanSize;
+            int column = params.getSpanIndex();
+            int columnSpan = params.getSpanSize();
 
-            int spanCount = ((GridLayoutManager) layoutManager).mSpanCount;
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 
             if (column == 0) {
                 // If the item is present at the start of the row, add sideSpacing to the left bound

@@ -1,5 +1,6 @@
 package com.zomato.ui.android.restaurantCarousel;
 
+import com.zomato.ui.atomiclib.data.overflowindicator.CustomIndicatorTypeProvider;
 import com.zomato.ui.lib.data.video.NetworkVideoData;
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
@@ -9,7 +10,7 @@ import java.io.Serializable;
  * One page of a restaurant's photo carousel: a photo ("clickable_photo") or a video ("media").
  * tracked is set once the page's impression is sent.
  */
-public class CarouselViewEntity implements Serializable {
+public class CarouselViewEntity implements Serializable, CustomIndicatorTypeProvider {
 
     private final String type;
     private final NetworkVideoData video;
@@ -36,6 +37,15 @@ public class CarouselViewEntity implements Serializable {
 
     public ZPhotoDetails getPhoto() {
         return photo;
+    }
+
+    /**
+     * The page indicator type: 1 for a video page, 0 (the default dot) for anything else, as in
+     * MediaSnippetType1Data.
+     */
+    @Override
+    public int getCustomIndicatorType() {
+        return video != null ? 1 : 0;
     }
 
     public boolean isTracked() {

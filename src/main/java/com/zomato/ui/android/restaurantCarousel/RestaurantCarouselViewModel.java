@@ -62,7 +62,8 @@ public interface RestaurantCarouselViewModel extends Observable {
 
     Integer getBadgeVisibility();
 
-    HeaderAnimationTask getAnimationTask();
+    // Implementers return their own Runnable task (RestaurantPhotosViewModel: restaurantkit HeaderAnimationTask).
+    Runnable getAnimationTask();
 
     int getOffset();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder;
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 
-public abstract class SexyViewRenderer<T,VT extends ItemViewModel<T>> extends BaseBindingViewHolder<T,VT> {
+public abstract class SexyViewRenderer<T,VT extends ItemViewModel> extends BaseBindingViewHolder<T,VT> {
     /**
      * Passes null as the second argument to the base holder.
      */

@@ -84,8 +84,8 @@ public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends Rec
     }
 
     @Override
-    public void bindRecyclerView(RecyclerView recyclerView) {
-        super.bindRecyclerView(recyclerView);
+    public void attachRecyclerView(RecyclerView recyclerView) {
+        super.attachRecyclerView(recyclerView);
         if(recyclerView.getItemDecorationCount() == 0){
         }
     }

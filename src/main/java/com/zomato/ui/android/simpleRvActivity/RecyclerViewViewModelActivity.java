@@ -35,7 +35,7 @@ public abstract class RecyclerViewViewModelActivity<T extends NitroOverlayRecycl
     }
 
     public void setupRecyclerView() {
-        setupActionBar(binding.rootLayout, "", true);
+        setupActionBar(binding.getRoot(), "", true);
     }
 
     @Override

@@ -156,21 +156,21 @@ public class ZUKButton extends RelativeLayout {
         // 5. Indices 3 and 7 both resolve to grey 500.
         switch (this.buttonColor) {
             case 0:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_green_500);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_green_500);
             case 1:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_blue_500);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_blue_500);
             case 2:
                 return ViewUtils2.getThemeColor(R.attr.themeColor500, getContext());
             case 3:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_500);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_500);
             case 4:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_yellow_500);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_yellow_500);
             case 6:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_black);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_black);
             case 7:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_500);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_500);
             case 8:
-                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_white);
+                return androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_white);
             default:
                 return ViewUtils2.getThemeColor(android.R.attr.colorAccent, getContext());
         }
@@ -414,10 +414,10 @@ public class ZUKButton extends RelativeLayout {
         if (this.buttonType == 1) {
             if (this.enabled) {
                 this.viewHolder.titleText.setTextColor(getPrimaryColor());
-                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), fArr, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), fArr, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             } else {
                 this.viewHolder.titleText.setTextColor(getContext().getResources().getColor(R.color.z_color_button_grey));
-                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
+                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
             }
         } else if (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) {
             // Login-style types align content to the left-centre with a divider beside the icon.
@@ -428,27 +428,27 @@ public class ZUKButton extends RelativeLayout {
             this.viewHolder.verticalButtonLayout.setGravity(8388611);
             Context context = getContext();
             int transparentColorRes = R.color.color_transparent;
-            ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), fArr2, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), fArr2, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             this.viewHolder.leftIconFont.setTextSize(i.e(this, R.dimen.iconfont_size_sixdp));
             this.viewHolder.verticalSeparator.setVisibility(0);
             int i2 = this.buttonType;
             if (i2 == 2) {
-                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_google), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_google), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_google_dark));
             } else if (i2 == 3) {
                 // The solid color is immediately replaced by the filled background on the next
                 // line.
                 setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook));
-                ViewUtils2.setFilledBackground(this, getContext().getResources().getColor(transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_facebook), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, getContext().getResources().getColor(transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_facebook), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook_dark));
             } else if (i2 == 4) {
-                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_dark_grey), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_color_dark_grey), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_sign_up_dark));
             }
         } else {
             this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
             if (!this.enabled) {
-                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), fArr, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), fArr, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), i.e(this, R.dimen.sushi_spacing_nano));
                 // Reapplied so the disabled text style and ripple win over the grey fill just set.
                 setEnabled(false);
                 setupBackgroundImage(this.backgroundImageResource);
@@ -507,12 +507,12 @@ public class ZUKButton extends RelativeLayout {
             // Disabled buttons lie flat; type 1 returns early with only a grey stroke.
             setElevation(0.0f);
             if (this.buttonType == 1) {
-                ViewUtils2.setRoundedBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
+                ViewUtils2.setRoundedBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_transparent), (float) buttonCornerRadius, androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
                 return;
             }
             // Two equal stops make a solid fill that setCustomBackgroundGradient can wrap in a
             // ripple.
-            GradientDrawable drawable = new GradientDrawable(gradientOrientation, new int[]{com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_disabled2), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_disabled2)});
+            GradientDrawable drawable = new GradientDrawable(gradientOrientation, new int[]{androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_color_disabled2), androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_color_disabled2)});
             drawable.setCornerRadius((float) buttonCornerRadius);
             setCustomBackgroundGradient(ViewUtils2.createRippleDrawable(getContext().getResources().getColor(R.color.white_feedback_color), drawable, null, null));
         } else {
@@ -521,7 +521,7 @@ public class ZUKButton extends RelativeLayout {
             applyEnabledTextStyle(this.viewHolder.titleText);
             applyEnabledTextStyle(this.viewHolder.subtitleText);
             if (this.buttonType == 1) {
-                ViewUtils2.setRoundedBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), fArr, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setRoundedBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_transparent), fArr, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             } else {
                 setElevation(this);
                 ViewUtils2.setFilledBackground(this, getPrimaryColor(), fArr, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));

@@ -32,18 +32,23 @@ object AtomicLibGlobals {
 
     var scaleFactor: Float? = null
 
+    @JvmStatic
     fun getColor(colorId: Int): Int = ContextCompat.getColor(context, colorId)
 
+    @JvmStatic
     fun getDimensionOffset(dimensionId: Int) = context.resources.getDimensionPixelOffset(dimensionId)
 
+    @JvmStatic
     fun getDimensionSize(dimensionId: Int) = context.resources.getDimensionPixelSize(dimensionId)
 
     fun getDimension(dimensionId: Int): Float = context.resources.getDimension(dimensionId)
 
     fun getDimensionPixelOffset(dimensionId: Int) = getDimensionOffset(dimensionId)
 
+    @JvmStatic
     fun getDrawable(drawableId: Int): Drawable? = ContextCompat.getDrawable(context, drawableId)
 
+    @JvmStatic
     fun getString(stringId: Int): String = context.resources.getString(stringId)
 
     fun getString3(stringId: Int): String = getString(stringId)
@@ -61,6 +66,7 @@ object AtomicLibGlobals {
     /**
      * Returns null instead of Unit when no provider is set.
      */
+    @JvmStatic
     fun logThrowable(throwable: Throwable) = provider?.logThrowable(throwable)
 
     fun logException(throwable: Throwable) {

@@ -61,7 +61,7 @@ internal class FloatingToastDialog(
          * Held weakly so a finished activity's dialog can still be collected while it is tracked
          * as current.
          */
-        private var currentDialog: WeakReference<FloatingToastDialog>? = null
+        @JvmField var currentDialog: WeakReference<FloatingToastDialog>? = null
         private var dismissRunnable: Runnable? = null
 
         private fun isToastShowing(context: Context?): Boolean {

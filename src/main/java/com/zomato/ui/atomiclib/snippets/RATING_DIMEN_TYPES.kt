@@ -34,5 +34,9 @@ class RATING_DIMEN_TYPES {
         const val TYPE_600 = SIZE_600
         const val TYPE_700 = SIZE_700
         const val RATING_SIZE = SIZE_400
+        /**
+         * The size of a small rating tag, such as the one on a review draft card.
+         */
+        const val TAG_DIMEN = SIZE_200
     }
 }

@@ -53,7 +53,7 @@ public class FontWrapper {
 
                     // This call can throw, for example when the resource is missing. The catch
                     // logs it and returns Typeface.DEFAULT.
-                    Typeface tf = ResourcesCompat.a(id, AtomicLibGlobals.context);
+                    Typeface tf = ResourcesCompat.getFont(AtomicLibGlobals.context, id);
                     fontCache.put(pFontName, tf);
                 } catch (Throwable e) {
                     AtomicLibGlobals.logThrowable(e);

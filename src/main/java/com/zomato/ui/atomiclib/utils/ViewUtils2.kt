@@ -778,6 +778,23 @@ object ViewUtils2 {
     }
 
     /**
+     * The outlined button form: bgColor rounded with cornerRadii and stroked with borderColor,
+     * under a ripple of rippleColor clipped to the same shape.
+     */
+    @JvmStatic
+    fun setRoundedBackground(
+        container: View?,
+        bgColor: Int,
+        cornerRadii: FloatArray,
+        borderColor: Int,
+        rippleColor: Int,
+        strokeWidth: Int
+    ) {
+        val content = roundedDrawable(bgColor, cornerRadii, 0f, borderColor, strokeWidth)
+        container?.background = createRippleDrawable(rippleColor, content, roundedDrawable(Color.WHITE, cornerRadii, 0f))
+    }
+
+    /**
      * Eight values: the x and y radius of each corner, from top-left clockwise.
      */
     @JvmStatic
@@ -1059,6 +1076,15 @@ object ViewUtils2 {
     @JvmOverloads
     fun setFilledBackground(view: View?, color: Int, radii: FloatArray, strokeColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null) {
         view?.background = roundedDrawable(color, radii, 0f, strokeColor, strokeWidth, drawable)
+    }
+
+    /**
+     * The button form: the rounded shape is filled with fillColor and stroked; baseColor is the
+     * colour the button sits on, which the fill covers (only a transparent fill lets it show).
+     */
+    @JvmStatic
+    fun setFilledBackground(view: View?, baseColor: Int, radii: FloatArray, fillColor: Int, strokeColor: Int, strokeWidth: Int) {
+        view?.background = roundedDrawable(fillColor, radii, 0f, strokeColor, strokeWidth)
     }
 
     /**

@@ -27,11 +27,14 @@ public final class CardImageBinding extends ImageTextType2Binding {
      * Takes several root views; the first root is passed on as the binding's root.
      */
     public CardImageBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, sViewsWithIds);
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, sViewsWithIds));
+    }
+
+    private CardImageBinding(DataBindingComponent bindingComponent, @NonNull View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (androidx.cardview.widget.CardView) bindings[0], (com.zomato.ui.atomiclib.atom.ZRoundedImageView) bindings[2], (com.zomato.ui.atomiclib.atom.ZTextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.cardView.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

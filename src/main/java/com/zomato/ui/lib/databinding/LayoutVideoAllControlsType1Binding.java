@@ -98,7 +98,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
             if (i != 2) {
                 if (i != 3) {
                     if (i == 4) {
-                        VideoAllControlsType1VM videoAllControlsType1VM = this.mViewModel;
+                        VideoAllControlsType1VM videoAllControlsType1VM = this.viewModel;
                         if (videoAllControlsType1VM == null) {
                             z = false;
                         }
@@ -107,7 +107,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
                         }
                     }
                 } else {
-                    VideoAllControlsType1VM videoAllControlsType1VM2 = this.mViewModel;
+                    VideoAllControlsType1VM videoAllControlsType1VM2 = this.viewModel;
                     if (videoAllControlsType1VM2 == null) {
                         z = false;
                     }
@@ -116,7 +116,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
                     }
                 }
             } else {
-                VideoAllControlsType1VM videoAllControlsType1VM3 = this.mViewModel;
+                VideoAllControlsType1VM videoAllControlsType1VM3 = this.viewModel;
                 if (videoAllControlsType1VM3 == null) {
                     z = false;
                 }
@@ -125,7 +125,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
                 }
             }
         } else {
-            VideoAllControlsType1VM videoAllControlsType1VM4 = this.mViewModel;
+            VideoAllControlsType1VM videoAllControlsType1VM4 = this.viewModel;
             if (videoAllControlsType1VM4 == null) {
                 z = false;
             }
@@ -144,11 +144,12 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        VideoAllControlsType1VM videoAllControlsType1VM = this.mViewModel;
+        VideoAllControlsType1VM videoAllControlsType1VM = this.viewModel;
         float f = 0.0F;
         String str = null;
         VideoAllControlsType1VM registeredViewModel;
-        MenuTouchListener menuTouchListener;
+        // The view model hands out a plain View.OnTouchListener (its gesture handler), not a MenuTouchListener.
+        View.OnTouchListener menuTouchListener;
         ZExoSeekbar.MarkerData markerData;
         Drawable drawable;
         ZExoSeekbar.SeekbarData seekbarData;
@@ -170,7 +171,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
             // The close button is visible (0) only when videoData is fullscreen data that reports
             // fullscreen; otherwise it is gone (8).
             if ((j & 0x40084L) != 0L && videoAllControlsType1VM != null) {
-                BaseVideoData baseVideoData = videoAllControlsType1VM.videoData;
+                BaseVideoData baseVideoData = videoAllControlsType1VM.getVideoData();
                 VideoViewFullscreenData fullscreenData;
                 if (baseVideoData instanceof VideoViewFullscreenData) {
                     fullscreenData = (VideoViewFullscreenData) baseVideoData;
@@ -221,7 +222,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
             } else {
                 registeredViewModel = null;
             }
-            menuTouchListener = (j & 0x4000cL) != 0L && videoAllControlsType1VM != null ? videoAllControlsType1VM.touchListener : null;
+            menuTouchListener = (j & 0x4000cL) != 0L && videoAllControlsType1VM != null ? videoAllControlsType1VM.getTouchListener() : null;
             timeString = (j & 0x40404L) != 0L && videoAllControlsType1VM != null ? videoAllControlsType1VM.getTimeText() : null;
             forwardVisibility = (j & 0x40104L) != 0L && videoAllControlsType1VM != null ? videoAllControlsType1VM.getForwardVisibility() : 0;
             onTouchListener = (j & 0x40024L) != 0L && videoAllControlsType1VM != null ? videoAllControlsType1VM.getGradientTouchListener() : null;
@@ -376,7 +377,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
         // Registering before assigning lets property changes from the new model set flags. Bit 0x4
         // then marks every value that depends on the view model.
         updateRegistration(2, videoAllControlsType1VM);
-        this.mViewModel = videoAllControlsType1VM;
+        this.viewModel = videoAllControlsType1VM;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

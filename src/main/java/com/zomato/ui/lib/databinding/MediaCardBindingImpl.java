@@ -63,7 +63,7 @@ public final class MediaCardBindingImpl extends StubHolderBinding {
         super(bindingComponent, root, new ViewStubProxy((ViewStub) bindings[2]));
         // Gives the proxy this binding as its parent; it is set after super because the field
         // exists only then.
-        this.mediaContainerStub.e = this;
+        this.mediaContainerStub.setContainingBinding(this);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +104,7 @@ public final class MediaCardBindingImpl extends StubHolderBinding {
         }
         // Bindings of the inflated stub, if any, are executed as well so they stay in step with
         // this one; before inflation this is null and is skipped.
-        ViewDataBinding viewDataBinding = this.mediaContainerStub.b;
+        ViewDataBinding viewDataBinding = this.mediaContainerStub.getBinding();
         if (viewDataBinding != null) {
             ViewDataBinding.executeBindingsOn(viewDataBinding);
         }

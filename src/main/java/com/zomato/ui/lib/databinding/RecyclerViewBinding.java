@@ -28,8 +28,10 @@ public final class RecyclerViewBinding extends ConnectAccountsBaseBinding{
         sViewsWithIds.put(com.application.zomato.R.id.recyclerView, 2);
     }
     public RecyclerViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+    private RecyclerViewBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         final  com.zomato.ui.atomiclib.utils.video.toro.widget.Container container = (com.zomato.ui.atomiclib.utils.video.toro.widget.Container) bindings[2];
         final  com.zomato.ui.atomiclib.atom.ZTextView title = (com.zomato.ui.atomiclib.atom.ZTextView) bindings[1];

@@ -161,13 +161,13 @@ public final class VideoBaseBindingImpl extends AbstractVideoBaseBinding impleme
             View paddedView = this.rootContainer;
             // The padding value is converted before use and applied equally on all four sides.
             ViewBindingAdapter.setPadding(paddedView, padding);
-            ViewModelBindings.setCornerRadius(this.rootContainer, f);
+            ViewModelBindings.setRoundedCorners(this.rootContainer, f);
         }
         if ((j & 138) != 0) {
             this.controlsContainer.setVisibility(controlsVisibility);
         }
         if ((j & 134) != 0) {
-            this.includedVideoBase.setBaseVideoVM(baseVideoViewModel);
+            this.includedVideoBase.setViewModel(baseVideoViewModel);
         }
         if ((j & 128) != 0) {
             this.playPauseIcon.setOnClickListener(this.mCallback127);

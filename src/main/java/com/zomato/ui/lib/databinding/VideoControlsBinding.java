@@ -46,7 +46,10 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
     }
 
     public VideoControlsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private VideoControlsBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Argument order must follow the base constructor; for example bindings[10] is forwardIcon
         // and bindings[8] is logoImage.
         super(bindingComponent, root, (android.view.View) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[4], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[10], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[5], (com.zomato.ui.lib.databinding.LayoutVideoBaseBinding) bindings[7], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[6], (android.view.View) bindings[3], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[9], (com.zomato.ui.atomiclib.atom.ZRoundedImageView) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
@@ -282,7 +285,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
                 this.controlsRoot.setBackground(new ColorDrawable(loaderBackgroundColor));
                 View loaderView = this.controlsRoot;
                 ViewBindingAdapter.setPadding(loaderView, loaderPadding);
-                ViewModelBindings.setAlpha(this.controlsRoot, loaderAlpha);
+                this.controlsRoot.setAlpha(loaderAlpha);
         }
         if ((dirtyFlags & 0x20cL) != 0) {
                 this.rootLayout.setVisibility(rootVisibility);
@@ -300,7 +303,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
                 this.controlIcon.setVisibility(controlIconVisibility);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-                this.videoBaseBinding.setVideoViewModel(videoBaseViewModel);
+                this.videoBaseBinding.setViewModel(videoBaseViewModel);
         }
         if ((dirtyFlags & 0x244L) != 0) {
                 TextViewBindingAdapter.setText(this.rewindIcon, rewindIconText);

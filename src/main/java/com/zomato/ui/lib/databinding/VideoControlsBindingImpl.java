@@ -132,7 +132,7 @@ public final class VideoControlsBindingImpl extends AbstractVideoControlsBinding
             str = null;
         }
         if ((134 & j) != 0) {
-            this.includedVideoBase.setBaseVideoVM(includedViewModel);
+            this.includedVideoBase.setViewModel(includedViewModel);
         }
         if ((128 & j) != 0) {
             this.playbackIcon.setOnClickListener(this.mCallback128);

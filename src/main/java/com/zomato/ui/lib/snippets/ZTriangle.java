@@ -9,7 +9,6 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.b;
 
 import com.application.zomato.R;
 
@@ -42,7 +41,7 @@ public class ZTriangle extends View {
         direction = Direction.SOUTH;
         color = getContext().getResources().getColor(R.color.sushi_black);
 
-        TypedArray typed = context.obtainStyledAttributes(attrs, b.S);
+        TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.ZTriangle);
 
         // The direction attribute is read as its integer mapping, defaulting to SOUTH's mapping of
         // 2; values outside 0 to 3 leave the direction at SOUTH.

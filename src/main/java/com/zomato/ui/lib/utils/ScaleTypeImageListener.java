@@ -23,7 +23,7 @@ public final class ScaleTypeImageListener implements ZImageLoader.ImageLoadCallb
     }
 
     @Override
-    public final void onError(View imageView, Exception loadingException, List<Throwable> list) {
+    public final void onError(View imageView, Exception loadingException, List<? extends Throwable> list) {
 
     }
 

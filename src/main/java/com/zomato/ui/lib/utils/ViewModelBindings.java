@@ -132,4 +132,28 @@ public class ViewModelBindings {
         layers.setLayerInset(1, width - badgeSize, 0, 0, Math.max(icon.getIntrinsicHeight() - badgeSize, 0));
         item.setIcon(layers);
     }
+    /** The same padding in px on all four sides; a null view is ignored. */
+    public static void setPadding(View view, float padding) {
+        if (view == null) return;
+        view.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
+    }
+
+    /** The same margin in px on all four sides; views whose params carry no margins are left unchanged. */
+    public static void setMargin(View view, float margin) {
+        if (view == null || !(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) return;
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins((int) margin, (int) margin, (int) margin, (int) margin);
+        view.setLayoutParams(params);
+    }
+
+    /** Top and bottom padding in px, keeping the side paddings; a null view is ignored. */
+    public static void setVerticalSpacing(View view, float spacing) {
+        if (view == null) return;
+        view.setPadding(view.getPaddingLeft(), (int) spacing, view.getPaddingRight(), (int) spacing);
+    }
+
+    /** Space in px after a stacked text item, set as its bottom padding; a null view is ignored. */
+    public static void setItemSpacing(android.widget.TextView view, int spacing) {
+        setBottomPadding(view, spacing);
+    }
 }

@@ -77,8 +77,8 @@ public final class AddCardPresenter {
             FormBodyUtils.addField(builder, "promo_data", promoData);
         }
         PaymentsSdk.paymentsRepository
-                .getValidCardTypes(builder.build())
-                .n(new ValidCardTypesCallback(retryRequest));
+                .getCardValidationData(builder.build())
+                .enqueue(new ValidCardTypesCallback(retryRequest));
     }
 
     /**
@@ -197,12 +197,12 @@ public final class AddCardPresenter {
 
         final TokenizeRetryCallback callback = new TokenizeRetryCallback(this, card, tryCount);
 
-        PaymentsSdk.wincellarService.tokenize(
+        PaymentsSdk.wincellarService.tokenizeCard(
                 tokenizeRequest.getFirstName(),
                 tokenizeRequest.getCardNumber(),
                 String.valueOf(tokenizeRequest.getExpiryMonth()),
                 String.valueOf(tokenizeRequest.getExpiryYear()))
-                .n(new CardTokenizeCallback(callback));
+                .enqueue(new CardTokenizeCallback(callback));
     }
 
     /**

@@ -13,7 +13,7 @@ import payments.zomato.paymentkit.network.APICallback;
 import payments.zomato.paymentkit.tracking.PaymentTracker;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Handles the tokenization result. It saves the card on the server, builds a local-only card, or
@@ -28,18 +28,18 @@ public final class CardTokenizeCallback extends APICallback<CardTokenizeResponse
     }
 
     @Override
-    public void handleResponse(Call<CardTokenizeResponse> call, s<CardTokenizeResponse> response) {
+    public void handleResponse(Call<CardTokenizeResponse> call, Response<CardTokenizeResponse> response) {
         String token;
         String status;
         String message;
 
-        if (response == null || !response.a.p) {
+        if (response == null || !response.isSuccessful()) {
             // Passing a null Throwable reuses the network-error path, which spends one retry.
             handleFailure(call, null);
             return;
         }
 
-        CardTokenizeResponse tokenizeResponse = response.b;
+        CardTokenizeResponse tokenizeResponse = response.body();
 
         // A missing body gives a null status, which fails the check below and retries with an
         // empty message.
@@ -62,9 +62,9 @@ public final class CardTokenizeCallback extends APICallback<CardTokenizeResponse
 
             CardValidationModel cardResponse = presenter.cardResponse;
             if (cardResponse != null) {
-                boolean showSaveCardOption = cardResponse.getShowSaveCardOption() == 1L;
+                boolean showSaveCardOption = cardResponse.getShowRetainCard() == 1L;
                 // Without a shown option, the default comes from saveCardByDefault being 1.
-                boolean saveCard = cardResponse.getSaveCardByDefault().intValue() == 1;
+                boolean saveCard = cardResponse.getDefaultRetainCardValue().intValue() == 1;
                 // When the option is shown, the user's choice decides whether the card is saved
                 if (showSaveCardOption) {
                     AddCardView view = presenter.view.get();
@@ -80,12 +80,12 @@ public final class CardTokenizeCallback extends APICallback<CardTokenizeResponse
                     AddCardResultHandler resultHandler = new AddCardResultHandler(presenter, card, timeStampOfTokenization);
 
                     FormBody.Builder builder = new FormBody.Builder();
-                    builder.a("card_token", request.getCardToken());
-                    builder.a("card_name", request.getCardName());
-                    builder.a("app_id", request.getAppId());
-                    builder.a("payment_settings_page", presenter.paymentSettingsPage);
+                    builder.add("card_token", request.getCardToken());
+                    builder.add("card_name", request.getCardName());
+                    builder.add("app_id", request.getAppId());
+                    builder.add("payment_settings_page", presenter.paymentSettingsPage);
                     FormBody body = builder.build();
-                    PaymentsSdk.paymentsRepository.addCard(body).n(new UserPaymentCallback(presenter, resultHandler));
+                    PaymentsSdk.paymentsRepository.addCard(body).enqueue(new UserPaymentCallback(presenter, resultHandler));
                 } else {
                     // This is a fresh card. Display fields, the id and the last four digits are
                     // copied along with the new token. The entered full number and CVV are not

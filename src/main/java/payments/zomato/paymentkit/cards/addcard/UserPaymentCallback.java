@@ -6,7 +6,7 @@ import payments.zomato.paymentkit.cards.request.ZomatoCard;
 import payments.zomato.paymentkit.network.APICallback;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Turns the add-card response into success or failure on AddCardResultHandler. The constructor
@@ -23,7 +23,7 @@ public final class UserPaymentCallback extends APICallback<GenericResponseContai
     }
 
     @Override
-    public void handleResponse(Call<GenericResponseContainer> call, s<GenericResponseContainer> response) {
+    public void handleResponse(Call<GenericResponseContainer> call, Response<GenericResponseContainer> response) {
         ZomatoCard card = null;
         String errorMessage;
         String failMessage;
@@ -38,33 +38,33 @@ public final class UserPaymentCallback extends APICallback<GenericResponseContai
 
         // A failed response, or one without a body or container, reports the network code rather
         // than a server message.
-        if (!response.a.p ||
-                response.b == null ||
-                response.b.getResponseContainer() == null) {
-            errorMessage = android.support.v4.media.a.m("Network Error Code ", response.a.d);
+        if (!response.isSuccessful() ||
+                response.body() == null ||
+                response.body().getResponseContainer() == null) {
+            errorMessage = android.support.v4.media.a.m("Network Error Code ", response.code());
             ((AddCardResultHandler) callback).onFailure(errorMessage);
             return;
         }
 
         // Success needs a case-insensitive "success" status and a non-null default payment object.
         // Anything else reports the server's message.
-        boolean responseSuccess = "success".equalsIgnoreCase(response.b.getResponseContainer().getStatus());
-        boolean responseHasData = response.b.getResponseContainer().getPaymentMethodsDetails() != null &&
-                response.b.getResponseContainer().getPaymentMethodsDetails().getUserPreferredPayment() != null &&
-                response.b.getResponseContainer().getPaymentMethodsDetails()
+        boolean responseSuccess = "success".equalsIgnoreCase(response.body().getResponseContainer().getStatus());
+        boolean responseHasData = response.body().getResponseContainer().getPaymentMethodsDetails() != null &&
+                response.body().getResponseContainer().getPaymentMethodsDetails().getUserPreferredPayment() != null &&
+                response.body().getResponseContainer().getPaymentMethodsDetails()
                         .getUserPreferredPayment().getDefaultPaymentObject() != null;
         if (responseSuccess && responseHasData) {
-            card = response.b.getResponseContainer().getPaymentMethodsDetails().getUserPreferredPayment().getDefaultPaymentObject();
-            cardId = response.b.getResponseContainer().getCardId();
+            card = response.body().getResponseContainer().getPaymentMethodsDetails().getUserPreferredPayment().getDefaultPaymentObject();
+            cardId = response.body().getResponseContainer().getCardId();
             // Null-checked before unboxing. When absent, this is not the tokenisation flow and no
             // tokenised card is passed.
-            if (response.b.getResponseContainer().getIsTokenisationFlow() != null) {
-                isTokenisationFlow = response.b.getResponseContainer().getIsTokenisationFlow();
-                tokeniseCardObject = response.b.getResponseContainer().getTokeniseCardObject();
+            if (response.body().getResponseContainer().getIsTokenisationFlow() != null) {
+                isTokenisationFlow = response.body().getResponseContainer().getIsTokenisationFlow();
+                tokeniseCardObject = response.body().getResponseContainer().getTokeniseCardObject();
             }
             ((AddCardResultHandler) callback).onSuccess(cardId, card, isTokenisationFlow, tokeniseCardObject);
         } else {
-            failMessage = response.b.getResponseContainer().getMessage();
+            failMessage = response.body().getResponseContainer().getMessage();
             ((AddCardResultHandler) callback).onFailure(failMessage);
         }
     }

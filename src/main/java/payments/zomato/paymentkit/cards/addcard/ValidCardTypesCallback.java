@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.cards.response.ZomatoValidCardTypesData;
 import payments.zomato.paymentkit.network.APICallback;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Applies the fetched card validation rules to the presenter and view, and retries on network
@@ -27,12 +27,12 @@ public final class ValidCardTypesCallback extends APICallback<CardValidationResp
     }
 
     @Override
-    public void handleResponse(Call<CardValidationResponse> call, s<CardValidationResponse> response) {
+    public void handleResponse(Call<CardValidationResponse> call, Response<CardValidationResponse> response) {
         CardValidationModel cardValidationModel;
-        CardValidationResponse body = response.b;
+        CardValidationResponse body = response.body();
         RetryRequest retryRequest;
         // An unsuccessful or empty response stops here. Retries happen only in handleFailure.
-        if (body == null || !response.a.p) {
+        if (body == null || !response.isSuccessful()) {
             return;
         }
 
@@ -66,7 +66,7 @@ public final class ValidCardTypesCallback extends APICallback<CardValidationResp
             CardValidationModel cardResponse = retryRequest.presenter.cardResponse;
             if (cardResponse != null) {
                 // Only a flag of exactly 1 shows the save-card notice.
-                if (cardResponse.getShowSaveCardOption() == 1L) {
+                if (cardResponse.getShowRetainCard() == 1L) {
                     noticeView.setNoticeVisibility(View.VISIBLE);
                 } else {
                     noticeView.setNoticeVisibility(View.GONE);

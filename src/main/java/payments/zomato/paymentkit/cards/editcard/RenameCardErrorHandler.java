@@ -22,7 +22,7 @@ public final class RenameCardErrorHandler implements RenameCardListener {
     public final void onError(@NotNull String errorMessage) {
         EditCardPresenter presenter = this.presenter;
         Resources resources = this.resources;
-        RenameCardView view = presenter.viewReference.get();
+        RenameCardView view = presenter.getViewRef().get();
         // Once the view is released, the error is dropped without any message.
         if (view != null) {
             String message;

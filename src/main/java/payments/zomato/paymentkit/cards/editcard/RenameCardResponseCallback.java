@@ -8,7 +8,7 @@ import payments.zomato.paymentkit.cards.request.GenericResponseContainer;
 import payments.zomato.paymentkit.network.APICallback;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Turns the rename call's result into view updates. Every error path goes through
@@ -34,20 +34,20 @@ public final class RenameCardResponseCallback extends APICallback<GenericRespons
     }
 
     @Override
-    public final void handleResponse(Call<GenericResponseContainer> call, s<GenericResponseContainer> response) {
-        // A null response, a null body, a null container, or a false response.a.p is treated like
+    public final void handleResponse(Call<GenericResponseContainer> call, Response<GenericResponseContainer> response) {
+        // A null response, a null body, a null container, or a false response.isSuccessful() is treated like
         // a network failure.
-        if (response == null || response.b == null || !response.a.p || response.b.getResponseContainer() == null) {
+        if (response == null || response.body() == null || !response.isSuccessful() || response.body().getResponseContainer() == null) {
             handleFailure(call, null);
 
         } else {
-            String status = response.b.getResponseContainer().getStatus();
-            String message = response.b.getResponseContainer().getMessage();
+            String status = response.body().getResponseContainer().getStatus();
+            String message = response.body().getResponseContainer().getMessage();
             // Status is compared ignoring case. "success" finishes the screen, "failed" shows the
             // server's message, and any other value shows the generic error.
             if ("success".equalsIgnoreCase(status)) {
                 EditCardPresenter presenter = ((RenameCardErrorHandler) listener).presenter;
-                RenameCardView view = presenter.viewReference.get();
+                RenameCardView view = presenter.getViewRef().get();
                 // If the view is gone, the screen is not finished and loading is left as it was.
                 if (view != null) {
                     view.showError(message);

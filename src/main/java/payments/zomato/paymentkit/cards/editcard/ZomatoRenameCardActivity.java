@@ -14,13 +14,13 @@ import okhttp3.FormBody;
 
 import payments.zomato.atoms.PaymentsButtonWithLoader;
 import payments.zomato.paymentkit.base.BaseActivity;
-import payments.zomato.paymentkit.cards.editcard.model.CardEditRequest;
+import payments.zomato.paymentkit.cards.editcard.model.CardEditModel;
 import payments.zomato.paymentkit.cards.editcard.model.RenameCardRequest;
 import payments.zomato.paymentkit.common.PaymentsSdk;
 
 /**
  * Rename screen for a saved card. It is its own RenameCardView, and the presenter and callbacks
- * reach it back through presenter.viewReference.
+ * reach it back through presenter.getViewRef().
  */
 public class ZomatoRenameCardActivity extends BaseActivity implements RenameCardView {
 
@@ -67,7 +67,7 @@ public class ZomatoRenameCardActivity extends BaseActivity implements RenameCard
                 if (presenter != null) {
                     final String nickname = nicknameInput.getEditText().getText().toString();
                     Resources resources = getApplicationContext().getResources();
-                    RenameCardView cardView = presenter.viewReference.get();
+                    RenameCardView cardView = presenter.getViewRef().get();
                     // If the presenter's view is already gone, the click is ignored and no loading
                     // state is shown.
                     if (cardView != null) {
@@ -80,27 +80,27 @@ public class ZomatoRenameCardActivity extends BaseActivity implements RenameCard
                             // clears it at once; the request path leaves clearing it to the
                             // response callback.
                             cardView.setLoading(true);
-                            CardEditRequest card = presenter.cardData;
+                            CardEditModel card = presenter.getModel();
                             // Name unchanged: finish without a request
                             if (card != null && nickname.equals(card.getCardName())) {
                                 cardView.setLoading(false);
                                 cardView.onSuccess();
-                            } else if (presenter.cardData != null) {
+                            } else if (presenter.getModel() != null) {
                                 // The new request keeps the card id and card info and swaps in
                                 // only the typed name.
-                                CardEditRequest updatedCard = new CardEditRequest(presenter.cardData.getCardId(),
-                                        presenter.cardData.getCardInfo(), nickname);
+                                CardEditModel updatedCard = new CardEditModel(presenter.getModel().getCardID(),
+                                        presenter.getModel().getCardLastFourDigits(), nickname);
                                 RenameCardErrorHandler errorHandler = new RenameCardErrorHandler(presenter, resources);
                                 String newName = updatedCard.getCardName();
                                 if (newName != null) {
-                                    RenameCardRequest request = new RenameCardRequest(updatedCard.getCardId(), newName);
+                                    RenameCardRequest request = new RenameCardRequest(updatedCard.getCardID(), newName);
                                     // card_id and card_name make up the whole form body. The id
                                     // goes as its decimal string, e.g. 42 becomes "42".
                                     FormBody.Builder builder = new FormBody.Builder();
-                                    builder.a("card_id", String.valueOf(request.cardId));
-                                    builder.a("card_name", request.cardName);
+                                    builder.add("card_id", String.valueOf(request.cardId));
+                                    builder.add("card_name", request.cardName);
                                     FormBody body = builder.build();
-                                    PaymentsSdk.paymentsApi.renameCard(body)
+                                    PaymentsSdk.paymentsApi.editCard(body)
                                             .enqueue(new RenameCardResponseCallback(errorHandler, resources));
                                 }
                             }

@@ -46,7 +46,7 @@ public class WalletActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.renamedactivity_wallet_renamed);
-        setToolbarTitle(getResources().getString(R.string.renamedpayment_zomato_credits_only));
+        setPageTitle(getResources().getString(R.string.renamedpayment_zomato_credits_only));
 
         // Without a "city_id" extra, cityId keeps its default of zero.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("city_id")) {
@@ -83,6 +83,6 @@ public class WalletActivity extends BaseActivity {
         progressView.setVisibility(View.VISIBLE);
         historyView.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
-        viewModel.loadData();
+        viewModel.loadHistory();
     }
 }

@@ -50,7 +50,7 @@ public final class WalletEndlessScrollListener extends EndlessScrollListener {
                     // The page number is derived from the position the base listener passes in,
                     // plus one.
                     activity.viewModel.pageNumber = startPosition + 1;
-                    activity.viewModel.loadData();
+                    activity.viewModel.loadHistory();
                 }
                 // Returning here leaves the base listener in its loading state until new data
                 // arrives.

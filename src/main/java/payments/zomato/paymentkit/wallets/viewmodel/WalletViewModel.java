@@ -55,7 +55,7 @@ public final class WalletViewModel {
         FormBodyUtils.addParam(formBodyBuilder, "type", "history");
 
         Call<ZWalletWrapper.Container> historyCall =
-                PaymentsSdk.paymentsRepository.fetchWallets(formBodyBuilder.build());
+                PaymentsSdk.paymentsRepository.getAllWallets(formBodyBuilder.build());
 
         historyCall.enqueue(new APICallback<ZWalletWrapper.Container>() {
             @Override
@@ -88,8 +88,8 @@ public final class WalletViewModel {
 
             @Override
             public void handleResponse(Call<ZWalletWrapper.Container> call, Response<ZWalletWrapper.Container> response) {
-                if (response.a.p && response.b != null) {
-                    ZWalletWrapper.Container container = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    ZWalletWrapper.Container container = response.body();
                     ZWalletWrapper wrapper = container.getWalletWrapper();
 
                     String hasMore = wrapper.getHas_more();
@@ -120,19 +120,19 @@ public final class WalletViewModel {
                     boolean canApplyReferralPromo = wrapper.getCanApplyReferralPromo();
                     WalletViewModelListener walletListener = (WalletViewModelListener) listener;
                     WalletActivity activity = walletListener.activity;
-                    activity.hasMore = hasMoreItems;
+                    activity.hasMorePages = hasMoreItems;
                     // Only the first page swaps the spinner and empty state for the list. Later
                     // pages leave visibility alone.
                     if (currentPage == 1) {
                         activity.progressView.setVisibility(8);
                         walletListener.activity.noContentView.setVisibility(8);
-                        walletListener.activity.recyclerView.setVisibility(0);
+                        walletListener.activity.historyView.setVisibility(0);
                     }
                     // Drop a trailing loader row (type 5) before new items are shown
                     WalletHistoryAdapter existingAdapter = walletListener.activity.adapter;
                     if (existingAdapter != null && !ListUtils.isEmpty(existingAdapter.items)) {
                         List items = existingAdapter.items;
-                        if (((CustomRecyclerViewData) items.get(items.size() - 1)).type == 5) {
+                        if (((CustomRecyclerViewData) items.get(items.size() - 1)).getViewType() == 5) {
                             List itemsToTrim = existingAdapter.items;
                             itemsToTrim.remove(itemsToTrim.size() - 1);
                             // The position after removal equals the old last index. For example, 6
@@ -147,9 +147,9 @@ public final class WalletViewModel {
                     if (adapter == null) {
                         WalletHistoryAdapter newAdapter = walletActivity.adapter = new WalletHistoryAdapter(walletActivity,
                                 zTransactions, hasMoreItems, wallet, canApplyReferralPromo);
-                        walletActivity.recyclerView.setAdapter(newAdapter);
+                        walletActivity.historyView.setAdapter(newAdapter);
                     } else {
-                        List<ZTransaction> transactions = adapter.transactions;
+                        List<ZTransaction> transactions = adapter.getTransactions();
                         if (transactions != null) {
                             transactions.addAll(zTransactions);
                             ArrayList newItems = adapter.buildItems();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 open class ZomatoFragment : Fragment() {
 
     /**
-     * True when the fragment consumed the back press.
+     * Told of the back press before the hosting activity goes back; does nothing by default.
      */
-    open fun onBackPressed(): Boolean = false
+    open fun onBackPressed() {}
 }

@@ -36,7 +36,7 @@ public final class SearchPlaceAdapter extends RecyclerViewAdapter<RecyclerItemDa
     }
 
     @Override
-    public final BaseBindingViewHolder createBindingViewHolder(RecyclerView recyclerView, int i) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView recyclerView, int i) {
         if (i != 11) {
             if (i != 101) {
                 return null;
@@ -50,7 +50,7 @@ public final class SearchPlaceAdapter extends RecyclerViewAdapter<RecyclerItemDa
             // holder when the item changes.
             predictedLocationItemVM.clickListener = new PredictedLocationClickListener(this, predictedLocationItemVM);
             predictedLocationItemVM.notifyPropertyChanged(101);
-            PredictedLocationItemBinding predictedLocationItemBinding = PredictedLocationItemBinding.bind(inflateRecyclerItem);
+            PredictedLocationItemBinding predictedLocationItemBinding = (PredictedLocationItemBinding) androidx.databinding.DataBindingUtil.bind(inflateRecyclerItem);
             predictedLocationItemBinding.setViewModel(predictedLocationItemVM);
             return new BaseBindingViewHolder(predictedLocationItemBinding, predictedLocationItemVM);
         }
@@ -58,8 +58,8 @@ public final class SearchPlaceAdapter extends RecyclerViewAdapter<RecyclerItemDa
         inflateRecyclerItem2.setPadding(ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding), 0, ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding), 0);
         // Each current-location row gets its own listener that reports back through this adapter.
         CurrentLocationItemViewModel currentLocationItemViewModel = new CurrentLocationItemViewModel(new CurrentLocationClickListener(this));
-        ActionViewBinding actionViewBinding = ActionViewBinding.bind(inflateRecyclerItem2);
-        actionViewBinding.setViewModel(currentLocationItemViewModel);
+        ActionViewBinding actionViewBinding = (ActionViewBinding) androidx.databinding.DataBindingUtil.bind(inflateRecyclerItem2);
+        actionViewBinding.setLocationViewModel(currentLocationItemViewModel);
         return new BaseBindingViewHolder(actionViewBinding, currentLocationItemViewModel);
     }
 

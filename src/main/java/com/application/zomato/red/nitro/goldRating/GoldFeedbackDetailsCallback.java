@@ -48,17 +48,17 @@ public final class GoldFeedbackDetailsCallback extends APICallback<GoldFeedbackD
     @Override
     public final void onResponseImpl(@NonNull Call<GoldFeedbackDetails.Container> call,
                                @NonNull Response<GoldFeedbackDetails.Container> response) {
-        boolean success = response.a.p;
+        boolean success = response.isSuccessful();
         // Any unusable reply goes through onFailure, so the screen shows the error state with
         // retry.
-        if (!success || response.b == null || response.b.getResponse() == null) {
+        if (!success || response.body() == null || response.body().getResponse() == null) {
             onFailure(call, new Throwable());
             return;
         }
 
         // Stored before the UI is built, because the fields below read it back through
         // viewModel.repository.
-        repository.feedbackDetails = response.b.getResponse();
+        repository.feedbackDetails = response.body().getResponse();
 
         if (repository.callback != null) {
             final GoldRatingViewModel viewModel = ((GoldRatingViewModel.RepositoryCallback) repository.callback).viewModel;

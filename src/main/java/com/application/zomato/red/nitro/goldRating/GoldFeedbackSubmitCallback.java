@@ -40,18 +40,18 @@ public final class GoldFeedbackSubmitCallback extends APICallback<GoldFeedback.C
     @Override
     public final void onResponseImpl(@NonNull Call<GoldFeedback.Container> call,
                                @NonNull Response<GoldFeedback.Container> response) {
-        boolean success = response.a.p;
+        boolean success = response.isSuccessful();
         // A transport success with a missing body, or with any other status, is shown as a network
         // error.
-        if (!success || response.b == null
-                || response.b.getResponse() == null
-                || !"success".equals(response.b.getResponse().getStatus())) {
+        if (!success || response.body() == null
+                || response.body().getResponse() == null
+                || !"success".equals(response.body().getResponse().getStatus())) {
             onFailure(call, new Throwable());
             return;
         }
 
         if (repository.callback != null) {
-            String messageToShow = response.b.getResponse().getMessage();
+            String messageToShow = response.body().getResponse().getMessage();
 
             GoldRatingViewModel.ViewListener viewListener =
                     ((GoldRatingViewModel.RepositoryCallback) repository.callback).viewModel.view;

@@ -67,7 +67,7 @@ public class GoldRatingActivity extends ViewModelActivity implements GoldRatingV
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpToolbar("");
+        setupToolbar("");
     }
 
     @Override

@@ -101,7 +101,12 @@ public final class GoldRatingViewModel extends ViewModel {
         }
 
         @Override
-        public final void onLoadStarted() {
+        public final void onLoadMoreStarted() {
+
+        }
+
+        @Override
+        public final void onCleared() {
 
         }
     }

@@ -3,6 +3,7 @@ package com.application.zomato.red.nitro.goldRating;
 import com.zomato.android.book.viewmodels.CheckItemVM;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.ui.android.buttonSet.ZCheckboxGroup;
+import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.ui.android.nitro.responseitem.ResponseItemVM;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
     public final ResponseItemVM responseItem;
 
     @Override
-    public final void onItemChecked(CheckItemVM item) {
+    public final void onItemChecked(ZCheckLabel.CheckableItem checkableItem) {
+        CheckItemVM item = (CheckItemVM) checkableItem;
         Integer reasonId = item.iconRes;
         CharSequence title = item.getTitle();
         GoldRatingRepository repository = viewModel.repository;
@@ -35,12 +37,13 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
 
         // The non-dismissable reason also sets the response item's checked state.
         if (!item.dismissable) {
-            responseItem.setChecked(true);
+            responseItem.checked = true;
         }
     }
 
     @Override
-    public final void onItemUnchecked(CheckItemVM item) {
+    public final void onItemUnchecked(ZCheckLabel.CheckableItem checkableItem) {
+        CheckItemVM item = (CheckItemVM) checkableItem;
         Integer reasonId = item.iconRes;
         CharSequence title = item.getTitle();
         GoldRatingRepository repository = viewModel.repository;
@@ -54,7 +57,7 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
         }
         viewModel.updateSubmitState();
         if (!item.dismissable) {
-            responseItem.setChecked(false);
+            responseItem.checked = false;
         }
     }
 

@@ -25,12 +25,12 @@ public final class DeleteDraftDialogListener implements ZCustomDialog.DialogButt
     public final void onPositiveButtonClicked(ZCustomDialog dialog) {
         // The deletion result comes back through DraftRepository's 1523 case, which removes the
         // row.
-        DraftsViewModel viewModel = (DraftsViewModel) activity.viewModel;
+        DraftsViewModel viewModel = (DraftsViewModel) activity.getScreenViewModel();
         if (!viewModel.destroyed && viewModel.repository != null) {
             String userId = String.valueOf(PreferencesManager.getUserId());
             // 1523 requests deletion of the draft
             UploadManager.getInstance()
-                    .performDraftAction((int) draft.getResid(), draft, 1523, userId, draft.getExperience());
+                    .saveDraft((int) draft.getResid(), draft, 1523, userId, draft.getExperience());
         }
         // The dialog closes whether or not the request was sent.
         dialog.dismiss();

@@ -31,7 +31,7 @@ public final class DraftsAdapter extends RecyclerViewAdapter<RecyclerItemData> {
     }
 
     @Override
-    public final BaseBindingViewHolder getViewHolder(RecyclerView parent, int itemType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int itemType) {
 
         BaseBindingViewHolder viewHolder;
 
@@ -40,7 +40,7 @@ public final class DraftsAdapter extends RecyclerViewAdapter<RecyclerItemData> {
             case 2: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 // The row is inflated without a parent and is not attached.
-                ReviewDraftBinding binding = (ReviewDraftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_review_draft_item, null, false, null);
+                ReviewDraftBinding binding = (ReviewDraftBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_review_draft_item, null, false);
                 ReviewDraftViewModel viewModel;
                 // The listener is the DraftsViewModel. If it does not implement
                 // ReviewDraftListener, the row gets a null listener, so edit and delete requests

@@ -21,6 +21,11 @@ public class ReviewDraftsActivity extends RecyclerViewViewModelActivity implemen
      */
     public ZCustomDialog deleteDialog;
 
+    /** The screen's view model, for the helpers of this screen outside the activity class. */
+    public final ViewModel getScreenViewModel() {
+        return viewModel;
+    }
+
     @Override
     @NonNull
     public final ViewModel createViewModel(Bundle bundle) {

@@ -74,7 +74,7 @@ public final class DraftsViewModel extends NitroOverlayRecyclerViewViewModel imp
         DraftDBWrapper wrapper = new DraftDBWrapper(ZomatoApp.instance);
         PreferencesManager.getUserId();
         // The results arrive in onCleared through DraftRepositoryCallback kind 0.
-        wrapper.fetchDrafts(new DraftRepositoryCallback(repository, 0));
+        wrapper.getAllDrafts(new DraftRepositoryCallback(repository, 0));
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class DraftsViewModel extends NitroOverlayRecyclerViewViewModel imp
             if (dialog != null && dialog.isShowing()) {
                 activity.deleteDialog.dismiss();
             }
-            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
-            builder.message = ResourceUtils.getString(R.string.ask_delete_draft);
-            builder.positiveText = ResourceUtils.getString(R.string.yes);
-            builder.negativeText = ResourceUtils.getString(R.string.no);
-            builder.buttonListener = new DeleteDraftDialogListener(activity, draft);
+            ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
+            builder.setMessageText(ResourceUtils.getString(R.string.ask_delete_draft));
+            builder.setPositiveText(ResourceUtils.getString(R.string.yes));
+            builder.setNegativeText(ResourceUtils.getString(R.string.no));
+            builder.setButtonListener(new DeleteDraftDialogListener(activity, draft));
             activity.deleteDialog = builder.show();
         }
     }
@@ -125,14 +125,14 @@ public final class DraftsViewModel extends NitroOverlayRecyclerViewViewModel imp
             Activity activity = (ReviewDraftsActivity) listener;
             if (!activity.isFinishing() && draft != null) {
                 // A logged-out user is sent to login instead, and the draft is not opened.
-                if (CommonLib.isUserLoggedIn()) {
+                if (CommonLib.isLoggedIn()) {
                     Intent intent = new Intent(activity, WriteReviewActivity.class);
                     intent.putExtra("draft", draft);
                     intent.putExtra("experience_type", draft.getExperience());
                     intent.putExtra("trigger_page", "draft_page");
                     activity.startActivity(intent);
                 } else {
-                    CommonLib.openLoginPage(false, activity, "ReviewPage", null);
+                    CommonLib.openZomatoActivity(false, activity, "ReviewPage", null);
                 }
             }
         }
@@ -170,7 +170,7 @@ public final class DraftsViewModel extends NitroOverlayRecyclerViewViewModel imp
             // match is replaced.
             if (feedItemModel.equals(adapter.items.get(i))) {
                 adapter.items.set(i, feedItemModel);
-                adapter.h(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -191,14 +191,14 @@ public final class DraftsViewModel extends NitroOverlayRecyclerViewViewModel imp
 
                 if (feedItemModel.equals(adapter.items.get(i))) {
                     adapter.items.remove(i);
-                    adapter.o(i);
+                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }
         }
 
         // Only the page header is left
-        if (((DraftsAdapter) getAdapter()).d() <= 1) {
+        if (((DraftsAdapter) getAdapter()).getItemCount() <= 1) {
             ((ReviewDraftsActivity) listener).finish();
         }
     }

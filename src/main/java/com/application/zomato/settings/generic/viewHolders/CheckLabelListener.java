@@ -15,21 +15,21 @@ public final class CheckLabelListener implements ZCheckLabel.CheckChangeListener
     }
 
     @Override
-    public void onUnchecked(ZCheckLabel checkLabel) {
+    public void onLabelUnchecked(ZCheckLabel checkLabel) {
         if(listener != null) {
             listener.onUnchecked();
         }
     }
 
     @Override
-    public void onChecked(ZCheckLabel checkLabel) {
+    public void onLabelChecked(ZCheckLabel checkLabel) {
         if(listener != null) {
             listener.onChecked();
         }
     }
 
     @Override
-    public boolean onClickIntercept(ZCheckLabel checkLabel) {
+    public boolean canToggle(ZCheckLabel checkLabel) {
         return true;
     }
 }

@@ -43,14 +43,14 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams
  * View types: 0 header, 1 restaurant card, 2 load-more row, 3 separator, 4 city filter cell, 5
  * empty-city message.
  */
-class BeenThereAdapter(var clickListener: BeenThereClickListener) :
+class BeenThereAdapter(@JvmField var clickListener: BeenThereClickListener) :
     RecyclerViewAdapter<CustomUserBeenThereData>() {
     /**
      * Both paddings are read once, when the adapter is created, and are reused by every holder it
      * builds.
      */
     val sidePadding: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding)
-    var interactionListener: AdapterListener? = null
+    @JvmField var interactionListener: AdapterListener? = null
     val betweenPadding: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_between_padding)
 
     override fun onCreateBindingViewHolder(

@@ -53,8 +53,8 @@ public final class CarouselBinder implements Function1<ShimmerInflateLayout, Uni
         // holder shows no leftover icon.
         if (compactRestaurant.getRightIconData() != null) {
             holder.rightIconView.setVisibility(View.VISIBLE);
-            holder.rightIconView.setIconData(compactRestaurant.getRightIconData(), 8);
-            holder.rightIconView.setIconBackground(ResourceUtils.getColor(R.color.sushi_white),
+            holder.rightIconView.bind(compactRestaurant.getRightIconData(), 8);
+            holder.rightIconView.applyCircleStyle(ResourceUtils.getColor(R.color.sushi_white),
                     0, 0);
             holder.rightIconView.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_700));
             holder.rightIconView.setOnClickListener(new RightIconClickListener(holder, compactRestaurant));

@@ -21,7 +21,7 @@ public final class RestaurantClickListener implements View.OnClickListener {
         // interactionListener is cast to BookmarksViewModel and its bookmarksListener to
         // BookmarkNavigator. Any other type throws ClassCastException.
         if(item.getClickAction() != null && holder.adapter.interactionListener != null){
-            ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).bookmarksListener)
+            ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).mListener)
                     .handleClickAction(item.getClickAction());
         }else if (holder.adapter.clickListener != null) {
             holder.adapter.clickListener.onRestaurantClick(

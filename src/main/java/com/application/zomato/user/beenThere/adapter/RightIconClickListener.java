@@ -21,7 +21,7 @@ public final class RightIconClickListener implements View.OnClickListener {
         if(holder.adapter.interactionListener != null && restaurant.getRightIconData().getClickAction() != null) {
             BookmarkTrackingHelper.Companion.trackClick(restaurant.getRightIconData());
         }
-        ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).bookmarksListener)
+        ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).mListener)
                 .handleClickAction(restaurant.getRightIconData().getClickAction());
     }
 

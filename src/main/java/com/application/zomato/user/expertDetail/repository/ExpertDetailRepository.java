@@ -50,13 +50,13 @@ public final class ExpertDetailRepository extends NewsFeedRepository {
     public final void addParams(Map<String, String> map) {
         // Every request asks for 10 reviews.
         map.put("count", "10");
-        requestData(map);
+        addCommonParams(map);
     }
 
     @Override
-    public final void requestData(Map map) {
+    public final void addCommonParams(Map map) {
         // The superclass receives the map before "type" is added to it.
-        super.requestData(map);
+        super.addCommonParams(map);
         // loadFirstPage and loadPage set type just before this call, and it picks both the
         // endpoint method and the callback that parses the result.
         switch (this.type) {

@@ -32,8 +32,8 @@ public final class ReviewsCallback extends APICallback<GsonParser.ReviewContaine
 
     @Override
     public final void onResponseImpl(Call<GsonParser.ReviewContainer> call, Response<GsonParser.ReviewContainer> response) {
-        if (response.a.p) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 GsonParser.ReviewContainer reviewContainer = (GsonParser.ReviewContainer) body;
                 ExpertDetailRepository expertDetailRepository = this.repository;

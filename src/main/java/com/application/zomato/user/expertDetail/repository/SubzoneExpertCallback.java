@@ -31,8 +31,8 @@ public final class SubzoneExpertCallback extends APICallback<ExpertSubzone.Conta
 
     @Override
     public final void onResponseImpl(Call<ExpertSubzone.Container> call, Response<ExpertSubzone.Container> response) {
-        if (response.a.p) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 ExpertSubzone.Container container = (ExpertSubzone.Container) body;
                 ExpertDetailRepository expertDetailRepository = this.repository;

@@ -8,6 +8,7 @@ import com.application.zomato.app.MediaKitInitialiserImpl;
 import com.application.zomato.user.expertDetail.repository.ExpertDetailRepository;
 import com.application.zomato.user.expertDetail.viewModel.ExpertStoryViewModel;
 import com.application.zomato.user.profile.repository.NewsFeedRepository;
+import com.application.zomato.user.profile.viewModel.DeeplinkHandler;
 import com.application.zomato.user.profile.viewModel.FeedListFragmentViewModel;
 import com.application.zomato.user.profile.views.FeedListFragment;
 import com.zomato.library.mediakit.initialise.MediaKit;
@@ -20,24 +21,24 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag;
  * Feed of one expert's reviews. The fragment arguments are handed to ExpertDetailRepository as its
  * bundle.
  */
-public class ExpertStoryFragment extends FeedListFragment
+public class ExpertStoryFragment extends FeedListFragment implements DeeplinkHandler.DeeplinkListener
 {
 
   @Override
-  public final void onReviewClicked(int reviewId)
+  public final void onPositionChanged(int reviewId)
   {
     if (getActivity() != null)
     {
       FragmentActivity activity = getActivity();
       String reviewIdString = String.valueOf(reviewId);
       // The review detail screen takes the id as a string.
-      Intent intent = ReviewDetailActivity.Companion.newIntent(activity, reviewIdString);
+      Intent intent = ReviewDetailActivity.Companion.createIntent(activity, reviewIdString);
       getActivity().startActivity(intent);
     }
   }
 
   @Override
-  public final void onTagClicked(int id, ReviewTag tag)
+  public final void onReviewTagClicked(int id, ReviewTag tag)
   {
     if (getActivity() != null)
     {
@@ -45,7 +46,7 @@ public class ExpertStoryFragment extends FeedListFragment
       FragmentActivity activity = getActivity();
       // The media kit delegate is cast to the app's initialiser, so any other delegate type throws
       // ClassCastException.
-      Intent intent = ((MediaKitInitialiserImpl) delegate).getReviewTagIntent(activity, id, "user_feed", tag);
+      Intent intent = ((MediaKitInitialiserImpl) delegate).buildReviewDisplayIntent(activity, id, "user_feed", tag);
       getActivity().startActivity(intent);
     }
   }

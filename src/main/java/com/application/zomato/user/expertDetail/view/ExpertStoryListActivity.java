@@ -2,7 +2,7 @@ package com.application.zomato.user.expertDetail.view;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.application.zomato.R;
@@ -24,9 +24,9 @@ public class ExpertStoryListActivity extends ZToolBarActivityWithAeroBar
         storyFragment.setArguments(getIntent().getExtras());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(R.id.fragment_container, storyFragment, "ExpertStoryFragment", 1);
-        transaction.o();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, storyFragment, "ExpertStoryFragment");
+        transaction.commit();
 
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.r;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,7 @@ public final class ExpertViewHolderFactory extends FeedRecyclerAdapter
   }
 
   @Override
-  public final BaseBindingViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
+  public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType)
   {
     // The case values must equal the getType() results of the row data classes, for example 505
     // for ZPhotoRowData and 600 for FeedUserSnippetData.
@@ -61,17 +62,17 @@ public final class ExpertViewHolderFactory extends FeedRecyclerAdapter
         // The photo row's view model receives the listener only when it is a FeedItemListener, and
         // null otherwise.
         ExpertDetailViewModel viewModel = listener instanceof FeedItemListener  ? new ExpertDetailViewModel((FeedItemListener) listener) : new ExpertDetailViewModel(null);
-        LayoutPhotoRowBinding binding = (LayoutPhotoRowBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.layout_photo_row, parent, false, null);
+        LayoutPhotoRowBinding binding = (LayoutPhotoRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_photo_row, parent, false);
         binding.setExpertViewModel(viewModel);
         return new ZPhotoRowViewHolder(binding, viewModel);
       case FeedUserSnippetData.TYPE:
         UserSnippetViewModel userSnippetViewModel = new UserSnippetViewModel<>();
         // The user snippet is inflated with a null parent, unlike the photo row above.
-        LayoutUserSnippetBinding userSnippetBinding = (LayoutUserSnippetBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.layout_user_snippet, null, false, null);
+        LayoutUserSnippetBinding userSnippetBinding = (LayoutUserSnippetBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_user_snippet, null, false);
         userSnippetBinding.setViewModel(userSnippetViewModel);
         return new UserSnippetViewHolder<>(userSnippetBinding, userSnippetViewModel);
       default:
-        return super.onCreateViewHolder(parent, viewType);
+        return super.onCreateBindingViewHolder(parent, viewType);
     }
   }
 }

@@ -87,8 +87,8 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
     }
 
     @Override
-    public final void setupRecyclerView(RecyclerView recyclerView) {
-        super.setupRecyclerView(recyclerView);
+    public final void attachRecyclerView(RecyclerView recyclerView) {
+        super.attachRecyclerView(recyclerView);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
             // Inserting at index 0 keeps these rows above any feed items already loaded, in the
             // order they were built.
             getAdapter().items.addAll(0, arrayList);
-            getAdapter().notifyRangeInserted(0, arrayList.size() - 1);
+            getAdapter().notifyItemRangeInserted(0, arrayList.size() - 1);
             ExpertDetailRepository expertDetailRepository2 = (ExpertDetailRepository) this.repository;
             boolean z = true;
             ExpertSubzone expertSubzone2 = expertDetailRepository2.expertSubzone;

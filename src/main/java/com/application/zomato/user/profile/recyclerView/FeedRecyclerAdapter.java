@@ -52,14 +52,14 @@ public class FeedRecyclerAdapter extends RecyclerViewAdapter<FeedRecyclerViewDat
     }
 
     @Override
-    public BaseBindingViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         RecyclerViewListener listener = this.listener;
         switch (viewType) {
             case 0:
                 // Type 0 inflates the review layout.
                 FeedReviewViewModel feedReviewViewModel = listener instanceof FeedReviewViewModel.FeedReviewClickHandlers ? new FeedReviewViewModel<>((FeedReviewViewModel.FeedReviewClickHandlers) listener) : new FeedReviewViewModel<>(null);
                 FeedReviewBaseBinding reviewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_review, parent, false);
-                reviewBinding.setViewModel(feedReviewViewModel);
+                reviewBinding.setFeedViewModel(feedReviewViewModel);
                 return new FeedReviewViewHolder(reviewBinding, feedReviewViewModel, listener, itemCount);
 
             case 1:
@@ -78,7 +78,7 @@ public class FeedRecyclerAdapter extends RecyclerViewAdapter<FeedRecyclerViewDat
 
             case 3:
                 // Type 3 inflates the subzone expert layout.
-                ProfileViewModel profileViewModel = listener instanceof ProfileViewModel.ProfileClickListener ? new ProfileViewModel((ProfileViewModel.ProfileClickListener) listener) : new ProfileViewModel(null);
+                ProfileViewModel profileViewModel = listener instanceof ProfileViewModel.ExpertSubzoneListener ? new ProfileViewModel((ProfileViewModel.ExpertSubzoneListener) listener) : new ProfileViewModel(null);
                 ProfileBinding profileBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_subzone_expert, parent, false);
                 profileBinding.setViewModel(profileViewModel);
                 return new FeedSubzoneExpertViewHolder(profileBinding, profileViewModel);

@@ -29,10 +29,10 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
     }
 
     @Override
-    public final BaseBindingViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         // Every type except the header is handed to the base adapter.
         if (viewType != 100) {
-            return super.onCreateViewHolder(parent, viewType);
+            return super.onCreateBindingViewHolder(parent, viewType);
         }
         RecyclerViewListener listener = this.listener;
         // The header view is inflated first and then bound, so the binding has to match
@@ -40,8 +40,8 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
         View headerView = r.e(parent, R.layout.user_profile_header, parent, false);
         ProfileHeaderBaseBinding binding = DataBindingUtil.bind(headerView);
         UserProfileHeaderViewModel viewModel;
-        if (listener instanceof UserProfileHeaderViewModel.HeaderClickListener) {
-            viewModel = new UserProfileHeaderViewModel((UserProfileHeaderViewModel.HeaderClickListener) listener);
+        if (listener instanceof UserProfileHeaderViewModel.UserProfileHeaderListener) {
+            viewModel = new UserProfileHeaderViewModel((UserProfileHeaderViewModel.UserProfileHeaderListener) listener);
         } else {
             viewModel = new UserProfileHeaderViewModel(null);
         }
@@ -50,14 +50,14 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseBindingViewHolder holder, int position, List<Object> payloads) {
+    public final void onBindViewHolder(BaseBindingViewHolder<?, ?> holder, int position, List<Object> payloads) {
         if (holder instanceof UserHeaderViewHolder && !ListUtils.isEmpty(payloads)) {
             // A follow state payload clears the followed flag, if it is set, and resets the
             // following count to 0 without rebinding the whole header.
             if (payloads.get(0) instanceof UserFollowState) {
-                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).getViewModel();
-                if (viewModel.followed) {
-                    viewModel.followed = false;
+                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).viewModel;
+                if (viewModel.followedByBrowser) {
+                    viewModel.followedByBrowser = false;
                     // 191 and 190 are data-binding property ids; they must match the generated BR
                     // ids for the view model fields.
                     viewModel.notifyPropertyChanged(191);
@@ -66,9 +66,9 @@ public final class UserProfileRecyclerAdapter extends FeedRecyclerAdapter {
                 viewModel.notifyPropertyChanged(190);
                 return;
             }
-            else if (payloads.get(0) instanceof UserProfileHeaderViewModel.JourneyTypePayload) {
-                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).getViewModel();
-                UserJourneyRepository.JourneyType type = ((UserProfileHeaderViewModel.JourneyTypePayload) payloads.get(0)).journeyType;
+            else if (payloads.get(0) instanceof UserProfileHeaderViewModel.JourneyRequest) {
+                UserProfileHeaderViewModel viewModel = ((UserHeaderViewHolder) holder).viewModel;
+                UserJourneyRepository.JourneyType type = ((UserProfileHeaderViewModel.JourneyRequest) payloads.get(0)).journeyType;
                 // Refreshes the header title for the selected journey type
                 if (type != null) {
                     switch (type) {

@@ -24,7 +24,7 @@ public final class UserJourneyCallback extends APICallback<User> {
         // A failed call reports an empty error message. With no listener the failure is dropped
         // without notice.
         if (repository.listener != null) {
-            ((JourneyRepositoryListener) repository.listener).onError("");
+            repository.listener.onError("");
         }
     }
 
@@ -34,7 +34,7 @@ public final class UserJourneyCallback extends APICallback<User> {
         // the switch below never reads a null body.
         if (!response.raw().isSuccessful() || response.body() == null) {
             if (repository.listener != null) {
-                ((JourneyRepositoryListener) repository.listener).onError("");
+                repository.listener.onError("");
             }
             return;
         }

@@ -28,7 +28,7 @@ public final class FeedReviewActionListener implements ReviewActionListener {
         // after binding is still used.
         RecyclerViewListener viewListener = holder.actionListener;
         if (viewListener instanceof FeedReviewViewModel.FeedReviewClickHandlers) {
-            ((FeedReviewViewModel.FeedReviewClickHandlers) viewListener).onTagClicked(
+            ((FeedReviewViewModel.FeedReviewClickHandlers) viewListener).onReviewTagClicked(
                     data.review.getRestaurant().getId(), tag);
         }
     }
@@ -37,7 +37,7 @@ public final class FeedReviewActionListener implements ReviewActionListener {
     public final void onReviewAction(Review review, @NotNull String s) {
         RecyclerViewListener viewListener = holder.actionListener;
         if (viewListener instanceof FeedReviewViewModel.FeedReviewClickHandlers) {
-            ((FeedReviewViewModel.FeedReviewClickHandlers) viewListener).onPhotoClicked(review.getReviewId());
+            ((FeedReviewViewModel.FeedReviewClickHandlers) viewListener).onReviewPositionSelected(review.getReviewId());
         }
     }
 }

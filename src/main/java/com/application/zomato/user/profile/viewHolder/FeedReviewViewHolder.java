@@ -8,6 +8,7 @@ import com.application.zomato.user.drawer.DrawerClickListener;
 import com.application.zomato.user.profile.model.FeedReviewItemRvData;
 import com.application.zomato.user.profile.viewModel.FeedReviewViewModel;
 import com.zomato.library.mediakit.reviews.display.common.ReviewCommonUtils;
+import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList;
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewListener;
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder;
 
@@ -39,19 +40,20 @@ public final class FeedReviewViewHolder extends BaseBindingViewHolder {
         FeedReviewItemRvData feedReviewRvData = (FeedReviewItemRvData) data;
         super.bind(feedReviewRvData);
 
-        if (binding instanceof FeedReviewBaseBinding) {
+        if (getBinding() instanceof FeedReviewBaseBinding) {
             // The overflow listener is attached only when the profile user is the logged-in user.
             // Otherwise the button keeps whatever listener it had before, since holders are
             // recycled.
             if (userId == PreferencesManager.getUserId()) {
-                ((FeedReviewBaseBinding) binding).headerSnippet.setOverflowButtonClickListener(
+                ((FeedReviewBaseBinding) getBinding()).headerSnippet.setOverflowButtonClickListener(
                         new DrawerClickListener(1, this, feedReviewRvData));
             }
 
             // A fresh action listener is built on every bind, so clicks refer to the data just
             // bound rather than a recycled row's earlier data.
-            ReviewCommonUtils.bindReviewSnippet(((FeedReviewBaseBinding) binding).reviewSnippet,
-                    feedReviewRvData.review, new FeedReviewActionListener(this, feedReviewRvData));
+            ReviewTextSnippetForList reviewSnippet = ((FeedReviewBaseBinding) getBinding()).reviewSnippet;
+            reviewSnippet.setTagInteraction(new FeedReviewActionListener(this, feedReviewRvData));
+            ReviewTextSnippetForList.populateReview(reviewSnippet, feedReviewRvData.review, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zomato.ui.android.viewInterface.StatefulObservable;
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler;
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 
-public abstract class FeedItemViewModel<T extends FeedRecyclerViewData> extends ItemViewModel<T> implements UserProfileActionListener, StatefulObservable {
+public abstract class FeedItemViewModel<T extends FeedRecyclerViewData> extends ItemViewModel implements UserProfileActionListener, StatefulObservable {
     public ClickActionHandler likeListener;
 
     public ClickActionHandler detailsListener;

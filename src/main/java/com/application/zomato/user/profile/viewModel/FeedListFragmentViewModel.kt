@@ -1059,6 +1059,16 @@ open class FeedListFragmentViewModel(
      * The view contract is implemented by FeedListFragment. Many callbacks cast the view to that
      * class, so any other implementation fails those casts.
      */
+    /** Refresher that posted work (FeedRefreshRunnable) runs: this view model, reloading as a pending refresh does. */
+    fun getRefresher(): FeedListFragmentViewModel = this
+
+    fun refresh() = onPendingRefresh()
+
+    /** Screen that holds the feed list; posted work reads the view model from it when it runs. */
+    interface FeedListFragmentHost {
+        fun getViewModel(): FeedListFragmentViewModel
+    }
+
     interface FeedListView : RestaurantViewCallback, FeedTabsViewModel.TabLayoutListener {
         val isOverlayEnabled: Boolean
         fun onPositionChanged(position: Int)

@@ -124,5 +124,7 @@ public final class ProfileViewModel extends FeedItemViewModel {
     public interface ExpertSubzoneListener extends FeedItemViewModel.FeedItemListener,
             ExpertItemListener,
             FeedItemUpdateListener {
+        /** Tap on the subzone name inside an expert item (ExpertSubzoneSpan). */
+        void onSubzoneClicked(FeedSubzoneExpertItemRvData item);
     }
 }

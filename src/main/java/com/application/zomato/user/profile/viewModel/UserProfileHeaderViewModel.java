@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * Profile header. It copies the user's fields for binding, builds transaction and expertise rows,
  * and forwards follow and action clicks to the listener.
  */
-public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderData> {
+public final class UserProfileHeaderViewModel extends ItemViewModel {
     public UserProfileHeaderListener listener;
     public String name;
     public String bio;
@@ -259,7 +259,8 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
     }
 
     @Override
-    public final void setItem(UserHeaderData item) {
+    public final void setItem(Object object) {
+        UserHeaderData item = (UserHeaderData) object;
         // A null item or a null user leaves every field as it was and sends no change notice.
         if (item != null) {
             User user = item.getUser();
@@ -366,6 +367,14 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
         void onProfileShared(String str);
 
         void onWebsiteClicked();
+
+        /** An expertise tag was tapped; nothing by default. */
+        default void onTagClicked() {
+        }
+
+        /** The user's handle was tapped; nothing by default. */
+        default void onUserNameClicked(String userName) {
+        }
     }
 
     public static class UserFollowState {
@@ -396,6 +405,14 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
      * Whether the profile image is kept hidden; false unless set.
      */
     public boolean isHidden;
+    /**
+     * Header values the profile header binding shows: the posts count, a title line, the user's
+     * handle (hidden when empty) and whether the profile is locked (no edit actions). Defaults until set.
+     */
+    public int postsCount;
+    public String titleString;
+    public String userName;
+    public boolean isLocked;
 
     /**
      * True when the profile image carries an overlay text icon.

@@ -72,10 +72,10 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     public final void openReviewDetail(String str, String str2, int i) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
-            trackingRecordBuilder.eventName = "opened_review_detail_page";
-            trackingRecordBuilder.triggerPage = str;
-            trackingRecordBuilder.triggerIdentifier = str2;
-            trackingRecordBuilder.eventType = "button_tap";
+            trackingRecordBuilder.name = "opened_review_detail_page";
+            trackingRecordBuilder.category = str;
+            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
             Intent createIntent = ReviewDetailActivity.Companion.createIntent(getActivity(), String.valueOf(i));
             getActivity().startActivity(createIntent);
@@ -85,10 +85,10 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     public final void openPhotoGallery(ArrayList<String> arrayList, int i, int i2, Bundle bundle, String str, String str2) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
-            trackingRecordBuilder.eventName = "opened_photos_page";
-            trackingRecordBuilder.triggerPage = str;
-            trackingRecordBuilder.triggerIdentifier = str2;
-            trackingRecordBuilder.eventType = "button_tap";
+            trackingRecordBuilder.name = "opened_photos_page";
+            trackingRecordBuilder.category = str;
+            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
             Intent intent = new Intent(getActivity(), ZGallery.class);
             // A caller's bundle is reused, so the photo keys are written into it. A null bundle
@@ -158,10 +158,10 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     public final void openUserProfile(int i, String str, String str2) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
-            trackingRecordBuilder.eventName = "visited_user_profile";
-            trackingRecordBuilder.triggerPage = str;
-            trackingRecordBuilder.triggerIdentifier = str2;
-            trackingRecordBuilder.eventType = "button_tap";
+            trackingRecordBuilder.name = "visited_user_profile";
+            trackingRecordBuilder.category = str;
+            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
             Intent intent = new Intent(getActivity(), UserProfileActivity.class);
             // USERID is the key UserProfileActivity reads in onCreate. A missing key there becomes

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.application.zomato.app.MediaKitInitialiserImpl;
 import com.application.zomato.user.profile.repository.NewsFeedRepository;
 import com.application.zomato.user.profile.repository.UserJourneyRepository;
+import com.application.zomato.user.profile.viewModel.DeeplinkHandler;
 import com.application.zomato.user.profile.viewModel.FeedListFragmentViewModel;
 import com.application.zomato.user.profile.viewModel.interfaces.UserJourneyFeedViewModel;
 import com.zomato.library.mediakit.initialise.MediaKit;
@@ -17,7 +18,7 @@ import com.zomato.zdatakit.utils.Utils;
  * Journey feed. Its repository and model are both built from the fragment arguments, which must be
  * non-null and carry USERID.
  */
-public class UserJourneyFeedListFragment extends FeedListFragment {
+public class UserJourneyFeedListFragment extends FeedListFragment implements DeeplinkHandler.DeeplinkListener {
     @Override
     public final boolean isOverlayEnabled() {
         // Always off here, overriding the base rule.
@@ -27,7 +28,7 @@ public class UserJourneyFeedListFragment extends FeedListFragment {
     @Override
     public final void onReviewTagClicked(int i, ReviewTag reviewTag) {
         if (getActivity() != null) {
-            Intent intent = ((MediaKitInitialiserImpl) MediaKit.initialiser).createReviewTagIntent(getActivity(), i, "user_feed", reviewTag);
+            Intent intent = ((MediaKitInitialiserImpl) MediaKit.initialiser).buildReviewDisplayIntent(getActivity(), i, "user_feed", reviewTag);
             getActivity().startActivity(intent);
         }
     }

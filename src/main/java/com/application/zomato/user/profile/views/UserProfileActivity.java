@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -114,25 +114,25 @@ public class UserProfileActivity extends AeroBarViewModelActivity implements Tab
         Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("ProfileFragment");
         if (existingFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(existingFragment);
-            transaction.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(existingFragment);
+            transaction.commit();
         }
         // The deeplink params string is passed through unchanged, or null when there are no
         // extras.
         this.profileFragment = ProfileFragment.Companion.newInstance(this.userId, null, extras == null ? null : extras.getString("DEEPLINK_PARAMS_BUNDLE_KEY"));
         FragmentManager fragmentManager2 = getSupportFragmentManager();
-        BackStackRecord beginTransaction = new BackStackRecord(fragmentManager2);
+        FragmentTransaction beginTransaction = fragmentManager2.beginTransaction();
         // Uses the same tag that is looked up above, so a later recreation can find this fragment.
-        beginTransaction.doAddOp(R.id.container, this.profileFragment, "ProfileFragment", 1);
-        beginTransaction.o();
+        beginTransaction.add(R.id.container, this.profileFragment, "ProfileFragment");
+        beginTransaction.commit();
         String str = "";
         // Empty when there are no extras. It is null when extras exist without a source key.
         String string = getIntent().getExtras() == null ? str : getIntent().getExtras().getString("source");
         TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
-        trackingRecordBuilder.eventName = "visited_user_profile";
-        trackingRecordBuilder.triggerPage = string;
-        trackingRecordBuilder.eventType = "button_tap";
+        trackingRecordBuilder.name = "visited_user_profile";
+        trackingRecordBuilder.category = string;
+        trackingRecordBuilder.source = "button_tap";
         trackingRecordBuilder.send();
         ViewUtils.setupWindow(getWindow());
     }

@@ -13,13 +13,13 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 @SuppressLint("RestrictedApi")
-class CartDatabase(val database: RoomDatabase) : CartDao {
+class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
 
     val insertAdapter: InsertAdapter = InsertAdapter(database)
     val deleteAdapter: DeleteAdapter = DeleteAdapter(database)
     val updateAdapter: UpdateAdapter = UpdateAdapter(database)
-    val updateQuantityStatement: UpdateQuantityStatement = UpdateQuantityStatement(database)
-    val updateTimestampStatement: UpdateTimestampStatement = UpdateTimestampStatement(database)
+    @JvmField val updateQuantityStatement: UpdateQuantityStatement = UpdateQuantityStatement(database)
+    @JvmField val updateTimestampStatement: UpdateTimestampStatement = UpdateTimestampStatement(database)
 
     init {
         // Created but never kept

@@ -19,6 +19,6 @@ public final class DeleteCartItemLambda implements Function1 {
   @Override
   public final Object invoke(Object continuation) {
     // A non-Continuation argument fails at this cast.
-    return CartDao.DefaultImpls.deleteCartItem(this.database, this.item, (Continuation) continuation);
+    return CartDao.DefaultImpls.applyItemChange(this.database, this.item, (Continuation) continuation);
   }
 }

@@ -19,6 +19,6 @@ public final class DeleteCartItemsLambda implements Function1 {
 
   @Override
   public final Object invoke(Object continuation) {
-    return CartDao.DefaultImpls.deleteCartItems(this.database, this.items, (Continuation) continuation);
+    return CartDao.DefaultImpls.replaceItems(this.database, this.items, (Continuation) continuation);
   }
 }

@@ -2,7 +2,7 @@ package com.daldelia.quickdelivery.service.database.cart;
 
 import android.database.Cursor;
 
-import androidx.room.s;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public final class GetCartItemsCallable implements Callable {
   public final CartDatabase database;
 
-  public final s roomSql;
+  public final RoomSQLiteQuery roomSql;
 
-  public GetCartItemsCallable(CartDatabase database, s roomSql) {
+  public GetCartItemsCallable(CartDatabase database, RoomSQLiteQuery roomSql) {
     this.database = database;
     this.roomSql = roomSql;
   }
@@ -23,23 +23,23 @@ public final class GetCartItemsCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     // The cursor must be closed on every path, which the finally below ensures.
-    Cursor cursor = androidx.room.util.b.b(this.database.database, this.roomSql);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.roomSql, false, null);
     ArrayList list;
     try {
       // Looks up column indexes by name once before the loop, so the column order in the query
       // does not matter.
-      int productIdColumn = androidx.room.util.a.a(cursor, "product_id");
-      int merchantIdColumn = androidx.room.util.a.a(cursor, "merchant_id");
-      int productNameColumn = androidx.room.util.a.a(cursor, "product_name");
-      int quantityColumn = androidx.room.util.a.a(cursor, "quantity");
-      int unavailableQuantityColumn = androidx.room.util.a.a(cursor, "unavailable_quantity");
-      int priceColumn = androidx.room.util.a.a(cursor, "price");
-      int mrpColumn = androidx.room.util.a.a(cursor, "mrp");
-      int unitColumn = androidx.room.util.a.a(cursor, "unit");
-      int inventoryColumn = androidx.room.util.a.a(cursor, "inventory");
-      int imageUrlColumn = androidx.room.util.a.a(cursor, "image_url");
-      int addTimestampColumn = androidx.room.util.a.a(cursor, "add_timestamp");
-      int updationTimestampColumn = androidx.room.util.a.a(cursor, "updation_timestamp");
+      int productIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+      int merchantIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "merchant_id");
+      int productNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_name");
+      int quantityColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+      int unavailableQuantityColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unavailable_quantity");
+      int priceColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price");
+      int mrpColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mrp");
+      int unitColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+      int inventoryColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inventory");
+      int imageUrlColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+      int addTimestampColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "add_timestamp");
+      int updationTimestampColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updation_timestamp");
       // Sizes the list from the row count; zero rows give an empty list, never null.
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -71,6 +71,6 @@ public final class GetCartItemsCallable implements Callable {
   // Releases the query when this callable is collected.
   @Override
   public final void finalize() {
-    this.roomSql.f();
+    this.roomSql.release();
   }
 }

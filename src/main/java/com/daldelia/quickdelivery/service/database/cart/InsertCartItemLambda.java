@@ -19,6 +19,6 @@ public final class InsertCartItemLambda implements Function1 {
   @Override
   public final Object invoke(Object continuation) {
     // The argument must be a Continuation, otherwise the cast throws.
-    return CartDao.DefaultImpls.insertCartItem(this.database, this.item, (Continuation) continuation);
+    return CartDao.DefaultImpls.insertItem(this.database, this.item, (Continuation) continuation);
   }
 }

@@ -19,6 +19,6 @@ public final class UpdateCartItemLambda implements Function1 {
   @Override
   public final Object invoke(Object continuation) {
     // The cast requires a Continuation argument.
-    return CartDao.DefaultImpls.updateCartItem(this.database, this.item, (Continuation) continuation);
+    return CartDao.DefaultImpls.replaceItem(this.database, this.item, (Continuation) continuation);
   }
 }

@@ -28,6 +28,6 @@ public final class UpdateCartItemsLambda implements Function1 {
 
   @Override
   public final Object invoke(Object continuation) {
-    return CartDao.DefaultImpls.updateCartItems(this.database, this.items, this.productIds, (Continuation) continuation);
+    return CartDao.DefaultImpls.updateProducts(this.database, (ArrayList) this.items, (ArrayList) this.productIds, (Continuation) continuation);
   }
 }

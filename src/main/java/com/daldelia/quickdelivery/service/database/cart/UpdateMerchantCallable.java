@@ -22,24 +22,24 @@ public final class UpdateMerchantCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    androidx.sqlite.db.f statement = this.database.updateTimestampStatement.a();
+    androidx.sqlite.db.SupportSQLiteStatement statement = this.database.updateTimestampStatement.acquire();
     String str = this.merchantId;
     // A null merchant id binds SQL NULL; passing null to the string binder is avoided.
     if (str == null) {
-      statement.E0(1);
+      statement.bindNull(1);
     } else {
-      statement.i0(1, str);
+      statement.bindString(1, str);
     }
-    statement.p0(2, this.quantity);
+    statement.bindLong(2, this.quantity);
     // Nothing is committed unless execution succeeds and the commit step is reached.
-    this.database.database.c();
+    this.database.database.beginTransaction();
     try {
-      statement.H();
-      this.database.database.q();
+      statement.executeUpdateDelete();
+      this.database.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      this.database.database.f();
-      this.database.updateTimestampStatement.c(statement);
+      this.database.database.endTransaction();
+      this.database.updateTimestampStatement.release(statement);
     }
   }
 }

@@ -22,20 +22,20 @@ public final class UpdateQuantityCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    androidx.sqlite.db.f statement = this.database.updateQuantityStatement.a();
-    statement.p0(1, this.productId);
-    statement.p0(2, this.quantity);
+    androidx.sqlite.db.SupportSQLiteStatement statement = this.database.updateQuantityStatement.acquire();
+    statement.bindLong(1, this.productId);
+    statement.bindLong(2, this.quantity);
     // Starts the transaction after binding, so a binding failure needs no rollback.
-    this.database.database.c();
+    this.database.database.beginTransaction();
     try {
-      statement.H();
-      this.database.database.q();
+      statement.executeUpdateDelete();
+      this.database.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // Runs on both success and failure; the statement goes back to its holder only after the
       // transaction closes.
-      this.database.database.f();
-      this.database.updateQuantityStatement.c(statement);
+      this.database.database.endTransaction();
+      this.database.updateQuantityStatement.release(statement);
     }
   }
 }

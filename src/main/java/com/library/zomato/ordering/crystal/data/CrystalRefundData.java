@@ -27,7 +27,7 @@ public class CrystalRefundData extends CustomRecyclerViewData {
         this.subtitleText = crystalRefundModel.getRefundToZcreditsSubString();
         this.refundButtonTitle = crystalRefundModel.getCrystalRefundString();
         this.refundSubtitle = crystalRefundModel.getCrystalRefundSubString();
-        this.type = REFUND;
+        setType(REFUND);
     }
 
     public String getRefundButtonTitle() {

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.crystal.repository;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.library.zomato.ordering.data.CurrentStatus;
+import com.library.zomato.ordering.data.GetOrderStatusPayment.CurrentStatus;
 
 import java.io.Serializable;
 import java.util.List;

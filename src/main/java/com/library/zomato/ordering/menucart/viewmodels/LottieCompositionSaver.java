@@ -21,6 +21,6 @@ public final class LottieCompositionSaver implements LottieListener {
         String lottieKey = this.lottieKey;
         LottieComposition composition = (LottieComposition) obj;
         // A null composition is stored as is, and an existing entry for the same key is replaced.
-        viewModel.repo.getLottieCompositionMap().put(lottieKey, composition);
+        viewModel.getRepo().getLottieCompositionMap().put(lottieKey, composition);
     }
 }

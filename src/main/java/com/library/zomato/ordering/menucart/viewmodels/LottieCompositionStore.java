@@ -21,6 +21,6 @@ public final class LottieCompositionStore implements LottieListener {
         String lottieKey = this.lottieKey;
         LottieComposition composition = (LottieComposition) obj;
         // Put replaces any earlier composition for this key, so the last load to finish wins.
-        viewModel.repo.getLottieCompositionMap().put(lottieKey, composition);
+        viewModel.getRepo().getLottieCompositionMap().put(lottieKey, composition);
     }
 }

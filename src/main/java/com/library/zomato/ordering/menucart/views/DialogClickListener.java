@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AppUpdateDialogActivity.Companion companion = AppUpdateDialogActivity.Companion;
+                AppUpdateDialogActivity.AppUpdateDialogActivityCompanion companion = AppUpdateDialogActivity.AppUpdateDialogActivityCompanion;
                 return;
             }
         }

@@ -28,8 +28,8 @@ public class OrderHistoryActivity extends ZToolBarActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Adds the fragment to the container and commits the transaction
             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.a.j(fragmentManager, fragmentManager);
-            transaction.i(R.id.fragment_container, orderHistoryFragment, null, 1);
-            transaction.f();
+            transaction.add(R.id.fragment_container, orderHistoryFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -9,6 +9,7 @@ object OrderHistoryConfigParser {
     /**
      * A null bundle gives type ALL with no top padding and the header shown.
      */
+    @JvmStatic
     fun parseConfig(bundle: Bundle?): OrderHistoryConfig =
         bundle?.run {
             OrderHistoryConfig(

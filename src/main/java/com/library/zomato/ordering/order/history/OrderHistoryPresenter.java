@@ -65,16 +65,16 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
         Call<OrderHistoryResponse> call = this.pendingCall;
         // The earlier request may be cancelled here, so a late reply from it cannot overwrite the
         // page requested below.
-        if (call != null && !call.e() && this.pendingCall.A()) {
+        if (call != null && !call.isCanceled() && this.pendingCall.isExecuted()) {
             this.pendingCall.cancel();
         }
         // historyType must already be set by initialize. Otherwise getType() throws a
         // NullPointerException.
         this.pendingCall = CommonsKitHelper.getService(OrderApi.class).orderHistory("ONLINE_ORDER", page, this.historyType.getType());
-        this.pendingCall.n(new APICallback<OrderHistoryResponse>() {
+        this.pendingCall.enqueue(new APICallback<OrderHistoryResponse>() {
             @Override
             public final void onFailureImpl(Call<OrderHistoryResponse> call2, Throwable throwable) {
-                if (call2.e()) {
+                if (call2.isCanceled()) {
                     return;
                 }
                 // A failed first page stops the spinner and shows the empty view. A failed later
@@ -189,8 +189,8 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
             OrderHistoryType allType = OrderHistoryType.ALL;
             noContentViewData.type = currentType.equals(allType) ? NoContentViewDefaults.ORDER_HISTORY_EMPTY
                     : NoContentViewDefaults.FAVORITE_ORDERS_EMPTY;
-            noContentViewData.setTitle(this.historyType.equals(allType) ? ResourceUtils.getString(R.string.no_order_history)
-                    : ResourceUtils.getString(R.string.ncv_no_favourite_order));
+            noContentViewData.title = this.historyType.equals(allType) ? ResourceUtils.getString(R.string.no_order_history)
+                    : ResourceUtils.getString(R.string.ncv_no_favourite_order);
             NitroOverlayData overlayData = new NitroOverlayData();
             overlayData.setNcvType(-1);
             overlayData.setSizeType(3);
@@ -216,7 +216,7 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
         }
         this.itemCount = 0;
         this.isInitialized = true;
-        this.historyType = OrderHistoryConfigParser.parseConfig(bundle).historyType;
+        this.historyType = OrderHistoryConfigParser.parseConfig(bundle).getType();
         if (this.isInitialized) {
             this.view.setRefreshing(true);
         }

@@ -98,13 +98,13 @@ public final class MenuCustomizationAdapter extends SexyAdapter {
             case 1:
                 HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
                 Header model = (Header) items.get(position);
-                holder.titleView.setText(model.title);
+                holder.headerText.setText(model.title);
                 break;
 
             case 2:
                 PaddedViewHolder paddedViewHolder = (PaddedViewHolder) viewHolder;
                 MenuSectionHeader headerModel = (MenuSectionHeader) items.get(position);
-                paddedViewHolder.headerViewHolder.setTitleAndSubtitle(headerModel.title, headerModel.subtitle);
+                paddedViewHolder.headerViewHolder.bind(headerModel.title, headerModel.subtitle);
                 break;
 
             case 3:
@@ -127,7 +127,7 @@ public final class MenuCustomizationAdapter extends SexyAdapter {
                                                           menuItem.getIsSelected(),
                                                           false));
                 }
-                chooseOneViewHolder.radioGroup.setItems(ResourceUtils.getDimensionPixelSize(R.dimen
+                chooseOneViewHolder.radioGroup.setItemsWithPadding(ResourceUtils.getDimensionPixelSize(R.dimen
                                                                                                .nitro_side_padding), models);
                 // buildSections assigns the listeners right after setItems, so they are normally
                 // present by the time rows bind. A null listener leaves the group without
@@ -159,7 +159,7 @@ public final class MenuCustomizationAdapter extends SexyAdapter {
                 }
                 // Same rebuild-on-bind rule as the choose-one case: the checkbox states mirror the
                 // items' selection flags at bind time.
-                chooseManyViewHolder.checkboxGroup.setItems(ResourceUtils.getDimensionPixelSize(R.dimen
+                chooseManyViewHolder.checkboxGroup.setItemsWithPadding(ResourceUtils.getDimensionPixelSize(R.dimen
                                                                                                .nitro_side_padding), manyModels);
                 if (multiListener != null) {
                     chooseManyViewHolder.checkboxGroup.setCheckboxListener(multiListener);

@@ -118,10 +118,10 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
      */
     public static void sendOrderSummaryAction(String eventName, String orderId, String sourceCrystal) {
         EventRecord.Builder builder = new EventRecord.Builder();
-        builder.name = "order_summary_action";
-        builder.firstValue = eventName;
-        builder.secondValue = orderId;
-        builder.thirdValue = sourceCrystal;
+        builder.setEventName("order_summary_action");
+        builder.setFirstValue(eventName);
+        builder.setSecondValue(orderId);
+        builder.setThirdValue(sourceCrystal);
         Jumbo.track(builder.build());
     }
 
@@ -131,10 +131,10 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
      */
     public static void trackSupportClick(String tabId, String orderStatus, String elementName) {
         EventRecord.Builder builder = new EventRecord.Builder();
-        builder.name = "order_summary_support_click";
-        builder.firstValue = tabId;
-        builder.secondValue = orderStatus;
-        builder.thirdValue = elementName;
+        builder.setEventName("order_summary_support_click");
+        builder.setFirstValue(tabId);
+        builder.setSecondValue(orderStatus);
+        builder.setThirdValue(elementName);
         Jumbo.track(builder.build());
     }
 
@@ -234,7 +234,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
                         this, requestCode, null);
             } else if (grantResults.length > 0) {
                 if (invoiceListener != null && invoiceHelper != null) {
-                    invoiceListener.onActionClicked(invoiceHelper.actionItemData, invoiceHelper.apiCallActionListener);
+                    invoiceListener.onActionClicked(invoiceHelper.getDownloadInvoiceActionItemData(), (ApiCallActionListener) invoiceHelper.getApiCallActionListener());
                 }
             }
         }
@@ -458,7 +458,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
             layoutConfigData.setPaddingStart(R.dimen.dimen_12);
             layoutConfigData.setPaddingEnd(R.dimen.dimen_12);
 
-            MenuBrandingData menuBrandingData = new MenuBrandingData(subtitleText, imageUrl, bgImage, layoutConfigData, buttonData, null);
+            MenuBrandingData menuBrandingData = new MenuBrandingData(subtitleText, imageUrl, bgImage, layoutConfigData, buttonData, null, null);
             menuBrandingData.setType(17);
             itemsToAdd.add(menuBrandingData);
         }
@@ -544,9 +544,9 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
         final ArrayList dialogItems = orderData;
         TreatsDialog.TreatsDialogBuilder builder = new TreatsDialog.TreatsDialogBuilder(this);
         builder.orderItems = dialogItems;
-        builder.title = title1;
+        builder.setTitleText(title1);
         builder.setPositiveText(R.string.ordersdk_close);
-        builder.dialogButtonListener = new CancelDismissDialogListener();
+        builder.setButtonListener(new CancelDismissDialogListener());
         builder.show().setCancelable(true);
     }
 
@@ -556,9 +556,9 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
         final ArrayList dialogItems = orderItems;
         TreatsDialog.TreatsDialogBuilder builder = new TreatsDialog.TreatsDialogBuilder(this);
         builder.orderItems = dialogItems;
-        builder.title = title;
+        builder.setTitleText(title);
         builder.setPositiveText(R.string.ordersdk_close);
-        builder.dialogButtonListener = new DismissCancelDialogListener();
+        builder.setButtonListener(new DismissCancelDialogListener());
         builder.show().setCancelable(true);
     }
 
@@ -613,10 +613,10 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
             } else {
                 String genericDialogTitle = getString(R.string.otof_no_network_dialog_title);
                 ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(this);
-                builder.messageText = genericDialogTitle;
-                builder.positiveText = getString(com.application.zomato.R.string.data_kit_try_again);
+                builder.setMessageText(genericDialogTitle);
+                builder.setPositiveText(getString(com.application.zomato.R.string.data_kit_try_again));
                 builder.setNegativeText(com.application.zomato.R.string.cancel);
-                builder.dialogButtonListener = new ZCustomDialog.DialogButtonListener() {
+                builder.setButtonListener(new ZCustomDialog.DialogButtonListener() {
                     @Override
                     public void onNegativeButtonClicked(ZCustomDialog dialog) {
                         if (dialog != null) {
@@ -631,7 +631,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
                             dialog.dismiss();
                         }
                     }
-                };
+                });
                 builder.show();
             }
         }

@@ -24,6 +24,7 @@ class FullScreenVideoPlayer1PageVM(
 
     companion object {
         const val defaultIndex = 0
+        const val STATIC_FLAGS = 0
     }
 
     fun getCurrentParentData() = videoDataLiveData.value?.parentData

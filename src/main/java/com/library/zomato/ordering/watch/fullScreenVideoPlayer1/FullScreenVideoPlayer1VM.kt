@@ -54,6 +54,26 @@ open class FullScreenVideoPlayer1VM(listener: VideoEventListener?) : NonContaine
     /** A locked player takes no playback commands from the controls. */
     open fun isPlaybackLocked(): Boolean = isLocked()
 
+    /** The seek bar shows and hides with the other controls. */
+    open fun getSeekBarVisibility(): Int = controlsVisibility
+
+    /** The play button shows with the controls while the video is not playing. */
+    open fun getPlayButtonVisibility(): Int =
+        if (controlsVisibility == android.view.View.VISIBLE && !isPlaying()) android.view.View.VISIBLE else android.view.View.GONE
+
+    /** Touches on the controls overlay go to the player's touch handler. */
+    @JvmField
+    val controlsTouchListener: android.view.View.OnTouchListener = android.view.View.OnTouchListener { _, event ->
+        getTouchHandler().handleTouchEvent(event)
+    }
+
+    /** A tap on the play/pause area toggles playback. */
+    @JvmField
+    val pausePlayTouchListener: android.view.View.OnTouchListener = android.view.View.OnTouchListener { _, event ->
+        if (event.action == android.view.MotionEvent.ACTION_UP) togglePlayback()
+        true
+    }
+
     open fun isFullScreenSupported(): Boolean = true
 
     open fun isEnabled(): Boolean = true

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -160,9 +160,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
             if (callFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.u(callFragment);
-                transaction.f();
+                // Shrunk u(..)/f() read as remove(..) and commit().
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(callFragment);
+                transaction.commit();
             } else if (this.restaurantData != null && this.restaurantData.getPhoneList() != null && this.restaurantData.getPhoneList().size() >= 1) {
                 // Open the call sheet only when the restaurant has a phone number
                 Fragment bookRestaurantCallFragment = new BookRestaurantCallFragment();
@@ -170,13 +171,13 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 bundle.putSerializable("restaurant", this.restaurantData);
                 bookRestaurantCallFragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction2 = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 // The two zeros mean no animation when popped.
                 transaction2.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
                 // This tag must stay equal to the lookups in `onBackPressed` and
                 // `onRequestPermissionsResult`.
-                transaction2.doAddOp(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment", 1);
-                transaction2.f();
+                transaction2.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
+                transaction2.commit();
             }
         } catch (IllegalStateException e) {
             ExceptionLogger.logException(e);
@@ -221,10 +222,11 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         trackTap("res_call_page_dismiss", "Call_TableReservation");
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            // Shrunk j(..)/f() read as hide(..) and commit().
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-            transaction.j(callFragment);
-            transaction.f();
+            transaction.hide(callFragment);
+            transaction.commit();
         } catch (IllegalStateException e) {
             ExceptionLogger.logException(e);
         } catch (Exception e2) {
@@ -345,9 +347,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         // Arguments must be set before the fragment is added to the transaction.
         this.fragment.setArguments(bundle2);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.k(this.fragment, this.fragmentTag, R.id.container);
-        transaction.o();
+        // Shrunk k(..)/o() read as replace(R.id.container, ..) and commitAllowingStateLoss().
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, this.fragment, this.fragmentTag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -63,9 +63,9 @@ public final class AddBookingObserver implements Observer {
                 String okTxt = ResourceUtils.getString(R.string.ok);
                 ZCustomDialog.ZCustomDialogBuilder builder =
                         new ZCustomDialog.ZCustomDialogBuilder(fragment.getActivity());
-                builder.messageText = msg;
-                builder.positiveText = okTxt;
-                builder.buttonListener = new RetryDialogListener(this);
+                builder.setMessageText(msg);
+                builder.setPositiveText(okTxt);
+                builder.setButtonListener(new RetryDialogListener(this));
                 // The dialog cannot be cancelled, so the user must press OK and the UI is then
                 // unblocked.
                 builder.show().setCancelable(false);
@@ -88,7 +88,7 @@ public final class AddBookingObserver implements Observer {
                             fragment.bookingItem.isMedioSupport());
                 }
 
-                Intent intent = new Intent(BeaconUtils.applicationContext, NitroBookingSummaryActivity.class);
+                Intent intent = new Intent(BeaconUtils.application, NitroBookingSummaryActivity.class);
                 // SINGLE_TOP keeps a summary already on top of the stack from being opened a
                 // second time.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

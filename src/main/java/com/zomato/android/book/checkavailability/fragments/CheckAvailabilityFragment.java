@@ -479,6 +479,15 @@ public abstract class CheckAvailabilityFragment extends LazyStubFragment impleme
         nextButton.setLayoutParams(layoutParams);
     }
 
+    /**
+     * Called by DiningPreferenceRepository once the preferences are fetched (or failed) and the
+     * selection is applied. The selection stays on diningPreferenceRepository (selectedOptionIds,
+     * hasQuestionInfo) and is read when booking; this screen has no dining-preference views in
+     * the tree, so nothing is redrawn here.
+     */
+    public void setupDiningPref() {
+    }
+
     /** Dials the first phone number of the restaurant. */
     public void callFromList(BookingItemModelData item) {
         if (item == null || item.getPhoneList() == null || item.getPhoneList().isEmpty()) return;

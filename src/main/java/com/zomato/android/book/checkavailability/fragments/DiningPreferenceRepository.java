@@ -23,6 +23,11 @@ import java.util.List;
 public final class DiningPreferenceRepository extends Repository {
 
     public interface DiningPreferenceCallback extends Repository.Listener {
+        void onFetchStarted();
+
+        void onFetchCompleted();
+
+        void onFetchFailed(String message);
     }
 
     public retrofit2.Call<DiningPreference.Container> call;

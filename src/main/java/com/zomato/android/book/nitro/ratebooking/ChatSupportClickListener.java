@@ -19,6 +19,6 @@ public final class ChatSupportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Utils.openChat(activity, ChatType.fromValue("tr"), null);
+        Utils.openChat(activity, ChatType.buildChatUrl("tr"), null);
     }
 }

@@ -51,7 +51,7 @@ public class RateBookingActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Empty title with a chat support action
-        setupActionBar(
+        setupToolbar(
                 "",
                 ResourceUtils.getString(R.string.book_chat_support),
                 new ChatSupportClickListener(this),

@@ -125,13 +125,13 @@ public final class RateBookingRepository extends Repository<Repository.Callback>
 
             RateRestaurantRequest request = new RateRestaurantRequest();
             request.orderId = bookingDetails.getOrderId();
-            request.isMedio = isMedio;
+            request.isMedioRestaurant = isMedio;
             request.rating = String.valueOf(rating);
             request.reasonId = commaSeparatedIds.toString();
             request.reasonText = reasonTextFromInput;
-            request.noShow = noShow;
+            request.isNoShow = noShow;
 
-            String source = request.isMedio ? "medio" : "zmezzo";
+            String source = request.isMedioRestaurant ? "medio" : "zmezzo";
             String ns = noShow ? "1" : "0";
 
             Call<BookingBaseResponse> submitRatingCall = CommonsKitHelper.createService(BookingApi.class).

@@ -220,9 +220,9 @@ public final class RateBookingViewModel extends ViewModel {
                 null
         );
 
-        responseItem.checkboxGroupListener = new ResponseCheckboxGroupListener(source, responseItem);
+        responseItem.checkboxGroupListener = new ReasonCheckListener(source, responseItem);
         responseItem.notifyPropertyChanged(98);
-        responseItem.itemSelectionListener = new ResponseItemSelectionListener(source, responseItem);
+        responseItem.checkboxGroup = new ReasonCheckCallback(source, responseItem);
         responseItem.notifyPropertyChanged(268);
 
         responseItem.setExpanded(false);
@@ -249,7 +249,7 @@ public final class RateBookingViewModel extends ViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        repository.callback = null;
+        ((com.zomato.ui.android.mvvm.repository.Repository<?>) repository).listener = null; // the base class's callback
         repository.listener = null;
         this.view = null;
     }

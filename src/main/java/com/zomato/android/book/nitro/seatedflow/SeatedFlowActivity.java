@@ -23,7 +23,7 @@ public class SeatedFlowActivity extends ViewModelActivity {
 
     @Override
     @NonNull
-    public final ViewDataBinding createDataBinding() {
+    public final ViewDataBinding createViewDataBinding() {
         // The binding is also stored here so bindViewModel can attach the view model to it.
         return binding = (SeatedFlowBinding) DataBindingUtil.setContentView(this, R.layout.activity_seated_flow);
     }

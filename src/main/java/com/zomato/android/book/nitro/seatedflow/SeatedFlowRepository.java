@@ -59,7 +59,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
             viewModel.showError = false;
             viewModel.notifyPropertyChanged(547);
             SeatedFlowViewModel viewModel2 = seatedFlowCallbackImpl.viewModel;
-            viewModel2.loading = true;
+            viewModel2.isLoading = true;
             viewModel2.notifyPropertyChanged(183);
         }
         // isMedio is sent as 1 or 0.
@@ -71,7 +71,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                 if (seatedFlowCallback != null) {
                     SeatedFlowCallbackImpl seatedFlowCallbackImpl = (SeatedFlowCallbackImpl) seatedFlowCallback;
                     SeatedFlowViewModel viewModel = seatedFlowCallbackImpl.viewModel;
-                    viewModel.loading = false;
+                    viewModel.isLoading = false;
                     viewModel.notifyPropertyChanged(183);
                     SeatedFlowViewModel viewModel2 = seatedFlowCallbackImpl.viewModel;
                     viewModel2.showError = true;
@@ -83,11 +83,11 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
             public final void onResponseImpl(@NonNull Call<UnratedBookingsResponse> call, @NonNull Response<UnratedBookingsResponse> response) {
                 // A non-success status, an empty body or a missing userSeated all go down the
                 // failure path, which shows the error state.
-                if (!response.a.p || response.b == null || response.b.getUserSeated() == null) {
+                if (!response.isSuccessful() || response.body() == null || response.body().getUserSeated() == null) {
                     onFailure(call, new Throwable());
                     return;
                 }
-                SeatedFlowRepository.this.userSeated = response.b.getUserSeated();
+                SeatedFlowRepository.this.userSeated = response.body().getUserSeated();
                 SeatedFlowRepository seatedFlowRepository = SeatedFlowRepository.this;
                 seatedFlowRepository.restaurant = seatedFlowRepository.userSeated.getRestaurant();
                 SeatedFlowRepository seatedFlowRepository2 = SeatedFlowRepository.this;
@@ -101,7 +101,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                     viewModel.showError = false;
                     viewModel.notifyPropertyChanged(547);
                     SeatedFlowViewModel viewModel2 = seatedFlowCallbackImpl.viewModel;
-                    viewModel2.loading = false;
+                    viewModel2.isLoading = false;
                     viewModel2.notifyPropertyChanged(183);
                     // Views are populated only after the loading and error flags are cleared.
                     SeatedFlowViewModel.populateViews(seatedFlowCallbackImpl.viewModel);

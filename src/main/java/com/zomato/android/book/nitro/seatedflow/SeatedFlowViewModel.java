@@ -20,6 +20,8 @@ import com.zomato.ui.android.nitro.reasonitem.ReasonItemViewModel;
 import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
 
+import com.zomato.android.book.nitro.seatedflow.SeatedFlowActivity.SeatedFlowActivityListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,8 @@ public final class SeatedFlowViewModel extends ViewModel {
 
     public String bookingDetailsTitle;
     public boolean isLoading;
+    /** True when loading the unrated booking failed; the layout then shows its no-content view. */
+    public boolean showError;
     public boolean isFeedbackShown;
     public View.OnClickListener headerClickListener;
     public PageHeaderViewModel pageHeader;
@@ -132,7 +136,7 @@ public final class SeatedFlowViewModel extends ViewModel {
     // is null on a fresh view model.
     if (!ListUtils.isNullOrEmpty(reasonList)) {
         int i;
-        List<ReasonSelectionViewModel> vms = new ArrayList<>(reasonList.size());
+        ArrayList<ReasonSelectionViewModel> vms = new ArrayList<>(reasonList.size());
         int N = reasonList.size();
         for (i = 0; i < N; i++) {
             Reason data = reasonList.get(i);

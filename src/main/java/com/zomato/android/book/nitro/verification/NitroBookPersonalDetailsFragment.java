@@ -24,8 +24,8 @@ public class NitroBookPersonalDetailsFragment extends BasePersonalDetailsFragmen
 
     @Override
     public final boolean onBackPressed() {
-        if (isAdded() && activity != null) {
-            KeyboardUtils.hideKeyboard(activity);
+        if (isAdded() && getActivity() != null) {
+            KeyboardUtils.hideKeyboard(getActivity());
         }
         // Returning false leaves back handling to the host after the keyboard is hidden.
         return false;
@@ -53,7 +53,7 @@ public class NitroBookPersonalDetailsFragment extends BasePersonalDetailsFragmen
 
     @Override
     public final void populateModel(PersonalDetailsModel model) {
-        views.header.setTitle(ResourceUtils.getString(R.string.book_personal_details), "");
+        views.header.setHeaderText(ResourceUtils.getString(R.string.book_personal_details), "");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NitroBookPersonalDetailsFragment extends BasePersonalDetailsFragmen
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.liveData.observe(getViewLifecycleOwner(), new PersonalDetailsObserver(this));
+        getViewModel().getVerifyPhoneState().observe(getViewLifecycleOwner(), new PersonalDetailsObserver(this));
     }
 
     @Override

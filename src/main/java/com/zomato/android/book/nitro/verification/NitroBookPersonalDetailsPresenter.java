@@ -32,7 +32,7 @@ public final class NitroBookPersonalDetailsPresenter extends PersonalDetailsPres
             model.countryIsdCode = params.getInt("country_isd_code");
             params.getBoolean("display_phone_no", false);
             // A missing phone or name becomes an empty string, not null.
-            model.phoneNumber = params.getString("phone_number", "");
+            model.phone = params.getString("phone_number", "");
             if (params.containsKey("country_id")) {
                 model.countryId = params.getInt("country_id", 1);
             }

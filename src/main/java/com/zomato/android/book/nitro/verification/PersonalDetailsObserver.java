@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.application.zomato.R;
@@ -33,9 +34,9 @@ public final class PersonalDetailsObserver implements Observer<Resource<VerifyPh
             String errorMessage = ResourceUtils.getString(R.string.dialog_try_again_later);
             // Toast and keyboard calls are made only while attached, since the activity may be
             // gone.
-            if (fragment.isAdded() && fragment.activity != null) {
-                Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_SHORT).show();
-                KeyboardUtils.hideKeyboard(fragment.activity);
+            if (fragment.isAdded() && fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                KeyboardUtils.hideKeyboard(fragment.getActivity());
             }
             if (fragment.views != null) {
                 fragment.views.continueButton.setLoading(false);
@@ -56,11 +57,11 @@ public final class PersonalDetailsObserver implements Observer<Resource<VerifyPh
                         if (TextUtils.isEmpty(message)) {
                             message = ResourceUtils.getString(R.string.book_phone_verified);
                         }
-                        Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show();
-                        KeyboardUtils.hideKeyboard(fragment.activity);
+                        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+                        KeyboardUtils.hideKeyboard(fragment.getActivity());
 
                         // The cast holds only when the host is NitroBookVerificationActivity.
-                        NitroBookVerificationActivity ac = (NitroBookVerificationActivity) fragment.activity;
+                        NitroBookVerificationActivity ac = (NitroBookVerificationActivity) fragment.getActivity();
                         final String phone = fragment.views.mobileEditText.getText();
                         final String countryId = String.valueOf(fragment.model.countryId);
                         ac.onDetailsSaved(phone, countryId);
@@ -68,23 +69,25 @@ public final class PersonalDetailsObserver implements Observer<Resource<VerifyPh
                         // The request data goes into the fragment's own arguments bundle, which is
                         // handed to the verification fragment; keys must match what that fragment
                         // reads, spelling included.
-                        fragment.arguments.putInt("verification_request_id", model.getRequestId());
-                        fragment.arguments.putString("verification_code", model.getVerificationCode());
-                        fragment.arguments.putString("verfication_phone", fragment.views.mobileEditText.getText());
-                        fragment.arguments.putString("verification_country_id", String.valueOf(fragment.model.countryId));
-                        fragment.arguments.putBoolean("ivr_verification_flag", true);
+                        fragment.getArguments().putInt("verification_request_id", model.getRequestId());
+                        fragment.getArguments().putString("verification_code", model.getVerificationCode());
+                        fragment.getArguments().putString("verfication_phone", fragment.views.mobileEditText.getText());
+                        fragment.getArguments().putString("verification_country_id", String.valueOf(fragment.model.countryId));
+                        fragment.getArguments().putBoolean("ivr_verification_flag", true);
 
                         SmsRetrieverHelper smsRetrieverHelper = SmsRetrieverHelper.INSTANCE;
                         // SMS listening starts here, before the OTP screen is shown.
                         smsRetrieverHelper.startSmsRetriever(fragment.getActivity());
 
                         Fragment verifyFragment = new NitroBookPhoneVerificationFragment();
-                        verifyFragment.setArguments(fragment.arguments);
-                        fragment.getFragmentManager().T();
+                        verifyFragment.setArguments(fragment.getArguments());
+                        // Shrunk FragmentManager.T() and BackStackRecord k(..)/f(): read as
+                        // executePendingTransactions(), replace(R.id.fragment, ..) and commit().
+                        fragment.getFragmentManager().executePendingTransactions();
                         FragmentManager fragmentManager = fragment.getFragmentManager();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                        transaction.k(verifyFragment, null, R.id.fragment);
-                        transaction.f();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment, verifyFragment, null);
+                        transaction.commit();
                     }
 
                     // Loading is cleared after both success paths.
@@ -98,9 +101,9 @@ public final class PersonalDetailsObserver implements Observer<Resource<VerifyPh
                     if (TextUtils.isEmpty(errorMessage)) {
                         errorMessage = ResourceUtils.getString(R.string.dialog_try_again_later);
                     }
-                    if (fragment.isAdded() && fragment.activity != null) {
-                        Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_SHORT).show();
-                        KeyboardUtils.hideKeyboard(fragment.activity);
+                    if (fragment.isAdded() && fragment.getActivity() != null) {
+                        Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                        KeyboardUtils.hideKeyboard(fragment.getActivity());
                     }
                     if (fragment.views != null) {
                         fragment.views.continueButton.setLoading(false);

@@ -23,8 +23,8 @@ public final class PhoneVerificationObserver implements Observer<Resource<Verify
     public final void onChanged(Resource<VerifyPhoneResponse> responseResource) {
         if (responseResource == null) {
             fragment.isRetryEnabled = false;
-            Toast.makeText(fragment.activity,
-                    fragment.activity.getResources().getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getActivity().getResources().getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         } else {
             VerifyPhoneResponse model = responseResource.data;
             switch (responseResource.status) {
@@ -36,12 +36,12 @@ public final class PhoneVerificationObserver implements Observer<Resource<Verify
                     }
                     // Request id and code are stored before the code check, so later requests use
                     // the latest values.
-                    fragment.verificationRequestId = model.getRequestId();
+                    fragment.setVerificationRequestId(model.getRequestId());
                     fragment.verificationCode = model.getVerificationCode();
                     // Code 1 completes verification; otherwise, for "call" type only, another
                     // request is scheduled.
                     if (model.getCode() == 1) {
-                        NitroBookVerificationActivity ac = (NitroBookVerificationActivity) fragment.activity;
+                        NitroBookVerificationActivity ac = (NitroBookVerificationActivity) fragment.getActivity();
                         ac.onDetailsSaved(fragment.phoneNumber, fragment.countryId);
                     } else if ("call".equalsIgnoreCase(fragment.verificationType)) {
                         fragment.scheduleOtpRequest(fragment.phoneNumber, fragment.countryId);
@@ -50,13 +50,13 @@ public final class PhoneVerificationObserver implements Observer<Resource<Verify
                     break;
                 case ERROR:
                     fragment.isRetryEnabled = false;
-                    String errorMessage = fragment.activity.getResources().getString(R.string.error_try_again);
+                    String errorMessage = fragment.getActivity().getResources().getString(R.string.error_try_again);
                     // Whenever a model exists its message replaces the generic text, even if that
                     // message is empty.
                     if (model != null) {
                         errorMessage = model.getMessage();
                     }
-                    Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                     break;
                 case LOADING:
                     // Retry is true only during LOADING; every other outcome, null included,

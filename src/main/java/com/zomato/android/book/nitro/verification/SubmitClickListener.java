@@ -34,7 +34,7 @@ public final class SubmitClickListener extends BasePersonalDetailsFragment.Keybo
                 // The cast holds only under NitroBookVerificationActivity; otherwise the exception
                 // is logged and nothing is saved.
                 NitroBookVerificationActivity activity = (NitroBookVerificationActivity) fragment.getActivity();
-                final String mobileNumber = fragment.model.phoneNumber;
+                final String mobileNumber = fragment.model.phone;
                 final String countryId = Integer.toString(fragment.model.countryId);
                 activity.saveUserName();
                 activity.saveVerifiedPhone(mobileNumber, countryId);

@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
             ZCustomAlertDialog.ViewModel viewModel = binding.viewModel;
             // A missing view model or listener makes the click a silent no-op.
             if (viewModel != null) {
-                ZCustomAlertDialog.ActionListener listener = viewModel.actionListener;
+                ZCustomAlertDialog.ButtonListener listener = viewModel.getListener();
                 if (listener != null) {
                     listener.onPositiveClick(null);
                 }
@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
         } else if (action == 2) {
             ZCustomAlertDialog.ViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ZCustomAlertDialog.ActionListener listener = viewModel.actionListener;
+                ZCustomAlertDialog.ButtonListener listener = viewModel.getListener();
                 if (listener != null) {
                     listener.onNegativeClick(null);
                 }

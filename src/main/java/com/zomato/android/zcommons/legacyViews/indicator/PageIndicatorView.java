@@ -168,7 +168,7 @@ public class PageIndicatorView extends LinearLayout {
             indicatorGravity = Gravity.CENTER;
             adjustable = false;
         } else {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, androidx.appcompat.a.S0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.PageIndicatorView);
 
             dotSizeDef = typedArray.getDimensionPixelSize(9, -1);
             maxDotSizeDef = typedArray.getDimensionPixelSize(5, -1);

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.zStories.db;
 
-import androidx.sqlite.db.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,25 +21,27 @@ public final class StoryFlagUpdateCallable implements Callable {
     public final Object call() throws Exception {
         // Borrows the shared statement for the watched flag; it is returned in the finally block
         // even when the update fails.
-        f _tmp = this.dao.updateIsWatchedStatement.a();
+        // Shrunk Room calls read as acquire/bindLong/bindNull/bindString/executeUpdateDelete and
+        // beginTransaction/setTransactionSuccessful/endTransaction/release.
+        SupportSQLiteStatement _tmp = this.dao.__updateIsWatchedStatement.acquire();
         // The flag is always true from this constructor, so parameter 1 is always bound as 1.
-        _tmp.p0(1, this.flag ? (long) 1 : (long) 0);
+        _tmp.bindLong(1, this.flag ? (long) 1 : (long) 0);
         String str = this.value;
         if (str == null) {
-            _tmp.E0(2);
+            _tmp.bindNull(2);
         } else {
-            _tmp.i0(2, str);
+            _tmp.bindString(2, str);
         }
         // The update commits only if H() returns; on an exception f() ends the transaction without
         // q(), so it rolls back.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            _tmp.H();
-            this.dao.__db.q();
+            _tmp.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.f();
-            this.dao.updateIsWatchedStatement.c(_tmp);
+            this.dao.__db.endTransaction();
+            this.dao.__updateIsWatchedStatement.release(_tmp);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.zStories.db;
 
-import androidx.sqlite.db.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,25 +21,27 @@ public final class StoryUpdateCallable implements Callable {
     public final Object call() throws Exception {
         // Borrows a shared prepared statement; it must be handed back with c() in the finally
         // block, or later calls cannot reuse it.
-        f _tmp = this.dao.updateCurrentStoryIndexStatement.a();
-        _tmp.p0(1, (long) this.storyId);
+        // Shrunk Room calls read as acquire/bindLong/bindNull/bindString/executeUpdateDelete and
+        // beginTransaction/setTransactionSuccessful/endTransaction/release.
+        SupportSQLiteStatement _tmp = this.dao.__updateCurrentStoryIndexStatement.acquire();
+        _tmp.bindLong(1, (long) this.storyId);
         String str = this.value;
         // A null value binds SQL NULL to parameter 2 instead of passing null to the string binder.
         if (str == null) {
-            _tmp.E0(2);
+            _tmp.bindNull(2);
         } else {
-            _tmp.i0(2, str);
+            _tmp.bindString(2, str);
         }
         // Begins a transaction; q() marks it successful only when H() finished, so f() rolls back
         // if the update throws.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            _tmp.H();
-            this.dao.__db.q();
+            _tmp.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.f();
-            this.dao.updateCurrentStoryIndexStatement.c(_tmp);
+            this.dao.__db.endTransaction();
+            this.dao.__updateCurrentStoryIndexStatement.release(_tmp);
         }
     }
 }

@@ -19,15 +19,18 @@ import java.util.concurrent.Callable
 public class ZStoriesDAOImpl(
   __db: RoomDatabase,
 ) : ZStoriesDAO {
-  private val __db: RoomDatabase
+  @JvmField
+  val __db: RoomDatabase
 
   private val __typeConverter: ZStoriesDBTypeConverter = ZStoriesDBTypeConverter()
 
   private val __insertionAdapterOfZStoriesEntity: EntityInsertionAdapter<ZStoriesEntity>
 
-  private val __updateCurrentStoryIndexStatement: UpdateCurrentStoryIndexStatement
+  @JvmField
+  val __updateCurrentStoryIndexStatement: UpdateCurrentStoryIndexStatement
 
-  private val __updateIsWatchedStatement: UpdateIsWatchedStatement
+  @JvmField
+  val __updateIsWatchedStatement: UpdateIsWatchedStatement
 
   init {
     this.__db = __db

@@ -9,7 +9,7 @@ public final class DatabaseSuspendCall implements Function1 {
      * Holds everything insert needs so the call can be replayed when the continuation resumes;
      * fields are fixed at construction.
      */
-    public final StatusPageDaoImpl repository;
+    public final ActiveDiningBookingDaoImpl repository;
     public final String requestId;
     public final String cacheKey;
     public final String paymentId;
@@ -24,10 +24,10 @@ public final class DatabaseSuspendCall implements Function1 {
      */
     @Override
     public final Object invoke(Object continuation) {
-        return StatusPageDao.DefaultImpls.insert(this.repository, this.requestId, this.cacheKey, this.paymentId, this.sessionToken, this.source, this.timestamp, this.locale, (Continuation) continuation);
+        return this.repository.addDiningBooking(this.requestId, this.cacheKey, this.paymentId, this.sessionToken, this.source, this.timestamp, this.locale, (Continuation) continuation);
     }
 
-    public DatabaseSuspendCall(StatusPageDaoImpl repository, String requestId, String cacheKey, String paymentId, String sessionToken, String source, long timestamp, String locale) {
+    public DatabaseSuspendCall(ActiveDiningBookingDaoImpl repository, String requestId, String cacheKey, String paymentId, String sessionToken, String source, long timestamp, String locale) {
         this.repository = repository;
         this.requestId = requestId;
         this.cacheKey = cacheKey;

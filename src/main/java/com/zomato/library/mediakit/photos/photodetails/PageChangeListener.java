@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Reacts to page selection, loading photos when the selected page is a placeholder.
  */
-public final class PageChangeListener implements ViewPager.i {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final PhotoDetailsActivity activity;
 
     public PageChangeListener(PhotoDetailsActivity activity) {
@@ -15,28 +15,28 @@ public final class PageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public void Ag(float v, int i, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void Q(int position) {
-        activity.views.viewPager.y(position, true);
+    public void onPageSelected(int position) {
+        activity.binding.viewPager.setCurrentItem(position, true);
         // If the page is a placeholder, load its photos, else show the photo's details
         PhotoPagerAdapter adapter = activity.adapter;
         // A position outside the list gives null here, and the equals call then throws.
         if ((position < adapter.photoUrls.size() ? (String) adapter.photoUrls.get(position) : null).equals("dummy_url")) {
             // The placeholder on the last page loads forward through the presenter; any other
             // placeholder loads the page before the current offset.
-            if (position == activity.adapter.h() - 1) {
-                activity.views.uploaderImage.setImageDrawable(null);
-                activity.views.imageInfo.setText("");
-                activity.views.verifiedUserIcon.setVisibility(View.GONE);
+            if (position == activity.adapter.getCount() - 1) {
+                activity.binding.uploaderImage.setImageDrawable(null);
+                activity.binding.imageInfo.setText("");
+                activity.binding.verifiedUserIcon.setVisibility(View.GONE);
                 activity.presenter.loadPhotos(position);
             } else {
-                activity.views.uploaderImage.setImageDrawable(null);
-                activity.views.imageInfo.setText("");
-                activity.views.verifiedUserIcon.setVisibility(View.GONE);
+                activity.binding.uploaderImage.setImageDrawable(null);
+                activity.binding.imageInfo.setText("");
+                activity.binding.verifiedUserIcon.setVisibility(View.GONE);
 
                 PhotoDetailsData photoDetailsData = activity.presenter.data;
                 int offset = photoDetailsData.photoOffset;
@@ -49,12 +49,12 @@ public final class PageChangeListener implements ViewPager.i {
                 photoDetailsData.loadPage(offset, true);
             }
         } else {
-            activity.showPhotoDetails(position);
+            activity.bindPhotoDetails(position);
         }
     }
 
     @Override
-    public void Hb(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -60,8 +60,8 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
     @Override
     public final void onDestroy() {
         // Drops the static photo cache and marks it invalid once this screen is destroyed.
-        PhotoDetailsData.cache = null;
-        PhotoDetailsData.cacheValid = false;
+        PhotoDetailsData.instance = null;
+        PhotoDetailsData.dataLoaded = false;
         super.onDestroy();
     }
 
@@ -92,7 +92,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
         ArrayList<String> photoUrls = presenter.data.photoUrls;
         // The flag is true while fewer URLs are loaded than totalCount. For example, 20 of 45
         // loaded gives true, and 45 of 45 gives false.
-        adapter = new PhotoPagerAdapter(photoUrls, photoUrls.size() < presenter.data.totalCount, this);
+        adapter = new PhotoPagerAdapter(photoUrls, photoUrls.size() < presenter.data.totalPhotoCount, this);
 
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setItemTouchedListener(this);
@@ -183,9 +183,9 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
 
         boolean initialized = presenter.initialized;
         Map<Integer, String> tagWithMap = null;
-        String resName = initialized ? presenter.data.resName : null;
+        String resName = initialized ? presenter.data.entityType : null;
         if (initialized) {
-            int resId = presenter.data.resId;
+            int resId = presenter.data.restaurantId;
         }
         // When initialized, position must index an existing photo. bindPhotoDetails checks the
         // bound before calling.
@@ -199,7 +199,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                 tagWithMap,
                 this, caption,
                 photoId,
-                new com.clevertap.android.sdk.network.c());
+                null);
 
         // Case 2 shows this text. Its span offsets are taken from atText because spannableComment
         // was built from it.
@@ -210,7 +210,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                 tagWithMap,
                 this, atText,
                 photoId,
-                new com.clevertap.android.sdk.network.c());
+                null);
 
         switch (caseType) {
             case 0: {
@@ -266,8 +266,8 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
         if (presenter.initialized && position < presenter.data.photos.size()) {
             final ZPhotoDetails mPhotoDetails = presenter.data.photos.get(position).getPhotoDetails();
             if (mPhotoDetails != null) {
-                final int resId = presenter.data.resId;
-                final String resName = presenter.data.resName, locality = presenter.data.restaurantLocality;
+                final int resId = presenter.data.restaurantId;
+                final String resName = presenter.data.entityType, locality = presenter.data.category;
 
                 // Relative time since the photo was uploaded
                 final String translateTime;
@@ -358,7 +358,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
 
                     // A caption with user and restaurant needs both names, and the restaurant name
                     // must not be blank. Otherwise only locality and time are shown.
-                    if (!TextUtils.isEmpty(resName) && presenter.data.resName.trim().length() != 0
+                    if (!TextUtils.isEmpty(resName) && presenter.data.entityType.trim().length() != 0
                             && !TextUtils.isEmpty(mPhotoDetails.getUserName())) {
                         PhotoDetailsActivity activity = (PhotoDetailsActivity) presenter.view;
                         String caption = ResourceUtils.getFormattedString(R.string.order_photo_details_caption_with_at,
@@ -367,7 +367,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                         if (!((MediaKitInitialiserImpl) MediaKit.initialiser).isCaptionLinkingDisabled()) {
                             // The span covers the first occurrence of resName in the formatted
                             // caption.
-                            captionBuilder.setSpan(new InstaTaggedRestaurantSpan(activity),
+                            captionBuilder.setSpan(new BackLinkSpan(activity),
                                     caption.indexOf(resName),
                                     caption.indexOf(resName) + resName.length(),
                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -397,7 +397,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                         if (!TextUtils.isEmpty(caption)) {
                             SpannableString captionSpannable = new SpannableString(caption);
                             if (!((MediaKitInitialiserImpl) MediaKit.initialiser).isCaptionLinkingDisabled()) {
-                                captionSpannable.setSpan(new ZomatoPhotoRestaurantSpan(captionView),
+                                captionSpannable.setSpan(new BackTextSpan(captionView),
                                         caption.indexOf(resName),
                                         caption.indexOf(resName) + resName.length(),
                                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -417,8 +417,8 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                     // The restaurant image loads only when present. Otherwise the header keeps the
                     // avatar from the previously bound photo, since the header views are shared
                     // across pages.
-                    if (!TextUtils.isEmpty(presenter.data.restaurantProfileImage)) {
-                        String profileImage = presenter.data.restaurantProfileImage;
+                    if (!TextUtils.isEmpty(presenter.data.subcategory)) {
+                        String profileImage = presenter.data.subcategory;
                         PhotoDetailsActivity activity = (PhotoDetailsActivity) presenter.view;
                         activity.binding.verifiedUserIcon.setVisibility(View.GONE);
                         activity.binding.uploaderImage.setImageViewType(ZImageView.ZImageViewType.RESTAURANT_NORMAL);
@@ -436,7 +436,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                         if (!TextUtils.isEmpty(caption)) {
                             SpannableString captionSpannable = new SpannableString(caption);
                             if (!((MediaKitInitialiserImpl) MediaKit.initialiser).isCaptionLinkingDisabled()) {
-                                captionSpannable.setSpan(new OwnerUploadRestaurantSpan(captionView),
+                                captionSpannable.setSpan(new BoldWhiteClickSpan(captionView),
                                         caption.indexOf(resName),
                                         caption.indexOf(resName) + resName.length(),
                                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -470,7 +470,7 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
                     // Tagged with a usable restaurant uses case 2. Tagged without one uses case 0.
                     // Untagged with a restaurant uses case 1. Anything else shows the name alone
                     // (case 3).
-                    if ((mPhotoDetails.getTagWithMap() != null) && !mPhotoDetails.getTagWithMap().isEmpty() && resId > 0 && !TextUtils.isEmpty(resName) && presenter.data.resName.trim().length() > 0) {
+                    if ((mPhotoDetails.getTagWithMap() != null) && !mPhotoDetails.getTagWithMap().isEmpty() && resId > 0 && !TextUtils.isEmpty(resName) && presenter.data.entityType.trim().length() > 0) {
                         String userName = mPhotoDetails.getUser().get_name();
                         mPhotoDetails.getUser().getId();
                         ((PhotoDetailsActivity) presenter.view).setCaption(2, position, userName,
@@ -503,6 +503,17 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
         }
     }
 
+    /**
+     * A further page of photos reached the pager from startingOffset on; the header is bound again
+     * for the shown page, whose photo may be one of them.
+     */
+    public final void onPhotosLoaded(int startingOffset) {
+        int current = binding.viewPager.getCurrentItem();
+        if (current >= startingOffset) {
+            bindPhotoDetails(current);
+        }
+    }
+
     @Override
     public final void onItemTouched(MotionEvent ev) {
         // Pager touches go to the detector so a confirmed single tap can be told apart from a
@@ -528,12 +539,12 @@ public class PhotoDetailsActivity extends BaseAppCompactActivity implements Phot
     public final void onSaveInstanceState(Bundle outState) {
         // Requires presenter.data to be set. These keys come back to onCreate after recreation.
         outState.putString("source", presenter.data.source);
-        outState.putInt("res_id", presenter.data.resId);
-        outState.putString("res_name", presenter.data.resName);
-        outState.putString("category_id", presenter.data.categoryId);
-        outState.putInt("position", presenter.data.position);
-        outState.putString("res_thumb_image", presenter.data.restaurantProfileImage);
-        outState.putString("res_locality_verbose", presenter.data.restaurantLocality);
+        outState.putInt("res_id", presenter.data.restaurantId);
+        outState.putString("res_name", presenter.data.entityType);
+        outState.putString("category_id", presenter.data.filter);
+        outState.putInt("position", presenter.data.photoOffset);
+        outState.putString("res_thumb_image", presenter.data.subcategory);
+        outState.putString("res_locality_verbose", presenter.data.category);
         super.onSaveInstanceState(outState);
     }
 }

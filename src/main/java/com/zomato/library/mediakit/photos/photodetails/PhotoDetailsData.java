@@ -66,11 +66,11 @@ public class PhotoDetailsData {
             public final void onResponseImpl(retrofit2.Call<CategoryPhotoResponse> call, Response<CategoryPhotoResponse> response) {
                 // A non-successful HTTP status takes the failure path, which clears loading and
                 // reports an error to the listener.
-                if (!response.a.p) {
+                if (!response.isSuccessful()) {
                     onFailureImpl(call, new Throwable("AccountDetailResponse Invalid"));
                     return;
                 }
-                final CategoryPhotoResponse photoRespose = response.b;
+                final CategoryPhotoResponse photoRespose = response.body();
                 // A null body, null albums or an empty album list all count as failure; only the
                 // first album is read.
                 if (photoRespose != null && photoRespose.getPhotoAlbums() != null && photoRespose.getPhotoAlbums().size() > 0) {
@@ -108,7 +108,7 @@ public class PhotoDetailsData {
                         if (needsOpeningSetup) {
                             PhotoDetailsPresenter.PhotoDetailsCallbacks callbacks = (PhotoDetailsPresenter.PhotoDetailsCallbacks) listener;
                             Bundle arguments = callbacks.arguments;
-                            ((PhotoDetailsActivity) callbacks.presenter.view).setupViews(false, arguments);
+                            ((PhotoDetailsActivity) callbacks.presenter.view).setLoadingState(false, arguments);
                             PhotoDetailsActivity activity = (PhotoDetailsActivity) callbacks.presenter.view;
                             PhotoDetailsPresenter presenter = activity.presenter;
                             ArrayList<String> urls = presenter.data.photoUrls;
@@ -119,7 +119,7 @@ public class PhotoDetailsData {
                                 activity.adapter.photoUrls.add("dummy_url");
                             }
                             // Refresh the pages
-                            activity.adapter.m();
+                            activity.adapter.notifyDataSetChanged();
                             callbacks.presenter.initialized = true;
                             // Moves the stored offset back one page so a later backward load in
                             // PageChangeListener starts before it.

@@ -7,4 +7,9 @@ import com.zomato.ui.android.mvvm.repository.Repository;
  */
 public interface PhotoDetailsListener extends Repository.Listener {
 
+    /** The opening load started: the progress shows in place of the pager. */
+    void onLoadingStarted();
+
+    /** The opening load failed with this message: the retry screen shows. */
+    void onLoadingFailed(String errorMessage);
 }

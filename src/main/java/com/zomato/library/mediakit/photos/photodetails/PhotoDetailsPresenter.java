@@ -48,20 +48,20 @@ public final class PhotoDetailsPresenter {
                     // Any failure swaps the pager and header for the no-data view, and retry
                     // re-requests this same page.
                     PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) view;
-                    photoDetailsActivity.views.noDataContainer.setVisibility(View.VISIBLE);
-                    photoDetailsActivity.views.viewPager.setVisibility(View.GONE);
-                    photoDetailsActivity.views.header.setVisibility(View.GONE);
-                    photoDetailsActivity.views.noInternetRetry.setOnClickListener(new RetryClickListener(photoDetailsActivity, page));
+                    photoDetailsActivity.binding.noDataContainer.setVisibility(View.VISIBLE);
+                    photoDetailsActivity.binding.viewPager.setVisibility(View.GONE);
+                    photoDetailsActivity.binding.header.setVisibility(View.GONE);
+                    photoDetailsActivity.binding.noInternetRetry.setOnClickListener(new RetryLoadClickListener(photoDetailsActivity, page));
                 }
 
                 @Override
                 public void onResponseImpl(Call<CategoryPhotoResponse> call, Response<CategoryPhotoResponse> response) {
                     // A non-successful HTTP status is treated the same as a network failure.
-                    if (!response.a.p) {
+                    if (!response.isSuccessful()) {
                         onFailureImpl(call, new Throwable("AccountDetailResponse Invalid"));
                         return;
                     }
-                    CategoryPhotoResponse serverResponse = response.b;
+                    CategoryPhotoResponse serverResponse = response.body();
 
                     // A missing response or an empty album list counts as a failure; only the
                     // first album is read.
@@ -79,10 +79,10 @@ public final class PhotoDetailsPresenter {
                     // The new page is placed after the items the adapter already holds. If the
                     // last item is the "dummy_url" placeholder, the offset is pulled back by one
                     // so the new photos take its slot.
-                    int startingOffset = ((PhotoDetailsActivity) view).pagerAdapter.getCount();
+                    int startingOffset = ((PhotoDetailsActivity) view).adapter.getCount();
 
                     if (startingOffset > 0) {
-                        PhotoDetailsPagerAdapter currentAdapter = ((PhotoDetailsActivity) view).pagerAdapter;
+                        PhotoPagerAdapter currentAdapter = ((PhotoDetailsActivity) view).adapter;
                         // previousUrl is null when the adapter's count exceeds its URL list, and
                         // the equals call would then throw.
                         String previousUrl = startingOffset - 1 < currentAdapter.photoUrls.size() ? (String) currentAdapter.photoUrls.get(startingOffset - 1) : null;
@@ -91,7 +91,7 @@ public final class PhotoDetailsPresenter {
                         }
                     }
 
-                    PhotoDetailsPagerAdapter pagerAdapter = ((PhotoDetailsActivity) view).pagerAdapter;
+                    PhotoPagerAdapter pagerAdapter = ((PhotoDetailsActivity) view).adapter;
                     // A placeholder is added again only while fewer than totalPhotoCount photos
                     // are shown. For example, with an offset of 24, a page of 24 and a total of
                     // 60, 48 is below 60, so one is appended.
@@ -153,29 +153,7 @@ public final class PhotoDetailsPresenter {
             if (arguments == null) {
                 return;
             }
-            data.listener = new PhotoDetailsListener() {
-                @Override
-                public void onLoadingStarted() {
-                    PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) view;
-                    photoDetailsActivity.views.noDataContainer.setVisibility(View.GONE);
-                    photoDetailsActivity.views.viewPager.setVisibility(View.GONE);
-                    photoDetailsActivity.views.header.setVisibility(View.GONE);
-                    photoDetailsActivity.views.fullProgressBarContainer.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onLoadingFailed(String errorMessage) {
-                    ((PhotoDetailsActivity) view).onDataResult(true, arguments);
-                }
-
-                @Override
-                public void onDataLoaded() {
-                    ((PhotoDetailsActivity) view).onDataResult(false, arguments);
-                    ((PhotoDetailsActivity) view).onDataReady();
-                    // Paging is enabled only after the first load succeeds.
-                    initialized = true;
-                }
-            };
+            data.listener = new PhotoDetailsCallbacks(arguments);
 
             if (!TextUtils.isEmpty(arguments.getString("source")))
                 data.source = arguments.getString("source");
@@ -265,8 +243,55 @@ public final class PhotoDetailsPresenter {
                     return;
                 }
             }
-            ((PhotoDetailsActivity) view).onDataReady();
+            ((PhotoDetailsActivity) view).setupViewPager();
         }
     }
 
+    /**
+     * The data's load callbacks for one opening of the screen: they show the progress, the retry
+     * screen or the pager on the activity, with the arguments the screen was opened with.
+     */
+    public final class PhotoDetailsCallbacks implements PhotoDetailsListener {
+        public final Bundle arguments;
+        public final PhotoDetailsPresenter presenter = PhotoDetailsPresenter.this;
+
+        public PhotoDetailsCallbacks(Bundle arguments) {
+            this.arguments = arguments;
+        }
+
+            @Override
+            public void onLoadingStarted() {
+                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) view;
+                photoDetailsActivity.binding.noDataContainer.setVisibility(View.GONE);
+                photoDetailsActivity.binding.viewPager.setVisibility(View.GONE);
+                photoDetailsActivity.binding.header.setVisibility(View.GONE);
+                photoDetailsActivity.binding.fullProgressBarContainer.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onLoadingFailed(String errorMessage) {
+                ((PhotoDetailsActivity) view).setLoadingState(true, arguments);
+            }
+
+            @Override
+            public void onDataLoaded() {
+                ((PhotoDetailsActivity) view).setLoadingState(false, arguments);
+                ((PhotoDetailsActivity) view).setupViewPager();
+                // Paging is enabled only after the first load succeeds.
+                initialized = true;
+            }
+
+        /**
+         * A page loaded without the opening setup (the first page, for one) counts as the data
+         * being loaded.
+         */
+        public void onPhotosLoaded() {
+            onDataLoaded();
+        }
+
+        @Override
+        public void onError(String error) {
+            onLoadingFailed(error);
+        }
+    }
 }

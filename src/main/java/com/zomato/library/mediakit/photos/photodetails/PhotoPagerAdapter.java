@@ -47,7 +47,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void f(int position, ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Clears the bitmap before removing the page so the image is not held while the view is
         // detached.
         final View view = (View) object;
@@ -58,12 +58,12 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int h() {
+    public int getCount() {
         return photoUrls != null ? photoUrls.size() : 0;
     }
 
     @Override
-    public Object k(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         final LinearLayout linearLayout;
 
         // Pages are tagged with their position so a view still attached for that position is
@@ -103,10 +103,10 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                             // replaces the whole pager with the retry screen.
                             PhotoDetailsActivity act = ((PhotoDetailsActivity) activity);
                             // Show retry content
-                            act.views.noDataContainer.setVisibility(View.VISIBLE);
-                            act.views.viewPager.setVisibility(View.GONE);
-                            act.views.header.setVisibility(View.GONE);
-                            act.views.noInternetRetry.setOnClickListener(new ReloadClickListener(act));
+                            act.binding.noDataContainer.setVisibility(View.VISIBLE);
+                            act.binding.viewPager.setVisibility(View.GONE);
+                            act.binding.header.setVisibility(View.GONE);
+                            act.binding.noInternetRetry.setOnClickListener(new ReloadClickListener(act));
                         }
 
                     });
@@ -122,7 +122,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean l(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -131,7 +131,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
      * so placeholders get replaced by loaded photos.
      */
     @Override
-    public int i(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

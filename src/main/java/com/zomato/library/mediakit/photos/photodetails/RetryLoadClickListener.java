@@ -17,16 +17,16 @@ public final class RetryLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Remove the no internet retry
-        activity.views.noDataContainer.setVisibility(View.GONE);
-        activity.views.viewPager.setVisibility(View.VISIBLE);
-        activity.views.header.setVisibility(View.VISIBLE);
+        activity.binding.noDataContainer.setVisibility(View.GONE);
+        activity.binding.viewPager.setVisibility(View.VISIBLE);
+        activity.binding.header.setVisibility(View.VISIBLE);
 
         // Posted so the pager is visible again before it jumps to the page and the load starts.
-        activity.views.viewPager.post(new Runnable() {
+        activity.binding.viewPager.post(new Runnable() {
             @Override
             public void run() {
                 // Call the API to retry
-                activity.views.viewPager.y(position, false);
+                activity.binding.viewPager.setCurrentItem(position, false);
                 activity.presenter.loadPhotos(position);
             }
         });

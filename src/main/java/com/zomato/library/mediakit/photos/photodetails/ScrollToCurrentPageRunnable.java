@@ -12,7 +12,7 @@ public final class ScrollToCurrentPageRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        activity.views.viewPager.y(activity.presenter.data.photoOffset, false);
-        activity.showPhotoDetails(activity.presenter.data.photoOffset);
+        activity.binding.viewPager.setCurrentItem(activity.presenter.data.photoOffset, false);
+        activity.bindPhotoDetails(activity.presenter.data.photoOffset);
     }
 }

@@ -18,10 +18,10 @@ public class MediaUtils {
         int rotation = 0;
         try {
             InputStream is = ctx.getContentResolver().openInputStream(uri);
-            androidx.exifinterface.media.a exifInterface = is != null ? new androidx.exifinterface.media.a(is) : null;
+            androidx.exifinterface.media.ExifInterface exifInterface = is != null ? new androidx.exifinterface.media.ExifInterface(is) : null;
             if (exifInterface != null) {
                 // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
-                switch (exifInterface.e(-1, "Orientation")) {
+                switch (exifInterface.getAttributeInt("Orientation", -1)) {
                     case 6:
                         rotation = 90;
                         break;

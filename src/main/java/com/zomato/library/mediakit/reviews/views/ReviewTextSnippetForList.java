@@ -58,6 +58,15 @@ public class ReviewTextSnippetForList extends ReviewItemView {
     public ZTextView reviewTimeView;
     public FlowLayout reviewTagsContainer;
     public ImageCollageView imageCollageView;
+    /** The "read more" link under a cut review text. */
+    public android.widget.TextView readMoreText;
+    /** The row of like/comment/share actions under the review. */
+    public View reviewActionsContainer;
+    /** The stats row (e.g. an expert's review and follower counts) and its text. */
+    public View statsContainer;
+    public ZTextView statsText;
+    /** The footer under the review's actions. */
+    public View footerContainer;
     public ReviewActionListener tagInteraction;
     public ClickActionHandler reviewTextClickListener;
     public ThumbnailBinder reviewImageClickListener;
@@ -119,6 +128,11 @@ public class ReviewTextSnippetForList extends ReviewItemView {
         reviewTextView.setMovementMethod(LinkMovementMethod.getInstance());
         reviewTagsContainer = (FlowLayout) findViewById(R.id.review_tags_container);
         imageCollageView = (ImageCollageView) findViewById(R.id.imageCollageView);
+        readMoreText = (android.widget.TextView) findViewById(R.id.read_more_text);
+        reviewActionsContainer = findViewById(R.id.review_actions_container);
+        statsContainer = findViewById(R.id.stats_container);
+        statsText = (ZTextView) findViewById(R.id.stats_text);
+        footerContainer = findViewById(R.id.footer_container);
 
         setTranslationView((ReviewTranslationView) findViewById(R.id.translation_handler_view));
         // The layout may have no translation view, so it is only wired when found.

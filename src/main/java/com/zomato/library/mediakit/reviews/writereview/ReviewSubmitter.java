@@ -154,10 +154,10 @@ public final class ReviewSubmitter implements UploadResultListener {
                 if (listener == null) {
                     return;
                 }
-                PostRatingResponseData responseBody = response.b;
+                PostRatingResponseData responseBody = response.body();
                 // Success needs an HTTP 2xx, a body, and a status other than "failed" in any
                 // letter case. Anything else goes through the failure path with a null throwable.
-                if (response.a.p && responseBody != null && !"failed".equalsIgnoreCase(responseBody.getStatus())) {
+                if (response.isSuccessful() && responseBody != null && !"failed".equalsIgnoreCase(responseBody.getStatus())) {
                     List<ReviewSectionItem> itemList = responseBody.getItems();
 
                     if (itemList != null) {
@@ -190,7 +190,7 @@ public final class ReviewSubmitter implements UploadResultListener {
                             ToggleItemData data = (ToggleItemData) item.getData();
 
                             if (data != null && data.isSelected()) {
-                                startDraft(data.getExperience());
+                                startDraft(data.getIdentifier());
                             }
 
                         }
@@ -234,13 +234,13 @@ public final class ReviewSubmitter implements UploadResultListener {
 
                                     HashMap<String, ArrayList<ReviewTagItemData>> mainTags = new HashMap<>();
                                     if (userReview.getReviewTags() != null) {
-                                        for (Map.Entry<String, ArrayList<ReviewTag>> entry : userReview.getReviewTags().entrySet()) {
+                                        for (Map.Entry<String, ArrayList<? extends ReviewTag>> entry : userReview.getReviewTags().entrySet()) {
                                             // Categories that have a null tag list are skipped,
                                             // and they are left out of the draft tags.
                                             if (entry.getValue() == null) {
                                                 continue;
                                             }
-                                            ArrayList<ReviewTag> tags = entry.getValue();
+                                            ArrayList<? extends ReviewTag> tags = entry.getValue();
                                             ArrayList<ReviewTagItemData> itemDataArrayList = new ArrayList<>();
                                             for (ReviewTag tag : tags) {
                                                 ReviewTagItemData itemData = new ReviewTagItemData(tag.getTagId(), tag.getText(), tag.getPostKey());
@@ -512,7 +512,7 @@ public final class ReviewSubmitter implements UploadResultListener {
 
 
     @Override
-    public void onUploadFailed(int requestCode, int errorCode, Object obj) {
+    public void onUploadProgress(int requestCode, int errorCode, Object obj) {
         // Only review or review-content uploads are handled here. On failure the listener shows
         // progress, not an error.
         if (MediaKit.delegate.isReviewUpload(requestCode) || MediaKit.delegate.isReviewContentUpload(requestCode)) {
@@ -523,7 +523,7 @@ public final class ReviewSubmitter implements UploadResultListener {
     }
 
     @Override
-    public void onUploadComplete(int requestCode, int status, int id, Object data, int code, boolean success, String callback, String message, Object result) {
+    public void onUploadResult(int requestCode, int status, int id, Object data, int code, boolean success, String callback, String message, Object result) {
         // Only these two request codes tell the listener the review was saved. Draft changes are
         // tracked for every upload.
         if (requestCode == 1520

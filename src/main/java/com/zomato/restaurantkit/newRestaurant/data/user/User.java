@@ -180,6 +180,10 @@ public class User extends UserCompact {
     public ArrayList<Review.Container> blogContainers = new ArrayList<>();
 
     @Expose
+    @SerializedName("photos")
+    public ArrayList<ZPhotoDetails.Container> photoContainers = new ArrayList<>();
+
+    @Expose
     @SerializedName("activities")
     public NewsFeedCollection Activity = new NewsFeedCollection();
 

@@ -7,8 +7,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * A dish row of a daily or text menu; view type 117.
  */
 class DailyMenuSectionData(
-    val name: String?,
-    val price: String?,
+    val title: String?,
+    val priceText: String?,
     val description: String?
 ) : CustomRestaurantData, UniversalRvData {
 

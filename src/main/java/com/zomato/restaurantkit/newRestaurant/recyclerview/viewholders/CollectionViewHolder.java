@@ -17,7 +17,7 @@ public final class CollectionViewHolder extends BaseBindingViewHolder<Collection
     }
 
     public CollectionViewHolder(BaseCollectionBinding binding) {
-        // The root layout of the binding is handed to the base holder together with the binding.
-        super(binding, binding.rootLayout);
+        // The binding's view model, set before the holder is made, is handed to the base holder.
+        super(binding, binding.mViewModel);
     }
 }

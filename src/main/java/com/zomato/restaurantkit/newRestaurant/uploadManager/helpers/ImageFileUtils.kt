@@ -51,6 +51,7 @@ object ImageFileUtils {
         return url.replace("/".toRegex(), "_")
     }
 
+    @JvmStatic
     fun truncateFailureText(failureText: String): String {
         var failureText = failureText
         // Caps the text at 90 characters plus "...", so a 120-character message becomes 93

@@ -35,12 +35,12 @@ public final class AddAddressCallback extends APICallback<GsonGenericAddAddressR
 
         // The manager receives a null response on failure, so handleAddAddressResponse must treat
         // null as the failure case.
-        UploadManager.handleAddAddressResponse(this.manager, null, this.restaurantId, this.requestTag);
+        this.manager.handleAddAddressResponse(null, this.restaurantId, this.requestTag);
     }
 
     @Override
     public final void onResponseImpl(Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> call,
-            Response<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> response) {
+            retrofit2.Response<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> response) {
         APICallback delegate = this.delegate;
         if (delegate != null) {
             // The delegate runs before the manager's handler. If the delegate throws, the manager
@@ -48,6 +48,6 @@ public final class AddAddressCallback extends APICallback<GsonGenericAddAddressR
             delegate.onResponseImpl(call, response);
         }
 
-        UploadManager.handleAddAddressResponse(this.manager, response, this.restaurantId, this.requestTag);
+        this.manager.handleAddAddressResponse(response, this.restaurantId, this.requestTag);
     }
 }

@@ -39,15 +39,15 @@ public final class ProfileUploadCallback extends APICallback<Response> {
         // A network failure is reported as status "failed" with the localized could-not-connect
         // message.
         Object[] result = new Object[]{"failed", ResourceUtils.getString(R.string.could_not_connect)};
-        UploadManager.notifyProfileUpdated(this.manager, result, restaurantName, jumboTrigger, triggerSource,
+        this.manager.notifyProfileUpdated(result, restaurantName, jumboTrigger, triggerSource,
                 cityName, photoUrl, sourceName);
     }
 
     @Override
-    public final void onResponseImpl(Call<Response> call, com.zomato.commons.network.models.Response<Response> response) {
+    public final void onResponseImpl(Call<Response> call, retrofit2.Response<Response> response) {
         // The body must be non-null, or reading status and message throws NullPointerException.
         Object[] result = new Object[]{response.body().getStatus(), response.body().getMessage()};
-        UploadManager.notifyProfileUpdated(this.manager, result, restaurantName, jumboTrigger, triggerSource,
+        this.manager.notifyProfileUpdated(result, restaurantName, jumboTrigger, triggerSource,
                 cityName, photoUrl, sourceName);
     }
 }

@@ -45,11 +45,11 @@ public final class ReviewAeroBarListener implements AeroBarClickListener {
         // The dialog needs a live activity to host it. It is also skipped while this review is
         // still uploading.
         if (!manager.pendingReviewUploadIds.contains(uploadId) && activity != null && !Utils.isActivityFinishing(activity)) {
-            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
+            ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
             builder.setMessage(R.string.review_delete_ask);
-            builder.setPositiveButtonText(R.string.ok);
-            builder.setNegativeButtonText(R.string.cancel);
-            builder.dialogButtonListener = new ReviewDeleteDialogListener(uploadObject);
+            builder.setPositiveText(R.string.ok);
+            builder.setNegativeText(R.string.cancel);
+            builder.setButtonListener(new ReviewDeleteDialogListener(uploadObject));
             builder.show();
         }
     }

@@ -458,6 +458,7 @@ class UploadManager : BaseUploadManager() {
     companion object {
         lateinit var restaurantUtils: ResponseCacheHelper
         lateinit var networkService: UploadApiService
+        lateinit var profileService: com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService
         lateinit var uploadHelper: RecentlyViewedRepository
 
         @JvmStatic

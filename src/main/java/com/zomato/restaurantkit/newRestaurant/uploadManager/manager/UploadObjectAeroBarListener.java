@@ -30,7 +30,7 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
     @Override
     public final void onLeftActionClicked(AeroBarData data) {
         // Retry rebinds the manager to the application context, which outlives any activity.
-        manager.context = ResourceUtils.appContext;
+        manager.context = ResourceUtils.getAppContext();
         // Stored in seconds: 12,345 ms becomes 12.
         wrapper.setTimestamp(System.currentTimeMillis() / (long) 1000);
         // Marks this attempt as a retry before the upload restarts, so the manager sees the new
@@ -46,11 +46,11 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
         // The delete prompt is shown only while this batch is not uploading. Otherwise the tap
         // does nothing and gives no feedback.
         if (!manager.pendingPhotoUploadIds.contains(uploadId)) {
-            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
+            ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
             builder.setMessage(R.string.photo_delete_ask);
-            builder.setPositiveButtonText(R.string.ok);
-            builder.setNegativeButtonText(R.string.cancel);
-            builder.dialogButtonListener = new PhotoDeleteDialogListener(wrapper);
+            builder.setPositiveText(R.string.ok);
+            builder.setNegativeText(R.string.cancel);
+            builder.setButtonListener(new PhotoDeleteDialogListener(wrapper));
             builder.show();
         }
     }

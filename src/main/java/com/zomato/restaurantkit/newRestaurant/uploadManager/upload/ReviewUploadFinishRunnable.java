@@ -26,7 +26,7 @@ public final class ReviewUploadFinishRunnable implements Runnable {
         int uploadType = UploadService.DEFAULT_UPLOAD_TYPE;
         UploadManager.getInstance().onReviewUploaded(result.uploadObject, result.reviewDetails, result.status);
         if (!Strings.isEmpty(result.getMessage())) {
-            Toast.makeText(ResourceUtils.applicationContext, ImageFileUtils.truncateFailureText(result.getMessage()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ResourceUtils.getApplicationContext(), ImageFileUtils.truncateFailureText(result.getMessage()), Toast.LENGTH_SHORT).show();
         }
         // Only success notifies the success observable and calls onContentUploaded(2). The photo
         // path passes 3.

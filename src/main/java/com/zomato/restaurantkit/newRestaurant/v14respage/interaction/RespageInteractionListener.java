@@ -21,4 +21,6 @@ public interface RespageInteractionListener extends ResPageActions, AdTrackingVi
     void showSectionHeader(RestaurantSectionHeaderRendererData restaurantSectionHeaderRendererData);
 
     void onRatingTapped();
+
+    void onReviewActionClicked();
 }

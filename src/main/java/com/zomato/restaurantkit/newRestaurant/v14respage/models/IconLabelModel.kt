@@ -3,6 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -10,5 +11,6 @@ import java.io.Serializable
  */
 data class IconLabelModel(
     @Expose @SerializedName("text") val text: String? = null,
-    @Expose @SerializedName("prefix_icon") val prefixIcon: IconData? = null
+    @Expose @SerializedName("prefix_icon") val prefixIcon: IconData? = null,
+    @Expose @SerializedName("title") val title: TextData? = null
 ) : Serializable

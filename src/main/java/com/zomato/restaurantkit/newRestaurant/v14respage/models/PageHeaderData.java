@@ -13,7 +13,7 @@ public class PageHeaderData extends CustomRecyclerViewData {
     public PageHeaderData(String title, String subtitle) {
         this.title = title;
         this.subtitle = subtitle;
-        this.type = 0;
+        setType(0);
     }
 
 }

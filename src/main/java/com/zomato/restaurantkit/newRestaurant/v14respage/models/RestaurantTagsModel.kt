@@ -17,8 +17,8 @@ class RestaurantTagsModel(
     }
 
     class RestaurantTag(
-            val name: String,
-            val rank: Int
+            @JvmField val name: String,
+            @JvmField val rank: Int
     )
 
     companion object {

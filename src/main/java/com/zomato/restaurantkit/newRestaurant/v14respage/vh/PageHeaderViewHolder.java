@@ -10,7 +10,7 @@ import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
 
 public final class PageHeaderViewHolder extends com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder {
     public PageHeaderViewHolder(PageHeaderBinding binding) {
-        super(binding);
+        super(binding.getRoot());
     }
 
     /**

@@ -57,9 +57,9 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
                 createDetailsFragment();
                 this.detailsFragment.setArguments(this.intentExtras);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                transaction.i(R.id.fragment, this.detailsFragment, "PersonalDetails", 1);
-                transaction.f();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment, this.detailsFragment, "PersonalDetails");
+                transaction.commit();
             }
         }
         showToolbar("", true, 0, null);

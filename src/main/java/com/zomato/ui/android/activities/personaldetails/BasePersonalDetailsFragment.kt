@@ -31,10 +31,13 @@ import com.zomato.ui.atomiclib.atom.ZUKButton
  */
 abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsView {
 
+    @JvmField
     var views: PersonalDetailsViews? = null
+    @JvmField
     var presenter: BasePersonalDetailsPresenter? = null
 
     lateinit var model: PersonalDetailsModel
+    @JvmField
     var mobileNumber: String? = null
     var rootView: View? = null
     var hostActivity: FragmentActivity? = null
@@ -55,20 +58,25 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
      * after onCreateView has returned a view; building it earlier throws.
      */
     inner class PersonalDetailsViews {
+        @JvmField
         val header =
             HeaderViewHolder(
                 requireView()
                     .findViewById(R.id.header)
             )
+        @JvmField
         val continueButton =
             requireView()
                 .findViewById<ZUKButton>(R.id.continue_button)
+        @JvmField
         val nameEditText =
             requireView()
                 .findViewById<ZEditTextFinal>(R.id.name_edit_text)
+        @JvmField
         val mobileEditText =
             requireView()
                 .findViewById<ZEditTextFinal>(R.id.mobile_edit_text)
+        @JvmField
         val isdEditText =
             requireView()
                 .findViewById<IsdEditText>(R.id.isd_text)

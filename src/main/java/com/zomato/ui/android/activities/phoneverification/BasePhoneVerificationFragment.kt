@@ -50,9 +50,12 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
     var verificationRequestId: Int = 0
     var resId = 0
     var otpEditText: ZEditTextFinal? = null
+    @JvmField
     var timer: Timer? = null
     var startTime: Long = 0
+    @JvmField
     var firstActionButton: ZButton? = null
+    @JvmField
     var secondActionButton: ZButton? = null
     var alternateActionButton: ZButton? = null
     var viewModel: PhoneVerificationViewModel? = null
@@ -61,18 +64,25 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
     var apiService: PhoneVerificationApi? = null
     var call: Call<PhoneVerificationResponse>? = null
 
+    @JvmField
     var verificationCode: String = ""
     var enteredOtp: String = ""
+    @JvmField
     var destroyed: Boolean = false
+    @JvmField
     var isRetryEnabled: Boolean = false
     var otpAutoFilled: Boolean = false
     var ivrVerification: Boolean = false
+    @JvmField
     var phoneNumber: String = ""
+    @JvmField
     var countryId: String = ""
+    @JvmField
     var verificationType: String = ""
     /**
      * Seconds shown on the retry and call buttons when the countdown starts.
      */
+    @JvmField
     var retryIntervalSeconds: Int = 30
 
     var lastRequestTime: Long = 0
@@ -80,6 +90,7 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
      * An SMS candidate is auto-filled only when its trimmed length equals this value; it is 4
      * unless the arguments give a non-zero max_otp_length.
      */
+    @JvmField
     var maxOtpLength = 4
 
     abstract fun initLayout()

@@ -31,23 +31,23 @@ public final class CodeTextWatcher implements TextWatcher {
         if (editable.toString().trim().length() == fragment.maxOtpLength) {
             if (fragment.verificationCode != null && fragment.verificationCode.trim().length() > 0) {
                 if (editable.toString().equalsIgnoreCase(fragment.verificationCode)) {
-                    fragment.enteredOtp = fragment.verificationCode;
+                    fragment.setEnteredOtp(fragment.verificationCode);
                     fragment.onRetryClicked();
 
-                    ((BasePersonalDetailsActivity) fragment.activity).onDetailsSaved(fragment.phoneNumber, fragment.countryId);
+                    ((BasePersonalDetailsActivity) fragment.getActivity()).onDetailsSaved(fragment.phoneNumber, fragment.countryId);
                     try {
-                        KeyboardUtils.hideKeyboard(fragment.activity);
+                        KeyboardUtils.hideKeyboard(fragment.getActivity());
                     } catch (Exception e) {
                         ExceptionLogger.logException(e);
                     }
                 } else {
-                    Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.ui_kit_incorrect_verification_code), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.ui_kit_incorrect_verification_code), Toast.LENGTH_LONG).show();
                 }
             } else {
-                fragment.enteredOtp = editable.toString().trim();
+                fragment.setEnteredOtp(editable.toString().trim());
                 fragment.onRetryClicked();
                 try {
-                    KeyboardUtils.hideKeyboard(fragment.activity);
+                    KeyboardUtils.hideKeyboard(fragment.getActivity());
                 } catch (Exception e) {
                     ExceptionLogger.logException(e);
                 }

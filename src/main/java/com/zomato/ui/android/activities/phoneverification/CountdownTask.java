@@ -14,8 +14,8 @@ public final class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        if (fragment.activity != null) {
-            fragment.activity.runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!fragment.destroyed) {

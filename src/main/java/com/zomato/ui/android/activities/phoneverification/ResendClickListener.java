@@ -12,7 +12,7 @@ public final class ResendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!fragment.isRetryEnabled) {
-            fragment.startTime = System.currentTimeMillis() / 1000; //time stamp in seconds.
+            fragment.setStartTime(System.currentTimeMillis() / 1000); //time stamp in seconds.
             fragment.onEditPhoneClicked();
             fragment.startCountdown();
         }

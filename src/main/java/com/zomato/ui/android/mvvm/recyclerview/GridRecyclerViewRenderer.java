@@ -10,6 +10,7 @@ import com.application.zomato.R;
 import com.zomato.ui.android.mvvm.data.DataListHolder;
 import com.zomato.ui.android.mvvm.data.RecyclerData;
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder;
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,18 +19,18 @@ import org.jetbrains.annotations.NotNull;
  * Binds a nested grid found at R.id.rv. Every method returns early when the item view has no such
  * child.
  */
-public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, RecyclerData<RecyclerView.Adapter<?>, T>>
+public final class GridRecyclerViewRenderer<T, VM extends ItemViewModel & RecyclerData<RecyclerView.Adapter<?>, T>> extends BaseBindingViewHolder<T, VM>
         implements ViewRenderer {
     public static final int DEFAULT_TYPE = 0;
 
-    public GridRecyclerViewRenderer(@NotNull View itemView, @NotNull RecyclerData viewModel) {
+    public GridRecyclerViewRenderer(@NotNull View itemView, @NotNull VM viewModel) {
         super(itemView, viewModel);
         // Runs in the constructor so the layout manager and adapter exist before setItem, which
         // casts the layout manager to GridLayoutManager.
         setupRecyclerView();
     }
 
-    public GridRecyclerViewRenderer(@NotNull ViewDataBinding binding, @NotNull RecyclerData viewModel) {
+    public GridRecyclerViewRenderer(@NotNull ViewDataBinding binding, @NotNull VM viewModel) {
         super(binding, viewModel);
         setupRecyclerView();
     }
@@ -66,7 +67,7 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
     }
 
     @Override
-    public final void setItem(T data) {
+    public final void setData(T data) {
         RecyclerView rv = findRecyclerView();
         GridLayoutManager layoutManager = rv != null ? (GridLayoutManager) rv.getLayoutManager() : null;
         if (layoutManager != null && data instanceof DataListHolder) {
@@ -76,7 +77,7 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
                 layoutManager.setSpanCount(dataListHolder.getSpanCount());
             }
         }
-        super.setItem(data);
+        super.setData(data);
         if (layoutManager != null) {
             // Runs after binding, and only when a grid layout manager was found.
             layoutManager.scrollToPosition(0);

@@ -44,7 +44,7 @@ public class BindingUtils {
                         }
 
                         @Override
-                        public void onError(View view, Exception e, List<Throwable> list) {
+                        public void onError(View view, Exception e, List<? extends Throwable> list) {
                             // Hides the view passed to this method, not the view handed to the
                             // callback.
                             imageView.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ public class ViewModelBindings {
 
         // A null or empty url paints a grey background instead of loading.
         if (!TextUtils.isEmpty(url)) {
-            ZImageLoader.loadImageWithPlaceholder(view, url, 0, null, -Integer.MAX_VALUE,
-                    placeholderDrawable, null, null);
+            ZImageLoader.loadImageWithPlaceholder(view, null, url, 0, null, -Integer.MAX_VALUE,
+                    placeholderDrawable, null, null, null);
         } else {
             // Any Throwable from setting the background is logged so binding does not fail.
             try {
@@ -84,8 +84,8 @@ public class ViewModelBindings {
         if (!TextUtils.isEmpty(url)) {
             String resUrl = TextUtils.isEmpty(null) ? url : String.valueOf(view.getWidth() * 1f);
             // The same placeholder drawable is passed for both placeholder arguments.
-            ZImageLoader.loadImageWithPlaceholder(view, url, 0, null, R.drawable.icon_ads_place_holder,
-                    R.drawable.icon_ads_place_holder, null, null);
+            ZImageLoader.loadImageWithPlaceholder(view, null, url, 0, null, R.drawable.icon_ads_place_holder,
+                    R.drawable.icon_ads_place_holder, null, null, null);
         } else {
             try {
                 view.setBackgroundResource(R.color.sushi_grey_100);
@@ -152,6 +152,7 @@ public class ViewModelBindings {
             ViewUtils2.setStrokedBackground(
                     container,
                     container.getContext().getResources().getColor(R.color.sushi_white),
+                    Float.MAX_VALUE,
                     container.getContext().getResources().getColor(R.color.sushi_grey_200),
                     container.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_point_five)
             );
@@ -192,7 +193,7 @@ public class ViewModelBindings {
     public static void setRatingItems(RatingSnippetItem ratingSnippetItem, List<RatingSnippetItemData> items) {
         // A null or empty list keeps whatever the snippet already shows.
         if (ratingSnippetItem != null && items != null && items.size() != 0) {
-            ratingSnippetItem.setData(null, items);
+            ratingSnippetItem.setRatingItems(null, items);
         }
     }
 
@@ -288,4 +289,58 @@ public class ViewModelBindings {
         }
     }
 
+    /**
+     * Loads url into view with placeholderResId shown while loading and on error; an empty url
+     * shows only the placeholder (0 leaves the view as it is).
+     */
+    public static void setImageUrl(ImageView view, String url, int placeholderResId) {
+        if (view == null) return;
+        if (TextUtils.isEmpty(url)) {
+            if (placeholderResId != 0) view.setImageResource(placeholderResId);
+            return;
+        }
+        ZImageLoader.loadImageWithPlaceholder(view, null, url, 0, null, placeholderResId, placeholderResId, null, null, null);
+    }
+
+    public static void setImageUrl(ImageView view, String url) {
+        loadImageDefault(view, url);
+    }
+
+    public static void setImageUrl(String url, ImageView view) {
+        loadImageDefault(view, url);
+    }
+
+    /**
+     * Only grids have columns: a GridLayout, or a RecyclerView with a GridLayoutManager. Other
+     * views, and counts below 1, are left as they are.
+     */
+    public static void setColumnCount(int columnCount, View view) {
+        if (view == null || columnCount < 1) return;
+        if (view instanceof android.widget.GridLayout) {
+            ((android.widget.GridLayout) view).setColumnCount(columnCount);
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) {
+            ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) view).getLayoutManager()).setSpanCount(columnCount);
+        }
+    }
+
+    /**
+     * Sets the start, top, bottom and end margins in pixels; views whose params carry no margins
+     * are left unchanged.
+     */
+    public static void setSpacing(View view, float start, int top, int bottom, float end) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMarginStart((int) start);
+        params.topMargin = top;
+        params.bottomMargin = bottom;
+        params.setMarginEnd((int) end);
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Makes the image a square of size pixels; a size of 0 or less leaves it as it is.
+     */
+    public static void bindDrawableSize(int size, ImageView view) {
+        if (size > 0) ViewUtils.applyDrawableSize(size, view);
+    }
 }

@@ -27,4 +27,26 @@ public class SecondarySearchEditText extends ZEditTextFinal {
     public void clearText() {
         setText("");
     }
+
+    /** Created by the first setLoaderVisible(true). */
+    public android.widget.ProgressBar loader;
+
+    /**
+     * Shows a small progress loader under the field while a search runs.
+     */
+    public void setLoaderVisible(boolean visible) {
+        if (loader == null) {
+            if (!visible) return;
+            loader = new android.widget.ProgressBar(getContext(), null, android.R.attr.progressBarStyleSmall);
+            addView(loader, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        loader.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * In search mode the keyboard's action key is Search; otherwise it is Done.
+     */
+    public void setSearchMode(boolean searchMode) {
+        binding.editText.setImeOptions(searchMode ? android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
 }

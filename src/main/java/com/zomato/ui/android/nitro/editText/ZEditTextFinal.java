@@ -53,6 +53,8 @@ public class ZEditTextFinal extends LinearLayout {
 
     public int underlineColorNormal = Color.LTGRAY;
     public int underlineColorInFocus = Color.DKGRAY;
+    /** Created by the first setRightActionText. */
+    public TextView rightActionText;
 
     public ZEditTextFinal(Context context) {
         super(context);
@@ -115,6 +117,32 @@ public class ZEditTextFinal extends LinearLayout {
             }
         });
         updateUnderline();
+    }
+
+    /**
+     * One underline colour for both the normal and the focused state.
+     */
+    public void setUnderLineColor(int color) {
+        underlineColorNormal = color;
+        underlineColorInFocus = color;
+        updateUnderline();
+    }
+
+    public void clearText() {
+        binding.editText.setText("");
+    }
+
+    /**
+     * Shows text as an action label at the end of the field; null or "" hides it.
+     */
+    public void setRightActionText(String text) {
+        if (rightActionText == null) {
+            rightActionText = new TextView(getContext());
+            rightActionText.setGravity(android.view.Gravity.END);
+            addView(rightActionText, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        rightActionText.setText(text);
+        rightActionText.setVisibility(android.text.TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     private void updateUnderline() {

@@ -15,7 +15,7 @@ public class PageHeaderItem extends CustomRecyclerViewData implements RecyclerIt
 
     public PageHeaderItem() {
         // Every constructor chains down to this one, so each header starts with type 0.
-        type = 0;
+        setType(0);
     }
 
     public PageHeaderItem(String pageTitle) {

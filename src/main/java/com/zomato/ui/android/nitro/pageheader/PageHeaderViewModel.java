@@ -12,6 +12,8 @@ public class PageHeaderViewModel extends ItemViewModel {
     public String subtitle;
     // android.R.attr.textColorSecondary
     public int subtitleColor = ResourceUtils.getColorFromAttr(16842808);
+    // android.R.attr.textColorPrimary
+    public int titleTextColor = ResourceUtils.getColorFromAttr(16842806);
     public String title;
 
     public PageHeaderViewModel() {

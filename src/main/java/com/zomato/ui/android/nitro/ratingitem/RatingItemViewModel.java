@@ -26,6 +26,13 @@ public final class RatingItemViewModel extends ViewModel {
     public boolean selected;
     public ResponseItemVM responseItem;
     public String hint;
+    /**
+     * Shown by default; a screen hides a part by setting its flag or visibility.
+     */
+    public boolean showResponseItem = true;
+    public boolean showReview = true;
+    public int starVisibility = android.view.View.VISIBLE;
+    public int buttonVisibility = android.view.View.VISIBLE;
 
     public RatingItemViewModel(@NonNull String title, @NonNull String subtitle, boolean editable) {
         this.title = title;

@@ -97,6 +97,14 @@ public class ResponseItemVM<T extends ZCheckLabel.CheckableItem> extends ItemVie
         notifyPropertyChanged(83);
     }
 
+    /**
+     * Its BR id is not known here, so every bound property is refreshed.
+     */
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+        notifyChange();
+    }
+
     public final void setShowDivider(boolean showDivider) {
         this.showDivider = showDivider;
         notifyPropertyChanged(557);

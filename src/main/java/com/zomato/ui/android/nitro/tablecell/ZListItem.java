@@ -96,7 +96,7 @@ public final class ZListItem extends FrameLayout {
 
         if (ViewUtils.isRtl(context)) {
             // Flips the arrow to point the other way in right-to-left layouts.
-            binding.rightArrow.setRotation(180);
+            binding.proceedIcon.setRotation(180);
         }
     }
 
@@ -131,7 +131,7 @@ public final class ZListItem extends FrameLayout {
     public void setBottomButtonData(ButtonData data) {
         itemData.setBottomButtonData(data);
         // The button view is configured directly, in addition to the value stored in itemData.
-        binding.bottomButton.setButtonDataWithSpacing(R.dimen.sushi_spacing_mini, data, true);
+        binding.bottomButton.setButtonData(data, R.dimen.sushi_spacing_mini);
         refreshBindings();
     }
 
@@ -172,12 +172,12 @@ public final class ZListItem extends FrameLayout {
     public void setDistanceTextColor(@ColorInt int color) {
         // These color and size changes go straight to the views and are not in itemData, so
         // anything the layout binds to those same properties can override them.
-        binding.distanceText.setTextColor(color);
+        binding.distanceView.setTextColor(color);
         refreshBindings();
     }
 
     public void setIconColor(@ColorInt int color) {
-        binding.iconText.setTextColor(color);
+        binding.iconView.setTextColor(color);
         refreshBindings();
     }
 
@@ -197,7 +197,7 @@ public final class ZListItem extends FrameLayout {
 
     public void setIconTextSize(int iconTextSize) {
         // iconTextSize is a dimension resource id, which is resolved to pixels.
-        binding.iconText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(iconTextSize));
+        binding.iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(iconTextSize));
         refreshBindings();
     }
 
@@ -267,18 +267,18 @@ public final class ZListItem extends FrameLayout {
                 binding.tag1Text.setText(data.getTagText().getText());
                 // This rebuilds the text with size type 12 on top of the plain setText above it,
                 // so the styling applied here is what shows.
-                ViewUtils2.setTextDataWithDefaults(binding.tag1Text, ZTextData.Companion.create$default(ZTextData.Companion, 12, data.getTagText(), null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860), 8, false, 1, null);
+                ViewUtils2.setTextData(binding.tag1Text, ZTextData.Companion.createFromTextData(12, data.getTagText(), 0, Integer.MIN_VALUE), 8, false);
             } else {
                 this.binding.tag1Text.setVisibility(View.GONE);
             }
             return;
         }
         this.binding.tag1Text.setVisibility(View.GONE);
-        binding.tag1.setTagDataWithColors(data, R.color.sushi_grey_500, R.color.sushi_white, null);
+        binding.tag1.setTagData(data, R.color.sushi_grey_500, R.color.sushi_white, null, 3);
     }
 
     public void setTag2Data(TagData data) {
-        binding.tag2.setTagDataWithColors(data, R.color.sushi_grey_500, R.color.sushi_white, null);
+        binding.tag2.setTagData(data, R.color.sushi_grey_500, R.color.sushi_white, null, 3);
     }
 
     public void setTagText(String tagText) {
@@ -307,7 +307,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     public void setTitleTextViewType(int titleTextViewType) {
-        this.binding.titleText.setNitroTextViewType(titleTextViewType);
+        this.binding.titleView.setNitroTextViewType(titleTextViewType);
         refreshBindings();
     }
 
@@ -324,7 +324,7 @@ public final class ZListItem extends FrameLayout {
         itemData.setShowRightArrow(false);
         itemData.setShowNewActionButtons(true);
         itemData.setShowShareBtn(withShareButton);
-        ViewUtils.setRoundedRippleBackground(binding.actionButton,
+        ViewUtils.setRoundedRippleBackground(binding.proceedButton,
                 ResourceUtils.getColor(R.color.sushi_white),
                 ResourceUtils.getDimension(R.dimen.size_100),
                 ResourceUtils.getColor(R.color.sushi_grey_200),

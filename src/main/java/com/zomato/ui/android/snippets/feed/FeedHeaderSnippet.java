@@ -3,6 +3,7 @@ package com.zomato.ui.android.snippets.feed;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.BaseObservable;
@@ -116,5 +117,13 @@ public class FeedHeaderSnippet extends FrameLayout {
 
     public void setSnippetOnClick(ClickListener listener) {
         this.clickListener = listener;
+    }
+
+    /**
+     * The header user snippet's overflow button shows only while a listener is set.
+     */
+    public void setOverflowButtonClickListener(View.OnClickListener listener) {
+        binding.userSnippet.setOnOverflowClickListener(listener);
+        binding.userSnippet.setOverflowVisible(listener != null);
     }
 }

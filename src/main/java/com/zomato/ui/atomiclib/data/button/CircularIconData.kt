@@ -3,6 +3,7 @@ package com.zomato.ui.atomiclib.data.button
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 
 /**
@@ -43,4 +44,11 @@ class CircularIconData @JvmOverloads constructor(
     val size: String? = size
 
     val explicitStrokeWidth: Int? = strokeWidth
+
+    /**
+     * What a tap on the icon does; null when the icon is not tappable.
+     */
+    @SerializedName("click_action")
+    @Expose
+    val clickAction: ActionItemData? = null
 }

@@ -118,6 +118,18 @@ class ZTextData(
         ): ZTextData =
             create(defaultTextSize = zTextData, data = textData, text = text, colorResId = color, colorFallbackId = defaultTextColor)
 
+        /**
+         * plainText with the visibility the text takes when no data is given (View.GONE hides an
+         * absent text).
+         */
+        fun plainText(
+            zTextData: Int, textData: TextData?, text: Any?, color: Int, defaultTextColor: Int, baseVisibility: Int,
+        ): ZTextData =
+            create(
+                defaultTextSize = zTextData, data = textData, text = text, colorResId = color,
+                colorFallbackId = defaultTextColor, baseVisibility = baseVisibility
+            )
+
         fun textData(zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE): ZTextData =
             plainText(zTextData, textData, text, color)
 
@@ -154,6 +166,7 @@ class ZTextData(
             )
         }
 
+        @JvmOverloads
         fun create(
             defaultTextSize: Int = -1,
             data: TextData? = null,

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.application.zomato.R;
-import com.zomato.android.zcommons.zcaller.ZCallerDialogHelper;
+import com.zomato.android.zcommons.zcaller.PhoneCaller;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
 
@@ -92,12 +92,12 @@ public final class SingleChoiceAdapter extends ArrayAdapter<String> {
                 notifyDataSetChanged();
 
                 // The cast chain assumes selectionListener is a SelectionForwarder wrapping a
-                // ZCallerDialogHelper.ChoiceListener. Any other listener type throws
+                // PhoneCaller.ChoiceListener. Any other listener type throws
                 // ClassCastException.
                 if (selectionListener != null) {
                     // Store the chosen position on the screen that owns the dialog's action listener
-                    ((ZCallerDialogHelper.ChoiceListener) ((SelectionForwarder) selectionListener).listener)
-                            .this$0.selectedChoiceIndex = position;
+                    ((PhoneCaller.ChoiceListener) ((SelectionForwarder) selectionListener).listener)
+                            .getCaller().setSelectedIndex(position);
                 }
             }
         });

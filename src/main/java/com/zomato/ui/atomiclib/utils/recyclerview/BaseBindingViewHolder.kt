@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 open class BaseBindingViewHolder<T, VM : ItemViewModel?>(
     itemView: View,
     open val binding: ViewDataBinding?,
-    val viewModel: VM?
+    @JvmField val viewModel: VM?
 ) : BaseTypedViewRenderer<T>(itemView) {
 
     constructor(binding: ViewDataBinding, viewModel: VM?) : this(binding.root, binding, viewModel)

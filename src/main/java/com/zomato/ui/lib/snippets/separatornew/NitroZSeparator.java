@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.appcompat.b;
 
 import com.application.zomato.R;
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
@@ -37,7 +36,7 @@ public class NitroZSeparator extends View {
      * The dot radius also serves as the gap between dots, and each segment is twice that; at 1.5dp
      * rounding to 2px a segment is 4px.
      */
-    public  final int dotRadius = Math.round(ViewUtils2.dpToPx(getContext(), 1.5f));
+    public  final int dotRadius = Math.round(ViewUtils2.dpToPx(1.5f, getContext()));
     public final int dotSpacing = dotRadius;
     public final int segmentLength = 2*dotSpacing;
     public boolean marginsApplied = false;
@@ -69,7 +68,7 @@ public class NitroZSeparator extends View {
 
     public NitroZSeparator(Context context, AttributeSet attr) {
         super(context, attr);
-        TypedArray styles = context.obtainStyledAttributes(attr, b.A);
+        TypedArray styles = context.obtainStyledAttributes(attr, R.styleable.NitroZSeparator);
         try {
             separatorType = styles.getInt(3, 0);
             startIntended = styles.getBoolean(0, false);

@@ -30,7 +30,7 @@ public final class ImageLoadListener implements ZImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onError(View view, Exception e, List<Throwable> list) {
+    public void onError(View view, Exception e, List<? extends Throwable> list) {
         // GONE rather than INVISIBLE, so a failed image takes no layout space.
         roundedImageView.setVisibility(View.GONE);
     }

@@ -12,7 +12,8 @@ class PlanDetailsRvData (
     val duration: String?,
     val description: String?,
     val actionUrl: String?,
-    extra: String?
+    extra: String?,
+    val imageUrl: String? = null
 ) : RecyclerItemData {
 
     override fun getType(): Int {

@@ -10,7 +10,9 @@ class PlanHeaderRvData (
     val subtitle: String?,
     val description: String?,
     val actionUrl: String?,
-    extra: String?
+    extra: String?,
+    val subtitleColor: String? = null,
+    val icon: String? = null
 ) : RecyclerItemData {
 
     override fun getType(): Int {

@@ -8,7 +8,8 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItemData
 class PlanLinkRvData(
     val title: String?,
     val subtitle: String?,
-    val actionUrl: String?
+    val actionUrl: String?,
+    val imageUrl: String? = null
 ) : RecyclerItemData {
 
     override fun getType(): Int {

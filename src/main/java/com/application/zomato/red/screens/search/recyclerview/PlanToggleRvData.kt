@@ -9,7 +9,8 @@ class PlanToggleRvData(
     val title: String?,
     val subtitle: String?,
     val actionUrl: String?,
-    var enabled: Boolean = true
+    var enabled: Boolean = true,
+    val imageUrl: String? = null
 ) : RecyclerItemData {
 
     override fun getType(): Int {

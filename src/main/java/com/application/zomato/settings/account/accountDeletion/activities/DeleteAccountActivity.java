@@ -465,7 +465,7 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
 
   @Override
   public final void onEditNotificationSettingsClicked() {
-    startActivity(NotificationPrefActivity.Companion.createIntent(this, "Delete_followup_page"));
+    startActivity(NotificationPrefActivity.IntentFactory.createIntent(this, "Delete_followup_page"));
   }
 
   @Override
@@ -532,9 +532,9 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
     if (isDialogAvailable()) {
       // Show the dialog in its progress state while the request runs
       DeleteAccountDialog dialog = resultDialog;
-      dialog.successView.setVisibility(View.GONE);
-      dialog.progressView.setVisibility(View.VISIBLE);
-      dialog.failureView.setVisibility(View.GONE);
+      dialog.Success.setVisibility(View.GONE);
+      dialog.Loading.setVisibility(View.VISIBLE);
+      dialog.Failure.setVisibility(View.GONE);
       dialog.show();
     }
     FormBody.Builder builder = new FormBody.Builder();
@@ -553,7 +553,7 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
    */
   @Override
   public final void logoutAndExit() {
-    new DraftDBWrapper(this).deleteAllDrafts(PreferencesManager.getUserId(), new ActivityActionHandler(0));
+    new DraftDBWrapper(this).clear(PreferencesManager.getUserId(), new ActivityActionHandler(0));
     LogoutHelper.logout(new WeakReference<>(this), new LogoutRedirectAction(this));
   }
 }

@@ -41,8 +41,8 @@ public final class DeleteAccountCallback extends APICallback<DeleteAccountApiRes
     boolean success;
     // Anything other than a successful HTTP result goes straight to the failure branch. Those
     // responses are not parsed.
-    if (response.rawResponse.p) {
-      DeleteAccountApiResponse data = response.body;
+    if (response.isSuccessful()) {
+      DeleteAccountApiResponse data = response.body();
       if (data == null) {
         success = false;
         activity.showFailureResult();
@@ -53,9 +53,9 @@ public final class DeleteAccountCallback extends APICallback<DeleteAccountApiRes
           // when the dialog is available.
           if (activity.isDialogAvailable()) {
             DeleteAccountDialog dialog = activity.resultDialog;
-            dialog.successView.setVisibility(View.VISIBLE);
-            dialog.progressView.setVisibility(View.GONE);
-            dialog.failureView.setVisibility(View.GONE);
+            dialog.Success.setVisibility(View.VISIBLE);
+            dialog.Loading.setVisibility(View.GONE);
+            dialog.Failure.setVisibility(View.GONE);
             dialog.show();
             DelayedFinishTask finishTask = new DelayedFinishTask(activity);
             try {
@@ -74,7 +74,7 @@ public final class DeleteAccountCallback extends APICallback<DeleteAccountApiRes
           if (!Strings.isEmpty(data.message)) {
             // A server message, when present, replaces the failure text before the failure view is
             // shown.
-            activity.resultDialog.messageView.setText(data.message);
+            activity.resultDialog.Failure_Subtitle.setText(data.message);
           }
 
           activity.showFailureResult();

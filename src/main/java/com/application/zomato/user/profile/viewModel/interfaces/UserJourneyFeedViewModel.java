@@ -15,6 +15,7 @@ import com.library.zomato.jumbo2.tables.TrackingRecord;
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener;
 import com.zomato.android.zcommons.baseinterface.UserLoginListener;
 import com.zomato.android.zcommons.nocontentview.NoContentViewData;
+import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults;
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.commons.helpers.ListUtils;
@@ -48,7 +49,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
     public final FeedRecyclerAdapter getAdapter() {
         // Created once on first use. Later calls return the same adapter.
         if (this.adapter == null) {
-            this.adapter = new UserProfileRecyclerAdapter(this.adapterCallback, this.feedType);
+            this.adapter = new UserProfileRecyclerAdapter(this, this.feedType);
         }
         return this.adapter;
     }
@@ -108,7 +109,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
                 switch (journeyType) {
                     case DINELINE:
                         noContentViewData.noContentViewType = -1;
-                        noContentViewData.setMessage(R.string.empty_dineline_text);
+                        noContentViewData.message = ResourceUtils.getString(R.string.empty_dineline_text);
                         noContentViewData.defaults = NoContentViewDefaults.EMPTY_FEED;
                         i = -1;
                         break;
@@ -152,10 +153,10 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
             // super.
             if (i == 4) {
                 TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
-                trackingRecordBuilder.eventName = "started_write_review_flow";
-                trackingRecordBuilder.triggerPage = "user_page";
-                trackingRecordBuilder.triggerIdentifier = getTriggerIdentifier();
-                trackingRecordBuilder.eventType = "button_tap";
+                trackingRecordBuilder.name = "started_write_review_flow";
+                trackingRecordBuilder.category = "user_page";
+                trackingRecordBuilder.label = getTriggerIdentifier();
+                trackingRecordBuilder.source = "button_tap";
                 trackingRecordBuilder.send();
                 FeedListView feedListView = this.view;
                 ChooseRestaurantActivity.Target target = ChooseRestaurantActivity.Target.TARGET_REVIEW;
@@ -163,22 +164,22 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
                 // is detached.
                 FeedListFragment feedListFragment = (FeedListFragment) feedListView;
                 if (feedListFragment.isAdded()) {
-                    ChooseRestaurantActivity.launch(feedListFragment.getActivity(), target);
+                    ChooseRestaurantActivity.Companion.launch(feedListFragment.getActivity(), target);
                 }
                 return;
             }
             if (i == 5) {
                 TrackingRecord.TrackingRecordBuilder trackingRecordBuilder2 = new TrackingRecord.TrackingRecordBuilder();
-                trackingRecordBuilder2.eventName = "started_photo_upload_flow";
-                trackingRecordBuilder2.triggerPage = "user_page";
-                trackingRecordBuilder2.triggerIdentifier = getTriggerIdentifier();
-                trackingRecordBuilder2.eventType = "button_tap";
+                trackingRecordBuilder2.name = "started_photo_upload_flow";
+                trackingRecordBuilder2.category = "user_page";
+                trackingRecordBuilder2.label = getTriggerIdentifier();
+                trackingRecordBuilder2.source = "button_tap";
                 trackingRecordBuilder2.send();
                 FeedListView feedListView2 = this.view;
                 ChooseRestaurantActivity.Target target2 = ChooseRestaurantActivity.Target.TARGET_PHOTOS;
                 FeedListFragment feedListFragment2 = (FeedListFragment) feedListView2;
                 if (feedListFragment2.isAdded()) {
-                    ChooseRestaurantActivity.launch(feedListFragment2.getActivity(), target2);
+                    ChooseRestaurantActivity.Companion.launch(feedListFragment2.getActivity(), target2);
                 }
             }
         }
@@ -263,7 +264,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
 
     @Override
     public final void fireDeeplink(String str) {
-        DeeplinkHandler.DeeplinkListener deeplinkListener = this.view;
+        DeeplinkHandler.DeeplinkListener deeplinkListener = this.view instanceof DeeplinkHandler.DeeplinkListener ? (DeeplinkHandler.DeeplinkListener) this.view : null;
         // The view can be null, for example after teardown, and then the deeplink is dropped.
         if (deeplinkListener != null) {
             deeplinkListener.fireDeeplink(str);

@@ -9,6 +9,6 @@ public final class SnippetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only reads a static value; the click itself does nothing.
-        int defaultValue = SnippetViewHolder.DEFAULT_VALUE;
+        int defaultValue = DiningHeaderViewHolder.defaultValue;
     }
 }

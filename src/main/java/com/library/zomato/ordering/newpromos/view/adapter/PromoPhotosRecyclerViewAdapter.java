@@ -71,7 +71,7 @@ public final class PromoPhotosRecyclerViewAdapter extends SexyAdapter {
         public PromoPhotoData(final ImageData imageData) {
             this.imageData = imageData;
             // Type 1 is what makes the adapter build a PhotoViewHolder for this item.
-            this.type = 1;
+            setType(1);
         }
 
         public ImageData getImageData() {

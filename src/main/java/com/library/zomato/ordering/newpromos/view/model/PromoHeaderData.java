@@ -16,7 +16,7 @@ public class PromoHeaderData extends CustomRecyclerViewData {
         this.title = title;
         this.subtitle = subtitle;
         this.isEnabled = isEnabled;
-        this.type = 1;
+        setType(1);
     }
 
     public String getTitle() {

@@ -29,7 +29,7 @@ public class PromoVHData extends CustomRecyclerViewData implements PromoCardData
     public PromoVHData(Voucher voucher, boolean isValid) {
         this.voucher = voucher;
         this.isValid = isValid;
-        this.type = 2;
+        setType(2);
         showLoader = false;
     }
 

@@ -51,8 +51,8 @@ public final class AddressAdapter extends SexyAdapter {
      * Footer and separator rows have nothing to bind.
      */
     @Override
-    public final void q(@NotNull RecyclerView.ViewHolder holder, int position) {
-        final int layoutViewType = f(position);
+    public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        final int layoutViewType = getItemViewType(position);
         switch (layoutViewType) {
             // address row
             case 0: {
@@ -88,7 +88,7 @@ public final class AddressAdapter extends SexyAdapter {
                 addressHolder.listItem.setRightIconFontSource(menuFont);
                 addressHolder.listItem.setShowRightArrow(false);
 
-                addressHolder.listItem.setupNewActionButtons(userAddressItem.isDefaultAddress);
+                addressHolder.listItem.setupNewActionButtons(userAddressItem.defaultAddress);
 
                 if (userAddressItem.address.getTag1() != null) {
                     addressHolder.listItem.setTag1Data(userAddressItem.address.getTag1());
@@ -136,11 +136,11 @@ public final class AddressAdapter extends SexyAdapter {
                 int radiusLeft = userAddressItem.leftPadding;
                 float[] corners = new float[]{radius, radius, radius, radius, radiusLeft, radiusLeft, radiusLeft, radiusLeft};
                 ViewUtils.setRoundedBackground(ResourceUtils.getColor(R.color.sushi_white),
-                        addressHolder.rowContainer, corners);
+                        addressHolder.parentContainer, corners);
 
                 // Posted, so the animation starts after the current bind pass rather than during
                 // it.
-                if(userAddressItem.isSelected) {
+                if(userAddressItem.selected) {
                     addressHolder.shareButton.post(new AddAnimationsStarter(4, this, addressHolder));
                 }
 
@@ -198,7 +198,7 @@ public final class AddressAdapter extends SexyAdapter {
                         R.layout.ordering_user_addresses_recyclerview_footer, parent, false), listener);
             }
             case 1: {
-                PageHeaderBinding2 binding = PageHeaderBinding2.inflate(LayoutInflater.from(parent.getContext()),
+                com.zomato.ui.android.databinding.PageHeaderBinding binding = com.zomato.ui.android.databinding.PageHeaderBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false);
                 return new PageHeaderViewHolder(binding);
             }

@@ -59,13 +59,13 @@ public final class AddressMenuListener implements PopupMenu.OnMenuItemClickListe
 
             LocationSearchSource searchSource = LocationSearchSource.ADDRESS_BOOK;
 
-            LocationEvent.Builder eventBuilder = ZTracker.createLocationEvent();
+            com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder eventBuilder = ZTracker.createLocationEvent();
             eventBuilder.eventName = "AddressBookCreateSession";
-            eventBuilder.sessionId = sessionId;
+            eventBuilder.var1 = sessionId; // a location event carries its session id in var1
             eventBuilder.setVar(13, searchSource.getSource());
             Jumbo.trackEvent(eventBuilder.build());
 
-            ZTracker.trackSavedLocationEdit(sessionId, ZomatoLocationDataMapper.Companion.mToZomatoLocation(address), searchSource.getSource());
+            ZTracker.trackSavedLocationEdit(sessionId, ZomatoLocationDataMapper.Companion.toZomatoLocation(address), searchSource.getSource());
 
             // When the preference is true, edit opens the address form; otherwise it opens
             // location search. The default is false, so location search is used while the
@@ -97,10 +97,10 @@ public final class AddressMenuListener implements PopupMenu.OnMenuItemClickListe
             final UserAddressesActivity activity1 = activity;
             final UserAddress address1 = address;
             ZCustomDialog.ZCustomDialogBuilder dialogBuilder = new ZCustomDialog.ZCustomDialogBuilder(activity1);
-            dialogBuilder.messageText = ResourceUtils.getString(R.string.address_delete_ask);
-            dialogBuilder.positiveText = ResourceUtils.getString(R.string.yes);
-            dialogBuilder.negativeText = ResourceUtils.getString(R.string.no);
-            dialogBuilder.buttonListener = new DeleteConfirmListener(activity1, address1);
+            dialogBuilder.setMessageText(ResourceUtils.getString(R.string.address_delete_ask));
+            dialogBuilder.setPositiveText(ResourceUtils.getString(R.string.yes));
+            dialogBuilder.setNegativeText(ResourceUtils.getString(R.string.no));
+            dialogBuilder.setButtonListener(new DeleteConfirmListener(activity1, address1));
             // Delete only asks for confirmation here. The deletion itself happens in
             // DeleteConfirmListener when the positive button is pressed.
             dialogBuilder.show().setCancelable(true);

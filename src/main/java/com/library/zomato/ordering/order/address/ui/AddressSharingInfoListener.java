@@ -50,14 +50,14 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                     // Removes the entry directly from the adapter's backing list, so the removal
                     // call on the next line must use this same position.
                     adapter.items.remove(currentPosition);
-                    adapter.o(currentPosition);
+                    adapter.notifyItemRemoved(currentPosition);
                     currentPosition -= 1;
                     // If the card was first, there is no row above it to adjust.
                     if (currentPosition >= 0) {
                         final CustomRecyclerViewData sharingItem = (CustomRecyclerViewData) adapter.items.get(currentPosition);
                         if(sharingItem instanceof UserAddressItem) {
                             ((UserAddressItem) sharingItem).leftPadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base);
-                            adapter.h(currentPosition);
+                            adapter.notifyItemChanged(currentPosition);
                         }
                     }
                 }
@@ -67,6 +67,11 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                 break;
             }
         }
+    }
+
+    @Override
+    public final void fireDeeplink(String deeplink) {
+
     }
 
     @Override

@@ -48,13 +48,13 @@ public final class DeleteConfirmListener implements ZCustomDialog.DialogButtonLi
 
         LocationSearchSource searchSource = LocationSearchSource.ADDRESS_BOOK;
 
-        LocationEvent.Builder eventBuilder = ZTracker.createLocationEvent();
+        com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder eventBuilder = ZTracker.createLocationEvent();
         eventBuilder.eventName = "AddressBookCreateSession";
-        eventBuilder.sessionId = sessionId;
+        eventBuilder.var1 = sessionId; // a location event carries its session id in var1
         eventBuilder.setVar(13, searchSource.getSource());
         Jumbo.trackEvent(eventBuilder.build());
 
-        ZTracker.trackSavedLocationDelete(sessionId, ZomatoLocationDataMapper.Companion.mToZomatoLocation(address), searchSource.getSource());
+        ZTracker.trackSavedLocationDelete(sessionId, ZomatoLocationDataMapper.Companion.toZomatoLocation(address), searchSource.getSource());
         // The progress overlay is shown half transparent before the request goes out. Nothing in
         // this listener hides it again.
         activity.findViewById(R.id.progress_container).setAlpha(0.5f);

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
-import com.application.zomato.bookmarks.views.snippets.viewholders.SnippetActionClickListener;
 import com.application.zomato.gold.newgold.cart.views.DispatchClickListener;
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener;
 import com.application.zomato.notification.ViewClickDispatcher;
@@ -104,7 +103,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                 OrderItemViewHolder orderItemViewHolder = new OrderItemViewHolder(view);
                 // The order card's root view handles the whole-card tap. The buttons inside it get
                 // their own listeners during binding.
-                view.setOnClickListener(new SnippetActionClickListener(21, this, orderItemViewHolder));
+                view.setOnClickListener(new com.application.zomato.bookmarks.views.snippets.viewholders.MultiTypeClickListener(21, this, orderItemViewHolder));
                 return orderItemViewHolder;
             case 1: // progress footer
                 View progressFooter = r.e(parent, R.layout.progress_footer, parent, false);
@@ -302,8 +301,8 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                         holder.mLlSimpleRating.setRatingData(null,
                                 orderItemData.getRatingNowSnippetData()
                                         .getRatingSnippetItemDataList());
-                        ViewUtils2.bindTextView(holder.mTvAggregateRating,
-                                orderItemData.getRatingNowSnippetData().getRatingLabel(), 0, 0);
+                        ViewUtils2.bindTextData(holder.mTvAggregateRating,
+                                orderItemData.getRatingNowSnippetData().getRatingLabel(), 0);
                         holder.mTvAggregateRating.setVisibility(View.VISIBLE);
                     } else {
                         holder.ratingNowFrame.setVisibility(View.GONE);

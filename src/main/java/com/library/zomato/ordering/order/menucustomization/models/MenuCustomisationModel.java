@@ -37,7 +37,6 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
         this.isPreSelected = isCancelOrderEnabled;
     }
 
-    @Override
     public final CharSequence getPriceText() {
         double price = menuItem.getPrice();
         // A price of exactly zero gives empty price text instead of a formatted zero amount.
@@ -65,7 +64,6 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
 
     }
 
-    @Override
     public final boolean isDisabled() {
         return false;
     }
@@ -73,6 +71,17 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
     @Override
     public final String getImageUrl() {
         return null;
+    }
+
+    // The check label shows the price as its subtitle, and the subtitle while the item is enabled.
+    @Override
+    public final CharSequence getDescription() {
+        return getPriceText();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return !isDisabled();
     }
 
     public ZMenuItem getzMenuItem() {

@@ -51,7 +51,7 @@ public final class DiningPrefItemViewModel extends RecyclerViewAdapter<RecyclerI
     }
 
     @Override
-    public final BaseBindingViewHolder getViewHolder(final RecyclerView parent, final int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(final RecyclerView parent, final int viewType) {
         // Type 1 builds a question card and type 2 the spacer. Any other type gets no holder.
         switch (viewType) {
             case 1:
@@ -85,7 +85,7 @@ public final class DiningPrefItemViewModel extends RecyclerViewAdapter<RecyclerI
         vm.notifyPropertyChanged(268);
 
         ResponseItemBinding binding =
-                (ResponseItemBinding) ViewDataBinding.bind(null, view, R.layout.item_response);
+                (ResponseItemBinding) androidx.databinding.DataBindingUtil.bind(view);
         binding.setViewModel(vm);
 
         return new BaseBindingViewHolder<>(binding, vm);
@@ -99,6 +99,7 @@ public final class DiningPrefItemViewModel extends RecyclerViewAdapter<RecyclerI
                 ResourceUtils.getDimensionPixelSize(R.dimen.nitro_dummy_bottom_space));
         view.setLayoutParams(layoutParams);
 
-        return new BaseBindingViewHolder<>(view, new com.google.android.play.core.appupdate.d());
+        // The spacer has no view model (the shrunk placeholder model play.core.appupdate.d is not public).
+        return new BaseBindingViewHolder<>(view, null);
     }
 }

@@ -93,15 +93,15 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                         // The confirmation dialog and the tracking event both require the
                         // restaurant and the booking details.
                         if (bookedRestaurant != null && bookingDetails != null) {
-                            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
+                            ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
                             builder.setTitle(R.string.modify_booking);
                             builder.setMessage(R.string.modify_confirmation);
-                            builder.setPositiveButtonText(R.string.yes);
-                            builder.setNegativeButtonText(R.string.no);
+                            builder.setPositiveText(R.string.yes);
+                            builder.setNegativeText(R.string.no);
                             builder.setButtonListener(new CancelModifyDialogListener(optionsListener, bookedRestaurant, bookingDetails));
                             builder.show();
                             EventRecord.Builder event = new EventRecord.Builder();
-                            event.category = "tableRes";
+                            event.setCategory("tableRes");
                             event.action = "bookATableModifyClicked";
                             event.orderId = bookingDetails.getOrderId();
                             event.resId = String.valueOf(bookedRestaurant.getId());
@@ -136,7 +136,7 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                                 restaurant = latestRepository.restaurant;
                             }
                             EventRecord.Builder event = new EventRecord.Builder();
-                            event.category = "tableRes";
+                            event.setCategory("tableRes");
                             event.action = "modifyBooking";
                             event.orderId = orderId;
                             event.resId = restaurant != null ? String.valueOf(restaurant.getId()) : "";

@@ -50,6 +50,13 @@ public class BookingSummaryRepository {
     }
 
     /**
+     * Load state of the summary: 0 once the booking details are in, 1 before.
+     */
+    public int getStatus() {
+        return bookingDetails != null ? 0 : 1;
+    }
+
+    /**
      * 4 for a past booking, 3 for one the restaurant has yet to confirm, 2 for a confirmed one it
      * can still be changed or cancelled, 1 otherwise.
      */

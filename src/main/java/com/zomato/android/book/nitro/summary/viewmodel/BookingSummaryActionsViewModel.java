@@ -88,8 +88,17 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
     public final void pause() {
     }
 
-    // Copies the restaurant address to the clipboard
+    // ItemViewModel2 members this screen has no use for: nothing to track or dismiss.
     @Override
+    public final void trackView() {
+    }
+
+    @Override
+    public final void dismissDialog() {
+    }
+
+    // Copies the restaurant address to the clipboard
+    // @Override: no supertype declares this method
     public final void bookingMapClicked() {
         ActionListener actionListener = this.listener;
         if (actionListener != null) {
@@ -119,7 +128,7 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
         }
     }
 
-    @Override
+    // @Override: no supertype declares this method
     public final void onCallClicked() {
         ActionListener actionListener = this.listener;
         if (actionListener != null) {
@@ -136,22 +145,22 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
                 if (bookingDetails != null) {
                     EventRecord.EventRecordBuilder builder = new EventRecord.EventRecordBuilder();
                     builder.eventName = "Call_TableReservation";
-                    builder.v1 = "Call_Restaurant";
-                    builder.v2 = bookingDetails.getOrderId();
-                    builder.v3 = String.valueOf(id);
-                    builder.v4 = bookingDetails.getBookingProviderName();
-                    builder.v5 = "booking_detail_page";
-                    builder.v6 = "callScreenTrFlow";
+                    builder.var1 = "Call_Restaurant";
+                    builder.var2 = bookingDetails.getOrderId();
+                    builder.var3 = String.valueOf(id);
+                    builder.var4 = bookingDetails.getBookingProviderName();
+                    builder.var5 = "booking_detail_page";
+                    builder.var6 = "callScreenTrFlow";
                     Jumbo.sendEvent(builder.build());
                 }
                 NitroBookingSummaryActivity activity = bookingSummaryActivityHost.activityContext;
-                new PhoneCaller(activity, phone, id).call();
+                new PhoneCaller(activity, phone, id).startCall();
             }
         }
     }
 
     // Notifies only when the visible offset actually changes
-    @Override
+    // @Override: no supertype declares this method
     public final void updateScrollOffset(int i, int i2) {
         // The offset is i2 minus i; for i = 10 and i2 = 50 the offset is 40.
         i2 -= i;

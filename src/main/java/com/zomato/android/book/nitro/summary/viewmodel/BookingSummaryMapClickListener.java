@@ -30,12 +30,12 @@ public final class BookingSummaryMapClickListener implements BookingSummaryActio
                 Jumbo.trackEvent("opened_map_page", "booking_detail_page", "map_view", String.valueOf(restaurant.getId()), "button_tap");
                 EventRecord.EventRecordBuilder builder = new EventRecord.EventRecordBuilder();
                 builder.eventName = "tableRes";
-                builder.v1 = "gotoMap";
-                builder.v2 = bookingDetails.getOrderId();
-                builder.v3 = String.valueOf(restaurant.getId());
-                builder.v4 = bookingDetails.getBookingProviderName();
-                builder.v5 = "book_maps";
-                builder.v6 = "opened_map_page";
+                builder.var1 = "gotoMap";
+                builder.var2 = bookingDetails.getOrderId();
+                builder.var3 = String.valueOf(restaurant.getId());
+                builder.var4 = bookingDetails.getBookingProviderName();
+                builder.var5 = "book_maps";
+                builder.var6 = "opened_map_page";
                 Jumbo.sendEvent(builder.build());
             }
             // The restaurant is opened only when the book-kit communicator is set; both branches

@@ -43,6 +43,21 @@ public class BookingSummaryViewModel extends ViewModel {
     public final MutableLiveData<ImageTextSnippetDataType13> imageTextSnippet = new MutableLiveData<>();
     public String bookingProviderImage;
     public String occasions;
+    /**
+     * Section headers of the summary layout; nothing fills them yet, so those includes stay
+     * unbound.
+     */
+    public com.zomato.ui.android.nitro.header.mvvm.viewmodel.SectionHeaderRvVM sectionViewModel;
+    public com.zomato.ui.android.nitro.header.mvvm.viewmodel.SectionHeaderRvVM headerSectionViewModel;
+    /**
+     * Retry of the no-content view: loads the booking details again.
+     */
+    public final View.OnClickListener refreshListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            repository.fetchBookingDetails();
+        }
+    };
 
     public BookingSummaryViewModel(Bundle extras, SummaryHost host) {
         this.host = host;

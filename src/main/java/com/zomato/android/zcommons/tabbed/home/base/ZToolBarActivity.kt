@@ -31,7 +31,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
             return null
         }
 
-    protected fun setupToolbar(toolbar: Toolbar?, title: String?, titleLeftIndent: Boolean) {
+    fun setupToolbar(toolbar: Toolbar?, title: String?, titleLeftIndent: Boolean) {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
@@ -58,6 +58,30 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false)
             val zToolBar = createTitleNoActionToolbar(title, titleLeftIndent, leftIconType, leftIconClickListener)
+            applyDefaultColors(zToolBar)
+            actionBar.setCustomView(zToolBar)
+            actionBar.setDisplayShowCustomEnabled(true)
+        }
+    }
+
+    /**
+     * Puts a title toolbar with a text action (for example "Chat support") on the action bar the
+     * activity already set. A null left icon listener goes back; a null titleLeftIndent indents.
+     */
+    protected fun setupToolbar(
+        title: String?,
+        actionText: CharSequence?,
+        actionClickListener: View.OnClickListener?,
+        leftIconClickListener: View.OnClickListener?,
+        titleLeftIndent: Boolean?
+    ) {
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false)
+            val zToolBar = createTitleTextActionToolbar(
+                title, actionText, actionClickListener, leftIconClickListener ?: ToolbarBackClickListener(this)
+            )
+            zToolBar.setTitleLeftIndent(titleLeftIndent ?: true)
             applyDefaultColors(zToolBar)
             actionBar.setCustomView(zToolBar)
             actionBar.setDisplayShowCustomEnabled(true)
@@ -225,7 +249,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         }
     }
 
-    protected fun setToolbarElevation(defaultElevation: Boolean) {
+    fun setToolbarElevation(defaultElevation: Boolean) {
         val actionBar = supportActionBar
         if (actionBar != null) {
             try {
@@ -250,6 +274,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         /**
          * Applies the standard background, text, icon and subtitle colours; does nothing for null.
          */
+        @JvmStatic
         fun applyDefaultColors(zToolBar: ZToolBar?) {
             zToolBar?.run {
                 setCustomToolbarColor(ViewUtils2.getToolbarBackgroundColor(context))

@@ -19,7 +19,7 @@ public class SelectAlbumAdapter extends RecyclerViewAdapter<RecyclerViewItem> {
     public AlbumItemListener albumListener;
 
     @Override
-    public final BaseBindingViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         // Each holder gets its own view model, wired to albumListener at creation time. The
         // listener must be set before holders are created; later changes do not reach existing
         // holders.

@@ -32,7 +32,7 @@ public class SelectMediaAdapter extends RecyclerViewAdapter<SelectMediaItem> {
     public PhotoItemViewModel.PhotoItemListener itemListener;
 
     @Override
-    public final BaseBindingViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         ViewDataBinding binding;
         View view;
         ViewGroup.LayoutParams layoutParams;
@@ -61,8 +61,8 @@ public class SelectMediaAdapter extends RecyclerViewAdapter<SelectMediaItem> {
                 // Requires itemListener to be a SelectionListener; any other type throws
                 // ClassCastException here. The tick colour comes from the stored "albumTickColor",
                 // with green as the default.
-                GradientDrawable checkDrawable = ViewUtils.createRoundedRectDrawable(((SelectionListener) itemListener).photoViewModel.preferences.getInt("albumTickColor", AtomicLibGlobals.getColor(R.color.sushi_green_500)),
-                   0, bindingMedia.checkIcon.getWidth() / 2, 0);
+                GradientDrawable checkDrawable = ViewUtils.getRoundedRectDrawable(((SelectionListener) itemListener).photoViewModel.preferences.getInt("albumTickColor", AtomicLibGlobals.getColor(R.color.sushi_green_500)),
+                   bindingMedia.checkIcon.getWidth() / 2, 0, 0);
                 bindingMedia.checkIcon.setBackground(checkDrawable);
                 PhotoItemViewModel viewModel = new PhotoItemViewModel();
                 viewModel.listener = itemListener;

@@ -29,7 +29,7 @@ import java.util.Observer
 class MediaLoader private constructor(
     applicationContext: Context?,
     private val viewModel: ViewModelCallback?,
-    val mediaType: MediaType
+    @JvmField val mediaType: MediaType
 ) : Observable() {
 
     interface ViewModelCallback {

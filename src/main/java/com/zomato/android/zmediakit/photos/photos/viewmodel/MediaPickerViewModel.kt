@@ -34,6 +34,11 @@ class MediaPickerViewModel(
 
     lateinit var mediaLoader: MediaLoader
     var selectedCount: Int = 0
+    /**
+     * The app's default shared preferences; the media cells read their tick colour ("albumTickColor") here.
+     */
+    @JvmField
+    val preferences: android.content.SharedPreferences? = com.zomato.commons.helpers.BasePreferencesManager.sharedPreferences
 
     var scrollOffset: Int = 0
 

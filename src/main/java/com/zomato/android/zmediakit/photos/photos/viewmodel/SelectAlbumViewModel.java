@@ -71,7 +71,7 @@ public final class SelectAlbumViewModel extends RecyclerViewViewModel implements
         if (data != null && data instanceof Integer) {
             int status = (Integer) data;
             if (status == 1 || status == 2) {
-                LinkedHashMap<String, Album> albums = albumManager.albums;
+                LinkedHashMap<String, Album> albums = albumManager.getAlbums();
                 // If albums is null the list stays empty, so replaceItems still runs and clears
                 // the adapter.
                 ArrayList items = new ArrayList<>(albums != null ? albums.size() : 0);

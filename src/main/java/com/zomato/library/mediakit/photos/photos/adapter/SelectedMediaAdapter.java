@@ -27,7 +27,7 @@ public class SelectedMediaAdapter extends RecyclerViewAdapter<SelectedMediaItem>
     public boolean editable;
 
     @Override
-    public final BaseBindingViewHolder createBaseVH(RecyclerView parent, int viewType) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView parent, int viewType) {
         View view;
         BaseBindingViewHolder viewHolder = null;
         switch (viewType) {
@@ -46,7 +46,7 @@ public class SelectedMediaAdapter extends RecyclerViewAdapter<SelectedMediaItem>
                 break;
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_media, parent, false);
-                PhotoEditBinding bindingPhoto = (PhotoEditBinding) ViewDataBinding.bind(null, view, R.layout.item_selected_media);
+                PhotoEditBinding bindingPhoto = (PhotoEditBinding) androidx.databinding.DataBindingUtil.bind(view);
                 // editable is read when each holder is created, so changing it later does not
                 // affect holders that already exist.
                 PhotoItemViewModel2 viewModelSelected = new PhotoItemViewModel2(editable);
@@ -54,7 +54,7 @@ public class SelectedMediaAdapter extends RecyclerViewAdapter<SelectedMediaItem>
                 viewHolder = new BaseBindingViewHolder(view, bindingPhoto, viewModelSelected);
                 // The click listener is attached after the holder exists, because it needs the
                 // holder reference.
-                viewModelSelected.listener = new SelectedMediaItemClickListener(this,
+                viewModelSelected.itemListener = new SelectedMediaItemClickListener(this,
                         viewHolder);
                 break;
         }

@@ -454,7 +454,7 @@ public final class GenerateThumbnailsTask extends AsyncTask<Void, Void, ArrayLis
                 adapter.listener = new FilterItemClickListener(activity);
                 activity.filtersRecyclerView.setAdapter(adapter);
             }
-            adapter.setData(thumbnails);
+            adapter.setItems(thumbnails);
             // The progress view shown in onPreExecute is hidden only after the data is set; with a
             // null listener it stays as it was.
             taskListener.activity.progressView.setVisibility(View.GONE);

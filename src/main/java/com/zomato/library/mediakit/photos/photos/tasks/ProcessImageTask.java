@@ -48,7 +48,7 @@ public final class ProcessImageTask extends AsyncTask<Filter, Void, Bitmap> {
             Uri uri = Uri.parse(imagePath);
             Bitmap orig = null;
             if (contextRef != null && contextRef.get() != null)
-                orig = MediaUtils.loadBitmap(contextRef.get(), uri, null);
+                orig = MediaUtils.decodeBitmap(contextRef.get(), uri, null);
             if (orig != null) {
                 int rotation = 0;
 

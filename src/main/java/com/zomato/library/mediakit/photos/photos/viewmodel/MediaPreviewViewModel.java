@@ -14,7 +14,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewData;
 import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults;
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.android.zmediakit.photos.photos.MediaUtils;
-import com.zomato.android.zmediakit.photos.photos.model.MediaFooterData;
+import com.zomato.android.zmediakit.photos.photos.model.PaddingItem;
 import com.zomato.android.zmediakit.photos.photos.model.MediaLoader;
 import com.zomato.android.zmediakit.photos.photos.model.Photo;
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource;
@@ -86,7 +86,7 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         if(photoMap != null) {
             mediaItems.addAll(photoMap.values());
         }
-        mediaItems.add(new MediaFooterData());
+        mediaItems.add(new PaddingItem());
         list.addAll(mediaItems);
         adapter.replaceItems(list);
         adapter.listener = new SelectedMediaListenerImpl(this);
@@ -118,7 +118,7 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         nitroOverlayData.setSizeType(1);
         NoContentViewData data = new NoContentViewData();
         data.image = NoContentViewDefaults.defaultImage;
-        data.setMessage(ResourceUtils.getString(R.string.error_try_again));
+        data.message = ResourceUtils.getString(R.string.error_try_again);
         nitroOverlayData.setNoContentViewData(data);
         overlayData.setValue(nitroOverlayData);
         throw new RuntimeException("Still Media Util crash");
@@ -155,7 +155,7 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         Uri uri = Uri.parse(photo.getImageUri());
 
         try {
-            MediaUtils.decodeBitmapFromUri(context, uri, options);
+            MediaUtils.decodeBitmap(context, uri, options);
 
             float width = ResourceUtils.getDisplayMetrics().widthPixels - (ResourceUtils.getDimension(R.dimen.nitro_side_padding) * 2);
             float ratio = width / options.outWidth;

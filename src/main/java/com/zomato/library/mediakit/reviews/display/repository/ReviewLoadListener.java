@@ -96,7 +96,7 @@ public final class ReviewLoadListener implements ResultCallback {
         } else if (viewModel.needsReload) {
             throw null;
         } else if (ReviewRepository.instances.containsKey(viewModel.restaurantId) && ReviewRepository.instances.get(viewModel.restaurantId).initModel != null) {
-            ReviewRepository.instances.get(viewModel.restaurantId).initModel.onReviewsLoaded();
+            ((ReviewRepository.ReviewRepositoryCallbacks) ReviewRepository.instances.get(viewModel.restaurantId).initModel).onReviewsLoaded();
 
         }
     }
@@ -113,7 +113,7 @@ public final class ReviewLoadListener implements ResultCallback {
         // The failure is reported with an empty message, and only when a repository with an
         // initModel is registered under the current id.
         if (ReviewRepository.instances.containsKey(viewModel.restaurantId) && ReviewRepository.instances.get(viewModel.restaurantId).initModel != null) {
-            ReviewRepository.instances.get(viewModel.restaurantId).initModel.onReviewsLoadFailed("");
+            ((ReviewRepository.ReviewRepositoryCallbacks) ReviewRepository.instances.get(viewModel.restaurantId).initModel).onReviewsLoadFailed("");
         }
     }
 }

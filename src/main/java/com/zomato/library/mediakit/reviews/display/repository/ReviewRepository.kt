@@ -27,6 +27,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
          * Shared across all repositories, keyed by restaurant id; loadReviews reads it to find
          * which listener gets the loading callback.
          */
+        @JvmField
         var instances = HashMap<Int, ReviewRepository>(1)
     }
 
@@ -65,23 +66,36 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
     ) : super(apiModel, params) {
     }
 
-    private var isInitialized = false
+    @JvmField
+    var isInitialized = false
     private var reviewService: ReviewServiceImpl? = null
     /**
      * Keyed lists of loaded reviews; update() searches these first when a like or follow changes.
      */
-    private var reviewLists = LinkedHashMap<Any, ArrayList<Review>>(1)
-    private var reviewGroups = LinkedHashMap<Any, ArrayList<Review>>(1)
-    private var pendingReviews = LinkedHashMap<Any, ArrayList<Review>>(1)
+    @JvmField
+    var reviewLists = LinkedHashMap<Any, ArrayList<Review>>(1)
+    @JvmField
+    var reviewGroups = LinkedHashMap<Any, ArrayList<Review>>(1)
+    /** Total review count of each section, from the latest response. */
+    @JvmField
+    var pendingReviews = LinkedHashMap<Any, Int>(1)
     private var requestParams = HashMap<String, String>(1)
     /**
      * Reviews looked up by id; checked only when no list in reviewLists holds the review.
      */
     private var reviewsById = HashMap<Int, Review>(1)
-    private var cachedReviews = LinkedHashMap<Any, ArrayList<Review>>(1)
-    private var restaurantId = 0
-    private var needsReload = false
-    private var restaurant: RestaurantCompact? = null
+    /** Category id of each section, from the latest response. */
+    @JvmField
+    var cachedReviews = LinkedHashMap<Any, String?>(1)
+    /** Message shown when a section is empty, by section name. */
+    @JvmField
+    var emptyStateMessages = LinkedHashMap<Any, String?>(1)
+    @JvmField
+    var restaurantId = 0
+    @JvmField
+    var needsReload = false
+    @JvmField
+    var restaurant: RestaurantCompact? = null
 
 
     fun loadReviews() {
@@ -110,7 +124,11 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         )
     }
 
-    interface ReviewRepositoryCallbacks : Repository.Listener
+    interface ReviewRepositoryCallbacks : Repository.Listener {
+        fun onReviewsLoaded() {}
+
+        fun onReviewsLoadFailed(message: String?) {}
+    }
 
     /**
      * Applies user actions on reviews from other screens to the cached reviews, or reloads when

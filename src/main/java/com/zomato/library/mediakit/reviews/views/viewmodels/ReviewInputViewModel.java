@@ -11,6 +11,11 @@ public final class ReviewInputViewModel extends BaseObservable {
 
     public String footer;
 
+    /**
+     * Image shown beside the input (the management comment's avatar); null shows none.
+     */
+    public String imageUrl;
+
     public ReviewInputViewModel(String title, String subtitle, String hint, String footer) {
         this.title = title;
         this.subtitle = subtitle;

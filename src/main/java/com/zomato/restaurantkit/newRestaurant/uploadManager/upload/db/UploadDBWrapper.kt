@@ -53,6 +53,7 @@ public object UploadDBWrapper {
         return runBlocking { withContext(Dispatchers.IO) { database?.getUploadDao()?.insert(query) ?: -1L } }
     }
 
+    @JvmStatic
     public fun delete(id: Int, resID: Int) {
         // Only id and resID come from the caller. createEntity fills the other fields.
         val query = createEntity(id, resID)

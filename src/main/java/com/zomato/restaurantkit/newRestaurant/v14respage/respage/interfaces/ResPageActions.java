@@ -89,4 +89,35 @@ public interface ResPageActions extends ClickListener, SectionHeaderRvVM.Section
     void showBottomSheet(@NonNull BottomSheetType bottomSheetType, String data);
 
     void showLoader();
+
+    // Section footer taps, one per footer type; a page that has no such section ignores them.
+    default void onRestaurantBrunchClicked() {
+    }
+
+    default void onEventsSeeAllClicked() {
+    }
+
+    default void onRestaurantBuffetClicked() {
+    }
+
+    default void onRestaurantTextMenuClicked() {
+    }
+
+    default void onPostsSeeAllClicked() {
+    }
+
+    default void onRestaurantReviewsClicked(String source) {
+    }
+
+    default void onSeeAllRecentlyViewedRestaurantClicked() {
+    }
+
+    default void onRestaurantDailyMenuClicked() {
+    }
+
+    default void onRestaurantHighlightsClicked() {
+    }
+
+    default void onRestaurantListingErrorClicked(String source) {
+    }
 }

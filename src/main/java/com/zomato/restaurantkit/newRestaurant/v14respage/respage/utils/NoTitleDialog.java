@@ -13,6 +13,6 @@ public final class NoTitleDialog extends Dialog {
         super(context);
         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before any content is set.
         requestWindowFeature(1);
-        PopupUtils.setupWindow(0, getWindow());
+        PopupUtils.setWindowBackgroundColor(0, getWindow());
     }
 }

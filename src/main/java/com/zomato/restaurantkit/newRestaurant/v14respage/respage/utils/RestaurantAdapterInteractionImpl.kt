@@ -1585,6 +1585,11 @@ class RestaurantAdapterInteractionImpl(
 
     override fun onRatingTapped() {}
 
+    // The rating row's review action opens the write-review page, as action identifier 6 does.
+    override fun onReviewActionClicked() {
+        openWriteReview("orp", Int.MIN_VALUE.toDouble(), null)
+    }
+
     override fun onLinkClicked(link: String) {
         pageCallbacks?.openDeepLink(link)
     }

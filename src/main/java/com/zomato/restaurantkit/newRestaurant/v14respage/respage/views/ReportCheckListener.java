@@ -14,7 +14,7 @@ public final class ReportCheckListener implements ZCheckLabel.CheckChangeListene
     }
 
     @Override
-    public final void onUnchecked(ZCheckLabel zCheckLabel) {
+    public final void onLabelUnchecked(ZCheckLabel zCheckLabel) {
         // Ids not listed below change no flag, but the submit state is still recomputed.
         int id = zCheckLabel.getId();
         if (id == R.id.phone_number_check) {
@@ -33,7 +33,7 @@ public final class ReportCheckListener implements ZCheckLabel.CheckChangeListene
     }
 
     @Override
-    public final void onChecked(ZCheckLabel zCheckLabel) {
+    public final void onLabelChecked(ZCheckLabel zCheckLabel) {
         int id = zCheckLabel.getId();
         if (id == R.id.phone_number_check) {
             this.reportError.phoneNumberIncorrect = true;
@@ -50,7 +50,7 @@ public final class ReportCheckListener implements ZCheckLabel.CheckChangeListene
     }
 
     @Override
-    public final boolean onClickIntercept(ZCheckLabel zCheckLabel) {
+    public final boolean canToggle(ZCheckLabel zCheckLabel) {
         return true;
     }
 }

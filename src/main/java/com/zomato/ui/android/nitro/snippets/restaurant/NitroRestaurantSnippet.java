@@ -60,7 +60,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
         binding = NitroRestaurantSnippetBinding.inflate(layoutInflater, this, true);
         binding.setViewModel(viewModel);
         // Clicks on the main container go through ZStoryClickDispatcher with id 21.
-        binding.mainContainer.setOnClickListener(new ZStoryClickDispatcher(this, 21));
+        binding.containerLayout.setOnClickListener(new ZStoryClickDispatcher(this, 21));
     }
 
     /**
@@ -159,9 +159,9 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setOverflowButtonClickListener(final View.OnClickListener listener) {
-        binding.ivOverflowMenu.setOnClickListener(listener);
+        binding.iconView.setOnClickListener(listener);
         // The overflow button is shown only while a listener is set.
-        binding.ivOverflowMenu.setVisibility((listener != null) ? VISIBLE : GONE);
+        binding.iconView.setVisibility((listener != null) ? VISIBLE : GONE);
     }
 
     public void setAddBackground(final boolean addBackground) {

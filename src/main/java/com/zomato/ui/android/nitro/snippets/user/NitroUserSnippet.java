@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zomato.library.mediakit.photos.album.StripStyleable;
-import com.zomato.ui.android.buttons.ToggleButtonClickListener;
+import com.zomato.ui.android.buttons.CheckChangeListener;
 import com.zomato.ui.android.databinding.NitroUserSnippetBinding;
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetData;
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetViewModel;
@@ -102,12 +102,12 @@ public class NitroUserSnippet extends FrameLayout {
 
     public void setFollow(boolean isFollowing) {
         // The second argument is false here.
-        binding.followButton.setToggleState(isFollowing, false);
+        binding.followButton.updateSelectedState(isFollowing, false);
     }
 
-    public void setFollowButtonClickInterface(final ToggleButtonClickListener listener) {
+    public void setFollowButtonClickInterface(final CheckChangeListener listener) {
         // The listener is not null-checked, so passing null fails only when the button is tapped.
-        binding.followButton.setToggleButtonClickListener(isChecked -> listener.onToggleButtonClicked(isChecked));
+        binding.followButton.setToggleButtonClickListener(isChecked -> listener.onCheckChanged(isChecked.getSelectedState()));
     }
 
     public void setOnOverflowClickListener(OnClickListener onClickListener) {

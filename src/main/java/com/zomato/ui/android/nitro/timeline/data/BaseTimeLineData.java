@@ -31,6 +31,6 @@ public class BaseTimeLineData extends CustomRecyclerViewData {
         this.link = link;
         // The view type is fixed at 8 for every timeline row, whatever the arguments, so a
         // renderer keyed on 8 receives all of them.
-        this.type = 8;
+        setType(8);
     }
 }

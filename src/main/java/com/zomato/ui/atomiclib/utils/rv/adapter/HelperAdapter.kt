@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 
 abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    val items: ArrayList<ITEM> = arrayListOf()
+    @JvmField val items: ArrayList<ITEM> = arrayListOf()
 
     fun getCurrentDataList(): List<ITEM> = items
 

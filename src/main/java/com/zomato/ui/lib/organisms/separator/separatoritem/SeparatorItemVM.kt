@@ -4,7 +4,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 open class SeparatorItemVM : ItemViewModel() {
 
-    var itemData: SeparatorItemData? = null
+    @JvmField var itemData: SeparatorItemData? = null
 
     /**
      * Final so subclasses cannot change binding; any non-SeparatorItemData item throws

@@ -58,6 +58,6 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder {
     public static void bindText(ZTextView zTextView, TextData textData, Integer num, String str) {
         // Text falls back to sushi_grey_900 as its color; num and str are passed to
         // ZTextData.create unchanged.
-        ViewUtils.setTextData(zTextView, ZTextData.Companion.create(num, textData, str, com.application.zomato.R.color.sushi_grey_900), 8, null);
+        ViewUtils.setTextData(zTextView, ZTextData.Companion.plainText(num, textData, str, Integer.MIN_VALUE, com.application.zomato.R.color.sushi_grey_900), 8, null);
     }
 }

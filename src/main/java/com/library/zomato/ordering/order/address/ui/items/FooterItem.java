@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
 public class FooterItem extends CustomRecyclerViewData {
     public FooterItem() {
         // View type 2 marks the footer row of the list.
-        type = 2;
+        setType(2);
     }
 
 }

@@ -9,7 +9,7 @@ public class HeaderItem extends PaymentPageHeaderItem {
         setPageTitle(title);
         // View type 1 marks the header row. It is set after super(), so it replaces any type the
         // parent assigns.
-        type = 1;
+        setType(1);
     }
 
 }

@@ -15,7 +15,7 @@ public class UserAddressInfoItem extends CustomRecyclerViewData {
         super();
         imageData = imageSnippetData;
         // View type 3 marks an image-text info row.
-        type = 3;
+        setType(3);
 
     }
 

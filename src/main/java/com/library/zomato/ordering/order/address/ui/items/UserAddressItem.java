@@ -30,7 +30,7 @@ public class UserAddressItem extends CustomRecyclerViewData {
 
         this.address = address;
 
-        type = 0;
+        setType(0);
         // The selection flag passed in is not applied; items always start unselected
         this.selected = false;
         this.defaultAddress = defaultAddress;

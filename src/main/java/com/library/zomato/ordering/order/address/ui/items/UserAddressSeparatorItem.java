@@ -6,6 +6,6 @@ public class UserAddressSeparatorItem extends CustomRecyclerViewData {
 
     public UserAddressSeparatorItem() {
         // View type 4 marks a separator row.
-        type = 4;
+        setType(4);
     }
 }

@@ -36,10 +36,10 @@ public final class UserAddressViewHolder extends RecyclerView.ViewHolder {
 
         // Set on-click listeners, refreshing the list item after each
         listItem.itemData.setProceedOnClickListener(new MultiTypeClickListener(19, this, listener));
-        listItem.updateView();
+        listItem.refreshBindings();
         listItem.itemData.setShareBtnClickListener(new DispatchClickListener(19, this, listener));
-        listItem.updateView();
+        listItem.refreshBindings();
         listItem.itemData.setBottomButtonClickListener(new com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener(22, this, listener));
-        listItem.updateView();
+        listItem.refreshBindings();
     }
 }

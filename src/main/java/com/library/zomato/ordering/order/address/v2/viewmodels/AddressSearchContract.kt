@@ -131,6 +131,9 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun getPrimaryButton(): LiveData<ButtonData?>
     fun setPrimaryButton(primaryButtonData: ButtonData?)
     fun getSecondaryButton(): LiveData<ButtonData?>
+    /** True while the secondary button is enabled; the confirm-location binding colours it from this. */
+    fun getSecondaryButtonState(): LiveData<Boolean>
+    fun clearSearchText()
     fun getTertiaryButton(): LiveData<ButtonData?>
 
     /**

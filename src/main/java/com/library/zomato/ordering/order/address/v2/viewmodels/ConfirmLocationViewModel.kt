@@ -185,6 +185,7 @@ class ConfirmLocationViewModel(
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val STATIC_FLAGS = 0
     }
 
     init {
@@ -545,6 +546,13 @@ class ConfirmLocationViewModel(
 
     override fun getSearchText(): MutableLiveData<String> {
         return searchTextLiveData
+    }
+
+    // The secondary button follows the screen's enabled state.
+    override fun getSecondaryButtonState(): LiveData<Boolean> = enabledState
+
+    override fun clearSearchText() {
+        searchTextLiveData.value = ""
     }
 
     override fun onLocationFetched(zomatoLocation: ZomatoLocation) {

@@ -21,7 +21,7 @@ public class HeaderRvData extends CustomRecyclerViewData {
             title = ResourceUtils.getStringWithNumber(R.string.order_photo_categories_header_2, position);
         }
         // Type 0 marks a header row, as distinct from photo rows of type 1.
-        type = 0;
+        setType(0);
     }
 
 }

@@ -9,6 +9,6 @@ public class PhotoRvData extends CustomRecyclerViewData {
     public PhotoRvData(String photoUrl) {
         this.photoUrl = photoUrl;
         // Type 1 marks a photo row, as distinct from header rows of type 0.
-        this.type = 1;
+        this.setType(1);
     }
 }

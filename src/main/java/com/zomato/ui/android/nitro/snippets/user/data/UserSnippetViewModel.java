@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
  * Bindable state for a user snippet. Fields are public and read by the layout, and every change
  * that has to show must be followed by a notify call.
  */
-public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewModel<T> {
+public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewModel {
 
     // Core Data Fields
     public String userName;
@@ -32,9 +32,21 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     public int layoutHeight = -1;
 
     public String emptyText = "";
+    public boolean emptyTextVisibility;
+    public int emptyTextColor;
+    /**
+     * The number shown beside the name, such as a leaderboard level.
+     */
+    public int timestamp;
+
+    /**
+     * Colour of the icon, followers and info texts.
+     */
+    public int textColor = ResourceUtils.getColor(R.color.sushi_grey_500);
 
     @Override
-    public final void setItem(T data) {
+    public final void setItem(Object item) {
+        T data = (T) item;
         // Null data keeps every current field and sends no notifications.
         if (data == null) {
             return;

@@ -23,4 +23,11 @@ data class TimelineDataType2(
     @SerializedName("content") @Expose val content: TimelineDataType1? = null,
     @SerializedName("bottom_separator") @Expose val bottomSeparator: SnippetConfigSeparatorType? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
-) : BaseTrackingData(), UniversalRvData, SpacingConfigurationHolder
+) : BaseTrackingData(), UniversalRvData, SpacingConfigurationHolder {
+    /**
+     * View type the hosting adapter draws this card with (the order summary tags refund rows 16);
+     * set by the host, not part of the JSON.
+     */
+    @Transient
+    var type: Int = 0
+}

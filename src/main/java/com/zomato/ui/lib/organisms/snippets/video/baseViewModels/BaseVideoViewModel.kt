@@ -11,11 +11,11 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEv
  */
 open class BaseVideoViewModel(listener: VideoEventListener?) : VideoControlsVM(listener) {
 
-    open val touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+    override val touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
         getTouchHandler().handleTouchEvent(event)
     }
 
-    open val seekbarVisibility: Int
+    override val seekbarVisibility: Int
         get() = View.VISIBLE
 
     open val titleVisibility: Int
@@ -25,6 +25,13 @@ open class BaseVideoViewModel(listener: VideoEventListener?) : VideoControlsVM(l
         get() = View.VISIBLE
 
     fun eventListener(): VideoEventListener? = videoEventListener
+
+    /** The video container of the base layout: transparent, square and flush by default. */
+    open fun getBackgroundColor(): Int = android.graphics.Color.TRANSPARENT
+
+    open fun getCornerRadius(): Float = 0f
+
+    open fun getPadding(): Int = 0
 
     fun toggleControls() {
         if (isControlsHidden) showControls() else hideControls()

@@ -34,6 +34,9 @@ open class NonContainerVideoAllControlsType1VM(videoEventListener: VideoEventLis
         toroPlayer = this
     }
 
+    /** The full-screen page's toggle: the same as the full-screen button. */
+    fun onFullScreenToggled() = onFullScreenClicked()
+
     val playerViewHelper: ZExoPlayerViewHelper?
         get() = playerHelper
 

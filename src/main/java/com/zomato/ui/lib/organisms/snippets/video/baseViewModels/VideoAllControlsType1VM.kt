@@ -2,8 +2,11 @@ package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.View
+import com.application.zomato.R
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ui.PlayerView
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
 import com.zomato.ui.lib.data.video.VideoConfig
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAnimator
@@ -74,6 +77,114 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
     }
 
     val containerControlsHandler = ContainerControlsHandler()
+
+    /**
+     * Touch listeners the video layouts bind: the controls area, the tap-to-pause surface and the
+     * rewind/forward area all go through the gesture detector (a single tap shows or hides the
+     * controls, a double tap on either side rewinds or forwards).
+     */
+    private val gestureTouchListener: View.OnTouchListener = View.OnTouchListener { _, event -> touchHandler.handleTouchEvent(event) }
+
+    @JvmField
+    val tapToPauseTouchListener: View.OnTouchListener = View.OnTouchListener { _, event -> touchHandler.handleTouchEvent(event) }
+
+    fun getRewindTouchListener(): View.OnTouchListener = gestureTouchListener
+
+    fun getRewindForwardTouchListener(): View.OnTouchListener = gestureTouchListener
+
+    /** Position and length as m:ss for the full-screen layout, updated with the progress. */
+    @JvmField
+    var seekbarTimeText: String? = null
+
+    @JvmField
+    var totalTimeText: String? = null
+
+    /** The play/pause button's icon: pause while playing, play otherwise. */
+    fun getPlayPauseText(): String =
+        ResourceUtils.getString(if (isPlaying()) R.string.icon_font_mer_pause else R.string.icon_font_play)
+
+    fun getPausePlayButtonText(): String = getPlayPauseText()
+
+    /** The controls show only while they are shown; play/pause also hides once playback completes. */
+    fun getPausePlayButtonVisibility(): Int = if (showingControls && !isPlaybackCompleted) View.VISIBLE else View.GONE
+
+    fun getPausePlayRewindForwardVisibility(): Int = getPausePlayButtonVisibility()
+
+    fun getMuteButtonVisibility(): Int = if (showingControls) View.VISIBLE else View.GONE
+
+    fun getFullScreenButtonVisibility(): Int = if (showingControls) View.VISIBLE else View.GONE
+
+    /** The bar's data from the last seekbar state; the buffered mark sits at the position. */
+    fun getSeekbarData(): ZExoSeekbar.SeekbarData? =
+        currentSeekbarState?.let { ZExoSeekbar.SeekbarData(it.currentPosition, it.currentPosition, it.duration) }
+
+    /** Set by the screen that hosts the player; the close button of the all-controls layout runs it. */
+    @JvmField
+    var closeClickAction: () -> Unit = {}
+
+    /** Remaining time as m:ss, updated with the progress. */
+    private var remainingTimeText: String? = null
+
+    fun onMuteClicked() = onMuteToggled()
+
+    fun onForwardClicked() {
+        getOnForwardListener()?.invoke(getSeekbarState())
+    }
+
+    fun onPlayPauseClicked() {
+        togglePlayback()
+    }
+
+    fun getMuteVisibility(): Int = getMuteButtonVisibility()
+
+    /** The seekbar follows the controls, and stays hidden when seeking is not supported. */
+    open val seekbarVisibility: Int
+        get() = if (isSeekSupported) controlsVisibility else View.GONE
+
+    fun getPlayPauseVisibility(): Int = getPausePlayButtonVisibility()
+
+    fun getForwardVisibility(): Int = controlsVisibility
+
+    fun getTopControlsVisibility(): Int = controlsVisibility
+
+    /** The bottom controls sit flush, on a transparent square background. */
+    fun getControlsPadding(): Int = 0
+
+    fun getControlsBackgroundColor(): Int = android.graphics.Color.TRANSPARENT
+
+    fun getControlsCornerRadius(): Float = 0f
+
+    fun getSeekbarCallback(): ZExoSeekbar.SeekbarData? = getSeekbarData()
+
+    fun getTimeText(): String? = remainingTimeText
+
+    fun getGradientTouchListener(): View.OnTouchListener = gestureTouchListener
+
+    /** Touches on the video surface; subclasses may route them elsewhere. */
+    open val touchListener: View.OnTouchListener = gestureTouchListener
+
+    open fun getPlayIconVisibility(): Int = if (controlsVisibility == View.VISIBLE && !isPlaying()) View.VISIBLE else View.GONE
+
+    /** The controls' subtitle line: the remaining time, m:ss. */
+    fun getSubtitleText(): String? = remainingTimeText
+
+    fun onPlayIconClicked() {
+        togglePlayback()
+    }
+
+    fun onControlIconClicked() {
+        if (isControlsHidden) showControls() else hideControls()
+    }
+
+    fun onRewindIconClicked() {
+        getOnRewindListener()?.invoke(getSeekbarState())
+    }
+
+    /** The full-screen button: hands the video and where it is to the event listener. */
+    open fun onFullScreenClicked() {
+        val data = videoData ?: return
+        videoEventListener?.onFullScreenClicked(data, getPlaybackInfo())
+    }
 
     override fun getAspectRatioValue(): Float = videoData?.aspectRatio ?: 1f
 
@@ -331,7 +442,11 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         if (duration > 0L) {
             // Remaining time as m:ss, e.g. 75 s left gives "1:15".
             val remainingSeconds = ((duration - info.positionMs).coerceAtLeast(0L)) / 1000
+            remainingTimeText = String.format("%d:%02d", remainingSeconds / 60, remainingSeconds % 60)
             remainingTimeListener?.invoke(String.format("%d:%02d", remainingSeconds / 60, remainingSeconds % 60))
+            val positionSeconds = info.positionMs.coerceAtLeast(0L) / 1000
+            seekbarTimeText = String.format("%d:%02d", positionSeconds / 60, positionSeconds % 60)
+            totalTimeText = String.format("%d:%02d", duration / 1000 / 60, duration / 1000 % 60)
         }
         onPlaybackPositionChanged(info.positionMs)
     }
@@ -367,5 +482,21 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
 
     companion object {
         const val CONTROLS_HIDE_DELAY = 3000L
+
+        /** The mute button's icon, from the mute preference that all players share. */
+        @JvmStatic
+        fun getMuteButtonText(): String =
+            ResourceUtils.getString(if (VideoPreferences.isMuted) R.string.icon_font_audio_mute else R.string.icon_font_audio_full)
+
+        @JvmStatic
+        fun getMuteText(): String = getMuteButtonText()
+
+        /** The play icon of the video base and controls layouts. */
+        @JvmStatic
+        fun getPlayIconText(): String = ResourceUtils.getString(R.string.icon_font_play)
+
+        /** What the floating full layout shows on its mute button: the same icon. */
+        @JvmStatic
+        fun getVideoSecondsText(): String = getMuteButtonText()
     }
 }

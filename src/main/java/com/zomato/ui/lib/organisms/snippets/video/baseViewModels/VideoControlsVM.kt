@@ -17,8 +17,6 @@ open class VideoControlsVM(listener: VideoEventListener?) : VideoAllControlsType
 
     open fun getRootVisibility(): Int = View.VISIBLE
 
-    open fun getPlayIconVisibility(): Int = if (controlsVisibility == View.VISIBLE && !isPlaying()) View.VISIBLE else View.GONE
-
     open fun getControlIconVisibility(): Int = controlsVisibility
 
     open fun getRewindIconVisibility(): Int = controlsVisibility
@@ -31,18 +29,6 @@ open class VideoControlsVM(listener: VideoEventListener?) : VideoAllControlsType
 
     open fun getMediaOverlayTouchListener(): View.OnTouchListener = View.OnTouchListener { _, event ->
         getTouchHandler().handleTouchEvent(event)
-    }
-
-    fun onPlayIconClicked() {
-        togglePlayback()
-    }
-
-    fun onControlIconClicked() {
-        if (isControlsHidden) showControls() else hideControls()
-    }
-
-    fun onRewindIconClicked() {
-        getOnRewindListener()?.invoke(getSeekbarState())
     }
 
     companion object {

@@ -1,0 +1,52 @@
+package com.application.zomato.user.notifications;
+
+import com.application.zomato.data.ZNotificationCollection;
+import com.zomato.commons.logging.ExceptionLogger;
+import com.zomato.zdatakit.common.ZNotification;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of one page request: appends the page to the view model and to the adapter, and moves
+ * the screen to the next page. A failed request leaves the list as it was.
+ */
+public final class NotificationLoadCallback implements Callback<ZNotificationCollection> {
+    public final NotificationViewModel viewModel;
+
+    public NotificationLoadCallback(NotificationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onResponse(Call<ZNotificationCollection> call, Response<ZNotificationCollection> response) {
+        viewModel.loading = false;
+        ZNotificationCollection body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            return;
+        }
+        ArrayList<ZNotification> page = body.getNotificationsList();
+        viewModel.hasMore = body.getIsMore() == 1;
+        for (ZNotification notification : page) {
+            if (notification != null && notification.isUnread()) {
+                viewModel.hasUnread = true;
+            }
+        }
+        viewModel.notifications.addAll(page);
+        NotificationActivity activity = viewModel.provider.activity;
+        activity.page++;
+        activity.isFirstLoad = false;
+        if (activity.adapter != null) {
+            activity.adapter.addNotifications(page);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ZNotificationCollection> call, Throwable t) {
+        viewModel.loading = false;
+        ExceptionLogger.logException(t);
+    }
+}
