@@ -3,15 +3,19 @@ package com.application.zomato.app;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.work.WorkManagerInitializer;
+
 import com.application.zomato.app.orderkit.OrderingNavigatorImpl;
 import com.application.zomato.app.utils.AerobarCommunicatorImpl;
 import com.application.zomato.app.utils.ContextUtils;
 import com.application.zomato.helpers.FacebookHelper;
+import com.application.zomato.network.AppNetworkCommunicator;
 import com.application.zomato.network.AppNetworkPreferences;
 import com.application.zomato.notifications.NotificationKitHolder;
 import com.application.zomato.ordertracking.OrderTrackingClientHandler;
 import com.library.zomato.chat.ChatCommunicator;
 import com.library.zomato.commonskit.CommonsKitCommunicatorKt;
+import com.library.zomato.jumbo2.Jumbo;
 import com.library.zomato.ordering.common.OrderSDK;
 import com.library.zomato.ordering.feature.FeatureConfig;
 import com.library.zomato.ordering.init.OrderingActions;
@@ -20,6 +24,11 @@ import com.zomato.android.zcommons.aerobar.AeroBarManager;
 import com.zomato.android.zcommons.init.CommonsHolder;
 import com.zomato.android.zcommons.vernac.init.VernacInitProvider;
 import com.zomato.commons.common.AnalyticsEvent2;
+import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.commons.network.AppContextProvider;
+import com.zomato.commons.network.NetworkConfig;
+import com.zomato.commons.network.NetworkConfigHolder;
 import com.zomato.commons.perftrack.CrashReporter;
 import com.zomato.commons.perftrack.PageInfoProvider;
 import com.zomato.commons.perftrack.ScreenInfo;
@@ -27,8 +36,14 @@ import com.zomato.crystal.init.OrderTrackingSDK;
 import com.zomato.dining.init.ScreenLogger;
 import com.zomato.feature.FirebaseRemoteConfigHelper;
 import com.zomato.library.mediakit.initialise.MediaKit;
+import com.zomato.library.paymentskit.PaymentTrackingHelper;
 import com.zomato.reviewsFeed.init.FeedInitializer;
 import com.zomato.ui.android.init.UiInitializer;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import io.branch.referral.Branch;
 
 import javax.inject.Inject;
 
@@ -93,6 +108,36 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
     @Override
     public void onCreate() {
         instance = this;
+        // Every kit reads the shared preferences from here on, the location kit already below.
+        BasePreferencesManager.initialize(this);
+        ResourceUtils.INSTANCE.setAppContextValue(this);
+        // Sets the tracker's host app, which its preferences and event headers read.
+        Jumbo.migrateLegacyPrefs();
+        // WorkManager comes up through androidx.startup's provider; a host that creates no
+        // providers gets it here (the startup cache makes the call a no-op after the provider).
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);
+        // The deep-link sessions that the splash and logout use.
+        Branch.getAutoInstance(this);
+        // The payments tracker writes to its own Firebase project, which it looks up by name.
+        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                .setApplicationId(PaymentTrackingHelper.FIREBASE_APPLICATION_ID)
+                .setProjectId(PaymentTrackingHelper.FIREBASE_PROJECT_ID)
+                .build(), PaymentTrackingHelper.SECONDARY);
+        // The network kit needs its communicator set before the app context is handed over, and
+        // that context before the communicator's own setup reads the package.
+        AppNetworkCommunicator networkCommunicator = new AppNetworkCommunicator();
+        NetworkConfigHolder.communicator = networkCommunicator;
+        NetworkConfig networkConfig = new NetworkConfig(networkPreferences);
+        // The constructor fills the config's fields from differently named preferences; the kit
+        // reads the api url from baseUrl, proxyHost (Retrofit's base) and cacheKey, so all three
+        // get it, and the User-Agent header from userAgent.
+        String baseUrl = networkPreferences.getBaseUrl();
+        networkConfig.setBaseUrl(baseUrl);
+        networkConfig.setProxyHost(baseUrl);
+        networkConfig.setCacheKey(baseUrl);
+        networkConfig.setUserAgent(networkPreferences.getUserAgent());
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "Zomato");
+        NetworkConfigHolder.INSTANCE.initialize(networkCommunicator);
         // The commons-kit communicator is read from the first network call on, so it is set first.
         CommonsKitCommunicatorKt.setCommunicator(AppInitializer.Companion.getInstance());
         CommonsHolder.setCommunicator(new CommonsCommunicatorImpl());
