@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import com.zomato.notifications.init.NotificationConfig
+import com.zomato.notifications.notification.parser.NotificationDisplayer
 import com.zomato.notifications.notification.parser.SenderChannelHolder
 
 object NotificationSdk {
@@ -29,4 +30,21 @@ object NotificationSdk {
      */
     val initParams: NotificationSdk?
         get() = if (setup != null) this else null
+
+    /**
+     * Sets the kit up for the process: the host's config, a displayer on the application context
+     * and the channel manager as the channel info provider, whose channels it creates; the host app
+     * calls it once at start.
+     */
+    @JvmStatic
+    fun init(context: Context, config: NotificationConfig) {
+        val app = context.applicationContext ?: context
+        appContext = app
+        setup = config
+        parser = SenderChannelHolder(
+            NotificationDisplayer(app, config.notificationsConfig),
+            config.notificationChannelManager.getChannelManager()
+        )
+        config.notificationChannelManager.ensureChannels()
+    }
 }

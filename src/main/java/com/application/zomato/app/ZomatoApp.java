@@ -36,9 +36,11 @@ import com.zomato.crystal.init.OrderTrackingSDK;
 import com.zomato.dining.init.ScreenLogger;
 import com.zomato.feature.FirebaseRemoteConfigHelper;
 import com.zomato.library.mediakit.initialise.MediaKit;
+import com.zomato.notifications.NotificationSdk;
 import com.zomato.library.paymentskit.PaymentTrackingHelper;
 import com.zomato.reviewsFeed.init.FeedInitializer;
 import com.zomato.ui.android.init.UiInitializer;
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -111,6 +113,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         // Every kit reads the shared preferences from here on, the location kit already below.
         BasePreferencesManager.initialize(this);
         ResourceUtils.INSTANCE.setAppContextValue(this);
+        AtomicLibGlobals.context = this;
+        AtomicLibGlobals.INSTANCE.setProvider(new AtomicLibConfigProviderImpl());
         // Sets the tracker's host app, which its preferences and event headers read.
         Jumbo.migrateLegacyPrefs();
         // WorkManager comes up through androidx.startup's provider; a host that creates no
@@ -118,11 +122,21 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         androidx.startup.AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);
         // The deep-link sessions that the splash and logout use.
         Branch.getAutoInstance(this);
-        // The payments tracker writes to its own Firebase project, which it looks up by name.
-        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
-                .setApplicationId(PaymentTrackingHelper.FIREBASE_APPLICATION_ID)
-                .setProjectId(PaymentTrackingHelper.FIREBASE_PROJECT_ID)
-                .build(), PaymentTrackingHelper.SECONDARY);
+        // Firebase's default app, from google_app_id, as its init provider makes it (a no-op after it).
+        FirebaseApp.initializeApp(this);
+        // The payments tracker writes to its own Firebase project, which it looks up by name. Firebase
+        // keeps its apps for the process, so a host that runs onCreate again (Robolectric, test after
+        // test) finds it there.
+        boolean hasPaymentsApp = false;
+        for (FirebaseApp app : FirebaseApp.getApps(this)) {
+            hasPaymentsApp |= PaymentTrackingHelper.SECONDARY.equals(app.getName());
+        }
+        if (!hasPaymentsApp) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                    .setApplicationId(PaymentTrackingHelper.FIREBASE_APPLICATION_ID)
+                    .setProjectId(PaymentTrackingHelper.FIREBASE_PROJECT_ID)
+                    .build(), PaymentTrackingHelper.SECONDARY);
+        }
         // The network kit needs its communicator set before the app context is handed over, and
         // that context before the communicator's own setup reads the package.
         AppNetworkCommunicator networkCommunicator = new AppNetworkCommunicator();
@@ -137,6 +151,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         networkConfig.setCacheKey(baseUrl);
         networkConfig.setUserAgent(networkPreferences.getUserAgent());
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "Zomato");
+        // The notification kit calls under the app name that its config carries.
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "FoodApp");
         NetworkConfigHolder.INSTANCE.initialize(networkCommunicator);
         // The commons-kit communicator is read from the first network call on, so it is set first.
         CommonsKitCommunicatorKt.setCommunicator(AppInitializer.Companion.getInstance());
@@ -144,6 +160,7 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         // Injects the fields above through the singleton component.
         super.onCreate();
         CommonsHolder.setApplication(this);
+        NotificationSdk.init(this, notificationsInitializer.notificationKitDependencies);
         CommonsHolder.setUiInitializer(this);
         AeroBarManager.instance.setCommunicator(new AerobarCommunicatorImpl());
         OrderingNavigatorImpl orderingNavigator = new OrderingNavigatorImpl(this);

@@ -39,6 +39,11 @@ class AppNetworkCommunicator : CommonLogger {
 
     override fun isDynamicRenewTokenEnabled(): Boolean = false
 
+    /**
+     * Callbacks reach the screens on the main thread, which their LiveData and views need.
+     */
+    override fun shouldUseCallbackExecutor(): Boolean = true
+
     override fun isCronetEnabled(): Boolean = false
 
     override fun isPinningDisabled(): Boolean = !preferences.isSecureMode()

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.ResMenuCartBinding
 import com.application.zomato.newRestaurant.tabs.TabsPagerAdapter
+import com.application.zomato.newRestaurant.viewholders.ItemResInfoBarViewModel
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteractionImpl
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantAdapterInteractionImpl
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModel
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
@@ -169,6 +172,8 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         sourceId = intent?.getStringExtra("Source")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_res_menu_cart)
         binding?.lifecycleOwner = this
+        // The info bar under the header, bound as the restaurant page binds its own (RestaurantActivity).
+        binding?.setViewHolder(ItemResInfoBarViewModel(RestaurantAdapterInteractionImpl(RestaurantActivityInteractionImpl())))
         binding?.appBar?.addOnOffsetChangedListener(AppBarOffsetListener2(this, 0))
         if (model != null) {
             resMenuViewModel = ViewModelProvider(

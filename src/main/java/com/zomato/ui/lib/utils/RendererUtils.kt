@@ -195,7 +195,13 @@ object RendererUtils {
         renderers.add(ZSnippetHeaderType3ViewRenderer())
         renderers.add(ZSnippetHeaderType4V2ViewRenderer())
         renderers.add(ZSnippetHeaderType4ViewRenderer())
-        return renderers
+        // The adapter takes one renderer per data type, so a screen's own renderer replaces the
+        // library's one for the same type.
+        val ownCount = extraRenderers?.size ?: 0
+        val ownTypes = renderers.take(ownCount).mapNotNull { (it as? com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer<*, *>)?.type }.toSet()
+        return renderers.filterIndexedTo(ArrayList()) { i, r ->
+            i < ownCount || (r as? com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer<*, *>)?.type !in ownTypes
+        }
     }
 
     /**

@@ -19,10 +19,10 @@ object ViewRendererUtils {
         enable3SpacingVR: Boolean? = false,
         lifecycleOwner: LifecycleOwner? = null
     ): ArrayList<Any> {
-        val renderers = ArrayList<Any>()
-        extras?.let { renderers.addAll(it) }
-        decorators?.let { renderers.addAll(it) }
-        return RendererUtils.getViewRenderers(interaction, renderers)
+        // The decorators are for the items inside horizontal lists (callers such as
+        // HomeSnippetBuilder also add some of them to the top-level list), so they are not added
+        // to the top-level renderers: a type registered twice makes the adapter throw.
+        return RendererUtils.getViewRenderers(interaction, extras)
     }
 
     @JvmStatic

@@ -1,0 +1,37 @@
+package com.application.zomato.location.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig;
+import com.zomato.android.locationkit.utils.LocationSearchSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsumerLocationSearchActivityTest {
+
+    @Test
+    public void locationSearchWithoutMapShowsTheSearchSheet() {
+        // Through createIntent, as all its callers start it; this config carries no map location.
+        LocationSearchActivityStarterConfig config = new LocationSearchActivityStarterConfig();
+        config.setSource(LocationSearchSource.APP_HOME);
+        Intent intent = ConsumerLocationSearchActivity.createIntent(RuntimeEnvironment.getApplication(), config);
+        ConsumerLocationSearchActivity activity = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        // Without a map location the search sheet comes up and the confirm sheet stays hidden.
+        assertEquals(View.VISIBLE, activity.getBinding().selectLocationContainer.getVisibility());
+        assertEquals(View.INVISIBLE, activity.getBinding().addAddressContainer.getVisibility());
+    }
+}
