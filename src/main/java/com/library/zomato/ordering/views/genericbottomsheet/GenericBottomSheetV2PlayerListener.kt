@@ -1,3 +1,5 @@
+@file:Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+
 package com.library.zomato.ordering.views.genericbottomsheet
 
 import com.google.android.exoplayer2.MediaItem
