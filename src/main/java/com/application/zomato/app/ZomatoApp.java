@@ -114,7 +114,6 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         BasePreferencesManager.initialize(this);
         ResourceUtils.INSTANCE.setAppContextValue(this);
         AtomicLibGlobals.context = this;
-        AtomicLibGlobals.INSTANCE.setProvider(new AtomicLibConfigProviderImpl());
         // Sets the tracker's host app, which its preferences and event headers read.
         Jumbo.migrateLegacyPrefs();
         // WorkManager comes up through androidx.startup's provider; a host that creates no
