@@ -52,6 +52,6 @@ aapt package -f -x -M "$base/build/framework-extra/AndroidManifest.xml" -S "$bas
 
 mkdir -p "$gen"
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.application.zomato | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --non-constant-id --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   -I "$framework" -I "$target/framework-extra.apk" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"

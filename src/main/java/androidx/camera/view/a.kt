@@ -24,7 +24,7 @@ import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
 import com.application.zomato.qrScanner.data.QrResolvedData
 import com.application.zomato.qrScanner.data.ZQRResolvingFailedData
 import com.application.zomato.qrScanner.domain.QrScannerViewModel
-import com.application.zomato.red.screens.faq.FaqViewModel
+import com.application.zomato.red.screens.faq.GoldFaqViewModel
 import com.application.zomato.red.screens.faq.data.GoldFaqResponse
 import com.application.zomato.red.screens.search.recyclerview.ItemFaqSectionData
 import com.application.zomato.user.profile.beenhere.BeenHereFragment
@@ -134,7 +134,7 @@ class a(
                 }
             }
             3 -> {
-                b as FaqViewModel
+                b as GoldFaqViewModel
                 input as Resource<GoldFaqResponse>?
                 return when (input?.status) {
                     Resource.Status.LOADING -> {
@@ -149,10 +149,10 @@ class a(
                         listOf(data)
                     }
                     Resource.Status.SUCCESS -> {
-                        (b.buttonData as? MutableLiveData<Any?>)?.setValue(input?.data?.buttonData)
-                        b.floatingPillData.setValue(input?.data?.floatingPillData)
+                        b.actionData.setValue(input?.data?.buttonData)
+                        b.floatingPill.setValue(input?.data?.floatingPillData)
                         input?.data?.title?.let {
-                            (b.pageTitle as MutableLiveData<String>).setValue(it)
+                            b.stateData.setValue(it)
                         }
                         val items = input?.data?.faqs
                         // Missing FAQ data on success, and any status other than LOADING or
@@ -160,11 +160,11 @@ class a(
                         if (items != null) {
                             items.filterNotNull().map { ItemFaqSectionData(it) }
                         } else {
-                            b.getFallbackItems()
+                            b.buildErrorOverlays()
                         }
                     }
                     else -> {
-                        b.getFallbackItems()
+                        b.buildErrorOverlays()
                     }
                 }
             }

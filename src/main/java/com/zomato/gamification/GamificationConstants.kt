@@ -42,8 +42,8 @@ object GamificationConstants {
      * The API host is read once, when this object is first used. For a host H, lobbyUrl is
      * H/gw/gamification/trivia/lobby.
      */
-    private val triviaBaseUrl: String = "$baseUrl/gw/gamification/trivia/"
-    private val zplBaseUrl: String = "$baseUrl/gw/gamification/zpl/"
+    private val triviaBaseUrl: String = "${baseUrl}gw/gamification/trivia/"
+    private val zplBaseUrl: String = "${baseUrl}gw/gamification/zpl/"
 
     // Trivia URLs
     val lobbyUrl: String = "${triviaBaseUrl}lobby"

@@ -74,7 +74,8 @@ class s(
             19 ->
                 {
                     val target = this.target as AppErrorMetric
-                    val argument = this.argument as String
+                    // Jumbo.logAppError posts a null URL from most of its callers.
+                    val argument = this.argument as String?
                     // Throwable is caught, so a failing metric upload is only logged and never
                     // crashes the caller's thread.
                     try {

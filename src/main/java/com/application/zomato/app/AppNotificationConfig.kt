@@ -43,6 +43,7 @@ class AppNotificationConfig(val context: Context) : NotificationsConfig {
         CleverTapNotificationInterceptor(context, NotificationDeliveredInterceptor()),
         TabNotificationParser(this),
         LocalBroadcastPushParser(this),
+        UnifiedChatNotificationHandler(this),
         GenericNotificationParser(this)
     )
     override fun trackPayload(notification: NotificationPayload) {

@@ -31,7 +31,9 @@ class AtomicLibConfigProviderImpl : AtomicLibConfigProvider {
 
     override fun getGson(unused: Unit): Gson? = BaseGsonParser.getGson("Zomato")
 
-    override fun resolveType(typeField: String, id: String?): Type? = null
+    override fun resolveType(typeField: String, id: String?): Type? =
+        payments.zomato.paymentkit.common.ActionTypeResolver.resolveType(typeField)
+            ?: ClickActionTypeResolver.resolveType(typeField)
 
     override fun logInfo(message: String) {
         ExceptionLogger.logMessage(message)
@@ -42,8 +44,8 @@ class AtomicLibConfigProviderImpl : AtomicLibConfigProvider {
     // The app's own check (stored token, user id and login status); it does not read this provider.
     override fun isUserLoggedIn(): Boolean = CommonLib.isLoggedIn()
 
-    override fun versionCode(): Int =
-        ZomatoApp.instance.packageManager.getPackageInfo(ZomatoApp.instance.packageName, 0).versionCode
+    // ShimmerChildTextView reads this as the array resource of the phrases a blank shimmer line shows.
+    override fun versionCode(): Int = com.application.zomato.R.array.shimmer_phrases
 
     override fun isPrefetchEnabled(): Boolean = false
 

@@ -16,6 +16,7 @@ import com.application.zomato.ordertracking.OrderTrackingClientHandler;
 import com.library.zomato.chat.ChatCommunicator;
 import com.library.zomato.commonskit.CommonsKitCommunicatorKt;
 import com.library.zomato.jumbo2.Jumbo;
+import com.library.zomato.jumbo2.pref.JumboPreferenceManager;
 import com.library.zomato.ordering.common.OrderSDK;
 import com.library.zomato.ordering.feature.FeatureConfig;
 import com.library.zomato.ordering.init.OrderingActions;
@@ -33,7 +34,25 @@ import com.zomato.commons.perftrack.CrashReporter;
 import com.zomato.commons.perftrack.PageInfoProvider;
 import com.zomato.commons.perftrack.ScreenInfo;
 import com.zomato.crystal.init.OrderTrackingSDK;
+import com.zomato.dining.init.DiningSdkProvider;
 import com.zomato.dining.init.ScreenLogger;
+import com.zomato.android.zcommons.init.CommonsConfigRegistry;
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser;
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitSettings;
+import com.zomato.chatsdk.init.ChatSdk;
+import com.zomato.chatsdk.init.ChatSdkAppConfig;
+import com.zomato.chatsdk.init.ChatSdkInitConfig;
+import com.application.zomato.app.chat.ChatSdkErrorStateMapper;
+import com.application.zomato.app.chat.ChatSdkInitImpl;
+import com.application.zomato.app.chat.ChatUiKitProviderImpl;
+import com.application.zomato.app.chat.ChatCoreInitImpl;
+import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState;
+import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper;
+import com.library.zomato.chat.RequestParamsProvider;
+import java.util.HashMap;
+import com.application.zomato.tabbed.home.QuickDeliveryHostCallbacks;
+import com.application.zomato.tabbed.home.QuickDeliveryInit;
+import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
 import com.zomato.feature.FirebaseRemoteConfigHelper;
 import com.zomato.library.mediakit.initialise.MediaKit;
 import com.zomato.notifications.NotificationSdk;
@@ -56,7 +75,7 @@ import dagger.Lazy;
  * singleton component and injects the fields below in its onCreate, so they can be read once
  * super.onCreate() has returned.
  */
-public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoProvider {
+public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoProvider, ApplicationInitListener {
 
     /**
      * Set at the start of onCreate, before injection, so code run during startup can already
@@ -114,6 +133,7 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         BasePreferencesManager.initialize(this);
         ResourceUtils.INSTANCE.setAppContextValue(this);
         AtomicLibGlobals.context = this;
+        AtomicLibGlobals.INSTANCE.setProvider(new AtomicLibConfigProviderImpl());
         // Sets the tracker's host app, which its preferences and event headers read.
         Jumbo.migrateLegacyPrefs();
         // WorkManager comes up through androidx.startup's provider; a host that creates no
@@ -149,9 +169,17 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         networkConfig.setProxyHost(baseUrl);
         networkConfig.setCacheKey(baseUrl);
         networkConfig.setUserAgent(networkPreferences.getUserAgent());
+        // A staging server chosen on a debug build takes the tracker's own server setting with it.
+        if (!AppNetworkPreferences.DEFAULT_BASE_URL.equals(baseUrl)) {
+            JumboPreferenceManager.getInstance().getPreferences().edit().putString("jumbo_url", baseUrl).apply();
+        }
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "Zomato");
         // The notification kit calls under the app name that its config carries.
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "FoodApp");
+        // The dining and quick delivery SDKs and the chat SDK call under their own tags, on the app's settings.
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "DiningSdk");
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "QuickDelivery");
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "CHAT");
         NetworkConfigHolder.INSTANCE.initialize(networkCommunicator);
         // The commons-kit communicator is read from the first network call on, so it is set first.
         CommonsKitCommunicatorKt.setCommunicator(AppInitializer.Companion.getInstance());
@@ -164,9 +192,38 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         AeroBarManager.instance.setCommunicator(new AerobarCommunicatorImpl());
         OrderingNavigatorImpl orderingNavigator = new OrderingNavigatorImpl(this);
         OrderingActions.setInstance(orderingNavigator);
+        com.library.zomato.ordering.common.OrderSDK.getInstance().orderingListener = new com.application.zomato.app.orderkit.OrderingListenerImpl();
         LocationHelper.init(orderingNavigator);
         FeedInitializer.Companion.setInstance(new ReviewsKitCommunicatorImpl());
         ScreenLogger.Companion.setInstance(new DiningSdkCommunicatorImpl());
+        // The commons kit's screens look their click handler and network tag up by the tag they are
+        // opened with: the app's ("ExampleApp" is the name a few of its callers give it) and the
+        // dining SDK's.
+        CommonsConfigRegistry.INSTANCE.registerConfig(ZomatoCommonsConfig.INSTANCE, "Zomato");
+        CommonsConfigRegistry.INSTANCE.registerConfig(ZomatoCommonsConfig.INSTANCE, "ExampleApp");
+        CommonsConfigRegistry.INSTANCE.registerConfig(new DiningSdkProvider(), "DiningSdk");
+        // The restaurant kit's actions, pages and snippets go through the app (source 8: restaurant).
+        RestaurantKitInitialiser.init(new RestaurantInteractionHelper(8), new RestaurantKitSettings(new HashMap<>()));
+        // The upload manager stores review drafts and starts uploads with the app's context.
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.getInstance().context = this;
+        // The chat SDK's screens read the application, the config (payload tokens through the
+        // support communicator, the app's switches, the error-state mapper), the error states, the
+        // UI kit's provider and the chat core's user and access token source.
+        ChatSdk.setApplication(this);
+        ChatSdk.setConfig(new ChatSdkInitConfig(new ChatSdkInitImpl(() -> (RequestParamsProvider) chatInitLazy.get()),
+                new ChatSdkAppConfig() {
+                    @Override
+                    public boolean shouldTriggerWebViewFallbackForSupport() {
+                        return appConfig.getShouldTriggerWebViewFallbackForSupport();
+                    }
+                }, ChatSdkErrorStateMapper.INSTANCE, null, false));
+        ChatSdk.setCallback(ChatSdkErrorStateMapper.INSTANCE);
+        com.library.zomato.chat.UnifiedChatHelper.INSTANCE.setAppContext(this);
+        ChatUiKitInitHelper.application = this;
+        ChatUiKitInitHelper.provider = new ChatUiKitProviderImpl();
+        ChatCoreState.sdkInstance = new ChatCoreInitImpl();
+        // The quick delivery SDK's host callbacks, which it is initialised with (QuickDeliveryInit).
+        QuickDeliveryInit.INSTANCE.setInitModel(new QuickDeliveryHostCallbacks());
         MediaKit.INSTANCE.init(new MediaKitInitialiserImpl());
         OrderTrackingSDK.INSTANCE.setApplication(this);
         OrderTrackingSDK.INSTANCE.setOrderTrackingHandler(new OrderTrackingClientHandler(this));
@@ -177,6 +234,15 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
                 Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(defaultHandler, this));
             }
         }
+    }
+
+    /**
+     * Asked by the quick delivery kit's first fragment when the kit has not been set up yet (it is set
+     * up when home loads its tabs): sets it up.
+     */
+    @Override
+    public void onInitComplete() {
+        QuickDeliveryInit.INSTANCE.initialize(this, false);
     }
 
     public AppFeatureFlags getAppConfig() {

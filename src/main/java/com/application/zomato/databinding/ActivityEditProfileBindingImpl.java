@@ -725,7 +725,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                     HashMap headers = NetworkUtils.getDefaultHeaders();
                     // The request is queued asynchronously, and this handler returns without
                     // waiting for the result.
-                    UploadManager.profileService.updateUserInfo(UrlUtils.getBaseUrl(null) + "gw/user/info", params, headers)
+                    UploadManager.getProfileService().updateUserInfo(UrlUtils.getBaseUrl(null) + "gw/user/info", params, headers)
                             .enqueue(new ProfileUploadCallback(uploadManager, nameValue, birthdayValue, anniversaryValue,
                                     genderValue, phoneValue, emailValue));
                 } else {

@@ -5,13 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.zomato.activities.dailytextmenu.DailyMenuListViewModel;
 
 /**
- * Binding of layout/fragment_daily_n_text_menu, which declares no variables and no expressions; the root is its
- * only mapped view and binding only clears the dirty flag.
+ * Binding of layout/fragment_daily_n_text_menu, the list of one menu tab: its root is the RecyclerView, which the
+ * view model attaches (layout manager and adapter) when it is set and again when its isEmpty (528) changes; an
+ * empty tab hides the list.
  */
-public final class FragmentDailyNTextMenuBinding extends ViewDataBinding {
+public final class FragmentDailyNTextMenuBinding extends AbstractDailyTextMenuBinding {
     public long mDirtyFlags;
 
     public FragmentDailyNTextMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -19,17 +22,32 @@ public final class FragmentDailyNTextMenuBinding extends ViewDataBinding {
     }
 
     private FragmentDailyNTextMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, (RecyclerView) bindings[0]);
         mDirtyFlags = -1;
-        ((View) bindings[0]).setTag(null);
+        recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(@Nullable DailyMenuListViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+        DailyMenuListViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.attachRecyclerView(recyclerView);
+            recyclerView.setVisibility(viewModel.isEmpty ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -43,19 +61,24 @@ public final class FragmentDailyNTextMenuBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && (fieldId == 0 || fieldId == 528)) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
-        // The layout has no variables, so no id is accepted.
         return false;
     }
 }

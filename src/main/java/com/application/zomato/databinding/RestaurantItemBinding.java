@@ -26,9 +26,10 @@ public final class RestaurantItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    /** The app's mapper binds restaurant_item as RibbonResCardBinding, so the row's binding is made here. */
     @NonNull
     public static RestaurantItemBinding bind(@NonNull View view) {
-        return (RestaurantItemBinding) DataBindingUtil.bind(view);
+        return new RestaurantItemBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  * The cached home page, one payload per location cell.
  */
 @Database(
-    entities = [HomeDataEntity::class],
+    entities = [HomeDataEntity::class, TimedHomeDataEntity::class],
     version = 1,
     exportSchema = false
 )
@@ -32,7 +32,9 @@ abstract class HomeDataDb : RoomDatabase() {
             // The second null check inside the lock keeps two racing threads from building two
             // databases.
             return INSTANCE ?: synchronized(this) {
+                // Logout empties the table from the main thread (LogoutHelper.clearSessionData).
                 INSTANCE ?: Room.databaseBuilder(context.applicationContext, HomeDataDb::class.java, DATABASE_NAME)
+                    .allowMainThreadQueries()
                     .build()
                     .also { INSTANCE = it }
             }

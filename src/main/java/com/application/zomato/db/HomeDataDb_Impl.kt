@@ -35,7 +35,7 @@ class HomeDataDb_Impl : HomeDataDb() {
         val shadowTablesMap = HashMap<String, String>(version)
         val viewTables = HashMap<String, Set<String>>(version)
         return InvalidationTracker(this , shadowTablesMap , viewTables ,
-            "HomeDataTable")
+            "HomeDataTable", "home_data")
     }
 
     override fun createOpenHelper(config : DatabaseConfiguration) : SupportSQLiteOpenHelper {
@@ -43,6 +43,7 @@ class HomeDataDb_Impl : HomeDataDb() {
             object : RoomOpenHelper.Delegate(version.inc()) {
                 override fun createAllTables(database : SupportSQLiteDatabase) {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `HomeDataTable` (`cellId` INTEGER NOT NULL, `homeData` TEXT, PRIMARY KEY(`cellId`))")
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `home_data` (`timestamp` INTEGER NOT NULL, `cellId` INTEGER NOT NULL, `homeData` TEXT, PRIMARY KEY(`timestamp`))")
                     // Room stores the identity hash in row 42 of its master table and compares it
                     // on open; it must match the first hash passed to RoomOpenHelper below.
                     database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY," +
@@ -53,6 +54,7 @@ class HomeDataDb_Impl : HomeDataDb() {
 
                 override fun dropAllTables(database : SupportSQLiteDatabase) {
                     database.execSQL("DROP TABLE IF EXISTS `HomeDataTable`")
+                    database.execSQL("DROP TABLE IF EXISTS `home_data`")
                     val callbacks = this@HomeDataDb_Impl.mCallbacks
                     if (callbacks != null) {
                         val size = callbacks.size
@@ -105,6 +107,15 @@ class HomeDataDb_Impl : HomeDataDb() {
                     if (tableInfo != tableInfo_read) {
                         return RoomOpenHelper.ValidationResult(false , (("" + "HomeDataTable(com.application.zomato.db" + ".HomeDataEntity).\n Expected:\n") + tableInfo + "\n Found:\n") + tableInfo_read)
                     }
+                    val timedColumns = HashMap<String, TableInfo.Column>(3)
+                    timedColumns.put("timestamp" , TableInfo.Column("timestamp" , "INTEGER" , true , 1 , null , 1))
+                    timedColumns.put("cellId" , TableInfo.Column("cellId" , "INTEGER" , true , 0 , null , 1))
+                    timedColumns.put("homeData" , TableInfo.Column("homeData" , "TEXT" , false , 0 , null , 1))
+                    tableInfo = TableInfo("home_data" , timedColumns , HashSet<TableInfo.ForeignKey>(0) , HashSet<TableInfo.Index>(0))
+                    val timedInfoRead = TableInfo.read(database , "home_data")
+                    if (tableInfo != timedInfoRead) {
+                        return RoomOpenHelper.ValidationResult(false , "home_data(com.application.zomato.db.TimedHomeDataEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + timedInfoRead)
+                    }
                     return RoomOpenHelper.ValidationResult(true , null)
                 }
             } , "3f8a1c2e9b7d4e6f0a5c8b2d1e4f7a90" , "7b2e5d8a1f4c9e3b6a0d2f5c8e1b4a73")
@@ -134,6 +145,7 @@ class HomeDataDb_Impl : HomeDataDb() {
         try {
             super.beginTransaction()
             _db.execSQL("DELETE FROM `HomeDataTable`")
+            _db.execSQL("DELETE FROM `home_data`")
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()

@@ -309,6 +309,7 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         pageHolder.verifyPage.submitButton?.setOnClickListener(EmailAppClickListener(this))
         pageHolder.skipButton?.setOnClickListener(SkipLoginClickListener(this))
         pageHolder.languageButton?.setOnClickListener(LanguageClickListener(this))
+        findViewById<View>(R.id.login_button_email)?.setOnClickListener(LoginPageClickListener(this))
         root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this, root))
         slideOffset = resources.displayMetrics.heightPixels
         LoginTracker.trackEvent("LoginPageLoaded", loginSource)

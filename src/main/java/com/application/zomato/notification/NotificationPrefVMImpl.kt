@@ -96,9 +96,9 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
                 Resource.Status.SUCCESS -> {
                     // An empty server message is replaced with the default saved-successfully
                     // text.
+                    hasUnsavedChanges.value = false
                     message.value = if (TextUtils.isEmpty(it.data)) ResourceUtils.getString(R.string.details_saved_successfully) else it.data
                     saving.postValue(false)
-                    hasUnsavedChanges.value = false
                     // After a successful save, each current state is reset to its saved state.
                     toggleStates.entries.forEach { entry ->
                         val toggles = Pair(entry.value.first, entry.value.first)

@@ -1,7 +1,6 @@
 package com.application.zomato.search
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.library.zomato.ordering.searchv14.SearchDeeplinkStore
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.zdatakit.utils.Utils
@@ -12,12 +11,8 @@ import com.zomato.zdatakit.utils.Utils
  */
 class SearchRestaurantListActivity : BaseAppCompactActivity() {
 
-    /**
-     * This override takes a PersistableBundle, so it runs only when the activity is created with
-     * persistent state.
-     */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val dineoutLink = SearchDeeplinkStore.deeplinks?.get("dineout")
         Utils.openDeeplink(this, dineoutLink ?: "", null)
         finish()

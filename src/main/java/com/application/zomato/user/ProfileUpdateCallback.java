@@ -18,8 +18,8 @@ public final class ProfileUpdateCallback implements ResourceCallback {
   @Override
   public void onFailure(Throwable throwable) {
     EditProfileModel model = this.presenter;
-    String message = throwable.getMessage();
-    // Error data is built from a null user. The message is null if the throwable has none.
+    // Error data is built from a null user. The message is null if there is no throwable or it has none.
+    String message = throwable != null ? throwable.getMessage() : null;
     EditProfileData profileData = EditProfileModel.buildEditProfileData(null);
     model.onProfileResourceChanged(Resource.Companion.error(message, profileData));
   }

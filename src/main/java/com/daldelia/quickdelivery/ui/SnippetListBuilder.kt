@@ -33,6 +33,30 @@ object SnippetListBuilder {
     val handlersByType: LinkedHashMap<Int, WidgetTransformer> =
         LinkedHashMap()
 
+    init {
+        // The transformers of the widget types: type N has BTypeN...Transformer.
+        listOf(
+            0 to com.daldelia.quickdelivery.ui.transformers.BType0ZType19Transformer(),
+            21 to com.daldelia.quickdelivery.ui.transformers.BType21BTypeHorizontalProductCardTransformer(),
+            26 to com.daldelia.quickdelivery.ui.transformers.BType26ZType26Transformer(),
+            52 to com.daldelia.quickdelivery.ui.transformers.BType52ZType19V2Transformer(),
+            55 to com.daldelia.quickdelivery.ui.transformers.BType55Type13Transformer(),
+            64 to com.daldelia.quickdelivery.ui.transformers.BType64ZType13Transformer(),
+            66 to com.daldelia.quickdelivery.ui.transformers.BType66ZTypeHorizontal13Transformer(),
+            77 to com.daldelia.quickdelivery.ui.transformers.BType77BTypeHorizontalProductCardTransformer(),
+            87 to com.daldelia.quickdelivery.ui.transformers.BType87ZType2OrderHistorySnippetTransformer(),
+            129 to com.daldelia.quickdelivery.ui.transformers.BType129ZTypeHorizontalV219Transformer(),
+            140 to com.daldelia.quickdelivery.ui.transformers.BType140ZTypeHorizontalSuggestedKeywordsTransformer(),
+            141 to com.daldelia.quickdelivery.ui.transformers.BType141ZTypePDPTransformer(),
+            145 to com.daldelia.quickdelivery.ui.transformers.BType145ZTypeZTextViewItemRendererDataTransformer(),
+            148 to com.daldelia.quickdelivery.ui.transformers.BType148BTypeHorizontalAspirationCardTransformer(),
+            150 to com.daldelia.quickdelivery.ui.transformers.BType150ZType33Transformer(),
+            151 to com.daldelia.quickdelivery.ui.transformers.BType151OOSRecommendationsTransformer(),
+            220 to com.daldelia.quickdelivery.ui.transformers.BType220ZTypeTag1Transformer(),
+            221 to com.daldelia.quickdelivery.ui.transformers.BType221BTypeTabSmallProductCardAndPillTransformer()
+        ).forEach { (type, handler) -> registerHandler(type, handler) }
+    }
+
     @JvmStatic
     fun registerHandler(type: Int, handler: WidgetTransformer) {
         // A later registration for the same type replaces the earlier handler, and its place in

@@ -55,7 +55,7 @@ object CommonsKitHelper {
     @JvmStatic
     fun getApiHost(): String {
         checkCommunicator()
-        return Uri.parse(getBaseUrl()).let { if (it.host == null) "" else "${it.scheme}://${it.host}/" }
+        return Uri.parse(getBaseUrl()).let { if (it.host == null) "" else "${it.scheme}://${it.encodedAuthority}/" }
     }
 
     @JvmStatic

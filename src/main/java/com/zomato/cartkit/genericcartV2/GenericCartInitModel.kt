@@ -38,15 +38,15 @@ data class GenericCartInitModel @JvmOverloads constructor(
      * construction.
      */
     val cartApi = openGenericCartModel?.cartApiActionData?.url ?: when (resolveBusinessType()) {
-        BusinessType.ZOMALAND -> "https://api.cart-service.example/gw/zomaland/cart"
+        BusinessType.ZOMALAND -> "/gw/zomaland/cart"
         BusinessType.SUBSCRIPTION -> "/gw/subscription/cart"
-        BusinessType.DINING -> "https://api.cart-service.example/gw/dining/cart"
+        BusinessType.DINING -> "/gw/dining/cart"
     }
 
     val placeOrderApi = openGenericCartModel?.placeOrderApiActionData?.url ?: when (resolveBusinessType()) {
-        BusinessType.ZOMALAND -> "https://api.cart-service.example/gw/zomaland/purchase"
+        BusinessType.ZOMALAND -> "/gw/zomaland/purchase"
         BusinessType.SUBSCRIPTION -> "/gw/subscription/purchase"
-        BusinessType.DINING -> "https://api.cart-service.example/gw/dining/checkout"
+        BusinessType.DINING -> "/gw/dining/checkout"
     }
 
     /**

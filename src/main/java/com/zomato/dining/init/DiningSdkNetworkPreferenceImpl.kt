@@ -2,6 +2,7 @@ package com.zomato.dining.init
 
 import android.util.Pair
 import com.application.zomato.network.NetworkConstants
+import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.network.NetworkPreference
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Interceptor
@@ -27,7 +28,8 @@ class DiningSdkNetworkPreferenceImpl : NetworkPreference {
     }
 
     override fun getBaseUrl(): String {
-        return "https://api.foodapp.example/"
+        // The app's one network setting (its "Zomato" config), which a debug build's staging server moves.
+        return CommonsKitHelper.getBaseUrl()
     }
 
     override fun onLogout() {
@@ -75,7 +77,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkPreference {
     }
 
     override fun getDefaultBaseUrl(): String {
-        return "https://api.foodapp.example/"
+        return CommonsKitHelper.getBaseUrl()
     }
 
     override fun isStagingEnvironment(): Boolean {
@@ -166,6 +168,6 @@ class DiningSdkNetworkPreferenceImpl : NetworkPreference {
     }
 
     override fun getBaseUrlV2(): String {
-        return "https://api.foodapp.example/v2/"
+        return CommonsKitHelper.getBaseUrl() + "v2/"
     }
 }

@@ -9,7 +9,7 @@ class ResPageV2RepositoryImpl(
     /**
      * Fixed endpoint used for every request; the service interface carries no path of its own.
      */
-    val url = "https://api.diningapp.example/gw/goout/restaurant/info"
+    val url = "/gw/goout/restaurant/info"
 
     companion object {}
 

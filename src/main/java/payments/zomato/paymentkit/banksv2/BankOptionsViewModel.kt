@@ -33,12 +33,8 @@ class BankOptionsViewModel(
     val retryVisibility = isRetryVisible
 
     init {
-        // Each resource update is remapped in full. A loading or failed resource has no data, so
-        // the mapper receives nulls for every section.
-        bankList.addSource(bankListResource) { resource ->
-            val responseModel = resource?.data?.response
-            bankListMediator.value = responseModel?.let { bankAdapterHelper.buildItems(it) } ?: emptyList()
-        }
+        // Each resource update sets the loading and retry flags; a success remaps the list in full.
+        bankList.addSource(bankListResource) { resource -> BankListObserver(this).invoke(resource) }
     }
 
 

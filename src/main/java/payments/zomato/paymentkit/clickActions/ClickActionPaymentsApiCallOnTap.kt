@@ -38,10 +38,11 @@ object ClickActionPaymentsApiCallOnTap {
         if (apiCallActionData == null) return
         val weakContext = WeakReference<Context>(null)
 
-        // The environment's payments base URL wins; the literal is used only when no environment
-        // data is set, and the action's url is appended as a relative path.
+        // The environment's payments base URL wins; without environment data the app's own base
+        // URL (the one the payments network tag is registered on) is used, and the action's url is
+        // appended as a relative path.
         val baseUrl = PaymentsSdk.environmentData?.paymentsBaseUrl
-            ?: "https://pay.example/v2/sdk/"
+            ?: com.application.zomato.app.ZomatoApp.networkPreferences.getBaseUrl()
         val url = baseUrl + apiCallActionData.url
         val apiService = RetrofitHelper.createService(
             ZCommonsApiService::class.java,

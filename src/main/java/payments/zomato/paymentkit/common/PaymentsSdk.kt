@@ -180,8 +180,8 @@ object PaymentsSdk {
         apiService = api
         paymentsSdkAppInterface = api
         repositorySingleton = api
-        this.environmentData?.let {
-            wincellarService = NetworkClient.createService(it.winecellarBaseUrl, WineCellarService::class.java)
-        }
+        // Without environment data the card vault is reached on the app's own base URL.
+        wincellarService = NetworkClient.createService(this.environmentData?.winecellarBaseUrl
+            ?: com.application.zomato.app.ZomatoApp.networkPreferences.getBaseUrl(), WineCellarService::class.java)
     }
 }

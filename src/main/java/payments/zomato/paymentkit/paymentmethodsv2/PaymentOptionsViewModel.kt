@@ -71,7 +71,7 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
             }
             hideLoader()
         }
-        optionsData.addSource(paymentMethodsData, Observer { observerLDForGetPaymentMethods(it) })
+        optionsData.addSource(paymentMethodsData, Observer { if (it != null) PaymentMethodsObserver(this).invoke(it) else observerLDForGetPaymentMethods(it) })
 
         // Balances are applied on top of the current list, so a wallet response that arrives
         // before the payment methods response is dropped until insertSectionItems applies it

@@ -2,37 +2,101 @@ package com.application.zomato.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+
+import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
+import com.application.zomato.helpers.PreferencesManager;
+import com.application.zomato.tabbed.home.HomeActivity;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** The login screen as Splash opens it on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class ZomatoActivityTest {
 
-    @Test
-    public void loginFromSplashShowsPhoneEntryWhoseContinueWaitsForANumber() {
+    private static ZomatoActivity startFromSplash() {
         Intent intent = ZomatoActivity.getStartIntent(RuntimeEnvironment.getApplication(), "SplashScreen")
-                .putExtra("fromSplash", true)
-                .putExtra("freshstart", true);
-        ZomatoActivity activity = Robolectric.buildActivity(ZomatoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+                .putExtra("fromSplash", true).putExtra("freshstart", true);
+        return Robolectric.buildActivity(ZomatoActivity.class, intent).setup().get();
+    }
 
-        assertEquals("SplashScreen", activity.loginSource);
-        assertTrue(activity.postLoginAction);
+    @Test
+    public void phoneLoginSendsTheNumberVerifiesTheOtpSignsInAndOpensHome() {
+        StandInServer.answer("/user_login/initiate", "{\"status\":\"success\",\"message_uuid\":\"m-1\"}");
+        StandInServer.answer("/user_login/verify_otp",
+                "{\"status\":true,\"access_token\":\"tok-42\",\"user_id\":42,\"name\":\"Asha\"}");
+        ZomatoActivity activity = startFromSplash();
         assertFalse(activity.phoneBinding.sendOtpButton.isEnabled());
 
         activity.phoneBinding.mobileEditText.setText("9876543210");
-        assertEquals("9876543210", activity.phoneNumber);
+        activity.phoneBinding.sendOtpButton.performClick();
+        assertEquals("phone=9876543210&country_id=1&package_name=com.application.zomato",
+                StandInServer.request("/user_login/initiate").getBody().readUtf8());
+        StandInServer.await(() -> activity.otpPage != null);
+        assertEquals(View.VISIBLE, activity.otpPage.rootView.getVisibility());
+        assertEquals("9876543210", activity.otpPage.otpMessageText.getText().toString());
+
+        activity.otpPage.otpInput.hiddenEditText.setText("123456");
+        activity.otpPage.verifyButton.performClick();
+        assertEquals("hash=9876543210&token=123456",
+                StandInServer.request("/user_login/verify_otp").getBody().readUtf8());
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(42, PreferencesManager.getUserId());
+        assertEquals("tok-42", BasePreferencesManager.getString("access_token", ""));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("SplashScreen", home.getStringExtra("trigger_identifier"));
+    }
+
+    @Test
+    public void aRefusedNumberShowsTheServersMessageAndKeepsThePhonePage() {
+        StandInServer.answer("/user_login/initiate", "{\"status\":\"failed\",\"message\":\"Enter a valid number\"}");
+        ZomatoActivity activity = startFromSplash();
+        activity.phoneBinding.mobileEditText.setText("12");
+        activity.phoneBinding.sendOtpButton.performClick();
+
+        assertTrue(StandInServer.await(() -> "Enter a valid number".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(activity.otpPage);
         assertTrue(activity.phoneBinding.sendOtpButton.isEnabled());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emailLoginMailsAnOtpThatTheManualOtpPageLogsInWith() {
+        StandInServer.answer("/auth/token", "{\"status\":\"success\",\"meta_data\":"
+                + "{\"otp_message\":\"Enter the OTP sent to asha@example.com\",\"retry_interval\":30}}");
+        StandInServer.answer("/auth", "{\"response\":{\"status\":true,\"access_token\":\"tok-7\",\"user_id\":7}}");
+        ZomatoActivity activity = startFromSplash();
+        activity.findViewById(R.id.login_button_email).performClick();
+        LoginPageViewHolder.FormPage page = activity.viewHolder.loginPage;
+        assertEquals(View.VISIBLE, page.rootView.getVisibility());
+
+        page.emailInput.getEditText().setText("asha@example.com");
+        page.submitButton.performClick();
+        assertEquals("email=asha%40example.com", StandInServer.request("/auth/token").getBody().readUtf8());
+        LoginPageViewHolder.VerifyPage verify = activity.viewHolder.verifyPage;
+        assertTrue(StandInServer.await(() -> verify.rootView.getVisibility() == View.VISIBLE));
+        assertEquals("asha@example.com", verify.emailSubtext.getText().toString());
+
+        verify.manualOtpText.performClick();
+        assertEquals("Enter the OTP sent to asha@example.com", activity.otpPage.otpMessageText.getText().toString());
+        activity.otpPage.otpInput.hiddenEditText.setText("654321");
+        activity.otpPage.verifyButton.performClick();
+        assertEquals("email=asha%40example.com&otp=654321", StandInServer.request("/auth").getBody().readUtf8());
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(7, PreferencesManager.getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.PersistableBundle;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.library.zomato.ordering.searchv14.SearchDeeplinkStore;
 
@@ -22,16 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchRestaurantListActivityTest {
 
     @Test
-    public void restoredWithPersistentStateOpensTheStoredDineoutLinkAndCloses() {
-        // The search deeplinks the app stores from its config (androidx.camera.view.j sets the same field).
+    public void opensTheStoredDineoutLinkAndCloses() {
+        // The search deeplinks that home's answer stores (its "search_deeplinks").
         HashMap<String, String> links = new HashMap<>();
         links.put("dineout", "zomato://search?type=dineout");
         SearchDeeplinkStore.deeplinks = links;
 
-        // Its code runs in onCreate(Bundle, PersistableBundle), which the system calls when it
-        // brings the activity back with persistent state.
-        SearchRestaurantListActivity activity = Robolectric.buildActivity(SearchRestaurantListActivity.class).get();
-        InstrumentationRegistry.getInstrumentation().callActivityOnCreate(activity, null, new PersistableBundle());
+        SearchRestaurantListActivity activity = Robolectric.buildActivity(SearchRestaurantListActivity.class).setup().get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());

@@ -1,48 +1,52 @@
 package com.application.zomato.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.application.zomato.R;
+import com.application.zomato.app.ShownText;
+import com.application.zomato.app.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
     @Test
-    public void editProfileOpensWithItsTitle() {
+    public void editProfileShowsTheUserAndSavesTheNewName() {
+        StandInServer.answer("/gw/user/info", """
+                {"id": 77, "name": "Asha Rao", "email": "asha@example.com", "bio": "Loves dosa"}""");
         // As the profile's edit button opens it (profile v2 off).
         Intent intent = EditProfileActivity.createIntent(RuntimeEnvironment.getApplication(), null);
-        assertEquals(EditProfileActivity.class.getName(), intent.getComponent().getClassName());
         EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Asha Rao"));
+        assertNotNull(ShownText.find(root, "asha@example.com"));
+        assertNotNull(ShownText.find(root, "Loves dosa"));
 
-        assertFalse(activity.isFinishing());
-        assertEquals("Settings_page", activity.viewModel.trackingSource);
-        // The title is shown in the toolbar set as the action bar's custom view.
-        assertTrue(hasText(activity.getSupportActionBar().getCustomView(), activity.getString(R.string.complete_your_profile)));
-    }
+        // An empty name is refused with the code's own message.
+        activity.binding.nameEditText.setText("");
+        activity.binding.saveButton.performClick();
+        assertEquals(activity.getString(R.string.name_cant_blank), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.binding.progressContainer.getVisibility());
 
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.isShown();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        StandInServer.answer("/gw/user/info", "{\"status\": \"success\", \"message\": \"Profile updated\"}");
+        activity.binding.nameEditText.setText("Asha R");
+        activity.binding.saveButton.performClick();
+        assertTrue(StandInServer.await(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast())));
+        RecordedRequest save = StandInServer.requests().stream()
+                .filter(r -> r.getMethod().equals("POST") && r.getPath().startsWith("/gw/user/info")).findFirst().get();
+        assertTrue(save.getBody().readUtf8().contains("name=Asha%20R"));
     }
 }

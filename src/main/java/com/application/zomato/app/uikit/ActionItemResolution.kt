@@ -18,7 +18,8 @@ fun resolveAction(sourceType: Int, context: Context, actionItemData: ActionItemD
         listener as? ActionCallback,
         null,
         context,
-        FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+        // resolved here: the action-item-resolver flow would hand it back to OrderingActions (a loop)
+        FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
     )
 }
 

@@ -1,5 +1,7 @@
 package com.application.zomato.language.sideProfile
 
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
+import com.library.zomato.ordering.home.HomeSnippetBuilder
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -65,12 +67,17 @@ class GenericFormActivity : ZToolBarActivity() {
         bottomSheetContainer = findViewById(R.id.bottom_sheet_container)
         imageOptionsContainer = findViewById(R.id.image_options_container)
         recyclerView?.layoutManager = LinearLayoutManager(this)
+        adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(SnippetInteractionProvider(this, "key_interaction_source_home")))
         recyclerView?.adapter = adapter
         findViewById<View>(R.id.back_button)?.setOnClickListener(FinishActivityClickListener(this))
         bottomSheetContainer?.setOnClickListener(GenericFormClickListener(this, 0))
         bottomButton?.setOnClickListener(com.application.zomato.feedingindia.cartPage.view.ClickDispatcher(this, 2))
         @Suppress("UNCHECKED_CAST")
         (intent?.getSerializableExtra(queryParamsKey) as? Map<String, String>)?.let { viewModel.queryParams.putAll(it) }
+        // The loaded form fills the list, its actions run, and dismiss_page closes the screen.
+        viewModel.responseData.observe(this, com.application.zomato.brandreferral.view.ScreenObserver(this, 3))
+        viewModel.actionEvent.observe(this, com.application.zomato.brandreferral.view.ObserverDispatch(this, 3))
+        viewModel.booleanEvent.observe(this, com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver(this, 5))
         viewModel.fetchFormData()
     }
 

@@ -106,7 +106,7 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
         // error overlay instead.
         job = launch(Dispatchers.IO + exceptionHandler) {
             // Falls back to the default path when actionData has no url.
-            val url = CommonsKitHelper.getApiHost() + (actionData?.url ?: "/gw/user/v2/info")
+            val url = CommonsKitHelper.getApiHost() + (actionData?.url ?: "gw/user/v2/info")
             val data = repository.getFormData(url, queryParams)
             overlayLiveData.postValue(NitroOverlayData().apply {
                 overlayType = 0

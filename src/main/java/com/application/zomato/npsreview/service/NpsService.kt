@@ -11,16 +11,15 @@ import retrofit2.http.QueryMap
 
 interface NpsService {
     /**
-     * An absolute URL overrides the Retrofit base URL, so these endpoints ignore the configured
-     * host. Each queryParams entry becomes a URL query parameter.
+     * Paths from the host's root, so these endpoints skip the base URL's path. Each queryParams entry becomes a URL query parameter.
      */
-    @POST("https://api.service.example/gw/nps/v1/survey")
+    @POST("/gw/nps/v1/survey")
     fun fetchSurvey(
         @Body request: NpsRequestModel,
         @QueryMap queryParams: Map<String, String>
     ): Call<NPSPageModel>
 
-    @POST("https://api.service.example/gw/nps/v1/rating")
+    @POST("/gw/nps/v1/rating")
     fun postRating(
         @Body request: NpsRatingRequestModel,
         @QueryMap queryParams: Map<String, String>

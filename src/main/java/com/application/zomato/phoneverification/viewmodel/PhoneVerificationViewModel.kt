@@ -28,9 +28,10 @@ class PhoneVerificationViewModel(
     val source: String
 ) : ViewModel(), Observer<Resource<PhoneVerificationBaseResponse>?>, PhoneVerificationViewModel2 {
     /**
-     * Starts false, so the button stays disabled until something enables phone input.
+     * The terms checkbox state, set by the fragment's checkbox. Starts false, so the button stays
+     * disabled until the terms are accepted.
      */
-    val phoneInputEnabled = MutableLiveData(false)
+    val isTermsChecked = MutableLiveData(false)
     override val buttonEnabled: MutableLiveData<Boolean> = MutableLiveData()
     override val secondaryButtonEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val errorMessage = SingleLiveEvent<String>()
@@ -42,10 +43,6 @@ class PhoneVerificationViewModel(
     override val showLoader = MutableLiveData<Boolean>()
     /** Set to false when an OTP request comes back without a handled reply. */
     val otpGenerated = MutableLiveData<Boolean>()
-    /**
-     * The terms checkbox state, set by the fragment's checkbox.
-     */
-    val isTermsChecked = MutableLiveData(false)
     override var countryCode: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     var verifyResponse = MutableLiveData<Resource<PhoneVerificationBaseResponse>>()
     override val phoneTextWatcher = PhoneNumberWatcher()
@@ -103,9 +100,9 @@ class PhoneVerificationViewModel(
     }
 
     fun updateButtonState() {
-        // Both a non-empty number and enabled input are required.
+        // Both a non-empty number and accepted terms are required.
         buttonEnabled.value =
-            !TextUtils.isEmpty(phoneNumber) && phoneInputEnabled.value == true
+            !TextUtils.isEmpty(phoneNumber) && isTermsChecked.value == true
     }
 
     override fun onChanged(value: Resource<PhoneVerificationBaseResponse>?) {

@@ -51,7 +51,7 @@ class SubscriptionSpacingConfigurationProvider(
     shouldApplyTopPadding = { _ -> true },
     shouldApplyBottomPadding = { _ -> true },
     conditionalBottomSpacing = { position ->
-        val nextItem = adapter.getItem(position + 1)
+        val nextItem = adapter.getItemOrNull(position + 1)
         val currentItem = adapter.getItem(position)
         when {
             // The next item comes from position + 1, so a title gets the loose gap only when a
@@ -72,7 +72,7 @@ class SubscriptionSpacingConfigurationProvider(
         }
     },
     conditionalTopSpacing = { position ->
-        val nextItem = adapter.getItem(position + 1)
+        val nextItem = adapter.getItemOrNull(position + 1)
         val currentItem = adapter.getItem(position)
         when {
             // Top spacing also looks ahead: a title followed by a V3ImageTextSnippetType8Data gets

@@ -132,6 +132,8 @@ class SubscriptionViewModelImpl(
                 nitroOverlayLiveData.postValue(NitroOverlayData().apply {
                     overlayType = 3
                     sizeType = 1
+                    // the shimmer the fragment first shows: a shimmer overlay inflates its layout
+                    shimmerLayoutID = R.layout.shimmer_home_order
                 })
             }
         }

@@ -120,7 +120,7 @@ interface HomeApi {
         @Header("x-pas-token") token: String
     ): Response<HomeData?>?
 
-    @POST("https://api.host.example/gw/calvizo/auth/get-access-token")
+    @POST("/gw/calvizo/auth/get-access-token")
     fun getCalviZoAccessToken(): Call<CalviZoAccessTokenData?>
 
     /**

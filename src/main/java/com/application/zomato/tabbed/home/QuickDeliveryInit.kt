@@ -3,7 +3,11 @@ package com.application.zomato.tabbed.home
 import android.content.Context
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.models.UserAddress
+import androidx.room.Room
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
+import com.daldelia.quickdelivery.QuickDeliveryFacade
 import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.service.database.AppDatabase
 import com.daldelia.quickdelivery.base.init.ErrorReporter
 import com.daldelia.quickdelivery.base.init.UserDetailsResponse
 import com.daldelia.quickdelivery.common.deeplink.DeepLinkHandler
@@ -36,6 +40,12 @@ object QuickDeliveryInit {
         if (::initModel.isInitialized) {
             QuickDeliveryLib.quickDeliverySDKCallback = initModel
         }
+        // The commons kit's callbacks go to the host's through the SDK's facade; the SDK keeps its
+        // cart and preferences in its own database.
+        calvizoCommonsKitCallback = QuickDeliveryFacade()
+        QuickDeliveryLib.database = AppDatabase.instance ?: Room.databaseBuilder(
+            applicationContext, AppDatabase::class.java, "quick_delivery_db"
+        ).build().also { AppDatabase.instance = it }
         QuickDeliveryLib.isSdkInitialized = true
         locationDetails?.let { QuickDeliveryLib.fetchConfigs(it) }
     }

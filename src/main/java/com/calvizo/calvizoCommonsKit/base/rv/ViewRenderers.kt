@@ -4,6 +4,8 @@ import com.calvizo.calvizoCommonsKit.base.interaction.BaseCalvizoSnippetInteract
 import com.calvizo.calvizoCommonsKit.ui.customviews.carousel.CalvizoCarouselGalleryVR
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontallist.CalvizoHorizontalListVR
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontaltabs.TabSnippetVR
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
+import com.zomato.ui.lib.utils.RendererUtils
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderPolicy.CancelOrderPolicyVR
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerRenderer
 import com.calvizo.calvizoCommonsKit.ui.snippets.cartdelivery.CartDeliveryInstructionRenderer
@@ -86,6 +88,10 @@ fun getViewRenderers(source: Any?): MutableList<Any> {
     }
     renderers.add(CalvizoCarouselGalleryVR())
     renderers.add(CalvizoHorizontalListVR(renderers))
+    // The UI library's snippets (order history cards, image-text types, ...) for the types the kit
+    // renders none of itself.
+    val kitTypes = renderers.mapNotNull { (it as? ViewRenderer<*, *>)?.type }.toSet()
+    renderers.addAll(RendererUtils.getViewRenderers(source).filter { (it as? ViewRenderer<*, *>)?.type !in kitTypes })
     return renderers
 }
 

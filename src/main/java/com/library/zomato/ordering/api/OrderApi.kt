@@ -52,9 +52,9 @@ interface OrderApi {
     ): Call<RecommendedItemsResponse>
 
     /**
-     * Absolute URL, so this call bypasses the base URL configured for the rest of the interface.
+     * A path from the host's root, so this call skips the path of the base URL that the rest of the interface uses.
      */
-    @POST("https://api.example/gw/auth/logout/all")
+    @POST("/gw/auth/logout/all")
     fun logoutAll(@Body requestBody: RequestBody?): Call<Response>
 
     @POST("favorite_order.json")

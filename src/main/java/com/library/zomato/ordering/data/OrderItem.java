@@ -63,7 +63,6 @@ public class OrderItem implements Serializable, Cloneable {
     public String type = "";
 
     @Expose
-    @SerializedName("groups")
     public ArrayList<OrderGroup.Container> groupContainers = new ArrayList<>();
 
     @Expose

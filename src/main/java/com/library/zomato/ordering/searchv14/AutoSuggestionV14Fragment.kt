@@ -575,7 +575,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                             this@AutoSuggestionV14Fragment.adapter?.getItem(
                                 it
                             ) is SnippetConfigSeparatorType ||
-                                this@AutoSuggestionV14Fragment.adapter?.getItem(it + 1) is SnippetConfigSeparatorType
+                                this@AutoSuggestionV14Fragment.adapter?.getItemOrNull(it + 1) is SnippetConfigSeparatorType
                         },
                         shouldIgnorePaddingUpdates = {
                             false

@@ -24,11 +24,11 @@ object UrlUtil {
     }
 
     /**
-     * The query parameters of a url as a map; empty for a null url or one without a query.
+     * The pairs of a query string (or of the part of a url after its "?") as a map; empty for null.
      */
     @JvmStatic
     fun parseQueryString(url: String?): HashMap<String, String> =
-        parseQueryParams(url?.let { Uri.parse(it).encodedQuery })
+        parseQueryParams(url?.substringAfter('?'))
 
     /**
      * The url without surrounding whitespace and with spaces encoded; "" for null.

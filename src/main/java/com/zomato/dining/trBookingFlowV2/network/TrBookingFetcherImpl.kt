@@ -10,7 +10,7 @@ class TrBookingFetcherImpl(val service: TrBookingApi) : TrBookingFetcher {
     /**
      * Every request goes to this single fixed URL, whatever the params.
      */
-    private val endpoint = "https://api.tablebooking.example/gw/dining/tr/slots"
+    private val endpoint = "/gw/dining/tr/slots"
 
     override suspend fun fetchSlots(queryParams: HashMap<String, Any?>): Response<TrBookingResponse?> {
         // Version headers are read again on each call, not cached, so they always reflect current

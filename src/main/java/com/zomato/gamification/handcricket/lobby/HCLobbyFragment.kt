@@ -84,7 +84,6 @@ import com.zomato.ui.lib.organisms.snippets.viewpager2.BaseViewPagerData
 import com.zomato.ui.lib.snippets.LinearProgressBar
 import com.zomato.ui.lib.utils.SnippetUtils
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
-import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -281,8 +280,8 @@ class HCLobbyFragment :
                 }
             }
         )
-        // Appended after the provided renderers, so it is the last one in the list.
-        renderers.add(EmptySnippetVR())
+        // The provided renderers already hold the empty snippet's (EmptySnippetVR); a second one for
+        // the same type makes the adapter throw.
         return renderers
     }
 

@@ -74,6 +74,8 @@ class TriviaLobbyActivity :
                 } ?: run {
                     TriviaGenericPageConfig(
                         pageType = TriviaGenericPageType.LOBBY,
+                        lobbyUrl = GamificationConstants.lobbyUrl,
+                        serverStatusUrl = GamificationConstants.serverStatusUrl,
                         pageTitle = GamificationConstants.defaultTitle(),
                         pageSubTitle = GamificationConstants.defaultSubtitle(),
                         primaryButtonText = GamificationConstants.defaultButtonText()

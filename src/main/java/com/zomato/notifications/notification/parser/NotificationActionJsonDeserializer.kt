@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.notifications.NotificationSdk
 import com.zomato.notifications.notification.data.NotificationAction
@@ -36,7 +37,9 @@ class NotificationActionJsonDeserializer : JsonDeserializer<NotificationAction?>
         return NotificationAction(
             element?.asJsonObject?.get("text")?.asString,
             deserializeAction(element?.asJsonObject, "click_action"),
-            deserializeAction(element?.asJsonObject, "secondary_click_action")
+            deserializeAction(element?.asJsonObject, "secondary_click_action"),
+            context?.deserialize<HashMap<String, String>>(element?.asJsonObject?.get("track_params"),
+                object : TypeToken<HashMap<String, String>>() {}.type)
         )
     }
 }

@@ -72,7 +72,13 @@ public abstract class NitroUserSnippetBinding extends ViewDataBinding {
 
     @NonNull
     public static NitroUserSnippetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (NitroUserSnippetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.nitro_user_snippet, parent, attachToParent, null);
+        // nitro_user_snippet is the snippet itself (the app's mapper binds it as UserSnippetBindingImpl); its inside is
+        // nitro_user_snippet_view.
+        View root = inflater.inflate(R.layout.nitro_user_snippet_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new NitroUserSnippetBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
     }
 
     public abstract void setViewModel(@Nullable UserSnippetViewModel viewModel);

@@ -532,7 +532,9 @@ object ViewUtils2 {
 
     @JvmStatic
     @JvmOverloads
-    fun getDimensionPixelOffset(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelOffset(dimenRes)
+    fun getDimensionPixelOffset(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int =
+        // 0 is LayoutConfigData's "no spacing" default, not a resource
+        if (dimenRes == 0) 0 else context.resources.getDimensionPixelOffset(dimenRes)
 
     @JvmStatic
     @JvmOverloads
@@ -1294,7 +1296,8 @@ object ViewUtils2 {
 
     // region margins, padding and layout
 
-    private fun dimenPx(view: View, dimenRes: Int?): Int? = dimenRes?.let { view.resources.getDimensionPixelSize(it) }
+    // A layout config's unset side holds 0, no resource: no margin.
+    private fun dimenPx(view: View, dimenRes: Int?): Int? = dimenRes?.let { if (it == 0) 0 else view.resources.getDimensionPixelSize(it) }
 
     /**
      * Sets the given margins in px; a null side keeps its current margin. Views without margin

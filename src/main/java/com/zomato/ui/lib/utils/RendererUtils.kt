@@ -77,6 +77,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType63VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType64VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType65VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType80VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType79VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType81VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType82VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextViewRendererType37
@@ -114,6 +115,7 @@ object RendererUtils {
         renderers.add(CheckBoxType4ViewRenderer(interaction as? com.zomato.ui.lib.organisms.snippets.checkbox.type4.ZCheckboxType4Snippet.InteractionListener))
         renderers.add(CounterSnippetType1VR(interaction as? com.zomato.ui.lib.organisms.snippets.counter.CounterSnippet.Interaction))
         renderers.add(EmptySnippetVR())
+        renderers.add(com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2Type8ViewRenderer(interaction as? com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View.InteractionListener))
         renderers.add(ErrorType1Renderer(interaction as? com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Interaction))
         renderers.add(GameHeaderSnippetViewRenderer())
         renderers.add(GenericSeparatorVR())
@@ -179,6 +181,7 @@ object RendererUtils {
         renderers.add(V2ImageTextSnippetType63VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View.V2ImageTextSnippetType63Interaction))
         renderers.add(V2ImageTextSnippetType64VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type64.V2ImageTextSnippetType64ClickListener))
         renderers.add(V2ImageTextSnippetType65VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View.V2ImageTextSnippetType65Interaction))
+        renderers.add(V2ImageTextSnippetType79VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79.Interaction))
         renderers.add(V2ImageTextSnippetType80VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80View.ClickCallback))
         renderers.add(V2ImageTextSnippetType81VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type81.V2ImageTextSnippetType81View.ClickListener))
         renderers.add(V2ImageTextSnippetType82VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type82.ZV2ImageTextSnippetType82.V2ImageTextSnippetType82Listener))

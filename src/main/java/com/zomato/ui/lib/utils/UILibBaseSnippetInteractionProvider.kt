@@ -260,7 +260,57 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
  * Every callback defaults to doing nothing (checks that gate a stepper or an animation allow it),
  * so an implementation overrides only those its screen shows.
  */
-interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener, TextSnippetType2Renderer.TextSnippetType2Interaction, ZTextSnippetType9.ZTextSnippetType9Interaction, TextSnippetType11View.RatingInfoInteraction, ZAccordionSnippetType3View.ZAccordionSnippetType3Interaction {
+interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener, TextSnippetType2Renderer.TextSnippetType2Interaction, ZTextSnippetType9.ZTextSnippetType9Interaction, TextSnippetType11View.RatingInfoInteraction, ZAccordionSnippetType3View.ZAccordionSnippetType3Interaction,
+    com.zomato.ui.lib.organisms.snippets.accordion.type10.AccordionSnippetType10View.AccordionSnippetType10Interaction,
+    com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionSnippetType12.AccordionSnippetListener,
+    com.zomato.ui.lib.organisms.snippets.checkbox.type4.ZCheckboxType4Snippet.InteractionListener,
+    com.zomato.ui.lib.organisms.snippets.counter.CounterSnippet.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1.TagLayoutType1View.TagLayoutType1Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.tag.type2.TagLayoutType2.TagLayoutType2Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.tag.type3.TagLayoutItemView.TagLayoutItemInteraction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6.ZTagLayout6.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetType12View.SnippetInteraction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type21.ImageTextSnippetType21View.ImageTextType21Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetType32Listener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextType35Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetType37View.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetView.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextSnippetType40.ImageTextSnippetType40Listener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextType42Listener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontalListActionView.ActionListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetInteraction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13.InteractionListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type14.ImageTextType14Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextType15ActionListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetInteractionListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippetType37ClickListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60View.V2ImageTextSnippetType60Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View.V2ImageTextSnippetType63Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type64.V2ImageTextSnippetType64ClickListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View.V2ImageTextSnippetType65Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79.Interaction,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v2type82.ZV2ImageTextSnippetType82.V2ImageTextSnippetType82Listener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.ImageTextSnippetType6View.OnButtonClickListener,
+    com.zomato.ui.lib.organisms.snippets.imagetext.v3type8.V3ImageTextSnippetType8ItemView.Interaction,
+    com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3View.InfoRailType3InteractionListener,
+    com.zomato.ui.lib.organisms.snippets.inforail.type7.InfoRailType7Interaction,
+    com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View.InfoRailType8ClickListener,
+    com.zomato.ui.lib.organisms.snippets.inforail.type9.InfoRailType9View.InfoRailType9Listener,
+    com.zomato.ui.lib.organisms.snippets.inputtext.type5.InputTextSnippetType5View.Interaction,
+    com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2,
+    com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2View.OrderHistoryType2Interaction,
+    com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View.InteractionListener,
+    com.zomato.ui.lib.organisms.snippets.savings.type1.ZSavingSnippetView.SavingSnippetInteraction,
+    com.zomato.ui.lib.organisms.snippets.share.type1.ShareSnippetType1View.ShareSnippetInteraction,
+    com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener,
+    com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View.TabularSnippetInteraction,
+    com.zomato.ui.lib.organisms.snippets.textsnippet.type13.TextSnippetType13Interaction,
+    com.zomato.ui.lib.organisms.snippets.textsnippet.type5.ZTextSnippetType5.ClickListener,
+    com.zomato.ui.lib.organisms.snippets.textsnippet.type6.ZTextSnippetType6ViewHolder.ClickListener,
+    com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet.Interaction,
+    com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Interaction,
+    com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder.SingleTagListener {
 
     fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {}
 
@@ -272,7 +322,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun fireAction(action: ActionItemData?, trackingData: BaseTrackingData?) {}
 
-    fun fireDeeplink(deeplink: String?) {}
+    override fun fireDeeplink(deeplink: String?) {}
 
     override fun handleAccordionSnippetType3Tap(data: ZAccordionSnippetDataType3?) {}
 
@@ -322,7 +372,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun isZV3ImageTextSnippetType45AddStepperActionAllowed(): Boolean = true
 
-    fun logAndPrintException(exception: Exception) {}
+    override fun logAndPrintException(exception: Exception) {}
 
     fun onAccordion8BottomButtonClicked(action: ActionItemData?) {}
 
@@ -332,7 +382,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onAccordion8TitleButtonClicked(action: ActionItemData?) {}
 
-    fun onAccordionSnippetType12ItemClicked(action: ActionItemData?) {}
+    override fun onAccordionSnippetType12ItemClicked(action: ActionItemData?) {}
 
     fun onAccordionSnippetType1ExpandClicked(data: AccordionSnippetDataType1) {}
 
@@ -358,7 +408,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onBottomButtonClicked(data: CrystalSnippetDataType1) {}
 
-    fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {}
+    override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {}
 
     fun onBottomButtonClicked(data: DeliveryInstructionsV2Data?, id: String?, callback: ActionCallback?) {}
 
@@ -390,7 +440,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onCarouselType9ItemRatingClicked(rating: Int, action: ActionItemData?) {}
 
-    fun onCheckBox3Tapped(isChecked: Boolean, data: ImageTextCheckBox3Data?) {}
+    override fun onCheckBox3Tapped(isChecked: Boolean, data: ImageTextCheckBox3Data?) {}
 
     fun onCheckboxClick(data: DeliveryInstructionsV2Data?) {}
 
@@ -398,15 +448,15 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onCheckboxInstructionPillClicked(data: InstructionsV4Data?, checkBoxData: ImageTextCheckBox3Data?, id: String?, callback: ActionCallback?) {}
 
-    fun onCheckboxStateChanged(action: ActionItemData?) {}
+    override fun onCheckboxStateChanged(action: ActionItemData?) {}
 
     fun onClickActionTriggered(action: ActionItemData?) {}
 
     fun onCollapsibleItemClicked(data: ZCollapsibleButtonRendererData?) {}
 
-    fun onCopyTapped(data: ZShareSnippetDataType1?) {}
+    override fun onCopyTapped(data: ZShareSnippetDataType1?) {}
 
-    fun onCounterSnippetType1ButtonClicked(button: ButtonData?) {}
+    override fun onCounterSnippetType1ButtonClicked(button: ButtonData?) {}
 
     fun onCrystalHeaderBannerRightIconClicked(action: ActionItemData?) {}
 
@@ -438,7 +488,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onEditButtonClick(action: ActionItemData?) {}
 
-    fun onErrorButtonClicked(button: ButtonData) {}
+    override fun onErrorButtonClicked(button: ButtonData) {}
 
     fun onErrorStateChanged(hasError: Boolean) {}
 
@@ -448,7 +498,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onFavInteracted(item: Any?, position: Int) {}
 
-    fun onFavoriteIconClicked(data: ImageTextSnippetDataType38?) {}
+    override fun onFavoriteIconClicked(data: ImageTextSnippetDataType38?) {}
 
     fun onFocusChange(hasFocus: Boolean) {}
 
@@ -490,9 +540,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onHeaderType5ShareButtonClicked(data: HeaderSnippetDataType5?) {}
 
-    fun onHorizontalListActionClicked(data: ZHorizontalListActionData?) {}
+    override fun onHorizontalListActionClicked(data: ZHorizontalListActionData?) {}
 
-    fun onHorizontalListActionViewed(data: ZHorizontalListActionData?) {}
+    override fun onHorizontalListActionViewed(data: ZHorizontalListActionData?) {}
 
     fun onHorizontalRVItemInteraction(id: String?, container: HorizontalListContainer?) {}
 
@@ -502,11 +552,11 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextSnippet55RightButtonClicked(data: ZV2ImageTextSnippetDataType55?) {}
 
-    fun onImageTextSnippetDataType32ActionButtonClicked(data: V2ImageTextSnippetDataType32) {}
+    override fun onImageTextSnippetDataType32ActionButtonClicked(data: V2ImageTextSnippetDataType32) {}
 
-    fun onImageTextSnippetDataType32Clicked(data: V2ImageTextSnippetDataType32) {}
+    override fun onImageTextSnippetDataType32Clicked(data: V2ImageTextSnippetDataType32) {}
 
-    fun onImageTextSnippetDataType32Image2Clicked(data: V2ImageTextSnippetDataType32) {}
+    override fun onImageTextSnippetDataType32Image2Clicked(data: V2ImageTextSnippetDataType32) {}
 
     fun onImageTextSnippetDataType33Clicked(data: V2ImageTextSnippetDataType33) {}
 
@@ -526,15 +576,15 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextType10BottomButtonClick(data: ImageTextSnippetDataType10?) {}
 
-    fun onImageTextType14V2Impression(data: V2ImageTextSnippetDataType14?) {}
+    override fun onImageTextType14V2Impression(data: V2ImageTextSnippetDataType14?) {}
 
-    fun onImageTextType14V2RightActionClick(data: V2ImageTextSnippetDataType14?) {}
+    override fun onImageTextType14V2RightActionClick(data: V2ImageTextSnippetDataType14?) {}
 
-    fun onImageTextType15V2ActionClick(data: V2ImageTextSnippetDataType15?) {}
+    override fun onImageTextType15V2ActionClick(data: V2ImageTextSnippetDataType15?) {}
 
-    fun onImageTextType15V2BottomActionClick(data: V2ImageTextSnippetDataType15?) {}
+    override fun onImageTextType15V2BottomActionClick(data: V2ImageTextSnippetDataType15?) {}
 
-    fun onImageTextType15V2RightActionClick(data: V2ImageTextSnippetDataType15?) {}
+    override fun onImageTextType15V2RightActionClick(data: V2ImageTextSnippetDataType15?) {}
 
     fun onImageTextType16Click(data: ImageTextSnippetDataType16) {}
 
@@ -550,9 +600,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextType1V2Click(data: V2ImageTextSnippetDataType1?) {}
 
-    fun onImageTextType21Click(data: ImageTextSnippetDataType21?) {}
+    override fun onImageTextType21Click(data: ImageTextSnippetDataType21?) {}
 
-    fun onImageTextType21Impression(data: ImageTextSnippetDataType21?) {}
+    override fun onImageTextType21Impression(data: ImageTextSnippetDataType21?) {}
 
     fun onImageTextType22Click(data: ImageTextSnippetDataType22?) {}
 
@@ -576,7 +626,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     override fun onImageTextType31Click(data: ImageTextSnippetDataType31?) {}
 
-    fun onImageTextType35Click(data: ImageTextSnippetDataType35?) {}
+    override fun onImageTextType35Click(data: ImageTextSnippetDataType35?) {}
 
     fun onImageTextType3Click(data: ImageTextSnippetDataType3?) {}
 
@@ -584,7 +634,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextType41Click(data: ImageTextSnippetDataType41?) {}
 
-    fun onImageTextType42Click(data: ImageTextSnippetDataType42?) {}
+    override fun onImageTextType42Click(data: ImageTextSnippetDataType42?) {}
 
     fun onImageTextType43ButtonClick(button: ButtonData?, data: ImageTextSnippetDataType43?) {}
 
@@ -600,7 +650,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextType7Click(data: ImageTextSnippetDataType7?) {}
 
-    fun onImageTextType7V10ActionClick(data: V2ImageTextSnippetDataType10?) {}
+    override fun onImageTextType7V10ActionClick(data: V2ImageTextSnippetDataType10?) {}
 
     fun onImageTextType7V2Click(data: ZV2ImageTextSnippetDataType7?) {}
 
@@ -616,7 +666,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onInfoRailType16FilterItemClicked(action: ActionItemData?, items: List<UniversalRvData>?) {}
 
-    fun onInfoRailType3Clicked(action: ActionItemData?, clickTrackable: ClickTrackable?) {}
+    override fun onInfoRailType3Clicked(action: ActionItemData?, clickTrackable: ClickTrackable?) {}
 
     fun onInfoRailType4Clicked(action: ActionItemData) {}
 
@@ -626,13 +676,13 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onInfoRailType5ButtonClicked(data: InfoRailType5Data?) {}
 
-    fun onInfoRailType7BottomViewClick(data: V2RestaurantCardDataType4?) {}
+    override fun onInfoRailType7BottomViewClick(data: V2RestaurantCardDataType4?) {}
 
-    fun onInfoRailType8ButtonClick(button: ButtonData?, id: String?) {}
+    override fun onInfoRailType8ButtonClick(button: ButtonData?, id: String?) {}
 
-    fun onInfoRailType9ButtonClick(button: ButtonData?) {}
+    override fun onInfoRailType9ButtonClick(button: ButtonData?) {}
 
-    fun onInfoType7ButtonClicked(button: ButtonData?) {}
+    override fun onInfoType7ButtonClicked(button: ButtonData?) {}
 
     fun onInstructionParamsUpdated(params: String?) {}
 
@@ -666,7 +716,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onMenuItemDescriptionExpanded(data: ImageTextSnippetDataType36?) {}
 
-    fun onMenuItemDescriptionExpanded(data: ImageTextSnippetDataType38?) {}
+    override fun onMenuItemDescriptionExpanded(data: ImageTextSnippetDataType38?) {}
 
     fun onMetadataInterfaceAddStepperActionAllowed(): Boolean = true
 
@@ -674,7 +724,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onMetadataInterfaceStepperIncrementClicked(data: StepperMetadata?): Boolean = false
 
-    fun onMultiImageClicked(action: ActionItemData?) {}
+    override fun onMultiImageClicked(action: ActionItemData?) {}
 
     override fun onMultiLineTextSnippetType10BottomTagClicked(action: ActionItemData?) {}
 
@@ -716,15 +766,15 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onOrderHistoryType1SnippetTitleContainerLongPressed(data: ZOrderHistorySnippetType1Data?) {}
 
-    fun onOrderHistoryType2ButtonClicked(data: OrderHistorySnippetType2Data?, action: ActionItemData?) {}
+    override fun onOrderHistoryType2ButtonClicked(data: OrderHistorySnippetType2Data?, action: ActionItemData?) {}
 
-    fun onOrderHistoryType2RatingChanged(data: OrderHistorySnippetType2Data?, action: ActionItemData?, rating: Int) {}
+    override fun onOrderHistoryType2RatingChanged(data: OrderHistorySnippetType2Data?, action: ActionItemData?, rating: Int) {}
 
-    fun onOrderHistoryType2SnippetClicked(data: OrderHistorySnippetType2Data?) {}
+    override fun onOrderHistoryType2SnippetClicked(data: OrderHistorySnippetType2Data?) {}
 
-    fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data?) {}
+    override fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data?) {}
 
-    fun onOrderHistoryType2TopRightButtonClicked(data: OrderHistorySnippetType2Data?, action: ActionItemData?) {}
+    override fun onOrderHistoryType2TopRightButtonClicked(data: OrderHistorySnippetType2Data?, action: ActionItemData?) {}
 
     fun onOverlayAnimationClick(data: UniversalRvData?) {}
 
@@ -770,25 +820,25 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onRightTextTapped(action: ActionItemData) {}
 
-    fun onSavingsSnippetBottomContainerClicked(action: ActionItemData?, data: ZSavingSnippetDataType1?) {}
+    override fun onSavingsSnippetBottomContainerClicked(action: ActionItemData?, data: ZSavingSnippetDataType1?) {}
 
     fun onScratchCardSnippetType1ButtonClicked(data: ScratchCardSnippetDataType1?) {}
 
     fun onScratchCardSnippetType1Clicked(data: ScratchCardSnippetDataType1?) {}
 
-    fun onShareButtonTapped(data: ZShareSnippetDataType1?) {}
+    override fun onShareButtonTapped(data: ZShareSnippetDataType1?) {}
 
-    fun onSingleImageClicked(action: ActionItemData?) {}
+    override fun onSingleImageClicked(action: ActionItemData?) {}
 
-    fun onSingleTagItemClicked(action: ActionItemData) {}
+    override fun onSingleTagItemClicked(action: ActionItemData) {}
 
     fun onSlotSelectionMade() {}
 
     fun onSnackbarType4SnippetImpression(data: SnackbarSnippetDataType4?) {}
 
-    fun onSnippet37BottomButtonClicked(data: ImageTextSnippetDataType37) {}
+    override fun onSnippet37BottomButtonClicked(data: ImageTextSnippetDataType37) {}
 
-    fun onSnippetClicked(data: ImageTextSnippetDataType12) {}
+    override fun onSnippetClicked(data: ImageTextSnippetDataType12) {}
 
     fun onSnippetClicked(data: ImageTextSnippetDataType15?) {}
 
@@ -798,19 +848,19 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onSnippetHeaderClicked(action: ActionItemData?) {}
 
-    fun onSnippetType32BottomButtonClicked(data: ImageTextSnippetDataType32?) {}
+    override fun onSnippetType32BottomButtonClicked(data: ImageTextSnippetDataType32?) {}
 
-    fun onSnippetType32BottomRightButtonClicked(data: ImageTextSnippetDataType32?) {}
+    override fun onSnippetType32BottomRightButtonClicked(data: ImageTextSnippetDataType32?) {}
 
-    fun onSnippetType32Clicked(data: ImageTextSnippetDataType32?) {}
+    override fun onSnippetType32Clicked(data: ImageTextSnippetDataType32?) {}
 
-    fun onSnippetType37Clicked(action: ActionItemData?, data: ImageTextSnippetDataType37) {}
+    override fun onSnippetType37Clicked(action: ActionItemData?, data: ImageTextSnippetDataType37) {}
 
-    fun onSnippetType37RightButtonClicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) {}
+    override fun onSnippetType37RightButtonClicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) {}
 
-    fun onSnippetType37TimerEnd(action: ActionItemData?) {}
+    override fun onSnippetType37TimerEnd(action: ActionItemData?) {}
 
-    fun onSnippetType37ToggleButtonClicked(data: ToggleButtonData?, callback: (Boolean) -> Unit) {}
+    override fun onSnippetType37ToggleButtonClicked(data: ToggleButtonData?, callback: (Boolean) -> Unit) {}
 
     fun onSnippetType48Clicked(action: ActionItemData?, data: ImageTextSnippetDataType48?) {}
 
@@ -818,23 +868,23 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onSubItemButtonClicked(action: ActionItemData?) {}
 
-    fun onSubtitleIconClicked(action: ActionItemData?) {}
+    override fun onSubtitleIconClicked(action: ActionItemData?) {}
 
     fun onSuffixButtonClicked(data: TextData?) {}
 
     fun onSwitchClicked(view: View, data: ActionSnippetType4Data?) {}
 
-    fun onTabLayoutScrolled(position: Int) {}
+    override fun onTabLayoutScrolled(position: Int) {}
 
-    fun onTabSnippetItemClicked(tabSnippet: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {}
+    override fun onTabSnippetItemClicked(tabSnippet: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {}
 
-    fun onTabSnippetItemUnSelected(tabSnippet: BaseTabSnippet, item: BaseTabSnippetItem?) {}
+    override fun onTabSnippetItemUnSelected(tabSnippet: BaseTabSnippet, item: BaseTabSnippetItem?) {}
 
-    fun onTagLayoutType1Clicked(data: TagLayoutItemDataType1?) {}
+    override fun onTagLayoutType1Clicked(data: TagLayoutItemDataType1?) {}
 
-    fun onTagLayoutType2Clicked(data: ZTagLayoutItemDataType2?) {}
+    override fun onTagLayoutType2Clicked(data: ZTagLayoutItemDataType2?) {}
 
-    fun onTagLayoutType3ActionClicked(data: TagLayoutItemDataType3?) {}
+    override fun onTagLayoutType3ActionClicked(data: TagLayoutItemDataType3?) {}
 
     fun onTextButtonSnippetType5Clicked(action: ActionItemData?) {}
 
@@ -850,9 +900,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTextParentClicked(view: View, data: ZTextViewItemRendererData?) {}
 
-    fun onTextSnippetType10Clicked(data: TextSnippetType10Data) {}
+    override fun onTextSnippetType10Clicked(data: TextSnippetType10Data) {}
 
-    fun onTextSnippetType13Clicked(data: TextSnippetType13Data?) {}
+    override fun onTextSnippetType13Clicked(data: TextSnippetType13Data?) {}
 
     fun onTextSnippetType15Clicked(data: TextSnippetType15Data?) {}
 
@@ -872,7 +922,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTextSnippetType3RightIconClick(action: ActionItemData?, callback: ActionCallback?) {}
 
-    fun onTextSnippetType5Clicked(action: ActionItemData?) {}
+    override fun onTextSnippetType5Clicked(action: ActionItemData?) {}
 
     override fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, rating: Int) {}
 
@@ -922,9 +972,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTipsSnippetType3ToggleKeyboard(show: Boolean, view: View, data: TipsSnippetDataType3?) {}
 
-    fun onToggleVoteSnippetLeftButtonClicked(action: ActionItemData) {}
+    override fun onToggleVoteSnippetLeftButtonClicked(action: ActionItemData) {}
 
-    fun onToggleVoteSnippetRightButtonClicked(data: ToggleVoteSnippetData) {}
+    override fun onToggleVoteSnippetRightButtonClicked(data: ToggleVoteSnippetData) {}
 
     fun onTooltipSnippetType1Clicked(data: TooltipSnippetType1Data?) {}
 
@@ -956,11 +1006,11 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onType36ItemIncremented(data: ImageTextSnippetDataType36?) {}
 
-    fun onType38ItemClicked(data: ImageTextSnippetDataType38?) {}
+    override fun onType38ItemClicked(data: ImageTextSnippetDataType38?) {}
 
-    fun onType38ItemDecremented(data: ImageTextSnippetDataType38?) {}
+    override fun onType38ItemDecremented(data: ImageTextSnippetDataType38?) {}
 
-    fun onType38ItemIncrementFailed(data: ImageTextSnippetDataType38?) {}
+    override fun onType38ItemIncrementFailed(data: ImageTextSnippetDataType38?) {}
 
     fun onType39InfoClicked(data: ImageTextSnippetDataType39?) {}
 
@@ -970,7 +1020,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onType39ViewImpression(view: WeakReference<View>, data: ImageTextSnippetDataType39?) {}
 
-    fun onType40ItemClicked(data: ImageTextSnippetDataType40?) {}
+    override fun onType40ItemClicked(data: ImageTextSnippetDataType40?) {}
 
     fun onType7SnippetStepperDecrease(data: ZTextSnippetType7Data?) {}
 
@@ -986,13 +1036,13 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV2ImageTextSnippetDataType59RightIcon2Clicked(data: V2ImageTextSnippetDataType59?) {}
 
-    fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {}
+    override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {}
 
-    fun onV2ImageTextSnippetType10TopButtonClicked(data: V2ImageTextSnippetDataType10?) {}
+    override fun onV2ImageTextSnippetType10TopButtonClicked(data: V2ImageTextSnippetDataType10?) {}
 
-    fun onV2ImageTextSnippetType14Clicked(data: V2ImageTextSnippetDataType14?) {}
+    override fun onV2ImageTextSnippetType14Clicked(data: V2ImageTextSnippetDataType14?) {}
 
-    fun onV2ImageTextSnippetType14SubtitleTailButtonClicked(data: V2ImageTextSnippetDataType14?) {}
+    override fun onV2ImageTextSnippetType14SubtitleTailButtonClicked(data: V2ImageTextSnippetDataType14?) {}
 
     fun onV2ImageTextSnippetType16StepperIncrement(data: ZV2ImageTextSnippetDataType16?) {}
 
@@ -1010,9 +1060,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV2ImageTextSnippetType30Clicked(data: ZV2ImageTextSnippetDataType30?) {}
 
-    fun onV2ImageTextSnippetType37RightButtonClicked(action: ActionItemData?) {}
+    override fun onV2ImageTextSnippetType37RightButtonClicked(action: ActionItemData?) {}
 
-    fun onV2ImageTextSnippetType37SnippetClicked(action: ActionItemData?) {}
+    override fun onV2ImageTextSnippetType37SnippetClicked(action: ActionItemData?) {}
 
     fun onV2ImageTextSnippetType38ItemClicked(data: V2ImageTextSnippetDataType38?) {}
 
@@ -1020,17 +1070,17 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV2ImageTextSnippetType46Clicked(data: V2ImageTextSnippetDataType46?) {}
 
-    fun onV2ImageTextSnippetType60Clicked(data: V2ImageTextSnippetType60Data?) {}
+    override fun onV2ImageTextSnippetType60Clicked(data: V2ImageTextSnippetType60Data?) {}
 
-    fun onV2ImageTextSnippetType60RightButtonClicked(button: ButtonData?, callback: ActionCallback?) {}
+    override fun onV2ImageTextSnippetType60RightButtonClicked(button: ButtonData?, callback: ActionCallback?) {}
 
-    fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?) {}
+    override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?) {}
 
-    fun onV2ImageTextSnippetType64Clicked(data: V2ImageTextSnippetType64Data?) {}
+    override fun onV2ImageTextSnippetType64Clicked(data: V2ImageTextSnippetType64Data?) {}
 
-    fun onV2ImageTextSnippetType65ButtonClicked(action: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {}
+    override fun onV2ImageTextSnippetType65ButtonClicked(action: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {}
 
-    fun onV2ImageTextSnippetType65Clicked(action: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {}
+    override fun onV2ImageTextSnippetType65Clicked(action: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {}
 
     fun onV2ImageTextSnippetType67Clicked(action: ActionItemData?) {}
 
@@ -1058,43 +1108,43 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV2ImageTextSnippetType78StepperIncrease(data: V2ImageTextSnippetDataType78?) {}
 
-    fun onV2ImageTextSnippetType79Clicked(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79Clicked(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79IncrementFail(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79IncrementFail(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79LeftButtonClicked(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79LeftButtonClicked(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79RightIconClicked(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79RightIconClicked(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79RightImageClicked(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79RightImageClicked(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79StepperDecrement(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79StepperDecrement(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79StepperIncrement(data: V2ImageTextSnippetType79Data?) {}
+    override fun onV2ImageTextSnippetType79StepperIncrement(data: V2ImageTextSnippetType79Data?) {}
 
-    fun onV2ImageTextSnippetType79TimerEnd() {}
+    override fun onV2ImageTextSnippetType79TimerEnd() {}
 
-    fun onV2ImageTextSnippetType79TimerTick(id: String, millis: Long, text: String?) {}
+    override fun onV2ImageTextSnippetType79TimerTick(id: String, millis: Long, text: String?) {}
 
-    fun onV2ImageTextSnippetType82ButtonClick(data: V2ImageTextSnippetDataType82?) {}
+    override fun onV2ImageTextSnippetType82ButtonClick(data: V2ImageTextSnippetDataType82?) {}
 
-    fun onV2ImageTextSnippetType82Click(data: V2ImageTextSnippetDataType82?) {}
+    override fun onV2ImageTextSnippetType82Click(data: V2ImageTextSnippetDataType82?) {}
 
-    fun onV2ImageTextType10RightAction2Click(data: V2ImageTextSnippetDataType10?) {}
+    override fun onV2ImageTextType10RightAction2Click(data: V2ImageTextSnippetDataType10?) {}
 
-    fun onV2ResCardType8Clicked(action: ActionItemData?) {}
+    override fun onV2ResCardType8Clicked(action: ActionItemData?) {}
 
-    fun onV2ResCardType8StoryOpenClicked(action: ActionItemData?) {}
+    override fun onV2ResCardType8StoryOpenClicked(action: ActionItemData?) {}
 
     fun onV2TextSnippetType83Interaction(data: V2TextSnippetDataType83?) {}
 
     fun onV2TitleSubtitleSnippetType84Interacted(data: V2TitleSubtitleSnippetDataType84?) {}
 
-    fun onV2Type13ItemClicked(data: V2ImageTextSnippetDataType13?) {}
+    override fun onV2Type13ItemClicked(data: V2ImageTextSnippetDataType13?) {}
 
-    fun onV2Type13RightButtonClicked(button: ButtonData?, text: String?) {}
+    override fun onV2Type13RightButtonClicked(button: ButtonData?, text: String?) {}
 
     fun onV2Type29ItemClicked(data: V2ImageTextSnippetDataType29?) {}
 
@@ -1212,11 +1262,11 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV3ImageTextSnippetType54StepperIncrementClicked(data: V3ImageTextSnippetDataType54?): Boolean = false
 
-    fun onV3ImageTextSnippetType6ButtonClicked(action: ActionItemData?, data: V3ImageTextSnippetType6Data?) {}
+    override fun onV3ImageTextSnippetType6ButtonClicked(action: ActionItemData?, data: V3ImageTextSnippetType6Data?) {}
 
-    fun onV3ImageTextSnippetType8ItemButtonClicked(button: ButtonData?) {}
+    override fun onV3ImageTextSnippetType8ItemButtonClicked(button: ButtonData?) {}
 
-    fun onV3ImageTextSnippetType8ItemClicked(action: ActionItemData?) {}
+    override fun onV3ImageTextSnippetType8ItemClicked(action: ActionItemData?) {}
 
     fun onV3ImageTextType26AddIconClick(action: ActionItemData?) {}
 
@@ -1262,17 +1312,17 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onViewPagerSnippetType6BottomContainerButtonClicked(action: ActionItemData?, data: ViewPagerSnippetType6Data?) {}
 
-    fun onZAccordionSnippetType10ContainerClicked(data: AccordionSnippetDataType10?) {}
+    override fun onZAccordionSnippetType10ContainerClicked(data: AccordionSnippetDataType10?) {}
 
-    fun onZAccordionSnippetType10ItemClicked(data: AccordionSnippetDataType10ExpandedContainerItemData?) {}
+    override fun onZAccordionSnippetType10ItemClicked(data: AccordionSnippetDataType10ExpandedContainerItemData?) {}
 
-    fun onZAccordionSnippetType10Toggled(data: AccordionSnippetDataType10?) {}
+    override fun onZAccordionSnippetType10Toggled(data: AccordionSnippetDataType10?) {}
 
-    fun onZCheckBoxType3BottomButtonClicked(action: ActionItemData?) {}
+    override fun onZCheckBoxType3BottomButtonClicked(action: ActionItemData?) {}
 
-    fun onZCheckBoxType3SnippetClicked(action: ActionItemData?) {}
+    override fun onZCheckBoxType3SnippetClicked(action: ActionItemData?) {}
 
-    fun onZCheckBoxType4Clicked(data: CheckBoxSnippetType4Data?) {}
+    override fun onZCheckBoxType4Clicked(data: CheckBoxSnippetType4Data?) {}
 
     fun onZImageCollectionSnippetType1ContainerClicked(action: ActionItemData?) {}
 
@@ -1282,9 +1332,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onZInputType3TimerEnd(action: ActionItemData?) {}
 
-    fun onZInputType5FocusChanged(hasFocus: Boolean?) {}
+    override fun onZInputType5FocusChanged(hasFocus: Boolean?) {}
 
-    fun onZInputType5TextChanged(text: String?, action: ActionItemData?, data: InputTextSnippetType5Data?) {}
+    override fun onZInputType5TextChanged(text: String?, action: ActionItemData?, data: InputTextSnippetType5Data?) {}
 
     fun onZPlanWidgetSnippetType2ButtonTapped(action: ActionItemData, id: String, text: String?) {}
 
@@ -1296,9 +1346,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onZSavingSnippetType2RightButtonClicked(action: ActionItemData?) {}
 
-    fun onZTagLayout5Clicked(data: TagLayoutDataType5?) {}
+    override fun onZTagLayout5Clicked(data: TagLayoutDataType5?) {}
 
-    fun onZTagLayout6Clicked(data: TagLayoutDataType6?) {}
+    override fun onZTagLayout6Clicked(data: TagLayoutDataType6?) {}
 
     fun onZTextButtonSnippetType6LeftButtonClicked(action: ActionItemData?) {}
 
@@ -1438,19 +1488,19 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun saveButtonState(isSelected: Boolean, tipPill: ZTipPillViewData?, isCustomTip: Boolean, isKeyboardVisible: Boolean) {}
 
-    fun setCheckboxAnimationComplete(id: String?) {}
+    override fun setCheckboxAnimationComplete(id: String?) {}
 
     fun setExpandCollapseState(data: DeliveryInstructionsV2Data?) {}
 
     fun setShownSaveTipCheckboxAnimation(isShown: Boolean) {}
 
-    fun shouldAnimateCheckboxAnimation(id: String?): Boolean = true
+    override fun shouldAnimateCheckboxAnimation(id: String?): Boolean = true
 
     fun showToolTip(text: String?, view: View?, data: ZTooltipDataContainer) {}
 
-    fun showTooltip(data: TooltipActionData, position: Int, view: View?) {}
+    override fun showTooltip(data: TooltipActionData, position: Int, view: View?) {}
 
-    fun titleButtonClicked(data: TitleRvData) {}
+    override fun titleButtonClicked(data: TitleRvData) {}
 
     fun toggleCarouselAutoScroll(action: ActionItemData?) {}
 

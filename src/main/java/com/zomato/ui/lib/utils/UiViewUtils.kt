@@ -213,7 +213,8 @@ object UiViewUtils {
      */
     @JvmStatic
     fun getSimpleImageDimensionFromDp(context: Context, itemsPerScreen: Int, resId: Int, defaultAspectRatio: Float): SimpleImageDimension {
-        val perScreen = context.resources.getDimension(resId).takeIf { it > 0f } ?: 1f
+        // The items per screen are a float-typed dimension resource.
+        val perScreen = androidx.core.content.res.ResourcesCompat.getFloat(context.resources, resId).takeIf { it > 0f } ?: 1f
         val width = (itemsPerScreen / perScreen).toInt()
         return SimpleImageDimension(width, (width / defaultAspectRatio).toInt())
     }

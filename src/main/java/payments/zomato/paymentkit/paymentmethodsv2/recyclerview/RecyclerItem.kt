@@ -32,3 +32,14 @@ sealed class RecyclerItem {
 
     data class SectionFooterItem(val footer: SectionFooterData2) : SectionFooter()
 }
+
+/** The adapter's row for this curated item. */
+fun RecyclerItem.toViewItem(): PaymentMethodViewItem = when (this) {
+    is RecyclerItem.ImageHeaderItem -> PaymentMethodViewItem.ImageHeaderItem(header)
+    is RecyclerItem.TextHeaderItem -> PaymentMethodViewItem.TextHeaderItemV2(header)
+    is RecyclerItem.PaymentOptionItem -> PaymentMethodViewItem.PaymentOptionItem(option)
+    is RecyclerItem.ExpandableOptionItem -> PaymentMethodViewItem.ExpandedPaymentOptionItem(option)
+    is RecyclerItem.BannerItem -> PaymentMethodViewItem.BannerItem(banner)
+    is RecyclerItem.BannerV2Item -> PaymentMethodViewItem.BannerItemV2(banner)
+    is RecyclerItem.SectionFooterItem -> PaymentMethodViewItem.SectionFooterItem(footer)
+}

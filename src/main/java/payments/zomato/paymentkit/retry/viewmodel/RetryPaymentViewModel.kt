@@ -76,11 +76,11 @@ class RetryPaymentViewModel(
     private var selectedPaymentId: String? = null
 
     /**
-     * This is an identity map that only exposes the repository stream, and it is active only while
-     * it is observed.
+     * Whether the no-content view shows: true once the repository stream ends in an error. It is
+     * active only while it is observed.
      */
-    val resultLiveData: LiveData<Resource<ApiResponse2<RetryPaymentResponse>>> =
-        repo.responseLiveData.map { it }
+    val resultLiveData: LiveData<Boolean> =
+        repo.responseLiveData.map { it?.status == Resource.Status.ERROR }
 
     /**
      * Fetching in init means one request per view model instance, and it survives configuration

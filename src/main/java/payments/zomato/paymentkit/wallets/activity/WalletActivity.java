@@ -51,7 +51,8 @@ public class WalletActivity extends BaseActivity {
         // Without a "city_id" extra, cityId keeps its default of zero.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("city_id")) {
             Bundle bundle = getIntent().getExtras();
-            cityId = bundle.getInt("city_id");
+            // The payment options page sends the city id as text, the deep link as a number.
+            cityId = Integer.parseInt(String.valueOf(bundle.get("city_id")));
         }
 
         historyView = (RecyclerView) findViewById(R.id.renamedwallet_history_recyclerview);

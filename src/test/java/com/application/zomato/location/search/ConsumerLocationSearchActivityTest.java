@@ -2,6 +2,7 @@ package com.application.zomato.location.search;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.View;
 
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig;
 import com.zomato.android.locationkit.utils.LocationSearchSource;
+
+import com.library.zomato.ordering.location.search.ui.LocationSearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +33,8 @@ public class ConsumerLocationSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        // Without a map location the search sheet comes up and the confirm sheet stays hidden.
+        // Without a map location the search sheet comes up with the search fragment in it.
         assertEquals(View.VISIBLE, activity.getBinding().selectLocationContainer.getVisibility());
-        assertEquals(View.INVISIBLE, activity.getBinding().addAddressContainer.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SelectLocationFragment") instanceof LocationSearchFragment);
     }
 }

@@ -2,15 +2,14 @@ package com.application.zomato.newRestaurant.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.application.zomato.app.StandInServer;
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl;
 import com.library.zomato.ordering.data.MasterApiResponseData;
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
@@ -26,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ResMenuCartActivityTest {
 
     @Test
-    public void menuFlowOpensForTheRestaurantWithoutNetwork() {
+    public void menuRefreshPostsToTheMenuPathAndAnErrorAnswerLeavesThePageOpen() {
+        StandInServer.answer("/gw/menu/42", 500, "{}");
         // As MenuRouter.openMenu does: the init bundle with the res id, the MENU flow.
         Bundle init = new Bundle();
         init.putString("Source", "Router");
@@ -34,20 +34,15 @@ public class ResMenuCartActivityTest {
         Intent intent = ResMenuCartActivity.Companion.buildIntent(
                 RuntimeEnvironment.getApplication(), init, 42, ResMenuInitModel.Flow.MENU, null);
         ResMenuCartActivity activity = Robolectric.buildActivity(ResMenuCartActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals("42", activity.getResId());
-        assertNotNull(activity.getBinding());
 
-        // The menu's retry asks the page to refresh; with no network the master fetch ends in error.
+        // The menu's retry asks the page to refresh; the stand-in's error answer ends the master fetch in error.
         activity.refreshMenu(false, false);
         LiveData<Resource<MasterApiResponseData>> master =
                 ((ResMenuViewModelImpl) activity.getResMenuViewModel()).getRepo().getMasterLiveData();
-        for (int i = 0; i < 100 && (master.getValue() == null || master.getValue().status != Resource.Status.ERROR); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertEquals(Resource.Status.ERROR, master.getValue().status);
+        assertTrue(StandInServer.await(() -> master.getValue() != null && master.getValue().status == Resource.Status.ERROR));
+        String body = StandInServer.request("/gw/menu/42").getBody().readUtf8();
+        assertTrue(body, body.contains("tabId="));
         assertFalse(activity.isFinishing());
     }
 }

@@ -1,15 +1,16 @@
 package com.library.zomato.ordering.searchv14;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,28 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchV14ActivityTest {
 
-    @Test
-    public void searchFromOrderTrackingShowsTheSearchPageBehindItsOverlay() {
-        // As OrderingNavigatorImpl.createOrderTrackingIntent("key_interaction_source_search") starts it.
-        Intent intent = SearchV14Activity.Launcher.createIntentFromMap(RuntimeEnvironment.getApplication(), null);
-        SearchV14Activity activity = Robolectric.buildActivity(SearchV14Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static final String RESULTS = "/gateway/search/v1/get_search_results";
 
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment_container));
-        // The results load behind the overlay (its shimmer, then its error view with no network).
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.searchNitroOverlay).getVisibility());
+    private static long resultRequests() {
+        return StandInServer.requests().stream().filter(r -> r.getPath().equals(RESULTS)).count();
+    }
+
+    @Test
+    public void searchLinkAsksForItsQueryAndAnErrorShowsRetryThatAsksAgain() {
+        StandInServer.answer(RESULTS, 500, "{}");
+        // DeepLinkRouter.openSearchWithParams: zomato://search?q=pizza
+        HashMap<String, String> params = new HashMap<>();
+        params.put("q", "pizza");
+        Intent intent = SearchV14Activity.Launcher.createIntentFromMap(RuntimeEnvironment.getApplication(), params);
+        SearchV14Activity activity = Robolectric.buildActivity(SearchV14Activity.class, intent).setup().get();
+
+        String body = StandInServer.request(RESULTS).getBody().readUtf8();
+        assertTrue(body, body.contains("\"q\":\"pizza\"") && body.contains("\"request_type\":\"initial\""));
+        assertTrue(StandInServer.await(() -> activity.findViewById(R.id.ncv_message) != null
+                && activity.findViewById(R.id.ncv_message).isShown()));
+        assertEquals("Something went wrong", ((TextView) activity.findViewById(R.id.ncv_message)).getText().toString());
+
+        activity.findViewById(R.id.ncv_refresh_button).performClick();
+        assertTrue(StandInServer.await(() -> resultRequests() == 2));
     }
 }

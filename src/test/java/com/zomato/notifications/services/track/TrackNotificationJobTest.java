@@ -1,15 +1,25 @@
 package com.zomato.notifications.services.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.PersistableBundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.application.zomato.app.StandInServer;
+import com.zomato.notifications.receivers.pushreceiver.PushReceiver;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,30 +29,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowJobService;
 
 import java.lang.reflect.Constructor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackNotificationJobTest {
 
     @Test
-    public void clickTrackThatCannotReachTheServerFinishesAskingForARetry() throws Exception {
+    public void clickTrackReachesTheServerAndRefreshesTheNotificationCount() throws Exception {
+        StandInServer.answer("/push_received.json", "{\"response\":{\"status\":\"success\"}}");
+        AtomicInteger countUpdates = new AtomicInteger();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                countUpdates.incrementAndGet();
+            }
+        }, new IntentFilter(PushReceiver.ACTION_NOTIFICATION_COUNT));
+
+        ShadowJobService job = runClickTrackJob("{\"campaign\":\"c1\"}");
+
+        assertFalse(job.getIsRescheduleNeeded());
+        RecordedRequest request = StandInServer.request("/push_received.json");
+        assertEquals("track_id=trk-1&action=clicked&notification_displayed=1", request.getBody().readUtf8());
+        assertEquals("c1", request.getRequestUrl().queryParameter("campaign"));
+        assertEquals(1, countUpdates.get());
+    }
+
+    @Test
+    public void clickTrackTheServerRefusesAsksForARetry() throws Exception {
+        StandInServer.answer("/push_received.json", 500, "{}");
+
+        assertTrue(runClickTrackJob(null).getIsRescheduleNeeded());
+    }
+
+    /** Schedules the track job as a notification tap does, then runs it as the system would. */
+    private static ShadowJobService runClickTrackJob(String trackExtras) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // A notification tap schedules the track job, as the click receiver does.
-        TrackNotificationHelper.Companion.scheduleTrackJob(app, "trk-1", TrackAction.ACTION_CLICKED, true, null);
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        JobInfo job = scheduler.getPendingJob(67);
+        TrackNotificationHelper.Companion.scheduleTrackJob(app, "trk-1", TrackAction.ACTION_CLICKED, true, trackExtras);
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(67);
         assertEquals(TrackNotificationJob.class.getName(), job.getService().getClassName());
 
         TrackNotificationJob service = Robolectric.buildService(TrackNotificationJob.class).create().get();
-        boolean running = service.onStartJob(parametersFor(job));
-
-        assertTrue(running);
+        assertTrue(service.onStartJob(parametersFor(job)));
         ShadowJobService shadow = shadowOf(service);
-        for (int i = 0; i < 300 && !shadow.getIsJobFinished(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("job never finished", shadow.getIsJobFinished());
-        assertTrue(shadow.getIsRescheduleNeeded());
+        assertTrue("job never finished", StandInServer.await(shadow::getIsJobFinished));
+        return shadow;
     }
 
     /** JobParameters as the system hands them to the job: its id and the extras it was scheduled with. */

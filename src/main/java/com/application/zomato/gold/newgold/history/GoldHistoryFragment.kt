@@ -101,6 +101,10 @@ class GoldHistoryFragment : Fragment(), BaseVideoObserver by BaseAnimControllerI
                 }
                 ResponseStatus.ERROR_HIDDEN -> {
                     recyclerView.visibility = View.VISIBLE
+                    // the page just fetched (the first or the next one): its snippets join the list
+                    overlay.visibility = View.GONE
+                    adapter.addAll(com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
+                        .curateSnippets(viewmodel.repo.response?.getResult()))
                 }
                 ResponseStatus.NO_RESULTS -> {
 

@@ -22,34 +22,16 @@ class GoldFaqViewModel(val repository: GoldFaqRepositoryContract) : ViewModel() 
     val actionData: MutableLiveData<Any> = MutableLiveData()
 
     /**
-     * Maps each repository state to what the screen renders: an overlay for loading, the response
-     * for success, error overlays otherwise.
+     * Maps each repository state to the list the screen renders: an overlay while loading, the FAQ
+     * sections on success (the title, header button and floating pill go to their own live data),
+     * error overlays otherwise.
      */
-    val mappedData: LiveData<*> = repository.resultData.map(
-        { it: Resource<GoldFaqResponse> ->
-
-            when(it.status) {
-                Resource.Status.LOADING -> {
-                    NitroOverlayData().apply {
-                        overlayType = 4
-                    }
-                }
-                Resource.Status.SUCCESS -> {
-                    // Success passes the raw response through, so observers must handle both
-                    // overlay data and GoldFaqResponse.
-                    it?.data
-                }
-                else -> {
-                    // Any status other than loading or success, including error, ends up here.
-                    buildErrorOverlays()
-                }
-            }
-        })
+    val mappedData: LiveData<*> = repository.resultData.map { androidx.camera.view.a(this, 3).apply(it) }
 
     val floatingPill = MutableLiveData<FloatingPillWidget>()
 
 
-    private fun buildErrorOverlays(): List<UniversalRvData> {
+    fun buildErrorOverlays(): List<UniversalRvData> {
         return listOf(UniversalOverlayData().apply {
             sizeType = 1
             overlayType = 1

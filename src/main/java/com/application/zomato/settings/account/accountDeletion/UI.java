@@ -27,11 +27,13 @@ public class UI {
         // entries.
         itemOne.showArrow = false;
         itemOne.showDivider = false;
+        itemOne.clickable = true;
         itemOne.setType(5);
         pageItems.add(itemOne);
         NitroListItemData itemTwo = new NitroListItemData(ResourceUtils.getString(R.string.back_to_Settings), "", 13);
         itemTwo.showArrow = false;
         itemTwo.showDivider = false;
+        itemTwo.clickable = true;
         itemTwo.setType(14);
         pageItems.add(itemTwo);
         return pageItems;

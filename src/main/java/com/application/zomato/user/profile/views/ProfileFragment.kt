@@ -232,9 +232,9 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
         // ViewModelProvider, so it is non-null here.
         binding?.viewPager?.addOnPageChangeListener(profileViewModel!!)
         binding?.tabsLayout?.setupWithViewPager(binding?.viewPager)
-        binding?.headerViewModel = profileViewModel?.headerViewModel
-        binding?.overlayData = profileViewModel?.overlayData
-        binding?.refreshing = profileViewModel?.loadingLiveData
+        binding?.setHeaderViewModel(profileViewModel?.headerViewModel)
+        binding?.setOverlayData(profileViewModel?.overlayData)
+        binding?.setRefreshing(profileViewModel?.loadingLiveData)
 
         view.findViewById<View>(R.id.highlight)?.let {
             val r = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)

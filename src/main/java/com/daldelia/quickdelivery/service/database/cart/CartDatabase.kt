@@ -148,7 +148,7 @@ class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
                         )
                         val _cursorIndexOfMrp = getColumnIndexOrThrow(
                             _cursor,
-                            ""
+                            "mrp"
                         )
                         val _cursorIndexOfUnit = getColumnIndexOrThrow(
                             _cursor,
@@ -446,7 +446,7 @@ class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
                         val _cursorIndexOfUnavailableQuantity: Int =
                             getColumnIndexOrThrow(_cursor, "unavailable_quantity")
                         val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
-                        val _cursorIndexOfMrp: Int = getColumnIndexOrThrow(_cursor, "")
+                        val _cursorIndexOfMrp: Int = getColumnIndexOrThrow(_cursor, "mrp")
                         val _cursorIndexOfUnit: Int = getColumnIndexOrThrow(_cursor, "unit")
                         val _cursorIndexOfInventory: Int = getColumnIndexOrThrow(_cursor,
                             "inventory")

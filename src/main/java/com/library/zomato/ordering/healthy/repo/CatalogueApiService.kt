@@ -11,7 +11,7 @@ import retrofit2.http.Query
  */
 interface CatalogueApiService {
 
-    @POST("https://api.foodapp.example/gw/menu/v1/item_details")
+    @POST("/gw/menu/v1/item_details")
     fun getCatalogue(
         @Query("res_id") resId: Int,
         @Query("ctl_id") itemId: String,

@@ -8,10 +8,10 @@ import retrofit2.http.Query
 interface ItemDetailsApi {
 
     /**
-     * This absolute URL overrides the Retrofit base URL. Null postback or deeplink values are left
+     * A path from the host's root, skipping the base URL's path. Null postback or deeplink values are left
      * out of the query.
      */
-    @POST("https://api.foodapp.example/gw/menu/v1/item_details")
+    @POST("/gw/menu/v1/item_details")
     fun fetchItemDetails(@Query("res_id") resId: Int,
                          @Query(("ctl_id")) ctlId: String,
                          @Query("postback_params") postBackData: String?,

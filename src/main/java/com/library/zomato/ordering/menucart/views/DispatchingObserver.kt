@@ -77,6 +77,8 @@ import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionPayload
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodViewItem
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.RecyclerItem
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.toViewItem
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodsAdapter
 import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
@@ -678,7 +680,7 @@ class DispatchingObserver(
 
             25 -> {
                 val paymentMethodsAdapter = target as PaymentMethodsAdapter
-                val list = value as? List<PaymentMethodViewItem>
+                val list = (value as? List<*>)?.map { (it as? RecyclerItem)?.toViewItem() ?: it as PaymentMethodViewItem }
 
                 // A null list is ignored, so the adapter keeps its current contents.
                 if (list != null) {

@@ -26,9 +26,9 @@ interface SearchApi : ZCommonsApiService {
         // ------------------ SEARCH ----------------------
         private val apiHost = CommonsKitHelper.apiHost
         /**
-         * apiHost is used as a plain prefix, so every path here starts with a slash.
+         * apiHost is used as a plain prefix and ends with a slash, so no path here starts with one.
          */
-        private val searchUrl = apiHost + "/gateway/search/"
+        private val searchUrl = apiHost + "gateway/search/"
         val suggestionsUrl = searchUrl + "v1/get_suggestions"
         val autocompleteUrl = searchUrl + "v1/get_autocomplete"
         val blankStateUrl = searchUrl + "v1/get_blank_state"
@@ -39,17 +39,13 @@ interface SearchApi : ZCommonsApiService {
         val healthyDishesV2Url = searchUrl + "v1/get_healthy_dishes_v2"
         val itemsUrl = searchUrl + "v1/get_items"
         val itemsV2Url = searchUrl + "v1/get_items_v2"
-        /**
-         * These two paths have no leading slash, unlike the search paths, so they only resolve if
-         * apiHost ends with one.
-         */
         val badgesPageDetailsUrl = apiHost + "gw/gamification/badges/page-details"
         // go out
         val goOutEventsSearchUrl = apiHost + "gw/goout/events/search"
         /**
          * Kept on the search interface although it is outside the search gateway.
          */
-        val zomatoMoneyTabUrl = apiHost + "/gw/payments/zomato_money_tab"
+        val zomatoMoneyTabUrl = apiHost + "gw/payments/zomato_money_tab"
         val cataloguesUrl = searchUrl + "v1/get_catalogues"
 
         // -----------------------------------------

@@ -424,7 +424,7 @@ class AutoSuggestViewModel(
 
     val updateShimmerStatusLD = MutableLiveData<Boolean>()
 
-    val searchTabDataLD = SingleLiveEvent<SearchTabData>()
+    val searchTabDataLD = SingleLiveEvent<SearchTabData?>()
 
     val removeItemFromAutoSuggestAdapter: MutableLiveData<Event2<ItemSeparatorInfo?>?> =
         MutableLiveData()

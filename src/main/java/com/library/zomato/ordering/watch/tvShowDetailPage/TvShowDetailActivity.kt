@@ -232,9 +232,9 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
 
             viewModel.bottomSheetData?.observe(this, ObserverDispatcher(this, 20))
 
-            viewModel.isVisible?.observe(this, LifecycleObserverDispatcher(this, 12))
+            viewModel.isVisible?.observe(this, ViewDataObserver(this, 12))
 
-            viewModel.semiBoldTitle?.observe(this, ViewDataObserver(this, 10))
+            viewModel.semiBoldTitle?.observe(this, LifecycleObserverDispatcher(this, 10))
 
             viewModel.regularTitle?.observe(this, ViewStateObserver(this, 7))
 

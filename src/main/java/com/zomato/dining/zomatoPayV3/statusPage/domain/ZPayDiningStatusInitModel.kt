@@ -12,9 +12,9 @@ data class ZPayDiningStatusInitModel(
     val pageData: ZPayDiningStatusPageData? = null
 ): Serializable {
     companion object {
-        const val ZOMALAND_API_URL = "https://api.app.example/gw/zomaland/payment-status"
+        const val ZOMALAND_API_URL = "gw/zomaland/payment-status"
         const val CASHLESS_API_URL = "cashless/payment_details"
-        const val DINING_API_URL =  "https://api.app.example/gw/dining/order/details"
+        const val DINING_API_URL =  "gw/dining/order/details"
     }
 
     enum class ServiceType {

@@ -458,7 +458,10 @@ class UploadManager : BaseUploadManager() {
     companion object {
         lateinit var restaurantUtils: ResponseCacheHelper
         lateinit var networkService: UploadApiService
-        lateinit var profileService: com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService
+        @JvmStatic
+        val profileService: com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService by lazy {
+            CommonsKitHelper.createService(com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService::class.java)
+        }
         lateinit var uploadHelper: RecentlyViewedRepository
 
         @JvmStatic

@@ -1,15 +1,16 @@
 package com.application.zomato.user.profile.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.application.zomato.R;
-import com.zomato.ui.android.overlay.NitroOverlay;
+import com.application.zomato.app.ShownText;
+import com.application.zomato.app.StandInServer;
+import com.application.zomato.databinding.ProfileFragmentBinding;
+import com.application.zomato.user.UserFollowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +22,25 @@ import org.robolectric.RuntimeEnvironment;
 public class UserProfileActivityTest {
 
     @Test
-    public void profileOpensForTheUserIdAndShowsTheLoaderWhileFetching() {
+    public void profileShowsTheUserAndItsFollowersOpenTheFollowList() {
+        StandInServer.answer("/userdetails.json/123", """
+                {"id": 123, "name": "Asha Rao", "no_of_followers": 12, "no_of_follows": 5,
+                 "foodie_level": "Super Foodie", "bio": "Loves dosa"}""");
         // As the drawer and UserTabFragment open it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
         intent.putExtra("USERID", 123);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragmentBinding binding = (ProfileFragmentBinding) activity.profileFragment.getBinding();
+        View root = binding.getRoot();
+        assertNotNull(ShownText.await(root, "Asha Rao"));
+        assertNotNull(ShownText.find(root, "Loves dosa"));
+        assertEquals(View.GONE, binding.overlay.getVisibility());
 
-        assertEquals(123, activity.userId);
-        assertFalse(activity.isFinishing());
-        View root = activity.profileFragment.getView();
-        NitroOverlay overlay = findOverlay(root);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(View.VISIBLE, overlay.findViewById(R.id.progress_bar).getVisibility());
-    }
-
-    private static NitroOverlay findOverlay(View v) {
-        if (v instanceof NitroOverlay) return (NitroOverlay) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                NitroOverlay o = findOverlay(g.getChildAt(i));
-                if (o != null) return o;
-            }
-        }
-        return null;
+        binding.userProfileHeader.statsContainer.performClick();
+        StandInServer.await(() -> true);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserFollowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(123, next.getIntExtra("USERID", 0));
+        assertEquals(12, next.getIntExtra("followers_count", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,8 +12,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
 import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.UploadObject;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,9 @@ import java.util.ArrayList;
 public class UploadServiceTest {
 
     @Test
-    public void photoUploadThatCannotReachTheServerLeavesARetryNotification() throws Exception {
+    public void photoUploadPostsThePhotoAndOnAFailedAnswerLeavesARetryNotification() {
+        StandInServer.answer("/uploadrestaurantphotocomplete.json", """
+                {"response": {"status": "failed", "message": "Photo could not be saved"}}""");
         Context app = RuntimeEnvironment.getApplication();
         UploadObject photo = new UploadObject();
         photo.photoId = "98765";
@@ -42,24 +48,24 @@ public class UploadServiceTest {
         wrapper.setTriggerSource("photo_upload_page");
         wrapper.setUploadId(7);
         // As UploadManager.startPhotoUpload starts the service.
-        Intent intent = new Intent(app, UploadService.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_UPLOAD_OBJECT", wrapper);
         bundle.putInt("EXTRA_UPLOAD_TYPE", 3);
-        intent.putExtras(bundle);
+        Robolectric.buildService(UploadService.class, new Intent(app, UploadService.class).putExtras(bundle))
+                .create().startCommand(0, 1);
 
-        Robolectric.buildService(UploadService.class, intent).create().startCommand(0, 1);
-
-        // The service's own worker thread runs the upload; the host resolves nowhere, so it fails.
+        RecordedRequest post = StandInServer.request("/uploadrestaurantphotocomplete.json");
+        assertNotNull(post);
+        String body = post.getBody().readUtf8();
+        assertTrue(body, body.contains("Paneer tikka") && body.contains("name=\"photo_id\"") && body.contains("98765"));
+        // Upload 7's notification turns into the failure one, with its retry action.
         ShadowNotificationManager notifications = shadowOf(
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        Notification retry = null;
-        for (int i = 0; i < 300 && retry == null; i++) {
+        assertTrue(StandInServer.await(() -> {
             Notification n = notifications.getNotification(7);
-            if (n != null && n.actions != null && n.actions.length == 1) retry = n;
-            else Thread.sleep(100);
-        }
-        assertNotNull("no retry notification", retry);
+            return n != null && n.actions != null && n.actions.length == 1;
+        }));
+        Notification retry = notifications.getNotification(7);
         assertEquals(app.getString(R.string.photo_upload_failed),
                 retry.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(app.getString(R.string.retry), retry.actions[0].title.toString());

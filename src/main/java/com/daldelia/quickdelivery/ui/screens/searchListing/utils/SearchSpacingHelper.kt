@@ -29,8 +29,8 @@ class SearchSpacingHelper(
     override fun shouldApplyTopPadding(position: Int): Boolean? {
         // Items must be UniversalRvData or null, because any other type makes the cast throw. A
         // null item matches no branch.
-        val currentItem = adapter.getItem(position) as UniversalRvData?
-        val previousItem = adapter.getItem(position - 1) as UniversalRvData?
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData?
+        val previousItem = adapter.getItemOrNull(position - 1) as UniversalRvData?
         return when {
             currentItem is HorizontalRvData &&
                 ListUtils2.getOrNull(0, currentItem.horizontalListItems) is V2ImageTextSnippetDataType19 -> true
@@ -48,7 +48,7 @@ class SearchSpacingHelper(
     }
 
     override fun shouldApplyBottomPadding(position: Int): Boolean? {
-        val currentItem = adapter.getItem(position) as UniversalRvData?
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData?
         return when {
             currentItem is HorizontalRvData &&
                 ListUtils2.getOrNull(0, currentItem.horizontalListItems) is ImageTextSnippetDataTypeSuggestedKeywords -> true
@@ -67,7 +67,7 @@ class SearchSpacingHelper(
     override fun shouldApplyOffset(position: Int): Boolean? = null
 
     override fun getTopSpacing(position: Int): Int? {
-        val currentItem = adapter.getItem(position) as UniversalRvData?
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData?
 
         return when {
             currentItem is HorizontalRvData &&
@@ -92,7 +92,7 @@ class SearchSpacingHelper(
     }
 
     override fun getBottomSpacing(position: Int): Int? {
-        val currentItem = adapter.getItem(position) as UniversalRvData?
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData?
         return when {
             currentItem is HorizontalRvData &&
                 ListUtils2.getOrNull(0, currentItem.horizontalListItems) is ImageTextSnippetDataTypeSuggestedKeywords -> {
@@ -113,7 +113,7 @@ class SearchSpacingHelper(
     }
 
     override fun getSpacing(position: Int): Int? {
-        val currentItem = adapter.getItem(position) as UniversalRvData?
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData?
         return when {
             currentItem is ImageTextSnippetDataTypeProductCard ||
                 currentItem is ImageTextSnippetDataType13 -> {

@@ -4,6 +4,7 @@ import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.Calv
 import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.LayoutConfig
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 
@@ -11,6 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
  * One widget of a page response: its type picks the transformer, data holds the widget's own
  * payload. Every field is nullable with a null default, so Gson leaves absent keys null.
  */
+@JsonAdapter(WidgetModelAdapterFactory::class)
 open class WidgetModel<T>(
     @SerializedName("type") @Expose val wType: Int? = null,
     @SerializedName("data") @Expose val data: T? = null,

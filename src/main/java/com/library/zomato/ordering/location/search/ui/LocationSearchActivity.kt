@@ -714,17 +714,13 @@ open class LocationSearchActivity :
     model.confirmLocationInitLiveData.observe(this) {
       it?.let { initModel -> openConfirmLocation(initModel) }
     }
-    model.selectLocationInitLiveData.observe(this) {
-      it?.let { config -> swapSheetContainers(binding.selectLocationContainer, binding.addAddressContainer, config) }
-    }
+    model.selectLocationInitLiveData.observe(this, LocationConfigObserver(this, 1))
     // A dismiss from the view model behaves like a back press, so it steps back one sheet before
     // it closes the screen.
     model.dismissEvent.observe(this) {
       handleBackPress()
     }
-    model.newAddAddressFlowLiveData.observe(this) {
-      openLocationSearch(model.starterConfig)
-    }
+    model.newAddAddressFlowLiveData.observe(this, LocationConfigObserver(this, 0))
   }
 
   private fun setupUi() {

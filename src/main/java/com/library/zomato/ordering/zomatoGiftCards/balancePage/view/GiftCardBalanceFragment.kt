@@ -121,7 +121,7 @@ class GiftCardBalanceFragment :
 
     var initModel: InitModel? = null
 
-    private var containerCallbacks: ContainerCallbacks? = null
+    private var containerCallbacks: InteractionListener? = null
 
     /**
      * Created on first use and scoped to this fragment through ViewModelProvider.
@@ -170,10 +170,10 @@ class GiftCardBalanceFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This fragment can only be attached to a host that implements ContainerCallbacks. Any
+        // This fragment can only be attached to a host that implements InteractionListener. Any
         // other host fails here.
-        if (context !is ContainerCallbacks) throw RuntimeException(
-            "Activity must implement ${ContainerCallbacks::class.java.name}"
+        if (context !is InteractionListener) throw RuntimeException(
+            "Activity must implement ${InteractionListener::class.java.name}"
         )
         containerCallbacks = context
     }

@@ -1,6 +1,7 @@
 package com.zomato.library.mediakit.reviews.api.model;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -9,7 +10,9 @@ import java.util.List;
 /**
  * One section of a review page: its type, the data chosen by that type, and nested sections.
  * Kept in Java: Kotlin callers read both {@code item.data} and {@code item.getData()}.
+ * Read through ReviewSectionItemParser, which picks the data class by the type.
  */
+@JsonAdapter(com.zomato.library.mediakit.reviews.ReviewSectionItemParser.class)
 public class ReviewSectionItem implements Serializable {
     @SerializedName("type")
     @Expose

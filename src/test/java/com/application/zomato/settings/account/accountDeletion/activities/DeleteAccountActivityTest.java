@@ -3,15 +3,15 @@ package com.application.zomato.settings.account.accountDeletion.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,28 +22,50 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
 
-    @Test
-    public void opensOnTheReasonsAndADifferentAccountLeadsToTheFinalPage() {
-        // As SettingsNavigatorImpl opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class);
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-
-        View root = activity.getWindow().getDecorView();
-        assertNotNull(findText(root, activity.getString(R.string.delete_account)));
-        assertNotNull(findText(root, activity.getString(R.string.dont_want_to_use_zomato_anymore)));
-        assertNotNull(findText(root, activity.getString(R.string.i_am_using_different_account)));
-        assertNotNull(findText(root, activity.getString(R.string.other)));
-
-        // A tap on the row.
-        View row = findText(root, activity.getString(R.string.i_am_using_different_account));
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.i_am_using_different_account_en), activity.reason);
+    /** As SettingsNavigatorImpl opens it; a tap on "different account", then on the final page's button. */
+    private static DeleteAccountActivity deleteForADifferentAccount() {
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class)).setup().get();
+        StandInServer.await(() -> findText(activity, R.string.i_am_using_different_account) != null);
+        assertNotNull(findText(activity, R.string.dont_want_to_use_zomato_anymore));
+        assertNotNull(findText(activity, R.string.other));
+        tap(findText(activity, R.string.i_am_using_different_account));
+        assertTrue(StandInServer.await(() -> findText(activity, R.string.delete_my_account_now) != null));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FinalDelete"));
-        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.delete_my_account_now)));
+        tap(findText(activity, R.string.delete_my_account_now));
+        return activity;
+    }
+
+    @Test
+    public void theChosenReasonIsPostedAndTheDialogShowsSuccess() {
+        StandInServer.answer("/delete_account.json", "{\"status\":\"success\"}");
+        DeleteAccountActivity activity = deleteForADifferentAccount();
+        String reason = activity.getString(R.string.i_am_using_different_account_en);
+        assertEquals("reason=" + reason.replace(" ", "%20") + "&comment=",
+                StandInServer.request("/delete_account.json").getBody().readUtf8());
+        assertTrue(StandInServer.await(() -> activity.resultDialog.Success.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.resultDialog.Loading.getVisibility());
+        // Then the user is signed out (LogoutHelper's request; the login redirect is the logout flow's).
+        StandInServer.answer("/logout.json", "{\"response\":{\"status\":\"success\",\"message\":\"Logged out\"}}");
+        assertNotNull(StandInServer.request("/logout.json"));
+    }
+
+    @Test
+    public void aRefusedDeletionShowsTheServersMessageOnTheFailurePanel() {
+        StandInServer.answer("/delete_account.json", "{\"status\":\"failed\",\"message\":\"Pending orders\"}");
+        DeleteAccountActivity activity = deleteForADifferentAccount();
+        assertTrue(StandInServer.await(() -> activity.resultDialog.Failure.getVisibility() == View.VISIBLE));
+        assertEquals("Pending orders", activity.resultDialog.Failure_Subtitle.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(DeleteAccountActivity activity, int text) {
+        return findText(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
     private static View findText(View v, String text) {

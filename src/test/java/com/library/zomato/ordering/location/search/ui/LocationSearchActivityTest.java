@@ -2,6 +2,7 @@ package com.library.zomato.ordering.location.search.ui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,8 +33,8 @@ public class LocationSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        // Without a map location the search sheet comes up and the confirm sheet stays hidden.
+        // Without a map location the search sheet comes up with the search fragment in it.
         assertEquals(View.VISIBLE, activity.getBinding().selectLocationContainer.getVisibility());
-        assertEquals(View.INVISIBLE, activity.getBinding().addAddressContainer.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SelectLocationFragment") instanceof LocationSearchFragment);
     }
 }

@@ -65,8 +65,9 @@ class Profile2FAActivity : BaseAppCompactActivity() {
                 when(resource.status){
                     Resource.Status.SUCCESS -> {
                         // Set before the OTP fragment is shown, using the same extra and default
-                        // as the initiation request.
+                        // as the initiation request; the fragment reads the reply's texts and hash.
                         viewModel?.pendingValue = intent?.getStringExtra("entity_type") ?: "email"
+                        viewModel?.initiate2FAResponse = resource.data
                         showFragment(Otp2FAFragment.newInstance(null),null)
                     }
                     Resource.Status.ERROR -> {

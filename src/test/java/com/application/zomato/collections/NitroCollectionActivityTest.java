@@ -1,0 +1,65 @@
+package com.application.zomato.collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
+import com.application.zomato.collections.v14.views.CollectionDetailsActivity;
+import com.application.zomato.routers.DeepLinkRouter;
+import com.zomato.commons.helpers.BasePreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NitroCollectionActivityTest {
+
+    @Test
+    public void collectionsLinkListsTheFeaturedCollectionsAndACardOpensItsDetails() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":1,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
+        StandInServer.answer("/usercollections.json", """
+                {"user_collections":{"user_collections_featured":[
+                  {"user_collection":{"user_collection_id":11,"name":"Date night","num_restaurants":12}},
+                  {"user_collection":{"user_collection_id":12,"name":"Rooftops","num_restaurants":8}}]}}""");
+        // DeepLinkRouter.openNitroCollection: zomato://c?type=...&city_id=...
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://c?type=1&city_id=1"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkRouter.class);
+        DeepLinkRouter router = Robolectric.buildActivity(DeepLinkRouter.class, link).setup().get();
+        Intent intent = shadowOf(router).getNextStartedActivity();
+        NitroCollectionActivity activity = Robolectric.buildActivity(NitroCollectionActivity.class, intent).setup().get();
+
+        RecyclerView list = findList(activity.findViewById(R.id.fragment_container));
+        assertTrue(StandInServer.await(() -> list.getChildCount() == 2));
+        assertEquals("Date night", ((TextView) list.getChildAt(0).findViewById(R.id.collection_title)).getText().toString());
+        assertEquals("Rooftops", ((TextView) list.getChildAt(1).findViewById(R.id.collection_title)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectionDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    private static RecyclerView findList(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

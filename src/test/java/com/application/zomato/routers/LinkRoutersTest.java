@@ -1,0 +1,160 @@
+package com.application.zomato.routers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.application.zomato.activities.Splash;
+import com.application.zomato.app.StandInServer;
+import com.application.zomato.tabbed.home.HomeActivity;
+import com.zomato.commons.helpers.BasePreferencesManager;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The three link routers, each started as the system starts it: ACTION_VIEW with the link as data (the
+ * short-link router has no filter in the manifest, so it gets the same intent by name).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkRoutersTest {
+
+    @Before
+    public void signedInWithALocation() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":1,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
+    }
+
+    /** link, screen it opens, extra, text the extra holds (through a getter of the extra where one is named). */
+    private static final String[][] DEEP_LINKS = {
+            {"zomato://restaurant/123", "com.application.zomato.newRestaurant.view.ResMenuCartActivity", "Init", "res_id=123"},
+            {"zomato://u/7", "com.application.zomato.user.profile.views.UserProfileActivity", "USERID", "7"},
+            {"zomato://notifications", "com.application.zomato.user.notifications.NotificationActivity", "source", "DeepLinkRouter"},
+            {"zomato://bookmarks/mycollection?collection_id=5", "com.application.zomato.user.bookmarks.NitroBookmarksActivity", "mycollection", "collection_id=5"},
+            {"zomato://history?type=favorites", "com.library.zomato.ordering.order.history.OrderHistoryActivity", "order_history_type", "FAVORITES"},
+            {"zomato://search?q=pizza", "com.library.zomato.ordering.searchv14.SearchV14Activity", "KEY_CONFIG", "q=pizza", "getDeeplinkQueryParams"},
+            {"zomato://home?entity_id=5&entity_type=city", "com.application.zomato.tabbed.home.HomeActivity", "entity_id", "5"},
+            {"zomato://gold_home?plan=1", "com.application.zomato.pro.homepage.view.ProHomePageActivity", "init_model", "plan=1"},
+            {"zomato://share_address?hash=ab12", "com.application.zomato.location.share.SaveSharedAddressActivity", null, "ab12"},
+            {"zomato://money/landing?source=promo", "com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageActivity", "source", "promo"},
+            {"zomato://stats", "com.application.zomato.user.stats.UserStatsPage", "USERID", "42"},
+            {"zomato://webview?url=https://www.zomato.com/offers&header_title=Offers", "com.zomato.android.zcommons.webview.ui.WebViewActivity", "url", "https://www.zomato.com/offers"},
+            {"zomato://t/ORDER1?source=push", "com.zomato.crystal.view.CrystalActivityV2", null, "ORDER1"},
+            {"zomato://order_summary/ORDER2", "com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity", "tabId", "ORDER2"},
+            // A user link without a numeric id routes nowhere: the user lands on home.
+            {"zomato://u/someone", "com.application.zomato.tabbed.home.HomeActivity", null, ""},
+    };
+
+    private static final String[][] SHORT_LINKS = {
+            {"https://link.example/r/123", "com.application.zomato.newRestaurant.view.ResMenuCartActivity", "Init", "res_id=123"},
+            {"https://link.example/u/7", "com.application.zomato.user.profile.views.UserProfileActivity", "USERID", "7"},
+            {"https://link.example/zomarks/5", "com.application.zomato.user.bookmarks.NitroBookmarksActivity", "mycollection", "collection_id=5"},
+            {"https://link.example/t/ORDER1", "com.zomato.crystal.view.CrystalActivityV2", "tabId", "ORDER1"},
+            {"https://link.example/pv/99", "com.application.zomato.gallery.ZGallery", "photo_id", "99"},
+            {"https://link.example/gold?plan=1", "com.application.zomato.pro.homepage.view.ProHomePageActivity", "init_model", "plan=1"},
+            {"https://link.example/restaurant/123/reviews", "com.zomato.reviewsFeed.review.display.view.ReviewDisplayActivity", null, "123"},
+            {"https://link.example/home/city/3", "com.application.zomato.tabbed.home.HomeActivity", "city", "3"},
+    };
+
+    @Test
+    public void deepLinksOpenTheirScreensWithTheLinksExtras() throws Exception {
+        assertRoutes(DeepLinkRouter.class, DEEP_LINKS);
+    }
+
+    @Test
+    public void shortLinksOpenTheirScreensWithTheLinksExtras() throws Exception {
+        assertRoutes(ShortlinkRouter.class, SHORT_LINKS);
+    }
+
+    @Test
+    public void airportLinkRoutesToTheDeepLinkTheServerPicks() {
+        StandInServer.answer("/redirect_deeplink", "{\"deeplink\":\"zomato://u/7\"}");
+        open(DeepLinkRouter.class, "zomato://airport?terminal=T3");
+
+        RecordedRequest request = StandInServer.request("/redirect_deeplink");
+        assertNotNull(request);
+        assertTrue(request.getBody().readUtf8().contains("\"redirect_params\":{\"terminal\":\"T3\"}"));
+        Intent next = await(DeepLinkRouter.class);
+        assertEquals("zomato://u/7", next.getStringExtra("uri"));
+    }
+
+    @Test
+    public void weblinkAsksTheServerForItsDeepLinkAndRoutesIt() {
+        StandInServer.answer("/app_deeplinks", "{\"valid_url\":true,\"deeplink_url\":\"zomato://restaurant/123\"}");
+        open(WeblinkRouter.class, "https://weblink.example/delhi/some-cafe");
+
+        RecordedRequest request = StandInServer.request("/app_deeplinks");
+        assertEquals("/delhi/some-cafe", request.getRequestUrl().queryParameter("web_url"));
+        assertEquals("zomato://restaurant/123", await(DeepLinkRouter.class).getStringExtra("uri"));
+    }
+
+    @Test
+    public void emailVerificationWeblinkSendsItsTokenAndOpensHome() {
+        StandInServer.answer("/user_login/verify_email", "{\"status\":\"success\"}");
+        open(WeblinkRouter.class, "https://weblink.example/verify_email_mobile_login?token=tk-1");
+
+        assertEquals("token=tk-1", StandInServer.request("/user_login/verify_email").getBody().readUtf8());
+        assertNotNull(await(HomeActivity.class));
+    }
+
+    @Test
+    public void weblinkTheServerCannotResolveRestartsFromTheSplash() {
+        StandInServer.answer("/app_deeplinks", 500, "{}");
+        open(WeblinkRouter.class, "https://weblink.example/delhi/some-cafe");
+
+        assertNotNull(await(Splash.class));
+    }
+
+    private static void assertRoutes(Class<? extends Activity> router, String[][] table) throws Exception {
+        for (String[] row : table) {
+            open(router, row[0]);
+            // The screen the link leads to is the last one started (Robolectric hands the newest first).
+            Intent last = app().getNextStartedActivity();
+            while (app().getNextStartedActivity() != null) { }
+            assertNotNull(row[0], last);
+            assertEquals(row[0], row[1], last.getComponent().getClassName());
+            Object extra = row[2] == null ? String.valueOf(last.getExtras()) : last.getExtras().get(row[2]);
+            if (row.length > 4) {
+                extra = extra.getClass().getMethod(row[4]).invoke(extra);
+            }
+            assertTrue(row[0] + " -> " + extra, String.valueOf(extra).contains(row[3]));
+        }
+    }
+
+    private static void open(Class<? extends Activity> router, String link) {
+        Robolectric.buildActivity(router, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create();
+    }
+
+    /** The next started screen of this class, waiting for the server's answer to arrive. */
+    private static Intent await(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        StandInServer.await(() -> {
+            for (Intent i; (i = app().getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(screen.getSimpleName() + " not started; requests: " + StandInServer.requests(), found[0]);
+        return found[0];
+    }
+
+    private static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+}

@@ -1,0 +1,140 @@
+package com.zomato.chatsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.application.zomato.R;
+import com.library.zomato.chat.ChatInitHelper;
+import com.library.zomato.chat.UnifiedChatHelper;
+import com.zomato.chatsdk.activities.CallbackActivity;
+import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter;
+import com.zomato.chatsdk.activities.ChatSDKMainActivity;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.zomato.app.StandInServer;
+import com.zomato.chatsdk.activities.NewTicketActivity;
+import com.zomato.chatsdk.activities.WebViewActivity;
+
+import java.util.HashMap;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The chat SDK as the app sets it up (ChatSdk's application, config and error states, the UI kit's
+ * provider): the new-ticket screen, as the chat deep link router opens it, gets its payload token
+ * through the app's support dispatcher; the chat deep link and the chat helper open the conversation
+ * screen, which shows the server's messages and sends what is typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSdkStartTest {
+
+    @Test
+    public void newTicketFetchesItsPayloadTokenThroughTheAppsDispatcher() {
+        StandInServer.answer("/support/get_payload_token", "{\"status\":\"success\",\"payload_token\":\"pt-1\"}");
+        HashMap<String, String> payload = new HashMap<>();
+        payload.put("service", "ORDER");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTicketActivity.class)
+                .putExtra("EXTRA_PAYLOAD_API_VARS", payload)
+                .putExtra("EXTRA_OPENED_SOURCE", "help");
+
+        NewTicketActivity activity = Robolectric.buildActivity(NewTicketActivity.class, intent).setup().get();
+
+        RecordedRequest request = StandInServer.request("/support/get_payload_token");
+        assertNotNull(StandInServer.requests().toString(), request);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void chatLinkShowsTheConversationAndSendsAMessage() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1",
+                 "payload":{"uid":"u1","client_id":3,"display_name":"Asha"}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", """
+                {"session":{"conversationId":"c1","sessionId":"s1","status":"chat"}}""");
+        StandInServer.answer("/user/users/messages", """
+                {"hasMore":false,"messages":[
+                 {"messageId":"m1","conversationId":"c1","type":"text","content":"Hi, how can we help?",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000000000},
+                 {"messageId":"m2","conversationId":"c1","type":"text","content":"Your order is on its way",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000001000}]}""");
+        StandInServer.answer("/user/users/sendMessage", "{}");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(ChatSDKMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("EXTRA_CONVERSATION_ID"));
+
+        Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(chat.getWindow().getDecorView())
+                .contains("Your order is on its way")));
+
+        EditText input = chat.findViewById(R.id.input_text_field);
+        input.setText("Where is my order?");
+        chat.findViewById(R.id.right_icon_button).performClick();
+        RecordedRequest sent = StandInServer.request("/user/users/sendMessage");
+        assertNotNull(StandInServer.requests().toString(), sent);
+        assertTrue(sent.getBody().readUtf8().contains("Where is my order?"));
+    }
+
+    @Test
+    public void chatHelperOpensTheChatScreenForItsType() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UnifiedChatHelper.launchChatActivity(from, "ORDER", "home", "7");
+        Intent helperIntent = shadowOf(from).getNextStartedActivity();
+        Activity helper = Robolectric.buildActivity(ChatInitHelper.class, helperIntent).setup().get();
+
+        Intent chat = shadowOf(helper).getNextStartedActivity();
+        assertEquals(ChatSDKMainActivity.class.getName(), chat.getComponent().getClassName());
+        HashMap<?, ?> payload = (HashMap<?, ?>) chat.getSerializableExtra("EXTRA_PAYLOAD_API_VARS");
+        assertEquals("ORDER", payload.get("service"));
+        assertEquals("7", payload.get("tab_id"));
+        assertEquals("home", chat.getStringExtra("EXTRA_OPENED_SOURCE"));
+    }
+
+    @Test
+    public void callbackLinkShowsTheCallbackStatus() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/users/callback/getOrCreateConversation", """
+                {"session":{"conversation_id":"c1","session_id":"s1","callback_status":"pending",
+                 "callback_status_text":{"text":"We will call you shortly"}}}""");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://unified-support/callback?id=c1&openedSource=help");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals("c1", next.getStringExtra("EXTRA_CONVERSATION_ID"));
+
+        Activity callback = Robolectric.buildActivity(CallbackActivity.class, next).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(callback.getWindow().getDecorView())
+                .contains("We will call you shortly")));
+    }
+
+    @Test
+    public void webViewShowsItsHeaderAndLoadsTheHtml() {
+        Intent intent = WebViewActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(),
+                "<p>Refund policy</p>", "Policies");
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(web.getWindow().getDecorView()).contains("Policies")));
+        android.webkit.WebView view = web.findViewById(R.id.web_view);
+        assertEquals("base64", shadowOf(view).getLastLoadData().encoding);
+    }
+}
