@@ -3,6 +3,7 @@ package com.daldelia.quickdelivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.login.ZomatoActivity;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV2;
+import com.daldelia.quickdelivery.service.database.AppDatabase;
+import com.daldelia.quickdelivery.service.database.cart.CartDBManager;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel;
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity;
@@ -25,6 +30,8 @@ import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingAc
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutActivity;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The quick delivery SDK as the app sets it up: its cart, opened from the SDK's cart deep link, has
@@ -58,14 +66,58 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
-    public void feedAsksForItsLayout() {
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void cartWithItemsShowsItsBillAndSendsASignedOutUserToLogin() {
+        CartDBManager cart = freshCart();
+        cart.addItemsToCartUsingProductIdsFromDeeplink(new ArrayList<>(List.of(31)));
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null
+                && !cart.getCartItemsLiveData().getValue().isEmpty()));
+        StandInServer.answer("/v1/cart", """
+                {"cart_id": "c1", "objects": [
+                  {"type": 145, "data": {"title": "Bill details", "subtitle": "Item total 240"}},
+                  {"type": 145, "data": {"title": "To pay", "subtitle": "250"}}],
+                 "cart_data": {"bill_details": {"total_cost": 240, "payable_amount": 250}}}""");
+        Activity activity = open(CartActivity.class, new CartModel(null, null));
+
+        // The cart's items go to the server; its bill comes back and shows.
+        String body = StandInServer.request("/v1/cart").getBody().readUtf8();
+        assertTrue(body, body.contains("{\"product_id\":\"31\",\"quantity\":"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Bill details", "Item total 240", "To pay", "250", "Login"))));
+        // Signed out, the checkout button asks to log in first.
+        activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZomatoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void feedShowsItsWidgets() {
+        StandInServer.answer("/v1/feed", """
+                {"layout_name": "home", "objects": [
+                  {"type": 145, "data": {"title": "Fresh today", "subtitle": "See all"}},
+                  {"type": 21, "data": {"product_card_type": "SMALL", "products": [
+                    {"product_id": 41, "name": "Brown Bread", "unit": "400 g", "mrp": 50, "price": 45, "inventory": 5},
+                    {"product_id": 42, "name": "Eggs", "unit": "6 pcs", "mrp": 60, "price": 54, "inventory": 5}]}}]}""");
         // Home sets the kit up before it opens the feed.
-        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
-        open(FeedActivity.class, new FeedActivity.QuicklinkFeedModel("home"));
+        CartDBManager cart = freshCart();
+        Activity activity = open(FeedActivity.class, new FeedActivity.QuicklinkFeedModel("home"));
 
         RecordedRequest request = StandInServer.request("/v1/feed");
         assertNotNull(StandInServer.requests().toString(), request);
         assertEquals("home", request.getRequestUrl().queryParameter("layout_id"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Fresh today", "See all", "Brown Bread", "400 g", "Eggs"))));
+
+        // Adding a product shows the cart strip, which opens the cart.
+        activity.findViewById(com.application.zomato.R.id.button_add).performClick();
+        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(41) == 1));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("View cart")));
+        activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -80,7 +132,7 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
-    public void searchShowsTheProductsFound() {
+    public void searchShowsTheProductsFoundAndAddsOneToTheCart() {
         StandInServer.answer("/v1/search", """
                 {"objects": [{"type": 21, "data": {"product_card_type": "SMALL", "products": [
                   {"product_id": 11, "name": "Toned Milk", "unit": "500 ml", "mrp": 30, "price": 28, "inventory": 5},
@@ -91,6 +143,11 @@ public class QuickDeliveryStartTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("Toned Milk", "500 ml", "Cow Milk"))));
+
+        // The first card's add button writes the product to the kit's cart.
+        int before = QuickDeliveryLib.INSTANCE.getCartDBManager().getProductQuantityFromCart(11);
+        activity.findViewById(com.application.zomato.R.id.button_add).performClick();
+        assertTrue(StandInServer.await(() -> QuickDeliveryLib.INSTANCE.getCartDBManager().getProductQuantityFromCart(11) == before + 1));
     }
 
     @Test
@@ -104,6 +161,21 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void orderDetailsShowTheOrdersLines() {
+        StandInServer.answer("/v1/order/o1", """
+                {"layout_name": "Order summary", "layout_header_button_text": "Get help", "objects": [
+                  {"type": 145, "data": {"title": "Order id", "subtitle": "QD-1001"}},
+                  {"type": 145, "data": {"title": "Delivered to", "subtitle": "Home"}}]}""");
+        Activity activity = open(OrderDetailsActivity.class, new OrderDetailsActivity.OrderDetailModel("c1", "o1", null));
+
+        assertEquals("c1", StandInServer.request("/v1/order/o1").getRequestUrl().queryParameter("cart_id"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Order id", "QD-1001", "Delivered to", "Home", "Get help"))));
+    }
+
+    @Test
     public void orderDetailsRetryAfterAnError() {
         Activity activity = open(OrderDetailsActivity.class,
                 new OrderDetailsActivity.OrderDetailModel("c1", "o1", null));
@@ -112,7 +184,7 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
-    public void orderHistoryShowsThePastOrders() {
+    public void orderHistoryShowsThePastOrdersAndOpensOne() {
         StandInServer.answer("/v3/history/orders", """
                 {"start": 0, "has_more_orders": false, "widgets": [
                   {"type": 87, "data": {"hash_id": "QD-1001", "order_amount": "240", "item_text": "2 x Milk",
@@ -129,6 +201,32 @@ public class QuickDeliveryStartTest {
                 List.of("QD-1001", "Total Amount - 240", "2 x Milk", "Delivered", "Today"))));
         RecyclerView list = activity.findViewById(com.application.zomato.R.id.order_history_rv);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // A tap on the first order opens its tracking page.
+        find(root, "QD-1001").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CrystalActivityV2.class.getName(), next.getComponent().getClassName());
+        CrystalActivityV2.TrackOrderModel model = (CrystalActivityV2.TrackOrderModel) next.getSerializableExtra("model");
+        assertEquals("1001", model.getOrderId());
+        assertEquals("c1", model.getCartId());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void trackOrderShowsTheOrdersProgress() {
+        StandInServer.answer("/v1/track_order", """
+                {"objects": [{"type": 145, "data": {"title": "Order picked up", "subtitle": "Arriving in 8 minutes"}},
+                  {"type": 145, "data": {"title": "Items", "subtitle": "2 x Milk"}}]}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        // As the order history's card opens it (daldelia://track-order?order_id=1001&cart_id=c1).
+        Activity activity = open(CrystalActivityV2.class, new CrystalActivityV2.TrackOrderModel("c1", "1001", null, null));
+
+        RecordedRequest request = StandInServer.request("/v1/track_order");
+        assertEquals("1001", request.getRequestUrl().queryParameter("order_id"));
+        assertEquals("c1", request.getRequestUrl().queryParameter("cart_id"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Order picked up", "Arriving in 8 minutes", "Items", "2 x Milk"))));
     }
 
     @Test
@@ -178,5 +276,27 @@ public class QuickDeliveryStartTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The kit's database and cart manager are singletons of the process; each test has its own app and
+     * files, so a test that watches the cart sets both up again for its app.
+     */
+    private static CartDBManager freshCart() {
+        AppDatabase.instance = null;
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        CartDBManager cart = new CartDBManager(QuickDeliveryLib.INSTANCE.getDatabase().cartDao());
+        try {
+            Field delegate = QuickDeliveryLib.class.getDeclaredField("cartDBManager$delegate");
+            delegate.setAccessible(true);
+            Object lazy = delegate.get(null);
+            Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, cart);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null));
+        return cart;
     }
 }

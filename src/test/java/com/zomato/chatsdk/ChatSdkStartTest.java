@@ -15,6 +15,11 @@ import com.library.zomato.chat.UnifiedChatHelper;
 import com.zomato.chatsdk.activities.CallbackActivity;
 import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
+import com.zomato.chatsdk.activities.ExpandedImageActivity;
+import com.zomato.chatsdk.activities.FeedbackActivity;
+import com.zomato.chatsdk.activities.MediaShowcaseActivity;
+import com.zomato.chatsdk.chatuikit.helpers.MediaType;
+import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData;
 
 import android.content.Intent;
 
@@ -136,5 +141,66 @@ public class ChatSdkStartTest {
         assertTrue(StandInServer.await(() -> StandInServer.texts(web.getWindow().getDecorView()).contains("Policies")));
         android.webkit.WebView view = web.findViewById(R.id.web_view);
         assertEquals("base64", shadowOf(view).getLastLoadData().encoding);
+    }
+
+    @Test
+    public void expandedImageLoadsTheImageAndCloseLeaves() {
+        StandInServer.answer("/chat/media/p1.png", "x");
+        // as ChatMainWindowFragment.openExpandedImage builds it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExpandedImageActivity.class)
+                .putExtra("image_path", StandInServer.url() + "chat/media/p1.png")
+                .putExtra("transition_name", "t1");
+        Activity image = Robolectric.buildActivity(ExpandedImageActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.request("/chat/media/p1.png") != null));
+        image.findViewById(R.id.close_icon).performClick();
+        assertTrue(image.isFinishing());
+    }
+
+    @Test
+    public void mediaShowcaseListsTheAttachmentsAndAnImageOpensFullSize() {
+        java.util.ArrayList<ChatGenericMediaData> media = new java.util.ArrayList<>();
+        media.add(new ChatGenericMediaData("0", MediaType.IMAGE, null, "bill.png", false, false, StandInServer.url() + "chat/media/p1.png", "k1"));
+        media.add(new ChatGenericMediaData("1", MediaType.IMAGE, null, "box.png", false, false, StandInServer.url() + "chat/media/p2.png", "k2"));
+        Intent intent = MediaShowcaseActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), "2 Attachments", media);
+        Activity showcase = Robolectric.buildActivity(MediaShowcaseActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.request("/chat/media/p2.png") != null));
+        assertTrue(StandInServer.texts(showcase.getWindow().getDecorView()).contains("2 Attachments"));
+        androidx.recyclerview.widget.RecyclerView list = showcase.findViewById(R.id.rv);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).findViewById(R.id.image_view).performClick();
+        Intent expanded = shadowOf(showcase).getNextStartedActivity();
+        assertEquals(ExpandedImageActivity.class.getName(), expanded.getComponent().getClassName());
+        assertEquals(StandInServer.url() + "chat/media/p1.png", expanded.getStringExtra("image_path"));
+    }
+
+    @Test
+    public void feedbackLinkShowsTheFormAndSubmitsTheChosenRating() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/users/csatForm", """
+                {"success":true,"shouldShowCsat":true,"feedback":{"formTitle":"Rate your chat","questionnaireTitle":"Tell us more",
+                 "questionnaireV2":[
+                  {"ratingId":"r1","feedbackRatingId":"f1","rating":1,"ratingName":"Poor","unselectedImageUrl":"https://img/p0.png","selectedImageUrl":"https://img/p1.png"},
+                  {"ratingId":"r5","feedbackRatingId":"f5","rating":5,"ratingName":"Great","unselectedImageUrl":"https://img/g0.png","selectedImageUrl":"https://img/g1.png"}]}}""");
+        StandInServer.answer("/user/users/csat", "{\"success\":true}");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://unified-support/feedback?id=c1");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(feedback.getWindow().getDecorView()).contains("Rate your chat")));
+        android.view.ViewGroup ratings = feedback.findViewById(R.id.rate_items_container);
+        assertEquals(2, ratings.getChildCount());
+        ratings.getChildAt(1).performClick();
+        assertTrue(StandInServer.texts(feedback.getWindow().getDecorView()).contains("Great"));
+        feedback.findViewById(R.id.submit_button).performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.request("/user/users/csat") != null));
+        assertEquals("{\"conversationId\":\"c1\",\"feedbackRatingId\":\"f5\"}",
+                StandInServer.request("/user/users/csat").getBody().readUtf8());
     }
 }

@@ -8,14 +8,23 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayActivity;
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayInitModel;
 import com.zomato.gamification.handcricket.lobby.HCLobbyActivity;
 import com.zomato.gamification.handcricket.lobby.HCLobbyInitModel;
+import com.zomato.gamification.handcricket.rewards.HCRewardsActivity;
+import com.zomato.gamification.handcricket.rewards.HCRewardsInitModel;
+import com.zomato.gamification.trivia.cart.TriviaCartActivity;
 import com.zomato.gamification.trivia.lobby.TriviaLobbyActivity;
+import com.zomato.gamification.trivia.results.TriviaResultsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesFlowTest {
@@ -44,5 +53,98 @@ public class GamesFlowTest {
 
         boolean shown = StandInServer.await(() -> StandInServer.texts(lobby.getWindow().getDecorView()).contains("Zomato Trivia"));
         assertTrue(StandInServer.requests() + " " + StandInServer.texts(lobby.getWindow().getDecorView()), shown);
+    }
+
+    /** A results/cart page: two coupons of one coupon list, the toolbar, the bottom band and the cart's payment setup. */
+    private static final String PAGE = """
+            {"status":"success","navigation_data":{"title":{"text":"Your rewards"}},
+             "results":[{"layout_config":{"snippet_type":"gamification_coupon_snippet_type_1"},
+               "gamification_coupon_snippet_type_1":{"items":[
+                 {"id":"a","top_container":{"title":{"text":"Flat 50 off"}}},
+                 {"id":"b","top_container":{"title":{"text":"Free delivery"}}}]}}],
+             "bottom_container":{"title":{"text":"Play again tomorrow"},
+               "button_loader":{"primary_title":{"text":"Go home"},
+                 "click_action":{"type":"deeplink","deeplink":{"url":"zomato://trivia/lobby"}}}},
+             "cart":{"service_type":"GAMIFICATION_SERVICE","country_id":1,"amount":"10"}}""";
+
+    @Test
+    public void triviaResultsShowTheRewardsAndTheButtonOpensItsLink() {
+        StandInServer.answer("/gw/gamification/trivia/results", PAGE);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TriviaResultsActivity.class);
+        Activity results = Robolectric.buildActivity(TriviaResultsActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(results.getWindow().getDecorView()).contains("Free delivery")));
+        assertTrue(StandInServer.texts(results.getWindow().getDecorView()).containsAll(
+                java.util.List.of("Your rewards", "Flat 50 off", "Play again tomorrow", "Go home")));
+        results.findViewById(com.application.zomato.R.id.button_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("zomato://trivia/lobby", shadowOf(results).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void triviaCartShowsThePageAndAsksThePaymentKitForTheDefaultMethod() {
+        StandInServer.answer("/gw/gamification/trivia/lobby", PAGE);
+        StandInServer.answer("/get_user_default_payment", "{\"status\":\"success\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TriviaCartActivity.class);
+        Activity cart = Robolectric.buildActivity(TriviaCartActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart.getWindow().getDecorView()).contains("Payment add payment")));
+        assertTrue(StandInServer.texts(cart.getWindow().getDecorView()).containsAll(
+                java.util.List.of("Your rewards", "Flat 50 off", "Free delivery")));
+        String body = StandInServer.request("/get_user_default_payment").getBody().readUtf8();
+        assertTrue(body, body.contains("amount=10"));
+    }
+
+    @Test
+    public void aTriviaPageErrorShowsTheServersMessage() {
+        StandInServer.answer("/gw/gamification/trivia/results", "{\"status\":\"failed\",\"message\":\"Results are not out yet\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TriviaResultsActivity.class);
+        Activity results = Robolectric.buildActivity(TriviaResultsActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(results.getWindow().getDecorView()).contains("Results are not out yet")));
+        assertFalse(results.isFinishing());
+    }
+
+    @Test
+    public void handCricketRewardsShowTheRewardAndCollectRunsTheCompletionAction() {
+        StandInServer.answer("/gw/gamification/hand-cricket/view-post-match-rewards", """
+                {"status":"success","response":{"navigation_data":{"title":{"text":"Match rewards"}},
+                 "rewards":[{"type":"STATE_2","STATE_2":{"title":{"text":"You won 20 coins"},"top_title":{"text":"Well played"},
+                   "bottom_button":{"title":{"text":"Collect"}}}}],
+                 "completion_action":{"type":"deeplink","deeplink":{"url":"zomato://trivia/lobby"}}}}""");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = HCRewardsActivity.Companion.createIntent(from, new HCRewardsInitModel("post_match", "{\"match_id\":\"m1\"}"));
+        Activity rewards = Robolectric.buildActivity(HCRewardsActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(rewards.getWindow().getDecorView()).contains("You won 20 coins")));
+        assertTrue(StandInServer.texts(rewards.getWindow().getDecorView()).containsAll(java.util.List.of("Match rewards", "Well played")));
+        assertEquals("m1", StandInServer.request("/gw/gamification/hand-cricket/view-post-match-rewards").getRequestUrl().queryParameter("match_id"));
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        rewards.findViewById(com.application.zomato.R.id.bottom_button).performClick();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("zomato://trivia/lobby", shadowOf(rewards).getNextStartedActivity().getData().toString());
+    }
+
+    private static String matchState(String text) {
+        String tile = "{\"state\":\"default\",\"default_image\":{\"url\":\"https://img/n.png\"},\"click_action\":{\"type\":\"get_next_state\"}}";
+        return "{\"status\":\"success\",\"game_id\":\"g1\",\"postback_params\":\"pb\",\"states\":[{\"bottom_text_container\":{\"title\":{\"text\":\""
+                + text + "\"}},\"bottom_images\":[" + tile + "," + tile + "]}]}";
+    }
+
+    @Test
+    public void handCricketGameStartsTheMatchAndATileFetchesTheNextState() {
+        StandInServer.answer("/gw/gamification/hand-cricket/start-game", matchState("Pick a number"));
+        StandInServer.answer("/gw/gamification/hand-cricket/update-game-status", matchState("Out! Bot wins"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = HCGamePlayActivity.Companion.createIntent(from, new HCGamePlayInitModel());
+        Activity game = Robolectric.buildActivity(HCGamePlayActivity.class, intent).setup().get();
+
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the matching intro before the match starts
+        assertTrue(StandInServer.await(() -> StandInServer.texts(game.getWindow().getDecorView()).contains("Pick a number")));
+        android.view.ViewGroup tiles = game.findViewById(com.application.zomato.R.id.bottom_image_grid);
+        tiles.getChildAt(1).performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(game.getWindow().getDecorView()).contains("Out! Bot wins")));
+        assertEquals("{\"postback_params\":\"pb\",\"game_id\":\"g1\"}",
+                StandInServer.request("/gw/gamification/hand-cricket/update-game-status").getBody().readUtf8());
     }
 }

@@ -4,19 +4,26 @@ import android.app.Activity
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.gamification.GamificationActionHandler
 import com.zomato.gamification.GamificationConstants
 import com.zomato.gamification.IGamificationClientHandler
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
-class GamificationClientHandler : IGamificationClientHandler {
+class GamificationClientHandler : IGamificationClientHandler, GamificationActionHandler {
 
     /**
      * Creating an instance registers it as the shared communicator, replacing any earlier one.
      */
     init {
         GamificationConstants.gamificationAppCommunicator = this
+        GamificationConstants.actionHandler = this
     }
+
+    override fun handleAction(activity: Activity, actionItemData: ActionItemData, actionCallback: ActionCallback?) =
+        handleActionItem(activity, actionItemData, actionCallback)
+
+    override fun getAnalyticsParams(): HashMap<String, Any> = HashMap()
 
     /**
      * Result shape: city_id as a string, plus a nested "location" map with entity_id and

@@ -193,8 +193,14 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         OrderingNavigatorImpl orderingNavigator = new OrderingNavigatorImpl(this);
         OrderingActions.setInstance(orderingNavigator);
         com.library.zomato.ordering.common.OrderSDK.getInstance().orderingListener = new com.application.zomato.app.orderkit.OrderingListenerImpl();
+        // The ordering kit's host hooks: menu and restaurant pages, tracking, uploads (OrderSDK).
+        OrderSDK.getInstance().activityMessageListener = orderingNavigator;
+        OrderSDK.getInstance().communicator = orderingNavigator;
+        OrderSDK.getInstance().sdkCommunicator = orderingNavigator;
         LocationHelper.init(orderingNavigator);
         FeedInitializer.Companion.setInstance(new ReviewsKitCommunicatorImpl());
+        // The wallet pages read the app's wallet communicator before they call.
+        payments.zomato.wallet.TrackingCapable.Companion.setInstance(new com.application.zomato.payments.ZomatoWalletCommunicatorImpl());
         ScreenLogger.Companion.setInstance(new DiningSdkCommunicatorImpl());
         // The commons kit's screens look their click handler and network tag up by the tag they are
         // opened with: the app's ("ExampleApp" is the name a few of its callers give it) and the
@@ -206,6 +212,7 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         RestaurantKitInitialiser.init(new RestaurantInteractionHelper(8), new RestaurantKitSettings(new HashMap<>()));
         // The upload manager stores review drafts and starts uploads with the app's context.
         com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.getInstance().context = this;
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.getInstance().communicator = new com.library.zomato.ordering.upload.UploadManagerCommunicatorImpl();
         // The chat SDK's screens read the application, the config (payload tokens through the
         // support communicator, the app's switches, the error-state mapper), the error states, the
         // UI kit's provider and the chat core's user and access token source.

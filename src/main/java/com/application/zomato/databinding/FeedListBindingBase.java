@@ -12,7 +12,7 @@ import com.application.zomato.user.profile.viewModel.FeedListFragmentViewModel;
  * Base for a layout holding one RecyclerView, bound to a FeedListFragmentViewModel through one
  * observable slot.
  */
-public abstract class FeedListBindingBase extends ViewDataBinding {
+public abstract class FeedListBindingBase extends FeedListBinding {
     @NonNull
     public final RecyclerView recyclerView;
     public static final int DEFAULT_VALUE;

@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.molecules.ZTextInputField;
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetDataType33;
-import com.zomato.zdatakit.interfaces.Labeled;
+import com.application.zomato.app.ZomatoApp;
 
 /**
  * Screen where the user types free-text feedback. Submit is enabled only while the input holds
@@ -47,7 +47,7 @@ public class FeedbackPage extends ZToolBarActivity {
      */
     public final FeedbackPage self = this;
     public String triggerPage;
-    public Labeled zomatoApp;
+    public ZomatoApp zomatoApp;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, FeedbackPage.class);
@@ -90,9 +90,8 @@ public class FeedbackPage extends ZToolBarActivity {
         super.onCreate(bundle);
         this.binding = (FeedbackFormBindingBase) DataBindingUtil.setContentView(this, R.layout.feedback_page_ui_kit);
         showToolbar("", true, 0, null);
-        // The application context must implement Labeled, or this cast throws. Its user id is sent
-        // with the feedback.
-        this.zomatoApp = (Labeled) getApplicationContext();
+        // The application, whose user id goes with the feedback.
+        this.zomatoApp = (ZomatoApp) getApplicationContext();
         if (!(getIntent() == null || getIntent().getExtras() == null)) {
             if (getIntent().getExtras().containsKey("trigger_page")) {
                 this.triggerPage = getIntent().getStringExtra("trigger_page");

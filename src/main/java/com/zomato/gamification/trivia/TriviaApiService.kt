@@ -3,6 +3,7 @@ package com.zomato.gamification.trivia
 import com.zomato.gamification.trivia.lobby.TriviaLobbyResponseModel
 import com.zomato.gamification.trivia.models.TriviaBaseResponse
 import com.zomato.gamification.trivia.models.TriviaBaseResponseModel
+import com.zomato.gamification.trivia.models.TriviaCartResponseModel
 import com.zomato.gamification.trivia.models.TriviaLivePeopleData
 import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
 import com.zomato.gamification.trivia.models.TriviaQuizOptionSubmitRequestData
@@ -18,7 +19,7 @@ import retrofit2.http.Url
 interface TriviaApiService {
 
     @POST
-    fun getQuizData(@Url url:String?):Call<TriviaBaseResponse>
+    fun getQuizData(@Url url:String?):Call<TriviaCartResponseModel>
 
     /**
      * Both submit calls send the same request model and differ only in the response type.

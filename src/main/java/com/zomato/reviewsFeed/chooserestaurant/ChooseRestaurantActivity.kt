@@ -53,9 +53,11 @@ class ChooseRestaurantActivity : ViewModelActivity() {
     }
 
     override fun createViewModel(bundle: Bundle?): ViewModel {
-        // The listener is an empty implementation; the view model receives the launch extras,
-        // which may be null.
-        viewModel = ChooseRestaurantViewModel(object : ActivityListener {}, intent?.extras)
+        // The listener hands out this activity (a row's tap opens the next screen from it); the
+        // view model receives the launch extras, which may be null.
+        viewModel = ChooseRestaurantViewModel(object : ChooseRestaurantActivityHost {
+            override val activity get() = this@ChooseRestaurantActivity
+        }, intent?.extras)
         return viewModel
     }
 

@@ -57,7 +57,7 @@ class BankOptionsActivity : BaseActivity() {
         // Fetching before binding is fine because results arrive through LiveData, which delivers
         // the latest value once the binding's lifecycle owner is set.
         viewModel.fetchData()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Each provider hands out one listener instance built here, so every row of a kind shares

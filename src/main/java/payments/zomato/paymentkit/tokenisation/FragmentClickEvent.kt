@@ -12,7 +12,8 @@ class FragmentClickEvent(fragment: CardTokenisationFragment) : ClickEvent {
     override val listener = VerifyNowListener(fragment)
 
     class VerifyNowListener(private val fragment: CardTokenisationFragment) : PaymentOptionListener {
-        override fun onContainerClicked(view: View, item: PaymentOption) = Unit
+        // On this page the whole card is the tokenisation info's touch target (PaymentOptionViewHolder).
+        override fun onContainerClicked(view: View, item: PaymentOption) = onTokenisationInfoClicked(item)
         override fun onRightIconClicked(view: View, item: PaymentOption) = Unit
         // Only a ZCard whose extra data carries a tokenisation action starts verification;
         // anything else is ignored.

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPrefActivityTest {
 
-    private static final String PREFS = "{\"status\":\"success\",\"fullResponse\":{"
+    private static final String PREFS = "{\"status\":\"success\",\"fullResponse\":{\"header\":{\"title\":{\"text\":\"Notification preferences\"}},"
             + "\"data\":[{\"title\":{\"text\":\"Offers\"},\"items\":["
             + "{\"title\":{\"text\":\"Promos\"},\"toggle\":{\"id\":\"promo\",\"is_selected\":true}},"
             + "{\"title\":{\"text\":\"Order updates\"},\"toggle\":{\"id\":\"orders\",\"is_selected\":false}}]}]}}";
@@ -37,7 +37,7 @@ public class NotificationPrefActivityTest {
         NotificationPrefsFragment fragment = (NotificationPrefsFragment) activity.prefsFragment;
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.await(() -> find(root, "Order updates") != null));
-        assertTrue(find(root, "Promos") != null && find(root, "Offers") != null);
+        assertTrue(find(root, "Promos") != null && find(root, "Offers") != null && find(root, "Notification preferences") != null);
         assertFalse(fragment.button.isEnabled());
 
         ViewGroup row = (ViewGroup) find(root, "Order updates").getParent();

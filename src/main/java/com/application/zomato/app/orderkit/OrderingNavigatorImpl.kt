@@ -53,6 +53,8 @@ import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.db.SavedCartWrapper
 import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity
 import com.library.zomato.ordering.init.OrderingActions
+import com.library.zomato.ordering.common.OrderSDK
+import com.zomato.ui.android.restaurantCarousel.BaseCarouselViewModel
 import com.library.zomato.ordering.listeners.CartListener
 import com.library.zomato.ordering.location.address.init.AddressFormSource
 import com.library.zomato.ordering.location.LocationManager2
@@ -97,7 +99,8 @@ import com.zomato.zdatakit.utils.Utils
 
 import java.io.Serializable
 
-class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener, LocationHost {
+class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener, LocationHost,
+    OrderSDK.HostActivityListener, OrderSDK.Communicator {
     @JvmField
     val appContext: Context = contextApp.applicationContext
     @JvmField
@@ -862,6 +865,41 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         activity?.let { it.startActivity(buildIntent(i, it)) }
     }
 
+    // region the ordering SDK's host hooks (OrderSDK.activityMessageListener, communicator, sdkCommunicator)
+
+    override fun openRestaurantPage(activity: Activity?, deeplink: String?) {
+        activity?.let { openDeepLink(it, deeplink ?: return) }
+    }
+
+    override fun openRestaurantPageWithId(activity: Activity?, deeplink: String?, resId: Int) =
+        openRestaurantPage(activity, deeplink, resId)
+
+    override fun openRestaurantSearch(activity: Activity?, bundle: Bundle?) {
+        activity?.let { it.startActivity(SearchV14Activity.createIntent(it, SearchV14Activity.InitModel()).putExtras(bundle ?: Bundle())) }
+    }
+
+    override fun openIndividualPhoto(activity: Activity?, bundle: Bundle?) {
+        activity?.let { openGallery(it, bundle) }
+    }
+
+    override fun openMenuCart(activity: Activity?, sourceMap: Map<String, *>?) {
+        (activity as? MenuCartActivity)?.let { openMenuCart(it, HashMap(sourceMap ?: emptyMap<String, Any?>())) }
+    }
+
+    override fun openOrderTracking(activity: Activity?, orderId: String?) {
+        activity?.let { it.startActivity(CrystalActivityV2.createIntent(it, orderId ?: return, null, false, null)) }
+    }
+
+    override fun onLowMemory() = trimAppMemory()
+
+    /** A review (2) or photos (3) uploaded count toward the app rating prompt. */
+    override fun onContentUploaded(type: Int) = showAppRating(type)
+
+    override fun getCarouselViewModel(listener: CarouselInteractionListener?): BaseCarouselViewModel =
+        RestaurantPhotosViewModel(listener)
+
+    // endregion
+
     override fun openSearchPage(fragmentActivity: FragmentActivity?, str: String?) {
         fragmentActivity?.let { openDeepLink(it, str ?: "") }
     }
@@ -941,7 +979,22 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         enterOrFetchString: String,
         fireListener: Boolean
     ) {
-        if (fireListener) callback?.onLocationUpdated(locationData)
+        // The chosen location is asked of home: its answer becomes the app's location and home
+        // data (LocationFetchCallback), and only then is the listener told.
+        val communicator = callback?.let {
+            object : LocationFetchCommunicator {
+                override fun onLocationFetched(zomatoLocation: ZomatoLocation) = it.onLocationUpdated(zomatoLocation)
+                override fun onLocationFetchFailed() = it.onNoLocation()
+            }
+        }
+        HomeDataFetcherImpl().requestHomeByLocation(
+            locationData,
+            com.application.zomato.app.orderkit.LocationFetchCallback(fireListener, communicator),
+            enterOrFetchString,
+            false,
+            null,
+            null
+        )
     }
 
     override fun isFetchingLocation(): Boolean = false

@@ -22,7 +22,7 @@ class ItemResInfoBarButtonRenderer(val actionListener: ResPageActions) :
         val binding = NewRestaurantBinding.bind(view)
         // The view model starts with no button, so the row shows nothing until a bind supplies
         // one.
-        binding.viewModel = UserActionButtonViewModel(null, actionListener)
+        binding.setViewModel(UserActionButtonViewModel(null, actionListener))
         return BaseBindingViewHolder<UserActionButton, UserActionButtonViewModel>(binding, binding.viewModel)
     }
 

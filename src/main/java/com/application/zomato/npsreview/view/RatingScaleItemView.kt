@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.application.zomato.R
 import com.application.zomato.databinding.RatingButtonItemBinding
-import com.application.zomato.databinding.RatingScaleItemViewBinding
+import com.application.zomato.databinding.NpsReviewBinding3
 import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel4
 import com.application.zomato.npsreview.viewmodel.RatingSelectionListener
 import com.zomato.library.mediakit.reviews.api.model.RatingPageItemData
@@ -19,7 +19,7 @@ import com.zomato.ui.android.utils.ViewUtils
 class RatingScaleItemView(context: Context) : LinearLayout(context) {
 
     var viewModel: NpsReviewViewModel4? = null
-    val binding: RatingScaleItemViewBinding
+    val binding: NpsReviewBinding3
 
     init {
         orientation = VERTICAL
@@ -28,7 +28,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
 
     fun setData(data: RatingPageItemData) {
         viewModel = NpsReviewViewModel4(data)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Buttons are sized from the container width, which is zero until the first layout pass.
         viewTreeObserver.addOnGlobalLayoutListener( object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -38,7 +38,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
                 viewModel?.items?.let { buttonList ->
 
                     val numberOfButtons = buttonList.size
-                    val container = binding.ratingButtons
+                    val container = binding.containerLayout
                     val padding = ViewUtils.dpToPx(3f).toInt()
 
                     // Each square button gets an equal share of the width plus edge padding, e.g.
@@ -52,7 +52,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
                             false
                         )
 
-                        binding.viewModel = it
+                        binding.setViewModel(it)
 
                         // Zero width with weight 1 splits the row evenly regardless of content.
                         val lp = LayoutParams(0, LayoutParams.WRAP_CONTENT)

@@ -67,7 +67,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = viewBinding as PhoneVerificationFragmentBinding?
         binding?.setLifecycleOwner(viewLifecycleOwner)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         val phoneNumberString = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY", "") ?: ""
         val isdNumberString = arguments?.getString("PHONE_NUMBER_ISD_BUNDLE_KEY", "") ?: ""
         val phoneEditText = binding?.phoneEditText

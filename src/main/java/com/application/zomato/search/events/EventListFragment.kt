@@ -225,7 +225,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
         // reload.
         val viewBinding = viewBinding as SearchEventsBaseBinding?
         val viewModel = viewModel
-        viewBinding?.viewModel = viewModel
+        viewBinding?.setViewModel(viewModel)
         viewModel?.let {
             getFromParent(ObserverRegistry::class.java)?.addObserver(it)
         }

@@ -828,7 +828,7 @@ class HomeActivity :
         // The previously bound view model's PIP animation view is turned off before it is
         // replaced.
         binding.viewModel?.updatePipAnimationView(false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         (toroPlayerImp.getPlayerView() as? PlayerView)?.let { playerView ->
             alternateVideoVM!!.setupPlayer(

@@ -40,6 +40,8 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.CompoundButt
 import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardViewRenderer
 import com.calvizo.calvizoCommonsKit.ui.snippets.typesuggestedkeywords.TypeSuggestedKeywordsRenderer
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.ZTextViewItemViewHolder
 
 /**
  * The renderers of the kit's snippets for one list. The source is the screen's interaction
@@ -72,6 +74,7 @@ fun getViewRenderers(source: Any?): MutableList<Any> {
     renderers.add(SmallProductCardViewRenderer(interaction))
     renderers.add(ImageTextAspirationCardViewRenderer(interaction))
     renderers.add(OOSTabViewRenderer(interaction))
+    renderers.add(ZTextViewItemVR(source as? ZTextViewItemViewHolder.TextClickListener))
     if (interaction != null) {
         renderers.add(PrintIntroductionRenderer(interaction))
         renderers.add(RefundTimelineRenderer(interaction))

@@ -372,8 +372,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
     }
 
     override fun handleClickActionEvents(list: List<ActionItemData>?) {
-        runOnActivity {
-        }
+        runOnActivity(ClickActionEventsAction(list))
     }
 
     override fun handleV2ImageTextSnippetType16Tap(type: ZV2ImageTextSnippetDataType16?) {

@@ -97,7 +97,11 @@ class CrystalFragmentV2 : ViewBindingFragment<QdFragmentCrystalV2Binding>(), Ser
         vm.bottomSheetTrackingLiveData.observe(viewLifecycleOwner, Observer(BottomSheetHeightObserver(this)))
 
         viewLifecycleOwner.lifecycleScope.launch { updateMapPadding(0L) }
-        vm.getData(false, null)
+        // The order to track comes with the page model the activity hands on as arguments.
+        val model = arguments?.getSerializable("model") as? CrystalActivityV2.TrackOrderModel
+        vm.getData(false, model?.let {
+            HashMap<String, Any?>(mapOf("cart_id" to it.cartId, "order_id" to it.orderId, "source" to it.source).filterValues { v -> v != null })
+        })
     }
 
     /**

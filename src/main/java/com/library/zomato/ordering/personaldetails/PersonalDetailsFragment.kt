@@ -124,8 +124,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		}
 		val builder: EventRecord.EventRecordBuilder = EventRecord.builder()
 		builder.eventName = "PhoneNumberVerificationPageView"
-		// The page-view event carries dobMonth as var1.
-		builder.var1 = model!!.dobMonth.toString()
+		// The page-view event carries the restaurant id as var1.
+		builder.var1 = model!!.resId.toString()
 		Jumbo.logEvent(builder.build())
 	}
 
@@ -186,12 +186,12 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 					phoneSnippet = PhoneNumberInputSnippet(context!!, null, 0, PersonalDetailsPhoneListener(this))
 					phoneSnippet?.setLayoutParams(android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT))
 
-					// The model's email is written into the phone field and dobYear is used as the
-					// ISD code, with the country code left changeable.
-					if (!TextUtils.isEmpty(model!!.email) && verifyData.phoneNumberData?.value != null) {
-						verifyData.phoneNumberData?.value?.text = model.email
+					// The model's phone and ISD code prefill the phone snippet,
+					// with the country code left changeable.
+					if (!TextUtils.isEmpty(model!!.phone) && verifyData.phoneNumberData?.value != null) {
+						verifyData.phoneNumberData?.value?.text = model.phone
 						verifyData.phoneNumberData?.countryCodeChangeable = true
-						verifyData.phoneNumberData?.countryIsdCode = model.dobYear
+						verifyData.phoneNumberData?.countryIsdCode = model.countryIsdCode
 					}
 
 					phoneSnippet?.setData(verifyData.phoneNumberData)
@@ -225,8 +225,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 					// The name is prefilled only when the model has one and the field has a text
 					// holder.
-					if (!TextUtils.isEmpty(model!!.name) && verifyData.nameTextFieldData?.text != null) {
-						verifyData.nameTextFieldData?.text?.text = model.name
+					if (!TextUtils.isEmpty(model!!.deliveryAlias) && verifyData.nameTextFieldData?.text != null) {
+						verifyData.nameTextFieldData?.text?.text = model.deliveryAlias
 					}
 
 					nameSnippet?.setData(verifyData.nameTextFieldData)
@@ -291,7 +291,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			phone = phoneText!!
 			// An empty package name is sent when the fragment is detached.
 			packageName = if (activity != null) requireActivity().applicationContext.packageName else ""
-			countryId = model!!.dobDay.toString()
+			countryId = model!!.countryId.toString()
 		}
 		viewModel?.verifyPhone(request)
 	}
@@ -314,7 +314,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		if (requestCode == 0 && intent != null) {
 			val bundle: Bundle? = intent.extras
 			if (bundle != null && bundle.containsKey("action") && bundle.getString("action") == "select_country" && bundle.containsKey("country_id")) {
-				model!!.dobDay = bundle.getInt("country_id")
+				model!!.countryId = bundle.getInt("country_id")
 			}
 			super.onActivityResult(requestCode, resultCode, intent)
 
@@ -322,10 +322,10 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			// Setting countryChanged forces the OTP path in SubmitClickListener, even when the
 			// number matches the saved one.
 			countryChanged = true
-			model!!.dobDay = intent.extras!!.getInt("country_id")
-			model!!.dobYear = intent.extras!!.getInt("country_isd_code")
-			// For example, dobYear 91 is shown as "+91".
-			views?.isdEditText?.setCountry(model!!.dobDay, "+${model!!.dobYear}", true)
+			model!!.countryId = intent.extras!!.getInt("country_id")
+			model!!.countryIsdCode = intent.extras!!.getInt("country_isd_code")
+			// For example, ISD code 91 is shown as "+91".
+			views?.isdEditText?.setCountry(model!!.countryId, "+${model!!.countryIsdCode}", true)
 
 		} else if (requestCode == 22) {
 			// Set whatever the picker result is; soft input is turned back on because it was
@@ -385,14 +385,14 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 		super.onResume()
 		if (refreshOnResume) {
 			// The flag is cleared so that one login triggers one refresh.
-			PrerequisitesTask(model!!.dobMonth).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+			PrerequisitesTask(model!!.resId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 			refreshOnResume = false
 		}
 	}
 
 	override fun onSaveInstanceState(bundle: Bundle) {
 		// The country id is written under "country_id" before super saves its own state.
-		bundle.putInt("country_id", model!!.dobDay)
+		bundle.putInt("country_id", model!!.countryId)
 		super.onSaveInstanceState(bundle)
 	}
 
@@ -423,9 +423,9 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			if (views == null || phoneText == null || phoneText?.trim { it <= ' ' }?.isNotEmpty() != true) {
 				return
 			}
-			// When dobDay is 1 the number must be exactly 10 characters; 9 or 11 shows a toast and
+			// When the country id is 1 the number must be exactly 10 characters; 9 or 11 shows a toast and
 			// nothing is submitted.
-			if (model!!.dobDay == 1 && (phoneText as String).length != 10
+			if (model!!.countryId == 1 && (phoneText as String).length != 10
 					&& activity != null && !activity!!.isFinishing) {
 				val message = ResourceUtils.getString(R.string.invalid_phone_number)
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -437,7 +437,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			if (ZUtil.isUserLoggedIn()) {
 				// The name is sent to the server only when its trimmed value differs from the
 				// model's.
-				val isSameName = model != null && model?.name != null && model?.name?.trim { it <= ' ' } == nameText!!.trim { it <= ' ' }
+				val isSameName = model != null && model?.deliveryAlias != null && model?.deliveryAlias?.trim { it <= ' ' } == nameText!!.trim { it <= ' ' }
 				if (!isSameName) {
 					viewModel?.updateProfileName((nameText as String).trim { it <= ' ' })
 				}
@@ -447,11 +447,11 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			// Reusing the saved mobile number with SMS opt-in and an unchanged country skips the
 			// OTP: the activity saves the verification directly, and both paths return before
 			// requestOtpBySms.
-			if (mobileNumber != null && mobileNumber.trim { it <= ' ' } == phoneText!!.trim { it <= ' ' } && model!!.isSmsOptIn) {
+			if (mobileNumber != null && mobileNumber.trim { it <= ' ' } == phoneText!!.trim { it <= ' ' } && model!!.isPhoneVerified) {
 				if (!countryChanged) {
 					try {
 						if (activity != null) {
-							(activity as PersonalDetailsActivity).savePhoneVerification(model!!.email, model!!.dobDay.toString())
+							(activity as PersonalDetailsActivity).savePhoneVerification(model!!.phone, model!!.countryId.toString())
 						}
 						return
 					} catch (e: ClassCastException) {
@@ -461,8 +461,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 				}
 			}
-			// The OTP request passes dobMonth as resId; submitDetails runs after it.
-			requestOtpBySms(model!!.dobMonth.toString())
+			// The OTP request passes the restaurant id; submitDetails runs after it.
+			requestOtpBySms(model!!.resId.toString())
 			presenter!!.submitDetails(model, nameText, phoneText)
 		}
 
@@ -478,7 +478,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 					// A verified phone is handed to the activity; otherwise the number is cleared
 					// and the keyboard is raised for re-entry.
 					if (user.isPhoneVerified) {
-						(hostActivity as PersonalDetailsActivity).onPhoneVerified(user.phone, "" + model.dobDay)
+						(hostActivity as PersonalDetailsActivity).onPhoneVerified(user.phone, "" + model.countryId)
 					} else {
 						val personalDetailsViews = views
 						if (personalDetailsViews != null) {

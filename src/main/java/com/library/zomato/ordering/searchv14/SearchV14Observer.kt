@@ -156,7 +156,7 @@ class SearchV14Observer(
                         }.also {
                             // The new view model is bound to both the view and its binding,
                             // replacing any previous one.
-                            this.binding.viewModel = it
+                            this.binding.setViewModel(it)
                         }
                         fragment.onBillboardVideoSetup()
                         // An impression is tracked each time a video billboard is set up,

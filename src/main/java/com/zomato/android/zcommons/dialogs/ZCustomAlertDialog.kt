@@ -118,7 +118,7 @@ class ZCustomAlertDialog : DialogFragment() {
 
         }
         val alertDialogBinding: AlertDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_alert_dialog_layout, container, false)
-        alertDialogBinding.viewModel = viewModel
+        alertDialogBinding.setViewModel(viewModel)
         val backgroundColor = ResourceUtils.getColor(R.color.color_white)
         val cornerRadius = ResourceUtils.getDimension(R.dimen.size_4)
         val background: GradientDrawable = q.e(0, backgroundColor)

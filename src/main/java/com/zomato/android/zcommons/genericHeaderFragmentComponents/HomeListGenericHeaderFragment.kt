@@ -30,7 +30,7 @@ open class HomeListGenericHeaderFragment : BaseCommonsKitLazyStubFragment() {
     companion object {
         private const val KEY_QUERY_PARAMS = "query_params"
         private const val KEY_PAGE_TYPE = "page_type"
-        private const val KEY_CONFIG = "generic_fragment_config"
+        private const val KEY_CONFIG = "api_action_data"
         private const val KEY_IS_ACTIVITY = "is_activity"
 
         @JvmStatic

@@ -69,7 +69,8 @@ open class NoContentView : LinearLayout {
             1 -> {
                 titleView?.visibility = View.GONE
                 setImageDrawable(NoContentViewDefaults.DEFAULT_IMAGE)
-                setMessage(contentData.message.takeIf { it.isNotEmpty() } ?: resources.getString(R.string.something_went_wrong_generic))
+                setMessage(contentData.message.takeIf { it.isNotEmpty() } ?: contentData.title.takeIf { it.isNotEmpty() }
+                    ?: resources.getString(R.string.something_went_wrong_generic))
             }
             else -> {
                 if (contentData.imageResId != NoContentViewDefaults.NO_RESOURCE) {

@@ -271,7 +271,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                     setItem(videoSnippetData)
                   }
 
-                  binding.viewModel = videoVM
+                  binding.setViewModel(videoVM)
                   this.videoVM = videoVM
                   fragment.resumeVideo()
 

@@ -355,6 +355,8 @@ class ZPayDiningStatusFragment :
                 adapter.notifyDataSetChanged()
             }
 
+            vm.getHeaderLiveData().observe(viewLifecycleOwner, StatusHeaderObserver(this@ZPayDiningStatusFragment, 0))
+
             vm.refreshLD.observe( viewLifecycleOwner ){
                 listener?.onRefresh()
             }
@@ -363,7 +365,8 @@ class ZPayDiningStatusFragment :
             // bound by the header observer.
             vm.bottomContainerLD.observe(viewLifecycleOwner, ZPayDiningStatusObserver(0, this@ZPayDiningStatusFragment))
 
-            vm.actionItemEvent.observe( viewLifecycleOwner ){
+            // A page without success_action posts null here; handleClickAction takes a nullable action.
+            vm.actionItemEvent.observe( viewLifecycleOwner ){ it: ActionItemData? ->
                 handleClickAction(it)
             }
 

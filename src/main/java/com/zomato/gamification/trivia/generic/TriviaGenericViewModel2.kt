@@ -5,6 +5,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.gamification.trivia.models.TriviaBaseResponse
+import com.zomato.gamification.trivia.models.TriviaCartResponseModel
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import retrofit2.Call
 import retrofit2.Response
@@ -29,9 +30,9 @@ abstract class TriviaGenericViewModel2(
         // result.
         pageResult.postValue(Resource.loading())
 
-        services.getQuizData(url).enqueue(object : APICallback<TriviaBaseResponse>() {
+        services.getQuizData(url).enqueue(object : APICallback<TriviaCartResponseModel>() {
 
-            override fun onResponseImpl(call: Call<TriviaBaseResponse>?, response: Response<TriviaBaseResponse>) {
+            override fun onResponseImpl(call: Call<TriviaCartResponseModel>?, response: Response<TriviaCartResponseModel>) {
 
                 // Only a body status of exactly "success" counts; a null body or any other status
                 // takes the error branch.
@@ -52,7 +53,7 @@ abstract class TriviaGenericViewModel2(
             }
 
             // Network or conversion failures post an error that carries no message.
-            override fun onFailureImpl(call: Call<TriviaBaseResponse>?, t: Throwable?) {
+            override fun onFailureImpl(call: Call<TriviaCartResponseModel>?, t: Throwable?) {
                 pageResult.postValue(Resource.error())
             }
         })

@@ -2,6 +2,8 @@ package com.zomato.gamification.trivia.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.gamification.GamificationSnippetResponseData
+import com.zomato.gamification.trivia.lobby.TriviaBottomContainer
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 
@@ -12,11 +14,14 @@ import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 data class TriviaCartResponseModel(
     @SerializedName("status")
     @Expose
-    val status: String? = null,
+    override val status: String? = null,
     @SerializedName("message")
     @Expose
-    val message: String? = null,
+    override val message: String? = null,
     @SerializedName("cart")
     @Expose
-    val paymentSdkData: GenericPaymentSdkData? = null
-) : BaseTrackingData()
+    val paymentSdkData: GenericPaymentSdkData? = null,
+    @Expose @SerializedName("navigation_data") override val toolbarData: TriviaToolbarData? = null,
+    @Expose @SerializedName("results") override val results: List<GamificationSnippetResponseData>? = null,
+    @Expose @SerializedName("bottom_container") override val bottomSectionData: TriviaBottomContainer? = null
+) : BaseTrackingData(), TriviaBaseResponse

@@ -9,6 +9,8 @@ public class FeedPageHeader extends PageHeaderItem implements FeedRecyclerViewDa
 
     public FeedPageHeader(String pageTitle, String pageSubtitle) {
         super(pageTitle, pageSubtitle);
+        // The feed adapters' page header row (ExpertViewHolderFactory's case 500)
+        setType(500);
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.List;
  * paging, banner and footer state into bound views.
  */
 public final class RestaurantPhotosViewModel
-        extends ItemViewModel
+        extends com.zomato.ui.android.restaurantCarousel.BaseCarouselViewModel
         implements RestaurantCarouselViewModel,
         CarouselPagerAdapter.CarouselHost,
         CarouselPagerAdapter.CarouselSelectionCallback,

@@ -327,7 +327,7 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
 
                     submitLiveData.value = Resource.error()
                     messageLiveData.value = ResourceUtils.getString(R.string.something_went_wrong_generic)
-                    navigationEvent.value = null
+                    navigationEvent.value = Unit
                 }
 
                 override fun onResponseImpl(
@@ -449,7 +449,7 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
                         messageLiveData.value =
                             ResourceUtils.getString(R.string.something_went_wrong_generic)
                     }
-                    navigationEvent.value = null
+                    navigationEvent.value = Unit
                 }
             })
         }

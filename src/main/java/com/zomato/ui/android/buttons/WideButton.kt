@@ -45,7 +45,7 @@ class WideButton @JvmOverloads constructor(
      * data.
      */
     init {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         elevation = smallElevation
     }
 

@@ -109,6 +109,8 @@ object RendererUtils {
         renderers.add(AccordionSnippetType11VR())
         renderers.add(AccordionSnippetType12VR(interaction as? com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionSnippetType12.AccordionSnippetListener))
         renderers.add(AccordionSnippetVRType9())
+        renderers.add(com.zomato.ui.lib.utils.rv.viewrenderer.AccordionSnippetType5VR(interaction as? com.zomato.ui.lib.organisms.snippets.accordion.type5.AccordionSnippetType5View.InteractionListener))
+        renderers.add(com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZTextVR())
         renderers.add(AnimatedSnippetViewRendererType1())
         renderers.add(CarouselGalleryViewRendererType1(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView.CarouselGalleryInteraction))
         renderers.add(CheckBoxType3ViewRenderer(interaction as? com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet.Interaction))

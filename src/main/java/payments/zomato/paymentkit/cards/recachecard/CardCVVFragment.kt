@@ -64,7 +64,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         // Null when the model has no card or no id, and tracking then gets null.
         val cardId: String? = model.zCard?.cardId?.toString()
         PaymentTracker.trackEvent("SDKEnterCVVLoaded", cardId, model.amount, source = model.source)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // the shared listener classes below pick their handler by the index argument;
         // this one reads the card id through the holder
         binding.saveCardCheckBox.setOnClickListener(

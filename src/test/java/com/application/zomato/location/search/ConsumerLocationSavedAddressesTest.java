@@ -1,6 +1,10 @@
 package com.application.zomato.location.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.tabbed.home.HomeRepoProvider;
+import com.library.zomato.ordering.location.LocationManager2;
+import com.zomato.android.locationkit.utils.LocationHelper;
+import com.zomato.commons.network.Resource;
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig;
 import com.zomato.android.locationkit.utils.LocationSearchSource;
 import com.zomato.commons.helpers.BasePreferencesManager;
@@ -20,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
 
 /** The location search as OrderingNavigatorImpl opens it, for a signed-in user with saved addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +65,52 @@ public class ConsumerLocationSavedAddressesTest {
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             return list != null && texts(list).contains("Home|12 Park Street|") && texts(list).contains("Work|5 Camac Street|");
         }));
+    }
+
+    private static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingASavedAddressMovesHomeToIt() {
+        // The app's location and home data are held for the process; this test starts them afresh.
+        HomeRepoProvider.Companion.setRepo(null);
+        LocationManager2.INSTANCE.currentLocation = null;
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        StandInServer.answer("/order/address/get_user_addresses_with_subzones", "{\"response\":{\"user\":{\"addresses\":["
+                + address(301, "Home", "12 Park Street") + "," + address(302, "Work", "5 Camac Street") + "]}}}");
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":9,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Camac Street\",\"entity_latitude\":22.54,\"entity_longitude\":88.35,\"address_id\":302},"
+                + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
+        // As home's location header (LocationFragment.launchLocationSearch) opens it.
+        LocationSearchActivityStarterConfig config = new LocationSearchActivityStarterConfig();
+        config.setSource(LocationSearchSource.APP_HOME);
+        Intent intent = ConsumerLocationSearchActivity.createIntent(RuntimeEnvironment.getApplication(), config);
+        ConsumerLocationSearchActivity activity = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, intent).setup().get();
+        activity.onEnterAnimationComplete(); // the platform's call once the slide-in ends: the map and confirm sheets come in
+        assertTrue(StandInServer.await(() -> row(activity.findViewById(R.id.recycler_view), "Work") != null));
+
+        View work = row(activity.findViewById(R.id.recycler_view), "Work");
+        while (!work.hasOnClickListeners()) work = (View) work.getParent();
+        work.performClick();
+
+        // Home is asked for the picked address; its answer becomes the app's location and home's data.
+        assertTrue(StandInServer.await(() -> LocationHelper.Companion.getCurrentLocation() != null));
+        HttpUrl home = StandInServer.request("/gw/tabbed-home").getRequestUrl();
+        assertEquals("302", home.queryParameter("address_id"));
+        assertEquals("22.55", home.queryParameter("lat"));
+        assertEquals("Camac Street", LocationHelper.Companion.getCurrentLocation().getEntityName());
+        Resource<?> homeData = HomeRepoProvider.Companion.getRepo().getHomeLiveData().getValue();
+        assertEquals(Resource.Status.SUCCESS, homeData.status);
     }
 }

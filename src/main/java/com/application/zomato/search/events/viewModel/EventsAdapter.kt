@@ -37,7 +37,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             // as? gives null when the listener lacks this interface, so snippet clicks then have
             // no effect.
             val viewModel = EventViewModel(listener as? EventViewModel.EventSnippetListener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             EventSnippetViewHolder(binding, viewModel)
         }
         EventDateViewHolder.VIEW_TYPE -> {
@@ -53,7 +53,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             val binding = DataBindingUtil.inflate<FooterBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_home_footer, parent, false)
             // The footer gets the listener only if it implements ActionListener.
-            binding.viewModel = FooterViewModel(listener as? FooterViewModel.ActionListener)
+            binding.setViewModel(FooterViewModel(listener as? FooterViewModel.ActionListener))
             BaseBindingViewHolder<Any, FooterViewModel>(binding, binding.viewModel)
         }
         127 -> {

@@ -8,9 +8,11 @@ import androidx.databinding.DataBindingUtil
 import com.application.zomato.R
 import com.application.zomato.databinding.CoverPhotoFragmentBinding
 import com.application.zomato.user.cover.model.CoverPhotosRepository
+import com.application.zomato.user.cover.model.data.ImageSelectionData
 import com.application.zomato.user.cover.viewmodel.CoverPhotosViewModel
 import com.application.zomato.user.cover.viewmodel.CoverPhotosViewModel.CloseListener
 import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.commons.network.Resource
 
 class CoverPhotoFragment : BaseFragment(), CloseListener {
     lateinit var viewModel:CoverPhotosViewModel
@@ -34,15 +36,18 @@ class CoverPhotoFragment : BaseFragment(), CloseListener {
         // The view model is built directly, not through a provider, so each new view gets a fresh
         // instance and a fresh fetch.
         viewModel = CoverPhotosViewModel(CoverPhotosRepository(), this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observed so that the mapped cover photos stay active
-        viewModel.coverPhotos.observe(viewLifecycleOwner) { }
+        // The fetched photos fill the list; once loaded, the loading overlay hides.
+        viewModel.coverPhotos.observe(viewLifecycleOwner) { res ->
+            res?.data?.photos?.let { photos -> viewModel.adapter.setData(photos.map { ImageSelectionData(it.id, it.url, it.isSet) }) }
+            if (res?.status == Resource.Status.SUCCESS) viewModel.overlayData.value = viewModel.overlayData.value?.apply { overlayType = 0 }
+        }
         // Busy and overlay changes rebind every binding expression, not just the affected ones.
         viewModel.isBusy.observe(viewLifecycleOwner) { binding.invalidateAll() }
         viewModel.overlayData.observe(viewLifecycleOwner) { binding.invalidateAll() }

@@ -11,6 +11,8 @@ public class FeedSectionHeaderRvData extends SectionHeaderRvData implements Feed
 
     public FeedSectionHeaderRvData(String title, String subTitle, String actionText, boolean showSeparator) {
         super(title, subTitle, actionText, showSeparator);
+        // The feed adapters' section header row (ExpertViewHolderFactory's case 501)
+        setType(501);
     }
 
     @Override

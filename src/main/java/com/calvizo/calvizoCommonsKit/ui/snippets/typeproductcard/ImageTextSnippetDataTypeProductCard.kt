@@ -46,7 +46,7 @@ data class ImageTextSnippetDataTypeProductCard(
     @Expose @SerializedName("cta") override val bCtaData: BCtaData? = null,
     @Expose @SerializedName("trigger_actions") override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null,
     @Expose @SerializedName("identification_data") override var identificationData: IdentificationData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("click_action") override var clickAction: ActionItemData? = null,
     @Expose @SerializedName("atc_button_view_action_trigger") val atcButtonViewActionTrigger: ActionItemData? = null,
     @Expose @SerializedName("is_disabled") val isDisabled: Boolean? = null,
     @Expose @SerializedName("is_show_circular_shadow") val isShowCircularShadow: Boolean? = null,
@@ -54,6 +54,10 @@ data class ImageTextSnippetDataTypeProductCard(
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("span_layout_config") override var spanLayoutConfig: SpanLayoutConfig? = null
 ) : BaseProductCardData() {
+    // The card's add button and tap read clickAction; a card built with only its add-to-cart
+    // trigger (the product's cart item) carries that one.
+    init { if (clickAction == null) clickAction = atcButtonViewActionTrigger }
+
     @Transient
     var gridLayoutParams: GridLayoutManager.LayoutParams? = null
 }

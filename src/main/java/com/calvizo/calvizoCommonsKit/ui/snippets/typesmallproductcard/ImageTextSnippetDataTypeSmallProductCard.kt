@@ -36,9 +36,13 @@ data class ImageTextSnippetDataTypeSmallProductCard(
     @Expose @SerializedName("cta") override val bCtaData: BCtaData? = null,
     @Expose @SerializedName("trigger_actions") override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null,
     @Expose @SerializedName("identification_data") override var identificationData: IdentificationData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("click_action") override var clickAction: ActionItemData? = null,
     @Expose @SerializedName("atc_button_view_action_trigger") val atcButtonViewActionTrigger: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("span_layout_config") override var spanLayoutConfig: SpanLayoutConfig? = null
-) : BaseProductCardData()
+) : BaseProductCardData() {
+    // The card's add button and tap read clickAction; a card built with only its add-to-cart
+    // trigger (the product's cart item) carries that one.
+    init { if (clickAction == null) clickAction = atcButtonViewActionTrigger }
+}

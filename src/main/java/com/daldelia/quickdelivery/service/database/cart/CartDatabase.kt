@@ -117,9 +117,10 @@ class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
     override val all: Flow<List<CartItem>>
         get() {
             val _sql: String = "SELECT * FROM cart_table"
-            val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-            return CoroutinesRoom.createFlow(database, false, arrayOf<String>(),
+            return CoroutinesRoom.createFlow(database, false, arrayOf("cart_table"),
                 Callable {
+                    // Each run of the flow's query takes its own statement, as it releases it.
+                    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
                     val _cursor = database.query(_statement, null)
                     try {
                         val _cursorIndexOfProductId = getColumnIndexOrThrow(

@@ -161,7 +161,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
         }
         // Assigned last, after the observers and the list are wired, so the layout binds against a
         // fully set-up view model.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     companion object {
@@ -246,7 +246,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                             // player view in the current layout.
                             attachPlayerView(fragment.binding.videoSnippet.includedControls.playerView)
                         }
-                        viewBinding.viewModel = pageViewModel.videoSnippet
+                        viewBinding.setViewModel(pageViewModel.videoSnippet)
                     }
                 }
                 // Height the video takes at full screen width, from its "width:height" ratio

@@ -274,7 +274,8 @@ class PromoFragmentV2 :
             adapter.notifyDataSetChanged()
         }
         viewModel.nitroOverlayLD.observe(viewLifecycleOwner) { overlay?.setItem(it) }
-        viewModel.onPromoCodeSelected.observe(viewLifecycleOwner) { promoEditText?.setText(it?.voucherCode) }
+        // The chosen offer goes back to the caller (the cart reads "selected_offer_model") and the page closes.
+        viewModel.onPromoCodeSelected.observe(viewLifecycleOwner) { PromoFragmentV2ObserveEvents7(this).invoke(it) }
         viewModel.showPromoErrorMessageLD.observe(viewLifecycleOwner) { promoSubtitle?.text = it }
         viewModel.showLoaderLD.observe(viewLifecycleOwner) {
             overlay?.visibility = if (it == true) View.VISIBLE else View.GONE

@@ -107,6 +107,11 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
             finishWithResult()
         }
 
+        // The player takes each video (ViewDataObserver kind 10) and the title shows over it (kind 9).
+        pageVM?.videoDataLiveData?.observe(this, com.library.zomato.ordering.menucart.views.ViewDataObserver(this, 10))
+        pageVM?.titleLiveData?.observe(this, com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher(this, 9))
+        pageVM?.overlayLiveData?.observe(this, ValueObserver(this, 0))
+
         pageVM?.videoDataLiveData?.observe(this) { data ->
             if (data is FullScreenVideoPlayer1Data && data.isErrored) {
                 binding?.browseButtonX?.isGone = true

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
@@ -95,6 +96,12 @@ class FullScreenVideoPlayer1PageVM(
         }
         null
     }
+
+    /** The page's overlay (loader/error) for the page's result, as ValueObserver kind 0 takes it. */
+    val overlayLiveData = repository.resultLiveData.map { overlayData.apply { setResourceStatus(it.status) } }
+
+    /** The playing video's title, as the title observer (LifecycleObserverDispatcher kind 9) takes it. */
+    val titleLiveData = parentDataLiveData.map { ZTextData.create(23, it?.title) }
 
     val makeVideoLiveData = repository.makeVideoData.map {
         return@map it

@@ -226,9 +226,9 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
         // and removed with the lifecycle.
         viewModel = ViewModelProvider(this, TvShowDetailViewModelFactory(this))[TvShowDetailViewModel::class.java].also { viewModel ->
 
-            viewModel.pageData?.observe(this, TvShowDetailDataObserver(this, 0))
+            viewModel.overlay.observe(this, TvShowDetailDataObserver(this, 0))
 
-            viewModel.headerData?.observe(this, TvShowDetailMediaObserver(this, 0))
+            viewModel.headerImage.observe(this, TvShowDetailMediaObserver(this, 0))
 
             viewModel.bottomSheetData?.observe(this, ObserverDispatcher(this, 20))
 
@@ -242,7 +242,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
 
             viewModel.mediumBody?.observe(this, ScreenObserver(this, 29))
 
-            viewModel.activeSeason?.observe(this, TvShowDetailDataObserver(this, 1))
+            viewModel.tabTitles.observe(this, TvShowDetailDataObserver(this, 1))
 
             viewModel.fullScreenPageEvent?.observe(this, TvShowDetailMediaObserver(this, 1))
         }

@@ -8,8 +8,8 @@ import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.commons.network.Resource
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
@@ -32,10 +32,17 @@ class TvShowDetailViewModel(
         it.data?.bottomSheetData
     }
 
-    // The page's overlay (loader/error) shows until the result is a success; the resource
-    // carries no overlay data of its own.
+    // The page's overlay (loader/error), the header image and the tab titles, as their observers
+    // take them.
+    val overlay = repository.resultLiveData.map { overlayData.apply { setResourceStatus(it.status) } }
+
+    val headerImage = repository.resultLiveData.map { ZImageData.create(it.data?.headerData?.headerImageData) }
+
+    val tabTitles = repository.resultLiveData.map { it.data?.bottomSheetData?.tabs?.map { tab -> tab.title?.text.orEmpty() } }
+
+    // The play button shows once the page says so.
     val isVisible = repository.resultLiveData.map {
-        it.status != Resource.Status.SUCCESS
+        it.data?.headerData?.showPlay == 1
     }
 
     val semiBoldTitle = repository.resultLiveData.map {

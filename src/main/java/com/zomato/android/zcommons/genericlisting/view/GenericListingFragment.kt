@@ -257,6 +257,8 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         this.viewModel = ViewModelProvider(this, factory).get(
             GenericListingViewModel::class.java
         )
+        // super.onViewCreated handed the tag on before the view model existed
+        commonsKitHost?.setCommonsKitTag(commonsKitTag)
 
         viewModel?.blockerItemsLiveData?.observe(
             viewLifecycleOwner,

@@ -77,9 +77,10 @@ class GenericListingViewModel(private var repository: GenericListingRepository):
         repository.fetchListing()
     }
 
-    // Exposes the data of each listing response
+    // Exposes the data of each listing response; ResMenuResultMapper's listing case fills the
+    // overlay, header, button and rows on the way
     override val listingMediator: MediatorLiveData<*> = repository.getResponseLiveData().map {
-        it.data
+        com.application.zomato.newRestaurant.viewmodel.ResMenuResultMapper(this, 4).apply(it)
     } as MediatorLiveData<*>
 
     // Exposes the polling data, or null when there is no response

@@ -169,10 +169,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 it.listener?.onRightContainerCleared()
             }
             22 -> (target as ZStepperV3).let {
-                // Increment is blocked only for a BINARY stepper whose count is already nonzero;
-                // every other type, or a binary stepper at zero, forwards the click.
+                // The remove click: a BINARY stepper at zero has nothing to remove.
                 if (ZStepperV3.StepperType.BINARY != it.type || it.count != 0) {
-                    it.stepperInterface?.onIncrement()
+                    it.stepperInterface?.onDecrement()
                 }
             }
             23 -> (target as RadioButtonSnippet3).let {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
 
 /**
@@ -14,8 +14,8 @@ import java.io.Serializable
  */
 data class ZPayDiningStatusPageData(
     @Expose @SerializedName(value = "header") val header: ZPayDiningStatusPageHeader? = null,
-    @Expose @SerializedName(value = "items") val items: List<UniversalRvData> = emptyList(),
-    @Expose @SerializedName(value = "offline_data") val offlineData: List<UniversalRvData>? = null,
+    @Expose @SerializedName(value = "items") val items: List<SnippetResponseData> = emptyList(),
+    @Expose @SerializedName(value = "offline_data") val offlineData: List<SnippetResponseData>? = null,
     @Expose @SerializedName(value = "bottom_container") val bottomContainer: ZPayDiningStatusPageBottomContainer? = null,
     @Expose @SerializedName(value = "animated_view") val animatedView: ZPayDiningStatusAnimatedView? = null,
     @Expose @SerializedName(value = "success_action") val successAction: ActionItemData? = null,

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippet
 import com.zomato.ui.lib.organisms.snippets.timer.type1.TimerSnippetDataType1
 
 class ZPayDiningStatusCuratorImpl : ZPayDiningStatusCurator {
-    override fun curateRvItems(items: List<UniversalRvData>): ArrayList<UniversalRvData> {
+    override fun curateRvItems(items: List<Any?>): ArrayList<UniversalRvData> {
         // Only scratch card and timer snippets are kept from the snippet transform; any other
         // snippet type yields an empty list here.
         return CommonsRvBuilder.curateItems(

@@ -182,8 +182,8 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
         views = PersonalDetailsViews()
         // The ISD code is shown with a leading "+", e.g. isdCode 91 becomes "+91".
         views?.isdEditText?.setCountryCode(model.countryId, "+" + model.countryIsdCode, true)
-        if (!TextUtils.isEmpty(model.name)) {
-            views?.nameEditText!!.setText(model.name)
+        if (!TextUtils.isEmpty(model.deliveryAlias)) {
+            views?.nameEditText!!.setText(model.deliveryAlias)
         }
         if (!TextUtils.isEmpty(model.phone)) {
             views!!.mobileEditText.setText(model.phone)
@@ -192,7 +192,7 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
         val eventBuilder = EventRecord.EventRecordBuilder()
         eventBuilder.eventName = "PhoneNumberVerificationPageView"
         // var1 is "1" only when both name and phone were prefilled, otherwise "0".
-        eventBuilder.var1 = (if (!TextUtils.isEmpty(model.name) && !TextUtils.isEmpty(model.phone)) 1 else 0).toString()
+        eventBuilder.var1 = (if (!TextUtils.isEmpty(model.deliveryAlias) && !TextUtils.isEmpty(model.phone)) 1 else 0).toString()
         // source is still the empty default here because it is read from the arguments only at the
         // end of this method, so this event never carries the passed source.
         eventBuilder.var6 = source
@@ -208,7 +208,7 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
 
         // Starts disabled unless both name and phone are prefilled; the watchers and validate
         // calls enable it later.
-        if (TextUtils.isEmpty(model.phone) || TextUtils.isEmpty(model.name)) {
+        if (TextUtils.isEmpty(model.phone) || TextUtils.isEmpty(model.deliveryAlias)) {
             disableContinueButton()
         }
 

@@ -164,7 +164,7 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
     }
 
     /**
-     * Final so subclasses hook in through refreshState and initOtpInput, which run last, after the
+     * Final so subclasses hook in through setupActions and initOtpInput, which run last, after the
      * buttons, watchers and countdown are set up.
      */
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -260,7 +260,7 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
 
         startCountdown()
 
-        refreshState()
+        setupActions()
         initOtpInput()
     }
 

@@ -39,10 +39,15 @@ interface AtomicLibConfigProvider : GsonProvider,
     fun transformString(baseText: String?, dimension: DimensionInterface?): String?
 
     /**
-     * Curates each snippet of the list into rv items, in order; null when the list is null.
+     * Curates each snippet of the list into rv items, in order; null when the list is null. The
+     * screen's curator goes first; a server snippet it leaves out is curated as the library does.
      */
     fun <T> transform(list: List<T>?, curator: (T) -> List<UniversalRvData>): List<UniversalRvData>? =
-        list?.flatMap(curator)
+        list?.flatMap { item ->
+            curator(item).ifEmpty {
+                (item as? com.zomato.ui.lib.snippets.SnippetResponseData)?.let { getSnippetItems(listOf(it)) } ?: emptyList()
+            }
+        }
 
     /** The server's snippets curated into rv items, in order; null when there are none. */
     fun getSnippetItems(snippets: List<com.zomato.ui.lib.snippets.SnippetResponseData>?): List<UniversalRvData>? =

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.order.ordersummary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity;
+import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +43,10 @@ public class OrderSummaryActivityTest {
     }
 
     @Test
-    public void showsTheOrdersRestaurantAndDishes() {
+    public void showsTheOrdersRestaurantAndDishesAndReorderOpensTheMenu() {
         StandInServer.answer("/order/tab.json/ORD-2", """
-                {"response": {"hash_id": "ORD-2", "restaurant": {"id": 12, "name": "Dosa Corner", "address": "MG Road",
+                {"response": {"hash_id": "ORD-2", "show_reorder_button": true,
+                  "restaurant": {"id": 12, "name": "Dosa Corner", "address": "MG Road", "can_order": true,
                     "download_buttons": [{"text": "Download invoice"}, {"text": "Download bill"}]},
                   "order": {"dishes": [
                     {"type": "dish", "item_name": "Masala Dosa", "quantity": 2, "display_cost": "₹240"},
@@ -57,6 +62,15 @@ public class OrderSummaryActivityTest {
             texts(list, shown);
             return shown.contains("Dosa Corner") && shown.toString().contains("Masala Dosa") && shown.toString().contains("Filter Coffee");
         }));
+
+        // Repeat order: the host (OrderingNavigatorImpl as OrderSDK's activityMessageListener) builds the menu's intent.
+        View reorder = activity.actionButton;
+        assertTrue(reorder.getVisibility() == View.VISIBLE && reorder.isEnabled());
+        reorder.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResMenuCartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ORD-2", next.getStringExtra("order_id"));
+        assertEquals(12, ((ResMenuInitModel) next.getSerializableExtra(ResMenuCartActivity.INIT_MODEL_KEY)).getResId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Bundle;
 
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.UploadObject;
 
@@ -35,24 +37,7 @@ public class UploadServiceTest {
         StandInServer.answer("/uploadrestaurantphotocomplete.json", """
                 {"response": {"status": "failed", "message": "Photo could not be saved"}}""");
         Context app = RuntimeEnvironment.getApplication();
-        UploadObject photo = new UploadObject();
-        photo.photoId = "98765";
-        photo.caption = "Paneer tikka";
-        photo.resId = 1234;
-        ArrayList<UploadObject> photos = new ArrayList<>();
-        photos.add(photo);
-        UploadObjectWrapper wrapper = new UploadObjectWrapper();
-        wrapper.setUploadObjects(photos);
-        wrapper.setRestaurantName("Punjabi Dhaba");
-        wrapper.setRestaurantId(1234);
-        wrapper.setTriggerSource("photo_upload_page");
-        wrapper.setUploadId(7);
-        // As UploadManager.startPhotoUpload starts the service.
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("EXTRA_UPLOAD_OBJECT", wrapper);
-        bundle.putInt("EXTRA_UPLOAD_TYPE", 3);
-        Robolectric.buildService(UploadService.class, new Intent(app, UploadService.class).putExtras(bundle))
-                .create().startCommand(0, 1);
+        startPhotoUpload(app);
 
         RecordedRequest post = StandInServer.request("/uploadrestaurantphotocomplete.json");
         assertNotNull(post);
@@ -69,5 +54,39 @@ public class UploadServiceTest {
         assertEquals(app.getString(R.string.photo_upload_failed),
                 retry.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(app.getString(R.string.retry), retry.actions[0].title.toString());
+    }
+
+    /** Upload 7 of one photo of restaurant 1234, started as UploadManager.startPhotoUpload starts the service. */
+    private static void startPhotoUpload(Context app) {
+        UploadObject photo = new UploadObject();
+        photo.photoId = "98765";
+        photo.caption = "Paneer tikka";
+        photo.resId = 1234;
+        ArrayList<UploadObject> photos = new ArrayList<>();
+        photos.add(photo);
+        UploadObjectWrapper wrapper = new UploadObjectWrapper();
+        wrapper.setUploadObjects(photos);
+        wrapper.setRestaurantName("Punjabi Dhaba");
+        wrapper.setRestaurantId(1234);
+        wrapper.setTriggerSource("photo_upload_page");
+        wrapper.setUploadId(7);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("EXTRA_UPLOAD_OBJECT", wrapper);
+        bundle.putInt("EXTRA_UPLOAD_TYPE", 3);
+        Robolectric.buildService(UploadService.class, new Intent(app, UploadService.class).putExtras(bundle))
+                .create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aSuccessfulPhotoUploadClearsItsNotificationAndCountsTowardTheRatingPrompt() {
+        StandInServer.answer("/uploadrestaurantphotocomplete.json", """
+                {"response": {"status": "success", "photo": {"photo_id": "PH-98765", "url": "u", "thumb_url": "t"}}}""");
+        Context app = RuntimeEnvironment.getApplication();
+        int counted = BasePreferencesManager.getInt("photos_count_rating", 0);
+        Robolectric.buildActivity(android.app.Activity.class).setup(); // the screen in front while the photo goes up
+        startPhotoUpload(app);
+        // The app's OrderSDK.sdkCommunicator hears the photos went up (onContentUploaded(3)): one more photo counted.
+        assertTrue(StandInServer.await(() -> BasePreferencesManager.getInt("photos_count_rating", 0) == counted + 1));
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7));
     }
 }

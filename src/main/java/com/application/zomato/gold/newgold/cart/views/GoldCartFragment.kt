@@ -256,7 +256,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         // while typing.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         binding = GoldCartBinding.inflate(inflater)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 
@@ -334,7 +334,8 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         binding?.itemsList?.adapter = adapter
 
         viewModel.cartButtonData.observe(viewLifecycleOwner) {
-            binding?.cartButton?.bind(it)
+            // null (no button data in the answer) leaves the button as it is
+            it?.let { binding?.cartButton?.bind(it) }
         }
 
         viewModel.loadingEvent.observe(viewLifecycleOwner) {

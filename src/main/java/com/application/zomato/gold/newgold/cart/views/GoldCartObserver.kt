@@ -122,8 +122,8 @@ class GoldCartObserver(
             2 -> {
                 val fragment = target as FullScreenVideoPlayer0Fragment
                 val viewModel = extra as FullScreenVideoPlayer0ViewModel
-                // A null value fails this non-null cast.
-                val data = value as FullScreenVideoPageData
+                // The page binds once its data has loaded; the loading state maps to null.
+                val data = value as FullScreenVideoPageData? ?: return
                 FullScreenVideoPlayer0Fragment.bindPageData(fragment, viewModel, data)
             }
             3 -> {

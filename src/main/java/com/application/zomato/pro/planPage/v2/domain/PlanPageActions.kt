@@ -39,8 +39,10 @@ interface PlanPageActions {
      */
     val scrollToTopEvent: SingleLiveEvent<Void?>
     val closeEvent: SingleLiveEvent<Void?>
-    val animationEvent: SingleLiveEvent<AssistedBuyingData?>
+    val animationEvent: SingleLiveEvent<Void?>
     val nitroOverlayLD: LiveData<NitroOverlayData>
+    val headerLD: MutableLiveData<com.application.zomato.pro.planPage.v1.data.ProPlanPageHeaderData>
+    val bottomContainerLD: MutableLiveData<com.application.zomato.pro.planPage.v1.data.ProPlanPageBottomContainer>
     fun loadMore()
     fun hasMorePages(): Boolean
     fun retry()

@@ -246,7 +246,7 @@ class ProPlanPageV2ViewModelImpl(
     // Assisted Buying
     // -------------------------------------------------------------------------
 
-    override val animationEvent: SingleLiveEvent<AssistedBuyingData?> = assistedBuyingEvent
+    override val animationEvent: SingleLiveEvent<Void?> = pageLoadedEvent
 
     // -------------------------------------------------------------------------
     // Pagination query
@@ -254,9 +254,8 @@ class ProPlanPageV2ViewModelImpl(
 
     override fun hasMorePages(): Boolean = pageData?.loadMore == 1
 
-    override fun setLoading(isLoading: Boolean) {
-        loadingLD.value = isLoading
-    }
+    /** The contract's setLoading is this model's loadPage (the fragment calls it once its view is made and on a location change). */
+    override fun setLoading(isLoading: Boolean) = loadPage(isLoading)
 
     // -------------------------------------------------------------------------
     // LiveData / SingleLiveEvent exposure (read-only views for the UI layer)
@@ -266,9 +265,9 @@ class ProPlanPageV2ViewModelImpl(
 
     override val rvItemsLD: LiveData<List<UniversalRvData>> = rvItemsData as LiveData<List<UniversalRvData>>
 
-    val headerLD: MutableLiveData<ProPlanPageHeaderData> = headerData
+    override val headerLD: MutableLiveData<ProPlanPageHeaderData> = headerData
 
-    val bottomContainerLD: MutableLiveData<ProPlanPageBottomContainer> = bottomContainerData
+    override val bottomContainerLD: MutableLiveData<ProPlanPageBottomContainer> = bottomContainerData
 
     override val actionItemEvent: SingleLiveEvent<ActionItemData?> = actionEvent
 

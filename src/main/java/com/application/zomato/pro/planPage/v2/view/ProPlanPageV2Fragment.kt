@@ -357,8 +357,8 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
         viewModel?.apply {
             nitroOverlayLD.observe(viewLifecycleOwner, ProPlanPageV2OverlayObserver(this@ProPlanPageV2Fragment, 0))
             rvItemsLD.observe(viewLifecycleOwner, ProHomePageDataObserver(this@ProPlanPageV2Fragment, 0))
-            loadingLD.observe(viewLifecycleOwner, ObserverDispatcher2(this@ProPlanPageV2Fragment, 9))
-            pageStateLD.observe(viewLifecycleOwner, ObserverDispatch(this@ProPlanPageV2Fragment, 8))
+            headerLD.observe(viewLifecycleOwner, ObserverDispatcher2(this@ProPlanPageV2Fragment, 9))
+            bottomContainerLD.observe(viewLifecycleOwner, ObserverDispatch(this@ProPlanPageV2Fragment, 8))
             bottomSheetEvent.observe(viewLifecycleOwner, AssistedBuyingObserver(this@ProPlanPageV2Fragment, 1))
             closeEvent.observe(viewLifecycleOwner, ObserverDispatcher(this@ProPlanPageV2Fragment, 6))
             actionItemEvent.observe(viewLifecycleOwner, ProPlanPageV2OverlayObserver(this@ProPlanPageV2Fragment, 1))

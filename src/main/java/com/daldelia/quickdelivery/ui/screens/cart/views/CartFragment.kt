@@ -274,7 +274,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         cartViewModel.payStripData.observe(
             viewLifecycleOwner,
-            CartCheckoutObserver(this)
+            CheckoutStateObserver(this)
         )
 
         // cartItemsLiveData is observed twice, here for the empty state and again at the end for
@@ -286,7 +286,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         cartViewModel.cartStatusLd.observe(
             viewLifecycleOwner,
-            CheckoutStateObserver(this)
+            CartStatusObserver(this)
         )
 
         cartViewModel.cartResponseLd

@@ -11,6 +11,7 @@ class CartFragmentFooterObserver(private val fragment: CartFragment) : Observer<
     override fun onChanged(value: List<CartItem>) {
         if (value.isNotEmpty()) {
             fragment.updateCheckoutButton(true)
+            fragment.loadCart()
         }
     }
 }

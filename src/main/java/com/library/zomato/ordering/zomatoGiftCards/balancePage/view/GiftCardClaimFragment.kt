@@ -37,7 +37,7 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type14.ZTextSnippetType1
 import java.io.Serializable
 
 /**
- * Claim screen for a gift card. The host activity must implement ClaimListener, and the claim
+ * Claim screen for a gift card. The host activity must implement InteractionListener, and the claim
  * request is sent as soon as the view is inflated.
  */
 class GiftCardClaimFragment : LazyStubFragment() {
@@ -67,7 +67,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
     var sheetInputTitle: ZTextView? = null
     var bottomText: ZTextView? = null
     var bottomContainer: LinearLayout? = null
-    var listener: ClaimListener? = null
+    var listener: InteractionListener? = null
 
     /**
      * Receives the whole claim response before the page binds it (LifecycleObserverDispatcher kind
@@ -93,11 +93,11 @@ class GiftCardClaimFragment : LazyStubFragment() {
         super.onAttach(context)
         // Fails at attach time if the host can't receive messages, so listener is non-null from
         // onAttach until onDetach.
-        if (context is ClaimListener) {
+        if (context is InteractionListener) {
             listener = context
         } else {
             throw RuntimeException(
-                "Activity must implement " + ClaimListener::class.java.name
+                "Activity must implement " + InteractionListener::class.java.name
             )
         }
     }
@@ -273,14 +273,14 @@ class GiftCardClaimFragment : LazyStubFragment() {
     }
 
     /**
-     * Must be implemented by the host activity, which onAttach enforces.
+     * A host that shows the claim page's messages.
      */
     interface ClaimListener {
         fun showMessage(textData: TextData)
     }
 
     /**
-     * Implemented by the host activity, which shows the claim page's header on indigo.
+     * Implemented by the host activity (onAttach enforces it), which shows the claim page's header on indigo.
      */
     interface InteractionListener {
         fun showHeaderIndigo(headerData: TextData?)

@@ -18,7 +18,7 @@ import retrofit2.http.Url
  */
 interface GiftCardApiService {
     @POST
-    fun getCustomisationPage(@Url url: String, @Body body: HashMap<*, *>): Call<GiftCardCustomisationApiData>
+    fun getCustomisationPage(@Url url: String, @Body body: Any): Call<GiftCardCustomisationApiData>
 
     @POST
     fun getOrderDetails(@Url url: String, @Body body: GiftCardOrderDetailRequest): Call<GiftCardOrderSummaryApiData>

@@ -181,7 +181,7 @@ class CollapseRowClickListener(
             19 -> (target as ZStepperV3).run {
                 val listener = stepperInterface
                 if (listener != null) {
-                    listener.onMaxCountClick()
+                    listener.onDisabledClick()
                 }
             }
             20 -> (target as AudioFab).run {

@@ -304,12 +304,12 @@ class DispatchingClickListener(
             }
             else -> {
                 (target as ZStepperV3).apply {
-                    // At or above maxCount the click reports a decrement; below it, the click is
-                    // reported as a disabled click.
+                    // The add click: at or above maxCount it reports the max count; below it, an
+                    // increment.
                     if (count >= maxCount) {
-                        stepperInterface?.onDecrement()
+                        stepperInterface?.onMaxCountClick()
                     } else {
-                        stepperInterface?.onDisabledClick()
+                        stepperInterface?.onIncrement()
                     }
                 }
             }

@@ -59,7 +59,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
 
     override fun setupViewModel() {
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupToolbar("")
     }

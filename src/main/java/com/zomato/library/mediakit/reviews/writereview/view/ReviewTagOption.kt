@@ -42,7 +42,7 @@ class ReviewTagOption @JvmOverloads constructor(
         layoutInflater.inflate(R.layout.review_textfield_item_layout, this, false).let {
             val textEditBinding = ReviewTextEditBinding.bind(it)
             textEditBinding.also { binding ->
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 addView(it)
                 val lineCounter = LineCounter(150, 5).apply { lineCount = 1 }
                 // Filters run in order: control characters go first, then the line limit. The

@@ -21,7 +21,7 @@ class SeperatorItemVR (
         // The binding must get the view model before the holder is returned, or the layout binds
         // against null.
         val binding = ResSeparatorBinding.bind(inflatedView)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         return BaseBindingViewHolder<ResSeperatorData, ResSeparatorVM>(
             binding,
             vm

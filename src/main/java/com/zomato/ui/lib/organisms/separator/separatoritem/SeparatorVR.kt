@@ -18,7 +18,7 @@ class SeparatorVR : ViewRenderer<SeparatorItemData, BaseBindingViewHolder<Separa
         val binding = SeparatorItemBinding.bind(inflatedView)
         // Every holder gets its own SeparatorItemVM, so rebinding through setItem never leaks
         // state between rows.
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         return BaseBindingViewHolder<SeparatorItemData, SeparatorItemVM>(
                 binding,
                 vm

@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.utils.rv.data
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -51,8 +53,10 @@ class TitleRvData(
 ) : UniversalRvData, BackgroundColorHolder, RadiusProvider, HighlightDataProvider {
 
     @get:JvmName("titleDataValue")
+    @SerializedName("title") @Expose
     val titleData: TextData? = titleData ?: title
 
+    @SerializedName("subtitle") @Expose
     val subtitleData: TextData? = subtitleData ?: subtitle
 
     override var bgColor: ColorData? = bgColor ?: bgColorData ?: backgroundData

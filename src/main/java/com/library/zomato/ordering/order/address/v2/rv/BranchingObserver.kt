@@ -71,7 +71,7 @@ class BranchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 if (response == null) return
                 // The same phone and country the request was made with (see requestOtpBySms).
                 val phone = if (fragment.verifyData != null) fragment.phoneText else fragment.views?.mobileEditText?.text
-                val countryId = (if (fragment.verifyData != null) fragment.model.dobDay else fragment.model.countryId).toString()
+                val countryId = fragment.model.countryId.toString()
                 if (response.code == 1) {
                     (fragment.activity as? PersonalDetailsActivity)?.onPhoneVerified(phone, countryId)
                 } else {

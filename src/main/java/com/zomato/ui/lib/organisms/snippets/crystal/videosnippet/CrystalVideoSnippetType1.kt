@@ -406,7 +406,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
                  }
                 videoVM.setItem(videoVmData)
                 videoVM.attachPlayerView(playerContainer.playerView)
-                playerContainer.binding.viewModel = videoVM
+                playerContainer.binding.setViewModel(videoVM)
                 playerContainer.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
                 playerContainer.videoVM = videoVM
             }

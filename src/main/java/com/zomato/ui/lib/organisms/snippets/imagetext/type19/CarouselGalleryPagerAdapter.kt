@@ -306,7 +306,7 @@ class CarouselGalleryPagerAdapter(
                     videoViewModel.autoPlayEnabled = false
                     videoViewModel.tapDispatcher = { listener?.onCarouselGalleryItemClicked(item) }
                     videoViewModel.setItem(videoData)
-                    binding.viewModel = videoViewModel
+                    binding.setViewModel(videoViewModel)
                     this.videoVM = videoViewModel
                     if (autoplayMode == 1) {
                         videoVM?.showPauseState()

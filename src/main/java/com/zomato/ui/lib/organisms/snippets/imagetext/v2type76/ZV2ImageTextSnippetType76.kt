@@ -329,7 +329,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 // The player helper is created before the model is handed to the binding and to
                 // videoView.
                 videoVM.createPlayerHelper(videoView.playerView)
-                videoView.binding.viewModel = videoVM
+                videoView.binding.setViewModel(videoVM)
 
                 videoView.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 videoView.videoVM = videoVM

@@ -32,7 +32,7 @@ class VideoAllControlsType1ViewRenderer(
         val viewModel = VideoAllControlsType1ViewModel(viewModelHelper)
         // Assigned before creating the player, so the layout is bound to the same view model the
         // player drives.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val player =
             DefaultToroPlayerImplementation(

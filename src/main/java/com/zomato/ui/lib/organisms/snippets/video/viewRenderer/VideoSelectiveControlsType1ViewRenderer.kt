@@ -79,7 +79,7 @@ class VideoSelectiveControlsType1ViewRenderer(
             tracker.trackVideoLag(data, videoLagDuration, videoLagReason)
         }
 
-        viewDataBinding.viewModel = vm
+        viewDataBinding.setViewModel(vm)
 
         // This local name shadows the parent ViewGroup argument from here on; the inflation above
         // already used the ViewGroup.

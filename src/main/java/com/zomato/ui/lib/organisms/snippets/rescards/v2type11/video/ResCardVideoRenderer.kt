@@ -64,7 +64,7 @@ class ResCardVideoRenderer(
             }
             // The binding's view model is the same instance the player implementation and the view
             // share, so layout state and playback stay in step.
-            binding.viewModel = vM
+            binding.setViewModel(vM)
         }
         return ResCardVideoViewHolder(view)
     }

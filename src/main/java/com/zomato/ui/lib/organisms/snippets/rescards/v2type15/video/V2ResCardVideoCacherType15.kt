@@ -46,7 +46,7 @@ object V2ResCardVideoCacherType15 : ViewCacher<ZV2ResCardVideoView15> {
             runBlocking(Dispatchers.Main) {
                 binding = LayoutVideoBaseBinding.bind(playerView)
             }
-            binding.viewModel = videoVM
+            binding.setViewModel(videoVM)
             context.get()?.let {
                 ZV2ResCardVideoView15(
                     it,

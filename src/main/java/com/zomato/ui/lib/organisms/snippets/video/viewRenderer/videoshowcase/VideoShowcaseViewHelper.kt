@@ -56,7 +56,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
 
             // The view model is attached only after the holder exists, so the binding and the
             // holder share the same instance.
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             viewHolders.add(vh)
         }

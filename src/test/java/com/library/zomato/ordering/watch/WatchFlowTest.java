@@ -1,0 +1,158 @@
+package com.library.zomato.ordering.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.zomato.app.StandInServer;
+import com.library.zomato.ordering.fullScreenVideoType1.view.FullScreenVideoPlayer0Activity;
+import com.library.zomato.ordering.fullScreenVideoType1.view.FullScreenVideoPlayer0Fragment;
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity;
+import com.library.zomato.commonskit.CommonsKitHelper;
+import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data;
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData;
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.FullScreenVideoPlayer2Activity;
+import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The watch pages: a show's page lists its episodes by tab and its play button opens the full screen player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1024dp")
+public class WatchFlowTest {
+
+    static final String SHOW = """
+            {"header":{"image":{"url":"https://img/a.png"},"show_play":1,
+               "cover_image_data":{"bottom_left_top_data":{"text":{"text":"Kitchen Tales"}},
+                                   "top_left_top_data":{"text":{"text":"2 seasons"}}}},
+             "bottom_sheet":{
+              "tabs":[{"title":{"text":"Episodes"},"snippets":[
+                {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                  {"title":{"text":"Pilot"},"media":{"id":"v1","url":"https://v/1.mp4","aspect_ratio":1.7}}},
+                {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                  {"title":{"text":"The Oven"},"media":{"id":"v2","url":"https://v/2.mp4","aspect_ratio":1.7}}}]},
+               {"title":{"text":"Extras"},"snippets":[]}]}}""";
+
+    static TvShowDetailActivity openShow() {
+        HashMap<String, String> query = new HashMap<>();
+        query.put("show_id", "7");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TvShowDetailActivity.class)
+                .putExtra("queryParams", query);
+        return Robolectric.buildActivity(TvShowDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showPageListsItsEpisodesAndPlayOpensThePlayer() {
+        StandInServer.answer("/watch/binge", SHOW);
+        TvShowDetailActivity show = openShow();
+
+        View root = show.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("The Oven")));
+        assertTrue(StandInServer.texts(root).containsAll(List.of("Kitchen Tales", "2 seasons", "Episodes", "Extras", "Pilot")));
+        assertEquals("/watch/binge?show_id=7", StandInServer.request("/watch/binge").getPath());
+
+        show.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent player = shadowOf(show).getNextStartedActivity();
+        assertEquals(FullScreenVideoPlayer1Activity.class.getName(), player.getComponent().getClassName());
+        FullScreenVideoPlayer1PageData page = (FullScreenVideoPlayer1PageData) player.getSerializableExtra("page_data");
+        assertEquals(2, page.getMediaList().size());
+    }
+
+    @Test
+    public void playerShowsTheFirstEpisodeAndCloseHandsThePageBack() {
+        StandInServer.answer("/watch/binge", SHOW);
+        TvShowDetailActivity show = openShow();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.getWindow().getDecorView()).contains("The Oven")));
+        show.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(show).getNextStartedActivity();
+
+        FullScreenVideoPlayer1Activity player = Robolectric.buildActivity(FullScreenVideoPlayer1Activity.class, intent).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(player.getWindow().getDecorView()).contains("Pilot")));
+        assertNotNull(player.getPageVM().getVideoVM());
+
+        player.getBinding().crossButton.performClick();
+        assertTrue(player.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        assertNotNull(shadowOf(player).getResultIntent().getSerializableExtra("tv_show_page_data"));
+    }
+
+    @Test
+    public void playlistShowsItsVideosAndShareReportsTheChosenAppToTheReceiver() {
+        StandInServer.answer("/watch/playlist", """
+                {"title":{"text":"Chef picks"},"share_data":{"text":"Watch","link":"https://z/p"},"active_index":0,
+                 "results":[
+                  {"layout_config":{"snippet_type":"video_text_snippet_type_2"},"video_text_snippet_type_2":
+                    {"title":{"text":"Biryani 101"},"media":{"id":"v1","url":"https://v/1.mp4","aspect_ratio":0.56}}},
+                  {"layout_config":{"snippet_type":"video_text_snippet_type_2"},"video_text_snippet_type_2":
+                    {"title":{"text":"Dosa art"},"media":{"id":"v2","url":"https://v/2.mp4","aspect_ratio":0.56}}}]}""");
+        HashMap<String, String> query = new HashMap<>();
+        query.put("playlist_id", "p1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FullScreenVideoPlayer2Activity.class)
+                .putExtra("queryParams", query);
+        FullScreenVideoPlayer2Activity playlist = Robolectric.buildActivity(FullScreenVideoPlayer2Activity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(playlist.getWindow().getDecorView()).contains("Chef picks")));
+        assertEquals(2, playlist.rv.getAdapter().getItemCount());
+        assertTrue(StandInServer.texts(playlist.getWindow().getDecorView()).contains("Dosa art"));
+        assertEquals("p1", StandInServer.request("/watch/playlist").getRequestUrl().queryParameter("playlist_id"));
+
+        playlist.shareButton.performClick();
+        Intent chooser = shadowOf(playlist).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Watch https://z/p", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNotNull(chooser.getExtras().get("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER"));
+        // the chooser reports the picked app to the manifest's VideoShareReceiver
+        Intent picked = new Intent(ApplicationProvider.getApplicationContext(), VideoShareReceiver.class)
+                .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new android.content.ComponentName("com.whatsapp", "com.whatsapp.Main"));
+        assertEquals(1, ApplicationProvider.getApplicationContext().getPackageManager().queryBroadcastReceivers(picked, 0).size());
+        ApplicationProvider.getApplicationContext().sendBroadcast(picked);
+        ShadowLooper.idleMainLooper();
+        assertFalse(playlist.isFinishing());
+    }
+
+    @Test
+    public void fullScreenPlayerTakesTheSnippetsVideoAndBackReturnsOk() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAllControlsType1Data video = CommonsKitHelper.getGson().fromJson(
+                "{\"id\":\"v1\",\"url\":\"" + StandInServer.url() + "watch/v/1.mp4\",\"aspect_ratio\":1.7}", VideoAllControlsType1Data.class);
+        // as a video snippet's full screen tap starts it (SnippetInteractionProvider.FullScreenLambda)
+        FullScreenVideoPlayer0Activity.Companion.start(from, video, null, 2, 0, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        FullScreenVideoPlayer0Activity player = Robolectric.buildActivity(FullScreenVideoPlayer0Activity.class, intent).setup().get();
+
+        FullScreenVideoPlayer0Fragment page = (FullScreenVideoPlayer0Fragment) player.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        assertTrue(StandInServer.await(() -> page.getViewModel().getVideoSnippet() != null));
+        assertEquals(StandInServer.url() + "watch/v/1.mp4", page.getViewModel().getVideoSnippet().getVideoData().getUrl());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+    }
+
+    @Test
+    public void aShowPageErrorShowsTheErrorOverlay() {
+        StandInServer.answer("/watch/binge", 500, "{}");
+        TvShowDetailActivity show = openShow();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.overlay).contains("Something went wrong")));
+        assertEquals(View.GONE, show.playButton.getVisibility());
+        assertFalse(show.isFinishing());
+    }
+}

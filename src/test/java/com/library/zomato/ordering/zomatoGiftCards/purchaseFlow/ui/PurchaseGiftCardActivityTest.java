@@ -1,0 +1,57 @@
+package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.application.zomato.app.ShownText;
+import com.application.zomato.app.StandInServer;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseGiftCardActivityTest {
+
+    @Test
+    public void theHistoryLinkListsTheGiftCardOrders() {
+        StandInServer.answer("/gw/gift-cards/order/history", 500, "{}");
+        PurchaseGiftCardActivity activity = Robolectric.buildActivity(PurchaseGiftCardActivity.class,
+                PurchaseGiftCardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), new HashMap<>(),
+                        GiftCardPageType.HISTORY, "home")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        View retry = ShownText.await(root, "Retry");
+        assertNotNull(ShownText.find(root, "Something went wrong"));
+        StandInServer.answer("/gw/gift-cards/order/history", """
+                {"status": "success", "header": {"title": {"text": "Your gift cards"}},
+                 "items": [
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "Sent to Asha"},
+                      "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://gift_card/details?order_id=7"}}}},
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "Sent to Ravi"}}}]}""");
+        retry.performClick();
+        GiftCardOrderHistoryFragment page = (GiftCardOrderHistoryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GiftCardOrderHistoryFragment");
+        assertTrue(StandInServer.await(() -> page.getAdapter().getItemCount() >= 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(ShownText.find(root, "Your gift cards"));
+        assertNotNull(ShownText.find(root, "Sent to Ravi"));
+        assertEquals("{\"fresh_call\":1,\"postback_data\":\"\",\"source\":\"home\"}",
+                StandInServer.request("/gw/gift-cards/order/history").getBody().readUtf8());
+
+        ((View) ShownText.find(root, "Sent to Asha").getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zomato://gift_card/details?order_id=7", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}

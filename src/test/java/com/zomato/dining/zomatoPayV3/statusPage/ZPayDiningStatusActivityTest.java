@@ -1,0 +1,52 @@
+package com.zomato.dining.zomatoPayV3.statusPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
+import com.application.zomato.zomatoPayV3.ZomatoPayClient;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pay status page as the pay deep link builds it (zomato://zpay/status?...): header and status snippets from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ZPayDiningStatusActivityTest {
+
+    @Test
+    public void showsTheStatusHeaderAndSnippets() {
+        StandInServer.answer("/gw/dining/order/details", """
+                {"status": "success",
+                 "header": {"expanded_header": {"title": {"text": "Payment successful"}, "subtitle": {"text": "Pasta Place"}}},
+                 "items": [
+                   {"type": "timer_snippet_type_1", "data": {"title": {"text": "Bill total"}, "duration": 30}},
+                   {"type": "timer_snippet_type_1", "data": {"title": {"text": "You saved 100"}, "duration": 30}}]}""");
+        Intent intent = ZomatoPayClient.Companion.buildIntent(ApplicationProvider.getApplicationContext(),
+                Uri.parse("zomato://zpay/status?order_id=77&service_type=dining&source=cart"));
+        ZPayDiningStatusActivity activity = Robolectric.buildActivity(ZPayDiningStatusActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.rv);
+        StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(StandInServer.request("/gw/dining/order/details").getPath().contains("order_id=77"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<String> shown = List.of("Pasta Place", "Bill total", "You saved 100");
+        StandInServer.await(() -> StandInServer.texts(activity.getWindow().getDecorView()).containsAll(shown));
+        assertTrue(StandInServer.texts(activity.getWindow().getDecorView()).toString(),
+                StandInServer.texts(activity.getWindow().getDecorView()).containsAll(shown));
+    }
+}
