@@ -78,6 +78,7 @@ object NetworkClient {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(com.zomato.commons.network.retrofit.RetrofitHelper.getRetrofitCallbackExecutor())
             .build()
             .create(serviceClass)
     }

@@ -19,6 +19,7 @@ import com.zomato.library.paymentskit.models.PaymentKitConfig;
 import java.time.Duration;
 
 import org.junit.Test;
+import payments.zomato.paymentkit.cards.recachecard.CardCVVFragment;
 import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ public class CardTokenisationActivityTest {
         StandInServer.answer("/get_tokenization_screen", """
                 {"response": {"status": "success", "cards_data": {"section_title": "Saved cards", "data": [
                   {"card": {"card_id": 11, "card_name": "ICICI Master", "last_four_digits": "2222", "card_type": "MASTERCARD",
+                    "card_token": "tok-11", "cvv_length": 3,
                     "tokenization_info": {"title": "Verify now", "action": "verify"}}},
                   {"card": {"card_id": 12, "card_name": "HDFC Visa", "last_four_digits": "4444", "card_type": "VISA"}}]}}}""");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,5 +61,15 @@ public class CardTokenisationActivityTest {
         View cvvRoot = cvvPage.getWindow().getDecorView();
         assertNotNull(ShownText.await(cvvRoot, "Enter CVV of ICICI Master ending in 2222"));
         assertNotNull(ShownText.find(cvvRoot, "Proceed"));
+
+        // The typed CVV goes to the card vault; its success hands the card back as verified.
+        StandInServer.answer("/v1/cards/recache/tok-11", "{\"status\": \"success\"}");
+        CardCVVFragment cvvFragment = (CardCVVFragment) cvvPage.getSupportFragmentManager().getFragments().get(0);
+        cvvFragment.binding.cvvInput.hiddenInput.getEditText().setText("123");
+        shadowOf(Looper.getMainLooper()).idle();
+        cvvFragment.binding.submitButton.performClick();
+        assertTrue(StandInServer.await(cvvPage::isFinishing));
+        assertEquals("cvv=123&service_type=DELIVERY&country_id=1", StandInServer.request("/v1/cards/recache/tok-11").getBody().readUtf8());
+        assertEquals(Activity.RESULT_OK, shadowOf(cvvPage).getResultCode());
     }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.databinding.ListPageBinding
 import com.zomato.android.zcommons.fragment.BaseCommonsKitLazyStubFragment
@@ -81,10 +83,11 @@ open class HomeListGenericHeaderFragment : BaseCommonsKitLazyStubFragment() {
             .get(HomeListGenericHeaderVM::class.java)
 
         binding = DataBindingUtil.bind(view)
-        recyclerView = view.findViewById(R.id.recycler_view)
-        overlay = view.findViewById(R.id.overlay)
-        adapter = UniversalAdapter(emptyList<Any>())
-        headerAdapter = UniversalAdapter(emptyList<Any>())
+        recyclerView = view.findViewById(R.id.homeRecyclerView)
+        overlay = view.findViewById(R.id.homeNitroOverlay)
+        val interaction = SnippetInteractionProvider(requireActivity(), "key_interaction_source_generic_listing")
+        adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction))
+        headerAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction))
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
         recyclerView?.adapter = adapter
         binding?.headerRecyclerView?.apply {

@@ -1,26 +1,24 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
-import com.zomato.ui.lib.init.providers.AnalyticsProvider
+import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 open class HomeListGenericSnippetCurator {
     /**
-     * Returns an empty list when the response, its results or AnalyticsProvider.get() is null, or when conversion
-     * yields null.
+     * Returns an empty list when the response or its results are null.
      */
     open fun curateSnippets(response: HomeListGenericResponse?): List<UniversalRvData> {
-        return (AnalyticsProvider.get()
-            ?.buildSnippetRvData(
-                response?.results.takeIf { response != null }?.let { ArrayList(it) }, false, null, null, null, false, null, null, null)
-            ?.apply {
+        return (CurationHelper.curateSnippetList(
+                response?.results.takeIf { response != null }?.let { ArrayList(it) })
+            .apply {
                 asSequence().forEach {
                     // Horizontal rows are forced to clip to padding.
                     if (it is HorizontalRvData) {
                         it.shouldClipToPadding = true
                     }
                 }
-            } ?: arrayListOf())
+            })
     }
 }

@@ -85,6 +85,8 @@ class NativeOTPActivityViewModel : ViewModel() {
                 )
 
                 successMessage.value = response.successMessage()
+                // The screen hands the paid result back through paymentLiveData, which it observes.
+                paymentLiveData.value = Intent().putExtra("message", response.successMessage())
 
             } else if (response.statusCode() == 1){
                 PaymentTracker.trackAppOrderTransaction(

@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import com.application.zomato.R;
 import com.application.zomato.activities.searchplace.SearchPlaceActivity;
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity;
 import com.zomato.commons.ZLatLng;
 
 import org.junit.Test;
@@ -49,9 +50,15 @@ public class AddPlaceActivityTest {
         String body = StandInServer.request("/suggest_restaurant_v2.json").getBody().readUtf8();
         assertTrue(body, body.contains("restaurant_name=Cafe%20Uno") && body.contains("coordinates=28.5%2C77.1")
                 && body.contains("phone=98100") && body.contains("address=12%20Park%20Street"));
-        assertTrue(StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(501, next.getIntExtra("res_id", 0));
+        // Screens left by earlier tests in the same JVM may start others: take the restaurant page.
+        Intent[] next = new Intent[1];
+        assertTrue(StandInServer.await(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (ResMenuCartActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        }));
+        assertEquals(501, next[0].getIntExtra("res_id", 0));
         assertEquals("Thanks for adding Cafe Uno", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -45,9 +45,11 @@ public class AutoSuggestionV14ActivityTest {
                 null, null, null, null, null, null, null, null, null, null, null, false);
         AutoSuggestionV14Activity activity = Robolectric.buildActivity(AutoSuggestionV14Activity.class, intent).setup().get();
 
-        RecyclerView list = activity.findViewById(R.id.search_recyclerview);
-        assertTrue(StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
-                && list.getChildCount() == 2));
+        // The search fragment is added by a posted transaction: its list is looked up once it is there.
+        RecyclerView[] found = new RecyclerView[1];
+        assertTrue(StandInServer.await(() -> (found[0] = activity.findViewById(R.id.search_recyclerview)) != null
+                && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == 2 && found[0].getChildCount() == 2));
+        RecyclerView list = found[0];
         assertEquals("Pizza Place", firstTitle(list));
 
         ((EditText) activity.findViewById(R.id.edittext)).setText("pa");

@@ -12,6 +12,7 @@ import com.application.zomato.app.ZomatoApp;
 import com.application.zomato.app.appsflyer.AppsFlyerAttributionHandler;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.application.zomato.tabbed.home.HomeActivity;
+import com.application.zomato.tabbed.home.HomeRepoProvider;
 import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
@@ -24,7 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 public class DeferredDeeplinkBroadcastReceiverTest {
 
     @Test
-    public void deferredLinkArrivingWhileHomeIsOpenIsRouted() {
+    public void deferredLinkArrivingWhileHomeIsOpenIsRouted() throws Exception {
+        // Home's repository and the current location are held for the process; start afresh.
+        HomeRepoProvider.Companion.setRepo(null);
+        com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
+        // So are the local broadcasts, with the receivers of homes that earlier tests left open.
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
         BasePreferencesManager.putString("cached_zomato_location_v2",

@@ -81,7 +81,7 @@ open class FeedListFragmentViewModel(
     state: ViewModel.State?,
     repository: NewsFeedRepository,
     feedType: Int
-) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.OnRefreshListener, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface<NitroOverlayData>, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
+) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.OnRefreshListener, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, BlogItemViewModel.BlogActionListener, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface<NitroOverlayData>, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
     @JvmField
     var adapter: FeedRecyclerAdapter? = null
     @JvmField
@@ -1034,6 +1034,16 @@ open class FeedListFragmentViewModel(
         val feedListFragment = view
         feedListFragment?.onReviewTagClicked(position, tag)
     }
+
+    // The row view models' handlers (FeedReviewViewModel, BlogItemViewModel), through the ones above.
+    override fun onReviewSelected(review: Review?) = onReviewCommentsClicked(review)
+    override fun onReviewClicked(review: Review?) = onReviewSelected(review)
+    override fun onReviewPositionSelected(position: Int) = onPositionChanged(position)
+    override fun onDetailsClicked(data: FeedRecyclerViewData?) = onFeedItemClicked(data)
+    override fun onCommentClicked(data: FeedRecyclerViewData?) = onFeedItemClicked(data)
+    override fun onLikeClicked(data: FeedRecyclerViewData?, isLiked: Boolean) = onItemLikeToggled(data, isLiked)
+    override fun onHeaderAction(i: Int) = onPositionChanged(i)
+    override fun onHeaderClick(data: FeedHeaderItemRvData?) = onHeaderClicked(data)
 
     final override fun onPositionChanged(position: Int) {
         val feedListFragment = view

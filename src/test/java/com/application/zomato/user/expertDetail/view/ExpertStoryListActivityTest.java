@@ -1,5 +1,6 @@
 package com.application.zomato.user.expertDetail.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity;
 import com.google.gson.Gson;
 import com.zomato.zdatakit.userModals.UserCompact;
 
@@ -15,12 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpertStoryListActivityTest {
 
     @Test
-    public void expertPageShowsTheUserAndTheirReviewsInTheSubzone() {
+    public void expertPageShowsTheUserAndTheirReviewsAndAReviewTapOpensIt() {
         StandInServer.answer("/subzoneexpert.json", """
                 {"response": {"subzone_id": 9, "subzone_name": "Indiranagar", "reviews_count": 2,
                  "user": {"id": 123, "name": "Asha Rao"},
@@ -38,7 +41,11 @@ public class ExpertStoryListActivityTest {
         intent.putExtra("expertise_hash", "h9");
         ExpertStoryListActivity activity = Robolectric.buildActivity(ExpertStoryListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertNotNull(ShownText.await(root, "Great dosa here"));
+        ShownText.await(root, "Great dosa here").performClick();
+        // A review tap opens that review's page.
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReviewDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("post_id"));
         assertNotNull(ShownText.find(root, "Asha Rao"));
         assertNotNull(ShownText.find(root, "Dosa Corner"));
         assertNotNull(StandInServer.request("/subzoneexpert.json").getRequestUrl().queryParameter("hash"));
