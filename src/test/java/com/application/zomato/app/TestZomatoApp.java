@@ -14,6 +14,16 @@ public class TestZomatoApp extends ZomatoApp {
         // Each test is a fresh start of the app, but the test JVM keeps the kits' process-wide holders:
         // the aero bars that an earlier test's screens stacked are not this process's.
         AeroBarManager.instance.getAeroBarStack().clear();
+        // So are home's repository and the local broadcasts, which would hand this
+        // start's answers to the screens (and receivers) of an earlier test.
+        com.application.zomato.tabbed.home.HomeRepoProvider.Companion.setRepo(null);
+        try {
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BasePreferencesManager.initialize(this);
         StandInServer.start();
         super.onCreate();
