@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +14,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.location.search.ConsumerLocationSearchActivity;
 import com.application.zomato.login.ZomatoActivity;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
+import com.daldelia.quickdelivery.base.action.ActionManager;
+import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData;
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV2;
 import com.daldelia.quickdelivery.service.database.AppDatabase;
 import com.daldelia.quickdelivery.service.database.cart.CartDBManager;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel;
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity;
+import com.daldelia.quickdelivery.ui.screens.feed.views.LocationOptionsActivity;
 import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity;
 import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity;
+import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity;
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity;
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity;
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutActivity;
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -77,6 +86,9 @@ public class QuickDeliveryStartTest {
                   {"type": 145, "data": {"title": "Bill details", "subtitle": "Item total 240"}},
                   {"type": 145, "data": {"title": "To pay", "subtitle": "250"}}],
                  "cart_data": {"bill_details": {"total_cost": 240, "payable_amount": 250}}}""");
+        StandInServer.answer("/v1/payments/init_sdk", """
+                {"access_token": "pt1", "token_type": "Bearer", "status_code": 200,
+                 "payments_info": {"service_type": "calvizo", "country_id": "1"}}""");
         Activity activity = open(CartActivity.class, new CartModel(null, null));
 
         // The cart's items go to the server; its bill comes back and shows.
@@ -85,6 +97,9 @@ public class QuickDeliveryStartTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("Bill details", "Item total 240", "To pay", "250", "Login"))));
+        // With the payments client the app's server set up, the kit is asked for the default method for the amount to pay.
+        String asked = StandInServer.request("/get_user_default_payment").getBody().readUtf8();
+        assertTrue(asked, asked.contains("amount=250"));
         // Signed out, the checkout button asks to log in first.
         activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -118,6 +133,68 @@ public class QuickDeliveryStartTest {
         activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void listingShowsItsCategoriesAndProductsAndSwitchesCategory() {
+        StandInServer.answer("/v1/listing/categories", """
+                {"page": {"top_section": {"title": "Dairy"}, "left_section": {"objects": [
+                  {"type": 166, "data": {"id": "3", "text": "Milk", "active": true, "action": {"url": "daldelia://plp?l0_cat=1&cat=3"}}},
+                  {"type": 166, "data": {"id": "4", "text": "Curd", "active": false, "action": {"url": "daldelia://plp?l0_cat=1&cat=4"}}}]}}}""");
+        StandInServer.answer("/v1/listing/widgets", """
+                {"objects": [{"type": 21, "data": {"product_card_type": "SMALL", "products": [
+                  {"product_id": 11, "name": "Toned Milk", "unit": "500 ml", "mrp": 30, "price": 28, "inventory": 5},
+                  {"product_id": 12, "name": "Cow Milk", "unit": "1 l", "mrp": 64, "price": 60, "inventory": 5}]}}]}""");
+        Activity activity = open(ProductListingActivity.class,
+                new ProductListingActivity.ProductListingModel("1", "2", "3", null, "9"));
+
+        // The active category's products are asked for and shown beside the categories.
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Dairy", "Milk", "Curd", "Toned Milk", "500 ml", "Cow Milk"))));
+        assertEquals("3", StandInServer.request("/v1/listing/widgets").getRequestUrl().queryParameter("cat"));
+
+        // Another category asks for its own products.
+        find(root, "Curd").performClick();
+        assertTrue(StandInServer.await(() -> count("/v1/listing/widgets") == 2));
+        RecordedRequest second = StandInServer.requests().stream()
+                .filter(r -> r.getRequestUrl().encodedPath().equals("/v1/listing/widgets")).skip(1).findFirst().get();
+        assertEquals("4", second.getRequestUrl().queryParameter("cat"));
+    }
+
+    @Test
+    public void feedsLocationHeaderHandsOverToTheAppsAddressSearch() {
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Activity feed = open(FeedActivity.class, new FeedActivity.QuicklinkFeedModel("home"));
+        feed.findViewById(com.application.zomato.R.id.location_header).performClick();
+        Intent options = shadowOf(feed).getNextStartedActivity();
+        assertEquals(LocationOptionsActivity.class.getName(), options.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(LocationOptionsActivity.class, options).setup().get();
+        assertEquals(ConsumerLocationSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void productImageOpensTheGalleryOnItAndAThumbnailTurnsThePage() {
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Application app = ApplicationProvider.getApplicationContext();
+        // As the product page's image carousel builds its click action.
+        PdpGalleryData gallery = new PdpGalleryData(List.of(StandInServer.url() + "p/1.png", StandInServer.url() + "p/2.png"), 1);
+        ActionManager.INSTANCE.performAction(app, new ActionItemData(null, gallery, 0, null, null, 1));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PdpGalleryActivity.class.getName(), opened.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(PdpGalleryActivity.class, opened).setup().get();
+
+        RecyclerView thumbnails = activity.findViewById(com.application.zomato.R.id.recycler_view);
+        ViewPager2 pager = activity.findViewById(com.application.zomato.R.id.view_pager);
+        assertEquals(2, thumbnails.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(StandInServer.request("/p/2.png"));
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(StandInServer.await(() -> pager.getCurrentItem() == 0));
     }
 
     @Test

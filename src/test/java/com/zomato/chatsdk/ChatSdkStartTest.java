@@ -99,6 +99,49 @@ public class ChatSdkStartTest {
     }
 
     @Test
+    public void withoutALiveConnectionTheChatPollsAndShowsTheAgentsNewMessage() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1",
+                 "payload":{"uid":"u1","client_id":3,"display_name":"Asha"}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        // message polling on, no wait for a live (MQTT) connection first
+        StandInServer.answer("/user/appConfigV2", """
+                {"appConfigs":{"message":{"enabled":true,"limit":20,"timeout":60000,"shortTimeout":0},
+                 "mqtt":{"mqttConnectionWaitingTime":0}}}""");
+        StandInServer.answer("/user/users/getOrCreateIssue", "{\"session\":{\"conversationId\":\"c1\",\"sessionId\":\"s1\",\"status\":\"chat\"}}");
+        StandInServer.answer("/user/users/messages", """
+                {"hasMore":false,"messages":[{"messageId":"m1","conversationId":"c1","type":"text","content":"Hi, how can we help?",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000000000}]}""");
+        StandInServer.answer("/user/users/pollmessages", """
+                {"hasMore":false,"messages":[{"messageId":"m2","conversationId":"c1","type":"text","content":"Your rider is 2 minutes away",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000005000}]}""");
+        try {
+            Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                    .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+            Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+            Intent next = shadowOf(router).getNextStartedActivity();
+            Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup().get();
+
+            assertTrue(StandInServer.await(() -> StandInServer.request("/user/users/pollmessages") != null));
+            androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.chat_window);
+            assertTrue(StandInServer.await(() -> list.getAdapter().getItemCount() == 3)); // day, first message, polled message
+            list.scrollToPosition(2);
+            assertTrue(StandInServer.await(() -> StandInServer.texts(list).contains("Your rider is 2 minutes away")));
+            RecordedRequest poll = StandInServer.request("/user/users/pollmessages");
+            assertEquals("c1", poll.getRequestUrl().queryParameter("conversationId"));
+            assertEquals("20", poll.getRequestUrl().queryParameter("max_messages")); // the configured limit
+        } finally {
+            com.zomato.chatsdk.utils.ChatSdkConfig config = com.zomato.chatsdk.utils.ChatSdkConfig.INSTANCE;
+            config.setMessageEnabledFlag(false);
+            config.setMessageLimit(0);
+            config.setMessageTimeout(30000);
+            config.setMessageShortTimeout(15000);
+            config.setMqttConnectionWaitingTime(5000);
+            config.setMessageConfig(null);
+        }
+    }
+
+    @Test
     public void chatHelperOpensTheChatScreenForItsType() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UnifiedChatHelper.launchChatActivity(from, "ORDER", "home", "7");

@@ -16,6 +16,7 @@ import com.zomato.gamification.handcricket.rewards.HCRewardsActivity;
 import com.zomato.gamification.handcricket.rewards.HCRewardsInitModel;
 import com.zomato.gamification.trivia.cart.TriviaCartActivity;
 import com.zomato.gamification.trivia.lobby.TriviaLobbyActivity;
+import com.zomato.gamification.trivia.quiz.TriviaQuizActivity;
 import com.zomato.gamification.trivia.results.TriviaResultsActivity;
 
 import org.junit.Test;
@@ -53,6 +54,64 @@ public class GamesFlowTest {
 
         boolean shown = StandInServer.await(() -> StandInServer.texts(lobby.getWindow().getDecorView()).contains("Zomato Trivia"));
         assertTrue(StandInServer.requests() + " " + StandInServer.texts(lobby.getWindow().getDecorView()), shown);
+    }
+
+    @Test
+    public void aLateJoinerGoesFromTheLobbyToTheQuizAndAnswersItsQuestion() {
+        StandInServer.answer("/gw/gamification/trivia/lobby", """
+                {"status":"success","navigation_data":{"title":{"text":"Zomato Trivia"}},
+                 "game_start_timestamp":1000,"game_end_timestamp":900000,"pre_game_timestamp":500,
+                 "polling_data":{"polling_time":60000,"api":{"url":"gw/gamification/trivia/server-status"}}}""");
+        StandInServer.answer("/gw/gamification/trivia/server-status", "{\"status\":\"success\",\"current_time_stamp\":2000}");
+        StandInServer.answer("/gw/gamification/trivia/metadata", """
+                {"status":"success","game_id":"g1","navigation_data":{"title":{"text":"Quiz hour"}},
+                 "completion_action":{"type":"deeplink","deeplink":{"url":"zomato://trivia/results"}},
+                 "total_game_duration":30,"video_config":{},
+                 "event_timeline":{"1":{"id":"p1","type":"quiz_page_type_1","quiz_page_type_1":{
+                   "question":{"text":"Where was the masala dosa born?"},
+                   "options":{"id":"q1","type":"single","items":[{"id":"o1","title":{"text":"Udupi"}},{"id":"o2","title":{"text":"Mysuru"}}]}}}}}""");
+        StandInServer.answer("/gw/gamification/trivia/submit", "{\"status\":\"success\"}");
+        // as DeepLinkRouter builds it for zomato://trivia?source=home: the link's query as JSON
+        Intent intent = GamificationConstants.INSTANCE.createIntentForDeeplink(ApplicationProvider.getApplicationContext(), null, "{\"source\":\"home\"}");
+        Activity lobby = Robolectric.buildActivity(TriviaLobbyActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> shadowOf(lobby).peekNextStartedActivity() != null));
+        // no quiz video cached yet: the code reports a low-internet state
+        assertEquals("{\"source\":\"home\",\"current_state\":\"low_internet\"}", StandInServer.request("/gw/gamification/trivia/metadata").getBody().readUtf8());
+        Intent quizIntent = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(TriviaQuizActivity.class.getName(), quizIntent.getComponent().getClassName());
+        Activity quiz = Robolectric.buildActivity(TriviaQuizActivity.class, quizIntent).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(quiz.getWindow().getDecorView()).contains("Where was the masala dosa born?")));
+        assertTrue(StandInServer.texts(quiz.getWindow().getDecorView()).containsAll(java.util.List.of("Udupi", "Mysuru", "Quiz hour")));
+
+        android.view.ViewGroup options = quiz.findViewById(com.application.zomato.R.id.cl_trivia_container);
+        options.getChildAt(1).performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.request("/gw/gamification/trivia/submit") != null));
+        assertEquals("{\"answer_id\":\"o1\",\"question_id\":\"q1\",\"question_type\":\"single\",\"game_id\":\"g1\"}",
+                StandInServer.request("/gw/gamification/trivia/submit").getBody().readUtf8());
+        assertFalse(options.getChildAt(2).isEnabled()); // the other option is locked
+    }
+
+    @Test
+    public void aLobbyOpenedAfterTheGameEndedFetchesItsPageOnceMoreAndStartsNoQuiz() {
+        StandInServer.answer("/gw/gamification/trivia/lobby", """
+                {"status":"success","navigation_data":{"title":{"text":"Zomato Trivia"}},
+                 "game_start_timestamp":1000,"game_end_timestamp":1500,"pre_game_timestamp":500,
+                 "polling_data":{"polling_time":60000,"api":{"url":"gw/gamification/trivia/server-status"}}}""");
+        StandInServer.answer("/gw/gamification/trivia/server-status", "{\"status\":\"success\",\"current_time_stamp\":2000}");
+        Intent intent = GamificationConstants.INSTANCE.createIntentForDeeplink(ApplicationProvider.getApplicationContext(), null, "{}");
+        Activity lobby = Robolectric.buildActivity(TriviaLobbyActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> calls("/gw/gamification/trivia/server-status") == 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, calls("/gw/gamification/trivia/lobby"));
+        assertEquals(0, calls("/gw/gamification/trivia/metadata"));
+        assertNull(shadowOf(lobby).peekNextStartedActivity());
+    }
+
+    private static long calls(String path) {
+        return StandInServer.requests().stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
     }
 
     /** A results/cart page: two coupons of one coupon list, the toolbar, the bottom band and the cart's payment setup. */

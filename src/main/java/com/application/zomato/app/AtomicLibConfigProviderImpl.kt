@@ -21,13 +21,19 @@ import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider
 import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.utils.recyclerview.AsyncLayoutInflaterFactory
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.PerformanceAnalysisTrackerConfig
+import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
+import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.lang.reflect.Type
 
 /**
  * The app's answers to the UI library, set into AtomicLibGlobals.provider at app start. Members the
  * app has nothing for answer null/false/no-op.
  */
-class AtomicLibConfigProviderImpl : AtomicLibConfigProvider {
+class AtomicLibConfigProviderImpl : AnalyticsProvider {
 
     override fun getGson(unused: Unit): Gson? = BaseGsonParser.getGson("Zomato")
 
@@ -109,4 +115,32 @@ class AtomicLibConfigProviderImpl : AtomicLibConfigProvider {
 
     override val trackingProvider: UiTrackingProvider?
         get() = UIKitTrackingDispatcher
+
+    // The app tracks no video plays.
+    override fun playVideo(position: Int, resId: String, url: String, videoIndex: String) {}
+
+    override fun getImageUrl(url: String?, dimen: DimensionInterface?): String? = url
+
+    override fun getErrorTitle(): String? = ZomatoApp.instance.getString(com.application.zomato.R.string.error_try_again)
+
+    override fun getErrorCta(): String? = ZomatoApp.instance.getString(com.application.zomato.R.string.retry)
+
+    override fun logEvent(eventName: String, values: List<String?>) {
+        Log.d(eventName, values.joinToString())
+    }
+
+    /** Each snippet through the screen's mapper, else curated as the app curates server snippets; in order. */
+    override fun buildSnippetRvData(
+        snippetsResponse: List<SnippetResponseData>?,
+        isTabsEnabled: Boolean,
+        mapper: ((SnippetResponseData) -> List<UniversalRvData?>)?,
+        defaultTab: BaseTabSnippet?,
+        tabSnippets: List<BaseTabSnippet>?,
+        isNested: Boolean,
+        dataMap: HashMap<String, UniversalRvData>?,
+        tabsSnippetUpdater: ((Int) -> Unit)?,
+        tooltipData: MutableList<ZTooltipDataContainer>?
+    ): MutableList<UniversalRvData> = snippetsResponse.orEmpty().flatMapTo(mutableListOf()) { snippet ->
+        mapper?.invoke(snippet)?.filterNotNull()?.takeIf { it.isNotEmpty() } ?: CurationHelper.curateItems(listOf(snippet))
+    }
 }

@@ -38,6 +38,6 @@ public abstract class DatePickerItemBinding extends ViewDataBinding {
 
     @NonNull
     public static DatePickerItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.date_picker_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_date_picker_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -58,6 +58,7 @@ public abstract class SearchEventTagsBinding extends ViewDataBinding
 
     @NonNull
     public static SearchEventTagsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.search_event_tags, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // The app's binder mapper has no entry for this layout, so its binding is made here.
+        return new SearchEventTagsBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.search_event_tags, root, attachToRoot));
     }
 }

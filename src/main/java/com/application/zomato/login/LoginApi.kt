@@ -1,5 +1,6 @@
 package com.application.zomato.login
 
+import com.application.zomato.data.LoginOTPVerificationUserDetailResponse
 import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OtpLoginResponse
@@ -72,7 +73,7 @@ interface LoginApi {
         @Field("hash") hash: String,
         @Field("token") token: String,
         @QueryMap params: Map<String, String>
-    ): Call<LoginOTPVerificationResponse>
+    ): Call<LoginOTPVerificationUserDetailResponse>
 
     @FormUrlEncoded
     @POST("user_login/create_user")

@@ -11,6 +11,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.application.zomato.activities.LoginLogListener
@@ -301,6 +302,8 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         pageHolder.loginPage.emailInput?.editText?.onFocusChangeListener = EmailHintListener()
         pageHolder.loginPage.submitButton?.setOnClickListener { loginWithEmail(inputText) }
         pageHolder.loginPage.closeIcon?.setOnClickListener(GoBackClickListener(this))
+        pageHolder.signupPage.nameInput?.editText?.doAfterTextChanged { userName = it.toString().trim() }
+        pageHolder.signupPage.emailInput?.editText?.doAfterTextChanged { userEmail = it.toString().trim() }
         pageHolder.signupPage.submitButton?.setOnClickListener(SignUpClickListener(this))
         pageHolder.signupPage.closeIcon?.setOnClickListener(GoBackClickListener(this))
         pageHolder.verifyPage.closeIcon?.setOnClickListener(NavigateBackClickListener(this))
@@ -466,8 +469,9 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
     }
 
     fun createNewAccount(response: LoginOTPVerificationUserDetailResponse) {
-        verificationHash = response.identifierHash
+        verificationHash = response.identifierHash ?: verificationHash
         personalDetailsViewHolder.containerView.visibility = View.VISIBLE
+        personalDetailsViewHolder.submitButton.setOnClickListener(PersonalDetailsSubmitClickListener(this, response))
     }
 
     /**
@@ -577,7 +581,9 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         val hash = verificationHash ?: otpPhoneNumber ?: return
         val listener = OtpVerificationListener()
         listener.onStart()
-        LoginFlowState.api.verifyOtp(hash, otp, NetworkUtils.getVersionMap()).enqueue(OtpVerificationCallback(listener))
+        @Suppress("UNCHECKED_CAST")
+        (LoginFlowState.api.verifyOtp(hash, otp, NetworkUtils.getVersionMap()) as retrofit2.Call<LoginOTPVerificationResponse>)
+            .enqueue(OtpVerificationCallback(listener))
     }
 
     /**
@@ -623,8 +629,9 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
      */
     fun onLoginSuccess(response: LoginOTPVerificationResponse, consentChecked: Boolean?) {
         if (TextUtils.isEmpty(response.accessToken) && response.oauthToken == null) {
-            verificationHash = (response as? LoginOTPVerificationUserDetailResponse)?.identifierHash ?: verificationHash
+            val userDetails = response as? LoginOTPVerificationUserDetailResponse
             switchState(PAGE_CREATE_ACCOUNT)
+            if (userDetails != null) createNewAccount(userDetails)
             return
         }
         saveSession(response.accessToken, response.id, response.oauthToken)

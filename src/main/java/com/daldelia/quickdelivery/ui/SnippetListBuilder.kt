@@ -51,6 +51,7 @@ object SnippetListBuilder {
             145 to com.daldelia.quickdelivery.ui.transformers.BType145ZTypeZTextViewItemRendererDataTransformer(),
             148 to com.daldelia.quickdelivery.ui.transformers.BType148BTypeHorizontalAspirationCardTransformer(),
             150 to com.daldelia.quickdelivery.ui.transformers.BType150ZType33Transformer(),
+            166 to com.daldelia.quickdelivery.ui.transformers.BType166ImageTextSnippetTypeCategoryCardTransformer(),
             151 to com.daldelia.quickdelivery.ui.transformers.BType151OOSRecommendationsTransformer(),
             220 to com.daldelia.quickdelivery.ui.transformers.BType220ZTypeTag1Transformer(),
             221 to com.daldelia.quickdelivery.ui.transformers.BType221BTypeTabSmallProductCardAndPillTransformer()

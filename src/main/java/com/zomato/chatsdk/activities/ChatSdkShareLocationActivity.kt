@@ -272,6 +272,8 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         )
 
         backArrow.setOnClickListener { onBackPressed() }
+        // Sends the map centre's location (the dispatcher's kind 28).
+        sendLocationButton.setOnClickListener(com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher(this, 28))
         val backIconData = ZIconData.Companion.create(
             iconStartIcon = ChatSdk.getApplicationContext().resources.getString(R.string.icon_font_back),
             iconStartPrimary = R.color.sushi_black,

@@ -48,6 +48,7 @@ import java.lang.ref.WeakReference
 class CrystalActivityV2 :
     BaseCommonsActivity(),
     CrystalActivityCommunicator,
+    CrystalFragmentListener,
     ActionItemForwarder,
     UpdateSnippetForwarder,
     LifecycleEventDispatcher {
@@ -92,6 +93,16 @@ class CrystalActivityV2 :
     private val tabNotificationReceiver: CallbackReceiver = CallbackReceiver {
         OrderTrackingSDK.getClientHandler().handleTabNotifications(this@CrystalActivityV2, it)
     }
+
+    // The crystal fragment's host: its subtitle shows as the screen's title; a dismissed or closed
+    // sheet leaves the screen as the back path does.
+    override fun showSubtitle(text: String) {
+        title = text
+    }
+
+    override fun onDismissed() = routeToSourceOrFinish()
+
+    override fun onSheetClose() = routeToSourceOrFinish()
 
     override fun dispatchLifecycleEvent(event: Lifecycle.Event) {
         supportFragmentManager.fragments.forEach {

@@ -708,6 +708,9 @@ class CrystalFragmentV2 :
     @Suppress("UNCHECKED_CAST")
     override fun <T> get(clazz: Class<T>): T? {
         return when {
+            clazz.isAssignableFrom(CrystalFragmentV2VM::class.java) ->
+                crystalViewModel as T?
+
             clazz.isAssignableFrom(CrystalFragmentVM::class.java) ->
                 crystalViewModel as T?
 

@@ -20,7 +20,7 @@ object DiningSearchUrls {
         // A missing "DiningSdk" base URL falls back to "", which leaves every URL below as a bare
         // path.
         val baseUrl = NetworkConfigHolder.getBaseUrl("DiningSdk") ?: ""
-        val searchPrefix = baseUrl + "/gateway/search/"
+        val searchPrefix = baseUrl + "gateway/search/"
         searchResultsUrl = searchPrefix + "v1/get_search_results"
         searchResultsV2Url = searchPrefix + "v1/get_search_results_v2"
         goOutEventsSearchUrl = baseUrl + "gw/goout/events/search"

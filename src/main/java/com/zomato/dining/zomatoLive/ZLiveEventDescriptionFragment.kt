@@ -158,13 +158,13 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
     }
 
     /**
-     * Sets the overlay to the given overlay type (what stopLoading's hidden overlay becomes) over
-     * the page's background colour.
+     * Hides the overlay (stopLoading's hidden overlay) with the given size type over the page's
+     * background colour.
      */
-    private fun setOverlayState(overlayType: Int, backgroundColorRes: Int) {
+    private fun setOverlayState(sizeType: Int, backgroundColorRes: Int) {
         overlay?.setItem(
             com.zomato.android.zcommons.utils.NitroOverlayUtils.getHiddenOverlayData().apply {
-                setOverlayType(overlayType)
+                setSizeType(sizeType)
                 setBackgroundColor(ResourceUtils.getColor(backgroundColorRes))
             }
         )

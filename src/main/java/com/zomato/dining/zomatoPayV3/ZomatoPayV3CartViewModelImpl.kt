@@ -587,9 +587,10 @@ class ZomatoPayV3CartViewModelImpl(
 
         // A missing flag means the payment button is shown.
         this.hidePaymentButton = response.extraData?.hidePaymentButton?: false
+        // The input amount and the rows are curated, the shimmer hidden and the rows shown by
+        // handleResultSnippets.
         withContext(Dispatchers.Default) {
-            inputAmountLD.postValue(response.inputAmountData)
-            rvItemsLD.postValue(Pair(curator.curateSnippets(response), false))
+            handleResultSnippets(response)
         }
 
         response.promoAppliedSuccessAction?.let { promoAppliedActionLD.postValue(it) }

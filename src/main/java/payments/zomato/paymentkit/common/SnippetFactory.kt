@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.common
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.RendererUtils
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1VR
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2VR
@@ -31,7 +32,8 @@ object SnippetFactory {
         renderers.addAll(
             RendererUtils.getSnippetRenderers(interaction, null, ArrayList<Any>(), null, null, false, false, null)
         )
-        return renderers
+        // A screen's own renderer stands in for the shared one of its type (the adapter takes one per type).
+        return ArrayList(renderers.distinctBy { (it as? ViewRenderer<*, *>)?.type ?: it })
     }
 }
 

@@ -46,6 +46,10 @@ public class NitroCollectionActivityTest {
         assertTrue(StandInServer.await(() -> list.getChildCount() == 2));
         assertEquals("Date night", ((TextView) list.getChildAt(0).findViewById(R.id.collection_title)).getText().toString());
         assertEquals("Rooftops", ((TextView) list.getChildAt(1).findViewById(R.id.collection_title)).getText().toString());
+        // The loader overlay follows the view model and is gone once the collections are in.
+        android.view.View overlay = ((android.view.ViewGroup) list.getParent()).getChildAt(1);
+        assertTrue(overlay instanceof com.zomato.ui.android.overlay.NitroOverlay);
+        assertEquals(android.view.View.GONE, overlay.getVisibility());
 
         list.getChildAt(1).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();

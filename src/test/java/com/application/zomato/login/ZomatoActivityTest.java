@@ -61,6 +61,50 @@ public class ZomatoActivityTest {
     }
 
     @Test
+    public void aNewUsersVerifiedOtpOpensTheSignUpPageWhoseNameCreatesTheUserAndOpensHome() {
+        StandInServer.answer("/user_login/initiate", "{\"status\":\"success\",\"message_uuid\":\"m-2\"}");
+        StandInServer.answer("/user_login/verify_otp", "{\"status\":true,\"identifier_hash\":\"new-9\"}");
+        StandInServer.answer("/user_login/create_user",
+                "{\"status\":true,\"access_token\":\"tok-9\",\"user_id\":9,\"name\":\"Asha\"}");
+        ZomatoActivity activity = startFromSplash();
+        activity.phoneBinding.mobileEditText.setText("9876500000");
+        activity.phoneBinding.sendOtpButton.performClick();
+        StandInServer.await(() -> activity.otpPage != null);
+        activity.otpPage.otpInput.hiddenEditText.setText("123456");
+        activity.otpPage.verifyButton.performClick();
+
+        LoginViewHolder.PersonalDetailsHolder signUp = activity.personalDetailsViewHolder;
+        assertTrue(StandInServer.await(() -> signUp.getContainerView().getVisibility() == View.VISIBLE));
+        signUp.getNameField().getEditText().setText("Asha");
+        signUp.submitButton.performClick();
+        assertEquals("hash=new-9&name=Asha&email=",
+                StandInServer.request("/user_login/create_user").getBody().readUtf8());
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(9, PreferencesManager.getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnregisteredEmailOpensTheSignUpPageWhoseNameAndEmailSignTheUserUp() {
+        StandInServer.answer("/auth/token", "{\"status\":\"success\",\"error_type\":\"not_registered\"}");
+        StandInServer.answer("/signup.json", "{\"response\":{\"status\":true,\"access_token\":\"tok-8\",\"user_id\":8}}");
+        ZomatoActivity activity = startFromSplash();
+        activity.findViewById(R.id.login_button_email).performClick();
+        activity.viewHolder.loginPage.emailInput.getEditText().setText("new@example.com");
+        activity.viewHolder.loginPage.submitButton.performClick();
+
+        LoginPageViewHolder.FormPage signUp = activity.viewHolder.signupPage;
+        assertTrue(StandInServer.await(() -> signUp.rootView.getVisibility() == View.VISIBLE));
+        assertEquals("new@example.com", signUp.emailInput.getEditText().getText().toString());
+        signUp.nameInput.getEditText().setText("Ravi");
+        signUp.submitButton.performClick();
+        assertEquals("email=new%40example.com&name=Ravi", StandInServer.request("/signup.json").getBody().readUtf8());
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(8, PreferencesManager.getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aRefusedNumberShowsTheServersMessageAndKeepsThePhonePage() {
         StandInServer.answer("/user_login/initiate", "{\"status\":\"failed\",\"message\":\"Enter a valid number\"}");
         ZomatoActivity activity = startFromSplash();

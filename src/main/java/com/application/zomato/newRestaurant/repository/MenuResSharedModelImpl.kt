@@ -12,6 +12,7 @@ import com.library.zomato.ordering.menucart.repo.CartApiCallback
 import com.library.zomato.ordering.menucart.repo.MasterApiRepo
 import com.library.zomato.ordering.menucart.repo.MenuRepoImpl
 import com.library.zomato.ordering.menucart.repo.NetworkResource
+import com.library.zomato.ordering.menucart.repo.ResMenuSharedModel
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.ScreenFailureReporter
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
@@ -30,7 +31,7 @@ class MenuResSharedModelImpl(
     val menuInitModel: ResMenuInitModel?,
     private val menuNetworkService: ResMenuDataFetcher?,
     val coroutineScope: CoroutineScope?
-) : MasterApiRepo {
+) : ResMenuSharedModel {
     var masterPostbackParams: String? = null
     private val jobsByTab: HashMap<String, Pair<Job?, CartApiCallback?>> = HashMap()
     val tabsMap: HashMap<String, Pair<Job?, CartApiCallback?>>
@@ -122,7 +123,8 @@ class MenuResSharedModelImpl(
                     // onSuccess fires SHORT_DELAY_MS (100 ms) later, so LiveData observers receive
                     // the success value before the callback does.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        currCallback?.onSuccess(resource)
+                        // The tab's callback gets its own tab's payload (the menu tab's ZMenuInfo).
+                        currCallback?.onSuccess(resource.data?.tabsMetadata?.tabs?.firstOrNull { it.id == resource.data?.selectedTabId }?.tabData)
                     }, SHORT_DELAY_MS)
                     _masterLiveData.value = Resource.success(resource.data!!)
                 } else {
@@ -140,6 +142,8 @@ class MenuResSharedModelImpl(
     /**
      * Refetches the master data for the selected tab, sending extraParams as the postback params.
      */
+    override fun refreshMasterData(force: Boolean) = fetchWithParams(null)
+
     fun fetchWithParams(extraParams: String?) {
         masterPostbackParams = extraParams
         validateMap(null, jobsByTab[selectedTabId]?.second)

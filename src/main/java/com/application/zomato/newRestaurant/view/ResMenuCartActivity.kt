@@ -6,7 +6,32 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerAdapter
+import com.zomato.ui.android.tabs.customtablayout.CustomTabItem
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.ordering.dynamicApiCall.DynamicApiCoordinator
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.menucart.filter.MenuFilterCheckerImpl
+import com.library.zomato.ordering.menucart.filter.MenuOfflineSearchManager
+import com.library.zomato.ordering.menucart.footerData.MenuFooterDataFetcher
+import com.library.zomato.ordering.menucart.footerData.MenuFooterSnippetTransformer
+import com.library.zomato.ordering.menucart.helpers.MenuFilterHelper
+import com.library.zomato.ordering.menucart.helpers.MenuRvDataCuratorImpl
+import com.library.zomato.ordering.menucart.helpers.MenuSortingHelperImpl
+import com.library.zomato.ordering.menucart.models.OrderType
+import com.library.zomato.ordering.menucart.network.MenuDataFetcherImpl
+import com.library.zomato.ordering.menucart.repo.MenuCartSharedModelImpl
+import com.library.zomato.ordering.menucart.repo.MenuRepoImpl
+import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryApiService
+import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryDataSource
+import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
+import com.library.zomato.ordering.menucart.utils.CartItemCurator
+import com.library.zomato.ordering.menucart.viewmodels.FilterStateCallback
+import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl
+import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.ResMenuCartBinding
@@ -68,7 +93,7 @@ import java.lang.ref.WeakReference
  * bundle; the ResMenuInitModel travels in the intent under INIT_MODEL_KEY.
  */
 open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMenuInteraction,
-    com.library.zomato.ordering.menucart.views.MenuFragment.MenuCommunicator {
+    com.library.zomato.ordering.menucart.views.MenuFragment.MenuCommunicator, ActivityCallbacks2 {
 
     var resMenuInitModel: ResMenuInitModel? = null
     var resMenuViewModel: ResMenuViewModel? = null
@@ -180,8 +205,51 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
                 this,
                 ResMenuViewModelImpl.ResMenuViewModelFactory(model, ResMenuInteractionProvider(this), WeakReference(this))
             )[ResMenuViewModelImpl::class.java]
+            (resMenuViewModel as ResMenuViewModelImpl).tabsLD.observe(this, ResMenuCartObserver(this, 0))
+            (resMenuViewModel as ResMenuViewModelImpl).resMetaData.observe(this, ResMenuCartObserver(this, 1))
+            if (model.flow == ResMenuInitModel.Flow.MENU) menuRepo.refreshMenu() else refreshMenu(false, false)
         }
     }
+
+    /**
+     * The menu's repository on this page's master API: its menu requests go through
+     * MenuResSharedModelImpl, which hands it the menu tab's answer.
+     */
+    val menuRepo: MenuRepoImpl by lazy {
+        val sharedModel = MenuCartSharedModelImpl(initModel ?: MenuCartInitModel(resMenuInitModel?.resId ?: 0, OrderType.DELIVERY).also { initModel = it })
+        MenuRepoImpl(
+            sharedModel, (resMenuViewModel as ResMenuViewModelImpl).repo, MenuDataFetcherImpl(lifecycleScope), menuSearchManager,
+            MenuInventoryDataSource.getInstance(CommonsKitHelper.createService(MenuInventoryApiService::class.java)),
+            DynamicApiCoordinator(MenuFooterDataFetcher(), MenuFooterSnippetTransformer(sharedModel))
+        )
+    }
+
+    private val menuSearchManager by lazy { MenuOfflineSearchManager(lifecycleScope, OrderSDK.getInstance().searchConfig) }
+
+    /** The menu's filters that are on, by key. */
+    private val menuFilterState = object : FilterStateCallback {
+        val applied = HashMap<String, Any?>()
+        override fun applyFilter(key: String, value: Any?, type: String, isFilterApplied: Boolean) {
+            if (isFilterApplied) applied[key] = value else applied.remove(key)
+        }
+        override fun isFilterApplied(): Boolean = applied.isNotEmpty()
+        override fun getDialogContext(): Context = this@ResMenuCartActivity
+    }
+
+    /** What the menu's fragments take from this page: the menu view model, its repository and this page's scope. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(clazz: Class<T>): T? = when {
+        clazz.isAssignableFrom(MenuFragmentViewModelImpl::class.java) -> {
+            val curator = MenuRvDataCuratorImpl(MenuFilterCheckerImpl, menuSearchManager, null)
+            ViewModelProvider(this, MenuFragmentViewModelImpl.Factory(
+                menuRepo, curator, CartItemCurator(menuRepo), MenuTrackingImpl, menuFilterState,
+                MenuFilterHelper(curator, menuRepo), MenuSortingHelperImpl(menuRepo)
+            ))[MenuFragmentViewModelImpl::class.java]
+        }
+        clazz.isInstance(menuRepo) -> menuRepo
+        clazz.isInstance(lifecycleScope) -> lifecycleScope
+        else -> null
+    } as T?
 
     fun getMenuFragment2(): MenuFragment? = menuFragment
 
@@ -190,12 +258,22 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     fun getSmartMenuFragment(): SmartMenuFragment? =
         supportFragmentManager.fragments.firstOrNull { it is SmartMenuFragment } as? SmartMenuFragment
 
-    /** The pager keeps its adapter; a new tab list replaces the old one in place. */
+    /** The first tab list builds the pager (the menu tab holds the menu); a new list replaces the old one in place. */
     fun setupTabs(tabs: List<TabData>) {
-        tabsAdapter?.let {
-            it.tabList = tabs
-            it.notifyDataSetChanged()
+        val pagerAdapter = tabsAdapter ?: TabsPagerAdapter(supportFragmentManager, tabs, TabPages()).also {
+            tabsAdapter = it
+            binding?.pager?.adapter = it
+            binding?.tabLayout?.setupWithViewPager(binding?.pager)
         }
+        pagerAdapter.tabList = tabs
+        pagerAdapter.notifyDataSetChanged()
+    }
+
+    private inner class TabPages : CustomTabItem.TabLayoutListener {
+        override fun getFragmentPosition(obj: Any): Int = PagerAdapter.POSITION_UNCHANGED
+        override fun getFragment(position: Int): Fragment =
+            if (tabsAdapter?.tabList?.getOrNull(position)?.id == "menu") MenuFragmentFactory() else RestaurantFragment()
+        override fun getFragmentId(position: Int): Long = position.toLong()
     }
 
     fun setAppBarState(state: AppBarStateChangeListener.State?) {

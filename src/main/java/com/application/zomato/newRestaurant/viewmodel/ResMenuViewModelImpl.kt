@@ -432,7 +432,7 @@ class ResMenuViewModelImpl(
     }
 
     private val pageHeader: LiveData<PageHeaderData?> = repo.masterDataLD.map { it?.pageHeaderData }
-    private val tabsLD: LiveData<TabsMetadata?> = repo.masterDataLD.map { it?.tabsMetadata }
+    val tabsLD: LiveData<TabsMetadata?> = repo.masterDataLD.map { it?.tabsMetadata }
     /**
      * Stories come straight from the repository rather than from master data.
      */
@@ -456,7 +456,7 @@ class ResMenuViewModelImpl(
         repo.masterDataLD.map { it?.navigationActions }
     private val navigationHeader: LiveData<NavigationHeader?> = repo.masterDataLD.map { it?.navigationHeader }
     private val headerData: LiveData<RestaurantCarouselHeaderData?> = repo.masterDataLD.map { it?.headerData }
-    private val resMetaData: LiveData<RestaurantMetaData?> =
+    val resMetaData: LiveData<RestaurantMetaData?> =
         repo.masterDataLD.map { it?.resMetadata }
 
     // Builds promo snippet data for top snippets that arrive without snippet data, keyed by snippet type.

@@ -163,7 +163,7 @@ class QrScannerViewModel(
         }
     }
 
-    private val resolvedDataLiveData = repository.resolvedLiveData.map { it }
+    private val resolvedDataLiveData = repository.resolvedLiveData.map { androidx.camera.view.a(this, 2).apply(it) }
 
     override val pageStatusLD get() = resolvedDataLiveData
 

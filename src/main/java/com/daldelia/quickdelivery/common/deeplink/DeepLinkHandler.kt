@@ -11,6 +11,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV
 import com.daldelia.quickdelivery.ui.screens.alternatives.AlternativesDeeplinkModel
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpDeeplinkModel
+import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData
 import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import java.io.Serializable
@@ -38,8 +39,8 @@ object DeepLinkHandler {
                 uri.getQueryParameter("merchantId"),
                 uri.getQueryParameter("variant_id")
             )
-            "pdp_gallery" -> extras?.get("gallery_data") as? PdpGalleryActivity.PdpModel
-                ?: PdpGalleryActivity.PdpModel()
+            "pdp_gallery" -> (extras?.get("gallery_data") as? PdpGalleryData)
+                ?.let { PdpGalleryActivity.PdpModel(it.imageUrls, it.position) } ?: PdpGalleryActivity.PdpModel()
             "search-products" -> SearchListingActivity.SearchListingModel(uri.getQueryParameter("q"))
             "cart" -> CartModel(uri.getQueryParameter("cart_id"), uri.getQueryParameter("product_ids"))
             "product-alternatives" -> AlternativesDeeplinkModel(

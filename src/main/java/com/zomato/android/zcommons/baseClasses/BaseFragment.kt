@@ -23,8 +23,9 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * What this fragment offers as clazz; by default the nearest parent's, and subclasses answer
-     * for the callbacks they implement themselves.
+     * What this fragment offers as clazz; by default the nearest parent's (the parent itself, or
+     * what the parent fragment offers), and subclasses answer for the callbacks they implement
+     * themselves.
      */
-    open fun <T> get(clazz: Class<T>): T? = getFromParent(clazz)
+    open fun <T> get(clazz: Class<T>): T? = getFromParent(clazz) ?: (parentFragment as? BaseFragment)?.get(clazz)
 }

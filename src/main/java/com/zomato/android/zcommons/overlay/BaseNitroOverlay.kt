@@ -387,6 +387,9 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         }
 
     fun setOverlay(type: OverlayType) {
+        // An overlay never given data starts from empty data, so the type still applies.
+        @Suppress("UNCHECKED_CAST")
+        if (data == null) data = NitroOverlayData() as T
         overlayType = type.value
     }
 

@@ -589,6 +589,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                 else -> referralFragmentNitroOverlay.visibility = View.GONE
             }
         })
+        viewModel?.responseLiveData?.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher(this, 16))
 
         viewModel?.responseData?.observe(viewLifecycleOwner, Observer {
             if (it != null) {

@@ -73,7 +73,13 @@ object ClickActionApiOnTapExecutionHelper {
          * The callback is held weakly so a pending request does not keep its owner alive.
          */
         val weakReference = WeakReference(callback)
-        val url: String = UrlUtils.getBaseUrl(commonsKitTag) + actionData.url
+        // The action's query params (e.g. a deep link's query) go on the url.
+        val url: String = (UrlUtils.getBaseUrl(commonsKitTag) + actionData.url).let { base ->
+            val query = actionData.queryParams?.takeIf { it.isNotEmpty() } ?: return@let base
+            android.net.Uri.parse(base).buildUpon().apply {
+                query.forEach { (key, value) -> appendQueryParameter(key, value?.toString()) }
+            }.build().toString()
+        }
 
         val baseRetrofitUrl = CommonsConfigRegistry.getConfigTagValue(commonsKitTag)
         val apiService = RetrofitHelper.createService(ZCommonsApiService::class.java, baseRetrofitUrl)

@@ -19,9 +19,9 @@ class ViewPagerCustomDuration : ViewPager {
     fun postInitViewPager() {
         // Replaces the pager's internal scroller through reflection; on failure the default one stays
         try {
-            val scroller = ViewPager::class.java.getDeclaredField("j")
+            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
             scroller.isAccessible = true
-            val interpolator = ViewPager::class.java.getDeclaredField("E0")
+            val interpolator = ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolator.isAccessible = true
             // get(null) reads a static field. The new scroller reuses that interpolator and stores
             // it in mScroller for setScrollDurationFactor.

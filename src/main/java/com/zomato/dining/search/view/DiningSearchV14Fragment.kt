@@ -364,11 +364,17 @@ open class DiningSearchV14Fragment : DiningLocationFragment() {
             }
             Resource.Status.SUCCESS -> {
                 loaderAnimation?.visibility = View.GONE
+                // The page's loading overlay (handleRequestType) goes once the rows are in.
+                overlay?.setItem(com.zomato.android.zcommons.utils.NitroOverlayUtils.getHiddenOverlayData())
                 @Suppress("UNCHECKED_CAST")
                 (resource.data as? List<UniversalRvData>)?.let { adapter.setData(it) }
                 handler?.post(FragmentRunnable(this, 0))
             }
-            else -> loaderAnimation?.visibility = View.GONE
+            else -> {
+                loaderAnimation?.visibility = View.GONE
+                // A failed load shows the error overlay; its retry loads the page again.
+                overlay?.setItem(com.zomato.android.zcommons.utils.NitroOverlayUtils.getErrorOverlayData { viewModel.getInitialData() })
+            }
         }
     }
 

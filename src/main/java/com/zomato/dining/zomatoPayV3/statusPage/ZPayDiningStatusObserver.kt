@@ -25,10 +25,11 @@ class ZPayDiningStatusObserver (val mode: Int, val fragment: ZPayDiningStatusFra
                 }
                 fragment.button?.setMultiLineButtonDataWithVisibility(data?.button)
                 // The listener is set even when there is no button; clicks only act when the
-                // button carries actionItemData.
+                // button carries a click action: tracked, then run.
                 fragment.button?.setOnClickListener { btnZpData ->
                     data?.button?.clickAction?.let {
                         fragment.viewModel?.handleButtonClick(data?.button)
+                        fragment.handleClickAction(it)
                     }
                 }
             }

@@ -76,6 +76,10 @@ class TriviaLobbyActivity :
                         pageType = TriviaGenericPageType.LOBBY,
                         lobbyUrl = GamificationConstants.lobbyUrl,
                         serverStatusUrl = GamificationConstants.serverStatusUrl,
+                        metadataUrl = GamificationConstants.metadataUrl,
+                        metadataGetUrl = GamificationConstants.metadataGetUrl,
+                        submitUrl = GamificationConstants.submitUrl,
+                        getResultUrl = GamificationConstants.getResultUrl,
                         pageTitle = GamificationConstants.defaultTitle(),
                         pageSubTitle = GamificationConstants.defaultSubtitle(),
                         primaryButtonText = GamificationConstants.defaultButtonText()

@@ -133,8 +133,9 @@ class TriviaLobbyViewModel(
         } else null
     }
     /** The quiz actions of a successful event timeline, keyed by time. */
+    @Suppress("UNCHECKED_CAST")
     val quizActionsLiveData = lobbyRepo.eventTimelineLiveData.map { resource ->
-        if (resource.status == Resource.Status.SUCCESS) resource.data?.eventTimeline else null
+        TriviaLobbyResourceMapper(this, 1).apply(resource) as HashMap<String, TriviaQuizActionData>?
     }
     /** The total game duration (ms) of a successful event timeline. */
     val quizTimeLiveData = lobbyRepo.eventTimelineLiveData.map { resource ->
@@ -155,7 +156,14 @@ class TriviaLobbyViewModel(
      */
     val metadataLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
-            resource.data?.also { pollingData = it.pollingData }
+            resource.data?.also {
+                pollingData = it.pollingData
+                gameStartTimestamp = it.gameStartTimestamp
+                gameEndTimestamp = it.gameEndTimestamp
+                preGameTimestamp = it.preGameTimestamp
+                currentServerTimestamp = it.currentServerTimestamp
+                shouldUseAkamai = it.shouldUseAkamai
+            }
         } else null
     }
 

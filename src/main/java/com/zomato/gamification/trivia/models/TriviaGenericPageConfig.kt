@@ -13,8 +13,8 @@ class TriviaGenericPageConfig(
     apiGetPrimaryURL: String? = null,
     val apiGetPrimaryAkamaiURL: String? = null,
     apiServerStatusURL: String? = null,
-    val apiGetSecondaryURL: String? = null,
-    val apiGetSecondaryAkamaiURL: String? = null,
+    apiGetSecondaryURL: String? = null,
+    apiGetSecondaryAkamaiURL: String? = null,
     val apiQuizURL: String? = null,
     lobbyUrl: String? = null,
     val metadataUrl: String? = null,
@@ -31,4 +31,7 @@ class TriviaGenericPageConfig(
     val pageType: TriviaGenericPageType? = pageType ?: type
     val apiGetPrimaryURL: String? = apiGetPrimaryURL ?: lobbyUrl ?: url
     val apiServerStatusURL: String? = apiServerStatusURL ?: serverStatusUrl
+    // The event timeline: posted to the metadata url, fetched (GET) from metadata-get on the CDN.
+    val apiGetSecondaryURL: String? = apiGetSecondaryURL ?: metadataUrl
+    val apiGetSecondaryAkamaiURL: String? = apiGetSecondaryAkamaiURL ?: metadataGetUrl
 }

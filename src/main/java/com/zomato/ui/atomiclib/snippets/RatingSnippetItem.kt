@@ -66,7 +66,8 @@ class RatingSnippetItem @JvmOverloads constructor(
 
     fun setRatingData(dimenType: String?, items: List<RatingSnippetItemData>?) {
         removeAllViews()
-        items?.forEach { item -> createRatingView(dimenType, item)?.let { addView(it) } }
+        // Java callers may hand a list holding null (the gold unlock page without "rating_v15").
+        items?.forEach { item -> (item as RatingSnippetItemData?)?.let { createRatingView(dimenType, it) }?.let { addView(it) } }
     }
 
     private fun createRatingView(dimenType: String?, item: RatingSnippetItemData): View? {

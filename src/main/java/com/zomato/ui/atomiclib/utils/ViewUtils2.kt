@@ -1487,7 +1487,7 @@ object ViewUtils2 {
     }
 
     /**
-     * Margins and paddings (dimension resources) of config, then its width and height when set.
+     * Margins and paddings (dimension resources) of config, then its width and height when set (0 for none).
      * A null config does nothing.
      */
     @JvmStatic
@@ -1496,8 +1496,8 @@ object ViewUtils2 {
         applyLayoutConfigMargins(view, config)
         setPaddingFromConfig(view, config)
         val params = view.layoutParams ?: return
-        config.width?.let { params.width = view.resources.getDimensionPixelSize(it) }
-        config.height?.let { params.height = view.resources.getDimensionPixelSize(it) }
+        config.width.takeIf { it != 0 }?.let { params.width = view.resources.getDimensionPixelSize(it) }
+        config.height.takeIf { it != 0 }?.let { params.height = view.resources.getDimensionPixelSize(it) }
         view.layoutParams = params
     }
 

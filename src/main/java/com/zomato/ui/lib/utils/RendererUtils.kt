@@ -68,6 +68,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType5Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextTagViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetDataType32VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType20VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType24VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType26VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType46VR
@@ -175,6 +176,7 @@ object RendererUtils {
         renderers.add(TextTagViewRenderer(interaction as? com.zomato.ui.lib.utils.rv.viewrenderer.TextTagViewRenderer.TextTagInteraction))
         renderers.add(TitleVR(interaction as? com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2))
         renderers.add(V2ImageTextSnippetDataType32VR(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetInteractionListener))
+        renderers.add(V2ImageTextSnippetType20VR(interaction as? UILibBaseSnippetInteractionProvider))
         renderers.add(V2ImageTextSnippetType24VR())
         renderers.add(V2ImageTextSnippetType26VR())
         renderers.add(V2ImageTextSnippetType46VR())

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.application.zomato.red.screens.refundMembership.domain.DispatchingCallback
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.EventName
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.FlowState
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.SuggestedFlowType
@@ -81,6 +82,28 @@ class RetryPaymentViewModel(
      */
     val resultLiveData: LiveData<Boolean> =
         repo.responseLiveData.map { it?.status == Resource.Status.ERROR }
+
+    /** The retry response as the sheet shows it (DispatchingCallback kind 9 maps it in). */
+    private val sheetState = PaymentRetryViewModel(
+        orderId, paymentInstrument.paymentMethodType, retryId,
+        PaymentRetryViewModel.OptionsCurator(
+            retryListCurator.iconFont, retryListCurator.macroSpacing, null, retryListCurator.title, retryListCurator.subtitle,
+        ),
+    )
+
+    init {
+        val mapper = DispatchingCallback(sheetState, 9)
+        retryItems.addSource(repo.responseLiveData) { _loadingState.value = mapper.apply(it) as Boolean }
+        retryItems.addSource(sheetState.paymentOptions) { options ->
+            retryItems.value = options.map { RetryItem.PaymentOptionItem(it.option) }
+        }
+        titleText.addSource(sheetState.title) { titleText.value = it }
+        subtitleText.addSource(sheetState.subtitle) { subtitleText.value = it }
+        footerText.addSource(sheetState.failureMessage) { footerText.value = it }
+        headerImage.addSource(sheetState.leftImageData) { headerImage.value = it }
+        buttonData.addSource(sheetState.footerButtonData) { buttonData.value = it }
+        headerColor.addSource(sheetState.bgColorData) { headerColor.value = it }
+    }
 
     /**
      * Fetching in init means one request per view model instance, and it survives configuration

@@ -6,15 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.app.ZomatoApp;
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl;
 import com.library.zomato.ordering.data.MasterApiResponseData;
+import com.library.zomato.ordering.data.ZMenuTab;
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
+import com.library.zomato.ordering.menucart.views.MenuTabFragment;
+import com.zomato.android.locationkit.data.ZomatoLocation;
+import com.zomato.android.locationkit.utils.LocationHelper;
 import com.zomato.commons.network.Resource;
 
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +36,86 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResMenuCartActivityTest {
 
-    @Test
-    public void menuRefreshPostsToTheMenuPathAndAnErrorAnswerLeavesThePageOpen() {
-        StandInServer.answer("/gw/menu/42", 500, "{}");
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Before
+    public void startAsSplashDoes() {
+        // Splash hands the ordering kit its context at the app's start; the user has picked a location.
+        ZomatoApp.getInstance().initOrderSdk();
+        ZomatoLocation location = new ZomatoLocation();
+        location.setEntityName("Camac Street");
+        LocationHelper.Companion.getInstance().getLocationManager().currentLocation = location;
+    }
+
+    @After
+    public void forgetTheLocation() {
+        LocationHelper.Companion.getInstance().getLocationManager().currentLocation = null;
+    }
+
+    private static ResMenuCartActivity open() {
         // As MenuRouter.openMenu does: the init bundle with the res id, the MENU flow.
         Bundle init = new Bundle();
         init.putString("Source", "Router");
         init.putInt("res_id", 42);
         Intent intent = ResMenuCartActivity.Companion.buildIntent(
                 RuntimeEnvironment.getApplication(), init, 42, ResMenuInitModel.Flow.MENU, null);
-        ResMenuCartActivity activity = Robolectric.buildActivity(ResMenuCartActivity.class, intent).setup().get();
-        assertEquals("42", activity.getResId());
+        return Robolectric.buildActivity(ResMenuCartActivity.class, intent).setup().get();
+    }
 
-        // The menu's retry asks the page to refresh; the stand-in's error answer ends the master fetch in error.
-        activity.refreshMenu(false, false);
+    @Test
+    public void showsTheRestaurantAndTheMenuItsMenuRepositoryGets() {
+        StandInServer.answer("/gw/menu/42", """
+                {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
+                 "tabs_meta_data": {"tabs": [
+                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
+                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner"},
+                      "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
+                        {"item": {"id": "i1", "name": "Masala Dosa", "price": 120, "max_quantity": 10}},
+                        {"item": {"id": "i2", "name": "Onion Dosa", "price": 110, "max_quantity": 10}}]}}]}}],
+                      "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
+                        "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i1"}}, {"item": {"id": "i2"}}]}}]}}]}}]}}]}}""");
+        ResMenuCartActivity activity = open();
+        assertTrue(StandInServer.await(() -> "Dosa Corner".contentEquals(activity.getBinding().titleText.getText())));
+        assertEquals("South Indian", activity.getBinding().subtitleText.getText().toString());
+        assertTrue(StandInServer.texts(activity.getBinding().tabLayout).contains("Order Online"));
+        // The menu repository made the request for the menu tab and got that tab's menu back.
+        String body = StandInServer.request("/gw/menu/42").getBody().readUtf8();
+        assertTrue(body, body.contains("tabId=menu"));
+        assertTrue(StandInServer.await(() -> activity.getMenuRepo().getMenuInfo() != null
+                && activity.getMenuRepo().getMenuInfo().getMenuTabs().size() == 1));
+        ZMenuTab tab = activity.getMenuRepo().getMenuInfo().getMenuTabs().get(0);
+        assertEquals(2, tab.getMenus().get(0).getItemCount());
+        // The menu fragment lays out a page per menu tab with the menu's view model.
+        assertTrue(StandInServer.await(() -> activity.menuFragmentValue() != null
+                && activity.menuFragmentValue().getChildFragmentManager().getFragments().size() == 1));
+        MenuTabFragment page = (MenuTabFragment) activity.menuFragmentValue().getChildFragmentManager().getFragments().get(0);
+        // Its page shows the menu's category and both dishes with their prices.
+        assertTrue(StandInServer.await(() -> page.getView() != null
+                && StandInServer.texts(page.getView()).containsAll(List.of("Dosas", "Masala Dosa", "120", "Onion Dosa", "110"))));
+        // Tapping the first dish's + puts it in the cart; its stepper counts 1.
+        find(page.getView(), "+").performClick();
+        assertTrue(StandInServer.await(() -> activity.getMenuRepo().getSelectedItems().containsKey("i1")));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(page.getView()).containsAll(List.of("−", "1", "Masala Dosa"))));
+    }
+
+    @Test
+    public void anErrorAnswerLeavesThePageOpen() {
+        StandInServer.answer("/gw/menu/42", 500, "{}");
+        ResMenuCartActivity activity = open();
+        assertEquals("42", activity.getResId());
         LiveData<Resource<MasterApiResponseData>> master =
                 ((ResMenuViewModelImpl) activity.getResMenuViewModel()).getRepo().getMasterLiveData();
         assertTrue(StandInServer.await(() -> master.getValue() != null && master.getValue().status == Resource.Status.ERROR));
-        String body = StandInServer.request("/gw/menu/42").getBody().readUtf8();
-        assertTrue(body, body.contains("tabId="));
+        // The menu tab's repository hears of the failure too; the page stays open.
+        assertTrue(StandInServer.await(() -> activity.getMenuRepo().getMenuResourceLiveData().getValue() != null
+                && activity.getMenuRepo().getMenuResourceLiveData().getValue().status == Resource.Status.ERROR));
         assertFalse(activity.isFinishing());
     }
 }

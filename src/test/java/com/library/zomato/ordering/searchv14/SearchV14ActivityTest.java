@@ -3,13 +3,21 @@ package com.library.zomato.ordering.searchv14;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 
+import com.application.zomato.gold.newgold.history.GoldHistoryActivityTest;
+
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -25,6 +33,31 @@ public class SearchV14ActivityTest {
 
     private static long resultRequests() {
         return StandInServer.requests().stream().filter(r -> r.getPath().equals(RESULTS)).count();
+    }
+
+    private static String snippet(String title, String link) {
+        return "{\"type\":\"image_text_snippet_type_12\",\"image_text_snippet_type_12\":{\"title\":{\"text\":\"" + title
+                + "\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"" + link + "\"}}}}";
+    }
+
+    @Test
+    public void searchLinkShowsTheResultsAndAResultOpensItsPage() {
+        StandInServer.answer(RESULTS, "{\"status\":\"success\",\"has_more\":false,\"results\":["
+                + snippet("Pizza Hut", "zomato://restaurant/501") + "," + snippet("La Pino'z", "zomato://restaurant/502") + "]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("q", "pizza");
+        Intent intent = SearchV14Activity.Launcher.createIntentFromMap(RuntimeEnvironment.getApplication(), params);
+        SearchV14Activity activity = Robolectric.buildActivity(SearchV14Activity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Pizza Hut", "La Pino'z"))));
+
+        View row = GoldHistoryActivityTest.withText(root, "La Pino'z");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("zomato://restaurant/502", next.getDataString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.application.zomato.feedingindia.cartPage.view
 
 import com.zomato.ui.atomiclib.data.image.ZImageData
-import com.zomato.ui.atomiclib.data.interfaces.SelectableData
 import com.zomato.ui.atomiclib.data.interfaces.SelectableItem
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.zdatainterfaces.ZImageDataProvider
@@ -29,11 +28,11 @@ class ZDonationOptionsData(
     override val postKey: String?
         get() = postKeyProvider?.postKey
 
-    override var isSelected: Boolean?
-        get() = (selectableItem as? SelectableData)?.isSelected()
-        set(value) {
-            (selectableItem as? SelectableData)?.setSelected(value)
-        }
+    override fun isSelected(): Boolean? = selectableItem?.isSelected
+
+    override fun setSelected(selected: Boolean?) {
+        selectableItem?.isSelected = selected
+    }
 
     val shouldRemoveSeparator: Boolean
         get() = isLastData

@@ -455,7 +455,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 add(LocationSnippetInputType3VR(snippetInteractionProvider))
                 add(LocationSnippetType1VR(snippetInteractionProvider))
                 add(LocationSnippetType2VR(snippetInteractionProvider))
-                add(EmptySnippetVR())
+                // EmptySnippetVR comes with the common renderers below; a second one throws.
                 addAll(
                     RendererUtils.getCommonViewRenderers(
                         snippetInteractionProvider,
@@ -512,6 +512,13 @@ class AddressFormActivity : AddressFormBaseActivity() {
         viewModel.publicUiState.distinctUntilChangedBy { it.addressFormState.isLoading }.asLiveData().observe(this) {
             binding.actionButton.isEnabled = !it.addressFormState.isLoading
         }
+        // The page's overlay, row payloads (field errors) and submit button follow the state through their
+        // first-commit mappers, collectors and binders.
+        val overlay = PageLoadStateOverlay(this)
+        PageLoadFlowMapper(viewModel.publicUiState).distinctUntilChanged().asLiveData().observe(this) { overlay(it) }
+        lifecycleScope.launch(exceptionHandler) { observeViewModelState(this@AddressFormActivity) }
+        val submitBinder = SubmitBtnBinder(this)
+        SubmitBtnFlowMapper(viewModel.publicUiState).filterNotNull().distinctUntilChanged().asLiveData().observe(this) { submitBinder(it) }
         // The adapter gets new data only when the item list actually changes.
         viewModel.publicUiState.map { it.rvItemsList }.distinctUntilChanged().asLiveData().observe(this) {
             adapter?.setData(it)

@@ -162,9 +162,10 @@ abstract class BaseMenuRvDataCurator(private val filterChecker: MenuFilterChecke
         }
     }
 
-    /** Whether the item is shown under the current filter of the menu. */
+    /** Whether the item is shown under the menu's current filter: visible by default or passing it (as MenuFragmentViewModelImpl.updateMetrics counts it). */
     fun isItemVisible(item: ZMenuItem, menu: ZMenu?, curatorModel: MenuDisplayData, isVisibleByDefault: Boolean): Boolean =
-        filterChecker.isShownForFilter(menu, item, isVisibleByDefault, curatorModel.filter)
+        filterChecker.isShownForFilter(menu, item,
+            isVisibleByDefault || filterChecker.passesFilters(item, curatorModel.filter, false, curatorModel.menuInfo), curatorModel.filter)
 
     /**
      * The filter bar: the pure veg toggle when the menu shows the veg filter, the menu's quick

@@ -76,6 +76,7 @@ import com.zomato.zimageloader.ZImageLoader
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import com.library.zomato.ordering.menucart.repo.updateOrSetMenuInfo as parseAndApplyMenuInfo
 
 class MenuRepoImpl(
     val sharedModel: MenuCartSharedModel,
@@ -901,8 +902,8 @@ class MenuRepoImpl(
         // The menu is applied in a coroutine. Any throwable is posted as an error Resource by
         // coroutineExceptionHandler. The footer fetch below does not wait for it.
         launchWithContext(coroutineExceptionHandler) {
-            applyMenuInfo(response, null)
-            menuResourceLiveData.postValue(Resource.success(response))
+            // UpdateOrSetMenuInfo.kt: parses the menu, restores a saved cart, applies it on the main thread.
+            parseAndApplyMenuInfo(response)
         }
         fetchFooterData(response.restaurant?.id, response.postBackParams)
     }

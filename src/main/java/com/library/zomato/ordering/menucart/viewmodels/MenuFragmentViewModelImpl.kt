@@ -1224,9 +1224,10 @@ class MenuFragmentViewModelImpl(
                         val shouldHideMenuTabs = menuInfo.headerData?.shouldHideMenuTabs == true
                         val disableStickyHeader = menuInfo.disableStickyHeader == true
                         val tabColorConfig = menuInfo.menuColorConfig?.menuTabColorConfig
-                        menuTabsLiveData.value = Event(
+                        // The menu fragment lays its tabs out from tabsLayoutEvent.
+                        menuTabsLiveData.value = Event2(
                             MenuTabsLayoutUiData(menuTabs, shouldHideMenuTabs, disableStickyHeader, tabColorConfig)
-                        )
+                        ).also { tabsLayoutEvent.value = it }
                     }
                     // The tab is chosen only when none is set yet, so a tab already chosen is kept
                     // when the menu reloads.
@@ -1309,6 +1310,10 @@ class MenuFragmentViewModelImpl(
                     }
                     // Unlike the analytics above, the loaded event fires on every successful load.
                     menuLoadedEvent.value = null
+                    // The loaded menu's items are counted and its rows curated (ViewActionRunnable
+                    // case 0), as a retry or a filter change does.
+                    updateMetrics()
+                    handler.post(ViewActionRunnable(this, 0))
                 }
                 // While loading, the list, checkout button and gold element are cleared and the
                 // search loader is hidden, so stale data is never shown under the loader.
@@ -3479,9 +3484,9 @@ class MenuFragmentViewModelImpl(
         triggerEvent.value = null
     }
 
-    private lateinit var storiesLiveData: MutableLiveData<MenuStoriesData>
-    private lateinit var isSearchVisibleLiveData: MutableLiveData<Boolean>
-    private lateinit var rvItemLiveData: MediatorLiveData<UniversalRvData?>
+    private var storiesLiveData: MutableLiveData<MenuStoriesData> = MutableLiveData()
+    private var isSearchVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private var rvItemLiveData: MediatorLiveData<UniversalRvData?> = MediatorLiveData()
 
     override fun updateItemWithDetails(
         item: MenuItemData,
@@ -4376,11 +4381,11 @@ class MenuFragmentViewModelImpl(
         menuRepository.onOfferUnlockPopupShown(customAlertPopupData)
     }
 
-    lateinit var bottomButtonLiveData: LiveData<ButtonData>
-    lateinit var bottomSheetCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData>>
-    lateinit var titleSubtitleLiveData: MediatorLiveData<Pair<String, String>?>
+    var bottomButtonLiveData: LiveData<ButtonData> = MutableLiveData()
+    var bottomSheetCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    var titleSubtitleLiveData: MediatorLiveData<Pair<String, String>?> = MediatorLiveData()
     var isUpdating = false
-    lateinit var filterHelper2: MenuItemSorter
+    var filterHelper2: MenuItemSorter = menuSortingHelper
     /**
      * send suspends, so it runs in viewModelScope. The send is cancelled if the ViewModel is
      * cleared first. A null element is the hide signal for the rail.

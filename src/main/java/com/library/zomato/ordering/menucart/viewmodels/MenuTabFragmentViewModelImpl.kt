@@ -181,15 +181,8 @@ class MenuTabFragmentViewModelImpl(
     private var debounceTimer = SearchHelper(SearchHelper.DEFAULT_DELAY)
     private var cartChanged = true
 
-    /**
-     * Mirrors the shared menuItemsLiveData, so every value posted there replaces this tab's list
-     * unfiltered; menuTabId is not used to narrow it.
-     */
-    val itemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>().apply {
-        addSource(menuFragmentViewModel.getMenuItemsLiveData()) {
-            value = it
-        }
-    }
+    /** This tab's rows, curated for menuTabId. */
+    val itemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 
     @JvmField
     val recommendedItemScrollLiveData = MutableLiveData<Event2<RecommendedItemScrollData>>()

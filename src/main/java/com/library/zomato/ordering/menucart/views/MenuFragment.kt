@@ -398,6 +398,7 @@ class MenuFragment : BaseFragment() {
             FabListLambda(data, this).invoke(menuFabView)
             FabListLambdaV2(data, this).invoke(menuFabV2View)
         }
+        vm.getOverlayLD().observe(owner, MenuFragmentObserver3(this, 1))
         vm.getMenuFabButtonLiveData().observe(owner, MenuObserver(this, 0))
         vm.getConfirmDialogLiveData().observe(owner, MenuObserver(this, 1))
         vm.getOfferActionLiveData().observe(owner, MenuObserver(this, 2))

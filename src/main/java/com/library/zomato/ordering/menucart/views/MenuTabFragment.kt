@@ -52,6 +52,7 @@ import com.library.zomato.ordering.utils.CartChangeEvent
 import com.library.zomato.ordering.utils.LocationChangeEvent
 import com.library.zomato.ordering.utils.MenuRefreshEvent
 import com.library.zomato.ordering.utils.TooltipManager
+import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
@@ -543,7 +544,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         val args = arguments
         initModel = args?.getSerializable("INIT_MODEL") as? InitModel
         val menuTabId = initModel?.menuTabId ?: ""
-        getFromParent(MenuFragmentViewModel::class.java)?.let {
+        getFromParent(ActivityCallbacks2::class.java)?.get(MenuFragmentViewModel::class.java)?.let {
             val factory = MenuTabFragmentViewModelImpl.MenuTabViewModelFactory(
                 menuTabId,
                 it,

@@ -457,7 +457,8 @@ class UploadManager : BaseUploadManager() {
 
     companion object {
         lateinit var restaurantUtils: ResponseCacheHelper
-        lateinit var networkService: UploadApiService
+        // Nothing in the tree set this lateinit service; it is made on first use like profileService.
+        val networkService: UploadApiService by lazy { CommonsKitHelper.createService(UploadApiService::class.java) }
         @JvmStatic
         val profileService: com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService by lazy {
             CommonsKitHelper.createService(com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService::class.java)

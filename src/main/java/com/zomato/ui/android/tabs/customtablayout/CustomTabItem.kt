@@ -24,9 +24,12 @@ class CustomTabItem(
     }
 
     /**
-     * Builds the tab item shown at a position.
+     * Builds the tab item shown at a position; ZSwitcherTabLayout reads it as its TabItemData.
      */
-    interface TabItemProvider {
+    interface TabItemProvider : TabItemData.TabItemDataProvider {
         fun getTabItem(position: Int): CustomTabItem
+
+        override fun getTabItemData(position: Int): TabItemData =
+            getTabItem(position).let { TabItemData(it.title, it.tabTopImageData, it.isSelected) }
     }
 }

@@ -1,10 +1,6 @@
 package com.zomato.ui.atomiclib.data.interfaces
 
 /**
- * Data that can be selected.
+ * Data that can be selected: the same members as SelectableItem, under the name the server models use.
  */
-interface SelectableData {
-    fun isSelected(): Boolean?
-
-    fun setSelected(selected: Boolean?)
-}
+interface SelectableData : SelectableItem

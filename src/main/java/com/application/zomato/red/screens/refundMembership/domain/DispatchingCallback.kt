@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.organisms.snippets.savings.type1.SavingSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.savings.type1.ZSavingSnippetDataType1
-import payments.zomato.network.ApiResult
+import payments.zomato.network.ApiResponse2
 import payments.zomato.network.Resource as PaymentResource
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
@@ -398,9 +398,9 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 return when (resource.status) {
                     PaymentResource.Status.SUCCESS -> {
                         viewModel.updateFlowState(AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS)
-                        val apiResult = resource.data as ApiResult<*>?
+                        val apiResult = resource.data as ApiResponse2<*>?
                         if (apiResult != null) {
-                            val retryPaymentResponse = apiResult.getResponse() as RetryPaymentResponse?
+                            val retryPaymentResponse = apiResult.response as RetryPaymentResponse?
                             if (retryPaymentResponse != null) {
                                 viewModel.leftImageData.setValue(retryPaymentResponse.leftImageData)
                                 viewModel.footerButtonData.setValue(retryPaymentResponse.footerButtonData)

@@ -219,6 +219,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     }
 
     override fun onScreenVisible() {
+        super.onScreenVisible()
     }
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode {

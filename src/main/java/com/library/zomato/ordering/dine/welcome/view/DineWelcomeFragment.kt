@@ -266,10 +266,10 @@ class DineWelcomeFragment :
                 )
             }
         }
-        // Only caches the data for handleBackPress; nothing is drawn from it here.
-        viewModel?.pageDataLD?.observe(viewLifecycleOwner) {
-            pageData = it
-        }
+        // Caches the data for handleBackPress and draws it (header, logo, carousel, disclaimer,
+        // buttons, sanitization sheet): the page's observer, ObserverDispatcher kind 25.
+        viewModel?.pageDataLD?.observe(viewLifecycleOwner,
+            com.application.zomato.brandreferral.view.ObserverDispatcher(this, 25))
 
         // Load Data
         viewModel?.fetchPageData()

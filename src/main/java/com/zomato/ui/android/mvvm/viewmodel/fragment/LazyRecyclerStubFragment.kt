@@ -24,6 +24,8 @@ abstract class LazyRecyclerStubFragment<
         // The super call creates viewModel, so it must run before the binding is assigned. A null
         // viewBinding skips binding.
         super.onViewInflated(view, savedInstanceState)
-        (viewBinding as SimpleRvActivityBinding2?)?.viewModel = viewModel
+        // Through the setter: assigning the binding's public field skips its registration, so the
+        // overlay would never follow the view model.
+        (viewBinding as SimpleRvActivityBinding2?)?.setViewModel(viewModel)
     }
 }

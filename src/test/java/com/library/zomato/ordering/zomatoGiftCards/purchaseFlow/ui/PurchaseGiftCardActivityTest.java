@@ -54,4 +54,27 @@ public class PurchaseGiftCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("zomato://gift_card/details?order_id=7", shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void theCustomisationPageShowsItsDesignsAfterARetry() {
+        StandInServer.answer("/gw/gift-cards/order/customization-page", 500, "{}");
+        PurchaseGiftCardActivity activity = Robolectric.buildActivity(PurchaseGiftCardActivity.class,
+                PurchaseGiftCardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), new HashMap<>(),
+                        GiftCardPageType.CUSTOMISATION, "home")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        View retry = ShownText.await(root, "Retry");
+        StandInServer.answer("/gw/gift-cards/order/customization-page", """
+                {"status": "success", "header": {"title": {"text": "Customise your gift card"}},
+                 "bottom_button": {"text": "Proceed to pay"},
+                 "items": [
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "Birthday design"}}},
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "Thank you design"}}}]}""");
+        retry.performClick();
+        assertNotNull(ShownText.await(root, "Thank you design"));
+        assertNotNull(ShownText.find(root, "Birthday design"));
+        assertNotNull(ShownText.find(root, "Customise your gift card"));
+        assertNotNull(ShownText.find(root, "Proceed to pay"));
+    }
 }

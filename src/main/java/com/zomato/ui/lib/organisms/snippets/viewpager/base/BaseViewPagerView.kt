@@ -22,7 +22,9 @@ import java.util.TimerTask
 abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: BaseViewPagerSnippetData<ITEMDATA>, VIEWTYPE: BaseViewPagerItemView<ITEMDATA>, ADAPTER: BaseViewPagerAdapter<ITEMDATA, VIEWTYPE>>
     @JvmOverloads
     constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-                layoutConfigData: LayoutConfigData = LayoutConfigData()
+                // The paddings are dimension resources read as such below: no padding is dimen_0.
+                layoutConfigData: LayoutConfigData = LayoutConfigData(paddingStart = R.dimen.dimen_0,
+                    paddingEnd = R.dimen.dimen_0, paddingTop = R.dimen.dimen_0, paddingBottom = R.dimen.dimen_0)
     ) :
     ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<SNIPPETDATA> {
 

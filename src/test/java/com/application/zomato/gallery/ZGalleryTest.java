@@ -1,0 +1,106 @@
+package com.application.zomato.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.application.zomato.R;
+import com.application.zomato.app.ShownText;
+import com.application.zomato.app.StandInServer;
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZGalleryTest {
+
+    private static String photo(String id, String caption) {
+        return "{\"photo_id\":\"" + id + "\",\"active_flag\":1,\"url\":\"https://img.example/" + id + ".jpg\","
+                + "\"restaurant\":{\"id\":77,\"name\":\"Asha's Kitchen\"},\"caption\":\"" + caption + "\",\"friendly_time\":\"2 days ago\",\"likes_count\":3,\"comments_count\":1}";
+    }
+
+    /** The gallery as a restaurant's photo grid opens it (PhotoDetailsClickListener's bundle). */
+    private static ZGallery open() {
+        Bundle extras = new Bundle();
+        extras.putString("source", "restaurant_page");
+        extras.putBoolean("fromShowPhotos", true);
+        extras.putInt("restaurant_id", 77);
+        extras.putString("restaurant_name", "Asha's Kitchen");
+        extras.putInt("position", 0);
+        extras.putInt("total_photo_count", 2);
+        extras.putInt("res_id", 77);
+        extras.putSerializable("photo_id_array", new ArrayList<Object>(Arrays.asList("p1", "p2")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZGallery.class).putExtras(extras);
+        return Robolectric.buildActivity(ZGallery.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTappedPhotoShowsItsCaptionAndTheCommentsIconOpensItsComments() {
+        StandInServer.answer("/photo.json/p1", photo("p1", "Crispy masala dosa"));
+        StandInServer.answer("/photo.json/p2", photo("p2", "Filter coffee"));
+        ZGallery gallery = open();
+        View root = gallery.getWindow().getDecorView();
+
+        assertNotNull(StandInServer.texts(root) + " " + StandInServer.requests(), ShownText.await(root, "Crispy masala dosa"));
+        assertNotNull(StandInServer.request("/photo.json/p1"));
+
+        gallery.findViewById(R.id.zphoto_tab_comments_icon).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ZPhotoCommentsLikes.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", ((ZPhotoDetails) next.getSerializableExtra("zphoto")).getId());
+    }
+
+    @Test
+    public void theTagIconOpensTaggingWhoseSaveSendsTheNewCaption() {
+        StandInServer.answer("/photo.json/p1", photo("p1", "Crispy masala dosa"));
+        ZGallery gallery = open();
+        assertNotNull(ShownText.await(gallery.getWindow().getDecorView(), "Crispy masala dosa"));
+
+        gallery.findViewById(R.id.zphoto_tab_tag_icon).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ZPhotoTagging.class.getName(), next.getComponent().getClassName());
+        ZPhotoTagging tagging = Robolectric.buildActivity(ZPhotoTagging.class, next).setup().get();
+
+        assertNotNull(ShownText.find(tagging.getWindow().getDecorView(), "Asha's Kitchen"));
+        StandInServer.answer("/editphoto.json", "[\"success\"]");
+        tagging.captionTextBox.setText("Best dosa in town");
+        tagging.findViewById(R.id.header_button_right_next).performClick();
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> StandInServer.request("/editphoto.json") != null));
+        String body = StandInServer.request("/editphoto.json").getBody().readUtf8();
+        assertTrue(body, body.contains("caption=Best%20dosa%20in%20town") && body.contains("res_id=77"));
+    }
+
+    @Test
+    public void commentsShowTheCountsAndTheLikesRowListsWhoLiked() {
+        StandInServer.answer("/photo.json/p1", photo("p1", "Crispy masala dosa"));
+        ZGallery gallery = open();
+        assertNotNull(ShownText.await(gallery.getWindow().getDecorView(), "Crispy masala dosa"));
+        gallery.findViewById(R.id.zphoto_tab_comments_icon).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+
+        StandInServer.answer("/get_photo_likes.json", """
+                {"likes_count":2,"users":[{"user":{"id":11,"name":"Meera Rao"}},{"user":{"id":12,"name":"Ravi K"}}]}""");
+        ZPhotoCommentsLikes comments = Robolectric.buildActivity(ZPhotoCommentsLikes.class, next).setup().get();
+        View root = comments.getWindow().getDecorView();
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.find(root, "1 comment"));
+        assertNotNull(ShownText.find(root, "3 Likes"));
+
+        ListView list = comments.findViewById(R.id.zphoto_list);
+        list.getChildAt(0).performClick();
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "Meera Rao"));
+        assertTrue(StandInServer.request("/get_photo_likes.json").getPath().contains("photo_id=p1"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.library.zomato.ordering.dine.history.orderDetails.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.zomato.R;
+import com.application.zomato.app.StandInServer;
+import com.library.zomato.ordering.dine.history.orderDetails.data.DineHistoryInitModel;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A past dine-in order as the zomato://dine/order_details link opens it (HISTORY_INIT_MODEL): each diner's block from the stand-in; the header button runs its action. */
+@RunWith(RobolectricTestRunner.class)
+public class DineHistoryOrderActivityTest {
+
+    private static DineHistoryOrderActivity open() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("order_id", "9");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DineHistoryOrderActivity.class)
+                .putExtra("HISTORY_INIT_MODEL", new DineHistoryInitModel(params));
+        return Robolectric.buildActivity(DineHistoryOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsEachDinersOrderAndItsHeaderButtonOpensHelp() {
+        StandInServer.answer("/dine/history/order_details", """
+                {"navigation_header": {"title": {"text": "Order at Pasta Place"},
+                   "right_buttons": [{"text": "Help", "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://support/dine/9"}}}]},
+                 "items": [
+                   {"type": "user", "id": "u1", "title": {"text": "Asha"}, "subtitle": {"text": "2 items"}},
+                   {"type": "user", "id": "u2", "title": {"text": "Ravi"}, "subtitle": {"text": "1 item"}}]}""");
+        DineHistoryOrderActivity activity = open();
+
+        RecyclerView list = activity.findViewById(R.id.rv);
+        StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("/dine/history/order_details?order_id=9", StandInServer.request("/dine/history/order_details").getPath());
+        List<String> texts = StandInServer.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Order at Pasta Place", "Help", "Asha", "2 items", "Ravi", "1 item")));
+
+        activity.findViewById(R.id.rightButton).performClick();
+        StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("zomato://support/dine/9", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anErrorAnswerShowsTheErrorOverlay() {
+        StandInServer.answer("/dine/history/order_details", 500, "{}");
+        DineHistoryOrderActivity activity = open();
+
+        View overlay = activity.findViewById(R.id.overlay);
+        StandInServer.await(() -> StandInServer.texts(overlay).contains("Something went wrong"));
+        assertTrue(StandInServer.texts(overlay).toString(), StandInServer.texts(overlay).contains("Something went wrong"));
+        assertFalse(activity.isFinishing());
+    }
+}
