@@ -313,6 +313,7 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         pageHolder.skipButton?.setOnClickListener(SkipLoginClickListener(this))
         pageHolder.languageButton?.setOnClickListener(LanguageClickListener(this))
         findViewById<View>(R.id.login_button_email)?.setOnClickListener(LoginPageClickListener(this))
+        LoginFlowState.successLiveData.observe(this) { showLoginButtons(LoginFlowState.allowedLoginsResponse?.loginButtonsV2) }
         root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this, root))
         slideOffset = resources.displayMetrics.heightPixels
         LoginTracker.trackEvent("LoginPageLoaded", loginSource)
@@ -436,6 +437,21 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
             LoginTracker.trackEvent("tapped_skiplogin", source)
         }
         LoginFlowState.requestGuestLogin(SkipLoginCallback(this))
+    }
+
+    /**
+     * The login options of the last login config (get_login_configs), one button each; a tap goes
+     * to MultiTypeClickListener case 1, which starts the option's login.
+     */
+    fun showLoginButtons(buttons: List<LoginOptionButtonV2>?) {
+        val container = viewHolder?.loginOptionsContainer ?: return
+        container.removeAllViews()
+        buttons?.filter { it.shouldHide != true }?.forEach { option ->
+            container.addView(com.zomato.ui.atomiclib.atom.ZButton(this).apply {
+                text = option.title?.text
+                setOnClickListener(com.application.zomato.bookmarks.views.snippets.viewholders.MultiTypeClickListener(1, this@ZomatoActivity, option))
+            })
+        }
     }
 
     /**

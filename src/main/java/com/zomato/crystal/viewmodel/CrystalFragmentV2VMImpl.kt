@@ -651,7 +651,7 @@ class CrystalFragmentV2VMImpl(
     override fun refreshPage(refreshChildPage: Boolean, refreshCrystalPageData: RefreshCrystalPageData?) {
         if (refreshBlocked) return
         if (refreshChildPage) showShimmerLiveData.value = true
-        repository.refreshTab(getTabId())
+        repository.sendPageInteraction(getTabId(), false, "refresh", refreshCrystalPageData, null, null)
     }
 
     override fun expandBottomSheet() {
@@ -844,7 +844,7 @@ class CrystalFragmentV2VMImpl(
 
     override fun loadOrder() {
         showShimmerLiveData.value = true
-        repository.refreshTab(getTabId())
+        repository.sendPageInteraction(getTabId(), false, "load", null, null, null)
     }
 
     override fun onPipStateChanged(pipState: CrystalActivityV2.PIPState?) {
@@ -879,7 +879,7 @@ class CrystalFragmentV2VMImpl(
             return
         }
         if (showShimmer) showShimmerLiveData.value = true
-        repository.refreshTab(getTabId())
+        repository.sendPageInteraction(getTabId(), false, source, null, null, null)
     }
 
     override fun updateActiveOrder(activeOrder: ActiveOrder?) {

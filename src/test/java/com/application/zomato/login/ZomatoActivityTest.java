@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.application.zomato.R;
+import com.application.zomato.activities.Splash;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.helpers.PreferencesManager;
 import com.application.zomato.tabbed.home.HomeActivity;
@@ -102,6 +105,26 @@ public class ZomatoActivityTest {
         assertTrue(StandInServer.await(activity::isFinishing));
         assertEquals(8, PreferencesManager.getUserId());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginConfigsButtonsShowOnTheLoginPageAndTheEmailOneOpensTheEmailPage() {
+        StandInServer.answer("/get_login_configs.json", """
+                {"login_buttons_v2":[{"type":"email","title":{"text":"Continue with Email"},"enabled":true},
+                {"type":"google","title":{"text":"Continue with Google"},"enabled":false},
+                {"type":"facebook","title":{"text":"Facebook"},"enabled":true,"should_hide":true}]}""");
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ZomatoActivity activity = Robolectric.buildActivity(ZomatoActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        LinearLayout options = activity.viewHolder.loginOptionsContainer;
+        assertTrue(StandInServer.await(() -> options.getChildCount() == 2));
+        assertEquals("Continue with Google", ((TextView) options.getChildAt(1)).getText().toString());
+        options.getChildAt(1).performClick();
+        assertEquals(activity.getString(R.string.the_login_option_you_selected_is_temp_disabled), ShadowToast.getTextOfLatestToast());
+
+        assertEquals("Continue with Email", ((TextView) options.getChildAt(0)).getText().toString());
+        options.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.viewHolder.loginPage.rootView.getVisibility());
     }
 
     @Test

@@ -55,8 +55,10 @@ public class PartySlot implements Serializable {
         this.partySize = partySize;
     }
 
+    // Callers name one state "status" (set by the Medio screen) and "available" (read by the guest
+    // adapter), and one slot list "deal_slots", "time_slots" and "slots": each reads the other when unset.
     public Integer getAvailability() {
-        return availability;
+        return availability != null ? availability : status;
     }
 
     public void setAvailable(Integer available) {
@@ -92,7 +94,7 @@ public class PartySlot implements Serializable {
     }
 
     public ArrayList<DealSlot> getTimeSlots() {
-        return timeSlots;
+        return timeSlots != null ? timeSlots : getSlots();
     }
 
     public void setTimeSlots(ArrayList<DealSlot> timeSlots) {
@@ -100,7 +102,7 @@ public class PartySlot implements Serializable {
     }
 
     public ArrayList<DealSlot> getSlots() {
-        return slots;
+        return slots != null ? slots : dealSlots;
     }
 
     public Boolean getSelected() {

@@ -75,7 +75,7 @@ public class ResMenuCartActivityTest {
                 {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
                  "tabs_meta_data": {"tabs": [
                    {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
-                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner"},
+                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner", "is_delivering_now": 1},
                       "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
                         {"item": {"id": "i1", "name": "Masala Dosa", "price": 120, "max_quantity": 10}},
                         {"item": {"id": "i2", "name": "Onion Dosa", "price": 110, "max_quantity": 10}}]}}]}}],
@@ -103,6 +103,11 @@ public class ResMenuCartActivityTest {
         find(page.getView(), "+").performClick();
         assertTrue(StandInServer.await(() -> activity.getMenuRepo().getSelectedItems().containsKey("i1")));
         assertTrue(StandInServer.await(() -> StandInServer.texts(page.getView()).containsAll(List.of("−", "1", "Masala Dosa"))));
+        // The menu's view-cart button shows the cart's one dish and its price, ready to tap.
+        com.library.zomato.ordering.menucart.views.MenuFragment menu = activity.menuFragmentValue();
+        assertTrue(StandInServer.await(() -> menu.isCheckoutVisible()
+                && StandInServer.texts(menu.getMenuButton()).containsAll(List.of("1 item in cart", "120"))));
+        assertTrue(menu.getViewModel().getMenuCheckoutButtonLiveData().getValue().getEnabled());
     }
 
     @Test

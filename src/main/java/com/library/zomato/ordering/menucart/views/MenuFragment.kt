@@ -318,6 +318,9 @@ class MenuFragment : BaseFragment() {
     fun updateCheckoutButton(data: MenuCheckoutButtonData?) {
         menuButtonView.visibility = if (data?.show == true) View.VISIBLE else View.GONE
         menuButtonView.isEnabled = data?.enabled == true
+        // The checkout views (as MenuLiveDataObserver sets them up) then the cart's count and price.
+        menuButtonView.setupViews(viewModel?.getMenuRepository()?.menuInfo?.getMenuConfig()?.checkoutConfig?.type)
+        data?.let { menuButtonView.updateCart(it) }
         updateFabBottomMargin()
     }
 

@@ -517,8 +517,9 @@ public abstract class CheckAvailabilityFragment extends LazyStubFragment impleme
 
     public static MedioDataModel toMedioDataModel(DateSlot slot) {
         MedioDataModel model = new MedioDataModel();
-        model.date = slot.date;
-        model.selectedDate = slot.date;
+        // A server's slot carries only its "yyyy-MM-dd" string; slots built on the device carry the Date too.
+        model.date = slot.date != null ? slot.date : TimeUtils.parseDate("yyyy-MM-dd", slot.getDate());
+        model.selectedDate = model.date;
         model.time = slot.getTime();
         model.label = slot.getLabel();
         model.startSlot = BookDataManager.getInstance().minPartySize;

@@ -1,13 +1,17 @@
 package com.zomato.android.book.checkavailability.activity;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
+import com.zomato.android.book.activities.AddBookingDetails;
+import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFragment;
 import com.zomato.android.book.data.BookingItemModelData;
 
 import org.junit.Test;
@@ -15,12 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Check availability, as the restaurant page's booking opens it: its Medio fragment asks the stand-in for the config and slots. */
+/** Check availability, as the restaurant page's booking opens it: its Medio fragment shows the stand-in's slots and goes on to the diner's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAvailabilityActivityTest {
 
     @Test
-    public void asksForTheRestaurantsConfigAndSlots() {
+    public void showsTheSlotsAndGoesOnToBookingDetails() {
+        StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"IN\"}");
+        StandInServer.answer("/bookings/availability", """
+                {"status":"success","min_party_size":1,"max_party_size":4,"date_slots":[
+                 {"date":"2026-12-15","label":"Tue","available":1,"deal_slots":[
+                  {"status":1,"time":"19:00:00","display_time":"7:00 PM","slot_status":"available"},
+                  {"status":1,"time":"20:00:00","display_time":"8:00 PM","slot_status":"available"}]},
+                 {"date":"2026-12-16","label":"Wed","available":1,"deal_slots":[]}]}""");
         BookingItemModelData res = new BookingItemModelData();
         res.setId(42);
         res.setName("Pasta Place");
@@ -29,10 +40,31 @@ public class CheckAvailabilityActivityTest {
                 .putExtra("res", res).putExtra("source", "tr_change").putExtra("flowName", "")
                 .putExtra("previous_search_id", "");
         CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
+        CheckAvailabilityFragment fragment = activity.fragment;
 
-        StandInServer.await(() -> StandInServer.request("/bookings/availability") != null);
+        StandInServer.await(() -> fragment.timeRecycler.getAdapter() != null);
         assertTrue(StandInServer.request("/bookings/config").getPath().contains("res_id=42"));
         assertTrue(StandInServer.request("/bookings/availability").getBody().readUtf8().contains("res_id=42"));
-        assertFalse(activity.isFinishing());
+        assertEquals(2, fragment.dateRecycler.getAdapter().getItemCount());
+        assertEquals(2, fragment.timeRecycler.getAdapter().getItemCount());
+        click(fragment.guestRecycler, 1);
+        assertTrue(StandInServer.texts(click(fragment.timeRecycler, 1)).contains("8:00 PM"));
+        assertTrue(fragment.nextButton.isButtonEnabled());
+        fragment.nextButton.getButtonView().performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddBookingDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("20:00:00", next.getStringExtra("time"));
+        assertEquals(2, next.getIntExtra("party_size", 0));
+        assertEquals("15/12/2026", next.getStringExtra("date"));
+    }
+
+    private static android.view.View click(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+        StandInServer.await(() -> true);
+        return holder.itemView;
     }
 }
