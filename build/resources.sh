@@ -17,10 +17,10 @@ for aar in "$target"/aar-files/*.aar; do
   [ -d "$dir" ] || unzip -qo "$aar" classes.jar "libs/*" "res/*" AndroidManifest.xml -d "$dir" >/dev/null 2>&1 || mkdir -p "$dir"
 done
 
-# the AARs' classes (with their META-INF/*.kotlin_module, which kotlinc reads for top-level functions), unpacked once into target/aar-classes, then copied into a fresh target/classes, which is
+# the AARs' classes (with their META-INF/*.kotlin_module, which kotlinc reads for top-level functions), unpacked once into target/aar-classes (again when an AAR is unpacked anew: its folder is newer than the stamp, its jar keeps the AAR's date), then copied into a fresh target/classes, which is
 # on every classpath that follows (kotlinc, javac, surefire) and so holds no class of an earlier build
 stamp=$target/aar-classes.stamp
-if [ ! -e "$stamp" ] || [ ! -d "$target/aar-classes" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.jar' -print -quit)" ]; then
+if [ ! -e "$stamp" ] || [ ! -d "$target/aar-classes" ] || [ -n "$(find "$aars" -mindepth 1 -maxdepth 1 -newer "$stamp" -print -quit)" ]; then
   rm -rf "$target/aar-classes"; mkdir -p "$target/aar-classes"
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
     [ ! -e "$jar" ] || unzip -qo "$jar" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" -d "$target/aar-classes" >/dev/null 2>&1 || true

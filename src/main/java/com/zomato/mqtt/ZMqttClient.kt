@@ -51,12 +51,15 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
 
                 setKeepAliveInterval(keepAliveSeconds)
 
+                // TLS only for an ssl:// broker; paho refuses an SSL socket factory on tcp://.
+                if (client.config.serverUri().startsWith("ssl://")) {
                 val sslContext =
                     SSLContext.getInstance(encodingScheme)
                 // Null arguments make the context use the default key managers, trust managers and
                 // random source.
                 sslContext.init(null, null, null)
                 socketFactory = sslContext.socketFactory
+                }
 
                 client.config.willOptions()?.run {
                     val willPayload =

@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,6 +28,7 @@ import com.application.zomato.app.StandInServer;
 import com.application.zomato.location.search.ConsumerLocationSearchActivity;
 import com.application.zomato.login.ZomatoActivity;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
+import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity;
 import com.daldelia.quickdelivery.base.action.ActionManager;
 import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData;
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV2;
@@ -29,17 +38,27 @@ import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel;
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity;
 import com.daldelia.quickdelivery.ui.screens.feed.views.LocationOptionsActivity;
+import com.daldelia.quickdelivery.ui.screens.gifting.GiftingActivity;
+import com.daldelia.quickdelivery.ui.screens.gifting.models.ContactData;
+import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData;
 import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity;
 import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity;
 import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity;
+import com.daldelia.quickdelivery.ui.screens.print.CalvizoPrintActivity;
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity;
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity;
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutActivity;
 
+import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +123,55 @@ public class QuickDeliveryStartTest {
         activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZomatoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void cartPlacesTheOrderWithTheKitsDefaultMethod() {
+        // Signed in.
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        CartDBManager cart = freshCart();
+        cart.addItemsToCartUsingProductIdsFromDeeplink(new ArrayList<>(List.of(31)));
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null
+                && !cart.getCartItemsLiveData().getValue().isEmpty()));
+        StandInServer.answer("/v1/cart", """
+                {"cart_id": "77", "cart_state": "valid", "objects": [
+                  {"type": 145, "data": {"title": "Bill details", "subtitle": "Item total 240"}}],
+                 "cart_data": {"bill_details": {"total_cost": 240, "payable_amount": 250},
+                  "address": {"id": 5, "label": "Home", "line1": "12 Lake Road"}, "shipments": [{}]}}""");
+        StandInServer.answer("/v1/payments/init_sdk", """
+                {"access_token": "pt1", "token_type": "Bearer", "status_code": 200,
+                 "payments_info": {"service_type": "calvizo", "country_id": "1"}}""");
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 9,
+                  "payment_method_type": "pay_on_delivery", "display_text": "Cash on delivery",
+                  "default_payment_object": {"pay_on_delivery": {"id": 9, "display_name": "Cash on delivery"}}}}}""");
+        Activity activity = open(CartActivity.class, new CartModel(null, null));
+
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Place order", "Pay using", "Cash on delivery"))));
+
+        // Place order: the cart is validated, the payment hash asked for with the default method,
+        // the order's status polled until it is created, and its tracking page opened.
+        StandInServer.answer("/v1/cart/77/validate", """
+                {"cart_id": "77", "cart_state": "valid", "cart_data": {"bill_details": {"payable_amount": 250},
+                  "address": {"id": 5}, "shipments": [{}]}}""");
+        StandInServer.answer("/v1/payments/hash", """
+                {"zomato_payment_hash_meta": {"status": "success", "cart_id": 77, "payment_hash": "h1", "order_id": "501",
+                  "payments_info": {"service_type": "calvizo", "country_id": "1"}, "skip_payment_client_request": true}}""");
+        StandInServer.answer("/v1/order/501/status", """
+                {"status": "ORDER_CREATED", "deeplink": "daldelia://track-order?order_id=501&cart_id=77"}""");
+        activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        RecordedRequest hash = StandInServer.request("/v1/payments/hash");
+        assertNotNull(StandInServer.requests().toString(), hash);
+        String body = hash.getBody().readUtf8();
+        assertTrue(body, body.contains("\"cart_id\":\"77\"") && body.contains("pay_on_delivery"));
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CrystalActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", ((CrystalActivityV2.TrackOrderModel) next.getSerializableExtra("model")).getOrderId());
     }
 
     @Test
@@ -307,11 +375,181 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void widgetizedLayoutShowsItsWidgetsAndAddsAProductToTheCart() {
+        StandInServer.answer("/v1/layout/w1", """
+                {"layout_name": "Breakfast", "objects": [
+                  {"type": 145, "data": {"title": "Breakfast picks", "subtitle": "Under 60"}},
+                  {"type": 21, "data": {"product_card_type": "SMALL", "products": [
+                    {"product_id": 51, "name": "Oats", "unit": "500 g", "mrp": 60, "price": 55, "inventory": 5},
+                    {"product_id": 52, "name": "Honey", "unit": "250 g", "mrp": 90, "price": 80, "inventory": 5}]}}]}""");
+        CartDBManager cart = freshCart();
+        Activity activity = open(WidgetizedLayoutActivity.class, new WidgetizedLayoutActivity.WidgetizedLayoutModel("w1"));
+
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Breakfast picks", "Under 60", "Oats", "500 g", "Honey"))));
+        activity.findViewById(com.application.zomato.R.id.button_add).performClick();
+        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(51) == 1));
+    }
+
+    @Test
     public void widgetizedLayoutAsksForItsLayoutAndRetriesAfterAnError() {
         Activity activity = open(WidgetizedLayoutActivity.class, new WidgetizedLayoutActivity.WidgetizedLayoutModel("w1"));
 
         assertNotNull(StandInServer.request("/v1/layout/w1"));
         retryAfterError(activity, "/v1/layout/w1");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void commonWidgetizedPageShowsItsSnippetsAndToolbar() {
+        StandInServer.answer("/v1/layout/offers", """
+                {"response": {"snippets": [
+                  {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Weekend offers"}, "subtitle1": {"text": "Milk and bread"},
+                    "click_action": {"type": "deeplink", "deeplink": {"url": "daldelia://search-products?q=milk"}}}},
+                  {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Free delivery over 199"}}}],
+                 "page_level_components": {"toolbar_config": {"title": {"text": "Offers"}}}}}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        // As a widgetized deep link is mapped onto the layout API.
+        Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));
+
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.requests().toString() + StandInServer.texts(root), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Offers", "Weekend offers", "Free delivery over 199"))));
+        // A snippet's click action goes through the kit's interaction provider to its page.
+        find(root, "Weekend offers").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchListingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("milk", ((SearchListingActivity.SearchListingModel) next.getSerializableExtra("model")).getQuery());
+    }
+
+    @Test
+    public void commonWidgetizedPageRetriesAfterAnError() {
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));
+
+        retryAfterError(activity, "/v1/layout/offers");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void giftingOpensFromTheCartAndItsRemovalReachesTheCart() {
+        // Signed in, with a gift cart that has no address yet.
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        CartDBManager cart = freshCart();
+        cart.addItemsToCartUsingProductIdsFromDeeplink(new ArrayList<>(List.of(31)));
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null
+                && !cart.getCartItemsLiveData().getValue().isEmpty()));
+        StandInServer.answer("/v1/cart", """
+                {"cart_id": "77", "cart_data": {"bill_details": {"payable_amount": 250},
+                  "gift_details": {"page_url": "exampleapp://widgetized/gift", "recipient_mobile_number": "9999900000"}}}""");
+        StandInServer.answer("/v1/layout/gift", """
+                {"response": {"snippets": [
+                  {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Sending a gift"}, "subtitle1": {"text": "To 9999900000"}}},
+                  {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Remove gift"}, "click_action": {"type": "remove_gift"}}}]}}""");
+        Activity cartScreen = open(CartActivity.class, new CartModel(null, null));
+        View cartRoot = cartScreen.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(cartRoot).toString(), StandInServer.await(() -> StandInServer.texts(cartRoot).contains("Complete gifting details")));
+
+        // The cart's strip opens the gift page with the cart's gift details.
+        cartScreen.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        Intent intent = shadowOf(cartScreen).getNextStartedActivity();
+        assertEquals(GiftingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("9999900000", ((GiftingData) intent.getSerializableExtra("gifting_data_key")).getContactData().getPhoneNumber());
+        Activity activity = Robolectric.buildActivity(GiftingActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.requests().toString() + StandInServer.texts(root), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Sending a gift", "To 9999900000", "Remove gift"))));
+
+        // Removing the gift closes the page with the removal's result, which the cart sends with its next call.
+        find(root, "Remove gift").performClick();
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(1030, shadowOf(activity).getResultCode());
+        shadowOf(cartScreen).receiveResult(intent, 1030, null);
+        assertTrue(StandInServer.await(() -> StandInServer.request("/v1/cart/77") != null));
+        String body = StandInServer.request("/v1/cart/77").getBody().readUtf8();
+        assertTrue(body, body.contains("\"gift_widget_v2\":{\"data\":false}"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void printUploadsASharedFileAndShowsItsPreview() {
+        StandInServer.answer("/v1/print/landing", """
+                {"layout_name": "Print store", "objects": [
+                  {"type": 145, "data": {"title": "Print documents", "subtitle": "Delivered in minutes"}}]}""");
+        StandInServer.answer("/v1/print/upload", """
+                {"id": 88, "secret_key": "s1", "status": "uploaded"}""");
+        StandInServer.answer("/v1/print/preview", """
+                {"objects": [{"type": 145, "data": {"title": "notes.pdf", "subtitle": "2 pages"}}],
+                 "product_config": {"product_id": 700, "number_of_pages": 2, "number_of_copies": 1, "price_per_page": "3"}}""");
+        CartDBManager cart = freshCart();
+        // Another app shares a PDF with the print store (ACTION_SEND with the file's content URI).
+        Uri shared = Uri.parse("content://test.shared.files/notes.pdf");
+        Robolectric.setupContentProvider(SharedFiles.class, shared.getAuthority());
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerInputStreamSupplier(
+                shared, () -> new ByteArrayInputStream("%PDF-1.4 notes".getBytes()));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CalvizoPrintActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, shared);
+        Activity activity = Robolectric.buildActivity(CalvizoPrintActivity.class, intent).setup().get();
+
+        RecordedRequest upload = StandInServer.request("/v1/print/upload");
+        assertNotNull(StandInServer.requests().toString(), upload);
+        assertEquals("pdf", upload.getRequestUrl().queryParameter("file_format"));
+        assertEquals("%PDF-1.4 notes", upload.getBody().readUtf8());
+        RecordedRequest preview = StandInServer.request("/v1/print/preview");
+        assertNotNull(StandInServer.requests().toString(), preview);
+        String body = preview.getBody().readUtf8();
+        assertTrue(body, body.contains("\"print_id\":88") && body.contains("\"secret_key\":\"s1\""));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("notes.pdf", "2 pages"))));
+
+        // Add to cart puts the print (2 pages x 1 copy) in the kit's cart and opens the cart.
+        activity.findViewById(com.application.zomato.R.id.add_to_cart_btn).performClick();
+        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(700) == 2));
+        assertTrue(StandInServer.await(activity::isFinishing));
+        assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void printTellsAboutAFileTypeItCannotPrint() {
+        StandInServer.answer("/v1/print/landing", """
+                {"objects": [{"type": 145, "data": {"title": "Print documents"}}]}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Uri shared = Uri.parse("content://test.shared.files/notes.txt");
+        Robolectric.setupContentProvider(SharedFiles.class, shared.getAuthority());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CalvizoPrintActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared);
+        FragmentActivity activity = Robolectric.buildActivity(CalvizoPrintActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("upload_dialog") != null));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upload_dialog");
+        assertTrue(StandInServer.texts(dialog.getDialog().getWindow().getDecorView()).toString(), StandInServer.await(() ->
+                StandInServer.texts(dialog.getDialog().getWindow().getDecorView()).contains("Invalid file")));
+        assertEquals(0, count("/v1/print/upload"));
+    }
+
+    /** Stands for the sharing app's file provider: its file's type and size (its bytes are registered with the resolver). */
+    public static class SharedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return uri.getPath().endsWith(".pdf") ? "application/pdf" : "text/plain"; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File file = File.createTempFile("notes", ".pdf");
+                Files.writeString(file.toPath(), "%PDF-1.4 notes");
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Starts a screen as the SDK's deep link handler does: its page model under "model". */

@@ -4,14 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zmediakit.init.CameraCallbacks
+import com.zomato.android.zmediakit.init.SelectMediaCommunicator
+import android.app.Activity
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 
 /**
- * Only back, save, photo and gallery-proceed events are tracked; other callbacks do nothing.
+ * Only back, save, photo and gallery-proceed events are tracked; other callbacks do nothing. It is
+ * also the media kit's communicator (SelectMediaCommunicator), whose calls it takes under its own names.
  */
-object CameraCallbacksImpl : CameraCallbacks {
+object CameraCallbacksImpl : CameraCallbacks, SelectMediaCommunicator {
     override fun onCameraReady() {}
 
     override fun onCameraResume() {}
@@ -76,4 +79,21 @@ object CameraCallbacksImpl : CameraCallbacks {
         intent.putExtras(it)
         activity.startActivityForResult(intent, 2)
     }
+
+    override fun onStart() = onCameraReady()
+    override fun onSourceSelected(source: SelectMediaSource) = onGalleryProceed(source)
+    override fun requestCameraPermission() {}
+    override fun onResume() = onCameraResume()
+    override fun onActivityCreated(activity: SelectMediaActivity, savedInstanceState: Bundle) {}
+    override fun onActivitySaved(activity: SelectMediaActivity, outState: Bundle) {}
+    override fun onComplete() = onCameraSave()
+    override fun onMediaPathReceived(filePath: String) = onImageUri(filePath)
+    override fun onCancel() = onCameraBack()
+    override fun onError(error: String, exception: Exception) = logError(error, exception)
+    override fun onPause() = onCameraPause()
+    override fun onDestroy() = onCameraStop()
+    override fun openPhotoUpload(activity: Activity, bundle: Bundle) = openMediaPreview(activity as SelectMediaActivity, bundle)
+    override fun openMediaCapture(activity: Activity, bundle: Bundle) = openMediaPreviewForEdit(activity as SelectMediaActivity, bundle)
+    override fun onCaptureClicked() = onPhotoClicked()
+    override fun onCameraBackPressed() = onCameraBack()
 }

@@ -227,11 +227,14 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         ChatSdk.setCallback(ChatSdkErrorStateMapper.INSTANCE);
         com.library.zomato.chat.UnifiedChatHelper.INSTANCE.setAppContext(this);
         ChatUiKitInitHelper.application = this;
+        com.zomato.ui.android.beacon.BeaconUtils.application = this;
         ChatUiKitInitHelper.provider = new ChatUiKitProviderImpl();
         ChatCoreState.sdkInstance = new ChatCoreInitImpl();
         // The quick delivery SDK's host callbacks, which it is initialised with (QuickDeliveryInit).
         QuickDeliveryInit.INSTANCE.setInitModel(new QuickDeliveryHostCallbacks());
         MediaKit.INSTANCE.init(new MediaKitInitialiserImpl());
+        // The media picker's and camera's host hooks.
+        com.zomato.android.zmediakit.init.SelectMediaCommunicatorKt.setCommunicator(CameraCallbacksImpl.INSTANCE);
         OrderTrackingSDK.INSTANCE.setApplication(this);
         OrderTrackingSDK.INSTANCE.setOrderTrackingHandler(new OrderTrackingClientHandler(this));
         registerActivityLifecycleCallbacks(activityTracker);

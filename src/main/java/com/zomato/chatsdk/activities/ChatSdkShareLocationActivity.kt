@@ -42,6 +42,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.bindIconData
@@ -205,6 +206,11 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         replyData = intent.getSerializableExtra("REPLY_DATA") as? ReplyData
         initialInputText =
             intent.getStringExtra("INITIAL_INPUT_TEXT") ?: initialInputText
+        // The sheet shows the chat's title, caption hint, typed text and button.
+        bottomSheetTitle.setTextData(ZTextData.create(37, shareLocationData?.title))
+        bottomSheetEditText.hint = shareLocationData?.placeholderText?.text
+        bottomSheetEditText.setText(initialInputText)
+        sendLocationButton.setButtonData(shareLocationData?.shareLocationButton)
 
         // Initiate fields.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)

@@ -44,8 +44,10 @@ object EventBus : EventManager, EventManager2 {
 
     fun removeObserver(key: KeyedEvent, observer: Observer<*>) = unregister(key, observer)
 
-    override fun post(message: EventMessage) {
-        val list = observers[keyOf(message.key)] ?: return
+    override fun post(posted: EventMessage) {
+        val list = observers[keyOf(posted.key)] ?: return
+        // Observers read what they get as an [Event] (an [EventMessage] with its payload).
+        val message = posted as? Event ?: Event(posted.key, posted.data)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             list.forEach { it.onChanged(message) }
         } else {

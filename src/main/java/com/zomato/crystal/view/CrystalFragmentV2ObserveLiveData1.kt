@@ -3,8 +3,9 @@ package com.zomato.crystal.view
 import com.zomato.crystal.data.HeaderData
 
 /**
- * Shows each header the view model posts.
+ * Shows each header the view model posts: CrystalHeaderDataLambda fills the header's views and
+ * then animates the header (refreshHeader).
  */
 internal class CrystalFragmentV2ObserveLiveData1(private val fragment: CrystalFragmentV2) : (HeaderData?) -> Unit {
-    override fun invoke(p1: HeaderData?) = fragment.updateHeader(p1)
+    override fun invoke(p1: HeaderData?) = CrystalHeaderDataLambda(fragment).invoke(p1)
 }

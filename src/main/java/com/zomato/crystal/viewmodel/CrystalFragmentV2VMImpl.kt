@@ -554,6 +554,8 @@ class CrystalFragmentV2VMImpl(
                     viewModel.showShimmerLiveData.value = false
                     viewModel.isErrorVisible.value = true
                     viewModel.errorLiveData.value = resource.message
+                    // The bottom sheet tells of the failure with its toast.
+                    viewModel.showFailureToast.value = Event2(true)
                 }
                 else -> Unit
             }
@@ -683,6 +685,9 @@ class CrystalFragmentV2VMImpl(
             reloadEvent.value = Event2(it)
             return true
         }
+        // The page opens its own bottom sheets (actionItemLiveData); any other action is not
+        // consumed here and goes to the client handler.
+        if (actionData.actionData !is com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData) return false
         actionItemLiveData.value = actionData
         return true
     }

@@ -1,30 +1,35 @@
 package com.zomato.restaurantkit.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.UserActionButtonViewModel;
 
 /**
- * Binding for res_info_nav_bar_button_layout: binds no variables; the root LinearLayout keeps what the layout gives it.
+ * Binding for res_info_nav_bar_button_layout, one button of the restaurant info bar: the title
+ * shows the view model's button title and is hidden without one.
  */
-public final class ResInfoNavBarButtonLayoutBinding extends ViewDataBinding {
-    @NonNull
-    public final LinearLayout container;
+public final class ResInfoNavBarButtonLayoutBinding extends ResInfoNavBarButtonBinding {
     public long mDirtyFlags = -1;
 
     public ResInfoNavBarButtonLayoutBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private ResInfoNavBarButtonLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.container = (LinearLayout) bindings[0];
-        this.container.setTag(null);
+        super(bindingComponent, root, root.findViewById(R.id.icon), root.findViewById(R.id.title),
+                root.findViewById(R.id.subtitle), root.findViewById(R.id.value));
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setItem(UserActionButtonViewModel userActionButtonViewModel) {
+        updateRegistration(0, userActionButtonViewModel);
+        this.viewModel = userActionButtonViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     @Override
@@ -32,6 +37,9 @@ public final class ResInfoNavBarButtonLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        String title = viewModel != null ? viewModel.getButtonTitle() : null;
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -49,13 +57,20 @@ public final class ResInfoNavBarButtonLayoutBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    // Any change of the view model rebinds the title.
     @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
     }
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof UserActionButtonViewModel) {
+            setItem((UserActionButtonViewModel) variable);
+        }
         return true;
     }
 }

@@ -11,7 +11,10 @@ object PaymentKitCommons {
     val paymentsTracker: PaymentsTracker?
         get() = PaymentsSdk.paymentsTracker
 
+    /**
+     * The SDK's component, made on first use (a payment helper reads it before it builds its kit).
+     */
     @JvmStatic
     val sdkComponent: Any?
-        get() = PaymentsSdk.sdkComponent
+        get() = PaymentsSdk.sdkComponent ?: PaymentsSdk.also { it.sdkComponent = it }
 }

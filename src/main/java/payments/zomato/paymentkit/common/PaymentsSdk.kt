@@ -43,8 +43,8 @@ object PaymentsSdk {
     var shouldUseGpayIsReadyToPay: Boolean = false
 
     /**
-     * Set by the app when its own component (click handling, event bus) is available; the SDK only
-     * checks it for null.
+     * The SDK's component (click handling, event bus): set once initialize has built the services;
+     * the SDK only checks it for null.
      */
     @JvmField
     var sdkComponent: Any? = null
@@ -180,6 +180,7 @@ object PaymentsSdk {
         apiService = api
         paymentsSdkAppInterface = api
         repositorySingleton = api
+        sdkComponent = this
         // Without environment data the card vault is reached on the app's own base URL.
         wincellarService = NetworkClient.createService(this.environmentData?.winecellarBaseUrl
             ?: com.application.zomato.app.ZomatoApp.networkPreferences.getBaseUrl(), WineCellarService::class.java)

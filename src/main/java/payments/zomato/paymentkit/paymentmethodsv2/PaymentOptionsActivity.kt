@@ -180,7 +180,13 @@ class PaymentOptionsActivity : BaseActivity(), PaymentOptionsItemFactory {
     }
 
     override val bannerRenderer = object : BannerBindingHolder.BannerClickListener {
-        override fun onBannerClicked(bannerData: BannerData) = Unit
+        // The banner's bottom sheet (a BottomSheetData, whose header is a banner) opens in the card tokenisation sheet.
+        override fun onBannerClicked(bannerData: BannerData) {
+            val sheet = bannerData.bottomSheetResponseWrapper ?: return
+            startActivity(Intent(this@PaymentOptionsActivity, payments.zomato.paymentkit.tokenisation.CardTokenisationBottomSheetActivity::class.java)
+                .putExtra("init_data", com.zomato.commons.network.BaseGsonParser.getGson("payments_network")
+                    .fromJson(sheet, payments.zomato.paymentkit.paymentmethodsv2.response.BottomSheetData::class.java)))
+        }
     }
 
     override val textHeaderRenderer = object : TextHeaderSectionViewHolder.OnTextHeaderSectionClickListener {

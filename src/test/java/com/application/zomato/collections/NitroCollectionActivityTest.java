@@ -27,6 +27,37 @@ public class NitroCollectionActivityTest {
 
     @Test
     public void collectionsLinkListsTheFeaturedCollectionsAndACardOpensItsDetails() {
+        Intent details = openCollectionFromCard();
+        assertEquals(CollectionDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void collectionDetailsShowItsRestaurantsAndARestaurantOpensItsPage() {
+        StandInServer.answer("/collection_details.json", "{\"collection_id\":\"12\",\"title\":\"Rooftops\",\"count\":2,\"results\":["
+                + restaurant("Sky Bar", 501) + "," + restaurant("Terrace Grill", 502) + "]}");
+        CollectionDetailsActivity activity = Robolectric.buildActivity(CollectionDetailsActivity.class, openCollectionFromCard()).setup().get();
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        assertTrue(StandInServer.await(() -> list.getChildCount() == 2));
+        assertEquals("Sky Bar", title(list.getChildAt(0)));
+        assertEquals("Terrace Grill", title(list.getChildAt(1)));
+        assertTrue(StandInServer.request("/collection_details.json").getPath().contains("collection_id=12"));
+
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("zomato://restaurant/502", next.getDataString());
+    }
+
+    private static String title(android.view.View card) {
+        return String.valueOf(((com.zomato.ui.atomiclib.atom.staticviews.StaticTextView) card.findViewById(R.id.title)).getText());
+    }
+
+    private static String restaurant(String name, int id) {
+        return "{\"type\":\"res_snippet_type_1\",\"data\":{\"title\":{\"text\":\"" + name
+                + "\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/" + id + "\"}}}}";
+    }
+
+    /** Opens the collections page from its link and taps the second card; gives the intent it started. */
+    private static Intent openCollectionFromCard() {
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
         BasePreferencesManager.putString("cached_zomato_location_v2",
@@ -52,8 +83,7 @@ public class NitroCollectionActivityTest {
         assertEquals(android.view.View.GONE, overlay.getVisibility());
 
         list.getChildAt(1).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CollectionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static RecyclerView findList(android.view.View v) {

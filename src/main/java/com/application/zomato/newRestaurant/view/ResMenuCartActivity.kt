@@ -25,6 +25,7 @@ import com.library.zomato.ordering.menucart.models.OrderType
 import com.library.zomato.ordering.menucart.network.MenuDataFetcherImpl
 import com.library.zomato.ordering.menucart.repo.MenuCartSharedModelImpl
 import com.library.zomato.ordering.menucart.repo.MenuRepoImpl
+import com.library.zomato.ordering.menucart.repo.CartOosRepoAdapter
 import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryApiService
 import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryDataSource
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
@@ -236,7 +237,10 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         override fun getDialogContext(): Context = this@ResMenuCartActivity
     }
 
-    /** What the menu's fragments take from this page: the menu view model, its repository and this page's scope. */
+    /**
+     * What the menu's fragments take from this page: the menu view model, its repository (also as
+     * the customisation sheets' contract, through CartOosRepoAdapter) and this page's scope.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun <T> get(clazz: Class<T>): T? = when {
         clazz.isAssignableFrom(MenuFragmentViewModelImpl::class.java) -> {
@@ -247,6 +251,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
             ))[MenuFragmentViewModelImpl::class.java]
         }
         clazz.isInstance(menuRepo) -> menuRepo
+        clazz.isAssignableFrom(CartOosRepoAdapter::class.java) -> CartOosRepoAdapter(menuRepo)
         clazz.isInstance(lifecycleScope) -> lifecycleScope
         else -> null
     } as T?

@@ -2202,7 +2202,14 @@ class HomeActivity :
         pagerAdapter.tabFontSizeData = tabsFontSizeData2?.selectedFontSizeData
         this.pagerAdapter = pagerAdapter
         viewPager.setAdapter(pagerAdapter)
-        bottombar.setOnTabSelectedListener(getHomeViewModel())
+        // The view model is told of the tab, and the bar selects it, which moves the pager through
+        // the ViewPagerTabSelectionListener added below (the view model alone moves nothing).
+        bottombar.setOnTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
+            override fun onTabSelected(position: Int, tabId: String?) {
+                getHomeViewModel().onTabSelected(position, tabId)
+                bottombar.selectTab(position)
+            }
+        })
         // Bind the bottom navigation bar to the pager and its adapter
         bottombar.viewPager = viewPager
         val adapter = viewPager.getAdapter()

@@ -5,6 +5,7 @@ import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.models.UserAddress
 import androidx.room.Room
 import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
+import com.calvizo.calvizoCommonsKit.base.preferences.SynchronousPreferencesManager
 import com.daldelia.quickdelivery.QuickDeliveryFacade
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.service.database.AppDatabase
@@ -43,6 +44,9 @@ object QuickDeliveryInit {
         // The commons kit's callbacks go to the host's through the SDK's facade; the SDK keeps its
         // cart and preferences in its own database.
         calvizoCommonsKitCallback = QuickDeliveryFacade()
+        // The kit's own preferences (cart id, promo code) are read and written through this manager.
+        SynchronousPreferencesManager.preferences =
+            applicationContext.getSharedPreferences("quick_delivery_prefs", Context.MODE_PRIVATE)
         QuickDeliveryLib.database = AppDatabase.instance ?: Room.databaseBuilder(
             applicationContext, AppDatabase::class.java, "quick_delivery_db"
         ).build().also { AppDatabase.instance = it }

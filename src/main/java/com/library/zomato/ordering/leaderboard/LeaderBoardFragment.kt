@@ -355,6 +355,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             binding?.overlay?.visibility = View.GONE
             adapter?.setData(items)
         }
+        mViewModel._dataLD.observe(viewLifecycleOwner) { LeaderBoardObserveHandler(this).invoke(it) }
 
         adapter = UniversalAdapter(
             HomeSnippetBuilder.buildSnippetList(mViewModel)

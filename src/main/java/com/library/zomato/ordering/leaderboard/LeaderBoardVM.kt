@@ -41,15 +41,12 @@ class LeaderBoardVM(
 
     private var url: String = ""
     private var call: Call<LeaderBoardAPIResponse>? = null
-    private var items = ArrayList<UniversalRvData>()
 
-    /** The rows to show: a next page is appended, any other load replaces them. */
+    /** The rows of a first load or a refresh; a next page is appended by LeaderBoardObserveHandler. */
     val data = MediatorLiveData<List<UniversalRvData>>().apply {
         addSource(_dataLD) { resource ->
-            if (resource.status == Resource.Status.SUCCESS) {
-                val curated = extractRvDataFromResult(resource.data?.data?.results)
-                if (requestType == RequestType.LOAD_MORE) items.addAll(curated) else items = ArrayList(curated)
-                value = ArrayList(items)
+            if (resource.status == Resource.Status.SUCCESS && requestType != RequestType.LOAD_MORE) {
+                value = extractRvDataFromResult(resource.data?.data?.results)
             }
         }
     }

@@ -9,7 +9,8 @@ open class BaseBottomSheetProviderFragment : BottomSheetDialogFragment() {
 
     /**
      * What this sheet offers as clazz: the nearest ancestor fragment that is an instance of clazz,
-     * else the host activity when it is one, else null.
+     * else the host activity when it is one, else what a host that is ActivityCallbacks2 hands
+     * out for clazz, else null.
      */
     open fun <T> get(clazz: Class<T>): T? {
         var parent = parentFragment
@@ -18,6 +19,6 @@ open class BaseBottomSheetProviderFragment : BottomSheetDialogFragment() {
             parent = parent.parentFragment
         }
         val host = activity
-        return if (clazz.isInstance(host)) clazz.cast(host) else null
+        return if (clazz.isInstance(host)) clazz.cast(host) else (host as? ActivityCallbacks2)?.get(clazz)
     }
 }

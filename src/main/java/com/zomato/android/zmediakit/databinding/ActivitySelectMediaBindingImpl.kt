@@ -260,6 +260,8 @@ class ActivitySelectMediaBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x81L) != 0L) {
             bottomBar.setOnClickListener(clickListenerVmOnClickAndroidViewView)
+            // A new view model takes over the media grid: its adapter and three-column layout.
+            recyclerView?.let { viewModelValue?.attachRecyclerView(it) }
         }
         if ((dirtyFlags and 0x80L) != 0L) {
             // The click callback is attached only on a full invalidation (0x80), because it never

@@ -4,6 +4,7 @@ import com.zomato.chatsdk.chatcorekit.mqtt.MqttClientHolder
 import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
 import com.zomato.chatsdk.chatcorekit.network.response.PubsubInfo
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState
+import com.zomato.chatsdk.chatcorekit.utils.MqttInitData
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.mqtt.ConnectionSettings
 import com.zomato.mqtt.MqttSubscriber
@@ -33,13 +34,20 @@ fun PubsubInfo?.toMqttTopicConfig(): MqttTopicConfig? {
 
 /**
  * The broker login and the user's own topic from a pub/sub config; null without a user name and
- * password. The topic part is null when the config has none.
+ * password. The topic part is null when the config has none. A config naming its broker and client
+ * id also sets ChatCoreState.mqttInitData, which the chat's MQTT client connects with.
  */
 fun PubSubConfigResponse.parseMqttPubSubConfig(): Pair<MqttAuthData, MqttTopicConfig?>? {
     val client = config?.client ?: return null
     val userName = client.username ?: return null
     val password = client.password ?: return null
     val auth = MqttAuthData(userName, password, client.keepAliveTime ?: DEFAULT_KEEP_ALIVE_SECONDS)
+    // The broker block gives the client's server URI (ssl:// when sslEnabled, else tcp://) and id.
+    val broker = config.broker
+    if (broker?.url != null && client.clientID != null) {
+        val scheme = if (broker.sslEnabled == true) "ssl" else "tcp"
+        ChatCoreState.mqttInitData = MqttInitData(client.clientID, "$scheme://${broker.url}" + (broker.port?.let { ":$it" } ?: ""), presence)
+    }
     return auth to userPubSub.toMqttTopicConfig()
 }
 

@@ -285,7 +285,9 @@ abstract class GenericSnippetJsonDeserialiser : JsonDeserializer<Any?> {
             "video_text_snippet_type_4" to com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType4::class.java,
             "section_header_type_1" to com.zomato.ui.lib.utils.rv.data.SectionHeaderData::class.java,
             // as the view cache's "v2_res_snippet_type_4" and layout v2_res_snippet_layout_type_8
-            "v2_res_snippet_type_8" to com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardDataType8::class.java
+            "v2_res_snippet_type_8" to com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardDataType8::class.java,
+            // the same family without "v2_": package rescards.type1, layout layout_res_card_type_1
+            "res_snippet_type_1" to com.zomato.ui.lib.organisms.snippets.rescards.type1.SimpleRestaurantCardType1::class.java
         )
 
         private val NAME = Regex("(?:Z(?=[A-Z]))?(\\w+?)Snippet(?:DataType(\\d+)|Type(\\d+)Data)")

@@ -37,12 +37,18 @@ import org.robolectric.RuntimeEnvironment;
 public class ResMenuCartActivityTest {
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A tap where a finger lands: the nearest view (the text's own or an ancestor) that listens for clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     @Before
@@ -108,6 +114,45 @@ public class ResMenuCartActivityTest {
         assertTrue(StandInServer.await(() -> menu.isCheckoutVisible()
                 && StandInServer.texts(menu.getMenuButton()).containsAll(List.of("1 item in cart", "120"))));
         assertTrue(menu.getViewModel().getMenuCheckoutButtonLiveData().getValue().getEnabled());
+    }
+
+    @Test
+    public void aDishWithChoicesIsAddedWithTheToppingsPickedInItsCustomisationSheet() {
+        StandInServer.answer("/gw/menu/42", """
+                {"meta_data": {"name": "Dosa Corner"},
+                 "tabs_meta_data": {"tabs": [
+                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
+                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner", "is_delivering_now": 1},
+                      "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
+                        {"item": {"id": "i3", "name": "Butter Dosa", "price": 100, "max_quantity": 10, "currency": "₹", "is_customisable": true,
+                          "groups": [{"group": {"id": "g1", "name": "Toppings", "label": "Pick two toppings", "min": 2, "max": 3, "items": [
+                            {"item": {"id": "e1", "name": "Cheese", "price": 20}}, {"item": {"id": "e2", "name": "Ghee", "price": 15}},
+                            {"item": {"id": "e3", "name": "Onion", "price": 10}}]}}]}},
+                        {"item": {"id": "i2", "name": "Onion Dosa", "price": 110, "max_quantity": 10}}]}}]}}],
+                      "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
+                        "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i3"}}, {"item": {"id": "i2"}}]}}]}}]}}]}}]}}""");
+        ResMenuCartActivity menu = open();
+        assertTrue(StandInServer.await(() -> menu.menuFragmentValue() != null
+                && menu.menuFragmentValue().getChildFragmentManager().getFragments().size() == 1));
+        MenuTabFragment page = (MenuTabFragment) menu.menuFragmentValue().getChildFragmentManager().getFragments().get(0);
+        assertTrue(StandInServer.await(() -> page.getView() != null && StandInServer.texts(page.getView()).contains("Butter Dosa")));
+        // "+" on the customisable dish opens its customisation sheet: the group, its rule and the
+        // first two toppings picked for its minimum.
+        find(page.getView(), "+").performClick();
+        assertTrue(StandInServer.await(() -> menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment") != null
+                && menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment").getView() != null));
+        View sheet = menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment").getView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(sheet).containsAll(
+                List.of("Butter Dosa", "Pick two toppings", "Select at least 2 out of 3 options", "₹20", "₹15", "₹10", "Add item ₹135"))));
+        // Onion for Ghee, then Add: the dish goes in the cart at 100 + 20 + 10.
+        tap(find(sheet, "Ghee"));
+        tap(find(sheet, "Onion"));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(sheet).contains("Add item ₹130")));
+        tap(find(sheet, "Add item ₹130"));
+        assertTrue(StandInServer.await(() -> menu.getMenuRepo().getSelectedItems().containsKey("i3")));
+        assertEquals(130.0, menu.getMenuRepo().getSelectedItems().get("i3").get(0).getTotal_cost(), 0.001);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(menu.menuFragmentValue().getMenuButton())
+                .containsAll(List.of("1 item in cart", "130"))));
     }
 
     @Test

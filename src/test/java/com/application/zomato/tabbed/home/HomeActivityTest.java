@@ -83,6 +83,34 @@ public class HomeActivityTest {
         assertEquals("zomato://restaurant/102", restaurant.getDataString());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theSecondBottomBarTabShowsTheRestaurantsOfItsOwnSearch() {
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35},\"tabs\":["
+                + "{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]},"
+                + "{\"id\":\"TAB_TYPE_DINEOUT\",\"track_id\":\"dineout\",\"subtabs\":[{\"page_type\":\"PAGE_DINE_OUT\","
+                + "\"search_post_body_params\":\"{\\\"context\\\":\\\"dineout\\\"}\"}]}]}");
+        HomeActivity home = startHome(false);
+        ViewGroup bar = home.findViewById(com.application.zomato.R.id.bottom_navigation_bar);
+        assertTrue(StandInServer.await(() -> bar.getChildCount() == 2));
+
+        bar.getChildAt(1).performClick();
+        assertTrue(StandInServer.await(() -> home.getTabIndex() == 1));
+        // The dining tab's page asks for its own search (its sub tab's post body) and shows that answer's restaurants.
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.getPath().startsWith("/gateway/search/v1/get_search_results")
+                && r.getBody().clone().readUtf8().contains("\"context\":\"dineout\"")));
+        List<V2ResCardType8View> cards = new ArrayList<>();
+        assertTrue(StandInServer.await(() -> {
+            cards.clear();
+            View page = home.getPagerAdapter().getFragmentAt(1) == null ? null : home.getPagerAdapter().getFragmentAt(1).getView();
+            if (page != null) collect(page, cards);
+            return cards.size() == 2 && cards.get(1).getCurrentData() != null;
+        }));
+        assertEquals("Pizza Place", cards.get(0).getCurrentData().getTitle().getText());
+        assertEquals("Burger Barn", cards.get(1).getCurrentData().getTitle().getText());
+    }
+
     private static void collect(View view, List<V2ResCardType8View> cards) {
         if (view instanceof V2ResCardType8View && view.isShown()) {
             cards.add((V2ResCardType8View) view);
@@ -140,6 +168,10 @@ public class HomeActivityTest {
 
     /** A signed-in user with a stored location, from Splash to home, the start's calls answered. */
     private static HomeActivity startHome() {
+        return startHome(true);
+    }
+
+    private static HomeActivity startHome(boolean oneTab) {
         // The home repository and the current location are held for the process; a test starts the app afresh.
         HomeRepoProvider.Companion.setRepo(null);
         com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
@@ -149,7 +181,7 @@ public class HomeActivityTest {
         StandInServer.answer("/geto2appconfig.json", "{\"status\":\"success\"}");
         StandInServer.answer("/menu/search_config", "{\"status\":\"success\"}");
         StandInServer.answer("/gw/user/info", "{\"status\":\"success\"}");
-        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\","
+        if (oneTab) StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\","
                 + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35},"
                 + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
         StandInServer.answer("/gateway/search/v1/get_search_results",

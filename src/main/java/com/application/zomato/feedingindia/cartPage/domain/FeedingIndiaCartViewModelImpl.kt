@@ -81,12 +81,14 @@ class FeedingIndiaCartViewModelImpl(
         }
     }
 
-    fun handleResult(data: FeedingIndiaCartPageData) {
+    suspend fun handleResult(data: FeedingIndiaCartPageData) {
         pageData = data
         val items = curator.mapCartItems(data)
         rvItemsLD.postValue(items)
         nitroOverlayLD.postValue(DineUtils.getHiddenOverlayData())
         updateButtonState(items)
+        // The kit loads the default method for the page's payment data; the cart button follows it.
+        data.paymentSdkData?.let { paymentHelper.startPayment(it) }
     }
 
     fun doOnError() {

@@ -1,6 +1,5 @@
 package com.daldelia.quickdelivery.ui.screens.cart
 
-import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import androidx.lifecycle.LiveData
@@ -23,9 +22,11 @@ import com.daldelia.quickdelivery.ui.screens.cart.models.CartResponse
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartResult
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateResult
+import com.daldelia.quickdelivery.ui.screens.cart.utils.CartHostAppMapper
 import com.daldelia.quickdelivery.ui.screens.cart.utils.CartRepositoryUtils
 import com.daldelia.quickdelivery.ui.screens.cart.utils.CartUtils
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartSnippetInteraction
+import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintResponse
 import com.daldelia.quickdelivery.ui.screens.promotions.views.PromotionsFragment
 import kotlinx.coroutines.Dispatchers
@@ -205,12 +206,15 @@ class CartViewModel(
     }
 
     /**
-     * Promotions report a changed promo code with their own result code; any result that went
-     * through (gifting) changes the cart too. Both reload it.
+     * Promotions report a changed promo code with their own result code (1010), which reloads the
+     * cart; gifting reports a gift to apply (1020, its details in "gifting_data_key") or a removed
+     * gift (1030), sent with the next cart call. Any other code is ignored.
      */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
-        if (resultCode == PromotionsFragment.PROMO_APPLY_ERROR_CODE || resultCode == Activity.RESULT_OK) {
-            loadCart()
+        when (resultCode) {
+            PromotionsFragment.PROMO_APPLY_ERROR_CODE -> loadCart()
+            1020 -> applyGift(CartHostAppMapper.createGiftFormData(true, data?.getSerializableExtra("gifting_data_key") as? GiftingData))
+            1030 -> applyGift(CartHostAppMapper.createGiftFormData(false, null))
         }
     }
 

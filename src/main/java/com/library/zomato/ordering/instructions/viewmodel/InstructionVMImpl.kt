@@ -409,12 +409,11 @@ class InstructionVMImpl(
                     }
                 }
 
-                ZomatoClickActionHandler.dispatchClickAction(
-                        data = data.copy(
-                                actionData = clickActionData
-                        ),
-                        // The view model has no activity; the resolver runs with its defaults.
-                        flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                // The "api" action runs where its completionListener is called: the commons
+                // kit's performApiAction. The resolvers drop it without an activity, which the
+                // view model does not have.
+                com.zomato.android.zcommons.utils.performApiAction(
+                        ZomatoClickActionHandler.getCommonsKitTag(), clickActionData
                 )
             }
             else -> {

@@ -687,6 +687,7 @@ abstract class BaseMenuCustomizationFragment :
         viewModel?.getOverlayState()?.observe(viewLifecycleOwner) { mOverlay.setItem(it) }
         viewModel?.getStepperState()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver(this, 28))
         viewModel?.errorMessage?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver(this, 1))
+        viewModel?.quantityLiveData?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver2(this, 0))
         viewModel?.addButtonMessage?.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
         viewModel?.getNoContentState()?.observe(viewLifecycleOwner) { state ->
             progressView.visibility = if (state == CustomisationsProgressState.PROGRESS) View.VISIBLE else View.GONE

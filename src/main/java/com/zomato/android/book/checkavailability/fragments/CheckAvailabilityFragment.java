@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.R;
 import com.library.zomato.jumbo2.Jumbo;
 import com.zomato.android.book.activities.AddBookingDetails;
+import com.zomato.android.book.activities.ZBaseBackActivity;
 import com.zomato.android.book.adapters.DateSlotAdapter;
 import com.zomato.android.book.adapters.DealSlotAdapter;
 import com.zomato.android.book.adapters.PartySlotAdapter;
@@ -424,6 +425,18 @@ public abstract class CheckAvailabilityFragment extends LazyStubFragment impleme
         bundle.putInt("party_size", partySize);
         bundle.putString("country_flag", countryFlag);
         bundle.putSerializable("mapping", mapping);
+        // The details screen reads the picked date, party size, time and the config's phone country
+        // from the booking flow's pending request, under the names its submit sends them as.
+        AddBookingRequest pending = ZBaseBackActivity.pendingBookingRequest != null
+                ? ZBaseBackActivity.pendingBookingRequest : new AddBookingRequest();
+        pending.setCustomerName(selectedDate);
+        pending.setRestaurantName(String.valueOf(partySize));
+        pending.setPhoneNumber(selectedTime);
+        if (countryCode != null) {
+            pending.setCouponCode(countryCode);
+            pending.setDurationMinutes(countryId != null ? countryId : 0);
+        }
+        ZBaseBackActivity.pendingBookingRequest = pending;
         Intent intent = new Intent(getActivity(), AddBookingDetails.class);
         intent.putExtras(bundle);
         if (activityCommunicator != null) {

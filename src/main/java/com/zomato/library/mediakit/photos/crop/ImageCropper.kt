@@ -15,7 +15,7 @@ object ImageCropper {
     fun decodeBitmap(uri: Uri, context: Context, maxSize: Int, outPadding: Rect?): Bitmap? {
         val resolver = context.contentResolver
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        val stream = resolver.openInputStream(uri) ?: return null
+        val stream = try { resolver.openInputStream(uri) } catch (e: java.io.FileNotFoundException) { null } ?: return null
         stream.use { BitmapFactory.decodeStream(it, outPadding, bounds) }
         var sampleSize = 1
         while (bounds.outWidth / sampleSize > maxSize || bounds.outHeight / sampleSize > maxSize) {

@@ -32,20 +32,19 @@ public class FeedingIndiaCartActivityTest {
             + "\"donation_options\":{\"items\":[{\"post_key\":\"amount\",\"amount\":100,\"checkbox\":{\"title\":{\"text\":\"Feed 2 people\"},\"is_checked\":true}},"
             + "{\"post_key\":\"amount\",\"amount\":500,\"checkbox\":{\"title\":{\"text\":\"Feed 10 people\"},\"is_checked\":false}}]},"
             + "\"donation_details\":{\"title\":{\"text\":\"Your details\"},\"empty_fields_error_text\":\"Fill in your name\","
-            + "\"items\":[{\"post_key\":\"name\",\"text_field\":{\"placeholder\":{\"text\":\"Name\"}}}]}}}";
+            + "\"items\":[{\"post_key\":\"name\",\"text_field\":{\"placeholder\":{\"text\":\"Name\"}}}]},"
+            + "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"100\",\"cart\":\"fi\"}}}";
 
     private static FeedingIndiaCartFragment fragment(FeedingIndiaCartActivity activity) {
         return (FeedingIndiaCartFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedingIndiaCartFragment");
     }
 
-    /** As the feeding-india link opens it for a signed-in user: the donation options show, a row selects its option, and an empty name is refused. */
-    @Test
-    public void cartLinkShowsTheDonationOptionsAndAnEmptyNameIsRefused() {
+    /** As the feeding-india link opens the cart for a signed-in user. */
+    private static FeedingIndiaCartActivity open() {
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
         BasePreferencesManager.putString("cached_zomato_location_v2",
                 "{\"city_id\":1,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
-        StandInServer.answer("/feedingindia/get_cart", CART);
 
         Robolectric.buildActivity(DeepLinkRouter.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://feeding_india/cart?source=home"))).create();
         Intent[] next = new Intent[1];
@@ -59,6 +58,14 @@ public class FeedingIndiaCartActivityTest {
 
         FeedingIndiaCartActivity activity = Robolectric.buildActivity(FeedingIndiaCartActivity.class, next[0]).setup().get();
         StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedingIndiaCartFragment") != null);
+        return activity;
+    }
+
+    /** As the feeding-india link opens it for a signed-in user: the donation options show, a row selects its option, and an empty name is refused. */
+    @Test
+    public void cartLinkShowsTheDonationOptionsAndAnEmptyNameIsRefused() {
+        StandInServer.answer("/feedingindia/get_cart", CART);
+        FeedingIndiaCartActivity activity = open();
         View root = fragment(activity).requireView();
         boolean shown = StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Feed 2 people", "Feed 10 people")));
         assertTrue(StandInServer.texts(root) + " " + StandInServer.requests(), shown);
@@ -72,5 +79,34 @@ public class FeedingIndiaCartActivityTest {
         // the name is still empty: the pay part of the button toasts the page's own text
         fragment(activity).getViewModel().onDisabledStateClicked();
         assertTrue(StandInServer.await(() -> "Fill in your name".equals(ShadowToast.getTextOfLatestToast())));
+    }
+    /** A named donation goes to the cart's place-order call with the payment kit's default card. */
+    @Test
+    public void aNamedDonationPlacesItsOrderWithTheDefaultCard() {
+        StandInServer.answer("/feedingindia/get_cart", CART);
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 12, "payment_method_type": "card",
+                  "display_text": "ICICI Master 2222", "payment_category": "card",
+                  "default_payment_object": {"card": {"card_id": 12, "card_name": "ICICI Master", "last_four_digits": "2222"}}}}}""");
+        FeedingIndiaCartActivity activity = open();
+        View root = fragment(activity).requireView();
+        StandInServer.await(() -> StandInServer.texts(root).contains("Feed 2 people"));
+        android.widget.EditText name = findEdit(root);
+        name.setText("Asha");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        fragment(activity).getViewModel().onCheckoutClicked();
+        // the kit's default card (/get_user_default_payment) goes with the typed name and the page's cart
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().equals("/feedingindia/make_order"))));
+        String body = java.net.URLDecoder.decode(StandInServer.request("/feedingindia/make_order").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("name=Asha") && body.contains("\"payment_method_id\":\"12\"") && body.contains("cart=fi"));
+    }
+
+    private static android.widget.EditText findEdit(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 }

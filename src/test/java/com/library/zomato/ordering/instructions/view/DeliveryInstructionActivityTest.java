@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.instructions.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,14 +39,16 @@ public class DeliveryInstructionActivityTest {
     }
 
     @Test
-    public void showsTheServersChoicesAndItsSaveButton() {
+    public void showsTheServersChoicesAndSavesThePickedOne() {
         StandInServer.answer("/order/get_delivery_instructions", """
                 {"response": {"items": [
                   {"type": "choose_one_snippet_type_1", "snippet_config": {"identifier": "main_instruction"},
                    "choose_one_snippet_type_1": {"items": [
                      {"id": "bell", "title": {"text": "Ring the bell"}},
                      {"id": "door", "title": {"text": "Leave at the door"}, "is_checked": true}]}}],
-                  "bottom_button": {"text": "Save instructions"}}}""");
+                  "bottom_button": {"text": "Save instructions", "click_action": {"type": "api",
+                    "api": {"url": "order/save_delivery_instructions", "post_params": "{\\"address_id\\": \\"55\\"}"}}}}}""");
+        StandInServer.answer("/order/save_delivery_instructions", "{\"status\": \"success\"}");
         View root = open().findViewById(android.R.id.content);
         List<String> shown = new ArrayList<>();
         assertTrue(StandInServer.await(() -> {
@@ -58,6 +61,29 @@ public class DeliveryInstructionActivityTest {
         }));
         String body = StandInServer.request("/order/get_delivery_instructions").getBody().readUtf8();
         assertTrue(body, body.contains("quote_id=ORD-3") && body.contains("message=55"));
+        // Picking "Ring the bell" over the server's "Leave at the door", then Save: the button's api
+        // action goes to its url with the chosen instruction and the action's params.
+        tap(find(root, "Ring the bell"));
+        tap(find(root, "Save instructions"));
+        okhttp3.HttpUrl save = StandInServer.request("/order/save_delivery_instructions").getRequestUrl();
+        assertEquals("bell", save.queryParameter("main_instruction"));
+        assertEquals("55", save.queryParameter("address_id"));
+        assertEquals("[]", save.queryParameter("additional_instructions"));
+    }
+
+    /** A tap where a finger lands: the nearest view (the text's own or an ancestor) that listens for clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

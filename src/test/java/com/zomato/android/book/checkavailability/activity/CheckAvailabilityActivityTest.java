@@ -11,21 +11,61 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
 import com.zomato.android.book.activities.AddBookingDetails;
+import com.zomato.android.book.activities.ZBaseBackActivity;
+import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFragment;
 import com.zomato.android.book.data.BookingItemModelData;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Check availability, as the restaurant page's booking opens it: its Medio fragment shows the stand-in's slots and goes on to the diner's details. */
+/** Check availability, as the restaurant page's booking opens it: its Medio fragment shows the stand-in's slots and goes on to the diner's details, which book the table. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAvailabilityActivityTest {
 
     @Test
     public void showsTheSlotsAndGoesOnToBookingDetails() {
-        StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"IN\"}");
+        Intent next = pickSlot();
+        assertEquals(AddBookingDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("20:00:00", next.getStringExtra("time"));
+        assertEquals(2, next.getIntExtra("party_size", 0));
+        assertEquals("15/12/2026", next.getStringExtra("date"));
+    }
+
+    /** The details screen shows the picked slot and the saved diner; a missing name is flagged, then the booking goes to the summary. */
+    @Test
+    public void bookingDetailsConfirmsTheBooking() {
+        BasePreferencesManager.putString("book_user_name", "");
+        BasePreferencesManager.putString("book_user_phone", "9876543210");
+        BasePreferencesManager.putString("book_user_email", "asha@mail.com");
+        ZBaseBackActivity.pendingBookingRequest = null;
+        AddBookingDetails details = Robolectric.buildActivity(AddBookingDetails.class, pickSlot()).setup().get();
+        List<String> shown = StandInServer.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pasta Place", "Tue 15 Dec, 2 guests, 8:00 PM", "9876543210", "+91")));
+
+        details.bookButton.performClick();
+        assertTrue(StandInServer.texts(details.firstNameField).contains("Mandatory field"));
+        assertEquals(0, StandInServer.requests().stream().filter(r -> r.getPath().contains("add_booking")).count());
+
+        StandInServer.answer("/medio/add_booking", "{\"response\":{\"status\":\"success\",\"message\":\"Booked\"}}");
+        details.firstNameField.setText("Asha");
+        details.lastNameField.setText("Rao");
+        details.bookButton.performClick();
+        String body = StandInServer.request("/medio/add_booking").getBody().readUtf8();
+        assertTrue(body, body.contains("slot_time=Asha") && body.contains("customer_name=15%2F12%2F2026") && body.contains("coupon_code=91"));
+        StandInServer.await(details::isFinishing);
+        Intent summary = shadowOf(details).getNextStartedActivity();
+        assertEquals(NitroBookingSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("AddBooking", summary.getStringExtra("source"));
+    }
+
+    private static Intent pickSlot() {
+        StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"91\",\"phone_country_id\":1}");
         StandInServer.answer("/bookings/availability", """
                 {"status":"success","min_party_size":1,"max_party_size":4,"date_slots":[
                  {"date":"2026-12-15","label":"Tue","available":1,"deal_slots":[
@@ -51,12 +91,7 @@ public class CheckAvailabilityActivityTest {
         assertTrue(StandInServer.texts(click(fragment.timeRecycler, 1)).contains("8:00 PM"));
         assertTrue(fragment.nextButton.isButtonEnabled());
         fragment.nextButton.getButtonView().performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddBookingDetails.class.getName(), next.getComponent().getClassName());
-        assertEquals("20:00:00", next.getStringExtra("time"));
-        assertEquals(2, next.getIntExtra("party_size", 0));
-        assertEquals("15/12/2026", next.getStringExtra("date"));
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static android.view.View click(RecyclerView list, int position) {

@@ -71,7 +71,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         ViewModelProvider(
             this,
             SupplierViewModelFactory(CalvizoPrintPreviewPageViewModel::class.java) {
-                CalvizoPrintPreviewPageViewModel(calvizoPrintPreviewPageRepository)
+                PrintPreviewViewModelFactory(this).get()
             }
         )[CalvizoPrintPreviewPageViewModel::class.java]
     }

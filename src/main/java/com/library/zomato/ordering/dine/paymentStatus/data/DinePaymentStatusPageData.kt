@@ -18,8 +18,8 @@ data class DinePaymentStatusPageData(
     @SerializedName("status")
     @Expose
     val status: String? = null,
-    val pageHeaderData: DinePaymentStatusPageHeaderData? = null,
-    val topContainerData: DinePaymentStatusTopContainerData? = null,
+    @Expose val pageHeaderData: DinePaymentStatusPageHeaderData? = null,
+    @Expose val topContainerData: DinePaymentStatusTopContainerData? = null,
     @SerializedName("items")
     @Expose
     val items: List<DinePageSection>? = null,
@@ -29,7 +29,7 @@ data class DinePaymentStatusPageData(
     @SerializedName("bg_color")
     @Expose
     val bgColor: ColorData? = null,
-    val pollDataConfig: DinePaymentStatusPollDataConfig? = null,
+    @Expose val pollDataConfig: DinePaymentStatusPollDataConfig? = null,
 ) : Serializable
 
 /**
@@ -39,17 +39,17 @@ data class DinePaymentStatusPageHeaderData(
     @SerializedName("title")
     @Expose
     val title: TextData? = null,
-    val activeOrders: DinePaymentStatusActiveOrders? = null,
-    val showTooltip: Boolean? = null,
-    val tooltipMessage: String? = null,
+    @Expose val activeOrders: DinePaymentStatusActiveOrders? = null,
+    @Expose val showTooltip: Boolean? = null,
+    @Expose val tooltipMessage: String? = null,
 ) : Serializable
 
 /**
  * Running orders; selected is the index of the order the page shows (0 when absent).
  */
 data class DinePaymentStatusActiveOrders(
-    val orders: List<DinePaymentStatusActiveOrder?>? = null,
-    val selected: Int? = null,
+    @Expose val orders: List<DinePaymentStatusActiveOrder?>? = null,
+    @Expose val selected: Int? = null,
 ) : Serializable
 
 /**
@@ -62,16 +62,16 @@ data class DinePaymentStatusTopContainerData(
     @SerializedName("subtitle")
     @Expose
     val subtitle: TextData? = null,
-    val subtitle1: TextData? = null,
-    val subtitle2: TextData? = null,
-    val subtitle3: TextData? = null,
-    val image: ImageData? = null,
+    @Expose val subtitle1: TextData? = null,
+    @Expose val subtitle2: TextData? = null,
+    @Expose val subtitle3: TextData? = null,
+    @Expose val image: ImageData? = null,
 ) : Serializable
 
 /**
  * pollRequired 1 turns polling on; the delay between polls is in seconds.
  */
 data class DinePaymentStatusPollDataConfig(
-    val pollRequired: Int? = null,
-    val pollDelayInSeconds: Long? = null,
+    @Expose val pollRequired: Int? = null,
+    @Expose val pollDelayInSeconds: Long? = null,
 ) : Serializable

@@ -166,6 +166,8 @@ open class LocationSearchActivity :
     }
   }
 
+  val mapShowEvent = SingleLiveEvent<Void>()
+
   override val backEvent = SingleLiveEvent<Void>()
 
   /**
@@ -555,7 +557,7 @@ open class LocationSearchActivity :
       )
 
     if (isMapVisible) {
-      backEvent.value = null
+      mapShowEvent.value = null
       container.apply {
         translationX = ViewUtils.getScreenWidth().toFloat()
         visibility = View.VISIBLE
@@ -702,6 +704,9 @@ open class LocationSearchActivity :
     model.addressResultEvent.observe(this) {
       finish()
     }
+    // A picked location or saved address goes back to the opener as the screen's result.
+    model.locationSelectedEvent.observe(this, LocationResultObserver(this, 0))
+    model.addressUpdateEvent.observe(this, LocationSearchResultObserver(this, 0))
     model.openSaveAddressEvent.observe(this) {
       it?.let { config -> openLocationSearch(config) }
     }

@@ -527,6 +527,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
     private fun setupBottomButton(bottomButtonData: ButtonData?) {
         bottomButton?.text = bottomButtonData?.text
+        bottomButton?.setOnClickListener(com.application.zomato.notification.ViewClickDispatcher(25, this, bottomButtonData))
     }
 
     /** The header's bottom button tap: its click action goes to the app's click-action handler. */

@@ -56,7 +56,7 @@ public class PurchaseGiftCardActivityTest {
     }
 
     @Test
-    public void theCustomisationPageShowsItsDesignsAfterARetry() {
+    public void theCustomisationPageShowsItsDesignsAfterARetryAndProceedsToTheCart() {
         StandInServer.answer("/gw/gift-cards/order/customization-page", 500, "{}");
         PurchaseGiftCardActivity activity = Robolectric.buildActivity(PurchaseGiftCardActivity.class,
                 PurchaseGiftCardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), new HashMap<>(),
@@ -76,5 +76,21 @@ public class PurchaseGiftCardActivityTest {
         assertNotNull(ShownText.find(root, "Birthday design"));
         assertNotNull(ShownText.find(root, "Customise your gift card"));
         assertNotNull(ShownText.find(root, "Proceed to pay"));
+
+        // The bottom button hands the page's cart request to the cart page, which asks the server for the cart.
+        StandInServer.answer("/gw/gift-cards/order/cart", """
+                {"status": "success", "header": {"title": {"text": "Gift card cart"}},
+                 "items": [
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "Birthday card for 500"}}},
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_12"},
+                    "image_text_snippet_type_12": {"title": {"text": "To Asha"}}}]}""");
+        ShownText.find(root, "Proceed to pay").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftCartFragment cart = (GiftCartFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftCartFragment");
+        assertNotNull(cart);
+        assertNotNull(ShownText.await(cart.requireView(), "To Asha"));
+        assertNotNull(ShownText.find(cart.requireView(), "Gift card cart"));
+        assertTrue(StandInServer.request("/gw/gift-cards/order/cart").getBody().readUtf8().startsWith("{\"voucher_code\":\"\""));
     }
 }

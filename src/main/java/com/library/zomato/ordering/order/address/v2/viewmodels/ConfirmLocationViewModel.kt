@@ -762,7 +762,8 @@ class ConfirmLocationViewModel(
 
     override fun refreshLocation() = repo.fetchLocation()
 
-    override fun refreshState() = repo.refreshState()
+    // The confirm sheet's main button (its binding's click) confirms the picked location.
+    override fun refreshState() = onConfirmButtonClicked()
 
     override fun clearPendingActions() = repo.handler.removeCallbacksAndMessages(null)
 

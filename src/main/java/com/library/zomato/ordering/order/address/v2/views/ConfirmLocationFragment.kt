@@ -246,6 +246,8 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getErrorMessage().observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 0))
         viewmodel.getActionEvent().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 0))
         viewmodel.getTitle().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 0))
+        // The view model's error message (a refused save) is toasted as the title's messages are.
+        viewmodel.getErrorToast().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 0))
         viewmodel.getSearchStarterEvent().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 0))
         viewmodel.getPairEvent().observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 0))
         viewmodel.getNavigationEvent().observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 0))
