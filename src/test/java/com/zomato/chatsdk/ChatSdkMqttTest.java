@@ -42,32 +42,12 @@ public class ChatSdkMqttTest {
     @Test
     public void anAgentsMessageOverMqttShowsInTheConversation() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        String host = HttpUrl.get(StandInServer.url()).host();
-        Properties config = new Properties();
-        config.setProperty("host", host);
-        config.setProperty("port", "0");
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        Server broker = new Server();
-        broker.startServer(new MemoryConfig(config));
+        Server broker = startBroker();
         try {
-            // What the platform does and Robolectric doesn't: the process in the foreground (the process
-            // lifecycle is one per JVM, so it is moved here rather than through the startup provider) and
-            // the binding of the manifest's MQTT service.
-            ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
-                    .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
-            Intent service = new Intent().setClassName(app, MqttService.class.getName());
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
-                    new ComponentName(app, MqttService.class), Robolectric.setupService(MqttService.class).onBind(service));
-
             StandInServer.answer("/support/get_token", """
                     {"response":{"status":"success","access_token":{"token":"tk-1",
                      "payload":{"uid":"u1","client_id":3,"display_name":"Asha"}}}}""");
-            StandInServer.answer("/user/pubsubconfig", """
-                    {"config":{"broker":{"url":"%s","sslEnabled":false,"port":"%d"},
-                     "client":{"clientID":"chat-u1","username":"u1","password":"pw","keepAliveTime":30}},
-                     "userPubSubConfig":{"topic":"user/u1","qos":1}}""".formatted(host, broker.getPort()));
+            answerPubSubConfig(broker);
             StandInServer.answer("/user/appConfigV2", "{}");
             StandInServer.answer("/user/users/getOrCreateIssue", """
                     {"session":{"conversationId":"c1","sessionId":"s1","status":"chat"}}""");
@@ -77,16 +57,10 @@ public class ChatSdkMqttTest {
             Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class,
                     shadowOf(router).getNextStartedActivity()).setup().get();
 
-            MqttClient agent = new MqttClient("tcp://" + host + ":" + broker.getPort(), "agent", new MemoryPersistence());
-            agent.connect();
-            // The MQTT kit's envelope (id, timestamp, type) around the chat's message; retained, so the
-            // chat gets it whenever its subscription lands.
-            agent.publish("user/u1", """
-                    {"id":"e1","timestamp":%d,"type":"chat","data":{"type":"message","data":{"messageId":"m9","internalMessageId":"i9",
+            publish(broker, "user/u1", """
+                    {"type":"message","data":{"messageId":"m9","internalMessageId":"i9",
                      "conversationId":"c1","type":"text","content":"Your rider is at the gate",
-                     "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000009000}}}"""
-                    .formatted(System.currentTimeMillis()).getBytes(), 1, true);
-            agent.disconnect();
+                     "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000009000}}""");
             assertTrue(StandInServer.await(() -> StandInServer.texts(chat.getWindow().getDecorView())
                     .contains("Your rider is at the gate")));
         } finally {
@@ -94,5 +68,48 @@ public class ChatSdkMqttTest {
             ChatCoreState.mqttInitData = null;
             broker.stopServer();
         }
+    }
+
+    /**
+     * An in-JVM broker on the stand-in's host, with what the platform does and Robolectric doesn't:
+     * the process in the foreground (the process lifecycle is one per JVM, so it is moved here rather
+     * than through the startup provider) and the binding of the manifest's MQTT service.
+     */
+    static Server startBroker() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Properties config = new Properties();
+        config.setProperty("host", HttpUrl.get(StandInServer.url()).host());
+        config.setProperty("port", "0");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
+        Intent service = new Intent().setClassName(app, MqttService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, MqttService.class), Robolectric.setupService(MqttService.class).onBind(service));
+        return broker;
+    }
+
+    /** The pub/sub config naming the broker, with the user's topic "user/u1". */
+    static void answerPubSubConfig(Server broker) {
+        StandInServer.answer("/user/pubsubconfig", """
+                {"config":{"broker":{"url":"%s","sslEnabled":false,"port":"%d"},
+                 "client":{"clientID":"chat-u1","username":"u1","password":"pw","keepAliveTime":30}},
+                 "userPubSubConfig":{"topic":"user/u1","qos":1}}"""
+                .formatted(HttpUrl.get(StandInServer.url()).host(), broker.getPort()));
+    }
+
+    /** Publishes data in the MQTT kit's envelope (id, timestamp, type "chat"), retained, so the app gets it whenever its subscription lands. */
+    static void publish(Server broker, String topic, String data) throws Exception {
+        MqttClient agent = new MqttClient("tcp://" + HttpUrl.get(StandInServer.url()).host() + ":" + broker.getPort(),
+                "agent", new MemoryPersistence());
+        agent.connect();
+        agent.publish(topic, """
+                {"id":"e1","timestamp":%d,"type":"chat","data":%s}""".formatted(System.currentTimeMillis(), data)
+                .getBytes(), 1, true);
+        agent.disconnect();
     }
 }
