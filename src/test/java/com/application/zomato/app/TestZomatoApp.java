@@ -17,6 +17,8 @@ public class TestZomatoApp extends ZomatoApp {
         // So are home's repository and the local broadcasts, which would hand this
         // start's answers to the screens (and receivers) of an earlier test.
         com.application.zomato.tabbed.home.HomeRepoProvider.Companion.setRepo(null);
+        // And the quick-delivery cart's database, whose file an earlier test's start had.
+        com.daldelia.quickdelivery.service.database.AppDatabase.instance = null;
         try {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
