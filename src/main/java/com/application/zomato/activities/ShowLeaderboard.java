@@ -192,7 +192,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
                 // when tabType is outside 0 to 2.
                 String url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                 url = url + cityId;
-                url += NetworkUtils.getRequestParams();
+                url += NetworkUtils.getUrlParams();
                 url += "&type=review&network=";
                 url += "0";
                 url += "&user_id=0";
@@ -203,7 +203,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
                     if (tabType == 0) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=review&network=";
                         url += "0";
                         url += "&user_id=";
@@ -211,7 +211,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
                     } else if (tabType == 1) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=photo&network=";
                         url += "0";
                         url += "&user_id=";
@@ -219,7 +219,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
                     } else if (tabType == 2) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=blog&network=";
                         url += "0";
                         url += "&user_id=";
@@ -229,21 +229,21 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
                     if (tabType == 0) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=review&network=";
                         url += "0";
                         url += "&user_id=0";
                     } else if (tabType == 1) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=photo&network=";
                         url += "0";
                         url += "&user_id=0";
                     } else if (tabType == 2) {
                         url = CommonsKitHelper.getBaseUrl() + "leaderboard_v2.json?city_id=";
                         url = url + cityId;
-                        url += NetworkUtils.getRequestParams();
+                        url += NetworkUtils.getUrlParams();
                         url += "&type=blog&network=";
                         url += "0";
                         url += "&user_id=0";

@@ -207,6 +207,7 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         // dining SDK's.
         CommonsConfigRegistry.INSTANCE.registerConfig(ZomatoCommonsConfig.INSTANCE, "Zomato");
         CommonsConfigRegistry.INSTANCE.registerConfig(ZomatoCommonsConfig.INSTANCE, "ExampleApp");
+        CommonsConfigRegistry.INSTANCE.registerConfig(ZomatoCommonsConfig.INSTANCE, "FoodApp");
         CommonsConfigRegistry.INSTANCE.registerConfig(new DiningSdkProvider(), "DiningSdk");
         // The restaurant kit's actions, pages and snippets go through the app (source 8: restaurant).
         RestaurantKitInitialiser.init(new RestaurantInteractionHelper(8), new RestaurantKitSettings(new HashMap<>()));

@@ -17,7 +17,15 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
     var isReviewPost = false
     var apiService: SocialApi? = null
     var itemCount = 0
-    var listener: Listener? = null
+    // The list's controller (set by FollowCallback) hears how a page turned out; none once it is gone.
+    val listener: Listener?
+        get() = controller?.let { c ->
+            object : Listener {
+                override fun onDataLoaded() = c.populateList()
+                override fun onEmpty() = c.showEmptyState()
+                override fun onError() = c.resetLoadingState()
+            }
+        }
 
     /**
      * Told how a fetched page turned out.

@@ -90,7 +90,7 @@ public final class KycService {
                             MinKYCResponseDetail kycLinkDetail = response.body().details.get(0);
                             kycApiResponse.setResponseCode(0);
                             kycApiResponse.setResponseMessage(null);
-                            kycApiResponse.setMinKycLink(null);
+                            kycApiResponse.setMinKycLink(minKycLink);
                         } else {
                             //Map Failure
                             int code = response.raw().code();

@@ -1414,7 +1414,7 @@ class CrystalFragmentV2 :
         crystalViewModel?.getActionEventLiveData()
             ?.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
         crystalViewModel?.getPipDataLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFragmentV2Observer(this, 0))
+            ?.observe(viewLifecycleOwner, Observer<Any?> { PipDataObserver(this)(it as com.zomato.crystal.data.PIPData?) })
         crystalViewModel?.getBottomShimmerLiveData()
             ?.observe(viewLifecycleOwner, ShimmerStateObserver(this, 1))
         crystalViewModel?.getHeaderTitleLiveData()

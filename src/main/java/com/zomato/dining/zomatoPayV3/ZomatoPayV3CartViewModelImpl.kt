@@ -217,6 +217,7 @@ class ZomatoPayV3CartViewModelImpl(
     init {
         // Registers this ViewModel as the host before any payment callback can arrive.
         paymentHelper.setHost(this)
+        paymentHelper.startPayment(this)
     }
 
     /**
@@ -538,7 +539,7 @@ class ZomatoPayV3CartViewModelImpl(
 
 
                 // Both callbacks clear isPlacingOrder, so whether the countdown is dismissed or
-                // completed, the pay button is usable again.
+                // completed, the pay button is usable again; a completed countdown pays.
                 startPlaceOrderProgressEvent.postValue(
                     DineActionProgressData(
                         100, 0,
@@ -547,7 +548,7 @@ class ZomatoPayV3CartViewModelImpl(
                         buttonData,
                         startOffset,
                         endOffset,
-                        { isPlacingOrder = false },
+                        { isPlacingOrder = false; paymentHelper.onCheckoutClicked() },
                         { isPlacingOrder = false })
                 )
             }

@@ -4,7 +4,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import payments.zomato.network.ApiResponse2
+import payments.zomato.network.Resource
 import payments.zomato.paymentkit.models.Response.Popup
+import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsV2Response
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionPayload
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsListCurator
@@ -59,15 +62,16 @@ class AutoPayBottomSheetViewModel(
      * Custom getters build a new lambda on every read; each is read once in init, so one observer
      * is registered per source.
      */
+    @Suppress("UNCHECKED_CAST")
     private val observerLDForCancelAutoPay: (Any?) -> Unit
-        get() = { }
+        get() = { AutoPayCancelObserver(this)(it as Resource<ApiResponse2<CancelAutoPayResponse>>) }
 
+    @Suppress("UNCHECKED_CAST")
     private val observerLDForPaymentMethods: (Any?) -> Unit
-        get() = { }
+        get() = { AutoPayPaymentMethodsObserver(this)(it as Resource<ApiResponse2<PaymentMethodsV2Response>>) }
 
     /**
-     * Both repository streams are attached once when the view model is created; their emissions
-     * currently change nothing.
+     * Both repository streams are attached once when the view model is created.
      */
     init {
         // Both sources are fetched from the repository here, in init.

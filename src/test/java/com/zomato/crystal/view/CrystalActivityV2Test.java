@@ -43,9 +43,13 @@ public class CrystalActivityV2Test {
             """;
 
     private static CrystalActivityV2 open() {
+        return open(PAGE);
+    }
+
+    private static CrystalActivityV2 open(String page) {
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
-        StandInServer.answer("/order/crystal_v2", PAGE);
+        StandInServer.answer("/order/crystal_v2", page);
         // As the ordering navigator opens an order.
         Intent intent = CrystalActivityV2.Navigator.createIntent(RuntimeEnvironment.getApplication(), "9001", null, false, null);
         return Robolectric.buildActivity(CrystalActivityV2.class, intent).setup().get();
@@ -79,5 +83,17 @@ public class CrystalActivityV2Test {
         activity.findViewById(R.id.refresh_button_container).performClick();
         assertTrue(StandInServer.await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(StandInServer.texts(root).containsAll(Arrays.asList("Order is being prepared", "Masala dosa x 2", "Filter coffee x 1")));
+    }
+
+    /** An answer carrying pip_data shows the picture-in-picture title and subtitle in place of the sheet. */
+    @Test
+    public void pipDataShowsThePictureInPictureViews() {
+        CrystalActivityV2 activity = open(PAGE.replace("\"items\":", """
+                "pip_data": {"bottom_container": {"title": {"text": "Rider is 2 km away"}, "subtitle1": {"text": "On time"}}},
+                "items":"""));
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(StandInServer.texts(root) + "", ShownText.await(root, "Rider is 2 km away"));
+        assertNotNull(ShownText.find(root, "On time"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.collapsed_view).getVisibility());
     }
 }

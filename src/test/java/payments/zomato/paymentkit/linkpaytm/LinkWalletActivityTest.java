@@ -51,6 +51,7 @@ public class LinkWalletActivityTest {
         assertTrue(StandInServer.request("/add_wallet").getBody().readUtf8().contains("phone=9999999999"));
         CreateWalletFragment otp = (CreateWalletFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.renamedfragment_container);
+        assertTrue(StandInServer.await(() -> "ref-1".equals(otp.authReferenceId))); // the add-wallet answer is handled
 
         otp.proceedButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -217,7 +217,10 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
      * MenuResSharedModelImpl, which hands it the menu tab's answer.
      */
     val menuRepo: MenuRepoImpl by lazy {
-        val sharedModel = MenuCartSharedModelImpl(initModel ?: MenuCartInitModel(resMenuInitModel?.resId ?: 0, OrderType.DELIVERY).also { initModel = it })
+        if (initModel == null) initModel = MenuCartInitModel(resMenuInitModel?.resId ?: 0, OrderType.DELIVERY)
+        // The page's one menu/cart model, held by its view model as MenuCartActivity sets it up (s, case 21).
+        if (viewModel == null) androidx.camera.camera2.internal.s(21, this, null).run()
+        val sharedModel = viewModel!!.getSharedModel() as MenuCartSharedModelImpl
         MenuRepoImpl(
             sharedModel, (resMenuViewModel as ResMenuViewModelImpl).repo, MenuDataFetcherImpl(lifecycleScope), menuSearchManager,
             MenuInventoryDataSource.getInstance(CommonsKitHelper.createService(MenuInventoryApiService::class.java)),
@@ -248,9 +251,14 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
             ViewModelProvider(this, MenuFragmentViewModelImpl.Factory(
                 menuRepo, curator, CartItemCurator(menuRepo), MenuTrackingImpl, menuFilterState,
                 MenuFilterHelper(curator, menuRepo), MenuSortingHelperImpl(menuRepo)
-            ))[MenuFragmentViewModelImpl::class.java]
+            ))[MenuFragmentViewModelImpl::class.java].also { vm ->
+                // The menu's view-cart opens the cart over the menu.
+                if (!vm.openCartEvent.hasObservers()) vm.openCartEvent.observe(this) { _: Void? -> openCart() }
+            }
         }
         clazz.isInstance(menuRepo) -> menuRepo
+        clazz.isInstance(menuRepo.sharedModel) -> menuRepo.sharedModel
+        clazz.isInstance(initModel) -> initModel
         clazz.isAssignableFrom(CartOosRepoAdapter::class.java) -> CartOosRepoAdapter(menuRepo)
         clazz.isInstance(lifecycleScope) -> lifecycleScope
         else -> null

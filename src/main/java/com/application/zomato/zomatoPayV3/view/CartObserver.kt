@@ -3,7 +3,7 @@ package com.application.zomato.zomatoPayV3.view
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import com.application.zomato.zomatoPayV3.CartSignal
+import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModel
 import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.orderForSomeOne.data.AllContactDetails
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
@@ -24,7 +24,7 @@ class CartObserver(private val mode: Int,
         when (mode) {
             0 -> {
                 val fragment = owner as ZomatoPayV3CartFragment
-                val cartViewModel = target as CartSignal
+                val cartViewModel = target as ZomatoPayV3CartViewModel
                 val infoRailData = value as InputTextDataType4?
                 fragment.binding.actionButton.visibility =
                     if (infoRailData?.isEditable == true && cartViewModel.bottomButtonLD.value != null) View.VISIBLE else View.GONE

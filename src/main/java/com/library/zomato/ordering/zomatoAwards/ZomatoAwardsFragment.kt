@@ -141,7 +141,7 @@ class ZomatoAwardsFragment
             viewModel?.fetchAwards()
         }
         activity?.let { adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(RecyclerViewSetupAction(it),
-                arrayListOf(InteractionViewRenderer(this), ViewPagerSnippetType3Renderer(this)),
+                arrayListOf(InteractionViewRenderer(this), ViewPagerSnippetType3Renderer(this), AccordionSnippetType6VR(this)),
                 arrayListOf(ImageTextViewRendererV2Type39(this, 2)))) }
         recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(context)
         recyclerView.adapter = adapter

@@ -27,6 +27,8 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.ZTabSnippetType5
 import com.zomato.ui.lib.utils.rv.data.ErrorType1Data
@@ -153,7 +155,8 @@ class GenericFormBottomSheet : BaseBottomSheetProviderFragment() {
         progress1 = view.findViewById(R.id.progress_1)
         gbsOverlay = view.findViewById(R.id.gbs_overlay)
 
-        adapter = UniversalAdapter(emptyList<Any>())
+        adapter = UniversalAdapter(com.zomato.ui.lib.utils.RendererUtils.getViewRenderers(
+            GenericFormBottomSheetSnippetInteraction(this, source, requireActivity())))
         recyclerView.layoutManager = GenericFormBottomSheetLayoutManager(SpanItemProvider(this), view.context)
         recyclerView.adapter = adapter
         crossButton.setOnClickListener { dismissSheet() }
@@ -169,7 +172,8 @@ class GenericFormBottomSheet : BaseBottomSheetProviderFragment() {
         }
         vm.bottomStickySnippet.observe(viewLifecycleOwner) { BottomStickySnippetHandler(this).invoke(it) }
         vm.searchTab.observe(viewLifecycleOwner) { SearchTabHandler(this).invoke(it) }
-        vm.header.observe(viewLifecycleOwner) { header.visibility = if (it == null) View.GONE else View.VISIBLE }
+        vm.header.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.ObserverDispatcher(this, 15))
+        bottomButton.setOnClickListener(com.library.zomato.ordering.menucart.rv.viewholders.ClickActionListener(this, 19))
     }
 
     /** Runs a form action through the commons click handler of this sheet's source. */
@@ -207,9 +211,13 @@ class GenericFormBottomSheet : BaseBottomSheetProviderFragment() {
 
     /** Submits the form: shows the button's loader and runs the action, whose result ends it. */
     fun submitForm(actionItemData: ActionItemData) {
+        val buttonText = (if (useBottomButton2) bottomButton2 else bottomButton).text
         if (useBottomButton2) bottomButton2.text = "" else bottomButton.text = ""
         (if (useBottomButton2) progress1 else progress).visibility = View.VISIBLE
-        handleAction(actionItemData)
+        // The form's api call reports to SubmitCallback, which ends the loader and runs the answer's actions.
+        val apiData = actionItemData.actionData as? ApiCallActionData
+        if (apiData == null) handleAction(actionItemData)
+        else ClickActionApiOnTapExecutionHelper.triggerNetworkCall("Zomato", apiData, SubmitCallback(this, apiData, buttonText))
     }
 
     fun hideLoading() {

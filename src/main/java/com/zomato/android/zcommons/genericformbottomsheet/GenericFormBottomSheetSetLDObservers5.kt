@@ -14,6 +14,8 @@ class GenericFormBottomSheetSetLDObservers5(private val sheet: GenericFormBottom
             data.type = data.type ?: "solid"
             sheet.bottomButton.setButtonData(data, R.dimen.dimen_0)
             sheet.bottomButton.isEnabled = data.isActionDisabled != 1
+            // Shown again after an error overlay hid it, as the header is by its own observer.
+            sheet.bottomButton.visibility = View.VISIBLE
 
             return
         }

@@ -3,6 +3,10 @@ package com.zomato.android.zcommons.genericformbottomsheet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
+import com.zomato.commons.network.ResourceCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.search.data.SearchTabData
@@ -31,6 +35,8 @@ class GenericFormBottomSheetVMImpl(initialData: GenericFormBottomSheetData?) : V
 
     override fun loadBottomSheetContent(data: GenericFormBottomSheetData) {
         this.data = data
+        // A form given by its api only (the lead-gen page's form url) is fetched from it first.
+        data.apiData?.takeIf { it.url != null && data.items.isNullOrEmpty() }?.let { fetchForm(it); return }
         header.value = data.header
         bottomButton.value = data.bottomButton
         bottomButton2.value = data.bottomButton2
@@ -48,6 +54,19 @@ class GenericFormBottomSheetVMImpl(initialData: GenericFormBottomSheetData?) : V
         }
         overlay.value = NitroOverlayUtils.getHiddenOverlayData()
         rvItems.value = AtomicLibGlobals.provider?.transform(items, curator = ConvertToSnippetsLambda) ?: emptyList()
+    }
+
+    private fun fetchForm(apiData: ApiCallActionData) {
+        ClickActionApiOnTapExecutionHelper.triggerNetworkCall("Zomato", apiData, object : ResourceCallback<Any> {
+            override fun onSuccess(response: Any) {
+                val form = CommonsKitHelper.getGson().let { it.fromJson(it.toJsonTree(response), GenericFormBottomSheetData::class.java) }
+                if (form?.items.isNullOrEmpty()) onFailure(null) else loadBottomSheetContent(form)
+            }
+
+            override fun onFailure(e: Throwable?) {
+                overlay.value = NitroOverlayUtils.getErrorOverlayData { retry() }
+            }
+        })
     }
 
     override fun retry() {

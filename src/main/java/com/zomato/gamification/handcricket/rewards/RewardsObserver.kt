@@ -35,6 +35,9 @@ import payments.zomato.paymentkit.cards.recachecard.CardCVVFragment
 import payments.zomato.paymentkit.models.WarningBanner
 import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodViewItem
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.RecyclerItem
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.toViewItem
 import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
@@ -191,7 +194,7 @@ class RewardsObserver(
 
             7 -> {
                 val fragment = target as AutoPayBottomSheetFragment
-                val value: List<Nothing>? = value as List<Nothing>?
+                val value = (value as List<*>?)?.map { (it as? RecyclerItem)?.toViewItem() ?: it as PaymentMethodViewItem }
                 fragment.recyclerView.visibility = View.VISIBLE
                 fragment.adapter?.submitList(value)
             }

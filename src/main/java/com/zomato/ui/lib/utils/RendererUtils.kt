@@ -202,6 +202,7 @@ object RendererUtils {
         renderers.add(ZSnippetHeaderType3ViewRenderer())
         renderers.add(ZSnippetHeaderType4V2ViewRenderer())
         renderers.add(ZSnippetHeaderType4ViewRenderer())
+        renderers.add(com.zomato.ui.lib.utils.rv.viewrenderer.TipsSnippetViewRendererType3(interaction as? com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3.Interaction))
         // The adapter takes one renderer per data type, so a screen's own renderer replaces the
         // library's one for the same type.
         val ownCount = extraRenderers?.size ?: 0

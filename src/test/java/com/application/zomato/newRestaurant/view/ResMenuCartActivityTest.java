@@ -18,6 +18,7 @@ import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl;
 import com.library.zomato.ordering.data.MasterApiResponseData;
 import com.library.zomato.ordering.data.ZMenuTab;
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
+import com.library.zomato.ordering.menucart.views.MenuFragment;
 import com.library.zomato.ordering.menucart.views.MenuTabFragment;
 import com.zomato.android.locationkit.data.ZomatoLocation;
 import com.zomato.android.locationkit.utils.LocationHelper;
@@ -51,6 +52,28 @@ public class ResMenuCartActivityTest {
         view.performClick();
     }
 
+    /** Dosa Corner's menu: Masala Dosa 120 and Onion Dosa 110. */
+    private static final String MENU = """
+                {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
+                 "tabs_meta_data": {"tabs": [
+                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
+                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner", "is_delivering_now": 1},
+                      "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
+                        {"item": {"id": "i1", "name": "Masala Dosa", "price": 120, "max_quantity": 10}},
+                        {"item": {"id": "i2", "name": "Onion Dosa", "price": 110, "max_quantity": 10}}]}}]}}],
+                      "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
+                        "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i1"}}, {"item": {"id": "i2"}}]}}]}}]}}]}}]}}""";
+
+    /** The server's cart for one Masala Dosa: its bill (120 + 30 delivery = 150), payments data and checkout button. */
+    private static final String CART = """
+                {"response": {"status": "success", "cart_sections": ["cartItem", "billSummary"],
+                  "order": {"dishes": [{"item_id": "i1", "item_name": "Masala Dosa", "quantity": 1, "unit_cost": 120, "total_cost": 120, "display_cost": "₹120", "type": "dish"}],
+                    "subtotal2": [{"item_name": "Item total", "total_cost": 120, "display_cost": "₹120", "type": "subtotal2"}],
+                    "charges": [{"item_name": "Delivery fee", "total_cost": 30, "display_cost": "₹30", "type": "charge"}],
+                    "total": [{"item_name": "Grand total", "total_cost": 150, "display_cost": "₹150", "type": "total_user"}]},
+                  "payments_data": {"amount": 150, "online_payment_flag": 1, "city_id": 1, "phone": "9876543210"},
+                  "checkout_data": {"right_button": {"title": {"text": "Place order"}, "click_action": {"type": "place_order"}}}}}""";
+
     @Before
     public void startAsSplashDoes() {
         // Splash hands the ordering kit its context at the app's start; the user has picked a location.
@@ -77,16 +100,7 @@ public class ResMenuCartActivityTest {
 
     @Test
     public void showsTheRestaurantAndTheMenuItsMenuRepositoryGets() {
-        StandInServer.answer("/gw/menu/42", """
-                {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
-                 "tabs_meta_data": {"tabs": [
-                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
-                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner", "is_delivering_now": 1},
-                      "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
-                        {"item": {"id": "i1", "name": "Masala Dosa", "price": 120, "max_quantity": 10}},
-                        {"item": {"id": "i2", "name": "Onion Dosa", "price": 110, "max_quantity": 10}}]}}]}}],
-                      "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
-                        "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i1"}}, {"item": {"id": "i2"}}]}}]}}]}}]}}]}}""");
+        StandInServer.answer("/gw/menu/42", MENU);
         ResMenuCartActivity activity = open();
         assertTrue(StandInServer.await(() -> "Dosa Corner".contentEquals(activity.getBinding().titleText.getText())));
         assertEquals("South Indian", activity.getBinding().subtitleText.getText().toString());
@@ -114,6 +128,93 @@ public class ResMenuCartActivityTest {
         assertTrue(StandInServer.await(() -> menu.isCheckoutVisible()
                 && StandInServer.texts(menu.getMenuButton()).containsAll(List.of("1 item in cart", "120"))));
         assertTrue(menu.getViewModel().getMenuCheckoutButtonLiveData().getValue().getEnabled());
+    }
+
+    /** Adds the menu's first dish and taps the view-cart button: the cart opens over the menu; its view. */
+    private static View openCartWithMasalaDosa(ResMenuCartActivity activity) {
+        assertTrue(StandInServer.await(() -> activity.menuFragmentValue() != null
+                && activity.menuFragmentValue().getChildFragmentManager().getFragments().size() == 1));
+        MenuTabFragment page = (MenuTabFragment) activity.menuFragmentValue().getChildFragmentManager().getFragments().get(0);
+        assertTrue(StandInServer.await(() -> page.getView() != null && StandInServer.texts(page.getView()).contains("Masala Dosa")));
+        find(page.getView(), "+").performClick();
+        MenuFragment menu = activity.menuFragmentValue();
+        assertTrue(StandInServer.await(menu::isCheckoutVisible));
+        // The view-cart button opens the cart over the menu; it asks the server for the bill of the dish picked.
+        menu.getMenuButton().findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
+        assertTrue(StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFullPageFragment") != null));
+        return activity.getSupportFragmentManager().findFragmentByTag("CartFullPageFragment").getView();
+    }
+
+    @Test
+    public void theViewCartButtonOpensTheCartWithTheServersBillAndPlaceOrderPaysThroughTheKitToTheTrackingPage() {
+        StandInServer.answer("/gw/menu/42", MENU);
+        StandInServer.answer("/order/new_cart.json", CART);
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 12, "payment_method_type": "card",
+                  "display_text": "ICICI Master 2222", "payment_category": "card",
+                  "default_payment_object": {"card": {"card_id": 12, "card_name": "ICICI Master", "last_four_digits": "2222"}}}}}""");
+        StandInServer.answer("/order/make.json", """
+                {"response": {"status": "success", "tab_id": "9001", "tab": {"hash_id": "9001"}, "payments_hash": "ph1", "payments_config_params": "{}"}}""");
+        StandInServer.answer("/make_payment", """
+                {"response": {"status": "success"}}""");
+        StandInServer.answer("/order/get_payments_status", """
+                {"response": {"status": "success"}}""");
+        ResMenuCartActivity activity = open();
+        View cart = openCartWithMasalaDosa(activity);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of(
+                "Masala Dosa", "Item total", "₹120", "Delivery fee", "₹30", "Grand total", "₹150"))));
+        String body = java.net.URLDecoder.decode(StandInServer.request("/order/new_cart.json").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("res_id=42") && body.contains("\"item_id\":\"i1\"") && body.contains("\"quantity\":1.0"));
+        // Place order (the server's checkout button): the order is made with the kit's default card, paid through
+        // the kit, its payment status asked; the order's tracking page opens.
+        View button = cart.findViewById(com.application.zomato.R.id.cart_button);
+        assertTrue(StandInServer.texts(button).contains("Place order"));
+        button.findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.request("/order/get_payments_status") != null));
+        String order = java.net.URLDecoder.decode(StandInServer.request("/order/make.json").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(order, order.contains("res_id=42") && order.contains("payment_method_id=12") && order.contains("\"item_id\":\"i1\""));
+        String pay = StandInServer.request("/make_payment").getBody().readUtf8();
+        assertTrue(pay, pay.contains("order_id=9001") && pay.contains("payments_hash=ph1") && pay.contains("payment_method_id=12"));
+        assertTrue(StandInServer.request("/order/get_payments_status").getBody().readUtf8().contains("order_id=9001"));
+        Intent[] next = new Intent[1];
+        assertTrue(StandInServer.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null));
+        Intent tracking = next[0];
+        assertEquals("com.zomato.crystal.view.CrystalActivityV2", tracking.getComponent().getClassName());
+        assertEquals("9001", tracking.getStringExtra("tabId"));
+    }
+
+    @Test
+    public void aCartTheServerFailsToCalculateShowsItsErrorAndTryAgainBringsTheBill() {
+        StandInServer.answer("/gw/menu/42", MENU);
+        StandInServer.answer("/order/new_cart.json", 500, "{}");
+        View cart = openCartWithMasalaDosa(open());
+        // The cart's overlay shows its error with a retry; the bill is not shown.
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Something went wrong", "Try again"))));
+        assertFalse(StandInServer.texts(cart).contains("Grand total"));
+        StandInServer.answer("/order/new_cart.json", CART);
+        tap(find(cart, "Try again"));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹150"))
+                && !StandInServer.texts(cart).contains("Something went wrong")));
+    }
+
+    @Test
+    public void theCartPageShowsTheMenuAndItsCartAndBackOpensTheRestaurantsMenu() {
+        StandInServer.answer("/gw/menu/42", MENU);
+        StandInServer.answer("/order/new_cart.json", CART);
+        // Nothing in the app opens CartActivity: an explicit intent with the init model its own code reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)
+                .putExtra(ResMenuCartActivity.INIT_MODEL_KEY, new ResMenuInitModel(42, ResMenuInitModel.Flow.MENU, ""));
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        View cart = openCartWithMasalaDosa(activity);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹150"))));
+        // Back leaves the cart for the restaurant's menu (should_open_menu defaults to true).
+        activity.onBackPressed();
+        Intent menu = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResMenuCartActivity.class.getName(), menu.getComponent().getClassName());
+        ResMenuInitModel model = (ResMenuInitModel) menu.getSerializableExtra(ResMenuCartActivity.INIT_MODEL_KEY);
+        assertEquals(42, model.getResId());
+        assertEquals(ResMenuInitModel.Flow.MENU, model.getFlow());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

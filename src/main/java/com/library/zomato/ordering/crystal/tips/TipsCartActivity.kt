@@ -29,6 +29,11 @@ class TipsCartActivity : BaseAppCompactActivity(), TipsCartBottomSheet.CartActio
         finish()
     }
 
+    // A paid tip dismisses the sheet without onDismissed; the activity ends with it.
+    override fun onPaymentResult() {
+        finish()
+    }
+
     override fun onSecondaryAction() {
     }
 }

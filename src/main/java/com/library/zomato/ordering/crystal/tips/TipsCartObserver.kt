@@ -75,12 +75,12 @@ class TipsCartObserver(private val bottomSheet: TipsCartBottomSheet, private val
                 // skipped without failing.
                 if (retryButton != null) {
                     retryButton.text = data?.buttonText
-                    retryButton.setOnClickListener(ClickActionDispatcher(this, 19))
+                    retryButton.setOnClickListener(ClickActionRouter(this, 19))
                 }
                 val changeButton = paymentFailureContainer.findViewById<ZButton>(R.id.btn_change)
                 if (changeButton != null) {
                     changeButton.text = data?.tryAgainText
-                    changeButton.setOnClickListener(ClickActionRouter(this, 27))
+                    changeButton.setOnClickListener(ClickActionDispatcher(this, 27))
                 }
             }
         }

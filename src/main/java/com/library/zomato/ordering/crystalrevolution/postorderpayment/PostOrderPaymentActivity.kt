@@ -98,7 +98,8 @@ class PostOrderPaymentActivity :
                 noCvvFlowContainer?.visibility = View.VISIBLE
             })
 
-            closeCardNoCvvFlow.observe(this@PostOrderPaymentActivity, {
+            // The kit posts null on this event (its cleanup after every payment).
+            closeCardNoCvvFlow.observe(this@PostOrderPaymentActivity, { _: Void? ->
                 noCvvFlowContainer?.visibility = View.GONE
             })
 

@@ -1518,7 +1518,8 @@ open class CartRepoImpl(
     // Cart locations of the last calculated cart, or null when there are none
     fun getCartLocations(): List<CartLocationData>? = calculateCartLiveData.value?.data?.cartLocationDataList?.takeUnless { it.isNullOrEmpty() }
 
-    lateinit var paymentKitHelper: PaymentKit
+    /** The payments kit the order is made through: this cart's own client. */
+    val paymentKitHelper: PaymentKit get() = paymentSDKClient
 
     var backgroundJob: Job? = null
     var timestamp: Long = 0

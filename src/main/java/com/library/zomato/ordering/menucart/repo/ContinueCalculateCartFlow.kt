@@ -15,6 +15,8 @@ suspend fun ContinueCalculateCartFlow(
     finalPaymentsData: PaymentsData,
     payLaterHelper: PayLaterHelper
 ) {
+        // A failed calculation goes to the cart's status handling (ERROR: the cart's error state).
+        if (calculateCart.status == NetworkResource.Status.ERROR) return CartRepoImpl.handleCalculateCartStatus(cartRepoImpl, calculateCart, finalPaymentsData, payLaterHelper)
         cartRepoImpl.paymentSDKClient.processDefaultPayment(
             DefaultPaymentMethodCallback(cartRepoImpl, calculateCart.data, payLaterHelper),
             DefaultPaymentMethodRequest(

@@ -28,10 +28,16 @@ class DefaultPaymentMethodCallback(
             cartRepo.zomatoCreditDataProvider.zomatoCreditsInfo = creditsInfo
             cartRepo.zomatoCreditDataProvider.useZomatoCredits = useCredits
         }
-        calculateCart?.let { cartRepo.handleCalculateResponse(it, payLaterHelper) }
+        continueWithCart()
     }
 
     override fun onDismiss() {
-        calculateCart?.let { cartRepo.handleCalculateResponse(it, payLaterHelper) }
+        continueWithCart()
+    }
+
+    /** The cart's payments data (what its order is paid with) is kept, as handleCalculateCartStatus keeps it. */
+    private fun continueWithCart() = calculateCart?.let {
+        it.paymentsData?.let { data -> cartRepo.paymentDataProvider.paymentsData = data }
+        cartRepo.handleCalculateResponse(it, payLaterHelper)
     }
 }

@@ -789,6 +789,8 @@ class CartFragmentViewModel(
     val cartHeaderInfo = MutableLiveData<CartHeaderData?>()
     val cartVoidEvent: SingleLiveEvent<Void>
     val railRvLiveData = MediatorLiveData<LiveData<List<UniversalRvData?>?>?>()
+    /** The made order's result (through its payment status) goes to handleOrderResource. */
+    private val makeOrderObserver = Observer<NetworkResource<MakeOnlineOrderResponse>> { handleOrderResource(it) }
     init {
         paymentKit = paymentSDKClient
         cartRepoHelper = sharedModel
@@ -990,6 +992,7 @@ class CartFragmentViewModel(
         // Also forever-observers. They must be removed with the same instances when this view
         // model is cleared.
         cartRepo.calculateCartLD.observeForever(calculateCartObserver)
+        cartRepo.makeOrderResultLiveData.observeForever(makeOrderObserver)
 
     }
 
@@ -3738,6 +3741,7 @@ class CartFragmentViewModel(
         // model, so leaving them attached would keep it reachable from the repo.
         cartRepo.updateCartItemLD.removeObserver(cartStatusObserver)
         cartRepo.calculateCartLD.removeObserver(calculateCartObserver)
+        cartRepo.makeOrderResultLiveData.removeObserver(makeOrderObserver)
     }
 
     /**

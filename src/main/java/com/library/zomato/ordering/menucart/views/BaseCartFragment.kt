@@ -713,6 +713,7 @@ interface BaseCartFragment {
 
     fun setupCartButton() {
         getCartButton().visibility = View.VISIBLE
+        getCartButton().setClickListener(CartButtonClickListener(this))
     }
 
     fun initCartButtonViews() = setupCartButton()
@@ -754,6 +755,13 @@ interface BaseCartFragment {
         val owner = getCartLifecycleOwner()
         val vm = cartViewModel ?: return
         vm.headerData.observe(owner) { CartHeaderRenderCallback(this).invoke(it) }
+        // The curated cart (CartStateMapper) fills the list.
+        vm.cartSummarySource.observe(owner) { (it as? UpdateCartData)?.let { data -> UpdateCartListener(this).invoke(data) } }
+        vm.cartButtonData.observe(owner, MenuFragmentObserver(this, 1))
+        // The full loader's state (loading, the error view with its retry, hidden) on the cart's overlay.
+        getOverlayView().setItem(NitroOverlayData())
+        getOverlayView().setOverlayClickInterface(CartOverlayListener(this))
+        vm.showFullLoader.observe(owner) { OverlayTypeListener(this).invoke(it) }
         vm.cartLocationData.observe(owner) { CartLocationAction(this).invoke(it) }
         vm.headerSnippetData.observe(owner) { PageHeaderTypeCallback(this).invoke(it) }
         vm.nextActionData.observe(owner) { NextActionCallback(this).invoke(it) }

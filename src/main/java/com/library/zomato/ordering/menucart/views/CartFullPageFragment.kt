@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.menucart.repo.MenuCartSharedModel
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -967,6 +968,9 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartFragmentViewModel?.cartRepo?.fetchCart()
     }
 
+    /** As the cart sheet's get: a host that is ActivityCallbacks2 hands out the cart's models. */
+    override fun <T> get(clazz: Class<T>): T? = super.get(clazz) ?: (activity as? com.zomato.android.zcommons.baseClasses.ActivityCallbacks2)?.get(clazz)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host context must implement CoreFeaturesInteractionListener; attaching to any other
@@ -1001,8 +1005,10 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
 
         paymentKit = createPaymentsKit(context, countryId.toString(), configData.serviceType)
         // paymentKit was just assigned, so the !! assertion holds here.
-        val factory: CartFragmentViewModel.CartFragmentViewModelBundleFactory =
-            CartFragmentViewModel.CartFragmentViewModelBundleFactory(mode, paymentKit!!, configData)
+        // The cart works on its host's menu/cart model (the menu's picks) where the host has one.
+        val sharedModel = get(MenuCartSharedModel::class.java)
+        val factory: ViewModelProvider.Factory = if (sharedModel != null) CartFragmentViewModel.CartViewModelFactory(mode, paymentKit!!, sharedModel)
+            else CartFragmentViewModel.CartFragmentViewModelBundleFactory(mode, paymentKit!!, configData)
 
         cartFragmentViewModel = ViewModelProvider(this, factory).get(
             CartFragmentViewModel::class.java

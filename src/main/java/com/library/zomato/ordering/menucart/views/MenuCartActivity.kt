@@ -8,6 +8,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import android.content.Intent
+import android.net.Uri
+import com.library.zomato.ordering.data.CartOosRecommendationData
+import com.library.zomato.ordering.data.CustomCartPopupData
+import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
+import com.library.zomato.ordering.menucart.helpers.MenuCartNavigatorImpl
+import com.library.zomato.ordering.menucart.models.SpecialInstructionResult
+import com.library.zomato.ordering.menucart.rv.data.cart.CartNextActionData
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.commons.common.Event2
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.events.Event
+import com.zomato.commons.network.Resource
+import com.zomato.crystal.data.InstructionData
+import com.zomato.ui.atomiclib.data.action.ActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.library.zomato.ordering.menucart.communicator.MenuStoriesViewCommunicator
 import com.library.zomato.ordering.menucart.communicator.MenuViewCommunicator
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
@@ -21,7 +38,7 @@ import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
  * The activity that holds a restaurant's menu and its cart. Screens inside it reach the cart view
  * model, the keyboard and cart visibility state and the sheets it opens through it.
  */
-open class MenuCartActivity : AppCompatActivity() {
+open class MenuCartActivity : AppCompatActivity(), CoreFeaturesInteractionListener {
 
     var initModel: MenuCartInitModel? = null
     var viewModel: MenuCartViewModelImpl? = null
@@ -39,7 +56,61 @@ open class MenuCartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initModel = intent?.getSerializableExtra(INIT_MODEL) as? MenuCartInitModel
+        if (initModel != null) androidx.camera.camera2.internal.s(21, this, null).run()
     }
+
+    /** The cart page over the menu (the menu's view-cart), in the cart's foreground mode. */
+    fun openCart() {
+        updateCartMode(CartMode.FOREGROUND, true)
+        if (supportFragmentManager.findFragmentByTag(CART_TAG) != null) return
+        val cart = CartFullPageFragment().apply { arguments = Bundle().apply { putSerializable("cart_mode", CartMode.FOREGROUND) } }
+        supportFragmentManager.beginTransaction().add(com.application.zomato.R.id.cart_full_container, cart, CART_TAG).commitAllowingStateLoss()
+    }
+
+    // The cart's host (CoreFeaturesInteractionListener): its events come from this page's view model.
+    private val cartNavigatorImpl = MenuCartNavigatorImpl().apply { activityRef = java.lang.ref.WeakReference(this@MenuCartActivity) }
+    private val popupEvents = MutableLiveData<Event2<CustomCartPopupData>>()
+    private val specialInstructionResult = MutableLiveData<Event2<SpecialInstructionResult>>()
+    private val cartRefreshEvent = SingleLiveEvent<Void?>()
+
+    override fun getCartEvent(): LiveData<Event>? = null
+    override fun getPaymentRefreshEvent(): LiveData<Event>? = null
+    override fun onCartDestroyed() {}
+    override fun onCartDetached() = updateCartMode(CartMode.BACKGROUND, false)
+    override fun processPendingActions() {}
+    override fun onLocationSelected(config: LocationSearchActivityStarterConfig) = openLocationSearch(config)
+    override fun handleUri(uri: Uri) = startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(packageName))
+    override fun handleAction(action: ActionData?) {
+        (action as? ActionItemData)?.let { viewModel?.resolveAction(it) }
+    }
+    override fun dismissSheet() = updateCartMode(CartMode.BACKGROUND, true)
+    // The cart's own next actions (login, phone, address, promos: CartNextActionData) have no
+    // handler on this host yet; place order goes through the cart's view model and does not come here.
+    override fun handleNextAction(nextAction: CartNextActionData) {}
+    override fun getNavigationEvents(): LiveData<Event2<Any>> = viewModel?.getNavigationEvent() ?: MutableLiveData()
+    override fun getEvents(): LiveData<Event2<Any>> = viewModel?.getUpdateEvent() ?: MutableLiveData()
+    @Suppress("UNCHECKED_CAST")
+    override fun getInstructions(): LiveData<Event2<List<InstructionData>>> =
+        (viewModel?.getInstructionsLiveData() ?: MutableLiveData()) as LiveData<Event2<List<InstructionData>>>
+    override fun openScheduleSelector(
+        model: OrderScheduleSelectorFragment.InitModel,
+        listener: OrderScheduleSelectorFragment.ButtonClickListener?
+    ) = openOrderScheduleSelector(model, listener)
+    override fun openLocationSearch(config: LocationSearchActivityStarterConfig) = cartNavigatorImpl.openLocationSelectionFragment(config)
+    override fun resetState() = updateCartMode(CartMode.BACKGROUND, false)
+    override fun getPopupEvents(): MutableLiveData<Event2<CustomCartPopupData>> = popupEvents
+    override fun getSpecialInstructionResult(): MutableLiveData<Event2<SpecialInstructionResult>> = specialInstructionResult
+    override fun openNewUserLocation(config: NewUserLocationInitConfig) = cartNavigatorImpl.openNewUserAddAddress(config)
+    override fun getResourceStatus(): LiveData<Event2<Resource.Status>> = viewModel?.getResourceStatusEvent() ?: MutableLiveData()
+    override fun getActionItemEvents(): LiveData<Event2<ActionItemData>> = viewModel?.getActionEvent() ?: MutableLiveData()
+    override fun showProgress() {}
+    override fun setLoadingState(isLoading: Boolean, messageId: Int?) {
+        viewModel?.setProgressVisible(isLoading)
+    }
+    override fun close() = updateCartMode(CartMode.BACKGROUND, true)
+    override fun getRefreshEvent(): SingleLiveEvent<Void?> = cartRefreshEvent
+    override fun showOosRecommendation(data: CartOosRecommendationData) {}
+    override fun getMessages(): LiveData<Event2<Any>> = viewModel?.getMessageEvent() ?: MutableLiveData()
 
     override fun onResume() {
         super.onResume()
@@ -83,7 +154,7 @@ open class MenuCartActivity : AppCompatActivity() {
         }
     }
 
-    fun refreshCart() {
+    override fun refreshCart() {
         viewModel?.refreshCart()
     }
 
@@ -105,7 +176,7 @@ open class MenuCartActivity : AppCompatActivity() {
         }.show(supportFragmentManager, "OrderSchedulingSelectorFragment")
     }
 
-    fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel) {
+    override fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel) {
         if (isFinishing || isDestroyed) return
         GoldPlanBottomSheetFragment.newInstance(initModel).show(supportFragmentManager, "GoldPlanBottomSheetFragment")
     }
@@ -113,5 +184,6 @@ open class MenuCartActivity : AppCompatActivity() {
     companion object {
         const val INIT_MODEL = "init_model"
         const val DIALOG_TAG = "MenuCartActivityDialog"
+        const val CART_TAG = "CartFullPageFragment"
     }
 }

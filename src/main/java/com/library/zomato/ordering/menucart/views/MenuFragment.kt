@@ -321,6 +321,7 @@ class MenuFragment : BaseFragment() {
         // The checkout views (as MenuLiveDataObserver sets them up) then the cart's count and price.
         menuButtonView.setupViews(viewModel?.getMenuRepository()?.menuInfo?.getMenuConfig()?.checkoutConfig?.type)
         data?.let { menuButtonView.updateCart(it) }
+        menuButtonView.setCheckoutClickListener(com.application.zomato.notification.ViewClickDispatcher(20, this, menuButtonView))
         updateFabBottomMargin()
     }
 
@@ -465,12 +466,13 @@ class MenuFragment : BaseFragment() {
         fun shouldShowTabs(uiData: MenuTabsLayoutUiData?): Boolean = uiData != null && !shouldHideTabs(uiData)
 
         /**
-         * A tap on the open menu button folds it and lets its listener know.
+         * A tap on the menu button's checkout folds an open button and asks the host for the cart.
          */
         @JvmStatic
         fun onMenuButtonClicked(fragment: MenuFragment, menuButton: MenuButton) {
             if (!fragment.isAdded) return
             if (!menuButton.isCollapsed) menuButton.collapse(invokeListener = true)
+            (fragment.viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl)?.openCartEvent?.call()
         }
     }
 }

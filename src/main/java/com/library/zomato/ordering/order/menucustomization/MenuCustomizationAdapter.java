@@ -66,13 +66,13 @@ public final class MenuCustomizationAdapter extends SexyAdapter {
 
             case 3:
 
-                view = LayoutInflater.from(context).inflate(R.layout.menu_custom_choose_one, recyclerView, false);
+                view = LayoutInflater.from(context).inflate(R.layout.menu_custom_choose_one_radio, recyclerView, false);
                 holder = new ChooseOneViewHolder(view, currency, isCurrencySuffix);
                 break;
 
             case 4:
 
-                view = LayoutInflater.from(context).inflate(R.layout.menu_custom_choose_many, recyclerView, false);
+                view = LayoutInflater.from(context).inflate(R.layout.menu_custom_choose_many_checkbox, recyclerView, false);
                 holder = new ChooseManyViewHolder(view, currency, isCurrencySuffix);
                 break;
 

@@ -50,7 +50,7 @@ class DetailedScratchCardActivity : BaseAppCompactActivity(), CommonsKitTagHolde
 
     companion object {
         private const val KEY_INIT_MODEL = "init_model"
-        private const val KEY_COMMONS_KIT_TAG = "commons_kit_tag"
+        private const val KEY_COMMONS_KIT_TAG = "KeyCommonsTag"
 
         /** The page's background behind the overlay. */
         @JvmField

@@ -1,10 +1,15 @@
 package com.zomato.android.book.checkavailability.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,7 +19,10 @@ import com.zomato.android.book.activities.AddBookingDetails;
 import com.zomato.android.book.activities.ZBaseBackActivity;
 import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity;
 import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.android.book.checkavailability.diningpref.DiningPrefActivity;
 import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFragment;
+import com.zomato.android.book.databinding.DiningPrefRecyclerBinding;
+import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.android.book.data.BookingItemModelData;
 
 import java.util.List;
@@ -64,6 +72,48 @@ public class CheckAvailabilityActivityTest {
         assertEquals("AddBooking", summary.getStringExtra("source"));
     }
 
+    /** Dining preferences: nothing opens the screen, so it starts with the extra its code reads ("dining_pref"), holding what the slot's pick fetched. */
+    @Test
+    public void diningPreferencesFetchedForTheSlotReturnTheChosenOption() {
+        StandInServer.answer("/bookings/dining_preferences", """
+                {"dining_preference":{"preselected_options":[],"questions":[{"question_id":1,"question_desc":"Where would you like to sit?",
+                  "options":[{"option_id":5,"option_desc":"Indoors","exception_list":[]},{"option_id":6,"option_desc":"Outdoors","exception_list":[]}]}]}}""");
+        pickSlot();
+        StandInServer.await(() -> fragment.diningPreferenceRepository.preference != null);
+        assertTrue(StandInServer.request("/bookings/dining_preferences").getPath().contains("res_id=42"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiningPrefActivity.class)
+                .putExtra("dining_pref", fragment.diningPreferenceRepository.preference);
+        DiningPrefActivity screen = Robolectric.buildActivity(DiningPrefActivity.class, intent).setup().get();
+        DiningPrefRecyclerBinding binding = (DiningPrefRecyclerBinding) screen.binding;
+        binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        binding.recyclerView.layout(0, 0, 1080, 1920);
+        List<String> shown = StandInServer.texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Seating preferences", "Where would you like to sit?", "Indoors ", "Outdoors ")));
+        assertFalse(binding.submitButton.isEnabled());
+
+        View outdoors = label(binding.recyclerView, "Outdoors ");
+        while (!(outdoors instanceof ZCheckLabel)) outdoors = (View) outdoors.getParent();
+        outdoors.performClick();
+        StandInServer.await(() -> binding.submitButton.isEnabled());
+        binding.submitButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(List.of("6"), shadowOf(screen).getResultIntent().getStringArrayListExtra("chosen_dining_option"));
+    }
+
+    private static View label(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = label(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static CheckAvailabilityFragment fragment;
+
     private static Intent pickSlot() {
         StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"91\",\"phone_country_id\":1}");
         StandInServer.answer("/bookings/availability", """
@@ -80,7 +130,7 @@ public class CheckAvailabilityActivityTest {
                 .putExtra("res", res).putExtra("source", "tr_change").putExtra("flowName", "")
                 .putExtra("previous_search_id", "");
         CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
-        CheckAvailabilityFragment fragment = activity.fragment;
+        fragment = activity.fragment;
 
         StandInServer.await(() -> fragment.timeRecycler.getAdapter() != null);
         assertTrue(StandInServer.request("/bookings/config").getPath().contains("res_id=42"));

@@ -81,7 +81,7 @@ public final class DiningPrefItemViewModel extends RecyclerViewAdapter<RecyclerI
         vm.enabled = false;
         vm.showDivider = true;
         vm.notifyPropertyChanged(568);
-        vm.checkboxGroupListener = new OptionCheckListener(this);
+        vm.checkboxGroup = new OptionCheckListener(this);
         vm.notifyPropertyChanged(268);
 
         ResponseItemBinding binding =

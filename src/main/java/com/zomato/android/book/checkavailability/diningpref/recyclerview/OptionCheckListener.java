@@ -9,7 +9,6 @@ import com.zomato.android.book.checkavailability.diningpref.OptionRemovalCallbac
 import com.zomato.android.book.checkavailability.diningpref.recyclerview.data.QuestionData;
 import com.zomato.android.book.models.QuestionInfo;
 import com.zomato.ui.android.buttonSet.ItemSelectionListener;
-import com.zomato.ui.android.buttonSet.ZCheckboxGroup;
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 
 import java.util.Iterator;
@@ -18,7 +17,7 @@ import java.util.Iterator;
  * Reacts to option toggles. It keeps the set of selected ids and the list of question cards in
  * step with the path the answers choose.
  */
-public final class OptionCheckListener implements ZCheckboxGroup.CheckboxListener<DiningOptionItem> {
+public final class OptionCheckListener implements ItemSelectionListener<DiningOptionItem> {
 
     public final DiningPrefItemViewModel adapter;
 

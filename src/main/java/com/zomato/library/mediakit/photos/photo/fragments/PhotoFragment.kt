@@ -36,6 +36,10 @@ class PhotoFragment : Fragment(), PhotoRecyclerHost, PhotoFragmentHost {
             restaurantName = args.getString("res_name")
             totalPhotoCount = args.getInt("total_photo_count")
             photos = album?.photos.orEmpty()
+            // PhotoDetailsClickListener hands these on as the details' category id, thumb image and locality.
+            entityType = album?.categoryId
+            filter = args.getString("res_thumb_image")
+            subcategory = args.getString("res_locality_verbose")
             fragment = this@PhotoFragment
         }
     }

@@ -40,7 +40,7 @@ class SnippetRestaurantViewModel(
     val snippetInteractionProvider: IBaseCommonSnippetInteractionProvider?,
     private val bundle: Bundle,
     resMenuSharedModel: ResMenuSharedModel
-) : ViewModel() {
+) : ViewModel(), com.zomato.ui.lib.utils.UILibBaseSnippetInteractionProvider {
 
     /**
      * What the hosting activity does for the page.
@@ -86,7 +86,7 @@ class SnippetRestaurantViewModel(
         ) : PageEvent()
     }
 
-    val repository: RestaurantPageRepository = RestaurantPageRepository(bundle, resMenuSharedModel)
+    val repository: RestaurantPageRepository = RestaurantPageRepository(bundle, resMenuSharedModel).apply { payload = bundle }
 
     val restaurantRepo: RestaurantPageRepository
         get() = repository
@@ -151,7 +151,7 @@ class SnippetRestaurantViewModel(
         }
 
     init {
-        repository.listener = SnippetRepositoryListener(this)
+        repository.listener = SnippetRepositoryListener(this).also { repository.initModel = it }
     }
 
     fun getData() {
@@ -203,6 +203,11 @@ class SnippetRestaurantViewModel(
 
     fun openLoginActivity() {
         _event.postValue(PageEvent.OpenLogin)
+    }
+
+    /** A tapped snippet's action goes to the page's handler. */
+    override fun onSnippetClicked(data: com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDataType12) {
+        data.clickAction?.let { interactionRef?.get()?.onSnippetClicked(it) }
     }
 
     override fun onDestroy() {

@@ -562,7 +562,8 @@ class RestaurantFragment :
                         fragments?.forEach { fragment ->
                             remove(fragment)
                         }
-                        commit()
+                        // Runs after the state is saved when the page is recreated (its retry).
+                        commitAllowingStateLoss()
                     }
             }
         this@RestaurantFragment.interactionImpl = null

@@ -57,6 +57,11 @@ class ConfirmLocationRepo(
 
     val handler: Handler = HandlerFactory()
 
+    init {
+        // Once the screen is up, the pin's address is asked for (the starter location first).
+        handler.post(com.library.zomato.ordering.menucart.viewmodels.ViewActionRunnable(this, 10))
+    }
+
     var location: ZomatoLocation? = initModel.starterConfig.mapConfig?.zomatoLocation
 
     val initialFlowType: Int = when {
@@ -232,6 +237,8 @@ class ConfirmLocationRepo(
             callback = object : ResourceCallback<LocationFetchResult> {
                 override fun onSuccess(data: LocationFetchResult) {
                     networkResult.value = data
+                    // The answer's location has no latLng of its own (not in its JSON): it is the pin's.
+                    data.locationResponse?.location?.let { it.latLng = it.latLng ?: latLng }
                     if (data.isSuccessful) {
                         onLocationFromLatLng(data.locationResponse)
                     } else {
@@ -273,7 +280,7 @@ class ConfirmLocationRepo(
         title.value = response.title ?: fetched.entityTitle
         subtitle.value = response.subtitle ?: fetched.entitySubtitle
         errorMessage.value = response.pinMessageData
-        headerData.value = response.addressFormHeader
+        response.addressFormHeader?.let { headerData.value = it }
         response.successAction?.let { actionItem.value = it }
         updateFlowStatus()
         refreshState()

@@ -199,6 +199,8 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         // Keyed to this fragment, so the same ConfirmLocationViewModel survives view recreation
         // and the factory only runs the first time.
         viewmodel = ViewModelProvider(this, factory).get(ConfirmLocationViewModel::class.java)
+        // Each place the pin comes to rest is asked for its address again.
+        viewmodel.setAutoRefreshRequired(true)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewmodel = viewmodel
         return binding.root
