@@ -254,7 +254,7 @@ open class ZWalletCartFragment : BaseFragment() {
                 noCvvFlowContainer?.visibility = View.VISIBLE
             })
 
-            closeCardNoCvvFlow.observe(viewLifecycleOwner, Observer {
+            closeCardNoCvvFlow.observe(viewLifecycleOwner, Observer { _: Void? ->
                 noCvvFlowContainer?.visibility = View.GONE
             })
 

@@ -413,7 +413,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         )
         getGenericCartViewModel().closeCardNoCvvFlow.observe(
             viewLifecycleOwner,
-            Observer {
+            Observer { it: Void? ->
                 DelayedScrollObserver(this)(it)
             },
         )

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.utils.resolveActionItemOnClick
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 
@@ -18,7 +19,7 @@ fun resolveAction(sourceType: Int, context: Context, actionItemData: ActionItemD
         listener as? ActionCallback,
         null,
         context,
-        // resolved here: the action-item-resolver flow would hand it back to OrderingActions (a loop)
+        // the ordering types are resolved here; the rest come back through OrderingActions to resolveActionItem below
         FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
     )
 }
@@ -27,6 +28,11 @@ fun resolveActionItem(sourceType: Int, context: Context, actionItemData: ActionI
     resolveAction(sourceType, context, actionItemData, listener)
 }
 
+/**
+ * The app-level types (the ones the ordering resolver hands back through OrderingActions) go to the
+ * commons kit's resolver, which ends an unknown type there instead of handing it round again.
+ */
 fun resolveActionItem(context: Context, actionItemData: ActionItemData, listener: Any? = null) {
-    resolveAction(0, context, actionItemData, listener)
+    resolveActionItemOnClick("Zomato", actionItemData, context as? Activity, listener as? ActionCallback, null, context,
+        FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER)
 }

@@ -48,6 +48,7 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
 import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetDataType3
+import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
 import java.lang.ref.WeakReference
@@ -66,12 +67,12 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
         lazy {
             activity?.let {
                 val interactionProvider =
-                    object : SnippetInteractionProvider(it, "key_interaction_source_rider_rating") {
+                    object : SnippetInteractionProvider(it, "key_interaction_source_rider_rating"), TipsSnippetType3.Interaction {
                         override fun onTipsSnippetType3CustomCardTipClicked(
                             item: ZTipPillViewData?,
                             isNotANumberCard: Boolean,
                         ) {
-                            viewModel?.onTipSelected(item)
+                            viewModel?.onCustomTipSelected(item)
                         }
 
                         override fun onTipsSnippetType3CustomCardAmountEntered(item: ZTipPillViewData?) {
@@ -90,7 +91,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                                 KeyboardUtils.hideKeyboard(context, footerContainer)
                             }
                             setFooterVisible(false)
-                            viewModel?.onCustomTipSelected(item)
+                            viewModel?.onTipSelected(item)
                         }
 
                         override fun saveButtonState(

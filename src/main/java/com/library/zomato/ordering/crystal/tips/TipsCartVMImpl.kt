@@ -96,7 +96,7 @@ class TipsCartVMImpl(
      * observes this.
      */
     private val paymentInProgress: MediatorLiveData<ZTextData> = MediatorLiveData<ZTextData>().apply {
-        val closeObserver = Observer<Void> { postValue(null) }
+        val closeObserver = Observer<Void?> { postValue(null) }
         val failureFlow = Observer<PaymentFailureData> { postValue(null) }
         val successFlow = Observer<PaymentSuccessData> {
             // This runs only when a payment succeeds, after construction, so it reads the
@@ -127,7 +127,7 @@ class TipsCartVMImpl(
             // The retry action does a full loadCart, not a refresh.
             nitroOverlay.postValue(DineUtils.getErrorOverlayData { loadCart() })
         }
-        val refreshCartObserver = Observer<Void> {
+        val refreshCartObserver = Observer<Void?> {
             refreshCart()
         }
         addSource(paymentCancelled, closeObserver)

@@ -18,6 +18,7 @@ import com.zomato.commons.helpers.BasePreferencesManager;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,6 +57,13 @@ public class TipsCartActivityTest {
         sheet.tipsCartRv.layout(0, 0, 1080, 1920);
         assertTrue(StandInServer.texts(root).toString(), StandInServer.texts(root).containsAll(
                 List.of("Tip your rider", "₹20", "₹30", "₹50", "ICICI Master 2222", "Pay tip")));
+        assertFalse(StandInServer.texts(root).toString(), StandInServer.texts(root).contains("₹"));
+        // The rider's ₹50 pill is picked: the order pays that tip.
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "₹50", View.FIND_VIEWS_WITH_TEXT);
+        View pill = found.get(0);
+        while (pill.getId() != R.id.z_tip_pill_view_card) pill = (View) pill.getParent();
+        pill.performClick();
 
         // The order is refused once: the server's message shows, with a retry.
         StandInServer.answer("/order/tips/make_order", "{\"status\": \"failed\", \"message\": \"The tip could not be added, please pay again\"}");
@@ -63,7 +71,7 @@ public class TipsCartActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("The tip could not be added, please pay again")));
         String body = URLDecoder.decode(StandInServer.request("/order/tips/make_order").getBody().readUtf8(), StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("tab_id=tab-7") && body.contains("tip_amount=30.00") && body.contains("\"payment_method_id\":\"12\""));
+        assertTrue(body, body.contains("tab_id=tab-7") && body.contains("tip_amount=50.00") && body.contains("\"payment_method_id\":\"12\""));
         assertFalse(activity.isFinishing());
 
         // Retry: the order, the kit's payment and the status poll go through; the sheet and its screen close.

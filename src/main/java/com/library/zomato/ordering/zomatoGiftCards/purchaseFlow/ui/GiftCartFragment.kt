@@ -298,7 +298,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         vm.getCartButtonDataLD().observe(viewLifecycleOwner) { it?.let { cartButton?.bindData(it) } }
 
         vm.openCardNoCvvFlow.observe(viewLifecycleOwner) { onOpenNoCvvLive(it) }
-        vm.closeCardNoCvvFlow.observe(viewLifecycleOwner) { onCloseNoCvvLive(it) }
+        vm.closeCardNoCvvFlow.observe(viewLifecycleOwner) { it: Void? -> onCloseNoCvvLive(it) }
         vm.paymentSuccessfulLD.observe(viewLifecycleOwner) { data ->
             val goldPaymentData = data as? GiftCartPaymentStatusResponse
             val paymentSuccessData = goldPaymentData?.getPaymentSuccessData()
