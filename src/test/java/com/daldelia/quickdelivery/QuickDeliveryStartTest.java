@@ -34,6 +34,7 @@ import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData;
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV2;
 import com.daldelia.quickdelivery.service.database.AppDatabase;
 import com.daldelia.quickdelivery.service.database.cart.CartDBManager;
+import com.daldelia.quickdelivery.service.database.cart.CartItem;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity;
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel;
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity;
@@ -196,7 +197,7 @@ public class QuickDeliveryStartTest {
 
         // Adding a product shows the cart strip, which opens the cart.
         activity.findViewById(com.application.zomato.R.id.button_add).performClick();
-        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(41) == 1));
+        assertTrue(cartHolds(41, 1));
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("View cart")));
         activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -292,7 +293,7 @@ public class QuickDeliveryStartTest {
         // The first card's add button writes the product to the kit's cart.
         int before = QuickDeliveryLib.INSTANCE.getCartDBManager().getProductQuantityFromCart(11);
         activity.findViewById(com.application.zomato.R.id.button_add).performClick();
-        assertTrue(StandInServer.await(() -> QuickDeliveryLib.INSTANCE.getCartDBManager().getProductQuantityFromCart(11) == before + 1));
+        assertTrue(cartHolds(11, before + 1));
     }
 
     @Test
@@ -390,7 +391,7 @@ public class QuickDeliveryStartTest {
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("Breakfast picks", "Under 60", "Oats", "500 g", "Honey"))));
         activity.findViewById(com.application.zomato.R.id.button_add).performClick();
-        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(51) == 1));
+        assertTrue(cartHolds(51, 1));
     }
 
     @Test
@@ -509,7 +510,7 @@ public class QuickDeliveryStartTest {
 
         // Add to cart puts the print (2 pages x 1 copy) in the kit's cart and opens the cart.
         activity.findViewById(com.application.zomato.R.id.add_to_cart_btn).performClick();
-        assertTrue(StandInServer.await(() -> cart.getProductQuantityFromCart(700) == 2));
+        assertTrue(cartHolds(700, 2));
         assertTrue(StandInServer.await(activity::isFinishing));
         assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -597,6 +598,14 @@ public class QuickDeliveryStartTest {
      * The kit's database and cart manager are singletons of the process; each test has its own app and
      * files, so a test that watches the cart sets both up again for its app.
      */
+    /** Waits until the kit's cart, as its screens observe it, holds the product in that quantity. */
+    private static boolean cartHolds(int productId, int quantity) {
+        return StandInServer.await(() -> {
+            List<CartItem> items = QuickDeliveryLib.INSTANCE.getCartDBManager().getCartItemsLiveData().getValue();
+            return items != null && items.stream().anyMatch(i -> i.getProductId() == productId && Integer.valueOf(quantity).equals(i.getQuantity()));
+        });
+    }
+
     private static CartDBManager freshCart() {
         AppDatabase.instance = null;
         ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();

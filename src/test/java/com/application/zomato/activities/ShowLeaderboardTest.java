@@ -2,6 +2,7 @@ package com.application.zomato.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,9 +43,10 @@ public class ShowLeaderboardTest {
         assertNotNull(ShownText.find(root, "Ravi K"));
         assertNotNull(ShownText.find(tab, "#1"));
         assertNotNull(ShownText.find(root, "Leaderboard"));
-        okhttp3.HttpUrl asked = StandInServer.request("/leaderboard_v2.json").getRequestUrl();
-        assertEquals("1", asked.queryParameter("city_id"));
-        assertEquals("review", asked.queryParameter("type"));
+        // Each tab asks for its own board; the reviewers' tab asks with its type.
+        assertTrue(StandInServer.requests().stream().map(r -> r.getRequestUrl()).anyMatch(asked ->
+                asked.encodedPath().equals("/leaderboard_v2.json") && "1".equals(asked.queryParameter("city_id"))
+                        && "review".equals(asked.queryParameter("type"))));
         // The reviewers' tab: the two leaders and the user's own row.
         ListView list = tab.findViewById(R.id.leaderboard_grid_item);
         assertEquals(3, list.getAdapter().getCount());

@@ -19,6 +19,11 @@ public class TestZomatoApp extends ZomatoApp {
         com.application.zomato.tabbed.home.HomeRepoProvider.Companion.setRepo(null);
         // And the quick-delivery cart's database, whose file an earlier test's start had.
         com.daldelia.quickdelivery.service.database.AppDatabase.instance = null;
+        // And the kit's cart and preference managers, made once on an earlier start's database.
+        renewLazy("cartDBManager$delegate", () -> new com.daldelia.quickdelivery.service.database.cart.CartDBManager(
+                com.daldelia.quickdelivery.QuickDeliveryLib.INSTANCE.getDatabase().cartDao()));
+        renewLazy("preferencesDBManager$delegate", () -> new com.daldelia.quickdelivery.service.database.preferences.PreferencesDBManager(
+                com.daldelia.quickdelivery.QuickDeliveryLib.INSTANCE.getDatabase().preferencesDao()));
         try {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
@@ -29,5 +34,21 @@ public class TestZomatoApp extends ZomatoApp {
         BasePreferencesManager.initialize(this);
         StandInServer.start();
         super.onCreate();
+    }
+
+    private static void renewLazy(String delegate, kotlin.jvm.functions.Function0<?> initializer) {
+        try {
+            java.lang.reflect.Field field = com.daldelia.quickdelivery.QuickDeliveryLib.class.getDeclaredField(delegate);
+            field.setAccessible(true);
+            Object lazy = field.get(null);
+            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, kotlin.UNINITIALIZED_VALUE.INSTANCE);
+            java.lang.reflect.Field init = lazy.getClass().getDeclaredField("initializer");
+            init.setAccessible(true);
+            init.set(lazy, initializer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -33,7 +33,7 @@ public class BankTransferVerificationActivityTest {
         StandInServer.answer("/make_payment", """
                 {"response": {"status": "pending", "transaction": {"flow_type": "bank_transfer", "track_id": "trk-3",
                   "message": "Transfer the amount to this account", "bank_transfer_details": {"merchant_name": "Zomato",
-                  "amount_text": "250", "virtual_account_details": {"account_number": "ZOMA000123", "account_name": "Zomato Ltd"}}}}}
+                  "amount_text": "250", "time_remaining": 150, "virtual_account_details": {"account_number": "ZOMA000123", "account_name": "Zomato Ltd"}}}}}
                 """);
         StandInServer.answer("/verify_payment_status",
                 "{\"response\": {\"status\": \"success\", \"track_id\": \"trk-3\"}}");

@@ -132,7 +132,7 @@ public class CheckAvailabilityActivityTest {
         CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
         fragment = activity.fragment;
 
-        StandInServer.await(() -> fragment.timeRecycler.getAdapter() != null);
+        StandInServer.await(() -> fragment.timeRecycler.getAdapter() != null && fragment.countryCode != null);
         assertTrue(StandInServer.request("/bookings/config").getPath().contains("res_id=42"));
         assertTrue(StandInServer.request("/bookings/availability").getBody().readUtf8().contains("res_id=42"));
         assertEquals(2, fragment.dateRecycler.getAdapter().getItemCount());
