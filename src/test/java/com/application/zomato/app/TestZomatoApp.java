@@ -34,6 +34,37 @@ public class TestZomatoApp extends ZomatoApp {
         BasePreferencesManager.initialize(this);
         StandInServer.start();
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) { screens.add(activity); }
+            @Override public void onActivityStarted(android.app.Activity activity) { }
+            @Override public void onActivityResumed(android.app.Activity activity) { }
+            @Override public void onActivityPaused(android.app.Activity activity) { }
+            @Override public void onActivityStopped(android.app.Activity activity) { }
+            @Override public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(android.app.Activity activity) { screens.remove(activity); }
+        });
+    }
+
+    private final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
+
+    /**
+     * The test is over (Robolectric ends the app): its screens' windows go, so that an answer that reaches
+     * them late lays nothing out while the next test's app is being set up, when there is no app to measure in.
+     */
+    @Override
+    public void onTerminate() {
+        for (android.app.Activity activity : screens) {
+            android.view.View window = activity.getWindow().peekDecorView();
+            if (window != null && window.isAttachedToWindow()) {
+                try {
+                    activity.getWindowManager().removeViewImmediate(window);
+                } catch (RuntimeException e) {
+                    // A screen whose views fail to come off leaves its window; the test itself is over.
+                }
+            }
+        }
+        screens.clear();
+        super.onTerminate();
     }
 
     private static void renewLazy(String delegate, kotlin.jvm.functions.Function0<?> initializer) {

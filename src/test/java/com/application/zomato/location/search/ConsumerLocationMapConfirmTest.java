@@ -142,6 +142,8 @@ public class ConsumerLocationMapConfirmTest {
                 + "\"entity_title\":\"Camac Street\"},\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[]}]}");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
+        StandInServer.request("/menu/search_config");
         assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().startsWith("/gw/tabbed-home"))));
         return home;
     }

@@ -189,6 +189,8 @@ public class HomeActivityTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
+        StandInServer.request("/menu/search_config");
         StandInServer.await(() -> StandInServer.requests().size() > 0 && home.getPagerAdapter().getCount() > 0);
         return home;
     }

@@ -81,6 +81,9 @@ public class ZFragmentContainerActivityTest {
         StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"tabs\":[{\"id\":\"TAB_TYPE_HOME\","
                 + "\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
+        StandInServer.request("/menu/search_config");
+        return home;
     }
 }

@@ -40,6 +40,8 @@ public class DeferredDeeplinkBroadcastReceiverTest {
         StandInServer.answer("/menu/search_config", "{\"status\":\"success\"}");
         ZomatoApp.getInstance().initOrderSdk();
         Robolectric.buildActivity(HomeActivity.class).setup();
+        // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
+        StandInServer.request("/menu/search_config");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
 
         // The attribution SDK hands over the install's deferred link.
