@@ -6,6 +6,7 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.db.ResponseCacheDbHelper
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.library.mediakit.model.UserTag
+import com.zomato.restaurantkit.newRestaurant.data.user.User
 import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
 import com.zomato.restaurantkit.newRestaurant.utils.SexyResponseQuery
 import java.io.ByteArrayInputStream
@@ -58,6 +59,8 @@ object RequestWrapper {
                 "RECENTLY_VIEWED_RESTAURANTS" ->
                     CommonsKitHelper.getGson().fromJson(InputStreamReader(stream), GsonParser.RestaurantsContainer::class.java)
                         ?.getRestaurants()
+                "UserData" ->
+                    CommonsKitHelper.getGson().fromJson(InputStreamReader(stream), User.Container::class.java)?.user
                 "leaderboard_wrapper" ->
                     CommonsKitHelper.getGson().fromJson(InputStreamReader(stream), LeaderboardWrapper::class.java)
                 "TAG_USERS" ->

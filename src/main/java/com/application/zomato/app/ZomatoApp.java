@@ -176,10 +176,12 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "Zomato");
         // The notification kit calls under the app name that its config carries.
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "FoodApp");
-        // The dining and quick delivery SDKs and the chat SDK call under their own tags, on the app's settings.
+        // The dining and quick delivery SDKs, the chat SDK and the device-integrity kit call under their own
+        // tags, on the app's settings.
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "DiningSdk");
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "QuickDelivery");
         AppContextProvider.INSTANCE.initialize(this, networkConfig, "CHAT");
+        AppContextProvider.INSTANCE.initialize(this, networkConfig, "KarmaNetworkKit");
         NetworkConfigHolder.INSTANCE.initialize(networkCommunicator);
         // The commons-kit communicator is read from the first network call on, so it is set first.
         CommonsKitCommunicatorKt.setCommunicator(AppInitializer.Companion.getInstance());
@@ -214,6 +216,11 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         // The upload manager stores review drafts and starts uploads with the app's context.
         com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.getInstance().context = this;
         com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.getInstance().communicator = new com.library.zomato.ordering.upload.UploadManagerCommunicatorImpl();
+        // Its response cache, and the repository that its review and address calls are handed.
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.restaurantUtils = new com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper(this);
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.uploadHelper = new com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.RecentlyViewedRepository(
+                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.Companion.getNetworkService(),
+                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager.restaurantUtils);
         // The chat SDK's screens read the application, the config (payload tokens through the
         // support communicator, the app's switches, the error-state mapper), the error states, the
         // UI kit's provider and the chat core's user and access token source.

@@ -605,8 +605,8 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 boolean editable;
                 if (userProfileHeaderViewModel != null) {
                     // Inverted on purpose: when showActions is true, the section header, init
-                    // model and bottom container are hidden (GONE) and the toggle button shown
-                    // further down is used instead.
+                    // model, root layout and bottom container are hidden (GONE) and the toggle
+                    // button shown further down is used instead.
                     sectionVisibility = userProfileHeaderViewModel.isOtherUser ? 8 : 0;
                     footerSection = userProfileHeaderViewModel.photoAction;
                     sectionModel = userProfileHeaderViewModel.reviewAction;
@@ -619,7 +619,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                     // as a color.
                     tagColor = CommonLib.parseColorOrDefault(ResourceUtils.getColor(R.color.sushi_grey_500), colorString);
                     toolbarTopPadding = ViewUtils.getStatusBarHeight();
-                    postsCountString = NumberUtils.getFormattedCount(userProfileHeaderViewModel.postsCount);
+                    postsCountString = NumberUtils.getFormattedCount(userProfileHeaderViewModel.followingCount);
                     if (TextUtils.isEmpty(userProfileHeaderViewModel.mutualFollowersInfo)) {
                         headerTextVisibility = 8;
                     } else {
@@ -883,6 +883,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
         if ((dirtyFlags & 8388616) != 0) {
             this.initModel.getRoot().setVisibility(sectionVisibility);
             this.initModel.setViewModel(footerSection);
+            this.rootLayout.getRoot().setVisibility(sectionVisibility);
             this.rootLayout.setViewModel(footerModel);
             this.animatedTitle.setVisibility(headerTextVisibility);
             this.descriptionText.setVisibility(headerTextVisibility);

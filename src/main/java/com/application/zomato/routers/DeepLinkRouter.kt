@@ -3618,7 +3618,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     title = extras.getString("title")
                 }
                 if(extras.containsKey("source_snippet_id")){
-                    sourceSnippetId = extras.getString("source_snippet_id")
+                    sourceSnippetId = extras.getString("source_snippet_id", "")
                 }
                 if(extras.containsKey("transition_style")){
                     transitionStyle = extras.getInt("transition_style",0)

@@ -107,7 +107,8 @@ import java.lang.ref.WeakReference
 class CrystalSnippetInteractionProviderV2Impl(
     activity: FragmentActivity?,
     @JvmField val viewModel: CrystalFragmentV2VM
-) : CrystalActionHandler, TimerInteraction, com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View.Interaction {
+) : CrystalActionHandler, TimerInteraction, com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View.Interaction,
+    com.zomato.ui.lib.organisms.snippets.crystal.v2.type1.CrystalSnippetV2Type1Interaction {
     @JvmField val activityRef = WeakReference(activity)
 
     override fun onTagsUpdated(text: String?, selectedTagIdList: ArrayList<String>, position: Int) {
@@ -375,6 +376,13 @@ class CrystalSnippetInteractionProviderV2Impl(
 
     override fun onCrystalSnippetType1ActionClicked(actionItemData: ActionItemData?, type: CrystalSnippetDataType1?) {
         resolveActionItem(actionItemData, type)
+    }
+
+    override fun onActionItemClicked(actionItem: ActionItemData?, type1Data: CrystalSnippetDataType1?) {
+        resolveActionItem(actionItem, type1Data)
+    }
+
+    override fun onTitleClicked(type1Data: CrystalSnippetDataType1?) {
     }
 
     override fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?) {

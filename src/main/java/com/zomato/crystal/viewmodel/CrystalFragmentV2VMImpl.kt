@@ -238,7 +238,8 @@ class CrystalFragmentV2VMImpl(
     override fun getMapStatusLiveData(): MutableLiveData<*> = mapStatusLiveData
     override val resetMapLiveData = MutableLiveData<Event2<Boolean?>?>()
     override fun getAnimateMapScale2xTo1x(): LiveData<Event2<Boolean?>?> = animateMapScale2xTo1x
-    override val mapPaddingLiveData = MutableLiveData<Any?>()
+    // The rider's position at each ping, as the rider movement tracker reads it.
+    override val mapPaddingLiveData = MutableLiveData<com.zomato.commons.ZLatLng>()
     override fun getOpenGoogleMapsEvent(): LiveData<Event2<MapActionData?>?> = openGoogleMapsEvent
     override fun getMapEventLiveData(): MutableLiveData<*> = mapEventLiveData
     override fun getShouldShowMap(): LiveData<Boolean?> = shouldShowMap
@@ -368,11 +369,13 @@ class CrystalFragmentV2VMImpl(
     override fun getHapticEvent(): LiveData<Boolean> = hapticEvent
 
     private val handler = Handler(Looper.getMainLooper())
+    // Each poll asks the server for the page again.
     private val pollRunnable = Runnable {
-        refreshOrderStatus()
+        fetchCrystal(0L, "MQTT_POLLING", false)
         startPolling()
     }
-    private var pollingEnabled = false
+    // The page polls on the server's polling time from its first answer on.
+    private var pollingEnabled = true
 
     // A page callback that is either run at once or posted on the page handler after callbackDelay
     // ms (shouldDelayCallback).
@@ -904,7 +907,9 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun updateGoogleMapPadding(googleMapPaddingBottom: Int?, invoiceButtonHeight: Int?) {
-        mapPaddingLiveData.value = Pair(googleMapPaddingBottom, invoiceButtonHeight)
+        // The map takes its paddings as [left, top, right, bottom] beside its data.
+        mapDataAndPaddingLiveData.value =
+            Pair(mapDataAndPaddingLiveData.value?.first, arrayListOf(0, googleMapPaddingBottom, 0, invoiceButtonHeight))
     }
 
     override fun updateBaseFragmentContainerheight(containerHeight: Int) {

@@ -39,9 +39,10 @@ public class ShowLeaderboardTest {
                   {"user": {"id": 8, "name": "Meena S", "points_review": 90, "no_of_reviews": 9, "leaderboard_rank": 2}}],
                  "user": {"id": 42, "name": "Asha Rao", "points_review": 3, "no_of_reviews": 1, "leaderboard_rank": 57}}""");
         ShownText.find(tab, "Try again").performClick();
-        assertNotNull(ShownText.await(root, "Meena S"));
-        assertNotNull(ShownText.find(root, "Ravi K"));
-        assertNotNull(ShownText.find(tab, "#1"));
+        // Both tabs get the same answer: wait on the reviewers' tab itself, which the test reads.
+        assertNotNull(ShownText.await(tab, "Meena S"));
+        assertNotNull(ShownText.await(tab, "#1"));
+        assertNotNull(ShownText.find(tab, "Ravi K"));
         assertNotNull(ShownText.find(root, "Leaderboard"));
         // Each tab asks for its own board; the reviewers' tab asks with its type.
         assertTrue(StandInServer.requests().stream().map(r -> r.getRequestUrl()).anyMatch(asked ->

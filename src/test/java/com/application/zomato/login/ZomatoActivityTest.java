@@ -41,6 +41,11 @@ public class ZomatoActivityTest {
         StandInServer.answer("/user_login/verify_otp",
                 "{\"status\":true,\"access_token\":\"tok-42\",\"user_id\":42,\"name\":\"Asha\"}");
         ZomatoActivity activity = startFromSplash();
+        // The page's words: the phone field's hint, the button's word, the heading and the email option.
+        assertEquals("Phone number", String.valueOf(activity.phoneBinding.mobileEditText.getHint()));
+        assertEquals("Continue", activity.phoneBinding.sendOtpButton.getText().toString());
+        assertEquals("Log in or sign up", activity.viewHolder.loginOrSignupText.getText().toString());
+        assertEquals(activity.getString(R.string.email), ((TextView) activity.findViewById(R.id.login_button_email)).getText().toString());
         assertFalse(activity.phoneBinding.sendOtpButton.isEnabled());
 
         activity.phoneBinding.mobileEditText.setText("9876543210");
@@ -50,6 +55,7 @@ public class ZomatoActivityTest {
         StandInServer.await(() -> activity.otpPage != null);
         assertEquals(View.VISIBLE, activity.otpPage.rootView.getVisibility());
         assertEquals("9876543210", activity.otpPage.otpMessageText.getText().toString());
+        assertEquals("Verify", activity.otpPage.verifyButton.getText().toString());
 
         activity.otpPage.otpInput.hiddenEditText.setText("123456");
         activity.otpPage.verifyButton.performClick();

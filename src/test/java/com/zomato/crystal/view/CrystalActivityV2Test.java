@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.application.zomato.R;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,9 @@ public class CrystalActivityV2Test {
               "header_data": {"title": {"text": "Order is being prepared"}, "subtitle1": {"text": "Arriving in 25 minutes"},
                 "refresh_button_data": {"waiting_time": 20}},
               "items": [
+                {"layout_config": {"snippet_type": "crystal_snippet_type_1"},
+                 "crystal_snippet_type_1": {"id": "rider", "title": {"text": "Ravi is your delivery partner"},
+                   "subtitle1": {"text": "Vaccinated, 4.8 rated"}}},
                 {"layout_config": {"snippet_type": "crystal_snippet_type_3"},
                  "crystal_snippet_type_3": {"title": {"text": "Masala dosa x 2"}, "subtitle1": {"text": "Paid online"}}},
                 {"layout_config": {"snippet_type": "crystal_snippet_type_3"},
@@ -55,15 +60,34 @@ public class CrystalActivityV2Test {
         return Robolectric.buildActivity(CrystalActivityV2.class, intent).setup().get();
     }
 
-    /** The page asks for its order's tab (marking nothing delivered), shows the header and rows, and a row opens its link. */
+    /**
+     * The page asks for its order's tab (marking nothing delivered) and shows the header, the rider card and
+     * the rows; it asks again after the answer's polling time and shows the newer answer; the refresh shows
+     * the next one; a row opens its link.
+     */
     @Test
-    public void theOrderPageShowsItsTabAndARowOpensItsLink() {
-        CrystalActivityV2 activity = open();
+    public void theOrderPageShowsItsTabUpdatesItselfAndARowOpensItsLink() {
+        CrystalActivityV2 activity = open(PAGE.replace("\"res_name\"", "\"polling_data\": {\"polling_time\": 1}, \"res_name\""));
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Order is being prepared",
-                "Arriving in 25 minutes", "Masala dosa x 2", "Paid online", "Filter coffee x 1", "View Asha's Kitchen"))));
+                "Arriving in 25 minutes", "Ravi is your delivery partner", "Masala dosa x 2", "Paid online",
+                "Filter coffee x 1", "View Asha's Kitchen"))));
         assertTrue(StandInServer.request("/order/crystal_v2").getPath().contains("tab_id=9001"));
         assertFalse(StandInServer.requests().toString().contains("mark_order_delivered"));
+
+        // The rider picks the order up: the next poll shows it without a tap.
+        StandInServer.answer("/order/crystal_v2", PAGE.replace("CONFIRMED", "ON_THE_WAY")
+                .replace("Order is being prepared", "Order picked up").replace("25 minutes", "11 mins"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(ShownText.await(root, "Arriving in 11 mins"));
+        assertNotNull(ShownText.find(root, "Ravi is your delivery partner"));
+
+        // The refresh shows the next answer, and the main looper runs on after it without a throw.
+        StandInServer.answer("/order/crystal_v2", PAGE.replace("Order is being prepared", "Almost there")
+                .replace("25 minutes", "2 mins"));
+        activity.findViewById(R.id.refresh_button_container).performClick();
+        assertNotNull(ShownText.await(root, "Arriving in 2 mins"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         View row = ShownText.find(root, "View Asha's Kitchen");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();

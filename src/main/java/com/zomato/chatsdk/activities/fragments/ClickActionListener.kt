@@ -285,7 +285,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                     // The user details URL, built from the stored uid (0 when
                                     // absent), is also the key for the response cache.
                                     val url = CommonsKitHelper.getBaseUrl() + "userdetails.json/" + uid +
-                                        "?type=info&browser_id=" + uid + NetworkUtils.getNetworkParams()
+                                        "?type=info&browser_id=" + uid + NetworkUtils.getUrlParams()
                                     val cachedQuery = RequestWrapper.responseCache?.getResponse(url)
                                     var userData: Any? = null
                                     try {

@@ -22,8 +22,11 @@ class ZomatoPayV3FetcherImpl(
     override suspend fun fetchPaymentConfirmationDialogData(queryParams: HashMap<String, String>): ZomatoPayPaymentConfirmationResponse? =
         api.fetchPaymentConfirmation(formBody(queryParams))
 
+    /**
+     * Hands on the status inside the answer's "response" wrapper.
+     */
     override suspend fun requestPaymentData(params: HashMap<String, String>): Any? =
-        api.fetchPaymentStatus(formBody(params))
+        api.fetchPaymentStatus(formBody(params)).response
 
     override suspend fun requestPaymentResult(params: HashMap<String, String>): ZomatoPayPlaceOrderResponse? =
         api.makePayment(formBody(params))

@@ -190,9 +190,10 @@ class WriteReviewBindingImpl private constructor(
     }
 
     /**
-     * Each observable field id maps to one dirty bit; field id 0 means the whole object changed
-     * and sets bit 0x1, which every block below also checks. Unknown ids return false so no rebind
-     * is requested.
+     * Each observable field id maps to one dirty bit, or to two where one property feeds two
+     * blocks (rating, tag text, review text section, reviews section); field id 0 means the whole
+     * object changed and sets bit 0x1, which every block below also checks. Unknown ids return
+     * false so no rebind is requested.
      */
     private fun onChangeViewModel(ViewModel: WriteReviewViewModel?, fieldId: Int): Boolean {
         if (fieldId == 0) {
@@ -221,13 +222,15 @@ class WriteReviewBindingImpl private constructor(
             }
             return true
         } else if (fieldId == 133) {
+            // The rating also sets the rating text's colour (0x80).
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x20L
+                mDirtyFlags = mDirtyFlags or 0xa0L
             }
             return true
         } else if (fieldId == 426) {
+            // The tag text also decides the rating text's visibility (0x100).
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x40L
+                mDirtyFlags = mDirtyFlags or 0x140L
             }
             return true
         } else if (fieldId == 427) {
@@ -301,8 +304,9 @@ class WriteReviewBindingImpl private constructor(
             }
             return true
         } else if (fieldId == 525) {
+            // The review text section also shows the prompt layout (0x400).
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x200000L
+                mDirtyFlags = mDirtyFlags or 0x200400L
             }
             return true
         } else if (fieldId == 502) {
@@ -331,8 +335,9 @@ class WriteReviewBindingImpl private constructor(
             }
             return true
         } else if (fieldId == 604) {
+            // The reviews section also shows the bottom layout (0x40000000).
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x8000000L
+                mDirtyFlags = mDirtyFlags or 0x48000000L
             }
             return true
         } else if (fieldId == 609) {

@@ -19,6 +19,9 @@ import com.application.zomato.app.StandInServer;
 import com.application.zomato.db.HomeDataDb;
 import com.application.zomato.app.uikit.SignOutCompletion;
 import com.application.zomato.login.ZomatoActivity;
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity;
+import com.application.zomato.routers.DeepLinkRouter;
+import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
 import com.application.zomato.main.LogoutHelper;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,7 @@ public class HomeActivityTest {
     @Test
     public void signedInUserIsRoutedFromSplashToHome() {
         BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -58,8 +63,22 @@ public class HomeActivityTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp") // a screen tall enough for both cards
-    public void homeShowsTheRestaurantsOfTheStoredLocationAndOneOpens() {
-        HomeActivity home = startHome();
+    public void aUserWhoSignsInSeesTheRestaurantsOfTheStoredLocationAndATappedOneOpensItsPage() {
+        // A new install with a stored location: Splash opens login, whose phone OTP leaves the user's id and token.
+        StandInServer.answer("/user_login/initiate", "{\"status\":\"success\",\"message_uuid\":\"m-1\"}");
+        StandInServer.answer("/user_login/verify_otp",
+                "{\"status\":true,\"access_token\":\"tok-42\",\"user_id\":42,\"name\":\"Asha\"}");
+        answerHomesStart(true);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ZomatoActivity login = Robolectric.buildActivity(ZomatoActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        login.phoneBinding.mobileEditText.setText("9876543210");
+        login.phoneBinding.sendOtpButton.performClick();
+        assertTrue(StandInServer.await(() -> login.otpPage != null));
+        login.otpPage.otpInput.hiddenEditText.setText("123456");
+        login.otpPage.verifyButton.performClick();
+        assertTrue(StandInServer.await(login::isFinishing));
+        assertEquals("tok-42", BasePreferencesManager.getString("access_token", ""));
+        HomeActivity home = openHome(shadowOf(login).getNextStartedActivity());
 
         // The stored location goes with the home call; its first tab is the home tab.
         RecordedRequest homeCall = StandInServer.request("/gw/tabbed-home");
@@ -76,11 +95,23 @@ public class HomeActivityTest {
         assertEquals("Pizza Place", cards.get(0).getCurrentData().getTitle().getText());
         assertEquals("Burger Barn", cards.get(1).getCurrentData().getTitle().getText());
 
-        // A restaurant opens through its link.
-        cards.get(1).performClick();
+        // A tapped restaurant's link goes through the deep-link router to its page; then the other one.
+        assertEquals(102, openedRestaurant(home, cards.get(1)));
+        assertEquals(101, openedRestaurant(home, cards.get(0)));
+    }
+
+    /** Taps a card and starts the router with the link it opens: the restaurant id of the page the router opens. */
+    private static int openedRestaurant(HomeActivity home, V2ResCardType8View card) {
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent restaurant = shadowOf(home).getNextStartedActivity();
-        assertEquals("zomato://restaurant/102", restaurant.getDataString());
+        Intent link = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(DeepLinkRouter.class, link).create();
+        Intent page = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ResMenuCartActivity.class.getName().equals(i.getComponent().getClassName())) page = i;
+        }
+        assertNotNull(link.getDataString(), page);
+        return ((ResMenuInitModel) page.getSerializableExtra(ResMenuCartActivity.INIT_MODEL_KEY)).getResId();
     }
 
     @Test
@@ -122,7 +153,7 @@ public class HomeActivityTest {
     }
 
     private static String resCard(int id, String name) {
-        return "{\"layout_config\":{\"snippet_type\":\"v2_res_snippet_type_8\"},\"v2_res_snippet_type_8\":{"
+        return "{\"id\":\"res-" + id + "\",\"layout_config\":{\"snippet_type\":\"v2_res_snippet_type_8\"},\"v2_res_snippet_type_8\":{"
                 + "\"title\":{\"text\":\"" + name + "\"},\"click_action\":{\"type\":\"deeplink\","
                 + "\"deeplink\":{\"url\":\"zomato://restaurant/" + id + "\"}}}}";
     }
@@ -166,16 +197,24 @@ public class HomeActivityTest {
         saveToken.invoke(store, "", sender, "fcm-1", version);
     }
 
-    /** A signed-in user with a stored location, from Splash to home, the start's calls answered. */
+    /** A user signed in as login leaves them (id and access token), from Splash to home, the start's calls answered. */
     private static HomeActivity startHome() {
         return startHome(true);
     }
 
     private static HomeActivity startHome(boolean oneTab) {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        answerHomesStart(oneTab);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        return openHome(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** A stored location and the answers to home's start. */
+    private static void answerHomesStart(boolean oneTab) {
         // The home repository and the current location are held for the process; a test starts the app afresh.
         HomeRepoProvider.Companion.setRepo(null);
         com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
-        BasePreferencesManager.putInt(42, "uid");
         BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
                 + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
         StandInServer.answer("/geto2appconfig.json", "{\"status\":\"success\"}");
@@ -186,8 +225,9 @@ public class HomeActivityTest {
                 + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
         StandInServer.answer("/gateway/search/v1/get_search_results",
                 "{\"results\":[" + resCard(101, "Pizza Place") + "," + resCard(102, "Burger Barn") + "]}");
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static HomeActivity openHome(Intent next) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
         StandInServer.request("/menu/search_config");

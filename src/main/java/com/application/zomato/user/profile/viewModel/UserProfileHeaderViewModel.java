@@ -406,10 +406,9 @@ public final class UserProfileHeaderViewModel extends ItemViewModel {
      */
     public boolean isHidden;
     /**
-     * Header values the profile header binding shows: the posts count, a title line, the user's
-     * handle (hidden when empty) and whether the profile is locked (no edit actions). Defaults until set.
+     * Header values the profile header binding shows: a title line, the user's handle (hidden when
+     * empty) and whether the profile is locked (no edit actions). Defaults until set.
      */
-    public int postsCount;
     public String titleString;
     public String userName;
     public boolean isLocked;

@@ -3,12 +3,15 @@ package com.zomato.android.book.checkavailability.fragments;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zomato.android.book.models.DateSlot;
+import com.zomato.android.book.models.MedioDataModel;
+import com.zomato.android.book.utils.TimeUtils;
 import com.zomato.android.book.utils.TrackerUtils;
 import com.zomato.zdatakit.interfaces.ResultCallback;
 
 /**
  * Tap on a date of the date row: tracked, scrolled into view and handed to the screen's
  * SlotSelectionListener; the Medio screen also rebuilds its guest and time rows for that date.
+ * A date chip hands the picked day as a MedioDataModel, read as the row's slot of that day.
  */
 public final class MedioDateListener implements ResultCallback {
     public final CheckAvailabilityFragment fragment;
@@ -21,6 +24,12 @@ public final class MedioDateListener implements ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
+        if (obj instanceof MedioDataModel && fragment.bookDataManager.dateSlots != null) {
+            String day = TimeUtils.formatDate("yyyy-MM-dd", ((MedioDataModel) obj).date);
+            for (DateSlot dateSlot : fragment.bookDataManager.dateSlots) {
+                if (day.equals(dateSlot.getDate())) obj = dateSlot;
+            }
+        }
         if (!(obj instanceof DateSlot)) return;
         DateSlot slot = (DateSlot) obj;
         TrackerUtils.trackBookingAction(fragment.bookingItem, "dateSelection", slot.getDate(), fragment.trackingSource);

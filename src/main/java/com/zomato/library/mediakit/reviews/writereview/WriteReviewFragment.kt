@@ -21,6 +21,7 @@ import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zmediakit.photos.photos.model.MediaLoader
 import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.chatsdk.activities.fragments.ClickActionListener
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.initialise.MediaKit
@@ -155,7 +156,7 @@ class WriteReviewFragment :
 
         binding
             ?.submitButton
-            ?.setOnClickListener { syncTagsToViewModel(this) }
+            ?.setOnClickListener(ClickActionListener(this, 12))
         binding?.setViewModel(viewModel)
         viewModel?.tagSelectionsLiveData?.let {
             // This observer is not tied to a lifecycle owner. Each emission clears bottomLayout
@@ -510,10 +511,11 @@ class WriteReviewFragment :
     }
 
     /**
-     * Marks the screen's result as OK so the opener knows a review was submitted.
+     * Marks the screen's result as OK so the opener knows a review was submitted, and closes it.
      */
     fun onSubmitSuccess() {
         activity?.setResult(android.app.Activity.RESULT_OK)
+        activity?.finish()
     }
 
     override fun onDestroy() {

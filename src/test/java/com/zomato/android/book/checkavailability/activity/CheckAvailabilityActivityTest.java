@@ -36,13 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CheckAvailabilityActivityTest {
 
+    /** The second date is picked: its own times show and Next sends that date. */
     @Test
     public void showsTheSlotsAndGoesOnToBookingDetails() {
-        Intent next = pickSlot();
+        Intent next = pickSlot(true);
         assertEquals(AddBookingDetails.class.getName(), next.getComponent().getClassName());
-        assertEquals("20:00:00", next.getStringExtra("time"));
+        assertEquals("13:30:00", next.getStringExtra("time"));
         assertEquals(2, next.getIntExtra("party_size", 0));
-        assertEquals("15/12/2026", next.getStringExtra("date"));
+        assertEquals("16/12/2026", next.getStringExtra("date"));
     }
 
     /** The details screen shows the picked slot and the saved diner; a missing name is flagged, then the booking goes to the summary. */
@@ -52,7 +53,7 @@ public class CheckAvailabilityActivityTest {
         BasePreferencesManager.putString("book_user_phone", "9876543210");
         BasePreferencesManager.putString("book_user_email", "asha@mail.com");
         ZBaseBackActivity.pendingBookingRequest = null;
-        AddBookingDetails details = Robolectric.buildActivity(AddBookingDetails.class, pickSlot()).setup().get();
+        AddBookingDetails details = Robolectric.buildActivity(AddBookingDetails.class, pickSlot(false)).setup().get();
         List<String> shown = StandInServer.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Pasta Place", "Tue 15 Dec, 2 guests, 8:00 PM", "9876543210", "+91")));
 
@@ -78,7 +79,7 @@ public class CheckAvailabilityActivityTest {
         StandInServer.answer("/bookings/dining_preferences", """
                 {"dining_preference":{"preselected_options":[],"questions":[{"question_id":1,"question_desc":"Where would you like to sit?",
                   "options":[{"option_id":5,"option_desc":"Indoors","exception_list":[]},{"option_id":6,"option_desc":"Outdoors","exception_list":[]}]}]}}""");
-        pickSlot();
+        pickSlot(false);
         StandInServer.await(() -> fragment.diningPreferenceRepository.preference != null);
         assertTrue(StandInServer.request("/bookings/dining_preferences").getPath().contains("res_id=42"));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiningPrefActivity.class)
@@ -114,14 +115,16 @@ public class CheckAvailabilityActivityTest {
 
     private static CheckAvailabilityFragment fragment;
 
-    private static Intent pickSlot() {
+    private static Intent pickSlot(boolean secondDate) {
         StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"91\",\"phone_country_id\":1}");
         StandInServer.answer("/bookings/availability", """
                 {"status":"success","min_party_size":1,"max_party_size":4,"date_slots":[
                  {"date":"2026-12-15","label":"Tue","available":1,"deal_slots":[
                   {"status":1,"time":"19:00:00","display_time":"7:00 PM","slot_status":"available"},
                   {"status":1,"time":"20:00:00","display_time":"8:00 PM","slot_status":"available"}]},
-                 {"date":"2026-12-16","label":"Wed","available":1,"deal_slots":[]}]}""");
+                 {"date":"2026-12-16","label":"Wed","available":1,"deal_slots":[
+                  {"status":1,"time":"12:30:00","display_time":"12:30 PM","slot_status":"available"},
+                  {"status":1,"time":"13:30:00","display_time":"1:30 PM","slot_status":"available"}]}]}""");
         BookingItemModelData res = new BookingItemModelData();
         res.setId(42);
         res.setName("Pasta Place");
@@ -137,8 +140,9 @@ public class CheckAvailabilityActivityTest {
         assertTrue(StandInServer.request("/bookings/availability").getBody().readUtf8().contains("res_id=42"));
         assertEquals(2, fragment.dateRecycler.getAdapter().getItemCount());
         assertEquals(2, fragment.timeRecycler.getAdapter().getItemCount());
+        if (secondDate) click(fragment.dateRecycler, 1);
         click(fragment.guestRecycler, 1);
-        assertTrue(StandInServer.texts(click(fragment.timeRecycler, 1)).contains("8:00 PM"));
+        assertTrue(StandInServer.texts(click(fragment.timeRecycler, 1)).contains(secondDate ? "1:30 PM" : "8:00 PM"));
         assertTrue(fragment.nextButton.isButtonEnabled());
         fragment.nextButton.getButtonView().performClick();
         return shadowOf(activity).getNextStartedActivity();
