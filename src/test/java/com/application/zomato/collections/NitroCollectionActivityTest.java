@@ -14,6 +14,7 @@ import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.collections.v14.views.CollectionDetailsActivity;
 import com.application.zomato.routers.DeepLinkRouter;
+import com.library.zomato.ordering.location.LocationManager2;
 import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
@@ -60,14 +61,16 @@ public class NitroCollectionActivityTest {
     private static Intent openCollectionFromCard() {
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
-        BasePreferencesManager.putString("cached_zomato_location_v2",
-                "{\"city_id\":1,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
+        // A stored location as the server gives it: its city both as the id and as the city the app reads (LocationHelper.getCityId).
+        LocationManager2.INSTANCE.currentLocation = null;
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},"
+                + "\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
         StandInServer.answer("/usercollections.json", """
                 {"user_collections":{"user_collections_featured":[
                   {"user_collection":{"user_collection_id":11,"name":"Date night","num_restaurants":12}},
                   {"user_collection":{"user_collection_id":12,"name":"Rooftops","num_restaurants":8}}]}}""");
         // DeepLinkRouter.openNitroCollection: zomato://c?type=...&city_id=...
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://c?type=1&city_id=1"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://c?type=1&city_id=5"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkRouter.class);
         DeepLinkRouter router = Robolectric.buildActivity(DeepLinkRouter.class, link).setup().get();
         Intent intent = shadowOf(router).getNextStartedActivity();
@@ -77,6 +80,8 @@ public class NitroCollectionActivityTest {
         assertTrue(StandInServer.await(() -> list.getChildCount() == 2));
         assertEquals("Date night", ((TextView) list.getChildAt(0).findViewById(R.id.collection_title)).getText().toString());
         assertEquals("Rooftops", ((TextView) list.getChildAt(1).findViewById(R.id.collection_title)).getText().toString());
+        // The featured collections are those of the stored location's city.
+        assertEquals("5", StandInServer.request("/usercollections.json").getRequestUrl().queryParameter("city_id"));
         // The loader overlay follows the view model and is gone once the collections are in.
         android.view.View overlay = ((android.view.ViewGroup) list.getParent()).getChildAt(1);
         assertTrue(overlay instanceof com.zomato.ui.android.overlay.NitroOverlay);

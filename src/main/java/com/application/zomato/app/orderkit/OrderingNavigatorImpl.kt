@@ -979,8 +979,9 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         enterOrFetchString: String,
         fireListener: Boolean
     ) {
-        // The chosen location is asked of home: its answer becomes the app's location and home
-        // data (LocationFetchCallback), and only then is the listener told.
+        // The chosen location is asked of home: its answer becomes the app's location, told to
+        // the location's observers, and home data (LocationFetchCallback), and only then is the
+        // listener told.
         val communicator = callback?.let {
             object : LocationFetchCommunicator {
                 override fun onLocationFetched(zomatoLocation: ZomatoLocation) = it.onLocationUpdated(zomatoLocation)
@@ -989,7 +990,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
         HomeDataFetcherImpl().requestHomeByLocation(
             locationData,
-            com.application.zomato.app.orderkit.LocationFetchCallback(fireListener, communicator),
+            LocationFetchCallback(communicator),
             enterOrFetchString,
             false,
             null,

@@ -31,7 +31,9 @@ class ConsumerLocationSearchViewModel(
 
     private inner class LocationFetchCallback : LocationUpdateListener {
         override fun onLocationUpdated(zomatoLocation: ZomatoLocation) {
-            locationResultEvent.value = zomatoLocation to repository2.resultType
+            // The location is the app's already (home's answer): it goes back to the opener as the
+            // page's result.
+            locationResultEvent.value = zomatoLocation to ResultType.EXTERNAL
         }
 
         override fun onNoLocation() {

@@ -1296,8 +1296,10 @@ object ViewUtils2 {
 
     // region margins, padding and layout
 
-    // A layout config's unset side holds 0, no resource: no margin.
-    private fun dimenPx(view: View, dimenRes: Int?): Int? = dimenRes?.let { if (it == 0) 0 else view.resources.getDimensionPixelSize(it) }
+    // A layout config's unset side holds 0, no resource: no margin. A value below the resource id
+    // range (an id carries its package in the top byte) is a size in px already, as some callers of
+    // setSpacing pass.
+    private fun dimenPx(view: View, dimenRes: Int?): Int? = dimenRes?.let { if (it < 0x01000000) it else view.resources.getDimensionPixelSize(it) }
 
     /**
      * Sets the given margins in px; a null side keeps its current margin. Views without margin

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
+import com.application.zomato.activities.Splash;
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.tabbed.fragment.TabsFragment;
+import com.application.zomato.tabbed.home.HomeActivity;
 import com.application.zomato.tabbed.home.HomeRepoProvider;
 import com.library.zomato.ordering.location.LocationManager2;
+import com.zomato.android.locationkit.data.ZomatoLocation;
 import com.zomato.android.locationkit.utils.LocationHelper;
-import com.zomato.commons.network.Resource;
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig;
 import com.zomato.android.locationkit.utils.LocationSearchSource;
+import com.zomato.android.zcommons.tabbed.location.LocationSnippet;
 import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.HttpUrl;
 
@@ -79,38 +85,67 @@ public class ConsumerLocationSavedAddressesTest {
     }
 
     @Test
-    public void pickingASavedAddressMovesHomeToIt() {
+    public void pickingASavedAddressFromHomesHeaderMovesHomeToIt() {
         // The app's location and home data are held for the process; this test starts them afresh.
         HomeRepoProvider.Companion.setRepo(null);
         LocationManager2.INSTANCE.currentLocation = null;
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Park Street\",\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35}");
+        for (String path : new String[]{"/geto2appconfig.json", "/menu/search_config", "/gw/user/info"}) {
+            StandInServer.answer(path, "{\"status\":\"success\"}");
+        }
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Park Street\",\"entity_title\":\"Park Street\"},\"tabs\":[{\"id\":\"TAB_TYPE_HOME\","
+                + "\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
+        StandInServer.request("/menu/search_config");
+        assertTrue(StandInServer.await(() -> home.getPagerAdapter().getFragmentAt(0) instanceof TabsFragment
+                && home.getPagerAdapter().getFragmentAt(0).getView() != null
+                && home.getPagerAdapter().getFragmentAt(0).getView().findViewById(R.id.location_title) != null));
+        View tab = home.getPagerAdapter().getFragmentAt(0).getView();
+        TextView header = tab.findViewById(R.id.location_title);
+        assertTrue(StandInServer.await(() -> "Park Street".contentEquals(header.getText())));
+
+        // The user allows the location (a picked address is then resolved through home's answer) and taps home's
+        // location header, which opens the location search for a result.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         StandInServer.answer("/order/address/get_user_addresses_with_subzones", "{\"response\":{\"user\":{\"addresses\":["
                 + address(301, "Home", "12 Park Street") + "," + address(302, "Work", "5 Camac Street") + "]}}}");
-        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":9,\"entity_type\":\"subzone\","
-                + "\"entity_name\":\"Camac Street\",\"entity_latitude\":22.54,\"entity_longitude\":88.35,\"address_id\":302},"
-                + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
-        // As home's location header (LocationFragment.launchLocationSearch) opens it.
-        LocationSearchActivityStarterConfig config = new LocationSearchActivityStarterConfig();
-        config.setSource(LocationSearchSource.APP_HOME);
-        Intent intent = ConsumerLocationSearchActivity.createIntent(RuntimeEnvironment.getApplication(), config);
-        ConsumerLocationSearchActivity activity = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, intent).setup().get();
+        View snippet = header;
+        while (!(snippet instanceof LocationSnippet)) snippet = (View) snippet.getParent();
+        snippet.findViewById(R.id.location_container).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ConsumerLocationSearchActivity.class.getName(), opened.intent.getComponent().getClassName());
+        ConsumerLocationSearchActivity activity = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, opened.intent).setup().get();
         activity.onEnterAnimationComplete(); // the platform's call once the slide-in ends: the map and confirm sheets come in
         assertTrue(StandInServer.await(() -> row(activity.findViewById(R.id.recycler_view), "Work") != null));
 
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":9,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Camac Street\",\"entity_latitude\":22.54,\"entity_longitude\":88.35,\"address_id\":302},"
+                + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
+        int before = StandInServer.requests().size();
         View work = row(activity.findViewById(R.id.recycler_view), "Work");
         while (!work.hasOnClickListeners()) work = (View) work.getParent();
         work.performClick();
 
-        // Home is asked for the picked address; its answer becomes the app's location and home's data.
-        assertTrue(StandInServer.await(() -> LocationHelper.Companion.getCurrentLocation() != null));
-        HttpUrl home = StandInServer.request("/gw/tabbed-home").getRequestUrl();
-        assertEquals("302", home.queryParameter("address_id"));
-        assertEquals("22.55", home.queryParameter("lat"));
+        // Home is asked for the picked address; its answer becomes the app's location and the page ends with it.
+        assertTrue(StandInServer.await(activity::isFinishing));
+        HttpUrl asked = StandInServer.requests().stream().skip(before).filter(r -> r.getPath().startsWith("/gw/tabbed-home"))
+                .findFirst().get().getRequestUrl();
+        assertEquals("302", asked.queryParameter("address_id"));
+        assertEquals("22.55", asked.queryParameter("lat"));
         assertEquals("Camac Street", LocationHelper.Companion.getCurrentLocation().getEntityName());
-        Resource<?> homeData = HomeRepoProvider.Companion.getRepo().getHomeLiveData().getValue();
-        assertEquals(Resource.Status.SUCCESS, homeData.status);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Camac Street", ((ZomatoLocation) result.getSerializableExtra("extra_zomato_location")).getEntityName());
+
+        // Back on home, its header shows the picked place.
+        shadowOf(home).receiveResult(opened.intent, Activity.RESULT_OK, result);
+        assertTrue(StandInServer.await(() -> "Camac Street".contentEquals(header.getText())));
     }
 }

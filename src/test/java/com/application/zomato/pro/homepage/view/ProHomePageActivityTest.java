@@ -43,7 +43,10 @@ public class ProHomePageActivityTest {
     @Test
     public void goldHomeShowsThePlanPageTheServerGivesAndACardOpens() {
         StandInServer.answer("/red/homepageV15", "{\"view_type\":\"plan\",\"snippets\":["
-                + resCard(701, "Gold partner one") + "," + resCard(702, "Gold partner two") + "]}");
+                + resCard(701, "Gold partner one") + "," + resCard(702, "Gold partner two") + "],"
+                // The page's bottom button (ObserverDispatch lays it out with pixel spacing) and the ribbon above it.
+                + "\"bottom_container\":{\"ribbon\":{\"title\":{\"text\":\"Save on every meal\"}},\"buttons\":[{\"type\":\"solid\","
+                + "\"text\":\"Become a member\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://gold_plan?plan_id=3\"}}}]}}");
         // As DeepLinkRouter.openProHomePage builds it for zomato://gold_home?plan_id=3.
         Intent intent = ProHomePageActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(),
                 new ProHomePageInitModel(Map.of("plan_id", "3")));
@@ -65,5 +68,15 @@ public class ProHomePageActivityTest {
         StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("zomato://restaurant/702", next.getDataString());
+
+        // The bottom button shows under its ribbon and leads where its action says.
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("Become a member")));
+        assertTrue(StandInServer.texts(root).contains("Save on every meal"));
+        ViewGroup buttons = activity.findViewById(com.application.zomato.R.id.llBottomContainer);
+        assertEquals(1, buttons.getChildCount());
+        buttons.getChildAt(0).performClick();
+        StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("zomato://gold_plan?plan_id=3", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
