@@ -2,7 +2,6 @@ package com.zomato.android.locationkit.utils
 
 import com.zomato.android.locationkit.data.City
 import com.zomato.android.locationkit.data.Place
-import com.zomato.android.locationkit.data.ZomatoLocation
 
 /**
  * Location kit's hooks into the app (its callback and tracker, set by the app at start; tracking
@@ -22,7 +21,8 @@ class LocationKitUtils {
         @JvmStatic
         fun getCurrentPlace(): Place? = LocationHelper.getPlace()
 
+        /** The current location's city id (0 when none is set). */
         @JvmStatic
-        fun currentValue(): ZomatoLocation? = LocationHelper.getCurrentLocation()
+        fun currentValue(): Int = LocationHelper.getCityId()
     }
 }

@@ -203,6 +203,8 @@ object RendererUtils {
         renderers.add(ZSnippetHeaderType4V2ViewRenderer())
         renderers.add(ZSnippetHeaderType4ViewRenderer())
         renderers.add(com.zomato.ui.lib.utils.rv.viewrenderer.TipsSnippetViewRendererType3(interaction as? com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3.Interaction))
+        renderers.add(com.zomato.ui.lib.utils.rv.viewrenderer.TipsSnippetViewRendererType2(interaction as? com.zomato.ui.lib.organisms.snippets.tips.TipsSnippetType2View.Interaction))
+        renderers.add(com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType8(interaction as? com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetInteraction))
         // The adapter takes one renderer per data type, so a screen's own renderer replaces the
         // library's one for the same type.
         val ownCount = extraRenderers?.size ?: 0

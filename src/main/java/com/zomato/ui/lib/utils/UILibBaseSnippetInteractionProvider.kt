@@ -308,6 +308,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
     com.zomato.ui.lib.organisms.snippets.textsnippet.type13.TextSnippetType13Interaction,
     com.zomato.ui.lib.organisms.snippets.textsnippet.type5.ZTextSnippetType5.ClickListener,
     com.zomato.ui.lib.organisms.snippets.textsnippet.type6.ZTextSnippetType6ViewHolder.ClickListener,
+    com.zomato.ui.lib.organisms.snippets.tips.TipsSnippetType2View.Interaction,
     com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet.Interaction,
     com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Interaction,
     com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder.SingleTagListener {
@@ -956,11 +957,11 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTipsSnippetType1ToggleKeyboard(show: Boolean) {}
 
-    fun onTipsSnippetType2ApplyClicked(tipPill: ZTipPillViewData?) {}
+    override fun onTipsSnippetType2ApplyClicked(tipPill: ZTipPillViewData?) {}
 
-    fun onTipsSnippetType2TipClicked(tipPill: ZTipPillViewData?, text: String?) {}
+    override fun onTipsSnippetType2TipClicked(tipPill: ZTipPillViewData?, text: String?) {}
 
-    fun onTipsSnippetType2ToggleKeyboard(show: Boolean) {}
+    override fun onTipsSnippetType2ToggleKeyboard(show: Boolean) {}
 
     fun onTipsSnippetType3CheckBoxClick(isChecked: Boolean, action: ActionItemData?, data: TipsSnippetDataType3?) {}
 

@@ -1,10 +1,13 @@
 package com.zomato.ui.lib.utils
 
 import androidx.lifecycle.LifecycleOwner
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseHorizontalListSnapVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalSnapVR
 
 /**
- * The library's renderers for home-style lists; see RendererUtils.getViewRenderers. The listeners,
- * observers and flags are for renderers that the screen adds itself and change nothing here.
+ * The library's renderers for home-style lists; see RendererUtils.getViewRenderers, plus the
+ * snapping horizontal list, whose items the decorators also draw. The observers and flags are for
+ * renderers that the screen adds itself and change nothing here.
  */
 object ViewRendererUtils {
 
@@ -22,7 +25,12 @@ object ViewRendererUtils {
         // The decorators are for the items inside horizontal lists (callers such as
         // HomeSnippetBuilder also add some of them to the top-level list), so they are not added
         // to the top-level renderers: a type registered twice makes the adapter throw.
-        return RendererUtils.getViewRenderers(interaction, extras)
+        // A snapping list draws its items with the library's renderers and the decorators, and
+        // tells the snap listener which item it snapped to.
+        return RendererUtils.getViewRenderers(interaction, extras).apply {
+            add(HorizontalSnapVR(RendererUtils.getViewRenderers(interaction, decorators),
+                snapPositionListener = snapPositionListener as? BaseHorizontalListSnapVR.SnapPositionListener))
+        }
     }
 
     @JvmStatic

@@ -263,6 +263,8 @@ class LifecycleObserverDispatcher(
                 // The header receives the data before the null check, so a null response still
                 // reaches it.
                 zvvHeader?.setData(data)
+                // The claim (ViewClickDispatcher kind 18) reads the page's button from initModel.
+                initModel?.data = data
 
                 data?.apply {
                     headerTitle?.let {
@@ -420,7 +422,7 @@ class LifecycleObserverDispatcher(
                                     (actionId == EditorInfo.IME_ACTION_DONE)
                                         .apply {
                                             if (this@apply) KeyboardUtils.hideKeyboard(requireActivity())
-                                            if (this@apply) viewModel.claimGiftCard()
+                                            if (this@apply) claimGiftCard()
                                         }
                                 }
                             }
@@ -511,7 +513,7 @@ class LifecycleObserverDispatcher(
                     // The claim is wired here, but the button is greyed out and made non-clickable
                     // just below. It stays inert until something elsewhere enables it.
                     claimButton?.setOnClickListener {
-                        viewModel.claimGiftCard()
+                        claimGiftCard()
                     }
 
                     // Bottom Text

@@ -28,12 +28,20 @@ import java.util.Arrays;
 @Config(qualifiers = "h900dp")
 public class FeedingIndiaCartActivityTest {
 
-    private static final String CART = "{\"response\":{\"sections\":[\"donation_options\",\"donation_details\"],"
-            + "\"donation_options\":{\"items\":[{\"post_key\":\"amount\",\"amount\":100,\"checkbox\":{\"title\":{\"text\":\"Feed 2 people\"},\"is_checked\":true}},"
-            + "{\"post_key\":\"amount\",\"amount\":500,\"checkbox\":{\"title\":{\"text\":\"Feed 10 people\"},\"is_checked\":false}}]},"
-            + "\"donation_details\":{\"title\":{\"text\":\"Your details\"},\"empty_fields_error_text\":\"Fill in your name\","
-            + "\"items\":[{\"post_key\":\"name\",\"text_field\":{\"placeholder\":{\"text\":\"Name\"}}}]},"
-            + "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"100\",\"cart\":\"fi\"}}}";
+    /** Three donation options, each under its own post key, the first picked. */
+    private static String cart() {
+        String[] people = {"Feed 2 people", "Feed 10 people", "Feed 20 people"};
+        int[] amounts = {100, 500, 1000};
+        StringBuilder options = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            options.append(i == 0 ? "" : ",").append("{\"post_key\":\"donation_").append(amounts[i]).append("\",\"amount\":").append(amounts[i])
+                    .append(",\"checkbox\":{\"title\":{\"text\":\"").append(people[i]).append("\"},\"is_checked\":").append(i == 0).append("}}");
+        }
+        return "{\"response\":{\"sections\":[\"donation_options\",\"donation_details\"],\"donation_options\":{\"items\":[" + options + "]},"
+                + "\"donation_details\":{\"title\":{\"text\":\"Your details\"},\"empty_fields_error_text\":\"Fill in your name\","
+                + "\"items\":[{\"post_key\":\"name\",\"text_field\":{\"placeholder\":{\"text\":\"Name\"}}}]},"
+                + "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"100\",\"cart\":\"fi\"}}}";
+    }
 
     private static FeedingIndiaCartFragment fragment(FeedingIndiaCartActivity activity) {
         return (FeedingIndiaCartFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedingIndiaCartFragment");
@@ -64,7 +72,7 @@ public class FeedingIndiaCartActivityTest {
     /** As the feeding-india link opens it for a signed-in user: the donation options show, a row selects its option, and an empty name is refused. */
     @Test
     public void cartLinkShowsTheDonationOptionsAndAnEmptyNameIsRefused() {
-        StandInServer.answer("/feedingindia/get_cart", CART);
+        StandInServer.answer("/feedingindia/get_cart", cart());
         FeedingIndiaCartActivity activity = open();
         View root = fragment(activity).requireView();
         boolean shown = StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Feed 2 people", "Feed 10 people")));
@@ -80,17 +88,22 @@ public class FeedingIndiaCartActivityTest {
         fragment(activity).getViewModel().onDisabledStateClicked();
         assertTrue(StandInServer.await(() -> "Fill in your name".equals(ShadowToast.getTextOfLatestToast())));
     }
-    /** A named donation goes to the cart's place-order call with the payment kit's default card. */
+    /** A named donation of the third option goes to the cart's place-order call, under that option's post key, with the payment kit's default card. */
     @Test
     public void aNamedDonationPlacesItsOrderWithTheDefaultCard() {
-        StandInServer.answer("/feedingindia/get_cart", CART);
+        StandInServer.answer("/feedingindia/get_cart", cart());
         StandInServer.answer("/get_user_default_payment", """
                 {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 12, "payment_method_type": "card",
                   "display_text": "ICICI Master 2222", "payment_category": "card",
                   "default_payment_object": {"card": {"card_id": 12, "card_name": "ICICI Master", "last_four_digits": "2222"}}}}}""");
         FeedingIndiaCartActivity activity = open();
         View root = fragment(activity).requireView();
-        StandInServer.await(() -> StandInServer.texts(root).contains("Feed 2 people"));
+        StandInServer.await(() -> StandInServer.texts(root).contains("Feed 20 people"));
+        // the third option is picked: the first is no longer picked
+        ZDonationOptionsData first = (ZDonationOptionsData) fragment(activity).getAdapter().getItemOrNull(0);
+        ((View) ShownText.find(root, "Feed 20 people").getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(first.isSelected());
         android.widget.EditText name = findEdit(root);
         name.setText("Asha");
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -98,7 +111,8 @@ public class FeedingIndiaCartActivityTest {
         // the kit's default card (/get_user_default_payment) goes with the typed name and the page's cart
         assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().equals("/feedingindia/make_order"))));
         String body = java.net.URLDecoder.decode(StandInServer.request("/feedingindia/make_order").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("name=Asha") && body.contains("\"payment_method_id\":\"12\"") && body.contains("cart=fi"));
+        assertTrue(body, body.contains("name=Asha") && body.contains("\"payment_method_id\":\"12\"") && body.contains("cart=fi")
+                && body.contains("donation_1000=true") && !body.contains("donation_100="));
     }
 
     private static android.widget.EditText findEdit(View v) {

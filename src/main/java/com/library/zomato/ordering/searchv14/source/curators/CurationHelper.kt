@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.searchv14.source.curators
 
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zomato.android.zcommons.filters.data.SearchData.FilterInfo
 import com.zomato.ui.atomiclib.data.interfaces.SnippetDisplayable
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
@@ -10,12 +11,14 @@ import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type6.TabSnippetType6Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 
 /**
  * Turns snippet sections of an API response (SnippetResponseData) into the rows of a universal
  * list: a section's own data is one row, an item list laid out as a carousel becomes one
- * horizontal row, any other item list adds its items as rows. A custom curator, when given,
- * decides a section's rows; an empty answer falls back to the default.
+ * horizontal row (a snapping one when the carousel pages), any other item list adds its items as
+ * rows. A custom curator, when given, decides a section's rows; an empty answer falls back to the
+ * default.
  */
 object CurationHelper {
 
@@ -128,6 +131,12 @@ object CurationHelper {
                 val items = data.itemList?.filterIsInstance<UniversalRvData>().orEmpty()
                 when {
                     items.isEmpty() -> emptyList()
+                    // A carousel whose layout config pages (paging_config) snaps from card to card;
+                    // the snapping list's page indicator reads that config.
+                    snippet.layoutData?.layoutType == LAYOUT_CAROUSEL && snippet.layoutData?.pagingConfig != null ->
+                        listOf(HorizontalSnapRvData(items, bgColor = data.bgColor, snapHelperObject = PagerSnapHelper(),
+                            id = data.id ?: snippet.id, loadMoreConfig = snippet.loadMoreConfig, layoutData = snippet.layoutData,
+                            noOfItemsPerScreen = snippet.layoutData?.visibleCards))
                     snippet.layoutData?.layoutType == LAYOUT_CAROUSEL ->
                         listOf(curateItemList(items, data, null, emptyList(), null, snippet, null, false))
                     else -> items

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.cart.CartClickListener
+import com.library.zomato.ordering.menucart.rv.viewholders.ViewClickDispatcher
 import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVM
@@ -208,6 +209,12 @@ class GiftCardClaimFragment : LazyStubFragment() {
                 && getInputTexts().second.isNotBlank() && getInputTexts().second.isNotEmpty()
                 && getInputTexts().first.length == firstFieldLength && getInputTexts().second.length == secondFieldLength
     }
+
+    /**
+     * Claims the card with the code and PIN typed, through the claim button's action
+     * (ViewClickDispatcher kind 18).
+     */
+    fun claimGiftCard() = ViewClickDispatcher(this, 18).onClick(requireView())
 
     /**
      * Small white bar placed between input boxes, vertically centred, with margins taken from

@@ -54,4 +54,32 @@ public class GiftCardBalanceActivityTest {
         assertEquals("zomato://gift_card/claim_page", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("{\"source\":\"home\"}", StandInServer.request("/gw/gift-cards/landing-page").getBody().readUtf8());
     }
+
+    /** The claim sheet as zomato://gift_card/claim_page opens it: the typed code and PIN go to the claim button's call. */
+    @Test
+    public void theClaimSheetSendsTheTypedCodeAndPinAndShowsARefusal() {
+        StandInServer.answer("/gw/gift-cards/claim-page", """
+                {"status": "success", "response": {"expanded_title": {"text": "Add a gift card"},
+                 "text_field": {"title": {"text": "Gift card code"}, "format": "XXXX-XXXX"},
+                 "pin_field": {"title": {"text": "PIN"}, "format": "XXXX"},
+                 "expanded_button": {"text": "Claim", "click_action": {"type": "api_call_on_tap",
+                   "api_call_on_tap": {"url": "gw/gift-cards/claim"}}}}}""");
+        StandInServer.answer("/gw/gift-cards/claim", "{\"status\": \"failure\", \"message\": \"This gift card has already been claimed\"}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("source", "money");
+        GiftCardBalanceActivity activity = Robolectric.buildActivity(GiftCardBalanceActivity.class,
+                GiftCardBalanceActivity.createIntent(RuntimeEnvironment.getApplication(), params, "claim_page")).setup().get();
+        GiftCardClaimFragment sheet = (GiftCardClaimFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftCardClaimBottomSheet");
+        assertTrue(StandInServer.await(() -> sheet.getSecondInputFields().size() == 4));
+        assertNotNull(ShownText.find(sheet.requireView(), "Add a gift card"));
+        String code = "12345678";
+        for (int i = 0; i < 8; i++) sheet.getFirstInputFields().get(i).getInputEditText().setText(code.substring(i, i + 1));
+        for (int i = 0; i < 4; i++) sheet.getSecondInputFields().get(i).getInputEditText().setText(String.valueOf(4 - i));
+        sheet.getClaimButton().performClick();
+
+        assertNotNull(ShownText.await(sheet.requireView(), "This gift card has already been claimed"));
+        String body = StandInServer.request("/gw/gift-cards/claim").getBody().readUtf8();
+        assertTrue(body, body.contains("12345678") && body.contains("4321"));
+        assertEquals(1, StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/gw/gift-cards/claim-page")).count());
+    }
 }
