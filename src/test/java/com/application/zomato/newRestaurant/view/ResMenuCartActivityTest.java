@@ -2,6 +2,8 @@ package com.application.zomato.newRestaurant.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
+import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.app.ZomatoApp;
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl;
@@ -23,6 +26,7 @@ import com.library.zomato.ordering.menucart.views.MenuTabFragment;
 import com.zomato.android.locationkit.data.ZomatoLocation;
 import com.zomato.android.locationkit.utils.LocationHelper;
 import com.zomato.commons.network.Resource;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import java.util.List;
 
@@ -64,15 +68,16 @@ public class ResMenuCartActivityTest {
                       "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
                         "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i1"}}, {"item": {"id": "i2"}}]}}]}}]}}]}}]}}""";
 
-    /** The server's cart for one Masala Dosa: its bill (120 + 30 delivery = 150), payments data and checkout button. */
+    /** The server's cart for two Masala Dosas and an Onion Dosa (240 + 110 + 30 delivery = 380), its button's payment part shown. */
     private static final String CART = """
                 {"response": {"status": "success", "cart_sections": ["cartItem", "billSummary"],
-                  "order": {"dishes": [{"item_id": "i1", "item_name": "Masala Dosa", "quantity": 1, "unit_cost": 120, "total_cost": 120, "display_cost": "₹120", "type": "dish"}],
-                    "subtotal2": [{"item_name": "Item total", "total_cost": 120, "display_cost": "₹120", "type": "subtotal2"}],
+                  "order": {"dishes": [{"item_id": "i1", "item_name": "Masala Dosa", "quantity": 2, "unit_cost": 120, "total_cost": 240, "display_cost": "₹240", "type": "dish"},
+                      {"item_id": "i2", "item_name": "Onion Dosa", "quantity": 1, "unit_cost": 110, "total_cost": 110, "display_cost": "₹110", "type": "dish"}],
+                    "subtotal2": [{"item_name": "Item total", "total_cost": 350, "display_cost": "₹350", "type": "subtotal2"}],
                     "charges": [{"item_name": "Delivery fee", "total_cost": 30, "display_cost": "₹30", "type": "charge"}],
-                    "total": [{"item_name": "Grand total", "total_cost": 150, "display_cost": "₹150", "type": "total_user"}]},
-                  "payments_data": {"amount": 150, "online_payment_flag": 1, "city_id": 1, "phone": "9876543210"},
-                  "checkout_data": {"right_button": {"title": {"text": "Place order"}, "click_action": {"type": "place_order"}}}}}""";
+                    "total": [{"item_name": "Grand total", "total_cost": 380, "display_cost": "₹380", "type": "total_user"}]},
+                  "payments_data": {"amount": 380, "online_payment_flag": 1, "city_id": 1, "phone": "9876543210"},
+                  "checkout_data": {"should_hide_left_view": false, "right_button": {"title": {"text": "Place order"}, "click_action": {"type": "place_order"}}}}}""";
 
     @Before
     public void startAsSplashDoes() {
@@ -130,23 +135,63 @@ public class ResMenuCartActivityTest {
         assertTrue(menu.getViewModel().getMenuCheckoutButtonLiveData().getValue().getEnabled());
     }
 
-    /** Adds the menu's first dish and taps the view-cart button: the cart opens over the menu; its view. */
-    private static View openCartWithMasalaDosa(ResMenuCartActivity activity) {
+    /** Taps each dish's "+" on the menu's page in turn, each once the last tap's count shows in the cart; the menu. */
+    private static MenuFragment add(ResMenuCartActivity activity, String... dishes) {
         assertTrue(StandInServer.await(() -> activity.menuFragmentValue() != null
                 && activity.menuFragmentValue().getChildFragmentManager().getFragments().size() == 1));
-        MenuTabFragment page = (MenuTabFragment) activity.menuFragmentValue().getChildFragmentManager().getFragments().get(0);
-        assertTrue(StandInServer.await(() -> page.getView() != null && StandInServer.texts(page.getView()).contains("Masala Dosa")));
-        find(page.getView(), "+").performClick();
+        for (String dish : dishes) step(activity, dish, "+");
         MenuFragment menu = activity.menuFragmentValue();
         assertTrue(StandInServer.await(menu::isCheckoutVisible));
-        // The view-cart button opens the cart over the menu; it asks the server for the bill of the dish picked.
-        menu.getMenuButton().findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
+        return menu;
+    }
+
+    /** Taps a dish's "+" or "−" on the menu's page (the first under the nearest ancestor of its name that holds one) and waits for the cart's count. */
+    private static void step(ResMenuCartActivity activity, String dish, String sign) {
+        MenuTabFragment page = (MenuTabFragment) activity.menuFragmentValue().getChildFragmentManager().getFragments().get(0);
+        assertTrue(StandInServer.await(() -> page.getView() != null && StandInServer.texts(page.getView()).contains(dish)));
+        java.util.function.IntSupplier count = () -> activity.getMenuRepo().getSelectedItems().values().stream()
+                .flatMap(List::stream).mapToInt(item -> item.getQuantity()).sum();
+        int expected = count.getAsInt() + ("+".equals(sign) ? 1 : -1);
+        View row = find(page.getView(), dish);
+        while (find(row, sign) == null) row = (View) row.getParent();
+        find(row, sign).performClick();
+        assertTrue(StandInServer.await(() -> count.getAsInt() == expected));
+    }
+
+    /** The view-cart button opens the cart over the menu; it asks the server for the bill of the dishes picked. The cart's view. */
+    private static View openCart(ResMenuCartActivity activity) {
+        activity.menuFragmentValue().getMenuButton().findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
         assertTrue(StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFullPageFragment") != null));
         return activity.getSupportFragmentManager().findFragmentByTag("CartFullPageFragment").getView();
     }
 
+    private static View openCartWithMasalaDosa(ResMenuCartActivity activity) {
+        add(activity, "Masala Dosa");
+        return openCart(activity);
+    }
+
+    private static String body(okhttp3.mockwebserver.RecordedRequest request) {
+        return java.net.URLDecoder.decode(request.getBody().clone().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The JSON object of one dish in a request's order. */
+    private static String dish(String body, String id) {
+        java.util.regex.Matcher dish = java.util.regex.Pattern.compile("\\{[^{}]*\"item_id\":\"" + id + "\"[^{}]*}").matcher(body);
+        return dish.find() ? dish.group() : "";
+    }
+
+    /** The request to a path that follows as many earlier ones to it, waiting for it; null if none came. */
+    private static okhttp3.mockwebserver.RecordedRequest request(String path, int earlier) {
+        List<okhttp3.mockwebserver.RecordedRequest>[] found = new List[1];
+        StandInServer.await(() -> (found[0] = StandInServer.requests().stream()
+                .filter(r -> r.getRequestUrl().encodedPath().equals(path)).toList()).size() > earlier);
+        return found[0].size() > earlier ? found[0].get(earlier) : null;
+    }
+
     @Test
-    public void theViewCartButtonOpensTheCartWithTheServersBillAndPlaceOrderPaysThroughTheKitToTheTrackingPage() {
+    public void aDishTakenTwiceGoesToTheCartAtTwiceItsPriceAndPlaceOrderAfterADeclinedPaymentPaysThroughTheKitToTheTrackingPage() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
         StandInServer.answer("/gw/menu/42", MENU);
         StandInServer.answer("/order/new_cart.json", CART);
         StandInServer.answer("/get_user_default_payment", """
@@ -158,24 +203,47 @@ public class ResMenuCartActivityTest {
         StandInServer.answer("/make_payment", """
                 {"response": {"status": "success"}}""");
         StandInServer.answer("/order/get_payments_status", """
-                {"response": {"status": "success"}}""");
+                {"response": {"status": "failed", "message": "Declined by your bank"}}""");
         ResMenuCartActivity activity = open();
-        View cart = openCartWithMasalaDosa(activity);
+        // Masala Dosa twice and Onion Dosa once: the view-cart button counts 2 × 120 + 110.
+        MenuFragment menu = add(activity, "Masala Dosa", "Masala Dosa", "Onion Dosa");
+        assertTrue(StandInServer.await(() -> StandInServer.texts(menu.getMenuButton()).containsAll(List.of("3 items in cart", "350"))));
+        // One Masala Dosa taken off and put back: 230, then 350 again.
+        step(activity, "Masala Dosa", "−");
+        assertTrue(StandInServer.await(() -> StandInServer.texts(menu.getMenuButton()).containsAll(List.of("2 items in cart", "230"))));
+        step(activity, "Masala Dosa", "+");
+        assertTrue(StandInServer.await(() -> StandInServer.texts(menu.getMenuButton()).containsAll(List.of("3 items in cart", "350"))));
+        // The cart's rows: each dish's unit price, its total and its count; the server's bill below them.
+        View cart = openCart(activity);
         assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of(
-                "Masala Dosa", "Item total", "₹120", "Delivery fee", "₹30", "Grand total", "₹150"))));
-        String body = java.net.URLDecoder.decode(StandInServer.request("/order/new_cart.json").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("res_id=42") && body.contains("\"item_id\":\"i1\"") && body.contains("\"quantity\":1.0"));
-        // Place order (the server's checkout button): the order is made with the kit's default card, paid through
-        // the kit, its payment status asked; the order's tracking page opens.
+                "Masala Dosa", "120", "240", "2", "Onion Dosa", "110", "1", "Item total", "₹350"))));
+        String body = body(StandInServer.request("/order/new_cart.json"));
+        assertTrue(body, body.contains("res_id=42") && dish(body, "i1").contains("\"total_cost\":240.0") && dish(body, "i1").contains("\"quantity\":2.0")
+                && dish(body, "i2").contains("\"total_cost\":110.0") && dish(body, "i2").contains("\"quantity\":1.0"));
+        // The button's payment part shows the kit's default card; a tap on it opens the kit's payment options.
         View button = cart.findViewById(com.application.zomato.R.id.cart_button);
-        assertTrue(StandInServer.texts(button).contains("Place order"));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(button).containsAll(List.of("Pay using", "ICICI Master 2222", "Place order"))));
+        button.findViewById(com.application.zomato.R.id.payment_container).performClick();
+        assertTrue(StandInServer.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals("payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Place order (the server's checkout button): the order is made with the kit's default card, paid through
+        // the kit, its payment status asked: declined, the cart shows the bank's message and stays.
         button.findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
-        assertTrue(StandInServer.await(() -> StandInServer.request("/order/get_payments_status") != null));
-        String order = java.net.URLDecoder.decode(StandInServer.request("/order/make.json").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(order, order.contains("res_id=42") && order.contains("payment_method_id=12") && order.contains("\"item_id\":\"i1\""));
-        String pay = StandInServer.request("/make_payment").getBody().readUtf8();
+        assertNotNull(ShownText.await(cart, "Declined by your bank"));
+        assertTrue(StandInServer.texts(cart).contains("Order payment failed"));
+        String order = body(StandInServer.request("/order/make.json"));
+        assertTrue(order, order.contains("res_id=42") && order.contains("payment_method_id=12")
+                && dish(order, "i1").contains("\"total_cost\":240.0") && dish(order, "i1").contains("\"quantity\":2.0"));
+        String pay = StandInServer.request("/make_payment").getBody().clone().readUtf8();
         assertTrue(pay, pay.contains("order_id=9001") && pay.contains("payments_hash=ph1") && pay.contains("payment_method_id=12"));
-        assertTrue(StandInServer.request("/order/get_payments_status").getBody().readUtf8().contains("order_id=9001"));
+        assertTrue(StandInServer.request("/order/get_payments_status").getBody().clone().readUtf8().contains("order_id=9001"));
+        assertNull(org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity());
+        // Place order again, the payment confirmed: the order's tracking page opens.
+        StandInServer.answer("/order/get_payments_status", """
+                {"response": {"status": "success"}}""");
+        button.findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
+        assertNotNull(request("/order/get_payments_status", 1));
         Intent[] next = new Intent[1];
         assertTrue(StandInServer.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null));
         Intent tracking = next[0];
@@ -193,7 +261,7 @@ public class ResMenuCartActivityTest {
         assertFalse(StandInServer.texts(cart).contains("Grand total"));
         StandInServer.answer("/order/new_cart.json", CART);
         tap(find(cart, "Try again"));
-        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹150"))
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹380"))
                 && !StandInServer.texts(cart).contains("Something went wrong")));
     }
 
@@ -206,7 +274,7 @@ public class ResMenuCartActivityTest {
                 .putExtra(ResMenuCartActivity.INIT_MODEL_KEY, new ResMenuInitModel(42, ResMenuInitModel.Flow.MENU, ""));
         CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
         View cart = openCartWithMasalaDosa(activity);
-        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹150"))));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Masala Dosa", "Grand total", "₹380"))));
         // Back leaves the cart for the restaurant's menu (should_open_menu defaults to true).
         activity.onBackPressed();
         Intent menu = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();

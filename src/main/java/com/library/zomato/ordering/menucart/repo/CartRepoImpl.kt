@@ -2485,7 +2485,7 @@ open class CartRepoImpl(
             Jumbo.logAppErrorMetric(builder.build(), "order/make.json")
         }
         // Loading is cleared only after the error result is posted.
-        makeOrderResponseLiveData.postValue(NetworkResource.error(errorData))
+        makeOrderResultLiveData.postValue(NetworkResource.error(errorData))
         loadingLiveData.postValue(false)
     }
 

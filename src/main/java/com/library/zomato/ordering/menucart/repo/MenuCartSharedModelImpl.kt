@@ -1115,7 +1115,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 customSelectedItems[orderItemToAdd.getItem_id()] = items
             }
         }
-        updateItemOffers(customSelectedItems, orderItemToAdd)
+        updateItemOffers(customSelectedItems, existingOrderItem ?: orderItemToAdd)
         if (orderItemToAdd.getOfferData() is FreebieOffer) {
             CartDialogTracker(this).trackCartItemAddEvent(if (existingOrderItem != null) existingOrderItem.item_id else null)
         }

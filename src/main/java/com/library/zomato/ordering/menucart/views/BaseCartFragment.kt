@@ -787,6 +787,8 @@ interface BaseCartFragment {
         vm.specialInstructionLiveData.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls41(this).invoke(it) })
         vm.uriEvent.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls46(this).invoke(it) })
         vm.paymentFailureLiveData.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls55(this).invoke(it) })
+        // The payments kit's screens (payment options, a payment step) open for their result on the host.
+        vm.intentLiveData.observe(owner) { it?.let { data -> StartActivityForResultAction(this).invoke(data) } }
         vm.goldActionEvent.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls52(this).invoke(it) })
         vm.cancelDialog.observe(owner, com.zomato.commons.common.EventObserver { it?.let { data -> BaseCartFragmentDefaultImpls51(this).invoke(data) } })
         vm.goldPlanInitEvent.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls54(this).invoke(it) })
