@@ -70,7 +70,7 @@ class OrderStatusListener(
                 } else if (isRetry) {
                     repo.retryLiveData.postValue(null)
                 } else {
-                    repo.makeOrderResponseLiveData.postValue(
+                    repo.makeOrderResultLiveData.postValue(
                         NetworkResource.createSuccess(
                             data = response
                         )

@@ -2378,7 +2378,6 @@ open class CartRepoImpl(
         }
     }
 
-    val makeOrderResponseLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()
     val cartUpdateEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val cartClosedEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val orderErrorEvent: SingleLiveEvent<Void> = SingleLiveEvent()
