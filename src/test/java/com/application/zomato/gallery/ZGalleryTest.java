@@ -1,7 +1,9 @@
 package com.application.zomato.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +15,12 @@ import android.widget.ListView;
 import com.application.zomato.R;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ZGalleryTest {
 
+    /** A 1x1 GIF, all of whose bytes are ASCII, so it goes through the stand-in's text answer unchanged. */
+    private static final String GIF = "GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000,\u0000\u0000\u0000\u0000\u0001\u0000\u0001\u0000\u0000\u0002\u0002D\u0001\u0000;";
+
     private static String photo(String id, String caption) {
-        return "{\"photo_id\":\"" + id + "\",\"active_flag\":1,\"url\":\"https://img.example/" + id + ".jpg\","
+        return "{\"photo_id\":\"" + id + "\",\"active_flag\":1,\"url\":\"" + StandInServer.url() + "img/" + id + ".gif\","
                 + "\"restaurant\":{\"id\":77,\"name\":\"Asha's Kitchen\"},\"caption\":\"" + caption + "\",\"friendly_time\":\"2 days ago\",\"likes_count\":3,\"comments_count\":1}";
+    }
+
+    private static List<String> likes() {
+        return StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/likephoto.json"))
+                .map(r -> r.getBody().clone().readUtf8()).toList();
     }
 
     /** The gallery as a restaurant's photo grid opens it (PhotoDetailsClickListener's bundle). */
@@ -48,14 +60,32 @@ public class ZGalleryTest {
     }
 
     @Test
-    public void aTappedPhotoShowsItsCaptionAndTheCommentsIconOpensItsComments() {
+    public void aTappedPhotoShowsItsCaptionWithNoErrorItsLikeSendsItsIdAndTheCommentsIconOpensItsComments() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
         StandInServer.answer("/photo.json/p1", photo("p1", "Crispy masala dosa"));
         StandInServer.answer("/photo.json/p2", photo("p2", "Filter coffee"));
+        StandInServer.answer("/img/*", GIF);
         ZGallery gallery = open();
         View root = gallery.getWindow().getDecorView();
 
         assertNotNull(StandInServer.texts(root) + " " + StandInServer.requests(), ShownText.await(root, "Crispy masala dosa"));
         assertNotNull(StandInServer.request("/photo.json/p1"));
+        assertNotNull(StandInServer.request("/img/p1.gif"));
+        assertNull(StandInServer.texts(root).toString(), ShownText.find(root, "Something went wrong"));
+        assertNull(ShownText.find(root, "Try again"));
+        assertFalse(gallery.progressView.isShown());
+
+        // A like sends the photo's id; the answer's photo marks it liked, so a second tap unlikes it.
+        StandInServer.answer("/likephoto.json", "{\"response\":{\"status\":\"success\",\"photo\":"
+                + photo("p1", "Crispy masala dosa").replace("\"likes_count\":3", "\"likes_count\":4,\"is_liked\":1") + "}}");
+        gallery.findViewById(R.id.gallery_tab_thanks_icon).performClick();
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "4 likes"));
+        assertTrue(StandInServer.await(() -> gallery.photos.get(0).isLikedByUser() && !gallery.photos.get(0).isLikeRunning()));
+        gallery.findViewById(R.id.gallery_tab_thanks_icon).performClick();
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "3 likes"));
+        StandInServer.await(() -> likes().size() == 2);
+        assertEquals(List.of("photo_id=p1&action=like", "photo_id=p1&action=unlike"), likes());
 
         gallery.findViewById(R.id.zphoto_tab_comments_icon).performClick();
         Intent next = shadowOf(gallery).getNextStartedActivity();

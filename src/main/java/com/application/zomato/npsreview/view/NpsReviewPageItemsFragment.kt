@@ -258,6 +258,8 @@ class NpsReviewPageItemsFragment : BaseFragment(),
             (args.getSerializable("footer_button") as? ButtonData)?.let {
                 binding.footerButton.setButtonData(it)
             }
+            // The footer sends the page's picked tags on; the screen loads the next page with them.
+            binding.footerButton.setOnClickListener { NpsReviewPageItemsFragmentBridge(this).onTagsSelected(HashMap()) }
         }
         binding.loadingProgress.visibility = if(!viewModel.listener.shouldShowProgress()) View.GONE else View.VISIBLE
         binding.rootContainer.setOnTouchListener(object : View.OnTouchListener{

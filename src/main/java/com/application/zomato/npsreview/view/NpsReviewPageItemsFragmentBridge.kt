@@ -68,10 +68,10 @@ class NpsReviewPageItemsFragmentBridge(private val fragment: NpsReviewPageItemsF
 
     /**
      * The incoming map is ignored; selections are rebuilt from the tag views currently in the
-     * container.
+     * container and handed to the screen's bottom right button action, which sends them.
      */
     override fun onTagsSelected(additionalData: HashMap<String, ArrayList<ReviewTagItemData>>) {
-        val interaction = (fragment.activity as? NpsReviewPageItemsFragmentInteraction)
+        val interaction = (fragment.activity as? NpsReviewViewListener)
         interaction?.run {
             val collectMap = HashMap<String, ArrayList<ReviewTagItemData>>()
             for (i in 0 until fragment.binding.container.childCount) {
@@ -92,7 +92,7 @@ class NpsReviewPageItemsFragmentBridge(private val fragment: NpsReviewPageItemsF
                     }
                 }
             }
-            onTagsSelected(collectMap)
+            onBottomRightButtonClick(collectMap)
         }
     }
 

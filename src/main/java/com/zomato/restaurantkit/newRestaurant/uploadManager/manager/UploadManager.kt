@@ -275,9 +275,9 @@ class UploadManager : BaseUploadManager() {
         DeletePhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, caption, jumboTrigger, photoId.toString() + "")
     }
 
-    fun likePhoto(photoId: Int, capital: String, jumboTrigger: String) {
-        dispatchFailure(photoId, 0, capital, null)
-        LikePhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, capital, photoId, jumboTrigger)
+    fun likePhoto(type: Int, photoId: String, jumboTrigger: String) {
+        dispatchFailure(type, 0, photoId, null)
+        LikePhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, photoId, type, jumboTrigger)
     }
 
     /**

@@ -35,7 +35,7 @@ abstract class BaseFeedInteractions(
         get() = activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
 
     open fun resolveActionItem(actionItemData: ActionItemData?) {
-        (impl as? IBaseCommonSnippetInteractionProvider)?.handleClickAction(actionItemData)
+        (impl as? IBaseCommonSnippetInteractionProvider)?.handleClickActionEvent(actionItemData)
     }
 
     override fun onActionItemClicked(actionItemData: ActionItemData, isHighlighted: Boolean) {

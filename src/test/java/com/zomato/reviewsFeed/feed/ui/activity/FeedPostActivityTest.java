@@ -1,6 +1,8 @@
 package com.zomato.reviewsFeed.feed.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +28,8 @@ public class FeedPostActivityTest {
               {"layout_config":{"snippet_type":"feed_snippet_type_3"},
                "feed_snippet_type_3":{"title":{"text":"Meera Rao"},"subtitle":{"text":"12 reviews"}}},
               {"layout_config":{"snippet_type":"feed_snippet_type_4"},
-               "feed_snippet_type_4":{"title":{"text":"Asha's Kitchen"},"subtitle":{"text":"Indiranagar"}}}]}""";
+               "feed_snippet_type_4":{"title":{"text":"Asha's Kitchen"},"subtitle":{"text":"Indiranagar"},
+                 "click_action":{"type":"deeplink","deeplink":{"url":"zomato://restaurant/77"}}}}]}""";
 
     private static View open(Class<? extends Activity> screen, String postId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("post_id", postId);
@@ -34,14 +37,20 @@ public class FeedPostActivityTest {
     }
 
     @Test
-    public void postShowsItsAuthorAndRestaurant() {
+    public void postShowsItsAuthorAndRestaurantWhoseRowOpensTheRestaurant() {
         StandInServer.answer("/post/info", POST);
         // As FeedPostActivity.createIntent builds it from a feed post (only "post_id").
         View root = open(FeedPostActivity.class, "55");
 
         assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "Meera Rao"));
-        assertNotNull(ShownText.find(root, "Asha's Kitchen"));
         assertNotNull(StandInServer.request("/post/info"));
+        View row = ShownText.find(root, "Asha's Kitchen");
+        while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        assertNotNull("no clickable view holds the restaurant's title", row);
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(next.toString(), "zomato://restaurant/77", String.valueOf(next.getData()));
     }
 
     @Test
