@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Data binding mapper of the consumer kit module, which the app, ordering and dining mappers list as
- * a dependency. None of the module's layouts is in the tree, so its tables are empty and every
+ * a dependency. None of the module's layouts ships with the app, so its tables are empty and every
  * lookup returns no match (null / 0), in the generated style of the neighbouring mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {

@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.BasePreferencesManager;
  * Screen for finding other users ("search foodies"), opened from the find-friends list. Each result
  * row is a SearchUserHolder whose follow button reports through SearchUserFollowListener, which
  * needs the signed-in user's id (0 when logged out) from this screen.
- * The search request itself is not in the tree, so the screen starts with an empty list.
+ * The search request's endpoint is not known, so none is made and the screen starts with an empty list.
  */
 public class SearchUser extends ZToolBarActivityWithAeroBar {
     public int userId;

@@ -86,7 +86,7 @@ class AtomicLibConfigProviderImpl : AnalyticsProvider {
         )
     }
 
-    // key from the method's name; the app's own isn't in the tree
+    // key from the method's name (a guess)
     override fun getSelectedTrackingKey(): String = "is_selected"
 
     override fun onToggleButtonClick(button: ZButton) {}

@@ -144,8 +144,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         // Firebase's default app, from google_app_id, as its init provider makes it (a no-op after it).
         FirebaseApp.initializeApp(this);
         // The payments tracker writes to its own Firebase project, which it looks up by name. Firebase
-        // keeps its apps for the process, so a host that runs onCreate again (Robolectric, test after
-        // test) finds it there.
+        // keeps its apps for the process, so an onCreate that runs again in the same process
+        // finds it there.
         boolean hasPaymentsApp = false;
         for (FirebaseApp app : FirebaseApp.getApps(this)) {
             hasPaymentsApp |= PaymentTrackingHelper.SECONDARY.equals(app.getName());

@@ -9,8 +9,7 @@ object BrandReferralDeepLinkHelper {
     /**
      * The event tracked when the referral page's coupon work fails (CouponErrorHandler sends it
      * with the page type as var1). Worked out: only its eventName is read. Guess: the name, made
-     * from the member's name in the style of "ReferralProgramDeeplink"; the real one isn't in the
-     * tree.
+     * from the member's name in the style of "ReferralProgramDeeplink".
      */
     val seeCollectErrorEvent = TrackedEvent("SeeCollectError")
 

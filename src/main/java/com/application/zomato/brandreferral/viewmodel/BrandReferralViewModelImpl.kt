@@ -17,8 +17,8 @@ import com.zomato.ui.lib.data.action.CollectCouponData
 /**
  * The referral page's view model. Replies of the verify and collect calls come in through
  * [processReferralVerifyResponse] and [processReferralCollectResponse] (the collectors and error
- * handlers of this package). The calls themselves are not made: no first-commit line names their
- * endpoints, so [fetchData] and [triggerCouponCollect] do not fetch.
+ * handlers of this package). The calls themselves are not made: their endpoints are not known,
+ * so [fetchData] and [triggerCouponCollect] do not fetch.
  */
 class BrandReferralViewModelImpl(val repo: BrandReferralRepo) : ViewModel(), BrandReferralViewModel {
 
@@ -32,7 +32,7 @@ class BrandReferralViewModelImpl(val repo: BrandReferralRepo) : ViewModel(), Bra
     override val verifyResponseLD = MutableLiveData<BrandReferralResponse?>()
     override val collectResponseLD = MutableLiveData<BrandReferralResponse>()
 
-    // The verify endpoint is not named by any first-commit line; the fetch is left out.
+    // The verify endpoint is not known; the fetch is left out.
     override fun fetchData() {
     }
 
@@ -58,7 +58,7 @@ class BrandReferralViewModelImpl(val repo: BrandReferralRepo) : ViewModel(), Bra
         response?.let { collectResponseLD.postValue(it) }
     }
 
-    // The collect endpoint is not named by any first-commit line; the call is left out.
+    // The collect endpoint is not known; the call is left out.
     suspend fun triggerCouponCollect(position: Int, buttonData: ButtonData, collectCouponData: CollectCouponData) {
     }
 }

@@ -81,7 +81,7 @@ interface RedApiService {
     fun getCancelMembershipPage(): Call<RefundMembershipResponse>?
 
     /** The Gold/Pro purchase (PurchaseAsync): the purchase form in, the order out. */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @POST("red/make_purchase.json")
     fun makePurchase(@Body requestBody: RequestBody): Call<PurchaseOrder>
 }

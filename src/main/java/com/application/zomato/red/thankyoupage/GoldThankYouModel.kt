@@ -37,7 +37,7 @@ class GoldThankYouModel(
     @SerializedName("action_button_2")
     @Expose
     val actionButton2: ActionButton? = null,
-    // Key made from the field name (the page's cross tap opens it); the server's own isn't in the tree.
+    // Key made from the field name, a guess (the page's cross tap opens it).
     @SerializedName("cross_click_deep_link")
     @Expose
     val crossClickDeepLink: String? = null

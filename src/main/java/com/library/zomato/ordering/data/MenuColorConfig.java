@@ -157,7 +157,7 @@ public class MenuColorConfig implements Serializable, Cloneable {
 
         /**
          * Background and text colours of the "new" snackbar state (MenuButton.newSbBgColor /
-         * newSbTextColor). The JSON keys are the field names in snake_case (a guess: not in the tree).
+         * newSbTextColor). The JSON keys are the field names in snake_case (a guess).
          */
         @Expose
         @SerializedName("bg_color")

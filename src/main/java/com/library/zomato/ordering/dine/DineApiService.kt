@@ -49,7 +49,7 @@ interface DineApiService {
     @GET("dine/payment_status")
     suspend fun fetchPaymentStatus(@QueryMap query: HashMap<String, String>): DineCartPaymentStatusResponse
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     /** The dine payment status page (DinePaymentStatusFragment), polled with the page's query map. */
     @GET("dine/payment_status_page")
     suspend fun fetchPaymentStatusPage(@QueryMap query: Map<String, String>): DinePaymentStatusPageData

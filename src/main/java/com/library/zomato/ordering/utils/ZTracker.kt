@@ -746,7 +746,7 @@ object ZTracker {
     @JvmStatic
     fun trackLocationSource(source: String?) {
         val builder = createLocationEvent()
-        builder.eventName = "LocationSource" // event name from the method's name; the server's own isn't in the tree
+        builder.eventName = "LocationSource" // event name from the method's name (a guess)
         builder.var4 = LocationSessionHandler.getSessionId()
         builder.setVar(13, source)
         Jumbo.trackEvent(builder.build())

@@ -8,7 +8,7 @@ import com.zomato.android.book.models.ReasonPopUp;
  * Both answer buttons of the seated prompt (each carries its server button_action as its tag).
  * When the server asks for the reason popup, the prompt gives way to the reason grid and the
  * answer is sent with the picked reason ids; otherwise the seated message is sent at once.
- * The button_action values are not in the tree, so the action is not told apart here.
+ * The button_action values are not known, so the action is not told apart here.
  */
 public final class FeedbackButtonListener implements View.OnClickListener {
     public final SeatedBookFragment fragment;

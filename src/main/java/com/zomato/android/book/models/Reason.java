@@ -84,7 +84,7 @@ public class Reason implements Serializable {
             return copy;
         }
 
-        // JSON keys from the members' names; the server's own aren't in the tree.
+        // JSON keys from the members' names (a guess).
         @Expose
         @SerializedName("sub_description")
         private String subDescription;

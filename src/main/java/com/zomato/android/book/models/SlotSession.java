@@ -18,7 +18,7 @@ public class SlotSession implements Serializable {
         return name;
     }
 
-    // JSON key from the member's name; the server's own isn't in the tree.
+    // JSON key from the member's name (a guess).
     @Expose
     @SerializedName("label")
     private String label;

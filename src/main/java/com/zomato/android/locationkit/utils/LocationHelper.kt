@@ -250,7 +250,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         /**
          * The search radius (metres) sent with a location search: the last fix's accuracy when a
          * fix is known, else null (the request then leaves it out). Guess from its one caller
-         * (LocationSearchResultsFetcherImpl); no radius setting exists in the tree.
+         * (LocationSearchResultsFetcherImpl); the app has no radius setting.
          */
         @JvmStatic
         fun getRadius(): Double? = helper.getAccuracy().takeIf { it > 0f }?.toDouble()

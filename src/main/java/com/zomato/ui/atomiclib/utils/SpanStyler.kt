@@ -97,7 +97,7 @@ object SpanStyler {
     fun buildSpannable(context: Context, data: ZTextData?, parseMarkDown: Boolean = false) =
         createSpannableText(context, data, parseMarkDown = parseMarkDown)
 
-    /** The trailing mask of the decompiled default-argument call is not used. */
+    /** The trailing mask of the default-argument call form is not used. */
     @JvmStatic
     fun getStyledText(context: Context, data: ZTextData?, parseMarkDown: Boolean = false, mask: Int = 0) =
         createSpannableText(context, data, parseMarkDown = parseMarkDown)

@@ -978,7 +978,7 @@ object ViewUtils {
     @JvmOverloads
     fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
 
-    /** The same, for decompiled calls that also pass a default placeholder and a defaults mask (not read). */
+    /** The same, for calls that also pass a default placeholder and a defaults mask (not read). */
     @JvmStatic
     fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
         ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)

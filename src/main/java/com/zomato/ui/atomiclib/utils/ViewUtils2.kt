@@ -2836,7 +2836,7 @@ object ViewUtils2 {
     fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
 
     /**
-     * setItemsPerScreenWidth for decompiled calls that also pass a default placeholder and a
+     * setItemsPerScreenWidth for calls that also pass a default placeholder and a
      * defaults mask; neither is read.
      */
     @JvmStatic

@@ -494,7 +494,7 @@ fun getColorData(context: Context?, colorData: ColorData?): Int? = ViewUtils2.ge
 /** The orientation named by the gradient's angle, or null (ViewUtils2.getGradientOrientation). */
 fun getGradientOrientation(gradientColorData: GradientColorData?): GradientDrawable.Orientation? = ViewUtils2.getGradientOrientation(gradientColorData)
 
-/** setItemsPerScreenWidth for decompiled calls that also pass a default placeholder and a defaults mask (not read). */
+/** setItemsPerScreenWidth for calls that also pass a default placeholder and a defaults mask (not read). */
 fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
     ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
 

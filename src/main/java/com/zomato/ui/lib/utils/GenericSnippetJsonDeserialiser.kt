@@ -279,7 +279,7 @@ abstract class GenericSnippetJsonDeserialiser : JsonDeserializer<Any?> {
             com.zomato.ui.lib.organisms.snippets.viewpager.type6.ViewPagerSnippetType6Data::class.java
         )
 
-        /** Types whose data class the tree's curators name outside the convention. */
+        /** Types whose data class the app's curators name outside the convention. */
         private val OTHER_TYPES: Map<String, Class<*>> = mapOf(
             "v2_image_text_snippet_type_4" to com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data::class.java,
             "video_text_snippet_type_4" to com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType4::class.java,

@@ -15,6 +15,6 @@ class CollectionApiResponseV2(
     @SerializedName("description") @Expose val description: String? = null,
     @SerializedName("count") @Expose val count: Int? = null,
     @SerializedName("results") @Expose val results: List<SnippetResponseData>? = null,
-    // Key made from the field name (the share button reads it); the server's own isn't in the tree.
+    // Key made from the field name, a guess (the share button reads it).
     @SerializedName("collection_url") @Expose val collectionUrl: String? = null
 ) : Serializable

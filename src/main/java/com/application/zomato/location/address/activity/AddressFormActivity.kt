@@ -513,7 +513,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
             binding.actionButton.isEnabled = !it.addressFormState.isLoading
         }
         // The page's overlay, row payloads (field errors) and submit button follow the state through their
-        // first-commit mappers, collectors and binders.
+        // own mappers, collectors and binders.
         val overlay = PageLoadStateOverlay(this)
         PageLoadFlowMapper(viewModel.publicUiState).distinctUntilChanged().asLiveData().observe(this) { overlay(it) }
         lifecycleScope.launch(exceptionHandler) { observeViewModelState(this@AddressFormActivity) }

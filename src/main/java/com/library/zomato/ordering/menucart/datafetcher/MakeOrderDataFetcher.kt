@@ -13,8 +13,8 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * The default dispatcher comes from Dispatchers.IO; callers can pass another dispatcher, such as a test
- * dispatcher, so the network call runs where they choose.
+ * The default dispatcher comes from Dispatchers.IO; callers can pass another
+ * dispatcher so the network call runs where they choose.
  */
 class MakeOrderDataFetcher(
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO

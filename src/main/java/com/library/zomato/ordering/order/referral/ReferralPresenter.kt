@@ -35,7 +35,7 @@ class ReferralPresenter {
 
     val requestTag: String = "REFERRAL"
 
-    // path from the page's name; the server's own isn't in the tree
+    // path from the page's name (a guess)
     val requestData: String
         get() = CommonsKitHelper.getBaseUrl() + "order/referral.json"
 

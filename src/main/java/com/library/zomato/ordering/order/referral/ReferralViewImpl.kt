@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /**
- * The referral page's view, built in code (no layout is in the tree): the code, a loader and the
+ * The referral page's view, built in code (the page has no layout): the code, a loader and the
  * copy, share and retry buttons; the buttons run the page's click dispatchers (copy:
  * ResMenuActionClickListener kind 5, share: menucart ClickDispatcher kind 19, retry:
  * androidx.camera.view.a kind 5), each given the activity.

@@ -4,7 +4,7 @@ import com.library.zomato.ordering.searchv14.network.SearchApi
 
 /**
  * Which listing a search page shows, with the endpoint its results are fetched from. A request's
- * own apiData url, when present, takes precedence over this one. Types for which the tree names
+ * own apiData url, when present, takes precedence over this one. Types for which the app names
  * no endpoint of their own use the generic search results endpoint.
  */
 enum class SearchResultType(val url: String) {

@@ -496,7 +496,7 @@ public abstract class CheckAvailabilityFragment extends LazyStubFragment impleme
      * Called by DiningPreferenceRepository once the preferences are fetched (or failed) and the
      * selection is applied. The selection stays on diningPreferenceRepository (selectedOptionIds,
      * hasQuestionInfo) and is read when booking; this screen has no dining-preference views in
-     * the tree, so nothing is redrawn here.
+     * its layout, so nothing is redrawn here.
      */
     public void setupDiningPref() {
     }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.PlainTextSnippetHolder
 
 /**
- * Row data of [FeatureSectionVR], the restaurant page's features section (title, the features as subtitle). Guess: no data class in the tree fits the
+ * Row data of [FeatureSectionVR], the restaurant page's features section (title, the features as subtitle). Guess: no data class fits the
  * renderer's name, so it holds the fields the name implies; JSON keys from the field names.
  */
 data class FeatureSectionData(

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.PlainTextSnippetHolder
 
 /**
- * Row data of [HighlightSectionVR], the restaurant page's highlights section (title, the highlights as subtitle). Guess: no data class in the tree fits the
+ * Row data of [HighlightSectionVR], the restaurant page's highlights section (title, the highlights as subtitle). Guess: no data class fits the
  * renderer's name, so it holds the fields the name implies; JSON keys from the field names.
  */
 data class HighlightSectionData(

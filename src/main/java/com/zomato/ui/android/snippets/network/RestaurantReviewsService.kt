@@ -21,7 +21,7 @@ interface RestaurantReviewsService {
      * ReviewLoadListener reads the body as a ReviewsApiResponse). The query names follow the review
      * calls in FeedApiService (start/count, version params as a map).
      */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @GET("restaurantreviews.json")
     fun getRestaurantReviews(
         @Query("res_id") resId: Int,
@@ -34,7 +34,7 @@ interface RestaurantReviewsService {
      * Adds a comment to a review (ReviewService.postReviewComment). Form fields as in FeedApiService's
      * edit_review_comment.json call.
      */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @FormUrlEncoded
     @POST("post_review_comment.json?")
     fun postReviewComment(
@@ -44,7 +44,7 @@ interface RestaurantReviewsService {
     ): Call<PostCommentResponse>
 
     /** Deletes a comment of a review (ReviewService.deleteReviewComment). */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @FormUrlEncoded
     @POST("delete_review_comment.json?")
     fun deleteReviewComment(

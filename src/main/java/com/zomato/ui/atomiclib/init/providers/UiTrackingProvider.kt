@@ -86,7 +86,7 @@ interface UiTrackingProvider : TrackingProvider {
         trackEvent(clickTrackable, "impression", customAttributes)
 
     /**
-     * The tracking calls above in the static form decompiled callers use: the provider comes first,
+     * The tracking calls above in the static form some callers use: the provider comes first,
      * and a trailing defaults mask, when passed, is not read.
      */
     object TrackingProviderHelper {

@@ -10,11 +10,11 @@ import retrofit2.http.QueryMap
  * Retrofit service of the location search screen, used by LocationSearchResultsFetcherImpl.
  * Worked out: the two calls, their argument order and types, and the response types from the
  * fetcher. Guess: the paths and query keys (snake_case of the argument names, device_lat/device_lon
- * and horizontal_accuracy as AddressApi names them); the server's own are not in the tree.
+ * and horizontal_accuracy as AddressApi names them).
  */
 interface LocationSearchService {
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @GET("location/search")
     fun getSearchResults(
         @Query("q") query: String,
@@ -38,7 +38,7 @@ interface LocationSearchService {
         @QueryMap versionMap: Map<String, String>
     ): Call<LocationSearchResultsResponse>?
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @GET("location/get_location_from_lat_lng")
     fun getLocationFromLatLng(
         @Query("geocode") geoCode: Int?,

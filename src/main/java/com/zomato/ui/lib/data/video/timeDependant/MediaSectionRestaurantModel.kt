@@ -11,8 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippe
 class MediaSectionRestaurantModel : VideoTimeDependantItem() {
 
     /**
-     * The restaurant rows, as image-text type 10 snippets. Guess: the JSON key is the field name
-     * (the server's own isn't in the tree).
+     * The restaurant rows, as image-text type 10 snippets. Guess: the JSON key is the field name.
      */
     @SerializedName("items")
     @Expose

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
- * Row data of [GridSnippetVR]. Guess: no data class in the tree fits the renderer's name, so it holds the
+ * Row data of [GridSnippetVR]. Guess: no data class fits the renderer's name, so it holds the
  * fields the name implies (title, subtitle, click action); JSON keys from the field names.
  */
 data class GridSnippetData(

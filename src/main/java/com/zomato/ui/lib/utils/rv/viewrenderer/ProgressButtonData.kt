@@ -9,8 +9,8 @@ import java.io.Serializable
 /**
  * A button row that can show a progress loader in place of its text (rendered by
  * ProgressButtonVR). Worked out: no data class for the generic cart's progress button exists in
- * the tree; the fields are a guess from the name (the button, and whether it is loading). JSON keys
- * are the field names in snake_case (the server's own are not in the tree).
+ * the app; the fields are a guess from the name (the button, and whether it is loading). JSON keys
+ * are the field names in snake_case (a guess).
  */
 data class ProgressButtonData(
     @SerializedName("button_data") @Expose

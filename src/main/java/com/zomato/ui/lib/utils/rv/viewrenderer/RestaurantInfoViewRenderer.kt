@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 /**
  * Renders the restaurant's basic info row, RestaurantBasicInfoRendererData (no other renderer
  * renders it). Worked out: RestaurantActivity builds it with its snippet view model. Guess: the plain
- * row; RestaurantInfoData carries no fields in the tree, so the row has nothing to show yet.
+ * row; RestaurantInfoData carries no fields, so the row has nothing to show.
  */
 class RestaurantInfoViewRenderer(private val interaction: Any? = null) :
     ViewRenderer<RestaurantBasicInfoRendererData, PlainTextSnippetHolder>(RestaurantBasicInfoRendererData::class.java) {

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * The row SpanSnippetVR renders on the generic listing page: a text row whose title spans the list's full width (a guess from the name).
- * Worked out: no data class of the tree fit the renderer. Guess: the fields (title, subtitle,
+ * Worked out: no other data class fit the renderer. Guess: the fields (title, subtitle,
  * click action), keys in the snake_case style of the snippet data beside it.
  */
 data class SpanSnippetData(

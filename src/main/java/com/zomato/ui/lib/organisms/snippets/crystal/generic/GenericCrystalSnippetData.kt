@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 /**
  * A generic crystal (order tracking) list row rendered by GenericCrystalSnippetVR.
  * Worked out: a list row shown by its renderer. Guess: the fields (title, subtitle, click action),
- * keys in the snake_case style of the snippet data beside it; no data class of the tree fit.
+ * keys in the snake_case style of the snippet data beside it; no other data class fit.
  */
 data class GenericCrystalSnippetData(
     @SerializedName("title")

@@ -35,7 +35,7 @@ class LocationHeaderV2VR(val viewmodel: AddressScreenSource,
             override fun onChanged(value: Unit) {
                 // dialogEvent is a SingleLiveEvent<Unit> (AddressScreenSource) that carries no
                 // dialog data and that nothing posts; the yes/no dialog's data type (ViewData) and
-                // YesNoAlertDialogFragment are not in the tree, so no dialog is shown here.
+                // YesNoAlertDialogFragment are not part of the app, so no dialog is shown here.
             }
         })
         return LocationHeaderV2ViewHolder(binding.root)
