@@ -26,7 +26,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.location.search.ConsumerLocationSearchActivity;
+import com.application.zomato.activities.Splash;
 import com.application.zomato.login.ZomatoActivity;
+import com.application.zomato.routers.DeepLinkRouter;
+import com.application.zomato.tabbed.home.HomeActivity;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
 import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity;
 import com.daldelia.quickdelivery.base.action.ActionManager;
@@ -359,6 +362,72 @@ public class QuickDeliveryStartTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
+    public void theAppsGroceryLinksLeadThroughHomeToTheKitsSearchHistoryAndAnOrdersDetails() {
+        // Signed in as login leaves the user, with a stored location; home's tabs hold the grocery tab.
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
+        StandInServer.answer("/geto2appconfig.json", "{\"status\":\"success\"}");
+        StandInServer.answer("/menu/search_config", "{\"status\":\"success\"}");
+        StandInServer.answer("/gw/user/info", "{\"status\":\"success\"}");
+        StandInServer.answer("/gw/tabbed-home", """
+                {"status": "success", "location": {"entity_id": 7, "entity_type": "subzone", "entity_title": "Park Street"},
+                 "tabs": [{"id": "TAB_TYPE_HOME", "track_id": "home", "subtabs": [{"page_type": "PAGE_ORDER"}]},
+                          {"id": "TAB_TYPE_CALVIZO", "track_id": "grocery", "subtabs": [{"page_type": "PAGE_CALVIZO"}]}]}""");
+
+        // The user is in the app (its start sets the ordering kit up) when a grocery link reaches the kit's search with its query.
+        Robolectric.buildActivity(Splash.class).setup();
+        Intent search = throughHome("zomato://grocery/search-products?q=milk");
+        assertEquals(SearchListingActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("milk", ((SearchListingActivity.SearchListingModel) search.getSerializableExtra("model")).getQuery());
+
+        // Another grocery link reaches the order history, whose card opens the order's details.
+        Intent historyIntent = throughHome("zomato://grocery/order-history");
+        assertEquals(CalvizoOrderHistoryActivity.class.getName(), historyIntent.getComponent().getClassName());
+        StandInServer.answer("/v3/history/orders", """
+                {"start": 0, "has_more_orders": false, "widgets": [
+                  {"type": 87, "data": {"hash_id": "QD-1001", "order_amount": "240", "item_text": "2 x Milk",
+                    "checkout_time": "Today", "status": {"code": 8, "text": "Delivered"},
+                    "order_detail_deeplink": "daldelia://order-details?order_id=1001&cart_id=c1"}},
+                  {"type": 87, "data": {"hash_id": "QD-1002", "order_amount": "99", "item_text": "1 x Bread",
+                    "checkout_time": "Yesterday", "status": {"code": 8, "text": "Delivered"},
+                    "order_detail_deeplink": "daldelia://order-details?order_id=1002&cart_id=c2"}}]}""");
+        StandInServer.answer("/v1/order/1001", """
+                {"layout_name": "Order summary", "objects": [
+                  {"type": 145, "data": {"title": "Order id", "subtitle": "QD-1001"}},
+                  {"type": 145, "data": {"title": "Items", "subtitle": "2 x Milk"}}]}""");
+        Activity history = Robolectric.buildActivity(CalvizoOrderHistoryActivity.class, historyIntent).setup().get();
+        View historyRoot = history.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(historyRoot).containsAll(List.of("QD-1001", "QD-1002"))));
+        find(historyRoot, "QD-1001").performClick();
+        Intent detailsIntent = shadowOf(history).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().get();
+        assertEquals("c1", StandInServer.request("/v1/order/1001").getRequestUrl().queryParameter("cart_id"));
+        View detailsRoot = details.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(detailsRoot).toString(), StandInServer.await(() -> StandInServer.texts(detailsRoot).containsAll(
+                List.of("Order id", "QD-1001", "Items", "2 x Milk"))));
+    }
+
+    /**
+     * Opens a link as the system starts the deep-link router; the router opens home with it, and home's
+     * loaded tab list starts the kit, which opens the link's page: the page's intent.
+     */
+    private static Intent throughHome(String link) {
+        Robolectric.buildActivity(DeepLinkRouter.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create();
+        Intent homeIntent = null;
+        for (Intent i; (i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null; ) {
+            if (i.hasExtra("calvizo_deeplink")) homeIntent = i;
+        }
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void trackOrderShowsTheOrdersProgress() {
         StandInServer.answer("/v1/track_order", """
                 {"objects": [{"type": 145, "data": {"title": "Order picked up", "subtitle": "Arriving in 8 minutes"}},
@@ -449,6 +518,10 @@ public class QuickDeliveryStartTest {
         StandInServer.answer("/v1/layout/gift", """
                 {"response": {"snippets": [
                   {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Sending a gift"}, "subtitle1": {"text": "To 9999900000"}}},
+                  {"type": "crystal_snippet_type_1", "data": {"title": {"text": "Recipient's contact"}, "subtitle1": {"text": "Pick who receives it"},
+                    "identification_data": {"id": "type_contact"}}},
+                  {"type": "crystal_snippet_type_1", "data": {"title": {"text": "Add a message"}, "subtitle1": {"text": "A note with the gift"},
+                    "identification_data": {"id": "type_message"}}},
                   {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Remove gift"}, "click_action": {"type": "remove_gift"}}}]}}""");
         Activity cartScreen = open(CartActivity.class, new CartModel(null, null));
         View cartRoot = cartScreen.getWindow().getDecorView();
@@ -462,7 +535,7 @@ public class QuickDeliveryStartTest {
         Activity activity = Robolectric.buildActivity(GiftingActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.requests().toString() + StandInServer.texts(root), StandInServer.await(() -> StandInServer.texts(root).containsAll(
-                List.of("Sending a gift", "To 9999900000", "Remove gift"))));
+                List.of("Sending a gift", "To 9999900000", "Recipient's contact", "Pick who receives it", "Add a message", "A note with the gift", "Remove gift"))));
 
         // Removing the gift closes the page with the removal's result, which the cart sends with its next call.
         find(root, "Remove gift").performClick();

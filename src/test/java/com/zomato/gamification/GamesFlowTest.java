@@ -45,15 +45,26 @@ public class GamesFlowTest {
     }
 
     @Test
-    public void triviaLobbyShowsTheServersLobby() {
+    public void triviaLobbyShowsTheServersLobbyAndItsReminderButtonRunsItsAction() {
         StandInServer.answer("/gw/gamification/trivia/lobby", """
                 {"status":"success","navigation_data":{"title":{"text":"Zomato Trivia"}},
-                 "bottom_button":{"text":"Join the quiz"}}""");
+                 "results":[{"layout_config":{"snippet_type":"gamification_coupon_snippet_type_1"},
+                   "gamification_coupon_snippet_type_1":{"items":[
+                     {"id":"a","top_container":{"title":{"text":"Win 500 coins"}}},
+                     {"id":"b","top_container":{"title":{"text":"Free delivery for a week"}}}]}}],
+                 "bottom_container":{"title":{"text":"The quiz starts at 8 pm"},"subtitle":{"text":"Ten questions, one winner"}},
+                 "bottom_button":{"text":"Remind me at 8 pm",
+                   "click_action":{"type":"deeplink","deeplink":{"url":"zomato://trivia_lobby?remind=1"}}}}""");
         Intent intent = GamificationConstants.INSTANCE.createIntentForDeeplink(ApplicationProvider.getApplicationContext(), null, null);
         Activity lobby = Robolectric.buildActivity(TriviaLobbyActivity.class, intent).setup().get();
 
-        boolean shown = StandInServer.await(() -> StandInServer.texts(lobby.getWindow().getDecorView()).contains("Zomato Trivia"));
+        boolean shown = StandInServer.await(() -> StandInServer.texts(lobby.getWindow().getDecorView()).contains("Remind me at 8 pm"));
         assertTrue(StandInServer.requests() + " " + StandInServer.texts(lobby.getWindow().getDecorView()), shown);
+        assertTrue(StandInServer.texts(lobby.getWindow().getDecorView()).toString(), StandInServer.texts(lobby.getWindow().getDecorView()).containsAll(
+                java.util.List.of("Zomato Trivia", "Win 500 coins", "Free delivery for a week", "The quiz starts at 8 pm", "Ten questions, one winner")));
+        lobby.findViewById(com.application.zomato.R.id.button_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("zomato://trivia_lobby?remind=1", shadowOf(lobby).getNextStartedActivity().getData().toString());
     }
 
     @Test

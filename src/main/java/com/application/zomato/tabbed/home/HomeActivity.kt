@@ -2291,6 +2291,8 @@ class HomeActivity :
         getHomeViewModel().tabsData.observe(this) { bootstrapResource ->
             updateTabNavigationBarVisibilityState(bootstrapResource?.data)
         }
+        // The loaded tab list starts the quick-delivery SDK and opens a grocery link kept for it.
+        getHomeViewModel().tabsData.observe(this, TabListResponseHandler(this)::invoke)
         getHomeViewModel().pageDataEvent.observe(this, HomeActivityDataObserver(this, 0))
         getHomeViewModel().activityEvent.observe(
             this,

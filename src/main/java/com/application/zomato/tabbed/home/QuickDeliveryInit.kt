@@ -1,6 +1,7 @@
 package com.application.zomato.tabbed.home
 
 import android.content.Context
+import android.net.Uri
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.models.UserAddress
 import androidx.room.Room
@@ -71,10 +72,22 @@ object QuickDeliveryInit {
     }
 
     fun handleDeeplink(context: Context, deepLink: String?) {
-        DeepLinkHandler.openDeeplink(context, deepLink, null)
+        DeepLinkHandler.openDeeplink(context, kitLink(deepLink), null)
     }
 
     fun openGroceryDeeplink(context: Context, deepLink: String) {
-        DeepLinkHandler.openDeeplink(context, deepLink, null)
+        DeepLinkHandler.openDeeplink(context, kitLink(deepLink), null)
+    }
+
+    /**
+     * The app's grocery link names the SDK's page in its path: appscheme://grocery/search-products?q=milk
+     * opens the SDK's daldelia://search-products?q=milk. Other links are handed over as they are.
+     */
+    private fun kitLink(deepLink: String?): String? {
+        val uri = deepLink?.let { Uri.parse(it) } ?: return deepLink
+        val page = uri.pathSegments.firstOrNull()
+        if (uri.host != "grocery" || page == null) return deepLink
+        return uri.buildUpon().scheme("daldelia").encodedAuthority(page)
+            .path(uri.pathSegments.drop(1).joinToString("/")).build().toString()
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST
  * The quick-delivery logout call (QuickDeliveryLibCommunicatorImpl.logout runs it through LogoutRepo).
  */
 interface LogoutApi {
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @POST("v2/services/logout/")
     suspend fun logout(@Body body: LogoutRequest): LogoutResponse
 }

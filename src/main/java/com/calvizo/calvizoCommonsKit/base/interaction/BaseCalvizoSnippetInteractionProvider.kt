@@ -1,6 +1,9 @@
 package com.calvizo.calvizoCommonsKit.base.interaction
 
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
+import com.zomato.ui.lib.data.action.PostOrderReviewActionData
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetType1Interaction
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontaltabs.TabSnippetView
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerInteraction
 import com.calvizo.calvizoCommonsKit.ui.snippets.cartdelivery.CartDeliveryInstructionInteraction
@@ -50,6 +53,7 @@ interface BaseCalvizoSnippetInteractionProvider :
     TypeHeaderHolder.TypeHeaderActions,
     CrystalSnippetType6Listener,
     CrystalSnippetType2Listener,
+    CrystalSnippetType1Interaction,
     ImageTextSnippetTypePromiseTime.TypePromiseTimeListener,
     CartPromoStripViewHolder.CartPromoStripListener,
     CartDeliveryInstructionInteraction,
@@ -85,4 +89,13 @@ interface BaseCalvizoSnippetInteractionProvider :
     fun onTypeProductCardVariantClicked(data: CartOrderItemData?)
 
     fun onEditPrintClicked(data: CartOrderItemData?)
+
+    // The crystal type 1 callbacks, which the UI library's base provider also names, are the
+    // provider's own.
+    override fun onCrystalSnippet1Clicked(data: CrystalSnippetDataType1)
+    override fun onLeftImageClicked(data: CrystalSnippetDataType1)
+    override fun onRightButtonClicked(data: CrystalSnippetDataType1)
+    override fun onBottomButtonClicked(data: CrystalSnippetDataType1)
+    override fun onCrystalSnippet1RatingViewClicked(actionData: ActionItemData?, data: CrystalSnippetDataType1?, rating: Int)
+    override fun onCrystalSnippet1RatingStarBarClicked(actionData: PostOrderReviewActionData?, data: CrystalSnippetDataType1?, rating: Int)
 }

@@ -5,6 +5,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.carousel.CalvizoCarouselGall
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontallist.CalvizoHorizontalListVR
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontaltabs.TabSnippetVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetType1ViewRenderer
 import com.zomato.ui.lib.utils.RendererUtils
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderPolicy.CancelOrderPolicyVR
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerRenderer
@@ -86,6 +87,7 @@ fun getViewRenderers(source: Any?): MutableList<Any> {
         renderers.add(RiderTipSnippetRenderer(interaction))
         renderers.add(InstructionListSnippetRenderer(interaction))
         renderers.add(CrystalSnippetType2Renderer(interaction))
+        renderers.add(CrystalSnippetType1ViewRenderer(interaction))
         renderers.add(PromoInputVR(interaction))
         renderers.add(CancelOrderTimerRenderer(interaction))
     }

@@ -10,9 +10,12 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.WebViewActivity
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalActivityV2
 import com.daldelia.quickdelivery.ui.screens.alternatives.AlternativesDeeplinkModel
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel
+import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpDeeplinkModel
 import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData
 import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity
+import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import java.io.Serializable
 
@@ -55,6 +58,17 @@ object DeepLinkHandler {
                 null
             )
             "web-browser" -> WebViewActivity.WebViewActivityModel(uri.getQueryParameter("url"))
+            // The listing's host is the kit's own listing source ("plp"); the history and order
+            // pages' hosts are made from their screens' names (a guess).
+            "plp" -> ProductListingActivity.fromMap(
+                LinkedHashMap(uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })
+            )
+            "order-history" -> CalvizoOrderHistoryActivity.getModel()
+            "order-details" -> OrderDetailsActivity.OrderDetailModel(
+                uri.getQueryParameter("cart_id"),
+                uri.getQueryParameter("order_id"),
+                null
+            )
             else -> null
         }
     }

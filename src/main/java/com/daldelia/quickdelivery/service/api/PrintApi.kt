@@ -24,7 +24,7 @@ interface PrintApi {
 
     /**
      * Uploads a file to print; the response carries its print id and secret key. The path is a
-     * guess: nothing in the tree names the upload endpoint.
+     * guess: nothing in the app names the upload endpoint.
      */
     @POST("v1/print/upload")
     suspend fun uploadFile(@Body file: RequestBody, @Query("file_format") fileFormat: String?): UploadFileResponse?

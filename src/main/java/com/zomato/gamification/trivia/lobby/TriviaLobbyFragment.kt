@@ -61,6 +61,7 @@ import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.zbutton.ButtonWithHLoaderData
 import com.zomato.ui.atomiclib.utils.CollectionUtils
@@ -290,7 +291,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 // absent.
                 viewModelLobby.videoConfig?.percentageVideoCached = it
                 if (it != null) {
-                    val container = viewModelLobby.bottomContainerLiveData.value
+                    val container = viewModelLobby.footerData.value
 
                     // Progress moves the loader only in the loading flow, while updates are not
                     // paused and the button is on screen. Otherwise the value is only recorded.
@@ -491,6 +492,11 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 handleApiCallActionData(it.first, it.second)
             }
         )
+
+        // The lobby's bottom button (a reminder) shows on the bottom button; a tap runs its click action.
+        viewModelLobby.bottomButtonLD.observe(viewLifecycleOwner) { data ->
+            data?.let { button?.setData(ButtonWithHLoaderData(primaryTitle = TextData(it.text), clickAction = it.clickAction)) }
+        }
     }
 
     // endregion

@@ -197,6 +197,12 @@ class TriviaLobbyViewModel(
         if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomSectionData else null
     }
 
+    // The lobby fills the screen's footer and content from its own lobby answer.
+    override val footerData: LiveData<TriviaBottomContainer?>
+        get() = footerLD
+    override val contentData: LiveData<List<UniversalRvData>?>
+        get() = snippetListLD
+
     val bottomButtonLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomButtonData else null
     }
@@ -204,7 +210,7 @@ class TriviaLobbyViewModel(
     /**
      * Always emits a list, empty unless the status is SUCCESS, so observers never receive null.
      */
-    val snippetListLD = lobbyRepo.lobbyLiveData.map { resource ->
+    val snippetListLD: LiveData<List<UniversalRvData>?> = lobbyRepo.lobbyLiveData.map { resource ->
         val snippetList = mutableListOf<UniversalRvData>()
         if (resource.status == Resource.Status.SUCCESS) {
             snippetList.addAll(curator.curate(resource.data?.results))

@@ -3,19 +3,24 @@ package com.library.zomato.ordering.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoSnippetVM;
 import com.library.zomato.ordering.fullScreenVideoType1.view.FullScreenVideoPlayer0Activity;
 import com.library.zomato.ordering.fullScreenVideoType1.view.FullScreenVideoPlayer0Fragment;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity;
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1VM;
 import com.library.zomato.commonskit.CommonsKitHelper;
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData;
@@ -49,6 +54,9 @@ public class WatchFlowTest {
                   {"title":{"text":"The Oven"},"media":{"id":"v2","url":"https://v/2.mp4","aspect_ratio":1.7}}}]},
                {"title":{"text":"Extras"},"snippets":[]}]}}""";
 
+    /** The stand-in's media answer: the request is what counts, not decoding. */
+    static final String MEDIA = "not a real video";
+
     static TvShowDetailActivity openShow() {
         HashMap<String, String> query = new HashMap<>();
         query.put("show_id", "7");
@@ -76,8 +84,9 @@ public class WatchFlowTest {
     }
 
     @Test
-    public void playerShowsTheFirstEpisodeAndCloseHandsThePageBack() {
-        StandInServer.answer("/watch/binge", SHOW);
+    public void playerPlaysTheFirstEpisodeAndCloseHandsThePageBack() {
+        StandInServer.answer("/watch/binge", SHOW.replace("https://v/", StandInServer.url() + "watch/v/"));
+        StandInServer.answer("/watch/v/1.mp4", MEDIA);
         TvShowDetailActivity show = openShow();
         assertTrue(StandInServer.await(() -> StandInServer.texts(show.getWindow().getDecorView()).contains("The Oven")));
         show.playButton.performClick();
@@ -87,11 +96,24 @@ public class WatchFlowTest {
         FullScreenVideoPlayer1Activity player = Robolectric.buildActivity(FullScreenVideoPlayer1Activity.class, intent).setup().get();
         assertTrue(StandInServer.await(() -> StandInServer.texts(player.getWindow().getDecorView()).contains("Pilot")));
         assertNotNull(player.getPageVM().getVideoVM());
+        // The first episode's player is made on the page's player view, asks the stand-in for the media and plays;
+        // a tap on the play/pause area pauses it and the page's state follows, a second tap plays it again.
+        FullScreenVideoPlayer1VM vm = player.getPageVM().getVideoVM();
+        assertNotNull(StandInServer.requests().toString(), StandInServer.request("/watch/v/1.mp4"));
+        ExoPlayer exo = vm.getPlayerHelper().getPlayable().getPlayer();
+        assertSame(exo, player.getBinding().layoutVideoBaseIncludeId.playerView.getPlayer());
+        assertTrue(exo.getPlayWhenReady() && vm.isPlaying());
+        View pausePlay = player.getBinding().pausePlayRewindForward;
+        pausePlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(exo.getPlayWhenReady() || vm.isPlaying());
+        pausePlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(exo.getPlayWhenReady() && vm.isPlaying());
 
         player.getBinding().crossButton.performClick();
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         assertNotNull(shadowOf(player).getResultIntent().getSerializableExtra("tv_show_page_data"));
+        vm.releasePlayer(); // the player's playback thread ends with the test
     }
 
     @Test
@@ -129,7 +151,8 @@ public class WatchFlowTest {
     }
 
     @Test
-    public void fullScreenPlayerTakesTheSnippetsVideoAndBackReturnsOk() {
+    public void fullScreenPlayerPlaysTheSnippetsVideoAndBackReturnsOk() {
+        StandInServer.answer("/watch/v/1.mp4", MEDIA);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VideoAllControlsType1Data video = CommonsKitHelper.getGson().fromJson(
                 "{\"id\":\"v1\",\"url\":\"" + StandInServer.url() + "watch/v/1.mp4\",\"aspect_ratio\":1.7}", VideoAllControlsType1Data.class);
@@ -140,10 +163,22 @@ public class WatchFlowTest {
 
         FullScreenVideoPlayer0Fragment page = (FullScreenVideoPlayer0Fragment) player.getSupportFragmentManager().findFragmentByTag("fragment_tag");
         assertTrue(StandInServer.await(() -> page.getViewModel().getVideoSnippet() != null));
-        assertEquals(StandInServer.url() + "watch/v/1.mp4", page.getViewModel().getVideoSnippet().getVideoData().getUrl());
+        FullScreenVideoSnippetVM snippet = page.getViewModel().getVideoSnippet();
+        assertEquals(StandInServer.url() + "watch/v/1.mp4", snippet.getVideoData().getUrl());
+        // The snippet's player is made on the page's player view, asks the stand-in for the media and plays;
+        // the play/pause button pauses it and plays it again, the page's state following.
+        assertNotNull(StandInServer.requests().toString(), StandInServer.request("/watch/v/1.mp4"));
+        ExoPlayer exo = snippet.getPlayerHelper().getPlayable().getPlayer();
+        assertSame(exo, page.binding.videoSnippet.includedControls.playerView.getPlayer());
+        assertTrue(exo.getPlayWhenReady() && snippet.isPlaying());
+        page.binding.videoSnippet.playPauseButton.performClick();
+        assertFalse(exo.getPlayWhenReady() || snippet.isPlaying());
+        page.binding.videoSnippet.playPauseButton.performClick();
+        assertTrue(exo.getPlayWhenReady() && snippet.isPlaying());
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        snippet.releasePlayer(); // the player's playback thread ends with the test
     }
 
     @Test

@@ -63,11 +63,19 @@ open class NonContainerVideoAllControlsType1VM(videoEventListener: VideoEventLis
     fun bindVideo(playerView: PlayerView, data: BaseVideoData, playbackInfo: PlaybackInfo?) =
         setupPlayer(playerView, data, playbackInfo)
 
-    /** The player moves from the bound view onto playerView, which is the bound view from then on. */
+    /**
+     * The player moves from the bound view onto playerView, which is the bound view from then on;
+     * with no player yet, it is made on playerView and, with autoplay, plays.
+     */
     override fun attachPlayerView(playerView: PlayerView?) {
         val oldView = boundPlayerView
         boundPlayerView = playerView
-        playerHelper?.playable?.player?.let { PlayerView.switchTargetView(it, oldView, playerView) }
+        val player = playerHelper?.playable?.player
+        if (player == null) {
+            if (isAutoPlayEnabled) playVideo()
+            return
+        }
+        PlayerView.switchTargetView(player, oldView, playerView)
     }
 
     /** The card is back in the window: the helper released by onViewDetached is built again. */
@@ -76,11 +84,15 @@ open class NonContainerVideoAllControlsType1VM(videoEventListener: VideoEventLis
         ensurePlayerHelper()
     }
 
-    /** The helper is built on first use, once the subclass is fully constructed. */
+    /**
+     * The helper is built on first use, once the subclass is fully constructed, and initialised:
+     * the player is made and prepared with the video's url from the saved position.
+     */
     private fun ensurePlayerHelper() {
         if (playerHelper != null) return
         playerHelper = createPlayerHelper(boundPlayerView)
         addPlayerEventListener()
+        playerHelper?.initialize(savedPlaybackInfo ?: PlaybackInfo(), audioMuted)
     }
 
     override fun playVideo() {
