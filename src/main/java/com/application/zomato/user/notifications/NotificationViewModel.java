@@ -33,7 +33,7 @@ public class NotificationViewModel {
     public boolean loading;
 
     public interface NotificationApi {
-        // path from the method's name; the server's own isn't in the tree
+        // path from the method's name (a guess)
         // (keys from the parameters' names as well)
         @GET("notifications.json")
         Call<ZNotificationCollection> getNotifications(@Query("user_id") int userId, @Query("type") int type,

@@ -55,7 +55,7 @@ class UserStatFragment : DialogFragment() {
 
         @JvmField val userStatFragment: UserStatFragment = this@UserStatFragment
 
-        // The stats endpoint is not in the tree, so no request is made here and no stats come.
+        // The stats endpoint is not known, so no request is made here and no stats come.
         override fun doInBackground(vararg params: Int?): UserStatistics? = null
 
         override fun onPostExecute(result: UserStatistics?) {

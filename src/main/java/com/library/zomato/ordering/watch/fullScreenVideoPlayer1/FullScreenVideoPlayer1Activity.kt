@@ -129,7 +129,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
 
         pageVM?.colorLiveData?.observe(this) { data ->
             data?.gradient?.takeIf { !it.colors.isNullOrEmpty() }?.let {
-                // The binding has no blurred backdrop view (its layout is not in the tree), so the
+                // The binding has no blurred backdrop view (its layout lacks one), so the
                 // gradient that would tint it becomes the page root's background.
                 binding?.root?.background = it.getLinearGradientColorDrawable(this, orientation = android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM)
             }

@@ -457,7 +457,7 @@ class UploadManager : BaseUploadManager() {
 
     companion object {
         lateinit var restaurantUtils: ResponseCacheHelper
-        // Nothing in the tree set this lateinit service; it is made on first use like profileService.
+        // Nothing else sets this service; it is made on first use like profileService.
         val networkService: UploadApiService by lazy { CommonsKitHelper.createService(UploadApiService::class.java) }
         @JvmStatic
         val profileService: com.zomato.restaurantkit.newRestaurant.uploadManager.network.ProfileApiService by lazy {

@@ -15,18 +15,18 @@ import retrofit2.http.QueryMap
  * Worked out from the callers: the legacy calls send form fields plus the locale params, the gateway
  * calls a map body (delete sends {"address_id": id}); add/update answer with the address container
  * AddAddressCallback reads, delete with a CommonResponse. Guess: the paths and the form/body keys
- * (snake_case of the callers' names); the server's own aren't in the tree.
+ * (snake_case of the callers' names).
  */
 interface UploadApiService {
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @POST("/gw/user/delete-address")
     fun deleteAddressThroughGateway(
         @Body body: HashMap<String, Any>,
         @QueryMap localeParams: Map<String, String>
     ): Call<CommonResponse>
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @FormUrlEncoded
     @POST("order/address/delete_address.json")
     fun deleteAddress(
@@ -34,21 +34,21 @@ interface UploadApiService {
         @Field("address_id") addressId: Int
     ): Call<CommonResponse>
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @POST("/gw/user/add-address")
     fun addAddressThroughGateway(
         @Body body: HashMap<String, Any>,
         @QueryMap localeParams: Map<String, String>
     ): Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @POST("/gw/user/update-address")
     fun updateAddressThroughGateway(
         @Body body: HashMap<String, Any>,
         @QueryMap localeParams: Map<String, String>
     ): Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>
 
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @FormUrlEncoded
     @POST("order/address/save_address.json")
     fun saveAddress(

@@ -25,8 +25,8 @@ object FeedCurationUtil {
 
     /**
      * Button types that count as toggle buttons for the horizontal-buttons layout (ZButton keeps no
-     * such list). A guess from the JSON names used for toggle buttons in the tree ("toggle",
-     * "toggle_button"); the server's own type values are not in the tree.
+     * such list). A guess from the JSON names the app uses for toggle buttons ("toggle",
+     * "toggle_button").
      */
     private val TOGGLE_BUTTON_TYPES = setOf("toggle", "toggle_button")
     fun applyWelcomeBanner(data: BaseViewPagerSnippetData<*>, layoutData: LayoutData?): BaseViewPagerSnippetData<*>? {

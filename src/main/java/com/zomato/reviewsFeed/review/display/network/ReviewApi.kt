@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap
 interface ReviewApi {
 
     /** Review tags matching [query] for a restaurant's review search (ReviewSearchRepository.getTags). */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @GET("review_tags/search")
     fun getTags(
         @Query("res_id") resId: Int,

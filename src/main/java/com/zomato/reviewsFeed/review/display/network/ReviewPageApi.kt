@@ -17,7 +17,7 @@ interface ReviewPageApi {
      * One page of a restaurant's reviews with the applied filters, tags and search keyword
      * (RestaurantTagsLoader.fetchReviews); the body is the page's ReviewApiResponseModel.
      */
-    // path from the method's name; the server's own isn't in the tree
+    // path from the method's name (a guess)
     @FormUrlEncoded
     @POST("restaurant_reviews/{resID}")
     fun fetchReviews(

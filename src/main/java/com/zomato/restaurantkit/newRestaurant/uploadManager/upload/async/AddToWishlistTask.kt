@@ -22,7 +22,7 @@ class AddToWishlistTask : AsyncTask<Any?, Void?, Boolean?>() {
     restaurantId = params.getOrNull(0) as? Int ?: 0
     add = params.getOrNull(1) as? Int ?: 0
     val triggerSource = params.getOrNull(3) as? String
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "addtowishlist.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("res_id", restaurantId.toString())

@@ -23,7 +23,7 @@ class CommentUploadAsyncTask(val repository: RecentlyViewedRepository?) : AsyncT
   override fun doInBackground(vararg params: Any?): Boolean {
     comment = params.getOrNull(0) as? ZComment
     photoId = (params.getOrNull(2) as? String)?.toIntOrNull() ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "commentupload.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("photo_id", photoId.toString())

@@ -21,7 +21,7 @@ class DeleteCommentAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
     photoId = params.getOrNull(0)?.toIntOrNull() ?: 0
     commentId = params.getOrNull(1)?.toIntOrNull() ?: 0
     val type = params.getOrNull(2) ?: ""
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "deletecomment.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("comment_id", commentId.toString())

@@ -18,7 +18,7 @@ class DeletePhotoAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
 
   override fun doInBackground(vararg params: String?): Boolean {
     photoId = params.getOrNull(2)?.toIntOrNull() ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "deletephoto.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder().add("photo_id", photoId.toString())
     val response = PostWrapper.post(url, "delete photo", body.build())

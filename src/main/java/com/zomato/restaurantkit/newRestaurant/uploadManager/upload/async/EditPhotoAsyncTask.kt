@@ -19,7 +19,7 @@ class EditPhotoAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
 
   override fun doInBackground(vararg params: String?): Boolean {
     photoId = params.getOrNull(0)?.toIntOrNull() ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "editphoto.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("photo_id", photoId.toString())
@@ -35,7 +35,7 @@ class EditPhotoAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
   }
 
   companion object {
-    /** Request code of a photo edit result; no listener in the tree reads it. */
+    /** Request code of a photo edit result; no listener reads it. */
     const val EDIT_PHOTO = 903
   }
 }

@@ -12,7 +12,7 @@ import okhttp3.FormBody
  * Int), as FeedListFragmentViewModel queues it after its dispatchFailure(150/151, 0, uniqueId).
  * Worked out: the result goes back to UploadManager listeners under the same action code, with the
  * unique id as the message (like the progress event). Guess: the path and form keys, made from the
- * task's name in the style of the sibling ".json" paths; the server's own aren't in the tree.
+ * task's name in the style of the sibling ".json" paths.
  */
 class LikeExpertStoryAsyncTask : AsyncTask<Any?, Void?, Boolean?>() {
   private var uniqueId: String? = null
@@ -21,7 +21,7 @@ class LikeExpertStoryAsyncTask : AsyncTask<Any?, Void?, Boolean?>() {
   override fun doInBackground(vararg params: Any?): Boolean {
     uniqueId = params.getOrNull(0)?.toString()
     actionType = params.getOrNull(1) as? Int ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "likeexpertstory.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("unique_id", uniqueId ?: "")

@@ -23,7 +23,7 @@ class LikePhotoAsyncTask : AsyncTask<Any?, Void?, Boolean?>() {
   override fun doInBackground(vararg params: Any?): Boolean {
     photoId = params.getOrNull(0) as? String
     type = params.getOrNull(1) as? Int ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "likephoto.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("photo_id", photoId ?: "")

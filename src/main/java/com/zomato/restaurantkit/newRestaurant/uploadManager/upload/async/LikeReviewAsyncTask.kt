@@ -12,7 +12,7 @@ import okhttp3.FormBody
  * groupId: String?), as FeedListFragmentViewModel queues it after its dispatchFailure(103/104).
  * Worked out: the result goes back to UploadManager listeners under the same action code, with the
  * review id (RemoveProfilePicAsyncTask's pattern). Guess: the path and form keys, made from the
- * task's name in the style of the sibling ".json" paths; the server's own aren't in the tree.
+ * task's name in the style of the sibling ".json" paths.
  */
 class LikeReviewAsyncTask : AsyncTask<Any?, Void?, Boolean?>() {
   private var reviewId = 0
@@ -22,7 +22,7 @@ class LikeReviewAsyncTask : AsyncTask<Any?, Void?, Boolean?>() {
     reviewId = params.getOrNull(0) as? Int ?: 0
     actionType = params.getOrNull(1) as? Int ?: 0
     val groupId = params.getOrNull(2) as? String
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "likereview.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("review_id", reviewId.toString())

@@ -12,14 +12,14 @@ import okhttp3.FormBody
  * MarkAllReadClickListener queues it. Worked out: NotificationActivity.onUploadResult handles 1451
  * as the mark-all-read result, so the result goes to UploadManager listeners under that code
  * (RemoveProfilePicAsyncTask's pattern). Guess: the path, from the task's name in the style of the
- * sibling ".json" paths; the server's own isn't in the tree.
+ * sibling ".json" paths (a guess).
  */
 class MarkAllNotifReadTask : AsyncTask<Int?, Void?, Boolean?>() {
   private var code = 1451
 
   override fun doInBackground(vararg params: Int?): Boolean {
     code = params.getOrNull(0) ?: 1451
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "markallnotificationsread.json?" + NetworkUtils.getUrlParams()
     val response = PostWrapper.post(url, "mark all notifications read", FormBody.Builder().build())
     return response.isNotEmpty() && response[0] == "success"

@@ -29,7 +29,7 @@ class PostEditedAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
       setId(commentId)
       setText(text)
     }
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "postedited.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("comment_id", commentId.toString())

@@ -19,7 +19,7 @@ class ReviewActionAsyncTask(val repository: RecentlyViewedRepository?) : AsyncTa
   override fun doInBackground(vararg params: Any?): Boolean {
     val resId = params.getOrNull(0) as? Int ?: 0
     val action = params.getOrNull(1) as? Int ?: 0
-    // path from the task's name; the server's own isn't in the tree
+    // path from the task's name (a guess)
     val url = CommonsKitHelper.getBaseUrl() + "reviewaction.json?" + NetworkUtils.getUrlParams()
     val body = FormBody.Builder()
       .add("res_id", resId.toString())
