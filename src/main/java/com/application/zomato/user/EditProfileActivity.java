@@ -574,9 +574,11 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
     }
 
 
-    // The server's message, when there is one, is shown for both outcomes.
+    // The save's progress is hidden and the server's message, when there is one, is shown for
+    // both outcomes.
     @Override
     public final void onProfileUpdated(String message) {
+        binding.progressContainer.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
@@ -584,6 +586,7 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
 
     @Override
     public final void onUpdateFailed(String message) {
+        binding.progressContainer.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }

@@ -12,7 +12,7 @@ public class UserFollowResponse extends BaseResponse {
 
     @SerializedName("user")
     @Expose
-    public UserCompact followedUser;
+    public com.zomato.restaurantkit.newRestaurant.data.user.User followedUser;
 
     public UserCompact getUser() {
         return followedUser;

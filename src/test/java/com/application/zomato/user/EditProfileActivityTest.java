@@ -10,6 +10,7 @@ import android.view.View;
 import com.application.zomato.R;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ public class EditProfileActivityTest {
 
     @Test
     public void editProfileShowsTheUserAndSavesTheNewName() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(77, "uid");
         StandInServer.answer("/gw/user/info", """
                 {"id": 77, "name": "Asha Rao", "email": "asha@example.com", "bio": "Loves dosa"}""");
         // As the profile's edit button opens it (profile v2 off).
@@ -45,6 +48,8 @@ public class EditProfileActivityTest {
         activity.binding.nameEditText.setText("Asha R");
         activity.binding.saveButton.performClick();
         assertTrue(StandInServer.await(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast())));
+        // The save's progress is gone once the answer shows.
+        assertEquals(View.GONE, activity.binding.progressContainer.getVisibility());
         RecordedRequest save = StandInServer.requests().stream()
                 .filter(r -> r.getMethod().equals("POST") && r.getPath().startsWith("/gw/user/info")).findFirst().get();
         assertTrue(save.getBody().readUtf8().contains("name=Asha%20R"));

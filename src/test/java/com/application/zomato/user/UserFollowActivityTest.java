@@ -1,6 +1,7 @@
 package com.application.zomato.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.user.profile.views.UserProfileActivity;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ public class UserFollowActivityTest {
 
     @Test
     public void followersTabListsTheUsersAndARowOpensTheirProfile() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
         StandInServer.answer("/userdetails.json/123", """
                 {"id": 123, "name": "Asha Rao", "no_of_followers": 2, "no_of_follows": 0, "followed_by": [
                  {"user": {"id": 7, "name": "Ravi K", "no_of_followers": 3, "no_of_reviews": 4}},
@@ -40,6 +44,8 @@ public class UserFollowActivityTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(ShownText.await(root, "Ravi K"));
         assertNotNull(ShownText.find(root, "Meena S"));
+        // No row shows a value that the answer did not give.
+        assertFalse(StandInServer.texts(root).contains("-1"));
         UserFollowFragment followers = (UserFollowFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, followers.adapter.getItemCount());
 

@@ -55,6 +55,11 @@ public class BaseUploadManager {
         }
     };
 
+    {
+        // The events posted on the app-wide upload observable reach this manager's listeners.
+        UploadManagerObservable.INSTANCE.addObserver(observer);
+    }
+
     /**
      * Null entries are purged first. Duplicates are not checked, so a listener added twice is
      * called twice per event.
