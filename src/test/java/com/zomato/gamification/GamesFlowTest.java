@@ -1,6 +1,7 @@
 package com.zomato.gamification;
 
 import static org.junit.Assert.*;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.zomato.gamification.trivia.lobby.TriviaLobbyActivity;
 import com.zomato.gamification.trivia.quiz.TriviaQuizActivity;
 import com.zomato.gamification.trivia.results.TriviaResultsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesFlowTest {
+
+    /** Signed in as login leaves the user (uid and access token), with a stored location. */
+    @Before
+    public void signIn() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
+    }
 
     @Test
     public void handCricketLobbyShowsItsHeader() {
@@ -115,6 +126,8 @@ public class GamesFlowTest {
         Activity lobby = Robolectric.buildActivity(TriviaLobbyActivity.class, intent).setup().get();
 
         assertTrue(StandInServer.await(() -> calls("/gw/gamification/trivia/server-status") == 2));
+        // The page is asked again after the second status answer: wait for that request itself.
+        assertTrue(StandInServer.await(() -> calls("/gw/gamification/trivia/lobby") == 2));
         ShadowLooper.idleMainLooper();
         assertEquals(2, calls("/gw/gamification/trivia/lobby"));
         assertEquals(0, calls("/gw/gamification/trivia/metadata"));

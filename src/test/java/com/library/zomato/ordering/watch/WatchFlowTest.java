@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.watch;
 
 import static org.junit.Assert.assertEquals;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -30,6 +31,7 @@ import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,15 @@ public class WatchFlowTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TvShowDetailActivity.class)
                 .putExtra("queryParams", query);
         return Robolectric.buildActivity(TvShowDetailActivity.class, intent).setup().get();
+    }
+
+    /** Signed in as login leaves the user (uid and access token), with a stored location. */
+    @Before
+    public void signIn() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.zomato.android.book.data.BookingItemModelData;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 public class CheckAvailabilityActivityTest {
 
     /** The second date is picked: its own times show and Next sends that date. */
+    /** Signed in as login leaves the user (uid and access token), with a stored location. */
+    @Before
+    public void signIn() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
+    }
+
     @Test
     public void showsTheSlotsAndGoesOnToBookingDetails() {
         Intent next = pickSlot(true);

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.zomatoGiftCards.balancePage.view;
 
 import static org.junit.Assert.assertEquals;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.application.zomato.app.StandInServer;
 import java.time.Duration;
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardBalanceActivityTest {
+
+    /** Signed in as login leaves the user (uid and access token), with a stored location. */
+    @Before
+    public void signIn() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
+    }
 
     @Test
     public void theBalanceLinkShowsTheCardsAfterARetry() {
