@@ -12,6 +12,9 @@ import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity;
 
+import com.zomato.commons.helpers.BasePreferencesManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,13 @@ public class FeedPostActivityTest {
     private static View open(Class<? extends Activity> screen, String postId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("post_id", postId);
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    /** Signed in as login leaves the user (uid and access token). */
+    @Before
+    public void signIn() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
     }
 
     @Test
