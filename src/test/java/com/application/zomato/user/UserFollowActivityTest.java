@@ -43,7 +43,7 @@ public class UserFollowActivityTest {
         UserFollowActivity activity = Robolectric.buildActivity(UserFollowActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         assertNotNull(ShownText.await(root, "Ravi K"));
-        assertNotNull(ShownText.find(root, "Meena S"));
+        assertNotNull(ShownText.await(root, "Meena S"));
         // No row shows a value that the answer did not give.
         assertFalse(StandInServer.texts(root).contains("-1"));
         UserFollowFragment followers = (UserFollowFragment) activity.getSupportFragmentManager().getFragments().get(0);

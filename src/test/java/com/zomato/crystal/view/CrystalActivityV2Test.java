@@ -80,7 +80,7 @@ public class CrystalActivityV2Test {
                 .replace("Order is being prepared", "Order picked up").replace("25 minutes", "11 mins"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(ShownText.await(root, "Arriving in 11 mins"));
-        assertNotNull(ShownText.find(root, "Ravi is your delivery partner"));
+        assertNotNull(ShownText.await(root, "Ravi is your delivery partner"));
 
         // The refresh shows the next answer, and the main looper runs on after it without a throw.
         StandInServer.answer("/order/crystal_v2", PAGE.replace("Order is being prepared", "Almost there")

@@ -48,7 +48,7 @@ public class NitroFindFriendsActivityTest {
         // page header, search header, search row, suggested header, then the two users
         activity.recyclerView.scrollToPosition(5);
         assertNotNull(ShownText.await(root, "4 reviews · 48 followers"));
-        assertNotNull(ShownText.find(root, "3 blogs · 12 followers"));
+        assertNotNull(ShownText.await(root, "3 blogs · 12 followers"));
         assertFalse(StandInServer.texts(root).contains("-1"));
 
         // Follow, then unfollow: each tap sends its action and the row takes the answer's counts.

@@ -60,6 +60,6 @@ public class UserProfileActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("USERID", 42)).setup().get();
         View ownRoot = ((ProfileFragmentBinding) own.profileFragment.getBinding()).getRoot();
         assertNotNull(ShownText.await(ownRoot, "Ravi Kumar"));
-        assertNotNull(ShownText.find(ownRoot, "Edit profile"));
+        assertNotNull(ShownText.await(ownRoot, "Edit profile"));
     }
 }

@@ -94,9 +94,9 @@ public class WriteReviewActivityTest {
         View root = activity.getWindow().getDecorView();
         // The server's texts for the page, and the label of its rating.
         assertNotNull(ShownText.await(root, "Publish review"));
-        assertNotNull(ShownText.find(root, "Tell others about it"));
-        assertNotNull(ShownText.find(root, "What stood out?"));
-        assertNotNull(ShownText.find(root, "Could be better"));
+        assertNotNull(ShownText.await(root, "Tell others about it"));
+        assertNotNull(ShownText.await(root, "What stood out?"));
+        assertNotNull(ShownText.await(root, "Could be better"));
 
         StandInServer.answer("/rating/landing_page", RATED.formatted(4, 4, "Loved it"));
         WriteReviewBinding binding = ((WriteReviewFragment) activity.getSupportFragmentManager()

@@ -70,7 +70,7 @@ public class FeedPostActivityTest {
         View root = open(ReviewDetailActivity.class, "91");
 
         assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "Meera Rao"));
-        assertNotNull(ShownText.find(root, "Asha's Kitchen"));
+        assertNotNull(ShownText.await(root, "Asha's Kitchen"));
         assertNotNull(StandInServer.requests().toString(), StandInServer.request("/reviews.json/get/91"));
     }
 }

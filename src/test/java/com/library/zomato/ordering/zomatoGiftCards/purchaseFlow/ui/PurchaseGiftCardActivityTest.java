@@ -121,8 +121,9 @@ public class PurchaseGiftCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftCartFragment cart = (GiftCartFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftCartFragment");
         assertNotNull(cart);
+        // The button and the rows are filled apart: wait for each.
         assertNotNull(ShownText.await(cart.requireView(), "Pay ₹1000"));
-        assertNotNull(ShownText.find(cart.requireView(), "To Asha"));
+        assertNotNull(ShownText.await(cart.requireView(), "To Asha"));
         String cartBody = StandInServer.request("/gw/gift-cards/order/cart").getBody().readUtf8();
         assertTrue(cartBody, cartBody.contains("\"card_id\":\"card-8\"") && cartBody.contains("\"amount\":1000"));
 
