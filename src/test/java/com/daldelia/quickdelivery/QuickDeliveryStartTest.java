@@ -180,6 +180,39 @@ public class QuickDeliveryStartTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
+    public void cartAsksForTheCartAgainAfterAnError() {
+        // Signed in as login leaves the user, with a stored location; a mango in the cart.
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
+        CartDBManager cart = freshCart();
+        cart.addItemsToCartUsingProductIdsFromDeeplink(new ArrayList<>(List.of(64)));
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null
+                && !cart.getCartItemsLiveData().getValue().isEmpty()));
+        StandInServer.answer("/v1/payments/init_sdk", """
+                {"access_token": "pt1", "token_type": "Bearer", "status_code": 200,
+                 "payments_info": {"service_type": "calvizo", "country_id": "1"}}""");
+        StandInServer.answer("/v1/cart", 500, "{}");
+        Activity activity = open(CartActivity.class, new CartModel(null, null));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Something went wrong")));
+
+        // Try again asks for the cart with its items again, and the cart's bill shows in place of the error.
+        StandInServer.answer("/v1/cart", """
+                {"cart_id": "c9", "objects": [
+                  {"type": 145, "data": {"title": "Mango Alphonso", "subtitle": "1 kg"}},
+                  {"type": 145, "data": {"title": "To pay", "subtitle": "180"}}],
+                 "cart_data": {"bill_details": {"total_cost": 180, "payable_amount": 180}}}""");
+        retryAfterError(activity, "/v1/cart");
+        String body = StandInServer.requests().stream().filter(r -> r.getPath().equals("/v1/cart")).skip(1).findFirst().get().getBody().readUtf8();
+        assertTrue(body, body.contains("{\"product_id\":\"64\",\"quantity\":"));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Mango Alphonso", "1 kg", "To pay", "180")) && !StandInServer.texts(root).contains("Something went wrong")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void feedShowsItsWidgets() {
         StandInServer.answer("/v1/feed", """
                 {"layout_name": "home", "objects": [
@@ -312,16 +345,24 @@ public class QuickDeliveryStartTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     public void orderDetailsShowTheOrdersLines() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
         StandInServer.answer("/v1/order/o1", """
                 {"layout_name": "Order summary", "layout_header_button_text": "Get help", "objects": [
                   {"type": 145, "data": {"title": "Order id", "subtitle": "QD-1001"}},
+                  {"type": 145, "data": {"title": "2 x Besan", "subtitle": "Rs 198"}},
                   {"type": 145, "data": {"title": "Delivered to", "subtitle": "Home"}}]}""");
         Activity activity = open(OrderDetailsActivity.class, new OrderDetailsActivity.OrderDetailModel("c1", "o1", null));
 
         assertEquals("c1", StandInServer.request("/v1/order/o1").getRequestUrl().queryParameter("cart_id"));
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
-                List.of("Order id", "QD-1001", "Delivered to", "Home", "Get help"))));
+                List.of("Order id", "QD-1001", "2 x Besan", "Rs 198", "Delivered to", "Home", "Get help"))));
+        // No loader line beside the rows' data.
+        List<String> loaderLines = List.of(activity.getResources().getStringArray(com.application.zomato.R.array.shimmer_phrases));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.texts(root).stream().noneMatch(loaderLines::contains));
     }
 
     @Test

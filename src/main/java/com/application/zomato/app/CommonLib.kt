@@ -191,7 +191,7 @@ object CommonLib {
         return ids
     }
 
-    /** The full-size urls of the photos, in order, for the gallery; beside getPhotoIds. */
+    /** The photos' ids, in order, for the gallery's "photo_id_array", which ZGallery asks "/photo.json/<id>" for. */
     @JvmStatic
     fun getPhotoUrls(photos: List<ZPhotoDetails>?): ArrayList<String> {
         val urls = ArrayList<String>()
@@ -202,7 +202,7 @@ object CommonLib {
             if (photo == null) {
                 continue
             }
-            urls.add(photo.getUrl())
+            urls.add(photo.getId())
         }
         return urls
     }

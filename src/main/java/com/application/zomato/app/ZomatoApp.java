@@ -199,6 +199,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         OrderSDK.getInstance().activityMessageListener = orderingNavigator;
         OrderSDK.getInstance().communicator = orderingNavigator;
         OrderSDK.getInstance().sdkCommunicator = orderingNavigator;
+        // Its context and login state too: a link or a push may start a screen with no Splash before it.
+        initOrderSdk();
         LocationHelper.init(orderingNavigator);
         FeedInitializer.Companion.setInstance(new ReviewsKitCommunicatorImpl());
         // The wallet pages read the app's wallet communicator before they call.
@@ -287,8 +289,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
     }
 
     /**
-     * Hands the application context and the login state to the ordering SDK before an ordering
-     * screen is opened.
+     * Hands the application context and the login state to the ordering SDK: at the app's start,
+     * and again when the login state changes (Splash, LoginTracker).
      */
     public void initOrderSdk() {
         OrderSDK orderSDK = OrderSDK.getInstance();

@@ -30,6 +30,13 @@ import com.zomato.loginkit.callbacks.GoogleLoginCallback
 import com.zomato.loginkit.callbacks.LoginCallback2
 import com.zomato.loginkit.callbacks.OtpAuthCallback
 import com.zomato.loginkit.callbacks.OtpCallback
+import androidx.lifecycle.lifecycleScope
+import com.application.zomato.phoneverification.repo.LoginPhoneVerificationRepository
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.commonskit.phoneverification.model.VerifyPhoneRequest
+import com.zomato.commons.network.Resource
+import com.zomato.loginkit.model.OtpLoginResponse
+import kotlinx.coroutines.launch
 import com.zomato.loginkit.common.NetworkUtils
 import com.zomato.loginkit.helpers.FacebookAuthHelper
 import com.zomato.loginkit.helpers.GoogleLoginHelper
@@ -165,6 +172,9 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
      */
     @JvmField
     var otpData: PhoneVerificationBaseResponse? = null
+
+    /** The message id of the phone OTP last sent (its answer's message_uuid), which a resend sends back. */
+    var otpMessageUuid: String? = null
 
     @JvmField
     var verificationHash: String? = null
@@ -533,6 +543,7 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
             override fun onSuccess(response: PhoneVerificationBaseResponse) {
                 hideProgressDialog()
                 otpData = response
+                otpMessageUuid = response.messageUuid
                 showOtpPage()
             }
 
@@ -573,11 +584,27 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
             .enqueue(OtpLoginCallback(LoginOtpCallback(this, email)))
     }
 
+    /**
+     * Asks the phone's OTP again as the OTP page's own resend does (OTPVerificationViewModel): by SMS,
+     * with the message id of the last send, which each answer renews.
+     */
     fun resendOtp(phone: String?, callback: OtpCallback) {
         if (phone == null) {
             return
         }
-        LoginFlowState.api.requestAuthToken(phone, NetworkUtils.getVersionMap()).enqueue(OtpLoginCallback(callback))
+        callback.onStart()
+        val request = VerifyPhoneRequest(verificationType = "sms", phone = phone, countryId = (countryCode.toIntOrNull() ?: 1).toString(),
+            packageName = packageName, otpMessageUuid = otpMessageUuid)
+        lifecycleScope.launch {
+            val result = LoginPhoneVerificationRepository(CommonsKitHelper.createService(
+                com.application.zomato.phoneverification.network.LoginApi::class.java)).verifyPhone(request)
+            if (result.status == Resource.Status.SUCCESS) {
+                otpMessageUuid = result.data?.messageUuid
+                callback.onOtpLogin(OtpLoginResponse())
+            } else {
+                callback.onError(result.message, null)
+            }
+        }
     }
 
     fun sendEmailVerification(hash: String?, callback: OtpCallback) {

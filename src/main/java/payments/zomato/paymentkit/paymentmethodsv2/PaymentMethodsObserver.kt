@@ -23,6 +23,7 @@ internal class PaymentMethodsObserver(private val viewModel : PaymentOptionsView
 
             Resource.Status.SUCCESS -> {
                 viewModel.hideLoader()
+                viewModel.errorVisible.value = false
 
                 resource.data?.response?.let { body ->
                     viewModel.header.postValue(body.header)

@@ -31,6 +31,9 @@ public class TestZomatoApp extends ZomatoApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // And the ordering kit's context, which an earlier start's Splash handed it.
+        com.library.zomato.ordering.common.OrderSDK.getInstance().context = null;
+        com.library.zomato.ordering.common.OrderSDK.getInstance().applicationContext = null;
         BasePreferencesManager.initialize(this);
         StandInServer.start();
         super.onCreate();

@@ -57,6 +57,17 @@ public class ZomatoActivityTest {
         assertEquals("9876543210", activity.otpPage.otpMessageText.getText().toString());
         assertEquals("Verify", activity.otpPage.verifyButton.getText().toString());
 
+        // Resend asks the phone's OTP again by SMS, with the first send's message id, and says it is sent.
+        StandInServer.answer("/user_login/initiate", "{\"status\":\"success\",\"message_uuid\":\"m-2\"}");
+        activity.otpPage.resendButton.performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream()
+                .filter(r -> r.getPath().startsWith("/user_login/initiate")).count() == 2));
+        assertEquals("phone=9876543210&country_id=1&package_name=com.application.zomato&verification_type=sms&message_uuid=m-1",
+                StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/user_login/initiate"))
+                        .skip(1).findFirst().get().getBody().readUtf8());
+        assertTrue(StandInServer.await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StandInServer.requests().stream().noneMatch(r -> r.getPath().startsWith("/auth/token")));
+
         activity.otpPage.otpInput.hiddenEditText.setText("123456");
         activity.otpPage.verifyButton.performClick();
         assertEquals("hash=9876543210&token=123456",

@@ -1,5 +1,6 @@
 package com.application.zomato.notification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.application.zomato.app.StandInServer;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,10 @@ public class NotificationPrefActivityTest {
 
     @Test
     public void showsTheServersTogglesAndSavesAChangedOne() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
         StandInServer.answer("/gw/user/notification_preferences", PREFS);
         NotificationPrefActivity activity = open();
         NotificationPrefsFragment fragment = (NotificationPrefsFragment) activity.prefsFragment;
@@ -39,6 +45,7 @@ public class NotificationPrefActivityTest {
         assertTrue(StandInServer.await(() -> find(root, "Order updates") != null));
         assertTrue(find(root, "Promos") != null && find(root, "Offers") != null && find(root, "Notification preferences") != null);
         assertFalse(fragment.button.isEnabled());
+        assertEquals("Save", fragment.button.getText().toString());
 
         ViewGroup row = (ViewGroup) find(root, "Order updates").getParent();
         for (int i = 0; i < row.getChildCount(); i++) {

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.application.zomato.activities.Splash;
+import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.application.zomato.tabbed.fragment.TabsFragment;
+import com.application.zomato.user.profile.views.UserProfileActivity;
 import com.application.zomato.tabbed.home.HomeActivity;
 import com.zomato.commons.helpers.BasePreferencesManager;
 
@@ -117,6 +121,37 @@ public class LinkRoutersTest {
         open(WeblinkRouter.class, "https://weblink.example/delhi/some-cafe");
 
         assertNotNull(await(Splash.class));
+    }
+
+    @Test
+    public void aLinkOpenedWhileTheAppIsNotRunningShowsItsScreenWithHomeBeneath() {
+        // The process has just started for the link: the Application's onCreate ran, no Splash.
+        com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
+        BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
+        for (String path : new String[]{"/geto2appconfig.json", "/menu/search_config", "/gw/user/info"}) {
+            StandInServer.answer(path, "{\"status\":\"success\"}");
+        }
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Park Street\",\"entity_title\":\"Park Street\"},\"tabs\":[{\"id\":\"TAB_TYPE_HOME\","
+                + "\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
+        StandInServer.answer("/userdetails.json/123", "{\"id\":123,\"name\":\"Asha Rao\",\"no_of_followers\":12,\"no_of_follows\":5}");
+        open(DeepLinkRouter.class, "zomato://u/123");
+
+        // The router starts home with the profile on top of it, in that order.
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        for (Intent i; (i = app().getNextStartedActivity()) != null; ) started.add(0, i);
+        assertEquals(2, started.size());
+        assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(UserProfileActivity.class.getName(), started.get(1).getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started.get(0)).setup().get();
+        StandInServer.request("/menu/search_config");
+        assertTrue(StandInServer.await(() -> home.getPagerAdapter().getFragmentAt(0) instanceof TabsFragment
+                && home.getPagerAdapter().getFragmentAt(0).getView() != null));
+        TextView header = home.getPagerAdapter().getFragmentAt(0).getView().findViewById(com.application.zomato.R.id.location_title);
+        assertTrue(StandInServer.await(() -> header != null && "Park Street".contentEquals(header.getText())));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, started.get(1)).setup().get();
+        assertNotNull(ShownText.await(profile.getWindow().getDecorView(), "Asha Rao"));
     }
 
     private static void assertRoutes(Class<? extends Activity> router, String[][] table) throws Exception {

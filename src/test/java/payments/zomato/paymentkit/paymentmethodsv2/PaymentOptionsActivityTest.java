@@ -70,7 +70,10 @@ public class PaymentOptionsActivityTest {
         assertFalse(activity.isFinishing());
 
         StandInServer.answer("/get_payment_methods_v3", METHODS);
-        activity.viewModel.fetchData();
+        com.application.zomato.app.ShownText.find(activity.binding.noContentView, "Try again").performClick();
         assertTrue(StandInServer.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 3));
+        // the rows show without the error view over them
+        assertTrue(StandInServer.await(() -> activity.binding.noContentView.getVisibility() == View.GONE
+                && activity.binding.recyclerView.getChildCount() == 3));
     }
 }

@@ -1,7 +1,10 @@
 package com.application.zomato.user.notifications;
 
+import com.application.zomato.R;
 import com.application.zomato.data.ZNotificationCollection;
+import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.commons.logging.ExceptionLogger;
+import com.zomato.ui.android.overlay.NitroOverlay;
 import com.zomato.zdatakit.common.ZNotification;
 
 import java.util.ArrayList;
@@ -12,7 +15,8 @@ import retrofit2.Response;
 
 /**
  * Result of one page request: appends the page to the view model and to the adapter, and moves
- * the screen to the next page. A failed request leaves the list as it was.
+ * the screen to the next page. A failed request leaves the list as it was and shows the page's
+ * error view, whose retry (RetryClickListener) asks for the page again.
  */
 public final class NotificationLoadCallback implements Callback<ZNotificationCollection> {
     public final NotificationViewModel viewModel;
@@ -26,8 +30,10 @@ public final class NotificationLoadCallback implements Callback<ZNotificationCol
         viewModel.loading = false;
         ZNotificationCollection body = response.body();
         if (!response.isSuccessful() || body == null) {
+            showError(true);
             return;
         }
+        showError(false);
         ArrayList<ZNotification> page = body.getNotificationsList();
         viewModel.hasMore = body.getIsMore() == 1;
         for (ZNotification notification : page) {
@@ -48,5 +54,14 @@ public final class NotificationLoadCallback implements Callback<ZNotificationCol
     public final void onFailure(Call<ZNotificationCollection> call, Throwable t) {
         viewModel.loading = false;
         ExceptionLogger.logException(t);
+        showError(true);
+    }
+
+    private void showError(boolean failed) {
+        NitroOverlayData data = new NitroOverlayData();
+        data.setOverlayType(failed ? 1 : 0);
+        data.setNcvRefreshClickListener(new RetryClickListener(viewModel.provider));
+        NitroOverlay<NitroOverlayData> overlay = viewModel.provider.activity.findViewById(R.id.overlay);
+        overlay.setItem(data);
     }
 }

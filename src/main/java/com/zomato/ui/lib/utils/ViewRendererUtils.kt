@@ -1,12 +1,13 @@
 package com.zomato.ui.lib.utils
 
 import androidx.lifecycle.LifecycleOwner
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseHorizontalListSnapVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalSnapVR
 
 /**
  * The library's renderers for home-style lists; see RendererUtils.getViewRenderers, plus the
- * snapping horizontal list, whose items the decorators also draw. The observers and flags are for
+ * snapping and the plain horizontal lists, whose items the decorators also draw. The observers and flags are for
  * renderers that the screen adds itself and change nothing here.
  */
 object ViewRendererUtils {
@@ -30,6 +31,8 @@ object ViewRendererUtils {
         return RendererUtils.getViewRenderers(interaction, extras).apply {
             add(HorizontalSnapVR(RendererUtils.getViewRenderers(interaction, decorators),
                 snapPositionListener = snapPositionListener as? BaseHorizontalListSnapVR.SnapPositionListener))
+            // A plain horizontal list (a carousel that does not page) draws its items with the same renderers.
+            add(HorizontalListVR(RendererUtils.getViewRenderers(interaction, decorators), interaction as? HorizontalListVR.HorizontalRvListener))
         }
     }
 

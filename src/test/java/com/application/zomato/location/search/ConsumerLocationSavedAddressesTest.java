@@ -84,6 +84,19 @@ public class ConsumerLocationSavedAddressesTest {
         return null;
     }
 
+    /** Home's location header as home shows it now (its tab's page is laid out again when home's data changes). */
+    private static TextView header(HomeActivity home) {
+        View page = home.getPagerAdapter().getFragmentAt(0) == null ? null : home.getPagerAdapter().getFragmentAt(0).getView();
+        return page == null ? null : page.findViewById(R.id.location_title);
+    }
+
+    /** Home's own start (CLEAR_TOP, SINGLE_TOP) that a page made reaches the home beneath it as its new intent. */
+    private static void backToHome(org.robolectric.android.controller.ActivityController<HomeActivity> home) {
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(home.get()).getNextStartedActivityForResult()) != null; ) {
+            if (HomeActivity.class.getName().equals(i.intent.getComponent().getClassName())) home.newIntent(i.intent);
+        }
+    }
+
     @Test
     public void pickingASavedAddressFromHomesHeaderMovesHomeToIt() {
         // The app's location and home data are held for the process; this test starts them afresh.
@@ -100,7 +113,9 @@ public class ConsumerLocationSavedAddressesTest {
                 + "\"entity_name\":\"Park Street\",\"entity_title\":\"Park Street\"},\"tabs\":[{\"id\":\"TAB_TYPE_HOME\","
                 + "\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> homeController =
+                Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        HomeActivity home = homeController.get();
         // Home's start asks for the search config in the background: let it reach the server while this test's answer stands.
         StandInServer.request("/menu/search_config");
         assertTrue(StandInServer.await(() -> home.getPagerAdapter().getFragmentAt(0) instanceof TabsFragment
@@ -144,8 +159,34 @@ public class ConsumerLocationSavedAddressesTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("Camac Street", ((ZomatoLocation) result.getSerializableExtra("extra_zomato_location")).getEntityName());
 
-        // Back on home, its header shows the picked place.
+        // Back on home (the page's pick brings home back to the top: its new intent), its header shows the picked place.
         shadowOf(home).receiveResult(opened.intent, Activity.RESULT_OK, result);
-        assertTrue(StandInServer.await(() -> "Camac Street".contentEquals(header.getText())));
+        backToHome(homeController);
+        assertTrue(StandInServer.await(() -> header(home) != null && header(home).isShown() && "Camac Street".contentEquals(header(home).getText())));
+
+        // The header again (as home shows it now), the other address: home moves there too.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        View current = header(home);
+        while (!(current instanceof LocationSnippet)) current = (View) current.getParent();
+        current.findViewById(R.id.location_container).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ConsumerLocationSearchActivity.class.getName(), again.intent.getComponent().getClassName());
+        ConsumerLocationSearchActivity second = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, again.intent).setup().get();
+        second.onEnterAnimationComplete();
+        assertTrue(StandInServer.await(() -> row(second.findViewById(R.id.recycler_view), "Home") != null));
+        StandInServer.answer("/gw/tabbed-home", "{\"status\":\"success\",\"location\":{\"entity_id\":8,\"entity_type\":\"subzone\","
+                + "\"entity_name\":\"Ballygunge\",\"entity_latitude\":22.52,\"entity_longitude\":88.36,\"address_id\":301},"
+                + "\"tabs\":[{\"id\":\"TAB_TYPE_HOME\",\"track_id\":\"home\",\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}");
+        int beforeSecond = StandInServer.requests().size();
+        View homeRow = row(second.findViewById(R.id.recycler_view), "Home");
+        while (!homeRow.hasOnClickListeners()) homeRow = (View) homeRow.getParent();
+        homeRow.performClick();
+        assertTrue(StandInServer.await(second::isFinishing));
+        assertEquals("301", StandInServer.requests().stream().skip(beforeSecond).filter(r -> r.getPath().startsWith("/gw/tabbed-home"))
+                .findFirst().get().getRequestUrl().queryParameter("address_id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
+        shadowOf(home).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(second).getResultIntent());
+        backToHome(homeController);
+        assertTrue(StandInServer.await(() -> header(home) != null && header(home).isShown() && "Ballygunge".contentEquals(header(home).getText())));
     }
 }

@@ -225,18 +225,44 @@ public class ResMenuCartActivityTest {
         assertTrue(StandInServer.await(() -> StandInServer.texts(button).containsAll(List.of("Pay using", "ICICI Master 2222", "Place order"))));
         button.findViewById(com.application.zomato.R.id.payment_container).performClick();
         assertTrue(StandInServer.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals("payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity",
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // Place order (the server's checkout button): the order is made with the kit's default card, paid through
+        Intent options = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity", options.getComponent().getClassName());
+        // Another saved card picked there comes back to the cart: its button pays with that card.
+        StandInServer.answer("/get_payment_methods_v3", """
+                {"response": {"header": {"title": "Select a payment method"}, "sections": [{"section_title": "Saved cards", "data": [
+                  {"card": {"card_id": 12, "card_name": "ICICI Master 2222", "status": 1}, "action": "select"},
+                  {"card": {"card_id": 5821, "card_name": "Kotak 7310", "status": 1}, "action": "select"}]}]}}""");
+        payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity picker = Robolectric.buildActivity(
+                payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity.class, options).setup().get();
+        View row = ShownText.await(picker.getWindow().getDecorView(), "Kotak 7310");
+        while (row.getParent() != picker.binding.recyclerView) row = (View) row.getParent();
+        row.findViewById(com.application.zomato.R.id.container).performClick();
+        StandInServer.await(picker::isFinishing);
+        // the cart is asked again with the card picked, which the server's payment data then names, and the kit's
+        // default method (the user's last pick) is that card
+        StandInServer.answer("/order/new_cart.json", CART.replace("\"payments_data\": {", "\"payments_data\": {\"payment_method_id\": \"5821\", \"payment_method_type\": \"card\", "));
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 5821, "payment_method_type": "card",
+                  "display_text": "Kotak 7310", "payment_category": "card",
+                  "default_payment_object": {"card": {"card_id": 5821, "card_name": "Kotak 7310", "last_four_digits": "7310"}}}}}""");
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(options, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        okhttp3.mockwebserver.RecordedRequest again = request("/order/new_cart.json", 1);
+        assertNotNull("the cart was not asked again", again);
+        String recalculated = body(again);
+        assertTrue(recalculated, recalculated.contains("payment_method_id=5821"));
+        assertNotNull(request("/get_user_default_payment", 1));
+        assertTrue(StandInServer.texts(button).toString(), StandInServer.await(() -> StandInServer.texts(button).containsAll(List.of("Pay using", "Kotak 7310", "Place order"))));
+        // Place order (the server's checkout button): the order is made with the card picked, paid through
         // the kit, its payment status asked: declined, the cart shows the bank's message and stays.
         button.findViewById(com.application.zomato.R.id.checkout_button_bg).performClick();
         assertNotNull(ShownText.await(cart, "Declined by your bank"));
         assertTrue(StandInServer.texts(cart).contains("Order payment failed"));
         String order = body(StandInServer.request("/order/make.json"));
-        assertTrue(order, order.contains("res_id=42") && order.contains("payment_method_id=12")
+        assertTrue(order, order.contains("res_id=42") && order.contains("payment_method_id=5821")
                 && dish(order, "i1").contains("\"total_cost\":240.0") && dish(order, "i1").contains("\"quantity\":2.0"));
         String pay = StandInServer.request("/make_payment").getBody().clone().readUtf8();
-        assertTrue(pay, pay.contains("order_id=9001") && pay.contains("payments_hash=ph1") && pay.contains("payment_method_id=12"));
+        assertTrue(pay, pay.contains("order_id=9001") && pay.contains("payments_hash=ph1") && pay.contains("payment_method_id=5821"));
         assertTrue(StandInServer.request("/order/get_payments_status").getBody().clone().readUtf8().contains("order_id=9001"));
         assertNull(org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity());
         // Place order again, the payment confirmed: the order's tracking page opens.

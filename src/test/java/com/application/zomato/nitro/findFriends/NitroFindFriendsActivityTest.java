@@ -14,6 +14,7 @@ import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.application.zomato.user.profile.views.UserProfileActivity;
+import com.zomato.android.zcommons.legacyViews.ZUKToggleButton;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet;
 
@@ -50,14 +51,23 @@ public class NitroFindFriendsActivityTest {
         assertNotNull(ShownText.await(root, "4 reviews · 48 followers"));
         assertNotNull(ShownText.await(root, "3 blogs · 12 followers"));
         assertFalse(StandInServer.texts(root).contains("-1"));
+        // A user not followed has the follow button's word; a followed one its tick.
+        NitroUserSnippet ravi = (NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(4).itemView;
+        NitroUserSnippet meena = (NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("FOLLOW", ravi.binding.followButton.textView.getText().toString());
+        assertEquals(ZUKToggleButton.tickIcon, meena.binding.followButton.textView.getText().toString());
 
         // Follow, then unfollow: each tap sends its action and the row takes the answer's counts.
         StandInServer.answer("/follow.json/7", "{\"response\": {\"user\": " + RAVI + "49, \"is_followed\": 1}}}");
         ((NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(4).itemView).binding.followButton.performClick();
         assertNotNull(ShownText.await(root, "4 reviews · 49 followers"));
+        assertEquals(ZUKToggleButton.tickIcon, ((NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(4).itemView)
+                .binding.followButton.textView.getText().toString());
         StandInServer.answer("/follow.json/7", "{\"response\": {\"user\": " + RAVI + "48, \"is_followed\": 0}}}");
         ((NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(4).itemView).binding.followButton.performClick();
         assertNotNull(ShownText.await(root, "4 reviews · 48 followers"));
+        assertEquals("FOLLOW", ((NitroUserSnippet) activity.recyclerView.findViewHolderForAdapterPosition(4).itemView)
+                .binding.followButton.textView.getText().toString());
         assertEquals("[action=follow, action=unfollow]", StandInServer.requests().stream()
                 .filter(r -> r.getPath().equals("/follow.json/7")).map(r -> r.getBody().clone().readUtf8()).toList().toString());
 

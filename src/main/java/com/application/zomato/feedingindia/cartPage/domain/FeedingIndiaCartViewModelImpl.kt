@@ -86,9 +86,10 @@ class FeedingIndiaCartViewModelImpl(
         val items = curator.mapCartItems(data)
         rvItemsLD.postValue(items)
         nitroOverlayLD.postValue(DineUtils.getHiddenOverlayData())
-        updateButtonState(items)
-        // The kit loads the default method for the page's payment data; the cart button follows it.
+        // The kit loads the default method for the page's payment data; the cart button follows it,
+        // and the button's state is applied once the button has its data.
         data.paymentSdkData?.let { paymentHelper.startPayment(it) }
+        updateButtonState(items)
     }
 
     fun doOnError() {

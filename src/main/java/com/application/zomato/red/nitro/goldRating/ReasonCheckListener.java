@@ -37,7 +37,7 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
 
         // The non-dismissable reason also sets the response item's checked state.
         if (!item.dismissable) {
-            responseItem.checked = true;
+            responseItem.setChecked(true);
         }
     }
 
@@ -57,7 +57,7 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
         }
         viewModel.updateSubmitState();
         if (!item.dismissable) {
-            responseItem.checked = false;
+            responseItem.setChecked(false);
         }
     }
 

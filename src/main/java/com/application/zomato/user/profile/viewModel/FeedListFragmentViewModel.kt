@@ -1019,16 +1019,9 @@ open class FeedListFragmentViewModel(
     override fun onCleared() {}
 
     /**
-     * The row at position is replaced by the updated data, and only that row is notified.
+     * A row's photo tapped (the rows' photo listeners pass the photo's index and the row): its gallery opens there.
      */
-    override fun onItemUpdated(position: Int, updatedData: FeedRecyclerViewData?) {
-        if (!isActive() || updatedData == null) {
-            return
-        }
-        val adapter: FeedRecyclerAdapter = getAdapter()
-        adapter.items.set(position, updatedData)
-        adapter.notifyItemChanged(position)
-    }
+    override fun onItemUpdated(position: Int, updatedData: FeedRecyclerViewData?) = onMediaClicked(position, updatedData)
 
     final override fun onReviewTagClicked(position: Int, tag: ReviewTag?) {
         val feedListFragment = view

@@ -131,6 +131,15 @@ class CartViewModel(
         }
     }
 
+    /**
+     * The error view's retry shows the loader and asks for the cart again, as the page's first
+     * load does (the base retry's fetch has no request data for the cart).
+     */
+    override fun onRetry() {
+        setShimmerLoadingOverlay(true)
+        loadCart()
+    }
+
     fun reloadCart() {
         viewModelScope.launch(apiCoroutineContext) {
             ReloadCartCoroutine(this@CartViewModel)()

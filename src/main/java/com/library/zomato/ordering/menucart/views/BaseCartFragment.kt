@@ -789,6 +789,9 @@ interface BaseCartFragment {
         vm.paymentFailureLiveData.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls55(this).invoke(it) })
         // The payments kit's screens (payment options, a payment step) open for their result on the host.
         vm.intentLiveData.observe(owner) { it?.let { data -> StartActivityForResultAction(this).invoke(data) } }
+        // Their results reach the cart through the menu cart host's view model.
+        (getHostActivity() as? MenuCartActivity)?.viewModel?.getActivityResultEvent()?.observe(owner, com.zomato.commons.common.EventObserver {
+            ActivityResultListener(this).invoke(com.zomato.android.zcommons.baseClasses.ActivityResultData(it.requestCode, it.resultCode, it.data)) })
         vm.goldActionEvent.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls52(this).invoke(it) })
         vm.cancelDialog.observe(owner, com.zomato.commons.common.EventObserver { it?.let { data -> BaseCartFragmentDefaultImpls51(this).invoke(data) } })
         vm.goldPlanInitEvent.observe(owner, com.zomato.commons.common.EventObserver { BaseCartFragmentDefaultImpls54(this).invoke(it) })

@@ -120,6 +120,13 @@ open class MenuCartActivity : AppCompatActivity(), CoreFeaturesInteractionListen
         pending.forEach { it.onAnimationEnd(android.animation.ValueAnimator()) }
     }
 
+    // A result of a screen opened for it (the payments kit's options, 900) goes to the view model,
+    // which hands what it does not take itself to the cart (its activity-result event).
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel?.onActivityResult(com.zomato.android.zcommons.baseClasses.ActivityResult(requestCode, resultCode, data))
+    }
+
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()

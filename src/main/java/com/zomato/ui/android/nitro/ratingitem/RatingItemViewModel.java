@@ -40,6 +40,9 @@ public final class RatingItemViewModel extends ViewModel {
         this.subtitle = subtitle;
         notifyPropertyChanged(141);
         this.editable = editable;
+        // The review field (the binding follows this id for it) shows only on an editable item; the
+        // others take their words in the response item's field.
+        showReview = editable;
         notifyPropertyChanged(559);
 
         // The watcher reads the typed text but stores it nowhere; the other two callbacks do

@@ -40,7 +40,8 @@ public class FeedingIndiaCartActivityTest {
         return "{\"response\":{\"sections\":[\"donation_options\",\"donation_details\"],\"donation_options\":{\"items\":[" + options + "]},"
                 + "\"donation_details\":{\"title\":{\"text\":\"Your details\"},\"empty_fields_error_text\":\"Fill in your name\","
                 + "\"items\":[{\"post_key\":\"name\",\"text_field\":{\"placeholder\":{\"text\":\"Name\"}}}]},"
-                + "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"100\",\"cart\":\"fi\"}}}";
+                + "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"100\",\"cart\":\"fi\","
+                + "\"cart_button_data\":{\"right_button\":{\"title\":{\"text\":\"₹100\"},\"subtitle\":{\"text\":\"TOTAL\"},\"subtitle2\":{\"text\":\"Donate\"}}}}}}";
     }
 
     private static FeedingIndiaCartFragment fragment(FeedingIndiaCartActivity activity) {
@@ -88,7 +89,10 @@ public class FeedingIndiaCartActivityTest {
         fragment(activity).getViewModel().onDisabledStateClicked();
         assertTrue(StandInServer.await(() -> "Fill in your name".equals(ShadowToast.getTextOfLatestToast())));
     }
-    /** A named donation of the third option goes to the cart's place-order call, under that option's post key, with the payment kit's default card. */
+    /**
+     * The cart's pay button shows with the kit's default card and the page's amount; a named donation of the third option,
+     * paid by a tap on it, goes to the cart's place-order call under that option's post key, with that card.
+     */
     @Test
     public void aNamedDonationPlacesItsOrderWithTheDefaultCard() {
         StandInServer.answer("/feedingindia/get_cart", cart());
@@ -99,15 +103,19 @@ public class FeedingIndiaCartActivityTest {
         FeedingIndiaCartActivity activity = open();
         View root = fragment(activity).requireView();
         StandInServer.await(() -> StandInServer.texts(root).contains("Feed 20 people"));
-        // the third option is picked: the first is no longer picked
+        View button = fragment(activity).genericCartButton;
+        assertTrue(fragment(activity).cartButtonContainer.getVisibility() + " " + button.getVisibility() + " " + StandInServer.requests(), StandInServer.await(() -> fragment(activity).cartButtonContainer.getVisibility() == View.VISIBLE
+                && StandInServer.texts(button).containsAll(Arrays.asList("ICICI Master 2222", "₹100", "Donate"))));
+        // the name is typed, then the third option is picked: the first is no longer picked, and the button takes the tap
+        android.widget.EditText name = findEdit(root);
+        name.setText("Asha");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ZDonationOptionsData first = (ZDonationOptionsData) fragment(activity).getAdapter().getItemOrNull(0);
         ((View) ShownText.find(root, "Feed 20 people").getParent()).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(first.isSelected());
-        android.widget.EditText name = findEdit(root);
-        name.setText("Asha");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        fragment(activity).getViewModel().onCheckoutClicked();
+        assertTrue(StandInServer.await(() -> button.findViewById(com.application.zomato.R.id.disabled_checkout_container).getVisibility() == View.GONE));
+        button.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
         // the kit's default card (/get_user_default_payment) goes with the typed name and the page's cart
         assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().equals("/feedingindia/make_order"))));
         String body = java.net.URLDecoder.decode(StandInServer.request("/feedingindia/make_order").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);

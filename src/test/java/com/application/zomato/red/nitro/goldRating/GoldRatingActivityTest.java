@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.databinding.ActivityGoldRatingBinding;
+import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar;
 
 import org.junit.Test;
@@ -29,7 +30,8 @@ public class GoldRatingActivityTest {
     private static final String DETAILS = "{\"response\":{\"review_title\":\"Rate your visit\",\"display_text\":\"At Cafe One\","
             + "\"feedback_text\":\"Tell us more\",\"what_went_wrong\":\"What went wrong?\",\"feedback_reasons\":["
             + "{\"feedback_id\":1,\"feedback_text\":\"Slow service\",\"type\":\"default\"},"
-            + "{\"feedback_id\":2,\"feedback_text\":\"Rude staff\",\"type\":\"default\"}]}}";
+            + "{\"feedback_id\":2,\"feedback_text\":\"Rude staff\",\"type\":\"default\"},"
+            + "{\"feedback_id\":3,\"feedback_text\":\"Something else\",\"type\":\"other\"}]}}";
 
     /** As the "rate visit" deep link opens it (DeepLinkRouter, visit_id=5). */
     private GoldRatingActivity open() {
@@ -37,8 +39,13 @@ public class GoldRatingActivityTest {
                 RuntimeEnvironment.getApplication(), GoldFeedbackConfig.getGoldVisitRatingConfig(5))).setup().get();
     }
 
+    /** The open reason ("other") shows its own field, and the words typed there go out as the message. */
     @Test
     public void showsTheVisitAndPostsTheRatingWithTheCheckedReason() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
         StandInServer.answer("/red/get_rating_details", DETAILS);
         StandInServer.answer("/red/post_visit_review.json", "{\"response\":{\"status\":\"success\",\"message\":\"ok\"}}");
         GoldRatingActivity activity = open();
@@ -51,10 +58,16 @@ public class GoldRatingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((View) withText(root, "Slow service").getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((View) withText(root, "Something else").getParent().getParent()).performClick();
+        String hint = activity.getString(R.string.app_enter_your_reason_here);
+        assertTrue(StandInServer.await(() -> withHint(root, hint) != null));
+        assertEquals(1, fields(root));
+        withHint(root, hint).setText("Cold food");
         ((ActivityGoldRatingBinding) activity.binding).actionButton.performClick();
 
         String body = StandInServer.request("/red/post_visit_review.json").getBody().readUtf8();
-        assertTrue(body, body.contains("visit_id=5") && body.contains("rating=2") && body.contains("reason_id=1"));
+        assertTrue(body, body.contains("visit_id=5") && body.contains("rating=2") && body.contains("reason_id=1%2C3")
+                && body.contains("message=Cold%20food"));
         assertTrue(StandInServer.await(() -> activity.getString(R.string.app_thanks_for_feedback).equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
@@ -79,6 +92,29 @@ public class GoldRatingActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text fields under a view. */
+    private static int fields(View view) {
+        if (!view.isShown()) return 0;
+        if (view instanceof android.widget.EditText) return 1;
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) count += fields(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
+    private static TextView withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint()))) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
                 if (found != null) return found;
             }
         }

@@ -56,6 +56,26 @@ public class CheckAvailabilityActivityTest {
         assertEquals("16/12/2026", next.getStringExtra("date"));
     }
 
+    /** Slots that can't be had (the answer's status "failed"): the date row says so rather than leaving the page blank. */
+    @Test
+    public void failedSlotsSaySo() {
+        StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"91\",\"phone_country_id\":1}");
+        StandInServer.answer("/bookings/availability", "{\"status\":\"failed\",\"message\":\"Bookings are closed\"}");
+        BookingItemModelData res = new BookingItemModelData();
+        res.setId(42);
+        res.setName("Pasta Place");
+        res.setMedioSupport(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CheckAvailabilityActivity.class)
+                .putExtra("res", res).putExtra("source", "tr_change").putExtra("flowName", "")
+                .putExtra("previous_search_id", "");
+        CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
+        String none = activity.getString(com.application.zomato.R.string.book_slot_not_available);
+        View root = activity.getWindow().getDecorView();
+        boolean said = StandInServer.await(() -> activity.fragment.noContentShown && StandInServer.texts(root).contains(none));
+        assertTrue(StandInServer.texts(root).toString(), said);
+        assertFalse(activity.fragment.nextButton.isButtonEnabled());
+    }
+
     /** The details screen shows the picked slot and the saved diner; a missing name is flagged, then the booking goes to the summary. */
     @Test
     public void bookingDetailsConfirmsTheBooking() {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Feed of one user's journey. The repository is cast to UserJourneyRepository throughout, so it
  * must always be built with one.
  */
-public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel implements UserProfileHeaderViewModel.UserProfileHeaderListener, UserLoginListener {
+public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel implements UserProfileHeaderViewModel.UserProfileHeaderListener, UserLoginListener, DeferredFeedLoader {
     public UserJourneyFeedViewModel(FeedListView feedListView, ViewModel.State state, NewsFeedRepository newsFeedRepository, Bundle bundle) {
         // The bundle must be non-null. A missing USERID key gives user id 0.
         super(feedListView, state, newsFeedRepository, bundle.getInt("USERID"));

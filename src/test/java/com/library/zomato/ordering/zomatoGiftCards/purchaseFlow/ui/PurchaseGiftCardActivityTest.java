@@ -86,10 +86,16 @@ public class PurchaseGiftCardActivityTest {
                       {"identifier": "thanks", "title": {"text": "Thank you design"}, "post_body": "card-8"}]}},
                    {"layout_config": {"snippet_type": "tips_snippet_type_2"},
                     "tips_snippet_type_2": {"title": {"text": "Pick an amount"}, "tip_buttons": [
-                      {"amount": 500, "text": "₹500", "is_selected": true}, {"amount": 1000, "text": "₹1000"}]}}]}""");
+                      {"amount": 500, "text": "₹500", "is_selected": true}, {"amount": 1000, "text": "₹1000"}]}},
+                   {"layout_config": {"snippet_type": "image_text_snippet_type_8", "layout_type": "carousel"},
+                    "image_text_snippet_type_8": {"id": "more", "items": [
+                      {"identifier": "diwali", "title": {"text": "Diwali design"}, "post_body": "card-9"},
+                      {"identifier": "wedding", "title": {"text": "Wedding design"}, "post_body": "card-10"}]}}]}""");
         retry.performClick();
         assertNotNull(ShownText.await(root, "Thank you design"));
-        for (String text : List.of("Birthday design", "Pick an amount", "₹500", "₹1000", "Customise your gift card", "Proceed to pay")) {
+        // a carousel that does not page shows its cards too
+        assertNotNull(ShownText.await(root, "Wedding design"));
+        for (String text : List.of("Birthday design", "Pick an amount", "₹500", "₹1000", "Diwali design", "Customise your gift card", "Proceed to pay")) {
             assertNotNull(text, ShownText.find(root, text));
         }
         // the second design is swiped to, the second amount tapped
