@@ -76,6 +76,8 @@ public class ZGalleryTest {
         assertNull(ShownText.find(root, "Try again"));
         assertFalse(gallery.progressView.isShown());
 
+        // The second page's photo loads apart from the first; the like waits for both pages to settle.
+        assertTrue(StandInServer.await(() -> gallery.photos.size() > 1 && gallery.photos.get(1) != null));
         // A like sends the photo's id; the answer's photo marks it liked, so a second tap unlikes it.
         StandInServer.answer("/likephoto.json", "{\"response\":{\"status\":\"success\",\"photo\":"
                 + photo("p1", "Crispy masala dosa").replace("\"likes_count\":3", "\"likes_count\":4,\"is_liked\":1") + "}}");
