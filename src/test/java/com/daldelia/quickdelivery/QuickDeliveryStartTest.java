@@ -16,6 +16,7 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -73,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The quick delivery SDK as the app sets it up: its cart, opened from the SDK's cart deep link, has
@@ -198,9 +200,9 @@ public class QuickDeliveryStartTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Something went wrong")));
 
-        // Try again asks for the cart with its items again, and the cart's bill shows in place of the error.
+        // Try again asks for the cart with its items again, and the valid cart's bill shows in place of the error and the loader.
         StandInServer.answer("/v1/cart", """
-                {"cart_id": "c9", "objects": [
+                {"cart_id": "c9", "cart_state": "valid", "objects": [
                   {"type": 145, "data": {"title": "Mango Alphonso", "subtitle": "1 kg"}},
                   {"type": 145, "data": {"title": "To pay", "subtitle": "180"}}],
                  "cart_data": {"bill_details": {"total_cost": 180, "payable_amount": 180}}}""");
@@ -209,6 +211,8 @@ public class QuickDeliveryStartTest {
         assertTrue(body, body.contains("{\"product_id\":\"64\",\"quantity\":"));
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("Mango Alphonso", "1 kg", "To pay", "180")) && !StandInServer.texts(root).contains("Something went wrong")));
+        View loader = activity.findViewById(com.application.zomato.R.id.loading_error_overlay);
+        assertTrue(StandInServer.await(() -> loader.getVisibility() == View.GONE));
     }
 
     @Test
@@ -545,7 +549,7 @@ public class QuickDeliveryStartTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    public void giftingOpensFromTheCartAndItsRemovalReachesTheCart() {
+    public void giftingOpensFromTheCartItsMessageAndItsRemovalReachTheCart() {
         // Signed in, with a gift cart that has no address yet.
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
@@ -556,13 +560,17 @@ public class QuickDeliveryStartTest {
         StandInServer.answer("/v1/cart", """
                 {"cart_id": "77", "cart_data": {"bill_details": {"payable_amount": 250},
                   "gift_details": {"page_url": "exampleapp://widgetized/gift", "recipient_mobile_number": "9999900000"}}}""");
+        StandInServer.answer("/v1/cart/77", """
+                {"cart_id": "77", "cart_data": {"bill_details": {"payable_amount": 250},
+                  "gift_details": {"page_url": "exampleapp://widgetized/gift", "recipient_mobile_number": "9999900000",
+                    "sender_name": "Asha", "message": "Happy birthday"}}}""");
         StandInServer.answer("/v1/layout/gift", """
                 {"response": {"snippets": [
                   {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Sending a gift"}, "subtitle1": {"text": "To 9999900000"}}},
                   {"type": "crystal_snippet_type_1", "data": {"title": {"text": "Recipient's contact"}, "subtitle1": {"text": "Pick who receives it"},
                     "identification_data": {"id": "type_contact"}}},
                   {"type": "crystal_snippet_type_1", "data": {"title": {"text": "Add a message"}, "subtitle1": {"text": "A note with the gift"},
-                    "identification_data": {"id": "type_message"}}},
+                    "identification_data": {"id": "type_message"}, "click_action": {"type": "open_gift_message_bottom_sheet"}}},
                   {"type": "image_text_snippet_type_12", "data": {"title": {"text": "Remove gift"}, "click_action": {"type": "remove_gift"}}}]}}""");
         Activity cartScreen = open(CartActivity.class, new CartModel(null, null));
         View cartRoot = cartScreen.getWindow().getDecorView();
@@ -578,13 +586,44 @@ public class QuickDeliveryStartTest {
         assertTrue(StandInServer.requests().toString() + StandInServer.texts(root), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("Sending a gift", "To 9999900000", "Recipient's contact", "Pick who receives it", "Add a message", "A note with the gift", "Remove gift"))));
 
-        // Removing the gift closes the page with the removal's result, which the cart sends with its next call.
-        find(root, "Remove gift").performClick();
+        // The message row opens the message sheet; its Done puts the message on the page, and the page closes with
+        // the gift (1020), which the cart sends with its next call.
+        find(root, "Add a message").performClick();
+        assertTrue(StandInServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && editTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 2));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editTexts(sheet).get(0).setText("Happy birthday");
+        editTexts(sheet).get(1).setText("Asha");
+        assertTrue(StandInServer.texts(sheet).toString(), StandInServer.await(() -> find(sheet, "Done") != null));
+        find(sheet, "Done").performClick();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Your message", "Happy birthday", "by Asha"))));
+        activity.onBackPressed();
         assertTrue(StandInServer.await(activity::isFinishing));
-        assertEquals(1030, shadowOf(activity).getResultCode());
-        shadowOf(cartScreen).receiveResult(intent, 1030, null);
-        assertTrue(StandInServer.await(() -> StandInServer.request("/v1/cart/77") != null));
+        assertEquals(1020, shadowOf(activity).getResultCode());
+        shadowOf(cartScreen).receiveResult(intent, 1020, shadowOf(activity).getResultIntent());
+        assertTrue(StandInServer.await(() -> count("/v1/cart/77") > 0));
         String body = StandInServer.request("/v1/cart/77").getBody().readUtf8();
+        assertTrue(body, body.contains("\"gift_widget_v2\":{\"data\":true}") && body.contains("\"recipient_number_text_input\":{\"data\":\"9999900000\"}")
+                && body.contains("\"message_text_input\":{\"data\":\"Happy birthday\"}") && body.contains("\"sender_name_text_input\":{\"data\":\"Asha\"}"));
+
+        // Removing the gift (the strip opens the page again) closes the page with the removal's result, which the
+        // cart sends with its next call.
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cartRoot).contains("Complete gifting details")));
+        cartScreen.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        Intent reopened = shadowOf(cartScreen).getNextStartedActivity();
+        assertEquals("Happy birthday", ((GiftingData) reopened.getSerializableExtra("gifting_data_key")).getMessagaData().getMessage());
+        Activity again = Robolectric.buildActivity(GiftingActivity.class, reopened).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> find(page, "Remove gift") != null));
+        find(page, "Remove gift").performClick();
+        assertTrue(StandInServer.await(again::isFinishing));
+        assertEquals(1030, shadowOf(again).getResultCode());
+        int before = count("/v1/cart/77");
+        shadowOf(cartScreen).receiveResult(reopened, 1030, null);
+        assertTrue(StandInServer.await(() -> count("/v1/cart/77") > before));
+        body = StandInServer.requests().stream().filter(r -> r.getRequestUrl().encodedPath().equals("/v1/cart/77"))
+                .reduce((a, b) -> b).get().getBody().readUtf8();
         assertTrue(body, body.contains("\"gift_widget_v2\":{\"data\":false}"));
     }
 
@@ -690,6 +729,15 @@ public class QuickDeliveryStartTest {
             if (r.getRequestUrl() != null && r.getRequestUrl().encodedPath().equals(path)) n++;
         }
         return n;
+    }
+
+    private static List<EditText> editTexts(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(editTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     private static View find(View view, String text) {

@@ -841,6 +841,7 @@ class ZomatoPayV3CartViewModelImpl(
                 resource.data?.let { response ->
                     handleResult(response)
                     shimmerLD.postValue(false)
+                    overlayEvent.postValue(NitroOverlayUtils.getSuccessOverlayData())
                 }
             }
             Resource.Status.ERROR -> {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZGalleryTest {
@@ -42,6 +44,22 @@ public class ZGalleryTest {
     private static List<String> likes() {
         return StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/likephoto.json"))
                 .map(r -> r.getBody().clone().readUtf8()).toList();
+    }
+
+    /**
+     * Taps like and sends the like's request only once the tap's icon animation has toggled the
+     * footer (shown), as on a device, where that animation starts on the next frame, before any
+     * answer. Under Robolectric the answer could land before the animation's first step, whose
+     * toggle then inverted the answer's footer.
+     */
+    private static void tapLike(ZGallery gallery, View root, String shown) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        gallery.findViewById(R.id.gallery_tab_thanks_icon).performClick();
+        View toggled = ShownText.await(root, shown);
+        assertNotNull(StandInServer.texts(root).toString(), toggled);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
     }
 
     /** The gallery as a restaurant's photo grid opens it (PhotoDetailsClickListener's bundle). */
@@ -81,11 +99,10 @@ public class ZGalleryTest {
         // A like sends the photo's id; the answer's photo marks it liked, so a second tap unlikes it.
         StandInServer.answer("/likephoto.json", "{\"response\":{\"status\":\"success\",\"photo\":"
                 + photo("p1", "Crispy masala dosa").replace("\"likes_count\":3", "\"likes_count\":4,\"is_liked\":1") + "}}");
-        gallery.findViewById(R.id.gallery_tab_thanks_icon).performClick();
-        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "4 likes"));
+        tapLike(gallery, root, "4 likes");
         assertTrue(StandInServer.await(() -> gallery.photos.get(0).isLikedByUser() && !gallery.photos.get(0).isLikeRunning()));
-        gallery.findViewById(R.id.gallery_tab_thanks_icon).performClick();
-        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "3 likes"));
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.find(root, "4 likes"));
+        tapLike(gallery, root, "3 likes");
         StandInServer.await(() -> likes().size() == 2);
         assertEquals(List.of("photo_id=p1&action=like", "photo_id=p1&action=unlike"), likes());
 

@@ -17,6 +17,8 @@ import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.ScreenFailureReporter
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.network.Resource
+import com.zomato.commons.network.ResourceCallback
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantTabLoader
 import com.zomato.library.mediakit.reviews.display.repository.ReviewRepository
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -31,7 +33,7 @@ class MenuResSharedModelImpl(
     val menuInitModel: ResMenuInitModel?,
     private val menuNetworkService: ResMenuDataFetcher?,
     val coroutineScope: CoroutineScope?
-) : ResMenuSharedModel {
+) : ResMenuSharedModel, com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResMenuSharedModel {
     var masterPostbackParams: String? = null
     private val jobsByTab: HashMap<String, Pair<Job?, CartApiCallback?>> = HashMap()
     val tabsMap: HashMap<String, Pair<Job?, CartApiCallback?>>
@@ -137,6 +139,17 @@ class MenuResSharedModelImpl(
         jobsByTab[tabToCall] = Pair(job, callback)
         jobsByTab[tabToCall]?.first?.start()
         return true
+    }
+
+    /**
+     * The restaurant tab's page loads through the same master API: its loader is kept as that tab's
+     * callback and hears the tab's payload.
+     */
+    override fun loadTab(queryParams: HashMap<String, String>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean =
+        validateMap(queryParams, tabLoader?.let { TabLoaderCallback(it) })
+
+    private class TabLoaderCallback(loader: RestaurantTabLoader) : CartApiCallback, ResourceCallback<Any?> by loader {
+        override fun onCartSyncFailed() {}
     }
 
     /**

@@ -87,6 +87,16 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDat
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.utils.NudgeInfoData
 import java.lang.ref.WeakReference
+import android.os.Handler
+import android.os.Looper
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantListInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageCallbacks
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.RestaurantPageRepository
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.BottomContainer
+import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 
 /**
  * The restaurant page with its menu and cart: the DINING flow opens the restaurant tabs, the MENU
@@ -94,7 +104,8 @@ import java.lang.ref.WeakReference
  * bundle; the ResMenuInitModel travels in the intent under INIT_MODEL_KEY.
  */
 open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMenuInteraction,
-    com.library.zomato.ordering.menucart.views.MenuFragment.MenuCommunicator, ActivityCallbacks2 {
+    com.library.zomato.ordering.menucart.views.MenuFragment.MenuCommunicator, ActivityCallbacks2,
+    RestaurantActivityInteraction by RestaurantActivityInteractionImpl() {
 
     var resMenuInitModel: ResMenuInitModel? = null
     var resMenuViewModel: ResMenuViewModel? = null
@@ -108,6 +119,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     var snippetRestaurantViewModel: SnippetRestaurantViewModel? = null
     var topVideoView: MediaSnippetType1VideoView? = null
     var cardData: V2RestaurantCardDataType4? = null
+    @get:JvmName("getRestaurantMetaDataValue")
     var restaurantMetaData: RestaurantMetaData? = null
 
     var reviewInteractionSource: ReviewInteractionSource = ReviewInteractionSource.TAB_ICON
@@ -206,6 +218,9 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
                 this,
                 ResMenuViewModelImpl.ResMenuViewModelFactory(model, ResMenuInteractionProvider(this), WeakReference(this))
             )[ResMenuViewModelImpl::class.java]
+            // The restaurant tab's page loads through this page's master API, as RestaurantActivity builds its own.
+            snippetRestaurantViewModel = SnippetRestaurantViewModel(this, restaurantListInteraction, null, null,
+                Bundle(intent?.extras ?: Bundle()).apply { putInt("res_id", model.resId) }, (resMenuViewModel as ResMenuViewModelImpl).repo)
             (resMenuViewModel as ResMenuViewModelImpl).tabsLD.observe(this, ResMenuCartObserver(this, 0))
             (resMenuViewModel as ResMenuViewModelImpl).resMetaData.observe(this, ResMenuCartObserver(this, 1))
             if (model.flow == ResMenuInitModel.Flow.MENU) menuRepo.refreshMenu() else refreshMenu(false, false)
@@ -285,8 +300,61 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     private inner class TabPages : CustomTabItem.TabLayoutListener {
         override fun getFragmentPosition(obj: Any): Int = PagerAdapter.POSITION_UNCHANGED
         override fun getFragment(position: Int): Fragment =
-            if (tabsAdapter?.tabList?.getOrNull(position)?.id == "menu") MenuFragmentFactory() else RestaurantFragment()
+            if (tabsAdapter?.tabList?.getOrNull(position)?.id == "menu") MenuFragmentFactory()
+            else RestaurantFragment().apply { snippetRestaurantViewModel?.let { bindViewModel(it) } }
         override fun getFragmentId(position: Int): Long = position.toLong()
+    }
+
+    override fun getSnippetViewModel(): SnippetRestaurantViewModel? = snippetRestaurantViewModel
+
+    override fun getRepository(): RestaurantPageRepository? = snippetRestaurantViewModel?.restaurantRepo
+
+    override fun getRestaurantMetaData(): RestaurantMetaData? = restaurantMetaData
+
+    override fun getPageCallbacks(): RestaurantPageCallbacks? = navigator
+
+    /** The restaurant tab's list: its items go to the tab's fragment (b, case 6) and end this page's loader. */
+    private val restaurantListInteraction = object : RestaurantListInteraction {
+        override fun onTitleUpdated(title: String) {
+            findViewById<View>(R.id.res_shimmer_layout)?.visibility = View.GONE
+            if (title != "orp_response_invalid") findViewById<View>(R.id.noContentView)?.visibility = View.VISIBLE
+        }
+
+        override fun clearList() {
+            findViewById<View>(R.id.noContentView)?.visibility = View.GONE
+            findViewById<View>(R.id.res_shimmer_layout)?.visibility = View.VISIBLE
+        }
+
+        override fun setItems(items: ArrayList<UniversalRvData>?) {
+            findViewById<View>(R.id.res_shimmer_layout)?.visibility = View.GONE
+            Handler(Looper.getMainLooper()).postDelayed(androidx.asynclayoutinflater.view.b(6, this@ResMenuCartActivity, items), 50)
+        }
+
+        override fun removeItem(position: Int) {
+            restaurantFragment?.adapter?.removeItem(position)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun insertItems(position: Int, items: ArrayList<*>) {
+            restaurantFragment?.adapter?.addItems(position, items as ArrayList<UniversalRvData>)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun replaceItems(sameContentCommand: String, diffListForUpdation: ArrayList<*>) {
+            restaurantFragment?.addSectionItems(sameContentCommand, diffListForUpdation as ArrayList<UniversalRvData>)
+        }
+
+        override fun setTabSnippet(tabSnippet: BaseTabSnippet?) {
+            restaurantFragment?.setupTabSnippet(tabSnippet)
+        }
+
+        override fun setBottomContainer(bottomContainer: BottomContainer?) {}
+
+        override fun updateButton(position: Int, button: ZButtonItemRendererData) {
+            restaurantFragment?.adapter?.updateItem(position, button)
+        }
+
+        override fun showEmptyState() {}
     }
 
     fun setAppBarState(state: AppBarStateChangeListener.State?) {
@@ -370,7 +438,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
         playTopVideoIfExpanded()
     }
 
-    fun loadIcon(source: String) {
+    override fun loadIcon(source: String) {
         updateToolbarState()
     }
 

@@ -2,6 +2,18 @@ package com.calvizo.calvizoCommonsKit.base.rv
 
 import com.calvizo.calvizoCommonsKit.base.interaction.BaseCalvizoSnippetInteractionProvider
 import com.calvizo.calvizoCommonsKit.ui.customviews.carousel.CalvizoCarouselGalleryVR
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.data.textfield.FormFieldInteraction
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextSnippetDataType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43View
+import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldVR
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontallist.CalvizoHorizontalListVR
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontaltabs.TabSnippetVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -90,6 +102,25 @@ fun getViewRenderers(source: Any?): MutableList<Any> {
         renderers.add(CrystalSnippetType1ViewRenderer(interaction))
         renderers.add(PromoInputVR(interaction))
         renderers.add(CancelOrderTimerRenderer(interaction))
+        // Text fields and the type 43 button (the gift message sheet's fields and its Done) report
+        // to the same interaction.
+        renderers.add(FormFieldVR(object : FormFieldInteraction {
+            override fun onFocusChange(focused: Boolean) {}
+            override fun updateButtonState(focused: Boolean) {}
+            override fun handleFormField(formFieldData: FormFieldData) = interaction.handleFormField(formFieldData)
+            override fun handleClickAction(actionItemData: ActionItemData) = interaction.handleClickActionEvent(actionItemData)
+        }))
+        renderers.add(object : BaseViewRenderer<ImageTextSnippetDataType43>(ImageTextSnippetDataType43::class.java) {
+            override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+                val view = ImageTextType43View(parent.context, interaction = object : ImageTextType43Interaction {
+                    override fun onImageTextType43ButtonClick(buttonData: ButtonData?, itemData: ImageTextSnippetDataType43?) =
+                        interaction.onImageTextType43ButtonClick(buttonData, itemData)
+                    override fun onImageTextType43Click(actionData: ActionItemData?, itemData: ImageTextSnippetDataType43?) =
+                        interaction.onImageTextType43Click(actionData, itemData)
+                })
+                return BaseTypedViewRenderer(view, view)
+            }
+        })
     }
     renderers.add(CalvizoCarouselGalleryVR())
     renderers.add(CalvizoHorizontalListVR(renderers))

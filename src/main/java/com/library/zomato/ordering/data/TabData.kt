@@ -7,13 +7,16 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.NewRestaurantTypeToken
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.PageDataTypeToken
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
  * One tab of the master response. The tab's payload sits under the key named by its type and is
- * parsed by [MasterTabDataJsonDeserializer]; a menu tab carries a ZMenuInfo.
+ * parsed by [MasterTabDataJsonDeserializer]: a menu tab carries a ZMenuInfo, a restaurant (info) tab a
+ * NewRestaurant and a reviews tab a ReviewApiResponseModel, as the restaurant kit's TabData reads them.
  */
 @JsonAdapter(TabData.MasterTabDataJsonDeserializer::class)
 data class TabData(
@@ -32,6 +35,8 @@ data class TabData(
         const val TYPE_KEY = "type"
         const val TAB_TOP_IMAGE_KEY = "tab_top_image"
         const val TAB_TYPE_MENU = "menu"
+        const val TAB_TYPE_RESTAURANT = "restaurant"
+        const val TAB_TYPE_REVIEWS = "reviews"
     }
 
     class MasterTabDataJsonDeserializer : JsonDeserializer<Any?> {
@@ -39,9 +44,11 @@ data class TabData(
             val gson = CommonsKitHelper.getGson()
             val jo = json?.asJsonObject
             val type = gson.fromJson(jo?.get(TYPE_KEY), String::class.java)
-            // Only the menu payload has a model here; other tab types keep a null tabData.
+            // Other tab types keep a null tabData.
             val tabData: Any? = when (type?.lowercase()) {
                 TAB_TYPE_MENU -> gson.fromJson(jo?.get(type), ZMenuInfo::class.java)
+                TAB_TYPE_RESTAURANT -> gson.fromJson<Any?>(jo?.get(type), NewRestaurantTypeToken().type)
+                TAB_TYPE_REVIEWS -> gson.fromJson<Any?>(jo?.get(type), PageDataTypeToken().type)
                 else -> null
             }
             return TabData(

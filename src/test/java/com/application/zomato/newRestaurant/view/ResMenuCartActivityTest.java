@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.app.ZomatoApp;
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl;
+import com.application.zomato.routers.DeepLinkRouter;
 import com.library.zomato.ordering.data.MasterApiResponseData;
 import com.library.zomato.ordering.data.ZMenuTab;
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
@@ -238,8 +242,8 @@ public class ResMenuCartActivityTest {
         while (row.getParent() != picker.binding.recyclerView) row = (View) row.getParent();
         row.findViewById(com.application.zomato.R.id.container).performClick();
         StandInServer.await(picker::isFinishing);
-        // the cart is asked again with the card picked, which the server's payment data then names, and the kit's
-        // default method (the user's last pick) is that card
+        // the cart is asked again with the card picked, which the server's payment data then names; the kit's
+        // default method, asked with that card and the cart's amount, answers that card
         StandInServer.answer("/order/new_cart.json", CART.replace("\"payments_data\": {", "\"payments_data\": {\"payment_method_id\": \"5821\", \"payment_method_type\": \"card\", "));
         StandInServer.answer("/get_user_default_payment", """
                 {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 5821, "payment_method_type": "card",
@@ -251,7 +255,8 @@ public class ResMenuCartActivityTest {
         assertNotNull("the cart was not asked again", again);
         String recalculated = body(again);
         assertTrue(recalculated, recalculated.contains("payment_method_id=5821"));
-        assertNotNull(request("/get_user_default_payment", 1));
+        String asked = body(request("/get_user_default_payment", 1));
+        assertTrue(asked, asked.contains("payment_method_id=5821") && asked.contains("payment_method_type=card") && asked.contains("amount=380"));
         assertTrue(StandInServer.texts(button).toString(), StandInServer.await(() -> StandInServer.texts(button).containsAll(List.of("Pay using", "Kotak 7310", "Place order"))));
         // Place order (the server's checkout button): the order is made with the card picked, paid through
         // the kit, its payment status asked: declined, the cart shows the bank's message and stays.
@@ -348,6 +353,36 @@ public class ResMenuCartActivityTest {
         assertEquals(130.0, menu.getMenuRepo().getSelectedItems().get("i3").get(0).getTotal_cost(), 0.001);
         assertTrue(StandInServer.await(() -> StandInServer.texts(menu.menuFragmentValue().getMenuButton())
                 .containsAll(List.of("1 item in cart", "130"))));
+    }
+
+    /** Dosa Corner's page as its link opens it: the info tab (selected) with its sections, and the menu tab. */
+    private static final String INFO = """
+                {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
+                 "tabs_meta_data": {"tabs": [
+                   {"id": "info", "type": "restaurant", "title": {"text": "Overview"}, "is_selected": true,
+                    "restaurant": {"meta_data": {"name": "Dosa Corner", "status": "ACTIVE"}, "sections": [{"section_type": "RES_INFO", "section_items": [
+                      {"type": "image_text_snippet_type_42", "data": {"title": {"text": "Open now"}, "subtitle1": {"text": "11am to 11pm"}}},
+                      {"type": "image_text_snippet_type_42", "data": [{"title": {"text": "12 Park Street"}}]}]}]}},
+                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}}]}}""";
+
+    @Test
+    public void theRestaurantsLinkOpensItsPageOnTheInfoTabWithItsSections() {
+        StandInServer.answer("/restaurant_orp/42", INFO);
+        // Home's card and every restaurant link reach the page through the router, in the dining flow.
+        Robolectric.buildActivity(DeepLinkRouter.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/42"))).create();
+        Intent page = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ResMenuCartActivity.class.getName().equals(i.getComponent().getClassName())) page = i;
+        }
+        ResMenuCartActivity activity = Robolectric.buildActivity(ResMenuCartActivity.class, page).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // The info tab's page lists its section's items, and its loader ends.
+        assertNotNull(ShownText.await(root, "Open now"));
+        assertNotNull(ShownText.await(root, "11am to 11pm"));
+        assertNotNull(ShownText.await(root, "12 Park Street"));
+        assertEquals(View.GONE, root.findViewById(com.application.zomato.R.id.res_shimmer_layout).getVisibility());
+        String body = StandInServer.request("/restaurant_orp/42").getBody().readUtf8();
+        assertTrue(body, body.contains("tabId=info"));
     }
 
     @Test

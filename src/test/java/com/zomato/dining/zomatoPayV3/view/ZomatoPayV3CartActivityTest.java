@@ -2,6 +2,7 @@ package com.zomato.dining.zomatoPayV3.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
+import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModelImpl;
@@ -130,8 +132,9 @@ public class ZomatoPayV3CartActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A 500 shows the error overlay; its Try again asks for the cart again, whose rows then show with the overlay gone. */
     @Test
-    public void anErrorAnswerShowsTheErrorOverlay() {
+    public void anErrorAnswerShowsTheErrorOverlayAndItsRetryShowsTheCart() {
         StandInServer.answer("/cashless/restaurant", 500, "{}");
         ZomatoPayV3CartActivity activity = open();
 
@@ -139,5 +142,19 @@ public class ZomatoPayV3CartActivityTest {
         StandInServer.await(() -> StandInServer.texts(overlay).contains("Something went wrong"));
         assertTrue(StandInServer.texts(overlay).toString(), StandInServer.texts(overlay).contains("Something went wrong"));
         assertFalse(activity.isFinishing());
+
+        StandInServer.answer("/cashless/restaurant", """
+                {"header": {"title": {"text": "Pay bill"}, "subtitle": {"text": "Pasta Place"}},
+                 "items": [
+                   {"type": "v2_image_text_snippet_type_79", "data": {"id": "a", "title": {"text": "Bill total"}}},
+                   {"type": "v2_image_text_snippet_type_79", "data": {"id": "b", "title": {"text": "Offers"}}}]}""");
+        View retry = ShownText.find(overlay, "Try again");
+        while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
+        retry.performClick();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Bill total"));
+        assertNotNull(ShownText.await(root, "Offers"));
+        assertNotNull(ShownText.await(root, "Pasta Place"));
+        assertFalse(StandInServer.texts(overlay).toString(), overlay.isShown());
     }
 }

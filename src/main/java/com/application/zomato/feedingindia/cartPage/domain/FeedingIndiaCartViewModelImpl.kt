@@ -60,7 +60,7 @@ class FeedingIndiaCartViewModelImpl(
     override val paymentInProgressLD = MediatorLiveData<ZTextData>()
     override val startPlaceOrderProgress = SingleLiveEvent<DineActionProgressData?>()
     override val showToastLD = SingleLiveEvent<String?>()
-    override val finishFragmentLd: LiveData<Void?> = paymentHelper.paymentCompletedLD
+    override val finishFragmentLd: LiveData<Void?> = SingleLiveEvent()
     override val donateNowButtonDisabledStateLd = MutableLiveData<Boolean?>()
     override val cartButtonError = MutableLiveData<String?>()
     override val changeUIDataEvent = SingleLiveEvent<Any?>()
@@ -72,6 +72,11 @@ class FeedingIndiaCartViewModelImpl(
         paymentInProgressLD.addSource(getPaymentSuccessfulLD()) { paymentInProgressLD.postValue(null) }
         paymentInProgressLD.addSource(getPaymentFailureLD()) { paymentInProgressLD.postValue(null) }
         paymentInProgressLD.addSource(getPaymentCancelledLD()) { paymentInProgressLD.postValue(null) }
+        // A method picked on the kit's options page (or a verified phone) asks for the cart again,
+        // under the page as it is (no loading overlay, which would hide the button).
+        paymentInProgressLD.addSource(paymentHelper.paymentCompletedLD) {
+            viewModelScope.launch(CartCoroutineExceptionHandler(CoroutineExceptionHandler.Key, this)) { refreshCart() }
+        }
     }
 
     override fun loadCart() {

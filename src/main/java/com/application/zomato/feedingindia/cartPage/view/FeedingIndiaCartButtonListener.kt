@@ -3,18 +3,12 @@ package com.application.zomato.feedingindia.cartPage.view
 import com.zomato.ui.lib.snippets.GenericCartButton
 
 class FeedingIndiaCartButtonListener(private val fragment: FeedingIndiaCartFragment) : GenericCartButton.CartActionListener {
-    /**
-     * The clicks are forwarded crosswise: a payment click goes to the disabled-state handler.
-     */
     override fun onPaymentClicked() {
-        fragment.viewModel?.onDisabledStateClicked()
+        fragment.viewModel?.onChangePaymentClicked()
     }
 
-    /**
-     * A disabled checkout click goes to the change-payment handler.
-     */
     override fun onDisabledCheckoutClicked() {
-        fragment.viewModel?.onChangePaymentClicked()
+        fragment.viewModel?.onDisabledStateClicked()
     }
 
     override fun onCheckoutClicked() {

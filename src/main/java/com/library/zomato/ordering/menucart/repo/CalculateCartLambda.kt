@@ -21,7 +21,7 @@ suspend fun CalculateCartLambda(
     showFullLoader: Boolean,
     calculateCartSource: String,
     cartPageLoadCallType: CartPageLoadCallType,
-    paymentsData: PaymentsData,
+    paymentsData: PaymentsData?,
     payLaterHelper: PayLaterHelper
 ) {
         cartRepoImpl.syncLocalOrder()
@@ -113,11 +113,12 @@ suspend fun CalculateCartLambda(
             )
 
             // Suspends until the fetch returns; the result goes on through executeInScope rather
-            // than in this coroutine.
+            // than in this coroutine. The default method is asked with the passed payments data, else
+            // the calculated cart's (its amount and the method picked), as handleCalculateCartStatus takes them.
             val resource = cartRepoImpl.cartDataSource.calculateCartDataFetcher.getData(requestBody)
 
             cartRepoImpl.executeInScope {
-                ContinueCalculateCartFlow(cartRepoImpl, resource, paymentsData, payLaterHelper)
+                ContinueCalculateCartFlow(cartRepoImpl, resource, paymentsData ?: resource.data?.paymentsData ?: PaymentsData(), payLaterHelper)
             }
         }
     }

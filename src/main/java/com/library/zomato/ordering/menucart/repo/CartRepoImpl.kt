@@ -344,8 +344,8 @@ open class CartRepoImpl(
 
     /**
      * One calculate-cart call through [CalculateCartLambda]: the order is synced and sent, and the
-     * fetched cart goes on through the default payment method. Missing payments data is sent as
-     * empty; a plain action callback is told through a pay later helper that wraps it.
+     * fetched cart goes on through the default payment method. Missing payments data is the
+     * calculated cart's own; a plain action callback is told through a pay later helper that wraps it.
      */
     private suspend fun fetchCalculateCart(
         showFullLoader: Boolean,
@@ -355,7 +355,7 @@ open class CartRepoImpl(
         payLaterHelper: ActionCallback?
     ) = CalculateCartLambda(
         this, showFullLoader, calculateCartSource ?: "", cartPageLoadCallType,
-        paymentsData ?: PaymentsData(),
+        paymentsData,
         payLaterHelper as? PayLaterHelper ?: object : PayLaterHelper {
             override fun onDone() {
                 payLaterHelper?.onDone()

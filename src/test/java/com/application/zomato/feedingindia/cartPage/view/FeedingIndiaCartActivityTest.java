@@ -1,5 +1,6 @@
 package com.application.zomato.feedingindia.cartPage.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,13 +86,14 @@ public class FeedingIndiaCartActivityTest {
         ((View) ShownText.find(root, "Feed 10 people").getParent()).performClick();
         assertTrue(second.isSelected());
 
-        // the name is still empty: the pay part of the button toasts the page's own text
+        // the name is still empty: the disabled button toasts the page's own text
         fragment(activity).getViewModel().onDisabledStateClicked();
         assertTrue(StandInServer.await(() -> "Fill in your name".equals(ShadowToast.getTextOfLatestToast())));
     }
     /**
-     * The cart's pay button shows with the kit's default card and the page's amount; a named donation of the third option,
-     * paid by a tap on it, goes to the cart's place-order call under that option's post key, with that card.
+     * The cart's pay button shows with the kit's default card and the page's amount; another card picked on the kit's options
+     * page asks for the cart again and takes the button; a named donation of the third option, paid by a tap on it, goes to
+     * the cart's place-order call under that option's post key, with the card picked.
      */
     @Test
     public void aNamedDonationPlacesItsOrderWithTheDefaultCard() {
@@ -106,6 +108,37 @@ public class FeedingIndiaCartActivityTest {
         View button = fragment(activity).genericCartButton;
         assertTrue(fragment(activity).cartButtonContainer.getVisibility() + " " + button.getVisibility() + " " + StandInServer.requests(), StandInServer.await(() -> fragment(activity).cartButtonContainer.getVisibility() == View.VISIBLE
                 && StandInServer.texts(button).containsAll(Arrays.asList("ICICI Master 2222", "₹100", "Donate"))));
+        // no name yet: a tap on the disabled button toasts the page's own text, one on its payment part opens the kit's payment options
+        assertTrue(StandInServer.await(() -> button.findViewById(com.application.zomato.R.id.disabled_checkout_container).getVisibility() == View.VISIBLE));
+        button.findViewById(com.application.zomato.R.id.disabled_checkout_container).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), StandInServer.await(() -> "Fill in your name".equals(ShadowToast.getTextOfLatestToast())));
+        button.findViewById(com.application.zomato.R.id.cl_cart_payment).performClick();
+        assertTrue(StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent options = shadowOf(activity).getNextStartedActivity();
+        assertEquals("payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity", options.getComponent().getClassName());
+        // another saved card picked there comes back to the cart: the kit's default method is asked again with it, and the button pays with it
+        StandInServer.answer("/get_payment_methods_v3", """
+                {"response": {"header": {"title": "Select a payment method"}, "sections": [{"section_title": "Saved cards", "data": [
+                  {"card": {"card_id": 12, "card_name": "ICICI Master 2222", "status": 1}, "action": "select"},
+                  {"card": {"card_id": 5821, "card_name": "Kotak 7310", "status": 1}, "action": "select"}]}]}}""");
+        payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity picker = Robolectric.buildActivity(
+                payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity.class, options).setup().get();
+        View row = ShownText.await(picker.getWindow().getDecorView(), "Kotak 7310");
+        while (row.getParent() != picker.binding.recyclerView) row = (View) row.getParent();
+        row.findViewById(com.application.zomato.R.id.container).performClick();
+        StandInServer.await(picker::isFinishing);
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 5821, "payment_method_type": "card",
+                  "display_text": "Kotak 7310", "payment_category": "card",
+                  "default_payment_object": {"card": {"card_id": 5821, "card_name": "Kotak 7310", "last_four_digits": "7310"}}}}}""");
+        shadowOf(activity).receiveResult(options, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the cart is asked again, and the kit's default method with the card picked, which it answers
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> StandInServer.requests().stream().filter(r -> r.getPath().equals("/feedingindia/get_cart")).count() == 2
+                && StandInServer.requests().stream().filter(r -> r.getPath().equals("/get_user_default_payment")).count() == 2));
+        String again = StandInServer.requests().stream().filter(r -> r.getPath().equals("/get_user_default_payment")).skip(1).findFirst().get().getBody().clone().readUtf8();
+        assertTrue(again, again.contains("payment_method_id=5821"));
+        assertTrue(StandInServer.texts(button).toString(), StandInServer.await(() -> !activity.isFinishing()
+                && fragment(activity).cartButtonContainer.getVisibility() == View.VISIBLE && StandInServer.texts(button).containsAll(Arrays.asList("Kotak 7310", "₹100", "Donate"))));
         // the name is typed, then the third option is picked: the first is no longer picked, and the button takes the tap
         android.widget.EditText name = findEdit(root);
         name.setText("Asha");
@@ -116,10 +149,10 @@ public class FeedingIndiaCartActivityTest {
         assertFalse(first.isSelected());
         assertTrue(StandInServer.await(() -> button.findViewById(com.application.zomato.R.id.disabled_checkout_container).getVisibility() == View.GONE));
         button.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
-        // the kit's default card (/get_user_default_payment) goes with the typed name and the page's cart
+        // the card picked goes with the typed name and the page's cart
         assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().equals("/feedingindia/make_order"))));
         String body = java.net.URLDecoder.decode(StandInServer.request("/feedingindia/make_order").getBody().readUtf8(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("name=Asha") && body.contains("\"payment_method_id\":\"12\"") && body.contains("cart=fi")
+        assertTrue(body, body.contains("name=Asha") && body.contains("\"payment_method_id\":\"5821\"") && body.contains("cart=fi")
                 && body.contains("donation_1000=true") && !body.contains("donation_100="));
     }
 

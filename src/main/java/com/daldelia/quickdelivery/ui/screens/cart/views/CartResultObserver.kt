@@ -58,6 +58,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                     fragment.onCartValidated()
                 } else {
                     CartFragment.saveCartId(cartId)
+                    fragment.cartViewModel.postCartStatusLD(CartStatus.SUCCESS)
                 }
             }
             CartState.checkout_done -> {

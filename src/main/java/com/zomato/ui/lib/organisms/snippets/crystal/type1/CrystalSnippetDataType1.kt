@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -50,7 +51,8 @@ data class CrystalSnippetDataType1(
     @Expose @SerializedName("click_action") override var clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("left_image_overlay") val leftImageOverlayData: LeftImageOverlayData? = null,
-    @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null
+    @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null,
+    @Expose @SerializedName("identification_data") override var identificationData: IdentificationData? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
 
     /**
