@@ -85,6 +85,10 @@ public class ChatSdkMqttTest {
         config.setProperty("persistence_enabled", "false");
         Server broker = new Server();
         broker.startServer(new MemoryConfig(config));
+        // The broker notes its bound port from a listener on its own thread after startServer returns;
+        // until then getPort() is 0. A config naming port 0 has the app's first connect refused, and its
+        // retry (1 s later on the main looper's clock, which await doesn't move) never comes.
+        assertTrue(StandInServer.await(() -> broker.getPort() != 0));
         ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
                 .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
         Intent service = new Intent().setClassName(app, MqttService.class.getName());

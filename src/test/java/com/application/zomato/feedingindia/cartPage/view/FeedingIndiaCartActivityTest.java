@@ -71,14 +71,23 @@ public class FeedingIndiaCartActivityTest {
         return activity;
     }
 
-    /** As the feeding-india link opens it for a signed-in user: the donation options show, a row selects its option, and an empty name is refused. */
+    /**
+     * As the feeding-india link opens it for a signed-in user: a failed load's retry shows the donation options and the pay
+     * button with the page's message (the error's overlay hid it), a row selects its option, and an empty name is refused.
+     */
     @Test
     public void cartLinkShowsTheDonationOptionsAndAnEmptyNameIsRefused() {
-        StandInServer.answer("/feedingindia/get_cart", cart());
+        StandInServer.answer("/feedingindia/get_cart", 500, "{}");
         FeedingIndiaCartActivity activity = open();
         View root = fragment(activity).requireView();
+        View retry = ShownText.await(root, "Try again");
+        assertNotNull(StandInServer.texts(root).toString(), retry);
+        StandInServer.answer("/feedingindia/get_cart", cart());
+        retry.performClick();
         boolean shown = StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Feed 2 people", "Feed 10 people")));
         assertTrue(StandInServer.texts(root) + " " + StandInServer.requests(), shown);
+        assertTrue(StandInServer.texts(fragment(activity).genericCartButton).toString(), StandInServer.await(() -> fragment(activity).cartButtonContainer.getVisibility() == View.VISIBLE
+                && StandInServer.texts(fragment(activity).genericCartButton).contains("Fill in your name")));
 
         // a tap on an option's row selects it, written through to the server's option
         ZDonationOptionsData second = (ZDonationOptionsData) fragment(activity).getAdapter().getItemOrNull(1);
