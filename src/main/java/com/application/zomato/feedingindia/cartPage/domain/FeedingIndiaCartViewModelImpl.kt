@@ -91,6 +91,8 @@ class FeedingIndiaCartViewModelImpl(
         val items = curator.mapCartItems(data)
         rvItemsLD.postValue(items)
         nitroOverlayLD.postValue(DineUtils.getHiddenOverlayData())
+        // The loading overlay hid the button's container; the page shown brings it back.
+        toggleCartButtonContainer.postValue(true)
         // The kit loads the default method for the page's payment data; the cart button follows it,
         // and the button's state is applied once the button has its data.
         data.paymentSdkData?.let { paymentHelper.startPayment(it) }
