@@ -4044,21 +4044,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         }
     }
 
-    fun runPendingRoute() = runIfLoggedIn(Runnable { enqueuePendingRoutesIfNeeded() })
-
-    /**
-     * Links served from the home screen are kept as the pending deeplink (DEEPLINK_URL_KEY), which
-     * HomeActivity.launchPendingDeeplink replays; a link that already is that replay
-     * (isSourceInApp) is not stored again, so it cannot loop. Home (or login) then opens.
-     */
-    fun enqueuePendingRoutesIfNeeded() {
-        val url = deepLinkUrl
-        if (!url.isNullOrEmpty() && !intent.getBooleanExtra("isSourceInApp", false)) {
-            BasePreferencesManager.putString("DEEPLINK_URL_KEY", url)
-        }
-        handled2 = true
-        navigateToHomeOrLogin()
-    }
+    fun runPendingRoute() = runIfLoggedIn(androidx.camera.camera2.internal.c2(this, 9))
 
     /**
      * The server picks the target: the link's query parameters and the user's location go to
@@ -4115,11 +4101,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         startIntents(intent)
     }
 
-    /**
-     * The route string is not used; this only asks for pending routes to be enqueued once the user
-     * is logged in.
-     */
-    fun scheduleStringRoute(route: String) = runIfLoggedIn(Runnable { enqueuePendingRoutesIfNeeded() })
+    fun scheduleStringRoute(route: String) = runIfLoggedIn(androidx.asynclayoutinflater.view.d(11, this, route))
 
     fun openAwards(uri: Uri) {
         var path: String? = uri.getQueryParameter("path")
@@ -4197,10 +4179,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         }
     }
 
-    /**
-     * The uri is not used; this behaves the same as scheduleStringRoute.
-     */
-    fun scheduleUriRoute(uri: Uri) = runIfLoggedIn(Runnable { enqueuePendingRoutesIfNeeded() })
+    fun scheduleUriRoute(uri: Uri) = runIfLoggedIn(androidx.camera.camera2.internal.MultiTaskRunnable(9, this, uri))
 
     fun openNotificationUri(uri: Uri) {
         openDeliveryListing(uri)

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.application.zomato.activities.Splash;
+import com.application.zomato.login.ZomatoActivity;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.tabbed.fragment.TabsFragment;
@@ -37,10 +38,11 @@ public class LinkRoutersTest {
 
     @Before
     public void signedInWithALocation() {
+        com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
         BasePreferencesManager.putString("access_token", "token");
         BasePreferencesManager.putInt(42, "uid");
         BasePreferencesManager.putString("cached_zomato_location_v2",
-                "{\"city_id\":1,\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
+                "{\"city_id\":3,\"city\":{\"id\":3},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":28.6,\"lon\":77.2}");
     }
 
     /** link, screen it opens, extra, text the extra holds (through a getter of the extra where one is named). */
@@ -59,6 +61,8 @@ public class LinkRoutersTest {
             {"zomato://webview?url=https://www.zomato.com/offers&header_title=Offers", "com.zomato.android.zcommons.webview.ui.WebViewActivity", "url", "https://www.zomato.com/offers"},
             {"zomato://t/ORDER1?source=push", "com.zomato.crystal.view.CrystalActivityV2", null, "ORDER1"},
             {"zomato://order_summary/ORDER2", "com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity", "tabId", "ORDER2"},
+            {"zomato://report/1234", "com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError", "res_id", "1234"},
+            {"zomato://credits", "payments.zomato.paymentkit.wallets.activity.WalletActivity", "city_id", "3"},
             // A user link without a numeric id routes nowhere: the user lands on home.
             {"zomato://u/someone", "com.application.zomato.tabbed.home.HomeActivity", null, ""},
     };
@@ -77,6 +81,15 @@ public class LinkRoutersTest {
     @Test
     public void deepLinksOpenTheirScreensWithTheLinksExtras() throws Exception {
         assertRoutes(DeepLinkRouter.class, DEEP_LINKS);
+    }
+
+    @Test
+    public void linksForAUserOpenTheLoginScreenWhenSignedOut() {
+        BasePreferencesManager.putString("access_token", "");
+        for (String link : new String[]{"zomato://goldVisitRating?visit_id=70431", "zomato://report/1234", "zomato://credits"}) {
+            open(DeepLinkRouter.class, link);
+            assertEquals(link, ZomatoActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -126,7 +139,6 @@ public class LinkRoutersTest {
     @Test
     public void aLinkOpenedWhileTheAppIsNotRunningShowsItsScreenWithHomeBeneath() {
         // The process has just started for the link: the Application's onCreate ran, no Splash.
-        com.library.zomato.ordering.location.LocationManager2.INSTANCE.currentLocation = null;
         BasePreferencesManager.putString("cached_zomato_location_v2", "{\"entity_id\":7,\"entity_type\":\"subzone\","
                 + "\"entity_title\":\"Park Street\",\"entity_latitude\":22.55,\"entity_longitude\":88.35,\"city_id\":2}");
         for (String path : new String[]{"/geto2appconfig.json", "/menu/search_config", "/gw/user/info"}) {

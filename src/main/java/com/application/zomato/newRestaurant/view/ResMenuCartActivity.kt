@@ -97,6 +97,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.BottomContainer
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
+import com.zomato.android.zcommons.nocontentview.NoContentView
 
 /**
  * The restaurant page with its menu and cart: the DINING flow opens the restaurant tabs, the MENU
@@ -223,6 +224,10 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
                 Bundle(intent?.extras ?: Bundle()).apply { putInt("res_id", model.resId) }, (resMenuViewModel as ResMenuViewModelImpl).repo)
             (resMenuViewModel as ResMenuViewModelImpl).tabsLD.observe(this, ResMenuCartObserver(this, 0))
             (resMenuViewModel as ResMenuViewModelImpl).resMetaData.observe(this, ResMenuCartObserver(this, 1))
+            // A failed first load (no tabs yet) shows the page's error view, as a failed tab load does.
+            (resMenuViewModel as ResMenuViewModelImpl).repo.getMasterLiveData().observe(this) {
+                if (it?.status == Resource.Status.ERROR && tabsAdapter == null) restaurantListInteraction.onTitleUpdated("")
+            }
             if (model.flow == ResMenuInitModel.Flow.MENU) menuRepo.refreshMenu() else refreshMenu(false, false)
         }
     }
@@ -317,7 +322,11 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     private val restaurantListInteraction = object : RestaurantListInteraction {
         override fun onTitleUpdated(title: String) {
             findViewById<View>(R.id.res_shimmer_layout)?.visibility = View.GONE
-            if (title != "orp_response_invalid") findViewById<View>(R.id.noContentView)?.visibility = View.VISIBLE
+            if (title != "orp_response_invalid") findViewById<NoContentView>(R.id.noContentView)?.run {
+                visibility = View.VISIBLE
+                // Its retry shows the loader and asks the page again for its selected tab, as the menu's own retry does.
+                setOnRefreshClickListener { clearList(); refreshMenu(false, false) }
+            }
         }
 
         override fun clearList() {

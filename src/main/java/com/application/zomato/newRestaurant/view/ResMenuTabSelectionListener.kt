@@ -63,6 +63,8 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
         // Runs after the review branch, so a menu id shows the menu container even though the
         // review branch may have hidden it.
         if (id.contains("menu", true)) {
+            // The menu is asked of the page's API for this tab the first time it shows (the MENU flow asks it at start).
+            if (activity.menuRepo.getMenuInfoLiveData().value == null) activity.menuRepo.refreshMenu()
             activity.binding?.menuContainer?.visibility = View.VISIBLE
             activity.getTopSnippetsRecyclerView()?.visibility = View.VISIBLE
 

@@ -355,6 +355,16 @@ public class ResMenuCartActivityTest {
                 .containsAll(List.of("1 item in cart", "130"))));
     }
 
+    /** Waits for a text to show, the main looper's clock moving on as the page's delayed steps need (a tab hears its answer 100 ms on). */
+    private static TextView shown(View root, String text) {
+        TextView[] found = new TextView[1];
+        StandInServer.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return (found[0] = ShownText.find(root, text)) != null;
+        });
+        return found[0];
+    }
+
     /** Dosa Corner's page as its link opens it: the info tab (selected) with its sections, and the menu tab. */
     private static final String INFO = """
                 {"meta_data": {"name": "Dosa Corner", "header_subtitle": "South Indian"},
@@ -367,7 +377,10 @@ public class ResMenuCartActivityTest {
 
     @Test
     public void theRestaurantsLinkOpensItsPageOnTheInfoTabWithItsSections() {
-        StandInServer.answer("/restaurant_orp/42", INFO);
+        // Signed in as login leaves the user; the page's first answer fails.
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        StandInServer.answer("/restaurant_orp/42", 500, "{}");
         // Home's card and every restaurant link reach the page through the router, in the dining flow.
         Robolectric.buildActivity(DeepLinkRouter.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/42"))).create();
         Intent page = null;
@@ -376,13 +389,34 @@ public class ResMenuCartActivityTest {
         }
         ResMenuCartActivity activity = Robolectric.buildActivity(ResMenuCartActivity.class, page).setup().get();
         View root = activity.getWindow().getDecorView();
-        // The info tab's page lists its section's items, and its loader ends.
-        assertNotNull(ShownText.await(root, "Open now"));
-        assertNotNull(ShownText.await(root, "11am to 11pm"));
-        assertNotNull(ShownText.await(root, "12 Park Street"));
+        // The page's error view shows in place of its loader; its retry asks again.
+        View error = root.findViewById(com.application.zomato.R.id.noContentView);
+        assertTrue(StandInServer.await(() -> error.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, root.findViewById(com.application.zomato.R.id.res_shimmer_layout).getVisibility());
-        String body = StandInServer.request("/restaurant_orp/42").getBody().readUtf8();
+        StandInServer.answer("/restaurant_orp/42", INFO);
+        tap(find(error, "Try again"));
+        // The info tab's page lists its section's items down the page, and its loader and error view end.
+        TextView open = shown(root, "Open now");
+        assertNotNull(ShownText.await(root, "11am to 11pm"));
+        TextView street = ShownText.await(root, "12 Park Street");
+        int[] first = new int[2], second = new int[2];
+        open.getLocationOnScreen(first);
+        street.getLocationOnScreen(second);
+        assertTrue(first[1] + " " + second[1], second[1] > first[1]);
+        assertEquals(View.GONE, root.findViewById(com.application.zomato.R.id.res_shimmer_layout).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        String body = body(StandInServer.request("/restaurant_orp/42"));
         assertTrue(body, body.contains("tabId=info"));
+        // Order Online asks the page's API for the menu tab; its dishes show and one goes in the cart.
+        StandInServer.answer("/restaurant_orp/42", MENU);
+        View tab = find(activity.getBinding().tabLayout, "Order Online");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r ->
+                r.getRequestUrl().encodedPath().equals("/restaurant_orp/42") && body(r).contains("tabId=menu"))));
+        assertNotNull(shown(root, "Masala Dosa"));
+        MenuFragment menu = add(activity, "Masala Dosa");
+        assertTrue(StandInServer.await(() -> StandInServer.texts(menu.getMenuButton()).containsAll(List.of("1 item in cart", "120"))));
     }
 
     @Test
@@ -397,5 +431,12 @@ public class ResMenuCartActivityTest {
         assertTrue(StandInServer.await(() -> activity.getMenuRepo().getMenuResourceLiveData().getValue() != null
                 && activity.getMenuRepo().getMenuResourceLiveData().getValue().status == Resource.Status.ERROR));
         assertFalse(activity.isFinishing());
+        // The page shows its error view; its retry asks the menu again and the dishes show.
+        View error = activity.findViewById(com.application.zomato.R.id.noContentView);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        StandInServer.answer("/gw/menu/42", MENU);
+        tap(find(error, "Try again"));
+        assertNotNull(shown(activity.getWindow().getDecorView(), "Masala Dosa"));
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

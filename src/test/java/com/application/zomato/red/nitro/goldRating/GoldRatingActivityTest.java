@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 import com.application.zomato.databinding.ActivityGoldRatingBinding;
+import com.application.zomato.routers.DeepLinkRouter;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar;
 
@@ -33,25 +36,30 @@ public class GoldRatingActivityTest {
             + "{\"feedback_id\":2,\"feedback_text\":\"Rude staff\",\"type\":\"default\"},"
             + "{\"feedback_id\":3,\"feedback_text\":\"Something else\",\"type\":\"other\"}]}}";
 
-    /** As the "rate visit" deep link opens it (DeepLinkRouter, visit_id=5). */
+    /** From the "rate visit" deep link, opened by a signed-in user. */
     private GoldRatingActivity open() {
-        return Robolectric.buildActivity(GoldRatingActivity.class, GoldRatingActivity.newIntent(
-                RuntimeEnvironment.getApplication(), GoldFeedbackConfig.getGoldVisitRatingConfig(5))).setup().get();
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        BasePreferencesManager.putString("cached_zomato_location_v2",
+                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
+        Robolectric.buildActivity(DeepLinkRouter.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://goldVisitRating?visit_id=70431"))).create();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoldRatingActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(GoldRatingActivity.class, started).setup().get();
     }
 
     /** The open reason ("other") shows its own field, and the words typed there go out as the message. */
     @Test
     public void showsTheVisitAndPostsTheRatingWithTheCheckedReason() {
-        BasePreferencesManager.putInt(42, "uid");
-        BasePreferencesManager.putString("access_token", "tok-42");
-        BasePreferencesManager.putString("cached_zomato_location_v2",
-                "{\"city_id\":5,\"city\":{\"id\":5,\"name\":\"Kolkata\"},\"entity_id\":10,\"entity_type\":\"subzone\",\"lat\":22.55,\"lon\":88.35}");
         StandInServer.answer("/red/get_rating_details", DETAILS);
         StandInServer.answer("/red/post_visit_review.json", "{\"response\":{\"status\":\"success\",\"message\":\"ok\"}}");
         GoldRatingActivity activity = open();
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("Slow service")));
         assertTrue(StandInServer.texts(root).containsAll(java.util.Arrays.asList("Rate your visit", "At Cafe One", "Rude staff")));
+        okhttp3.mockwebserver.RecordedRequest details = StandInServer.request("/red/get_rating_details");
+        assertTrue((details.getPath() + details.getBody().readUtf8()).contains("visit_id=70431"));
 
         // each tap, then a frame for the bindings to follow it
         ((ViewGroup) find(root, ZStarRatingBar.class)).getChildAt(1).performClick();
@@ -66,7 +74,7 @@ public class GoldRatingActivityTest {
         ((ActivityGoldRatingBinding) activity.binding).actionButton.performClick();
 
         String body = StandInServer.request("/red/post_visit_review.json").getBody().readUtf8();
-        assertTrue(body, body.contains("visit_id=5") && body.contains("rating=2") && body.contains("reason_id=1%2C3")
+        assertTrue(body, body.contains("visit_id=70431") && body.contains("rating=2") && body.contains("reason_id=1%2C3")
                 && body.contains("message=Cold%20food"));
         assertTrue(StandInServer.await(() -> activity.getString(R.string.app_thanks_for_feedback).equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -184,9 +184,7 @@ class RestaurantFragment :
                 layoutManager =
                     SpanLayoutConfigGridLayoutManager(
                         this@RestaurantFragment.requireContext(),
-                        0,
-                        0,
-                        RestaurantItemProvider(this@RestaurantFragment)
+                        itemAtPositionProvider = RestaurantItemProvider(this@RestaurantFragment)
                     )
                 adapter = universalAdapter
                 setHasFixedSize(true)
