@@ -58,7 +58,8 @@ public class ReportErrorTest {
                 "Address incorrect", "Outlet is closed", "Menu outdated or incorrect", "Others")));
         assertEquals(shown.indexOf("Phone number incorrect") + 4, shown.indexOf("Others"));
 
-        // With no reason checked, submit is off.
+        // With no reason checked, submit is off: on opening, and again once the only check is undone.
+        assertFalse(activity.submitButton.isEnabled());
         CompoundButton address = check(activity, R.id.address_check);
         address.setChecked(true);
         address.setChecked(false);
