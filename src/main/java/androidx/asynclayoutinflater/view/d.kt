@@ -156,6 +156,9 @@ class d(
                     // Enters and leaves the message's monitor once before the message is
                     // delivered.
                     synchronized(message) {}
+                    if (message.isCanceled) {
+                        return
+                    }
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
