@@ -43,10 +43,10 @@ class i(
                     // listener is notified.
                     if (currentIndex < tabCount) {
                         // Fall back to the current page when the requested index is out of range
-                        if (index >= tabCount || index <= 0) {
-                            // Index 0 also counts as out of range, so it falls back to the current
-                            // page. For example, with tabCount 4, current page 2 and requested 0,
-                            // tab 2 is notified.
+                        if (index >= tabCount || index < 0) {
+                            // A negative index also counts as out of range, so it falls back to the
+                            // current page. For example, with tabCount 4, current page 2 and
+                            // requested -1, tab 2 is notified.
                             index = currentIndex
                         }
 
