@@ -51,8 +51,8 @@ class f(
     androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
-     * Both down and up hand touch interception back to the parent frame. Gestures on the map are
-     * therefore never locked away from the container.
+     * Down stops the parent frame from intercepting touches, and up hands interception back to it.
+     * Gestures on the map are therefore not locked away from the container once the touch ends.
      */
     override fun onTouch(event: MotionEvent?) {
         val crystalTopFragmentV2 = target as CrystalTopFragmentV2
@@ -61,7 +61,7 @@ class f(
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
                     crystalTopFragmentV2.binding.mapContainer.root.requestDisallowInterceptTouchEvent(
-                        false
+                        true
                     )
                 }
 

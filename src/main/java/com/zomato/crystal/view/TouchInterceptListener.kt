@@ -5,13 +5,13 @@ import android.view.MotionEvent
 class TouchInterceptListener(private val fragment: CrystalTopFragmentV2) :
     TouchInterceptLayout.TouchEventListener {
     /**
-     * On both press and release the parent is allowed to intercept again, so a disallow flag set
-     * mid-gesture never outlasts the gesture.
+     * Press stops the parent from intercepting, so the map keeps the drag; release lets it
+     * intercept again.
      */
     override fun onTouchEvent(event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_UP -> {
                 fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
