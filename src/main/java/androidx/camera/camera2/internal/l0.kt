@@ -97,6 +97,10 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
      */
     override fun invoke(o: Any) {
         when (a_4) {
+            9 -> {
+                val player = b_4 as Player
+                (o as Player.Listener).onPlayerError(player.playerError!!)
+            }
             else -> {
                 val player = b_4 as Player
                 (o as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
