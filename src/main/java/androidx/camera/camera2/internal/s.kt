@@ -107,6 +107,7 @@ class s(
                     if (target.initModel == null) {
                         val intent = target.intent
                         ExceptionLogger.log("MenuCartInitModel is null:" + intent?.extras.toString())
+                        return
                     }
                     val initModel = target.initModel!!
                     // A null argument gives menu id 0.
