@@ -54,7 +54,6 @@ class p(
             // TimeoutException.
             if (!deferStop.isDone()) {
                 allowGc.get().setException(TimeoutException("The surface isn't updated within: 1000"))
-                throw NullPointerException()
             }
         } else if (i == 1) {
             val enabled = first as CustomBehavior
