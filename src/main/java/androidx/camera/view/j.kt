@@ -240,8 +240,8 @@ class j(
                                     } else emptyList<SubTabProvider>()
                                 } ?: emptyList<SubTabProvider>()
                                 // The tab is added to the result when the V2 list derived above is
-                                // non-empty, independently of the subtab check before it.
-                                if(!ListUtils2.isNullOrEmpty(a))
+                                // non-empty, unless the subtab check before it already added it.
+                                if(!ListUtils2.isNullOrEmpty(a) && ListUtils2.isNullOrEmpty(i.subtabs))
                                     l.add(i)
 
                             }
