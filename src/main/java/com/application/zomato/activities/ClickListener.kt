@@ -152,9 +152,9 @@ public class ClickListener(
                     }
                 }
                 // Only the first tracking entry's common payload is kept. A null button or list
-                // gives the string "null", and an empty list throws.
+                // gives the string "null", and so does an empty list.
                 // Nothing else reads it, so it is kept local.
-                val commonPayload = iconData2?.trackingDataList?.get(0)?.commonPayload.toString()
+                val commonPayload = iconData2?.trackingDataList?.getOrNull(0)?.commonPayload.toString()
                 // Tracking still runs when the action was skipped because the fragment or activity
                 // was gone.
                 val provider3 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
