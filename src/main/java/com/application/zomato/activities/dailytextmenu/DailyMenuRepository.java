@@ -69,7 +69,7 @@ public final class DailyMenuRepository extends Repository<Repository.Callback> {
                     }
                 }
                 menuSections.add(dataList);
-                tabs.add(new TabData(textMenus.get(i).getName()));
+                tabs.add(new TabData(menu != null ? menu.getName() : ""));
             }
         }
     }

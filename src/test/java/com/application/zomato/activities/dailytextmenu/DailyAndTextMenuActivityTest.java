@@ -1,5 +1,6 @@
 package com.application.zomato.activities.dailytextmenu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,5 +47,21 @@ public class DailyAndTextMenuActivityTest {
         assertTrue(StandInServer.await(() -> activity.binding.viewPager.getAdapter() != null
                 && activity.binding.viewPager.getAdapter().getCount() == 2));
         assertTrue(StandInServer.await(() -> texts(activity.getWindow().getDecorView()).contains("Mains|Thali|250|Biryani|300|")));
+    }
+
+    @Test
+    public void aNullTextMenuInTheListStillShowsTheRealMenu() {
+        StandInServer.answer("/restaurant/501/info", """
+                {"text_menus":[{"text_menu":null},
+                  {"text_menu":{"name":"Brunch","categories":[{"name":"Eggs","dishes":[{"name":"Omelette","price":"120"}]}]}}]}""");
+        DailyAndTextMenuActivity activity = open();
+
+        assertTrue(StandInServer.await(() -> activity.binding.viewPager.getAdapter() != null
+                && activity.binding.viewPager.getAdapter().getCount() == 2));
+        // The tab layout titles each tab from the pager's tab data; the empty menu keeps an empty tab.
+        DailyTextMenuPagerAdapter adapter = (DailyTextMenuPagerAdapter) activity.binding.viewPager.getAdapter();
+        assertEquals("Brunch", adapter.createTabData(1).getTitle());
+        assertEquals("", adapter.createTabData(0).getTitle());
+        assertTrue(StandInServer.await(() -> texts(activity.getWindow().getDecorView()).contains("Eggs|Omelette|120|")));
     }
 }
