@@ -78,7 +78,7 @@ public final class LocationSearchCallback implements ResourceCallback {
         SearchPlaceRepository.SearchPlaceRepositoryListener listener = this.repository.listener;
         if (listener != null) {
             SearchPlaceViewModel searchPlaceViewModel = ((SearchPlaceRepositoryHandler) listener).viewModel;
-            searchPlaceViewModel.showError = false;
+            searchPlaceViewModel.showError = true;
             searchPlaceViewModel.notifyPropertyChanged(561);
         }
     }
