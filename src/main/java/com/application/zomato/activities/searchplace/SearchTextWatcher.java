@@ -48,7 +48,7 @@ public final class SearchTextWatcher implements TextWatcher {
             SearchPlaceRepository.SearchPlaceRepositoryListener listener = searchPlaceRepository.listener;
             if (listener != null) {
                 SearchPlaceViewModel searchPlaceViewModel = ((SearchPlaceRepositoryHandler) listener).viewModel;
-                searchPlaceViewModel.showError = true;
+                searchPlaceViewModel.showError = false;
                 searchPlaceViewModel.notifyPropertyChanged(561);
             }
             // The text is sent as a place-search query. Results and failures arrive in
