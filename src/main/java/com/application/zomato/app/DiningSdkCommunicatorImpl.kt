@@ -74,10 +74,10 @@ class DiningSdkCommunicatorImpl : ScreenLogger {
             trackingInitModel, actionSrc, false, eventPage
         )
 
-        // The built intent is not started or returned here, so this call opens no screen.
-        AutoSuggestionV14Activity.createIntent(
+        // The built intent is started here to open the auto-suggestion screen.
+        context.startActivity(AutoSuggestionV14Activity.createIntent(
             context, resID, autoSuggestionTrackingInitModel, filterInfo, stickySearchInfo, searchBarPlaceholder = hint, autoSuggestionPageSource = entrySource, openSearchClickActionData = openSearchClickActionData
-        )
+        ))
     }
 
     /**
