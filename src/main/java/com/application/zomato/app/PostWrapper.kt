@@ -180,9 +180,12 @@ object PostWrapper {
             // Only 200 and 304 are parsed; any other code returns the default "failed" array
             // without reading the body.
             if (statusCode == 200 || statusCode == 304) {
-                info[0] = "success"
-                info[1] = ResourceUtils.getString(R.string.SUCCESS)
-                info[2] = gson.fromJson(InputStreamReader(NetworkUtils.getResponseStream(okhttp3Response)), ZomatoLocationEntity::class.java)
+                val location: ZomatoLocationEntity? = gson.fromJson(InputStreamReader(NetworkUtils.getResponseStream(okhttp3Response)), ZomatoLocationEntity::class.java)
+                if (location != null) {
+                    info[0] = "success"
+                    info[1] = ResourceUtils.getString(R.string.SUCCESS)
+                    info[2] = location
+                }
             }
             // Reached on success and on a non-200/304 code alike; slot 0 tells them apart.
             return info
