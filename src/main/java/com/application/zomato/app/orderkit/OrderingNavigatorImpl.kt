@@ -136,6 +136,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             response.location?.let {
                 HomeRepoProvider.getRepo().setHomeData(Resource.success(response))
                 communicator?.onLocationFetched(it)
+                Unit
             } ?: handleResult(null)
         }
 
