@@ -184,8 +184,8 @@ class RenewTokenInterceptor2(val tag: String,
     fun parseResetResponse(url: String, originResponse: Response): ResetTokenResponse? {
         var resetResponse: ResetTokenResponse? = null
         try {
-            // string() drains the body, so the caller can't read originResponse's body again.
-            val responseString = originResponse.body!!.string()
+            // peekBody() reads a copy, so the caller can still read originResponse's body.
+            val responseString = originResponse.peekBody(Long.MAX_VALUE).string()
             resetResponse = BaseGsonParser.fromJson(responseString, ResetTokenResponse::class.java, tag)
             if (resetResponse == null) {
                 logEvent(EventName.EVENT_RENEW_FLOW_NO_ACTION, url, null, "error while parsing: $responseString", null, null, null)
