@@ -21,7 +21,7 @@ class SettingsRedirectListener(private val activity: Activity) :
             activity.startActivity(intentApp)
         } catch (ae: ActivityNotFoundException) {
             ExceptionLogger.logException(ae)
-            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            val intent = Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS)
             activity.startActivity(intent)
         }
     }

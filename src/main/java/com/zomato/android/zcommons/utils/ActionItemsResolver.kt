@@ -995,7 +995,7 @@ fun resolveActionItemOnClick(
                                             listeningActivity.startActivity(intent)
                                         } catch (e: ActivityNotFoundException) {
                                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
-                                            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                                            val intent = Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS)
                                             listeningActivity.startActivity(intent)
                                         }
                                     }

@@ -378,9 +378,9 @@ open class SnippetInteractionProvider(
             } catch (e: ActivityNotFoundException) {
                 // Fall back to the settings screen without a target package
                 ExceptionLogger.logException(e)
-                // The retry omits the package URI, so a device lacking that details screen still
+                // The retry opens the app list, so a device lacking that details screen still
                 // gets a settings screen; if this also has no handler, the exception propagates.
-                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val intent = Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS)
                 activity.startActivity(intent)
             }
         }
