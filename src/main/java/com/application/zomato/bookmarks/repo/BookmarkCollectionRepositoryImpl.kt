@@ -69,7 +69,7 @@ class BookmarkCollectionRepositoryImpl(
                     if (data != null) {
                         createLiveData.value = Resource.success(data)
                     } else {
-                        fetchLiveData.value = Resource.error(responseBody?.message)
+                        createLiveData.value = Resource.error(responseBody?.message)
                     }
                 }
             })
@@ -157,7 +157,7 @@ class BookmarkCollectionRepositoryImpl(
                     if (data != null) {
                         updateLiveData.value = Resource.success(data)
                     } else {
-                        fetchLiveData.value = Resource.error(responseBody?.message)
+                        updateLiveData.value = Resource.error(responseBody?.message)
                     }
                 }
             })
