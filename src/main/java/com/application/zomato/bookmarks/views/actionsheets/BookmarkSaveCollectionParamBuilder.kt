@@ -25,7 +25,7 @@ class BookmarkSaveCollectionParamBuilder {
      */
     fun buildFormBody(postbackParams: String?): FormBody {
         return FormBody.Builder().apply {
-            legacyParams.forEach {
+            params.forEach {
                 add(it.key, it.value.joinToString(","))
             }
             if (postbackParams != null) {
