@@ -114,7 +114,7 @@ class BottomSheetBookmarkCollectionAction :
         if (data.actionType == "create_collection_and_perform_action") {
             // The action type is checked before the action data, so this type always goes to the
             // view model, even with null action data.
-            viewModel?.sendCreateRequest(data)
+            viewModel?.sendCreateRequest(data, viewLifecycleOwner)
             return
         }
 
@@ -123,7 +123,7 @@ class BottomSheetBookmarkCollectionAction :
         if (actionData != null) {
             when {
                 actionData is CreateCollectionActionData -> {
-                    viewModel?.sendCreateRequest(data)
+                    viewModel?.sendCreateRequest(data, viewLifecycleOwner)
                 }
 
                 // Add TO Collection (API Call)
@@ -131,7 +131,7 @@ class BottomSheetBookmarkCollectionAction :
                     viewModel?.let { vm ->
                         val body = vm.paramBuilder.buildFormBody(actionData.postBackParams)
                         vm.repository.updateCollection(body)
-                        vm.repository.updateLiveData.observe(vm.lifecycleOwner, DeleteContactObserver(0, vm, data))
+                        vm.repository.updateLiveData.observe(viewLifecycleOwner, DeleteContactObserver(0, vm, data))
                     }
                 }
 
@@ -247,7 +247,7 @@ class BottomSheetBookmarkCollectionAction :
             viewModel?.let { vm ->
                 vm.showShimmer()
                 vm.repository.fetchData()
-                vm.repository.fetchLiveData.observe(vm.lifecycleOwner, ObserverDispatcher(vm, 1))
+                vm.repository.fetchLiveData.observe(viewLifecycleOwner, ObserverDispatcher(vm, 1))
             }
         } ?: run {
             dismiss()

@@ -58,7 +58,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
         setNcvRefreshClickListener(CollectionActionSheet(this@CreateCollectionViewModel, 2))
     }
 
-    fun sendCreateRequest(item: ActionItemData) {
+    fun sendCreateRequest(item: ActionItemData, owner: LifecycleOwner = lifecycleOwner) {
         // Postback params are null when the action data is not CreateCollectionActionData. The
         // body is built from them either way.
         val data = (item.actionData as? CreateCollectionActionData)?.postBackParams
@@ -66,7 +66,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
 
         repository.createCollection(body)
 
-        repository.createLiveData.observe(lifecycleOwner, SwitchingObserver(0, this, item))
+        repository.createLiveData.observe(owner, SwitchingObserver(0, this, item))
     }
 
     fun showNoContent(errorMessage: String?) {
