@@ -98,7 +98,7 @@ class DeleteContactObserver(val branch: Int, val owner: Any?, val extra: Any?) :
                         val actionData = viewModel.getActionLiveData().value
                         // This tag must stay equal to the one passed to show below, or an earlier
                         // sheet is not found and dismissed.
-                        val existingCartFragment = fragment.fragmentManager?.findFragmentByTag(
+                        val existingCartFragment = fragment.childFragmentManager.findFragmentByTag(
                             "OfferItemSelectionSheetFragment") as? OfferItemSelectionSheetFragment
                         if (existingCartFragment?.isAdded == true) {
                             existingCartFragment.dismissAllowingStateLoss()
