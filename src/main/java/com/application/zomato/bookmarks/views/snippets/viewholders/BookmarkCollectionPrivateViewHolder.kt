@@ -24,6 +24,7 @@ class BookmarkCollectionPrivateViewHolder constructor(val view : View,
     fun setData(data: BookmarkCollectionPrivateSnippetData) {
         ViewUtils2.setTextData(titleView, data.title)
         ViewUtils2.setTextData(subtitleView, data.subtitle)
+        checkBox?.setOnCheckedChangeListener(null)
         checkBox?.isChecked = data.isSelected
         checkBox?.setOnCheckedChangeListener(CheckedChangeListener(0, data, this))
     }
