@@ -21,8 +21,9 @@ class BookmarkCollectionSelectionSnippetVR(val listener: CollectionSelectionView
             ViewUtils2.setTextData(view = titleView, data = item.title)
             ViewUtils2.setTextData(view = subtitleView, data = item.subtitle)
             imageView?.let { ViewUtils2.setImageData(image = it, imageData = item.imageData) }
-            // The checked state is set before the new listener is attached; otherwise the old
-            // listener from a recycled row would fire and change that row's item.
+            // The old listener is removed and the checked state set before the new listener is
+            // attached; otherwise the old listener from a recycled row would fire and change that row's item.
+            checkBox?.setOnCheckedChangeListener(null)
             checkBox?.isChecked = item.isSelected
             // Each bind replaces the listener so toggles update this item, not the one the holder
             // previously showed.
