@@ -49,8 +49,8 @@ class BrandReferralColorProvider(val fragment: BrandReferralFragment) : Backgrou
             val context = fragment.getContext()
             val color = if (context != null) com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, data) else null
             // When the context is null, such as after the fragment is detached, color is null and
-            // this throws.
-            return color!!.toInt()
+            // the colour falls back to sushi_white.
+            return color?.toInt() ?: ResourceUtils.getColor(R.color.sushi_white)
         } else {
             return ResourceUtils.getColor(R.color.sushi_white)
         }

@@ -19,8 +19,8 @@ class ZomatoAwardsColorProvider(val fragment : ZomatoAwardsFragment) : Backgroun
             val color = fragment.context?.let { context ->
                 com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor)
             }
-            // This throws if the fragment has no context while bgColor is set.
-            color!!.toInt()
+            // Without a context, or when bgColor resolves to no colour, the colour falls back to white.
+            color?.toInt() ?: ResourceUtils.getColor(R.color.sushi_white)
         } else {
             ResourceUtils.getColor(R.color.sushi_white)
         }
