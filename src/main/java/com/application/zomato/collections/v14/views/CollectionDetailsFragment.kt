@@ -218,6 +218,7 @@ class CollectionDetailsFragment :
      */
     override fun onPause() {
         super.onPause()
+        if (!this::collectionDetailsRv.isInitialized) return
         // The view may not be inflated yet, so the adapter can still be missing
         animController.notifyLifecycleEvent(
             type = Lifecycle.State.STARTED,
@@ -237,6 +238,7 @@ class CollectionDetailsFragment :
 
     override fun onResume() {
         super.onResume()
+        if (!this::collectionDetailsRv.isInitialized) return
         // The view may not be inflated yet, so the adapter can still be missing
         animController.notifyLifecycleEvent(
             type = Lifecycle.State.RESUMED,
