@@ -621,7 +621,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                         && checkActivity.binding.phoneText.getText().equals(checkActivity.viewModel.phone)
                         && checkActivity.binding.birthdateEditText.getText().equals(checkActivity.viewModel.birthday)
                         && checkActivity.binding.anniversaryEditText.getText().equals(checkActivity.viewModel.anniversary)
-                        && checkActivity.binding.genderSpinner.toString().equals(checkActivity.viewModel.gender))) {
+                        && String.valueOf(checkActivity.binding.genderSpinner.getSelectedItem()).equals(checkActivity.viewModel.gender))) {
                     EditProfileActivity saveActivity = (EditProfileActivity) viewModel.listener;
                     // The progress bar is shown before the request is queued. The callback
                     // receives the values that were sent.
@@ -631,7 +631,7 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                     builder.city = saveActivity.binding.cityEditText.getText();
                     builder.birthday = saveActivity.binding.birthdateEditText.getText().toString();
                     builder.anniversary = saveActivity.binding.anniversaryEditText.getText().toString();
-                    builder.gender = saveActivity.binding.genderSpinner.toString();
+                    builder.gender = String.valueOf(saveActivity.binding.genderSpinner.getSelectedItem());
                     builder.phone = saveActivity.binding.phoneText.getText().toString();
                     builder.email = saveActivity.binding.emailText.getText().toString();
                     builder.description = saveActivity.binding.descriptionEditText.getText();
