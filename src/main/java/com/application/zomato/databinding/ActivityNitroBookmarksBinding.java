@@ -309,12 +309,12 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
                 } else {
                     if(j == 560) {
                         synchronized (this) {
-                            dirtyFlags |= 4;
+                            dirtyFlags |= 4 | 8;
                         }
                     } else {
                         if(j == 545) {
                             synchronized (this) {
-                                dirtyFlags |= 8;
+                                dirtyFlags |= 8 | 4;
                             }
                         } else {
                             if(j == 486) {
