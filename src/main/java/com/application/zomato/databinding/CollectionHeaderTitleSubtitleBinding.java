@@ -167,7 +167,7 @@ public final class CollectionHeaderTitleSubtitleBinding extends HomeSmallCardBas
                     tagVisibility = 8;
                 }
             }
-            imageUrl = (dirtyFlags2 & 1029) != 0 && viewModel != null ? viewModel.data.getImageUrl() : null;
+            imageUrl = (dirtyFlags2 & 1029) != 0 && viewModel != null && viewModel.data != null ? viewModel.data.getImageUrl() : null;
             // 1025 holds no property bit, so corner radius and divider update only on a new view
             // model or a full invalidate.
             if ((dirtyFlags2 & 1025) != 0 && viewModel != null) {
@@ -179,8 +179,8 @@ public final class CollectionHeaderTitleSubtitleBinding extends HomeSmallCardBas
             } else {
                 drawableDivider = null;
             }
-            title = (dirtyFlags2 & 1089) != 0 && viewModel != null ? viewModel.data.getTitle() : null;
-            subtitle = (dirtyFlags2 & 1153) != 0 && viewModel != null ? viewModel.data.getSubTitle() : null;
+            title = (dirtyFlags2 & 1089) != 0 && viewModel != null && viewModel.data != null ? viewModel.data.getTitle() : null;
+            subtitle = (dirtyFlags2 & 1153) != 0 && viewModel != null && viewModel.data != null ? viewModel.data.getSubTitle() : null;
             footerText2 = (dirtyFlags2 & 1537) != 0 && viewModel != null ? viewModel.getFooterText() : null;
         } else {
             cornerRadius = 0.0f;

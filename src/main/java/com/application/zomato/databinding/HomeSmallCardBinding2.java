@@ -225,9 +225,8 @@ public final class HomeSmallCardBinding2 extends HomeSmallCardBinding {
                     placesVisibility = 8;
                 }
             }
-            // When the mask matches this dereferences data without a null check, so a view model
-            // with null data throws here.
-            imageUrl = (j & 0x405L) != 0 && homeSmallCardVM != null ? homeSmallCardVM.data.getImageUrl() : null;
+            // A view model with null data gives a null image url.
+            imageUrl = (j & 0x405L) != 0 && homeSmallCardVM != null && homeSmallCardVM.data != null ? homeSmallCardVM.data.getImageUrl() : null;
             if ((j & 0x401L) != 0 && homeSmallCardVM != null) {
                 if (homeSmallCardVM.isClickable()) {
                     // Only clickable cards get rounded corners; otherwise the radius stays 0.
@@ -237,8 +236,8 @@ public final class HomeSmallCardBinding2 extends HomeSmallCardBinding {
             } else {
                 gradient = null;
             }
-            title = (j & 0x441L) != 0 && homeSmallCardVM != null ? homeSmallCardVM.data.getTitle() : null;
-            subTitle = (j & 0x481L) != 0 && homeSmallCardVM != null ? homeSmallCardVM.data.getSubTitle() : null;
+            title = (j & 0x441L) != 0 && homeSmallCardVM != null && homeSmallCardVM.data != null ? homeSmallCardVM.data.getTitle() : null;
+            subTitle = (j & 0x481L) != 0 && homeSmallCardVM != null && homeSmallCardVM.data != null ? homeSmallCardVM.data.getSubTitle() : null;
             footerText = (j & 0x601L) != 0 && homeSmallCardVM != null ? homeSmallCardVM.getFooterText() : null;
         } else {
             cornerRadius = 0.0f;

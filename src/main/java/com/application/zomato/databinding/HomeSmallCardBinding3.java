@@ -294,7 +294,7 @@ public final class HomeSmallCardBinding3 extends HomeSmallCardBindingBase  {
                     viewmodelPlacesTextVisibility = android.view.View.GONE;
                 }
             }
-            if ((dirtyFlags & 0x405L) != 0 && viewmodel != null) {
+            if ((dirtyFlags & 0x405L) != 0 && viewmodel != null && viewmodel.data != null) {
 
                     // read viewmodel.data.imageUrl
                     viewmodelDataGetImageUrl = viewmodel.data.getImageUrl();
@@ -308,12 +308,12 @@ public final class HomeSmallCardBinding3 extends HomeSmallCardBindingBase  {
                     // read @drawable/gradient_bottom_up_flow
                     viewmodelGetBackground = ResourceUtils.getDrawable(R.drawable.gradient_bottom_up_flow);
             }
-            if ((dirtyFlags & 0x441L) != 0 && viewmodel != null) {
+            if ((dirtyFlags & 0x441L) != 0 && viewmodel != null && viewmodel.data != null) {
 
                     // read viewmodel.data.title
                     viewmodelDataGetTitle = viewmodel.data.getTitle();
             }
-            if ((dirtyFlags & 0x481L) != 0 && viewmodel != null) {
+            if ((dirtyFlags & 0x481L) != 0 && viewmodel != null && viewmodel.data != null) {
 
                     // read viewmodel.data.subTitle
                     viewmodelDataGetSubTitle = viewmodel.data.getSubTitle();
