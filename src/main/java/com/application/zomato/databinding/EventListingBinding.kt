@@ -140,12 +140,14 @@ class EventListingBinding private constructor(
             // For example, primary "Near Central Park" with highlight "Central" gives a start of 5
             // and an end of 5 + 7 = 12. Only "Central" is bold.
             val highlightStart = primaryText.indexOf(highlightText)
-            viewModelSpannablePrimaryText.setSpan(
-                StyleSpan(Typeface.BOLD),
-                highlightStart,
-                highlightText.length + highlightStart,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
-            )
+            if (highlightStart >= 0) {
+                viewModelSpannablePrimaryText.setSpan(
+                    StyleSpan(Typeface.BOLD),
+                    highlightStart,
+                    highlightText.length + highlightStart,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+                )
+            }
             // The plain primary text is passed to setIconText below, after the spannable is set as
             // the text.
             viewModelPrimaryText = viewModel.subtitle
