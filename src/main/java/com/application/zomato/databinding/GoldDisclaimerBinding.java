@@ -215,10 +215,10 @@ public final class GoldDisclaimerBinding extends GoldDisclaimerBaseBinding {
             } else {
                 stringValueViewModelDisclaimerSubtitle = null;
             }
-            // 129 = 128 | 1. Visibility is recomputed only on a model swap or a full refresh, not
-            // when only the warning field (bit 32) changes. A null model leaves the value at 0,
+            // 161 = 128 | 32 | 1: the warning visibility, recomputed whenever the warning text is.
+            // A null model leaves the value at 0,
             // VISIBLE. An empty or null warning gives 8, GONE.
-            if ((129 & dirtyFlags) != 0 && viewmodel != null) {
+            if ((161 & dirtyFlags) != 0 && viewmodel != null) {
                 GoldDisclaimerData goldDisclaimerData = viewmodel.disclaimerData;
                 if (TextUtils.isEmpty(goldDisclaimerData != null ? goldDisclaimerData.warning : null)) {
                     viewModelDisclaimerWarningVISIBILITYGONEViewVISIBLE = 8;
@@ -258,7 +258,7 @@ public final class GoldDisclaimerBinding extends GoldDisclaimerBaseBinding {
         if ((193 & dirtyFlags) != 0) {
             this.warningText.setTextColor(colorValueViewModelDisclaimerWarningColor);
         }
-        if ((129 & dirtyFlags) != 0) {
+        if ((161 & dirtyFlags) != 0) {
             this.warningText.setVisibility(viewModelDisclaimerWarningVISIBILITYGONEViewVISIBLE);
         }
         if ((137 & dirtyFlags) != 0) {
