@@ -88,10 +88,9 @@ public final class ItemPlanHeaderBinding extends PlanHeaderBinding {
             i3 = (j & 273) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.getData().getSubtitle()) ? 8 : 0;
             // 385 = 256|128|1. The same rule applies to the title's visibility.
             i4 = (j & 385) != 0 && itemPlanHeaderVM != null && TextUtils.isEmpty(itemPlanHeaderVM.getData().getTitle()) ? 8 : 0;
-            // 321 = 256|64|1.
+            // 321 = 256|64|1. The data has no title color, so the title takes the type 5 text color.
             if ((j & 321) != 0 && itemPlanHeaderVM != null) {
-                String titleColor = itemPlanHeaderVM.getData().getTitle();
-                i = titleColor != null ? ResourceUtils.parseColor(titleColor) : NitroTextView.colorForType(5);
+                i = NitroTextView.colorForType(5);
             }
             // 261 = 256|4|1.
             if ((j & 261) != 0 && itemPlanHeaderVM != null) {
