@@ -236,8 +236,10 @@ public final class LayoutFeedSubzoneExpertBinding extends ProfileBinding  {
                 reviewTextSnippetForList.footerContainer.setVisibility(8);
             }
             reviewTextSnippetForList.statsText.setClickable(false);
-            reviewTextSnippetForList.statsText.setText(expertSubzone.getStatsString());
-            reviewTextSnippetForList.bindPhotos(expertSubzone.getPhotos(), null);
+            if (expertSubzone != null) {
+                reviewTextSnippetForList.statsText.setText(expertSubzone.getStatsString());
+                reviewTextSnippetForList.bindPhotos(expertSubzone.getPhotos(), null);
+            }
         }
         // The children are executed last, so they see the listeners assigned earlier in the same
         // pass.
