@@ -155,17 +155,17 @@ public final class ListItemKeyValueBinding extends KeyValueBinding {
             topMarginPx = 0;
         }
         if (j != 0) {
-            // Offsets go exactly where written. The bottom margin sets guidelineTop from its end,
-            // the end margin sets guidelineStart from its end, and the start and top margins set
-            // guidelineEnd and guidelineCenter from their beginnings.
-            this.guidelineTop.setGuidelineEnd(bottomMarginPx);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.guidelineBottom.getLayoutParams();
+            // The top and start margins set guidelineTop and guidelineStart from their beginnings,
+            // the bottom and end margins set guidelineBottom and guidelineEnd from their ends, and
+            // the percentage places guidelineCenter.
+            this.guidelineBottom.setGuidelineEnd(bottomMarginPx);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.guidelineCenter.getLayoutParams();
             // For example, a percentage of 0.3 places this guideline at 30% of the parent.
             layoutParams.guidePercent = constraintPerc2;
-            this.guidelineBottom.setLayoutParams(layoutParams);
-            this.guidelineStart.setGuidelineEnd(endMarginPx);
-            this.guidelineEnd.setGuidelineBegin(startMarginPx);
-            this.guidelineCenter.setGuidelineBegin(topMarginPx);
+            this.guidelineCenter.setLayoutParams(layoutParams);
+            this.guidelineEnd.setGuidelineEnd(endMarginPx);
+            this.guidelineStart.setGuidelineBegin(startMarginPx);
+            this.guidelineTop.setGuidelineBegin(topMarginPx);
             ConstraintLayout constraintLayout = this.container;
             if (!(constraintLayout == null || colorData == null)) {
                 Integer colorInt = ViewUtils.getColor(constraintLayout.getContext(), colorData);
