@@ -118,7 +118,7 @@ public final class OverlayBinding extends ContainerBinding {
         }
         // Mask 5 leaves out bit 2, so a change to property 362 alone does not set up the container
         // again.
-        if ((j & 5L) != 0L) {
+        if ((j & 5L) != 0L && nitroOverlayListener != null) {
             nitroOverlayListener.setupContainer(this.videoContainer);
         }
     }
