@@ -254,10 +254,10 @@ class PhoneVerificationBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x38L) != 0L) {
             val isdEditText = this.isdEditText
-            // Throws if selectedIsd or its value is null, including when no view model is set; the
+            // Skipped if selectedIsd or its value is null, including when no view model is set; the
             // value must be a Pair of a number code and a nullable String.
-            val selectedInfo = viewModelSelectedIsdGetValue!!
-            if (isdEditText != null) {
+            val selectedInfo = viewModelSelectedIsdGetValue
+            if (isdEditText != null && selectedInfo != null) {
                 // The first element is converted with toInt, so any Number type is accepted, e.g.
                 // 91L becomes 91.
                 isdEditText.setCountry((selectedInfo.first as Number).toInt(), selectedInfo.second as String?, true)
