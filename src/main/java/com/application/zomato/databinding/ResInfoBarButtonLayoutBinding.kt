@@ -294,7 +294,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
         var subTitleTextData: ZTextData? = null
         var titleTextData: ZTextData? = null
         // Int.MIN_VALUE means no state list animator is set
-        var stateListAnimatorRes = 0
+        var stateListAnimatorRes = Int.MIN_VALUE
         var actionText: String? = null
         var roundedBackgroundData: RoundedBackgroundData? = null
         var titlePadding = 0
