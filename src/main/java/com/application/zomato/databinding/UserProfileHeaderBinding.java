@@ -424,7 +424,7 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
                 if (userProfileHeaderViewModel != null) {
                     z = true;
                 }
-                if (z) {
+                if (z && userProfileHeaderViewModel.listener != null) {
                     userProfileHeaderViewModel.listener.onEditProfileClicked();
                     return;
                 }
