@@ -55,9 +55,8 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
                 if (cursor.moveToFirst()) {
                     val currentCellId = cursor.getLong(cellIdColumnIndex)
                     val currentHomeData = if (cursor.isNull(homeDataColumnIndex)) null else cursor.getString(homeDataColumnIndex)
-                    // A row whose homeData column is NULL throws here rather than returning an
-                    // entity with a null homeData.
-                    HomeDataEntity(currentCellId, converter.toHomeData(currentHomeData!!))
+                    // A row whose homeData column is NULL yields an entity with a null homeData.
+                    HomeDataEntity(currentCellId, currentHomeData?.let { converter.toHomeData(it) })
                 } else {
                     null
                 }
@@ -79,7 +78,7 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
                 // The return type is non-null, so a timestamp with no row fails here.
                 check(cursor.moveToFirst()) { "No home data row for timestamp $timestamp" }
                 val currentHomeData = if (cursor.isNull(homeDataColumnIndex)) null else cursor.getString(homeDataColumnIndex)
-                HomeDataEntity(cursor.getLong(cellIdColumnIndex), converter.toHomeData(currentHomeData!!))
+                HomeDataEntity(cursor.getLong(cellIdColumnIndex), currentHomeData?.let { converter.toHomeData(it) })
             } finally {
                 cursor.close()
                 statement.release()
