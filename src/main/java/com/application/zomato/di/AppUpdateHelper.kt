@@ -29,7 +29,7 @@ class AppUpdateHelper : AppUpdateCommunicator {
         builder.eventName = ename
         builder.appType = CommonsKitHelper.getUserAgent()
 
-        builder.appVersion = CommonsKitHelper.getDeviceId()
+        builder.appVersion = CommonsKitHelper.getAppVersion()
         builder.deviceName = Build.MANUFACTURER + " " + Build.MODEL
 
         builder.osVersion = Build.VERSION.SDK_INT.toString()

@@ -110,8 +110,7 @@ class CalculateCartDataFetcher(
                         AppErrorMetric.Builder().apply {
                             eventName = "CART_SCREEN_FAILURE"
                             appType = CommonsKitHelper.getUserAgent()
-                            // The appVersion field is filled with the device id.
-                            appVersion = CommonsKitHelper.getDeviceId()
+                            appVersion = CommonsKitHelper.getAppVersion()
                             deviceName = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
                             osVersion = Build.VERSION.SDK_INT.toString()
                             networkType = NetworkUtils.getNetworkType()
@@ -142,7 +141,7 @@ class CalculateCartDataFetcher(
                         AppErrorMetric.Builder().apply {
                             eventName = "CART_SCREEN_FAILURE"
                             appType = CommonsKitHelper.getUserAgent()
-                            appVersion = CommonsKitHelper.getDeviceId()
+                            appVersion = CommonsKitHelper.getAppVersion()
                             deviceName = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
                             osVersion = Build.VERSION.SDK_INT.toString()
                             networkType = NetworkUtils.getNetworkType()

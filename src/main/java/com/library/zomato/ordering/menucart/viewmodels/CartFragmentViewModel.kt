@@ -4000,7 +4000,7 @@ class CartFragmentViewModel(
             val errorMetric = AppErrorMetric.Builder().apply {
                 eventName = "MAKE_ORDER_SCREEN_FAILURE"
                 appType = CommonsKitHelper.getUserAgent()
-                appVersion = CommonsKitHelper.getDeviceId()
+                appVersion = CommonsKitHelper.getAppVersion()
                 deviceName =
                     String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
                 osVersion = android.os.Build.VERSION.SDK_INT.toString()
@@ -4201,7 +4201,7 @@ class CartFragmentViewModel(
             val errorMetric = AppErrorMetric.Builder().apply {
                 eventName = "MAKE_ORDER_SCREEN_FAILURE"
                 appType = CommonsKitHelper.getUserAgent()
-                appVersion = CommonsKitHelper.getDeviceId()
+                appVersion = CommonsKitHelper.getAppVersion()
                 deviceName =
                     String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
                 osVersion = android.os.Build.VERSION.SDK_INT.toString()
@@ -4226,7 +4226,7 @@ class CartFragmentViewModel(
             val errorMetric = AppErrorMetric.Builder().apply {
                 eventName = "MAKE_ORDER_SCREEN_FAILURE"
                 appType = CommonsKitHelper.getUserAgent()
-                appVersion = CommonsKitHelper.getDeviceId()
+                appVersion = CommonsKitHelper.getAppVersion()
                 deviceName =
                     String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
                 osVersion = android.os.Build.VERSION.SDK_INT.toString()

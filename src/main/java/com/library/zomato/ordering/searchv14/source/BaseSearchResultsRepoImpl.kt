@@ -150,7 +150,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
                     appErrorMetric.eventName = "EMPTY_SEARCH_RESULTS"
                     appErrorMetric.errorMessage = errorText
                     appErrorMetric.appType = CommonsKitHelper.getUserAgent()
-                    appErrorMetric.appVersion = CommonsKitHelper.getDeviceId()
+                    appErrorMetric.appVersion = CommonsKitHelper.getAppVersion()
                     appErrorMetric.deviceName = String.format("%s %s", *arrayOf(Build.MANUFACTURER, Build.MODEL))
                     appErrorMetric.osVersion = Build.VERSION.SDK_INT.toString()
                     appErrorMetric.networkType = NetworkUtils.getNetworkType()
