@@ -74,9 +74,8 @@ class GenericFaqActivity : BaseAppCompactActivity(), ToolbarClickListener {
         fragmentBundle.putString("faq_type", faqType)
         fragmentBundle.putString("faq_params", faqParams)
         genericFaqFragment.arguments = fragmentBundle
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change.
-        fragmentTransaction.add(R.id.fl_generic_faq_container, genericFaqFragment, null)
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.fl_generic_faq_container, genericFaqFragment, null)
         fragmentTransaction.commit()
     }
 }
