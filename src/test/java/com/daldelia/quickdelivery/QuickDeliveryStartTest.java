@@ -53,6 +53,7 @@ import com.daldelia.quickdelivery.ui.screens.print.CalvizoPrintActivity;
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity;
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity;
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutActivity;
+import com.daldelia.quickdelivery.ui.utils.CartStats;
 
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
@@ -661,9 +662,10 @@ public class QuickDeliveryStartTest {
         assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
                 List.of("notes.pdf", "2 pages"))));
 
-        // Add to cart puts the print (2 pages x 1 copy) in the kit's cart and opens the cart.
+        // Add to cart puts the print (2 pages x 1 copy at 3 a page) in the kit's cart and opens the cart.
         activity.findViewById(com.application.zomato.R.id.add_to_cart_btn).performClick();
         assertTrue(cartHolds(700, 2));
+        assertEquals(6.0, CartStats.INSTANCE.getCartValue(), 0.001);
         assertTrue(StandInServer.await(activity::isFinishing));
         assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -262,7 +262,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val printId = viewModel.printId
                 val variants = emptyList<Nothing>()
                 val previewImageUrl = instance.printPreviewPageViewModel.previewImageUrl.value as String?
-                val printingCostPerPage = (instance.printPreviewPageViewModel.currentPrice ?: 0.0) / instance.printPreviewPageViewModel.copies
+                val printingCostPerPage = (instance.printPreviewPageViewModel.currentPrice ?: 0.0) /
+                        (instance.printPreviewPageViewModel.copies * instance.printPreviewPageViewModel.pages)
                 val currentPrice = instance.printPreviewPageViewModel.currentPrice ?: 0.0
                 val pages = instance.printPreviewPageViewModel.pages
                 val originalCostPerPage = currentPrice /
@@ -271,8 +272,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val noOfCopies = instance.printPreviewPageViewModel.copies.toString()
                 val noOfPages = instance.printPreviewPageViewModel.copies * instance.printPreviewPageViewModel.pages
                 // The price fields are derived from the same price with integer values: with price
-                // 60, 3 copies and 2 pages, printingCostPerPage is 60 / 3 = 20,
-                // originalCostPerPage is 60 / (3 * 2) = 10 and noOfPages is 3 * 2 = 6. A missing
+                // 60, 3 copies and 2 pages, printingCostPerPage and
+                // originalCostPerPage are 60 / (3 * 2) = 10 and noOfPages is 3 * 2 = 6. A missing
                 // price counts as 0. These divisions expect getCopies() and getPages() to be
                 // non-zero.
                 var product = Product(variantInfo = variants, imageUrl = previewImageUrl, price = printingCostPerPage,

@@ -131,7 +131,7 @@ class CalvizoPrintPreviewPageViewModel(
         this.secretKey = secretKey
         val product = Product(
             productId = productId,
-            price = currentPrice,
+            price = currentPrice?.div(copies * pages),
             imageUrl = previewImageUrl.value,
             quantity = copies * pages
         )
