@@ -84,7 +84,19 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
             // The listener is off while the existing text is loaded and the caret placed, and it
             // is switched back on afterwards.
             tagEditTextRegular.setListener(false);
-            tagEditTextRegular.setText(CommonLib.getTaggedText(zComment.getText(), zComment.getCommentTagMap(), false, null));
+            SpannableStringBuilder taggedText = CommonLib.getTaggedText(zComment.getText(), zComment.getCommentTagMap(), false, null);
+            // Each bold name is mapped back to its uid, so the saved edit keeps its {uid:...} tags.
+            if (zComment.getCommentTagMap() != null) {
+                for (StyleSpan span : taggedText.getSpans(0, taggedText.length(), StyleSpan.class)) {
+                    String name = taggedText.subSequence(taggedText.getSpanStart(span), taggedText.getSpanEnd(span)).toString();
+                    for (java.util.Map.Entry<Integer, String> entry : zComment.getCommentTagMap().entrySet()) {
+                        if (name.equals(entry.getValue())) {
+                            hashMap.put(span, entry.getKey());
+                        }
+                    }
+                }
+            }
+            tagEditTextRegular.setText(taggedText);
             tagEditTextRegular.setTagMap(hashMap);
             // Puts the caret at the end of the loaded text.
             tagEditTextRegular.setSelection(((EditText) this.holder.likes.findViewById(R.id.view_edit_comment_text)).getText().toString().length());
