@@ -387,7 +387,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                         photoLoaded!![startIndex + i] = true
                     } else {
                         photos.add(results[i])
-                        photoLoaded!![i] = true
+                        photoLoaded!![photos.size - 1] = true
                     }
                 }
                 success = true
