@@ -353,6 +353,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
             this.photoDetails.getCommentsCount();
         } else {
             this.onBackPressed();
+            return;
         }
         // The footer is inflated once and reused by showLikes and appendLikes. At first only the
         // small spinner shows.
