@@ -17,6 +17,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
     
     override fun invoke(data: GenericCartPageResponse.BottomContainerData?) {
         data?.let { containerData ->
+            val previousExtraBottomPadding = cartFragment.extraBottomPadding
             cartFragment.extraBottomPadding =
                 if (containerData.unlockButton == null) {
                     0
@@ -106,10 +107,10 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                 ?.bottomStickySnippet
                 ?.visibility = View.GONE
                 
-            // Padding grows by extraBottomPadding on every emission, because it is added to the
-            // current bottom padding rather than to a fixed base.
+            // The previous extra padding is taken off before the current one is added, so the
+            // bottom padding stays at its base plus extraBottomPadding on every emission.
             cartFragment.binding?.contentView?.apply {
-                setPadding(paddingLeft, cartFragment.paddingTop, paddingRight, paddingBottom + cartFragment.extraBottomPadding)
+                setPadding(paddingLeft, cartFragment.paddingTop, paddingRight, paddingBottom - previousExtraBottomPadding + cartFragment.extraBottomPadding)
             }
             cartFragment.binding?.bottomContainer?.elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
         } ?: run {
