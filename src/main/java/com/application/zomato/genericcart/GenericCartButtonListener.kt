@@ -18,7 +18,7 @@ class GenericCartButtonListener(val fragment: GenericCartFragment) : GenericCart
         val extras = HashMap<String, Any?>()
         fragment.genericCartViewModel.repository.postbackParams?.let { extras["postback_params"] = it }
         fragment.genericCartViewModel.initModel?.map?.let { extras.putAll(it as Map<String, Any?>) }
-        extras.putAll(fragment.genericCartViewModel.requestParams)
+        synchronized(fragment.genericCartViewModel.requestParams) { extras.putAll(fragment.genericCartViewModel.requestParams) }
         val location = fragment.genericCartViewModel.repository.location
         extras["location"] = CommonsKitHelper.getGson().toJson(location)
         val instrument = fragment.genericCartViewModel.paymentHelper.getSelectedPaymentInstrument()

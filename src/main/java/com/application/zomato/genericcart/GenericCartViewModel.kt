@@ -167,11 +167,15 @@ class GenericCartViewModel(
             // requestParams accumulates across calls. initModel entries are re-applied on every
             // fetch and overwrite any form value stored under the same key. The payment keys are
             // written last and fall back to an empty string when no instrument is selected.
-            initModel?.map?.let { requestParams.putAll(it as Map<String, Any>) }
-            requestParams["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
-            requestParams["payment_method_id"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId ?: ""
+            val selectedInstrument = paymentHelper.getSelectedPaymentInstrument()
+            val params = synchronized(requestParams) {
+                initModel?.map?.let { requestParams.putAll(it as Map<String, Any>) }
+                requestParams["payment_method_type"] = selectedInstrument?.paymentMethodType ?: ""
+                requestParams["payment_method_id"] = selectedInstrument?.paymentMethodId ?: ""
+                HashMap(requestParams)
+            }
 
-            val cartResults = repository.fetchCartResults(requestParams)
+            val cartResults = repository.fetchCartResults(params)
 
             when (cartResults.status) {
                 Resource.Status.SUCCESS -> {
@@ -217,7 +221,7 @@ class GenericCartViewModel(
         // Whether or not this is a piggyback request, the value stays in requestParams, so the
         // next fetch sends it as well.
         if (!formKey.isNullOrBlank()) {
-            requestParams[formKey] = formValue ?: ""
+            synchronized(requestParams) { requestParams[formKey] = formValue ?: "" }
         }
 
         // It could be that a refresh is triggered as a piggyback request and we don't want to disturb main flow and
@@ -250,7 +254,7 @@ class GenericCartViewModel(
 
         // Holds one entry per snippet whose request body is SelectedTicketItemsData, not only the
         // snippet just refreshed.
-        requestParams["order"] = orderList
+        synchronized(requestParams) { requestParams["order"] = orderList }
         fetchCart(showFullScreenShimmer)
     }
 
@@ -371,7 +375,7 @@ class GenericCartViewModel(
         override fun invoke() {
             // Drops every accumulated form value and the "order" list, so the next fetch sends
             // only initModel and payment keys.
-            model.requestParams.clear()
+            synchronized(model.requestParams) { model.requestParams.clear() }
         }
     }
 
