@@ -19,6 +19,8 @@ import java.util.Timer
  */
 class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
 
+    private val ownerLifecycle = owner.lifecycle
+
     init {
         owner.lifecycle.addObserver(this)
     }
@@ -50,6 +52,7 @@ class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
             clearTimer()
             paymentStatusResult.value = Resource.error()
         } else {
+            if (ownerLifecycle.currentState == Lifecycle.State.DESTROYED) return
             pollTask = PaymentStatusPollTask(pollInterval, retries, this, orderId, transactionId, referenceId)
             // One Timer is reused across polls until it is cleared; a cancelled Timer cannot
             // schedule again, hence the null reset in clearTimer.
