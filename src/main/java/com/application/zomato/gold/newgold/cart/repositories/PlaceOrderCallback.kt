@@ -17,8 +17,7 @@ class PlaceOrderCallback(private val repository: GoldCartRepository) : APICallba
         repository.pollCall = null
         val data = response.body()
         if (data != null) {
-            // Pending and success both count as success here. Any other status publishes nothing,
-            // leaving observers waiting.
+            // Pending and success both count as success here. Any other status publishes an error.
             when (data.response?.status) {
                 "pending" -> {
                     repository.placeOrderResult.value = Resource.success(data)
@@ -31,6 +30,7 @@ class PlaceOrderCallback(private val repository: GoldCartRepository) : APICallba
                     repository.placeOrderResult.value = Resource.error(data.response.message, data)
                 }
                 else -> {
+                    repository.placeOrderResult.value = Resource.error()
                 }
             }
         } else {
