@@ -37,7 +37,7 @@ class GoldPaymentActionHandler(
                 cartModel.dinePaymentSdkData?.additonalParams,
                 null,
                 cartModel.dinePaymentSdkData?.userDetails?.userEmail,
-                cartModel.failureMessage
+                cartModel.onlinePaymentFlag
         )
 
         // The promo string wraps the request, and the previously chosen instrument is passed so

@@ -434,7 +434,7 @@ class GoldCartViewModel constructor(
                     cartModel.supportText,
                     cartModel.couponCode,
                     cartModel.footerImageUrl,
-                    onlinePaymentFlag =  cartModel.failureMessage
+                    onlinePaymentFlag =  cartModel.onlinePaymentFlag
                 )
             )?.let {
                 interaction.startActivityForResult(900, it)
@@ -782,7 +782,9 @@ class GoldCartViewModel constructor(
         CoroutineExceptionHandler
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.showError(400)
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                viewModel.showError(400)
+            }
             ExceptionLogger.logException(exception)
         }
     }
