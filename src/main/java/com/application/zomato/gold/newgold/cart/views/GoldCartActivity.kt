@@ -66,7 +66,7 @@ class GoldCartActivity : BaseAppCompactActivity(), GoldCartFragment.HostCallback
         val bundle = intent.extras
         // The intent extras are passed on unchanged as the fragment's arguments; without extras
         // the fragment gets none.
-        GoldCartFragment().apply {
+        if (savedInstanceState == null) GoldCartFragment().apply {
             bundle?.let {
                 arguments = it
             }
