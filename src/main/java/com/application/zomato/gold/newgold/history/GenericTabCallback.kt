@@ -27,7 +27,7 @@ class GenericTabCallback(val tabRepository: GoldHistoryTabRepository) :
                     resultLiveData.value = Resource.success(result)
                 } else {
                     // Reached only with a non-null body whose result collection is empty or null.
-                    resultLiveData.value = Resource.error(result.getErrorMessage().getText())
+                    resultLiveData.value = result.getErrorMessage()?.let { Resource.error(it.getText()) } ?: Resource.error()
                 }
             } else {
                 resultLiveData.value = Resource.error()
