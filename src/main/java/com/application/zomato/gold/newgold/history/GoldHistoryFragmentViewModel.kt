@@ -42,8 +42,7 @@ class GoldHistoryFragmentViewModel(
     private val resultObserver = Observer<Resource<GenericTabResponse>> {
         when (it?.status) {
             Resource.Status.SUCCESS -> responseStatusLD.value = ResponseStatus.ERROR_HIDDEN
-            Resource.Status.ERROR -> responseStatusLD.value =
-                if (repo.response != null) ResponseStatus.NO_RESULTS else ResponseStatus.ERROR_SHOWN
+            Resource.Status.ERROR -> responseStatusLD.value = ResponseStatus.ERROR_SHOWN
             else -> {
             }
         }
