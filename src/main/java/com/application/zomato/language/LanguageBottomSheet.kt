@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.app.AppFeatureFlags
 import com.application.zomato.app.ZomatoApp
+import com.application.zomato.feedingindia.cartPage.view.ClickDispatcher
 import com.application.zomato.infinity.misc.viewrenderers.SpaceVR
 import com.application.zomato.language.vernacstrings.VernacStringsRepo
 import com.application.zomato.utils.LanguageUtils
@@ -125,11 +126,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
 
         selectButton?.apply {
             setVisibility(View.VISIBLE)
-            setOnClickListener{
-                activity?.let {
-                    trackAndDismiss(true)
-                }
-            }
+            setOnClickListener(ClickDispatcher(this@LanguageBottomSheet, 1))
         }
 
         // Only touches the dialog while attached to a live activity; the post waits for layout so
@@ -160,10 +157,10 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
         )
 
         // Retrieve data
-        initData = (savedInstanceState ?: arguments)?.getSerializable(KEY_INIT_DATA) as? LanguageBottomSheetData
-        isAutomatic = (savedInstanceState ?: arguments)?.getBoolean(KEY_IS_AUTOMATIC, false)
+        initData = arguments?.getSerializable(KEY_INIT_DATA) as? LanguageBottomSheetData
+        isAutomatic = arguments?.getBoolean(KEY_IS_AUTOMATIC, false)
         // Delay is read but currently unused
-        (savedInstanceState ?: arguments)?.getLong(KEY_RENDERING_DELAY_IN_MILLIS, 0)
+        arguments?.getLong(KEY_RENDERING_DELAY_IN_MILLIS, 0)
 
         // Setup title
         titleView?.text = initData?.title
