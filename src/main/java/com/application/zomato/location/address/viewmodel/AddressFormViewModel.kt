@@ -916,7 +916,7 @@ class AddressFormViewModel(
             }
 
             updateModelActionData.removeSubKeys?.forEach { key ->
-                updatedMap[key] = effectiveMediaUrl ?: ""
+                updatedMap.remove(key)
             }
 
             repository.updateField(
