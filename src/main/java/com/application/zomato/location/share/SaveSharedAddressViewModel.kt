@@ -79,22 +79,21 @@ class SaveSharedAddressViewModel(private val repo: SaveSharedAddressViewModel2) 
         // Checked before loading is switched on, so a missing hash leaves the loader off.
         val hash = addressHash ?: return
         repo.loadingLiveData.value = true
-        // Loading is already on here; returning when no mandatory tag is selected sends no request
-        // and leaves the loader on.
+        // Null when the tag field is optional or absent; the save then goes ahead with an empty
+        // tag text.
         val selectedTag = repo.fieldResponse
             ?.field
             ?.locationTag
             ?.takeIf { it.isOptional == false }
             ?.options
             ?.find { it.isSelected == true }
-            ?: return
 
         // Elvis binds loosely, so this reads: the typed other text, else "Other" when an other
         // field exists, else the tag's own text, else an empty string.
-        val tagText = selectedTag.otherTextField?.value?.text ?: "Other"
+        val tagText = selectedTag?.otherTextField?.value?.text ?: "Other"
             .takeIf {
-                selectedTag.otherTextField != null
-            } ?: selectedTag.tagText?.text ?: ""
+                selectedTag?.otherTextField != null
+            } ?: selectedTag?.tagText?.text ?: ""
 
         ZTracker.trackSharedAddressSave(
             addrId = repo.addressId,
