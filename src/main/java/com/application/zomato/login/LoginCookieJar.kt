@@ -63,9 +63,10 @@ class LoginCookieJar : CookieJar {
             cookieStore = newStore
             BasePreferencesManager.putBoolean("refresh cookie_store", false)
         }
-        // Duplicates are removed by key a, keeping the first one. Responses are appended, so an
-        // older stored cookie wins over a newer one with the same key.
-        return cookieStore.distinctBy { cookie -> cookie.name }
+        // Duplicates are removed by key a, keeping the last one. Responses are appended, so a
+        // newer stored cookie wins over an older one with the same key; expired ones are dropped.
+        return cookieStore.asReversed().distinctBy { cookie -> cookie.name }
+            .filter { cookie -> cookie.expiresAt > System.currentTimeMillis() }
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
