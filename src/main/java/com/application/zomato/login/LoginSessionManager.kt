@@ -10,7 +10,7 @@ object LoginSessionManager : LoginKitManager.LoginStateProvider {
 
     @JvmStatic
     fun getOauthState(): String = BasePreferencesManager.getString("oauth_state", "").run {
-        if (isEmpty()) Strings.randomString(32)
+        if (isEmpty()) Strings.randomString(32).also { BasePreferencesManager.putString("oauth_state", it) }
         else BasePreferencesManager.getString("oauth_state", "")
     }
 
