@@ -19,6 +19,10 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
 
     public final ZomatoActivity activity;
 
+    private boolean basePaddingCaptured;
+    private int basePaddingTop;
+    private int basePaddingBottom;
+
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         AppCompatActivity appCompatActivity = this.activity;
@@ -31,7 +35,7 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
             int i2 = 0;
             int f2 = i >= 28 ? cutout.getSafeInsetTop() : 0;
             // Example: a cutout value of 80 and a terms margin of 24 add 80 to top padding and 56
-            // to bottom. Values add to the current padding rather than replacing it.
+            // to bottom. Values add to the root's original padding, so repeated dispatches do not accumulate.
             View findViewById = appCompatActivity.findViewById(R.id.main_root);
             View findViewById2 = appCompatActivity.findViewById(R.id.text_main_terms_container);
             // Only ConstraintLayout and LinearLayout params supply a margin. Any other kind counts
@@ -42,7 +46,12 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
                 i2 = ((LinearLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
             }
             // Shift the root by the cutout inset, less the terms text's own bottom margin at the bottom
-            findViewById.setPadding(findViewById.getPaddingLeft(), findViewById.getPaddingTop() + f2, findViewById.getPaddingRight(), findViewById.getPaddingBottom() + (f2 - i2));
+            if (!basePaddingCaptured) {
+                basePaddingTop = findViewById.getPaddingTop();
+                basePaddingBottom = findViewById.getPaddingBottom();
+                basePaddingCaptured = true;
+            }
+            findViewById.setPadding(findViewById.getPaddingLeft(), basePaddingTop + f2, findViewById.getPaddingRight(), basePaddingBottom + (f2 - i2));
         }
         // Insets are returned unconsumed so child views still receive them.
         return windowInsetsCompat;
