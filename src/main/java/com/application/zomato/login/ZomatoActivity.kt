@@ -762,7 +762,11 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         @JvmStatic
         fun resendOtp(activity: ZomatoActivity) {
             val page = activity.otpPage ?: return
-            activity.resendOtp(activity.otpMetaData.userName ?: activity.enteredEmail, OtpResendCallback(activity, page.resendButton))
+            // The OTP on this page went to the email, so it is asked again the way loginWithEmail sent it.
+            val callback = OtpResendCallback(activity, page.resendButton)
+            callback.onStart()
+            LoginFlowState.api.requestAuthToken(activity.otpMetaData.userName ?: activity.enteredEmail, NetworkUtils.getVersionMap())
+                .enqueue(OtpLoginCallback(callback))
         }
 
         /**

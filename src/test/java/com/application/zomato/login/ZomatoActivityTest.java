@@ -183,4 +183,25 @@ public class ZomatoActivityTest {
         assertEquals(7, PreferencesManager.getUserId());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theManualOtpPagesResendMailsTheOtpAgainToTheEmail() {
+        StandInServer.answer("/auth/token", "{\"status\":\"success\",\"meta_data\":"
+                + "{\"otp_message\":\"Enter the OTP sent to asha@example.com\",\"retry_interval\":30}}");
+        ZomatoActivity activity = startFromSplash();
+        activity.findViewById(R.id.login_button_email).performClick();
+        activity.viewHolder.loginPage.emailInput.getEditText().setText("asha@example.com");
+        activity.viewHolder.loginPage.submitButton.performClick();
+        LoginPageViewHolder.VerifyPage verify = activity.viewHolder.verifyPage;
+        assertTrue(StandInServer.await(() -> verify.rootView.getVisibility() == View.VISIBLE));
+
+        verify.manualOtpText.performClick();
+        activity.otpPage.resendButton.performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream()
+                .filter(r -> r.getPath().startsWith("/auth/token")).count() == 2));
+        assertEquals("email=asha%40example.com", StandInServer.requests().stream()
+                .filter(r -> r.getPath().startsWith("/auth/token")).skip(1).findFirst().get().getBody().readUtf8());
+        assertTrue(StandInServer.await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StandInServer.requests().stream().noneMatch(r -> r.getPath().startsWith("/user_login/initiate")));
+    }
 }
