@@ -166,7 +166,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
                 // rebuilds the error overlay or ends the button's progress state.
                 override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
                     val requestUrl = request?.url?.toString()
-                    tracker.sendApiActionFailedEvent(callingAppData!!, requestUrl)
+                    callingAppData?.let { tracker.sendApiActionFailedEvent(it, requestUrl) }
                     val message = response?.message
                     if (message != null && !message.isBlank() && !isFinishing && !isDestroyed) {
                         Toast.makeText(this@LoginConsentActivity, message, Toast.LENGTH_SHORT).show()
