@@ -348,8 +348,12 @@ class LogoutHelper {
             finalScope.launch(Dispatchers.IO + crashLogHandler) {
                 // Blocks an IO thread until Firebase returns the current FCM token, then
                 // re-registers it with CleverTap before any UI work runs.
-                val token = Tasks.await(FirebaseMessaging.getInstance().token)
-                CleverTapHelper.pushFcmRegistrationId(token, false)
+                try {
+                    val token = Tasks.await(FirebaseMessaging.getInstance().token)
+                    CleverTapHelper.pushFcmRegistrationId(token, false)
+                } catch (e: Exception) {
+                    ExceptionLogger.logException(e)
+                }
                 // The listener and UI work are posted to the main thread because Toast and
                 // startActivity need it.
                 finalScope.launch(Dispatchers.Main + crashLogHandler) {
@@ -420,8 +424,8 @@ class LogoutHelper {
                                 // In the OAuth flow this callback only tracks the event; the
                                 // status and message are not read and postLogout is not run.
                                 if (!isOauthFlowEnabled) {
-                                    result[0] = response?.body()?.response?.status as String
-                                    result[1] = response?.body()?.response?.message as String
+                                    result[0] = response?.body()?.response?.status as? String ?: result[0]
+                                    result[1] = response?.body()?.response?.message as? String ?: result[1]
                                     // Single-device logout passes null, so postLogout only invokes
                                     // the listener and never shows a toast, restarts the login
                                     // screen or clears the session.
@@ -465,8 +469,8 @@ class LogoutHelper {
 
                             override fun onResponseImpl(call: Call<Response>, response: retrofit2.Response<Response>?) {
                                 trackLogoutEvent(true, isOauthFlowEnabled, isSingleDeviceLogout)
-                                result[0] = response?.body()?.status as String
-                                result[1] = response?.body()?.message as String
+                                result[0] = response?.body()?.status as? String ?: result[0]
+                                result[1] = response?.body()?.message as? String ?: result[1]
                                 postLogout(visibilityCallback, activityWeakReference, listener, scope, result)
                             }
                         }

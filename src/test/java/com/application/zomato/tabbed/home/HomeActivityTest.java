@@ -184,6 +184,26 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
     }
 
+    @Test
+    public void logoutShowsLoginEvenWhenFirebaseHasNoToken() throws Exception {
+        HomeActivity home = startHome();
+        StandInServer.answer("/logout.json", "{\"response\":{\"status\":\"success\",\"message\":\"Logged out\"}}");
+
+        // Firebase's token store (kept for the process) holds no token, so the token fetch fails.
+        Method getStore = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        Object store = getStore.invoke(null, home);
+        Method deleteAll = store.getClass().getDeclaredMethod("deleteAll");
+        deleteAll.setAccessible(true);
+        deleteAll.invoke(store);
+        LogoutHelper.logout(new WeakReference<>(home), new SignOutCompletion(home));
+
+        assertNotNull(StandInServer.request("/logout.json"));
+        assertTrue(StandInServer.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(ZomatoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
     /** The token that Firebase's own service handed the device earlier, in Firebase's token store. */
     private static void seedFirebaseToken(Context app) throws Exception {
         FirebaseOptions options = FirebaseApp.getInstance().getOptions();
