@@ -66,15 +66,16 @@ class ResMenuActivityItemDecoration : RecyclerView.ItemDecoration() {
                     ?.let { it as? LinearLayout }
                     ?.let { layout ->
                         for (i in 0..layout.childCount - 1) {
-                            // This change runs on every offset pass, so the left padding grows
-                            // again each time the row is measured; the offset added is
-                            // sushi_spacing_between_small each time.
+                            // This change runs on every offset pass, so the original left padding
+                            // is kept in a tag and sushi_spacing_between_small is added to it once.
                             layout
                                 .getChildAt(i)
                                 .findViewById<ConstraintLayout>(R.id.subtitleContainer)
                                 ?.let { sub ->
+                                    val baseLeft = (sub.getTag(R.id.subtitleContainer) as? Int)
+                                        ?: sub.paddingLeft.also { sub.setTag(R.id.subtitleContainer, it) }
                                     sub.setPadding(
-                                        sub.paddingLeft + getDimensionPixelSize(R.dimen.sushi_spacing_between_small),
+                                        baseLeft + getDimensionPixelSize(R.dimen.sushi_spacing_between_small),
                                         sub.paddingTop,
                                         sub.paddingRight,
                                         sub.paddingBottom
