@@ -88,14 +88,13 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                             button.iconView.setPadding(padding, paddingTop, padding, paddingBottom)
                         }
                     }
-                    // The delayed block reads activity.navigationActions again, not the captured
-                    // navActions, so the size it switches on is whatever was stored when it runs,
-                    // while items still come from the captured actions list.
+                    // The delayed block reads activity.navigationActions again when it runs, so
+                    // an earlier block binds the same newest list, size and items, as a later one.
                     Handler().postDelayed({
+                        val actions = activity.navigationActions?.buttons ?: return@postDelayed
                         // Only sizes 1 to 5 bind items; any other count, including zero, leaves
-                        // every action view hidden by the loop above. A later list shorter than
-                        // the captured one would index past its end.
-                        when ((activity).navigationActions?.buttons?.size) {
+                        // every action view hidden by the loop above.
+                        when (actions.size) {
                             1 -> {
                                 activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
                             }
