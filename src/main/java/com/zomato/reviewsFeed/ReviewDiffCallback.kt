@@ -7,15 +7,15 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.His
 
 class ReviewDiffCallback : UniversalDiffCallback<UniversalRvData>() {
     /**
-     * Rating views never match, so they are always rebound; histograms match by equality; every
-     * other pair counts as the same item.
+     * Rating views never match, so they are always rebound; histograms and every other pair,
+     * including mixed types, match by equality.
      */
     override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         return if (oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData) {
             false
         } else if (oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data) {
             oldItem == newItem
-        } else true
+        } else oldItem == newItem
     }
 
     /**
