@@ -271,9 +271,8 @@ class ResMenuCartToolbarSectionHelper(
                 arrayOf(helper.shadowView, helper.titleView, helper.subtitleView)
             )
 
-            // The FAB is hidden because the anchor-based margins above replace the space it would
-            // take.
-            helper.hideViews(arrayOf(helper.menuFragment?.getMenuFab()))
+            // The FAB is shown, as the anchor-based margins above keep the title clear of it.
+            helper.showViews(arrayOf(helper.menuFragment?.getMenuFab()))
 
         }
 
