@@ -75,7 +75,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
 
                             // Busy is posted only on success; no other state of this branch
                             // touches it.
-                            vm.isBusy.postValue(true)
+                            vm.isBusy.postValue(false)
 
                             vm.adapter.setItems(dataTransformed)
                         }
