@@ -127,6 +127,12 @@ public class NitroFindFriendsActivity extends ZToolBarActivityWithAeroBar implem
     }
 
     @Override
+    protected void onDestroy() {
+        UploadManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onUploadResult(int tag, int updateStatus, int source, Object object, int errorCode, boolean isSuccess, String errorStr, final String summaryMsg, Object extras) {
         try {
             // 300 and 301 are the follow and unfollow uploads
