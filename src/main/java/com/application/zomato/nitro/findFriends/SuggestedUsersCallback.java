@@ -61,7 +61,7 @@ public final class SuggestedUsersCallback
 
         NitroFindFriendsActivity activity = ((FriendsViewCallbacks) fetcher.view).activity;
         SuggestedUsersFetcher suggestedUsersFetcher = activity.suggestedUsersFetcher;
-        if (suggestedUsersFetcher != null) {
+        if (suggestedUsersFetcher != null && activity.adapter.items.contains(activity.adapter.overlayData)) {
             FriendsAdapter adapter = activity.adapter;
             ArrayList<User> userList = suggestedUsersFetcher.users;
             ArrayList<UserSnippetRvData> updatedList = new ArrayList<>(userList.size());
@@ -72,7 +72,7 @@ public final class SuggestedUsersCallback
             }
             adapter.userItems = updatedList;
             // Correct only while the overlay is the last item, which holds on the first success; a
-            // second success would remove the last user row.
+            // later success finds no overlay in items and skips this block.
             adapter.removeItem(adapter.items.size() - 1); // removed the overlay
             // userOffset goes from 5 to 4 because the overlay is no longer before the users.
             adapter.userOffset--;
