@@ -41,7 +41,7 @@ open class TimerLayout @JvmOverloads constructor(
                 res.getDimensionPixelOffset(R.dimen.half_dp)
             )
         }
-        background = backDrawable
+        if (res == null) background = backDrawable
         // A missing or differently typed view gives null. Every setter uses ?., so a missing
         // component is just skipped.
         seconds = findViewById<View>(R.id.second_component) as? TimerViewComponent
