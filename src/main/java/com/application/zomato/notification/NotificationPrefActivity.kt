@@ -29,16 +29,22 @@ class NotificationPrefActivity : BaseAppCompactActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification_pref)
         val triggerPage = intent?.extras?.getString("trigger_page")
-        prefsFragment = NotificationPrefsFragment().apply {
-            arguments = Bundle().apply { putString("trigger_page", triggerPage) }
+        val restoredFragment = supportFragmentManager
+            .findFragmentByTag("NotificationPrefsFragment") as? NotificationPrefsFragment
+        if (restoredFragment != null) {
+            prefsFragment = restoredFragment
+        } else {
+            prefsFragment = NotificationPrefsFragment().apply {
+                arguments = Bundle().apply { putString("trigger_page", triggerPage) }
+            }
+            // A new fragment is added only when none was restored from a saved state.
+            ActivityUtils.addFragmentToActivity(
+                prefsFragment!!,
+                R.id.fragment_container,
+                supportFragmentManager,
+                "NotificationPrefsFragment"
+            )
         }
-        // A new fragment is added on every onCreate, including recreation with a saved state.
-        ActivityUtils.addFragmentToActivity(
-            prefsFragment!!,
-            R.id.fragment_container,
-            supportFragmentManager,
-            "NotificationPrefsFragment"
-        )
         // The permission prompt is shown over the preferences screen only when notification
         // permission is currently denied.
         if (NotificationPermissionUtils.isPermissionDenied()) {
