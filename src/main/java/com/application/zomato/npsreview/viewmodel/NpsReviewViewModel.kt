@@ -81,8 +81,8 @@ class NpsReviewViewModel(
 
     fun fetchCurrentPage() {
         interaction.showLoading()
-        // This asks for page totalPages (1 before any load) and sends no tags.
-        val pageNumber = page?.totalPages ?: 1
+        // This asks for the page after the loaded one (1 before any load) and sends no tags.
+        val pageNumber = page?.pageNumber?.plus(1) ?: 1
         val surveyId = page?.surveyId ?: this.surveyId ?: "consumer"
         repository.submitTags(null, pageNumber, surveyId)
     }
@@ -111,6 +111,7 @@ class NpsReviewViewModel(
         loading = false
         // Stored first, so the next loadPage counts from this response's pageNumber.
         page = response
+        canSubmit = false
         val surveyId = response.surveyId ?: "consumer"
         pageTitle = response.pageTitle ?: pageTitle
 
@@ -179,15 +180,15 @@ class NpsReviewViewModel(
 
         // A missing page number or total counts as the last page.
         val isLast = pageNumber == null || totalPages == null || pageNumber >= totalPages
-        if (isLast || !canSubmit) {
+        if (isLast) {
             interaction.showCompletion()
-        } else {
+        } else if (canSubmit) {
             fetchCurrentPage()
         }
     }
 
     /**
-     * Only enableSubmit sets this, and nothing here resets it.
+     * Only enableSubmit sets this, and each loaded page resets it.
      */
     private var canSubmit: Boolean = false
 
