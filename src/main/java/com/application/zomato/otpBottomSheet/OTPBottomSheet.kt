@@ -77,7 +77,7 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         super.onCreate(savedInstanceState)
         // Saved state is checked before the arguments for the "init_model" key. The safe cast
         // leaves sheetData null when the stored value is missing or of another type.
-        val data = savedInstanceState ?: arguments
+        val data = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
         setStyle(STYLE_NORMAL, R.style.EditTextBottomSheet)
         sheetData = data?.getSerializable("init_model") as? OtpBottomSheetData
     }
