@@ -355,7 +355,7 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
                 loadingLiveData.value = false
                 // If the response or its flag is null, the previous entry is kept. The cast is
                 // safe because all three keys are always present.
-                typeEnabledMap[verifyType] = (result.data as PhoneVerificationBaseResponse?)?.messageAttemptsLeft ?: typeEnabledMap[verifyType] as Boolean
+                typeEnabledMap[verifyType] = (result.data as PhoneVerificationBaseResponse?).calculateEnableState(verifyType, typeEnabledMap[verifyType] as Boolean)
 
                 restoreEnabledStates()
 
