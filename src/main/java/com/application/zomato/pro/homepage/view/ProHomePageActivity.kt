@@ -132,8 +132,8 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
                     StatusBarHelper.clearLightStatusBar(this@ProHomePageActivity)
                     StatusBarHelper.setStatusBarColor(this@ProHomePageActivity, R.color.sushi_black)
                 }
-                // A null or unknown viewType puts up the retry overlay, but the hide call after
-                // this when block replaces that overlay straight away.
+                // A null or unknown viewType puts up the retry overlay and returns before the hide
+                // call after this when block.
                 when (viewTypeData) {
                     "member" -> {
                         topGradient?.visibility = View.VISIBLE
@@ -173,10 +173,10 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
                                 getHomePageData(initModel)
                             }
                         )
+                        return@withContext
                     }
                 }
-                // This runs after every branch, so it hides the overlay even when the retry
-                // overlay was just set.
+                // This runs after the "member" and "plan" branches and hides the overlay.
                 overlay?.setItem(
                     ProOverlayUtils.buildNitroOverlayData()
                 )
