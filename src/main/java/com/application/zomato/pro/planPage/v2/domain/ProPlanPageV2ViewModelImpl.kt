@@ -111,10 +111,11 @@ class ProPlanPageV2ViewModelImpl(
                 pageData = if (initialPageData != null) {
                     initialPageData
                 } else {
-                    // buildRequestParams reads the currently held pageData, so the next request
-                    // carries the postback_params of the previous response; it must run before
-                    // pageData is reassigned.
-                    repository.fetchPage(buildRequestParams())
+                    // A load asks for the first page, so the held page's postback params are not
+                    // sent.
+                    val params = HashMap<String, String>()
+                    initModel.deeplinkParams?.let { params.putAll(it) }
+                    repository.fetchPage(params)
                 }
                 tabData = pageData?.tabData
                 ProTrackingHelper.trackPageLoadSuccess(pageData)
@@ -151,7 +152,10 @@ class ProPlanPageV2ViewModelImpl(
 
         launch(exceptionHandler) {
             withContext(Dispatchers.IO) {
-                pageData = repository.fetchPage(buildRequestParams())
+                // A refresh asks for the first page, so the held page's postback params are not sent.
+                val params = HashMap<String, String>()
+                initModel.deeplinkParams?.let { params.putAll(it) }
+                pageData = repository.fetchPage(params)
                 tabData = pageData?.tabData
                 ProTrackingHelper.trackPageLoadSuccess(pageData)
             }
