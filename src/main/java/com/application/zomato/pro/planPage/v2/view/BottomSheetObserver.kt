@@ -16,7 +16,7 @@ class BottomSheetObserver(
         when (handlerId) {
             0 -> {
                 val data = value as? GenericBottomSheetData ?: return
-                if (fragment.childFragmentManager.findFragmentByTag("ProPlanPageV2Fragment") == null) {
+                if (fragment.childFragmentManager.findFragmentByTag("GenericBottomSheetV2") == null) {
                     val bottomSheet = GenericBottomSheetV2.newInstance(data)
                     bottomSheet.show(fragment.childFragmentManager, "GenericBottomSheetV2")
                 }
