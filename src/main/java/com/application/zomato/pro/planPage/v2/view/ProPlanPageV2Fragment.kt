@@ -171,7 +171,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
         assistedBuyingSnippet?.animatorSet?.pause()
         // Under the same condition as onResume, pausing before the delay ends cancels the pending
         // refresh.
-        if (autoRefreshEnabled == false) {
+        if (autoRefreshEnabled == true) {
             handler.removeCallbacksAndMessages(null)
         }
     }
@@ -179,8 +179,8 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
     override fun onResume() {
         super.onResume()
         assistedBuyingSnippet?.animatorSet?.resume()
-        if (autoRefreshEnabled == false) {
-            // Only when autoRefreshEnabled is exactly false is a single refresh posted on every
+        if (autoRefreshEnabled == true) {
+            // Only when autoRefreshEnabled is exactly true is a single refresh posted on every
             // resume; null skips it. With no interval set the delay is 3 * 1000 = 3000 ms.
             handler.postDelayed({
                 viewModel?.refresh()
@@ -365,7 +365,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
             goldPlanEvent.observe(viewLifecycleOwner, GoldPlanObserver(this@ProPlanPageV2Fragment, 0))
             animationEvent.observe(viewLifecycleOwner, BottomSheetObserver(this@ProPlanPageV2Fragment, 1))
             refreshEvent.observe(viewLifecycleOwner, ProHomePageDataObserver(this@ProPlanPageV2Fragment, 1))
-            scrollToTopEvent.observe(viewLifecycleOwner, GoldPlanObserver(this@ProPlanPageV2Fragment, 0))
+            scrollToTopEvent.observe(viewLifecycleOwner) { this@ProPlanPageV2Fragment.goToTopLevel() }
             toastEvent.observe(viewLifecycleOwner, BottomSheetObserver(this@ProPlanPageV2Fragment, 0))
         }
 
