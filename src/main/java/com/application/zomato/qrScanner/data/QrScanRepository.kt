@@ -50,12 +50,12 @@ class QrScanRepository(
                     val responseData = res.response
                     if (responseData != null) {
                         scanPageLiveData.postValue(Resource.success(responseData))
-                        // Without a tracker the page is reported as failed
+                        // Without a tracker the event is simply not sent
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             responseData,
                             QR_VIEW_LOADED,
                             null
-                        ) ?: scanPageLiveData.postValue(Resource.error())
+                        )
                     } else {
                         scanPageLiveData.postValue(Resource.error())
                     }
