@@ -311,7 +311,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
 
     override fun onBarcodeDetected(barcode: Barcode?) {
 
-        val isValidCode = barcode?.displayValue != null && when (scannerType) {
+        val isValidCode = barcode?.displayValue != null && ::scannerType.isInitialized && when (scannerType) {
             ScannerType.CONTACTLESS_DINING -> {
                 val deeplinkPatternString =
                     "(?:(?:https\\:\\/\\/short\\.example\\/qr\\/))|(?:(?:http\\:\\/\\/short\\.example\\/qr\\/))"
