@@ -148,6 +148,10 @@ class QrViewFinderView(context: Context) : View(context) {
         theIntrinsic.setInput(tmpIn)
         theIntrinsic.forEach(tmpOut)
         tmpOut.copyTo(finalBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
 
 
         val canvas2=Canvas(finalBitmap)
