@@ -65,8 +65,13 @@ class CameraSource private constructor(private val context: Context, private val
         synchronized(lock) {
             if (camera != null) return this
             val newCamera = createCamera()
-            newCamera.setPreviewDisplay(surfaceHolder)
-            newCamera.startPreview()
+            try {
+                newCamera.setPreviewDisplay(surfaceHolder)
+                newCamera.startPreview()
+            } catch (e: Exception) {
+                newCamera.release()
+                throw e
+            }
             camera = newCamera
             active = true
             processingThread = Thread(::processFrames).also { it.start() }
