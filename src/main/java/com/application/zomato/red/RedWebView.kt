@@ -53,11 +53,13 @@ class RedWebView : WebViewActivity(), GoldWebViewFragment.GoldWebViewListener {
     }
 
     /**
-     * backIcon is only bound when showNavBar is false, so this throws if called while the ZToolBar
+     * backIcon is only bound when showNavBar is false, so this does nothing while the ZToolBar
      * layout is in use.
      */
     override fun onCloseRequested() {
-        backIcon.visibility = View.GONE
+        if (::backIcon.isInitialized) {
+            backIcon.visibility = View.GONE
+        }
     }
 
     /**
