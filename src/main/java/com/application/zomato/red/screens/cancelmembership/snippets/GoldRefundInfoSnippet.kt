@@ -82,11 +82,10 @@ class GoldRefundInfoSnippet @JvmOverloads constructor(
             ViewUtils2.setTextData(bodyTitle, body.title)
             ViewUtils2.setTextData(bodySubtitle, body.subtitle)
             ZButton.bindButtonData(actionButton, body.button)
-            // The listener is attached only when a click action exists; otherwise any listener
-            // from an earlier bind stays on the button.
+            // The listener is attached only when a click action exists; otherwise it is cleared.
             body.button?.clickAction?.let { clickAction ->
                 actionButton.setOnClickListener { interaction?.onActionClicked(clickAction) }
-            }
+            } ?: actionButton.setOnClickListener(null)
         } else {
             bodyPretitle.visibility = GONE
             bodyTitle.visibility = GONE
@@ -94,10 +93,9 @@ class GoldRefundInfoSnippet @JvmOverloads constructor(
             actionButton.visibility = GONE
         }
 
-        // Applied to rootView, not this view, so the card background lands on whatever root this
-        // snippet sits under.
+        // Applied to this view so the card background and stroke frame the snippet itself.
         ViewUtils2.setRoundedBackgroundWithStroke(
-            rootView,
+            this,
             backgroundColor,
             cornerRadius,
             strokeColor,
