@@ -104,9 +104,10 @@ class GoldFaqFragment : Fragment(),
             layoutManager = LinearLayoutManager(this.context)
             adapter = this@GoldFaqFragment.adapter
         }
-        // A saved state bundle is read first, then the arguments; either may lack the key, giving
-        // a null model and the default repository.
-        val initModel = (savedInstanceState ?: arguments)?.getSerializable(KEY_INIT_MODEL) as? GoldFaqInitModel
+        // A saved state bundle is read first, then the arguments; if both lack the key, the
+        // model is null and the default repository is used.
+        val initModel = (savedInstanceState?.getSerializable(KEY_INIT_MODEL)
+            ?: arguments?.getSerializable(KEY_INIT_MODEL)) as? GoldFaqInitModel
         // The page type picks the data source; null or unknown types use GoldFaqRepository.
         val repository = when (initModel?.type) {
             FaqPageType.TYPE_NU -> NuFaqModel(initModel)
