@@ -17,13 +17,13 @@ class UrlHandler(interaction: DeeplinkInteraction) {
 
     fun handleUrl(url: String): Boolean {
         val uri = Uri.parse(url)
-        if (uri.getBooleanQueryParameter("deeplink", false)) {
+        if (!uri.isOpaque && uri.getBooleanQueryParameter("deeplink", false)) {
             // execute as deeplink
             uri.getQueryParameter("deeplink")?.takeIf { !it.isNullOrEmpty() }?.let { deepLink ->
                 val actualDeeplink = String(deepLink.toByteArray(charset(StandardCharsets.UTF_8.name())), charset(StandardCharsets.UTF_8.name()))
                 interactionRef.get()?.fireDeeplink(actualDeeplink)
             }
-        } else if (uri.getBooleanQueryParameter("landing_page", false)) {
+        } else if (!uri.isOpaque && uri.getBooleanQueryParameter("landing_page", false)) {
             val landingPageUrl = uri.getQueryParameter("landing_page")
             var title: String? = ""
             if (uri.getBooleanQueryParameter("title", false)) {
@@ -79,7 +79,7 @@ class UrlHandler(interaction: DeeplinkInteraction) {
                 }
 
             }
-        } else if (uri.getBooleanQueryParameter("action", false)) {
+        } else if (!uri.isOpaque && uri.getBooleanQueryParameter("action", false)) {
             val action = uri.getQueryParameter("action")
             if (!action.isNullOrEmpty()) {
                 interactionRef.get()?.trackAction(action)
@@ -94,7 +94,7 @@ class UrlHandler(interaction: DeeplinkInteraction) {
                     if (uri.getBooleanQueryParameter("title", false)) {
                         title = Strings.decodeString(uri.getQueryParameter("title"))
                     }
-                    interactionRef.get()?.showCancelMembershipDialog(title, message,uri.getQueryParameter("status")!!)
+                    interactionRef.get()?.showCancelMembershipDialog(title, message,uri.getQueryParameter("status") ?: "")
 
                 } else if ("show_payment".equals(action, true)) {
                     if (uri.getBooleanQueryParameter("plan_id", false)) {
