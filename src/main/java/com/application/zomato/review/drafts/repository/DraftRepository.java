@@ -81,8 +81,8 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
 
             // A draft was saved: append it unless it is already listed
             case 1520:
-                // An empty or null list is left alone.
-                if (ListUtils.isCollectionEmpty(drafts)) {
+                // A null list is left alone.
+                if (drafts == null) {
                     return;
                 }
 
