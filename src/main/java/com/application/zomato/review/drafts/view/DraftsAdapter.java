@@ -39,8 +39,8 @@ public final class DraftsAdapter extends RecyclerViewAdapter<RecyclerItemData> {
 
             case 2: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                // The row is inflated without a parent and is not attached.
-                ReviewDraftBinding binding = (ReviewDraftBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_review_draft_item, null, false);
+                // The row is inflated against the parent for its layout params and is not attached.
+                ReviewDraftBinding binding = (ReviewDraftBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_review_draft_item, parent, false);
                 ReviewDraftViewModel viewModel;
                 // The listener is the DraftsViewModel. If it does not implement
                 // ReviewDraftListener, the row gets a null listener, so edit and delete requests
