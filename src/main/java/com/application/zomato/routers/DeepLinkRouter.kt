@@ -4142,7 +4142,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         )
         // GoldFAQActivity.start launches the screen itself, so this router marks the link handled
         // and closes right away.
-        handled = true
+        handled2 = true
         finish()
     }
 
@@ -4215,7 +4215,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openInChromeTab(url: String?) {
         // finish follows the open call, so this router closes even if no tab could be shown.
         ZChromeCustomTab.open(url, this)
-        handled = true
+        handled2 = true
         finish()
     }
 

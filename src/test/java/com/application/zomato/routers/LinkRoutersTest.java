@@ -1,6 +1,7 @@
 package com.application.zomato.routers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,18 @@ public class LinkRoutersTest {
     @Test
     public void shortLinksOpenTheirScreensWithTheLinksExtras() throws Exception {
         assertRoutes(ShortlinkRouter.class, SHORT_LINKS);
+    }
+
+    @Test
+    public void goldFaqLinkOpensTheFaqPageWithoutHomeOverIt() {
+        open(DeepLinkRouter.class, "zomato://gold_faq?city_id=3&tag_id=7");
+
+        // Robolectric hands the newest first: the FAQ page is the last screen started, and home is not started at all.
+        Intent last = app().getNextStartedActivity();
+        assertEquals("com.application.zomato.red.screens.faq.GoldFAQActivity", last.getComponent().getClassName());
+        for (Intent i; (i = app().getNextStartedActivity()) != null; ) {
+            assertNotEquals(HomeActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     @Test
