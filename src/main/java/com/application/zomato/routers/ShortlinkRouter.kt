@@ -819,9 +819,9 @@ class ShortlinkRouter : BaseAppCompactActivity() {
             val `in` = Intent(this, MediaPreviewActivity::class.java)
             `in`.putExtra("EXTRA_MULTIPLE_PHOTOS", multiple_photo)
             `in`.putExtra("source", SelectMediaSource.EXTERNAL_PHOTO_SHARE)
-            // The extras are copied after being set above, so they include the multiple-photo flag
-            // and the source.
-            `in`.putExtras(`in`.extras!!)
+            // The launch intent's extras are copied after those set above, so the shared media is
+            // passed along with the multiple-photo flag and the source.
+            launchIntent?.extras?.let { `in`.putExtras(it) }
             this.startHomeWithIntents(`in`)
             finish()
             // The event is logged only when permission was already granted. The retry from
