@@ -63,6 +63,7 @@ class EventsRepository {
 
         pendingCall?.enqueue(object : APICallback<EventCollectionResponse>() {
             override fun onFailureImpl(call: Call<EventCollectionResponse>?, t: Throwable?) {
+                if (call?.isCanceled() == true) return
                 isLoading = false
                 resourceLiveData.postValue(Resource.error("", getCurrentData()))
             }
@@ -106,6 +107,8 @@ class EventsRepository {
     fun reload() {
         // Uses setValue rather than postValue, so loadEvents sees the emptied data at once; this
         // must run on the main thread.
+        pendingCall?.cancel()
+        isLoading = false
         resourceLiveData.value = Resource.success(EventCollectionData())
         loadEvents()
     }
