@@ -262,7 +262,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
             val repoImpl = SubscriptionRepoImpl(serviceWrapper, initModel)
             // The ViewModelProvider is scoped to this fragment, so the same view model instance is
             // reused across view recreation while the fragment lives.
-            viewModel = ViewModelProvider(this, SubscriptionViewModelImpl.Factory(pageType, repoImpl, InitializeViewModelCallback(this@SubscriptionFragment))).get(SubscriptionViewModelImpl::class.java)
+            viewModel = ViewModelProvider(this@SubscriptionFragment, SubscriptionViewModelImpl.Factory(pageType, repoImpl, InitializeViewModelCallback(this@SubscriptionFragment))).get(SubscriptionViewModelImpl::class.java)
         }
         // viewModel is only assigned when the activity is alive, so the forced unwrap throws if
         // the fragment's activity is null, finishing or destroyed at this point.
