@@ -66,6 +66,7 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
             } ?: -1
 
             if (updatedPosition > -1) {
+                fragmentsMap.put(updatedPosition, currentFragment)
                 currentFragment.shouldInvalidate()
                 return updatedPosition
             }
@@ -121,8 +122,8 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
     fun getFragmentAt(position: Int): Fragment? = getCachedFragment(position)
 
     override fun notifyDataSetChanged() {
-        // Cleared before notifying so getCachedFragment returns only fragments recreated by
-        // getItem afterwards.
+        // Cleared before notifying so getCachedFragment returns only fragments kept by
+        // getItemPosition or recreated by getItem afterwards.
         fragmentsMap.clear()
         super.notifyDataSetChanged()
     }
