@@ -54,7 +54,7 @@ class TabsFragmentSearchInteractionProvider(
                     // Vertical stories open alone: only the tapped entry is wrapped, and an
                     // out-of-range position gives null and opens nothing.
                     val vStory = ListUtils2.getSafely((actionData.position?:1) - 1, it) as? ZStoryPiggybackData
-                    if (vStory != null) piggybackWrapper = ZStoriesPiggybackWrapper(arrayListOf(vStory), 1, actionData.orientation)
+                    if (vStory != null) piggybackWrapper = ZStoriesPiggybackWrapper(arrayListOf(vStory), 0, actionData.orientation)
                 }
             }
             // No wrapper means no piggyback list or no story at that position; the tap is then

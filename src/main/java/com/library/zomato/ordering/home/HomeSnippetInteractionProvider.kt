@@ -337,7 +337,7 @@ class HomeSnippetInteractionProvider(
                 if (it.orientation == "vertical") {
                     fragment.zStoryDetailList
                         ?.let { storiesList -> ListUtils2.getItemOrNull((it.position ?: 1) - 1, storiesList) }
-                        ?.let { storiesData -> ZStoriesPiggybackWrapper(listOf(storiesData), currentIndex = 1, orientation = it.orientation) }
+                        ?.let { storiesData -> ZStoriesPiggybackWrapper(listOf(storiesData), currentIndex = 0, orientation = it.orientation) }
 
                 } else {
                     fragment.zStoryDetailList?.let { zStoryFullDetails ->
