@@ -612,6 +612,8 @@ class HomeActivity :
 
     private var isPipExpanded = false
 
+    private var isPipSetUp = false
+
     var alternateVideoVM: NonContainerVideoAllControlsType1VM? = null
 
     var nonContainerVideoVM: NonContainerVideoAllControlsType1VM? = null
@@ -949,7 +951,7 @@ class HomeActivity :
      */
     fun setupVideoView(videoBinding: LayoutFloatingVidoeBinding?, videoData: NetworkVideoData?) {
         // Missing binding, missing video data or a locked floating view all leave the player
-        // untouched, and isPipExpanded is not set.
+        // untouched, and isPipSetUp is not set.
         if (videoBinding == null) {
             return
         }
@@ -990,8 +992,8 @@ class HomeActivity :
                 )
             }
             // Initial controls and playback state apply only to the first setup; once
-            // isPipExpanded is true, later calls skip this block.
-            if (!isPipExpanded) {
+            // isPipSetUp is true, later calls skip this block.
+            if (!isPipSetUp) {
                 nonContainerVideoVM?.let {
                     // expandOnTap == 0 hides the controls (alpha 0); any other value, including
                     // null, shows them.
@@ -1014,7 +1016,7 @@ class HomeActivity :
                 View.GONE
         }
         // Marks the PIP as set up so repeat calls do not reapply the initial playback toggle.
-        isPipExpanded = true
+        isPipSetUp = true
     }
 
     /**
@@ -2612,13 +2614,13 @@ class HomeActivity :
         // Every listener subscribed for these keys must be unsubscribed here; each observer holds
         // this activity, so a missed key keeps the destroyed activity reachable.
         with(EventBus) {
-            unsubscribe(SelfKeyedEventB, crystalDataListener)
-            unsubscribe(LanguageChangeEvent, appEventListener)
-            unsubscribe(CommonsEventKey, homeClickListener)
-            unsubscribe(CartEventKey, cartEventListener)
-            unsubscribe(PaymentStatusEvent, cartListener)
-            unsubscribe(AutopayEventCategory, walletListener)
-            unsubscribe(HomeEventKey, onLayoutChangeListener)
+            unsubscribe(CrystalDataEvent, crystalDataListener)
+            unsubscribe(AppEvent, appEventListener)
+            unsubscribe(HomeClickEvent, homeClickListener)
+            unsubscribe(CartEvent, cartListener)
+            unsubscribe(PipEvent, pipObserver)
+            unsubscribe(WalletEvent, walletListener)
+            unsubscribe(LayoutChangeEvent, onLayoutChangeListener)
         }
         FloatingToastDialog.dismissCurrent()
 
