@@ -118,7 +118,7 @@ class HomeLocationObserver(private val activity: HomeActivity, val _id2 : Int) :
             }
             2 -> {
                 val error = value as String?
-                if (error != null && activity.isFinishing && !TextUtils.isEmpty(error)) {
+                if (error != null && !activity.isFinishing && !TextUtils.isEmpty(error)) {
                     KeyboardUtils.hideKeyboard(activity)
                     Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
                 }
