@@ -116,11 +116,13 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                         val lng: ZLatLng? =
                             if (ssid != null && ssid != "<unknown ssid>") latLng else null
                         if (lng != null) {
-                            // This is a blocking call on the callback's thread.
-                            SSIDLocationWrapper.addLocationBlocking(
-                                ssid,
-                                SSIDLocationEntity.LocationData(lng.latitude, lng.longitude)
-                            )
+                            // The blocking store call runs on the IO dispatcher, off the callback's thread.
+                            GlobalScope.launch(Dispatchers.IO + LoggingExceptionHandler()) {
+                                SSIDLocationWrapper.addLocationBlocking(
+                                    ssid,
+                                    SSIDLocationEntity.LocationData(lng.latitude, lng.longitude)
+                                )
+                            }
                             // The analytics event is sent only when a logger is configured and
                             // both coordinates are present. Missing BSSID or MAC values are sent
                             // as empty strings.
