@@ -82,7 +82,7 @@ class SwipeTouchListener(
                         activity.maxTranslationY = Math.max(activity.maxTranslationY, view.y)
 
                         // Two cases count as a tap: a press with no ACTION_MOVE, or a drag whose x
-                        // or y spread stayed under 5 px.
+                        // and y spread both stayed under 5 px.
                         if (activity.currentTabIndex == 0 && !activity.isAlternateTab) {
                             if (binding.viewModel?.videoData?.snippetVideoConfig?.expandOnTap == 0) {
                                 miniPlayerVM?.getFadeAnimator()?.let { FadeAnimator.FadeAnimatorDefaults.playWithDefaults(it) }
@@ -90,7 +90,7 @@ class SwipeTouchListener(
                                 activity.togglePipMode(HomeActivity.PIPCollapseStatus.VIDEO_TAP)
                             }
                         } else if (!activity.isAlternateTab &&
-                            (abs(activity.minScrollY - activity.minTranslationY) < 5 || abs(activity.maxScrollY - activity.maxTranslationY) < 5)
+                            (abs(activity.minScrollY - activity.minTranslationY) < 5 && abs(activity.maxScrollY - activity.maxTranslationY) < 5)
                         ) {
                             if (binding.viewModel?.videoData?.snippetVideoConfig?.expandOnTap == 0) {
                                 miniPlayerVM?.getFadeAnimator()?.let { FadeAnimator.FadeAnimatorDefaults.playWithDefaults(it) }
