@@ -32,14 +32,7 @@ class AeroBarActionListener(private val activity: ShowcaseActivity) : AeroBarCli
             activity.finish()
         }
 
-        override fun onDismissClicked(aeroBarData: AeroBarData) {
-            AeroBarHelper.openDeeplinkWithParams(
-                aeroBarData,
-                aeroBarData.deeplink
-            )
-
-            activity.finish()
-        }
+        override fun onDismissClicked(aeroBarData: AeroBarData) = Unit
 
         /**
          * Here only the compound deeplink is opened, with no extra params; a null model passes
