@@ -56,7 +56,7 @@ abstract class PagedAdapter<ITEM_TYPE : BetterAdapter.BetterItem>() : PagedListA
                 // it had.
                 notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasExtraRow && previousState != newNetworkState) {
             // The footer is still there but its state changed, so it is rebound with the new
