@@ -69,7 +69,9 @@ class HomeUserFragment : TabFragment(), Observer<Int>, TabCallbacks {
         }
         profileFragment = fragment
         with(childFragmentManager) {
-            beginTransaction().add(R.id.fragment_container, fragment, ProfileFragment::class.java.simpleName).commit()
+            if (!fragment.isAdded) {
+                beginTransaction().add(R.id.fragment_container, fragment, ProfileFragment::class.java.simpleName).commit()
+            }
         }
     }
 
