@@ -138,9 +138,11 @@ class ChooseStationFragment : BaseFragment() {
             // button that cannot act.
             val clickAction =
                 viewModel?.getFooterData()?.value?.footerBottomButton?.clickAction ?: return@setOnClickListener
-            // The loader is turned on before dispatching; only the api_call callbacks below turn
-            // it off again.
-            bottomButton?.showLoader(true)
+            // The loader is turned on before dispatching an api_call only; only the api_call
+            // callbacks below turn it off again.
+            if (clickAction.actionType.equals("api_call_on_tap", false) && clickAction.actionData is ApiCallActionData) {
+                bottomButton?.showLoader(true)
+            }
             handleClickAction(clickAction)
         }
 
