@@ -220,7 +220,9 @@ public class EditProfileActivity extends ViewModelActivity implements AdapterVie
                     !(profileData.getBirthdaySection().getText().equals(""))) {
                 birthdateEditText.setText(profileData.getBirthdaySection().getText());
                 //check for anniversary text
-                if (TextUtils.isEmpty(profileData.getAnniversarySection().getText())) {
+                if (profileData.getAnniversarySection() == null) {
+                    // no anniversary section to fill in
+                } else if (TextUtils.isEmpty(profileData.getAnniversarySection().getText())) {
                     if (!TextUtils.isEmpty(profileData.getAnniversarySection().getHint())) {
                         anniversaryEditText.setHint(profileData.getAnniversarySection().getHint());
                     }

@@ -54,4 +54,18 @@ public class EditProfileActivityTest {
                 .filter(r -> r.getMethod().equals("POST") && r.getPath().startsWith("/gw/user/info")).findFirst().get();
         assertTrue(save.getBody().readUtf8().contains("name=Asha%20R"));
     }
+
+    @Test
+    public void aBirthdayWithoutAnAnniversarySectionStillShowsTheProfile() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(77, "uid");
+        StandInServer.answer("/gw/user/info", """
+                {"id": 77, "name": "Ravi Kumar", "profile_sections": ["name", "birthday"],
+                 "birthday_field": {"header": "Birthday", "text": "12 Mar 1990", "is_editable": true}}""");
+        Intent intent = EditProfileActivity.createIntent(RuntimeEnvironment.getApplication(), null);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Ravi Kumar"));
+        assertNotNull(ShownText.await(root, "12 Mar 1990"));
+    }
 }
