@@ -51,11 +51,11 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
     }
 
     /**
-     * A retry asks again using the total like count as the offset, not the offset of the page that
-     * failed.
+     * A retry asks again using the count of items loaded so far as the offset, which is the offset
+     * of the page that failed.
      */
     override fun retry() {
-        fetchPage(totalLikes)
+        fetchPage(itemCount)
     }
 
     /**
