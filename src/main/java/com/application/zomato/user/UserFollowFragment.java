@@ -238,12 +238,17 @@ public class UserFollowFragment extends BaseFragment implements FollowListView {
     }
 
     /**
-     * Expects controller from onActivityCreated. Breaking every link lets late callbacks see a
+     * controller is null if onActivityCreated never ran. Breaking every link lets late callbacks see a
      * null controller and return.
      */
     @Override
     public final void onDestroy() {
         FollowCallback callback = this.controller;
+        if (callback == null) {
+            listener = null;
+            super.onDestroy();
+            return;
+        }
         BaseFollowViewModel model = (BaseFollowViewModel) callback.model;
         // Only a call that was already enqueued is cancelled; loadPage replaces call each time, so
         // only the latest is reached.
