@@ -9,8 +9,8 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
 
 /**
  * Attached only when the restaurant has right icon data. The tap is tracked only when an
- * interaction listener and a click action both exist, but dispatch to the navigator runs on every
- * tap.
+ * interaction listener and a click action both exist, and dispatch to the navigator runs whenever
+ * an interaction listener is set.
  */
 public final class RightIconClickListener implements View.OnClickListener {
     public final BeenThereAdapter.RestaurantViewHolder holder;
@@ -21,8 +21,10 @@ public final class RightIconClickListener implements View.OnClickListener {
         if(holder.adapter.interactionListener != null && restaurant.getRightIconData().getClickAction() != null) {
             BookmarkTrackingHelper.Companion.trackClick(restaurant.getRightIconData());
         }
-        ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).mListener)
-                .handleClickAction(restaurant.getRightIconData().getClickAction());
+        if (holder.adapter.interactionListener != null) {
+            ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).mListener)
+                    .handleClickAction(restaurant.getRightIconData().getClickAction());
+        }
     }
 
     public RightIconClickListener(BeenThereAdapter.RestaurantViewHolder holder, RestaurantCompact restaurant) {
