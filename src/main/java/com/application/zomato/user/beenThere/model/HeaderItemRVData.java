@@ -19,9 +19,9 @@ public class HeaderItemRVData extends PaymentPageHeaderItem implements CustomUse
      * order.
      */
     public HeaderItemRVData(Parcel in) {
-        pageTitle = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
-        pageSubtitle = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
-        imageUrl = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
+        pageTitle = in.readString();
+        pageSubtitle = in.readString();
+        imageUrl = in.readString();
     }
 
     @Override
