@@ -73,8 +73,15 @@ public final class BookmarkSearchCallback2 extends APICallback<BookmarkSearchRes
                 // No wishlist key means nothing was found and nothing more can be loaded.
                 repository.resultCount = 0;
                 repository.hasMore = false;
+                if (repository.retrying) {
+                    repository.retrying = false;
+                    repository.notifyListeners(BookmarkManager.NEW_ITEMS);
+                }
             }
-        } else {
+        } else if (repository.retrying) {
+            repository.retrying = false;
+            repository.notifyListeners(BookmarkManager.ERROR);
+        } else if (repository.listener != null) {
             repository.listener.onError("");
         }
     }
