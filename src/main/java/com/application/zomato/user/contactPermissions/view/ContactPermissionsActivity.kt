@@ -27,7 +27,7 @@ class ContactPermissionsActivity: BaseAppCompactActivity() {
         // type leaves initModel null.
         initModel = intent.extras?.getSerializable(INIT_MODEL) as? ContactPermissionsInitModel
         setContentView(R.layout.activity_fragment_container)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment, FRAGMENT_TAG_PERMISSIONS_SCREEN)
             commit()
         }
