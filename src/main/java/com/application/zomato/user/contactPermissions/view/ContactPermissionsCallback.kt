@@ -20,10 +20,11 @@ class ContactPermissionsCallback(
         response: ApiCallActionResponse?,
         request: Request?,
     ) {
+        val context = fragment.context ?: return
         Toast
             .makeText(
-                fragment.context,
-                fragment.context?.getString(R.string.error_try_again),
+                context,
+                context.getString(R.string.error_try_again),
                 Toast.LENGTH_SHORT,
             ).show()
     }

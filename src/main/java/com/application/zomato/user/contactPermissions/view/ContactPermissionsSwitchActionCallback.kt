@@ -36,10 +36,11 @@ class ContactPermissionsSwitchActionCallback(
             linearLayoutManager,
             ActionSnippetType4Data.ToggleRevertPayload,
         )
+        val context = fragment.context ?: return
         Toast
             .makeText(
-                fragment.context,
-                fragment.context?.getString(R.string.error_try_again),
+                context,
+                context.getString(R.string.error_try_again),
                 Toast.LENGTH_SHORT,
             ).show()
     }
