@@ -81,6 +81,8 @@ class DrawerFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+        accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         // Stays null when the host is not a DrawerListener; every listener call is null-safe, so
         // the drawer then gets no data or callbacks.
         listener = context as? DrawerListener
