@@ -234,7 +234,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             if (!animationShown) {
                                 drawerFragment.binding?.drawerBody?.lottieView?.visibility = 8
                                 drawerFragment.binding?.drawerBody?.imageRight?.let { imageRight ->
-                                    ViewUtils2.bindImage(imageRight, topContainer.image?.animationData?.fallbackImage)
+                                    ViewUtils2.bindImage(imageRight, topContainer.image?.animationData?.fallbackImage ?: topContainer.image)
                                 }
                             }
                             // Attached regardless of branch, so a failing animation can still be
