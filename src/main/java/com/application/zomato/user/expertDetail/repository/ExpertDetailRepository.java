@@ -115,7 +115,7 @@ public final class ExpertDetailRepository extends NewsFeedRepository {
         if (eventType == 800 || eventType == 32 || eventType == 801 || eventType == 802 || eventType == 101 || eventType == 102) {
             if (eventStatus == 1 && (eventData instanceof Review)) {
                 BaseReview review = (Review) eventData;
-                if (review.getUser() != null && review.getUser().getId() == this.expertSubzone.getUser().getId()) {
+                if (review.getUser() != null && this.expertSubzone.getUser() != null && review.getUser().getId() == this.expertSubzone.getUser().getId()) {
                     return true;
                 }
             }
