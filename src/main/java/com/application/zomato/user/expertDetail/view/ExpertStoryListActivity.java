@@ -18,6 +18,8 @@ public class ExpertStoryListActivity extends ZToolBarActivityWithAeroBar
 
         showTitle("");
 
+        if (savedInstanceState != null) return;
+
         ExpertStoryFragment storyFragment = new ExpertStoryFragment();
         // The intent extras become the fragment arguments, from which the repository reads the
         // subzone id, hash and user.
