@@ -129,11 +129,11 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
             // Inserting at index 0 keeps these rows above any feed items already loaded, in the
             // order they were built.
             getAdapter().items.addAll(0, arrayList);
-            getAdapter().notifyItemRangeInserted(0, arrayList.size() - 1);
+            getAdapter().notifyItemRangeInserted(0, arrayList.size());
             ExpertDetailRepository expertDetailRepository2 = (ExpertDetailRepository) this.repository;
             boolean z = true;
             ExpertSubzone expertSubzone2 = expertDetailRepository2.expertSubzone;
-            if (expertSubzone2 == null || (expertSubzone2.getReviewsCount() <= 0 && !(expertDetailRepository2.expertSubzone.getPhotosCountCurrentlyInSubzone() > 0 && ListUtils.isEmpty(expertDetailRepository2.expertSubzone.getPhotos())))) {
+            if (expertSubzone2 == null || (expertSubzone2.getReviewsCount() <= 0 && !(expertDetailRepository2.expertSubzone.getPhotosCountCurrentlyInSubzone() > 0 && !ListUtils.isEmpty(expertDetailRepository2.expertSubzone.getPhotos())))) {
                 z = false;
             }
             if (!z) {
