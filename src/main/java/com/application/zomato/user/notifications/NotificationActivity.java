@@ -164,6 +164,12 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
     }
 
     @Override
+    public final void onDestroy() {
+        UploadManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onUploadResult(int i, int i2, int i3, Object obj, int i4, boolean z, String str, String str2, Object obj2) {
         ArrayList<ZNotification> arrayList = new ArrayList<>();
         // 1450 is ignored. 300 and 301 need a User object. 1451 runs the mark-all-read branch
