@@ -84,8 +84,8 @@ public class FeedRecyclerAdapter extends RecyclerViewAdapter<FeedRecyclerViewDat
                 return new FeedSubzoneExpertViewHolder(profileBinding, profileViewModel);
 
             case 4:
-                // The blog view model is only wired to listeners that also handle review clicks
-                BlogItemViewModel blogViewModel = listener instanceof FeedReviewViewModel.FeedReviewClickHandlers ? new BlogItemViewModel((BlogItemViewModel.BlogActionListener) listener) : new BlogItemViewModel(null);
+                // The blog view model is only wired to listeners that handle blog actions
+                BlogItemViewModel blogViewModel = listener instanceof BlogItemViewModel.BlogActionListener ? new BlogItemViewModel((BlogItemViewModel.BlogActionListener) listener) : new BlogItemViewModel(null);
                 LayoutFeedBlogBinding blogBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_feed_blog, parent, false);
                 blogBinding.setViewModel(blogViewModel);
                 return new BlogItemViewHolder(blogBinding, blogViewModel);
