@@ -94,8 +94,8 @@ public abstract class NewsFeedRepository
 
     if(listener != null) {
       listener.onRetryClicked();
+      listener.onItemsLoaded(toRecyclerDataList(items));
     }
-    listener.onItemsLoaded(toRecyclerDataList(items));
   }
 
   public enum DataType {
@@ -178,13 +178,13 @@ public abstract class NewsFeedRepository
     Identifiable sample = items.get(0);
 
     boolean isFeed = false;
-    // Items are plain reviews or photos matching the event's data type
+    // Items are plain reviews (review or photo events) or plain photos (photo events)
     boolean isPlainItem = false;
 
     if(sample instanceof NewsFeed) {
       isFeed = true;
     } else if(eventDataType == 1 ? sample instanceof Review
-        : eventDataType == 2 && sample instanceof ZPhotoDetails) {
+        : eventDataType == 2 && (sample instanceof ZPhotoDetails || sample instanceof Review)) {
       isPlainItem = true;
     }
 
@@ -270,10 +270,10 @@ public abstract class NewsFeedRepository
           }
         }
       } else if (isPlainItem) {
-        if (item.getId() != null && item.getId().equals(targetId)) {
+        if (item.getId() != null && item.getId().equals(targetId) && !(item instanceof Review && eventDataType == 2)) {
           result.add(new MatchedItem(null, item, i));
         } else if (item instanceof Review && eventDataType == 2) {
-          // The review itself did not match, so its photos are searched by photo id.
+          // In a photo event a review matches only through its photos, by photo id.
           Review review1 = (Review) item;
           if (review1.getPhotos() != null) {
             for (int k = 0; k < review1.getPhotos().size(); ++k) {
