@@ -617,12 +617,13 @@ open class FeedListFragmentViewModel(
                                 view as FeedListFragment
                             if (feedListFragment.isAdded) {
                                 // The intent is built with the restaurant id, name and upload
-                                // source. It is not started in this method.
+                                // source, then started from the fragment.
                                 val selectMediaIntent =
                                     Intent(feedListFragment.getActivity(), SelectMediaActivity::class.java)
                                 selectMediaIntent.putExtra("res_id", data.getResId())
                                 selectMediaIntent.putExtra("res_name", data.getRestaurantName())
                                 selectMediaIntent.putExtra("source", SelectMediaSource.PHOTO_UPLOAD)
+                                feedListFragment.startActivity(selectMediaIntent)
                             }
                         }
                     }
