@@ -319,7 +319,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel {
                 // At most three expertise chips are shown. For example, five expertises give three
                 // chips plus one chip reading " + 2 " followed by the "more" text.
                 int counter = 0;
-                for (ExpertSubzone subzone : expertises) {
+                for (ExpertSubzone subzone : expertises != null ? expertises : new ArrayList<ExpertSubzone>()) {
                     ArrayList<SubzoneViewModel> arrayList = subzoneViewModels;
                     arrayList.add(new SubzoneViewModel(subzone, ""));
                     counter++;
@@ -329,7 +329,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel {
                 }
 
                 int expertSubzonesSize = 3;
-                if (expertises.size() > expertSubzonesSize) {
+                if (expertises != null && expertises.size() > expertSubzonesSize) {
                     ArrayList<SubzoneViewModel> arrayList3 = subzoneViewModels;
                     // The overflow chip carries no subzone, only its label.
                     SubzoneViewModel subzoneViewModel = new SubzoneViewModel(null, new StringBuilder(" + ").append(expertises.size() - expertSubzonesSize).append(" ").append(ResourceUtils.getString(R.string.more)).toString());
