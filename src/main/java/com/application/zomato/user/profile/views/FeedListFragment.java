@@ -131,13 +131,11 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
                 } catch (OutOfMemoryError e) {
                     CrashLogger.logException(e);
                     // Fall back to passing only the first photo
-                    intent.putExtra("expertise_photos", new ArrayList<ZPhotoDetails>() {
-                        {
-                            if (!ListUtils.isEmpty(expertSubzone.getPhotos())) {
-                                add((ZPhotoDetails) expertSubzone.getPhotos().get(0));
-                            }
-                        }
-                    });
+                    ArrayList<ZPhotoDetails> firstPhoto = new ArrayList<>();
+                    if (!ListUtils.isEmpty(expertSubzone.getPhotos())) {
+                        firstPhoto.add(expertSubzone.getPhotos().get(0));
+                    }
+                    intent.putExtra("expertise_photos", firstPhoto);
                 }
             }
             intent.putExtra("expertise_photos_count", expertSubzone.getNumPhotos());
