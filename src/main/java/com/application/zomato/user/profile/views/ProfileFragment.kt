@@ -51,6 +51,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
     var binding: UserProfileBinding2? = null
     var tabsAdapter: ProfileTabsAdapter? = null
     var appBarListener: ProfileAppBarListener? = null
+    private var reviewUserActionObserver: ProfileUpdateObserver? = null
 
     var loaded = false
     var refreshTriggered = false
@@ -381,7 +382,16 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             }?.addOnOffsetChangedListener(it)
         }
 
-        ReviewUserActionObservable.getInstance().addObserver(ProfileUpdateObserver(this))
+        reviewUserActionObserver?.let { ReviewUserActionObservable.getInstance().deleteObserver(it) }
+        reviewUserActionObserver = ProfileUpdateObserver(this).also {
+            ReviewUserActionObservable.getInstance().addObserver(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        reviewUserActionObserver?.let { ReviewUserActionObservable.getInstance().deleteObserver(it) }
+        reviewUserActionObserver = null
+        super.onDestroyView()
     }
 
     override fun getLayoutResourceId(): Int = R.layout.profile_fragment
