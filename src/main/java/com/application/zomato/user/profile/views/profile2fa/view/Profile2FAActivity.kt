@@ -57,7 +57,7 @@ class Profile2FAActivity : BaseAppCompactActivity() {
             // missing or of another type.
             it.editProfileData = (intent?.extras?.getSerializable("user_data") as? EditProfileData)
         }
-        viewModel?.let {
+        viewModel?.takeIf { savedInstanceState == null || it.initiate2FAResponse == null }?.let {
             // Falls back to "email" when the intent carries no entity_type.
             val value = intent?.getStringExtra("entity_type") ?: "email"
             it.initiateSFA(false,null,value).observe(this, {resource ->
