@@ -93,10 +93,12 @@ class UpdateContact2FAFragment : LazyStubFragment() {
                 )
             }
 
-            // Posted so it runs after the view is attached, requesting an OTP once on entry with
-            // whatever the field holds at that moment.
+            // Posted so it runs after the view is attached, requesting an OTP once on entry only
+            // when the field already holds an address at that moment.
             binding?.inputField?.post {
-                sendEmailOtp()
+                if (!TextUtils.isEmpty(binding?.inputField?.editText?.text?.toString())) {
+                    sendEmailOtp()
+                }
             }
 
             binding?.submitButton?.setOnClickListener {
