@@ -268,6 +268,7 @@ public class FlowLayout2 extends ViewGroup {
         int maxHeight = this.getHeight();
         int usedHeight = this.getPaddingTop();
         int lineWidth = 0;
+        ArrayList lineWidths = new ArrayList();
         ArrayList line = new ArrayList();
         int lineHeight = 0;
 
@@ -304,6 +305,7 @@ public class FlowLayout2 extends ViewGroup {
                 lineHeights.add(lineHeight);
                 lines.add(line);
                 lineStarts.add(this.getPaddingStart() + (int) (startBias * (maxWidth - lineWidth)));
+                lineWidths.add(lineWidth);
                 usedHeight += lineHeight;
                 line = new ArrayList();
                 lineWidth = 0;
@@ -321,6 +323,7 @@ public class FlowLayout2 extends ViewGroup {
         lineHeights.add(lineHeight);
         lines.add(line);
         lineStarts.add(this.getPaddingStart() + (int) (startBias * (maxWidth - lineWidth)));
+        lineWidths.add(lineWidth);
         usedHeight += lineHeight;
 
         // space remaining after all lines have been laid out.
@@ -345,6 +348,7 @@ public class FlowLayout2 extends ViewGroup {
             lineHeight = (Integer) lineHeights.get(i);
             line = (ArrayList) lines.get(i);
             int lineX = (Integer) lineStarts.get(i);
+            lineWidth = (Integer) lineWidths.get(i);
             int nChildren = line.size();
             for (int j = 0; j < nChildren; j++) {
                 View child = (View) line.get(j);
