@@ -258,7 +258,9 @@ public class TagEditTextRegular extends BaseEditText {
             textWatcher = new TagTextWatcher();
         }
         // For modes other than 0, 1 and 2 textWatcher stays null.
-        addTextChangedListener(textWatcher);
+        if (textWatcher != null) {
+            addTextChangedListener(textWatcher);
+        }
         setupAtButton();
         // Rows are 9/7 of the given height and avatars 65% of that; for height 70 the row is 90
         // and the avatar 58.
@@ -615,7 +617,7 @@ public class TagEditTextRegular extends BaseEditText {
                     }
                     // cusPos is the index of the character just before the cursor, so an '@' typed
                     // there opens a new mention starting at that index.
-                    if (s.length() >= cusPos && s.charAt(cusPos) == '@') {
+                    if (cusPos >= 0 && s.length() >= cusPos && s.charAt(cusPos) == '@') {
                         mentionStart = cusPos;
                     } else if (mentionStart != -1 && count < before) {
                         // Backspacing to or past the '@' closes the mention.
