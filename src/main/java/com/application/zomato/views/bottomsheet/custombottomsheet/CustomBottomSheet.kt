@@ -113,7 +113,7 @@ class CustomBottomSheet : BaseBottomSheetProviderFragment() {
                     }
                     else -> null
                 }
-            fragment?.let {
+            fragment?.takeIf { savedInstanceState == null }?.let {
                 // Added to the child manager so the page lives and dies with this sheet.
                 childFragmentManager.beginTransaction()
                     .add(R.id.fragment_container, it, "CustomBottomSheetFragment")
