@@ -48,6 +48,7 @@ public class CustomOtpEditText extends LinearLayout {
 
     public CustomOtpEditText(@NonNull Context context) {
         super(context);
+        otpLength = 6;
         initViews();
     }
 
@@ -80,8 +81,8 @@ public class CustomOtpEditText extends LinearLayout {
 
     public final void initViews() {
         // This must run after readAttributes, because otpLength decides box visibility and the
-        // length filter below; the one-argument constructor never reads attributes, so otpLength
-        // stays 0 there and only the last two boxes are hidden.
+        // length filter below; the one-argument constructor never reads attributes, so it sets
+        // the default length of 6 itself.
         LayoutInflater.from(getContext()).inflate(R.layout.custom_otp_view, this, true);
 
         hiddenEditText = findViewById(R.id.et0);
@@ -122,6 +123,7 @@ public class CustomOtpEditText extends LinearLayout {
     private TextWatcher getTextWatcher() {
         return new TextWatcher() {
             public int previousLength = 0;
+            public String previousText = "";
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -136,9 +138,9 @@ public class CustomOtpEditText extends LinearLayout {
             public void afterTextChanged(final Editable s) {
                 final String string = s.toString();
                 final int length = string.length();
-                // Skips changes that keep the same length, so replacing one character with another
-                // of equal count does not redraw the boxes.
-                if (previousLength == length) {
+                // Skips changes that keep the same text, so an edit that leaves the text as it was
+                // does not redraw the boxes.
+                if (previousLength == length && string.equals(previousText)) {
                     return;
                 }
                 // split into single characters
@@ -223,6 +225,7 @@ public class CustomOtpEditText extends LinearLayout {
                         break;
                 }
                 previousLength = length;
+                previousText = string;
             }
         };
     }
