@@ -28,9 +28,9 @@ class OtpLoginCallback(otpCallback: OtpCallback?) : Callback<OtpLoginResponse> {
         } else {
             val otpResponse = response.body()
             if (otpResponse != null) {
-                // Status 0 is a failure and passes the server message as the first argument. Any
-                // other status is treated as a login.
-                if (otpResponse.status == 0) {
+                // Status 0 (a JSON number, read as a Double) is a failure and passes the server
+                // message as the first argument. Any other status is treated as a login.
+                if ((otpResponse.status as? Number)?.toInt() == 0) {
                     if (callback != null) {
                         callback.onError(otpResponse.message, null)
                     }

@@ -203,5 +203,10 @@ public class ZomatoActivityTest {
                 .filter(r -> r.getPath().startsWith("/auth/token")).skip(1).findFirst().get().getBody().readUtf8());
         assertTrue(StandInServer.await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(StandInServer.requests().stream().noneMatch(r -> r.getPath().startsWith("/user_login/initiate")));
+
+        // A refused resend (status 0) shows the server's message, not "OTP sent".
+        StandInServer.answer("/auth/token", "{\"status\":0,\"message\":\"Too many attempts\"}");
+        activity.otpPage.resendButton.performClick();
+        assertTrue(StandInServer.await(() -> "Too many attempts".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
