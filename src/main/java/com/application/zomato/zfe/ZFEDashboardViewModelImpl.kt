@@ -378,7 +378,7 @@ class ZFEDashboardViewModelImpl(
     }
 
     /**
-     * The error handler here only reports the exception; it does not post an error to resultLD.
+     * The error handler here reports the exception and posts an error to resultLD.
      */
     private fun fetchTransactions(params: HashMap<String, String>) {
         if (fetchJob?.isActive == true) fetchJob?.cancel()
@@ -386,6 +386,7 @@ class ZFEDashboardViewModelImpl(
             PaymentsSdk.paymentsTracker?.let {
                 PaymentTrackingUtils.trackException(it, Exception(throwable), null)
             }
+            resultLD.postValue(Resource.Companion.error(throwable.message))
         })) {
             withContext(Dispatchers.IO) {
                 val tr = fetcher.fetchDashboardTransactions(params)
