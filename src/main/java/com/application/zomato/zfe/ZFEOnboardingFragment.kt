@@ -335,8 +335,11 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                     // Only checkbox fields are forwarded here; other form field types reach the
                     // view model through onFormFieldType2SnippetInteracted.
                     if (formField is CheckBoxModel) {
-                        allFormFieldsValid()
+                        val isAllValid = allFormFieldsValid()
                         viewModel?.onDataLoaded(formField)
+                        recyclerView?.post {
+                            bottomButton?.isEnabled = isAllValid
+                        }
                     }
                 }
 
@@ -598,6 +601,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                                     paddingBottom = R.dimen.sushi_spacing_base,
                                 )
                                 topSnippetView?.setData(topSnippetViewTypeDataType30)
+                                topView?.removeAllViews()
                                 topView?.addView(topSnippetView)
                             } else {
                                 topView?.visibility = View.GONE
@@ -655,6 +659,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                                     viewHolder.setData(
                                         rendererData
                                     )
+                                    topView?.removeAllViews()
                                     topView?.addView(container)
                                 topViewCustomDataType1Added = true
 
