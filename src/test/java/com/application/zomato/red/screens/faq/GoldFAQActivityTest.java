@@ -66,4 +66,15 @@ public class GoldFAQActivityTest {
         assertTrue(StandInServer.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
         assertTrue(StandInServer.texts(list).contains(activity.getString(R.string.something_went_wrong_generic)));
     }
+
+    /** The awards FAQ whose request fails (an empty answer, unreadable): the error view shows, not an endless loader. */
+    @Test
+    public void aFailedAwardsRequestShowsTheErrorView() {
+        StandInServer.answer("/awards/faqs", "");
+        Intent intent = GoldFAQActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                new GoldFaqInitModel(null, null, null, Collections.singletonMap("faq_id", "3"), FaqPageType.TYPE_ZOMATO_AWARDS));
+        GoldFAQActivity activity = Robolectric.buildActivity(GoldFAQActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(list).contains(activity.getString(R.string.something_went_wrong_generic))));
+    }
 }
