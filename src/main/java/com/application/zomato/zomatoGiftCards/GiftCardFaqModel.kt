@@ -34,7 +34,7 @@ class GiftCardFaqModel(private val initModel: GoldFaqInitModel?, private val faq
             call.enqueue(object : APICallback<GoldFaqResponseContainer>() {
                 override fun onFailureImpl(call: Call<GoldFaqResponseContainer>?, throwable: Throwable?) {
                     // When this check is true, no error is posted and the value stays at loading.
-                    if (call?.isExecuted == true) return
+                    if (call?.isCanceled == true) return
                     faqData.value = Resource.error()
                 }
 
