@@ -53,19 +53,20 @@ class DecimalInputFilter(
 
             maxValue?.let {
                 try {
-                    val newVal = "$dest$source"
-                    // Only ',' is stripped before parsing, e.g. "1,20" + "0" gives 1200 to compare
-                    // with maxValue. Text that is not a whole number fails to parse and skips the
-                    // cap.
-                    val longVal = newVal.replace(",", "").toLong()
-                    if(longVal > it) return ""
+                    val newVal = (dest ?: "").replaceRange(dstart, dend, filteredText).toString()
+                    // Grouping separators are stripped and the decimal separator is read as a
+                    // decimal point before comparing with maxValue. Text that is not a number
+                    // fails to parse and skips the cap.
+                    val longVal = newVal.replace(groupingSeparator.toString(), "")
+                        .replace(decimalSeparator, '.').toBigDecimal()
+                    if(longVal > it.toBigDecimal()) return ""
                 } catch (_: NumberFormatException) {}
             }
 
             // Rejects a second decimal separator and more than two decimal digits
             return when {
                 filteredText.firstOrNull() == decimalSeparator && hasDecimalSeparator -> ""
-                decimalDigitCount >= 2 -> ""
+                decimalDigitCount >= 2 && dstart > (dest?.indexOf(decimalSeparator) ?: -1) -> ""
                 else -> filteredText
             }
         }
