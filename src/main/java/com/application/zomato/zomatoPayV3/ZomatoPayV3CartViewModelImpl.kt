@@ -366,7 +366,9 @@ class ZomatoPayV3CartViewModelImpl(
      * coroutine's exception handler resets the loaders.
      */
     suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
-        paymentParams.clear()
+        withContext(Dispatchers.Main) {
+            synchronized(paymentParams) { paymentParams.clear() }
+        }
         paymentSubSource = ""
         paymentSource = ""
         offlineMode = response.isOfflineMode()
@@ -694,8 +696,8 @@ class ZomatoPayV3CartViewModelImpl(
         if (data != null && rvItemsLD.value != null) {
             when (data.loaderType) {
                 ZomatoPayLoaderType.full_page -> {
-                    // Assigned directly rather than posted, so this must run on the main thread.
-                    refreshingLD.value = true
+                    // Posted, so this can run on any thread.
+                    refreshingLD.postValue(true)
                 }
 
                 ZomatoPayLoaderType.shimmer_right_container -> {
@@ -737,19 +739,21 @@ class ZomatoPayV3CartViewModelImpl(
             if (isActive) cancel()
         }
 
-        paymentParams["payment_method_type"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.paymentMethodType ?: ""
-        paymentParams["payment_method_id"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.paymentMethodId ?: ""
-        paymentParams["payment_sdk_version_number"] = getSdkVersion()
-        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZCard)
-            ?.getFirstSixDigits()?.let { paymentParams["card_first_six_digits"] = it }
-        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZWallet)
-            ?.getType()?.let { paymentParams["wallet_type"] = it }
-        paymentParams["payment_source"] = paymentSource
-        paymentParams["payment_subsource"] = paymentSubSource
-        paymentParams["payment_method_name"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.paymentMethodName ?: ""
+        synchronized(paymentParams) {
+            paymentParams["payment_method_type"] = ZomatoPayV3PaymentDataHolder.getInstance()
+                ?.selectedPaymentInstrument?.paymentMethodType ?: ""
+            paymentParams["payment_method_id"] = ZomatoPayV3PaymentDataHolder.getInstance()
+                ?.selectedPaymentInstrument?.paymentMethodId ?: ""
+            paymentParams["payment_sdk_version_number"] = getSdkVersion()
+            (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZCard)
+                ?.getFirstSixDigits()?.let { paymentParams["card_first_six_digits"] = it }
+            (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZWallet)
+                ?.getType()?.let { paymentParams["wallet_type"] = it }
+            paymentParams["payment_source"] = paymentSource
+            paymentParams["payment_subsource"] = paymentSubSource
+            paymentParams["payment_method_name"] = ZomatoPayV3PaymentDataHolder.getInstance()
+                ?.selectedPaymentInstrument?.paymentMethodName ?: ""
+        }
 
         val refreshExceptionHandler = CoroutineExceptionHandler { _, _ ->
             cartLoadingFlag.set(false)
@@ -762,9 +766,12 @@ class ZomatoPayV3CartViewModelImpl(
                 ?.actionData as? ZPayV3AnimationActionData
             // Postback params from the input's bottom action are merged last, so they override any
             // same-named key set above.
-            paymentParams.putAll(NetworkUtils.getQueryMap(animationActionData?.postBackParams))
+            val params = synchronized(paymentParams) {
+                paymentParams.putAll(NetworkUtils.getQueryMap(animationActionData?.postBackParams))
+                HashMap(paymentParams)
+            }
             buttonLoadingLD.postValue(true)
-            val resource = cartRepo.fetchCart(paymentParams)
+            val resource = cartRepo.fetchCart(params)
             // Cleared as soon as the fetch returns, whatever its status, so isCartRefreshing is
             // false before the response is applied.
             cartLoadingFlag.set(false)
@@ -822,7 +829,7 @@ class ZomatoPayV3CartViewModelImpl(
         val formKey = refreshCartActionData?.formKey
         val formValue = refreshCartActionData?.formValue ?: postBackParams
         if (!formKey.isNullOrBlank()) {
-            paymentParams[formKey] = formValue ?: ""
+            synchronized(paymentParams) { paymentParams[formKey] = formValue ?: "" }
         }
         if (refreshCartActionData?.piggyBackRequest == 1) {
             val piggyBackKey = refreshCartActionData.formKey
