@@ -45,10 +45,10 @@ class ZomatoPayV3CartPaymentHelper(context: WeakReference<Context>, fetcher: Car
     override fun getPaymentSdk(): PaymentKitClient? = paymentSdk
 
     /**
-     * Writes the helper's current selection back into the shared session rather than nulling it.
+     * Drops the selected instrument from the shared session.
      */
     fun clearSelectedInstrument() {
-        PaymentSessionHolder.instance?.paymentInstrument = paymentInstrument
+        PaymentSessionHolder.instance?.paymentInstrument = null
     }
 
     fun resetPaymentState() {
