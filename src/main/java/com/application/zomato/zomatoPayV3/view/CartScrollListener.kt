@@ -13,7 +13,7 @@ class CartScrollListener(val cartFragment: ZomatoPayV3CartFragment) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManagr = recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager
         // A missing or different layout manager yields -1, which skips the update entirely.
-        val lastVisibleItemPosition = layoutManagr?.findFirstVisibleItemPosition() ?: -1
+        val lastVisibleItemPosition = layoutManagr?.findLastVisibleItemPosition() ?: -1
         // Bounds check guards against a stale position after the adapter's item count changes.
         if (lastVisibleItemPosition > -1 && lastVisibleItemPosition < cartFragment.universalAdapter.getItemCount()) {
             // Passes false while the item at that position is an ImageTextSnippetDataType48
