@@ -94,7 +94,9 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
      * The place-order progress shown in place of the cart button; it reads binding, so it is only
      * touched after onViewInflated.
      */
-    val overlay: Lazy<DineActionProgressAnimator> = lazy {
+    var overlay: Lazy<DineActionProgressAnimator> = buildOverlay()
+
+    private fun buildOverlay(): Lazy<DineActionProgressAnimator> = lazy {
         DineActionProgressAnimator(
             ztvTextTitle = WeakReference(binding.bottomFrame.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             pbProgressBar = WeakReference(binding.bottomFrame.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
@@ -347,6 +349,7 @@ class ZomatoPayV3CartFragment : LazyStubFragment() {
     override fun onDestroyView() {
         handler?.removeCallbacksAndMessages(null)
         handler = null
+        overlay = buildOverlay()
         super.onDestroyView()
     }
 
