@@ -77,9 +77,9 @@ class ZPLMatchPoller(
             val body = response?.body()
             if (body?.status == "success") {
                 retryCount = 0
-                // Only an explicit false for shouldStopPolling stops polling; true or a missing
+                // Only an explicit true for shouldStopPolling stops polling; false or a missing
                 // value keeps it going.
-                if (body?.response?.shouldStopPolling == false) return false
+                if (body?.response?.shouldStopPolling == true) return false
                 else return true
             }
         }
