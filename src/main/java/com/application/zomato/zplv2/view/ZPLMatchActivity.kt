@@ -45,9 +45,11 @@ class ZPLMatchActivity : BaseAppCompactActivity(), ActivityCallbacks {
         setContentView(R.layout.layout_activity_zpl_match)
 
         StatusBarHelper.applyTo(this)
-        // The fragment is added on every onCreate, including after recreation, under the same tag.
-        supportFragmentManager.commit {
-            add(R.id.fragment_container, fragment, TAG_ZPL_MATCH_FRAGMENT)
+        // The fragment is added only on a fresh onCreate; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragment_container, fragment, TAG_ZPL_MATCH_FRAGMENT)
+            }
         }
     }
 

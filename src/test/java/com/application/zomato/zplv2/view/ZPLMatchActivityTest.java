@@ -1,5 +1,6 @@
 package com.application.zomato.zplv2.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,14 @@ import com.application.zomato.app.StandInServer;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.zomato.commons.helpers.BasePreferencesManager;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -63,5 +67,18 @@ public class ZPLMatchActivityTest {
         StandInServer.answer("/gw/gamification/zpl/home", 500, "{}");
         View root = open().getWindow().getDecorView();
         assertNotNull(ShownText.await(root, "Something went wrong"));
+    }
+
+    /** A rotated match page keeps the one restored match screen; no second one is added over it. */
+    @Test
+    public void aRecreatedPageHoldsOneMatchScreen() {
+        StandInServer.answer("/gw/gamification/zpl/home", "{\"status\":\"success\",\"response\":{\"items\":[" + row("Mumbai vs Chennai") + "]}}");
+        ActivityController<ZPLMatchActivity> page = Robolectric.buildActivity(ZPLMatchActivity.class, open().getIntent()).setup();
+        page.recreate();
+        int screens = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZPLMatchFragment) screens++;
+        }
+        assertEquals(1, screens);
     }
 }
