@@ -442,6 +442,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                     // Ensure necessary views are available before modifying layout
                     if (floatingViewContainer != null && textSwitcherView != null && headerImageView != null && middleSpace != null) {
 
+                        floatingViewContainer?.visibility = View.VISIBLE
                         // When both overlayData and middleImage are present, the overlay wins and
                         // the half-screen width is used.
                         if (headerData.overlayData != null) {
