@@ -442,6 +442,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
         restaurantMarker?.apply {
             position = LatLng(restaurant.latitude ?: 0.0, restaurant.longitude ?: 0.0)
+            if (position.latitude != 0.0 && position.longitude != 0.0) isVisible = true
         } ?: run {
             if (!ActivityUtils2.isActivityFinishedAndDestroyed(activity) && restaurantMarker == null) {
                 val context = requireActivity()
@@ -935,6 +936,8 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         customerMarker?.remove()
         customerMarker = null
         customerLatLng = null
+        customerCircle?.remove()
+        customerCircle = null
 
         pathData = null
         routePolyline?.remove()
@@ -1091,8 +1094,11 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     }
                     this.segmentFractions = fractions
 
-                    // A new animator replaces the field while the old one keeps running. Only the
-                    // current field is cancelled on clearRider and onDestroy.
+                    // A new animator replaces the field after the previous one is cancelled; its
+                    // listeners are removed first, so the cancel does not run its end callback.
+                    // The current field is cancelled on clearRider and onDestroy.
+                    this.moveAnimator.removeAllListeners()
+                    this.moveAnimator.cancel()
                     this.moveAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                         setDuration(duration.toLong())
                         interpolator = LinearInterpolator()
