@@ -2,9 +2,9 @@ package com.zomato.crystal.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Point
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -892,7 +892,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
         fun findActivity(context: Context?): Activity? {
             if (context == null) return null
             if (context is Activity) return context
-            if (context is ContextThemeWrapper) {
+            if (context is ContextWrapper) {
                 return findActivity(context.baseContext)
             }
             return null

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -97,7 +98,7 @@ class CrystalMapView @JvmOverloads constructor(
         fun getActivityFromContext(context: Context?): Activity? = when {
             context == null -> null
             context is Activity -> context
-            context is ContextThemeWrapper -> getActivityFromContext(context.baseContext)
+            context is ContextWrapper -> getActivityFromContext(context.baseContext)
             else -> null
         }
     }
