@@ -137,7 +137,7 @@ class MarkerRouteAnimatorListener(
                     MapSmoothingConfig.lastRotation = ((TOTAL_DEGREES + smoothRotation).toInt() % TOTAL_DEGREES).toFloat()
 
                     // Update rider marker
-                    if (newMarkerLatLng.latitude > 0 && newMarkerLatLng.longitude > 0 && newMarkerLatLng.toLatLng() != mapFragment.lastRiderLatLng) {
+                    if ((newMarkerLatLng.latitude != 0.0 || newMarkerLatLng.longitude != 0.0) && newMarkerLatLng.toLatLng() != mapFragment.lastRiderLatLng) {
                         newMarkerLatLng.toLatLng().let {
                             mapFragment.lastRiderLatLng = it
                             mapFragment.riderMarker?.position = it

@@ -137,7 +137,7 @@ class PathAnimationListener(
                         GeoPolylineUtils.threshold = rotation.toDouble()
 
                         // Move rider marker to the new location
-                        if (lat > 0.0 && lng > 0.0 && currentLocation.toLatLng() != mapFragment.lastRiderPosition) {
+                        if ((lat != 0.0 || lng != 0.0) && currentLocation.toLatLng() != mapFragment.lastRiderPosition) {
                             val riderPosition = currentLocation.toLatLng()
                             mapFragment.lastRiderPosition = riderPosition
                             mapFragment.riderMarker?.position = riderPosition
