@@ -53,10 +53,10 @@ abstract class BaseViewModel: ViewModel() {
     val apiCoroutineContext = Dispatchers.IO + defaultExceptionHandler
 
     /**
-     * Uses defaultExceptionHandler, so failures here also reach onErrorMain rather than only being
-     * logged.
+     * Uses exceptionHandlerForLogger, so failures here are only logged and do not reach
+     * onErrorMain.
      */
-    val exceptionLoggingCoroutineContext = Dispatchers.IO + defaultExceptionHandler
+    val exceptionLoggingCoroutineContext = Dispatchers.IO + exceptionHandlerForLogger
 
     /**
      * Failures from paginated loads are tagged PAGINATED so onErrorMain can tell them from initial
