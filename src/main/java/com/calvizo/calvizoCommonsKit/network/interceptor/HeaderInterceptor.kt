@@ -38,11 +38,16 @@ object HeaderInterceptor : Interceptor {
 
         val request = requestBuilder.build()
         val response = chain.proceed(request)
-        // Only the first Set-Cookie header is read, and it replaces the whole stored cookie;
+        // Every Set-Cookie header is read and its name=value pair is merged into the stored cookie;
         // responses without one leave the stored value untouched.
-        val newSetCookie = response.header("Set-Cookie")
-        if (newSetCookie != null && newSetCookie.isNotEmpty()) {
-            SynchronousPreferencesManager.putStringSync("Cookie", newSetCookie)
+        val newSetCookie = response.headers("Set-Cookie")
+            .map { it.substringBefore(';').trim() }
+            .filter { it.isNotEmpty() }
+        if (newSetCookie.isNotEmpty()) {
+            val merged = LinkedHashMap<String, String>()
+            (cookie.split(';') + newSetCookie).map { it.trim() }.filter { it.isNotEmpty() }
+                .forEach { merged[it.substringBefore('=').trim()] = it }
+            SynchronousPreferencesManager.putStringSync("Cookie", merged.values.joinToString("; "))
         }
         return response
     }
