@@ -11,7 +11,7 @@ class ScrollToPillRunnable(
     // scrolls; a pill at 0 scrolls left, which clamps to the start.
     val pillRight = pillLeft + pillWidth
     if (pillRight >= screenWidth)
-      view.smoothScrollTo(pillRight, 0)
+      view.smoothScrollTo(pillRight - screenWidth, 0)
     else if (pillLeft == 0)
       view.smoothScrollTo(-pillWidth, 0)
   }
