@@ -125,13 +125,8 @@ data class LoadingErrorOverlayDataType(
     }
 
     override fun hashCode(): Int {
-        var result = screenType.hashCode()
-        result = 31 * result + state.hashCode()
+        var result = state.hashCode()
         result = 31 * result + apiRequestType.hashCode()
-        result = 31 * result + (refreshClickListener?.hashCode() ?: 0)
-        result = 31 * result + (message?.hashCode() ?: 0)
-        result = 31 * result + (loadingErrorOverlaySizeType?.hashCode() ?: 0)
-        result = 31 * result + (shimmerLayoutId ?: 0)
         return result
     }
 
