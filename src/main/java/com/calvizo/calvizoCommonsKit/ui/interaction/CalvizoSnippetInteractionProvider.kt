@@ -990,7 +990,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         runOnActivity { activity ->
             val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
-            sendIntent.putExtra(KEY_MESSAGE, type?.shareText)
+            sendIntent.putExtra(Intent.EXTRA_TEXT, type?.shareText)
             activity.startActivity(Intent.createChooser(sendIntent, null))
         }
     }
