@@ -148,7 +148,8 @@ open class CalvizoDialogFragment : DialogFragment() {
                     ViewUtils.applyLayoutConfig(this, layoutConfigData)
 
                     setOnClickListener {
-                        actionClickListener?.handleClickActionEvent(button.clickAction)
+                        actionCallback?.invoke(context, button.clickAction)
+                            ?: actionClickListener?.handleClickActionEvent(button.clickAction)
                     }
                     val isMultipleButton = (data.getOrientation() == "horizontal")
                     
