@@ -23,12 +23,13 @@ class CancelOrderRadioGroupView @JvmOverloads constructor(
     var snippetData: ImageTextSnippetDataTypeCancelOrder? = null
 
     /**
-     * A null data leaves the current options in place. Options are appended to the radio group and
-     * never removed first, so calling this again on a reused view adds a second set.
+     * A null data leaves the current options in place. Existing options are removed from the radio
+     * group before the new ones are added, so a reused view shows only the current set.
      */
     override fun setData(data: ImageTextSnippetDataTypeCancelOrder?) {
         if (data == null) return
         snippetData = data
+        binding.radioGroup.removeAllViews()
         // The list position becomes the view id, so ids run 0, 1, 2 in list order and
         // onItemSelected reports that position rather than any server id.
         data.productList?.forEachIndexed { index, item ->
