@@ -31,6 +31,8 @@ class CancelOrderTimerView @JvmOverloads constructor(
      */
     var offset : Long = -1L
 
+    private var timerEndListener: Animator.AnimatorListener? = null
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding.lottieView.clearAnimation()
@@ -79,6 +81,8 @@ class CancelOrderTimerView @JvmOverloads constructor(
             // and no end callback is wired.
             if (it.endTime != null && it.duration != null) {
                 binding.lottieView.cancelAnimation()
+                timerEndListener?.let { old -> binding.lottieView.removeAnimatorListener(old) }
+                timerEndListener = null
                 val endTimeMillis: Long = it.endTime!!
                 val totalDuration: Int = it.duration!!
                 val currentTime = System.currentTimeMillis()
@@ -103,9 +107,9 @@ class CancelOrderTimerView @JvmOverloads constructor(
                 } else {
                     binding.lottieView.progress = progress
                     binding.lottieView.playLottieAnimation()
-                    // Each setData on this branch adds one more listener, so a rebound view can
-                    // report the end more than once.
-                    binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
+                    // The listener from a previous setData is removed above, so only the
+                    // current data reports the end.
+                    timerEndListener = object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
 
                         }
@@ -122,7 +126,7 @@ class CancelOrderTimerView @JvmOverloads constructor(
                         override fun onAnimationRepeat(animation: Animator) {
 
                         }
-                    });
+                    }.also { listener -> binding.lottieView.addAnimatorListener(listener) }
                 }
             }
         } ?: run { binding.lottieView.visibility = View.GONE }
