@@ -144,7 +144,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
         }
 
         if (data.clickAction != null) {
-            rootView.setOnClickListener {
+            this.setOnClickListener {
                 // The click action is read again at tap time rather than captured, so a null
                 // action at that moment makes the tap do nothing.
                 data.clickAction?.let {
@@ -154,15 +154,15 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
         } else {
             // The listener is cleared explicitly so a recycled view does not keep a click handler
             // bound to earlier data.
-            rootView.setOnClickListener(null)
+            this.setOnClickListener(null)
         }
 
         if (data.bgColor != null) {
-            rootView.setBackgroundColor(
+            this.setBackgroundColor(
                 context?.resolveColorData(data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
             )
         } else {
-            rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
+            this.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         }
 
         // The view is rebound on reuse, so rows from the previous data are removed first; without
@@ -373,7 +373,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             )
         } else {
             // Without a border the quantity container uses the same background color rule as the
-            // root view.
+            // snippet view.
             binding.quantityContainer.setBackgroundColor(
                     context?.resolveColorData(data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
             )
