@@ -48,14 +48,11 @@ class InstructionListSnippetView @JvmOverloads constructor(
                 ))
             }
 
-            // A null image skips this call, so the heading image from an earlier bind can stay on
-            // screen.
-            data.heading?.leftImage?.let {
-                ViewUtils2.setImageData(
-                    headingImage,
-                    it,
-                )
-            }
+            // A null image is passed through so the heading image from an earlier bind is hidden.
+            ViewUtils2.setImageData(
+                headingImage,
+                data.heading?.leftImage,
+            )
 
 
             // Rows are rebuilt on every bind, so old children are cleared first to avoid
@@ -118,12 +115,15 @@ class InstructionListSnippetView @JvmOverloads constructor(
             }
             
             // Both listeners are set only when a click action exists. If it is missing, listeners
-            // from an earlier bind stay attached.
+            // from an earlier bind are cleared.
             data.button?.clickAction?.let { clickAction ->
                 bottomButtonContainer.setOnClickListener { bottomButton.performClick() }
                 bottomButton.setOnClickListener {
                     interaction?.onInstructionListingBottomButtonClicked(clickAction)
                 }
+            } ?: kotlin.run {
+                bottomButtonContainer.setOnClickListener(null)
+                bottomButton.setOnClickListener(null)
             }
 
             // The background is drawn only when bgColor is set. The stroke uses the first border
