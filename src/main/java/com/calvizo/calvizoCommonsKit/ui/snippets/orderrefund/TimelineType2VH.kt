@@ -275,7 +275,7 @@ class TimelineType2VH @JvmOverloads constructor(
             // Copies the card's state onto content, with null treated as false.
             it.isExpanded = data.isExpanded ?: false
             setupTimelineData(it.timeline)
-        }
+        } ?: binding.timelineType2Container.removeAllViews()
         setupHeaderData(data.header)
         setupFooterData(data.footer)
         updateExpansionState()
