@@ -16,5 +16,5 @@ data class SearchConfigData(
         @SerializedName("hint")
         @Expose
         val hint: String? = null
-    )
+    ) : Serializable
 }
