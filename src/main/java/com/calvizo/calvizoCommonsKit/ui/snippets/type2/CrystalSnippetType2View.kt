@@ -245,10 +245,12 @@ class CrystalSnippetType2View @JvmOverloads constructor(
             }
 
             item.rightButton?.let {
-                // Only a value of 1 disables the button. isEnabled is never set back to true here,
-                // so a disabled state stays on a reused view.
+                // Only a value of 1 disables the button. Any other value enables it again, so a
+                // disabled state does not stay on a reused view.
                 if (it.isActionDisabled == 1) {
                     secondButton.isEnabled = false
+                } else {
+                    secondButton.isEnabled = true
                 }
             }
         } else {
