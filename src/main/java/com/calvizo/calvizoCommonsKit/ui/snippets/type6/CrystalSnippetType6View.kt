@@ -223,7 +223,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val highlightMargin = it.highlightConfigData?.shouldHide?.let { isHidden ->
                 if (!isHidden) {
                     binding.rightIcon1Highlight.visibility = View.VISIBLE
-                    val background = binding.rightIcon1Highlight.background
+                    val background = binding.rightIcon1Highlight.background.mutate()
                     val colorData = ZColorData.create(it.highlightConfigData?.bgColor, R.attr.themeColor500)
                     // The tint is applied to the highlight's existing background drawable, so the
                     // layout must give that view a background.

@@ -334,7 +334,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val highlightMargin = highlightConfigData?.takeIf { it.shouldHide == false }?.run {
                 rightIcon1Highlight.visibility = View.VISIBLE
                 androidx.core.graphics.drawable.DrawableCompat.setTint(
-                    rightIcon1Highlight.background,
+                    rightIcon1Highlight.background.mutate(),
                     ZColorData.Companion.create(bgColor, defaultColorRes = R.color.sushi_red_500)
                         .getColor(context)
                 )
