@@ -148,8 +148,8 @@ class CartBillItemVH @JvmOverloads constructor(
                     )
                 }
             )
-            // Accessibility label built from the title and cost objects.
-            binding.actionText.contentDescription = ResourceUtils.getString(R.string.qd_brunch_price, boundData?.title, boundData?.cost)
+            // Accessibility label built from the title and cost text.
+            binding.actionText.contentDescription = ResourceUtils.getString(R.string.qd_brunch_price, boundData?.title?.text, boundData?.cost?.text)
 
             binding.messageText.setZTextData(boundData?.let {
                 ZTextData.Companion.create(
