@@ -51,9 +51,9 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
         holder.finalPriceText?.text = "₹" + item.orderItem.price?.toInt()
         holder.originalPriceText?.visibility = if (holder.cartOrderItemData?.orderItem?.mrp != null) View.VISIBLE else View.GONE
         // This is the assignment that decides visibility: the strike-through price shows whenever
-        // mrp differs from price.
+        // mrp is set and differs from price.
         holder.originalPriceText?.visibility = if (
-             holder.cartOrderItemData?.orderItem?.mrp != holder.cartOrderItemData!!.orderItem.price
+             holder.cartOrderItemData?.orderItem?.mrp != null && holder.cartOrderItemData?.orderItem?.mrp != holder.cartOrderItemData!!.orderItem.price
        ) View.VISIBLE else View.GONE
         holder.originalPriceText?.text = "₹" + item.orderItem.mrp?.toInt()
         // The flag is added with a bitwise or, so binding a recycled view again leaves it set.
