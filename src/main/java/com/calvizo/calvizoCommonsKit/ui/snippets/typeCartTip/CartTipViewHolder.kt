@@ -70,9 +70,8 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
     }
 
     fun bindSavedCheckBox(data: CartTipSnippetData) {
-        // Any comparison with NaN is false, so this branch never runs and the checkbox rows are
-        // always hidden.
-        if (data.savedCheckBox != null && data.total > Double.Companion.NaN) {
+        // The checkbox rows are shown only when a saved checkbox exists and the total is positive.
+        if (data.savedCheckBox != null && data.total > 0.0) {
             checkBox.setVisibility(View.VISIBLE)
             checkBoxTitleView.setVisibility(View.VISIBLE)
             checkBoxTitleView.setText(data.savedCheckBox!!.title.toString())
@@ -132,9 +131,8 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
         data?.highlightPillBgColor = bgColor
         data?.highlightPillTextColor = textColor
 
-        // Looks the pill up in optionsView directly, while clearHighlight uses
-        // optionsView.tipsContainer.
-        val child = optionsView.getChildAt(position)
+        // Looks the pill up in optionsView.optionsLayout, as clearHighlight does.
+        val child = optionsView.optionsLayout.getChildAt(position)
 
         if (child is ZTipPillView) {
             if (bgColor != null) {
