@@ -29,9 +29,10 @@ class NonServiceableView @JvmOverloads constructor(
         ViewUtils.setTextData(binding.subtitle, data?.subtitle)
         ViewUtils.setImageData(binding.image, data?.imageURL)
 
-        // Button1 is the filled red one; when its text is absent it is set to GONE, but nothing
-        // here makes it VISIBLE again if a later bind brings text.
+        // Button1 is the filled red one; when its text is absent it is set to GONE, and it is
+        // made VISIBLE again when a later bind brings text.
         data?.button1Text?.let {
+            binding.button1.visibility = View.VISIBLE
             binding.button1.setBackgroundColor(ResourceUtils.getColor(R.color.qd_sushi_red_500))
             binding.button1.setTextColor(ResourceUtils.getColor(R.color.qd_sushi_white))
             binding.button1.text = it
@@ -40,6 +41,7 @@ class NonServiceableView @JvmOverloads constructor(
         // Button2 is the outlined inverse of button1: white background with red text; hidden the
         // same way when its text is null.
         data?.button2Text?.let {
+            binding.button2.visibility = View.VISIBLE
             binding.button2.setBackgroundColor(ResourceUtils.getColor(R.color.qd_sushi_white))
             binding.button2.setTextColor(ResourceUtils.getColor(R.color.qd_sushi_red_500))
             binding.button2.text = it
