@@ -26,10 +26,11 @@ class ProductTagContainerView @JvmOverloads constructor(
     }
 
     /**
-     * Tags are added in list order, except that ETA tags go to index 0. A null data object or tag
-     * list adds nothing and leaves existing chips as they are.
+     * Tags are added in list order, except that ETA tags go to index 0. Existing chips are cleared
+     * first, so a null data object or tag list leaves the container empty.
      */
     override fun setData(data: ProductTagContainerData?) {
+        binding.chipsContainer.removeAllViews()
         data?.productTags?.forEach { productTag ->
             when(productTag.type) {
                 // ETA tags always take the first slot, replacing any existing first tag
