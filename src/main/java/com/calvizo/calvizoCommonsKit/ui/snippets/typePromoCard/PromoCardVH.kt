@@ -67,7 +67,7 @@ class PromoCardVH(itemView: View, val actionListener: PromoCardActionListener?) 
         // title and a 12-character label, both spans cover indices 10 to 24: the two spaces plus
         // the label.
         val textStartIndex = titleData?.text?.length ?: 0
-        val spannableString = SpannableString("""$titleData  $knowMoreText""")
+        val spannableString = SpannableString("""${titleData?.text ?: ""}  $knowMoreText""")
         // The span covers the two separator spaces plus the "know more" text
         spannableString.setSpan(clickableSpan, textStartIndex, textStartIndex + knowMoreText?.length!! + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(textStyleSpan, textStartIndex, textStartIndex + knowMoreText.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
