@@ -120,8 +120,10 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
                 applyButton.visibility = View.GONE
                 voucherCodeText.visibility = View.GONE
             } else {
-                // Only the non-null branch touches the button, so a recycled holder keeps the
-                // previous visibility when only a code is present.
+                // Both views are hidden first, so a recycled holder shows only what this card
+                // carries.
+                applyButton.visibility = View.GONE
+                voucherCodeText.visibility = View.GONE
                 voucher.applyButton?.let { buttonDataNotNull ->
                     applyButton.visibility = View.VISIBLE
                     applyButton.setButtonData(buttonDataNotNull, R.dimen.qd_margin_0)
@@ -142,7 +144,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
                     val bgColor: Int
                     val compoundDrawableColor: Int
                     // Only applicable promos get a ripple and a click handler; otherwise the code
-                    // is drawn greyed and any earlier listener is left as it was.
+                    // is drawn greyed and any earlier listener is cleared.
                     if (voucher.isPromoApplicable) {
                         UiViewUtils.setRippleForegroundDefault(voucherCodeText, R.color.sushi_blue_050, 4)
                         voucherCodeText.setOnClickListener {
@@ -152,6 +154,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
                         bgColor = ResourceUtils.getColor(R.color.sushi_blue_050)
                         compoundDrawableColor = ResourceUtils.getColor(R.color.sushi_blue_400)
                     } else {
+                        voucherCodeText.setOnClickListener(null)
                         textColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorSecondary)
                         bgColor = ResourceUtils.getColor(R.color.sushi_grey_100)
                         compoundDrawableColor = ResourceUtils.getColor(R.color.sushi_grey_400)
