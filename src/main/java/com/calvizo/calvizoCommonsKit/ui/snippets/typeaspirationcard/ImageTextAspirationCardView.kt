@@ -322,6 +322,8 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
 
             binding.image.alpha = 1f
             binding.tvOutOfStockTag.visibility = View.GONE
+            binding.tvText2.setOnClickListener(null)
+            binding.tvText2.isClickable = false
             binding.tvText1.visibility = View.VISIBLE
 
             binding.tvText1.setTextData(
