@@ -169,9 +169,9 @@ class ImageTextSnippetTypeCategoryCard @JvmOverloads constructor(
 
             }
             else -> {
-                // The else branch covers NONE and null and clears any fillAfter state left by an
-                // earlier animation.
-                binding.image.animation?.reset()
+                // The else branch covers NONE and null and, on an unselected card, clears any
+                // fillAfter state left by an earlier animation.
+                if (currentData?.isSelected != true) binding.image.clearAnimation()
             }
         }
         // Consumed here so rebinding the same item (for example on scroll) does not replay the
