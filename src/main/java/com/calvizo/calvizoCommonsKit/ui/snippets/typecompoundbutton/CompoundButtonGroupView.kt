@@ -79,7 +79,7 @@ class CompoundButtonGroupView @JvmOverloads constructor(
                 else -> null
             }
             // Item types without a matching view yield null here and no child is added for them.
-            addView(uiItem)
+            uiItem?.let { addView(it) }
             // Items arriving already checked are reported to the listener at bind time, not only
             // on user interaction.
             if (type.isChecked == true){
