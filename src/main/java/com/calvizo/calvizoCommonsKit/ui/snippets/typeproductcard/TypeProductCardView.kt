@@ -380,14 +380,15 @@ class TypeProductCardView @JvmOverloads constructor(
                 )
                 binding.tvText2.isEnabled = true
             }
-            // This listener is set on every out-of-stock bind but never removed for in-stock
-            // items, so the strike-through MRP view stays clickable after recycling.
+            // This listener is set on every out-of-stock bind and removed for in-stock items,
+            // so the strike-through MRP view does not fire notify-me after recycling.
             binding.tvText2.setOnClickListener {
                 data.gridLayoutParams = this@TypeProductCardView.layoutParams as? GridLayoutManager.LayoutParams
                 interaction?.onTypeBaseProductCardNotifyMeClicked(data)
             }
         } else {
             binding.stepper.visibility = View.VISIBLE
+            binding.tvText2.setOnClickListener(null)
             if (data.offerTagData != null) {
                 binding.tvOfferTag.visibility = View.VISIBLE
                 ViewUtils2.setData(
