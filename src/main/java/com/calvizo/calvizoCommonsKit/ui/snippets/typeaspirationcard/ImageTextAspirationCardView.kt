@@ -334,8 +334,7 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
                 )
             )
             // The strikethrough MRP is shown only when it differs from the selling price text and
-            // is non-blank; an equal or blank MRP hides tvText2 only when mrpData is null or
-            // equal, while a blank one leaves tvText2 as it was.
+            // is non-blank; a null, equal or blank MRP hides tvText2.
             if ((data?.mrpData != null) && (data?.mrpData?.text != data?.normalPriceData?.text)) {
                 data?.mrpData?.text
                     ?.takeIf { it.isNotBlank() }
@@ -352,7 +351,7 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
                         binding.tvText2.setTextColor(ResourceUtils.getColor(R.color.sushi_white))
                         binding.tvText2.setTextViewType(13)
                         binding.tvText2.text = spannableString
-                    }
+                    } ?: run { binding.tvText2.visibility = View.GONE }
             } else {
                 binding.tvText2.visibility = View.GONE
             }

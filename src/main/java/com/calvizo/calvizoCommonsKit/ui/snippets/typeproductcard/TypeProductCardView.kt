@@ -420,7 +420,7 @@ class TypeProductCardView @JvmOverloads constructor(
             )
 
             // MRP is struck through only when it differs from the selling price and is not blank.
-            // When MRP is present but blank, tvText2 keeps its previous visibility and text.
+            // When MRP is present but blank, tvText2 is hidden.
             if (data.mrpData != null && data.mrpData?.text != data.normalPriceData?.text) {
                 data.mrpData?.text?.takeIf { it.isNotBlank() }?.let {
                     binding.tvText2.visibility = View.VISIBLE
@@ -434,7 +434,7 @@ class TypeProductCardView @JvmOverloads constructor(
                     binding.tvText2.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_600))
                     binding.tvText2.setTextViewType(11)
                     binding.tvText2.text = spanText
-                }
+                } ?: run { binding.tvText2.visibility = View.GONE }
             } else {
                 binding.tvText2.visibility = View.GONE
             }

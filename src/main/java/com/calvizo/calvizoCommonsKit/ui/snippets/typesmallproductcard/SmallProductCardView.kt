@@ -183,8 +183,7 @@ class SmallProductCardView @JvmOverloads constructor(
         // Equal MRP and selling price text hides the cut price, since striking through the same
         // amount would say nothing.
         if (mrpData != null && mrpData.text != data.normalPriceData?.text) {
-            // A blank MRP leaves the cut price view in whatever visibility it had from an earlier
-            // bind.
+            // A blank MRP hides the cut price view.
             mrpData.text?.takeIf { it.isNotBlank() }?.let { mrText ->
                 binding.tvCutPrice.visibility = VISIBLE
                 val string = SpannableString(data.mrpData?.text)
@@ -194,6 +193,8 @@ class SmallProductCardView @JvmOverloads constructor(
                 binding.tvCutPrice.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_500))
                 binding.tvCutPrice.setTextViewType(12)
                 binding.tvCutPrice.text = string
+            } ?: run {
+                binding.tvCutPrice.visibility = GONE
             }
         } else {
             binding.tvCutPrice.visibility = GONE
