@@ -104,7 +104,7 @@ class TransactionSnippetView @JvmOverloads constructor(
                 // Padding and background are reset because a recycled view may still carry a
                 // previous border.
                 frame.setPadding(0, 0, 0, 0)
-                imageView.background = null
+                frame.background = null
             }
         }
     }
