@@ -541,6 +541,20 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void commonWidgetizedPageWithNoRightIconsShowsItsToolbar() {
+        StandInServer.answer("/v1/layout/offers", """
+                {"response": {"snippets": [{"type": "image_text_snippet_type_12", "data": {"title": {"text": "Weekend offers"}}}],
+                 "page_level_components": {"toolbar_config": {"title": {"text": "Offers"}, "right_icon": []}}}}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));
+
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).containsAll(
+                List.of("Offers", "Weekend offers"))));
+    }
+
+    @Test
     public void commonWidgetizedPageRetriesAfterAnError() {
         ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
         Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));

@@ -116,7 +116,7 @@ open class CommonWidgetizedActivity : ViewBindingActivity<CwCommonWidgetizedActi
                 ivToolbarRight.visibility = View.VISIBLE
                 // Only the first right icon picks the image, but a click sends the actions of
                 // every right icon.
-                val rightIcon = config.rightIcon?.get(0)
+                val rightIcon = config.rightIcon?.firstOrNull()
                 if (rightIcon?.iconType == IconType.SEARCH) {
                     ivToolbarRight.setImageResource(R.drawable.cw_search)
                 }
