@@ -51,9 +51,11 @@ object AnalyticsManager: CoroutineScope {
 
     /**
      * Plain HashMap written from coroutines on the default pool and read by the track methods;
-     * additions running alongside tracking are not synchronized.
+     * access is guarded by locking on the map itself.
      */
     private val clients: HashMap<String, AnalyticsClient> = hashMapOf()
+
+    private fun clientSnapshot(): Map<String, AnalyticsClient> = synchronized(clients) { HashMap(clients) }
     private var pendingEventQueue = CopyOnWriteArrayList<EventPayload>()
 
     var config: AnalyticsConfig? = null
@@ -103,7 +105,7 @@ object AnalyticsManager: CoroutineScope {
     /**
      * Stores the config first so the replayed payloads below take the launch branch of the track
      * methods instead of being queued again. Passing null leaves config unset, so replay re-queues
-     * every payload; clear then drops them all.
+     * every payload for a later call.
      */
     fun initialize(config: AnalyticsConfig?) {
         this.config = config
@@ -111,6 +113,7 @@ object AnalyticsManager: CoroutineScope {
         // CopyOnWriteArrayList iterates over a snapshot, so a payload added during replay is not
         // visited in this pass.
         pendingEventQueue.forEach { payload ->
+            pendingEventQueue.remove(payload)
             when(payload.eventType) {
                 EventType.track -> if (payload is TrackPayload) trackEvent(payload)
                 EventType.screen -> if (payload is ScreenPayload) trackScreen(payload)
@@ -119,17 +122,16 @@ object AnalyticsManager: CoroutineScope {
             }
         }
 
-        // Runs after replay has only launched coroutines, not finished them; anything added to the
-        // queue between the forEach snapshot and this call is removed without being sent.
-        pendingEventQueue.clear()
     }
 
     /**
      * The first client registered under a key wins; later clients with the same key are ignored.
      */
     fun addClient(client: AnalyticsClient) {
-        if (!clients.contains(client.key()))
-            clients[client.key()] = client
+        synchronized(clients) {
+            if (!clients.contains(client.key()))
+                clients[client.key()] = client
+        }
     }
 
     /**
@@ -155,19 +157,19 @@ object AnalyticsManager: CoroutineScope {
     }
 
     fun identify(analyticsAttributes: AnalyticsAttributes) = launch {
-        clients.forEach { entry ->
+        clientSnapshot().forEach { entry ->
             entry.value.identify(analyticsAttributes)
         }
     }
 
     fun login() = launch {
-        clients.forEach { entry ->
+        clientSnapshot().forEach { entry ->
             entry.value.login()
         }
     }
 
     fun logout() = launch {
-        clients.forEach { entry ->
+        clientSnapshot().forEach { entry ->
             entry.value.reset()
         }
     }
@@ -182,7 +184,7 @@ object AnalyticsManager: CoroutineScope {
         val environment: String? = null
         // environment is always null here, so this branch never runs.
         if (environment == "dev") {
-            val activeIntegrations = integrations?.filter { clients.containsKey(it) }
+            val activeIntegrations = integrations?.filter { clientSnapshot().containsKey(it) }
             val analyticMap = properties?.toMutableMap() ?: hashMapOf()
             val integrationKeys = activeIntegrations?.toSet()
 
@@ -274,7 +276,7 @@ object AnalyticsManager: CoroutineScope {
                 val integrations = resolveIntegrations(eventPayload.eventType, eventPayload.eventName())
                 notifyInterceptor(eventPayload.eventType, eventPayload.eventName(), eventPayload.properties, integrations)
                 if (integrations != null) {
-                    clients.forEach { entry ->
+                    clientSnapshot().forEach { entry ->
                         if (integrations.contains(entry.key)) {
                             // Each client receives the registry itself rather than a copy, so it
                             // reads attribute values as they are at send time.
@@ -295,7 +297,7 @@ object AnalyticsManager: CoroutineScope {
                 val integrations = resolveIntegrations(eventPayload.eventType, eventPayload.eventName)
                 notifyInterceptor(eventPayload.eventType, eventPayload.eventName, eventPayload.properties, integrations)
                 if (integrations != null) {
-                    clients.forEach { entry ->
+                    clientSnapshot().forEach { entry ->
                         if (integrations.contains(entry.key)) {
                             entry.value.screen(eventPayload.eventName, eventPayload.properties, AttributeRegistry)
                         }
@@ -314,7 +316,7 @@ object AnalyticsManager: CoroutineScope {
                 val integrations = resolveIntegrations(eventPayload.eventType, eventPayload.eventName)
                 notifyInterceptor(eventPayload.eventType, eventPayload.eventName, eventPayload.properties, integrations)
                 if (integrations != null) {
-                    clients.forEach { entry ->
+                    clientSnapshot().forEach { entry ->
                         if (integrations.contains(entry.key)) {
                             // Impressions are sent through the client's track call; only screens
                             // use a separate client method.
