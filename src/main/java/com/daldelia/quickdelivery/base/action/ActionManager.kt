@@ -551,7 +551,7 @@ object ActionManager {
                 }
 
                 is ExternalDeeplinkData -> {
-                    // The URL is decoded before the domain check. If decoding fails, url becomes
+                    // The URL must decode before the domain check. If decoding fails, url becomes
                     // null and nothing is opened, shown or logged beyond the error.
                     val url = actionData.webUrl?.let {
                         try {
@@ -562,9 +562,9 @@ object ActionManager {
                         }
                     }
                     if (!url.isNullOrEmpty()) {
-                        val uri = Uri.parse(url)
-                        // The decoded URI is checked against both domain lists, but the undecoded
-                        // webUrl is what gets passed to the web view.
+                        val uri = Uri.parse(actionData.webUrl)
+                        // The undecoded webUrl, the one passed to the web view, is checked against
+                        // both domain lists.
                         if (WebDomainChecker.isHostInDomains(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_whitelisted_domains")) || WebDomainChecker.isHostInDomains(uri, AppConfigHelper.remoteConfig._remoteConfig.getString("web_internal_domains"))) {
                             QuickDeliveryLib.quickDeliverySDKCallback.openWebView(context,
                                 actionData.webUrl)
