@@ -29,7 +29,7 @@ class PdpVariantUpdater(val pdpProvider: PdpDataProvider?) : AdapterAttachable {
                         data.parentProduct != null &&
                         (
                             data.parentProduct?.productId == pdpProvider.initModel ||
-                                (data.parentProduct?.variantInfo?.indexOfFirst { pdpProvider.initModel == it.productId } ?: 0) > 0
+                                (data.parentProduct?.variantInfo?.indexOfFirst { pdpProvider.initModel == it.productId } ?: -1) >= 0
                             )
                     ) {
                         val parent = data.parentProduct
