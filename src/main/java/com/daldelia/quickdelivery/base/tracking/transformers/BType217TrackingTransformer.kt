@@ -62,8 +62,8 @@ class BType217TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
             )
 
             // The product's own WidgetMeta is used with isForProductInsideWidget true. For
-            // example, the third product gets position 3. The clicked map is still built with a
-            // fixed position of 1 for every product, not the index.
+            // example, the third product gets position 3. The clicked map is built with the same
+            // index-based position.
             clickedInnerMap.add(
                 BaseTrackingData(
                     widgetMeta =
@@ -81,7 +81,7 @@ class BType217TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
                     clickMap =
                         ProductTrackingHelper.getProductClickedMap(
                             product = it,
-                            position = 1,
+                            position = index + 1,
                         ),
                     commonAttributes =
                         TrackingHelper2.getExtraTrackingMap(
