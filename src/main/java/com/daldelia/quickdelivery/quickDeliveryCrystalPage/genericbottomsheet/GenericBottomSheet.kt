@@ -173,6 +173,11 @@ class GenericBottomSheet :
 
     override fun getTheme(): Int = com.application.zomato.R.style.AppBottomSheetDialogTheme
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("init_model", arguments?.getSerializable("init_model"))
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (this.activity == null) return
