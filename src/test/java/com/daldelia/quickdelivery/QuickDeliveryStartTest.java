@@ -492,6 +492,31 @@ public class QuickDeliveryStartTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
+    public void trackOrderKeepsRefreshingAfterAFailedRefresh() {
+        StandInServer.answer("/v1/track_order", """
+                {"refresh_interval": 1000, "objects": [{"type": 145, "data": {"title": "Order picked up", "subtitle": "Arriving in 8 minutes"}}]}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Activity activity = open(CrystalActivityV2.class, new CrystalActivityV2.TrackOrderModel("c1", "1001", null, null));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Order picked up")));
+
+        // One refresh fails; the next one still comes and its progress shows.
+        StandInServer.answer("/v1/track_order", 500, "{}");
+        int before = count("/v1/track_order");
+        assertTrue(StandInServer.await(() -> advance() && count("/v1/track_order") > before));
+        StandInServer.answer("/v1/track_order", """
+                {"refresh_interval": 1000, "objects": [{"type": 145, "data": {"title": "Order delivered", "subtitle": "Enjoy"}}]}""");
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> advance() && StandInServer.texts(root).contains("Order delivered")));
+    }
+
+    /** Lets the main looper's clock run on a little, so delayed refreshes come due. */
+    private static boolean advance() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return true;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void widgetizedLayoutShowsItsWidgetsAndAddsAProductToTheCart() {
         StandInServer.answer("/v1/layout/w1", """
                 {"layout_name": "Breakfast", "objects": [

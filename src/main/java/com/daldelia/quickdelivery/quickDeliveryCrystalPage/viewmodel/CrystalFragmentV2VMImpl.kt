@@ -42,6 +42,7 @@ class CrystalFragmentV2VMImpl : BaseViewModel(), CrystalPageViewModel, CrystalTo
     private val repository = CrystalRepository()
     private var queryParams: HashMap<String, Any?> = HashMap()
     private var refreshJob: Job? = null
+    private var refreshInterval: Long? = null
     private var mapPadding: ArrayList<Int> = arrayListOf(0, 0)
 
     override val rvLiveData = MutableLiveData<List<UniversalRvData>>()
@@ -93,6 +94,7 @@ class CrystalFragmentV2VMImpl : BaseViewModel(), CrystalPageViewModel, CrystalTo
         showShimmer.postValue(false)
         showToolbarShimmer.postValue(false)
         // A missing, zero or negative refresh_interval ends the refreshes.
+        refreshInterval = response.refresh_interval
         val interval = response.refresh_interval ?: return
         if (interval <= 0L) return
         refreshJob = viewModelScope.launch {
@@ -121,6 +123,13 @@ class CrystalFragmentV2VMImpl : BaseViewModel(), CrystalPageViewModel, CrystalTo
             )
         } else {
             showFailureToast.value = Event(true)
+            val interval = refreshInterval
+            if (interval != null && interval > 0L) {
+                refreshJob = viewModelScope.launch {
+                    delay(interval)
+                    getData(true, null)
+                }
+            }
         }
     }
 
