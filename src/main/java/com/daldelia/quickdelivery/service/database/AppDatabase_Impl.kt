@@ -97,8 +97,7 @@ class AppDatabase_Impl : AppDatabase() {
                 if (callbacks != null) {
                     val _size = callbacks.size
                     for (_i in 0 until _size) {
-                        // callbacks have no creation hook to run; each entry is only null-checked
-                        checkNotNull(callbacks[_i])
+                        callbacks[_i].onCreate(db)
                     }
                 }
             }
