@@ -26,8 +26,8 @@ class CartDBManager(val cartDao: CartDao) {
                 val currentItems = cartItems.value
                 // Items are compared by position, so the same items with different quantities in a
                 // new order still post.
-                if (currentItems == null || currentItems.size != it.size || it.indices.any { i -> it[i].quantity != currentItems[i].quantity || it[i].price != currentItems[i].price }) {
-                    // If the live data is not changing quantity/price-wise then do not post an update
+                if (currentItems == null || currentItems.size != it.size || it.indices.any { i -> it[i].quantity != currentItems[i].quantity || it[i].price != currentItems[i].price || it[i].productId != currentItems[i].productId || it[i].productName != currentItems[i].productName || it[i].imageUrl != currentItems[i].imageUrl || it[i].inventory != currentItems[i].inventory || it[i].merchantId != currentItems[i].merchantId }) {
+                    // If the live data is not changing quantity/price/product details-wise then do not post an update
                     cartItems.postValue(it)
                 }
             }
