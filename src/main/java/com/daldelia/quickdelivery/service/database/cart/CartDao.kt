@@ -30,6 +30,7 @@ interface CartDao {
     @Query("UPDATE cart_table SET quantity = :quantity WHERE product_id = :productId")
     suspend fun updateQuantity(productId: Int, quantity: Int)
 
+    @Query("UPDATE cart_table SET product_name = :name WHERE product_id = :id")
     suspend fun updateProductName(id: Int, name: String)
 
     @Query("UPDATE cart_table SET mrp = :mrp, price = :price, quantity = :quantity, unavailable_quantity = :unavailableQuantity, merchant_id = :merchantId, inventory = :inventory, product_name = :productName, unit = :unit, image_url = :imageUrl WHERE product_id = :productId")
