@@ -76,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The quick delivery SDK as the app sets it up: its cart, opened from the SDK's cart deep link, has
@@ -179,6 +180,42 @@ public class QuickDeliveryStartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CrystalActivityV2.class.getName(), next.getComponent().getClassName());
         assertEquals("501", ((CrystalActivityV2.TrackOrderModel) next.getSerializableExtra("model")).getOrderId());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void cartSaysSoWhenThePaymentHashRequestFails() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        CartDBManager cart = freshCart();
+        cart.addItemsToCartUsingProductIdsFromDeeplink(new ArrayList<>(List.of(31)));
+        assertTrue(StandInServer.await(() -> cart.getCartItemsLiveData().getValue() != null
+                && !cart.getCartItemsLiveData().getValue().isEmpty()));
+        StandInServer.answer("/v1/cart", """
+                {"cart_id": "77", "cart_state": "valid", "objects": [
+                  {"type": 145, "data": {"title": "Bill details", "subtitle": "Item total 240"}}],
+                 "cart_data": {"bill_details": {"total_cost": 240, "payable_amount": 250},
+                  "address": {"id": 5, "label": "Home", "line1": "12 Lake Road"}, "shipments": [{}]}}""");
+        StandInServer.answer("/v1/payments/init_sdk", """
+                {"access_token": "pt1", "token_type": "Bearer", "status_code": 200,
+                 "payments_info": {"service_type": "calvizo", "country_id": "1"}}""");
+        StandInServer.answer("/get_user_default_payment", """
+                {"response": {"user_preferred_payment": {"status": 1, "payment_method_id": 9,
+                  "payment_method_type": "pay_on_delivery", "display_text": "Cash on delivery",
+                  "default_payment_object": {"pay_on_delivery": {"id": 9, "display_name": "Cash on delivery"}}}}}""");
+        Activity activity = open(CartActivity.class, new CartModel(null, null));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Place order")));
+
+        // The payment hash request fails: the user is told, not left with the loader.
+        StandInServer.answer("/v1/cart/77/validate", """
+                {"cart_id": "77", "cart_state": "valid", "cart_data": {"bill_details": {"payable_amount": 250},
+                  "address": {"id": 5}, "shipments": [{}]}}""");
+        StandInServer.answer("/v1/payments/hash", 500, "{}");
+        activity.findViewById(com.application.zomato.R.id.cv_checkout_container).performClick();
+        assertNotNull(StandInServer.requests().toString(), StandInServer.request("/v1/payments/hash"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), StandInServer.await(() ->
+                "Failed to generate order. Please try again after some time".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -39,9 +39,9 @@ abstract class PaymentViewModel<T>(
         instrument: PaymentInstrument,
         extraParam: HashMap<String, String>? = null
     ) {
-        // Exceptions go to the default handler, not paymentHashExceptionHandler, so a failed hash
-        // request may leave loading started.
-        viewModelScope.launch(Dispatchers.IO + defaultExceptionHandler) {
+        // Exceptions go to paymentHashExceptionHandler, which finishes loading and posts a
+        // failure message.
+        viewModelScope.launch(Dispatchers.IO + paymentHashExceptionHandler) {
             // Called from the IO dispatcher, so implementations must not touch views directly.
             startPaymentsLoading()
             val request = PaymentUtils2.createPaymentHashRequestBody(cartId, instrument)
