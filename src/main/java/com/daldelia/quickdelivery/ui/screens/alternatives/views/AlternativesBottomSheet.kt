@@ -167,10 +167,10 @@ class AlternativesBottomSheet :
                         "oos_pid_list" to meta?.items?.map { it.OOSProduct?.productId.toString() },
                         "products_with_recommendations" to meta?.items?.size.toString(),
                         "default_selected_product_id" to
-                            meta?.items?.get(0)?.OOSProduct?.productId.toString(),
+                            meta?.items?.firstOrNull()?.OOSProduct?.productId.toString(),
                         "recommendations_count" to
                             meta?.items
-                                ?.get(0)
+                                ?.firstOrNull()
                                 ?.recommendations
                                 ?.data
                                 ?.products
@@ -178,7 +178,7 @@ class AlternativesBottomSheet :
                                 .toString(),
                         "recommendations_pid" to
                             meta?.items
-                                ?.get(0)
+                                ?.firstOrNull()
                                 ?.recommendations
                                 ?.data
                                 ?.products
