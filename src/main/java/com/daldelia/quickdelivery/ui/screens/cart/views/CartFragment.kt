@@ -261,10 +261,10 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         super.setupViews()
 
         // productIds is a comma-separated list, for example "12,34" adds 12 and 34.
-        // Integer.parseInt throws NumberFormatException on any non-numeric entry, including the
-        // single empty entry produced by splitting an empty string.
+        // Entries are trimmed, and any non-numeric entry, including the single empty entry
+        // produced by splitting an empty string, is skipped.
         initialQueryParams?.productIds?.run {
-            QuickDeliveryLib.cartDBManager.addItemsToCartUsingProductIdsFromDeeplink(ArrayList(split(",").map { Integer.parseInt(it) }))
+            QuickDeliveryLib.cartDBManager.addItemsToCartUsingProductIdsFromDeeplink(ArrayList(split(",").mapNotNull { it.trim().toIntOrNull() }))
         }
 
         // baseRvView is lazy and reads the fragment view with !!, so it must first be touched
