@@ -55,9 +55,9 @@ class CartSnippetInteraction(
     }
 
     override fun onCrystalSnippetType6RightItemClicked(data: ActionItemData?, type: CrystalSnippetDataType6?) {
-        // A non-deeplink action makes this cast throw; a null action gives a null url passed to
+        // A non-deeplink action is treated like a null one; a null action gives a null url passed to
         // openGifting.
-        val actionData = data?.actionData as DeeplinkActionData?
+        val actionData = data?.actionData as? DeeplinkActionData
         fragmentReference.get()?.openGifting(actionData?.url, null)
         TrackingHelper.trackSnippetInteraction(type, CrystalSnippetInteractionEnum.CART_GIFTING.name)
     }
