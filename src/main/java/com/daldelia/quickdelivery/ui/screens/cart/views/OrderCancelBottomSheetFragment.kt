@@ -55,12 +55,12 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
         QdCalvizoBottomSheetWalletCartBinding::inflate
 
     /**
-     * Any dismissal not marked confirmed, including the one from the cancel button, calls
-     * onCancel, so the button path notifies twice.
+     * Any dismissal not marked confirmed calls onCancel, except the one from the cancel button,
+     * which has already notified.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!isCancelConfirmed) {
+        if (!isCancelConfirmed && !isCancelClicked) {
             cancelListener?.onCancel()
         }
     }
@@ -122,8 +122,9 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
     companion object {}
 
     private fun onCancelClick() {
-        // The confirmed flag is reset so the later onDismiss also treats this as a cancel.
+        // The confirmed flag is reset, and the click is marked so the later onDismiss does not notify again.
         isCancelConfirmed = false
+        isCancelClicked = true
         cancelListener?.onCancel()
         isAnimationRunning = false
         dismiss()
