@@ -53,7 +53,7 @@ object StatusBarStyler {
 
                     ) as Int
                 )
-                if ("DARK" == "DARK") {
+                if (barTheme == "DARK") {
                     StatusBarUtils.setDarkStatusBar(context)
                 }
                 else {
