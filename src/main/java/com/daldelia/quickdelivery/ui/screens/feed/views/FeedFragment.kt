@@ -348,14 +348,13 @@ class FeedFragment :
                 }
             }
         }
-        // Several observers below are bound to the fragment's lifecycle rather than the view
-        // lifecycle.
-        feedViewModel.placedOrdersDetail.observe(this) { orders ->
+        // The observers below are bound to the view lifecycle.
+        feedViewModel.placedOrdersDetail.observe(viewLifecycleOwner) { orders ->
             if (orders != null) {
                 activity?.let { CrystalAerobarProvider.initCrystal(orders, it) }
             }
         }
-        feedViewModel.expandCollapseEventLd.observe(this) { snippetIdentifier ->
+        feedViewModel.expandCollapseEventLd.observe(viewLifecycleOwner) { snippetIdentifier ->
             handleExpandCollapse(snippetIdentifier)
         }
         BackgroundServiceManager.backgroundStateLiveData.observe(viewLifecycleOwner) {
@@ -363,12 +362,12 @@ class FeedFragment :
                 feedViewModel.refreshPTWidget()
             }
         }
-        feedViewModel.promiseTimeSnippetData.observe(this) { model ->
+        feedViewModel.promiseTimeSnippetData.observe(viewLifecycleOwner) { model ->
             PromiseTimeDataBinder(model).attachAdapter(baseRvInitializer.getUniversalAdapter())
         }
         SearchUtils.getSearchHistoryLiveDataFromPref()
             .map { history -> history?.map { it.displayName } }
-            .observe(this) { strings -> feedViewModel.onSearchHistoryStringsChange(strings) }
+            .observe(viewLifecycleOwner) { strings -> feedViewModel.onSearchHistoryStringsChange(strings) }
         feedViewModel.fetchApiLiveData.observe(viewLifecycleOwner) { fetchApiResponseModel ->
             val list = fetchApiResponseModel?.actions
             if (list != null) {
@@ -376,7 +375,7 @@ class FeedFragment :
             }
         }
         // A global refresh signal and a pull-to-refresh both trigger the same data refetch.
-        SharedLiveData.refreshLiveData.observe(this) {
+        SharedLiveData.refreshLiveData.observe(viewLifecycleOwner) {
             feedViewModel.fetchRefreshData()
         }
         binding.qdFeedSearchBar.setCompleteSearchBarClickListener {
@@ -470,9 +469,9 @@ class FeedFragment :
                         // Removes the rows strictly between gridIndex and the button, the expanded
                         // items inserted earlier. Example: gridIndex 4 and button at 9 removes 4
                         // rows starting at index 5. If no grid item matched, gridIndex stays -1
-                        // and removal starts at 0, covering every row above the button.
-                        adapter.removeItems(gridIndex + 1, buttonIndex - gridIndex - 1)
+                        // and no rows are removed.
                         if (gridIndex >= 0) {
+                            adapter.removeItems(gridIndex + 1, buttonIndex - gridIndex - 1)
                             adapter.notifyItemChanged(gridIndex)
                         }
                     }
