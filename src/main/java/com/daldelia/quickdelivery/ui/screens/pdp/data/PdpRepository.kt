@@ -51,7 +51,11 @@ class PdpRepository : BaseApiRepository<PdpResponse, PdpApiService>(PdpApiServic
             CoroutineScope(Dispatchers.IO).launch {
                 // The caller gets the cached copy now; the refreshed response is only served on a
                 // later call.
-                val freshPdpResponse: PdpResponse? = apiService.getPdpResponse(productId)
+                val freshPdpResponse: PdpResponse? = try {
+                    apiService.getPdpResponse(productId)
+                } catch (e: Exception) {
+                    null
+                }
                 if (freshPdpResponse != null) {
                     // The argument order is product then merchant; cacheResponse rebuilds the same
                     // PdpRequest key as the lookup.
