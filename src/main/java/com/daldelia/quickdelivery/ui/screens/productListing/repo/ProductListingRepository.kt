@@ -14,6 +14,7 @@ import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductNotify
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductNotifyMeResponseModel
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,9 +90,9 @@ class ProductListingRepository : CommonBackendActionsRepository<PdpApiService>(
             if (hardExpiryTimeInMillis > System.currentTimeMillis()) {
 
                 if (System.currentTimeMillis() > softExpiryTimeInMillis) {
-                    // The stale response is returned without waiting. The entry is replaced when
-                    // this refresh finishes.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // The stale response is returned without waiting. The entry is replaced if
+                    // this refresh succeeds; a failed refresh leaves it in place.
+                    CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
                         val response = apiService.fetchPlpListingWidget(params)
                         widgetCache.put(
                             queryHash,
