@@ -29,6 +29,8 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
 
     private var listingJob: Job? = null
 
+    private var paginatedJob: Job? = null
+
     private var updatedQueryParams: HashMap<String, String>? = null
 
     internal var pagination: Pagination? = null
@@ -58,7 +60,7 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
     fun fetchPaginatedListingWidgetData() {
         _loadingErrorOverlayDataType
             .value = LoadingErrorOverlayDataType.LOADING_PAGINATED(ScreenType.PRODUCT_LISTING)
-        viewModelScope.launch(paginatedApiCoroutineContext) {
+        paginatedJob = viewModelScope.launch(paginatedApiCoroutineContext) {
             // The paginated-loading state above is already set when there is no next page. In that
             // case the coroutine returns without posting any result.
             val nextUrl = pagination?.nextUrl ?: return@launch
@@ -100,6 +102,7 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
         // Cancelling the previous listing request keeps a slower, older response from overwriting
         // widgetsResponse after a newer query.
         listingJob?.cancel()
+        paginatedJob?.cancel()
         listingJob =  viewModelScope.launch(apiCoroutineContext) {
             val result = apiFetcher.fetchPlpListingWidgetData(updatedQueryParams)
             result.responseType = ApiRequestType.DEFAULT
