@@ -252,14 +252,14 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
             context?.let { ActionManager.performActions(it, actionSet) }
         }
         productListingViewModel.fetchProductCategoriesData(productListingModel)
-        activity?.supportFragmentManager?.let {
-            it.commitFragment(
+        childFragmentManager.let {
+            if (it.findFragmentById(binding.flCategories.id) == null) it.commitFragment(
                 ProductListingCategoriesFragment().apply { arguments = Bundle() },
                 binding.flCategories.id, FragmentStackMethod.ADD
             )
         }
-        activity?.supportFragmentManager?.let {
-            it.commitFragment(
+        childFragmentManager.let {
+            if (it.findFragmentById(binding.flProducts.id) == null) it.commitFragment(
                 ProductListingFragment().apply { arguments = Bundle() },
                 binding.flProducts.id, FragmentStackMethod.ADD
             )
