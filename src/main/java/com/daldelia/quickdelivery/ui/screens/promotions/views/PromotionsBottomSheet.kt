@@ -23,6 +23,8 @@ class PromotionsBottomSheet(
     private val promoCardListener: PromoCardVH.PromoCardActionListener? = null
 ) : ViewBindingBottomSheetFragment<BottomSheetPromotionDetailsBinding>() {
 
+    constructor() : this(null)
+
     override fun getViewModel(): BaseViewModel? = null
 
     override fun getBindingInflater() = BottomSheetPromotionDetailsBinding::inflate
