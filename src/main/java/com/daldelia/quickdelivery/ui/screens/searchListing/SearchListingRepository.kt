@@ -72,7 +72,7 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
             val jsonType = object : TypeToken<List<BType129Data.TrendingSearches>>() {}.type
             Gson().fromJson(trendingSearchesTxt, jsonType)
         }
-        val trendingProductsWidget = trendingItemsList?.slice(0 until SearchConstants.NUMBER_OF_TRENDING_ITEM)?.let {
+        val trendingProductsWidget = trendingItemsList?.take(SearchConstants.NUMBER_OF_TRENDING_ITEM)?.let {
             // The two leading spaces put a gap between the header icon and the title text.
             val paddedStr = "  " + ResourceUtils.getString(R.string.qd_trending_products)
             WidgetModel<BaseWidgetData>(
