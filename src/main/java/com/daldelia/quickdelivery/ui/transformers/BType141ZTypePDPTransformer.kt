@@ -292,8 +292,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer {
                                     actionIdentifier = product.productId ?: 0,
                                 ),
                             productId =
-                                data.data?.product
-                                    ?.productId,
+                                product
+                                    .productId,
                             editClickAction = null,
                         ).apply { shouldRemoveStateListAnimator = true },
                     )
