@@ -100,6 +100,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             // Reset on every call, because the transformer instance keeps this value between
             // calls; without the reset, a second transform would never pick its own first tab.
             selectedIndex = -1
+            var selectedItemIndex = -1
 
             alternativeMetaData.items.forEachIndexed { index, alternativesItemsData ->
                 val quantity =
@@ -208,7 +209,8 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
                     // The first item that has recommendations becomes the selected tab
                     if (selectedIndex == -1) {
-                        selectedIndex = index
+                        selectedIndex = rvDataList.size
+                        selectedItemIndex = index
                         // The first tab's carousel is also appended below the tabs header once the
                         // loop ends, so the screen opens with that tab's products already showing.
                         fallbackRvData = listOf(it)
@@ -311,14 +313,14 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             val recommendationsTracking = BaseTrackingData(
                 clickMap = hashMapOf(
                     Pair("event_name", AnalyticsEvent.ProductAlternativesWidgetClicked.event),
-                    Pair("product_id", rvDataList[selectedIndex].productId.toString()),
+                    Pair("product_id", rvDataList.getOrNull(selectedIndex)?.productId.toString()),
                     Pair(
                         "recommendations_pid",
-                        alternativeMetaData.items[selectedIndex].recommendations?.data?.products?.map { it.productId.toString() }
+                        alternativeMetaData.items.getOrNull(selectedItemIndex)?.recommendations?.data?.products?.map { it.productId.toString() }
                     ),
                     Pair(
                         "recommendations_count",
-                        alternativeMetaData.items[selectedIndex].recommendations?.data?.products?.size.toString()
+                        alternativeMetaData.items.getOrNull(selectedItemIndex)?.recommendations?.data?.products?.size.toString()
                     )
                 )
             )
