@@ -150,7 +150,7 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
                 clickAction = null, cornerRadius = cornerRadius, elevation = elevation,
                 isShowCircularShadow = shouldShowSeparator, nextAvailableAtData = nextAvailableatText, variantList = null,
                 parentProduct = product, bWidgetType = 77, spanLayoutConfig = spanLayoutConfig, bgColor = bgColor, identificationData = id,
-                triggerActions = null, secondaryClickActions = null, showClickAnimation = null, bCtaData = bCtaData)
+                triggerActions = triggerActions, secondaryClickActions = null, showClickAnimation = null, bCtaData = bCtaData)
 
         productCard.visibleCards = 2.2f
         return productCard
