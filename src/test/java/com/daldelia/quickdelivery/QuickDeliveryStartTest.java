@@ -284,6 +284,26 @@ public class QuickDeliveryStartTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
+    public void cartStripShowsTheCartsTotalWithoutCuttingUnitPrices() {
+        StandInServer.answer("/v1/feed", """
+                {"layout_name": "home", "objects": [
+                  {"type": 21, "data": {"product_card_type": "SMALL", "products": [
+                    {"product_id": 43, "name": "Butter", "unit": "100 g", "mrp": 55, "price": 49.5, "inventory": 5}]}}]}""");
+        freshCart();
+        Activity activity = open(FeedActivity.class, new FeedActivity.QuicklinkFeedModel("home"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Butter")));
+
+        // Two at 49.50 make a cart of ₹99 on the strip, not 2 × 49 = ₹98.
+        activity.findViewById(com.application.zomato.R.id.button_add).performClick();
+        assertTrue(cartHolds(43, 1));
+        find(root, "+").performClick();
+        assertTrue(cartHolds(43, 2));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("₹99")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void listingShowsItsCategoriesAndProductsAndSwitchesCategory() {
         StandInServer.answer("/v1/listing/categories", """
                 {"page": {"top_section": {"title": "Dairy"}, "left_section": {"objects": [

@@ -26,6 +26,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.lib.data.interfaces.AdapterAttachable
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.ViewReadyListener
+import kotlin.math.roundToInt
 
 /**
  * Converts a Product into a CartItem entity.
@@ -105,14 +106,14 @@ fun GenericCartButtonBinding.showCartStrip(
                         cartStripListener?.updateItems(cartItems)
 
                         var totalItems = 0
-                        var totalAmount = 0
+                        var totalAmount = 0.0
 
                         cartItems?.forEach { item ->
                             totalItems += item.quantity ?: 0
-                            // Price is truncated to an Int before multiplying, so 2 × 49.90 adds
-                            // 98 to the total. A null price or quantity counts as zero.
-                            val priceInt = item.price?.toInt() ?: 0
-                            totalAmount += priceInt * (item.quantity ?: 0)
+                            // Unit prices keep their fractional part; the sum is rounded once
+                            // for display. A null price or quantity counts as zero.
+                            val price = item.price?.toDouble() ?: 0.0
+                            totalAmount += price * (item.quantity ?: 0)
                         }
 
                         val itemsCountStr =
@@ -121,7 +122,7 @@ fun GenericCartButtonBinding.showCartStrip(
                             } else {
                                 singleItemText
                             }
-                        val priceStr = String.format(priceFormatText, totalAmount)
+                        val priceStr = String.format(priceFormatText, totalAmount.roundToInt())
                         val data = GenericCartButton.GenericCheckoutData(itemsCountStr, priceStr, viewCartText)
 
                         if (totalItems > 0) {
