@@ -55,7 +55,7 @@ data class BType223Data(
             @Expose
             @SerializedName("type")
             val type: String?
-        )
+        ) : Serializable
     }
 
     data class LayoutConfig(
