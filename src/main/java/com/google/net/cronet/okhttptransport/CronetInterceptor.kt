@@ -81,10 +81,15 @@ class CronetInterceptor(
     // is done even if no body hook removed them.
     scheduler.scheduleAtFixedRate(
         {
-          // Drops requests that Cronet has already finished.
-          val iterator = pendingCalls.values.iterator()
+          // Cancels requests whose OkHttp call was cancelled and drops requests that Cronet has
+          // already finished.
+          val iterator = pendingCalls.entries.iterator()
           while (iterator.hasNext()) {
-            if (iterator.next().isDone) {
+            val entry = iterator.next()
+            if (entry.key.isCanceled()) {
+              iterator.remove()
+              entry.value.cancel()
+            } else if (entry.value.isDone) {
               iterator.remove()
             }
           }
