@@ -413,6 +413,11 @@ object RequestWrapper {
         val inputStream = RequestWrapper.fetchResponse(upURL)
 
         val userData = parseResponse(inputStream, "UserData")
+        try {
+            inputStream?.close()
+        } catch (e: IOException) {
+            ExceptionLogger.logException(e)
+        }
 
         if (userData != null) {
 
@@ -464,6 +469,7 @@ object RequestWrapper {
                         val timeStamp = System.currentTimeMillis()
 
                         val newUserData = parseResponse(newInputStream, "UserData")
+                        newInputStream.close()
 
                         try {
                             val data = RequestWrapper.serialize(newUserData)
@@ -505,6 +511,7 @@ object RequestWrapper {
                         val newInputStream = RequestWrapper.fetchResponse(upURL)
                         val timeStamp = System.currentTimeMillis()
                         val newUserData = parseResponse(newInputStream, "UserData")
+                        newInputStream?.close()
 
                         try {
 

@@ -11,6 +11,7 @@ import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.commons.logging.ExceptionLogger;
 import com.zomato.commons.network.utils.NetworkUtils;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 /**
@@ -51,7 +52,9 @@ public abstract class PrerequisitesTask extends AsyncTask<Void, Integer, Void> {
             }
             // On any failure prerequisites keeps its earlier value, so onPrerequisitesLoaded still
             // gets a non-null object unless the parse returned null.
-            this.prerequisites = (OrderPrerequisites) RequestWrapper.parseResponse(RequestWrapper.fetchResponse(requestUrl), "ORDER_PREREQUISITES");
+            InputStream stream = RequestWrapper.fetchResponse(requestUrl);
+            this.prerequisites = (OrderPrerequisites) RequestWrapper.parseResponse(stream, "ORDER_PREREQUISITES");
+            if (stream != null) stream.close();
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }

@@ -21,7 +21,7 @@ class ReferralFetchTask(
 
     override fun doInBackground(vararg params: Void?): Serializable? =
         try {
-            RequestWrapper.parseResponse(RequestWrapper.fetchResponse(requestData), requestTag)
+            RequestWrapper.fetchResponse(requestData).use { RequestWrapper.parseResponse(it, requestTag) }
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
             null
