@@ -20,9 +20,9 @@ public final class AliasConfigCallback extends APICallback<AliasConfigAPIData> {
 
     @Override
     public final void onResponseImpl(Call<AliasConfigAPIData> call, Response<AliasConfigAPIData> response) {
-        // Assumes a non-null body; the status must be exactly "success" and data must be present,
+        // The body must be non-null, the status must be exactly "success" and data must be present,
         // otherwise the existing aliases stay as they are.
-        if ("success".equals(response.body().getStatus())
+        if (response.body() != null && "success".equals(response.body().getStatus())
                 && response.body().getData() != null) {
             orderSDK.globalMenuSearchAliasesData = new GlobalMenuSearchAliasesData(response.body().getData());
         }
