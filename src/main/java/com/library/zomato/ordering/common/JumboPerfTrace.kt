@@ -90,8 +90,8 @@ object JumboPerfTrace {
             builder.pageName = pageName.name
             builder.appType = CommonsKitHelper.getUserAgent()
 
-            // The device id is what fills appVersion here; it is skipped when null.
-            val versionName: String? = CommonsKitHelper.getDeviceId()
+            // The app version name is what fills appVersion here; it is skipped when null.
+            val versionName: String? = CommonsKitHelper.getAppVersion()
             if (versionName != null) {
                 builder.appVersion = versionName
             }
