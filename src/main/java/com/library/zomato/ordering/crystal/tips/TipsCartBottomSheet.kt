@@ -314,9 +314,9 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
         footerContainer = view.findViewById(R.id.footer_container)
         footerLeftButton = view.findViewById(R.id.footer_left_button)
         footerRightButton = view.findViewById(R.id.footer_right_button)
-        // Saved state takes priority over the fragment arguments. initModel stays null if the key
-        // is absent or holds another type.
-        val arguments = savedInstanceState ?: arguments
+        // Saved state takes priority over the fragment arguments when it holds the key. initModel
+        // stays null if the key is absent or holds another type.
+        val arguments = savedInstanceState?.takeIf { it.containsKey("extra_data") } ?: arguments
         initModel = arguments?.getSerializable("extra_data") as? TipsCartInitModel
         viewModel =
             ViewModelProvider(this, TipsCartViewModelFactory(this))
