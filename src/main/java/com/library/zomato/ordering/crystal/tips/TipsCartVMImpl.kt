@@ -253,6 +253,7 @@ class TipsCartVMImpl(
         // pill's percentage.
         cartModel.tipAmount = pillData?.amount ?: 0.0
         cartModel.percentage = 0
+        cartModel.isCustomTipSelected = false
 
         refreshCart()
     }
@@ -336,6 +337,7 @@ class TipsCartVMImpl(
     override fun onTipSelected(pillData: ZTipPillViewData?) {
         cartModel.tipAmount = pillData?.amount ?: 0.0
         cartModel.percentage = pillData?.percentage
+        cartModel.isCustomTipSelected = false
         refreshCart()
         UIKitTrackingDispatcher.trackEvent(pillData, "tap", null, null, null)
     }
@@ -395,6 +397,7 @@ class TipsCartVMImpl(
                 )
             }
         }
+        cartModel.isCustomTipSelected = false
         refreshCart()
         pillsEnabled = true
     }
@@ -420,22 +423,25 @@ class TipsCartVMImpl(
         // requestParams is shared with refreshCart and cleared only after handleResult. After a
         // failed request, keys such as payment_method_id stay in the map and go out with the next
         // request.
-        requestParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
-        requestParams["tab_id"] = cartModel.tabID ?: ""
-        requestParams["source"] = cartModel.source ?: ""
-        cartModel.percentage?.let {
-            requestParams["percentage"] = it.toInt().toString()
-        }
-        requestParams["tip_amount"] = String.format(Locale.US, "%.2f", cartModel.tipAmount)
-        // queryParamsMap entries override any same-named keys set above.
-        cartModel.queryParamsMap?.let {
-            requestParams.putAll(it)
+        val snapshot = synchronized(requestParams) {
+            requestParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
+            requestParams["tab_id"] = cartModel.tabID ?: ""
+            requestParams["source"] = cartModel.source ?: ""
+            cartModel.percentage?.let {
+                requestParams["percentage"] = it.toInt().toString()
+            }
+            requestParams["tip_amount"] = String.format(Locale.US, "%.2f", cartModel.tipAmount)
+            // queryParamsMap entries override any same-named keys set above.
+            cartModel.queryParamsMap?.let {
+                requestParams.putAll(it)
+            }
+            HashMap(requestParams)
         }
         launch(errorHandler) {
             // handleResult runs on the IO dispatcher, so every LiveData write in it uses
             // postValue.
             withContext(Dispatchers.IO) {
-                val result = fetcher.fetchCart(requestParams)
+                val result = fetcher.fetchCart(snapshot)
                 // With no tipsCartResponse, nothing is posted, so the overlay and isLoading keep
                 // their current values.
                 result.tipsCartResponse?.let {
@@ -481,7 +487,7 @@ class TipsCartVMImpl(
         } else if (cartModel.shouldToggleCartContainer == true) {
             cartButtonData.postValue(null)
         }
-        requestParams.clear()
+        synchronized(requestParams) { requestParams.clear() }
         paymentInProgress.postValue(null)
         nitroOverlay.postValue(DineUtils.getHiddenOverlayData())
         val snippets: List<SnippetResponseData>? = response.snippets
@@ -538,7 +544,6 @@ class TipsCartVMImpl(
     }
 
     private fun refreshCart() {
-        cartModel.isCustomTipSelected = false
         // A zero tip with container toggling hides the cart button. Any other case lets the helper
         // rebuild it for the new tip.
         if (cartModel.shouldToggleCartContainer == true && cartModel.tipAmount == 0.0) {
@@ -553,21 +558,24 @@ class TipsCartVMImpl(
         }
         // Refresh failures go to TipsCoroutineExceptionHandler, not to the loadCart handler.
         val errorHandler = TipsCoroutineExceptionHandler(this)
-        requestParams["tab_id"] = cartModel.tabID ?: ""
-        requestParams["source"] = cartModel.source ?: ""
-        requestParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
-        requestParams["tip_amount"] = String.format(Locale.US, "%.2f", cartModel.tipAmount)
-        cartModel.percentage?.let { requestParams["percentage"] = it.toInt().toString() }
-        // Only refreshCart sends the chosen payment method. An absent instrument is sent as empty
-        // strings.
-        requestParams["payment_method_type"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodType ?: ""
-        requestParams["payment_method_id"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodId ?: ""
-        cartModel.queryParamsMap?.let { params ->
-            requestParams.putAll(params)
+        val snapshot = synchronized(requestParams) {
+            requestParams["tab_id"] = cartModel.tabID ?: ""
+            requestParams["source"] = cartModel.source ?: ""
+            requestParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
+            requestParams["tip_amount"] = String.format(Locale.US, "%.2f", cartModel.tipAmount)
+            cartModel.percentage?.let { requestParams["percentage"] = it.toInt().toString() }
+            // Only refreshCart sends the chosen payment method. An absent instrument is sent as empty
+            // strings.
+            requestParams["payment_method_type"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodType ?: ""
+            requestParams["payment_method_id"] = paymentHelper.getPaymentInstrumentValue()?.paymentMethodId ?: ""
+            cartModel.queryParamsMap?.let { params ->
+                requestParams.putAll(params)
+            }
+            HashMap(requestParams)
         }
         refreshJob = launch(errorHandler) {
             withContext(Dispatchers.IO) {
-                val result = fetcher.fetchCart(requestParams)
+                val result = fetcher.fetchCart(snapshot)
                 result.tipsCartResponse?.let {
                     handleResult(it)
                 }
