@@ -227,8 +227,8 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
                 paymentFailureView?.findViewById<ZButton>(R.id.btn_retry)?.apply {
                     text = failureData?.buttonText
                     setOnClickListener {
-                        // isDismissHandled stays false, so the listener gets both retryPayment and
-                        // onDismissed.
+                        // isDismissHandled is set, so the listener gets only retryPayment.
+                        isDismissHandled = true
                         dismissIfActive(this@PostOrderPaymentBottomSheet)
                         listener?.retryPayment()
                     }

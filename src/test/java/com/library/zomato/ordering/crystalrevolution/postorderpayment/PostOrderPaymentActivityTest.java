@@ -57,6 +57,17 @@ public class PostOrderPaymentActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void retryOnARefusedPaymentKeepsThePage() {
+        StandInServer.answer("/pod/payment", "{\"status\": \"failed\", \"message\": \"This order can no longer be paid online\"}");
+        PostOrderPaymentActivity activity = payWithTheSecondCard();
+        assertTrue(StandInServer.await(() -> texts(activity).contains("This order can no longer be paid online")));
+        PostOrderPaymentBottomSheet sheet = (PostOrderPaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("PostOrderPaymentBottomSheet");
+        sheet.requireView().findViewById(R.id.btn_retry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
     private static List<String> texts(PostOrderPaymentActivity activity) {
         PostOrderPaymentBottomSheet sheet = (PostOrderPaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("PostOrderPaymentBottomSheet");
         return sheet == null || sheet.getView() == null ? List.of() : StandInServer.texts(sheet.requireView());
