@@ -917,7 +917,7 @@ object ActionItemResolver {
                     val hasUnclosedBaseGenericBottomSheet = (fragment as? BackPressHandler)?.handleBackPress() ?: false
                     // A sheet that handles the press itself or still holds child fragments stays open
                     if (hasUnclosedBaseGenericBottomSheet || fragment.childFragmentManager.fragments.size != 0)
-                        return false
+                        return true
                     // Dismissing counts as "had an open sheet", so the caller keeps the activity
                     // alive for this press.
                     fragment.dismiss()
