@@ -36,7 +36,7 @@ class ApiCallResponseCallback(
             ExceptionLogger.logException(IdentifyApiEndpointException(
                 "API Endpoint: ${apiCallData.url}", e)
             )
-
+            callback.invoke(false)
             return
         }
 
