@@ -3,6 +3,7 @@ package com.library.zomato.ordering.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem
+import java.io.Serializable
 
 /**
  * shouldDisplayTag is a nullable Boolean, so absent differs from false; callers need an explicit
@@ -19,4 +20,4 @@ data class CartSuperAddOnData(@SerializedName("item_id")
                               @Expose val shouldDisplayTag: Boolean? = null,
 
                               @SerializedName("customisation_selection") @Expose
-                              val preloadedCustomisation: PreviousOrderItem? = null)
+                              val preloadedCustomisation: PreviousOrderItem? = null) : Serializable
