@@ -38,7 +38,7 @@ class FilterData(filterCategories: ArrayList<FilterCategory>) : Serializable, Cl
     override fun equals(other: Any?): Boolean {
         // Params are matched only by filterText across all categories; a text present on just one
         // side is never compared, so different category lists can still be equal.
-        val o = other as FilterData
+        val o = other as? FilterData ?: return false
         for (category in filterCategories) {
             val paramsList = category.paramsList
             for (filterParams in paramsList) {
