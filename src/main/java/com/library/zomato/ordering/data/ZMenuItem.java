@@ -512,6 +512,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.isShouldFetchDetails = item.isShouldFetchDetails;
         this.forceOpenCustomizationBottomSheet = item.forceOpenCustomizationBottomSheet;
         this.itemType = item.itemType;
+        this.itemListingSource = item.itemListingSource;
         this.itemState = item.itemState;
         this.isVisible = item.isVisible;
         this.maxQuantity = item.maxQuantity;
@@ -584,6 +585,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.modifierGroupIds = item.modifierGroupIds;
         this.offerConfigs = item.offerConfigs;
         this.menuCustomizationSnippetsIds = item.menuCustomizationSnippetsIds;
+        this.disableInteractionBehaviour = item.disableInteractionBehaviour;
         this.customisationTag = item.customisationTag;
         this.itemCategoryRankAR = item.itemCategoryRankAR;
         this.categoryFavorite = item.categoryFavorite;
