@@ -562,7 +562,7 @@ public class ZTab implements Serializable {
      * Inner (non-static) class, so each instance holds a reference to an enclosing ZTab. Its JSON
      * key "status_text" maps to tag, not to the outer statusText.
      */
-    public class RiderPlaceHolder {
+    public class RiderPlaceHolder implements Serializable {
 
         public String getImage() {
             return image;
@@ -606,10 +606,10 @@ public class ZTab implements Serializable {
     }
 
     /**
-     * Static nested model for chat support text and image. Unlike ZTab it does not implement
+     * Static nested model for chat support text and image. Like ZTab it implements
      * Serializable.
      */
-    public static class ChatSupport {
+    public static class ChatSupport implements Serializable {
 
         public String getImage() {
             return image;
