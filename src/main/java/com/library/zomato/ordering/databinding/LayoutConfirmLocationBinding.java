@@ -96,22 +96,22 @@ public abstract class LayoutConfirmLocationBinding extends ViewDataBinding {
     
     @NonNull
     public static LayoutConfirmLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The mapper local is never used; only the delegating call matters.
+        // The default component is handed on to the delegating call.
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, mapper);
     }
     
     @NonNull
     public static LayoutConfirmLocationBinding inflate(@NonNull LayoutInflater inflater) {
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, mapper);
     }
     
     @NonNull
     @Deprecated
     public static LayoutConfirmLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Deprecated overloads accept a binding component; the non-deprecated ones always pass
-        // null.
+        // Deprecated overloads accept a binding component; the non-deprecated ones pass the
+        // default component.
         return ViewDataBinding.inflateInternal(inflater, R.layout.layout_confirm_location, root, attachToRoot, component);
     }
     
@@ -125,7 +125,7 @@ public abstract class LayoutConfirmLocationBinding extends ViewDataBinding {
     
     public static LayoutConfirmLocationBinding bind(@NonNull View view) {
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, mapper);
     }
     
     @Deprecated
