@@ -111,7 +111,7 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
     public static LayoutFullScreenVideoPlayer1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, mapper);
     }
 
     @NonNull
@@ -125,7 +125,7 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
     @NonNull
     public static LayoutFullScreenVideoPlayer1Binding inflate(@NonNull LayoutInflater inflater) {
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, mapper);
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public abstract class LayoutFullScreenVideoPlayer1Binding extends ViewDataBindin
      */
     public static LayoutFullScreenVideoPlayer1Binding bind(@NonNull View view) {
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, mapper);
     }
 
     @Deprecated
