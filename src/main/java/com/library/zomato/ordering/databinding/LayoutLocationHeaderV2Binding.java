@@ -92,7 +92,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
     public static LayoutLocationHeaderV2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure DataBindingUtil is initialised
         Object mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, mapper);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
         Object mapper = DataBindingUtil.getDefaultComponent();
         // A null root leaves layout params from the root element unresolved, because there is no
         // parent to generate them.
-        return inflate(inflater, null);
+        return inflate(inflater, mapper);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class LayoutLocationHeaderV2Binding extends ViewDataBinding {
         Object mapper = DataBindingUtil.getDefaultComponent();
         // Root must be the view inflated from layout_location_header_v2. The cast below would fail
         // on a binding for any other layout.
-        return bind(root, null);
+        return bind(root, mapper);
     }
 
     /**
