@@ -210,8 +210,8 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
     public static LayoutLocationMapBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure DataBindingUtil is initialised
         Object mapper = DataBindingUtil.getDefaultComponent();
-        // Delegates with a null component, which uses the default binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, root, attachToRoot, mapper);
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
         Object mapper = DataBindingUtil.getDefaultComponent();
         // Without a parent, attributes on the root element that need one, such as layout params,
         // cannot be resolved.
-        return inflate(inflater, null);
+        return inflate(inflater, mapper);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class LayoutLocationMapBinding extends ViewDataBinding {
         Object mapper = DataBindingUtil.getDefaultComponent();
         // Root must be a view inflated from layout_location_map. A view from another layout makes
         // the cast below fail.
-        return bind(root, null);
+        return bind(root, mapper);
     }
 
     /**
