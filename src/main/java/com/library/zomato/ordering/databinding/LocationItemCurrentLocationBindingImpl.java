@@ -68,10 +68,10 @@ public class LocationItemCurrentLocationBindingImpl extends LocationItemCurrentL
         String text2;
         View.OnClickListener onClickListener;
         if (l != 0) {
-            // Mask 5 leaves out the property-352 bit, so a change to property 352 alone leaves
-            // both texts as they are.
-            if ((dirtyFlags & 5L) != 0 && vm != null) {
-                text = vm.item.getSubtitle();
+            // Mask 7 includes the property-352 bit, so a change to property 352 alone also
+            // refreshes both texts.
+            if ((dirtyFlags & 7L) != 0 && vm != null) {
+                text = vm.item != null ? vm.item.getSubtitle() : null;
                 CurrentLocationItemData item = vm.item;
                 // The title reads as detecting while loading is true, and falls back to the
                 // use-current-location string when the item is null.
@@ -96,9 +96,9 @@ public class LocationItemCurrentLocationBindingImpl extends LocationItemCurrentL
             text2 = null;
             onClickListener = null;
         }
-        // Texts are written only on a view model change or a full refresh, matching the mask that
-        // computed them.
-        if ((dirtyFlags & 5L) != 0) {
+        // Texts are written on a view model change, a property-352 change or a full refresh,
+        // matching the mask that computed them.
+        if ((dirtyFlags & 7L) != 0) {
             PaymentsBindingAdapters.setText(this.locationItem, text2, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationSubtitle, text);
         }
