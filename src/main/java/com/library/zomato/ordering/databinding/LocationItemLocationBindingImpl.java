@@ -328,9 +328,9 @@ public class LocationItemLocationBindingImpl extends LocationItemLocationBinding
                 shareProgressVisibility = 0;
             }
             // This reads locationItemData straight from the viewmodel, not through the
-            // null-checked local, so a viewmodel with null locationItemData throws here whenever
+            // null-checked local, so it checks for null locationItemData itself whenever
             // bit 0x1 or 0x8 is set.
-            if ((dirtyFlags & 0x9L) != 0L && viewmodel != null) {
+            if ((dirtyFlags & 0x9L) != 0L && viewmodel != null && viewmodel.getLocationItemData() != null) {
                 deliversColor = ResourceUtils.getColor(viewmodel.getLocationItemData().getDelivers() ? R.color.sushi_blue_500 : R.color.sushi_red_500);
             } else {
                 deliversColor = 0;
