@@ -43,9 +43,11 @@ class DineCheckoutCartActivity :
                 }
             }
             // The fragment is added with FRAGMENT_TAG so onBackPressed can find it later.
-            val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(R.id.fragment_container, fragment, FRAGMENT_TAG)
-            transaction.commit()
+            if (savedInstanceState == null) {
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.fragment_container, fragment, FRAGMENT_TAG)
+                transaction.commit()
+            }
         } ?: finish()
     }
 
