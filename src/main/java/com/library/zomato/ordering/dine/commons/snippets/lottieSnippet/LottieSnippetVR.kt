@@ -103,6 +103,7 @@ class LottieSnippetVR : ViewRenderer<LottieSnippetData, LottieSnippetVR.LottieSn
 
                          else -> {
                             visibility = View.VISIBLE
+                            animationView?.setAlpha(1f)
                             // Adding the listener on each bind relies on the listener list not
                             // holding duplicates; otherwise onAnimationEnd would run once per
                             // copy.
