@@ -179,6 +179,9 @@ class PaymentHeaderView @JvmOverloads constructor(
                 lottieAnimation.playAnimation()
                 paymentInfoImage.visibility = View.GONE
             } else {
+                lottieAnimation.cancelAnimation()
+                lottieAnimation.visibility = View.GONE
+                paymentInfoImage.visibility = View.VISIBLE
                 ViewUtils2.setImageData(paymentInfoImage, resPaymentInfoData.image, null)
             }
         } ?: run {
