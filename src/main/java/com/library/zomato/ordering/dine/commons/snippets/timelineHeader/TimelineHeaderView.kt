@@ -93,8 +93,8 @@ class TimelineHeaderView @JvmOverloads constructor(
         data.userData?.forEachIndexed { index, userItemData ->
             val userItem = userContainer.getChildAt(index) as? UserItemView
             // An existing child is rebound in place. Only when there is no UserItemView at this
-            // index is a new one created and inserted, so children beyond the new list's length
-            // are never removed.
+            // index is a new one created and inserted. Children beyond the new list's length are
+            // removed after the loop.
             userItem?.setData(userItemData) ?: UserItemView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -102,6 +102,10 @@ class TimelineHeaderView @JvmOverloads constructor(
             }.also {
                 userContainer.addView(it, index)
             }
+        }
+        val userCount = data.userData?.size ?: ZERO
+        if (userContainer.childCount > userCount) {
+            userContainer.removeViews(userCount, userContainer.childCount - userCount)
         }
 
         ViewUtils2.setTextData(usersSubtitle, data.userSubtitle)
