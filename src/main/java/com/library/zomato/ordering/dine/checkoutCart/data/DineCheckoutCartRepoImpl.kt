@@ -38,20 +38,22 @@ class DineCheckoutCartRepoImpl(
         blockingActionQueue.add(applyUpdate)
         // Only the caller that flips the flag from false drains the queue; a concurrent caller
         // just enqueues and returns, so updates apply one at a time in enqueue order.
-        if (blockingQueueExecuting.getAndSet(true)) return
+        do {
+            if (blockingQueueExecuting.getAndSet(true)) return
 
-        while (blockingActionQueue.isNotEmpty()) {
-            // A null result from an update leaves currentPageModel unchanged and posts nothing.
-            blockingActionQueue.poll()?.invoke()?.let {
-                currentPageModel = it
-                // postValue may merge several results posted before the main thread runs, so
-                // observers can see only the latest.
-                pageModel.postValue(currentPageModel)
+            while (blockingActionQueue.isNotEmpty()) {
+                // A null result from an update leaves currentPageModel unchanged and posts nothing.
+                blockingActionQueue.poll()?.invoke()?.let {
+                    currentPageModel = it
+                    // postValue may merge several results posted before the main thread runs, so
+                    // observers can see only the latest.
+                    pageModel.postValue(currentPageModel)
+                }
             }
-        }
-        // An update enqueued after the loop sees an empty queue but before this reset is left
-        // waiting until the next updatePageModel call drains it.
-        blockingQueueExecuting.set(false)
+            // An update enqueued after the loop sees an empty queue but before this reset is
+            // drained by the re-check below.
+            blockingQueueExecuting.set(false)
+        } while (blockingActionQueue.isNotEmpty())
     }
 
     override val deeplinkQueryMap: Map<String, String>

@@ -62,15 +62,17 @@ class DineSuborderCartRepoImpl(
      */
     private fun updatePageModel(applyUpdate: () -> DineSuborderCartPageModel?) {
         blockingActionQueue.add(applyUpdate)
-        if (blockingQueueExecuting.getAndSet(true)) return
+        do {
+            if (blockingQueueExecuting.getAndSet(true)) return
 
-        while (blockingActionQueue.isNotEmpty()) {
-            blockingActionQueue.poll()?.invoke()?.let {
-                currentPageModel = it
-                pageModel.postValue(currentPageModel)
+            while (blockingActionQueue.isNotEmpty()) {
+                blockingActionQueue.poll()?.invoke()?.let {
+                    currentPageModel = it
+                    pageModel.postValue(currentPageModel)
+                }
             }
-        }
-        blockingQueueExecuting.set(false)
+            blockingQueueExecuting.set(false)
+        } while (blockingActionQueue.isNotEmpty())
     }
 
     fun updateOrder(order: Order?) {

@@ -31,21 +31,23 @@ class DineTableReviewRepoImpl(
         blockingActionQueue.add(action)
         // Only the first caller drains the queue; others just enqueue and return, and their action
         // runs on the draining thread.
-        if (blockingQueueExecuting.getAndSet(true)) return
-        // Re-checks emptiness so actions added while draining are still run before the flag is
-        // released.
-        while (blockingActionQueue.isNotEmpty()) {
-            blockingActionQueue.poll()?.let {
-                // A null result leaves currentModel unchanged and posts nothing.
-                it.invoke()?.let { model ->
-                    currentModel = model
-                    pageModel.postValue(currentModel)
+        do {
+            if (blockingQueueExecuting.getAndSet(true)) return
+            // Re-checks emptiness so actions added while draining are still run before the flag is
+            // released.
+            while (blockingActionQueue.isNotEmpty()) {
+                blockingActionQueue.poll()?.let {
+                    // A null result leaves currentModel unchanged and posts nothing.
+                    it.invoke()?.let { model ->
+                        currentModel = model
+                        pageModel.postValue(currentModel)
+                    }
                 }
             }
-        }
-        // An action that runs between the empty check and this reset waits in the queue until the
-        // next update call.
-        blockingQueueExecuting.set(false)
+            // An action queued between the empty check and this reset is drained by the re-check
+            // below.
+            blockingQueueExecuting.set(false)
+        } while (blockingActionQueue.isNotEmpty())
     }
 
     override fun handleActionRequest(request: DineTableReviewActionRequest) {

@@ -37,21 +37,23 @@ class DineHistoryRepoImpl(
         blockingActionQueue.add(action)
         // getAndSet lets exactly one caller become the drainer; any other caller just leaves its
         // action queued and returns at once.
-        if (blockingQueueExecuting.getAndSet(true)) {
-            return
-        }
-        while (!blockingActionQueue.isEmpty()) {
-            // An action that returns null leaves currentPageModel and the LiveData unchanged.
-            blockingActionQueue.poll()?.invoke()?.let { newModel ->
-                currentPageModel = newModel
-                // postValue is used because the drain can run on whichever thread called in, and
-                // postValue may be called off the main thread.
-                pageModel.postValue(currentPageModel)
+        do {
+            if (blockingQueueExecuting.getAndSet(true)) {
+                return
             }
-        }
-        // Clearing the flag happens after the loop sees an empty queue, so an action added between
-        // that check and this line is not drained until the next call to updatePageModel.
-        blockingQueueExecuting.set(false)
+            while (!blockingActionQueue.isEmpty()) {
+                // An action that returns null leaves currentPageModel and the LiveData unchanged.
+                blockingActionQueue.poll()?.invoke()?.let { newModel ->
+                    currentPageModel = newModel
+                    // postValue is used because the drain can run on whichever thread called in, and
+                    // postValue may be called off the main thread.
+                    pageModel.postValue(currentPageModel)
+                }
+            }
+            // Clearing the flag happens after the loop sees an empty queue, so the queue is checked
+            // again afterwards and an action added between that check and this line is still drained.
+            blockingQueueExecuting.set(false)
+        } while (!blockingActionQueue.isEmpty())
     }
 
     override val deeplinkQueryMap: Map<String, String>

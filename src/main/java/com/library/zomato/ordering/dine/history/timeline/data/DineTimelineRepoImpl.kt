@@ -39,15 +39,17 @@ class DineTimelineRepoImpl(
      */
     private fun updatePageModel(applyUpdate: () -> DineTimelinePageModel?) {
         blockingActionQueue.add(applyUpdate)
-        if (blockingQueueExecuting.getAndSet(true)) return
+        do {
+            if (blockingQueueExecuting.getAndSet(true)) return
 
-        while (blockingActionQueue.isNotEmpty()) {
-            blockingActionQueue.poll()?.invoke()?.let {
-                currentPageModel = it
-                pageModel.postValue(currentPageModel)
+            while (blockingActionQueue.isNotEmpty()) {
+                blockingActionQueue.poll()?.invoke()?.let {
+                    currentPageModel = it
+                    pageModel.postValue(currentPageModel)
+                }
             }
-        }
-        blockingQueueExecuting.set(false)
+            blockingQueueExecuting.set(false)
+        } while (blockingActionQueue.isNotEmpty())
     }
 
     fun getDeeplinkQueryMap(): Map<String, String> = initModel.postbackParams ?: emptyMap()
