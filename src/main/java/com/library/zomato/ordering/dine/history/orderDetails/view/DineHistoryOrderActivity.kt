@@ -35,7 +35,7 @@ class DineHistoryOrderActivity : BaseAppCompactActivity(), ActivityCallbacks2, D
         // reused rather than built again.
         val fragment = supportFragmentManager.findFragmentByTag("DineHistoryOrderFragment")
             as? DineHistoryOrderFragment
-        supportFragmentManager.beginTransaction().apply {
+        if (fragment == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.container,
                 fragment ?: DineHistoryOrderFragment().apply {

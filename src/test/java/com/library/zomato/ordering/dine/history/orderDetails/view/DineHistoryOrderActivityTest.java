@@ -22,17 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A past dine-in order as the zomato://dine/order_details link opens it (HISTORY_INIT_MODEL): each diner's block from the stand-in; the header button runs its action. */
 @RunWith(RobolectricTestRunner.class)
 public class DineHistoryOrderActivityTest {
 
     private static DineHistoryOrderActivity open() {
+        return build().setup().get();
+    }
+
+    private static ActivityController<DineHistoryOrderActivity> build() {
         HashMap<String, String> params = new HashMap<>();
         params.put("order_id", "9");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DineHistoryOrderActivity.class)
                 .putExtra("HISTORY_INIT_MODEL", new DineHistoryInitModel(params));
-        return Robolectric.buildActivity(DineHistoryOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DineHistoryOrderActivity.class, intent);
     }
 
     @Test
@@ -54,6 +59,18 @@ public class DineHistoryOrderActivityTest {
         activity.findViewById(R.id.rightButton).performClick();
         StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("zomato://support/dine/9", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRotatedPageStillShowsTheOrder() {
+        StandInServer.answer("/dine/history/order_details", """
+                {"items": [{"type": "user", "id": "u1", "title": {"text": "Asha"}, "subtitle": {"text": "2 items"}}]}""");
+        ActivityController<DineHistoryOrderActivity> controller = build().setup();
+
+        DineHistoryOrderActivity activity = controller.recreate().get();
+        View root = activity.getWindow().getDecorView();
+        StandInServer.await(() -> StandInServer.texts(root).contains("Asha"));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.texts(root).containsAll(List.of("Asha", "2 items")));
     }
 
     @Test
