@@ -35,7 +35,7 @@ class DineTimelineActivity :
             ?: DineTimelineFragment.newInstance(initModel)
 
         supportFragmentManager.beginTransaction().run {
-            add(R.id.container, fragment, DineTimelineFragment::class.java.simpleName)
+            if (!fragment.isAdded) add(R.id.container, fragment, DineTimelineFragment::class.java.simpleName)
             commit()
         }
     }
