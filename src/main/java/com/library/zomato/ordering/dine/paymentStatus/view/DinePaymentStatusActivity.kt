@@ -42,8 +42,9 @@ class DinePaymentStatusActivity :
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // The fragment is rebuilt from getIntent(), which onNewIntent does not update here, so a
-        // new intent's extra is not read unless setIntent is called first.
+        // The fragment is rebuilt from getIntent(), so the new intent is stored first and its
+        // extra is read.
+        intent?.let { setIntent(it) }
         showPaymentFragment()
     }
 

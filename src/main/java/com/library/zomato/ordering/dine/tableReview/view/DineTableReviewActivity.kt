@@ -55,6 +55,7 @@ class DineTableReviewActivity : BaseAppCompactActivity(), ActivityCallbacks2, Di
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        intent?.let { setIntent(it) }
         // Reads the model again and adds another fragment instance for the new launch.
         readInitModel()
         setupFragment()

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The dine-in payment status page as the zomato://dine/payment_status link opens it (createIntent with the link's query): the stand-in's status; its button runs its action. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,21 @@ public class DinePaymentStatusActivityTest {
         activity.findViewById(R.id.bottomButton).performClick();
         StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("zomato://dine/order_details?order_id=9", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aNewLinkShowsItsOwnOrdersStatus() {
+        StandInServer.answer("/dine/payment_status_page", """
+                {"status":"success","topContainerData":{"title":{"text":"Payment successful"}}}""");
+        ActivityController<DinePaymentStatusActivity> controller = Robolectric.buildActivity(DinePaymentStatusActivity.class,
+                DinePaymentStatusActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(),
+                        new DinePaymentStatusInitModel(Map.of("order_id", "9")))).setup();
+        StandInServer.request("/dine/payment_status_page");
+
+        controller.newIntent(DinePaymentStatusActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(),
+                new DinePaymentStatusInitModel(Map.of("order_id", "10"))));
+        StandInServer.await(() -> StandInServer.requests().size() >= 2);
+        assertEquals("/dine/payment_status_page?order_id=10", StandInServer.requests().get(StandInServer.requests().size() - 1).getPath());
     }
 
     @Test
