@@ -161,7 +161,7 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
                     // pager gets no adapter.
                     adapter = DineTableReviewPagerAdapter(
                         this,
-                        activity.supportFragmentManager
+                        childFragmentManager
                     )
                 }
             }
