@@ -239,6 +239,8 @@ class DineTableSanitizationBottomSheet :
             null,
             object : LifecycleAwarePoller.PollerListener<DineWelcomePageData> {
                 override fun onSuccess(data: DineWelcomePageData) {
+                    handleNewWelcomePageData(data)
+                    // Sanitization is over, so the host removes the sheet.
                     listener?.onLoadFailed()
                 }
 
