@@ -82,9 +82,11 @@ class DineWelcomeActivity : BaseAppCompactActivity(), ActivityCallbacks, StringL
                         }
                 }
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.fragment_container, fragment, "DineWelcomeFragment")
-            .commit()
+        if (!fragment.isAdded) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fragment_container, fragment, "DineWelcomeFragment")
+                .commit()
+        }
     }
 }

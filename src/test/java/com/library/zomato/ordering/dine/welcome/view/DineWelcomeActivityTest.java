@@ -53,6 +53,22 @@ public class DineWelcomeActivityTest {
     }
 
     @Test
+    public void aRotatedPageStillShowsTheWelcome() {
+        StandInServer.answer("/dine/welcome", """
+                {"header": {"title": {"text": "Welcome to Pasta Place"}, "subtitle": {"text": "Table 4"}}}""");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("res_id", "42");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DineWelcomeActivity.class)
+                .putExtra("init_model", new DineWelcomeInitModel(params));
+
+        DineWelcomeActivity activity = Robolectric.buildActivity(DineWelcomeActivity.class, intent).setup().recreate().get();
+        View root = activity.getWindow().getDecorView();
+        StandInServer.await(() -> StandInServer.texts(root).contains("Welcome to Pasta Place"));
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.texts(root).contains("Welcome to Pasta Place"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anErrorAnswerShowsTheErrorOverlay() {
         StandInServer.answer("/dine/welcome", 500, "{}");
         DineWelcomeActivity activity = open();
