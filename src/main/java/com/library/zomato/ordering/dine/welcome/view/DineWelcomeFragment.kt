@@ -247,7 +247,7 @@ class DineWelcomeFragment :
 
         // Setup Views
         backButton.setOnClickListener {
-            activity?.finish()
+            if (!handleBackPress()) activity?.finish()
         }
         // The outline provider is set once here; the container's shape is decided by
         // DineWelcomeOutlineProvider.
