@@ -414,6 +414,7 @@ class MenuFab : FrameLayout {
             private val holder: FabViewHolder,
             private val onEnd: Runnable?
         ) : AnimatorListenerAdapter() {
+            private var ended = false
 
             override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
@@ -424,6 +425,8 @@ class MenuFab : FrameLayout {
 
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                if (ended) return
+                ended = true
                 // Only a hide changes visibility at the end. INVISIBLE keeps the holder laid out,
                 // so its size is still known for the next reveal radius.
                 if (!isShowing) {
