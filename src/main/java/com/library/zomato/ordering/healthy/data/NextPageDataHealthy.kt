@@ -94,7 +94,7 @@ data class NextPageDataHealthy(
             } ?: this.menuItems?.get(0)?.currency,
             isCurrencySuffix = this.isCurrencySuffix(),
             deliveryFlowType = DeliveryFlowType.DEFAULT,
-            postbackParams = NetworkUtils.getQueryParamsMap(URLDecoder.decode(postbackParams, StandardCharsets.UTF_8.name())),
+            postbackParams = NetworkUtils.getQueryParamsMap(URLDecoder.decode(postbackParams ?: "", StandardCharsets.UTF_8.name())),
             configMode = BasePreferencesManager.getString(
                 "cart_config_mode",
                 "full_page"
