@@ -88,10 +88,8 @@ data class NextPageDataHealthy(
             extras = null,
             // Falls back to the first item's currency when none is set
             currency = currency?.takeIf {
-                // The fallback indexes menuItems[0], which throws if the list is present but
-                // empty.
                 !it.isNullOrEmpty()
-            } ?: this.menuItems?.get(0)?.currency,
+            } ?: this.menuItems?.firstOrNull()?.currency,
             isCurrencySuffix = this.isCurrencySuffix(),
             deliveryFlowType = DeliveryFlowType.DEFAULT,
             postbackParams = NetworkUtils.getQueryParamsMap(URLDecoder.decode(postbackParams ?: "", StandardCharsets.UTF_8.name())),
@@ -121,7 +119,7 @@ data class NextPageDataHealthy(
             !it.isNullOrEmpty()
         }?.let {
             it.equals("suffix", true)
-        } ?: (menuItems?.get(0)?.isCurrencySuffix ?: true)
+        } ?: (menuItems?.firstOrNull()?.isCurrencySuffix ?: true)
     }
 
 }

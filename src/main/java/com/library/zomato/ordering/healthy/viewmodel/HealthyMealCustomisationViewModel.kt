@@ -44,7 +44,7 @@ class HealthyMealCustomisationViewModel(
 
         // Only the first menu item is shown; a missing list or null result falls back to an empty
         // ZMenuItem rather than failing.
-        val mealItem : ZMenuItem = (repository.getNextPageData()?.menuItems?.get(0)) ?: ZMenuItem()
+        val mealItem : ZMenuItem = (repository.getNextPageData()?.menuItems?.firstOrNull()) ?: ZMenuItem()
         menuItem.postValue(mealItem)
 
         // A customisable item without groups needs its customisations loaded first
