@@ -271,6 +271,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
     val popupStateHelper = PopupStateHelper()
     var currentPopup: SnippetPopup? = null
     var tooltipJob: Job? = null
+    private var accordionJob: Job? = null
 
     var storyPiggybackData: List<ZStoryPiggybackData>? = null
     val zStoryDetailList: List<ZStoryPiggybackData>?
@@ -391,7 +392,8 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         viewModel.addBounceBackSnippetLiveData.observe(owner) { handler?.post(BounceBackRunnable(it, this)) }
         viewModel.scrollToBounceBackSnippetLiveData.observe(owner) { handler?.post(HomeFragmentRunnable(this, 0)) }
         viewModel.zStoryDetailsNetworkResponseData.observe(owner, HomeZStoriesObserver(this, 1))
-        launch { observeAccordionSnippetViewActionChannel(this@HomeListFragment) }
+        accordionJob?.cancel()
+        accordionJob = launch { observeAccordionSnippetViewActionChannel(this@HomeListFragment) }
     }
 
     fun loadInitialData() {
@@ -726,6 +728,8 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         handler?.removeCallbacksAndMessages(null)
         handler = null
         tooltipJob?.cancel()
+        accordionJob?.cancel()
+        accordionJob = null
         zCurrentPopup?.dismiss()
         currentPopup?.dismiss()
         rootView = null

@@ -399,6 +399,7 @@ open class SearchV14Fragment :
     var recyclerView: Container? = null
 
     var runningJob: Job? = null
+    private var accordionJob: Job? = null
 
     var stickyHeaderHeight: Int = 0
 
@@ -2452,6 +2453,7 @@ open class SearchV14Fragment :
         EventBus.unregister(LocationEvent, eventListener1)
         EventBus.unregister(SelectionEvent, eventListener2)
         videoView?.videoVM?.releasePlayer()
+        accordionJob?.cancel()
         super.onDestroyView()
     }
 
@@ -2790,10 +2792,10 @@ open class SearchV14Fragment :
       viewModel.stickySnippetDataBelowSearchBar.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 1))
       viewModel.currentAppliedFiltersCountLD.observe(this.getViewLifecycleOwner(), SearchEventObserver(this, 1))
       val handlerKey: CoroutineExceptionHandler.Key = CoroutineExceptionHandler.Key
-      // This coroutine runs in the fragment's own CoroutineScope, not a view-bound scope, so it
-      // lives as long as that scope. Failures are routed to the handler built from
+      // This coroutine runs in the fragment's own CoroutineScope and is cancelled in
+      // onDestroyView, so each view has one. Failures are routed to the handler built from
       // CoroutineExceptionHandler.Key.
-      this.launch(CoroutineExceptionHandlerImpl(handlerKey), block = ObserveAccordionSnippetActionDataChannel2(this, null))
+      accordionJob = this.launch(CoroutineExceptionHandlerImpl(handlerKey), block = ObserveAccordionSnippetActionDataChannel2(this, null))
       viewModel.updateFilterPillsTextEvent.observe(this.getViewLifecycleOwner(), SearchObserver(this, 1))
       viewModel.showAeroBarEvent.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 2))
       // Each bus subscription uses an observer held in a field rather than a new instance, so the
