@@ -525,8 +525,8 @@ open class HomeListViewModel(
                 response?.footerData?.let {
                     // The footer is curated through the same path as results, and only the first
                     // curated item is kept. This call also goes through placeholder removal, so a
-                    // curated list that comes back empty makes first() throw.
-                    mappedList.add(extractRvDataFromResult(listOf(it)).first())
+                    // curated list that comes back empty adds no footer.
+                    extractRvDataFromResult(listOf(it)).firstOrNull()?.let { footer -> mappedList.add(footer) }
                 }
                 mappedList.add(ShimmerSnippetV2ResCardType11())
                 mappedList
