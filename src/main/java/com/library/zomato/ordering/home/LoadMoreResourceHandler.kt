@@ -84,15 +84,15 @@ internal class LoadMoreResourceHandler(
                             // Compute min lines for title and subtitles against the first existing item
                             newListItems.forEach { item ->
                                 if (item is MinLinesHolder) {
-                                    // Each new item takes the larger of the reference and its own
-                                    // count. The tracked values hold only the last holder's
-                                    // result, so with reference 2, new items 3 and 1 set 3 then 2
-                                    // and leave 2.
-                                    newTitleMaxLines = max(titleMinLines, item.titleMinLines)
+                                    // Each new item takes the largest of the reference, its own
+                                    // count and the counts seen so far. The tracked values keep
+                                    // the largest result across all holders.
+                                    newTitleMaxLines =
+                                        max(newTitleMaxLines, max(titleMinLines, item.titleMinLines))
                                     newSubtitleMaxLines =
-                                        max(subtitleMinLines, item.subtitleMinLines)
+                                        max(newSubtitleMaxLines, max(subtitleMinLines, item.subtitleMinLines))
                                     newSubtitle2MaxLines =
-                                        max(subtitle2MinLines, item.subtitle2MinLines)
+                                        max(newSubtitle2MaxLines, max(subtitle2MinLines, item.subtitle2MinLines))
                                     item.titleMinLines = newTitleMaxLines
                                     item.subtitleMinLines = newSubtitleMaxLines
                                     item.subtitle2MinLines = newSubtitle2MaxLines
