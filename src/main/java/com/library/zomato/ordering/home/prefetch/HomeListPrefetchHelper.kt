@@ -374,8 +374,8 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                 }
             }
         } else {
-            // Inside a nested level, keys are always prefixed by secondTab, e.g. "a->b".
-            newKey = secondTab + "->" + tabId
+            // Inside a nested level, keys are always prefixed by firstTab, e.g. "a->b".
+            newKey = firstTab + "->" + tabId
         }
         return Pair(newKey, forcedFetchRequired)
     }
@@ -455,8 +455,8 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
 
     /**
      * True only for an entry that has a response and isValidNow set, and that either is not a
-     * prefetch result (with no delay-only config) or has outlived its window. Example:
-     * prefetchedAt 1000, offset 500, now 1600 gives 1500 < 1600, so true. A missing offset counts
+     * prefetch result (with no delay-only config) or is still inside its window. Example:
+     * prefetchedAt 1000, offset 500, now 1400 gives 1500 >= 1400, so true. A missing offset counts
      * as 0.
      */
     fun isResultStale(tabKey: String?): Boolean {
@@ -464,7 +464,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                 prefetchedResults[tabKey]?.searchResponse != null &&
                 prefetchedResults[tabKey]?.isValidNow == true &&
                 (!((prefetchedResults[tabKey]?.isPrefetchedResult == true) || isDelayOnlyConfigured()) ||
-                        !((prefetchedResults[tabKey]?.prefetchedAt ?: 0L) +
+                        ((prefetchedResults[tabKey]?.prefetchedAt ?: 0L) +
                                 (validityOffsets?.get(currentTabKey) ?: 0L) >= System.currentTimeMillis()))
     }
 
