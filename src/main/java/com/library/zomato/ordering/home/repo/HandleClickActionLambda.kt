@@ -322,14 +322,14 @@ internal class HandleClickActionLambda(
                     )
                 )
 
-                // Only the intent is built here; this call does not start any activity.
-                AutoSuggestionV14Activity.createIntent(
+                // The intent is built here and the search screen is started with it.
+                activity.startActivity(AutoSuggestionV14Activity.createIntent(
                     activity,
                     (actionData as? OpenSearchClickActionData)?.searchKeyword,
                     null,
                     null,
                     suggestionStateProviderData
-                )
+                ))
             }
 
             is ChangeAppLocationData -> {
