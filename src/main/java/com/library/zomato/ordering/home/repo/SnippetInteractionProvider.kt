@@ -1658,10 +1658,10 @@ open class SnippetInteractionProvider(
                     val jsonObject = apiCallActionData.customData?.let { customData ->
                         JSONObject(customData)
                     } ?: JSONObject()
-                    // A carousel with null data counts as one item, so the remainder below never
-                    // divides by zero; an empty list still gives 0 and the lookups return null
-                    // ids.
-                    val totalCarouselItems = carouselItem.carouselData?.data?.size ?: 1
+                    // A carousel with null or empty data counts as one item, so the remainder
+                    // below never divides by zero; an empty list then gives 0 and the lookups
+                    // return null ids.
+                    val totalCarouselItems = carouselItem.carouselData?.data?.size?.takeIf { it > 0 } ?: 1
                     // Wraps the selected page into range, e.g. page 7 of a 5-item carousel
                     // resolves to index 2; a null page falls back to the first item.
                     val currentPage =
