@@ -195,8 +195,14 @@ class AudioRecordingViewModel(
         audioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         audioRecorder.setOutputFile(audioFile.absolutePath)
         elapsedSeconds = 0
-        audioRecorder.prepare()
-        audioRecorder.start()
+        try {
+            audioRecorder.prepare()
+            audioRecorder.start()
+        } catch (e: Exception) {
+            audioRecorder.release()
+            recordingState.value = 0
+            return
+        }
         recordingState.value = 1
         // The first tick runs at once, showing "00:00", and then repeats every second.
         timerRunnable.run()

@@ -192,9 +192,15 @@ class InstructionRepoImpl(val basePath: String?) : InstructionRepo {
         get() = file.absolutePath
 
     override fun startRecording() {
-        initMediaRecorder()
-        audioRecorder.prepare()
-        audioRecorder.start()
+        try {
+            initMediaRecorder()
+            audioRecorder.prepare()
+            audioRecorder.start()
+        } catch (e: Exception) {
+            if (::audioRecorder.isInitialized) audioRecorder.release()
+            currentState.value = 0
+            return
+        }
         currentState.value = 1
         // Runs the first tick right away, so recordingTime shows "00:00" at once instead of after
         // a one-second delay.
