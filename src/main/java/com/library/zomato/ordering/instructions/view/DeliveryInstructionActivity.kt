@@ -37,9 +37,9 @@ class DeliveryInstructionActivity : BaseAppCompactActivity() {
         val instructionsFragment = InstructionsFragment.newInstance(bundle).apply {
             arguments = bundle
         }
-        // This adds the fragment on every create, including recreation with saved state, because
-        // nothing checks savedInstanceState first.
-        supportFragmentManager.beginTransaction()
+        // This adds the fragment only on a fresh create; on recreation with saved state the
+        // fragment manager restores the existing one.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, instructionsFragment)
             .commit()
     }

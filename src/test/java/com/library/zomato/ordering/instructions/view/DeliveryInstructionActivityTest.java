@@ -94,4 +94,16 @@ public class DeliveryInstructionActivityTest {
         assertTrue(StandInServer.await(() -> overlay.getVisibility() == View.VISIBLE));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aRecreatedScreenHoldsOneInstructionsFragment() {
+        StandInServer.answer("/order/get_delivery_instructions", 500, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryInstructionActivity.class)
+                .putExtra("address_id", "55").putExtra("source", "cart").putExtra("tab_id", "ORD-3");
+        // A rotation: the fragment manager brings the instructions back, the activity adds none.
+        DeliveryInstructionActivity activity = Robolectric.buildActivity(DeliveryInstructionActivity.class, intent)
+                .setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InstructionsFragment).count());
+    }
 }
