@@ -229,6 +229,7 @@ class LeaderBoardFragment : LazyStubFragment() {
         }
         // The checkbox data is set before the listeners below are attached.
         binding?.llUserInfo?.llBottomContainer?.cbShowMe?.apply {
+            setOnCheckedChangeListener(null)
             setCheckBoxData(ZCheckboxData.Companion.fromCheckBoxData(data?.container3?.checkBoxdata))
         }
         binding?.llUserInfo?.llBottomContainer?.tvShowMe?.apply {
