@@ -253,6 +253,8 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
             // network is available and 0 otherwise, so offline and server failures can be
             // presented differently.
             Resource.Status.ERROR -> {
+                fragment.binding?.swipeRefreshLayout?.isRefreshing = false
+                fragment.binding?.overlay?.visibility = View.GONE
                 fragment.binding?.ncvLeaderboard?.run {
                     visibility = View.VISIBLE
                     setNoContentViewType(
