@@ -55,7 +55,7 @@ abstract class LocationFragment : BaseLocationFragment() {
             )
         activity?.let { activity -> OrderingActions.instance?.openLocationSearch(activity, config) }
         TrackerHelper.trackLocationButtonTap(
-            getLocationKey(searchSource),
+            titleOverride ?: getLocationKey(searchSource),
             config.sessionId,
         )
     }
