@@ -99,6 +99,16 @@ public class NewUserLocationActivityTest {
         assertNull(shadowOf(activity).getResultIntent());
     }
 
+    @Test
+    public void aRotatedPageHoldsTheFormOnce() {
+        NewUserLocationActivity first = open();
+        // A rotation: the fragment manager brings the form back, the activity adds none.
+        NewUserLocationActivity activity = Robolectric.buildActivity(NewUserLocationActivity.class, first.getIntent())
+                .setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "NewUserLocationFragment".equals(f.getTag())).count());
+    }
+
     private static EditText findEdit(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {

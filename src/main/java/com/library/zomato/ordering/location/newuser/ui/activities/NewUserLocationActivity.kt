@@ -39,7 +39,7 @@ class NewUserLocationActivity : BaseCommonsActivity() {
 
         val data = intent.getSerializableExtra("extra_init_model") as? NewUserLocationInitConfig
         // A missing or wrong-type extra finishes the activity.
-        if (data == null) finish() else initConfig = data
+        if (data == null) { finish(); return } else initConfig = data
 
         setupToolbar("", ClickDispatcher(this, 26))
 
@@ -49,7 +49,7 @@ class NewUserLocationActivity : BaseCommonsActivity() {
         fragment.arguments = Bundle().apply { putSerializable("arg_init_config", config) }
 
         // The tag lets the fragment be found later by name in the fragment manager.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.root, fragment, "NewUserLocationFragment")
         }
     }
