@@ -307,8 +307,8 @@ class NewUserLocationFragment : BaseFragment() {
                     val intent = activity?.let { act ->
                         OrderingActions.instance?.createLocationSearchIntent(act, eventData.starterConfig) }
                     // The intent is null when the fragment has no activity or the app-level
-                    // listener is absent. It is passed to the launcher as it stands.
-                    resultLauncher.launch(intent)
+                    // listener is absent. Nothing is launched in that case.
+                    intent?.let { resultLauncher.launch(it) }
                 }
             }
         )
