@@ -36,6 +36,7 @@ import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.LoadState
 import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class NewUserLocationViewModelImpl(
@@ -68,8 +69,8 @@ class NewUserLocationViewModelImpl(
     override val secondaryTemplate = addressTemplate
 
     /**
-     * Never throws: any exception is logged and turned into an Error response, so loadPage has
-     * only the success and error branches to handle.
+     * Throws only when cancelled: any other exception is logged and turned into an Error
+     * response, so loadPage has only the success and error branches to handle.
      */
     private suspend fun fetchData(): GetPageDataResponse =
         try {
@@ -88,6 +89,8 @@ class NewUserLocationViewModelImpl(
                 state.location?.locationType ?: initConfig.locationType,
             )
             newUserLocationRepo.getPageData(requestData)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ExceptionLogger.logException(ex)
             GetPageDataResponse.Error()
