@@ -44,7 +44,7 @@ fun createCuratedData(
 
     val shakeHashMap = HashMap<String, MutableLiveData<Boolean>>()
     val textFieldFocusList = arrayListOf<MutableLiveData<Boolean>>()
-    val tagsInvalidLiveData = MutableLiveData(false)
+    var tagsInvalidLiveData = MutableLiveData(false)
     val tagsAddressFieldMap = hashMapOf<AddressTag, AddressTagField>()
     val selectedTagsMap = hashMapOf<AddressTagField, MutableLiveData<AddressTag>>()
 
@@ -97,6 +97,7 @@ fun createCuratedData(
                 // prevData.
                 tagsAddressFieldMap.putAll(prevData!!.tagAddressFieldMap)
                 selectedTagsMap.putAll(prevData.selectedTagLDMap)
+                tagsInvalidLiveData = prevLocationTagData.tagsInvalid
             } else if (curatedLocationTagData?.locationTag != null) {
                 val locationTagOptionsList = arrayListOf<AddressTag>()
                 val selectedTagLiveData = MutableLiveData<AddressTag>()
