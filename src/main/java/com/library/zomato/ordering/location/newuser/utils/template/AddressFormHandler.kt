@@ -35,12 +35,15 @@ class AddressFormHandler(
         val index = items?.indexOfFirst { item ->
             when (item) {
                 is AddressField -> {
-                    // Runs for every AddressField visited before the match, setting to true the
+                    // Runs only for the matching AddressField, setting to true the
                     // focus flag that is the same object as the item's own isFocused.
-                    state.addressLD.value?.curatedData?.textFieldFocusList?.find {
-                        it === item.isFocused
-                    }?.setValue(true)
-                    item.identifier == field.id
+                    val matches = item.identifier == field.id
+                    if (matches) {
+                        state.addressLD.value?.curatedData?.textFieldFocusList?.find {
+                            it === item.isFocused
+                        }?.setValue(true)
+                    }
+                    matches
                 }
 
                 is AddressTagField -> {
