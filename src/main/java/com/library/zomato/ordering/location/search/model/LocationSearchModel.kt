@@ -628,7 +628,7 @@ open class LocationSearchModel(
                         // The new pin state is the opposite of the item's state, with null
                         // counting as unpinned. The list objects are changed in place so the UI
                         // updates before the request finishes.
-                        isPinned = data.isPinned == false
+                        isPinned = data.isPinned != true
                         pinRank = data.pinRank ?: -1
                     }
                 }
@@ -639,7 +639,7 @@ open class LocationSearchModel(
 
         data.zomatoLocation?.let {
             userAddressesFetcher.pinAddress(
-                it.addressId, data.isPinned == false,
+                it.addressId, data.isPinned != true,
                 object : PinUnpinCallback {
                     override fun onFailure(throwable: Throwable?) {
                         addresses?.firstOrNull { adr ->
