@@ -422,6 +422,9 @@ open class LocationSearchActivity :
     // Blocks touches until the swap finishes. refreshFragments turns them back on.
     touchEnabled = false
     swapSheetContainers(previousContainer, currentContainer)
+    if (currentContainer == binding.saveAddressContainer) {
+      binding.saveAddressContainer.visibility = View.GONE
+    }
 
     // Going back from the change sheet to the confirm sheet drops the pending address.
     if ((previousContainer == binding.addAddressContainer) &&
@@ -723,7 +726,7 @@ open class LocationSearchActivity :
     // A dismiss from the view model behaves like a back press, so it steps back one sheet before
     // it closes the screen.
     model.dismissEvent.observe(this) {
-      handleBackPress()
+      if (!handleBackPress()) finish()
     }
     model.newAddAddressFlowLiveData.observe(this, LocationConfigObserver(this, 0))
   }
@@ -761,7 +764,7 @@ open class LocationSearchActivity :
   }
 
   override fun onDismissRequested() {
-    handleBackPress()
+    if (!handleBackPress()) finish()
   }
 
   override fun onPause() {
