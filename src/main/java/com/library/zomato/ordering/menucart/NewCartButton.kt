@@ -428,6 +428,10 @@ class NewCartButton @JvmOverloads constructor(
         } else {
             viewHolder.paymentContainer.visibility = View.GONE
         }
+        // While loading, hide again the payment views that the section above made visible.
+        if (cartButtonData.loader) {
+            setLoading(true)
+        }
 
         // The delayed transition starts after this bind's own changes and covers layout changes up
         // to the next layout pass. When animation is off, the bounds transition is taken out of
