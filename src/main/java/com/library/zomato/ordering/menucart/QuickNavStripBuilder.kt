@@ -195,7 +195,7 @@ class QuickNavStripBuilder(val sharedModel: MenuCartRepository2) {
 
             sharedModel.freebieItemsPostFilters.size > 1 -> (" (${sharedModel.freebieItemsPostFilters.size})")
 
-            sharedModel.freebieItemsPostFilters.isEmpty() && sharedModel.freebieItems.size > 1 -> " (${sharedModel.freebieItemsPostFilters.size})"
+            sharedModel.freebieItemsPostFilters.isEmpty() && sharedModel.freebieItems.size > 1 -> " (${sharedModel.freebieItems.size})"
 
             else -> ""
         }
