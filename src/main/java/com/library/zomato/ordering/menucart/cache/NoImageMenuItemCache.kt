@@ -20,17 +20,17 @@ object NoImageMenuItemCache : ViewHolderCache<MenuItemViewHolder> {
     override fun prefill(context: WeakReference<Context>, count: Int, parent: ViewGroup?) {
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left as it was.
-        if (context.get() == null) return
+        val checkedContext = context.get() ?: return
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemVH cards - Started")
         )
         // Inclusive range: count + 1 holders are inflated
         for (i in 0..count) {
-            // Inflation uses the parent's context, not the weak reference; with a null parent
-            // LayoutInflater.from receives null.
+            // Inflation uses the parent's context, falling back to the checked context from the
+            // weak reference when there is no parent.
             LayoutInflater.from(
-                parent?.context
+                parent?.context ?: checkedContext
             ).inflate(R.layout.layout_menu_item_no_image,
                 parent,
                 false).let {
