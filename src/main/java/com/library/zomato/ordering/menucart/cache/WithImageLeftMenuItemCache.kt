@@ -20,17 +20,17 @@ object WithImageLeftMenuItemCache : ViewHolderCache<MenuItemWithImageLeftViewHol
     override fun prefill(context: WeakReference<Context>, count: Int, parent: ViewGroup?) {
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left untouched.
-        if (context.get() == null) return
+        val ctx = context.get() ?: return
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageLeftVH cards - Started")
         )
         // Inclusive range: count + 1 holders are inflated
         for (i in 0..count) {
-            // Inflation uses the parent's context; attachToRoot is false so the views stay
-            // detached until a list binds them.
+            // Inflation uses the parent's context, or the given context when there is no parent;
+            // attachToRoot is false so the views stay detached until a list binds them.
             LayoutInflater.from(
-                parent?.context
+                parent?.context ?: ctx
             ).inflate(R.layout.layout_menu_item_with_image_left,
                 parent,
                 false).let {
