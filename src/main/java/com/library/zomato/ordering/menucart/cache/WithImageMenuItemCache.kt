@@ -20,17 +20,18 @@ object WithImageMenuItemCache : ViewHolderCache<MenuItemImageViewHolder> {
     override fun prefill(context: WeakReference<Context>, count: Int, parent: ViewGroup?) {
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left as it was.
-        if (context.get() == null) return
+        val ctx = context.get() ?: return
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageVH cards - Started")
         )
         // Inclusive range: count + 1 holders are inflated
         for (i in 0..count) {
-            // Inflation uses the parent's context; attachToRoot is false so the view is not added
+            // Inflation uses the parent's context, or the given one when there is no parent;
+            // attachToRoot is false so the view is not added
             // to parent, only laid out against it.
             LayoutInflater.from(
-                parent?.context
+                parent?.context ?: ctx
             ).inflate(R.layout.layout_menu_item_with_image,
                 parent,
                 false).let {
