@@ -44,6 +44,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
 
     private lateinit var menuItemsSearchManager: OfflineSearchManager<ZMenuItem>
     private lateinit var keywordSearchManager: OfflineSearchManager<Keyword>
+    @Volatile
     private lateinit var aliaSimilarSearchManager: OfflineSearchManager<ZMenuItem>
 
 
@@ -338,7 +339,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
         // The index is built asynchronously in createDocumentsFromMenuInfo, so a query that
         // arrives before that coroutine assigns the managers returns empty results instead of
         // throwing on an uninitialized lateinit.
-        if (!::menuItemsSearchManager.isInitialized) {
+        if (!::aliaSimilarSearchManager.isInitialized) {
             return MenuSearchResults(
                 menus = emptyList(),
                 queries = emptyList(),
