@@ -157,12 +157,11 @@ class HomeSnippetInteractionProvider(
                 collapseItem?.isExpanded = true
 
                 collapseItem?.let {
-                    // The button is removed before its index is read, so indexOf here runs on the
-                    // list without it. The expanded data is inserted at whatever index that lookup
-                    // returns.
+                    // The button's index is read before it is removed, and the expanded data is
+                    // inserted at that index.
+                    val indexToAdd = fragment.adapter.items.indexOf(it)
                     fragment.adapter.removeItem(it)
 
-                    val indexToAdd = fragment.adapter.items.indexOf(it)
                     fragment.adapter.insertItems(indexToAdd, expandedData)
                     fragment.viewModel.trackExpandCollapse(true, fragment.pageType, sourceId)
                 }
@@ -177,13 +176,13 @@ class HomeSnippetInteractionProvider(
                 collapseItem?.isExpanded = false
 
                 collapseItem?.let {
+                    val indexOfCollapseItem = fragment.adapter.items.indexOf(collapseItem)
                     fragment.adapter.removeItem(collapseItem)
 
-                    val indexOfCollapseItem = fragment.adapter.items.indexOf(collapseItem)
-                    // Removing the button first shifts everything after it up by one, so this
+                    // The button's index is read before it is removed, so this
                     // range is exactly the rows strictly between the last collapsed item and the
                     // button's old slot. Example: last collapsed item at 4 and button at 9 gives
-                    // indexOfCollapseItem 8 after removal, so 3 rows starting at 5 are removed.
+                    // indexOfCollapseItem 9, so 4 rows starting at 5 are removed.
                     fragment.adapter.removeItemRange(indexToAdd + 1, indexOfCollapseItem - indexToAdd - 1)
                     fragment.viewModel.trackExpandCollapse(false, fragment.pageType, sourceId)
                 }
