@@ -78,8 +78,11 @@ public class CrystalActivityV2Test {
         // The rider picks the order up: the next poll shows it without a tap.
         StandInServer.answer("/order/crystal_v2", PAGE.replace("CONFIRMED", "ON_THE_WAY")
                 .replace("Order is being prepared", "Order picked up").replace("25 minutes", "11 mins"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(ShownText.await(root, "Arriving in 11 mins"));
+        // The clock runs on as a phone's does, poll after poll, until the newer answer shows.
+        assertTrue(StandInServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShownText.find(root, "Arriving in 11 mins") != null;
+        }));
         assertNotNull(ShownText.await(root, "Ravi is your delivery partner"));
 
         // The refresh shows the next answer, and the main looper runs on after it without a throw.
