@@ -637,6 +637,26 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void aWebLinkOnAKitPageIsHandedOnAsGiven() {
+        assertTrue(StandInServer.await(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .setDefaultsAsync(java.util.Map.of("web_whitelisted_domains", "zomato.com"))::isComplete));
+        StandInServer.answer("/v1/layout/offers", """
+                {"response": {"snippets": [{"type": "image_text_snippet_type_12", "data": {"title": {"text": "Read the offer terms"},
+                  "click_action": {"type": "deeplink", "deeplink": {"url": "web-external?web_url=https%3A%2F%2Fwww.zomato.com%2Fterms%3Fa%3D1%2526b%3D2"}}}}]}}""");
+        ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
+        Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("Read the offer terms")));
+
+        // The allowed link goes on to the app's router as given, its escapes kept.
+        find(root, "Read the offer terms").performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(StandInServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals("https://www.zomato.com/terms?a=1%26b=2", next[0].getStringExtra("uri"));
+    }
+
+    @Test
     public void commonWidgetizedPageRetriesAfterAnError() {
         ((ApplicationInitListener) ApplicationProvider.getApplicationContext()).onInitComplete();
         Activity activity = open(CommonWidgetizedActivity.class, new CommonWidgetizedActivity.CommonWidgetizedModel("exampleapp://widgetized/offers", null));

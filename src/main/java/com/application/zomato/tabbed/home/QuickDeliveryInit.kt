@@ -12,6 +12,7 @@ import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.service.database.AppDatabase
 import com.daldelia.quickdelivery.base.init.ErrorReporter
 import com.daldelia.quickdelivery.base.init.UserDetailsResponse
+import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
 import com.daldelia.quickdelivery.common.deeplink.DeepLinkHandler
 
 /**
@@ -52,6 +53,8 @@ object QuickDeliveryInit {
             applicationContext, AppDatabase::class.java, "quick_delivery_db"
         ).build().also { AppDatabase.instance = it }
         QuickDeliveryLib.isSdkInitialized = true
+        // The kit's remote config (web domains, search and cancel lists) is read once it runs.
+        AppConfigHelper.initialize()
         locationDetails?.let { QuickDeliveryLib.fetchConfigs(it) }
     }
 
