@@ -64,7 +64,9 @@ public class PostOrderPaymentActivityTest {
         assertTrue(StandInServer.await(() -> texts(activity).contains("This order can no longer be paid online")));
         PostOrderPaymentBottomSheet sheet = (PostOrderPaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("PostOrderPaymentBottomSheet");
         sheet.requireView().findViewById(R.id.btn_retry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The retry pays again: the refusal comes back on a new sheet, over the same page.
+        assertTrue(StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("PostOrderPaymentBottomSheet") != sheet
+                && texts(activity).contains("This order can no longer be paid online")));
         assertFalse(activity.isFinishing());
     }
 
