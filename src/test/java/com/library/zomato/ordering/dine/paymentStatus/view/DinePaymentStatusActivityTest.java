@@ -55,8 +55,9 @@ public class DinePaymentStatusActivityTest {
 
         controller.newIntent(DinePaymentStatusActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(),
                 new DinePaymentStatusInitModel(Map.of("order_id", "10"))));
-        StandInServer.await(() -> StandInServer.requests().size() >= 2);
-        assertEquals("/dine/payment_status_page?order_id=10", StandInServer.requests().get(StandInServer.requests().size() - 1).getPath());
+        // The new link's order is asked for (the first page may ask for its own more than once).
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> StandInServer.requests().stream()
+                .anyMatch(r -> "/dine/payment_status_page?order_id=10".equals(r.getPath()))));
     }
 
     @Test
