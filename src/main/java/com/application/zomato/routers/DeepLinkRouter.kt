@@ -2373,7 +2373,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     intent = Intent(this@DeepLinkRouter, TrainOrderingActivity::class.java)
                     intent.putExtra("init_model", initModel)
                     startActivity(intent)
-                    handled = true
+                    handled2 = true
                     finish()
                 }
                 "journey" -> {
@@ -2381,7 +2381,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     intent = Intent(this@DeepLinkRouter, ChooseStationActivity::class.java)
                     intent.putExtra("init_model", initModel)
                     startActivity(intent)
-                    handled = true
+                    handled2 = true
                     finish()
                 }
             }
@@ -2472,7 +2472,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             actionItemData, this,
             null, null, null, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
         )
-        handled = true
+        handled2 = true
         finish()
     }
 
@@ -2540,7 +2540,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         } else {
             startActivity(chatActivityIntent)
         }
-        handled = true
+        handled2 = true
         finish()
     }
 
@@ -2578,7 +2578,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             } else {
                 EventBus.instance.post(EventMessage(CrystalActivityV2.PipCloseEvent, data))
             }
-            handled = true
+            handled2 = true
             return
         }
         val intent = CrystalActivityV2.Navigator.createIntent(
@@ -3848,7 +3848,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         if (!ZUtil.shouldOpenHome()) startIntents(CrystalActivityV2.Navigator.createIntent(this, data, false, false, additionalHeaders))
         else {
             CommonLib.openZomatoActivity(false, this, "DeepLink", null)
-            handled = true
+            handled2 = true
             finish()
         }
     }
@@ -4038,9 +4038,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 openInChromeTab(url)
             }
         } else {
-            // An empty or missing url opens nothing and clears handled, so the caller can treat
+            // An empty or missing url opens nothing and clears handled2, so the caller can treat
             // the link as unrouted.
-            handled = false
+            handled2 = false
         }
     }
 
@@ -4163,7 +4163,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val path = uri.pathSegments
         if (path.size > 0) {
             val key = path[0]
-            // handled is set only when the first segment is "faqs"; any other path leaves it
+            // handled2 is set only when the first segment is "faqs"; any other path leaves it
             // untouched.
             if (key == "faqs") {
                 val initData = GoldFaqInitModel(
@@ -4174,7 +4174,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     FaqPageType.TYPE_ZPL
                 )
                 startIntents(GoldFAQActivity.createIntent(this, initData))
-                handled = true
+                handled2 = true
             }
         }
     }
@@ -4193,7 +4193,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             ResourceUtils.getString(R.string.ui_kit_send_mail),
             -1
         )
-        handled = true
+        handled2 = true
         finish()
     }
 
@@ -4201,7 +4201,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // The raw query string, still encoded, is passed as the post body to the thank you page.
         val postBody = uri.query
         GoldThankYouActivity.Launcher.start(this, null, postBody, null)
-        handled = true
+        handled2 = true
         finish()
     }
 

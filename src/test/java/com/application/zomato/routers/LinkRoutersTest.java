@@ -111,6 +111,23 @@ public class LinkRoutersTest {
     }
 
     @Test
+    public void linksWhoseHandlerStartsTheirScreenShowItLastWithNoHomeOverIt() {
+        String[][] links = {
+                {"zomato://chat?id=conv-3141&openedSource=order_page&service_type=ORDER", "com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter"},
+                {"zomato://gold_thankyou?order_id=5120&plan_id=4", "com.application.zomato.red.thankyoupage.GoldThankYouActivity"},
+                {"zomato://train_ordering/landing_page?pnr=4455667788", "com.application.zomato.trainOrdering.TrainOrderingActivity"},
+                {"zomato://email?id=help@example.org&subject=Refund%20for%20order%2088", Intent.ACTION_CHOOSER},
+        };
+        for (String[] link : links) {
+            open(DeepLinkRouter.class, link[0]);
+            Intent last = app().getNextStartedActivity();
+            while (app().getNextStartedActivity() != null) { }
+            assertNotNull(link[0], last);
+            assertEquals(link[0], link[1], last.getComponent() != null ? last.getComponent().getClassName() : last.getAction());
+        }
+    }
+
+    @Test
     public void airportLinkRoutesToTheDeepLinkTheServerPicks() {
         StandInServer.answer("/redirect_deeplink", "{\"deeplink\":\"zomato://u/7\"}");
         open(DeepLinkRouter.class, "zomato://airport?terminal=T3");
