@@ -42,6 +42,9 @@ public class UserFollowActivityTest {
         intent.putExtra("initial_selected_state", 0);
         UserFollowActivity activity = Robolectric.buildActivity(UserFollowActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
+        // The tabs read the counts the profile handed on.
+        assertNotNull(ShownText.find(activity.binding.tabLayout, "2 Followers"));
+        assertNotNull(ShownText.find(activity.binding.tabLayout, "0 Following"));
         assertNotNull(ShownText.await(root, "Ravi K"));
         assertNotNull(ShownText.await(root, "Meena S"));
         // No row shows a value that the answer did not give.

@@ -47,6 +47,8 @@ public class DailyAndTextMenuActivityTest {
         assertTrue(StandInServer.await(() -> activity.binding.viewPager.getAdapter() != null
                 && activity.binding.viewPager.getAdapter().getCount() == 2));
         assertTrue(StandInServer.await(() -> texts(activity.getWindow().getDecorView()).contains("Mains|Thali|250|Biryani|300|")));
+        // Each tab reads its menu's name.
+        assertEquals("Lunch|Dinner|", texts(activity.binding.tabLayout));
     }
 
     @Test
