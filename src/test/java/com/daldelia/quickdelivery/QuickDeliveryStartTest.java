@@ -649,11 +649,12 @@ public class QuickDeliveryStartTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(StandInServer.await(() -> StandInServer.texts(root).contains("Read the offer terms")));
 
-        // The allowed link goes on to the app's router as given, its escapes kept.
+        // The allowed link opens the app's web view as given, its escapes kept.
         find(root, "Read the offer terms").performClick();
         Intent[] next = new Intent[1];
         assertTrue(StandInServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals("https://www.zomato.com/terms?a=1%26b=2", next[0].getStringExtra("uri"));
+        assertEquals(com.zomato.android.zcommons.webview.ui.WebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("https://www.zomato.com/terms?a=1%26b=2", next[0].getStringExtra("url"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.nocontentview.NoContentView
+import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
@@ -115,7 +116,10 @@ class QuickDeliveryHostCallbacks : ErrorReporter {
         (context ?: currentActivity())?.let { commons.openDeepLink(it, link) }
     }
 
-    override fun openWebView(context: Context?, url: String?) = handleLink(context, url)
+    override fun openWebView(context: Context?, url: String?) {
+        val from = context ?: currentActivity() ?: return
+        from.startActivity(WebViewActivity.createIntent(from, url ?: return, null))
+    }
 
     override fun openLoginPage() {
         currentActivity()?.let { it.startActivity(ZomatoActivity.newIntent(it, "QuickDelivery")) }
