@@ -36,8 +36,8 @@ class MenuOfflineSearchConfig(
         @Expose @SerializedName("header_plural") val headerPlural: TextData? = null,
         @Expose @SerializedName("max_lines_of_result") val maxLinesOfResult: Int = 2,
         @Expose @SerializedName("matchers") val queryMatcherNetworkConfigDataList: List<QueryMatcherNetworkConfigData> = listOf(
-                QueryMatcherNetworkConfigData("PREFIX_MATCHER".lowercase(Locale.getDefault()), 1f, 100.0),
-                QueryMatcherNetworkConfigData("PARTIAL_MATCHER".lowercase(Locale.getDefault()), .8f, CATEGORY_SUBCATEGORY_PARTIAL_QUERY_MATCHER_THRESHOLD),
+                QueryMatcherNetworkConfigData("PREFIX_MATCHER".lowercase(Locale.ROOT), 1f, 100.0),
+                QueryMatcherNetworkConfigData("PARTIAL_MATCHER".lowercase(Locale.ROOT), .8f, CATEGORY_SUBCATEGORY_PARTIAL_QUERY_MATCHER_THRESHOLD),
                 QueryMatcherNetworkConfigData("FUZZY_MATCHER".lowercase(Locale.getDefault()), .6f, CATEGORY_SUBCATEGORY_FUZZY_MATCHER_THRESHOLD)
         )
     ) : Serializable
