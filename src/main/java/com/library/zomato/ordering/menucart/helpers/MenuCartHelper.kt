@@ -433,23 +433,23 @@ class MenuCartHelper {
             if (!orderItemsSet.contains(zMenuItem.id)) { return }
             zMenuItem.setIsSelected(true)
             zMenuItem.quantity = 1
-            // Totals are computed here, before the children below are selected, so they reflect
-            // only the children that were already selected.
-            zMenuItem.totalPrice = calculateTotalPrice(zMenuItem)
             zMenuItem.secondaryCustomisationMessageTitle =
                 orderItem.secondaryCustomisationMessageTitle
             zMenuItem.customisationMessageIdentifier = orderItem.customisationMessageIdentifier
             zMenuItem.customisationMessageInfoList = orderItem.instructions
             zMenuItem.instruction = orderItem.instruction
             zMenuItem.setAllowDefaultSelectionOverriding(orderItem.isAllowDefaultSelectionOverriding)
-            zMenuItem.totalWeight = calculateTotalWeight(zMenuItem)
-            zMenuItem.totalVolume = calculateTotalVolume(zMenuItem)
 
             zMenuItem.groups.forEach { group ->
                 group.items.forEach { child ->
                     applyOrderItemSelection(orderItem, child, orderItemsSet)
                 }
             }
+            // Totals are computed here, after the children above are selected, so they reflect
+            // the selected children.
+            zMenuItem.totalPrice = calculateTotalPrice(zMenuItem)
+            zMenuItem.totalWeight = calculateTotalWeight(zMenuItem)
+            zMenuItem.totalVolume = calculateTotalVolume(zMenuItem)
         }
 
         /**
@@ -638,9 +638,8 @@ class MenuCartHelper {
                 jsonObject.addProperty("item_name", item.getItem_name())
                 jsonObject.addProperty("category_name", item.categoryId)
                 jsonObject.addProperty("item_price", item.getTotal_cost())
-                // This is true when there are no groups, which is the inverse of what the key name
-                // suggests about customisation.
-                jsonObject.addProperty("is_customizable", item.groups.isNullOrEmpty())
+                // This is true when the item has customisation groups.
+                jsonObject.addProperty("is_customizable", !item.groups.isNullOrEmpty())
                 val tagsArray = JsonArray()
                 item.tagSlugs.forEach { tagsArray.add(it) }
                 jsonObject.add("tag_slugs", tagsArray)
