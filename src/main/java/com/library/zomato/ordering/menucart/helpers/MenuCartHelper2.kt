@@ -44,7 +44,7 @@ class MenuCartHelper2(
         tabViewModel.getMenuRepository()?.initModel?.pendingScrollHighlight?.run {
             takeIf { isNotEmpty() && tabViewModel.getMenuRepository().isRestaurantDelivering() }?.let {
 
-                val orphanView = recyclerView?.getChildAt(targetPosition)
+                val orphanView = recyclerView?.layoutManager?.findViewByPosition(targetPosition)
                 val runnable = Runnable {
                     tabViewModel.getMenuRepository()?.snackbarProgressBarHelper
                         ?.startProgressBarAnimation(orphanView)
