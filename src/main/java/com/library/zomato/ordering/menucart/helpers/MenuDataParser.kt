@@ -315,7 +315,8 @@ class MenuDataParser {
                         // invokeAll blocks until every chunk task finishes; a non-null result
                         // means the chunks already attached the groups, so the serial pass runs
                         // only when no executor exists.
-                        val useSingleThreadFallback = MenuCartExecutionHelper.getInstance().executor?.invokeAll(tasks)?.let {
+                        val useSingleThreadFallback = MenuCartExecutionHelper.getInstance().executor?.invokeAll(tasks)?.let { futures ->
+                            futures.forEach { it.get() }
                             true
                         } ?: false
                         if (!useSingleThreadFallback) {
