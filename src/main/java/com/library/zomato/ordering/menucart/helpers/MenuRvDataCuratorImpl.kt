@@ -1066,7 +1066,7 @@ class MenuRvDataCuratorImpl(
                 curatorModel.menuInfo.previousOrderRailData?.let { por ->
                     val porOrderItems = curatorModel.menuInfo.porOrderItems?.filter {
                         isItemAvailable(curatorModel, it.item_id)
-                    } as ArrayList<OrderItem>
+                    } as? ArrayList<OrderItem> ?: ArrayList()
 
                     // The rail row is only added when at least one previous order item is still
                     // available.
@@ -2479,7 +2479,7 @@ class MenuRvDataCuratorImpl(
         if (!(TextUtils.isEmpty(data.restaurant?.footerText) && data.restaurant?.footerButton == null)) {
 
             val footerItemData = MenuBrandingData(
-                text = data.restaurant?.footerText!!,
+                text = data.restaurant?.footerText ?: "",
                 image = data.restaurant?.footerImage ?: "",
                 textData = data.restaurant?.footerButton,
                 bgColor = footerData?.getPageBackgroundColor()
