@@ -148,7 +148,7 @@ class MenuSortingHelperImpl(
         val footer = config?.applyFooterToRvData(curatorModel)
 
         val needsCalledForPost =
-            config != null && (curatorModel.hasRestaurantId() && itemList.size < 3)
+            config != null && (curatorModel.hasRestaurantId() && allItems.orEmpty().size < 3)
         val addPostDisclaimer = needsCalledForPost && !isLayoutApplied
         // Bottom snippets and footers come only from MenuRvDataCuratorImpl. Other helpers get
         // none, and so no separator either.
