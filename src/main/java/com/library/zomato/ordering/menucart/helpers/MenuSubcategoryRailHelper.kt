@@ -273,9 +273,9 @@ class MenuSubcategoryRailHelper(
     // Scrolls to the target without any visible animation
     class InstantScroller(context: Context?) : LinearSmoothScroller(context) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
-            // A huge speed per pixel gives a near-zero duration, so the scroll finishes in about
+            // A tiny time per pixel gives a near-zero duration, so the scroll finishes in about
             // one frame.
-            return Float.MAX_VALUE
+            return Float.MIN_VALUE
         }
     }
 }
