@@ -85,6 +85,7 @@ class MenuSubcategoryRailViewHelper(val containerView: View?, val auxiliaryView:
                 ?.animate()
                 ?.alpha(targetAlpha)
                 ?.setDuration(150)
+                ?.setListener(null)
                 ?.start()
         }
     }
