@@ -44,17 +44,17 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
         menuInfo: MenuDisplayData?,
         menuTabViewModelProvider: WeakReference<MenuTabViewModel>?,
         categoryId: String?) {
-        // Processing stops at the first model whose category differs, so only the leading run of
-        // models in categoryId is inserted. A null categoryId processes every model.
+        // Models whose category differs are skipped, so only models in categoryId are inserted.
+        // A null categoryId processes every model.
         for (model in addedLinkedDishes) {
             if (categoryId != null && !categoryId.equals(model.categoryId, true)) {
-                break
+                continue
             }
             val carouselPosition = insertLinkedDish(dataList, dataCurator, model, menuInfo)
 
             if (carouselPosition != -1) {
 
-                if (dataList.value != null) {
+                if (dataList.value != null && dataList.value!!.size >= carouselPosition + 3) {
                     menuTabViewModelProvider
                         ?.get()
                         ?.getRecommendedItemScrollLiveData()
