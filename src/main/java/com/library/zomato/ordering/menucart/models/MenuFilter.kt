@@ -108,9 +108,8 @@ class MenuFilter(
     fun collectMenuItemFilters(): ArrayList<String> {
         return ArrayList<String>().apply {
             filterDtos.forEach {
-                // Only DTOs holding exactly one code contribute; a DTO with two or more codes is
-                // skipped here even though its codes still count in collectFilterCodes.
-                if (it.codeAndRecommendedFiltersMap.size == 1) {
+                // Every DTO holding at least one code contributes the item filters of all its codes.
+                if (it.codeAndRecommendedFiltersMap.isNotEmpty()) {
                     it.codeAndRecommendedFiltersMap.values.forEach {
                         if (it != null) {
                             it.menuItemFilters?.forEach { filterItem -> add(filterItem) }
