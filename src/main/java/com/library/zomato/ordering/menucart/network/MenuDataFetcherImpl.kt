@@ -311,6 +311,8 @@ constructor(
                     false
                 } else if (!shouldChkAdvancedFlow && !isAutoApplied && isPickup) {
                     true
+                } else if (shouldChkAdvancedFlow && !isAutoApplied && isPickup) {
+                    false
                 } else if (shouldChkAdvancedFlow && isAutoApplied && !isPickup) {
                     false
                 } else {
