@@ -268,11 +268,11 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
 
                 if (dataList != null && indexOfLinkedDishRv != null && indexOfLinkedDishRv != -1) {
                     // Removes the title row and then the carousel row that follows it
-                    dataList.removeAt(indexOfLinkedDishRv!! - 1)
+                    val removedRows = arrayListOf(dataList.removeAt(indexOfLinkedDishRv!! - 1))
                     // After the title at index-1 is removed, the carousel shifts down into that
                     // same slot. So removing index-1 twice deletes both rows. Swapping the order
                     // or using index would delete the wrong row.
-                    dataList.removeAt(indexOfLinkedDishRv!! - 1)
+                    removedRows.add(dataList.removeAt(indexOfLinkedDishRv!! - 1))
                     // The model is dropped only when its rows were found, so a model whose rows
                     // are absent stays in addedLinkedDishes.
                     addedLinkedDishes.remove(linkedDish)
@@ -286,8 +286,8 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                         indexOfLinkedDishRv!! - 2
                     }
 
-                    // subList throws when fewer than two rows follow newIndex. The exception is
-                    // logged so the removal above still stands.
+                    // The removed rows are handed on, so their count is right even at the end of
+                    // the list. An exception is logged so the removal above still stands.
                     try {
                         menuTabViewModelProvider
                             ?.get()
@@ -295,7 +295,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                             ?.value = Event2(RecommendedItemScrollData(
                                 false,
                                 newIndex,
-                                dataList.subList(newIndex + 1, newIndex + 3),
+                                removedRows,
                                 false))
                     } catch (exception: Exception) {
                         ExceptionLogger.log(exception)

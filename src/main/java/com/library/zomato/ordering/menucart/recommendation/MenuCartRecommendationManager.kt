@@ -434,8 +434,7 @@ class MenuCartRecommendationManager(
 
                     // Both calls use index + 1 because the first removal shifts the second rail
                     // row into that slot; together they drop the two rows after the item.
-                    list.removeAt(index + 1)
-                    list.removeAt(index + 1)
+                    val removedItems = arrayListOf(list.removeAt(index + 1), list.removeAt(index + 1))
 
                     // Notify the UI about the removed rail.
                     menuFragmentViewModel.get()
@@ -444,10 +443,7 @@ class MenuCartRecommendationManager(
                         RecommendedItemScrollData(
                             isAdded = false,
                             position = index,
-                            items = list.subList(
-                                index + 1,
-                                index + 1 + 2
-                            ),
+                            items = removedItems,
                             shouldScroll = true,
                             forCardType = cardType
                         )

@@ -2601,26 +2601,22 @@ class MenuTabFragmentViewModelImpl(
         // check never fires because indexOfFirst returns Int.
         if (addedLiIndex != null && addedLiIndex != -1) {
             //remove the rail and the row right above it
-            rvDataList.removeAt(addedLiIndex - 1)
+            val removedRows = arrayListOf(rvDataList.removeAt(addedLiIndex - 1))
             // After the first removeAt the rail has shifted up into addedLiIndex - 1, so the same
             // index removes the rail next. Example: row at 4 and rail at 5 with addedLiIndex 5
             // removes 4, then the rail now at 4.
-            rvDataList.removeAt(addedLiIndex - 1)
+            removedRows.add(rvDataList.removeAt(addedLiIndex - 1))
 
             val catId = addedLiIndex
             //two rows above the removed rail, not below the start of the list
             val catPosition = if (catId - 2 >= 0) (catId - 2) else 0
 
-            // subList throws IndexOutOfBoundsException when fewer than catPosition + 3 rows remain
-            // after the removal, so the scroll event is skipped and the error is logged.
+            // The removed rows are posted, so their count is right even at the end of the list.
             try {
                 // The scroll target is read back through a WeakReference to this view model.
-                // subList returns a view of rvDataList, so later edits to that list show through
-                // the posted rows.
                 viewModel.get()?.getRecommendedItemScrollLiveData()?.also { sss ->
                     sss.value =
-                        Event2(RecommendedItemScrollData(false, catPosition, rvDataList.subList(
-                            catPosition + 1, catPosition + 3), false))
+                        Event2(RecommendedItemScrollData(false, catPosition, removedRows, false))
                 }
             } catch (e: Exception) {
                 ExceptionLogger.log(e)
