@@ -1126,7 +1126,7 @@ open class CartRepoImpl(
                     val updatedItems = ArrayList<InventoryItemDTO>()
                     inventoryAPIItems?.forEach {
                         val menuItems = selectedItems[it.itemId]
-                        menuItems?.forEach { menuItem ->
+                        menuItems?.toList()?.forEach { menuItem ->
                             if (menuItem.maxQuantity != (it.maxQuantity
                                     ?: Integer.MAX_VALUE)
                             ) {
@@ -3264,7 +3264,7 @@ open class CartRepoImpl(
         )
         val parsedNew = BaseSearchResultsRepoImpl.parsePostBodyParams(filters)
         val merged = parsedExisting + parsedNew
-        appliedFiltersJson = merged.toString()
+        appliedFiltersJson = CommonsKitHelper.toJson(merged)
     }
 
     fun updatePromoSingletonModel(calculateCart: CalculateCart) {
