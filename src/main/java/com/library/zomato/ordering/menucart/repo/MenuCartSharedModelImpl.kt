@@ -1357,7 +1357,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
                     if (isOfferApplicable.not()) {
                         clearFlatRateOfferQuantities(orderItems)
-                        return
+                        return@forEach
                     }
 
                     // With a nonzero itemLimit, at most that many units across the group are
@@ -1429,7 +1429,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
                     if (isOfferApplicable.not()) {
                         clearAbsoluteOfferDiscounts(orderItems)
-                        return
+                        return@forEach
                     }
 
                     // The minimum order is checked against the subtotal of the whole cart, not
@@ -1491,7 +1491,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
                     if (isOfferApplicable.not()) {
                         clearPercentageOfferDiscounts(orderItems)
-                        return
+                        return@forEach
                     }
 
                     val subTotal = calculateSubtotal(this, orderItemGroupListMap, null)
