@@ -615,7 +615,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         // Add stays enabled for customisable items, cake message pills, recommendations with
         // groups, hidden steppers or out-of-stock items. Otherwise it is disabled.
         isAddEnabledLiveData.value = if (hasCustomisations() || MenuCartHelper.findCakeMessagePillGroup(item) != null
-            || ((customizationHelperData.addOnRecommendations?.size ?: 0) > 0 && (selectedItemLiveData.value?.groups?.size
+            || ((customizationHelperData.addOnRecommendations?.size ?: 0) > 0 && (item.groups?.size
                 ?: 0) > 0)
             || dishButtonConfig?.shouldHideStepper == true || item.itemState == "out_of_stock") true
         else false
