@@ -170,7 +170,7 @@ class MenuRepoImpl(
         var itemCounter = 0
         // The menu is picked by its index from getItemQuantity, which is indexOfFirst on the menu
         // id. The item is then searched for across all categories of that menu.
-        outer@ for (category in menuInfo?.menus?.get(getItemQuantity(menuId))?.categories.orEmpty()) {
+        outer@ for (category in menuInfo?.menus?.getOrNull(getItemQuantity(menuId))?.categories.orEmpty()) {
             for (item in category.items) {
                 itemCounter++
                 if (item.id == itemId) {
@@ -253,9 +253,9 @@ class MenuRepoImpl(
         if (menuIndex >= 0) {
             val nextIndex = menuIndex + 1
             if (nextIndex <= menuInfo!!.menus.size - 1) {
-                // subList's end index is exclusive, so this range runs from nextIndex up to, but
-                // not including, the last menu.
-                val nextMenus = menuInfo?.menus?.subList(nextIndex, menuInfo!!.menus.size - 1)
+                // subList's end index is exclusive, so this range runs from nextIndex up to and
+                // including the last menu.
+                val nextMenus = menuInfo?.menus?.subList(nextIndex, menuInfo!!.menus.size)
                 val headerIndex = list?.indexOfFirst { data ->
                     data is MenuHeaderData && nextMenus?.find { it.id == data.id } != null
                 } ?: -1
@@ -632,8 +632,12 @@ class MenuRepoImpl(
                             )
                         }
                     } catch (e: Exception) {
-                        AtomicLibGlobals.logException(e)
-                        null
+                        NetworkUtils.getQueryMap(deeplinkParams)
+                            .takeIf { queryMap -> queryMap.isNotEmpty() }
+                            ?: run {
+                            AtomicLibGlobals.logException(e)
+                            null
+                        }
                     }
                 } ?: LinkedHashMap()
 
