@@ -280,6 +280,9 @@ class MenuCustomisationHeaderRenderer(
                         dishRating.setRatingSnippetItem(rating)
                     }
                 } else dishRating.visibility = View.GONE
+            } ?: run {
+                dishRating.visibility = View.GONE
+                ratingInfoContainer?.visibility = View.GONE
             }
 
             val titleTextColorData =  data.customizationHelperData?.customisationBottomSheetColorConfig?.headerColorConfig?.titleTextColor
@@ -304,6 +307,7 @@ class MenuCustomisationHeaderRenderer(
             // A blank or null first subtitle hides the view; otherwise it is shown truncated or in
             // full, depending on data.truncate.
             data.subtitle1?.takeIf { it.isNotBlank() }?.apply {
+                firstSubtitle.visibility = View.VISIBLE
                 if (data.truncate) firstSubtitle.setTruncatedText(this) else firstSubtitle.text = this
             } ?: run { firstSubtitle.visibility = View.GONE }
 
@@ -352,7 +356,7 @@ class MenuCustomisationHeaderRenderer(
                 shareContainer.visibility = View.GONE
             }
 
-            // When shouldShowARButton is not true, the AR views' visibility is left unchanged.
+            // When shouldShowARButton is not true, the AR views are hidden.
             if (data.shouldShowARButton == true) {
                 arButtonContainer?.setOnClickListener {
                     interaction.onArButtonClick(data.arModelsData)
@@ -385,6 +389,10 @@ class MenuCustomisationHeaderRenderer(
                     arButtonIcon?.visibility = View.GONE
                     arButton?.visibility = View.GONE
                 }
+            } else {
+                arButtonContainer?.visibility = View.GONE
+                arButtonIcon?.visibility = View.GONE
+                arButton?.visibility = View.GONE
             }
 
             data.resCardData?.apply {
