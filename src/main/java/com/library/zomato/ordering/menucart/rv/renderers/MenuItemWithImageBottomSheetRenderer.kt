@@ -240,7 +240,7 @@ class MenuItemWithImageBottomSheetRenderer(
                 }
                 // These assignments run after the colour config block, so the grey tail, grey text
                 // and dimen_4 size always replace any colours resolved from menuItemColorConfig.
-                itemInfo?.tailColor = R.color.sushi_grey_600
+                itemInfo?.tailColor = ResourceUtils.a(R.color.sushi_grey_600)
                 itemInfo?.setTextColor(ResourceUtils.a(R.color.sushi_grey_600))
                 itemInfo?.textSize = ResourceUtils.f(R.dimen.dimen_4).toFloat()
             }
