@@ -80,13 +80,14 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
             )
         }
 
-        // An empty or missing bottom list hides both the subtitle and the tag row. Nothing here
-        // makes them visible again, so a recycled holder that reaches the other branch keeps
-        // whatever visibility it had before.
+        // An empty or missing bottom list hides both the subtitle and the tag row. The other
+        // branch makes them visible again, so a recycled holder does not keep a hidden state.
         if (item.bottomContainer?.items.isNullOrEmpty()) {
             holder.subtitle?.visibility = ViewGroup.GONE
             holder.tagLayout?.visibility = ViewGroup.GONE
         } else {
+            holder.subtitle?.visibility = ViewGroup.VISIBLE
+            holder.tagLayout?.visibility = ViewGroup.VISIBLE
             holder.subtitle.setTextData(ZTextData.create(22, item.bottomContainer?.title))
             val inflator = LayoutInflater.from(holder.itemView.context)
             // Clears tags from an earlier bind for the same reason.
