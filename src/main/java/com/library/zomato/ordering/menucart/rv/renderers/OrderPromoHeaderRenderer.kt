@@ -147,6 +147,8 @@ class OrderPromoHeaderRenderer(
                     )
                 }
                 actionButton?.visibility = View.VISIBLE
+                promoCodeLayout?.visibility = View.VISIBLE
+                topSeparator?.visibility = View.VISIBLE
             } else {
                 // Without a code, a button title or a tag text, the action is shown as plain,
                 // non-caps text on a transparent background and the button is hidden.
