@@ -70,6 +70,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                     (title.layoutParams as? ConstraintLayout.LayoutParams)?.marginStart =
                         ResourceUtils.h(R.dimen.dimen_0)
                     checkBox.visibility = View.GONE
+                    animatedCheckBox.visibility = View.GONE
                     checkBox.setOnClickListener(null)
                     itemView.setOnClickListener(null)
                 }
@@ -131,6 +132,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
             val hasAnimation = !animationData?.url.isNullOrEmpty()
 
             if (hasAnimation) {
+                iconContainer.visibility = View.VISIBLE
                 animatedImage.visibility = View.VISIBLE
                 image.visibility = View.GONE
                 // The animation plays once per data item. Setting currentState to 1 before
@@ -240,8 +242,8 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                 }
                     ?: run { btcRightButton.isClickable = false }
 
-                // The container listener is set only when clickAction exists and is never cleared
-                // here, so a recycled holder may keep an older one.
+                // The container listener is set only when clickAction exists and is cleared
+                // otherwise, so a recycled holder does not keep an older one.
                 it.clickAction?.let { clickAction ->
                     bottomContainer.setOnClickListener(
                         SnippetClickListener(
@@ -251,7 +253,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                             clickAction
                         )
                     )
-                }
+                } ?: run { bottomContainer.setOnClickListener(null) }
                 // A missing or unresolvable container color falls back to red 050, drawn with
                 // corners of micro spacing radius.
                 val bgColor = itemView.context.resolveColor(it.bgColor)
