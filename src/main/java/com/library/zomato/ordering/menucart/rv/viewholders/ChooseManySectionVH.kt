@@ -290,7 +290,7 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
         if (!item.displayPriceEntities?.prefixText?.text.isNullOrEmpty()) {
             val price = ZUtil.formatPrice(data.currency, item.price, data.isCurrencySuffix)
             val prefixText = item.displayPriceEntities?.prefixText
-            setOutOfStockText(ViewUtils2.formatText(context, prefixText?.text ?: "")?.toString(), price, data.outOfStockConfig, item.isVisible)
+            setOutOfStockText(ViewUtils2.formatText(context, prefixText?.text ?: "")?.toString(), price, data.outOfStockConfig, !item.isVisible)
         } else if (item.price == 0.0) {
             secondaryText = ""
         } else {

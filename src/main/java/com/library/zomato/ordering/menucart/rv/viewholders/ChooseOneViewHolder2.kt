@@ -95,7 +95,7 @@ class ChooseOneViewHolder2(
                     strikeText = tagString?.toString(),
                     originalText = finalPrice,
                     outOfStockConfig = config,
-                    isOutOfStock = item.isVisible
+                    isOutOfStock = !item.isVisible
                 )
             } else {
                 val text = formatPrice(item.price, data)
