@@ -81,6 +81,8 @@ class FilterViewHolder(itemView: View, val listener: MenuGoldListener?) :
                     pureVegContainer.visibility = View.GONE
                 }
             } else {
+                vegAndEggContainer.visibility = View.VISIBLE
+                pureVegContainer.visibility = View.GONE
                 filterData?.availableFilters?.forEachIndexed { index, filterItem ->
                     val layout = LayoutInflater.from(itemView.context).inflate(
                         R.layout.menu_filter_toggle_layout,
