@@ -27,9 +27,9 @@ class HeroRailScrollListener(
         // The last child is taken as the content edge, so the scroll view must have at least one
         // child.
         val scrollViewContent = scrollView.getChildAt(scrollView.childCount - 1)
-        // For example, scrollX 990 against a content right edge of 1000 gives -10, which passes
-        // the check below.
-        val diff = scrollView.scrollX - (scrollViewContent.right)
+        // For example, scrollX 490 plus a view width of 500 against a content right edge of 1000
+        // gives -10, which passes the check below.
+        val diff = scrollView.scrollX + scrollView.width - (scrollViewContent.right)
         // Within 20px of the last child's right edge counts as scrolled to the end
         if (diff >= -20) {
             if (!tillEndImpressionFlag.element) {
