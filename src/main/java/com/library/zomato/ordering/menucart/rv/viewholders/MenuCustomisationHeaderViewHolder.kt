@@ -131,16 +131,17 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
 
     /**
      * Builds the views for the additional-info block and then hands them to setAdditionalViews. If
-     * a button is configured and children are already present, the first child is reused and
+     * a button is configured and a button is already present at index 0, it is reused and
      * everything after it is dropped. Otherwise the container is rebuilt from scratch, including a
      * fresh button.
      */
     fun bindAdditionalInfo(data: MenuCustomisationHeaderData) {
         val isCustomButtonView = data.additionalInfoData?.buttonData != null
         val buttonChildPosition = 0
-        val hasPreviousView = additionalInfoContainer.childCount > 0
-        // This takes the reuse path only when the data has a button and the container is
-        // non-empty. On a first bind, or when the button was just removed, it falls through and
+        val hasPreviousView = additionalInfoContainer.childCount > 0 &&
+            additionalInfoContainer.getChildAt(buttonChildPosition) is ZButton
+        // This takes the reuse path only when the data has a button and the container already
+        // holds a button at index 0. On a first bind, or when the button was just removed, it falls through and
         // builds the button again.
         if (isCustomButtonView.and(hasPreviousView)) {
             val childCount = additionalInfoContainer.childCount
