@@ -32,11 +32,9 @@ class MenuCustomisationsCarouselViewHolder(val binding: RestaurantCarouselBindin
     }
 
     override fun onDetachFromWindow() {
-        if (shouldAutoScroll()) {
-            // Every queued callback is cleared on detach, so no scroll runs against a view that is
-            // off screen.
-            handler.removeCallbacksAndMessages(null)
-        }
+        // Every queued callback is cleared on detach, so no scroll runs against a view that is
+        // off screen.
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

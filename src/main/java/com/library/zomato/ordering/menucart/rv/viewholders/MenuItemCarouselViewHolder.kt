@@ -325,8 +325,7 @@ class MenuItemCarouselViewHolder(
 
     override fun onDetachFromWindow() {
         super.onDetachFromWindow()
-        if (shouldAutoScroll())
-            stopAutoScroll()
+        stopAutoScroll()
     }
 
     companion object {
