@@ -271,14 +271,13 @@ open class MenuItemImageViewHolder(
     }
 
     /**
-     * Resizes the border to the collapsed size only if the item was already marked collapsed, then
-     * forces the flag to false. So the first collapse of an expanded item skips the border resize
-     * and just animates the image.
+     * Resizes the border to the collapsed size for image items, then forces the flag to false and
+     * animates the image.
      */
     fun collapseImage(reloadImage: Boolean) {
         val itemData = viewModel.menuItem as? MenuItemDataWithImage
 
-        if (itemData?.isExpanded == false) {
+        if (itemData != null) {
             imageBorder?.layoutParams?.let { borderLayoutParams ->
                 borderLayoutParams.width = collapsedImageWidth
                 borderLayoutParams.height = collapsedImageHeight
@@ -298,13 +297,13 @@ open class MenuItemImageViewHolder(
     }
 
     /**
-     * Mirrors collapseImage. The border is resized only when the item is already flagged expanded.
+     * Mirrors collapseImage. The border is resized to the expanded size for image items.
      * The layout animates only for image-expandable items, while the flag and calorie card are set
      * regardless.
      */
     fun expandImage(reloadImage: Boolean) {
         val itemData = viewModel.menuItem as? MenuItemDataWithImage
-        if (itemData?.isExpanded == true) {
+        if (itemData != null) {
             imageBorder?.layoutParams?.let { borderLayoutParams ->
                 borderLayoutParams.width = expandedImageWidth
                 borderLayoutParams.height = expandedImageHeight
