@@ -334,9 +334,9 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dummyImageContainer?.visibility = View.GONE
         }
 
-        // When hideDishRating is true, only the dummy is hidden. The real rating view keeps
-        // whatever visibility it had before.
+        // When hideDishRating is true, both the real and dummy rating views are hidden.
         if (data?.hideDishRating == true) {
+            ratingItem?.visibility = View.GONE
             ratingItemDummy?.visibility = View.GONE
         } else {
             ratingItem?.let {
