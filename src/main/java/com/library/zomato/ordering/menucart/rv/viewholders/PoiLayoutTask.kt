@@ -201,7 +201,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val fragment = target as CrystalTopFragmentV2
                 val directionsButton = fragment.mapView?.directionsButton
                 // directionsButton and bottomContainer must be non-null here, or the !! throws.
-                AnimatorUtil.buildViewAnimator(directionsButton!!, fragment.animationDuration, true)
+                AnimatorUtil.buildViewAnimator(directionsButton!!, fragment.animationDuration, true).start()
                 AnimatorUtil.buildViewAnimator(fragment.bottomContainer!!, 450L, true).start()
                 // The follow-up action is posted after fragment.animationDuration, while the
                 // bottom container uses a fixed 450 ms.
