@@ -223,9 +223,9 @@ class SuperHitCarouselVH @JvmOverloads constructor(
                             superHitCardView=view
                         }
                         superHitCardView?.let {
-                            // Spacing is added on every card: heights 100 and 120 with spacing 4
-                            // give 104, then 124.
-                            maxCardHeight = Math.max(it.superHitCardParentContainer, maxCardHeight) + cardSpacing
+                            // Spacing is added once to each card height: heights 100 and 120 with
+                            // spacing 4 give 104, then 124.
+                            maxCardHeight = Math.max(it.superHitCardParentContainer + cardSpacing, maxCardHeight)
                         }
                     }
 
