@@ -9,7 +9,10 @@ import android.view.View
  */
 class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         holder.animationView?.visibility = View.VISIBLE
         holder.blinkAnimator.let {
             // Zeroes the blink animator's start delay; the let/?. chain does nothing when the
@@ -20,7 +23,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
 
     override fun onAnimationEnd(animation: Animator) {
         holder.animationView?.visibility = View.GONE
-        holder.listener?.onToolTipClicked()
+        if (!cancelled) holder.listener?.onToolTipClicked()
     }
 
     /**
@@ -28,6 +31,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
      * interrupted.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         holder.animationView?.visibility = View.GONE
         holder.listener?.onToolTipClicked()
     }
