@@ -15,7 +15,10 @@ class ToolTipAnimatorListener (
 ):
     Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         animationView.visibility = View.VISIBLE
         // Zeroes the holder animator's start delay; nothing happens if the holder has no animator.
         holder.animator.let {
@@ -25,13 +28,16 @@ class ToolTipAnimatorListener (
 
     override fun onAnimationEnd(animation: Animator) {
         animationView.visibility = View.GONE
-        holder.selectionInteraction?.onToolTipClicked()
+        if (!cancelled) {
+            holder.selectionInteraction?.onToolTipClicked()
+        }
     }
 
     /**
      * Cancelling also hides the view and reports the tooltip click, like a normal end.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         animationView.visibility = View.GONE
         holder.selectionInteraction?.onToolTipClicked()
 
