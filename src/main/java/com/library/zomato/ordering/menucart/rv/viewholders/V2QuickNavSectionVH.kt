@@ -88,8 +88,7 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
     val leftImageView: ZRoundedImageView? = findViewById(R.id.offer_nav_strip_left_image)
 
     fun updateImages() {
-        // These branches only hide a view. They never set it back to VISIBLE, so a view hidden on
-        // one bind stays hidden until it is shown elsewhere.
+        // loadImage shows the view again for a non-empty url; the else branches hide it.
         if (!stripData?.rightImage?.url.isNullOrEmpty()) {
             rightImageView?.loadImage(stripData?.rightImage, null)
         } else {
@@ -156,11 +155,12 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
                 if (stripData?.shouldResize == true) {
                     stripData?.shouldResize = true
                     // Collect the card height used for every item, then apply it to all cards
+                    maxCardHeight = 0
                     for (i in 0 until itemContainer.childCount) {
                         val item = itemContainer[i]
                         if (item is FreebieItemView) {
                             val itemHeight = item.cardParentContainer
-                            maxCardHeight = max(itemHeight, maxCardHeight) + smallSpacing
+                            maxCardHeight = max(itemHeight + smallSpacing, maxCardHeight)
                         }
                     }
                     for (i in 0 until itemContainer.childCount) {
