@@ -39,9 +39,9 @@ class CartBillItemDropdownHelper(
     var viewHoldersByClassName = HashMap<String, HashMap<Any, Boolean>>()
 
     /**
-     * Returns the first cached holder of this class not marked in use, or null if none. Once
-     * registered, holders are always marked true and nothing here resets them, so a cached holder
-     * is never returned again.
+     * Returns the first cached holder of this class not marked in use, or null if none. Holders
+     * are marked true when registered and marked free again each time the expanded container is
+     * rebuilt.
      */
     @Suppress("UNCHECKED_CAST")
     private fun findFreeViewHolder(className: String): Any? {
@@ -102,6 +102,9 @@ class CartBillItemDropdownHelper(
                 }
                 // The container is rebuilt from scratch on every expanded bind.
                 dropdownContainer.removeAllViews()
+                viewHoldersByClassName.values.forEach { holders ->
+                    for (entry in holders.entries) entry.setValue(false)
+                }
 
                 // Without a listener no child rows can get click handling, so the container stays
                 // hidden.
