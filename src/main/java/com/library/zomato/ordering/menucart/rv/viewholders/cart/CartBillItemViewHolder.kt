@@ -418,13 +418,13 @@ class CartBillItemViewHolder(
                         ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_16).toFloat()
                     )
                 } ?: with(billItemContainer) {
-                    // Reaching this point with no gradient requires a non-null borderColor. A
-                    // non-sticky savings row with neither of them throws here.
+                    // Without a gradient the card uses borderColor for its border. When borderColor
+                    // is null, the border is drawn in bgColor.
                     ViewUtils2.setRoundedBorderBackground(
                         this,
                         bgColor,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat(),
-                        cartBillItem.borderColor!!,
+                        cartBillItem.borderColor ?: bgColor,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                     )
                 }
