@@ -55,6 +55,7 @@ class CartCreditsVH(itemView: View, creditsClickListener: CartCreditsListener) :
             checkBox.isClickable = true
             // Clears any popup click handler left from an earlier bind with a popup.
             checkBox.setOnClickListener(null)
+            itemView.setOnClickListener(null)
         } else {
             itemView.setOnClickListener {
                 listener.onPopupRequested(popup)
