@@ -54,11 +54,11 @@ class CartOrderItemStepperViewHolder(itemView: View, listener: CartOrderItemView
                         listener?.onIncrementFail(currentItemData?.orderItem, "global")
                     } else if (listener?.canItemBeAdded(cartOrderItemData.orderItem) == true) {
                         // After updateCount the stepper already holds the new count, so
-                        // onStepperCountChanged receives one more than that count; for example 2
-                        // becomes 3, then 4 is reported.
+                        // onStepperCountChanged receives that count; for example 2
+                        // becomes 3, then 3 is reported.
                         stepper?.updateCount((stepper?.count?: 0) + 1, 1, true)
                         listener?.updateSelectedOrderItems(cartOrderItemData.orderItem, stepper?.count?: 0)
-                        listener?.onStepperCountChanged((stepper?.count?: 0) + 1)
+                        listener?.onStepperCountChanged(stepper?.count?: 0)
 
                     }
                 }
@@ -79,9 +79,9 @@ class CartOrderItemStepperViewHolder(itemView: View, listener: CartOrderItemView
                 }
                 stepper?.updateCount((stepper?.count?: 0) - 1, 1, true)
                 listener?.updateSelectedOrderItems(cartOrderItemData.orderItem, stepper?.count?: 0)
-                // Same pattern as increment: the count already decreased, and one less than it is
+                // Same pattern as increment: the count already decreased, and that count is
                 // reported.
-                listener?.onStepperCountChanged((stepper?.count?: 0) - 1)
+                listener?.onStepperCountChanged(stepper?.count?: 0)
             }
 
         })
