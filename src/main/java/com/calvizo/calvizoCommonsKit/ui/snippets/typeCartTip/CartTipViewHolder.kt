@@ -146,8 +146,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
     }
 
     /**
-     * With disableIfInactive true the check is bypassed, so a missing index reaches the non-null
-     * assertion and throws.
+     * With disableIfInactive true the check is bypassed; a missing index restyles nothing.
      */
     fun clearHighlight(disableIfInactive: Boolean) {
         if (!disableIfInactive && !hasHighlightPill()) {
@@ -158,7 +157,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
         data?.highlightPillIndex = (Int.MIN_VALUE)
 
         // A stored index of -1 gives a null child and nothing is restyled.
-        val child = optionsView.optionsLayout.getChildAt(highlightedIndex!!)
+        val child = highlightedIndex?.let { optionsView.optionsLayout.getChildAt(it) }
 
         if (child is ZTipPillView) {
             child.applyCardStyle()

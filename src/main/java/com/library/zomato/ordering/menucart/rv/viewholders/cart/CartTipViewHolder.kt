@@ -162,10 +162,11 @@ class CartTipViewHolder(itemView: View, val listener: CartTipActionListener?) : 
             }
         }
 
-        // The index is overwritten before the lookup below, so the lookup reads Int.MIN_VALUE.
+        // The index is read before it is overwritten, so the lookup below finds the highlighted pill.
+        val highlightIndex = tipData?.highlightPillIndex
         tipData?.highlightPillIndex = Int.MIN_VALUE
 
-        (tipOptionsView.tipContainer.getChildAt(tipData?.highlightPillIndex!!) as? ZTipPillView)?.applyCardStyle()
+        (highlightIndex?.let { tipOptionsView.tipContainer.getChildAt(it) } as? ZTipPillView)?.applyCardStyle()
     }
 
     override fun onAttachToWindow() {
