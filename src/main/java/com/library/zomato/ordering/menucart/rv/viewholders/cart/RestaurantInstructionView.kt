@@ -47,9 +47,8 @@ class RestaurantInstructionView @JvmOverloads constructor(
             baseTrackingData?.let {data->
                 if(!data.isTracked) {
                     UIKitTrackingDispatcher.dispatchAllTrackingData(data, "impression", null, null, null)
-                    // This line reads isTracked without assigning it, so the flag keeps its value
-                    // here.
-                    data.isTracked
+                    // Marks the object as tracked so later binds skip the impression.
+                    data.isTracked = true
                 }
             }
         }
