@@ -235,8 +235,8 @@ object MenuStateUpdater {
         run menuTabs@{
             sharedModel.menuInfo?.menuTabs?.forEach { menuTab ->
                 val currentMenuTabItems = LinkedHashSet<String>()
-                // A tab without menus ends the indexing, bookmark ids included
-                val menus = menuTab.menus ?: return@menuTabs
+                // A tab without menus is skipped, and indexing continues with the next tab
+                val menus = menuTab.menus ?: return@forEach
                 menus.forEach { zMenu ->
                     zMenu?.let { currentMenu ->
                         var currentMenuTabIds = sharedModel.menuToTabsIdMap[currentMenu.id]
@@ -284,8 +284,7 @@ object MenuStateUpdater {
                 sharedModel.menuTabItemMap[menuTab.id] =  menuTab.name to currentMenuTabItems
             }
             // Bookmark ids are applied only after every tab is indexed, so they land on whichever
-            // copy finally won in menuMap. This is skipped if a tab without menus ended the run
-            // block early.
+            // copy finally won in menuMap. Tabs without menus add no ids here.
             highlightBackgroundMap.keys.forEach {
                 sharedModel.menuMap[it]?.bookmarkId = highlightBackgroundMap[it]
             }
