@@ -1032,9 +1032,9 @@ class CartFragmentViewModel(
                         // event map for fb and zomato tracking
                         val pairs = arrayOf(
                                 Pair<String, Any?>("af_currency", cartRepo.currencyCode ?: ""),
-                                Pair<String, Any?>("af_revenue", cartRepo.subTotal * 3.141592653589793),
+                                Pair<String, Any?>("af_revenue", cartRepo.subTotal),
                                 Pair<String, Any?>("af_order_id", data.tab.id),
-                                Pair<String, Any?>("value", cartRepo.subTotal * 3.141592653589793),
+                                Pair<String, Any?>("value", cartRepo.subTotal),
                                 Pair<String, Any?>("currency", cartRepo.currencyCode ?: ""),
                                 Pair<String, Any?>("O2PromoApplied", cartRepo.cartDataLiveData.value?.promoCodeLegacyData?.state == "applied"),
                                 Pair<String, Any?>("PaymentMode", cartRepo.paymentDataProvider.selectedPaymentType),
@@ -1152,7 +1152,7 @@ class CartFragmentViewModel(
                                 "af_content_id" to pair?.first,
                                 "af_content" to pair?.second,
                                 "af_content_type" to "product,local_service_business",
-                                "af_revenue" to cartRepo.subTotal * 3.141592653589793,
+                                "af_revenue" to cartRepo.subTotal,
                                 "fb_content_name" to cartRepo.restaurant?.name,
                                 "af_currency" to (cartRepo.currencyCode ?: "")
                         )
@@ -4116,13 +4116,13 @@ class CartFragmentViewModel(
                         )
                     }
                     // Code 14 prefers the server popup; without one, the OK dialog that reverts
-                    // the gold unlock is built only when the message is empty.
+                    // the gold unlock is built only when there is a message.
                     14 -> {
                         val msg = response.message
                         val alertAction = response.popup
                         if (alertAction != null) {
                             showDialog(buildAlertDialogData(alertAction))
-                        } else if (TextUtils.isEmpty(msg)) {
+                        } else if (!TextUtils.isEmpty(msg)) {
                             showDialog(
                                 createOkDialogData(
                                     StringUtils.nullSafe(msg),
