@@ -41,8 +41,8 @@ class HealthyCustomisationViewModel(
         val menuItemLiveData = repository.menuItemLiveData
         nextPageLiveData.value = repository.getNextPageData()
         // Falls back to an empty ZMenuItem when there is no next page data or its menuItems is
-        // null.
-        val item = repository.getNextPageData()?.menuItems?.get(0) ?: ZMenuItem()
+        // null or empty.
+        val item = repository.getNextPageData()?.menuItems?.firstOrNull() ?: ZMenuItem()
         menuItemLiveData.postValue(item)
         // Customisable item without groups still needs its details fetched
         if (item.isShowCustomisation && item.groups.isNullOrEmpty()) {
