@@ -2295,7 +2295,7 @@ class MenuFragmentViewModelImpl(
             val gson = getGson()
             val jsonString = apiData.params.nonNull()
             val type = object : TypeToken<Map<String, String>>() {}.type
-            return gson.fromJson(jsonString, type)
+            return gson.fromJson<Map<String, String>>(jsonString, type) ?: emptyMap()
         }
         return emptyMap()
     }
@@ -4028,6 +4028,8 @@ class MenuFragmentViewModelImpl(
         // a target.
         lazyViewState.value.removeCallbacksAndMessages(null)
         bookmarkHelper.unregister()
+        cartModel?.explicitStop()
+        cartModel = null
 
         // Cancels any in-flight interstitial fetch and drops its scope and response.
         menuRepository.menuInterstitialFlowHelper.apply {
@@ -5043,7 +5045,7 @@ class MenuFragmentViewModelImpl(
 
     override fun getMenuTab(tabId: String?): ZMenuTab? = findTabById(tabId)
 
-    override fun isCartVisible(): Boolean = (getCartItemCount() ?: 0) > 0
+    override fun isCartVisible(): Boolean = MenuCartRepository2.MenuCartDefaults.getCartItemCount2(menuRepository) > 0
 
     override fun isSearchEmpty(): Boolean = getSearchQuery().isNullOrEmpty()
 
