@@ -571,16 +571,16 @@ class MenuTabFragmentViewModelImpl(
                     // Start of the collapsed block that ends with the expand/collapse button
                     val lastSectionIndex = zButtonCollapsePosition - curatorCardPosition + 1
                     if (lastSectionIndex >= 0) {
-                        // Runs curatorCardPosition + 1 times, always removing at lastSectionIndex,
+                        // Runs curatorCardPosition times, always removing at lastSectionIndex,
                         // since each removal shifts the next item down; e.g. curator index 2 gives
-                        // curatorCardPosition 3, so four items go, the button included.
-                        for (i in 0..curatorCardPosition) {
+                        // curatorCardPosition 3, so three items go, the button included.
+                        for (i in 0 until curatorCardPosition) {
                             (itemsLiveData.value as ArrayList<UniversalRvData>).removeAt(lastSectionIndex)
                         }
                         val extendedList = getMenuHelper().buildHeaderRvData(curatorModel)
                         (itemsLiveData.value as ArrayList<UniversalRvData>).addAll(lastSectionIndex, extendedList)
                         // The third argument tells the observer how many rows were replaced,
-                        // curatorCardPosition plus the button row, matching the removal loop
+                        // curatorCardPosition, the button row included, matching the removal loop
                         // above.
                         moreItemsLiveData.postValue(
                             Event2(
@@ -1083,9 +1083,9 @@ class MenuTabFragmentViewModelImpl(
 
             if (headerIndex < 0) return null
 
-            // The sublist stops before the last element, so an item in the final row is never
-            // found; a returned offset is rebased onto the full list by adding headerIndex.
-            val subList = this.subList(headerIndex, this.size - 1)
+            // The sublist runs from the header to the end of the list; a returned offset is
+            // rebased onto the full list by adding headerIndex.
+            val subList = this.subList(headerIndex, this.size)
 
             val itemIndex = subList.indexOfFirst {
                 it is MenuItemData && it.id == itemId && it.menuId == menuId
@@ -2317,7 +2317,7 @@ class MenuTabFragmentViewModelImpl(
           // The Pair tells the observer whether the grid layout is used and its column count;
           // false with 0 means a plain list.
           if (!ListUtils.isNullOrEmpty(exploreItems)) {
-            blanStateLiveData.postValue(Pair(true, getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.maxWidth ?: 3))
+            blankStateLiveData.postValue(Pair(true, getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.maxWidth ?: 3))
             curatorModel.menuInfo.menuSearchData?.searchGridLayout?.title?.let {
               if (!it.text.isNullOrEmpty()) {
                 resultItem.add(
@@ -2333,15 +2333,15 @@ class MenuTabFragmentViewModelImpl(
             resultItem.add(EmptySnippetData(ResourceUtils.getDimensionPixelSize(R.dimen.size_60)))
 
           } else {
-            blanStateLiveData.postValue(Pair(false,0))
+            blankStateLiveData.postValue(Pair(false,0))
           }
           searchResultsLiveData.postValue(Event2(resultItem))
           // Ends the let block so the pill-based blank state below is not built as well.
           return@let
         } else {
           // Pill mode never uses the grid layout.
-          blanStateLiveData.postValue(Pair(false,0))
-          blankItems.clear()
+          blankStateLiveData.postValue(Pair(false,0))
+          if (::blankItems.isInitialized) blankItems.clear()
           val items: ArrayList<UniversalRvData> = ArrayList()
           val blankStatePillTracking: MutableList<String> = mutableListOf()
           val blankStatePills = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.blankState?.pillData
