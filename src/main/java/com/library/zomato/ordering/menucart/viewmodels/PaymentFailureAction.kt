@@ -23,10 +23,10 @@ class PaymentFailureAction(
 
         val cartWrapper = viewModel.cartRepo.cartDataLiveData.value
         val cartHelper = CartSharedState
-        // first() throws when the voucher code list is empty, so this path expects at least one
+        // Null when the voucher code list is empty, so this path also handles carts with no
         // voucher code.
         val voucherCode = viewModel.cartRepo.cartVoucherListDataProvider.let {
-            it.getVoucherDataHolder(it.voucherCodesList.first())
+            it.voucherCodesList.firstOrNull()?.let { code -> it.getVoucherDataHolder(code) }
         }
 
         // Falls back to the pay-later header string when the confirmation view has no header title
