@@ -1064,6 +1064,7 @@ abstract class BaseMenuCustomizationFragment :
                     item is MenuCustomisationGroupTemplateWithImage1Data || item is MenuCustomisationGroupTemplate1Data || item is MenuCustomizationGroupTemplateWithImageV2Data
                 }
             val isListV1 = groupIndex >= 0
+            val oldSize = fragment.adapter.items.size
             // The `== false` checks send a missing view model to the full refresh branch. The
             // group path runs only when there is no tab row, so a list with both kinds of row
             // takes the tab path.
@@ -1072,12 +1073,10 @@ abstract class BaseMenuCustomizationFragment :
                 fragment.adapter.items.addAll(
                     items.toMutableList()
                 )
-                // Redraws only what follows the tab row. For example, tabIndex 3 and 10 new items
-                // notify from position 4 for 6 items.
-                fragment.adapter.notifyItemRangeChanged(
-                    tabIndex + 1,
-                    items.size - tabIndex - 1
-                )
+                // Redraws only what follows the tab row. For example, tabIndex 3 and 10 items in
+                // both lists notify from position 4 for 6 items. Rows added or dropped at the end
+                // are reported as inserted or removed.
+                notifyRowsAfter(fragment.adapter, tabIndex, oldSize, items.size)
             } else if (fragment.viewModel?.isRefreshPending == true && isListV1 && !isListV2) {
                 fragment.adapter.items.clear()
                 fragment.adapter.items.addAll(
@@ -1085,10 +1084,7 @@ abstract class BaseMenuCustomizationFragment :
                 )
                 // Same range rule as the tab path, anchored at the group row. For example,
                 // groupIndex 2 and 8 items notify from position 3 for 6 items.
-                fragment.adapter.notifyItemRangeChanged(
-                    groupIndex + 1,
-                    items.size - groupIndex - 1
-                )
+                notifyRowsAfter(fragment.adapter, groupIndex, oldSize, items.size)
             } else {
                 fragment.adapter.setData(
                     ArrayList(items)
@@ -1193,6 +1189,16 @@ abstract class BaseMenuCustomizationFragment :
                     val header = fragment.adapter.getItem(headerIndex) as MenuCustomisationHeaderData
                     fragment.bindHeader(header, headerIndex)
                 }
+            }
+        }
+
+        private fun notifyRowsAfter(adapter: UniversalAdapter, anchor: Int, oldSize: Int, newSize: Int) {
+            val common = minOf(oldSize, newSize)
+            if (common > anchor + 1) adapter.notifyItemRangeChanged(anchor + 1, common - anchor - 1)
+            if (newSize > oldSize) {
+                adapter.notifyItemRangeInserted(oldSize, newSize - oldSize)
+            } else if (oldSize > newSize) {
+                adapter.notifyItemRangeRemoved(newSize, oldSize - newSize)
             }
         }
 
