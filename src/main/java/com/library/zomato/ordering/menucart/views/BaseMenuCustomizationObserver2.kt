@@ -28,7 +28,7 @@ class BaseMenuCustomizationObserver2 (
                             // Only media entries before the selected one move the index; a
                             // selected media entry keeps its position, which can then fall past
                             // the list end.
-                            if (index < i) {
+                            if (index < pair.second) {
                                 i--
                             }
                             null
