@@ -106,7 +106,8 @@ class CartActionBottomSheet :
         super.onCreate(savedInstanceState)
         // Saved state is checked before the arguments, so a sheet rebuilt after process death
         // keeps the data it had; a missing or mistyped "init_model" leaves sheetData null.
-        sheetData = (savedInstanceState ?: arguments)?.getSerializable("init_model") as? OpenCartActionBottomSheetData
+        sheetData = savedInstanceState?.getSerializable("init_model") as? OpenCartActionBottomSheetData
+            ?: arguments?.getSerializable("init_model") as? OpenCartActionBottomSheetData
         setStyle(STYLE_NORMAL, R.style.CartActionBottomSheetTheme);
     }
 
