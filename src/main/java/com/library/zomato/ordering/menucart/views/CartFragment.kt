@@ -904,7 +904,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         if (!isAdded) return
         CartActionBottomSheet().apply {
             arguments = Bundle().apply { putSerializable("init_model", data) }
-        }.show(childFragmentManager, "CartActionBottomSheet")
+        }.show(requireActivity().supportFragmentManager, "CartActionBottomSheet")
     }
 
     override fun showCustomCartPopup(data: CustomCartPopupData) {

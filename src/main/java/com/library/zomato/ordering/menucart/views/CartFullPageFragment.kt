@@ -1371,7 +1371,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         if (!isAdded) return
         CartActionBottomSheet().apply {
             arguments = Bundle().apply { putSerializable("init_model", data) }
-        }.show(childFragmentManager, "CartActionBottomSheet")
+        }.show(requireActivity().supportFragmentManager, "CartActionBottomSheet")
     }
 
     override fun showCustomCartPopup(data: CustomCartPopupData) {
