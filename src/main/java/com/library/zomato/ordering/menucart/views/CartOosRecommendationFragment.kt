@@ -115,7 +115,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         viewModel?.addCustomisationEvent?.observe(
             viewLifecycleOwner,
             EventObserver {
-                listener?.onCustomizationRemoved(it)
+                listener?.onCustomizationAdded(it)
             }
         )
         viewModel?.cartUpdateLiveData?.observe(viewLifecycleOwner, {
