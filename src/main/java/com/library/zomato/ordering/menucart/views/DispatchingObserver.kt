@@ -731,10 +731,12 @@ class DispatchingObserver(
                     when (gSONGenericAddWalletResponse?.status) {
                         "success" -> {
                             context?.let {
-                                PaymentActionHandler.resolveActionItem(
-                                    it,
-                                    gSONGenericAddWalletResponse?.actionItemData as ActionItemData
-                                )
+                                (gSONGenericAddWalletResponse?.actionItemData as? ActionItemData)?.let { actionItemData ->
+                                    PaymentActionHandler.resolveActionItem(
+                                        it,
+                                        actionItemData
+                                    )
+                                }
                             }
                         }
                         "pending" -> {
