@@ -63,8 +63,8 @@ class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Saved state takes precedence over arguments. position is 0 when neither holds it.
-        val args = savedInstanceState ?: arguments
+        // Position is read from arguments, which are kept across recreation. position is 0 when they don't hold it.
+        val args = arguments
         position = args?.getInt("position", 0) ?: 0
         recyclerView = view.findViewById(R.id.recycler_view)
     }
