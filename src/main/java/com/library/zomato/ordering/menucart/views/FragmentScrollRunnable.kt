@@ -38,9 +38,8 @@ class FragmentScrollRunnable : Runnable {
             val number = this.position
             val stickyHeaderContainer = fragment.stickyHeaderContainer
 
-            // scrollRatio is truncated to Int before multiplying, so a ratio of 0.5 gives an
-            // offset of 0 and 1.9 gives 1 times the height.
-            val marginHeight = stickyHeaderContainer.measuredHeight * fragment.scrollRatio.toInt()
+            // The header height is scaled by scrollRatio and the product is truncated to Int.
+            val marginHeight = (stickyHeaderContainer.measuredHeight * fragment.scrollRatio).toInt()
             // The offset is written back into the shared ref so the caller can read the value
             // used.
             obj.element = marginHeight
