@@ -87,7 +87,7 @@ class LocationCorrectionPromptFragment :
 
         /**
          * The map and blank views are held in the companion object, so a second instance replaces
-         * the references held for the first; onDestroy clears the map reference.
+         * the references held for the first; onDestroy clears the map and blank references.
          */
         var mapView: CustomMapView? = null
         private var blankView: ImageView? = null
@@ -213,6 +213,7 @@ class LocationCorrectionPromptFragment :
         mapView?.onDestroy()
         super.onDestroy()
         mapView = null
+        blankView = null
     }
 
     override fun onDestroyView() {
