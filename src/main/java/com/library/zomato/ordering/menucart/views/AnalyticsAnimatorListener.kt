@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * The map goes to openMenuCart as given, only once the animation ends.
  */
-class AnalyticsAnimatorListener(val activity: MenuCartActivity?, val map: HashMap<String, String>) : Animator.AnimatorListener {
+class AnalyticsAnimatorListener(val activity: MenuCartActivity?, val map: HashMap<String, String>?) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }
 

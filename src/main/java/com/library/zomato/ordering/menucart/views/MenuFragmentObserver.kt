@@ -154,7 +154,7 @@ class MenuFragmentObserver(
                 val activity = target as MenuCartActivity
                 // A null map is passed on to the listener as it is.
                 val map = it as HashMap<*, *>?
-                activity.addAnimationListener(com.library.zomato.ordering.menucart.views.AnalyticsAnimatorListener(activity, map as HashMap<String, String>))
+                activity.addAnimationListener(com.library.zomato.ordering.menucart.views.AnalyticsAnimatorListener(activity, map as HashMap<String, String>?))
             }
             9 -> {
                 val mediatorViewModel = target as MenuFragmentViewModel
