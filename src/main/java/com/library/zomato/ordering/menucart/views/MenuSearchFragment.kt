@@ -148,7 +148,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
      * removed, and items that only need an update get a payload notification instead.
      */
     fun refreshItems(context: Any?) {
-        adapter?.items?.forEachIndexed { index, item ->
+        adapter?.items?.toList()?.withIndex()?.reversed()?.forEach { (index, item) ->
             if (viewModel?.menuCartHelper?.isContentChanged(item, context!!) == true) {
                 adapter?.removeItemAt(index)
             } else if (viewModel?.menuCartHelper?.shouldUpdateItem(item, context!!) == true) {

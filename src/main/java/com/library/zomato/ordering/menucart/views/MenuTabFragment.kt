@@ -1260,7 +1260,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     }
 
     fun refreshItemsWithPayload(resultData: Any?) {
-        adapter?.items?.withIndex()?.forEach { (index, obj) ->
+        adapter?.items?.toList()?.withIndex()?.reversed()?.forEach { (index, obj) ->
             val item = obj
             when (item) {
                 is HorizontalListItemsData -> {
