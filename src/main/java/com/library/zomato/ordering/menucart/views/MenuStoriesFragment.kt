@@ -258,7 +258,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                     }
                 }
             }
-            itemFragment?.let { fragment ->
+            itemFragment?.takeIf { !it.isAdded }?.let { fragment ->
                 childFragmentManager.beginTransaction().apply {
                     add(container.id, fragment, "MenuStoriesItemFragment")
                     commit()
@@ -290,7 +290,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
 
     fun setupStoryView() {
         // setupStoryView runs for the first story and again on every forward or backward move.
-        System.currentTimeMillis()
+        startTimeMillis = System.currentTimeMillis()
         // Nothing is rebuilt while the activity is finishing.
         if (activity?.isFinishing == true) return
         rootContainer?.setBackgroundColor(ResourceUtils.getColor(android.R.color.black))
@@ -696,7 +696,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
     }
 
     fun trackBottomSheetInteraction() {
-        // startTimeMillis is set only when a video renders its first frame; until then it is 0.
+        // startTimeMillis is set each time a story is set up, and again when a video renders its first frame.
         val timeSpent = System.currentTimeMillis() - startTimeMillis
         // Only the first MenuItemData among the story's items is reported. If there is none, all
         // ids and names are null.
