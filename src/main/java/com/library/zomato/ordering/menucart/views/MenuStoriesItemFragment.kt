@@ -79,8 +79,10 @@ class MenuStoriesItemFragment : Fragment() {
         itemsRecyclerView?.adapter = adapter
         // Cart changes to a dish come back as payloads that redraw its row in place.
         cartRepo?.updateProMenuItemLD?.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 2))
-        collapsedHeight = view.height
-        initMenuButton(false)
+        view.post {
+            collapsedHeight = view.height
+            initMenuButton(false)
+        }
         onStoryIndexChanged(storiesItemData?.currentIndex ?: 0)
     }
 
