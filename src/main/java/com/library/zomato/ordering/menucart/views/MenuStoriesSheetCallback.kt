@@ -7,7 +7,6 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Runs on every state change before the state-specific handling, resetting the title
         // animation and rebuilding the menu button.
-        behavior.setState(fragment.eventObserver)
         with(fragment) {
             animatedTitle = false
             initMenuButton(true)
@@ -40,7 +39,7 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
                         currentBehaviorOffset = expandedBehaviorOffset
                     } else {
                         storiesListener?.hide()
-                        behavior.maxHeight = currentBehaviorOffset
+                        behavior.expandedOffset = currentBehaviorOffset
                         itemsRecyclerView?.setMaxHeight(currentMaxHeight)
                         eventObserver = expandedSheetState
                     }
