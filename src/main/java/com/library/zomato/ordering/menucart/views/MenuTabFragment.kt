@@ -1142,7 +1142,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                         .withEndAction {
                             // Fires only after the sticky header has finished sliding back into
                             // view.
-                            showSocialOnBoardingAnimationAt(-1)
+                            showSocialOnBoardingAnimationAt(offset)
                         }
                         .start()
                 }
