@@ -41,9 +41,8 @@ class MenuTabFragmentObserver2(
                 actionItemsData.forEachIndexed { index, item ->
                     if (item.clickAction?.actionType == "ACTION_ADD_BOOKMARK") {
                         (item.clickAction?.actionData as? BookmarkClickActionData)?.status = status
-                        // The index is the position inside actionItemsData, not the adapter
-                        // position of the bar, so the adapter is told that row changed.
-                        fragment.adapter?.notifyItemChanged(index)
+                        // The adapter is told that the bar's own row changed.
+                        fragment.adapter?.notifyItemChanged(items.indexOf(actionItemsBar))
                     }
                 }
             }
@@ -51,9 +50,10 @@ class MenuTabFragmentObserver2(
                 // Sticky filter data: show either the search filter view or the pill view
                 val data = value as UniversalRvData?
                 if (data is MenuFilterSearchData) {
-                    // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides only the pill
-                    // view and leaves the search view's visibility untouched.
+                    // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides the pill
+                    // view and shows the search view.
                     fragment.horizontalPillView?.visibility = 8
+                    fragment.searchFilterView.visibility = 0
                     FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bind(data)
                     fragment.stickyDecoration?.setStickyEnabled(true)
                     fragment.sushiWhiteColorRes = data.defaultBgColorInt
@@ -110,9 +110,10 @@ class MenuTabFragmentObserver2(
                     }
                 }
                 if (position != -1 && viewModel.itemsLiveData.value != null) {
-                    // Takes the two rows after the inserted position, for example position 5 gives
-                    // rows 6 and 7; this throws if fewer than two rows follow it.
-                    val list = viewModel.itemsLiveData.value!!.subList(position + 1, position + 3)
+                    // Takes up to two rows after the inserted position, for example position 5 gives
+                    // rows 6 and 7; fewer are taken if fewer follow it.
+                    val fullList = viewModel.itemsLiveData.value!!
+                    val list = fullList.subList(minOf(position + 1, fullList.size), minOf(position + 3, fullList.size))
                     viewModel.recommendedItemScrollLiveData.value =
                         Event2(RecommendedItemScrollData(true, position, list, true))
                 }
