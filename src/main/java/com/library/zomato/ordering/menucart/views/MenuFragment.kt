@@ -412,7 +412,8 @@ class MenuFragment : BaseFragment() {
         vm.getMenuCheckoutButtonLiveData().observe(owner) { updateCheckoutButton(it) }
         vm.getGoldUnlockPopupEvent().observe(owner, EventObserver { GoldUnlockPopupObserver(this).invoke(it) })
         vm.getAlertPopupEvent().observe(owner, EventObserver { CustomAlertPopupObserver(this).invoke(it) })
-        vm.getTabsLayoutEvent().observe(owner, EventObserver { MenuTabsLayoutCallback(this).invoke(it) })
+        val tabsLayoutCallback = MenuTabsLayoutCallback(this)
+        vm.getTabsLayoutEvent().observe(owner, EventObserver { tabsLayoutCallback.invoke(it) })
         vm.getCustomizationEvent().observe(owner, EventObserver { SetupObserver26(this).invoke(it) })
         vm.getRepeatCustomizationEvent().observe(owner, EventObserver { SetupObserver27(this).invoke(it) })
         vm.getItemCustomizationEvent().observe(owner, EventObserver { SetupObserver28(this).invoke(it) })

@@ -8,6 +8,8 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 internal class MenuTabsLayoutCallback(private val fragment: MenuFragment) : (MenuTabsLayoutUiData) -> Unit {
+    private var lastPageChangeListener: MenuTabPageChangeListener? = null
+
     override fun invoke(uiData: MenuTabsLayoutUiData) {
         val menuTabs = uiData.menuTabs
         val disableStickyHeader = uiData.disableStickyHeader
@@ -60,7 +62,9 @@ internal class MenuTabsLayoutCallback(private val fragment: MenuFragment) : (Men
 
         val menuTabPageChangeListener = MenuTabPageChangeListener(fragment, menuTabs)
 
-        // A new listener is added on every call and earlier ones are not removed here.
+        // The listener from the previous call is replaced by the new one.
+        lastPageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(menuTabPageChangeListener)
+        lastPageChangeListener = menuTabPageChangeListener
     }
 }
