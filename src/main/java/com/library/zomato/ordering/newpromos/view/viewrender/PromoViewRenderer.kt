@@ -279,7 +279,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                             textPaint.isUnderlineText = false
                         }
                     }
-                    val subTitle = voucher.subTitle
+                    val subTitle = voucher.subTitle ?: ""
                     val fontSpan = FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Semibold), ResourceUtils.getColor(com.application.zomato.R.color.sushi_grey_700), ResourceUtils.getDimensionPixelSize(com.application.zomato.R.dimen.nitro_side_padding).toFloat())
                     val spannableString = SpannableString("$subTitle $s")
                     // The span starts at the joining space and runs to the end. For example,
@@ -355,7 +355,9 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                 }
                 // Orientation 0 is horizontal: photos scroll sideways.
                 photoRecyclerView.setLayoutManager(LinearLayoutManager(itemView.context, 0, false))
-                photoRecyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_page_side), Int.MIN_VALUE))
+                if (photoRecyclerView.itemDecorationCount == 0) {
+                    photoRecyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_page_side), Int.MIN_VALUE))
+                }
                 photoRecyclerView.setAdapter(PromoPhotosRecyclerViewAdapter(list))
             }
             val tag: TagData? = voucher.tag
@@ -379,6 +381,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                         applyTagStyle(voucher.displayCodeTextData)
                     }
                 } else {
+                    voucherCodeView.setOnClickListener(null)
+                    voucherCodeView.isClickable = false
                     // An inapplicable promo shows its error in red in subtitle3. With no message,
                     // the row is hidden.
                     if (TextUtils.isEmpty(voucher.applicability.errorMessage)) {
@@ -394,6 +398,8 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                 }
             } else {
                 subtitle3View.setVisibility(8)
+                voucherCodeView.setOnClickListener(null)
+                voucherCodeView.isClickable = false
                 UiViewUtils.setRippleForeground(voucherCodeView, com.application.zomato.R.color.sushi_blue_050, null)
                 if (voucher.displayCodeTextData != null && voucher.displayCodeTextData.tagText != null) {
                     applyTagStyle(voucher.displayCodeTextData)
@@ -443,6 +449,11 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             titleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorSecondary))
             subtitleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorSecondary))
             voucherCodeView.setVisibility(8)
+            tagView.setVisibility(8)
+            photoRecyclerView.setVisibility(8)
+            separatorView.setVisibility(8)
+            promoBottomContainer.setVisibility(8)
+            voucherCodeContainer.setVisibility(8)
         }
     }
 
