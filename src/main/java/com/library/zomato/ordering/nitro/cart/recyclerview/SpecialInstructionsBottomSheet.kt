@@ -282,7 +282,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
         super.onCreate(savedInstanceState)
         // State saved under INIT_MODEL takes precedence over the fragment arguments. Anything not
         // deserializable as OpenSpecialInstructionData becomes null.
-        initModel = (savedInstanceState ?: arguments)?.getSerializable(INIT_MODEL).let {
+        initModel = (savedInstanceState?.getSerializable(INIT_MODEL) ?: arguments?.getSerializable(INIT_MODEL)).let {
             val model = it as? OpenSpecialInstructionData
             model
         }
