@@ -60,8 +60,8 @@ class PromoActivityV2 : BaseAppCompactActivity(), StringListener {
         intentModel = intent.extras?.getSerializable(BUNDLE_KEY_PROMO_MODEL) as? PromoActivityIntentModel
         setContentView(R.layout.activity_fragment_container)
 
-        // The fragment is added on every onCreate, including recreation, under PROMO_FRAGMENT_TAG.
-        supportFragmentManager.beginTransaction().apply {
+        // The fragment is added on first creation only, under PROMO_FRAGMENT_TAG; on recreation the fragment manager restores it.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment, PROMO_FRAGMENT_TAG)
             commit()
         }
