@@ -176,13 +176,14 @@ class PromoFragmentV2 :
             insets
         }
 
-        // If the argument is missing or not a PromoActivityIntentModel, initModel stays unset and
-        // the first read of viewModel, which needs it for its factory, throws.
+        // If the argument is missing or not a PromoActivityIntentModel, initModel stays unset, so
+        // setup stops here before anything reads viewModel, which needs it for its factory.
         val model = arguments?.getSerializable("init_model") as? PromoActivityIntentModel
         if (model != null) {
             initModel = model
         } else {
             get(StringListener::class.java)?.onString("Init model is missing")
+            return
         }
 
         // Set again at 213 together with the light status bar flag, so both places must change if
