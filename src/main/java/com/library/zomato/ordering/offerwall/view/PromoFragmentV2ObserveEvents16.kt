@@ -16,7 +16,7 @@ internal class PromoFragmentV2ObserveEvents16(private val promoFragment: PromoFr
                 val match = items.firstOrNull { (it as? Identifiable)?.id == (data as? Identifiable)?.id }
                 // indexOf(null) gives -1 when no adapter item shares the incoming id.
                 val index = items.indexOf(match)
-                promoFragment.adapter.updateItem(index, match)
+                promoFragment.adapter.updateItem(index, data)
             }
         }
     }
