@@ -256,7 +256,7 @@ class PromoType2CardView @JvmOverloads constructor(
     }
 
     /**
-     * outlinePath is never reset, so every draw appends more segments to the same path.
+     * outlinePath is reset at the start of each draw, so segments never pile up across frames.
      * borderPaint uses a transparent colour, so the stroked outline is not visible. The cutouts
      * work through the clearPaint circles alone.
      */
@@ -269,6 +269,7 @@ class PromoType2CardView @JvmOverloads constructor(
         val bottom = cardBounds.bottom.toFloat()
 
         // Draw the full outline
+        outlinePath.reset()
         outlinePath.moveTo(left, top)
         outlinePath.lineTo(right, top)
 
@@ -465,14 +466,14 @@ class PromoType2CardView @JvmOverloads constructor(
 
         // This runs after the shimmer block and sets applyButton's visibility again. A pending
         // loader hides the button as INVISIBLE, keeping its space so the spinner sits in place.
-        // Without a loader, the button is made VISIBLE even when the shimmer branch above set it
+        // Without a loader, the button is made VISIBLE unless the shimmer branch above set it
         // to GONE.
         if (data?.showLoader == true) {
             progressView?.visibility = VISIBLE
             applyButton?.visibility = INVISIBLE
         } else {
             progressView?.visibility = GONE
-            applyButton?.visibility = VISIBLE
+            applyButton?.visibility = if (showBottomLoading) GONE else VISIBLE
         }
     }
 }
