@@ -22,7 +22,7 @@ class PartitionSearchTask<T>(
         for (document in documents) {
             // The id set is shared across chunks, so a duplicate id already added by any task is
             // skipped here.
-            if (resultIdSet.contains(document.id)) continue
+            if (synchronized(resultIdSet) { resultIdSet.contains(document.id) }) continue
             val scoreDataMap = HashMap<QueryMatcherIdentifier, QueryMatcherScoreData>()
 
             var actualScore = 0.0
@@ -44,12 +44,15 @@ class PartitionSearchTask<T>(
             val percentage = 100.0 * (combinedScore / combinedPossibleScore)
 
             if (percentage > 0) {
-                resultIdSet.add(document.id)
-                results += OfflineSearchResult(
-                    document = document,
-                    finalDocumentScore = percentage,
-                    scoreDataPerQueryMatcher = scoreDataMap
-                )
+                synchronized(resultIdSet) {
+                    if (resultIdSet.add(document.id)) {
+                        results += OfflineSearchResult(
+                            document = document,
+                            finalDocumentScore = percentage,
+                            scoreDataPerQueryMatcher = scoreDataMap
+                        )
+                    }
+                }
             }
         }
         // The caller ignores this value; results are delivered only through the shared list.
