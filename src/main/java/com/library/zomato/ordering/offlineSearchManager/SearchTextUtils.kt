@@ -14,8 +14,8 @@ object SearchTextUtils {
         // And replace all the non standard symbols with space
         fun normalize(s: String): String {
             // NFD splits an accented letter into its base letter and a combining mark.
-            val normalizedStr = Normalizer.normalize(s, Normalizer.Form.NFD)
-            Regex("[^\\p{ASCII}]").replace(normalizedStr, "")
+            var normalizedStr = Normalizer.normalize(s, Normalizer.Form.NFD)
+            normalizedStr = Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalizedStr, "")
             // Punctuation becomes a space rather than being removed, so "a-b" tokenizes into "a"
             // and "b". Lowercasing follows the default locale.
             return Regex("[-+.,;:)(}{\\]\\[\"`/]")
