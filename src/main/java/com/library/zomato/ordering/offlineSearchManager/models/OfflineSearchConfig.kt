@@ -31,15 +31,15 @@ data class OfflineSearchConfig<T> constructor(
             for (it in queryMatcherNetworkConfigDataList) {
                 // Matcher types from the network config are compared in lower case
                 val queryMatcher: QueryMatcher<T>? = when (it.type) {
-                    "PREFIX_MATCHER".lowercase(Locale.getDefault()) -> PrefixMatcher(
+                    "PREFIX_MATCHER".lowercase(Locale.ROOT) -> PrefixMatcher(
                         it.weight ?: 1.0f,
                         it.threshold ?: 0.0
                     )
-                    "MULTIWORD_MATCHER".lowercase(Locale.getDefault()) -> MultiwordMatcher(
+                    "MULTIWORD_MATCHER".lowercase(Locale.ROOT) -> MultiwordMatcher(
                         it.weight ?: 1.0f,
                         it.threshold ?: 5.0
                     )
-                    "PARTIAL_MATCHER".lowercase(Locale.getDefault()) -> PartialMatcher(
+                    "PARTIAL_MATCHER".lowercase(Locale.ROOT) -> PartialMatcher(
                         it.weight ?: 0.8f,
                         it.threshold ?: 0.0
                     )
