@@ -248,10 +248,9 @@ class LocationFetcherImpl : LocationFetcher {
                     // The server turned the gateway endpoint off: repeat the request on the regular one
                     GlobalStateHandler.isSavedInstanceDisabled = false
 
-                    // Replays the request with the same callback. params is passed as
-                    // addressModel, so address_model and post_body_params are now nested inside
-                    // the new map's address_model entry. No loop happens, because the flag is now
-                    // false and the regular URL is used.
+                    // Replays the request with the same callback. The original address_model entry
+                    // is passed as addressModel, so the new body matches the first one. No loop
+                    // happens, because the flag is now false and the regular URL is used.
                     fetcher.fetchTabbedLocation(
                         latLng,
                         resId,
@@ -277,7 +276,7 @@ class LocationFetcherImpl : LocationFetcher {
                         initialMapPinLongitude,
                         action,
                         isNuAddressScreen,
-                        params,
+                        params["address_model"] as? Map<String, Any>,
                         callback
                     )
                 } else {
