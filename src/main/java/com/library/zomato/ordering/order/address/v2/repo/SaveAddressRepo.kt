@@ -147,13 +147,20 @@ class SaveAddressRepo(
     }
 
     override fun startRecording() {
+        audioRecorder?.release()
+        audioRecorder = null
         audioRecorder = MediaRecorder().apply {
             setAudioSource(MediaRecorder.AudioSource.MIC)
             setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             setOutputFile(file.absolutePath)
-            prepare()
-            start()
+            try {
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
         }
         recordedTimeInSeconds = 0L
         recording = true
