@@ -211,7 +211,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         // Cleared together with the animator listeners so callbacks arriving after detach find no
         // host to talk to.
         hostRef = null
-        viewmodel.animator?.removeAllListeners()
+        if (::viewmodel.isInitialized) viewmodel.animator?.removeAllListeners()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
