@@ -100,7 +100,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     animateCameraTo(ZLatLng(location.latitude, location.longitude))
     setLoadingState(false)
     locationFetcher?.communicator = null
-    hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
+    hostRef?.get()?.searchViewModel?.setMessage("")
   }
 
   /**
