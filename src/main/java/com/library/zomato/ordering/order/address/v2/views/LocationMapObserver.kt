@@ -190,7 +190,8 @@ class LocationMapObserver(val fragment: LocationMapFragment, val kind: Int) : Ob
                                 null
                             }
                             // Both endpoints are null unless source and destination are both set;
-                            // null is then passed straight into SphericalUtil.
+                            // such a path is then skipped.
+                            if (fromLatLng == null || toLatLng == null) return@forEach
                             val distance = SphericalUtil.computeDistanceBetween(fromLatLng, toLatLng)
                             var heading = SphericalUtil.computeHeading(fromLatLng, toLatLng)
                             val center = SphericalUtil.computeOffset(
