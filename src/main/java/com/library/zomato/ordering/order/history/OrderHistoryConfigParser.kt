@@ -13,7 +13,7 @@ object OrderHistoryConfigParser {
     fun parseConfig(bundle: Bundle?): OrderHistoryConfig =
         bundle?.run {
             OrderHistoryConfig(
-                getSerializable(ORDER_HISTORY_TYPE) as OrderHistoryType,
+                getSerializable(ORDER_HISTORY_TYPE) as? OrderHistoryType ?: OrderHistoryType.ALL,
                 getBoolean(EXTRA_TOP_PADDING, false),
                 getBoolean(KEY_DISABLE_PAGE_HEADER, true)
             )
