@@ -73,7 +73,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
      * catching a cast or index failure.
      */
     public OrderItemCardData getOrderItemAt(int position) {
-        if (getItems() == null || position >= getItems().size() || getItems().get(position) == null)
+        if (getItems() == null || position < 0 || position >= getItems().size() || getItems().get(position) == null)
             return null;
         return (getItems().get(position) instanceof OrderItemCardData) ? (OrderItemCardData) getItems().get(position) : null;
     }
@@ -217,6 +217,10 @@ public final class OrderHistoryAdapter extends SexyAdapter {
             case 3:
                 holder.mLlScheduledOrderedOnLayout.setVisibility(View.GONE);
                 holder.mllOrderedOnLayout.setVisibility(View.GONE);
+                holder.mLlOrderInfoLayout.setVisibility(View.VISIBLE);
+                holder.ratingNowFrame.setVisibility(View.GONE);
+                holder.mTvUserOrderStatus.setVisibility(View.GONE);
+                holder.mIvTrackOrder.setVisibility(View.GONE);
                 holder.mTheirTextView.setText(ResourceUtils.getString(R.string.items_label));
                 holder.mTvTheirData.setText(orderItemData.getItems());
                 holder.mTvTheirData.setVisibility(View.VISIBLE);
@@ -235,6 +239,8 @@ public final class OrderHistoryAdapter extends SexyAdapter {
 
                 holder.deliveryActionButton.setVisibility(View.VISIBLE);
                 holder.deliveryActionButton.setText(ResourceUtils.getString(R.string.checkout));
+                holder.deliveryActionButton.setOnClickListener(null);
+                holder.deliveryActionButton.setClickable(false);
                 holder.deliveryActionButton.setTextColor(ResourceUtils.getColor(R.color.sushi_red_500));
 
                 holder.progressBar.setVisibility(View.GONE);
@@ -244,6 +250,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
             case 1:
                 holder.mLlScheduledOrderedOnLayout.setVisibility(View.GONE);
                 holder.mllOrderedOnLayout.setVisibility(View.GONE);
+                holder.mLlOrderInfoLayout.setVisibility(View.VISIBLE);
                 holder.mTheirTextView.setText(ResourceUtils.getString(R.string.items_label).toUpperCase(Locale.getDefault()));
                 holder.mYourTextView.setText(ResourceUtils.getString(R.string.ordered_on).toUpperCase(Locale.getDefault()));
                 holder.mYourTextView.setVisibility(View.VISIBLE);
@@ -277,6 +284,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                         }
                     } else {
                         holder.mTvUserOrderStatus.setVisibility(View.GONE);
+                        holder.mIvTrackOrder.setVisibility(View.GONE);
                     }
                     holder.ratingSnippetContainer.setBackgroundColor(ViewUtils.resolveColor(holder
                             .ratingSnippetContainer.getContext(), orderItemData
@@ -310,6 +318,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                 } else {
                     holder.ratingNowFrame.setVisibility(View.GONE);
                     holder.mTvUserOrderStatus.setVisibility(View.GONE);
+                    holder.mIvTrackOrder.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(orderItemData.getOrderStatusText())) {
                         holder.mTvAggregateRating.setText(orderItemData.getOrderStatusText());
                         if (orderItemData.getOrderStatusText().equalsIgnoreCase
@@ -368,6 +377,7 @@ public final class OrderHistoryAdapter extends SexyAdapter {
                 holder.mLlScheduledOrderedOnLayout.setVisibility(View.GONE);
                 holder.mllOrderedOnLayout.setVisibility(View.GONE);
                 holder.mLlOrderInfoLayout.setVisibility(View.GONE);
+                holder.ratingNowFrame.setVisibility(View.GONE);
 
                 // The track animation and the bordered background are applied only when a status
                 // text exists. With no status, the track icon's visibility is not set here.
