@@ -433,6 +433,7 @@ public class MenuCustomizationActivity extends ZToolBarActivity {
         // With auto_select, the screen returns RESULT_OK right after the defaults are applied,
         // without waiting for the cost button.
         if (autoSelect) {
+            selectedItem.setTotalPrice(rootItem.getTotalPrice());
             setResult(RESULT_OK);
             finish();
         }
