@@ -493,16 +493,16 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
 
     @Override
     public final void setLoading(boolean enable) {
-        emptyStateView.setLoading(false);
+        emptyStateView.setLoading(enable);
         if (enable) {
-            emptyStateView.setRetry(true);
+            emptyStateView.setRetry(false);
         }
     }
 
     @Override
     public final void showError() {
-        emptyStateView.setRetry(false);
-        emptyStateView.setLoading(true);
+        emptyStateView.setLoading(false);
+        emptyStateView.setRetry(true);
     }
 
     /**
