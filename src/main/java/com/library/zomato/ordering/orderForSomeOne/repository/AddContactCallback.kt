@@ -18,10 +18,10 @@ class AddContactCallback(private val repository: OrderForSomeOneRepositoryImpl) 
         // firing.
         val requestStatus = r?.body()?.isSuccess().takeIf { r?.body() != null }
         val message = if (r != null && r.body() != null) r.body()?.message else null
-        // The status is reported as an error only when it matches the message:
-        // false with a non-blank message, or true with a blank one
+        // The status is reported as an error when it is false and a message is present,
+        // whether or not that message is blank
         val isError = requestStatus != null && message != null &&
-                ((requestStatus == false) == message.isNotBlank())
+                (requestStatus == false)
         if (isError) {
             repository.addContactLiveData.value = Resource.error(r?.body()?.message)
         } else {
