@@ -73,7 +73,7 @@ class OrderForSomeOneActivity : BaseAppCompactActivity(), OrderForSomeOneFragmen
         intentExtras = intent?.extras
         // Showing a dialog fragment on a finishing activity would attach it to a host that is
         // being torn down.
-        if (!Utils.isActivityFinishing(this)) {
+        if (savedInstanceState == null && !Utils.isActivityFinishing(this)) {
             val testFragment = OrderForSomeOneFragment()
             // Launch extras are handed to the fragment unchanged, so it sees the same keys that
             // the launch intent set.
