@@ -162,6 +162,7 @@ class OrderForSomeOneViewModelImpl(
                         // the unselected state before the new item takes over.
                         viewModel.contactRowLiveData.value = viewModel.selectedContact
                         viewModel.selectedContact = item
+                        viewModel.selectedContactId = item.id
                         // Cleared only on success. On ERROR the request stays so the retry
                         // callback can send the same request again.
                         viewModel.pendingAddContactRequest = null
