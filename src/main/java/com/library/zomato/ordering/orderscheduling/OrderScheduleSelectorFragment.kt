@@ -48,6 +48,8 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
     var viewModel: OrderSchedulingSelectorViewModel? = null
     var itemConfig: SchedulingItemConfig? = null
     var selectedPosition = 0
+    /** Slot position last reported by each tab, keyed by the tab's index. */
+    private val selectedPositions = HashMap<Int, Int>()
     var buttonClickListener: ButtonClickListener? = null
     var actionTaken = false
 
@@ -165,14 +167,15 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
                 }
             }
 
-            // The callback stores the slot position picked inside a tab. handleButtonAction pairs
-            // it with viewPager.currentItem to look up the slot id.
+            // The callback stores the slot position picked inside each tab under that tab's index.
+            // handleButtonAction reads the entry of viewPager.currentItem to look up the slot id.
             fragment.viewPager.adapter = OrderSchedulingTabAdapter(
                 fragment.childFragmentManager,
                 albums,
                 fragment.itemConfig
-            ) { key ->
+            ) { tab, key ->
                 fragment.selectedPosition = key
+                fragment.selectedPositions[tab] = key
             }
             // setupWithViewPager creates the tabs from the adapter, so custom tab views can only
             // be attached after this call.
@@ -205,6 +208,9 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    val position = tab?.position ?: return
+                    tab.customView?.findViewById<ZTextView>(R.id.title)?.let { ViewUtils2.setTextData(it, albums.getOrNull(position)?.title) }
+                    tab.customView?.findViewById<ZTextView>(R.id.subtitle)?.let { ViewUtils2.setTextData(it, albums.getOrNull(position)?.subtitle) }
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -329,9 +335,9 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
         val actionType = data?.clickAction?.actionType
         val commons = data as? ClickTrackable
         if ("change_scheduling_slot" == actionType) {
-            // The slot id for the current tab and the chosen position is stored in a shared
-            // constant before the success action runs.
-            OrderSchedulingConstants.sharedTag = viewModel?.getSlotId(viewPager.currentItem,selectedPosition)
+            // The slot id for the current tab and the position chosen in that tab is stored in a
+            // shared constant before the success action runs.
+            OrderSchedulingConstants.sharedTag = viewModel?.getSlotId(viewPager.currentItem, selectedPositions[viewPager.currentItem] ?: 0)
             (data?.clickAction?.actionData as? ApiCallActionData)?.successAction?.let {
                 buttonClickListener?.onButtonClicked(
                     it
