@@ -418,6 +418,8 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			if (verifyData == null) {
 				nameText = views?.nameEditText?.getText()
 				phoneText = views?.mobileEditText?.getText()
+			} else if (nameText == null) {
+				nameText = verifyData?.nameTextFieldData?.text?.text ?: model?.deliveryAlias ?: ""
 			}
 			// Blank or whitespace-only phone input does nothing.
 			if (views == null || phoneText == null || phoneText?.trim { it <= ' ' }?.isNotEmpty() != true) {
@@ -438,7 +440,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 				// The name is sent to the server only when its trimmed value differs from the
 				// model's.
 				val isSameName = model != null && model?.deliveryAlias != null && model?.deliveryAlias?.trim { it <= ' ' } == nameText!!.trim { it <= ' ' }
-				if (!isSameName) {
+				if (!isSameName && nameText!!.isNotBlank()) {
 					viewModel?.updateProfileName((nameText as String).trim { it <= ' ' })
 				}
 			}
