@@ -154,7 +154,7 @@ class POCFragment : BaseFragment() {
         // Both listeners capture views of this view hierarchy; removing them here keeps the app
         // bar from holding views after the view is destroyed.
         appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
-        appBarLayout.removeOnOffsetChangedListener(appBarLayoutStateChangeListener)
+        if (::initModel.isInitialized) appBarLayout.removeOnOffsetChangedListener(appBarLayoutStateChangeListener)
         super.onDestroyView()
     }
 
@@ -179,6 +179,7 @@ class POCFragment : BaseFragment() {
             initModel = it
         } ?: run {
             get(StringListener::class.java)?.onString("Init model is missing")
+            return
         }
 
         // Pads the toolbar by the top inset so its content sits below the status bar; the insets
