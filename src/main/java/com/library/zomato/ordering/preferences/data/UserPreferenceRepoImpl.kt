@@ -51,6 +51,7 @@ class UserPreferenceRepoImpl(val service: PreferencesApiService) : UserPreferenc
                     call: Call<UserPreferenceOptionsData.Container>,
                     t: Throwable
                 ) {
+                    if (call.isCanceled) return
                     // A failure still marks the fetch as done but unsuccessful, so the next call
                     // retries instead of serving the cache.
                     PreferenceCache.cachedContainer = null
