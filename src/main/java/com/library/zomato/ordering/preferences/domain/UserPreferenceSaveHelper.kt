@@ -60,9 +60,9 @@ class UserPreferenceSaveHelper(
             )
 
             // After the fixed wait, stop reporting results and notify the timeout
-            launch {
-                // This child coroutine always runs, so onTimeout fires 2 seconds after launch even
-                // when the request already succeeded.
+            val timeoutJob = launch {
+                // This child coroutine is cancelled once the request succeeds; otherwise onTimeout
+                // fires 2 seconds after launch.
                 delay(TimeUnit.SECONDS.toMillis(timeoutSeconds))
                 timedOut.set(true)
                 callback.get()?.onTimeout()
@@ -73,6 +73,7 @@ class UserPreferenceSaveHelper(
 
             val onSuccess: suspend () -> Unit = {
                 if (!timedOut.get()) {
+                    timeoutJob.cancel()
                     callback.get()?.onSuccess()
                 }
             }
