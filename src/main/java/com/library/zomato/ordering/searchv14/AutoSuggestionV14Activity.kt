@@ -61,7 +61,8 @@ class AutoSuggestionV14Activity : ZToolBarActivityWithAeroBar(), SearchTextRepla
         }
 
         // When the fragment manager restores the fragment under this tag, no new one is added.
-        // tabsFragment then stays null, and getActivityCallbacks returns null.
+        // tabsFragment then points at the restored fragment.
+        tabsFragment = supportFragmentManager.findFragmentByTag("AutoSuggestionTabsFragment") as? AutoSuggestionTabsFragment
         if (supportFragmentManager.findFragmentByTag("AutoSuggestionTabsFragment") !is AutoSuggestionTabsFragment) {
             val fragment = AutoSuggestionTabsFragment()
             // The fragment receives every launch extra as its arguments, so the keys written in
