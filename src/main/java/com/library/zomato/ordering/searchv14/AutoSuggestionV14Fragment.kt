@@ -149,12 +149,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     lateinit var stickyPillView: HorizontalPillView
     lateinit var keyboardSticky: AutoSuggestFooterView
     /**
-     * Read once on first access and cached afterwards. It must not be touched before
+     * Read from the current pill view on each access. It must not be touched before
      * onViewInflated, because stickyPillView is lateinit.
      */
-    val stickyAdapter: UniversalAdapter? by lazy {
-        stickyPillView.adapter
-    }
+    val stickyAdapter: UniversalAdapter?
+        get() = stickyPillView.adapter
 
     var query: String = ""
 
@@ -492,6 +491,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     }
 
     override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
+        host = parentFragment as? AutoSuggestionHost
         val mAnimatedContainer =
             rootView.findViewById<LinearLayout>(R.id.auto_suggest_animated_container)
         searchRecyclerView = rootView.findViewById(R.id.search_recyclerview)
