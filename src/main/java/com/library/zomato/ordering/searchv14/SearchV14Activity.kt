@@ -307,8 +307,8 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
             ExceptionLogger.logException(e)
         }
         // The null case above only calls finish(), which does not stop this method, so a missing
-        // model reaches this line and throws.
-        model!!.let {
+        // model reaches this line and is skipped here.
+        model?.let {
             if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
                 val searchV14Fragment : SearchV14Fragment = SearchV14Fragment.newInstance(it)
                 val fragmentManager = supportFragmentManager
