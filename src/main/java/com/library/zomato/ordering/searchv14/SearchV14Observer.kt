@@ -180,11 +180,13 @@ class SearchV14Observer(
                         bannerData.image?.animationData?.url
 
                     if (!animationUrl.isNullOrEmpty()) {
-                        // Only the visibility toggle runs in this coroutine. The exception handler
-                        // catches failures during that switch.
+                        // The animation load and visibility toggle run in this coroutine. The
+                        // exception handler catches failures during that switch.
                         fragment.lifecycleScope.launch(
                             Dispatchers.Main + BillboardExceptionHandler(CoroutineExceptionHandler.Key, fragment)
                         ) {
+                            fragment.lottieView?.setAnimationFromUrl(animationUrl)
+                            fragment.lottieView?.playAnimation()
                             fragment.billboardImage?.visibility = View.GONE
                             fragment.lottieView?.visibility = View.VISIBLE
                         }
