@@ -594,9 +594,9 @@ class DiningFilterFragment :
                     if (container.filterItemList != null) {
                         activeSelection = container.filterItemList?.firstOrNull { it.isApplied }?.textData?.text.orEmpty()
                     } else if (container.sectionalFilterList != null) {
-                        // The last section decides the label.
+                        // The last section with an applied item decides the label.
                         container.sectionalFilterList?.forEach { section ->
-                            activeSelection = section.filterItemList?.firstOrNull { it.isApplied }?.textData?.text.orEmpty()
+                            section.filterItemList?.firstOrNull { it.isApplied }?.textData?.text?.let { activeSelection = it }
                         }
                     }
                     activeSelection
@@ -614,21 +614,27 @@ class DiningFilterFragment :
             "remove_filter" == actionItemData.actionType -> {
                 selectedContainer?.let { container ->
                     val removedKeys = mutableListOf<String>()
-                    // Notifications use the item's index within its own list, which equals its
-                    // adapter position only when no rows come before it.
-                    container.filterItemList?.forEachIndexed { index, filterItem ->
+                    // Each notification goes to the adapter row holding the item, since other rows
+                    // can come before it.
+                    val notifyRowOf = { filterItem: FilterObject.FilterItem ->
+                        paramDataAdapter.items
+                            .indexOfFirst { (it as? FilterCheckBoxItemRenderer.Data)?.paramData === filterItem }
+                            .takeIf { it >= 0 }
+                            ?.let { paramDataAdapter.notifyItemChanged(it) }
+                    }
+                    container.filterItemList?.forEach { filterItem ->
                         if (filterItem.isApplied) {
                             filterItem.isApplied = false
                             filterItem.key?.let { removedKeys.add(it) }
-                            paramDataAdapter.notifyItemChanged(index)
+                            notifyRowOf(filterItem)
                         }
                     }
                     container.sectionalFilterList?.forEachIndexed { _, section ->
-                        section.filterItemList?.forEachIndexed { innerIndex, filterItem ->
+                        section.filterItemList?.forEach { filterItem ->
                             if (filterItem.isApplied) {
                                 filterItem.isApplied = false
                                 filterItem.key?.let { removedKeys.add(it) }
-                                paramDataAdapter.notifyItemChanged(innerIndex)
+                                notifyRowOf(filterItem)
                             }
                         }
                     }

@@ -330,7 +330,7 @@ class FilterV14Fragment :
                     // Only one list is read, and filterItemList wins when both are present. The
                     // same rule holds for checkbox counting above.
                     container.sectionalFilterList?.forEach { section ->
-                        single = section.filterItemList?.firstOrNull { it.isApplied }?.textData?.text ?: ""
+                        section.filterItemList?.firstOrNull { it.isApplied }?.textData?.text?.let { single = it }
                     }
                 }
                 subtitle = single
@@ -344,13 +344,16 @@ class FilterV14Fragment :
             val container = selectedContainer
             if (container != null) {
                 val removeData = arrayListOf<String>()
-                container.filterItemList?.forEachIndexed { index, item ->
+                container.filterItemList?.forEach { item ->
                     if (item.isApplied) {
                         item.isApplied = false
                         item.key?.let { removeData.add(it) }
-                        // index is the position in filterItemList. It matches the adapter row only
-                        // when no selected-section rows come before these items.
-                        paramDataAdapter.notifyItemChanged(index)
+                        // The adapter row holding this item is looked up, since selected-section
+                        // rows can come before these items.
+                        paramDataAdapter.items
+                            .indexOfFirst { (it as? FilterCheckBoxItemRenderer.Data)?.paramData === item }
+                            .takeIf { it >= 0 }
+                            ?.let { paramDataAdapter.notifyItemChanged(it) }
                     }
                 }
                 container.sectionalFilterList?.forEachIndexed { _, section ->
@@ -358,10 +361,12 @@ class FilterV14Fragment :
                         if (item.isApplied) {
                             item.isApplied = false
                             item.key?.let { removeData.add(it) }
-                            // index is the position inside the section's own list, not in
-                            // paramDataAdapter. With section headers and several sections, the
-                            // refreshed adapter row can differ from the item that changed.
-                            paramDataAdapter.notifyItemChanged(index)
+                            // The adapter row holding this item is looked up, since index is only
+                            // the position inside the section's own list.
+                            paramDataAdapter.items
+                                .indexOfFirst { (it as? FilterCheckBoxItemRenderer.Data)?.paramData === item }
+                                .takeIf { it >= 0 }
+                                ?.let { paramDataAdapter.notifyItemChanged(it) }
                         }
                     }
                 }
