@@ -866,8 +866,8 @@ open class HomeListViewModel(
         (snippetData as? SnippetItemListResponse<UniversalRvData>)?.itemList?.let {
             snippetResponseData?.layoutData?.isExpanded = false
             // The collapsed view keeps the first collapsedCount items and falls back to the whole
-            // list when no count is set. A count larger than the list size makes subList throw.
-            return it.subList(0, snippetResponseData?.layoutData?.collapsedCount ?: it.size)
+            // list when no count is set; a count larger than the list keeps the whole list.
+            return it.subList(0, (snippetResponseData?.layoutData?.collapsedCount ?: it.size).coerceAtMost(it.size))
         }
         return null
     }

@@ -372,7 +372,7 @@ class SearchViewModel(
     fun getCollapsedData(snippetId: String?): List<UniversalRvData>? {
         val snippet = expandCollapseSnippetMap[snippetId] ?: return null
         val items = (snippet.snippetData as? SnippetItemListResponse<*>)?.itemList?.filterIsInstance<UniversalRvData>() ?: return null
-        return items.subList(0, snippet.layoutData?.collapsedCount ?: items.size)
+        return items.subList(0, (snippet.layoutData?.collapsedCount ?: items.size).coerceAtMost(items.size))
     }
 
     /** The items after the collapsed ones; null when nothing is hidden. */
