@@ -645,7 +645,11 @@ init {
                 val df3 = pose.tz() - arFrame.camera.pose.tz()
                 // This holds the anchor's current screen position every frame, not only the first
                 // one; the out-of-view check reads it.
-                helper.initialModelPosition = SmartMenuFragment.ScreenPosition(x.toFloat(), y.toFloat())
+                helper.initialModelPosition = if (modelPositionScreen[3] > 0f) {
+                    SmartMenuFragment.ScreenPosition(x.toFloat(), y.toFloat())
+                } else {
+                    SmartMenuFragment.ScreenPosition(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY)
+                }
 
                 // This is the Euclidean camera-to-anchor distance in meters, and it sets the
                 // out-of-view margin.
