@@ -18,11 +18,12 @@ class SaveToDiskCoroutine(private val modelId: String?,
             modelCache.activity?.let {
                 ResourceLoader.d(it, key, SaveToDiskWriter(file)::write)
             }
+            // Commit runs only after loading finished; a failed load aborts the entry.
+            entry.commit()
         } catch (e: java.lang.Exception) {
             ExceptionLogger.logException(e)
+            entry.abort()
         }
-        // Commit runs even when loading threw, so a failed load still commits the entry.
-        entry.commit()
     }
 
 }
