@@ -35,6 +35,10 @@ public final class FavoriteOrderCallback extends APICallback<GsonGenericFavOrder
     @Override
     public void onResponseImpl(Call<GsonGenericFavOrderResponse> call, Response<GsonGenericFavOrderResponse> response) {
         GsonGenericFavOrderResponse body = response.body();
+        if (body == null) {
+            FavoriteUploadManager.notifyListeners(this.manager, this.results, this.tab, this.source, this.type);
+            return;
+        }
         this.results[0] = body.getStatus();
         this.results[1] = body.getMessage();
         // Only the value 1 marks the tab as a favorite; any other value clears the flag.
