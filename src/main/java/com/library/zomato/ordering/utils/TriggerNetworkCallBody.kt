@@ -13,12 +13,12 @@ fun triggerNetworkCallBody(
     // Runs the call synchronously, so this must be called off the main thread.
     try {
         val response = call?.execute()
-        // The success action is dispatched before the response is checked, so on an error both
-        // success and failure actions fire.
-        ClickActionHandler.dispatchClickAction(apiCallActionData.successAction)
         // An unsuccessful response or a null body throws, which sends it to the catch block.
-        response?.takeIf { it.raw().isSuccessful }?.body()?.let { callback?.onSuccess(it) }
+        val body = response?.takeIf { it.raw().isSuccessful }?.body()
             ?: throw Exception(response?.raw()?.message)
+        // The success action is dispatched only after the response is checked.
+        ClickActionHandler.dispatchClickAction(apiCallActionData.successAction)
+        callback?.onSuccess(body)
     } catch (e: Exception) {
         //trigger the failure action if no response
         ClickActionHandler.dispatchClickAction(apiCallActionData.failureAction)
