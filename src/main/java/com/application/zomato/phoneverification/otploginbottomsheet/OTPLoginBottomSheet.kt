@@ -89,8 +89,8 @@ class OTPLoginBottomSheet : GenericBottomSheetV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Saved state is read before arguments, so a recreated sheet uses its saved bundle when
-        // there is one.
-        val initModel = savedInstanceState ?: arguments
+        // it holds "init_model".
+        val initModel = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
         // A missing or wrongly typed init_model leaves sheetData null.
         val model = initModel?.getSerializable("init_model") as? GenericBottomSheetData
         sheetData = model

@@ -52,10 +52,10 @@ private lateinit var rows : LinearLayout
         subtitle = header.findViewById(R.id.subtitle)
         title = header.findViewById(R.id.title)
 
-        // A saved state bundle takes priority over the arguments. A bundle without "init_model",
+        // A saved state bundle holding "init_model" takes priority over the arguments. A bundle without "init_model",
         // or holding another type, leaves sheetData null, and the sheet then renders with no
         // columns or rows.
-        val dataBundle = savedInstanceState ?: arguments
+        val dataBundle = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
         sheetData = dataBundle?.getSerializable("init_model") as? TabularBottomSheetData
 
         ViewUtils2.setTextData(title, ZTextData.Companion.create(26, sheetData?.header?.title))

@@ -149,9 +149,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A non-null saved state is read instead of arguments. If it lacks "init_model", the sheet
-        // data is null.
-        val bundle = savedInstanceState ?: arguments
+        // A saved state holding "init_model" is read instead of arguments; one without it falls
+        // back to the arguments.
+        val bundle = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
         val data = bundle?.getSerializable("init_model") as? GenericBottomSheetData
         sheetData = data
         // The light style is used only when data exists and does not ask for a dark background.

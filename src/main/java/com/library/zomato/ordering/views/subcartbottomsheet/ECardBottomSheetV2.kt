@@ -128,9 +128,9 @@ class ECardBottomSheetV2 : GenericBottomSheetV2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A saved state bundle takes precedence over the arguments. Both are read under
-        // "init_model".
-        val bundle = savedInstanceState ?: arguments
+        // A saved state bundle holding "init_model" takes precedence over the arguments. Both are
+        // read under "init_model".
+        val bundle = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
         sheetData = bundle?.getSerializable("init_model") as? GenericBottomSheetData
         // Cleared before parsing, so a re-created sheet does not keep old keys. Entries with a
         // null key are dropped, and values are kept as parsed.

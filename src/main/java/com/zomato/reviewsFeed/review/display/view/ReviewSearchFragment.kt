@@ -27,9 +27,9 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.review_search_fragment, container, false)
-        // Saved state takes precedence over arguments, though this fragment never writes any saved
-        // state.
-        val b = savedInstanceState ?: arguments
+        // Saved state takes precedence over arguments when it holds "res_id"; this fragment never
+        // writes any saved state, so a recreated one reads its arguments.
+        val b = savedInstanceState?.takeIf { it.containsKey("res_id") } ?: arguments
         // Id 0 and an empty source are used when no bundle exists.
         initModel.restaurantId = b?.getInt("res_id") ?: 0
         initModel.source = b?.getString("source") ?: ""
