@@ -83,7 +83,7 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
             return
         }
 
-        tagsLayout?.removeAllViews()
+        tagsLayout?.let { removeView(it) }
         // A new row is built on every call with tags.
         tagsLayout = LinearLayout(context).apply {
             orientation = HORIZONTAL
