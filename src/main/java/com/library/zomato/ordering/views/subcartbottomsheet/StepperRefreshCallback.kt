@@ -66,7 +66,7 @@ class StepperRefreshCallback(
 
             // A snippet with no id leaves the sheet unchanged, although the request body value has
             // already been set.
-            snippetData!!.id?.also {
+            snippetData?.id?.also {
                 subCartSheet.selectedFormFields[it] = refreshDataProvider
                 subCartSheet.quantities[it] = quantity
                 // This runs after both maps are updated, so setup sees the new provider and
