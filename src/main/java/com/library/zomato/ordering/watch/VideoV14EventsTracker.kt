@@ -302,11 +302,15 @@ object VideoV14EventsTracker : TrackingPayloadParser {
     }
 
     /**
-     * Unlike the other track methods, this runs synchronously on the caller's thread, with no
-     * try/catch around it.
+     * Unlike the other track methods, this runs synchronously on the caller's thread. Any Throwable
+     * is caught and only printed.
      */
     fun trackPlayer2Tap2CleverTap(trackingDataList: List<TrackingData>?) {
-        trackPlayer2Events(trackingDataList, Player2TrackingTrigger.TAP2, emptyMap(), TrackingDestination.CLEVERTAP)
+        try {
+            trackPlayer2Events(trackingDataList, Player2TrackingTrigger.TAP2, emptyMap(), TrackingDestination.CLEVERTAP)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     fun trackPlayer2SneakpeekButtonTap(
