@@ -200,6 +200,7 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
      * Notifies the listener on every dismissal, if it is still alive.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         dismissListener?.get()?.onDismiss()
     }
 
