@@ -37,8 +37,11 @@ class FullScreenVideoPlayer2Repository(val queryParams: HashMap<String, String>?
         playlistCall = CommonsKitHelper.createService(PlaylistApi::class.java).fetchPlaylist(finalQueryParams)
         playlistCall?.enqueue(object : Callback<PlaylistData> {
             override fun onFailure(call: Call<PlaylistData>,  t : Throwable) {
-                if (call.isCanceled())
-                    playlistCall = null
+                if (call.isCanceled()) {
+                    if (playlistCall === call)
+                        playlistCall = null
+                    return
+                }
                 data.postValue(Resource.error())
             }
 
