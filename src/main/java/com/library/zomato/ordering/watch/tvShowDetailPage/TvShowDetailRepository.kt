@@ -39,9 +39,9 @@ class TvShowDetailRepository(val queryParams: HashMap<String, String>? = null) {
         currentCall = call
         currentCall?.enqueue(object : Callback<TvShowDetailPageData> {
             override fun onFailure(call: Call<TvShowDetailPageData>, t: Throwable) {
-                if (call.isCanceled) {
-                    currentCall = null
-                }
+                // A cancelled call was replaced by a newer fetch or dropped in onCleared; the call
+                // given here is the raw call, not the wrapper held in currentCall.
+                if (call.isCanceled) return
                 resultLiveData.postValue(Resource.error())
             }
 
