@@ -41,7 +41,7 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
                                         add(
                                             FullScreenVideoPlayer1Data().apply {
                                                 this.parentData = snippetData
-                                                this.setFrom(snippetData.video!!)
+                                                snippetData.video?.let { this.setFrom(it) }
                                                 this.originalAspectRatio = aspectRatio
                                                 this.isFullscreen = true
                                                 // When fullScreenVideoConfig is null, autoplay is
@@ -70,7 +70,7 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
                                         add(
                                             FullScreenVideoPlayer1Data().apply {
                                                 this.parentData = snippetData
-                                                this.setFrom(snippetData.video!!)
+                                                snippetData.video?.let { this.setFrom(it) }
                                                 this.originalAspectRatio = aspectRatio
                                                 this.isFullscreen = true
                                                 this.fullScreenVideoConfig?.autoplay = 1

@@ -75,9 +75,8 @@ class TvShowDetailViewModel(
     val fullScreenPageEvent = SingleLiveEvent<FullScreenVideoPlayer1PageData>()
 
     /**
-     * Plays the active episode of each tab's active season, then also opens the first tab that
-     * holds a type-20 snippet directly. Each opening replaces the event value, so the last one set
-     * wins.
+     * Plays the active episode of the first tab's active season that exists; if no tab has one,
+     * opens the first tab that holds a type-20 snippet directly. Only one player is opened.
      */
     fun playFirstEpisode() {
         repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
@@ -91,6 +90,7 @@ class TvShowDetailViewModel(
                 VideoV14EventsTracker.trackPlayer1InfoPlayButtonTap(
                     trackingList,
                     clevertapTrackingList)
+                return
             }
         }
 
@@ -122,7 +122,7 @@ class TvShowDetailViewModel(
             (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
                 videoList.add(FullScreenVideoPlayer1Data().apply {
                     parentData = data
-                    setFrom(data.video!!)
+                    data.video?.let { setFrom(it) }
                     // aspectRatio here is the new player data's own property, read inside apply,
                     // not a value from the snippet.
                     originalAspectRatio = aspectRatio
@@ -143,7 +143,7 @@ class TvShowDetailViewModel(
             (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
                 videoList.add(FullScreenVideoPlayer1Data().apply {
                     parentData = data
-                    setFrom(data.video!!)
+                    data.video?.let { setFrom(it) }
                     originalAspectRatio = aspectRatio
                     isFullscreen = true
                     fullScreenVideoConfig?.autoplay = 1
