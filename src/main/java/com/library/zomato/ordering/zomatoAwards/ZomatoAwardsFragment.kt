@@ -270,9 +270,8 @@ class ZomatoAwardsFragment
                         adapter?.notifyItemChanged(position, AccordionPayload.ExpansionPayload(true))
                     }
                     viewModel?.listener = ExpandedState(accordionData?.url, accordionData?.postBody, id)
-                    // The expand event is sent only when a different accordion is opened than the
-                    // last one.
-                    if (expandedId.isNullOrEmpty() || expandedId != id) viewModel?.trackEvent(accordionData?.url,
+                    // The expand event is sent whenever the children have to be fetched.
+                    viewModel?.trackEvent(accordionData?.url,
                         accordionData?.postBody, id)
                     expandedId = id
                     ZomatoAwardsHelper.trackTap(data, mapOf("var3" to true))
