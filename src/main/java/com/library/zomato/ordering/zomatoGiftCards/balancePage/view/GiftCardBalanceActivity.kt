@@ -104,9 +104,11 @@ class GiftCardBalanceActivity :
             if (isActivityValid()) {
                 val fragment = GiftCardBalanceFragment()
                 fragment.arguments = intent.extras
-                supportFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, fragment, FRAGMENT_TAG_DASHBOARD_PAGE)
-                    .commit()
+                if (savedInstanceState == null) {
+                    supportFragmentManager.beginTransaction()
+                        .add(R.id.fragment_container, fragment, FRAGMENT_TAG_DASHBOARD_PAGE)
+                        .commit()
+                }
                 backArrow?.setOnClickListener { onBackPressed() }
             }
         }
