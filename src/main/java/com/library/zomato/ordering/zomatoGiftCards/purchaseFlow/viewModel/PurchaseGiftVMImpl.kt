@@ -402,6 +402,7 @@ class PurchaseGiftVMImpl(
         tabSnippet: BaseTabSnippet?
     ): ArrayList<UniversalRvData> {
         val items = ArrayList<UniversalRvData>()
+        cachedItems?.clear()
         if (tabSnippet != null) {
             // Ripple is disabled before type-specific curation so that curation sees the final
             // config.
@@ -451,7 +452,7 @@ class PurchaseGiftVMImpl(
                 }
                 is TipsSnippetDataType2 -> {
                     requestData?.amount =
-                        its.pillButtons?.first { (it.isSelected == true) }?.amount?.toFloat()
+                        its.pillButtons?.firstOrNull { (it.isSelected == true) }?.amount?.toFloat()
                 }
                 is CrystalSnippetDataType1 -> {
                     its.layoutConfigData = LayoutConfigData(
