@@ -237,19 +237,22 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, intern
 
     class BitmapResAction : ViewAction {
         /**
-         * The bitmap is held weakly, so it can be collected before the action is written; then
-         * only the id is written.
+         * The action also keeps a strong reference to the bitmap, so it stays available until the
+         * action is written.
          */
         var bitmapRef: WeakReference<Bitmap>? = null
+        private var bitmap: Bitmap? = null
 
         constructor(actionId: Int, bitmap: Bitmap?) {
             this.actionId = actionId
+            this.bitmap = bitmap
             this.bitmapRef = WeakReference(bitmap)
         }
 
         constructor(parcel: Parcel) {
             actionId = parcel.readInt()
-            bitmapRef = WeakReference(Bitmap.CREATOR.createFromParcel(parcel))
+            bitmap = Bitmap.CREATOR.createFromParcel(parcel)
+            bitmapRef = WeakReference(bitmap)
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
