@@ -297,6 +297,38 @@ public class ResMenuCartActivityTest {
     }
 
     @Test
+    public void aSavingsRowWithNoBorderOrGradientShowsInTheCartsBill() {
+        // The bill's plain savings row (no border colour, no gradient, not sticky) is drawn as a card in its own colour.
+        StandInServer.answer("/gw/menu/42", MENU);
+        StandInServer.answer("/order/new_cart.json", CART.replace("\"type\": \"subtotal2\"}",
+                "\"type\": \"subtotal2\"}, {\"item_name\": \"Your savings\", \"total_cost\": 50, \"display_cost\": \"₹50\", \"type\": \"savings\"}"));
+        View cart = openCartWithMasalaDosa(open());
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).containsAll(List.of("Item total", "₹350", "Your savings", "₹50"))));
+    }
+
+    @Test
+    public void aDishTheServerHasNoneLeftOfLeavesTheCartWhichStaysUp() {
+        StandInServer.answer("/gw/menu/42", MENU);
+        StandInServer.answer("/order/new_cart.json", CART.replace("\"payments_data\":",
+                "\"items_available_quantity\": [{\"item_id\": \"i1\", \"quantity\": 0, \"available_quantity\": 0}], \"payments_data\":"));
+        ResMenuCartActivity activity = open();
+        View cart = openCartWithMasalaDosa(activity);
+        // The server has no Masala Dosa left: the dish leaves the cart, whose page stays up with the bill.
+        assertTrue(StandInServer.await(() -> !activity.getMenuRepo().getSelectedItems().containsKey("i1")));
+        assertTrue(StandInServer.await(() -> StandInServer.texts(cart).contains("Grand total")));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRestaurantWithAFooterButtonAndNoFooterTextShowsItsDishes() {
+        StandInServer.answer("/gw/menu/42", MENU.replace("\"is_delivering_now\": 1}",
+                "\"is_delivering_now\": 1, \"footer_button\": {\"text\": \"FSSAI Lic. 10012345\"}}"));
+        ResMenuCartActivity activity = open();
+        // The menu's footer row is built from the button alone; the dishes above it show.
+        assertNotNull(shown(activity.getWindow().getDecorView(), "Masala Dosa"));
+    }
+
+    @Test
     public void theCartPageShowsTheMenuAndItsCartAndBackOpensTheRestaurantsMenu() {
         StandInServer.answer("/gw/menu/42", MENU);
         StandInServer.answer("/order/new_cart.json", CART);
