@@ -78,4 +78,12 @@ public class SearchV14ActivityTest {
         activity.findViewById(R.id.ncv_refresh_button).performClick();
         assertTrue(StandInServer.await(() -> resultRequests() == 2));
     }
+
+    @Test
+    public void openedWithoutItsConfigTheScreenClosesQuietly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchV14Activity.class);
+        SearchV14Activity activity = Robolectric.buildActivity(SearchV14Activity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, resultRequests());
+    }
 }

@@ -91,4 +91,17 @@ public class MenuCustomizationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(170, screen.selectedItem.getTotalPrice(), 0.001);
     }
+
+    @Test
+    public void withAutoSelectItReturnsAtOnceWithTheDefaultsTotalOnTheDish() {
+        ZMenuItem dosa = item("i3", "Butter Dosa", 100,
+                group("g1", "Pick a size", 1, 1, item("s1", "Regular", 20), item("s2", "Large", 40)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuCustomizationActivity.class)
+                .putExtra("selectedItem", dosa).putExtra("currency", "₹").putExtra("resId", 42).putExtra("auto_select", true);
+        MenuCustomizationActivity screen = Robolectric.buildActivity(MenuCustomizationActivity.class, intent).setup().get();
+        // Regular is picked by default: 100 + 20, returned without pressing Add.
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(120, screen.selectedItem.getTotalPrice(), 0.001);
+    }
 }

@@ -74,11 +74,14 @@ public class OrderSummaryActivityTest {
     }
 
     @Test
-    public void anErrorAnswerShowsTheOverlay() {
+    public void anErrorAnswerShowsTheOverlayWithRetry() {
         StandInServer.answer("/order/tab.json/ORD-2", 500, "{}");
         OrderSummaryActivity activity = open();
         View overlay = activity.findViewById(R.id.overlay_viewholder);
         assertTrue(StandInServer.await(() -> StandInServer.requests().size() > 0 && overlay.getVisibility() == View.VISIBLE));
         assertFalse(activity.isFinishing());
+        // The overlay offers retry, not an endless spinner.
+        assertTrue(StandInServer.await(() -> activity.emptyStateView.noContentView.getVisibility() == View.VISIBLE));
+        assertFalse(activity.emptyStateView.progressBar.isShown());
     }
 }
