@@ -2,6 +2,7 @@ package com.library.zomato.ordering.zomatoAwards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment.Companion.EntryPoint;
+import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment.Companion.RequestType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class ZomatoAwardsActivityTest {
 
     @Test
-    public void afterAFailedLoadTheAwardsShowAndACategoryOpensItsNominees() {
+    public void afterAFailedLoadTheAwardsShowAndACategoryOpensItsNomineesAlsoAfterARefresh() {
         // Nothing answered first: the page shows the code's retry view, and its retry loads again.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZomatoAwardsActivity.class)
                 .putExtra("KEY_CONFIG", new ZomatoAwardsFragment.InitModel(EntryPoint.TYPE_DEEPLINK, null, null, null));
@@ -56,6 +58,23 @@ public class ZomatoAwardsActivityTest {
         assertNotNull(ShownText.await(root, "Bawarchi"));
         assertNotNull(ShownText.find(root, "Paradise"));
         assertEquals("award_id=1&event_id=7", StandInServer.request("/awards/nominees").getBody().readUtf8());
+
+        // Refreshed as the swipe does: the page is cleared and loaded again, and the same category opens its nominees again.
+        ZomatoAwardsFragment page = (ZomatoAwardsFragment) activity.getSupportFragmentManager().findFragmentByTag("ZomatoAwardsFragment");
+        long loads = count("/awards/home");
+        page.getViewModel().setRequestType(RequestType.TYPE_REFRESH);
+        page.resetContent();
+        page.getViewModel().fetchAwards();
+        assertTrue(StandInServer.await(() -> count("/awards/home") == loads + 1
+                && ShownText.find(root, "Paradise") == null && ShownText.find(root, "Best dessert") != null));
+        row = ShownText.find(root, "Best biryani");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertNotNull(ShownText.await(root, "Paradise"));
+        assertEquals(2, count("/awards/nominees"));
     }
 
+    private static long count(String path) {
+        return StandInServer.requests().stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
+    }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +69,22 @@ public class PromoActivityV2Test {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("WELCOME", shadowOf(activity).getResultIntent().getStringExtra("promocode"));
         assertTrue(shadowOf(activity).getResultIntent().hasExtra("selected_offer_model"));
+    }
+
+    @Test
+    public void aRecreatedPageHoldsOnePromoFragment() {
+        PromoActivityIntentModel model = new PromoActivityIntentModel(42, "p1", "card", "pb", "card", "300", "card", null, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromoActivityV2.class).putExtra("init_model", model);
+        ActivityController<PromoActivityV2> controller = Robolectric.buildActivity(PromoActivityV2.class, intent).setup();
+        controller.recreate();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(fragments.toString(), 1, fragments.stream().filter(f -> f instanceof PromoFragmentV2).count());
+    }
+
+    @Test
+    public void openedWithoutItsModelThePageClosesInsteadOfCrashing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromoActivityV2.class);
+        PromoActivityV2 activity = Robolectric.buildActivity(PromoActivityV2.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
     }
 }

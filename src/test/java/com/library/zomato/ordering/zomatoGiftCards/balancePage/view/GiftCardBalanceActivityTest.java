@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardBalanceActivityTest {
@@ -92,5 +96,16 @@ public class GiftCardBalanceActivityTest {
         String body = StandInServer.request("/gw/gift-cards/claim").getBody().readUtf8();
         assertTrue(body, body.contains("12345678") && body.contains("4321"));
         assertEquals(1, StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/gw/gift-cards/claim-page")).count());
+    }
+
+    @Test
+    public void aRecreatedBalancePageHoldsOneBalanceFragment() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("source", "home");
+        ActivityController<GiftCardBalanceActivity> controller = Robolectric.buildActivity(GiftCardBalanceActivity.class,
+                GiftCardBalanceActivity.createIntent(RuntimeEnvironment.getApplication(), params, "gift_card_balance")).setup();
+        controller.recreate();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(fragments.toString(), 1, fragments.stream().filter(f -> f instanceof GiftCardBalanceFragment).count());
     }
 }

@@ -151,4 +151,23 @@ public class PurchaseGiftCardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("zomato://gift_card/details?order_id=gc-9", shadowOf(activity).getNextStartedActivity().getStringExtra("uri"));
     }
+
+    /** A customisation page whose amounts have none picked yet still shows. */
+    @Test
+    public void theCustomisationPageShowsWhenNoAmountIsPicked() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        StandInServer.answer("/gw/gift-cards/order/customization-page", """
+                {"status": "success", "header": {"title": {"text": "Customise your gift card"}}, "currency": "₹",
+                 "items": [
+                   {"layout_config": {"snippet_type": "tips_snippet_type_2"},
+                    "tips_snippet_type_2": {"title": {"text": "Pick an amount"}, "tip_buttons": [
+                      {"amount": 500, "text": "₹500"}, {"amount": 1000, "text": "₹1000"}]}}]}""");
+        PurchaseGiftCardActivity activity = Robolectric.buildActivity(PurchaseGiftCardActivity.class,
+                PurchaseGiftCardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), new HashMap<>(),
+                        GiftCardPageType.CUSTOMISATION, "home")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Pick an amount"));
+        assertNotNull(ShownText.find(root, "₹1000"));
+    }
 }
