@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +29,10 @@ import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.FullScreenVideoPlayer2Activity;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity;
+import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailRepository;
+import com.zomato.commons.network.Resource;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -55,6 +60,25 @@ public class WatchFlowTest {
                 {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
                   {"title":{"text":"The Oven"},"media":{"id":"v2","url":"https://v/2.mp4","aspect_ratio":1.7}}}]},
                {"title":{"text":"Extras"},"snippets":[]}]}}""";
+
+    /** A show whose tabs hold seasons as well as their own snippets; the first season is on its second episode. */
+    static final String SEASONS = """
+            {"header":{"show_play":1,"cover_image_data":{"bottom_left_top_data":{"text":{"text":"Kitchen Tales"}}}},
+             "bottom_sheet":{
+              "tabs":[{"title":{"text":"Episodes"},"active_index":0,
+                "seasons":[{"title":{"text":"Season 1"},"active_index":1,"snippets":[
+                  {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                    {"title":{"text":"Pilot"},"media":{"id":"s1","url":"https://v/s1.mp4","aspect_ratio":1.7}}},
+                  {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                    {"title":{"text":"The Oven"},"media":{"id":"s2","url":"https://v/s2.mp4","aspect_ratio":1.7}}}]}],
+                "snippets":[
+                  {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                    {"title":{"text":"Trailer"},"media":{"id":"t1","url":"https://v/t1.mp4","aspect_ratio":1.7}}}]},
+               {"title":{"text":"Extras"},
+                "seasons":[{"title":{"text":"Bonus"},"snippets":[
+                  {"layout_config":{"snippet_type":"image_text_snippet_type_20"},"image_text_snippet_type_20":
+                    {"title":{"text":"Behind the pass"},"media":{"id":"b1","url":"https://v/b1.mp4","aspect_ratio":1.7}}}]}],
+                "snippets":[]}]}}""";
 
     /** The stand-in's media answer: the request is what counts, not decoding. */
     static final String MEDIA = "not a real video";
@@ -200,5 +224,77 @@ public class WatchFlowTest {
         assertTrue(StandInServer.await(() -> StandInServer.texts(show.overlay).contains("Something went wrong")));
         assertEquals(View.GONE, show.playButton.getVisibility());
         assertFalse(show.isFinishing());
+    }
+
+    @Test
+    public void playOnAShowWithSeasonsOpensOnePlayerOnTheFirstSeasonsActiveEpisode() {
+        StandInServer.answer("/watch/binge", SEASONS);
+        TvShowDetailActivity show = openShow();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.getWindow().getDecorView()).contains("The Oven")));
+
+        show.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        // the last player started, the one on top, plays the first season's active episode
+        Intent player = shadowOf(show).getNextStartedActivity();
+        assertEquals(FullScreenVideoPlayer1Activity.class.getName(), player.getComponent().getClassName());
+        FullScreenVideoPlayer1PageData page = (FullScreenVideoPlayer1PageData) player.getSerializableExtra("page_data");
+        assertEquals(1, page.getIndex());
+        assertEquals("https://v/s2.mp4", page.getMediaList().get(page.getIndex()).getUrl());
+        // one tap, one player: no second one for the other tab's season or the tab's own snippets
+        assertNull(shadowOf(show).getNextStartedActivity());
+    }
+
+    @Test
+    public void playOpensThePlayerWhenAnEpisodeHasNoMediaYet() {
+        StandInServer.answer("/watch/binge", SHOW.replace(
+                "\"media\":{\"id\":\"v1\",\"url\":\"https://v/1.mp4\",\"aspect_ratio\":1.7}", "\"subtitle\":{\"text\":\"Coming soon\"}"));
+        TvShowDetailActivity show = openShow();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.getWindow().getDecorView()).contains("The Oven")));
+
+        show.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent player = shadowOf(show).getNextStartedActivity();
+        FullScreenVideoPlayer1PageData page = (FullScreenVideoPlayer1PageData) player.getSerializableExtra("page_data");
+        assertEquals(2, page.getMediaList().size());
+        assertEquals("https://v/2.mp4", page.getMediaList().get(1).getUrl());
+    }
+
+    @Test
+    public void aShowAnswerThatIsNotJsonShowsTheErrorOverlay() {
+        StandInServer.answer("/watch/binge", "<html><body>502 Bad Gateway</body></html>");
+        TvShowDetailActivity show = openShow();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.overlay).contains("Something went wrong")));
+        assertEquals(View.GONE, show.playButton.getVisibility());
+    }
+
+    @Test
+    public void aReloadThatCancelsAPendingOneGoesFromLoadingToTheNewAnswerWithNoError() throws InterruptedException {
+        StandInServer.answer("/watch/binge", SHOW);
+        TvShowDetailActivity show = openShow();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(show.getWindow().getDecorView()).contains("The Oven")));
+        TvShowDetailRepository page = show.getViewModel().getRepository();
+        List<Resource.Status> shown = new ArrayList<>();
+        page.getResultLiveData().observeForever(result -> shown.add(result.status));
+
+        // a reload shows loading (main looper run only up to that), and its answer comes back but waits for
+        // the main thread...
+        page.fetchDetails();
+        while (shown.get(shown.size() - 1) != Resource.Status.LOADING) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (int i = 0; i < 500 && bingeRequests() < 2; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        // ...when the page reloads again, cancelling it: loading, then the new answer, and no error between
+        page.fetchDetails();
+        assertTrue(StandInServer.await(() -> shown.get(shown.size() - 1) == Resource.Status.SUCCESS));
+        assertEquals(List.of(Resource.Status.SUCCESS, Resource.Status.LOADING, Resource.Status.LOADING, Resource.Status.SUCCESS), shown);
+        assertEquals(3, bingeRequests());
+    }
+
+    static long bingeRequests() {
+        return StandInServer.requests().stream().filter(r -> r.getPath().startsWith("/watch/binge")).count();
     }
 }
