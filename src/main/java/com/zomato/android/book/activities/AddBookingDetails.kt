@@ -768,12 +768,16 @@ class AddBookingDetails : ZBaseBackActivity() {
             countryId,
             "pk_book_country_id"
         )
-        // parseInt throws when countryIsdCode is empty or not numeric. Unlike in
-        // startPhoneVerification, nothing catches it here.
-        BasePreferencesManager.putInt(
-            Integer.parseInt(countryIsdCode),
-            "pk_book_country_isd_code"
-        )
+        // parseInt throws when countryIsdCode is empty or not numeric. As in
+        // startPhoneVerification, the exception is logged and the code is not stored.
+        try {
+            BasePreferencesManager.putInt(
+                Integer.parseInt(countryIsdCode),
+                "pk_book_country_isd_code"
+            )
+        } catch (ex: Exception) {
+            ExceptionLogger.logException(ex)
+        }
         // The result intent carries no extras. The caller learns only that the booking went
         // through.
         setResult(Activity.RESULT_OK, intent)
