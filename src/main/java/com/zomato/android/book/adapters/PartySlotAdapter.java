@@ -71,6 +71,7 @@ public final class PartySlotAdapter extends RecyclerView.Adapter {
             // the chip reads "7+".
             guestHolder.numberText.setText(lastGuest + "+");
             guestHolder.dotIcon.setVisibility(View.GONE);
+            guestHolder.fullText.setVisibility(View.GONE);
             guestHolder.itemView.setOnClickListener(
                     new ReserveCallClickListener(PartySlotAdapter.this, guestHolder)
             );
