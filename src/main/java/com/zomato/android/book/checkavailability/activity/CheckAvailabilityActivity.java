@@ -277,6 +277,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             // `getBoolean` gives false when the key is absent.
             this.isTableFinderFlow = extras.getBoolean("table_finder_flow");
         }
+        if (this.restaurantData == null) {
+            finish();
+            return;
+        }
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("res", this.restaurantData);
         bundle2.putBoolean("modify", this.isModify);
@@ -409,7 +413,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         Bundle extras = getIntent().getExtras();
         // Sent only in bottom-sheet mode. The entity id is the restaurant id as text, for example
         // 123 becomes "123".
-        if (extras != null && extras.getBoolean("IS_BOTTOM_SHEET_MODE")) {
+        if (extras != null && extras.getBoolean("IS_BOTTOM_SHEET_MODE") && this.restaurantData != null) {
             EventRecord.EventRecordBuilder builder = EventRecord.builder();
             builder.eventName = "ResFeaturesClosed";
             StringBuilder stringBuilder = new StringBuilder();
