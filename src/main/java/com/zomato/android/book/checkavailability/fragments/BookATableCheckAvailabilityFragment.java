@@ -144,9 +144,8 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
         // check for session layout
         sessionHeaderView.setVisibility(View.VISIBLE);
 
-        // A null config falls through to the else branch, and SessionAdapter then receives null
-        // sessions.
-        if (config != null &&
+        // A null config is treated like a config without sessions and shows the empty view.
+        if (config == null ||
                 (config.getSlotSessions() == null || config.getSlotSessions().isEmpty())) {
             sessionRecyclerView.setVisibility(View.GONE);
             sessionEmptyView.setVisibility(View.VISIBLE);

@@ -183,7 +183,7 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
             sessionHeaderView.setVisibility(View.VISIBLE);
 
             // populate sessions
-            if (config != null && (config.getSlotSessions() == null || config.getSlotSessions().isEmpty())) {
+            if (config == null || (config.getSlotSessions() == null || config.getSlotSessions().isEmpty())) {
                 sessionRecyclerView.setVisibility(View.GONE);
                 sessionEmptyView.setVisibility(View.VISIBLE);
             } else {
