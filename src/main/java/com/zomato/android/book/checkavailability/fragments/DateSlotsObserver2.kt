@@ -210,6 +210,9 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                         }
                         position++
                       }
+                      if (position >= newDateSlots.size) {
+                        position = 0
+                      }
                     }
 
                     fragment.dateRecycler.setAdapter(adapter)
