@@ -462,9 +462,12 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
                             case SUCCESS:
                               config = resource.data;
 
-                              // Returning inside the switch leaves isLoading true and the loader
-                              // showing when the data is null.
+                              // With null data, loading ends before returning from the switch.
                               if (config == null) {
+                                isLoading = false;
+                                if (!keepLoaderVisible) {
+                                  setLoaderVisibility(View.GONE);
+                                }
                                 return;
                               }
 
