@@ -159,9 +159,9 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
             // Party slots are rebuilt for each new date.
             partySlots = bookDataManager.createPartySlots();
 
-            // A negative partySize only lists the guests. For 0 or more, availability is fetched
-            // only in timeslot mode or once a session is chosen.
-            if (partySize < SESSION_DEFAULT_FLAG) {
+            // A partySize of 0 or less only lists the guests. For a positive size, availability is
+            // fetched only in timeslot mode or once a session is chosen.
+            if (partySize <= SESSION_DEFAULT_FLAG) {
                 setupPartyList();
             } else {
                 if ("timeslot".equalsIgnoreCase(slotType) || slotSession != null) {
