@@ -464,7 +464,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
             progressViewVisibility = View.VISIBLE;
         }
         // Each section is shown only on its own step: image and qa binary on 0, rating on 1, response on 2
-        if ((dirtyFlags & 0x200020L) != 0 && rateBooking != null && rateBooking.selectedOption != 0) {
+        if ((dirtyFlags & 0x200420L) != 0 && rateBooking != null && rateBooking.selectedOption != 0) {
             imageVisibility = View.GONE;
         } else {
             imageVisibility = View.VISIBLE;
@@ -625,7 +625,7 @@ public final class RateBookingBindingImpl extends RateBookingBinding {
     if ((dirtyFlags & 0x200030L) != 0) {
         this.pageHeader.setViewModel(pageHeaderViewModel);
     }
-    if ((dirtyFlags & 0x200020L) != 0) {
+    if ((dirtyFlags & 0x200420L) != 0) {
         this.mboundView1.setVisibility(imageVisibility);
     }
     if ((dirtyFlags & 0x200060L) != 0) {
