@@ -181,7 +181,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
             int step;
             // The image shows on steps 0 and 1 and is hidden on any other step, e.g. step 2 gives
             // 8 (GONE).
-            if ((dirtyFlags & 0x20020L) != 0L && seatedFlowViewModel != null && (step = seatedFlowViewModel.selectedReasonIndex) != 0 && step != 1) {
+            if ((dirtyFlags & 0x20220L) != 0L && seatedFlowViewModel != null && (step = seatedFlowViewModel.selectedReasonIndex) != 0 && step != 1) {
                 imageVisibility = 8;
             } else {
                 imageVisibility = 0;
@@ -288,7 +288,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         if ((dirtyFlags & 0x20030L) != 0L) {
             this.pageHeader.setPageHeaderViewModel(pageHeaderViewModel);
         }
-        if ((dirtyFlags & 0x20020L) != 0L) {
+        if ((dirtyFlags & 0x20220L) != 0L) {
             this.mboundView1.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x20060L) != 0L) {
