@@ -32,10 +32,6 @@ public final class SeatedSubmitClickListener implements View.OnClickListener {
         } else {
             // finishWithResult sets the result and calls onBackPressed itself.
             seatedFragment.finishWithResult();
-
-            if (seatedFragment.activity != null) {
-                seatedFragment.activity.onBackPressed();
-            }
         }
     }
 }
