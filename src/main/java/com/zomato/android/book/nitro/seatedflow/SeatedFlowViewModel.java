@@ -123,7 +123,7 @@ public final class SeatedFlowViewModel extends ViewModel {
     qa.notifyPropertyChanged(334);
     repo = viewModel.state;
     // The button at index 1 supplies the secondary text.
-    String secondaryText = (repo.userSeated != null) && (repo.userSeated.getSeatedPrompt() != null) && !ListUtils.isNullOrEmpty(repo.userSeated.getSeatedPrompt().getFeedbackButtons()) && (repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1) != null) && !TextUtils.isEmpty(repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1).getButtonText()) ? repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1).getButtonText() : "";
+    String secondaryText = (repo.userSeated != null) && (repo.userSeated.getSeatedPrompt() != null) && !ListUtils.isNullOrEmpty(repo.userSeated.getSeatedPrompt().getFeedbackButtons()) && (repo.userSeated.getSeatedPrompt().getFeedbackButtons().size() > 1) && (repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1) != null) && !TextUtils.isEmpty(repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1).getButtonText()) ? repo.userSeated.getSeatedPrompt().getFeedbackButtons().get(1).getButtonText() : "";
     qa.secondaryText = secondaryText;
     qa.notifyPropertyChanged(397);
     viewModel.feedbackQuestion = qa;
