@@ -114,7 +114,7 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                         // cancel booking: show the cancellation reasons popup
                         optionsListener.dialog.dismiss();
                         BookingSummaryRepository repository = optionsListener.activity.viewModel.repository;
-                        boolean isMedioSupport = repository != null && repository.restaurant.isMedioSupport();
+                        boolean isMedioSupport = repository != null && repository.restaurant != null && repository.restaurant.isMedioSupport();
                         BookingSummaryRepository currentRepository = optionsListener.activity.viewModel.repository;
                         String orderId;
                         // A missing repository or order id becomes "", which stops the flow at the
