@@ -203,8 +203,8 @@ public open class UserAddress : Serializable, Cloneable {
         }
 
     /**
-     * A non-zero deliverySubzoneId always wins. Otherwise the value comes from place, which must
-     * be non-null here or the !! throws NullPointerException.
+     * A non-zero deliverySubzoneId always wins. Otherwise the value comes from place, and a null
+     * place gives 0.
      */
     public val deliverySubzoneIdFromPlace: Int
         get() {
@@ -212,9 +212,10 @@ public open class UserAddress : Serializable, Cloneable {
             val place = place
 
             if (dszId == 0) {
+                if (place == null) return 0
                 // For a DSZ place the placeId string itself is the subzone id, for example "123"
                 // gives 123. A non-numeric id yields 0 rather than throwing.
-                if (place!!.placeType == PLACE_TYPE_DSZ) {
+                if (place.placeType == PLACE_TYPE_DSZ) {
                     dszId = try {
                         place.placeId!!.toInt()
                     } catch (exception: NumberFormatException) {
