@@ -99,7 +99,9 @@ public class CustomMapView extends MapView {
       public boolean onDoubleTapEvent(MotionEvent evt) {
         // The map's own gestures are locked so its built-in double-tap zoom does not run as well.
         lockGestures();
-        map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+        if (evt.getActionMasked() == MotionEvent.ACTION_DOWN) {
+          map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+        }
         return true;
       }
     });
