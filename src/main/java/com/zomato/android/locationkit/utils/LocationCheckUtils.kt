@@ -7,7 +7,7 @@ object LocationCheckUtils {
     fun isActivityDestroyed(activity: Activity?): Boolean {
         // A null activity counts as destroyed.
         if (activity == null) return true
-        return activity.isFinishing &&
+        return activity.isFinishing ||
             activity.isDestroyed
     }
 
