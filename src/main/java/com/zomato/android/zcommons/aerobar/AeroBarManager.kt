@@ -177,7 +177,7 @@ class AeroBarManager : MqttSubscriber {
                                             AeroBarHelper.showPhotoUploadResult(
                                                 false, restaurantName, uploadId, null,
                                                 UploadObjectAeroBarListener(uploadManager, bundleWrapper),
-                                                (bundleWrapper.uploadObjects.get(0) as UploadObject).getImageUri(),
+                                                (bundleWrapper.uploadObjects?.firstOrNull() as? UploadObject)?.getImageUri(),
                                                 bundleWrapper.getTotalPhotosToUpload()
                                             )
                                         }
