@@ -39,8 +39,8 @@ class AeroBarPagerAdapterV2 : PagerAdapter() {
         // An out-of-range position yields null data, which produces an unbound single item view.
         val data = CollectionUtils.getOrNull(position, items)
         if (data?.multiCardAeroBarData != null) {
-            // A view already tagged with this position is reused and rebound. It is still passed
-            // to addView again.
+            // A view already tagged with this position is reused and rebound. It is only passed
+            // to addView when it has no parent yet.
             val multiCardAeroBarView = (container.findViewWithTag<View>(position) as? MultiCardAeroBarView ?: MultiCardAeroBarView(
                 container.context,
                 null,
@@ -51,7 +51,9 @@ class AeroBarPagerAdapterV2 : PagerAdapter() {
                 tag = position
                 setData(MultiCardAeroBarData().getMultiCardDataFromAeroBarData(data))
             }
-            container.addView(multiCardAeroBarView)
+            if (multiCardAeroBarView.parent == null) {
+                container.addView(multiCardAeroBarView)
+            }
             return multiCardAeroBarView
         } else {
             val aeroBarView = (container.findViewWithTag<View>(position) as? V2AeroBarItemViewWrapper ?: V2AeroBarItemViewWrapper(
@@ -64,7 +66,9 @@ class AeroBarPagerAdapterV2 : PagerAdapter() {
                     bindData(data)
                 }
             }
-            container.addView(aeroBarView)
+            if (aeroBarView.parent == null) {
+                container.addView(aeroBarView)
+            }
             return aeroBarView
         }
     }
