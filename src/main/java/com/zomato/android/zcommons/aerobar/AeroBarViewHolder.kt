@@ -117,8 +117,11 @@ class AeroBarViewHolder(
     // bind can run repeatedly, so any pending auto-scroll is cancelled before it may be
     // rescheduled further down.
     viewPager.removeCallbacks(autoScrollTask)
-    // A new page-change listener is added on every bind and none is removed here.
-    viewPager.addOnPageChangeListener(AeroBarPageChangeListener(this))
+    // The pager keeps the last page-change listener; it is removed before a new one is added, so
+    // a rebind, or a new holder on the same bar, leaves exactly one.
+    viewPager.aeroBarPageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+    viewPager.aeroBarPageChangeListener =
+      AeroBarPageChangeListener(this).also { viewPager.addOnPageChangeListener(it) }
 
     val adapter =
       when (viewPager.adapter) {

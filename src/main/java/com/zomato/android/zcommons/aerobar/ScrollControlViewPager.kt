@@ -14,6 +14,13 @@ class ScrollControlViewPager @JvmOverloads constructor(
     var scrollEnabled = true
 
     /**
+     * The aerobar holder's page-change listener now added to this pager, kept here because
+     * AeroBarHelper builds a new holder on the same bar at every refresh.
+     */
+    @JvmField
+    var aeroBarPageChangeListener: ViewPager.OnPageChangeListener? = null
+
+    /**
      * When scrolling is turned off, touches are neither intercepted nor consumed, so swipes pass
      * through.
      */
