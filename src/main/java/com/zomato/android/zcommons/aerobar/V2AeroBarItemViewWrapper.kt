@@ -15,7 +15,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
     var secondaryView: AeroBarSwipeState?
     var mainView: AeroBarItemView?
     init {
-        // One shared params object: match parent width, wrap content height, pinned to the bottom
+        // Params each child copies: match parent width, wrap content height, pinned to the bottom
         // so both children line up.
         val lp = FrameLayout.LayoutParams(-1,-2).apply {
             gravity = Gravity.BOTTOM
@@ -25,7 +25,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
         }
 
         mainView = AeroBarItemView(context, attrs).apply {
-            layoutParams = lp
+            layoutParams = FrameLayout.LayoutParams(lp)
         }
         // Kept hidden until setDimensions gives it a size, so nothing shows behind the card before
         // then.
