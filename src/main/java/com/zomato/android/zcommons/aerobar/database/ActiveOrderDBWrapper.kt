@@ -245,9 +245,8 @@ class ActiveOrderDBWrapper(
             }
         }
 
-        // This counts all orders, including dropped ones. With 3 orders and 1 lacking data, the
-        // header says 3 but only 2 cards appear.
-        val ordersSize = orders.size
+        // This counts only the kept orders, so the header matches the cards shown.
+        val ordersSize = selectedOrders.size
         if (ordersSize == 0) {
 
             llContainer.visibility = View.GONE
