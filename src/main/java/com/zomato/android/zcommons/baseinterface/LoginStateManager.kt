@@ -11,13 +11,13 @@ class LoginStateManager {
 
     fun addListener(listener: GuestLoginCallback) {
         // Each listener is kept once, so a duplicate add is ignored.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
+        if (!guestLoginCallbacks.contains(listener)) {
+            guestLoginCallbacks.add(listener)
         }
     }
 
     fun removeListener(listener: GuestLoginCallback) {
-        listeners.remove(listener)
+        guestLoginCallbacks.remove(listener)
     }
 
     companion object {
