@@ -73,7 +73,7 @@ open class WeakBookmarkCallbackAdapter(interaction: BookmarkInteraction) : Uploa
         xZtoken: String?,
         extra: Any?
     ) {
-        val bookmarked = (code == 600) == failed
+        val bookmarked = (code == 600) != failed
         interactionRef.get()?.updateRestaurantBookmarkState(
             bookmarked,
             id.toString(),
