@@ -44,11 +44,11 @@ public class BaseResponse implements Serializable {
     }
 
     /**
-     * True for "success" in any letter case, such as "SUCCESS" or "Success". Any other status
-     * gives false.
+     * True for "success" in any letter case, such as "SUCCESS" or "Success". Any other status,
+     * including a null one (an explicit JSON null), gives false.
      */
     public boolean isSuccess() {
-        return getStatus().equalsIgnoreCase("success");
+        return "success".equalsIgnoreCase(getStatus());
     }
 
     public void setCode(String code) {

@@ -42,9 +42,9 @@ public class BaseResponse implements Serializable {
     }
 
     public boolean isSuccess() {
-        // getStatus() is not null-guarded, so a response whose status was set to null (e.g. an
-        // explicit JSON null) throws here; the constructor default of "" only yields false.
-        return getStatus().equalsIgnoreCase("success");
+        // A status set to null (e.g. an explicit JSON null) yields false here, as does the
+        // constructor default of "".
+        return "success".equalsIgnoreCase(getStatus());
     }
 
     public void setCode(String code) {
