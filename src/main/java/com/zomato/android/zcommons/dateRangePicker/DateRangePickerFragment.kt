@@ -189,7 +189,7 @@ class DateRangePickerFragment :
 
     private fun startObservingViewModel() {
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            clearButton.visibility = if (isLoading) View.VISIBLE else View.GONE
+            clearButton.visibility = if (isLoading) View.GONE else View.VISIBLE
             // When showClearAll is set, clearButton stays hidden whatever the loading state.
             if(showClearAll) clearButton.visibility = View.GONE
         }
