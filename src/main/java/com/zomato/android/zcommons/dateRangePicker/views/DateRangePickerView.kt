@@ -88,8 +88,11 @@ class DateRangePickerView @JvmOverloads constructor(
         if (!isSelectable(date)) return false
         applySelection(date)
         render()
-        val monthTop = monthViews.firstOrNull { it.first == monthKey(date) }?.second?.top ?: 0
-        if (smoothScroll) smoothScrollTo(0, monthTop) else post { scrollTo(0, monthTop) }
+        val monthView = monthViews.firstOrNull { it.first == monthKey(date) }?.second
+        post {
+            val monthTop = monthView?.top ?: 0
+            if (smoothScroll) smoothScrollTo(0, monthTop) else scrollTo(0, monthTop)
+        }
         return true
     }
 
