@@ -65,13 +65,16 @@ class FilterApplyListener(
     }
 
     /**
-     * This shrinks allKeys in place to the applied keys that were deselected. With applied {a,b}
-     * and selected {b,c}, allKeys becomes {a}, and later hasPendingChanges calls compare against
-     * that.
+     * The listener receives the applied keys that were deselected; with applied {a,b} and
+     * selected {b,c}, that is {a}. allKeys then becomes the selected keys, and later
+     * hasPendingChanges calls compare against that.
      */
     fun applyFilters() {
-        allKeys.removeAll(selectedKeys)
-        listener?.onKeysApplied(selectedKeys, allKeys, modalMapProvider.selectedTextMap)
+        val deselectedKeys = HashSet(allKeys)
+        deselectedKeys.removeAll(selectedKeys)
+        allKeys.clear()
+        allKeys.addAll(selectedKeys)
+        listener?.onKeysApplied(selectedKeys, deselectedKeys, modalMapProvider.selectedTextMap)
     }
 
     fun setDiscountSliderKeys(keys: HashSet<String>) {
