@@ -148,12 +148,12 @@ class HorizontalPillView @JvmOverloads constructor(
                     recyclerView.setPadding(
                         view.width - AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro),
                         AtomicLibGlobals.getDimensionOffset(R.dimen.size_3),
-                        0,
+                        recyclerView.paddingRight,
                         AtomicLibGlobals.getDimensionOffset(R.dimen.size_3)
                     )
                 } else {
                     recyclerView.setPadding(
-                        0,
+                        recyclerView.paddingLeft,
                         AtomicLibGlobals.getDimensionOffset(R.dimen.size_3),
                         view.width - AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro),
                         AtomicLibGlobals.getDimensionOffset(R.dimen.size_3)
