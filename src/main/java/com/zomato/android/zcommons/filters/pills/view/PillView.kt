@@ -503,7 +503,7 @@ class PillView @JvmOverloads constructor(
          */
         fun createDownTriangleIcon() = IconFontDrawable.Builder(context).apply {
         setText(R.string.icon_font_down_triangle_small.getString3())
-        drawable.setColor(R.color.sushi_grey_050)
+        drawable.setColor(R.color.sushi_grey_050.color())
         setSize(R.dimen.sushi_textsize_200.offset())
     }.drawable
 
@@ -642,8 +642,8 @@ class PillView @JvmOverloads constructor(
                                 R.dimen.sushi_spacing_macro
                             )
                         } else if (imageResId != null) {
-                            // The network image path leaves pillImage visibility as it is, while
-                            // the resource path and the no-image path set it explicitly.
+                            // The network image path gets its visibility from loadImage (shown
+                            // with a url, hidden without); the resource and no-image paths set it here.
                             pillImage.visibility = View.VISIBLE
                             pillImage.setImageResource(imageResId)
                             pillImage.setMarginsFromDimens(
