@@ -19,7 +19,7 @@ class GenericFooterView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyleAttr), DataHolder<UniversalFooterViewRenderer.FooterData> {
 
     init {
-        View.inflate(context, R.layout.layout_generic_footer_v_fouteeen, null)
+        View.inflate(context, R.layout.layout_generic_footer_v_fouteeen, this)
     }
 
     override fun setData(data: UniversalFooterViewRenderer.FooterData?) {
