@@ -13,9 +13,9 @@ class AppBarOffsetListener(
         val totalScrollRange = appBarLayout.totalScrollRange
         // 1 means fully collapsed
         val newProgress = if (totalScrollRange == 0) 1F else Math.abs(verticalOffset.toFloat()) / totalScrollRange
-        if (newProgress == 1f && (isCollapsed() || helper.forceStateUpdate)) {
+        if (newProgress == 1f && (!isCollapsed() || helper.forceStateUpdate)) {
             collapsedState()
-        } else if (newProgress != 1f && (!isCollapsed() || helper.forceStateUpdate)) {
+        } else if (newProgress != 1f && (isCollapsed() || helper.forceStateUpdate)) {
             expandedState()
         }
 
