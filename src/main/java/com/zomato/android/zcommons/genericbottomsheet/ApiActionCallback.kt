@@ -94,7 +94,9 @@ class ApiActionCallback(
         } else {
             // With no action list, status "failed" picks failureAction. Any other status,
             // including an unparsed response, picks successAction.
-            helper.executeAction(if (successResponse?.status == "failed") actionData!!.failureAction else actionData!!.successAction)
+            actionData?.let {
+                helper.executeAction(if (successResponse?.status == "failed") it.failureAction else it.successAction)
+            }
         }
     }
 
