@@ -79,11 +79,13 @@ class GenericFormErrorView(
 
         // A button with no click action stays visible but is disabled and not clickable.
         errorType1Data.button?.let { buttonData ->
+            button?.visibility = View.VISIBLE
             button ?.let {
                 it.setButtonData(buttonData, R.dimen.dimen_0)
             }
 
             buttonData.clickAction?.let { actionItemData ->
+                button?.isEnabled = true
                 button?.setOnClickListener {
                     actionListener?.onAction(actionItemData)
                 }
@@ -93,8 +95,7 @@ class GenericFormErrorView(
                 button?.isEnabled = false
             }
         } ?: run {
-            // Hidden only, never restored, so a later bind with a button does not make it visible
-            // again.
+            // Hidden here; a later bind with a button makes it visible again.
             button?.visibility = View.GONE
         }
     }
