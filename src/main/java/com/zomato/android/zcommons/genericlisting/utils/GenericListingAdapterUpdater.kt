@@ -11,10 +11,10 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.CounterSnippetType1VR
 class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : ListUpdateCallback {
 
     override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        if (positionStart > itemCount) {
+        if (itemCount <= 0) {
             return
         }
-        repeat(itemCount - positionStart + 1) { i ->
+        repeat(itemCount) { i ->
             val universalRvData = adapter
                 ?.getItemOrNull(positionStart + i)
                 ?: return
