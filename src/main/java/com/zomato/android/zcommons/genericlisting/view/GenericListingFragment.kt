@@ -330,10 +330,9 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
                 val data = it?.data as? UniversalRvData ?: return@CallbackObserver
                 adapter?.run {
                     val position = viewTypeManager.getViewType(data::class.java)
-                    val itemAtPosition = viewTypeManager.callback.getItemAtPosition(position)
                     // If no renderer is registered for the resolved view type, nothing is added
                     // and the container stays empty.
-                    val viewRenderer = viewTypeManager.getRenderer(viewTypeManager.getViewType(itemAtPosition.javaClass)) ?: return@run
+                    val viewRenderer = viewTypeManager.getRenderer(position) ?: return@run
                     val view: RecyclerView.ViewHolder = viewRenderer.createViewHolder(this@apply)
                     viewRenderer.bindView(data, view)
                     view.itemView.run {
