@@ -111,13 +111,13 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (activity != null) {
-            // On restore the model is read from savedInstanceState under the same "init_model"
-            // key. If that bundle lacks it, dialogData stays null and the list, footer and buttons
+            // On restore the model is still read from the fragment arguments under the same
+            // "init_model" key. If that bundle lacks it, dialogData stays null and the list, footer and buttons
             // fall back to their hidden or empty states.
             val arguments: Bundle? = if (savedInstanceState == null) {
                 this.arguments
             } else {
-                savedInstanceState
+                this.arguments
             }
             dialogData = arguments?.getSerializable("init_model") as? GenericDialogData
             activity?.let {
