@@ -47,10 +47,10 @@ class IconViewHolder(val itemView: View) {
             }
 
             tagView?.setZTagDataWithVisibility(ZTagData.create(it.tagData))
-            // When tagView is null, the icon is hidden below even after it was bound above.
-            iconBound = tagView != null
+            // The icon stays visible once bound, whether or not a tag view exists.
+            iconBound = true
         }
-        // Hides the icon when iconData is null or no tag view exists, so a reused row does not
+        // Hides the icon when iconData is null, so a reused row does not
         // keep a stale icon.
         if (!iconBound) {
             iconFontView.visibility = View.GONE
