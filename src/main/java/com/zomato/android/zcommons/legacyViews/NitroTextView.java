@@ -165,11 +165,12 @@ public class NitroTextView extends ZTextView {
      * @param nitroTextViewType
      */
     public void setNitroTextViewType(int nitroTextViewType) {
+        int savedTextColorOverride = textColorOverride;
         switch (nitroTextViewType) {
             case 0:
                 nitroType = 0;
                 setTextViewType(28);
-                // Every color set here also becomes the override, because setTextColor records it.
+                // setTextColor records each color here; the earlier override is restored after the switch.
                 setTextColor(ViewUtils2.getPrimaryTextColor(getContext()));
                 break;
             case 1:
@@ -377,8 +378,8 @@ public class NitroTextView extends ZTextView {
                 break;
         }
 
-        // Since setTextColor above records its color, this reapplies the color just set whenever
-        // one was set.
+        // The type's color does not count as an override; an explicit override is reapplied.
+        textColorOverride = savedTextColorOverride;
         if (textColorOverride != -2147483647) {
             setTextColor(textColorOverride);
         }
