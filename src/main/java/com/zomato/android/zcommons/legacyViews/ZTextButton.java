@@ -190,9 +190,9 @@ public class ZTextButton extends FrameLayout {
     }
 
     public void setAllCaps(boolean allCaps) {
-        // allCapsSet is left unchanged, so a later size type change can still overwrite this value
-        // unless caps came from XML.
+        // Marks caps as explicit so the size type's default does not overwrite this value.
         this.allCaps = allCaps;
+        this.allCapsSet = true;
         updateTextView();
     }
 
