@@ -37,7 +37,7 @@ public class ZUKToggleButton extends FrameLayout {
     public static final String tickIcon = ResourceUtils.getString(R.string.iconfont_tick);
     //gradient attrs
     public int gradientColor;
-    public ButtonStyle buttonStyle;
+    public ButtonStyle buttonStyle = ButtonStyle.FILL;
     public int unfilledStrokeColor;
 
     public float cornerRadius;
@@ -120,8 +120,7 @@ public class ZUKToggleButton extends FrameLayout {
     }
 
     public final void updateTextColor() {
-        // buttonStyle is only set from attributes; switching on a null style throws, so callers
-        // without attributes must set it first.
+        // buttonStyle defaults to FILL and is overridden from attributes when they are given.
         switch (buttonStyle) {
             case FILL:
                 // FILL draws white text on the filled selected background and the gradient colour
