@@ -169,8 +169,8 @@ class CircularFlowIndicator @JvmOverloads constructor(
         }
         this.pageChangeListener = listener
 
-        // Size arrays follow the adapter count, while IndicatorState is built from totalItems;
-        // differing values can leave them out of step.
+        // itemCount follows the adapter count, while IndicatorState and the size arrays follow
+        // totalItems.
         val dataCount = this.viewPager?.adapter?.count ?: 0
         itemCount = dataCount
 
@@ -183,8 +183,8 @@ class CircularFlowIndicator @JvmOverloads constructor(
             maxIndicators
         )
 
-        indicatorSizes = IntArray(dataCount)
-        sizeAnimators = Array(dataCount) { ValueAnimator() }
+        indicatorSizes = IntArray(indicatorFlow?.states?.size ?: dataCount)
+        sizeAnimators = Array(indicatorSizes.size) { ValueAnimator() }
 
         indicatorFlow?.let { flow ->
             flow.states.forEachIndexed { index, state ->
