@@ -71,7 +71,7 @@ object PermissionDialogHelper {
         if (request.neverAskAgain) {
             showGoToSettingsDialog(activity, listener, 0)
         } else {
-            listener?.onDenied()
+            showPermissionDialog(request, activity, requestCode, listener)
         }
     }
 
