@@ -236,7 +236,8 @@ class ZVerticalRangeBar @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 draggingStart = isSingleMode ||
-                    abs(positionY(startIndex) - event.y) <= abs(positionY(endIndex) - event.y)
+                    if (startIndex == endIndex) event.y <= positionY(startIndex)
+                    else abs(positionY(startIndex) - event.y) <= abs(positionY(endIndex) - event.y)
                 if (stepMode) moveThumb(position)
             }
             MotionEvent.ACTION_MOVE -> if (stepMode) moveThumb(position)
