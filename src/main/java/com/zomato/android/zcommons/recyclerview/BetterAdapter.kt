@@ -33,7 +33,7 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.BetterItem> :
     final override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<*, *>) {
         // Skips a holder whose position lies past the current list, for example after items were
         // removed.
-        if (holder.adapterPosition < itemCount) {
+        if (holder.adapterPosition in 0 until itemCount) {
             val item = getItem(holder.adapterPosition)
             (item as? ImpressionTrackable)?.let {
                 if (it.shouldTrack()) {
