@@ -26,7 +26,7 @@ interface ReferralScratchCardApi {
     suspend fun postDynamicUrl(@Url url: String, @QueryMap queryMap: HashMap<String, String>?): ReferralScratchCardDataWrapper
 
     @POST
-    suspend fun postDynamicUrlWithBody(@Url url: String, @QueryMap queryMap: HashMap<String, Any>): ReferralScratchCardDataWrapper
+    suspend fun postDynamicUrlWithBody(@Url url: String, @Body queryMap: HashMap<String, Any>): ReferralScratchCardDataWrapper
 
     /**
      * This is the only endpoint that returns Response. Callers must check the HTTP status and read
