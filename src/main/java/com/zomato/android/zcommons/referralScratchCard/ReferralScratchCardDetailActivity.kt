@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.referralScratchCard
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.transition.Transition
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -202,7 +203,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             // populate the data
             revealedImage.loadImageWithAspect(detailData?.revealedData?.imageData)
             revealedTitle.bindTextOrHide(ZTextData.create(49, detailData?.revealedData?.titleData))
-            revealedTitle?.setTextSize(resources.getDimension(R.dimen.dimen_10))
+            revealedTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_10))
             revealedSubtitle.bindTextOrHide(
                 ZTextData.create(
                     27,
@@ -216,7 +217,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                     R.color.sushi_black
                 )
             )
-            revealedSubtitle?.setTextSize(resources.getDimension(R.dimen.size_8))
+            revealedSubtitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.size_8))
             detailData?.copyContainer?.let { copyContainer ->
                 copyText.bindMarkdownTextWithDefaults(
                     ZTextData.create(
