@@ -202,26 +202,30 @@ class ReferralScratchCardRepoImpl(
         map.putAll(NetworkUtils.getDefaultParams())
 
         return withContext(Dispatchers.IO) {
-            // This call has no try/catch, so exceptions reach the caller. Only a null body or a
-            // non-success status become Resource.error.
-            val response =
-                referralPageService.fetchGamificationRewards(map, NetworkUtils.getDefaultParams())
-            // With Retrofit, body() is null for non-2xx replies, so HTTP failures end up in the
-            // null branch.
-            when (val bodyResponse = response.body()) {
-                null -> {
-                    Resource.error()
-                }
-                else -> {
-                    when {
-                        bodyResponse.status == "success" -> Resource.success(
-                            bodyResponse
-                        )
-                        else -> {
-                            Resource.error()
+            // Exceptions from the call become the generic error, as in the other fetches. A null
+            // body or a non-success status become Resource.error.
+            try {
+                val response =
+                    referralPageService.fetchGamificationRewards(map, NetworkUtils.getDefaultParams())
+                // With Retrofit, body() is null for non-2xx replies, so HTTP failures end up in the
+                // null branch.
+                when (val bodyResponse = response.body()) {
+                    null -> {
+                        Resource.error()
+                    }
+                    else -> {
+                        when {
+                            bodyResponse.status == "success" -> Resource.success(
+                                bodyResponse
+                            )
+                            else -> {
+                                Resource.error()
+                            }
                         }
                     }
                 }
+            } catch (ex: Exception) {
+                Resource.error(ResourceUtils.getString(R.string.something_went_wrong_generic))
             }
         }
     }
