@@ -117,6 +117,8 @@ class GameSnippetType1View @JvmOverloads constructor(
     }
 
     private fun setupGameBoard(list: List<GameBoardItem>?) {
+        positionViews.values.forEach { scrollFrame?.removeView(it) }
+        positionViews.clear()
 
         // Board 1's background width becomes the shared boardWidth. All board-2 positions are
         // offset by this value, so it must be set before the position loop below. If the image has
@@ -275,7 +277,7 @@ class GameSnippetType1View @JvmOverloads constructor(
     fun setupAnimationsInScratch(newPosition: AssetPosition, viewNormalLock: kotlin.jvm.internal.Ref.ObjectRef<*>) {
         val lockView = viewNormalLock.element as? View
         val avatar = scrollFrame?.findViewWithTag<View>("avatar")?.findViewById<ZLottieAnimationView>(R.id.animation_view)
-        val targetX = ((newPosition.centerX?.dpToPx() ?: 0) - avatarWidth / 2).toFloat()
+        val targetX = ((newPosition.centerX?.dpToPx() ?: 0) - avatarWidth / 2 + (if (newPosition.gameBoardId == "2") boardWidth else 0)).toFloat()
         val targetY = ((newPosition.centerY?.dpToPx() ?: 0) - avatarHeight / 2).toFloat()
         val unlock = Runnable {
             val lock = lockView?.findViewById<ZLottieAnimationView>(R.id.normalLockLottie)
@@ -525,6 +527,7 @@ class GameSnippetType1View @JvmOverloads constructor(
             // path.
             lottie?.x = (avatarStartX ?: 0).toFloat()
             lottie?.y = (avatarStartY ?: 0).toFloat()
+            currentIndex = 0
             animatePath(data, lottie)
         }
 
