@@ -390,10 +390,11 @@ class AutoSuggestGenericViewHolder(
 
             }
         }
-        // Only one tag is shown: rightTag wins and bottomTag is then left unchanged instead of
-        // hidden, while with no rightTag bottomTag is shown or hidden.
+        // Only one tag is shown: rightTag wins and bottomTag is then hidden, while with no
+        // rightTag bottomTag is shown or hidden.
         if (item.data.rightTag != null) {
             rightTopTag.visibility = View.VISIBLE
+            bottomTag.visibility = View.GONE
             // Tag size is written back into the tag data, so a missing size becomes "tiny" on the
             // data object itself.
             item.data.rightTag?.tagSize = item.data.rightTag?.tagSize ?: defaultTagSize
@@ -458,13 +459,13 @@ class AutoSuggestGenericViewHolder(
     }
 
     /**
-     * Uses the given width and height in dp only when both are positive; otherwise the width is
-     * the sizeRes dimension and the height falls back to femto spacing. Only icon is resized, even
+     * Uses the given width and height in dp only when both are positive; otherwise both width and
+     * height are the sizeRes dimension. Only icon is resized, even
      * when circularIcon shows the image.
      */
     fun setImageSize(data: ImageData?, sizeRes: Int) {
         var imageSize = ResourceUtils.getDimensionPixelSize(sizeRes)
-        var aspectRatioHeight = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
+        var aspectRatioHeight = imageSize
         if ((data?.height ?: 0) > 0 && (data?.width ?: 0) > 0) {
             data?.width?.let {
                 imageSize = it.toPx(itemView.context)
