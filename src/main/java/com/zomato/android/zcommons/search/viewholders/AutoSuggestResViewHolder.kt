@@ -87,9 +87,8 @@ class AutoSuggestResViewHolder(
                 ZTextData.create(12, actionButton.subTitleData, colorResId = baseColor)
             )
             with(container) {
-                // Alpha is applied only in error state and never reset here, so a recycled
-                // container keeps 0.5 alpha after rebinding to a non-error button.
-                if (actionButton.errorState) alpha = 0.5f
+                // Alpha is set on every bind: 0.5 in error state, 1 otherwise.
+                alpha = if (actionButton.errorState) 0.5f else 1f
                 // The listener is replaced on every bind, so a recycled container reports the
                 // current button's type and click action.
                 setOnClickListener {
