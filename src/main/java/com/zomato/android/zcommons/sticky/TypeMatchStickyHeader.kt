@@ -84,9 +84,9 @@ class TypeMatchStickyHeader(
         return stickyHeadTypes.any { it == itemClass } &&
             (
                 (item as? HorizontalListContainer)?.let {
-                    // A null listType on the item never matches, not even a null filter; items
+                    // With a filter set, a null listType on the item never matches; items
                     // that are not HorizontalListContainer skip this check.
-                    it.listType?.equals(listTypeFilter, ignoreCase = true) == true
+                    listTypeFilter == null || it.listType?.equals(listTypeFilter, ignoreCase = true) == true
                 } ?: true
                 )
     }
