@@ -109,7 +109,7 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
      * Keeps only TabView children, so indexes follow TabView order and not raw child order.
      */
     fun collectTabViews(bottomNavigationBar: BottomNavigationBar) {
-        tabViews?.clear()
+        tabViews = ArrayList()
         for (index in 0 until bottomNavigationBar.childCount) {
             val childView = bottomNavigationBar.getChildAt(index)
             if (childView is BottomNavigationBar.TabView) {
