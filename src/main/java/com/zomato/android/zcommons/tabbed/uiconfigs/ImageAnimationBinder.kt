@@ -14,8 +14,8 @@ object ImageAnimationBinder {
         if (hide) {
             if (animationView.isAnimating()) {
                 animationView.pauseAnimation()
-                animationView.visibility = View.GONE
             }
+            animationView.visibility = View.GONE
             imageView.visibility = View.GONE
         } else {
             // The preference flag makes the animation start at most once while the stored flag
@@ -26,7 +26,7 @@ object ImageAnimationBinder {
                 animationView.playAnimation()
             }
 
-            imageView.visibility = if (TextUtils.isEmpty(imageData.url)) View.VISIBLE else View.GONE
+            imageView.visibility = if (TextUtils.isEmpty(imageData.url)) View.GONE else View.VISIBLE
         }
     }
 }
