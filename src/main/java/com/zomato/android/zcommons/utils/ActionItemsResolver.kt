@@ -248,7 +248,7 @@ fun makeCall(context: Context?, actionItemData: CallAction?) {
 
     activity.let {
         try {
-            val phoneCaller = PhoneCaller(it, callAction.number!!, -1)
+            val phoneCaller = PhoneCaller(it, callAction.number ?: return, -1)
             phoneCaller.dialNumber(callAction.number)
         } catch (e: ActivityNotFoundException) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
@@ -447,15 +447,15 @@ fun performMultiApiCall(
             // Turkish dotted i.
             val call = if (apiCallMultiActionData.type?.uppercase(Locale.ROOT) ==
                 APIRequestType.POST.name) {
-                // A POST is sent form-encoded from jsonBody's fields only, so postback_params
-                // never reach a form request.
+                // A POST is sent form-encoded from the request body's fields, including any
+                // merged postback_params.
                 val bodyForm = FormBody.Builder().apply {
                     val params = try {
                         if (jsonBody != null) {
                             val type = ClickActionApiOnTapExecutionHelper.StringMapTypeToken().type
                             BaseGsonParser.getGson(
                                 CommonsConfigRegistry.getConfigTagValue(commonsKitTag)
-                            ).fromJson<Map<String, String>>(jsonBody, type)
+                            ).fromJson<Map<String, String>>(requestBodyString, type)
                         } else {
                             emptyMap<String, String>()
                         }
@@ -587,7 +587,7 @@ fun openDateRangePicker(context: Context?, startDate: String?, endDate: String?)
 fun openUrlInBrowser(context: Context?, actionItemData: ActionItemData?) {
     context ?: return
     val data = actionItemData?.actionData as? UrlBrowserActionData
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data?.url))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data?.url ?: return))
     // A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
     if (ActivityUtils.getActivity(context) == null) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
