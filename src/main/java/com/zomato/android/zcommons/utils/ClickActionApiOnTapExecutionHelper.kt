@@ -479,15 +479,12 @@ object ClickActionApiOnTapExecutionHelper {
                 // exception below.
                 val response = call?.execute()
 
-                val successData = apiCallActionData.successAction
-                // successAction runs before the response is checked. On a failed or null response
-                // it runs first and then failureAction runs as well.
-                ActionDataProcessor.processActionData(commonsKitTag, successData, null, null)
-
-                // A missing callback also counts as failure here, so failureAction runs even when
-                // the response succeeded.
-                if (response != null && response.isSuccessful && response.body() != null && callback != null) {
-                    callback.onSuccess(response.body()!!)
+                // successAction runs only after the response is checked. On a failed or null
+                // response only failureAction runs.
+                if (response != null && response.isSuccessful && response.body() != null) {
+                    val successData = apiCallActionData.successAction
+                    ActionDataProcessor.processActionData(commonsKitTag, successData, null, null)
+                    callback?.onSuccess(response.body()!!)
                 } else {
                     throw Exception(response?.message())
                 }
