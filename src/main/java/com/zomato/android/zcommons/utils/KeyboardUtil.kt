@@ -30,6 +30,7 @@ class KeyboardUtil {
         // Once either view is collected, onGlobalLayout returns early and changes nothing.
         treeObserver?.contentView = WeakReference(contentView)
         treeObserver?.decorView = WeakReference(decorView)
+        treeObserver?.let { decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
     }
 
     private class TreeObserver : ViewTreeObserver.OnGlobalLayoutListener {
