@@ -266,6 +266,7 @@ public final class NitroClickFeedback {
 
         try {
             repeatIndex = 0;
+            final int[] cycleIndex = {0};
 
             // translationY holds a property name. Moving along "translationY" uses 7 dp, and any
             // other property uses 10 dp.
@@ -289,17 +290,19 @@ public final class NitroClickFeedback {
             // One cycle is down then up, lasting twice itemAnimationDuration and ending back at 0.
             slideUpAndDown.playSequentially(slideDown, slideUp);
             slideUpAndDown.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    cancelled = false;
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Restarts until count cycles have ended. The delay is cleared so only the
                     // first cycle waits initialDelayInSeconds.
-                    repeatIndex++;
-                    if (repeatIndex < count) {
+                    repeatIndex = ++cycleIndex[0];
+                    if (!cancelled && cycleIndex[0] < count) {
                         slideUpAndDown.setStartDelay(0);
                         slideUpAndDown.start();
                     }
@@ -307,6 +310,7 @@ public final class NitroClickFeedback {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
 
                 @Override
@@ -323,7 +327,7 @@ public final class NitroClickFeedback {
                     // The time is written in every cycle, but the impression is logged only in
                     // cycle 0 and only while the id is still active.
                     BasePreferencesManager.putLong(System.currentTimeMillis(), choiceNameForTrackingId);
-                    if (repeatIndex == 0 && activeChoices.contains(choiceNameForTrackingId)) {
+                    if (cycleIndex[0] == 0 && activeChoices.contains(choiceNameForTrackingId)) {
                         activeChoices.remove(choiceNameForTrackingId);
 
                         NitroClickFeedback.sendTrackingEvent("GlowImpression", choiceNameForTrackingId, trackingScreenName,
