@@ -30,6 +30,8 @@ object RatingAlertDialogHelper {
         BasePreferencesManager.putLong(System.currentTimeMillis(), "app_rating_validity")
         val v = LayoutInflater.from(context).inflate(R.layout.layout_rating_alert, null, false)
         val builder = AlertDialog.Builder(context)
+        val dismissHandler = Handler(Looper.getMainLooper())
+        builder.setOnDismissListener { dismissHandler.removeCallbacksAndMessages(null) }
         builder.setView(v)
         builder.setOnCancelListener(CancelDispatcher(null, 0))
         val dialog = builder.create()
@@ -46,8 +48,10 @@ object RatingAlertDialogHelper {
         dialog.show()
         // For example, timeInSeconds 5 dismisses after 5000 ms on the main thread.
         data.autoDismissData?.timeInSeconds?.toInt()?.let {
-            Handler(Looper.getMainLooper()).postDelayed({
-                dialog.dismiss()
+            dismissHandler.postDelayed({
+                if (!ListUtils2.isActivityGone(ViewUtils2.getActivity(context)) && dialog.isShowing) {
+                    dialog.dismiss()
+                }
             }, (1000L * it))
         }
         val wmlp = WindowManager.LayoutParams()
