@@ -47,9 +47,9 @@ class VernacLayoutInflaterFactory(
         return try {
             val viewFromDelegate = delegateFactory?.onCreateView(parent, originalName, context, attrs)
 
-            // A bare "TextView" tag has no package, so Class.forName needs the android.widget
-            // prefix; other names are used as written.
-            val resolvedName = if (originalName == "TextView") "android.widget.$originalName" else originalName
+            // A bare tag such as "TextView" or "Button" has no package, so Class.forName needs the
+            // android.widget prefix; names with a package are used as written.
+            val resolvedName = if (!originalName.contains('.')) "android.widget.$originalName" else originalName
 
             // Names already found to be unloadable or not translatable skip the reflective lookup
             // and keep the delegate's result.
@@ -75,7 +75,7 @@ class VernacLayoutInflaterFactory(
             // Proceed with modifying or inflating
             val view = viewFromDelegate ?: LayoutInflater.from(context)
                 .cloneInContext(context)
-                .createView(originalName, if (originalName == "TextView") "android.widget." else "", attrs)
+                .createView(originalName, if (!originalName.contains('.')) "android.widget." else "", attrs)
 
             when (view) {
                 is TextView -> {
