@@ -118,7 +118,7 @@ object TooltipTrackingUtils {
             if (activityRef.get() == null) return@postDelayed
             // Reads the current tooltip when the delay ends, so it shows whichever controller the
             // latest call stored.
-            currentTooltip?.get()?.show()
+            (currentTooltip?.get() ?: tooltip).show()
             trackingHelper?.onTooltipAction(messageView?.text?.toString())
 
             // Auto dismiss
