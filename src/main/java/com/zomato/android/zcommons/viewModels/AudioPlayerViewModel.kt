@@ -80,8 +80,7 @@ open class AudioPlayerViewModel : ViewModel(),
     }
 
     final override fun togglePlayback() {
-        // The player counts as ready only between its prepared callback and its completion
-        // callback.
+        // The player counts as ready once its prepared callback has run for the current file.
         if (isReady.not()) {
             Toast.makeText(
                 ResourceUtils.context,
@@ -107,6 +106,7 @@ open class AudioPlayerViewModel : ViewModel(),
             filePath != currentFilePath
         ) {
             currentFilePath = filePath
+            isReady = false
             // The player is captured in a local, so the IO coroutine works on the same player that
             // is reset here.
             val mp = mediaPlayer
@@ -121,7 +121,8 @@ open class AudioPlayerViewModel : ViewModel(),
                 isReady = true
             }
             mp.setOnCompletionListener {
-                isReady = false
+                seekbarHandler.removeCallbacksAndMessages(null)
+                playbackState.value = 0
             }
             // State 99 lasts two seconds and then falls back to 0, whether or not preparation has
             // finished.
@@ -136,7 +137,10 @@ open class AudioPlayerViewModel : ViewModel(),
         super.onCleared()
         seekbarHandler.removeCallbacksAndMessages(null)
         // Callbacks are removed first, so no tick touches the player after it is released.
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+        }
         mediaPlayer.release()
     }
 
@@ -199,6 +203,7 @@ open class AudioPlayerViewModel : ViewModel(),
     final override fun getPlayerStateLiveData() = playbackState
 
     final override fun release() {
+        seekbarHandler.removeCallbacksAndMessages(null)
         mediaPlayer.release()
     }
 }
