@@ -137,7 +137,7 @@ class AudioRecordingViewModel(
         api.uploadAudio(uploadKey ?: "upload_audio", fileUpload).enqueue(
             object : APICallback<SaveAudioInstructionResponse.Container>() {
                 override fun onFailureImpl(call: Call<SaveAudioInstructionResponse.Container>?, t: Throwable?) {
-
+                    recordingState.value = 0
                 }
 
                 override fun onResponseImpl(
@@ -225,6 +225,14 @@ class AudioRecordingViewModel(
 
     override fun getRecordingTime(): LiveData<String> {
         return recordingTime
+    }
+
+    override fun onCleared() {
+        timerHandler.removeCallbacksAndMessages(null)
+        if (::audioRecorder.isInitialized && recordingState.value == 1) {
+            audioRecorder.release()
+        }
+        super.onCleared()
     }
 
     /**
