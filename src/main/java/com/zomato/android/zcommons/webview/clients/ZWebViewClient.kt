@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.webview.clients
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceError
@@ -50,7 +51,7 @@ open class ZWebViewClient : WebViewClient {
 
   final override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
     val url = view.url!!
-    if (url.contains("zdev")) {
+    if (url.contains("zdev") && (NetworkUtils.isFirstPartyUrl(url) || Uri.parse(url).host?.endsWith(".zdev.net") == true)) {
       handler.proceed("zdev", "YOUR_PASSWORD")
       return
     }
