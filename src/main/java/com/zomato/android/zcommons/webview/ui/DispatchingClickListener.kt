@@ -140,10 +140,12 @@ class DispatchingClickListener(
                         // An unknown applicability counts as applicable.
                         val applyInstantly = fragment.canApplyPromo ?: true
                         // The stored code is updated even when clickAction is null, though then no
-                        // apply request is made and the loader started above stays on.
+                        // apply request is made and the loader started above is switched off again.
                         helper.clearPromo(promoCode, true)
                         if (clickAction != null) {
                             helper.triggerPromoAction(context, clickAction, promoCode, applyInstantly, true)
+                        } else {
+                            fragment.setLoading(false)
                         }
                     }
                 }
