@@ -42,8 +42,8 @@ open class WebViewActivity :
     private var webViewFragment: WebViewFragment? = null
 
     /**
-     * Callbacks go to the fragment only when this activity created it; after a restore the field
-     * stays null, because loadWebViewFragment adds nothing when state is saved.
+     * Callbacks go to the fragment in the container; after a restore the field refers to the
+     * fragment that the fragment manager restored.
      */
     final override fun getActivityCallbacks(): ActivityCallbacks? = webViewFragment
 
@@ -66,6 +66,8 @@ open class WebViewActivity :
                     commit()
                 }
             }
+        } else {
+            webViewFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewFragment
         }
     }
 
