@@ -215,12 +215,16 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(toAddress))
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody)
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        emailIntent.putExtra(Intent.EXTRA_CC, cc)
+        emailIntent.putExtra(Intent.EXTRA_CC, cc?.let { arrayOf(it) })
 
-        // The rfc822 type narrows the chooser to email apps. startActivity is not guarded, so it
-        // throws ActivityNotFoundException if no app matches.
+        // The rfc822 type narrows the chooser to email apps. If no app matches, the
+        // ActivityNotFoundException is logged.
         emailIntent.type = "message/rfc822"
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            AtomicLibGlobals.logThrowable(e)
+        }
     }
 
     override fun fireDeeplink(deeplink: String?) {
