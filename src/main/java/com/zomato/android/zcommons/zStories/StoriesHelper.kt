@@ -247,14 +247,14 @@ object StoriesHelper {
                     updateStoryImageState(
                         adapter,
                         CLICKED,
-                        it.data?.first,
+                        it.data?.first ?: storyLoadingProvider?.id,
                         false
                     )
                 } else {
                     updateStoryImageState(
                         adapter,
                         UNCLICKED,
-                        it.data?.first,
+                        it.data?.first ?: storyLoadingProvider?.id,
                         false
                     )
                 }
