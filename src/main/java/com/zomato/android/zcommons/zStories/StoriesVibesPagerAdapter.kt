@@ -23,6 +23,9 @@ class StoriesVibesPagerAdapter(fm: FragmentActivity, val pagerAdapterCommunicato
         }
         return position.toLong()
     }
+    override fun containsItem(itemId: Long): Boolean {
+        return (0 until itemCount).any { getItemId(it) == itemId }
+    }
     override fun getItemCount(): Int {
         // Item count is whatever getCurrentIndex returns, so pages past it are not created.
         return pagerAdapterCommunicator.getCurrentIndex()
