@@ -26,11 +26,11 @@ class StoryTimerListener(private val storyFragment: ZStoryFragmentType2, val pro
         // A pending restart is consumed here without moving the index, so the restarted timer
         // replays the current story.
         if (storyFragment.isPendingRestart &&
-            (!storyFragment.isForward || !storyFragment.isBackward)) {
+            (!storyFragment.isForward && !storyFragment.isBackward)) {
             storyFragment.isPendingRestart = false
         }
         else if(storyFragment.isForward) {
-            storyFragment.isForward = true
+            storyFragment.isForward = false
             // Stories size falls back to 0 when data is missing, so the index never advances
             // without loaded stories.
             if(storyFragment.currentStoryIndex != -1 && (storyFragment.currentStoryIndex + 1) < (storyFragment.storyPiggybackData?.stories?.size ?: 0)) {
