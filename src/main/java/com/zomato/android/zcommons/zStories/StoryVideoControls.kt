@@ -160,7 +160,7 @@ class StoryVideoControls(
                     }
                 } else {
                     if (fragment.usesLottieProgress) {
-                        fragment.storyActions?.pauseStories()
+                        fragment.storyActions?.onStoryResume()
                         fragment.lottieView?.resumeAnimation()
                     } else {
                         fragment.progressAnimator?.resume()
