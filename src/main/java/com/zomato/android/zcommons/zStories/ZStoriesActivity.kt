@@ -573,7 +573,9 @@ class ZStoriesActivity :
                         when (state) {
                             State.LOAD_MORE -> {
                                 data?.storyCollections?.let { moreCollections ->
+                                    val insertPosition = collections.size
                                     collections.addAll(moreCollections)
+                                    adapter?.notifyItemRangeInserted(insertPosition, moreCollections.size)
                                 }
                             }
                             State.LOAD_PREVIOUS -> {
