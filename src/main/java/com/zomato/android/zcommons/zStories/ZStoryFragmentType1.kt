@@ -186,7 +186,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
         // An empty value takes the id alone, with no leading '#'.
         if (watchedStories.isEmpty()) {
             parentStoryId = this.piggybackData?.parentStoryId!!
-        } else if (!watchedStories.contains(this.piggybackData?.parentStoryId!!, false)) {
+        } else if (!watchedStories.split("#").contains(this.piggybackData?.parentStoryId!!)) {
             parentStoryId = watchedStories + "#" + this.piggybackData?.parentStoryId!!
         }
         // parentStoryId stays null when the id is already recorded, so nothing is written.
@@ -383,7 +383,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
                 progressAnimator = ObjectAnimator.ofInt(progressView, "progress", 0, 1000000)
                 // Story duration is in seconds and the animator takes milliseconds: a duration of
                 // 5 gives 5000 ms. A missing duration gives 0 ms, so the bar fills at once.
-                progressAnimator?.setDuration((storyType1Data?.duration ?: 0L) *  1000)
+                progressAnimator?.setDuration((data.duration ?: 0L) *  1000)
                 progressAnimator?.setInterpolator(AccelerateInterpolator())
                 progressAnimator?.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {

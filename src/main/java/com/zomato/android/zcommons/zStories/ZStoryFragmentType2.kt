@@ -216,7 +216,7 @@ class ZStoryFragmentType2 : BaseCommonsKitFragment(), StoryEventListener {
         val watchedStories = BasePreferencesManager.getString("watched_stories_catch", "")
         if (watchedStories.isEmpty()) {
             BasePreferencesManager.putString("watched_stories_catch", parentStoryId)
-        } else if (!watchedStories.contains(parentStoryId)) {
+        } else if (!watchedStories.split("#").contains(parentStoryId)) {
             BasePreferencesManager.putString("watched_stories_catch", "$watchedStories#$parentStoryId")
         }
     }

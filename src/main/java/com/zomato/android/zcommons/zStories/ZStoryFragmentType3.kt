@@ -1149,8 +1149,8 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     }
 
     fun saveWatchedStory() {
-        // Watched ids are kept as one string joined by "#". The check uses contains, so an id that
-        // is part of a longer stored id counts as already saved.
+        // Watched ids are kept as one string joined by "#"; an id counts as saved only when it
+        // equals one of the stored ids.
         val storiesSeenCatch =
             BasePreferencesManager.getString("watched_stories_catch", "")
         BasePreferencesManager.putString(
@@ -1158,7 +1158,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             if (storiesSeenCatch.isEmpty()) {
                 // The parentStoryId!! here throws when the group has no parentStoryId.
                 storyPiggybackData?.parentStoryId!! // empty
-            } else if (storiesSeenCatch.contains(storyPiggybackData?.parentStoryId!!)) {
+            } else if (storiesSeenCatch.split("#").contains(storyPiggybackData?.parentStoryId!!)) {
                 return // exist
             } else {
                 "$storiesSeenCatch#${storyPiggybackData?.parentStoryId!!}" // not empty
