@@ -85,7 +85,7 @@ class PhoneCaller {
             dialog.dismiss()
             // The index comes from selectedIndex: the row tapped in the dialog's list, or 0 (the
             // first listed number) when none was tapped.
-            callIntent = Intent(Intent.ACTION_CALL, Uri.parse(StringBuilder().append("tel:").append(items[selectedIndex]).toString()))
+            callIntent = Intent(Intent.ACTION_CALL, Uri.parse(StringBuilder().append("tel:").append(items.getOrNull(selectedIndex) ?: return).toString()))
             try {
                 activity!!.startActivity(callIntent)
             } catch (e: Throwable) {
