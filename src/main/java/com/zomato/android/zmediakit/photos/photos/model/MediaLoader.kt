@@ -80,14 +80,14 @@ class MediaLoader private constructor(
         }
         val iterator: MutableIterator<MutableMap.MutableEntry<String, Photo>> =
             selectedPhotos!!.entries.iterator()
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             val entry =
                 iterator.next()
             val photo: Photo? =
                 entry.value
             photo?.isSelected = false
-            selectedPhotos!!.clear()
         }
+        selectedPhotos!!.clear()
     }
 
     /**
