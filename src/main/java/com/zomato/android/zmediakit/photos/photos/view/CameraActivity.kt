@@ -188,8 +188,8 @@ class CameraActivity : AppCompatActivity() {
 
     private fun takePicture() {
         com.zomato.android.zmediakit.init.communicator.onCaptureClicked()
-        // A capture already in progress is ignored. The button stays disabled until a successful
-        // result in the captureResult observer enables it again.
+        // A capture already in progress is ignored. The button stays disabled until a result in
+        // the captureResult observer, or a failed start, enables it again.
         if (viewModal?.capturing != true) {
             cameraButton?.isEnabled = false
             try {
@@ -200,6 +200,7 @@ class CameraActivity : AppCompatActivity() {
                     this@CameraActivity,
                     AtomicLibGlobals.getString3(R.string.cannot_take_picture)
                 )
+                cameraButton?.isEnabled = true
             }
         }
     }
@@ -584,6 +585,7 @@ class CameraActivity : AppCompatActivity() {
                         this@CameraActivity,
                         AtomicLibGlobals.getString3(R.string.err_occurred)
                     )
+                    cameraButton?.isEnabled = true
                 }
             }
             // In video mode this cleanup runs for every result, success or error. It cancels
