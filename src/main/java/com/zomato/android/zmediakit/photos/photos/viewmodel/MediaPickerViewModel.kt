@@ -162,7 +162,7 @@ class MediaPickerViewModel(
                 it.activity.finish()
             }
 
-        } else if (source == SelectMediaSource.WRITE_REVIEW || source == SelectMediaSource.EDIT_PROFILE && !preview) {
+        } else if ((source == SelectMediaSource.WRITE_REVIEW || source == SelectMediaSource.EDIT_PROFILE) && !preview) {
             val photoList = mediaLoader.getSelectedPhotos()
             MediaUtils.finishWithSelectedMedia(
                 (listener as SelectMediaActivity.ActivityListenerImpl).activity,
