@@ -193,8 +193,8 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
     }
 
     override fun onReady() {
-        super.onPause()
-        seekBarViewHelper.setEnabled(false)
+        super.onResume()
+        seekBarViewHelper.setEnabled(true)
         handler.removeCallbacksAndMessages(null)
     }
 
