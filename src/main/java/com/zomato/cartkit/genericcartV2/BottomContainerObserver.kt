@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import java.lang.ref.WeakReference
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -15,6 +16,8 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
  * view instead.
  */
 class BottomContainerObserver(private val fragment: GenericCartFragment) : (GenericCartPageResponse.BottomContainerData?) -> Unit {
+    private var paddedView: WeakReference<View>? = null
+    private var appliedScrollOffset = 0
     override fun invoke(data: GenericCartPageResponse.BottomContainerData?) {
         if (data != null) {
             // Computed before the padding step below, which adds this offset to the scroll
@@ -91,15 +94,18 @@ class BottomContainerObserver(private val fragment: GenericCartFragment) : (Gene
 
             fragment.binding?.toolbar?.visibility = View.GONE
             fragment.binding?.bottomStickySnippet?.visibility = View.GONE
-            // Bottom padding grows by pendingScrollOffset on every emission, so repeated non-null
-            // data keeps adding to it.
+            // Bottom padding replaces the offset applied by the previous emission with
+            // pendingScrollOffset, so repeated non-null data does not add to it.
             fragment.binding?.recyclerView?.let {  currentView ->
+                val previousOffset = if (paddedView?.get() === currentView) appliedScrollOffset else 0
                 currentView.setPadding(
                     currentView.paddingLeft,
                     fragment.femtoSpacing,
                     currentView.paddingRight,
-                    currentView.paddingBottom + fragment.pendingScrollOffset
+                    currentView.paddingBottom - previousOffset + fragment.pendingScrollOffset
                 )
+                paddedView = WeakReference(currentView)
+                appliedScrollOffset = fragment.pendingScrollOffset
             }
             fragment.binding?.bottomContainer?.elevation =
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)

@@ -373,10 +373,12 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                 CartStateObserver(this)(state)
             },
         )
+        // One observer per view, so it remembers the bottom offset it last applied.
+        val bottomContainerObserver = BottomContainerObserver(this)
         getGenericCartViewModel().bottomContainerData.observe(
             viewLifecycleOwner,
             Observer {
-                BottomContainerObserver(this)(it)
+                bottomContainerObserver(it)
             },
         )
 
