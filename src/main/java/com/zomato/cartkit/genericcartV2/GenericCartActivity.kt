@@ -101,6 +101,12 @@ class GenericCartActivity :
         initModel = intent?.extras?.getSerializable("init_model") as? GenericCartInitModel
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_holder)
+        // After recreation the fragment manager has already restored the cart fragment; reuse it.
+        val restored = supportFragmentManager.findFragmentByTag("GenericCartFragment") as? GenericCartFragment
+        if (restored != null) {
+            cartFragment = restored
+            return
+        }
 
         val fragment =
                 GenericCartFragment().apply {
