@@ -141,19 +141,21 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
      */
     private val dataFetcher by lazy { GenericCartDataFetcher(pageId, initModel) }
 
+    private var dineActionAnimator: DineActionProgressAnimator? = null
+
     /**
-     * Views are captured through weak references from the binding present at first use. The
-     * animator is first used from a view-lifecycle observer, after the binding exists.
+     * Views are captured through weak references from the binding present at first use after each
+     * view creation. The animator is first used from a view-lifecycle observer, after the binding
+     * exists.
      */
-    val dineActionAnimationHelper by lazy {
-        DineActionProgressAnimator(
+    val dineActionAnimationHelper: DineActionProgressAnimator
+        get() = dineActionAnimator ?: DineActionProgressAnimator(
             WeakReference(binding?.payBillAnimContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             WeakReference(binding?.payBillAnimContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
             WeakReference(binding?.payBillAnimContainer?.findViewById<ZButton>(R.id.dineActionProgressCancel)),
             WeakReference(binding?.genericCartButton),
             WeakReference(binding?.payBillAnimContainer),
-        )
-    }
+        ).also { dineActionAnimator = it }
 
     private val repository by lazy {
         GenericCartRepository(pageId, dataFetcher)
@@ -472,6 +474,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         // binding.
         handler?.removeCallbacksAndMessages(null)
         handler = null
+        dineActionAnimator = null
         super.onDestroyView()
     }
 
