@@ -32,9 +32,9 @@ class CountRefreshListener(
             // A missing container, stepper or count is taken as 0.
             val oldCount = snippetData?.rightContainer?.stepper?.count ?: 0
             (data.requestBodyData as? RefreshGenericCartData.SelectedTicketItemsData)?.value = (snippetData?.rightContainer?.stepper?.count ?: 0).toString()
-            // Unlike IndexRefreshListener this asserts snippetData is non-null and throws if it is
-            // null; a null id still skips storing and notifying.
-            snippetData!!.id?.let { id ->
+            // Like IndexRefreshListener, a null snippetData or a null id skips storing and
+            // notifying.
+            snippetData?.id?.let { id ->
                 // Remember the refresh request and stepper count for this snippet, then update the sheet
                 sheet.refreshCartDataMap.put(id, data)
                 // The stepper count read before the request body was written; both read the same
