@@ -434,8 +434,8 @@ class ChatFormFragment : Fragment() {
     }
 
     fun handleBottomClick() {
-        // The loader starts before the check below; when neither branch runs, only a later request
-        // state turns it off.
+        // The loader starts before the check below; when neither branch runs, it is turned off
+        // again right away.
         bottomButton?.showLoader(true)
         val nextActions = viewModel?.getNextActions()
 
@@ -446,6 +446,8 @@ class ChatFormFragment : Fragment() {
             viewModel?.nextAction(nextActions)
         } else if (dismissOnButtonClick) {
             listener?.onFormResult(true, null, nextActions)
+        } else {
+            bottomButton?.showLoader(false)
         }
     }
 }
