@@ -1044,7 +1044,7 @@ class ChatMainWindowFragment :
                     false
                 } else {
                     when {
-                        bubbleData.ziaBaseMetaData?.ttl?.let { it > System.currentTimeMillis() } == true -> false
+                        bubbleData.ziaBaseMetaData?.ttl?.let { it < System.currentTimeMillis() } == true -> false
                         // Only actionable while its parent is still the latest Zia message
                         chatWindow.lastZiaMessage.let { it == null || it.internalMessageId != bubbleData.ziaBaseMetaData?.associatedParentInternalMessageId } -> false
                         else -> true
@@ -2273,6 +2273,7 @@ class ChatMainWindowFragment :
     feedbackLayout = view.findViewById(R.id.feedbackLayout)
     feedbackRateView = view.findViewById(R.id.feedbackRateView)
     question = view.findViewById(R.id.question)
+    questionView = question
     restartChatBanner = view.findViewById(R.id.restart_chat_banner)
     closingBanner = view.findViewById(R.id.closing_banner)
     closingText = view.findViewById(R.id.closing_text)
@@ -2283,6 +2284,7 @@ class ChatMainWindowFragment :
     topInfoBanner = view.findViewById(R.id.topInfoBanner)
     topExpandableBanner = view.findViewById(R.id.top_expandable_banner)
     feedbackProgress = view.findViewById(R.id.feedback_progress)
+    feedbackProgressView = feedbackProgress
     feedbackSubmitProgressBar = view.findViewById(R.id.feedback_submit_progress_bar)
 
     (arguments)?.let { bundle ->
