@@ -49,8 +49,13 @@ internal class ChatMainWindowFragmentSetupObservers19(
                         dbdi.isDownloading = false
                         fragment.chatWindow.adapter?.notifyItemChanged(find.first, DocBubbleRenderer.DocBubbleEvent.DocDownloadCompleteEvent)
                     }
-                    ((find.second as? WebViewBubbleData))?.let { data ->
+                    ((find.second as? AttachmentBubbleDataInterface))?.let { data ->
                         if(key != null && key.isNotEmpty()) {
+                            data.mediaList?.forEach {
+                                if(it.key == key) {
+                                    it.isDownloading = false
+                                }
+                            }
                             fragment.chatWindow.adapter?.notifyItemChanged(find.first, MediaBubbleRenderer.Payload.DownloadPayload(key))
                         }
                     }
