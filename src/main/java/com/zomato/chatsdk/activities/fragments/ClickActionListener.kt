@@ -379,9 +379,9 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                             // Storing review Here.
                             (MediaKit.initialiser as MediaKitInitialiserImpl).run{
 
-                                // bundle is null only when reviewState is null, in which case the
-                                // !! throws before the upload.
-                                bundle!!.run {
+                                // bundle is null only when reviewState is null, in which case
+                                // nothing is uploaded.
+                                bundle?.run {
                                     // Edits upload with request code 101, new reviews with 100.
                                     val reviewRequestCode = if (getBoolean("edit_review")) {
                                         101
