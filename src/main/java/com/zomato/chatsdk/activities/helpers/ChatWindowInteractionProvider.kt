@@ -248,6 +248,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
                         runCatching {
                             val urlIntent =
                                 Intent(Intent.ACTION_VIEW, Uri.parse(googleMapsUrl))
+                            urlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(urlIntent)
                         }.getOrElse {
                             // Last resort when neither the pinned app nor any URL handler could
