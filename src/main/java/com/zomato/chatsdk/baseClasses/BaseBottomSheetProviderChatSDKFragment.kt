@@ -57,9 +57,10 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
                 if (fragment is ChatActionListener) {
                     fragment.onAction()
                     dismiss()
-                } else if (fragment.childFragmentManager.fragments.isNotEmpty()) {
-                    // Child fragments are present, so the child fragment manager handles back
+                } else if (fragment.childFragmentManager.fragments.isNotEmpty() &&
                     childFragmentManager.popBackStackImmediate()
+                ) {
+                    // Child fragments are present and the child fragment manager handled back
                     return
                 } else {
                     super.onBackPressed()
