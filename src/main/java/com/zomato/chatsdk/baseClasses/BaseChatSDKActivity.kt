@@ -126,8 +126,10 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
     }
 
     fun setRetryScreenVisible(visible: Boolean) {
-        // Skips when the state already matches, so the event fires once per change. A null
-        // noContentView never matches and always tracks.
+        // The view is shown or hidden on every call; the event below is skipped when the retry
+        // content already matches, so it fires once per change. A null noContentView never
+        // matches and always tracks.
+        noContentView?.visibility = if (visible) View.VISIBLE else View.GONE
         if (noContentView?.getRetryScreenVisibility() == visible) return
 
         val screenName = if (visible) "RETRY_SCREEN_VISIBLE" else "RETRY_SCREEN_GONE"
