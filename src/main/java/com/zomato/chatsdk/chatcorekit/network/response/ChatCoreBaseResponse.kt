@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -206,14 +207,12 @@ class ChatCoreBaseResponse<out T>(
          */
         suspend fun refreshTokenAndGetStatusCode(): Int {
             if (refreshJob == null || refreshJob?.isActive == false) {
-                refreshJob = withContext(Dispatchers.Default) {
-                    async {
+                refreshJob = CoroutineScope(Dispatchers.Default).async {
                         val resp = ChatCoreState.getSdkInstance().fetchTokenData()
                         resp.userAuthData?.let {
                             ChatCoreState.saveAuthData(it)
                         }
                         resp.httpCode
-                    }
                 }
             }
             // Returns the HTTP code of the token fetch, or -1 when no job exists; a finished job
