@@ -57,12 +57,12 @@ class ChatFormButton @JvmOverloads constructor(
         // Reads action at click time, so the listener always sends whatever setData set most
         // recently.
         setOnClickListener {
-            interaction?.onActionPerformed(action)
+            this@ChatFormButton.interaction?.onActionPerformed(action)
         }
         // The suffix icon has its own listener. A tap on it reports a cancel and does not also
         // trigger onActionPerformed.
         suffixIcon?.setOnClickListener {
-            interaction?.onActionCancelled(action)
+            this@ChatFormButton.interaction?.onActionCancelled(action)
         }
     }
 
