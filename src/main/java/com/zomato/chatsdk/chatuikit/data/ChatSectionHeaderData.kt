@@ -14,7 +14,7 @@ data class ChatSectionHeaderData(
         return TextData(
             text = date,
             maxLines = 1,
-            minLines = 2
+            minLines = 1
         )
     }
 }
