@@ -19,8 +19,7 @@ data class OwnerData(
 ) : Serializable {
 
     override fun hashCode(): Int {
-        return 31 * (31 * (31 * (31 * (ownerType.hashCode()) + ownerClientId) + ownerId.hashCode())
-                + (ownerName?.hashCode() ?: 0)) + (ownerPicture?.hashCode() ?: 0)
+        return 31 * (31 * (ownerType.hashCode()) + ownerClientId) + ownerId.hashCode()
     }
 
     override fun toString(): String {
