@@ -44,7 +44,7 @@ object ChatUiKitInitHelper {
     }
 
     fun logException(exception: Exception, isNonFatal: Boolean) {
-        return getProvider().logException(exception, isNonFatal)
+        provider?.logException(exception, isNonFatal)
     }
 
     fun getThemeId(): Int {
