@@ -241,6 +241,9 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
         if (imagePath.isEmpty()) {
             visibility = GONE
         } else {
+            // hideAllChildren also hid the layout that holds the image; loadImage below shows
+            // only the image itself.
+            (imageView?.parent as? View)?.visibility = VISIBLE
             imageView?.let { ViewCompat.setTransitionName(it, imagePath) }
             imageView?.let { ViewUtils2.loadImage(it, ImageData(imagePath), null) }
 
@@ -277,6 +280,7 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
         // Every descendant is hidden first, so only what the branch below turns visible appears;
         // this resets views left over from an earlier bind.
         hideAllChildren(this)
+        visibility = VISIBLE
 
         // Any other media type leaves all children hidden.
         when (data.mediaType) {
