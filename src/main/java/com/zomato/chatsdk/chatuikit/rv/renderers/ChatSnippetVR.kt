@@ -12,9 +12,9 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
-// The interaction is accepted but not handed to the view holder.
+// The interaction is accepted and handed to each view holder.
 class ChatSnippetVR(
-    interaction: ChatSnippetViewHolder.Interaction? = null
+    private val interaction: ChatSnippetViewHolder.Interaction? = null
 ) : ViewRenderer<ChatSnippetData, ChatSnippetViewHolder>(ChatSnippetData::class.java) {
 
     /**
@@ -33,9 +33,8 @@ class ChatSnippetVR(
 
     override fun createViewHolder(parent: ViewGroup): ChatSnippetViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.chat_snippet, parent, false)
-        // The holder gets no interaction here, so the value passed to this renderer's constructor
-        // never reaches it.
-        return ChatSnippetViewHolder(itemView, null)
+        // The holder gets the interaction passed to this renderer's constructor.
+        return ChatSnippetViewHolder(itemView, interaction)
     }
 
     /**
