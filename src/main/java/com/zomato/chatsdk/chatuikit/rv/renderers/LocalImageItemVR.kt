@@ -91,7 +91,8 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
                         val fileNameData = ZTextData.Companion.create(20, data.fileName, color = R.color.sushi_grey_700)
                         // Suffix kept visible after truncation: last characters before the extension plus the extension
                         val suffix = it.mediaItemData?.fileName?.text?.let { text ->
-                            text.substring(Math.abs(text.lastIndexOf(".") - 2))
+                            val dotIndex = text.lastIndexOf(".")
+                            if (dotIndex < 0) "" else text.substring((dotIndex - 2).coerceAtLeast(0))
                         } ?: ""
                         ZTruncatedTextView.applyTruncation(fileNameView, fileNameData, 2, "...", suffix, 10, color = R.color.sushi_grey_700)
                     }
