@@ -122,7 +122,7 @@ class ChatHeaderViewHolder(
                         cornerRadius
                     ),
                     strokeColor = ChatUiKitInitHelper.resolveColor(tagData.borderColor)
-                        ?: R.color.color_transparent,
+                        ?: ChatUiKitInitHelper.getColor(R.color.color_transparent),
                     strokeWidth = ChatUiKitInitHelper.getDimensionPixelOffset(
                         if (tagData.borderColor != null)
                             R.dimen.sushi_spacing_pico
