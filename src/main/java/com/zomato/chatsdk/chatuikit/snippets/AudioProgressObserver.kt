@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 internal class AudioProgressObserver<T>(private val bubble: AudioBubble) : Observer<T> {
     override fun onChanged(t: T) {
         val progress = t as Int?
-        if (progress == null || progress != 0) {
+        if (progress != null && progress != 0) {
             // Non-zero values animate from the current seek position to the new one over 300 ms at
             // a constant speed.
             val animation: ObjectAnimator =
