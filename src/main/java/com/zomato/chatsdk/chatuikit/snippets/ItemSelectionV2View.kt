@@ -44,7 +44,7 @@ class ItemSelectionV2View(
     private val defaultColorConfig = ZStepperV2.ColorConfig2(
         mainBackgroundColor = ChatUiKitInitHelper.getColor(R.color.sushi_white),
         strokeColor = ChatUiKitInitHelper.getColor(R.color.sushi_white),
-        textColor = ChatUiKitInitHelper.getColor(R.color.sushi_white),
+        textColor = ChatUiKitInitHelper.getColor(R.color.sushi_red_500),
         rightIconColor = ChatUiKitInitHelper.getColor(R.color.sushi_red_500),
         leftIconColor = ChatUiKitInitHelper.getColor(R.color.sushi_red_500),
     )
@@ -79,6 +79,7 @@ class ItemSelectionV2View(
                 val backgroundColor = AtomicLibGlobals.getColor(R.color.sushi_grey_100)
                 val cornerRadius = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_corner_radius)
                 setCornerBackground(cornerRadius, backgroundColor, it)
+                it.visibility = View.VISIBLE
             }
         } else {
             // Only the border is hidden here. loadImageOrHide below handles the image itself.
