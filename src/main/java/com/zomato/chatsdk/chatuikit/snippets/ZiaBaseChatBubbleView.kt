@@ -119,7 +119,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
     override fun onStepperCountChanged(count: Int) {
         ChatViewHelper.markInteracted(this)
         // The count is a delta, so with a default of 0 a +1 then a -1 brings it back to 0. It
-        // persists across setData calls because nothing here resets it.
+        // is reset to the default on every setData call.
         stepperCount += count
         // Only ZButton children are toggled: the bottom action buttons start disabled and become
         // enabled once at least one stepper item is counted.
@@ -131,6 +131,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
     override fun setData(bubbleData: ZiaBaseChatBubbleDataInterface?) {
         bubbleData?.let {
             data = it
+            stepperCount = DEFAULT_COUNT
             setBaseLayoutParams(it)
             with(ChatBubbleBaseView) { timestamp.bindTimestamp(it) }
             ViewUtils2.setTextData(ownerName, ZTextData.create(
