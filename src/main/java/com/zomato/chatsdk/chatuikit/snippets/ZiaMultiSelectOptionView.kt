@@ -78,7 +78,7 @@ class ZiaMultiSelectOptionView @JvmOverloads constructor(
             }
             null
         }
-        // Reached with a null stepper whenever the type is not a stepper.
-        selectionLayout.addView(stepperView)
+        // Nothing is added to the selection layout whenever the type is not a stepper.
+        stepperView?.let { selectionLayout.addView(it) }
     }
 }
