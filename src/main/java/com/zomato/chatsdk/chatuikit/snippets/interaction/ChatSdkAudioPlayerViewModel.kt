@@ -36,6 +36,7 @@ class ChatSdkAudioPlayerViewModel(autoPlay: Boolean) : ViewModel(), AudioPlayerC
     val seekbarHandler: Handler by lazy { Handler() }
     var mediaPlayer: MediaPlayer = MediaPlayer()
     var currentFilePath: String? = null
+    private var isReleased = false
 
     init {
         playbackPosition.value = 0
@@ -77,6 +78,11 @@ class ChatSdkAudioPlayerViewModel(autoPlay: Boolean) : ViewModel(), AudioPlayerC
                 // reset() must come before setDataSource, which fails on a player that already
                 // holds a source.
                 reset()
+                // The old source is gone with reset(), so a pause (0) no longer marks a position
+                // for resetPosition to rewind; 0 and -1 are shown alike.
+                if (playerState.value == 0) {
+                    playerState.value = -1
+                }
                 setDataSource(path)
                 prepareAsync()
 
@@ -97,9 +103,9 @@ class ChatSdkAudioPlayerViewModel(autoPlay: Boolean) : ViewModel(), AudioPlayerC
 
     override fun resetPosition() {
         pause()
-        // pause() has just stopped playback, so this check is normally false and the player keeps
-        // its position; only the UI values are rewound.
-        if (mediaPlayer.isPlaying) {
+        // After pause() a player that was playing or paused midway is in state 0, so it is
+        // rewound along with the UI values.
+        if (playerState.value == 0) {
             mediaPlayer.seekTo(0)
         }
         playbackPosition.value = 0
@@ -152,12 +158,16 @@ class ChatSdkAudioPlayerViewModel(autoPlay: Boolean) : ViewModel(), AudioPlayerC
 
     override fun onCleared() {
         super.onCleared()
+        if (isReleased) {
+            return
+        }
+        isReleased = true
         with(seekbarHandler) {
             removeCallbacksAndMessages(null)
         }
         with(mediaPlayer) {
-            // stop() runs before release(); release() also calls onCleared, so a second call
-            // reaches a released player.
+            // stop() runs before release(); release() also calls onCleared, so later calls
+            // return early once the player is released.
             stop()
             release()
         }
