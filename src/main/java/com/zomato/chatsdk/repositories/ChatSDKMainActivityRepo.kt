@@ -166,7 +166,7 @@ class ChatSDKMainActivityRepo(
                 // Compares only the path part of both URIs, so a file URI and a plain path to the
                 // same file match. A message that does not parse as MediaMessageQueueData gives a
                 // null mediaUri and matches nothing.
-                Uri.parse(messageData?.mediaUri).path == Uri.parse(path).path
+                messageData?.mediaUri?.let { Uri.parse(it).path } == Uri.parse(path).path
             } ?: false
             if (!isFileAssociated) file.delete()
         }
