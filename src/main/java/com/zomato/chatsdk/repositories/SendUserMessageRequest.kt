@@ -17,6 +17,7 @@ import com.zomato.chatsdk.repositories.data.ZiaMessageQueueData
 import com.zomato.chatsdk.utils.helpers.ErrorLogger
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 
@@ -74,9 +75,9 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                             listMediaObjects.add(mediaFile)
                         }
                     }
-                    // With no sendJob, response stays null, which handleUploadResult treats as an
-                    // internal error.
-                    val response = sendJob?.let {
+                    // The upload runs under this coroutine's own job, not the shared sendJob field,
+                    // which may still be unset or already hold a newer send.
+                    val response = coroutineContext[Job]?.let {
                         chatSessionHelper.uploadMedia(
                             it,
                             this,

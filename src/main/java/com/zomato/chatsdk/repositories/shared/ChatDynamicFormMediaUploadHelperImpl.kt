@@ -75,7 +75,7 @@ class ChatDynamicFormMediaUploadHelperImpl(
             // here and never reach exceptionHandler.
             try {
                 // The upload only runs while this job is known; otherwise it counts as failed
-                val response = uploadJob?.let {
+                val response = coroutineContext[Job]?.let {
                     mediaFileUploader.uploadMedia(
                         it,
                         this,
