@@ -35,10 +35,10 @@ internal fun cacheCleanUp() {
                     CacheFileComparator(o1, o2)
                 }
                 try {
-                    // With the oldest first, drop(count - 50) keeps the 50 oldest and deletes the
-                    // newest; for 70 files the 20 newest go. A failed delete returns false and is
+                    // With the oldest first, take(count - 50) deletes the oldest and keeps the
+                    // 50 newest; for 70 files the 20 oldest go. A failed delete returns false and is
                     // not logged.
-                    it.drop(count - 50)
+                    it.take(count - 50)
                         .forEach { file -> file.delete() }
                 } catch (e: Exception) {
                     AnalyticsTracker.logEvent(
