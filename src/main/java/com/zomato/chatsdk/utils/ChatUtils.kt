@@ -368,13 +368,14 @@ object ChatUtils {
             }
 
             // Rotation angle from the EXIF orientation tag
+            var tags: DoubleArray? = null
             val angle =
                 try {
                     // ExifInterface consumes the stream, so this stream cannot be used to decode
                     // the bitmap; the bitmap is loaded separately from the URI. A missing tag
                     // yields -1, which maps to no rotation.
                     val orientation = inputStream?.let {
-                        ExifInterface(it)
+                        ExifInterface(it).also { exif -> tags = exif.latLong }
                             .getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
                     }
                     when (orientation) {
@@ -402,18 +403,17 @@ object ChatUtils {
                     Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             }
 
-            // The stream was already closed after the orientation read above, so building a second
-            // ExifInterface from it can throw. Any such exception reaches the outer catch and
-            // makes the whole upload return null.
-            val tags = inputStream?.let { ExifInterface(it).latLong }
+            // The location is taken from the same ExifInterface used for the orientation read above.
             tags?.let {
                 metaData.latitude = it[0]
                 metaData.longitude = it[1]
             }
 
-            // A missing display name gives an empty name, which resolves to the directory itself;
+            // A missing display name falls back to the timestamp file name;
             // an existing file with the same name is overwritten by the compressed output.
-            val outputFile = createTempMediaFile(metaData.display_name.orEmpty())
+            val outputFile = createTempMediaFile(
+                metaData.display_name?.takeIf { it.isNotEmpty() } ?: metaData.file_name.orEmpty()
+            )
 
             if (outputFile != null) {
                 FileOutputStream(outputFile).use { outputStream ->
@@ -498,7 +498,7 @@ object ChatUtils {
                 val (videoWidth, videoHeight) = getVideoDimensionsFromPath(uri.path)
                 metaData.width = videoWidth
                 metaData.height = videoHeight
-                metaData.size = uri.toFile().length()
+                metaData.size = File(uriString).length()
             }
             // This runs for gallery videos whose provider omits or zeroes both dimensions, and for
             // internal videos whose path probe returned 0 x 0. A zero in only one dimension is
