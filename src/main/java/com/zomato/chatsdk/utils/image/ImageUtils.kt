@@ -17,7 +17,7 @@ object ImageUtils {
     fun loadConstrainedBitmap(uri: Uri, context: Context, maxDimension: Int): Bitmap? {
         val resolver = context.contentResolver
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit } ?: return null
         var sampleSize = 1
         val longer = maxOf(bounds.outWidth, bounds.outHeight)
         while (maxDimension > 0 && longer / (sampleSize * 2) >= maxDimension) {
