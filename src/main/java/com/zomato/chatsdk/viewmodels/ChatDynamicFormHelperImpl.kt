@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
 
@@ -136,8 +137,9 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                 inputField.id?.let { inputUpdateLiveData.value = it }
 
                 val content = inputField.content as? ChatInputFieldData
-                // A null isOptional is treated as required. Content that is not
-                // ChatInputFieldData, or whose isValid is null, never fails validation.
+                // Only an explicitly non-optional field can fail; a null isOptional counts as
+                // optional, as in ChatFormFragment.showFieldError, which shows no error for it.
+                // Content that is not ChatInputFieldData never fails validation.
                 if (inputField.isOptional == false && content?.isValid() == false) {
                     isFormValid = false
                 }
@@ -294,8 +296,8 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
         id: String,
         selectedFiles: List<MediaFileUploadData>
     ) {
-        // Runs on IO, but it pushes into uploadQueue and reads isProcessingQueue. Those same
-        // fields are touched from Main by the video success path and by removeInputFile. An
+        // Runs on IO, but it pushes into uploadQueue and reads isProcessingQueue on Main, where
+        // those fields are also touched by the video success path and by removeInputFile. An
         // exception is logged by the handler instead of being rethrown, and it ends the loop for
         // any remaining files.
         interaction.getScope().launch(Dispatchers.IO + FileUploadExceptionHandler()) {
@@ -354,9 +356,11 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                                 mediaType = SupportedContentTypes.IMAGE.value,
                                 fileName = ChatUtils.getFileNameWithPrefix(displayName)
                             )
-                            uploadQueue.add(uploadData)
-                            if (!isProcessingQueue) {
-                                processNextUpload()
+                            withContext(Dispatchers.Main) {
+                                uploadQueue.add(uploadData)
+                                if (!isProcessingQueue) {
+                                    processNextUpload()
+                                }
                             }
                         }
                     }
@@ -374,7 +378,9 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                         // FAILED video has no metadata, it is skipped.
                         if (file.status == UploadStatus.FAILED) {
                             file.metadata?.let {
-                                enqueueVideoUpload(it, file.fileId, inputId = id)
+                                withContext(Dispatchers.Main) {
+                                    enqueueVideoUpload(it, file.fileId, inputId = id)
+                                }
                             }
                             return@forEach
                         }
@@ -512,9 +518,11 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                                 mediaType = mimeType,
                                 fileName = ChatUtils.getFileNameWithPrefix(displayName)
                             )
-                            uploadQueue.add(uploadData)
-                            if (!isProcessingQueue) {
-                                processNextUpload()
+                            withContext(Dispatchers.Main) {
+                                uploadQueue.add(uploadData)
+                                if (!isProcessingQueue) {
+                                    processNextUpload()
+                                }
                             }
                         }
                     }
