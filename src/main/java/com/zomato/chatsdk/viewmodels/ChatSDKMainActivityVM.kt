@@ -1818,7 +1818,7 @@ class ChatSDKMainActivityVM(
                 options,
             )
         // The message is queued before it is rendered; when the queue is not already being
-        // processed (isActive2 false), processing starts right away, and otherwise the running
+        // processed (isActive false), processing starts right away, and otherwise the running
         // pass is expected to pick it up.
         pendingQueue.add(
             SendMessageQueueData(
@@ -1829,7 +1829,7 @@ class ChatSDKMainActivityVM(
                 "zia_message",
             ),
         )
-        if (!isActive2) {
+        if (!isActive) {
             processMessageQueue()
         }
 
@@ -2191,9 +2191,9 @@ class ChatSDKMainActivityVM(
                 sendingMessageClientData = sendingClientData
             )
         )
-        // The queue is drained here only when isActive2 is false, so a message added while a drain
+        // The queue is drained here only when isActive is false, so a message added while a drain
         // is already running is not handed to a second concurrent drain.
-        if (!isActive2) {
+        if (!isActive) {
             processMessageQueue()
         }
     }
