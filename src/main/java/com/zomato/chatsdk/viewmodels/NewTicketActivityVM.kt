@@ -298,12 +298,12 @@ class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel()
     }
 
     /**
-     * Only logs exceptions. The startup coroutine ends without posting startupErrorCode, so the
-     * loader gets no error value.
+     * Logs exceptions and posts startupErrorCode as -1, so the loader gets an error value.
      */
-    private class StartupExceptionHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    private inner class StartupExceptionHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ErrorLogger.logException(exception, null, "new_ticket_initial_startup_flow")
+            startupErrorCode.postValue(-1)
         }
     }
 
