@@ -27,10 +27,10 @@ class KeyboardUtils(private val decorView: View, contentView: View) {
         val keyboardHeight = screenHeight - visibleFrame.bottom
         if (keyboardHeight != 0) {
             if (contentView.paddingBottom != keyboardHeight) {
-                contentView.setPadding(0, 0, 0, keyboardHeight)
+                contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, keyboardHeight)
             }
         } else if (contentView.paddingBottom != 0) {
-            contentView.setPadding(0, 0, 0, 0)
+            contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, 0)
         }
     }
 
