@@ -57,6 +57,7 @@ object NetworkClientManager {
     val nonPinnedClients: HashMap<String, OkHttpClient>
     val pinnedClients: HashMap<String, OkHttpClient>
     val defaultClients: HashMap<String, OkHttpClient>
+    private var httpCache: Cache? = null
 
     fun configureEngine(
         builder: OkHttpClient.Builder,
@@ -200,6 +201,7 @@ object NetworkClientManager {
                 NetworkConfigHolder.networkConfig?.logAndPrintException(
                     e
                 )
+                if (e !is SSLException) throw e
             }
         } else {
             return FirebasePerfOkHttpClient.execute(nonPinnedClients[tag]!!.newCall(outgoingRequest))
@@ -282,7 +284,9 @@ object NetworkClientManager {
                     cacheDir,
                     "ConsumerHttpResponseCache"
                 )
-                val cache = Cache(cacheFile, 10 * 1024 * 1024.toLong())
+                val cache = synchronized(this) {
+                    httpCache ?: Cache(cacheFile, 10 * 1024 * 1024.toLong()).also { httpCache = it }
+                }
                 builder.cache(cache)
             }
         } catch (e: Exception) {
