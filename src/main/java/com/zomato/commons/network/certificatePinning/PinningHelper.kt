@@ -115,6 +115,7 @@ object PinningHelper : CoroutineScope {
                     )
                 }.invokeOnCompletion {
                     failedCertTypes.clear()
+                    synchronized(PinningHelper) { hostsInProgress.remove(host) }
                 }
             }
         }
