@@ -43,7 +43,7 @@ class CurlLoggerInterceptor(private val tag: String) : Interceptor {
     /**
      * Requests with no Retrofit Invocation tag get a null annotation and skip logging.
      */
-    val annotation = (request.tag() as Invocation?)?.method()?.getAnnotation(LogResponseBody::class.java)
+    val annotation = request.tag(Invocation::class.java)?.method()?.getAnnotation(LogResponseBody::class.java)
 
     if (annotation == null) {
       EventRecord.EventRecordBuilder().apply {

@@ -29,7 +29,7 @@ class RetryInterceptor(
   fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
 
-    val annotation = (request.tag() as Invocation?)?.method()?.getAnnotation(MethodMarker::class.java)
+    val annotation = request.tag(Invocation::class.java)?.method()?.getAnnotation(MethodMarker::class.java)
 
     val url = request.url.toString()
     var tryCount = 0

@@ -70,7 +70,7 @@ open class ExecutorCallAdapterFactory @JvmOverloads constructor(
         override fun adapt(call: Call<Any>): Call<Any> {
             // Both sides are always evaluated, so the request is built even when the flag is off.
             val loggingEnabled = (NetworkConfigHolder.communicator?.isLoggingEnabled() ?: false) and
-                    ((call.request().tag() as Invocation?)?.method()?.getAnnotation(MethodMarker::class.java) != null)
+                    (call.request().tag(Invocation::class.java)?.method()?.getAnnotation(MethodMarker::class.java) != null)
             return DelegatingCall(factory.tag, call, callbackExecutor, loggingEnabled)
         }
     }
