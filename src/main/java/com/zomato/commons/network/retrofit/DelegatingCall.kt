@@ -44,7 +44,7 @@ internal class DelegatingCall<T> constructor(
     }
 
     override fun clone(): Call<T> {
-        return DelegatingCall(tag, delegate, callbackExecutor, loggingEnabled)
+        return DelegatingCall(tag, delegate.clone(), callbackExecutor, loggingEnabled)
     }
 
     override fun timeout(): okio.Timeout {
