@@ -254,7 +254,7 @@ open class InvalidTypeParserFactory(
             }
 
             // This consumes the value at the current position. For an array or object it reads the
-            // opening bracket, one nested value, then the closing bracket.
+            // opening bracket, every nested value, then the closing bracket.
             private fun skipValue(reader: JsonReader) {
                 // hasNext is false when the next token closes the enclosing array or object or
                 // ends the document, so nothing is consumed.
@@ -265,12 +265,12 @@ open class InvalidTypeParserFactory(
                     }
                     JsonToken.BEGIN_ARRAY -> {
                         reader.beginArray()
-                        skipValue(reader)
+                        while (reader.hasNext()) skipValue(reader)
                         reader.endArray()
                     }
                     JsonToken.BEGIN_OBJECT -> {
                         reader.beginObject()
-                        skipValue(reader)
+                        while (reader.hasNext()) skipValue(reader)
                         reader.endObject()
                     }
                     JsonToken.END_ARRAY -> {
