@@ -49,13 +49,13 @@ class CrashReporter(
                     }.build(),
                 "jumbo_crash_reporting"
             )
-            // The default handler runs only if building and sending the metric succeeded; any
-            // exception earlier skips it, so normal crash handling is bypassed.
-            defaultHandler.uncaughtException(thread, throwable)
         } catch (e: Exception) {
             // Catches Exception only, so errors thrown while reporting still propagate out of the
             // handler.
             ExceptionLogger.logException(e)
+        } finally {
+            // The default handler runs whether or not building and sending the metric succeeded.
+            defaultHandler.uncaughtException(thread, throwable)
         }
     }
 }
