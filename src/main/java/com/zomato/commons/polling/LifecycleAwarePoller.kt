@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 
 /**
@@ -150,11 +151,10 @@ abstract class LifecycleAwarePoller<T> {
         pollerListener = null
         timer?.cancel()
         timer = null
-        // The job is only cancelled while still active, so a repeated stop does not cancel it
-        // twice. Once cancelled, the shared scope accepts no new work, so this poller instance
-        // cannot be restarted.
+        // Only the running work of the job is cancelled while it is still active. The shared
+        // scope stays usable, so this poller instance can be restarted with explicitStart.
         if (pollerJob.isActive) {
-            pollerJob.cancel(null)
+            pollerJob.cancelChildren()
         }
     }
 
@@ -264,7 +264,7 @@ abstract class LifecycleAwarePoller<T> {
         /**
          * Gets called when the polling stops with a failure
          *
-         * In every case, the polling jobs are closed and aren't restartable
+         * In every case, the polling is stopped; explicitStart starts it again
          */
         fun onError(e: Exception?)
     }
