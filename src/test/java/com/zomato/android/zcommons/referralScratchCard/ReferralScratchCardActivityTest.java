@@ -97,6 +97,17 @@ public class ReferralScratchCardActivityTest {
         assertNotNull(ShownText.await(root, "Free dessert"));
     }
 
+    @Test
+    public void aCutOffAnswerShowsTheErrorAndATapOnItLoadsAgain() {
+        StandInServer.answer("/order/gamification_rewards", "{\"status\": \"success\", \"results\": ");
+        View root = openFromTheRewardsLink().getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> ShownText.find(root, "Something went wrong") != null));
+
+        StandInServer.answer("/order/gamification_rewards", CARDS);
+        ShownText.find(root, "Try again").performClick();
+        assertNotNull(ShownText.await(root, "Free dessert"));
+    }
+
     /** The rewards page as DeepLinkRouter opens it for zomato://rewards. */
     private static ReferralScratchCardActivity openFromTheRewardsLink() {
         Robolectric.buildActivity(DeepLinkRouter.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zomato://rewards"))).create();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.app.StandInServer;
+import com.google.gson.Gson;
 import com.zomato.android.book.activities.AddBookingDetails;
 import com.zomato.android.book.activities.ZBaseBackActivity;
 import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity;
@@ -24,6 +25,7 @@ import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFrag
 import com.zomato.android.book.databinding.DiningPrefRecyclerBinding;
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.android.book.data.BookingItemModelData;
+import com.zomato.android.book.models.BookingDetails;
 
 import java.util.List;
 
@@ -103,6 +105,25 @@ public class CheckAvailabilityActivityTest {
         assertEquals("AddBooking", summary.getStringExtra("source"));
     }
 
+    /** Modifying a booking whose date the restaurant no longer offers: the offered dates show, with the first date's times to pick from. */
+    @Test
+    public void modifyingABookingOnADateNoLongerOfferedShowsTheOfferedDates() {
+        answerSlots();
+        BookingDetails booking = new Gson().fromJson("""
+                {"order_id":"77","res_id":42,"party_size":2,"booking_time":{"raw_date_time":"2026-12-20 19:00:00"}}""", BookingDetails.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CheckAvailabilityActivity.class)
+                .putExtra("res", restaurant()).putExtra("source", "modify").putExtra("booking_details", booking);
+        CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
+        CheckAvailabilityFragment page = activity.fragment;
+
+        StandInServer.await(() -> page.timeRecycler.getAdapter() != null);
+        assertEquals(2, page.dateRecycler.getAdapter().getItemCount());
+        assertEquals(2, page.timeRecycler.getAdapter().getItemCount());
+        assertTrue(StandInServer.texts(click(page.timeRecycler, 1)).contains("8:00 PM"));
+        page.nextButton.getButtonView().performClick();
+        assertEquals("15/12/2026", shadowOf(activity).getNextStartedActivity().getStringExtra("date"));
+    }
+
     /** Dining preferences: nothing opens the screen, so it starts with the extra its code reads ("dining_pref"), holding what the slot's pick fetched. */
     @Test
     public void diningPreferencesFetchedForTheSlotReturnTheChosenOption() {
@@ -145,7 +166,8 @@ public class CheckAvailabilityActivityTest {
 
     private static CheckAvailabilityFragment fragment;
 
-    private static Intent pickSlot(boolean secondDate) {
+    /** The config and two dates of slots: 15 Dec at 7 and 8 PM, 16 Dec at 12:30 and 1:30 PM. */
+    private static void answerSlots() {
         StandInServer.answer("/bookings/config", "{\"status\":\"success\",\"phone_iso_code\":\"91\",\"phone_country_id\":1}");
         StandInServer.answer("/bookings/availability", """
                 {"status":"success","min_party_size":1,"max_party_size":4,"date_slots":[
@@ -155,12 +177,20 @@ public class CheckAvailabilityActivityTest {
                  {"date":"2026-12-16","label":"Wed","available":1,"deal_slots":[
                   {"status":1,"time":"12:30:00","display_time":"12:30 PM","slot_status":"available"},
                   {"status":1,"time":"13:30:00","display_time":"1:30 PM","slot_status":"available"}]}]}""");
+    }
+
+    private static BookingItemModelData restaurant() {
         BookingItemModelData res = new BookingItemModelData();
         res.setId(42);
         res.setName("Pasta Place");
         res.setMedioSupport(true);
+        return res;
+    }
+
+    private static Intent pickSlot(boolean secondDate) {
+        answerSlots();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CheckAvailabilityActivity.class)
-                .putExtra("res", res).putExtra("source", "tr_change").putExtra("flowName", "")
+                .putExtra("res", restaurant()).putExtra("source", "tr_change").putExtra("flowName", "")
                 .putExtra("previous_search_id", "");
         CheckAvailabilityActivity activity = Robolectric.buildActivity(CheckAvailabilityActivity.class, intent).setup().get();
         fragment = activity.fragment;

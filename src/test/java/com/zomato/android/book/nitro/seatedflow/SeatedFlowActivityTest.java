@@ -40,6 +40,18 @@ public class SeatedFlowActivityTest {
     }
 
     @Test
+    public void aQuestionWithOneButtonShowsThatButton() {
+        StandInServer.answer("/bookings/seated", """
+                {"user_seated":{"order_id":9,"restaurant":{"name":"Pasta Place"},
+                 "seated_prompt":{"feedback_description":"Were you seated?","feedback_buttons":[{"button_text":"Yes"}]}}}""");
+        SeatedFlowActivity activity = open();
+        StandInServer.await(() -> StandInServer.texts(activity.getWindow().getDecorView()).contains("Pasta Place"));
+        List<String> shown = StandInServer.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pasta Place", "Were you seated?", "Yes")));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anErrorAnswerShowsTheNoContentView() {
         StandInServer.answer("/bookings/seated", 500, "{}");
         SeatedFlowActivity activity = open();

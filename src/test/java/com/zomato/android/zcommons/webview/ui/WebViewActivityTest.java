@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -36,6 +39,26 @@ public class WebViewActivityTest {
         // Back with no page history closes the screen.
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterARotationBackGoesToThePreviousWebPage() {
+        String url = StandInServer.url() + "pages/terms";
+        Intent intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), url, "Terms of service");
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        controller.recreate();
+        WebViewActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.zomato_web_view);
+        assertTrue(StandInServer.await(() -> url.equals(shadowOf(webView).getLastLoadedUrl())));
+        // The page loads, then the user follows a link in it.
+        ShadowWebView page = shadowOf(webView);
+        page.pushEntryToHistory(url);
+        page.pushEntryToHistory(StandInServer.url() + "pages/privacy");
+
+        // The back key (no predictive back in the manifest, so it reaches onBackPressed).
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, page.getGoBackInvocations());
     }
 
     @Test

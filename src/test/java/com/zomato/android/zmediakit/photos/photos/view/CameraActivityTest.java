@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.app.StandInServer;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInCamera.class)
@@ -35,12 +38,7 @@ public class CameraActivityTest {
     /** A picture taken shows in the strip, and done hands its file back to the picker. */
     @Test
     public void aTakenPhotoShowsInTheStripAndDoneReturnsItsFile() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // As the media picker's camera tile opens it (CameraClickListener).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
-                .putExtra("limit", 10).putExtra("max_number_images", 10)
-                .putExtra("max_recording_seconds", 30).putExtra("min_recording_seconds", 1);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        CameraActivity activity = openFromThePicker();
         View done = activity.findViewById(R.id.action_text);
         assertEquals(View.GONE, done.getVisibility());
 
@@ -57,5 +55,30 @@ public class CameraActivityTest {
         File photo = new File(Uri.parse(paths.get(0)).getPath());
         assertEquals(activity.getFilesDir(), photo.getParentFile());
         assertNotNull(BitmapFactory.decodeFile(photo.getPath()));
+    }
+
+    /** A picture the camera fails to save shows the error, and the button takes the next one. */
+    @Test
+    public void aFailedPhotoShowsTheErrorAndTheButtonWorksAgain() {
+        CameraActivity activity = openFromThePicker();
+        View cameraButton = activity.findViewById(R.id.camera_button);
+
+        StandInCamera.nextError = new ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Failed to write the file", null);
+        cameraButton.performClick();
+        assertTrue(StandInServer.await(() -> "An error occurred".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(cameraButton.isEnabled());
+
+        cameraButton.performClick();
+        RecyclerView strip = activity.findViewById(R.id.media_recyclerview);
+        assertTrue(StandInServer.await(() -> strip.getAdapter().getItemCount() == 1));
+    }
+
+    /** The camera with its permission granted, as the media picker's camera tile opens it (CameraClickListener). */
+    private static CameraActivity openFromThePicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("limit", 10).putExtra("max_number_images", 10)
+                .putExtra("max_recording_seconds", 30).putExtra("min_recording_seconds", 1);
+        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.view.CameraController;
 
 import java.io.FileOutputStream;
@@ -21,8 +22,17 @@ import org.robolectric.annotation.Implements;
 @Implements(CameraController.class)
 public class StandInCamera {
 
+    /** When set, the next picture fails with this error (as a camera that cannot save), then it clears. */
+    static ImageCaptureException nextError;
+
     @Implementation
     protected void takePicture(ImageCapture.OutputFileOptions options, Executor executor, ImageCapture.OnImageSavedCallback callback) {
+        ImageCaptureException error = nextError;
+        nextError = null;
+        if (error != null) {
+            executor.execute(() -> callback.onError(error));
+            return;
+        }
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(200, 140, 60));
         try (FileOutputStream out = new FileOutputStream(options.getFile())) {
