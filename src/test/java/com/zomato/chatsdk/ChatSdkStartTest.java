@@ -64,6 +64,33 @@ public class ChatSdkStartTest {
     }
 
     @Test
+    public void aTicketTheServerFailsToRaiseShowsTheErrorScreenWithRetry() {
+        StandInServer.answer("/support/get_payload_token", "{\"status\":\"success\",\"token\":\"pt-1\"}");
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/form", """
+                {"form":{"sections":[{"id":"s1","header_text":{"text":"Tell us what went wrong"},"input_fields":[]}],
+                 "footer":{"right_button":{"text":"Submit"}}}}""");
+        StandInServer.answer("/user/users/raiseTicket", 500, "{}");
+        HashMap<String, String> payload = new HashMap<>();
+        payload.put("service", "ORDER");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTicketActivity.class)
+                .putExtra("EXTRA_PAYLOAD_API_VARS", payload)
+                .putExtra("EXTRA_OPENED_SOURCE", "help");
+        NewTicketActivity activity = Robolectric.buildActivity(NewTicketActivity.class, intent).setup().get();
+        android.view.View noContent = activity.findViewById(R.id.noContentView);
+        assertTrue(StandInServer.await(() -> noContent.getVisibility() == android.view.View.GONE
+                && StandInServer.texts(activity.getWindow().getDecorView()).contains("Submit")));
+
+        activity.findViewById(R.id.right_button).performClick();
+        assertNotNull(StandInServer.request("/user/users/raiseTicket"));
+        assertTrue(StandInServer.await(() -> noContent.getVisibility() == android.view.View.VISIBLE));
+        assertTrue(StandInServer.texts(noContent).contains(activity.getString(R.string.something_went_wrong)));
+        assertTrue(activity.findViewById(R.id.center_button).isShown());
+    }
+
+    @Test
     public void chatLinkShowsTheConversationAndSendsAMessage() {
         StandInServer.answer("/support/get_token", """
                 {"response":{"status":"success","access_token":{"token":"tk-1",
@@ -96,6 +123,34 @@ public class ChatSdkStartTest {
         RecordedRequest sent = StandInServer.request("/user/users/sendMessage");
         assertNotNull(StandInServer.requests().toString(), sent);
         assertTrue(sent.getBody().readUtf8().contains("Where is my order?"));
+    }
+
+    @Test
+    public void aMessageWithAListWhereTextIsExpectedStillLetsTheConversationShow() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1",
+                 "payload":{"uid":"u1","client_id":3,"display_name":"Asha"}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", """
+                {"session":{"conversationId":"c1","sessionId":"s1","status":"chat"}}""");
+        // m1's parentMessageId is a two-element list where a string is expected
+        StandInServer.answer("/user/users/messages", """
+                {"hasMore":false,"messages":[
+                 {"messageId":"m1","conversationId":"c1","type":"text","content":"Hi, how can we help?",
+                  "parentMessageId":["p1","p2"],"sender":{"clientId":1,"userId":"agent"},"timestamp":1700000000000},
+                 {"messageId":"m2","conversationId":"c1","type":"text","content":"Your order is on its way",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000001000}]}""");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+
+        Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(chat.getWindow().getDecorView())
+                .contains("Your order is on its way")));
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.chat_window);
+        assertEquals(3, list.getAdapter().getItemCount()); // day, both messages
     }
 
     @Test
