@@ -3,8 +3,12 @@ package com.zomato.android.zcommons.zStories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.application.zomato.R;
@@ -15,12 +19,14 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZStoriesActivityTest {
@@ -71,5 +77,49 @@ public class ZStoriesActivityTest {
         while (retry.findViewById(R.id.retryButton) == null) retry = (View) retry.getParent();
         retry.findViewById(R.id.retryButton).performClick();
         assertNotNull(ShownText.await(root, "Monsoon specials"));
+    }
+
+    @Test
+    public void eachStoryPageShowsForItsOwnDurationNotTheFirstPagesOne() {
+        StandInServer.answer("/gw/stories/details", """
+                {"status": "success", "result": {"story_collections": [{"id": "s1", "stories": [
+                  {"story_page_type": "story_page_type_1", "story_page_type_1": {"title": {"text": "Monsoon specials"}, "duration": 30}},
+                  {"story_page_type": "story_page_type_1", "story_page_type_1": {"title": {"text": "Rainy day deals"}, "duration": 1}},
+                  {"story_page_type": "story_page_type_1", "story_page_type_1": {"title": {"text": "Chai time"}, "duration": 5}}]}]}}""");
+        View root = open().getWindow().getDecorView();
+        View[] page = new View[1];
+        assertTrue(within(5000, () -> (page[0] = ShownText.find(root, "Monsoon specials")) != null));
+        while (page[0].getId() != R.id.container) page[0] = (View) page[0].getParent();
+        // A second into the first page, a tap on the right shows the second page.
+        within(1000, () -> false);
+        page[0].findViewById(R.id.rightTapView).performClick();
+        assertTrue(within(500, () -> ShownText.find(root, "Rainy day deals") != null));
+
+        // The second page lasts one second: within a second and a half the third page shows.
+        assertTrue("the second page still shows", within(1500, () -> ShownText.find(root, "Chai time") != null));
+    }
+
+    /**
+     * Whether the condition comes to hold within this much of the screen's time: the screen's tasks run
+     * one by one (each frame moves its clock on a frame), waiting (up to five seconds) for its background work.
+     */
+    private static boolean within(long millis, BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + millis;
+        long realEnd = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() >= until || System.currentTimeMillis() >= realEnd) return false;
+            if (!main.isIdle()) {
+                main.runOneTask();
+            } else {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
