@@ -64,7 +64,7 @@ public class ChatSdkStartTest {
     }
 
     @Test
-    public void aTicketTheServerFailsToRaiseShowsTheErrorScreenWithRetry() {
+    public void aTicketTheServerFailsToRaiseShowsTheErrorScreenWithRetryAndOnceRaisedItsChatOpens() {
         StandInServer.answer("/support/get_payload_token", "{\"status\":\"success\",\"token\":\"pt-1\"}");
         StandInServer.answer("/support/get_token", """
                 {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
@@ -88,6 +88,24 @@ public class ChatSdkStartTest {
         assertTrue(StandInServer.await(() -> noContent.getVisibility() == android.view.View.VISIBLE));
         assertTrue(StandInServer.texts(noContent).contains(activity.getString(R.string.something_went_wrong)));
         assertTrue(activity.findViewById(R.id.center_button).isShown());
+
+        // Retry, and this time the server takes the ticket: its conversation opens.
+        StandInServer.answer("/user/users/raiseTicket", "{\"conversation_id\":\"c55\"}");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", "{\"session\":{\"conversationId\":\"c55\",\"sessionId\":\"s5\",\"status\":\"chat\"}}");
+        StandInServer.answer("/user/users/messages", """
+                {"hasMore":false,"messages":[{"messageId":"m5","conversationId":"c55","type":"text",
+                 "content":"We have received your complaint","sender":{"clientId":1,"userId":"agent"},"timestamp":1700000000000}]}""");
+        activity.findViewById(R.id.center_button).performClick();
+        assertTrue(StandInServer.await(() -> noContent.getVisibility() == android.view.View.GONE
+                && StandInServer.texts(activity.getWindow().getDecorView()).contains("Submit")));
+        activity.findViewById(R.id.right_button).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(StandInServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals("c55", next[0].getStringExtra("EXTRA_CONVERSATION_ID"));
+        Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, next[0]).setup().get();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(chat.getWindow().getDecorView())
+                .contains("We have received your complaint")));
     }
 
     @Test

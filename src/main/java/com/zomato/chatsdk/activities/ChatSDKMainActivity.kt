@@ -126,9 +126,8 @@ class ChatSDKMainActivity :
             finishWithResult(4)
             return
         }
-        // toString() on a null extra gives the text "null", so a missing source is tracked as that
-        // string, not as an absent value.
-        val openedSource = intent.getStringExtra("EXTRA_OPENED_SOURCE").toString()
+        // A missing source is tracked as the text "null", not as an absent value.
+        val openedSource = "${intent.getStringExtra("EXTRA_OPENED_SOURCE")}"
         val chatContext = payloadApiVars.toString()
         val flowType = ApiConstants.prefix
         AnalyticsTracker.trackEventWithParams(
