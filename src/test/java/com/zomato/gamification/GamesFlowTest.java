@@ -126,10 +126,11 @@ public class GamesFlowTest {
         Activity lobby = Robolectric.buildActivity(TriviaLobbyActivity.class, intent).setup().get();
 
         assertTrue(StandInServer.await(() -> calls("/gw/gamification/trivia/server-status") == 2));
-        // The page is asked again after the second status answer: wait for that request itself.
+        // The first status answer (past the game's end) asks for the page again, whose answer starts the poll once more.
         assertTrue(StandInServer.await(() -> calls("/gw/gamification/trivia/lobby") == 2));
         ShadowLooper.idleMainLooper();
         assertEquals(2, calls("/gw/gamification/trivia/lobby"));
+        assertEquals(2, calls("/gw/gamification/trivia/server-status")); // one poll a loaded page, none while it loads
         assertEquals(0, calls("/gw/gamification/trivia/metadata"));
         assertNull(shadowOf(lobby).peekNextStartedActivity());
     }

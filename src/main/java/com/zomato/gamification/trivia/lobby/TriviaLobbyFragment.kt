@@ -371,7 +371,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             Observer {
                 // Server status polling starts only once the lobby has loaded, because it reads
                 // pollingData from the loaded response.
-                startServerStatusPolling()
+                if (it != null) startServerStatusPolling()
 
                 viewModelLobby.animationData?.let {
                     lobbyListener?.showToolbarAnimation(it)
