@@ -67,6 +67,10 @@ public class TestZomatoApp extends ZomatoApp {
             }
         }
         screens.clear();
+        // Its image loads end with it too: a decode left running on the loader's threads would meet Robolectric's
+        // reset for the next test (no locale then, so the loader's drawing helpers fail to initialise for the
+        // rest of the run), and a load of the same image in the next test would join it and share its failure.
+        com.bumptech.glide.Glide.tearDown();
         super.onTerminate();
     }
 
