@@ -110,8 +110,7 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
     }
 
     override fun fetchData(queryMap: HashMap<String, Any>, bodyMap: HashMap<String, Any>, callback: ActionCallback) {
-        // A cancelled fetch still reaches offlineFallback, which can deliver a stored snapshot for
-        // it.
+        // A cancelled fetch still reaches offlineFallback, which reports nothing for it.
         fetchDataCall?.cancel()
         fetchDataCall = api.fetchCrystalData(crystalUrl, queryMap, bodyMap)
         fetchDataCall?.enqueue(FetchDataCallback(callback = callback, dataSource = this, queryMap = queryMap))
@@ -153,7 +152,7 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
         }
         // The offline response carries only crystalType, items, and a header built from title,
         // switchOrderData and activeOrders.
-        if(offlineData != null) {
+        if(offlineData != null && call?.isCanceled != true) {
             val response = CrystalResponseV2(isOfflineData = true,
                 stateConfigData = StateConfigData(crystalType = offlineData.crystalType))
             response.items = offlineData.items
@@ -224,14 +223,14 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
             call: Call<CrystalActionResponseWrapper>?,
             response: Response<CrystalActionResponseWrapper>?
         ) {
-            // When there is no body or no wrapped response, neither callback is invoked after
-            // onStarted.
-            response?.let {
-                val wrapper = response.body()
-                wrapper?.response?.let {
-                    uiCallback?.onSuccess(null)
-                    callback.onSuccess(it)
-                }
+            // When there is no body or no wrapped response, both callbacks receive a failure.
+            val data = response?.body()?.response
+            if (data != null) {
+                uiCallback?.onSuccess(null)
+                callback.onSuccess(data)
+            } else {
+                uiCallback?.onFailure(null, null)
+                callback.onFailure(null)
             }
         }
     }
