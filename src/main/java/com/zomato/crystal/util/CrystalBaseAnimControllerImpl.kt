@@ -115,7 +115,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
             }
         }
         // A detached or empty list has no view holders to measure, so the scan is skipped;
-        // processing then stays true and later calls return early.
+        // processing is then cleared so later calls can scan again.
         if (recyclerView.isAttachedToWindow && recyclerView.childCount > 0) {
             // Scans two items beyond each visible edge, clamped to the list. Example: visible 5..9
             // gives start 3 and end 12 (exclusive), capped at itemCount. With no
@@ -133,6 +133,8 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
                         ?: -1) + 2 + 1
                 )
             onVisibleRange(start, end)
+        } else {
+            processing = false
         }
     }
 
