@@ -79,8 +79,8 @@ class RiderMovementTracker(
                 val newLat = newZLatLng.latitude
                 val lngDiff = it.longitude - newZLatLng.longitude
                 val dist = acos(
-                    sin(Math.toRadians(oldLat)) * sin(Math.toRadians(newLat)) +
-                            cos(Math.toRadians(oldLat)) * cos(Math.toRadians(newLat)) * cos(Math.toRadians(lngDiff))
+                    (sin(Math.toRadians(oldLat)) * sin(Math.toRadians(newLat)) +
+                            cos(Math.toRadians(oldLat)) * cos(Math.toRadians(newLat)) * cos(Math.toRadians(lngDiff))).coerceIn(-1.0, 1.0)
                 ) * 180.0 / Math.PI * 69.09 * 1000
                 // The distance average is weighted by pingCount, which also counts the first ping
                 // that had no distance, so this is a smoothed figure rather than an exact mean of
