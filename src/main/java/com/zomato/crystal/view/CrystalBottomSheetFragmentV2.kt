@@ -166,10 +166,10 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     override fun onLifecycleEventChanged(event: Lifecycle.Event) {
         when (event) {
-            // On create, items are moved to STARTED; on destroy, they are moved to RESUMED. Other
+            // On create, items are moved to STARTED; on destroy, they are moved to DESTROYED. Other
             // events do nothing.
             Lifecycle.Event.ON_CREATE -> animController.dispatchLifecycleState(adapter, Lifecycle.State.STARTED)
-            Lifecycle.Event.ON_DESTROY -> animController.dispatchLifecycleState(adapter, Lifecycle.State.RESUMED)
+            Lifecycle.Event.ON_DESTROY -> animController.dispatchLifecycleState(adapter, Lifecycle.State.DESTROYED)
             else -> Unit
         }
     }
