@@ -632,6 +632,8 @@ class CrystalFragmentV2 :
         }
 
         rootConstraintLayout?.let { parent ->
+            parent.addView(lottie)
+
             val set = ConstraintSet()
             set.clone(parent)
 
@@ -642,8 +644,6 @@ class CrystalFragmentV2 :
             set.connect(lottie.id, ConstraintSet.BOTTOM, parent.id, ConstraintSet.BOTTOM, 0)
 
             set.applyTo(parent)
-
-            parent.addView(lottie)
         }
         return lottie
     }
@@ -1298,7 +1298,7 @@ class CrystalFragmentV2 :
             timelineRecyclerView?.addItemDecoration(
                 BorderItemDecoration(
                     BorderStyleSource(
-                        universalAdapter,
+                        it,
                         WeakReference(requireContext()),
                         ContextCompat.getColor(
                             requireContext(),
