@@ -18,6 +18,6 @@ internal class CrystalFragmentV2ObserveLiveData42(private val fragment: CrystalF
         // Called even when the fragment has no activity, in which case null is passed.
         ActionItemResolver.prepare(activity)
         // The cast yields null when the action data is not an ActionItemData.
-        fragment.handleAction(p1?.actionData as ActionItemData?, null, null)
+        fragment.handleAction(p1?.actionData as? ActionItemData, null, null)
     }
 }
