@@ -1180,7 +1180,9 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 segmentDistances = distances
 
                 // A fresh animator is made for every ping, and the field is replaced before start.
-                // onDestroy and clearRiderState cancel only the latest one.
+                // The previous one is cancelled first (its end listener still reports its ping),
+                // so onDestroy and clearRiderState only need to cancel the latest one.
+                markerAnimator.cancel()
                 markerAnimator = ValueAnimator.ofFloat(0f, 1f)
                 markerAnimator.duration = animationDuration.toLong()
                 markerAnimator.interpolator = LinearInterpolator()
