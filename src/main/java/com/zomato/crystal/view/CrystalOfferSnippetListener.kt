@@ -140,12 +140,12 @@ class CrystalOfferSnippetListener(
                         when {
                             // Edges are compared as layout position plus current x/y offset. The
                             // first case has the other view's top inside the child, so it moves
-                            // down by the overlap; the second gives the overlap measured from the
-                            // child's top.
+                            // down by the overlap; the second moves it up by the overlap measured
+                            // from the child's top.
                             baseView.top + baseView.y <= child.bottom + child.y && baseView.top + baseView.y >= child.top + child.y -> translateY =
                                 (child.bottom + child.y - (baseView.top + baseView.y)).toInt()
                             baseView.top + baseView.y <= child.bottom + child.y && baseView.bottom + baseView.y >= child.top + child.y -> translateY =
-                                (baseView.bottom + baseView.y - (child.top + child.y)).toInt()
+                                (child.top + child.y - (baseView.bottom + baseView.y)).toInt()
                         }
 
                         var translateX = 0
