@@ -275,6 +275,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
                         }
                     }
                     val gradientColors = colors.toMutableList()
+                    if (gradientColors.isEmpty()) return@let
                     // A gradient needs at least two colors
                     if (gradientColors.size < 2) {
                         gradientColors.add(gradientColors[0])
