@@ -81,7 +81,7 @@ class FeedbackViewHolder(itemView: View, val interaction: FeedbackViewHolder.Int
             (it as? RatingTagData)?.takeIf {
                 it.isSelected == true
             }?.let {
-                sb.append(it.title)
+                sb.append(it.title?.text)
                 // Every title gets a trailing separator, e.g. "Tasty, Hot, ".
                 sb.append(", ")
                 // A tag with a null id still adds its title, so tagIds can be shorter than the

@@ -124,7 +124,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         val selectedTagIds = arrayListOf<Int>()
         data.forEach {
             if (it?.isSelected == true) {
-                feedback.append(it.title)
+                feedback.append(it.title?.text)
                     .append(", ")
                 it.id?.let { id -> selectedTagIds.add(id) }
             }
