@@ -946,7 +946,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
 
                     // Adds the id and type of the currently shown carousel media to the API call data
                     val numPages =
-                        rvItem.carouselData?.data?.size ?: 1
+                        rvItem.carouselData?.data?.size?.takeIf { it > 0 } ?: 1
                     // Adds the shown carousel item's id and type to the API call data. The modulo
                     // keeps a page index past the end inside the list, e.g. page 7 of 5 items
                     // gives 2. When the carousel data is null, numPages falls back to 1, so the
