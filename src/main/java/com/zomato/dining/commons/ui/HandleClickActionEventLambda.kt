@@ -32,7 +32,7 @@ internal class HandleClickActionEventLambda(
             if (data is OpenGalleryActionData) {
                 // When this is null, a gallery action does nothing at all and is not passed to the
                 // provider either.
-                if (com.zomato.dining.init.ScreenLogger.instance != null) {
+                if (OrderingActions.instance != null) {
                     val photoList = ArrayList<ZPhotoDetails>()
                     // Null images give an empty photo list. Each entry is marked as existing and
                     // gets the fixed id "open_gallery".
