@@ -55,10 +55,9 @@ class CommonPromoHelper : CoroutineScope {
     private var pendingPaymentRequest: TriggerPaymentHandshakeFlowRequest? = null
 
     /**
-     * Plain LiveData keeps its last value, so an observer that attaches later still receives the
-     * last launch request.
+     * A single-use event, so each launch request is delivered to an observer only once.
      */
-    val activityLaunchRequest = MutableLiveData<Pair<Intent, Int>>()
+    val activityLaunchRequest: MutableLiveData<Pair<Intent, Int>> = SingleLiveEvent()
 
     val promoStatusEvent = SingleLiveEvent<Pair<Boolean, String>>()
 
@@ -98,9 +97,9 @@ class CommonPromoHelper : CoroutineScope {
         voucherCode: String,
         isTypedPromo: Boolean,
     ) {
-        // Only the auto-selection job is cancelled here. A running promo info fetch continues and
-        // can still post.
+        // Both the auto-selection job and any running promo info fetch are cancelled here.
         autoPaymentSelectionJob?.takeIf { it.isActive }?.cancel()
+        fetchPaymentInfoJob?.takeIf { it.isActive }?.cancel()
         postPromoStatus(voucherCode, isTypedPromo, false)
         pendingPaymentRequest = null
         isLoading = false
