@@ -27,9 +27,13 @@ internal class CommonPromoRepoImpl(
                 .add("service_type", promoInitModel?.serviceType.orEmpty())
                 .add("country_id", LocationHelper.getCity()?.countryId?.toString().orEmpty())
                 .build()
-            // A non-2xx response still comes back as success, with a null body. Only a thrown
-            // exception reaches the error branch.
-            Resource.success<PromoPaymentInfoResponse>(fetcher.requestPaymentInfo(url, requestBody).body())
+            // A non-2xx response is reported as an error, the same as a thrown exception.
+            val response = fetcher.requestPaymentInfo(url, requestBody)
+            if (response.isSuccessful) {
+                Resource.success<PromoPaymentInfoResponse>(response.body())
+            } else {
+                Resource.error(ResourceUtils.m(R.string.something_went_wrong_generic))
+            }
         } catch (ex: Exception) {
             // Every exception becomes the same generic message.
             Resource.error(ResourceUtils.m(R.string.something_went_wrong_generic))
