@@ -63,6 +63,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
@@ -465,7 +466,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
             // The PromoAccordionState payload lets the card apply only the applied/unapplied
             // change instead of a full rebind.
-            universalAdapter.notifyItemChanged(
+            if (targetIndex != -1) universalAdapter.notifyItemChanged(
                 targetIndex,
                 PromoAccordionState(isApplied),
             )
@@ -519,5 +520,10 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
      */
     fun hideErrorText() {
         binding.promoSubtitle.visibility = View.GONE
+    }
+
+    override fun onDestroyView() {
+        coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 }
