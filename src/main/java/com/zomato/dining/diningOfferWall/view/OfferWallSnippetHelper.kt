@@ -36,7 +36,7 @@ class OfferWallSnippetHelper(
      */
     override fun getBackgroundColor(position: Int): Int? {
         // Resolves the item's background ColorData against the list's context
-        return (ListUtils.getOrNull(position, fragment.universalAdapter.items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } } ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
+        return (ListUtils.getOrNull(position, fragment.universalAdapter.items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } }
     }
 
     override fun getItemData(position: Int): GradientColorAccessor? {
