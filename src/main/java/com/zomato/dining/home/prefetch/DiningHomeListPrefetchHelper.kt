@@ -182,9 +182,10 @@ class DiningHomeListPrefetchHelper(
         // and never matches.
         val effectiveId = if (selectedTabId == "0") cleanTabId ?: tabId else reqId
         // Prefetching is skipped when the item has no id, when it is the tab already being shown,
-        // or when isPrefetchExpired is true. Because of that last check, a stale entry is never
-        // refetched here.
-        if (tabItem?.id == null || effectiveId.equals(tabItem.id, true) || isPrefetchExpired(tabId)) return
+        // or when a valid cached entry for the key is a loaded result or a prefetch that has not
+        // yet expired.
+        if (tabItem?.id == null || effectiveId.equals(tabItem.id, true) ||
+            (prefetchedResults[tabId]?.let { it.searchResponse != null && it.isValidNow && !((it.isPrefetchedResult || hasFallbackDelay()) && isPrefetchExpired(tabId)) } == true)) return
 
         // Any in-flight call for this key is cancelled and its cached entry dropped before a new
         // request, so a late response cannot overwrite the fresher one.
