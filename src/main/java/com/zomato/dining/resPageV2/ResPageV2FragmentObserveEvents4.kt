@@ -17,6 +17,7 @@ class ResPageV2FragmentObserveEvents4(private val fragment: ResPageV2Fragment) :
                 fragment.binding.snackbarView.visibility = View.VISIBLE
                 // A new snackbar view is built and added on every non-null emission with a
                 // snackbar.
+                fragment.snackbar?.let { fragment.binding.snackbarView.removeView(it) }
                 fragment.snackbar = SnackbarSnippetType3(fragment.requireContext())
                 fragment.snackbar?.setData(snackbarData)
                 fragment.snackbar?.let { snackbar ->
