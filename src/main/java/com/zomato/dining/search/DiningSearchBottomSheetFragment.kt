@@ -54,9 +54,11 @@ class DiningSearchBottomSheetFragment : BaseBottomSheetProviderFragment() {
         // The non-null assertion still throws when the model is missing, because finish() above
         // only schedules closing and does not stop this method.
         val fragment = DiningSearchV14Fragment.newInstance(initModel!!)
-        childFragmentManager.beginTransaction().apply {
-            add(R.id.container, fragment, null)
-        }.commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().apply {
+                add(R.id.container, fragment, null)
+            }.commitAllowingStateLoss()
+        }
 
         BottomSheetUtils.setupBottomSheet(dialog, dataContainer, crossButtonContainer, crossButton) {
             dismiss()
