@@ -225,7 +225,7 @@ class DiningSearchStickyHeaderLogicHandler {
                         val itemList = (data.getStickyViewData()?.snippetData as? SnippetItemListResponse<*>)?.itemList
                         // Uses the first item of the sticky list, or null when the list is empty
                         // or absent.
-                        Pair(position, itemList?.let { ListUtils2.getItemOrNull(0, it) } as V2ImageTextSnippetDataType59?)
+                        Pair(position, itemList?.let { ListUtils2.getItemOrNull(0, it) } as? V2ImageTextSnippetDataType59)
                     } else {
                         Pair(position, data as? V2ImageTextSnippetDataType59)
                     }

@@ -318,7 +318,7 @@ class SearchStickyHeaderLogicHandler {
                         index to
                           (firstStickySnippet.getStickyViewData()?.snippetData as? SnippetItemListResponse<*>)
                             ?.itemList?.let {
-                                (ListUtils2.getItemAt(0, it) as V2ImageTextSnippetDataType59?)
+                                (ListUtils2.getItemAt(0, it) as? V2ImageTextSnippetDataType59)
                             }
                     } else {
                         // We got something that is not yet initiated.
