@@ -369,7 +369,8 @@ object BounceBackRailHelper {
                 }
 
                 if (tabElement?.isSelected == true) {
-                    adapter.insertItems(indexToAdd, curatedDataList)
+                    // The tab's children sit right after the tab snippet in the adapter.
+                    adapter.insertItems(adapter.items.indexOf(tabSnippet) + 1 + indexToAdd, curatedDataList)
                 }
                 curatedChildRvItems.addAll(indexToAdd, curatedDataList)
             }

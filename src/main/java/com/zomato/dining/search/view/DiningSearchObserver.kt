@@ -311,10 +311,10 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                         } ?: 0
 
                                         // This uses the same index as the tab's list, relative to
-                                        // the start of the adapter.
+                                        // the row after the tab snippet in the adapter.
                                         if (tab.isSelected == true) {
                                             universalAdapter.addItems(
-                                                indexToAppend,
+                                                universalAdapter.items.indexOf(tabSnippetData).plus(1).plus(indexToAppend),
                                                 newItems
                                             )
                                         }
