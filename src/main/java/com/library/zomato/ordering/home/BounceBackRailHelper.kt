@@ -442,9 +442,9 @@ object BounceBackRailHelper {
             
         removeOrUpdateTabSnippetItemActionData.snippetIds?.forEach { snippetIdToRemove ->
             if (tabElement?.isSelected == true) {
-                // Removing by index while iterating adapter.items shifts later rows, so the loop
-                // expects at most one direct match per id.
-                adapter.items.forEachIndexed { index, rvData ->
+                // A reversed copy of adapter.items is walked, so removing a row neither shifts the
+                // rows still to come nor breaks the walk.
+                for ((index, rvData) in adapter.items.withIndex().reversed()) {
                     if ((rvData as? Identifiable)?.id == snippetIdToRemove) {
                         adapter.removeItemAt(index)
                     } else if (rvData is HorizontalListContainer) {
@@ -554,7 +554,7 @@ object BounceBackRailHelper {
                         tabElement?.curatedChildRvItems?.addAll(snippetsToAdd)
 
                         val tabIndex: Int = adapter.items.indexOf(tabSnippet)
-                        if (tabIndex >= 0) {
+                        if (tabIndex >= 0 && tabElement?.isSelected == true) {
                             adapter.insertItems(tabIndex + 1, snippetsToAdd)
                         }
                     }

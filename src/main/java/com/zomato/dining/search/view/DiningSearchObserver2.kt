@@ -82,7 +82,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
               if (tabSnippetItemMatch?.isSelected == true) {
                   // Rows matching the id are removed outright; a row that holds the id inside its
                   // horizontal list is only notified with a payload carrying the child index.
-                  adapter.dataList.forEachIndexed { index, universalRvData ->
+                  for ((index, universalRvData) in adapter.dataList.withIndex().reversed()) {
                       if ((universalRvData as? Identifiable)?.id == id) {
                           adapter.removeItemAt(index)
                       } else {
@@ -182,14 +182,16 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
 
                   tabSnippetItemMatch?.curatedChildRvItems?.remove(universalRvData)
                   // Once the tab has no children left, the optional replacement snippet is built
-                  // and inserted right after the tab snippet.
+                  // and, if the tab is selected, inserted right after the tab snippet.
                   if (tabSnippetItemMatch?.curatedChildRvItems?.size == 0) {
                       actionData.updateSnippetData?.let {
                           val updateSnippet = CommonsRvBuilder.buildRvItems(listOf(it))
                           tabSnippetItemMatch?.curatedChildRvItems?.addAll(updateSnippet)
-                          val position = adapter.dataList.indexOf(tabSnippet)
-                          if (position >= 0) {
-                              adapter.addItems(position + 1, updateSnippet)
+                          if (tabSnippetItemMatch?.isSelected == true) {
+                              val position = adapter.dataList.indexOf(tabSnippet)
+                              if (position >= 0) {
+                                  adapter.addItems(position + 1, updateSnippet)
+                              }
                           }
                       }
                   }
