@@ -35,6 +35,9 @@ class TrBookingRepoImpl(
 
             try {
                 val response = fetcher.fetchSlots(allParams)
+                if (!response.isSuccessful) {
+                    return@withContext Resource.error(ResourceUtils.getString(R.string.something_went_wrong_generic))
+                }
 
                 // A null body clears the stored value. A failed call leaves the previous value in
                 // place.
