@@ -30,9 +30,11 @@ class TrBookingActivity : BaseCommonsActivity(), TrBookingFragment.Listener {
         // null model.
         initModel = intent.extras?.getSerializable(INIT_MODEL_KEY) as? TrBookingInitModel
         setContentView(R.layout.activity_tr_booking)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, fragment, "TrBookingFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment, "TrBookingFragment")
+                .commit()
+        }
     }
 
     companion object {
