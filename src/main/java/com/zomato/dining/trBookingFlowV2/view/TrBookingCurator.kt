@@ -52,7 +52,7 @@ class TrBookingCurator : TrBookingDataHelper {
                         }
                         if (child.startShimmer != true) {
                             child.startShimmer = true
-                            horizontalShimmerList.add(cIndex, child)
+                            horizontalShimmerList.add(child)
                         }
                     }
                     // The replacement row holds only the newly shimmering children and keeps the
