@@ -49,7 +49,7 @@ class TrBookingSpacingConfigurationProvider(
             (currentData is V2ImageTextSnippetType79Data && previousData is V2ImageTextSnippetType79Data) -> true
             (currentData is V2ImageTextSnippetType79Data && adapter.items.size == position + 1) -> false
             (currentData is TabSnippetType7Data) -> true
-            else -> false
+            else -> homeSpacingConfigurationProvider.shouldApplyTopPadding?.invoke(position) ?: true
         }
     },
     shouldApplyBottomPadding = { position ->
