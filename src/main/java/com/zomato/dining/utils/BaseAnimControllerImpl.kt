@@ -165,6 +165,8 @@ class BaseAnimControllerImpl : BaseVideoObserver {
                 e.printStackTrace()
             }
         }
+        // A detached or empty list never reaches the range lambda, so the guard is cleared here too.
+        isCallbackRunning = false
     }
 
     fun sendNotVisiblePayloadById(adapter: UniversalAdapter, id: String?) {
@@ -219,6 +221,7 @@ class BaseAnimControllerImpl : BaseVideoObserver {
         ViewUtils2.runOnView(recyclerView) {
 
             if (!recyclerView.isAttachedToWindow) {
+                isCallbackRunning = false
                 return@runOnView
             }
 
