@@ -34,7 +34,9 @@ class LifecycleEventNotifierImpl : LifecycleEventNotifier {
                     // GET THE VIEW HOLDER AT GIVEN POSITION IN THE RECYCLERVIEW
                     adapter
                         ?.items
-                        ?.subList(firstVisibleItem, lastVisibleItem)
+                        // The range's end can pass the last adapter index, so it is capped at the
+                        // list size.
+                        ?.let { it.subList(firstVisibleItem, min(lastVisibleItem + 1, it.size)) }
                         ?.mapIndexedNotNull { index, data ->
                             val isValid =
                                 (data is LifecycleStateListenerData) ||
