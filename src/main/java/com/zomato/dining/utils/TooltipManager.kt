@@ -117,10 +117,21 @@ object TooltipManager {
             builder.dismissOnOutsideTouch = dismissOnOutsideTouch  // allows touching outside the tooltip
             builder.snippetId = uniqueTag
             builder.listener = object : TooltipType2Snippet.TooltipType2Listener {
+                private var countedActive = false
+
+                private fun releaseActive() {
+                    if (countedActive) {
+                        activeTooltipCount -= 1
+                        countedActive = false
+                    }
+                }
+
                 override fun onActionClick(
                     actionItemData: ActionItemData?,
                     trackingData: BaseTrackingData?
                 ) {
+                    // An action tap closes the popup without onClose, so the count is released here.
+                    releaseActive()
                     // An action click turns the tooltip off persistently through preferences, not
                     // just for this session.
                     toolTipDataContainer.id?.let { tooltipId ->
@@ -135,7 +146,10 @@ object TooltipManager {
                         if (id.isNotEmpty()) {
                             // The in-memory map blocks this id for the rest of the process, on top
                             // of the stored session count.
-                            activeTooltipCount += 1
+                            if (!countedActive) {
+                                activeTooltipCount += 1
+                                countedActive = true
+                            }
 
                             // Mark tooltip as shown in main shown map immediately
                             shownTooltipIds[id] = true
@@ -150,7 +164,10 @@ object TooltipManager {
                 }
 
                 override fun onOpen() { interaction.onOpen() }
-                override fun onClose() { interaction.onClose() }
+                override fun onClose() {
+                    releaseActive()
+                    interaction.onClose()
+                }
             }
             val tooltipData = builder.build()
 
