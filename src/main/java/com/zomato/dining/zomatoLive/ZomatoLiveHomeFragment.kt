@@ -193,6 +193,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                         // before removeAll so the removal does not modify the collection it is
                         // reading from.
                         val subList = adapterData.subList(startIndex, universalAdapter.itemCount)
+                        val removedCount = subList.size
                         // removeAll drops every item equal to one in the copy, so an equal item
                         // above startIndex would also be removed.
                         adapterData.removeAll(subList.toList())
@@ -207,10 +208,10 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                         adapterData.addAll(shimmerData)
 
-                        // The count is itemCount - startIndex - 1; with startIndex 3 and four
-                        // shimmers appended, itemCount is 7 and the count is 3, one short of the
-                        // four new rows.
-                        universalAdapter.notifyItemRangeChanged(startIndex, universalAdapter.itemCount - startIndex - 1)
+                        // The rows below the rail are reported as removed and the shimmer rows as
+                        // inserted at the same position.
+                        universalAdapter.notifyItemRangeRemoved(startIndex, removedCount)
+                        universalAdapter.notifyItemRangeInserted(startIndex, shimmerCount)
                     } catch (e: Exception) {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
 
