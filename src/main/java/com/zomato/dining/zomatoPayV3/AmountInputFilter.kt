@@ -78,7 +78,10 @@ internal class AmountInputFilter(
                 // Commas are stripped before parsing, so "1,20" plus "0" becomes 1200; any text
                 // with a decimal point fails to parse and skips the max check.
                 val enteredValue =
-                    (("" + destSequence + newSequence).replace(",", "")).toLong()
+                    (("" + destSequence?.subSequence(0, destinationStartPosition) +
+                        newSequence?.subSequence(start, end) +
+                        destSequence?.subSequence(destinationEndPosition, destSequence?.length ?: 0))
+                        .replace(",", "")).toLong()
                 if (enteredValue > it) {
                     return ""
                 }
