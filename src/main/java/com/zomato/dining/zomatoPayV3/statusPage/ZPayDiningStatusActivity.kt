@@ -36,7 +36,7 @@ class ZPayDiningStatusActivity : BaseCommonsActivity(), ActivityCallbacks, ZPayD
         // instead of showing an empty holder.
         val initModel = intent.extras?.getSerializable("init_model") as? ZPayDiningStatusInitModel
         if (initModel != null) {
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(
                     R.id.fragment_holder_container,
                     ZPayDiningStatusFragment.newInstance(initModel),
