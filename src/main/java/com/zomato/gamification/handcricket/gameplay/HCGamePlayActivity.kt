@@ -51,7 +51,7 @@ class HCGamePlayActivity : BaseAppCompactActivity() {
             finishSafely()
         }
 
-        if(!isFinishing && !isDestroyed) {
+        if(savedInstanceState == null && !isFinishing && !isDestroyed) {
 
             supportFragmentManager.run {
                 beginTransaction().run {
