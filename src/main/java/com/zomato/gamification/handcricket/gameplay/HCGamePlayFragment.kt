@@ -145,7 +145,10 @@ class HCGamePlayFragment : Fragment() {
         // go back.
         initModel = arguments?.getSerializable("initmodel") as? HCGamePlayInitModel
 
-        initModel ?: activity?.onBackPressed()
+        initModel ?: run {
+            activity?.onBackPressed()
+            return
+        }
 
         rootContainer = view.findViewById(R.id.root_container)
         val leftContainer = view.findViewById<FrameLayout>(R.id.left_container)
