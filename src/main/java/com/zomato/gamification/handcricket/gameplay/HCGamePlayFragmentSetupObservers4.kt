@@ -404,6 +404,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     } else {
                         0
                     }
+                    fragment.centerContainerTopContainer?.removeAllViews()
                     val leftContainer = centerContainer.leftContainer
                     if (leftContainer != null) {
                         // Views are added to the center group in the order left row, center image,
