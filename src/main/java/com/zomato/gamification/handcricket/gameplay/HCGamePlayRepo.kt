@@ -61,8 +61,8 @@ open class HCGamePlayRepo(
     ) {
         // Cleared for each selection. fetchNextMatchStates sets it while this job is active, and
         // the response advances the state only if that happened.
-        advancePending = false
         if (!isRetry) {
+            advancePending = false
             retryCount = 0
         }
         postJob =
@@ -153,6 +153,7 @@ open class HCGamePlayRepo(
         }
     }
 
+    @Synchronized
     private fun loadMatchDetails(
         response: HCGamePlayMatchDetailsData,
         advanceState: Boolean,
@@ -169,6 +170,7 @@ open class HCGamePlayRepo(
         UIKitTrackingDispatcher.dispatchAllTrackingData(response, "page_success", null, null, null)
     }
 
+    @Synchronized
     open fun advanceToNextState() {
         // Keeps at most one auto-advance timer pending. A manual advance cancels the one already
         // scheduled.
