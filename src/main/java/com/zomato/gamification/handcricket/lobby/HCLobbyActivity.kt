@@ -22,6 +22,7 @@ class HCLobbyActivity : BaseAppCompactActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         setContentView(R.layout.layout_activity_hc_lobby)
         StatusBarHelper.updateStatusBar(this)
+        if (savedInstanceState != null) return
         val fragment = HCLobbyFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("init_model", intent.extras?.getSerializable("init_model"))
