@@ -49,9 +49,11 @@ class HCRewardsActivity : BaseAppCompactActivity(), TriviaModelMarker, ActivityC
         initModel = intent.extras?.getSerializable("init_model") as? HCRewardsInitModel
         setContentView(R.layout.layout_activity_hc_lobby)
         StatusBarHelper.updateStatusBar(this)
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container, fragment, "HCRewardsFragment")
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragment_container, fragment, "HCRewardsFragment")
+                commit()
+            }
         }
     }
 
