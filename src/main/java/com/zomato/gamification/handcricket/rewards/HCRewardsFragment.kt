@@ -407,6 +407,9 @@ class HCRewardsFragment : BaseFragment() {
                         val elementsFadeOutAnimator1 = getFadeAnimator(animationView, 1f, 0f)
                         val elementsFadeOutAnimator2 = getFadeAnimator(bottomButton, 1f, 0f)
                         val elementsFadeOutAnimator3 = getFadeAnimator(imageTitleContainer, 1f, 0f)
+                        animationView?.visibility = if (it.animatedImage != null) View.VISIBLE else View.GONE
+                        bottomButton?.visibility = if (it.bottomButton != null) View.VISIBLE else View.GONE
+                        imageTitleContainer?.visibility = if (it.centerImage != null || it.couponData != null || it.title != null) View.VISIBLE else View.GONE
                         
                         val fadeOutAnimatorSet = AnimatorSet()
                         fadeOutAnimatorSet.playTogether(fadeOutAnimator, fadeOutButton, fadeImageTitleContainer, elementsFadeOutAnimator1, elementsFadeOutAnimator2, elementsFadeOutAnimator3)
