@@ -23,6 +23,8 @@ internal class WinnerAnimationUpdateListener(
     private val activity: FragmentActivity?,
     private val switcher: TextSwitcher
 ) : ValueAnimator.AnimatorUpdateListener {
+    private var slideInStarted = false
+
     /**
      * Non-Float animated values are ignored.
      */
@@ -49,13 +51,13 @@ internal class WinnerAnimationUpdateListener(
                     animationStarted.element = true
                 }
             }
-            // Fires on every frame above 0.85, so new animators are built each time.
-            progress > 0.85f -> {
+            // Slide-in starts once above 0.85; the flag blocks repeat frames.
+            progress > 0.85f && !slideInStarted -> {
+                slideInStarted = true
                 val titleAnim = TriviaWinnerAnimator.createSlideInAnimator(0, titleView, presenter)
                 val subtitleAnim = TriviaWinnerAnimator.createSlideInAnimator(1, subtitleView, presenter)
                 val buttonAnim = TriviaWinnerAnimator.createSlideInAnimator(2, button, presenter)
-                // These AnimatorSets were just created, so none of them is running yet and this
-                // check is always true.
+                // These AnimatorSets were just created, so none of them is running yet.
                 if (!titleAnim.isRunning && !subtitleAnim.isRunning && !buttonAnim.isRunning) {
                     titleAnim.start()
                     subtitleAnim.start()
