@@ -90,9 +90,10 @@ class TriviaQuizFragment : BaseFragment() {
     }
 
     /**
-     * These sets are reused by every toggleBottomContainer call and cancelled in onDestroy.
+     * The hide set is reused by every toggleBottomContainer call, the show set is recreated for
+     * each show, and both are cancelled in onDestroy.
      */
-    val showAnimator = AnimatorSet()
+    var showAnimator = AnimatorSet()
     val hideAnimator = AnimatorSet()
 
     companion object
@@ -123,6 +124,7 @@ class TriviaQuizFragment : BaseFragment() {
                 val containerAnimator = AnimatorSet()
                 containerAnimator.playTogether(fadeIn, slideIn)
                 containerAnimator.addListener(ImageRevealListener(sticker, containerAnimator))
+                showAnimator = AnimatorSet()
                 showAnimator.playSequentially(containerAnimator, stickerScale)
                 // AnimatorSet.setDuration overrides every child's duration, so the 300 ms values
                 // above become 700 ms each. Because the container and sticker run in sequence, the
