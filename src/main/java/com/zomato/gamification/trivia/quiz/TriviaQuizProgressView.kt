@@ -438,8 +438,10 @@ class TriviaQuizProgressView @JvmOverloads constructor(
                         playbackInfo = PlaybackInfo()
                     )
                 }
-            } else {
+            } else if (data.progressType == "full_page_video" || data.progressType == "mini_video") {
                 playerView.player?.play()
+            } else {
+                stopVideo()
             }
         }
 
