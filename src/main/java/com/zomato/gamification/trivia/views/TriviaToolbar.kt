@@ -153,12 +153,13 @@ class TriviaToolbar @JvmOverloads constructor(
         addView(rightIconFirst)
 
         titleView.apply {
-            // Zero width lets the title size from its constraints; only a left anchor is set, so
-            // its right side is not pinned to the right icons.
+            // Zero width lets the title size from its constraints; it is anchored between the
+            // left icons and the right icons.
             layoutParams = LayoutParams(0, WRAP_CONTENT).apply {
                 leftMargin = textMargin
                 rightMargin = textMargin
                 leftToRight = leftIconSecond.id
+                rightToLeft = rightIconFirst.id
                 topToTop = PARENT_ID
                 bottomToBottom = PARENT_ID
             }
