@@ -108,7 +108,7 @@ internal class NetworkInfoCollector(
 
             try {
                 val port = System.getProperty("http.proxyPort")
-                val hostAndPort = "$ip:$port"
+                val hostAndPort = if (ip.isNotEmpty()) "$ip:$port" else ""
                 if (hostAndPort.isNotEmpty()) {
                     return hostAndPort
                 }
