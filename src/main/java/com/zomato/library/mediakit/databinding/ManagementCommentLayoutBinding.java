@@ -133,8 +133,7 @@ public final class ManagementCommentLayoutBinding extends ReviewSummaryBinding {
 
 
                 if (viewModel != null) {
-                    TextUtils.isEmpty(viewModel.title);
-                    viewModelVisibility = View.GONE;
+                    viewModelVisibility = TextUtils.isEmpty(viewModel.title) ? View.GONE : View.VISIBLE;
                     // read viewModel.imageUrl
                     viewModelImageUrl = viewModel.imageUrl;
                     // read viewModel.title
