@@ -308,9 +308,9 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
             tagsLayout!!.maxLines = viewModelMaxLines
         }
         if ((dirtyFlagsViewModel and 0x1801) != 0L) {
-            // If the view model is null while this bit is set, viewModelTags stays null and the !!
-            // throws here. The same happens with selectedTags at setSelectedTags.
-            tagsLayout!!.fillTagsList(viewModelTags!!)
+            // If the view model is null while this bit is set, viewModelTags stays null and an
+            // empty list is passed here. The same happens with selectedTags at setSelectedTags.
+            tagsLayout!!.fillTagsList(viewModelTags ?: ArrayList())
         }
         if ((dirtyFlagsViewModel and 0x1021) != 0L) {
             shimmerView!!.setVisibility(viewModelShimmerVisible0ViewVISIBLEViewGONE)
@@ -331,7 +331,7 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
             tagInput!!.setMaxTagLength(viewModelMaxTagLength)
         }
         if ((dirtyFlagsViewModel and 0x1011) != 0L) {
-            tagInput!!.setSelectedTags(viewModelSelectedTags!!)
+            tagInput!!.setSelectedTags(viewModelSelectedTags ?: ArrayList())
         }
     }
 
