@@ -135,12 +135,14 @@ public class PhotoDetailsData {
 
             @Override
             public final void onFailureImpl(retrofit2.Call<CategoryPhotoResponse> call, Throwable t) {
-                // loading is cleared here so a later opening load is not blocked. The listener is
-                // cast without a null check.
+                // loading is cleared here so a later opening load is not blocked. The error is
+                // reported only when a listener is attached.
                 if (needsOpeningSetup) {
                     loading = false;
                 }
-                ((PhotoDetailsPresenter.PhotoDetailsCallbacks) listener).onError("");
+                if (listener != null) {
+                    ((PhotoDetailsPresenter.PhotoDetailsCallbacks) listener).onError("");
+                }
             }
         });
     }
