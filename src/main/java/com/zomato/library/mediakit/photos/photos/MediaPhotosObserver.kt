@@ -54,9 +54,8 @@ class MediaPhotosObserver(
                                     ?: ArrayList()
                         }
 
-                        // Publishes at most pageSize (20) photos; the safe cast yields null when
-                        // take returns a list that is not an ArrayList.
-                        photosData.value = photos.take(pageSize) as? ArrayList<Photo>
+                        // Publishes at most pageSize (20) photos, copied into an ArrayList.
+                        photosData.value = ArrayList(photos.take(pageSize))
 
                         mediaRepository.deleteObserver(this)
                     }
