@@ -28,7 +28,11 @@ public final class ThumbnailClickListener implements View.OnClickListener{
     public final void onClick(View outerView) {
         int previousPosition = adapter.selectedPosition;
         // The adapter position can be NO_POSITION (-1) if the holder is being removed.
-        adapter.selectedPosition = holder.getAdapterPosition();
+        int clickedPosition = holder.getAdapterPosition();
+        if (clickedPosition == -1) {
+            return;
+        }
+        adapter.selectedPosition = clickedPosition;
 
         // Clicking the item that is already selected does nothing. The listener must be an
         // EditPhotoFilterListener.
