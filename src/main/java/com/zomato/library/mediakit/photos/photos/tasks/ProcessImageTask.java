@@ -62,9 +62,13 @@ public final class ProcessImageTask extends AsyncTask<Filter, Void, Bitmap> {
 
                 if (cropRect != null) {
                     // Scale the crop rect from preview coordinates to bitmap coordinates
-                    int widthRatio = tmp.getWidth() / previewRect.width();
-                    int heightRatio = tmp.getHeight() / previewRect.height();
-                    Bitmap croppedTmp = Bitmap.createBitmap(tmp, widthRatio * cropRect.left, heightRatio * cropRect.top, widthRatio * cropRect.width(), heightRatio * cropRect.height(), null, true);
+                    float widthRatio = (float) tmp.getWidth() / previewRect.width();
+                    float heightRatio = (float) tmp.getHeight() / previewRect.height();
+                    int left = Math.min(Math.round(widthRatio * cropRect.left), tmp.getWidth() - 1);
+                    int top = Math.min(Math.round(heightRatio * cropRect.top), tmp.getHeight() - 1);
+                    int width = Math.max(1, Math.min(Math.round(widthRatio * cropRect.width()), tmp.getWidth() - left));
+                    int height = Math.max(1, Math.min(Math.round(heightRatio * cropRect.height()), tmp.getHeight() - top));
+                    Bitmap croppedTmp = Bitmap.createBitmap(tmp, left, top, width, height, null, true);
                     tmp = croppedTmp;
                 }
 
