@@ -94,7 +94,7 @@ public final class ReviewLoadListener implements ResultCallback {
             }
             viewModel.isInitialized = false;
         } else if (viewModel.needsReload) {
-            throw null;
+            viewModel.needsReload = false;
         } else if (ReviewRepository.instances.containsKey(viewModel.restaurantId) && ReviewRepository.instances.get(viewModel.restaurantId).initModel != null) {
             ((ReviewRepository.ReviewRepositoryCallbacks) ReviewRepository.instances.get(viewModel.restaurantId).initModel).onReviewsLoaded();
 
