@@ -35,6 +35,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         restaurantId: Int,
         callbacks: ReviewsChangeListener?
     ) : super() {
+        this.restaurantId = restaurantId
     }
 
     constructor(
@@ -43,6 +44,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         callbacks: ReviewRepositoryCallbacks?,
         bundle: Bundle?
     ) : super(apiModel, callbacks, bundle) {
+        this.restaurantId = restaurantId
         // A restaurant passed in the bundle overrides the restaurant id.
         if (savedState?.containsKey("restaurant") == true) {
             restaurant = savedState?.getSerializable("restaurant") as RestaurantCompact?
@@ -57,6 +59,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         apiModel: String?,
         callbacks: ReviewRepositoryCallbacks?
     ) : super(apiModel, callbacks) {
+        this.restaurantId = restaurantId
     }
 
     constructor(
@@ -64,6 +67,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
         apiModel: String?,
         params: Map<String, String>?
     ) : super(apiModel, params) {
+        this.restaurantId = restaurantId
     }
 
     @JvmField
