@@ -13,6 +13,14 @@ class ReviewOptionBottomSheet : BaseBottomSheetProviderFragment() {
     var listener: ReviewOptionListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (listener == null) {
+            // After recreation the listener set in showSheet is gone; use a host that implements it.
+            listener = parentFragment as? ReviewOptionListener ?: activity as? ReviewOptionListener
+        }
+        if (listener == null && savedInstanceState != null) {
+            // No one can receive the chosen option, so do not show the restored sheet.
+            dismissAllowingStateLoss()
+        }
         var isUserReview = false
         if (arguments != null) {
             // Read but not used further in this method.
