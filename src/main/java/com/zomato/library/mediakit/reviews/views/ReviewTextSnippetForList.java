@@ -240,6 +240,7 @@ public class ReviewTextSnippetForList extends ReviewItemView {
             }
             catch (Exception e)
             {
+                reviewTextLayout.setVisibility(GONE);
                 ExceptionLogger.logException(e);
             }
         }
