@@ -229,7 +229,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
      */
     fun switchFragment(tag: String, identifier: String, fromBack: Boolean) {
         val supportFragmentManager = supportFragmentManager
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        var fragmentTransaction = supportFragmentManager.beginTransaction()
         // Looking up by tag lets each tab reuse its existing fragment.
         var headFragment = supportFragmentManager.findFragmentByTag(tag) as WriteReviewFragment?
         if (headFragment != null) {
@@ -262,6 +262,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
             } else {
                 fragmentTransaction.remove(headFragment)
                 fragmentTransaction.commitAllowingStateLoss()
+                fragmentTransaction = supportFragmentManager.beginTransaction()
                 headFragment = WriteReviewFragment()
                 var args: Bundle? = intent.extras
                 // A draft for another experience is not handed to the new fragment; only its res
