@@ -371,9 +371,9 @@ open class NitroTagEditText : ZEditTextFinal {
                 bottomHalf
             ) as SpannedString
 
-            // This requires tagMap to have been set by setReviewText. The bold span added above
+            // tagMap is created here if setReviewText has not set it. The bold span added above
             // becomes the key for the tag's uid.
-            tagMap!![spans[0]] = tag.uid
+            (tagMap ?: HashMap<StyleSpan, Int>().also { tagMap = it })[spans[0]] = tag.uid
             (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
             hasTextWatcher = false
             setTextInternal(result, TextView.BufferType.SPANNABLE)
