@@ -108,9 +108,11 @@ class TagInputLayout : FrameLayout {
             }
         }
         // A tap on the container only raises the keyboard when the field lacks focus;
-        // setFocus(false) returns early when it already has it.
+        // it does nothing when the field already has it.
         setOnClickListener {
-            setFocus(false)
+            if (inputField?.editText?.hasFocus() != true) {
+                setFocus(true)
+            }
         }
     }
 
