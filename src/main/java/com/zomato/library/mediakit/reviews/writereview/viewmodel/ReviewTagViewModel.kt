@@ -242,6 +242,8 @@ class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() 
             addTag(ReviewTagItemData(-1, searchQuery, null), false)
             interaction.onClearInput()
             notifyPropertyChanged(506)
+            layoutState = computeLayoutState()
+            notifyPropertyChanged(BR.layoutState)
             refreshSuggestions()
             interaction.onChange()
             hintText = computeHintText()
@@ -275,6 +277,8 @@ class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() 
     fun setSelectedTags(tags: java.util.ArrayList<ReviewTagItemData>) {
         selectedTags.clear()
         selectedTags.addAll(tags)
+        layoutState = computeLayoutState()
+        notifyPropertyChanged(BR.layoutState)
 
 
         notifyPropertyChanged(506)
