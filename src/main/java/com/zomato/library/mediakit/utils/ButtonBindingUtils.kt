@@ -100,7 +100,7 @@ object ButtonBindingUtils {
                 )
             )
         }
-        prefixIcon.run {
+        prefixIcon?.run {
             ViewUtils2.bindIconTextDefault(
                 view = this,
                 data = ZIconData.create(
@@ -114,7 +114,7 @@ object ButtonBindingUtils {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
             }
         }
-        suffixIcon.run {
+        suffixIcon?.run {
             data.suffixIcon?.size?.let {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
             }
