@@ -614,22 +614,25 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
          */
         var networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                // A callback that arrives in the background stops listening instead of connecting.
-                if (!ProcessLifecycleOwner.get().lifecycle
-                    .currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    unregister()
-                    return
-                }
-                if (!isConnected()) {
-                    if (!requestQueue.isEmpty()) {
-                        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        val networkInfo = connectivityManager.activeNetworkInfo
+                // Handled on the main thread, where the queue and the registered flag are used.
+                handler.post {
+                    // A callback that arrives in the background stops listening instead of connecting.
+                    if (!ProcessLifecycleOwner.get().lifecycle
+                        .currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        unregister()
+                        return@post
+                    }
+                    if (!isConnected()) {
+                        if (!requestQueue.isEmpty()) {
+                            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                            val networkInfo = connectivityManager.activeNetworkInfo
 
-                        if (null != networkInfo) {
-                            // The active network is checked too, because the network in the
-                            // callback may not be the active one.
-                            if (networkInfo.isAvailable && networkInfo.isConnected) {
-                                processRequestQueue()
+                            if (null != networkInfo) {
+                                // The active network is checked too, because the network in the
+                                // callback may not be the active one.
+                                if (networkInfo.isAvailable && networkInfo.isConnected) {
+                                    processRequestQueue()
+                                }
                             }
                         }
                     }
