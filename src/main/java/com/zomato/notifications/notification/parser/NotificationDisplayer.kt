@@ -157,8 +157,8 @@ class NotificationDisplayer(
         notificationBuilder.setOnlyAlertOnce(true)
         notificationBuilder.setAutoCancel(true)
         // Action buttons use request codes 1 to 3 regardless of notification id. With
-        // FLAG_ONE_SHOT, buttons of different notifications share PendingIntent slots, so a newer
-        // notification's extras win for the same slot.
+        // FLAG_UPDATE_CURRENT, buttons of different notifications share PendingIntent slots, so a
+        // newer notification's extras win for the same slot.
         addActionButton(notificationBuilder, notificationPayload.primaryAction, notificationPayload.notificationId, 1)
         addActionButton(notificationBuilder, notificationPayload.secondaryAction, notificationPayload.notificationId, 2)
         addActionButton(notificationBuilder, notificationPayload.tertiaryAction, notificationPayload.notificationId, 3)
@@ -284,7 +284,7 @@ class NotificationDisplayer(
                 context,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
             )
             notificationBuilder.addAction(0, actionBtnText, pendingIntent)
         }
