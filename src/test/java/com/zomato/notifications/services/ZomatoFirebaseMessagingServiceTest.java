@@ -69,7 +69,7 @@ public class ZomatoFirebaseMessagingServiceTest {
         assertEquals(DeepLinkRouter.class.getName(), tap.getComponent().getClassName());
         assertEquals("zomato://notifications", tap.getStringExtra("uri"));
         Robolectric.buildActivity(DeepLinkRouter.class, tap).create();
-        JobInfo click = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(67);
+        JobInfo click = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(("trk-42" + "clicked").hashCode());
         assertNotNull(click);
         assertEquals("trk-42", click.getExtras().getString("track_id"));
         assertEquals("clicked", click.getExtras().getString("action"));

@@ -61,7 +61,7 @@ class TrackNotificationHelper {
                 putString("action", action.action)
             }
 
-            val jobInfo = JobInfo.Builder(67,
+            val jobInfo = JobInfo.Builder((trackId + action.action).hashCode(),
                     ComponentName(context, TrackNotificationJob::class.java))
                     .setExtras(bundle)
                     .setBackoffCriteria(30000L, JobInfo.BACKOFF_POLICY_LINEAR)

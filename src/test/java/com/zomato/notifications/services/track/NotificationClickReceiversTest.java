@@ -41,7 +41,7 @@ public class NotificationClickReceiversTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeepLinkRouter.class.getName(), opened.getComponent().getClassName());
         assertEquals("zomato://notifications", opened.getStringExtra("uri"));
-        assertEquals("trk-7", clickTrackJob(app).getExtras().getString("track_id"));
+        assertEquals("trk-7", clickTrackJob(app, "trk-7").getExtras().getString("track_id"));
     }
 
     @Test
@@ -65,11 +65,11 @@ public class NotificationClickReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, notifications.size());
-        assertEquals("trk-9", clickTrackJob(app).getExtras().getString("track_id"));
+        assertEquals("trk-9", clickTrackJob(app, "trk-9").getExtras().getString("track_id"));
     }
 
-    private static JobInfo clickTrackJob(Context app) {
-        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(67);
+    private static JobInfo clickTrackJob(Context app, String trackId) {
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob((trackId + "clicked").hashCode());
         assertNotNull("no click track scheduled", job);
         assertEquals("clicked", job.getExtras().getString("action"));
         return job;

@@ -65,7 +65,7 @@ public class TrackNotificationJobTest {
     private static ShadowJobService runClickTrackJob(String trackExtras) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         TrackNotificationHelper.Companion.scheduleTrackJob(app, "trk-1", TrackAction.ACTION_CLICKED, true, trackExtras);
-        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(67);
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(("trk-1" + TrackAction.ACTION_CLICKED.getAction()).hashCode());
         assertEquals(TrackNotificationJob.class.getName(), job.getService().getClassName());
 
         TrackNotificationJob service = Robolectric.buildService(TrackNotificationJob.class).create().get();
