@@ -152,7 +152,7 @@ public final class FragmentRestaurantBinding extends RestaurantPageBinding {
             }
         }
         if ((dirtyFlags & 50L) != 0L) {
-            this.mediaContainer.setVisibility(View.VISIBLE);
+            this.mediaContainer.setVisibility(hasFullData ? View.VISIBLE : View.GONE);
         }
         // Runs on every pass, even with no own bits set, so pending changes inside the included
         // container are flushed too.
