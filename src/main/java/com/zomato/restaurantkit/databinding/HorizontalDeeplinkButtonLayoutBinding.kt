@@ -1,5 +1,7 @@
 package com.zomato.restaurantkit.databinding
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -116,9 +118,11 @@ class HorizontalDeeplinkButtonLayoutBinding(
                 if (actionData is DeeplinkActionData) {
                     data = actionData
                 }
-                data?.url
-                // the deeplink branch always ends in a NullPointerException
-                throw NullPointerException()
+                val url = data?.url
+                // the deeplink branch opens the url when one is present
+                if (url != null) {
+                    actionButton.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
             }
         }
     }
