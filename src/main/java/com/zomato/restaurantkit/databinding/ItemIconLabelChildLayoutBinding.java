@@ -124,9 +124,8 @@ public final class ItemIconLabelChildLayoutBinding extends IconLabelChildBinding
         }
         IconLabelViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
-                // Text is computed only for bits 0 or 2. With bit 1 alone the values stay null,
-                // but they are also not applied below.
-                if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
+                // Text is computed for any of bits 0, 1 or 2, and applied below with the same mask.
+                if ((dirtyFlags & 0x7L) != 0 && viewModel != null) {
                     // Falls back to the plain text when the model has no title
                     IconLabelModel viewModelModel = viewModel.iconLabelModel;
                     TextData title;
@@ -155,9 +154,9 @@ public final class ItemIconLabelChildLayoutBinding extends IconLabelChildBinding
                     }
                 }
         }
-        // Must use the same 0x5 mask as the computation above. A wider mask would write the null
+        // Must use the same 0x7 mask as the computation above. A wider mask would write the null
         // defaults over the current text.
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.icon, textViewValue);
             ViewModelBindings.setTextData(this.label, textDataValue);
         }
