@@ -69,9 +69,9 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
         int priceViewVisibility;
         int visibility;
         if ((flags & 15) != 0) {
-            // Mask 9 = 1|8, so the three texts change only with the model or on invalidation. item
-            // must be non-null whenever the model is set.
-            if ((flags & 9) != 0 && viewModel != null) {
+            // Mask 9 = 1|8, so the three texts change only with the model or on invalidation. A
+            // model whose data is still null gives no texts.
+            if ((flags & 9) != 0 && viewModel != null && viewModel.data != null) {
                 priceText = viewModel.data.getPriceText();
                 title = viewModel.data.getTitle();
                 description = viewModel.data.getDescription();
@@ -84,7 +84,7 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
             // gets 0 (View.VISIBLE).
             if (priceFlags != 0) {
                 boolean hasPrice;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.data != null) {
                     hasPrice = !TextUtils.isEmpty(viewModel.data.getPriceText());
                 } else {
                     hasPrice = false;
@@ -100,7 +100,7 @@ public final class ItemDailyMenuSectionBinding extends DailyMenuSectionBinding {
             // Mask 13 = 1|4|8, with the same empty rule applied to the description.
             if (descriptionFlags != 0) {
                 boolean hasDescription;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.data != null) {
                     hasDescription = !TextUtils.isEmpty(viewModel.data.getDescription());
                 } else {
                     hasDescription = false;

@@ -53,7 +53,7 @@ public final class ItemResMenuSectionHeaderBinding extends MenuSectionHeaderBind
         if ((dirty & 15) != 0) {
             // Mask 11 = 8 | 2 | 1, so the title is re-read only on a new model, a change to field
             // 652 or a full invalidate.
-            if ((dirty & 11) != 0 && menuSectionHeaderViewModel != null) {
+            if ((dirty & 11) != 0 && menuSectionHeaderViewModel != null && menuSectionHeaderViewModel.data != null) {
                 title = menuSectionHeaderViewModel.data.getTitle();
             }
             if ((dirty & 13) != 0) {
