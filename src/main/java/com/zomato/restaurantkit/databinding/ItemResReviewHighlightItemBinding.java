@@ -63,7 +63,7 @@ public final class ItemResReviewHighlightItemBinding extends LoaderTextBinding {
         int containerVisibility;
         int reviewHighlightViewModelCount;
         // Bits: 1 = view model or all fields, 2 = field 570, 4 = field 652, 8 = invalidateAll. 0xb
-        // drives visibility, 0xd drives text and 9 drives progress.
+        // drives visibility, 0xd drives text and progress.
         if ((0xfL & dirtyFlags) != 0L) {
             long visibilityFlags = dirtyFlags & 0xbL;
             int visibility;
@@ -97,7 +97,7 @@ public final class ItemResReviewHighlightItemBinding extends LoaderTextBinding {
             } else {
                 spannableString = null;
             }
-            if ((dirtyFlags & 9L) != 0L && reviewHighlightViewModel != null) {
+            if ((dirtyFlags & 0xdL) != 0L && reviewHighlightViewModel != null) {
                 // A null view model leaves the count at 0, so the progress bar resets to 0.
                 count = reviewHighlightViewModel.count;
             }
@@ -114,7 +114,7 @@ public final class ItemResReviewHighlightItemBinding extends LoaderTextBinding {
         if ((0xbL & dirtyFlags) != 0L) {
             this.container.setVisibility(containerVisibility);
         }
-        if ((dirtyFlags & 9L) != 0L) {
+        if ((dirtyFlags & 0xdL) != 0L) {
             this.progressBar.setProgress(reviewHighlightViewModelCount);
         }
     }
