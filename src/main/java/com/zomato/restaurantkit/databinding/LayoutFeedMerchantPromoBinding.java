@@ -195,7 +195,7 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
 
                 // The title comes from zPromo.getText() and falls back to "" only when promoData
                 // or zPromo is null.
-                if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
+                if (viewModel != null) {
                     FeedMerchantPromoData viewModelPromoData = viewModel.promoData;
                     if (viewModelPromoData != null) {
                         ZPromo viewModelPromoDataZPromo = viewModelPromoData.zPromo;
@@ -211,7 +211,6 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelPromoDataZPromoText);
             // The included bindings receive the model only when it is replaced or fully rebound,
             // not on a field-148 change.
             this.mboundView3.setInteractionViewModel(viewModel);
@@ -220,6 +219,7 @@ public final class LayoutFeedMerchantPromoBinding extends FeedMerchantPromoBindi
             this.mboundView4.setItemViewInterface(viewModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, viewModelPromoDataZPromoText);
             TextViewBindingAdapter.setText(this.subtitleView, textViewValue);
         }
         // Bit 2 is set only by invalidateAll, so the listener is attached once per full rebind.
