@@ -21,8 +21,8 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2;
 /**
  * Binds a SectionHeaderWithImageVM to a title, an optional subtitle and an optional image. Each
  * field has its own dirty mask, where 64 is invalidateAll and 1 the whole view model: title text
- * 69 (64|4|1), title color 73, subtitle text 81, subtitle color 97, image 67, and both
- * visibilities 65.
+ * 69 (64|4|1), title color 73, subtitle text 81, subtitle color 97, image 67, image
+ * visibility 65 and subtitle visibility 81.
  */
 public final class LayoutSectionHeaderWithImageBinding extends SectionHeaderWithImageBinding {
     public long mDirtyFlags = -1L;
@@ -90,7 +90,7 @@ public final class LayoutSectionHeaderWithImageBinding extends SectionHeaderWith
 
             // Starts as GONE (8) and becomes VISIBLE (0) only when the image string is non-empty.
             viewModelImageVisibility = 8;
-            if ((dirtyFlags & 65L) != 0L && viewModel != null) {
+            if ((dirtyFlags & 81L) != 0L && viewModel != null) {
                 data = viewModel.data;
                 // The subtitle is GONE for null or empty subtitle text, VISIBLE otherwise.
                 viewModelSubtitleVisibility = TextUtils.isEmpty(data != null ? data.getSubtitleText() : null) ? 8 : 0;
@@ -127,10 +127,13 @@ public final class LayoutSectionHeaderWithImageBinding extends SectionHeaderWith
             viewModelDataTitleColor = 0;
         }
 
-        // Visibility is recomputed only on a whole-model change or invalidateAll, not on the
-        // single-field bits 2 to 32.
+        // Image visibility is recomputed only on a whole-model change or invalidateAll; subtitle
+        // visibility also follows the subtitle text bit 16.
         if ((dirtyFlags & 65L) != 0L) {
             this.image.setVisibility(viewModelImageVisibility);
+        }
+
+        if ((dirtyFlags & 81L) != 0L) {
             this.mboundView3.setVisibility(viewModelSubtitleVisibility);
         }
 
