@@ -123,9 +123,9 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
                 final PhotoViewHolder toBind = new PhotoViewHolder(view);
                 final ZPhotoDetails photoDetails = data.getPhoto();
                 ViewGroup.LayoutParams params = toBind.image.getLayoutParams();
-                // With useOriginalSize the image takes the photo's own pixel size; photoDetails is
-                // read without a null check here, so a clickable photo entry must carry a photo.
-                if (useOriginalSize) {
+                // With useOriginalSize the image takes the photo's own pixel size; an entry without
+                // photo details fills the page instead.
+                if (useOriginalSize && photoDetails != null) {
                     params.height = photoDetails.getPhotoHeight();
                     params.width = photoDetails.getPhotoWidth();
                 } else {
@@ -151,7 +151,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
                 }
 
                 // Both scale types get the same white background; only the scale type differs.
-                if (photoDetails.scaleType == ScaleType.CENTER_INSIDE) {
+                if (photoDetails != null && photoDetails.scaleType == ScaleType.CENTER_INSIDE) {
                     toBind.image.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white));
                     toBind.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
@@ -225,7 +225,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
             // Counts "media" entries before pos, because the photo API pages hold photos only. For
             // example, at pos 5 with 2 media entries before it, fetching starts at photo offset 3.
             int adCount = 0;
-            for (int i=0; i<pos; i++) {
+            for (int i=0; i<pos && items != null && i<items.size(); i++) {
                 if (items != null && items.get(i) != null && items.get(i).getType() != null && "media".equals(items.get(i).getType())){
                     adCount++;
                 }
