@@ -43,7 +43,9 @@ public final class PhotoPageLoader extends CategoryPhotoLoader {
             // fetch.
             adapter.bindItem(startOffset, holder);
         }
-        adapter.items.size();
+        if (adapter.items != null) {
+            adapter.items.size();
+        }
     }
 
 }
