@@ -162,7 +162,7 @@ public class NewsFeed implements Serializable, Identifiable {
         List<FeedObject> actorList = getActors();
         if (!ListUtils.isNullOrEmpty(actorList)) {
             FeedObject actorObj = actorList.get(0);
-            if (actorObj.getType().equals("restaurant"))
+            if (actorObj != null && actorObj.getType().equals("restaurant"))
                 return actorObj.getrestaurant();
         }
 
