@@ -27,7 +27,9 @@ object ImageFileUtils {
             val mCameraExif: ExifInterface? =
                 if ((imageFile == null)) null else ExifInterface(imageFile)
             // Replace all available exif from target uri to camera image uri
-            field.set(mCameraExif, field.get(mTargetExif))
+            if (mCameraExif != null && mTargetExif != null) {
+                field.set(mCameraExif, field.get(mTargetExif))
+            }
 
             // Save everything
             if (mCameraExif != null) {
