@@ -108,9 +108,9 @@ public final class UploadNotifier {
                 intent.putExtras(bundle);
                 sdkVersion = Build.VERSION.SDK_INT;
                 // FLAG_IMMUTABLE exists from API 23, so older versions use FLAG_UPDATE_CURRENT
-                // alone. With request code 0 and the same service intent, every retry resolves to
-                // one PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest extras.
-                retryIntent = PendingIntent.getService(context, 0, intent, sdkVersion >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                // alone. The request code is the upload id, so each upload keeps its own
+                // PendingIntent and its own extras.
+                retryIntent = PendingIntent.getService(context, uploadObject.uploadId, intent, sdkVersion >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(android.R.drawable.ic_menu_revert, context.getString(R.string.retry), retryIntent);
                 notificationBuilder.setContentTitle(context.getString(R.string.review_upload_failed));
                 notificationBuilder.setContentText(uploadObject.resName);
@@ -134,7 +134,7 @@ public final class UploadNotifier {
                 bundle.putBoolean("EXTRA_UPLOAD_RETRY", true);
                 intent.putExtras(bundle);
                 sdkVersion = Build.VERSION.SDK_INT;
-                retryIntent = PendingIntent.getService(context, 0, intent, sdkVersion >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                retryIntent = PendingIntent.getService(context, uploadObjectWrapper.getUploadId(), intent, sdkVersion >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(android.R.drawable.ic_menu_revert, context.getString(R.string.retry), retryIntent);
                 // The text depends only on the object count. One object gives the single failure
                 // text, more give the counted text, and zero sets no text.
