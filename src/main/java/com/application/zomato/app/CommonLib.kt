@@ -338,6 +338,7 @@ object CommonLib {
         // The entity's stored bundle must be written back before upload starts so the queued row
         // holds the final upload id.
         entity.bundle = NetworkUtils.toJson(feed)
+        entity.id = uploadEntityForResId.toInt()
         UploadDBWrapper.update(entity)
         // The manager needs a context set before upload is called.
         UploadManager.getInstance().context = ZomatoApp.instance.applicationContext

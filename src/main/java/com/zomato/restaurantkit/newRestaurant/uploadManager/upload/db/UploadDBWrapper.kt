@@ -17,9 +17,9 @@ public object UploadDBWrapper {
     public var database: UploadDB? = null
 
     public fun saveUploadObject(uploadObjectWrapper: UploadObjectWrapper): Unit {
-        // Uses id 0 and resID 0. createEntity fills the user from the "uid" preference, with 0 as
-        // the default.
-        val entity = createEntity(0, 0)
+        // Targets the row created for this upload (its uploadId) with resID 0. createEntity fills
+        // the user from the "uid" preference, with 0 as the default.
+        val entity = createEntity(uploadObjectWrapper.uploadId, 0)
 
         val newsFeed = NewsFeed()
         newsFeed.score = -1
