@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Restaurant page model that adds the page-only sections (tips, Ramadan tabs, key details,
@@ -71,10 +72,10 @@ public class Restaurant extends RestaurantKitRestaurant implements RecyclerItemD
     private InfinityData infinityData;
 
     /**
-     * Marked non-null, but the field is filled only by deserialization and neither constructor
+     * Marked nullable, since the field is filled only by deserialization and neither constructor
      * sets it, so it can be null when the response omits it.
      */
-    public @NotNull
+    public @Nullable
     InfinityData getInfinityData() {
         return infinityData;
     }
