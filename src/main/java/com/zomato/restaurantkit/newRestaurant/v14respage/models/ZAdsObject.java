@@ -215,11 +215,11 @@ public class ZAdsObject implements Serializable {
     }
 
     /**
-     * This throws a NullPointerException if the JSON sets the key explicitly to null, because Gson
+     * Reads as not wishlisted if the JSON sets the key explicitly to null, because Gson
      * then overwrites the "false" default with null.
      */
     public boolean isWishlisted() {
-        if (isWishlisted.equals("true")) {
+        if ("true".equals(isWishlisted)) {
             return true;
         } else {
             return false;
