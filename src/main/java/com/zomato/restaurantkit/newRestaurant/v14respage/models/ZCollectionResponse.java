@@ -420,6 +420,8 @@ public class ZCollectionResponse implements Serializable, Cloneable {
             sponsoredImageHeight = userCollection.getSponsoredImageHeight();
             sponsoredImageWidth = userCollection.getSponsoredImageWidth();
             showLocationSearch = userCollection.isShowLocationSearch() ? 1 : 0;
+            gaTitle = userCollection.getGaTitle();
+            shareUrl = userCollection.getShareUrl();
         } catch (Throwable e) {
             ExceptionLogger.log(e);
         }
