@@ -42,8 +42,8 @@ public final class PostResponseCallback extends APICallback<ZMerchantPostHeavy> 
             onFailure(call, new Throwable("Invalid API response"));
             return;
         }
-        // The post is appended, not swapped in, so a second successful reply leaves two posts in
-        // the list.
+        // The post is swapped in, so a second successful reply still leaves one post in the list.
+        this.page.posts.clear();
         this.page.posts.add(zMerchantPostHeavy);
         // The restaurant is replaced by the one embedded in the post, which may be null and then
         // drops the header title.
