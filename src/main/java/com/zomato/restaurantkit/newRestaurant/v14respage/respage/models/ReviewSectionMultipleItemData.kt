@@ -9,4 +9,6 @@ import com.zomato.library.mediakit.reviews.display.model.IReviewSectionItem
  */
 class ReviewSectionMultipleItemData<TYPE: IReviewSectionItem> : BaseReviewSectionItemData() {
     @SerializedName("data") @Expose private var items: List<TYPE>? = null
+
+    fun getItems(): List<TYPE>? = items
 }
