@@ -130,13 +130,16 @@ class SeeAllHelperActivity : BaseAppCompactActivity(), SeeAllHelperFragment.SeeA
 
         // The fragment receives the same Bundle as the intent's extras, so every key read here is
         // also visible to it.
-        fragment = SeeAllHelperFragment.newInstance().also {
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? SeeAllHelperFragment
+        fragment = restored ?: SeeAllHelperFragment.newInstance().also {
             it.arguments = intent.extras
         }
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change, when the fragment manager may already hold a restored instance.
-        supportFragmentManager.commit {
-            add(R.id.container, fragment as SeeAllHelperFragment)
+        // The fragment is added only when the fragment manager does not already hold an instance
+        // restored after recreation, such as after a configuration change.
+        if (restored == null) {
+            supportFragmentManager.commit {
+                add(R.id.container, fragment as SeeAllHelperFragment)
+            }
         }
     }
 
