@@ -27,7 +27,7 @@ class LifecycleEventVisibilityAction(
             if (type.isAtLeast(Lifecycle.State.RESUMED)) {
                 // The subList end is exclusive. Out-of-range positions throw, and the catch below
                 // swallows the exception.
-                adapter?.items?.subList(fromPosition, toPosition)?.let { subList ->
+                adapter?.items?.subList(fromPosition, toPosition + 1)?.let { subList ->
                     subList.mapIndexedNotNull { index, universalRvData ->
                         when {
                             universalRvData is LifecycleStateListenerData -> index + fromPosition
