@@ -943,11 +943,11 @@ class RestaurantAdapterInteractionImpl(
     fun currentResId(): Int = initModel?.getCurrentPosition() ?: 0
 
     /**
-     * Blank or null urls are dropped; a usable url is passed to showToast, and the function always
+     * Blank or null urls are dropped; a usable url is passed to openDeepLink, and the function always
      * returns Unit.
      */
     override fun fireDeeplink(url: String?) =
-        url?.takeIf { it.isNotBlank() }?.let { pageCallbacks?.showToast(it) }.run { }
+        url?.takeIf { it.isNotBlank() }?.let { pageCallbacks?.openDeepLink(it) }.run { }
 
     override fun onCarouselBottomRightTagClicked(data: ActionItemData?, item: ZCarouselGalleryRvData?, trackable: ClickTrackable?) {
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(trackable)
