@@ -104,8 +104,8 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
 
     override fun openMenuPage(bundle: Bundle) {
         getActivity()?.apply {
-            // The gallery intent is only built here, it is not started.
-            Intent(this, ZGallery::class.java).putExtras(bundle)
+            // The gallery intent is built here and started with the caller's bundle.
+            startActivity(Intent(this, ZGallery::class.java).putExtras(bundle))
         }
     }
 
