@@ -284,7 +284,7 @@ class RestaurantActivity :
                         // Width 0 with weight 1 splits the row evenly. For example, three buttons
                         // in a horizontal row each take a third of the width.
                         button.layoutParams = LinearLayout.LayoutParams(
-                            0,
+                            if (snackbarLinearLayout.orientation == LinearLayout.VERTICAL) LinearLayout.LayoutParams.MATCH_PARENT else 0,
                             ResourceUtils.getDimensionPixelOffset(R.dimen.size_48),
                             1f
                         )
