@@ -328,7 +328,7 @@ class RestaurantFragment :
                 ?.findSectionItems("RES_OBP")
                 ?.let { ListUtils2.getItemAt(0, it) as BaseRestaurantSectionItemData? }
         val featureCarousel =
-            ((data as? RestaurantSectionSingleItemData<*>)?.data as CarouselData?)?.featureCarousel
+            ((data as? RestaurantSectionSingleItemData<*>)?.data as? CarouselData)?.featureCarousel
         val coreFeatureItems =
             ArrayList<RestaurantCoreFeatureItemData>().apply {
                 featureCarousel?.forEach {
