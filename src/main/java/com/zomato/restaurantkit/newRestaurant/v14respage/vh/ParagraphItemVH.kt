@@ -49,6 +49,7 @@ class ParagraphItemVH(
                         )
                     )
                 }
+                if (data.subTitleData == null) subtitleView.visibility = View.GONE
                 data.subTitleData?.let {
                     // Null or empty text hides the subtitle; without this the previous item's text
                     // could stay visible after recycling.
@@ -70,6 +71,7 @@ class ParagraphItemVH(
                 }
                 // Same rule as the subtitle: hidden when text is null or empty, otherwise shown
                 // with a grey fallback colour.
+                if (data.descriptionData == null) descriptionView.visibility = View.GONE
                 data.descriptionData?.let {
                     if (it.textData?.text.isNullOrEmpty()) {
                         descriptionView.visibility = View.GONE
