@@ -109,7 +109,7 @@ class ResDiningDetailView @JvmOverloads constructor(
                     prefixIcon.setOnClickListener(
                         AeroBarClickHandler(this, AeroBarClickHandler.TYPE_RES_DINING_ITEM, action, rightButtonData)
                     )
-                }
+                } ?: prefixIcon.setOnClickListener(null)
             } else {
                 with(prefixIcon) {
                     setVisibility(View.GONE)
@@ -120,7 +120,7 @@ class ResDiningDetailView @JvmOverloads constructor(
                     rightButton.setOnClickListener(
                         AeroBarClickHandler(this, AeroBarClickHandler.TYPE_RES_DINING_ITEM, action, data.restaurantDiningDetailsData.rightButton)
                     )
-                }
+                } ?: rightButton.setOnClickListener(null)
             }
         }
         // The default color is written into the model before applyData runs. That way the button
@@ -186,7 +186,7 @@ class ResDiningDetailView @JvmOverloads constructor(
 
         data.restaurantDiningDetailsData.button?.clickAction?.let { action ->
             primaryButton.setOnClickListener(ActionSheetClickListener(this, 7, data, action))
-        }
+        } ?: primaryButton.setOnClickListener(null)
         // Font weight is derived from the font style code, 400 when no font is set
         primaryButton.setTextFontWeight(
             data.restaurantDiningDetailsData.button?.font?.let {
