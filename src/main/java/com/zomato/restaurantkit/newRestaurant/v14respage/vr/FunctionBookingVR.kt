@@ -59,15 +59,15 @@ class FunctionBookingVR(val interactionListener: RestaurantInteractionListener) 
                     if (this.size > 1) {
                         contactButton1.text = get(0)
                         contactButton2.text = get(1)
+                        contactButton2.visibility = View.VISIBLE
                         val secondContact = get(1)
                         contactButton2.setOnClickListener {
                             interactionListener.onContactClicked(secondContact)
                         }
                     } else if (this.size == 1) {
                         contactButton1.text = get(0)
-                        // The second button is hidden for a single contact but is not made visible
-                        // again in the two-contact branch, so a recycled holder can keep it
-                        // hidden.
+                        // The second button is hidden for a single contact and is made visible
+                        // again in the two-contact branch.
                         contactButton2.visibility = View.GONE
                     }
                 }
