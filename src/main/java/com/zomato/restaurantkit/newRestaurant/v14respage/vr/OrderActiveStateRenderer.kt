@@ -82,10 +82,9 @@ class OrderActiveStateRenderer(
                     setSuffixDrawable(
                         SuffixDrawable.Builder(context).apply {
                             horizontalPadding = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
-                            // The cast throws when the action button, its suffix icon or its code
-                            // is missing, so this card requires an action button with an icon
-                            // code.
-                            code = data?.actionButton?.suffixIcon?.code as String
+                            // The icon code is set only when the action button, its suffix icon
+                            // and its code are present; otherwise the suffix is left blank.
+                            (data?.actionButton?.suffixIcon?.code as? String)?.let { code = it }
                         }.drawable
                     )
                     data?.actionButton?.bgColor?.let {
