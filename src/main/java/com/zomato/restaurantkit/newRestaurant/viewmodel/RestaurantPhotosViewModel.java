@@ -222,7 +222,7 @@ public final class RestaurantPhotosViewModel
         }
         notifyPropertyChanged(526);
         photoCount = data.totalPhotoCount;
-        isSingle = data.nextEnabled;
+        isSingle = !data.nextEnabled;
         offset = data.offset;
         count = data.count;
         orderMode = data.orderMode;
