@@ -737,9 +737,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
     }
 
     override fun getRestaurantMetaData(): RestaurantMetaData? {
-        // The delegate is called but its result is dropped; this always returns null.
-        activityInteraction.getRestaurantMetaData()
-        return null
+        return activityInteraction.getRestaurantMetaData()
     }
 
     override fun refreshPage() {
