@@ -26,18 +26,18 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // buttons came back.
                 reviewActivity.binding?.toolbar?.visibility = View.VISIBLE
                 if (navActions != null && navActions.buttons != null) {
-                    // The toolbar row is hidden when the previously stored navigation actions ask
+                    // The toolbar row is hidden when the new navigation actions ask
                     // for dynamic visibility, or when the app bar is already collapsed and the new
                     // search config has a non-empty title. Otherwise it is shown.
-                    reviewActivity.binding?.toolbarBinding?.root?.visibility = if (((reviewActivity.navigationActions?.visibilityDynamic
+                    reviewActivity.binding?.toolbarBinding?.root?.visibility = if (((navActions.visibilityDynamic
                                     ?: false)) || (reviewActivity.appBarState == AppBarStateChangeListener.State.COLLAPSED && !(navActions.searchConfig?.titleData?.text.isNullOrEmpty())))
                         View.GONE
                     else
                         View.VISIBLE
 
                     reviewActivity.binding?.contentLayout?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
-                    // This is stored only after the visibility check above, so that check reads
-                    // the actions from the previous response rather than the ones just received.
+                    // The actions just received are stored after the visibility check above,
+                    // which reads them directly.
                     reviewActivity.navigationActions = navActions
 
 

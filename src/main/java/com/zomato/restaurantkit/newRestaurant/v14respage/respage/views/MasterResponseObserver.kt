@@ -40,10 +40,9 @@ internal class MasterResponseObserver(
 
                 if (navigationActions?.buttons != null) {
                     activity.binding?.bottomButtons?.root?.apply {
-                        val isVisibilityDynamic = activity.navigationActions?.visibilityDynamic ?: false
-                        // The bottom bar's visibility depends on the previous
-                        // lastNavigationActions, which is read here before it is overwritten
-                        // below. With dynamic visibility the bar starts hidden. Otherwise it is
+                        val isVisibilityDynamic = navigationActions.visibilityDynamic ?: false
+                        // The bottom bar's visibility depends on the navigation actions just
+                        // received. With dynamic visibility the bar starts hidden. Otherwise it is
                         // hidden only when the app bar is collapsed and the search config has
                         // title text.
                         visibility = if (!isVisibilityDynamic) {
