@@ -153,9 +153,9 @@ class ReviewSnippetCallbacks(
                 // each take a third of the width minus the margins.
                 layoutParams =
                     LinearLayout.LayoutParams(
-                        0,
+                        if (buttonContainer.orientation == LinearLayout.VERTICAL) LinearLayout.LayoutParams.MATCH_PARENT else 0,
                         ResourceUtils.getDimensionPixelSize(R.dimen.size_48),
-                        1f
+                        if (buttonContainer.orientation == LinearLayout.VERTICAL) 0f else 1f
                     )
                 setMultiLineButtonData(actions)
 
