@@ -79,7 +79,7 @@ class ChooseRestaurantViewModel(
                 isEmptyState = false
                 notifyPropertyChanged(341)
 
-                dataManager!!.suggestionsCall?.cancel()
+                dataManager!!.searchCall?.cancel()
                 isSearchLoading = false
                 notifyPropertyChanged(487)
 
@@ -117,6 +117,7 @@ class ChooseRestaurantViewModel(
                 isEmptyState = false
                 notifyPropertyChanged(341)
 
+                dataManager!!.searchCall?.cancel()
                 isSearchLoading = false
                 notifyPropertyChanged(487)
 
@@ -176,6 +177,8 @@ class ChooseRestaurantViewModel(
                 if (isDestroyed) return
                 isSearchLoading = false
                 notifyPropertyChanged(487)
+                // setItems appends, so the results replace what the list held before.
+                adapter.clearItems()
                 adapter.setItems(suggestions)
             }
         }

@@ -24,6 +24,8 @@ internal class RestaurantResponseCallback(private val listener: ChooseRestaurant
     }
 
     override fun onFailureImpl(call: Call<RestaurantsContainer>, t: Throwable) {
+        // A search cancelled for a newer query or a cleared box reports nothing.
+        if (call.isCanceled) return
         listener?.onFailure()
     }
 }
