@@ -178,7 +178,8 @@ public class GsonParser {
 
         public ArrayList<Review> getReviews() {
             // String.valueOf renders the stored JsonObject as JSON text for the second parse.
-            return ((Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class)).getReviews();
+            Container container = (Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class);
+            return container != null ? container.getReviews() : new ArrayList<Review>();
         }
     }
 

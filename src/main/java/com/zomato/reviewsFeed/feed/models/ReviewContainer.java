@@ -44,6 +44,7 @@ public class ReviewContainer implements Serializable {
      * The stored JSON is turned back into a string and parsed again on every call.
      */
     public ArrayList<Review> getReviews() {
-        return ((Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class)).getReviews();
+        Container container = (Container) CommonsKitHelper.getGson2().fromJson(String.valueOf(this.expert), Container.class);
+        return container != null ? container.getReviews() : new ArrayList<Review>();
     }
 }
