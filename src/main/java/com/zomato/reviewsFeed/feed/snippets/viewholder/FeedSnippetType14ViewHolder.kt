@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.snippets.viewholder
 
+import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -69,9 +70,9 @@ class FeedSnippetType14ViewHolder(itemView: View, val listener: FeedSnippetType1
         leftIcon.setIconData(data?.leftIcon)
         // An icon's own size is used as the text size directly. Without one, the
         // sushi_textsize_500 dimension applies.
-        leftIcon.textSize = if (data?.leftIcon?.size != null) data.leftIcon!!.size!!.toFloat() else ResourceUtils.getDimension(R.dimen.sushi_textsize_500)
+        if (data?.leftIcon?.size != null) leftIcon.textSize = data.leftIcon!!.size!!.toFloat() else leftIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_500))
         rightIcon.setIconData(data?.rightIcon)
-        rightIcon.textSize = if (data?.rightIcon?.size != null) data.rightIcon!!.size!!.toFloat() else ResourceUtils.getDimension(R.dimen.sushi_textsize_500)
+        if (data?.rightIcon?.size != null) rightIcon.textSize = data.rightIcon!!.size!!.toFloat() else rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_500))
         updateIconColors()
     }
 
