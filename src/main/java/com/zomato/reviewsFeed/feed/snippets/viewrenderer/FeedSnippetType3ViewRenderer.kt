@@ -98,8 +98,8 @@ class FeedSnippetType3ViewRenderer(
         ViewUtils.setIconData(holder.iconView, holder.viewModel?.data?.rightIcon, 0)
         ViewUtils.setIconData(holder.iconLeftView, holder.viewModel?.data?.leftIcon, 0)
 
-        // Listener is set only when a click action exists; a recycled view keeps any listener set
-        // for an earlier item.
+        // Listener is set only when a click action exists; otherwise any listener set for an
+        // earlier item is cleared.
         holder.viewModel?.data?.rightIcon?.clickAction?.let {
             holder.iconView.setOnClickListener(
                 DispatchingClickListener(
@@ -108,7 +108,7 @@ class FeedSnippetType3ViewRenderer(
                     it
                 )
             )
-        }
+        } ?: holder.iconView.setOnClickListener(null)
         // Padding is changed only when layout config is present; without it the previous padding
         // stays.
         holder.viewModel?.data?.layoutConfigData?.let { layoutConfigData ->
