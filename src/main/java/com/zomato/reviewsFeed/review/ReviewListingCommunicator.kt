@@ -37,10 +37,10 @@ class ReviewListingCommunicator(
     private val activityRef = WeakReference(activity)
 
     /**
-     * Rendezvous channel: trySend only succeeds while the consumer is waiting, so a tap sent while
-     * an earlier task still runs is dropped.
+     * Unbounded channel: trySend always succeeds, so a tap sent while an earlier task still runs
+     * is queued behind it.
      */
-    private val taskChannel = Channel<suspend () -> Unit>()
+    private val taskChannel = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     /**
      * Runs the block only if the activity still exists and is neither finishing nor destroyed;

@@ -72,7 +72,7 @@ open class BaseFeedViewModel(
     private val userActionObserver = FeedUserActionObserver(this)
 
     // User actions are queued here and run one after another on the network dispatcher
-    private val actionChannel = Channel<suspend () -> Unit>()
+    private val actionChannel = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -106,9 +106,8 @@ open class BaseFeedViewModel(
     }
 
     final override fun handleLikeDislikeClick(isSelected: Boolean?, postId: String) {
-        // trySend never suspends. With this unbuffered channel it succeeds only while the loop
-        // above is waiting for the next item, so a click that arrives during a running action is
-        // not queued. A null isSelected sends a no-op.
+        // trySend never suspends. The channel is unbounded, so a click that arrives during a
+        // running action is queued behind it. A null isSelected sends a no-op.
         actionChannel.trySend { isSelected?.let { feedActionManager.likePost(postId, it) } }
     }
 
