@@ -532,7 +532,6 @@ class FeedbackFragment : Fragment() {
                 onButtonClick = { negativeActionLambda() },
                 onDismissListener = {
                     CancelTappedAction(this).invoke()
-                    SubmitTappedAction(this).invoke()
                 }
             )
         })
@@ -594,7 +593,7 @@ class FeedbackFragment : Fragment() {
         toolbar.navigationIcon = context?.let {
             IconFontDrawable(it).apply {
                 text = getString(R.string.icon_font_cross)
-                setTextColor(Color.TRANSPARENT)
+                setTextColor(ResourceUtils.getColor(R.color.sushi_black))
                 setTextSize(it.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose))
                 setTypeface(FontWrapper.getTypeface(FontWrapper.Fonts.WasabiIcon))
             }
