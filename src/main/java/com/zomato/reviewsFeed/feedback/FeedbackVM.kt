@@ -504,9 +504,8 @@ class FeedbackVM(
         // With the header at 4 and itemVisibleCountInCollapsedState 2, the first row hidden when
         // collapsed is at 7 (4 + 2 + 1).
         val firstHiddenPosition = currentData.itemVisibleCountInCollapsedState + headerPosition + 1
-        // The walk starts itemVisibleCountInCollapsedState - 1 rows past firstHiddenPosition; with
-        // the numbers above it starts at 8.
-        var index = currentData.itemVisibleCountInCollapsedState - 1 + firstHiddenPosition
+        // The walk starts at firstHiddenPosition; with the numbers above it starts at 7.
+        var index = firstHiddenPosition
         // Walks the hidden rows from index up to the button, flips their visibility to the new
         // state and records each changed row with its position so the adapter can update only
         // those rows.
