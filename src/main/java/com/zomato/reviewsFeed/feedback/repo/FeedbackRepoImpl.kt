@@ -266,6 +266,12 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
                                     // buildParamBody produced.
                                     posSubSectionItems.takeIf { it.isNotEmpty() }?.let { posSubSectionParamBody.items = it }
                                     addIfValid(posSubSectionParamBody, subItems)
+                                } else {
+                                    addIfValid(
+                                        buildParamBody((posSubSectionItem as FeedbackItemRateSnippetData).extraData),
+                                        subItems
+                                    )
+                                    posSubSectionItem = ListUtils2.getItemAtPosition(++currentIndex, list)
                                 }
 
                             } else if (posSubSectionItem is FeedbackReviewInputSnippetData) {
