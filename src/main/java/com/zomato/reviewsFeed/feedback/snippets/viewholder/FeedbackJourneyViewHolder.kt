@@ -145,13 +145,13 @@ open class FeedbackJourneyViewHolder(
         val iconPosition = data.journeyConfig?.iconPosition
         if (iconPosition == "top") {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(parentContainer)
+            parentContainer?.let { constraintSet.clone(it) }
             // The opposite edge is cleared before the constraint is set, so the icon pins to the
             // child's top instead of staying centered from a previous bind.
             constraintSet.clear(R.id.icon_container, ConstraintSet.BOTTOM)
             constraintSet.connect( R.id.icon_container,ConstraintSet.TOP, R.id.child_container,ConstraintSet.TOP,
                 0)
-            constraintSet.applyTo(parentContainer)
+            parentContainer?.let { constraintSet.applyTo(it) }
 
             leftIcon?.let {
                 // Top alignment removes the left icon's top padding and gives the dot equal micro
@@ -174,7 +174,7 @@ open class FeedbackJourneyViewHolder(
             }
         } else if (iconPosition == "bottom") {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(parentContainer)
+            parentContainer?.let { constraintSet.clone(it) }
             constraintSet.clear(R.id.icon_container, ConstraintSet.TOP)
             constraintSet.connect(
                 R.id.icon_container,
@@ -183,7 +183,7 @@ open class FeedbackJourneyViewHolder(
                 ConstraintSet.BOTTOM,
                 0
             )
-            constraintSet.applyTo(parentContainer)
+            parentContainer?.let { constraintSet.applyTo(it) }
 
             // Paddings must be reset here because a recycled holder may still carry the "top"
             // values.
@@ -191,7 +191,7 @@ open class FeedbackJourneyViewHolder(
         } else {
             // Center alignment (default)
             val constraintSet = ConstraintSet()
-            constraintSet.clone(parentContainer)
+            parentContainer?.let { constraintSet.clone(it) }
             // Constraining both edges to the child's edges centers the icon vertically against the
             // child.
             constraintSet.connect(
@@ -208,7 +208,7 @@ open class FeedbackJourneyViewHolder(
                 ConstraintSet.BOTTOM,
                 0
             )
-            constraintSet.applyTo(parentContainer)
+            parentContainer?.let { constraintSet.applyTo(it) }
             resetIconPadding()
         }
 
