@@ -65,7 +65,7 @@ class FeedbackReviewInputV2VR : ViewRenderer<FeedbackReviewInputV2SnippetData, F
                 scrollBarStyle = View.SCROLLBARS_INSIDE_INSET
                 holder?.updateTextSize()
                 // Keeps the parent list from taking over the scroll gesture
-                it.setOnTouchListener { view, _ ->
+                setOnTouchListener { view, _ ->
                     view.parent?.requestDisallowInterceptTouchEvent(true)
                     false
                 }
