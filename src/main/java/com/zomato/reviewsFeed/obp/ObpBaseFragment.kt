@@ -269,7 +269,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                             getItemSafely(0, it)
                         }
                 ) as? RestaurantSectionSingleItemData<*>
-            )?.data as CarouselData?
+            )?.data as? CarouselData
 
         val carouselFeatures = headerData?.featureCarousel
 
