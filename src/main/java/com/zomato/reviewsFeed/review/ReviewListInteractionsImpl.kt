@@ -70,7 +70,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
             if (data?.clickAction != null) {
                 handleLikeClick(it, data)
             } else {
-                openReviewDetails(it, data?.trackingDataList)
+                postItem.reviewId?.let { reviewId -> openReviewDetails(reviewId, data?.trackingDataList) }
             }
         }
     }
