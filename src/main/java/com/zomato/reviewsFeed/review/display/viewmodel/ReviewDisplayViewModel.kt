@@ -470,9 +470,9 @@ class ReviewDisplayViewModel(
 
     override fun onError() {
         loadingLiveData.postValue(false)
-        // The load-more retry is flagged only when a fresh load fails, mirroring the loadMore
-        // state of the failed call.
-        loadMoreLiveData.postValue(!loadMore)
+        // The load-more retry is flagged only when a load-more request fails, mirroring the
+        // loadMore state of the failed call.
+        loadMoreLiveData.postValue(loadMore)
         setLoadingState(showLoading = false, shouldCallback = false)
         resourceLiveData.postValue(Pair(Resource.error(), false))
     }
