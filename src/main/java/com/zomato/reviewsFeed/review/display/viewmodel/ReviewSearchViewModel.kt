@@ -119,6 +119,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
             isLoading = false
             isSearchDone = true
             updateSuggestions(initialTags)
+            updateSelectedTags()
             return
         }
 
@@ -146,6 +147,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
     override fun onError() {
         isLoading = false
         isSearchDone = true
+        updateSelectedTags()
     }
 
     override fun onTagsLoaded(data: ArrayList<SearchableTag>) {
