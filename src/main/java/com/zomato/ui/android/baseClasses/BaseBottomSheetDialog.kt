@@ -32,9 +32,10 @@ abstract class BaseBottomSheetDialog(context: Context) : BottomSheetDialog(conte
                 ))
 
                 // Layer 0 is an empty drawable set to the full screen height, e.g. 2400 px on a
-                // 2400 px tall display. The navigation-bar-colored layer 1 keeps its default
-                // bounds.
+                // 2400 px tall display. The navigation-bar-colored layer 1 is inset from the top
+                // by the screen height, so it only covers the area below it.
                 layerDrawable.setLayerHeight(0, heightOfScreen)
+                layerDrawable.setLayerInsetTop(1, heightOfScreen)
                 setBackgroundDrawable(layerDrawable)
             }
         }
