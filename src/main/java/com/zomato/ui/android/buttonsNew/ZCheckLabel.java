@@ -142,6 +142,7 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
         this.textStyle = a.getInt(4, 8);
         a.recycle();
         setupLayout(context);
+        setChecked(this.item.isChecked());
     }
 
     public ZCheckLabel(Context context, int type, T item) {
