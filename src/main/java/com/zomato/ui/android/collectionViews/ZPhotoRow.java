@@ -256,8 +256,8 @@ public class ZPhotoRow extends LinearLayout {
             return;
         }
         final RoundedImageView lastImage;
-        // In overlay mode 1 the last slot's tap goes to the count view and reports maxPhotos - 1
-        // without clickOffset.
+        // In overlay mode 1 a tap on the count view over the last slot reports maxPhotos - 1
+        // without clickOffset; the slot itself reports as usual when the count is hidden.
         if (position == this.maxPhotos - 1 && this.overlayMode == 1) {
             lastImage = image;
             this.photoViews.overflowCountView.setOnClickListener(new OnClickListener() {
@@ -265,6 +265,14 @@ public class ZPhotoRow extends LinearLayout {
                 public final void onClick(View view) {
                     if (ZPhotoRow.this.imageClickListener != null) {
                         ZPhotoRow.this.imageClickListener.bindImage(ZPhotoRow.this.maxPhotos - 1, lastImage);
+                    }
+                }
+            });
+            image.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    if (ZPhotoRow.this.imageClickListener != null) {
+                        ZPhotoRow.this.imageClickListener.bindImage(position + ZPhotoRow.this.clickOffset, lastImage);
                     }
                 }
             });
