@@ -153,7 +153,7 @@ public final class ActivityNitroRecyclerViewBinding extends SimpleRvActivityBind
         }
         // The 0x5 mask leaves out the overlay-data bit, so recycler setup runs for a new view
         // model or a full rebind but not on each overlay update.
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
             viewModel.attachRecyclerView(this.recyclerView);
         }
         // A null view model passes null to the overlay.
