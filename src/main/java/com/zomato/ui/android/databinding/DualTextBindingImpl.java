@@ -111,6 +111,7 @@ public final class DualTextBindingImpl extends DualTextRvBinding {
                 if (dualTextRvVM != null) {
                     NitroTextViewRvWrapperVM nitroTextViewRvWrapperVM3 = dualTextRvVM.secondTextVM;
                     IDualTextRvData iDualTextRvData = dualTextRvVM.dualTextData;
+                    unregisterFrom(0);
                     nitroTextViewRvWrapperVM3.setItem(iDualTextRvData != null ? iDualTextRvData.getData2() : null);
                     nitroTextViewRvWrapperVM3.notifyChange();
                     nitroTextViewRvWrapperVM2 = dualTextRvVM.secondTextVM;
@@ -127,6 +128,7 @@ public final class DualTextBindingImpl extends DualTextRvBinding {
                 if (dualTextRvVM != null) {
                     NitroTextViewRvWrapperVM nitroTextViewRvWrapperVM4 = dualTextRvVM.firstTextVM;
                     IDualTextRvData iDualTextRvData2 = dualTextRvVM.dualTextData;
+                    unregisterFrom(1);
                     nitroTextViewRvWrapperVM4.setItem(iDualTextRvData2 != null ? iDualTextRvData2.getData1() : null);
                     nitroTextViewRvWrapperVM4.notifyChange();
                     nitroTextViewRvWrapperVM = dualTextRvVM.firstTextVM;
