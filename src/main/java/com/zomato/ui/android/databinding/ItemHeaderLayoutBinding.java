@@ -91,7 +91,7 @@ public final class ItemHeaderLayoutBinding extends SectionHeaderRvBinding {
             long actionFlags = dirtyFlags & 2177;
             if (actionFlags != 0) {
                 boolean hasActionText;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.data != null) {
                     hasActionText = !TextUtils.isEmpty(viewModel.data.getActionText());
                 } else {
                     hasActionText = false;
@@ -137,8 +137,8 @@ public final class ItemHeaderLayoutBinding extends SectionHeaderRvBinding {
             // The country id and the image url are read together because the image setter chooses
             // between them.
             if ((dirtyFlags & 2073) != 0 && viewModel != null) {
-                viewModelCountryId = viewModel.data.getCountryId();
                 SectionHeaderRvData imageUrlData = viewModel.data;
+                viewModelCountryId = imageUrlData != null ? imageUrlData.getCountryId() : 0;
                 viewModelImageUrl = imageUrlData != null ? imageUrlData.getImageUrl() : "";
             } else {
                 viewModelImageUrl = null;
@@ -178,7 +178,7 @@ public final class ItemHeaderLayoutBinding extends SectionHeaderRvBinding {
             long subTitleFlags = dirtyFlags & 2561;
             if (subTitleFlags != 0) {
                 boolean hasSubTitle;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.data != null) {
                     hasSubTitle = !TextUtils.isEmpty(viewModel.data.getSubTitle());
                 } else {
                     hasSubTitle = false;
