@@ -81,7 +81,7 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x8 is the full-rebind bit. The masks 0xb, 0xd and 0x9 used in executeBindings all
+            // 0x8 is the full-rebind bit. The masks 0xb and 0xd used in executeBindings both
             // include it.
             dirtyFlags = 0x8L;
         }
@@ -180,10 +180,10 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
         if ((dirtyFlags & 0xfL) != 0) {
             // Listener mask 0xd means the model, field 1 or a full rebind.
             timelineVMOnClickListener = (dirtyFlags & 0xdL) != 0 && timelineVM != null ? timelineVM.clickListener : null;
-            // Colour mask 0x9 leaves out 0x2, so a change to field 129 alone does not recolour the
+            // Colour mask 0xb includes 0x2, so a change to field 129 recolours the
             // title. Statuses 1 to 3 share one colour. Any status outside 0 to 4 gives colour 0,
             // which is fully transparent.
-            if ((dirtyFlags & 0x9L) != 0 && timelineVM != null) {
+            if ((dirtyFlags & 0xbL) != 0 && timelineVM != null && timelineVM.data != null) {
                 // title colour follows the timeline item's status
                 int status = timelineVM.data.level;
                 if (status == 0) {
@@ -336,7 +336,7 @@ public final class ItemTimelineLayoutBinding extends ItemTimelineLayoutBaseBindi
         if ((dirtyFlags & 0xdL) != 0) {
             this.actionButton.setOnClickListener(timelineVMOnClickListener);
         }
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
             this.titleView.setTextColor(timelineVMTitleTextColor);
         }
     }
