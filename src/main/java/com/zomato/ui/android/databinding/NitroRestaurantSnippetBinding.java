@@ -298,7 +298,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
                 primaryButtonVisibility = 0;
                 actionsLayoutVisibility = 0;
             }
-            if ((dirtyFlags & 0x8e1L) != 0L && viewModel != null) {
+            if ((dirtyFlags & 0x8f1L) != 0L && viewModel != null) {
                 UserRating userRating = viewModel.rating;
                 NumberFormat numberFormat = ZRatingView.NUMBER_FORMAT;
                 int ratingColor;
@@ -508,7 +508,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.linkButton.setVisibility(linkVisibility);
             this.secondaryButton.setVisibility(linkVisibility);
         }
-        if ((dirtyFlags & 0x8e1L) != 0L) {
+        if ((dirtyFlags & 0x8f1L) != 0L) {
             // Both link buttons get the same text and color pair.
             ZLinkButton.setTextWithColors(this.linkButton, linkText, firstLinkColor, secondLinkColor);
             ZLinkButton.setTextWithColors(this.secondaryButton, linkText, firstLinkColor, secondLinkColor);
