@@ -267,6 +267,9 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
 
                 if ((dirtyFlags & 0x2081L) != 0 && viewModel != null) {
                     viewModelUserReviewsFollowersString = viewModel.userReviewsFollowersString;
+                    // 8 is View.GONE and 0 is View.VISIBLE. The subtitle hides when the string
+                    // is null or "".
+                    viewModelUserReviewsFollowersStringVisibility = TextUtils.isEmpty(viewModelUserReviewsFollowersString) ? 8 : 0;
                 }
                 if ((dirtyFlags & 0x2001L) != 0) {
                         boolean viewModelShowTopSeparator = false;
@@ -277,10 +280,6 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
                             viewModelUserName = viewModel.userName;
                             viewModelEmptyText = viewModel.emptyText;
                             viewModelShowTopSeparator = viewModel.showTopSeparator;
-                            // 8 is View.GONE and 0 is View.VISIBLE. The subtitle hides when the
-                            // string is null or "", and this is refreshed only on the 0x1 or
-                            // 0x2000 bits, not on 0x80.
-                            viewModelUserReviewsFollowersStringVisibility = TextUtils.isEmpty(viewModel.userReviewsFollowersString) ? 8 : 0;
                             viewModelShowFollowButton = viewModel.showFollowButton;
                         }
                         // The bits ORed in above 0x3fff only record which branch was taken;
@@ -351,7 +350,6 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
             TextViewBindingAdapter.setText(this.infoText, viewModelEmptyText);
             this.infoText.setTextColor(viewModelTextColor);
             this.mboundView1.setVisibility(viewModelShowTopSeparatorVisibility);
-            this.subtitleView.setVisibility(viewModelUserReviewsFollowersStringVisibility);
             TextViewBindingAdapter.setText(this.userNameText, viewModelUserName);
             this.ztogglebuttonLayout.setVisibility(viewModelShowFollowButtonVisibility);
             ZUKToggleButton toggleButton = this.ztogglebuttonLayout;
@@ -396,6 +394,7 @@ public final class NitroUserSnippetBindingImpl extends NitroUserSnippetBinding  
         }
         if ((dirtyFlags & 0x2081L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, viewModelUserReviewsFollowersString);
+            this.subtitleView.setVisibility(viewModelUserReviewsFollowersStringVisibility);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
             this.ziconFontTextView2.setVisibility(ziconFontTextView2Visibility);
