@@ -74,7 +74,7 @@ public final class PhotoTextViewBinding extends NitroTextViewBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            textView.setVisibility(textViewId);
+            textView.setId(textViewId);
             TextViewBindingAdapter.setText(this.textView, textViewTitle);
             BindingUtils.loadImageOrHide(imageViewImageUrl, this.imageView);
         }
