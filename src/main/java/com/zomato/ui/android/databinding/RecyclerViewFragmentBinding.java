@@ -75,7 +75,7 @@ public final class RecyclerViewFragmentBinding extends SimpleRvActivityBinding2 
         }
         // 5 is 1|4, so the recycler is set up again only for a new model or full invalidation, not
         // for field 362 alone.
-        if ((dirtyFlags & 5) != 0) {
+        if ((dirtyFlags & 5) != 0 && viewModel != null) {
             viewModel.attachRecyclerView(this.recyclerView);
         }
     }
