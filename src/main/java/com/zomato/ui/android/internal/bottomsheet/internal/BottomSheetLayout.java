@@ -40,6 +40,10 @@ public class BottomSheetLayout extends FrameLayout {
         if (sheetView != null) {
             removeView(sheetView);
         }
+        view.animate().cancel();
+        if (view.getParent() == this) {
+            removeView(view);
+        }
         sheetView = view;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
