@@ -74,6 +74,14 @@ public final class FlowLineCache {
             sizes.remove(startPosition + i);
         }
 
+        // Shift sizes of later items down so item indexes stay contiguous
+        SparseArray<Point> remaining = sizes.clone();
+        sizes.clear();
+        for (int i = 0; i < remaining.size(); i++) {
+            int key = remaining.keyAt(i);
+            sizes.append(key >= startPosition + tmpCount ? key - tmpCount : key, remaining.valueAt(i));
+        }
+
         // Build lines from first to last
         rebuildLines();
     }
