@@ -14,8 +14,8 @@ public final class BottomRoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        // The rectangle extends radius pixels below the view, so only the top corners show
-        // rounded. E.g. radius 16 on a 100px view gives 0..116.
-        outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + radius), radius);
+        // The rectangle starts radius pixels above the view, so only the bottom corners show
+        // rounded. E.g. radius 16 on a 100px view gives -16..100.
+        outline.setRoundRect(0, (int) (0 - radius), view.getWidth(), view.getHeight(), radius);
     }
 }

@@ -14,8 +14,8 @@ public final class TopRoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        // The rectangle starts radius pixels above the view, so only the bottom corners show
-        // rounded. E.g. radius 16 gives -16..height.
-        outline.setRoundRect(0, (int) (0 - radius), view.getWidth(), view.getHeight(), radius);
+        // The rectangle ends radius pixels below the view, so only the top corners show
+        // rounded. E.g. radius 16 gives 0..height+16.
+        outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + radius), radius);
     }
 }
