@@ -121,11 +121,13 @@ class PromoEditText @JvmOverloads constructor(
     }
 
     fun showLoader() {
+        binding.rightActionView.visibility = View.GONE
         binding.loader.visibility = View.VISIBLE
     }
 
     fun hideLoader() {
         binding.loader.visibility = View.GONE
+        binding.rightActionView.visibility = View.VISIBLE
     }
 
     fun showRightAction() {
