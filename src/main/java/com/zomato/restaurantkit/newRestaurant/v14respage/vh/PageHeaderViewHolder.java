@@ -6,11 +6,13 @@ import android.widget.ImageView;
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.PageHeaderData;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
+import com.zomato.ui.android.databinding.PageHeaderLayoutBinding;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
 
 public final class PageHeaderViewHolder extends com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder {
     public PageHeaderViewHolder(PageHeaderBinding binding) {
         super(binding.getRoot());
+        this.binding = (PageHeaderLayoutBinding) binding;
     }
 
     /**

@@ -52,8 +52,9 @@ public class PageHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public PageHeaderViewHolder(PageHeaderLayoutBinding binding) {
         super(binding.getRoot());
-        // This path leaves titleView and subtitleView null, so calling bind on a holder built this
-        // way throws.
+        // This path looks up titleView and subtitleView from the binding's root view.
         this.binding = binding;
+        this.titleView = (ZTextView) binding.getRoot().findViewById(R.id.page_header_title);
+        this.subtitleView = (ZTextView) binding.getRoot().findViewById(R.id.page_header_subtitle);
     }
 }
