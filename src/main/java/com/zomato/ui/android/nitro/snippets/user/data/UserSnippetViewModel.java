@@ -90,12 +90,12 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     }
 
     /**
-     * Only a false value sends notifications. Setting true updates the field without telling the
-     * binding.
+     * Both true and false values send notifications to the binding.
      */
     public final void setShowBottomSeparator(boolean showBottomSeparator) {
         this.showBottomSeparator = showBottomSeparator;
         if (showBottomSeparator) {
+            notifyChange();
             return;
         }
         this.showBottomSeparator = showBottomSeparator;
