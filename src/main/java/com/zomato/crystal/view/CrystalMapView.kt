@@ -221,13 +221,14 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
     }
 
     /**
-     * This removes every overlay and listener and disables gestures, but leaves the padding and
-     * areGesturesEnabled as they were.
+     * This removes every overlay and listener and disables gestures, marking them as disabled in
+     * areGesturesEnabled, but leaves the padding as it was.
      */
     fun clearMap() {
         resetButton.visibility = View.GONE
         mapFragment?.googleMap?.setOnCameraIdleListener(null)
         mapFragment?.googleMap?.uiSettings?.setAllGesturesEnabled(false)
+        areGesturesEnabled = false
         mapFragment?.accuracyCircle?.remove()
         mapFragment?.clearSecondaryPolylines()
         mapFragment?.let {
@@ -707,7 +708,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 mapFragment?.drawAccuracyCircle(customerData)
             }
 
-            data.directionsButton?.let {
+            data.directionsButton?.also {
                 showDirectionsButton(it)
                 updateOrderTimer(data.offersData?.timelineDataV2)
                 it.clickAction?.let { clickData ->

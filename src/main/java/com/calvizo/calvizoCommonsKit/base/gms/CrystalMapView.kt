@@ -573,7 +573,7 @@ class CrystalMapView @JvmOverloads constructor(
             }
 
             // Drawing the directions button
-            finalMapKitData.directionsButton?.let {
+            finalMapKitData.directionsButton?.also {
                 updateDirectionsButton(this, it)
                 it.clickAction?.let { clickAction ->
                     binding.directionsButton.setOnClickListener(ActionClickListener(this, clickAction, it))
