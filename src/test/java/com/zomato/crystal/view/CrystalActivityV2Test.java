@@ -123,4 +123,14 @@ public class CrystalActivityV2Test {
         assertNotNull(ShownText.find(root, "On time"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.collapsed_view).getVisibility());
     }
+
+    /** A delivery background whose colour list is empty leaves the page showing its header and rows. */
+    @Test
+    public void anEmptyDeliveryBackgroundColourListKeepsThePage() {
+        CrystalActivityV2 activity = open(PAGE.replace("\"items\":", "\"delivery_bg_data\": {\"colors\": []}, \"items\":"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Order is being prepared",
+                "Masala dosa x 2", "Filter coffee x 1"))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
