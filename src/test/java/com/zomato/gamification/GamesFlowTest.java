@@ -209,6 +209,21 @@ public class GamesFlowTest {
         assertEquals("zomato://trivia/lobby", shadowOf(rewards).getNextStartedActivity().getData().toString());
     }
 
+    /** A reward without a bottom button animates in with the button left hidden. */
+    @Test
+    public void aHandCricketRewardWithoutAButtonShowsNoButton() {
+        StandInServer.answer("/gw/gamification/hand-cricket/view-post-match-rewards", """
+                {"status":"success","response":{"navigation_data":{"title":{"text":"Match rewards"}},
+                 "rewards":[{"type":"STATE_2","STATE_2":{"title":{"text":"You won 20 coins"},"top_title":{"text":"Well played"}}}],
+                 "completion_action":{"type":"deeplink","deeplink":{"url":"zomato://trivia/lobby"}}}}""");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = HCRewardsActivity.Companion.createIntent(from, new HCRewardsInitModel("post_match", "{\"match_id\":\"m1\"}"));
+        Activity rewards = Robolectric.buildActivity(HCRewardsActivity.class, intent).setup().get();
+
+        assertTrue(StandInServer.await(() -> StandInServer.texts(rewards.getWindow().getDecorView()).contains("You won 20 coins")));
+        assertEquals(android.view.View.GONE, rewards.findViewById(com.application.zomato.R.id.bottom_button).getVisibility());
+    }
+
     private static String matchState(String text) {
         String tile = "{\"state\":\"default\",\"default_image\":{\"url\":\"https://img/n.png\"},\"click_action\":{\"type\":\"get_next_state\"}}";
         return "{\"status\":\"success\",\"game_id\":\"g1\",\"postback_params\":\"pb\",\"states\":[{\"bottom_text_container\":{\"title\":{\"text\":\""
