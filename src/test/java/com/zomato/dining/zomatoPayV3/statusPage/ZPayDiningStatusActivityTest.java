@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The pay status page as the pay deep link builds it (zomato://zpay/status?...): header and status snippets from the stand-in; its button runs its click action. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,27 @@ public class ZPayDiningStatusActivityTest {
         activity.findViewById(R.id.button).performClick();
         StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("zomato://bookings", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Recreated with its saved state (a turn of the phone), the page keeps the one status fragment it restores. */
+    @Test
+    public void aRecreatedPageKeepsOneStatusFragment() {
+        StandInServer.answer("/gw/dining/order/details", """
+                {"status": "success",
+                 "header": {"expanded_header": {"title": {"text": "Payment successful"}, "subtitle": {"text": "Pasta Place"}}},
+                 "items": [
+                   {"type": "timer_snippet_type_1", "data": {"title": {"text": "Bill total"}, "duration": 30}}]}""");
+        Intent intent = ZomatoPayClient.Companion.buildIntent(ApplicationProvider.getApplicationContext(),
+                Uri.parse("zomato://zpay/status?order_id=77&service_type=dining&source=cart"));
+        ActivityController<ZPayDiningStatusActivity> controller = Robolectric.buildActivity(ZPayDiningStatusActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv);
+        assertTrue(StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        ZPayDiningStatusActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long pages = recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ZPayDiningStatusFragment).count();
+        assertEquals(1, pages);
     }
 
     @Test
