@@ -2,10 +2,12 @@ package com.zomato.library.mediakit.reviews.writereview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,6 +71,37 @@ public class WriteReviewActivityTest {
         assertTrue(StandInServer.await(() -> StandInServer.requests().stream()
                 .anyMatch(r -> "delivery".equals(r.getRequestUrl().queryParameter("experience")))));
         assertEquals("FORCED", activity.getCurrentTag());
+    }
+
+    @Test
+    public void goingBackToTheDiscardedDiningTabShowsAFreshDiningReview() {
+        StandInServer.answer("/rating/landing_page", LANDING.formatted(true, false));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteReviewActivity.class)
+                .putExtra("res_id", 77).putExtra("user_rating", 0.0).putExtra("user_review_id", 0)
+                .putExtra("trigger_page", "reviews_page_top_right_button");
+        WriteReviewActivity activity = Robolectric.buildActivity(WriteReviewActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Rate Asha's Kitchen"));
+        Object firstDining = activity.getSupportFragmentManager().findFragmentByTag("DEFAULT");
+
+        // Discarding the dining draft switches to delivery.
+        StandInServer.answer("/rating/landing_page", LANDING.formatted(false, true));
+        activity.findViewById(R.id.delivery).performClick();
+        ShownText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Discard and exit").performClick();
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream()
+                .anyMatch(r -> "delivery".equals(r.getRequestUrl().queryParameter("experience")))));
+
+        // Back on dining, the discarded dining review is replaced by a fresh one (asked first if delivery is rated).
+        StandInServer.answer("/rating/landing_page", LANDING.formatted(true, false));
+        activity.findViewById(R.id.dining).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask.isShowing()) {
+            ShownText.find(ask.getWindow().getDecorView(), "Discard and exit").performClick();
+        }
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream()
+                .anyMatch(r -> "dining".equals(r.getRequestUrl().queryParameter("experience")))));
+        assertEquals("DEFAULT", activity.getCurrentTag());
+        assertNotSame(firstDining, activity.getSupportFragmentManager().findFragmentByTag("DEFAULT"));
     }
 
     private static final String RATED = """
