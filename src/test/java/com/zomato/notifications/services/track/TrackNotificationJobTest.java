@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowJobService;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,24 @@ public class TrackNotificationJobTest {
         StandInServer.answer("/push_received.json", 500, "{}");
 
         assertTrue(runClickTrackJob(null).getIsRescheduleNeeded());
+    }
+
+    /** A tap on a notification whose receipt is still queued keeps both tracks: one job each. */
+    @Test
+    public void aClickTrackDoesNotReplaceTheQueuedReceiptTrack() {
+        Context app = RuntimeEnvironment.getApplication();
+        TrackNotificationHelper.Companion.scheduleTrackJob(app, "trk-1", TrackAction.ACTION_RECEIVED, true, null);
+        Bundle tap = new Bundle();
+        tap.putString("track_id", "trk-1");
+        TrackNotificationHelper.Companion.trackClickFromBundle(app, tap);
+
+        Set<String> actions = new HashSet<>();
+        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            if (TrackNotificationJob.class.getName().equals(job.getService().getClassName())) {
+                actions.add(job.getExtras().getString("action"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("received", "clicked")), actions);
     }
 
     /** Schedules the track job as a notification tap does, then runs it as the system would. */
