@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeeAllHelperActivityTest {
@@ -71,5 +74,20 @@ public class SeeAllHelperActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("zomato://restaurant/77", next.getDataString());
+    }
+
+    /** Turned as a phone is turned, the page keeps its one list instead of stacking a second one on it. */
+    @Test
+    public void aRecreatedPageHoldsOneSeeAllFragment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeAllHelperActivity.class)
+                .putExtra("PAGE_TITLE", "Events")
+                .putExtra("RESTAURANT_NAME", "Asha's Kitchen")
+                .putExtra("IS_BOTTOM_SHEET_MODE", false)
+                .putExtra("res_id", 77)
+                .putExtra("hide_support_action_bar", true);
+        ActivityController<SeeAllHelperActivity> controller = Robolectric.buildActivity(SeeAllHelperActivity.class, intent).setup();
+        controller.recreate();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(fragments.toString(), 1, fragments.stream().filter(f -> f instanceof SeeAllHelperFragment).count());
     }
 }
