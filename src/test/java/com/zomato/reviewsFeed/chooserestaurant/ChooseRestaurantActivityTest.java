@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.chooserestaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,35 @@ public class ChooseRestaurantActivityTest {
         assertEquals(WriteReviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(77, next.getIntExtra("res_id", 0));
         assertEquals("restaurant_list_page", next.getStringExtra("trigger_page"));
+    }
+
+    @Test
+    public void clearingTheSearchBoxWhileASearchRunsKeepsTheSuggestions() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        StandInServer.answer("/reviewsuggestions.json", """
+                {"restaurants":[
+                  {"restaurant":{"id":77,"name":"Asha's Kitchen","status_id":1}},
+                  {"restaurant":{"id":78,"name":"Dosa Point","status_id":1}}]}""");
+        StandInServer.answer("/restaurant_suggestions_v2.json", """
+                {"restaurants":[{"restaurant":{"id":91,"name":"Pizza Palace","status_id":1}}]}""");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseRestaurantActivity.class)
+                .putExtra("target", ChooseRestaurantActivity.Target.TARGET_REVIEW);
+        ChooseRestaurantActivity activity = Robolectric.buildActivity(ChooseRestaurantActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "Dosa Point"));
+        int suggestions = activity.viewModel.adapter.getItemCount();
+
+        activity.binding.searchEditText.setText("Piz");
+        assertNotNull(StandInServer.texts(root).toString(), ShownText.await(root, "Pizza Palace"));
+        assertEquals(1, activity.viewModel.adapter.getItemCount());
+
+        // The query grows and the box is cleared before that search answers.
+        activity.binding.searchEditText.setText("Pizz");
+        activity.binding.searchEditText.clearText();
+        assertEquals(suggestions, activity.viewModel.adapter.getItemCount());
+
+        // The pending search's late answer must not land on the cleared box's suggestions.
+        assertFalse(StandInServer.await(() -> activity.viewModel.adapter.getItemCount() != suggestions));
     }
 }
