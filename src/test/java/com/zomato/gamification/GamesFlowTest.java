@@ -204,6 +204,7 @@ public class GamesFlowTest {
         assertTrue(StandInServer.texts(rewards.getWindow().getDecorView()).containsAll(java.util.List.of("Match rewards", "Well played")));
         assertEquals("m1", StandInServer.request("/gw/gamification/hand-cricket/view-post-match-rewards").getRequestUrl().queryParameter("match_id"));
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1f, rewards.findViewById(com.application.zomato.R.id.bottom_button).getAlpha(), 0.01f);
         rewards.findViewById(com.application.zomato.R.id.bottom_button).performClick();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("zomato://trivia/lobby", shadowOf(rewards).getNextStartedActivity().getData().toString());

@@ -57,7 +57,7 @@ class HCRewardsFragment : BaseFragment() {
     fun getFadeAnimator(view: View?, from: Float, to: Float): ValueAnimator {
         view?.visibility = View.VISIBLE
         val scaleAnimator = ValueAnimator.ofFloat(from, to)
-        scaleAnimator.addUpdateListener(AnimatedViewUpdateListener(view, 1))
+        scaleAnimator.addUpdateListener(ViewAlphaAnimatorListener(view, 1))
         return scaleAnimator
     }
 
@@ -69,7 +69,7 @@ class HCRewardsFragment : BaseFragment() {
 
     fun getTranslationAnimator(view: View?, from: Float, to: Float): ValueAnimator {
         val translateAnimator = ValueAnimator.ofFloat(from, to)
-        translateAnimator.addUpdateListener(ViewAlphaAnimatorListener(view, 1))
+        translateAnimator.addUpdateListener(AnimatedViewUpdateListener(view, 1))
         return translateAnimator
     }
 
