@@ -53,8 +53,8 @@ public class NotificationPrefActivityTest {
         }
         assertTrue(fragment.button.isEnabled());
         fragment.button.performClick();
-        assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> "POST".equals(r.getMethod()) && r.getPath().startsWith("/gw/"))));
-        String body = StandInServer.requests().stream().filter(r -> "POST".equals(r.getMethod()) && r.getPath().startsWith("/gw/"))
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> "POST".equals(r.getMethod()) && r.getPath().startsWith("/gw/user/notification_preferences"))));
+        String body = StandInServer.requests().stream().filter(r -> "POST".equals(r.getMethod()) && r.getPath().startsWith("/gw/user/notification_preferences"))
                 .findFirst().get().getBody().readUtf8();
         assertTrue(body, body.contains("{\"status\":true,\"id\":\"orders\"}"));
         assertTrue(StandInServer.await(activity::isFinishing));
