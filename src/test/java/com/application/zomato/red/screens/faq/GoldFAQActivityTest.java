@@ -63,8 +63,9 @@ public class GoldFAQActivityTest {
         StandInServer.answer("/gw/faq-page", "{\"response\":{\"faqs\":[]}}");
         GoldFAQActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertTrue(StandInServer.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-        assertTrue(StandInServer.texts(list).contains(activity.getString(R.string.something_went_wrong_generic)));
+        // the loader is one row too: wait for the error's text, then check it stands alone
+        assertTrue(StandInServer.await(() -> StandInServer.texts(list).contains(activity.getString(R.string.something_went_wrong_generic))));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The awards FAQ whose request fails (an empty answer, unreadable): the error view shows, not an endless loader. */
