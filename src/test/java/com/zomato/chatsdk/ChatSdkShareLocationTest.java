@@ -72,7 +72,9 @@ public class ChatSdkShareLocationTest {
         StandInServer.answer("/user/users/location", "{\"success\":true,\"url\":\"" + StandInServer.url() + "maps/c1.png\"}");
         screen.sendLocationButton.performClick();
         assertTrue(StandInServer.await(screen::isFinishing));
-        RecordedRequest sent = StandInServer.requests().get(StandInServer.requests().size() - 1);
+        java.util.List<RecordedRequest> located = StandInServer.requests().stream()
+                .filter(r -> "/user/users/location".equals(r.getRequestUrl().encodedPath())).collect(java.util.stream.Collectors.toList());
+        RecordedRequest sent = located.get(located.size() - 1);
         assertEquals("12.9716", sent.getRequestUrl().queryParameter("latitude"));
         assertEquals("77.5946", sent.getRequestUrl().queryParameter("longitude"));
         assertEquals("c1", sent.getRequestUrl().queryParameter("conversationId"));

@@ -60,7 +60,8 @@ public class DiningSdkStartTest {
         assertNotNull(StandInServer.requests().toString(), request);
         assertTrue(request.getBody().readUtf8().contains("\"res_id\":\"42\""));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(StandInServer.texts(root).containsAll(java.util.List.of("Book a table", "7:30 PM", "8:00 PM")));
+        // the header ("Book a table") is posted after the rows
+        assertTrue(StandInServer.await(() -> StandInServer.texts(root).containsAll(java.util.List.of("Book a table", "7:30 PM", "8:00 PM"))));
 
         activity.findViewById(R.id.bottom_button).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

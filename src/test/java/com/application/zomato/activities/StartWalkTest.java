@@ -90,7 +90,9 @@ public class StartWalkTest {
         for (View v : all(home.getWindow().getDecorView())) if (v instanceof android.widget.ViewFlipper) ((android.widget.ViewFlipper) v).stopFlipping();
         check(home, home.getWindow().getDecorView(), "home");
         tap(home, bar.getChildAt(1));
-        assertTrue(StandInServer.await(() -> home.getTabIndex() == 1));
+        assertTrue(StandInServer.await(() -> home.getTabIndex() == 1 && home.getPagerAdapter().getFragmentAt(1) != null
+                && home.getPagerAdapter().getFragmentAt(1).getView() != null
+                && all(home.getPagerAdapter().getFragmentAt(1).getView()).stream().anyMatch(v -> v instanceof V2ResCardType8View && v.isShown())));
         idle();
         check(home, home.getWindow().getDecorView(), "second tab");
     }

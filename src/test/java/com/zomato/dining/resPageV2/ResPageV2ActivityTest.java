@@ -41,12 +41,14 @@ public class ResPageV2ActivityTest {
         ResPageV2Activity activity = Robolectric.buildActivity(ResPageV2Activity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.rv_res_page);
-        StandInServer.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         View root = activity.getWindow().getDecorView();
-        assertTrue(StandInServer.texts(root).containsAll(java.util.List.of("Pasta Place", "Italian", "About", "Menu", "Book a table")));
+        // the header and the bottom button are posted after the rows: wait for all of them
+        assertTrue(StandInServer.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return StandInServer.texts(root).containsAll(java.util.List.of("Pasta Place", "Italian", "About", "Menu", "Book a table"));
+        }));
         assertTrue(StandInServer.request("/gw/goout/restaurant/info").getBody().readUtf8().contains("\"res_id\":\"42\""));
         activity.findViewById(R.id.bottom_button1).performClick();
         StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);

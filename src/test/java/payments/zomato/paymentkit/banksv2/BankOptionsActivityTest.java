@@ -66,7 +66,9 @@ public class BankOptionsActivityTest {
     public void anErrorAnswerShowsTheRetryView() {
         StandInServer.answer("/get_banks", 500, "{}");
         BankOptionsActivity activity = open();
-        assertTrue(StandInServer.await(() -> activity.binding.noContentView.getVisibility() == View.VISIBLE));
+        // the view shows its loader while loading too: wait for the error's retry button
+        assertTrue(StandInServer.await(() -> com.application.zomato.app.ShownText.find(activity.binding.noContentView,
+                activity.getString(R.string.payments_try_again)) != null));
         assertFalse(activity.isFinishing());
     }
 }

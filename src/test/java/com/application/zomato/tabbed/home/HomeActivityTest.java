@@ -129,8 +129,8 @@ public class HomeActivityTest {
         bar.getChildAt(1).performClick();
         assertTrue(StandInServer.await(() -> home.getTabIndex() == 1));
         // The dining tab's page asks for its own search (its sub tab's post body) and shows that answer's restaurants.
-        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.getPath().startsWith("/gateway/search/v1/get_search_results")
-                && r.getBody().clone().readUtf8().contains("\"context\":\"dineout\"")));
+        assertTrue(StandInServer.await(() -> StandInServer.requests().stream().anyMatch(r -> r.getPath().startsWith("/gateway/search/v1/get_search_results")
+                && r.getBody().clone().readUtf8().contains("\"context\":\"dineout\""))));
         List<V2ResCardType8View> cards = new ArrayList<>();
         assertTrue(StandInServer.await(() -> {
             cards.clear();

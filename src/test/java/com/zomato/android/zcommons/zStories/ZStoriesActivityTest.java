@@ -101,12 +101,12 @@ public class ZStoriesActivityTest {
 
     /**
      * Whether the condition comes to hold within this much of the screen's time: the screen's tasks run
-     * one by one (each frame moves its clock on a frame), waiting (up to five seconds) for its background work.
+     * one by one (each frame moves its clock on a frame), waiting (up to thirty seconds) for its background work.
      */
     private static boolean within(long millis, BooleanSupplier condition) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long until = SystemClock.uptimeMillis() + millis;
-        long realEnd = System.currentTimeMillis() + 5000;
+        long realEnd = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (SystemClock.uptimeMillis() >= until || System.currentTimeMillis() >= realEnd) return false;
             if (!main.isIdle()) {

@@ -71,7 +71,8 @@ public class PhotoDetailsActivityTest {
                     {"photo":{"id":"p3","url":"%s","user":{"name":"Asha N"}}}]}]}""".formatted(photo("p3")));
         activity.binding.viewPager.setCurrentItem(2);
         assertNotNull(StandInServer.texts(root) + "", ShownText.await(root, "Asha N at Asha's Kitchen"));
-        java.util.List<okhttp3.mockwebserver.RecordedRequest> requests = StandInServer.requests();
+        java.util.List<okhttp3.mockwebserver.RecordedRequest> requests = StandInServer.requests().stream()
+                .filter(r -> "/restaurant/77/categoryphotos".equals(r.getRequestUrl().encodedPath())).collect(java.util.stream.Collectors.toList());
         String path = requests.get(requests.size() - 1).getPath();
         assertTrue(path, path.contains("category=food") && path.contains("offset=2"));
         assertEquals(photo("p3"), activity.adapter.photoUrls.get(2));

@@ -86,7 +86,9 @@ public class UploadServiceTest {
         Robolectric.buildActivity(android.app.Activity.class).setup(); // the screen in front while the photo goes up
         startPhotoUpload(app);
         // The app's OrderSDK.sdkCommunicator hears the photos went up (onContentUploaded(3)): one more photo counted.
-        assertTrue(StandInServer.await(() -> BasePreferencesManager.getInt("photos_count_rating", 0) == counted + 1));
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7));
+        // the count is bumped on the main thread before the worker clears notification 7, so wait for both
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(StandInServer.await(() -> BasePreferencesManager.getInt("photos_count_rating", 0) == counted + 1
+                && shadowOf(manager).getNotification(7) == null));
     }
 }
