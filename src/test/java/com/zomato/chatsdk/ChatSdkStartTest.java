@@ -188,12 +188,14 @@ public class ChatSdkStartTest {
         StandInServer.answer("/user/users/pollmessages", """
                 {"hasMore":false,"messages":[{"messageId":"m2","conversationId":"c1","type":"text","content":"Your rider is 2 minutes away",
                   "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000005000}]}""");
+        org.robolectric.android.controller.ActivityController<ChatSDKMainActivity> screen = null;
         try {
             Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
                     .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
             Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
             Intent next = shadowOf(router).getNextStartedActivity();
-            Activity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup().get();
+            screen = Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup();
+            Activity chat = screen.get();
 
             assertTrue(StandInServer.await(() -> StandInServer.request("/user/users/pollmessages") != null));
             androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.chat_window);
@@ -204,6 +206,8 @@ public class ChatSdkStartTest {
             assertEquals("c1", poll.getRequestUrl().queryParameter("conversationId"));
             assertEquals("20", poll.getRequestUrl().queryParameter("max_messages")); // the configured limit
         } finally {
+            // the poller runs on a real-time timer until the screen goes, into the tests after this one
+            if (screen != null) screen.pause().stop().destroy();
             com.zomato.chatsdk.utils.ChatSdkConfig config = com.zomato.chatsdk.utils.ChatSdkConfig.INSTANCE;
             config.setMessageEnabledFlag(false);
             config.setMessageLimit(0);
