@@ -32,8 +32,8 @@ public class ZSectionHeader extends LinearLayout {
      */
     public ZSectionHeader(Context context) {
         // No attributes are read here, so no layout is inflated and titleView stays null until a
-        // setter calls updateViews. The title color, font face and text size setters dereference
-        // it straight away.
+        // setter calls updateViews. The title color, font face and text size setters call
+        // updateViews before using it.
         super(context);
     }
 
@@ -98,10 +98,11 @@ public class ZSectionHeader extends LinearLayout {
         updateViews();
     }
     public final void updateViews() {
-        // Each call inflates the layout into this view again, so repeated setter calls add more
-        // children. findViewById then returns the first matching child.
-        LayoutInflater.from(getContext()).inflate(R.layout.zsectionheader_layout, this, true);
-        titleView = (ZTextView) findViewById(R.id.section_header_textview);
+        // The layout is inflated into this view only once; later calls reuse the title view.
+        if (titleView == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.zsectionheader_layout, this, true);
+            titleView = (ZTextView) findViewById(R.id.section_header_textview);
+        }
 
         switch (separatorType) {
             case DEFAULT:
@@ -167,17 +168,16 @@ public class ZSectionHeader extends LinearLayout {
     }
 
     /**
-     * The colour is applied to the current title view before a new layout is inflated, so it may
-     * not carry over to the title that updateViews finds.
+     * The colour is applied to the title view after updateViews has made sure it exists.
      */
     public void setZSectionHeaderTitleTextColor(int color) {
-        titleView.setCustomColor(color);
         updateViews();
+        titleView.setCustomColor(color);
     }
 
     public void setZSectionTitleFontFace(ZTextView.ZTextViewFontFace textViewFontFace) {
-        titleView.setFontFace(textViewFontFace);
         updateViews();
+        titleView.setFontFace(textViewFontFace);
     }
 
     /**
@@ -202,6 +202,7 @@ public class ZSectionHeader extends LinearLayout {
      * The size is taken in raw pixels, not scaled units, and later setters do not reapply it.
      */
     public void setZsectionTitleTextSize(float textSize){
+        updateViews();
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
     }
 }
