@@ -193,8 +193,8 @@ public class ZSeparator extends LinearLayout {
     }
 
     /**
-     * Unlike applyLayout this does not remove existing children, so each call adds another
-     * separator layout beside the old ones.
+     * Like applyLayout this removes existing children first, so each call replaces the separator
+     * layout and recolours it with the current backgroundType.
      */
     public void setIndentType(IndentType indentType) {
         this.indentType = indentType;
@@ -212,8 +212,12 @@ public class ZSeparator extends LinearLayout {
             default:
         }
 
+        removeAllViews();
+
         LayoutInflater.from(getContext())
                 .inflate(layoutRes, this, true);
+
+        setBackgroundType(this.backgroundType);
     }
 
     /**
