@@ -372,9 +372,11 @@ public class ZTextView extends TextView {
                             break;
                     }
 
-                    // This overwrites the separator background chosen just above, so
-                    // sectionHeaderSeparatorType has no visible effect on the result.
-                    setBackgroundResource(R.drawable.textview_section_header_border_background);
+                    // DEFAULT uses the plain border background; the other separator types keep
+                    // the background chosen just above.
+                    if (sectionHeaderSeparatorType == ZTextViewTextSectionHeaderSeparatorType.DEFAULT) {
+                        setBackgroundResource(R.drawable.textview_section_header_border_background);
+                    }
                     setPadding((int) getResources().getDimension(R.dimen.padding_side), top_padding, (int) getResources().getDimension(R.dimen.padding_side), bottom_padding);
                     setMaxLines(1);
                     setEllipsize(TextUtils.TruncateAt.END);
@@ -480,10 +482,9 @@ public class ZTextView extends TextView {
                 setTextColor(getResources().getColor(R.color.color_darkest_grey));
             }
             if (viewType.equals(ZTextViewType.WEEK_BADGE)) {
-                // The same drawable instance may be shared through the Resources cache, so
-                // setColor here can tint other users of ztextview_week_badge unless it is mutated
-                // first.
-                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge);
+                // The drawable state may be shared through the Resources cache, so it is mutated
+                // first to keep setColor here from tinting other users of ztextview_week_badge.
+                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge).mutate();
                 badge.setColor(badgeColor);
                 setBackground(badge);
 
@@ -501,7 +502,7 @@ public class ZTextView extends TextView {
             }
             else if(viewType.equals(ZTextViewType.WEEK_BADGE_SMALL))
             {
-                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge);
+                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge).mutate();
                 badge.setColor(badgeColor);
                 setBackground(badge);
 
@@ -515,7 +516,7 @@ public class ZTextView extends TextView {
                 setGravity(Gravity.CENTER_HORIZONTAL);
             }
             else if(viewType.equals(ZTextViewType.WEEK_BADGE_MICRO_MINI)){
-                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge);
+                GradientDrawable badge = (GradientDrawable) getResources().getDrawable(R.drawable.ztextview_week_badge).mutate();
                 badge.setColor(badgeColor);
                 // MICRO_MINI uses the bubble side dimen for the corner radius and also for the
                 // vertical padding, which gives a pill shape.
