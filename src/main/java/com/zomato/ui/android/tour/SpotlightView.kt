@@ -119,6 +119,9 @@ class SpotlightView(
                 moveToNext(false, NextTouch.OUTSIDE)
             }
         }
+        // The down event is kept when its up event may press the button or skip the step.
+        if (event.action == MotionEvent.ACTION_DOWN &&
+            (buttonRect.contains(event.x, event.y) || config.canSkip)) return true
         // While the tour holds focus the screen below gets no touches.
         return config.takeFocus
     }
