@@ -26,10 +26,10 @@ open class ZButtonWithHLoader @JvmOverloads constructor(
     }
 
     var data: ButtonWithHLoaderData? = null
-        private set
+        @JvmName("setDataValue") private set
 
     var interaction: Interaction? = null
-        private set
+        @JvmName("setInteractionValue") private set
 
     private val progressView = View(context)
     private val primaryTitle = ZTextView(context)
