@@ -392,6 +392,7 @@ class ZSeparator @JvmOverloads constructor(
      */
     fun setZSeparatorType(@ZSeparatorTypes type: Int) {
         separatorType = type
+        requestLayout()
         invalidate()
     }
 
