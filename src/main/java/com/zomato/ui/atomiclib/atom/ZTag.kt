@@ -336,7 +336,7 @@ class ZTag : SushiTag {
                         context,
                         markdownText,
                         ViewUtils.resolveColor(context, data.tagText?.color)
-                            ?: R.color.sushi_white,
+                            ?: ContextCompat.getColor(context, R.color.sushi_white),
                         data.tagText?.suffixIcon?.code,
                         data.tagText?.prefixIcon?.code,
                         textSize
@@ -347,7 +347,7 @@ class ZTag : SushiTag {
                         context,
                         data?.tagText?.text,
                         ViewUtils.resolveColor(context, data?.tagText?.color)
-                            ?: R.color.sushi_white,
+                            ?: ContextCompat.getColor(context, R.color.sushi_white),
                         data?.tagText?.suffixIcon?.code,
                         data?.tagText?.prefixIcon?.code,
                         textSize
