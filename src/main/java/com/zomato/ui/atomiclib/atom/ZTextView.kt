@@ -162,17 +162,16 @@ open class ZTextView @JvmOverloads constructor(
                             MotionEvent.ACTION_UP -> {
                                 if (drawableStart != null ) {
                                     if(layoutDirection == LAYOUT_DIRECTION_LTR) {
-                                        // rawX is in screen coordinates, while left and right are
-                                        // relative to the parent, so the hit zones line up only
-                                        // when the view's parent starts at the screen edge.
-                                        if (motionEvent.rawX <= left + paddingLeft + drawableStart.bounds.width()) {
+                                        // x is relative to this view, so the hit zones are
+                                        // measured from the view's own edges.
+                                        if (motionEvent.x <= paddingLeft + drawableStart.bounds.width()) {
                                             drawableClickListener?.onDrawableStartClick()
                                             return true
                                         }
                                     } else {
                                         // In RTL layouts the start drawable sits on the right, so
                                         // the start and end checks are mirrored.
-                                        if (motionEvent.rawX >= (right - drawableStart.bounds.width())) {
+                                        if (motionEvent.x >= (width - drawableStart.bounds.width())) {
                                             drawableClickListener?.onDrawableStartClick()
                                             return true
                                         }
@@ -180,12 +179,12 @@ open class ZTextView @JvmOverloads constructor(
                                 }
                                 if (drawableEnd != null) {
                                     if(layoutDirection == LAYOUT_DIRECTION_LTR) {
-                                        if (motionEvent.rawX >= (right - drawableEnd.bounds.width())) {
+                                        if (motionEvent.x >= (width - drawableEnd.bounds.width())) {
                                             drawableClickListener?.onDrawableEndClick()
                                             return true
                                         }
                                     } else {
-                                        if (motionEvent.rawX <= left + paddingLeft + drawableEnd.bounds.width()) {
+                                        if (motionEvent.x <= paddingLeft + drawableEnd.bounds.width()) {
                                             drawableClickListener?.onDrawableEndClick()
                                             return true
                                         }

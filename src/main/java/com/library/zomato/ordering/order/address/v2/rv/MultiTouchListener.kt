@@ -98,17 +98,16 @@ class MultiTouchListener(
                             drawableJojo?.run {
                                 when (editText.layoutDirection) {
                                     View.LAYOUT_DIRECTION_LTR -> {
-                                        // rawX is in screen coordinates while left and right are
-                                        // relative to the parent, so the hit test is exact only
-                                        // when the field starts at the screen's left edge.
-                                        if (event.rawX <= editText.left + editText.paddingLeft + drawableJojo.bounds.width()) {
+                                        // x is relative to the field, so the hit test is
+                                        // measured from the field's own edges.
+                                        if (event.x <= editText.paddingLeft + drawableJojo.bounds.width()) {
                                             return true
                                         }
                                     }
                                     else -> {
                                         // For right-to-left layouts the start drawable sits on the
                                         // right edge.
-                                        if (event.rawX >= editText.right - drawableJojo.bounds.width()) {
+                                        if (event.x >= editText.width - drawableJojo.bounds.width()) {
                                             return true
                                         }
                                     }
@@ -121,12 +120,12 @@ class MultiTouchListener(
                                         // The end drawable sits on the right in left-to-right
                                         // layouts; its hit area has no padding allowance, unlike
                                         // the start side.
-                                        if (event.rawX >= editText.right - this.bounds.width()) {
+                                        if (event.x >= editText.width - this.bounds.width()) {
                                             return true
                                         }
                                     }
                                     else -> {
-                                        if (event.rawX <= editText.left + editText.paddingLeft + drawableCompat.bounds.width()) {
+                                        if (event.x <= editText.paddingLeft + drawableCompat.bounds.width()) {
                                             return true
                                         }
                                     }
