@@ -242,6 +242,7 @@ public class ZUKButton extends RelativeLayout {
         // contrast, accepts them and hides the title.
         if (!TextUtils.isEmpty(charSequence)) {
             this.title = charSequence;
+            this.spannableMode = false;
             // Inflates a fresh layout, so per-view changes made directly through viewHolder are
             // lost.
             initViews();
