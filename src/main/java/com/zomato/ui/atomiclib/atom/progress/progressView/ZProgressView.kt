@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.atom.progress.progressView
 
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
@@ -20,10 +21,12 @@ open class ZProgressView @JvmOverloads constructor(
     /** Starts the spinner's indeterminate animation (callers make the view visible themselves). */
     fun start() {
         isIndeterminate = true
+        (indeterminateDrawable as? Animatable)?.start()
     }
 
-    /** Stops the spinner's animation; setting indeterminate off ends the running animation. */
+    /** Stops the spinner's animation; the indeterminate drawable is stopped as well, since indeterminate-only styles ignore turning indeterminate off. */
     fun stop() {
         isIndeterminate = false
+        (indeterminateDrawable as? Animatable)?.stop()
     }
 }
