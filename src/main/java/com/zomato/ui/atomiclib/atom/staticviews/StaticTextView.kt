@@ -275,12 +275,12 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
                 val buffer = SpannableString.valueOf(text)
                 var handledEvent = false
                 if (ev.action == MotionEvent.ACTION_DOWN || ev.action == MotionEvent.ACTION_UP) {
-                    // Touch point is moved into layout coordinates by removing padding and adding
-                    // scroll.
+                    // Touch point is moved into layout coordinates by removing the same offsets
+                    // onDraw applies and adding scroll.
                     var x = ev.x
                     var y = ev.y.toInt()
-                    x -= paddingLeft
-                    y -= paddingTop
+                    x -= paddingStart + (mStartDrawable?.intrinsicWidth ?: 0) + startDrawablePadding
+                    y -= textTop()
                     x += scrollX
                     y += scrollY
                     val line = layout!!.getLineForVertical(y)
@@ -307,6 +307,18 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
             }
         }
         return result
+    }
+
+    private fun textTop(): Int {
+        val layoutHeight = layout?.height ?: 0
+        val top = when (gravity) {
+            Gravity.CENTER_VERTICAL, Gravity.CENTER, Gravity.START or Gravity.CENTER_VERTICAL, Gravity.END or Gravity.CENTER_VERTICAL ->
+                paddingTop + (height - paddingTop - paddingBottom - layoutHeight) / 2
+            Gravity.BOTTOM, Gravity.START or Gravity.BOTTOM, Gravity.END or Gravity.BOTTOM, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM ->
+                height - layoutHeight - paddingBottom
+            else -> paddingTop
+        }
+        return Math.max(top, paddingTop)
     }
 
     fun setTextColor(@ColorInt color: Int) {
