@@ -125,7 +125,7 @@ fun ZCButton(
                         2 -> 12
                         else -> 13
                     },
-                    text = RATING_SNIPPET_ITEM_TYPE.text.toString()
+                    text = zCButtonData.text.toString()
                 ))
 
                 // Suffix Icon Wrapper
