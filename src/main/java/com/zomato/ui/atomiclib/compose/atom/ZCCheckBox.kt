@@ -53,9 +53,9 @@ public fun ZCCheckBox(
                 checked = isChecked,
                 onCheckedChange = null, //use the clickable on row itself
                 colors =CheckboxDefaults.colors(
-                    checkedColor = zCCheckboxData.checkedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_red_500),
-                    uncheckedColor = zCCheckboxData.uncheckedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200),
-                    checkmarkColor = zCCheckboxData.checkmarkColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_white)
+                    checkedColor = zCCheckboxData.checkedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_red_500),
+                    uncheckedColor = zCCheckboxData.uncheckedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200),
+                    checkmarkColor = zCCheckboxData.checkmarkColor?.toComposeColor() ?: colorResource(id = R.color.sushi_white)
                 )
             )
         }
