@@ -165,7 +165,7 @@ private fun Modifier.applyImageShape(
                 val radius = border?.radius?.let { borderRadius ->
                     val borderWidth = border.width
                     if (borderWidth != null)
-                        borderRadius - borderWidth
+                        (borderRadius - borderWidth).coerceAtLeast(0f)
                     else borderRadius
                 } ?: 0f
                 RoundedCornerShape((radius).dp)
