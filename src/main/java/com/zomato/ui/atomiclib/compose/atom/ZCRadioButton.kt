@@ -57,8 +57,8 @@ fun ZCRadioButton(
             selected = isSelected,
             onClick = null,
             colors = RadioButtonDefaults.colors(
-                selectedColor = zCRadioButtonData.selectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_red_500),
-                unselectedColor = zCRadioButtonData.unSelectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200)
+                selectedColor = zCRadioButtonData.selectedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_red_500),
+                unselectedColor = zCRadioButtonData.unSelectedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200)
             )
         )
     }
