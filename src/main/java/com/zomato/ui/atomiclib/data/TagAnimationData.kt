@@ -24,7 +24,7 @@ open class TagAnimationData : Serializable {
         this.y = y
         this.width = width
         this.height = height
-        isStarted = true
+        isStarted = player != null
         player?.invoke(x, y, width, height)
     }
 }
