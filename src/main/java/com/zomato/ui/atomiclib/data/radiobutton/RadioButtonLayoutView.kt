@@ -51,8 +51,9 @@ class RadioButtonLayoutView @JvmOverloads constructor(
 
     override fun setData(data: RadioButtonLayoutData?) {
         data ?: return
-        // Ids from an earlier call are dropped, but views added earlier are not removed here.
+        // Ids and views from an earlier call are dropped here.
         idMap?.clear()
+        container.removeAllViews()
         var hasDefaultButton = false
         data.items?.let { items ->
             items.forEach {
@@ -131,8 +132,10 @@ class RadioButtonLayoutView @JvmOverloads constructor(
             )
             container.addView(view)
         }
-        // A second call adds the container again while it already has a parent.
-        this.addView(container)
+        // The container is added only once; later calls reuse it.
+        if (container.parent == null) {
+            this.addView(container)
+        }
     }
 
     interface RadioButtonInteraction {
