@@ -25,6 +25,8 @@ class ZLottieImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val defaultSize = resources.getDimensionPixelOffset(R.dimen.size24)
 
+    private var loadedAnimationData: AnimationData? = null
+
     val imageView = ZRoundedImageView(context).apply {
         layoutParams = LayoutParams(defaultSize, defaultSize)
         visibility = GONE
@@ -58,10 +60,15 @@ class ZLottieImageView @JvmOverloads constructor(context: Context, attrs: Attrib
             AtomicLibGlobals.logThrowable(e)
         }
         // A state of 0 means the URL has not been requested yet. Setting it to 1 before loading
-        // means rebinding the same data will not fetch it again. Other states skip the load.
+        // means rebinding the same data to the same view will not fetch it again. Other states skip the load.
         when(data.currentState) {
             0 -> {
                 data.currentState = 1
+                loadedAnimationData = data
+                lottieAnimationView.setAnimationFromUrl(data.url)
+            }
+            1 -> if (loadedAnimationData !== data) {
+                loadedAnimationData = data
                 lottieAnimationView.setAnimationFromUrl(data.url)
             }
         }
