@@ -19,7 +19,7 @@ class LinkMarkdownParser(val regexVersion: Int) : MarkdownStep {
                 linkPattern = Pattern.compile("(\\[)((.|\\n)+?)(]\\()(.+?)(\\))")
             } else {
                 // The alternatives allow link text of one to four lines.
-                linkPattern = Pattern.compile("(\\[)(.+|.+\\n.+|.+\\n.+\\n.+|.+\\n.+\\n.+\\n.+)(]\\()(.+?)(\\))")
+                linkPattern = Pattern.compile("(\\[)(.+?|.+?\\n.+?|.+?\\n.+?\\n.+?|.+?\\n.+?\\n.+?\\n.+?)(]\\()(.+?)(\\))")
             }
             val linkColorMatcher =
                 linkPattern.matcher(stringBuilder)
