@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.molecules
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +58,7 @@ class ButtonFontWithBadgeView @JvmOverloads constructor(
         iconTag = findViewById(R.id.icon_tag)
         notificationDot = findViewById(R.id.notification_dot)
 
-        iconFont.setTextSize(resources?.getDimension(R.dimen.notification_badge_number) ?: 0f)
+        iconFont.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources?.getDimension(R.dimen.notification_badge_number) ?: 0f)
         iconFont.background = null
 
 
