@@ -2,7 +2,6 @@ package com.zomato.ui.atomiclib.molecules
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -75,7 +74,7 @@ class HorizontalScrollIndicator @JvmOverloads constructor(
         val defaultWidth = measuredWidth / 3
         val defaultHeight = measuredHeight
 
-        setIndicatorSize(
+        (thumb as? GradientDrawable)?.setSize(
             customWidth ?: defaultWidth,
             customHeight ?: defaultHeight
         )
@@ -83,14 +82,10 @@ class HorizontalScrollIndicator @JvmOverloads constructor(
 
     // Allow runtime changes outside
     fun setIndicatorColor(color: Int) {
-        (thumb as? ColorDrawable)?.setColor(color)
+        (thumb as? GradientDrawable)?.setColor(color)
     }
 
-    /**
-     * The track is a GradientDrawable, so this cast fails and nothing changes unless the drawable
-     * was replaced.
-     */
     fun setTrackColor(color: Int) {
-        (progressDrawable as? ColorDrawable)?.setColor(color)
+        (progressDrawable as? GradientDrawable)?.setColor(color)
     }
 }
