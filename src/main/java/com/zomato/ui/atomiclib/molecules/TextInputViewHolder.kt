@@ -67,7 +67,7 @@ open class TextInputViewHolder(view: View) : RecyclerView.ViewHolder(view), Recy
             // shows.
             editText.setText(itemData.text ?: "")
             ViewUtils2.setLayoutConfig(this@TextInputViewHolder.rootView, itemData.layoutConfigData)
-            itemData.inputTextData?.hint?.let { hint = it.text }
+            hint = itemData.inputTextData?.hint?.text
             isEnabled = itemData.inputTextData?.isDisabled != true
             editText.onFocusChangeListener =
                 InputFocusChangeListener(
