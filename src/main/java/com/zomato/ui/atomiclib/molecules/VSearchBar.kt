@@ -625,10 +625,22 @@ class VSearchBar @JvmOverloads constructor(
         leftIcon?.setContentDescription(description)
     }
 
+    private var detachedListener: SearchBarListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (listener == null) {
+            listener = detachedListener
+        }
+        detachedListener = null
+        editText.removeTextChangedListener(textWatcher)
+        editText.addTextChangedListener(textWatcher)
+    }
+
     /**
      * Pending debounced callbacks and the animation timeout are dropped and the listener released.
-     * Re-attaching the view will not re-add the text watcher, so text changes stop dispatching
-     * after a detach.
+     * Re-attaching the view re-adds the text watcher and restores the listener, so text changes
+     * dispatch again after a detach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -636,6 +648,7 @@ class VSearchBar @JvmOverloads constructor(
         animationHandler.removeCallbacksAndMessages(null)
         rightAnimationView.removeAllLottieOnCompositionLoadedListener()
         editText.removeTextChangedListener(textWatcher)
+        detachedListener = listener
         listener = null
     }
 }
