@@ -125,7 +125,7 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
             setPaddingRes(rightContainer, null, null, R.dimen.sushi_spacing_femto)
             // removeAllViews above detached checkBox, so it can be added again without a parent
             // conflict. If checkBox is null, nothing is put back.
-            rightContainer.addView(checkBox, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            checkBox?.let { rightContainer.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
             setOnClickListener { toggle() }
         }
     }
@@ -142,7 +142,7 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
         // Taps on the button itself go through setChecked. The equality guard there stops the
         // isChecked write-back from looping.
         checkBox?.setOnCheckedChangeListener { _, isChecked -> setChecked(isChecked) }
-        rightContainer.addView(checkBox, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        checkBox?.let { rightContainer.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
 
         when (checkableType) {
             0 -> {
@@ -175,9 +175,9 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
         // The style is applied to each view's current typeface, so bold follows the checked state
         // without replacing the font family.
         val typefaceStyle = if (checked) Typeface.BOLD else Typeface.NORMAL
-        title.setTypeface(title.typeface, typefaceStyle)
-        rightText.setTypeface(rightText.typeface, typefaceStyle)
-        checkBox?.setTypeface(checkBox?.typeface, typefaceStyle)
+        title.typeface = Typeface.create(title.typeface, typefaceStyle)
+        rightText.typeface = Typeface.create(rightText.typeface, typefaceStyle)
+        checkBox?.typeface = Typeface.create(checkBox?.typeface, typefaceStyle)
     }
 
     final override fun isChecked(): Boolean {
