@@ -98,7 +98,8 @@ class ZStepperV2 @JvmOverloads constructor(
 
     /**
      * Every assignment triggers a full updateView(), even when the value has not changed. The
-     * value is not clamped to maxCount here; maxCount only changes the colour of the add button.
+     * value is not clamped to maxCount here; maxCount changes the colour of the add button and
+     * what a tap on it reports.
      */
     var count: Int = 0
         set(value) {
@@ -211,7 +212,9 @@ class ZStepperV2 @JvmOverloads constructor(
      * Every action goes through stepperInterface, so a tap does nothing until a listener is set;
      * the stepper never changes count itself.
      */
-    private val clickListener = View.OnClickListener { stepperInterface?.onAdd() }
+    private val clickListener = View.OnClickListener {
+        if (count >= maxCount) stepperInterface?.onMaxCountReached() else stepperInterface?.onAdd()
+    }
     private val countClickListener = View.OnClickListener { stepperInterface?.onRemove() }
     /**
      * Public, so callers can replace what a tap does while disabled. The change only applies at
@@ -579,9 +582,9 @@ class ZStepperV2 @JvmOverloads constructor(
                     }
                 }
             }
-            // rootLayout keeps whatever listener the previous enabled state gave it, since it is
-            // not reset here.
+            // rootLayout has its listener cleared here.
             StepperActiveState.DISABLED -> {
+                rootLayout.setOnClickListener(null)
                 titleView.setOnClickListener(disabledClickListener)
                 addButton.setOnClickListener(disabledClickListener)
                 removeButton.setOnClickListener(disabledClickListener)

@@ -529,6 +529,7 @@ class ZStepperV3 @JvmOverloads constructor(
                 }
             }
             else -> {
+                rootLayout.setOnClickListener(null)
                 titleTextView.setOnClickListener(disabledClickListener)
                 addButton.setOnClickListener(disabledClickListener)
                 removeButton.setOnClickListener(disabledClickListener)
