@@ -254,19 +254,15 @@ class ZStepperV3 @JvmOverloads constructor(
 
         stepperInterface = object: StepperInterface {
             override fun onIncrement() {
-                stepperInterface?.onIncrement()
             }
 
             override fun onDecrement() {
-                stepperInterface?.onDecrement()
             }
 
             override fun onDisabledClick() {
-                stepperInterface?.onDisabledClick()
             }
 
             override fun onMaxCountClick() {
-                stepperInterface?.onMaxCountClick()
             }
         }
         // Runs once the views are bound, so the first draw already reflects count 0, ENABLED and
@@ -389,6 +385,7 @@ class ZStepperV3 @JvmOverloads constructor(
 
         when (activeState) {
             StepperActiveState.ENABLED -> {
+                addButton.visibility = VISIBLE
                 when (countState) {
                     StepperCountState.NON_ZERO -> {
                         when (type) {
@@ -594,10 +591,9 @@ class ZStepperV3 @JvmOverloads constructor(
         titleTextView.setAllCaps(true)
         titleTextView.setMaxLines(1)
 
-        // At zero the title text is never rewritten, so it keeps whatever it showed before. It is
-        // GONE in the enabled ZERO state. The disabled state at count 0 shows the title but skips
-        // this update too.
-        if (count != INITIAL_VALUE) {
+        // In the enabled state at zero the title text is never rewritten, so it keeps whatever it
+        // showed before. It is GONE in the enabled ZERO state. The disabled state always updates it.
+        if (count != INITIAL_VALUE || activeState == StepperActiveState.DISABLED) {
             ViewUtils2.setTextData(
                 titleTextView,
                 ZTextData.create(
