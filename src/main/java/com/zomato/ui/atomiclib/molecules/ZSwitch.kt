@@ -19,10 +19,11 @@ class ZSwitch : SwitchCompat {
     private var uncheckedTrackColor: Int = 0
 
     /**
-     * Attributes are not read here, so all four colors stay 0. That gives a fully transparent
-     * thumb and track tint.
+     * No attributes are passed here, so all four colors take their default values. That gives
+     * the default thumb and track tint.
      */
     constructor(context: Context) : super(context) {
+        readAttributes(context, null)
         applyTint()
     }
 
