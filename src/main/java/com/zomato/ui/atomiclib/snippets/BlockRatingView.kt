@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -35,6 +36,8 @@ class BlockRatingView @JvmOverloads constructor(
     private val titleView = rootView.findViewById<ZTextView>(R.id.ratingStarItemTitle)
     private val subtitleView = rootView.findViewById<ZTextView>(R.id.ratingSubtitle)
     private val subtitleSeparator: ZSeparator = rootView.findViewById(R.id.ratingSubtitleSeparator)
+    private val defaultSeparatorVisibility = subtitleSeparator.visibility
+    private val defaultSubtitleTopMargin = (subtitleView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
 
     fun setRatingSnippetData(data: BlockRatingItemData?) {
         data?.run {
@@ -54,14 +57,20 @@ class BlockRatingView @JvmOverloads constructor(
             ViewUtils2.setTextData(titleView, ZTextData.create(33, data.titleData, defaultColor = R.color.sushi_grey_900))
             // The separator, click handler and subtitle margin are set only when an interaction
             // and a subtitle click action both exist.
+            subtitleSeparator.visibility = defaultSeparatorVisibility
+            rootView.setOnClickListener(null)
+            rootView.isClickable = false
+            (subtitleView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
+                defaultSubtitleTopMargin?.let { lp.topMargin = it }
+                subtitleView.layoutParams = lp
+            }
             interaction?.let { interactionVal ->
                 data.subtitleData?.run {
                     clickAction?.let { action ->
                         subtitleSeparator.visibility = View.VISIBLE
                         // The click handler goes on the whole block, not only on the subtitle.
                         rootView.setOnClickListener { interactionVal.onActionClicked(action) }
-                        // Separator or margin never reset here, so a reused view keeps them after
-                        // data without an action.
+                        // Separator, click handler and margin are restored above before each bind.
                         ViewUtils2.setMargins(
                             subtitleView,
                             null,
