@@ -49,11 +49,11 @@ class FeedbackRatingBar @JvmOverloads constructor(
                 }
 
                 val starSize = getDimensionPixelSize(value.starSize, context)
-                // Only the last star gets no start margin; all others get the spacing margin on
+                // Only the first star gets no start margin; all others get the spacing margin on
                 // their start side.
                 imageView.layoutParams = LinearLayout.LayoutParams(starSize, starSize).also {
                     it.marginStart =
-                        if (imageView == starViews.lastOrNull()) 0 else getDimensionPixelSize(
+                        if (index == 0) 0 else getDimensionPixelSize(
                             value.spacing,
                             context
                         )
