@@ -153,8 +153,13 @@ internal class FloatingToastDialog(
                 show()
                 if (ttl != "indefinite") {
                     // This timer is not kept in dismissRunnable, so dismissCurrent() cannot cancel
-                    // it; dismiss() simply runs later.
-                    val dismissRunnable = Runnable { dismiss() }
+                    // it; dismiss() runs later only while the dialog shows and its activity lives.
+                    val dismissRunnable = Runnable {
+                        val host = ViewUtils2.getActivityFromContext(context)
+                        if (isShowing && host?.isDestroyed != true) {
+                            dismiss()
+                        }
+                    }
                     Handler(toast.context.mainLooper).postDelayed(dismissRunnable, getDuration(ttl))
                 }
                 setOnDismissListener(ClearOnDismissListener())
