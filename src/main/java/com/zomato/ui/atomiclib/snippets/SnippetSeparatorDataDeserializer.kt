@@ -40,7 +40,7 @@ class SnippetSeparatorDataDeserializer : JsonDeserializer<Any> {
                 typeElement.asString
             }
             val colorData = gson?.fromJson(jsonObject.get("color"), ColorData::class.java)
-            val triangleData = gson?.fromJson(jsonObject.get("triangle"), TriangleData::class.java)
+            val triangleData = gson?.fromJson(jsonObject.get("triangle")?.takeIf { it.isJsonObject }, TriangleData::class.java)
             val bgColor = gson?.fromJson(jsonObject.get("bg_color"), ColorData::class.java)
             val gradientColorData =
                 gson?.fromJson(jsonObject.get("gradient"), GradientColorData::class.java)
@@ -58,9 +58,9 @@ class SnippetSeparatorDataDeserializer : JsonDeserializer<Any> {
             // Payload is looked up under the type name, then "data", then "type_<type>"
             val detail = if (concreteClass != null) {
                 // For typeStr "triangle", checks "triangle", then "data", then "type_triangle".
-                // The "triangle" key is also read above as TriangleData, so one element can feed
-                // both.
-                val elem = jsonObject.get(typeStr) ?: jsonObject.get("data") ?: jsonObject.get(typeKey)
+                // The "triangle" key is also read above as TriangleData when it is an object; here
+                // it is taken only when it is an array.
+                val elem = jsonObject.get(typeStr)?.takeIf { it.isJsonArray } ?: jsonObject.get("data") ?: jsonObject.get(typeKey)
                 elem?.let { dataElement ->
                     gson?.fromJson<Any>(dataElement, concreteClass)
                 }
