@@ -121,7 +121,7 @@ class StarRatingView @JvmOverloads constructor(context: Context, val attrs: Attr
         (container as? LinearLayout)?.apply {
             // The range stops one short of the last child, so that child stays in place while the
             // others are removed.
-            for (i in 0..childCount - 2) {
+            for (i in childCount - 2 downTo 0) {
                 removeViewAt(i)
             }
 
