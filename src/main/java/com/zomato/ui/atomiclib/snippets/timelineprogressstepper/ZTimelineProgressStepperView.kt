@@ -62,7 +62,7 @@ class ZTimelineProgressStepperView @JvmOverloads constructor(
         // 200.
         val linkSize = data.connectingViewSize?.takeIf {
             it != zeroValue
-        } ?: ((width - (progressSize * counter)) / (counter - 1))
+        } ?: ((width - (progressSize * counter)) / (counter - 1).coerceAtLeast(1))
 
         // getOrNull returns null past the end of either list, so a shorter list simply skips its
         // part for the later indices.
