@@ -19,10 +19,19 @@ class LineLimitInputFilter(private val owner: LineCounter) : InputFilter {
         // With maxLines 3 and lineCount 1, pasting "a\nb\nc\nd" keeps "a\nb\nc".
         source ?: return null
 
+        if (dest != null) {
+            for (j in dstart until dend) {
+                if (dest[j] == '\n') owner.lineCount--
+            }
+        }
+
         for (i in start until end) {
             if (source[i] == '\n') {
                 owner.lineCount++
-                if (owner.lineCount > owner.maxLines) return source.subSequence(0, i).toString()
+                if (owner.lineCount > owner.maxLines) {
+                    owner.lineCount--
+                    return source.subSequence(0, i).toString()
+                }
             }
         }
 
