@@ -130,7 +130,7 @@ public final class PressScaleTouchListener extends AnimatorListenerAdapter imple
             case MotionEvent.ACTION_UP: {
                 // Keeps the up event for the inside-the-view check when the click is decided
                 // later.
-                lastEvent = event;
+                lastEvent = MotionEvent.obtain(event);
                 targetView = view;
                 view.postDelayed(this, delayMs);
             }
