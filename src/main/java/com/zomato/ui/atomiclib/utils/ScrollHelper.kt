@@ -20,6 +20,12 @@ class ScrollHelper(private val recyclerView: RecyclerView) : RecyclerView.OnScro
             return
         }
         recyclerView.removeOnScrollListener(this)
+        val layoutManager = recyclerView.layoutManager
+        val lastView = layoutManager?.findViewByPosition(lastPosition)
+        if (lastView != null && layoutManager.isViewPartiallyVisible(lastView, true, true)) {
+            listener?.onComplete()
+            return
+        }
         recyclerView.addOnScrollListener(this)
         recyclerView.smoothScrollToPosition(lastPosition)
     }
