@@ -17,7 +17,7 @@ fun createSpannableText(
     parseMarkDown: Boolean = false
 ): SpannableStringBuilder {
     // fallbackText, when given, wins over the text in data.
-    val resolvedText = fallbackText ?: data?.text.toString()
+    val resolvedText = fallbackText ?: data?.text?.toString() ?: ""
 
     val spannableText = SpannableStringBuilder(
         if (parseMarkDown) parseMarkdownTextWithDefaults(context, resolvedText)
