@@ -172,7 +172,7 @@ object ViewUtils2 {
             textView.visibility = View.VISIBLE
             return
         }
-        setTextData(textView, data)
+        setTextData(textView, data, markdownVersion = markdownVersion)
         if (isMarkdown && data != null && data.isMarkdownText != 1 && textView.visibility == View.VISIBLE) {
             textView.text = MarkdownParser.parse(textView.text, false, textView.context, markdownVersion ?: data.markdownVersion ?: 1)
         }
