@@ -85,6 +85,7 @@ class AlertActionHandler(
     fun bind(data: AlertData?) {
         // --- ICON OR ALERT IMAGE ---
         if (data?.image == null) {
+            alertImage?.visibility = View.GONE
             // The icon is used only when there is no image. It is hidden when the code is blank.
             popupIcon?.apply {
                 text = data?.icon?.code
@@ -100,6 +101,7 @@ class AlertActionHandler(
                 alertImage?.layoutParams?.width = ViewUtils2.scaleByDensity(width)
             }
             ViewUtils2.loadImageOrHide(alertImage, data.image, null)
+            popupIcon?.visibility = View.GONE
         }
 
         // --- FULL IMAGE & BG IMAGE ---
