@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 class InfiniteLoopAdapter(list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>) : UniversalAdapter(list) {
     // Fixed large count; positions are mapped onto the real items by modulo.
     override fun getItemCount(): Int {
-        return 500
+        return if (realItemCount == 0) 0 else 500
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
