@@ -169,7 +169,7 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list a
      */
     fun removeItem(item: ItemSeparatorInfo) {
         var index = items?.indexOf(item.data)
-        if (index != null) {
+        if (index != null && index >= 0) {
             val itemIndex = index
             var itemCount = 1
             // Separator neighbours are looked up around the original index, so moving the start
