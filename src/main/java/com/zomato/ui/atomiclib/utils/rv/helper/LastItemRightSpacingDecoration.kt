@@ -22,7 +22,8 @@ class LastItemRightSpacingDecoration(
         val position = parent.getChildAdapterPosition(view)
         // Applies the spacing only when this decoration is registered at index 1. At any other
         // index it adds nothing.
-        val decoration: RecyclerView.ItemDecoration = parent.getItemDecorationAt(1)
+        val decoration: RecyclerView.ItemDecoration? =
+                if (parent.itemDecorationCount > 1) parent.getItemDecorationAt(1) else null
         val layoutManager = parent.layoutManager as? GridLayoutManager
         val span = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanSize ?: 1
         // Works out how many items fit in one row. Example: 12 spans with a spanSize of 4 gives 3
