@@ -26,12 +26,15 @@ internal class VpaAnimatorListener(
 
     override fun onAnimationEnd(view: View) {
         animatorCompat.setListener(null)
-        // The holder is reported finished and removed from pendingRemovals before the overall
-        // finished check runs.
+        // The holder is reported finished and removed from pendingRemovals and moveAnimations
+        // before the overall finished check runs.
         animator.dispatchFinished(holder)
         animator.pendingRemovals.remove(holder)
+        animator.moveAnimations.remove(holder)
 
-        animator.dispatchAnimationsFinished()
+        if (!animator.isRunning) {
+            animator.dispatchAnimationsFinished()
+        }
     }
 
     override fun onAnimationCancel(view: View) {
