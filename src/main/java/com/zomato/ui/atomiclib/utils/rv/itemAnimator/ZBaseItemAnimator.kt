@@ -129,6 +129,8 @@ abstract class ZBaseItemAnimator : RecyclerView.ItemAnimator() {
         val newTop = postLayoutInfo?.top ?: oldTop
         val removed = (preLayoutInfo.changeFlags and FLAG_REMOVED) != 0
         return if (!removed && (oldLeft != newLeft || oldTop != newTop)) {
+            val view = viewHolder.itemView
+            view.layout(newLeft, newTop, newLeft + view.width, newTop + view.height)
             recordMove(viewHolder, oldLeft, oldTop, newLeft, newTop)
         } else {
             endAnimation(viewHolder)
@@ -316,8 +318,7 @@ abstract class ZBaseItemAnimator : RecyclerView.ItemAnimator() {
         pendingChangeInfos.removeAll { change ->
             (change.oldHolder === item || change.newHolder === item).also {
                 if (it) {
-                    clear(view)
-                    dispatchAnimationFinished(item)
+                    endChange(change)
                 }
             }
         }
@@ -343,12 +344,23 @@ abstract class ZBaseItemAnimator : RecyclerView.ItemAnimator() {
             }
         }
         for (changes in pendingChangeLists) {
-            if (changes.removeAll { it.oldHolder === item || it.newHolder === item }) {
-                clear(view)
-                dispatchAnimationFinished(item)
+            changes.removeAll { change ->
+                (change.oldHolder === item || change.newHolder === item).also {
+                    if (it) endChange(change)
+                }
             }
         }
         dispatchFinishedWhenDone()
+    }
+
+    /** Puts both holders of a change that never ran back at rest and reports them finished. */
+    private fun endChange(change: ItemChange) {
+        clear(change.oldHolder.itemView)
+        dispatchAnimationFinished(change.oldHolder)
+        if (change.newHolder !== change.oldHolder) {
+            clear(change.newHolder.itemView)
+            dispatchAnimationFinished(change.newHolder)
+        }
     }
 
     override fun endAnimations() {
