@@ -30,7 +30,7 @@ class ZButtonItemVR(private val actionHandler: ActionItemClickListener? = null) 
                 // Colour precedence: buttonColor from the data, then staticColor, then the theme's
                 // themeColor500.
                 val defaultCol = item.zButtonItemData.buttonColor?.let { color ->
-                    ViewUtils2.getColorFromData(it.context, color)!!
+                    ViewUtils2.getColorFromData(it.context, color)
                 } ?: item.zButtonItemData.staticColor ?: ThemeUtils.getThemeColor(R.attr.themeColor500, it.context)
 
                 holder.setButtonText(
