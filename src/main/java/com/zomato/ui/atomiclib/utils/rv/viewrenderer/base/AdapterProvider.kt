@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 interface AdapterProvider {
     fun provideAdapter(): UniversalAdapter = getUniversalAdapter()
 
-    fun getUniversalAdapter(): UniversalAdapter = provideAdapter()
+    fun getUniversalAdapter(): UniversalAdapter = getAdapter()
 
     fun getAdapter(): UniversalAdapter = provideAdapter()
 }
