@@ -94,10 +94,12 @@ open class HorizontalListVR(
             recyclerView?.onFlingListener = null
             snapHelper?.attachToRecyclerView(recyclerView)
         } else {
+            // Detaches a helper left on this rail from an earlier bind, so data without a snap
+            // helper scrolls freely.
+            if (recyclerView != null && recyclerView?.onFlingListener === snapHelper) {
+                snapHelper?.attachToRecyclerView(null)
+            }
             recyclerView?.onFlingListener = null
-            // Detaches a helper left from an earlier bind, so data without a snap helper scrolls
-            // freely.
-            snapHelper?.attachToRecyclerView(null)
         }
 
         lastCompletelyVisiblePosition = RecyclerView.NO_POSITION
