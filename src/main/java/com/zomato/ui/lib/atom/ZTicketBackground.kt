@@ -160,7 +160,7 @@ class ZTicketBackground @JvmOverloads constructor(
     private fun buildPath() {
         path.reset()
         val r = cornerRadius.toFloat().coerceAtMost(minOf(rect.width(), rect.height()) / 2f)
-        val s = scallopRadius.toFloat()
+        val s = scallopRadius.toFloat().coerceAtMost(rect.height() / 2f - r)
         val y = scallopY().coerceIn(rect.top + r + s, rect.bottom - r - s)
         path.moveTo(rect.left + r, rect.top)
         path.lineTo(rect.right - r, rect.top)
