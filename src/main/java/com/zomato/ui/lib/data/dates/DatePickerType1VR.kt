@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 
-class DatePickerType1VR(interaction: DatePickerInteraction? = null, viewType: Int = 1) :
+class DatePickerType1VR(private val interaction: DatePickerInteraction? = null, viewType: Int = 1) :
     TypedViewRenderer<DatePickerType1Data>(
         DatePickerType1Data::class.java,
         viewType
@@ -18,7 +18,7 @@ class DatePickerType1VR(interaction: DatePickerInteraction? = null, viewType: In
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val view = DatePickerType1View(context, interaction = null)
+        val view = DatePickerType1View(context, interaction = interaction)
         ViewUtils2.setItemWidth(view, R.dimen.items_per_screen_image_text_type_35, viewWidth)
         return BaseTypedViewRenderer(view, view)
     }
