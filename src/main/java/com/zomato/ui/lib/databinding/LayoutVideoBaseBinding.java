@@ -52,9 +52,9 @@ public abstract class LayoutVideoBaseBinding extends ViewDataBinding {
 
     public static LayoutVideoBaseBinding bind(@NonNull PlayerView view) {
         // Touching the mapper makes sure the data binding mapper is initialised
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // The result is cast, so the view must come from layout_video_base.
-        return (LayoutVideoBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_base);
+        return (LayoutVideoBaseBinding) ViewDataBinding.bind(component, view, R.layout.layout_video_base);
     }
 
     public BaseVideoVM getViewModel() {
