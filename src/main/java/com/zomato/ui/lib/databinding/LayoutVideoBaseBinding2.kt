@@ -150,7 +150,7 @@ class LayoutVideoBaseBinding2 private constructor(b: DataBindingComponent?, view
                 if ((localDirtyFlags and 0x1003L) != 0L && viewModel != null) {
                    localInFullscreen = viewModel.isInFullscreen()
                 }
-                if ((localDirtyFlags and 0x1009L) != 0L && viewModel != null) {
+                if ((localDirtyFlags and 0x1209L) != 0L && viewModel != null) {
                                 // The thumbnail follows controlsVisibility only while the poster
                                 // is GONE (8); otherwise it is hidden.
                                 localThumbnailVisibility = if (viewModel.posterVisibility == 8) {
@@ -221,7 +221,7 @@ class LayoutVideoBaseBinding2 private constructor(b: DataBindingComponent?, view
                 if ((localDirtyFlags and 0x1801L) != 0L) {
                     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, localErrorCta)
                 }
-                if ((localDirtyFlags and 0x1009L) != 0L) {
+                if ((localDirtyFlags and 0x1209L) != 0L) {
                 this.thumbnailImage.setVisibility(localThumbnailVisibility)
         }
         if ((localDirtyFlags and 0x10f1L) != 0L) {
