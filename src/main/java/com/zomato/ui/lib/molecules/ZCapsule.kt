@@ -101,7 +101,7 @@ class ZCapsule @JvmOverloads constructor(
         // attached.
         inputField.editText.removeTextChangedListener(this.textWatcher)
         this.textWatcher = textWatcher
-        inputField.editText.addTextChangedListener(this.textWatcher)
+        this.textWatcher?.let { inputField.editText.addTextChangedListener(it) }
     }
 
     override fun setData(data: CapsuleData?) {
@@ -151,7 +151,7 @@ class ZCapsule @JvmOverloads constructor(
                 // reported as a user edit.
                 removeTextChangedListener(textWatcher)
                 setText("")
-                addTextChangedListener(textWatcher)
+                textWatcher?.let { addTextChangedListener(it) }
             }
         } else {
             ViewUtils2.setTextData(inputField.editText, data?.textData, GONE)
