@@ -208,8 +208,8 @@ class ZTipPillView : FrameLayout {
     }
 
     fun getFocusOnTextField(): Boolean {
-        // Only an explicit false picks the inline field; null and true both focus the card field.
-        return if (tipPillData?.customTipCard == false) {
+        // Only an explicit true picks the card field; null and false both focus the inline field.
+        return if (tipPillData?.customTipCard != true) {
             textInputField.requestFocus()
         } else {
             cardTextInputField.requestFocus()
