@@ -276,6 +276,9 @@ public class ZToolBar extends LinearLayout {
     public void setOnActionClickListener(View.OnClickListener listener) {
         actionTextView.setOnClickListener(listener);
         firstActionIconView.setOnClickListener(listener);
+        if (toolBarType != ZToolbarType.SINGLE_TITLE_DUAL_ICON_ACTION) {
+            secondActionIconView.setOnClickListener(listener);
+        }
     }
 
     public void setFirstActionIconFontSource(String icon) {
