@@ -115,15 +115,15 @@ class SpeechRecognitionListener(
     override fun onResults(results: Bundle?) {
         val activity = bottomsheet.activity
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            bottomsheet.rippleRing?.stopAnimation()
-            bottomsheet.micIcon?.setText(R.string.icon_font_ok)
-            bottomsheet.micCircle?.setBackgroundColor(
-                AtomicLibGlobals.getColor(R.color.sushi_green_500)
-            )
             val texts: ArrayList<String?> =
                 results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION) ?: arrayListOf()
-            // A final result with no hypotheses keeps the listening state and does not dismiss.
+            // A final result with no hypotheses shows the error state and does not dismiss.
             if (texts.size > 0) {
+                bottomsheet.rippleRing?.stopAnimation()
+                bottomsheet.micIcon?.setText(R.string.icon_font_ok)
+                bottomsheet.micCircle?.setBackgroundColor(
+                    AtomicLibGlobals.getColor(R.color.sushi_green_500)
+                )
                 recognizedText.element = texts[0]
                 bottomsheet.titleView?.apply {
                     text = recognizedText.element
@@ -144,6 +144,8 @@ class SpeechRecognitionListener(
                 // The 500 ms delay leaves the success state visible before the result is delivered
                 // and the sheet closes.
                 bottomsheet.handler.postDelayed(DismissRunnable(bottomsheet, recognizedText), 500)
+            } else {
+                onError(SpeechRecognizer.ERROR_NO_MATCH)
             }
         }
     }
