@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.appsflyer.R
+import com.zomato.ui.lib.R
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 
 class SearchBarViewHolder(
