@@ -42,5 +42,5 @@ class AccordionType2ViewHolder(
         get() =
             ((itemView.parent as? RecyclerView)?.adapter as? UniversalAdapter)
                 ?.items
-                ?.get(adapterPosition) as? AccordionType2Data
+                ?.getOrNull(adapterPosition) as? AccordionType2Data
 }
