@@ -16,8 +16,8 @@ class AccordionAnimatorListener(
             0 -> {
                 // This cast throws unless mode 0 is used only with an AccordionSnippetType7View.
                 val accordionView = view as AccordionSnippetType7View
-                // Left padding is overwritten with startValue, not kept.
-                accordionView.setPadding(startValue, accordionView.paddingTop, accordionView.paddingRight, animation.animatedValue as Int)
+                // Left, top and right padding are kept; only the bottom padding changes.
+                accordionView.setPadding(accordionView.paddingLeft, accordionView.paddingTop, accordionView.paddingRight, animation.animatedValue as Int)
             }
 
             else -> UiViewUtils.setViewHeightIfPresent(startValue - (animation.animatedValue as Int), view)
