@@ -100,6 +100,9 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
         // rebuilt before the button, and both read the updated flag.
         button?.setOnClickListener {
             (snippetData?.expandCollapseConfig?.isExpanded != true).let { isExpanded ->
+                (if (isExpanded) snippetData?.expandCollapseConfig?.collapseData else snippetData?.expandCollapseConfig?.expandData)?.button?.let { buttonData ->
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(buttonData)
+                }
                 snippetData?.expandCollapseConfig?.isExpanded = isExpanded
                 this.interaction?.onAccordion8ExpandCollapseButtonClicked(isExpanded)
                 bindCollapsedItems()
@@ -336,7 +339,6 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
                 resources.getDimension(R.dimen.corner_stroke_one).toInt(),
                 resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat(),
             )
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(buttonData)
             button?.visibility = View.VISIBLE
         } ?: run {
             button?.visibility = View.GONE
