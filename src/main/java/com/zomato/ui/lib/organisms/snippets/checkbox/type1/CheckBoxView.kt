@@ -63,6 +63,7 @@ class CheckBoxView @JvmOverloads constructor(
                 text = ViewUtils2.parseMarkdownTextWithDefaults(context, it.text, true, it.markDownVersion)
                 ViewUtils2.setMaxLines(this, it.maxLines ?: Int.MAX_VALUE, TextUtils.TruncateAt.END)
                 scrollable = false
+                visibility = View.VISIBLE
                 setTextColor(context?.let { ctx -> ViewUtils2.resolveColorWithTransparency(ctx, it.color) }
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_900))
             }
