@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.counter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -38,7 +39,7 @@ class CounterDigitFactory(private val snippet: CounterSnippet,
                 context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
             }
             // setTextSize(float) is in sp, while this value comes in pixels.
-            setTextSize(textSizePx.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx.toFloat())
             setTextColor(colorRes)
             ViewUtils2.setCornerBackground(context.resources.getDimensionPixelSize(R.dimen.corner_radius_base),
                 bgColor, this)
