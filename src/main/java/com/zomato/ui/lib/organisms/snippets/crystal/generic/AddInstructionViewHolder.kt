@@ -48,6 +48,7 @@ class AddInstructionViewHolder(itemView: View, private val interaction: Instruct
      * non-editable.
      */
     override fun onAttachToWindow() {
+        editText.setEditable(true)
         editText.setTextWatcher(this)
     }
 
