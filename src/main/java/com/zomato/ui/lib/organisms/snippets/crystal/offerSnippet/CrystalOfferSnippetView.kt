@@ -468,7 +468,9 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         // bound is the subtitle font's size, or the default size when no font is given.
         val shouldDisableAutoSizing = data?.subtitleData?.shouldNotAdjustFontSize == true
         if (!shouldDisableAutoSizing) {
-            val ptSize = data?.subtitleData?.font?.let { ViewUtils.getTextSizeCode(it) }
+            val ptSize = data?.subtitleData?.font?.let { ViewUtils.getTextSizeCode(it) }?.let {
+                context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(it))
+            }
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 subtitleView,
                 context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(40)),
@@ -516,7 +518,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         fillPaint.color = ViewUtils.resolveColor(context, data?.bgColor) ?: defaultBgColor
         strokePaint.color = ViewUtils.resolveColor(context, ListUtils.getItemAt(0, data?.border?.colors)) ?: borderColor
         shadowPaint.color = ViewUtils.getColorFromData(context, data?.shadowColor) ?: shadowColor
-        androidx.core.graphics.ColorUtils.setAlphaComponent(shadowPaint.color, 153)
+        shadowPaint.color = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowPaint.color, 153)
     }
 
     fun toggleSnippetExpansion(
