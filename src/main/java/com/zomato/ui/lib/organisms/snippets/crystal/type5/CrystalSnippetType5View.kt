@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type5
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -203,6 +204,8 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                         val parsedWidth = width?.dpToPx() ?: leftImage.resources.getDimensionPixelOffset(R.dimen.size_12)
                         val parsedHeight = height?.dpToPx() ?: leftImage.resources.getDimensionPixelOffset(R.dimen.size_12)
                         leftImage.layoutParams = ConstraintLayout.LayoutParams(parsedWidth, parsedHeight)
+                        cs.constrainWidth(leftImage.id, parsedWidth)
+                        cs.constrainHeight(leftImage.id, parsedHeight)
                     }
                     cs.apply {
                         getConstraint(leftImage.id).propertySet.visibility = VISIBLE
@@ -232,7 +235,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                 }
             }
                 ?: run {
-                    title?.visibility = VISIBLE
+                    title?.visibility = GONE
                 }
 
             data.subtitle1?.let {
@@ -285,7 +288,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
         val collapsedStateButton = verticalSubtitles.collapsedStateButton
         val collapsedStateCount = verticalSubtitles.collapsedStateCount
         val isExpanded = snippetData?.isExpanded == true
-        val isButtonPresent = collapsedStateButton != null
+        val isButtonPresent = collapsedStateButton != null && collapsedStateCount != null
         val itemSize =
             if (collapsedStateCount == null) {
                 items?.size ?: 0
@@ -502,7 +505,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                     rightIcon.layoutParams = this
                 }
 
-                rightIcon.textSize = rightIconTextSize
+                rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightIconTextSize)
                 rightIconCurrentPadding = rightIconPadding
             } ?: run {
                 rightIcon.background = null
@@ -512,7 +515,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                     height = wrapContent
                     rightIcon.layoutParams = this
                 }
-                rightIcon.textSize = resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat()
+                rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat())
                 rightIconCurrentPadding = borderWidth
             }
             rightIcon.setPadding(
@@ -545,8 +548,8 @@ class CrystalSnippetType5View @JvmOverloads constructor(
         // A ripple foreground is shown only when there is a click action. Otherwise the background
         // is cleared, which matches ClickListener doing nothing without an action.
         data.clickAction?.let {
-            UiViewUtils.setRippleForegroundDefault(rootView)
-        } ?: UiViewUtils.clearBackground(rootView)
+            UiViewUtils.setRippleForegroundDefault(this)
+        } ?: UiViewUtils.clearBackground(this)
     }
 
     inner class ClickListener : View.OnClickListener {
