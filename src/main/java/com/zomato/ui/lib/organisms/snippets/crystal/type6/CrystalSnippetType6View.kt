@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -276,7 +277,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                     height = largeIconSize
                     width = largeIconSize
                 }
-                rightIcon.setTextSize(iconTextSize)
+                rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize)
                 // currentPadding is a field, so its value carries over between binds; every bind
                 // of a visible right icon sets it before use.
                 currentPadding = compositePadding
@@ -292,7 +293,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                rightIcon.setTextSize(smallIconSize.toFloat())
+                rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallIconSize.toFloat())
                 currentPadding = borderWidth
             }
 
@@ -325,7 +326,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             )
 
             rightIcon1.setPadding(compositePadding, compositePadding, compositePadding, compositePadding)
-            rightIcon1.setTextSize(iconTextSize)
+            rightIcon1.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize)
 
 
             // The highlight shows only when shouldHide is explicitly false; null counts as hidden.
@@ -447,14 +448,15 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         // Without a click action the root loses its ripple and clickability; with one, the
         // listener reads data.clickAction again when tapped.
         data.clickAction?.let {
-            UiViewUtils.setRippleForegroundDefault(rootView)
+            UiViewUtils.setRippleForegroundDefault(this)
             isClickable = true
             setOnClickListener {
                 interaction?.onSnippetClick(data)
             }
         } ?: run {
-            UiViewUtils.clearBackground(rootView)
-            rootView.isClickable = false
+            setOnClickListener(null)
+            UiViewUtils.clearBackground(this)
+            isClickable = false
         }
 
         ViewUtils.loadImage(
