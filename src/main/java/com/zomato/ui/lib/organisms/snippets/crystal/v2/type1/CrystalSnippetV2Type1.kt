@@ -535,9 +535,9 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
         // The ripple is shown only when the root is clickable, so it stays in step with the root
         // click listener set above.
         if(data.clickAction != null){
-            UiViewUtils.setRippleForegroundDefault(rootView)
+            UiViewUtils.setRippleForegroundDefault(this)
         } else{
-            UiViewUtils.clearRipple(rootView)
+            UiViewUtils.clearRipple(this)
         }
     }
 

@@ -360,13 +360,11 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
                 secondButton.visibility = View.VISIBLE
                 secondButton.updateData(data.rightButton)
                 applyButtonPadding(secondButton, data.rightButton?.type)
-                // onRetryClicked fires on every bind that has a right button, not on a click, so
-                // rebinding the same data calls it again.
-                interaction?.onRetryClicked()
                 // A zero interval means repeated taps are not throttled; the loader callback
                 // passed below is the only guard against double submits.
                 secondButton.setOnClickListener(object : DebouncedOnClickListener(0L) {
                     override fun onDebouncedClick(v: View) {
+                        interaction?.onRetryClicked()
                         interaction?.onTimelineItemClicked(
                             data,
                             TimelineLoadingCallback(secondButton, secondButtonLoader, null)
@@ -500,9 +498,9 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
         // The ripple is shown only when the whole snippet has a click action, which matches the
         // root click handler's first branch.
         if (this.currentData?.clickAction != null) {
-            UiViewUtils.setRippleForegroundDefault(rootView)
+            UiViewUtils.setRippleForegroundDefault(this)
         } else {
-            UiViewUtils.clearBackground(rootView)
+            UiViewUtils.clearBackground(this)
         }
     }
 }
