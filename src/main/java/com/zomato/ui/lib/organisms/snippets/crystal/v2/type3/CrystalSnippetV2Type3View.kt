@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -103,7 +104,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
             val padHorizontal: Int = resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
             val padVertical = resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
             // Falls back to white when the tag supplies no colour.
-            val strokeColor = ViewUtils2.getColorFromData(context, borderColor) ?: R.color.sushi_white
+            val strokeColor = ViewUtils2.getColorFromData(context, borderColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
 
             applyTagStyle(
                 strokeWidth = strokeWidth,
