@@ -38,7 +38,7 @@ class FormFieldDropdownView(context: Context, val interaction: FormFieldInteract
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         layoutData?.let {
-            it.options?.let { options ->
+            it.options?.filter { option -> option.displayName != null }?.let { options ->
                 it.optionsSelectedID?.clear()
                 options[position].key?.let { key -> it.optionsSelectedID?.add(key) }
                 // Marks a change only for a non-null key different from the one set by the last
@@ -55,7 +55,7 @@ class FormFieldDropdownView(context: Context, val interaction: FormFieldInteract
             textInputLayout.hint = it.hint
 
             // The display list is reused so the adapter is rebuilt from fresh names on every bind;
-            // options without a displayName are skipped, so positions can drift from options.
+            // options without a displayName are skipped.
             displayNames?.clear()
             it.options?.let { options ->
                 for (option in options) {
@@ -65,8 +65,8 @@ class FormFieldDropdownView(context: Context, val interaction: FormFieldInteract
                 }
             }
 
-            // Only the first selected id is used; with no ids the previous selectedKey and name
-            // stay.
+            // Only the first selected id is used; with no ids the previous selectedKey stays.
+            selectedDisplayName = null
             it.optionsSelectedID?.let { ids -> ListUtils.getItemOrNull(0, ids) }?.let { key ->
                 selectedKey = key
                 it.options?.let { options ->
