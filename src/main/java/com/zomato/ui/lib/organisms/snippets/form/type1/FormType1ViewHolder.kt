@@ -59,7 +59,7 @@ class FormType1ViewHolder @JvmOverloads constructor(
         // the same way.
         inputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         inputField.editText.setOnEditorActionListener { _, _, _ ->
-            submitInput()
+            if (formData?.showLoader != true) submitInput()
             true
         }
         inputField.setTextWatcher(object : TextWatcher {
