@@ -385,11 +385,10 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
         textFieldData?.shouldConsumeFocus = false
 
         textBoxView.data = textFieldData
-        // A hidden textbox marks the whole form valid at build time, even if earlier fields were
-        // invalid, until areFieldsValid next runs.
+        // A hidden textbox recomputes form validity at build time; hidden fields count as valid.
         if (isHidden == true) {
             textBoxView.visibility = GONE
-            formData?.isValid = true
+            formData?.isValid = areFieldsValid()
         } else {
             textBoxView.visibility = VISIBLE
         }
@@ -410,7 +409,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
     /**
      * Folds over every input field with true as the seed, so an empty list and a null list (the ?:
      * true) both count as valid. A "textbox" passes if its TextFieldData is valid, if the field is
-     * hidden, or if its data casts to PhoneNumberData marked optional; other types never fail.
+     * hidden, or if its TextFieldData is marked optional; other types never fail.
      */
     fun areFieldsValid(): Boolean {
         return formData?.inputFields?.let { fields ->
@@ -419,7 +418,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                     field.type == "textbox" -> {
                         val textBoxValid =
                             (field.formFieldData as? TextFieldData)?.isValid == true ||
-                                (field.formFieldData as? PhoneNumberData)?.isOptional == true ||
+                                (field.formFieldData as? TextFieldData)?.isOptional == true ||
                                 field.isHidden == true
                         textBoxValid
                     }
