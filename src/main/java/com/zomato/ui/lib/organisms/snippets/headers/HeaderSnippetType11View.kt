@@ -68,6 +68,7 @@ class HeaderSnippetType11View @JvmOverloads constructor(
                 it,
                 data.imageData
             )
+            ViewUtils2.loadImageOrHide(it, data.imageData, null)
         }
     }
 
