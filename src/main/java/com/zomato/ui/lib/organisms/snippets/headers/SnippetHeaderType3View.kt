@@ -39,7 +39,6 @@ class SnippetHeaderType3View : LinearLayout, DataHolder<SnippetHeaderType3Data>,
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.snippet_header_type_3, this, true)
-        inflate(context, R.layout.snippet_header_type_3, this)
         screenWidth = ViewUtils2.getScreenWidth(context)
 
         setOnClickListener {
