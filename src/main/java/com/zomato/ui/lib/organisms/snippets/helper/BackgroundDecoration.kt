@@ -79,6 +79,8 @@ open class BackgroundDecoration (
                 continue
             }
 
+            fillPaint.clearShadowLayer()
+
             val backgroundColor = dataProvider?.getBackgroundColor(position) ?: this.backgroundColor
 
             // A flat background color takes precedence, and the gradient item data is consulted
@@ -112,8 +114,8 @@ open class BackgroundDecoration (
                 val top = dataProvider.getTopRadius(position)
                 val bottom = dataProvider.getBottomRadius(position)
 
-                // Shadows are set only when enabled and never cleared. Once set on the shared
-                // fillPaint, a shadow carries over to later children that did not ask for it.
+                // Shadows are set only when enabled. The shared fillPaint's shadow is cleared at
+                // the start of each child, so it does not carry over to later children.
                 if (dataProvider.isShadowEnabled(position) == true) {
                     // An item with no top radius gets a shadow pushed 8px down. Rounded tops get a
                     // centered shadow.
@@ -207,6 +209,7 @@ open class BackgroundDecoration (
                                          color?.let(::add)
                                      }
                              }
+                        if (colors.size < 2) return@let
 
                         val gradientOrientation =
                             ViewUtils2.getGradientOrientation(gradientAccessor.gradientColorData)
@@ -369,12 +372,18 @@ open class BackgroundDecoration (
                 }
             }
 
-            // Accent lines use whatever bounds holds now. If neither fill branch ran for this
-            // child, that is the previous child's rectangle, or an empty Rect on the first pass.
+            // Accent lines use this child's bounds, re-filled below with the spacing applied.
             val accentColor = dataProvider?.getAccentColor(position)
             val labelPosition = dataProvider?.getLabelPosition(position)
 
             if (accentColor != null) {
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+                dataProvider?.getSpacingProvider()?.let { spacing ->
+                    spacing.getTopSpacing(position)?.let { bounds.top += it }
+                    spacing.getLeftSpacing(position)?.let { bounds.left += it }
+                    spacing.getRightSpacing(position)?.let { bounds.right -= it }
+                    spacing.getBottomSpacing(position)?.let { bounds.bottom -= it }
+                }
                 strokePaint.color = accentColor
                 // With no dividerColor the secondary stroke falls back to -1, which as an ARGB int
                 // is opaque white.
