@@ -101,7 +101,8 @@ class BorderDecoration(private val provider: Provider) : RecyclerView.ItemDecora
             val width = provider.getBorderWidth(position) ?: continue
             if (!(width > 0f)) continue
             provider.onBindBorder()
-            parent.getDecoratedBoundsWithMargins(view, bounds)
+            bounds.set(view.left, view.top, view.right, view.bottom)
+            bounds.offset(Math.round(view.translationX), Math.round(view.translationY))
             // The stroke is centred on the path, so the rect is inset by half the width to keep the
             // border inside the item.
             rect.set(bounds)
