@@ -49,7 +49,7 @@ class BorderItemDecoration(private val borderLookup: BorderLookup) : RecyclerVie
             val colors = borderLookup.getGradientColors(adapterPosition)
             // The gradient runs from left to right across the inset width, with the colours evenly
             // spaced. CLAMP repeats the edge colours beyond the ends.
-            if (colors != null) {
+            if (colors != null && colors.size >= 2) {
                 borderLookup.getSpacing()?.apply {
                     clipRect.top += getTopInset(adapterPosition)
                     clipRect.left += getLeftInset()
@@ -72,7 +72,7 @@ class BorderItemDecoration(private val borderLookup: BorderLookup) : RecyclerVie
             // With a config, only the flagged sides are drawn. A corner is rounded only when both
             // sides next to it are on and corners > 0.
             if (config != null) {
-                borderLookup.getSpacing()?.apply {
+                if (colors == null || colors.size < 2) borderLookup.getSpacing()?.apply {
                     clipRect.top += getTopInset(adapterPosition)
                     clipRect.left += getLeftInset()
                     clipRect.right -= getRightInset()
