@@ -46,6 +46,8 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
                 }
             }
 
+            if (colors.size < 2) continue
+
             val orientation = ViewUtils2.getGradientOrientation(itemAt.gradientColorData)
             parent.getDecoratedBoundsWithMargins(child, bounds)
 
