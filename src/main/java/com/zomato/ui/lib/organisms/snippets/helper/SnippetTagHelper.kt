@@ -41,6 +41,7 @@ object SnippetTagHelper {
         optionalImageScaleType: ImageView.ScaleType? = null) {
 
         val layoutInflater = LayoutInflater.from(tagsLayout.context)
+        var shownCount = 0
 
         for (index in tags.indices) {
             // Null when the layout has fewer children than tags. A fresh view is then created and
@@ -65,6 +66,7 @@ object SnippetTagHelper {
             if (tagView == null) {
                 tagsLayout.addView(view)
             }
+            shownCount = index + 1
 
             // Image tags are spaced by a mini end margin
             val marginAdded =
@@ -79,10 +81,10 @@ object SnippetTagHelper {
                 break
             }
         }
-        // Children past the tag count are left from an earlier, longer bind. They are hidden
+        // Children past the shown tags are left from an earlier, longer bind. They are hidden
         // rather than removed so they can be reused.
-        if (tagsLayout.childCount > tags.size) {
-            (tags.size until tagsLayout.childCount).forEach {
+        if (tagsLayout.childCount > shownCount) {
+            (shownCount until tagsLayout.childCount).forEach {
                 tagsLayout.getChildAt(it)?.visibility = View.GONE
             }
         }
@@ -114,20 +116,27 @@ object SnippetTagHelper {
         // Example: 5 tags over two rows show 2 tags plus "+3". Over one row they show 4 tags plus
         // "+1".
         if (tags.size > 2 && numRows == 2 && multilineSupport) {
-            tagsLayout.addView(createOverflowTag(
-                tagsLayout,
-                layoutInflater,
-                tags.size - 2,
-                layoutId
-            ))
+            bindOverflowTag(tagsLayout, layoutInflater, tags.size - 2, layoutId, shownCount)
         }
         if (tags.size > 4 && numRows == 1 && multilineSupport) {
-            tagsLayout.addView(createOverflowTag(
-                tagsLayout,
-                layoutInflater,
-                tags.size - 4,
-                layoutId
-            ))
+            bindOverflowTag(tagsLayout, layoutInflater, tags.size - 4, layoutId, shownCount)
+        }
+    }
+
+    private fun bindOverflowTag(
+        tagsLayout: FlexboxLayout,
+        layoutInflater: LayoutInflater,
+        overflow: Int,
+        @LayoutRes layoutId: Int,
+        index: Int
+    ) {
+        val existing = tagsLayout.getChildAt(index)
+        val view = createTagView(
+            TagData(TextData("+$overflow")), tagsLayout, layoutInflater, layoutId, tagView = existing
+        )
+        view.visibility = View.VISIBLE
+        if (view !== existing) {
+            tagsLayout.addView(view, index)
         }
     }
 
