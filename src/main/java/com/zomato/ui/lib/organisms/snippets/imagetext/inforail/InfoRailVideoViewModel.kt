@@ -53,6 +53,9 @@ class InfoRailVideoViewModel(
 
     override fun resumePlayback() {
         viewModel?.isPaused = false
+        binding.videoBaseBinding?.playerView?.overlayFrameLayout?.visibility = View.VISIBLE
+        binding.logoImage.visibility = View.GONE
+        binding.overlay.visibility = View.GONE
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, true)
     }
 
