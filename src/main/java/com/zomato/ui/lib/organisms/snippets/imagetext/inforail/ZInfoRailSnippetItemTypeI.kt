@@ -57,11 +57,12 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
     init {
         ViewUtils2.setDefaultSpacing(R.dimen.sushi_spacing_micro, context)
         val inflater = LayoutInflater.from(context)
-        view = inflater.inflate(
+        view = DataBindingUtil.inflate<VideoControlsWithTextBinding>(
+            inflater,
             R.layout.layout_video_selective_controls_rail_item,
             getParent() as? ViewGroup,
             false
-        )
+        ).root
 
         inflate(context, R.layout.layout_info_rail_snippet_type_1_item, this)
         container = findViewById(R.id.container)
@@ -185,7 +186,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                     (videoViewModel?.playerHost as? ToroPlayerImplementation)?.initialize(it, null)
                 }
             }
-            binding.viewModel?.setAutoPlay(false)
+            videoViewModel?.setAutoPlay(false)
             binding.setViewModel(videoViewModel)
             binding.titleView.visibility = VISIBLE
             binding.videoBaseBinding?.playerView?.overlayFrameLayout?.visibility = GONE
