@@ -87,8 +87,8 @@ class ZMultiScrollCarouselView @JvmOverloads constructor(
                     CarouselPagerAdapter(multiDataList, interaction, data.sectionCount)
                 viewPager.adapter = adapter
 
-                // A new timer replaces any existing one without cancelling it, so rebinding while
-                // attached leaves the old timer running.
+                // Any existing timer is cancelled before a new one replaces it.
+                autoScrollTimer?.cancel()
                 autoScrollTimer = Timer()
                 // This checks the item count, not the page count, so a single page of several
                 // items still shows the indicator.
@@ -108,10 +108,9 @@ class ZMultiScrollCarouselView @JvmOverloads constructor(
                 val handler = Handler()
 
                 val update = Runnable {
-                    // The wrap compares against the item count rather than the page count, so past
-                    // the last page setCurrentItem is clamped and the pager stays on the last page
-                    // until currentPage reaches the item count.
-                    if (currentPage == items?.size) {
+                    // The wrap compares against the page count, so after the last page the pager
+                    // returns to the first.
+                    if (currentPage == multiDataList.size) {
                         currentPage = initialPosition
                     }
                     viewPager.setCurrentItem(currentPage++, true)
