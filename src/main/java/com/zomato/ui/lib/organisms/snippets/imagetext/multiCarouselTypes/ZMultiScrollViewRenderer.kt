@@ -25,7 +25,7 @@ class ZMultiScrollViewRenderer(
             val context =  holder?.itemView?.context
             // With sectionCount 3 on a 2400 px screen each row gets 800 px; the default -1 would
             // give a negative height.
-            val height = if (holder == null ||context == null) ViewGroup.LayoutParams.WRAP_CONTENT else ViewUtils.getScreenHeight(context) / item.sectionCount
+            val height = if (holder == null ||context == null || item.sectionCount <= 0) ViewGroup.LayoutParams.WRAP_CONTENT else ViewUtils.getScreenHeight(context) / item.sectionCount
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
