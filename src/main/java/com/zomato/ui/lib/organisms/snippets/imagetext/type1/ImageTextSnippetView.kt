@@ -108,10 +108,12 @@ class ImageTextSnippetView @JvmOverloads constructor(
         }
 
         val titleData = item.titleData
-        // The overlay is only ever hidden here, never shown again, so a recycled view keeps it
-        // hidden after it later binds an item that has a title.
+        // The overlay is hidden when there is no title and shown otherwise, so a recycled view
+        // matches the item it binds.
         if (titleData?.text.isNullOrEmpty()) {
             gradientOverlay.visibility = View.GONE
+        } else {
+            gradientOverlay.visibility = View.VISIBLE
         }
 
         val textData = ZTextData.create(24,
