@@ -114,9 +114,9 @@ constructor(
 
         // A border counts only when a width is present and non-zero; a missing width means no
         // border.
-        val isBorderVisible = data.imageData?.border?.width?.let {
+        val isBorderVisible = forceRemoveImageBorder != true && (data.imageData?.border?.width?.let {
             data.imageData?.border?.width != 0f
-        } ?: false
+        } ?: false)
 
         helper.bindData(data, isBorderVisible, data.secondaryClickAction)
 
