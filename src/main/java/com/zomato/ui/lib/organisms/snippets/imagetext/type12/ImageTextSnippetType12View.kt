@@ -62,6 +62,7 @@ class ImageTextSnippetType12View @JvmOverloads constructor(ctx: Context, attrs: 
         var interaction: SnippetInteraction? = null
         @set:JvmName("setDataValue")
         var data: ImageTextSnippetDataType12? = null
+        private var loadedAnimationUrl: String? = null
 
         init {
             // The listener is set once; it reads the current data at click time, so rebinding
@@ -114,10 +115,13 @@ class ImageTextSnippetType12View @JvmOverloads constructor(ctx: Context, attrs: 
                 // An animation with a null or empty url is treated as absent and the static image
                 // is used instead.
                 if (animationData != null && animationData.url.isNullOrEmpty().not()) {
-                    // Load the animation only the first time the data is bound
-                    if (image.animationData?.currentState == 0) {
+                    // Load the animation the first time the data is bound, or when this view holds
+                    // a different animation
+                    val animationUrl = image.animationData?.url.ensureHttpsProtocol()
+                    if (image.animationData?.currentState == 0 || loadedAnimationUrl != animationUrl) {
                         image.animationData?.currentState = 1
-                        animationView?.setAnimationFromUrl(image.animationData?.url.ensureHttpsProtocol())
+                        loadedAnimationUrl = animationUrl
+                        animationView?.setAnimationFromUrl(animationUrl)
                     }
                     imageView?.visibility = View.GONE
                     animationView?.visibility = View.VISIBLE
