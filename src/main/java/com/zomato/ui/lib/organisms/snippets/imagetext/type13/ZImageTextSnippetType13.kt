@@ -274,7 +274,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
 
         fun bindAnimation(imageData: ImageData?) {
             val animationData = imageData?.animationData
-            if (imageData != null && animationData != null) {
+            if (imageData != null && animationData != null && !animationData.url.isNullOrEmpty()) {
                 lottieView?.visibility = View.VISIBLE
                 lottieView?.setBackgroundColor(
                     ViewUtils2.getColorFromData(
