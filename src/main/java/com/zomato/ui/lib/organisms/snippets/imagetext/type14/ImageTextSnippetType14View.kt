@@ -141,9 +141,9 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
                 bottomData = it
             }
             else -> {
-                // First subtitle on the first row, the subtitles from the third one on in the second row
+                // First subtitle on the first row, the subtitles from the second one on in the second row
                 topData = it.subList(0, 1)
-                bottomData = it.subList(2, it.size)
+                bottomData = it.subList(1, it.size)
             }
         }
 
