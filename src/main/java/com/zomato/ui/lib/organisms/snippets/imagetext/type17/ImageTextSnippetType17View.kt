@@ -50,7 +50,7 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
 
     init {
         setOnClickListener {
-            interaction?.onImageTextType17Click(snippetData)
+            this@ImageTextSnippetType17View.interaction?.onImageTextType17Click(snippetData)
         }
         // Gives the snippet its press animation through the scale_animator state list animator.
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
