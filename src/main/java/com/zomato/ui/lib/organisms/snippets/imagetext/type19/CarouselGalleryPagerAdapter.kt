@@ -615,7 +615,7 @@ class CarouselGalleryPagerAdapter(
                             leftImage?.visibility = View.VISIBLE
                             leftImage?.loadImage(imageTextSnippetDataType19.leftImageData)
                         } ?: run {
-                            imageTag.visibility = View.GONE
+                            if (tagData == null) imageTag.visibility = View.GONE
                             leftImage?.visibility = View.GONE
                         }
 
