@@ -182,7 +182,7 @@ class ImageTextType26View @JvmOverloads constructor(
 
         ViewUtils2.setIconData(rightIcon, data.iconData)
 
-        rootView?.let {
+        this.let {
             if (data.clickAction != null) {
                 it.setOnClickListener {
                     // This reads snippetData when the click happens, not the data from this bind,
@@ -296,6 +296,12 @@ class ImageTextType26View @JvmOverloads constructor(
         } else {
             // Clears any background left from an earlier bind that took the rounded branch.
             background = null
+            rootContainer.background = null
+            if (isTagsShown) {
+                ViewUtils2.getColorFromData(context, data.bgColor)?.let {
+                    rootContainer.setBackgroundColor(it)
+                }
+            }
         }
 
         // The overlay appears only when hasInteracted is explicitly false. A null value hides it.
