@@ -281,6 +281,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
             data.mediaContainer?.imageTagBottomContainer?.let { container ->
                 if ((container.items?.size ?: 0) <= 2 && (container.orientation == null || container.orientation?.name == "VERTICAL")) {
                     imageBottomContainer1.visibility = View.VISIBLE
+                    imageBottomLeftItemContainer.visibility = View.GONE
                     imageBottomContainer1.setData(ListUtils.getSafely(0, container.items))
                     ListUtils.getSafely(1, container.items)?.let {
                         imageBottomContainer2.visibility = View.VISIBLE
@@ -329,6 +330,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                     topTitleZTextData.textViewType?.toInt()?.let { textType ->
                         title.setTextViewType(textType) }
                     title.setText(spannable, TextView.BufferType.SPANNABLE)
+                    title.visibility = View.VISIBLE
                     title.setTextColor(topTitleZTextData.getTextColor(context))
                 } else {
                     ViewUtils2.setTextData(title, topTitleZTextData)
@@ -360,6 +362,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                     zTextData.textViewType?.toInt()?.let { textType ->
                         dishTitle.setTextViewType(textType) }
                     dishTitle.setText(spannable, TextView.BufferType.SPANNABLE)
+                    dishTitle.visibility = View.VISIBLE
                     // Setting spannable text skips setTextData, so max lines are applied here,
                     // defaulting to 1.
                     ViewUtils2.setMaxLines(dishTitle, titleData.maxLines ?: 1, TextUtils.TruncateAt.END)
