@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type32
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 
@@ -178,7 +179,7 @@ class ImageTextSnippetType32 @JvmOverloads constructor(
         ViewUtils2.setIconData(rightIcon, data.rightIcon)
         // Runs after setIconData on every bind, so this size replaces any size set from the icon
         // data.
-        rightIcon.setTextSize(resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat())
+        rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat())
 
         // Card path: elevation and radius fall back to femto spacing, padding is page-side on all
         // sides, and background defaults to white.
