@@ -148,6 +148,9 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             lottieImage?.playAnimation()
         } ?: run {
             lottieImage?.visibility = View.GONE
+            data.leftImageData?.let {
+                leftImage?.setImageData(it)
+            }
             val spacingFemto = dimen(R.dimen.sushi_spacing_femto, context)
             val cornerRadius = dimen(R.dimen.sushi_corner_radius, context)
             // Half the layout height gives a round image, e.g. a height of 40 px gives a radius of
