@@ -137,15 +137,15 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
         )
 
         item.clickAction?.let {
-            rootView.isClickable = true
+            isClickable = true
             // The listener captures this bind's item, so a click always reports the item bound at
             // that time.
-            rootView.setOnClickListener {
+            setOnClickListener {
                 interaction?.onImageTextType35Click(item)
             }
 
         } ?: let {
-            rootView.isClickable = false
+            isClickable = false
         }
 
         // handle inactive state
