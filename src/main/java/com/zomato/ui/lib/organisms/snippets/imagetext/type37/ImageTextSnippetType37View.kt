@@ -57,7 +57,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
     private val toggleButton: ZButton
 
     var interaction: Interaction? = null
-        private set
+        @JvmName("setInteractionInternal") private set
     var snippetData: ImageTextSnippetDataType37? = null
 
     fun setInteraction(interaction: Interaction?) {
@@ -334,6 +334,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
 
                     // The timer gets milliseconds even though startTime holds seconds. It is kept
                     // on the holder so the next bind can cancel it.
+                    countDownTimer?.cancel()
                     countDownTimer =
                         SnippetType37Timer(data, this@with, interaction, (it * 1000)).start()
                 }
@@ -389,7 +390,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
                     data
                 )
             }
-        }
+        } ?: viewHolder.actionButton1.setOnClickListener(null)
 
         if (data.shouldShowSeparator == true) {
             viewHolder.separator.visibility = View.VISIBLE
