@@ -152,6 +152,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         val previousRatingdata = snippetData?.previousRatingdata
 
         val previousRatingdataRatingData = (previousRatingdata?.ratingData as? RatingData)?.takeIf { it.value != null }
+        previousRatingLayout.visibility = View.GONE
         previousRatingdataRatingData?.let {
             previousRatingTag.setRatingSnippetItem(previousRatingdata)
             previousRatingLayout.visibility = View.VISIBLE
