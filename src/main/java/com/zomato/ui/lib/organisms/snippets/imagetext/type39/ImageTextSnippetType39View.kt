@@ -76,6 +76,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
     private val bottomProgressBar: ZProgressBar
     val helper: ZResCardBaseHelper
     var snippetData: ImageTextSnippetDataType39? = null
+    private var titleLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         LayoutInflater.from(context)
@@ -264,8 +265,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         if (type39.subtitle == null) {
             subtitle.visibility = GONE
         } else {
-            // A blank or null subtitle text leaves the view's visibility and text unchanged from
-            // its earlier binding.
+            // A blank or null subtitle text hides the subtitle view.
             type39.subtitle.text?.takeIf { !it.isBlank() }?.let {
                 subtitle.visibility = VISIBLE
                 // The whole subtitle is struck through, from index 0 to its full length.
@@ -277,6 +277,8 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 subtitle.text = spannableString
+            } ?: run {
+                subtitle.visibility = GONE
             }
         }
         ViewUtils2.setTextData(
@@ -377,10 +379,12 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
 
         // Adjust the title once it has been laid out
         if (viewWidth != 1) {
-            // A new listener is added on each bind and is never removed, so listeners build up
-            // across rebinds.
+            // The listener from an earlier bind is removed before the new one is added.
+            titleLayoutListener?.let { title.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val listener = setupTitle(rightMargin = margin)
+            titleLayoutListener = listener
             title.viewTreeObserver.addOnGlobalLayoutListener(
-                setupTitle(rightMargin = margin)
+                listener
             )
         }
 
