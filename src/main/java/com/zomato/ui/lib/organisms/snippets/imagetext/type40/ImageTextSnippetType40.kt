@@ -131,7 +131,7 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
                 strokeWidth
             )
         } else {
-            background = null
+            rootView.background = null
         }
         val titleZtd = ZTextData.create(24, this.data?.titleData)
         ViewUtils2.bindMarkdownTextWithDefaults(titleView, titleZtd)
