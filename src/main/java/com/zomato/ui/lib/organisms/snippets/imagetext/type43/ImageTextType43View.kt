@@ -158,8 +158,11 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
             val decodedSize = itemData.decodedData?.size
             // An inline encoded image that was already decoded takes precedence over animation and remote image
             if (itemData.imageData?.encodedData.isNullOrBlank().not() && itemData.decodedData?.isNotEmpty() == true && decodedSize != null)
+            {
+                lottieView.visibility = GONE
+                image.visibility = VISIBLE
                 image.setImageBitmap(BitmapFactory.decodeByteArray(itemData.decodedData, 0, decodedSize))
-            else {
+            } else {
                 val animationData = itemData.imageData?.animationData
                 if (animationData != null) {
                     // Missing or non-numeric animation width falls back to the screen width;
