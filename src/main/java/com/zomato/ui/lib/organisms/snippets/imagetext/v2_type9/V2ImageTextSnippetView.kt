@@ -152,7 +152,7 @@ constructor(
     fun resetActionButton() {
         buttonProgressBar.visibility = View.VISIBLE
         actionButton.text = ""
-        actionButton.isEnabled = snippetData?.bottomButton?.isActionDisabled == 1
+        actionButton.isEnabled = snippetData?.bottomButton?.isActionDisabled != 1
         // While the loader is showing, the checkbox cannot be toggled. The non-loading branch
         // below makes it clickable again.
         checkBox.isClickable = false
@@ -340,7 +340,7 @@ constructor(
                 buttonProgressBar.visibility = View.GONE
                 checkBox.isClickable = true
                 actionButton.text = snippetData?.bottomButton?.text
-                actionButton.isEnabled = snippetData?.bottomButton?.isActionDisabled == 1
+                actionButton.isEnabled = snippetData?.bottomButton?.isActionDisabled != 1
             }
             // With no checkbox colors, both fill and border default to yellow 050. They are
             // applied even when the checkbox container is hidden.
