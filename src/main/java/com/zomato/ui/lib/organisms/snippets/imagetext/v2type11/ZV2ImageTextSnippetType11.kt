@@ -36,7 +36,7 @@ class ZV2ImageTextSnippetType11 @JvmOverloads constructor(
 
     override fun setData(data: V2ImageTextSnippetDataType11?) {
         data ?: return
-        ViewUtils2.getColorFromData(context, data.bgColor)?.let { setBackgroundColor(it) }
+        ViewUtils2.getColorFromData(context, data.bgColor)?.let { setBackgroundColor(it) } ?: run { background = null }
         ViewUtils2.loadImageOrHide(image, data.imageData)
         ViewUtils2.setTextData(title, ZTextData.create(22, data.titleData))
         ViewUtils2.setTextData(subtitle, ZTextData.create(36, data.subtitleData))
