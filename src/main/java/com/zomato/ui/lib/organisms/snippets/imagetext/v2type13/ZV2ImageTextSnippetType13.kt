@@ -84,9 +84,10 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
             snippetData?.let { data -> interaction?.onV2Type13ItemClicked(data) }
         }
 
-        // Clearing the listener makes the overlay non-clickable again, so taps on it fall through
-        // to the snippet's own click handler.
+        // Clearing the listener and the clickable flag makes the overlay non-clickable again, so
+        // taps on it fall through to the snippet's own click handler.
         overlayView.setOnClickListener(null)
+        overlayView.isClickable = false
     }
 
     override fun setData(data: V2ImageTextSnippetDataType13?) {
