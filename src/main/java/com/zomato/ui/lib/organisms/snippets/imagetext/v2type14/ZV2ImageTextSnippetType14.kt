@@ -119,7 +119,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
                 // bolded.
                 tailText = " " + (snippetData?.subtitleTailButton?.text ?: "")
             }
-            val subtitleWithTail = SpannableString(TextUtils.concat(snippetData?.subtitleData?.text, tailText))
+            val subtitleWithTail = SpannableString(TextUtils.concat(snippetData?.subtitleData?.text ?: "", tailText))
             // Bold the tail button text appended after the subtitle
             subtitleWithTail.setSpan(StyleSpan(1), subtitleWithTail.length - tailText.length, subtitleWithTail.length, 33)
             // Falls back to regular weight size 300 when the subtitle has no font, since
@@ -156,11 +156,14 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             setPadding(ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context), ViewUtils2.getDimenPixels(R.dimen.dimen_0, context), ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context), ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context))
         }
         button.setButtonData(data.button)
-        // Separator and action area are only hidden here, never shown again, so a view recycled
-        // from an item without tag or button stays hidden.
+        // Separator and action area are hidden when there is neither tag nor button, and shown
+        // otherwise.
         if (data.tagData == null && data.button == null) {
             separator.visibility = 8
             actionLayout.visibility = 8
+        } else {
+            separator.visibility = 0
+            actionLayout.visibility = 0
         }
         ZIconWithTextView.Companion.populateContainer(verticalSubtitlesContainer, data.verticalSubtitle, null)
         interaction?.onImageTextType14V2Impression(data)
