@@ -547,6 +547,13 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         data.topLeftImages?.takeIf { it.isNotEmpty() }?.let {
             image2Container.visibility = VISIBLE
             if (it.size <= 2) {
+                if (image2.parent == null) {
+                    image2Container.removeAllViews()
+                    image2Container.addView(image2)
+                    image2Container.addView(image3)
+                }
+                image2.visibility = VISIBLE
+                image3.visibility = VISIBLE
                 image2.setImageSizeWithAspectRatio(ListUtils2.getItemAtIndex(0, it), imageAspectRatio, R.dimen.dimen_16)
                 image3.setImageSizeWithAspectRatio(ListUtils2.getItemAtIndex(1, it), imageAspectRatio, R.dimen.dimen_16)
                 image2.loadImageData(ListUtils2.getItemAtIndex(0, it), null)
