@@ -94,7 +94,7 @@ class ProgressiveImageView : ZRoundedImageView {
         val shaderMatrix = Matrix()
         // With no drawable the paint has no shader, so the image oval draws as a plain filled
         // circle.
-        if (drawable != null && drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
+        if (drawable != null && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
             val bitmap: Bitmap
             if (drawable is BitmapDrawable) {
                 bitmap = drawable.bitmap
@@ -476,6 +476,20 @@ class ProgressiveImageView : ZRoundedImageView {
             sweepAnimator?.end()
         }
         super.onVisibilityChanged(changedView, visibility)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && rotateAnimator?.isStarted == false) {
+            rotateAnimator?.start()
+            sweepAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimator?.cancel()
+        sweepAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
 }
