@@ -437,6 +437,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
             bottomContainerSeparator.visibility = View.VISIBLE
             ViewUtils2.bindTextData(bottomTitle, ZTextData.Companion.create(21, snippetData?.bottomContainer?.titleData, colorData = R.color.sushi_grey_900))
 
+            bottomRatingWithStar.visibility = View.GONE
             snippetData?.bottomContainer?.let {
                 it.bottomRatingSnippetData?.let {
                     // Only the first rating in the list is shown. An empty list shows nothing.
@@ -786,8 +787,10 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         // subtitle2 is shown only when its text is not blank. If subtitle1 is empty, it is shown
         // as normal text. Otherwise it is shown struck through in grey 700 under subtitle1, like
         // an old price next to a new one.
+        subtitle2.visibility = View.GONE
         snippetData?.subtitle2Data?.text?.also {
             if(!it.isBlank()){
+                subtitle2.visibility = View.VISIBLE
                 if (snippetData?.subtitleData?.text.isNullOrEmpty()) {
                     ViewUtils2.setTextData(
                         subtitle2,
@@ -852,6 +855,8 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
             subtitle4.showFullTextOnClick = false
             subtitle4.tailClickListener = CrystalSnippetClickListener(this, 17)
             subtitle4.setTextTruncatedToLines(snippetData?.subtitle4Data?.text ?: "", maxLines, getPaddingForDescription())
+        }else{
+            subtitle4.setTextTruncatedToLines(snippetData?.subtitle4Data?.text ?: "", maxLines, getPaddingForDescription())
         }
         subtitle4.visibility = if (!TextUtils.isEmpty(snippetData?.subtitle4Data?.text)) View.VISIBLE else View.GONE
         // Empty or null tag lists hide the flexbox. At most two tags are added per the helper's
@@ -904,7 +909,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                     it, healthyTagsContainer, inflater, hasTagMargin = true, usePaddingInsteadofMargin = true
                 )
             }
-            healthyTagsContainer.addView(tagView)
+            tagView?.let { healthyTagsContainer.addView(it) }
             if (index < (snippetData?.tags2?.size ?: 0) - 1) {
                 val middot = ZTextView(context)
                 middot.text = middot.context.getString(R.string.middle_dot)
