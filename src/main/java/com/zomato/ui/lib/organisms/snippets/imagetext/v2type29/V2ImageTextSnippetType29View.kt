@@ -126,7 +126,7 @@ class V2ImageTextSnippetType29View @JvmOverloads constructor(
         ViewUtils2.setTextData(subtitle2, ZTextData.Companion.create(
             11,
             item?.subtitle2,
-            suffixCode = item?.subtitle?.suffixIcon?.code,
+            suffixCode = item?.subtitle2?.suffixIcon?.code,
             colorResId = R.color.sushi_grey_500
         ))
 
