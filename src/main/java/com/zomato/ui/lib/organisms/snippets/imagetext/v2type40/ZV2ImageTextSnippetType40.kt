@@ -440,12 +440,12 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     }
 
     /**
-     * The tag text's font must be a non-null TextSizeData; any other value makes the cast throw.
+     * A tag text font that is missing or not a TextSizeData falls back to the default text view type.
      */
     private fun setupTagData(it: TagData) {
         val tagData = ZTagData.create(
             it,
-            textViewType = ViewUtils2.getTextSizeType(it.tagText?.font as TextSizeData) ?: ZTagData.DEFAULT_TEXT_VIEW_TYPE,
+            textViewType = (it.tagText?.font as? TextSizeData)?.let { font -> ViewUtils2.getTextSizeType(font) } ?: ZTagData.DEFAULT_TEXT_VIEW_TYPE,
         )
         tagImageTop.setZTagDataWithVisibility(tagData)
         tagImageTop.setTextSize(tagData.zTextData.type)
