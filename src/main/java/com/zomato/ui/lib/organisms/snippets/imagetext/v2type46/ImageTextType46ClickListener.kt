@@ -177,9 +177,8 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
                     if (isSnippetDisabled) {
                         onDisabledClick()
                     } else {
-                        // Toggling a null isChecked leaves it null, and the next line then shows
-                        // the box as checked.
-                        currentData?.checkBoxData?.isChecked = currentData?.checkBoxData?.isChecked?.not()
+                        // A null isChecked counts as unchecked, so the first tap checks the box.
+                        currentData?.checkBoxData?.isChecked = currentData?.checkBoxData?.isChecked != true
                         checkBox?.isChecked = currentData?.checkBoxData?.isChecked ?: true
                     }
                 }

@@ -82,9 +82,8 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                     // redrawn from its unchanged data.
                     snippet.refresh()
                 } else {
-                    // A null isChecked stays null after the toggle, and the view then falls back
-                    // to checked through the elvis default below.
-                    snippet.checkBoxHolder?.checkBoxData?.isChecked = snippet.checkBoxHolder?.checkBoxData?.isChecked?.not()
+                    // A null isChecked counts as unchecked, so the first tap checks the box.
+                    snippet.checkBoxHolder?.checkBoxData?.isChecked = snippet.checkBoxHolder?.checkBoxData?.isChecked != true
                     snippet.checkBox?.isChecked = snippet.checkBoxHolder?.checkBoxData?.isChecked ?: true
                 }
             }
