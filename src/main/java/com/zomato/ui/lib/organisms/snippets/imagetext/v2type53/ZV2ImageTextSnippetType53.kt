@@ -163,6 +163,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
         if (startTime != null) {
             // The timer key falls back to a fixed snippet string when the data has no id, so
             // snippets without ids share one key.
+            timer?.removeSubscriber(this)
             timer = GlobalTimer.registry.getOrCreateTimer(
                 GlobalTimer.InitModel(
                     data,
@@ -541,6 +542,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                         tagTriangleView.rotation = 90f
                         bindTimerTag(timer, rightTag)
                         tagTriangleView.visibility = View.VISIBLE
+                    } else {
+                        rightTag.visibility = View.GONE
+                        tagTriangleView.visibility = View.GONE
                     }
                 }
                 leftTag.visibility = View.GONE
