@@ -123,10 +123,10 @@ class V2ImageTextType57ViewHolder(
     }
 
     /**
-     * binding is still null when init runs, since it is declared null and never assigned here.
-     * These calls therefore do nothing unless binding is set before construction completes.
+     * Sets the swipe arrow backgrounds and click listeners. It is called once binding is
+     * available, since binding is declared null and never assigned here.
      */
-    init {
+    private fun setupSwipeButtons() {
         binding?.leftSwipeButton?.let {
             ViewUtils2.setBackgroundWithStroke(
                 it,
@@ -233,6 +233,7 @@ class V2ImageTextType57ViewHolder(
     fun bindMediaCarousel(mediaCarousel: List<MediaSnippetType1Data>) {
         // Without a binding there is no gallery to fill, so the carousel data is also not built.
         if (binding == null) return
+        setupSwipeButtons()
         mediaStub.root?.visibility = View.VISIBLE
         binding?.media?.setInteraction(WeakReference(CarouselInteraction(this)))
         // The carousel data is built once and cached on data. Later binds only push the selected
