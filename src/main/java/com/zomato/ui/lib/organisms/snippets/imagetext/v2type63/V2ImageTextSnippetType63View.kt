@@ -161,7 +161,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         ).let {
             // An empty subtitle hides subtitle1, so it does not keep a stale value from an earlier
             // bind.
-            it.takeIf { it.text.isNotEmpty() }?.let { subtitle1Data ->
+            it.takeIf { it.text.isNotEmpty() }?.also { subtitle1Data ->
                 val text =
                     if (subtitle1Data.isMarkdownText == 1) {
                         parseMarkdownText(subtitle1.context, subtitle1Data.text.toString())
@@ -199,7 +199,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                                         this
                                     ).toFloat()
                             )
-                            // Without a text type the subtitle ends up hidden below
+                            // The text type is applied only when the data has one
                             it.type?.let {
                                 subtitle1.setTextViewType(it)
                             }
@@ -243,9 +243,9 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
             rightIcon.setIconData(currentData?.rightIconData)
             currentData?.rightIconData?.size?.apply {
                 // A size from the data is taken in dp. Without one, the dimen value is passed as a
-                // size in sp.
+                // size in pixels.
                 rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.toFloat())
-            } ?: rightIcon.setTextSize(context.resources.getDimension(R.dimen.dimen_10))
+            } ?: rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen_10))
         } ?: run {
             checkBoxContainer.visibility = View.GONE
             rightIcon.visibility = View.GONE
