@@ -183,6 +183,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
             secondBottomContainer.visibility = GONE
             imageBottomLeftItemContainer.visibility = GONE
         } else if (bcData?.items?.size ?: 0 <= 2 && (bcData?.orientation == null || bcData?.orientation?.name == "VERTICAL")) {
+            imageBottomLeftItemContainer.visibility = GONE
             firstBottomContainer.visibility = VISIBLE
             // The second container is filled only when a second item exists. A single item leaves
             // it hidden instead of showing an empty container.

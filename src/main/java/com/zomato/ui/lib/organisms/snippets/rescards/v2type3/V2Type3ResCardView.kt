@@ -444,6 +444,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             // Up to two items in vertical or unspecified orientation use the two fixed containers.
             // Anything else goes through the generic populateData path.
             if (numberOfItems <= 2 && (data.imageTagBottomContainer?.orientation == null || data.imageTagBottomContainer?.orientation?.name == "VERTICAL")) {
+                imageBottomLeftItemContainer.visibility = View.GONE
                 bottomContainer1.visibility = View.VISIBLE
                 bottomContainer1.maximumViewWidth = maxViewWidth.toFloat()
                 bottomContainer1.shouldTrimText = true
@@ -480,8 +481,8 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             }
 
         } else {
-            // This branch also hides the generic container. The vertical branch above does not
-            // hide it, and the generic branch does not set it visible.
+            // This branch also hides the generic container, as the vertical branch above does; the
+            // generic branch does not set it visible.
             bottomContainer1.visibility = View.GONE
             bottomContainer2.visibility = View.GONE
             imageBottomLeftItemContainer.visibility = View.GONE
