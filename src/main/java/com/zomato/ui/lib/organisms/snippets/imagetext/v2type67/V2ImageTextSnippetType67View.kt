@@ -93,6 +93,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
     private lateinit var topRightContainerTitle: ZStaticTextView
     private lateinit var topRightContainerSubtitle: ZStaticTextView
     private lateinit var topRightLottie: ZLottieAnimationView
+    private var topRightLottieListener: TopRightLottieListener? = null
     private var pagerAspectRatio: Float? = null
 
     // ZViewPager and its data holders
@@ -532,8 +533,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         }
     }
 
-    private val pageChangeCallback =
-        WeakReference<ViewPager2.OnPageChangeCallback>(
+    private val pageChangeCallbackInstance: ViewPager2.OnPageChangeCallback =
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     // Track the scroll state, onPageScrolled depends on it
@@ -653,7 +653,9 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                     setTopRightTag(position)
                 }
             }
-        )
+
+    private val pageChangeCallback =
+        WeakReference<ViewPager2.OnPageChangeCallback>(pageChangeCallbackInstance)
 
     /**
      * Only a position on the current page or next to it changes the views; negative positions do
@@ -744,7 +746,10 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
 
                 // Listener of rightToggleButton
                 topRightLottie.setOnClickListener(RightToggleClickListener(buttonData, this))
-                topRightLottie.addAnimatorListener(TopRightLottieListener(toggleItem))
+                topRightLottieListener?.let { topRightLottie.removeAnimatorListener(it) }
+                topRightLottieListener = TopRightLottieListener(toggleItem).also {
+                    topRightLottie.addAnimatorListener(it)
+                }
 
                 // The toggle and the top container share the spot, so showing the toggle hides the
                 // container.
