@@ -162,11 +162,13 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     ViewUtils.applyTextData(dummyButton, ZTextData.create(24, null, bottomButton.text,
                         colorId = R.color.sushi_white
                     ))
-                    // The icon is made visible only when a suffix icon exists and is never hidden
-                    // here, so a view bound again without an icon keeps its earlier visibility.
+                    // The icon is made visible only when a suffix icon exists and is hidden
+                    // otherwise.
                     if(bottomButton.suffixIcon!= null) {
                         icon.visibility = View.VISIBLE
                         ViewUtils.setIconData(icon, bottomButton.suffixIcon)
+                    } else {
+                        icon.visibility = View.GONE
                     }
         }
 
