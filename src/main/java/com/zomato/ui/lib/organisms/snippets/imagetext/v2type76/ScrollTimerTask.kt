@@ -13,6 +13,6 @@ class ScrollTimerTask(val position: Int,val recyclerView: RecyclerView?) : Timer
      * Runs on the Timer thread, not the main thread; a null recyclerView makes this a no-op.
      */
     override fun run() {
-        recyclerView?.smoothScrollToPosition(position - 1)
+        recyclerView?.let { rv -> rv.post { rv.smoothScrollToPosition(position - 1) } }
     }
 }
