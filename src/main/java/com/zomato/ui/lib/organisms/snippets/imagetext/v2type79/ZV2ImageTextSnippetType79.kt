@@ -346,10 +346,10 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        // Only snippets with a non-empty id re-subscribe on attach; this pairs with the removal on
-        // detach so a recycled or detached view stops receiving ticks and the timer does not keep
-        // it alive.
-        if (data?.id.isNullOrEmpty().not()) {
+        // Only snippets with a non-empty id or timer data re-subscribe on attach; this pairs with
+        // the removal on detach so a recycled or detached view stops receiving ticks and the timer
+        // does not keep it alive.
+        if (data?.id.isNullOrEmpty().not() || data?.rightContainer?.timerData != null) {
             val timerId = data?.id ?: "no_id"
             GlobalTimer.registry.getTimer(timerId)?.addSubscriber(this)
         }
@@ -359,7 +359,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Must mirror the lookup in onAttachedToWindow so the same subscriber is removed from the
         // same timer.
-        if (data?.id.isNullOrEmpty().not()) {
+        if (data?.id.isNullOrEmpty().not() || data?.rightContainer?.timerData != null) {
             val timerId = data?.id ?: "no_id"
             GlobalTimer.registry.getTimer(timerId)?.removeSubscriber(this)
         }
