@@ -106,7 +106,7 @@ class ZV2ImageTextSnippetType82 : LinearLayout, DataHolder<V2ImageTextSnippetDat
             radius.let {
                 val radiusPx = it.toFloat()
                 // Same x/y radius for all four corners
-                ViewUtils2.setBackgroundWithCornerRadii(rootView, bgColor,
+                ViewUtils2.setBackgroundWithCornerRadii(this, bgColor,
                     floatArrayOf(radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx),
                     borderColor,
                     strokeWidth)

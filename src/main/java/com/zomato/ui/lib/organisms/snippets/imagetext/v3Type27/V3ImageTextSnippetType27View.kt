@@ -192,9 +192,9 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
         }
 
         if (data?.clickAction != null) {
-            rootView.isClickable = true
+            isClickable = true
         } else {
-            rootView.isClickable = false
+            isClickable = false
         }
 
         // A custom cornerRadius is used only for ROUNDED corners and is passed through without dp

@@ -211,7 +211,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             }
 
             clickAction?.let {
-                rootView.setOnClickListener(
+                this@CartDeliveryInstructionView.setOnClickListener(
                     com.zomato.dining.trBookingFlowV2.view.DispatchingClickListener(
                         13,
                         this@CartDeliveryInstructionView,
@@ -221,7 +221,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             } ?: run {
                 // Cleared explicitly so a view rebound from data with a click action does not keep
                 // the old listener.
-                rootView.setOnClickListener(null)
+                this@CartDeliveryInstructionView.setOnClickListener(null)
             }
 
             // A colour that cannot be resolved also falls back to white, the same as no colour at
@@ -229,9 +229,9 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             bgColor?.let {
                 val bgColor = ViewUtils.getColorInt(context, bgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
-                rootView.setBackgroundColor(bgColor)
+                this@CartDeliveryInstructionView.setBackgroundColor(bgColor)
             } ?: run {
-                rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
+                this@CartDeliveryInstructionView.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
             }
 
             // Old rows are removed before rebuilding, so rebinding the same view never stacks rows
