@@ -214,8 +214,10 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         // A running, unfinished timer shows `button`; no timer or a finished one shows `button2`.
         // `finishTimer` makes the same switch when the countdown ends.
         if (data?.timerObject != null && data?.isTimerFinished != true) {
+            isClickable = true
             button?.setButtonData(data?.button, R.dimen.dimen_0)
         } else {
+            isClickable = data?.timerObject == null
             button?.setButtonData(data?.button2, R.dimen.dimen_0)
             if (data?.shouldHideRightTitle3 == true) {
                 rightTitle3?.visibility = View.GONE
@@ -319,8 +321,8 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         // object therefore picks `button2` and skips subscribing on attach.
         data?.isTimerFinished = true
         timer?.removeSubscriber(this)
-        // After the timer ends, the whole snippet stops taking clicks. Only a later bind with a
-        // fresh view can undo this, because nothing here sets it back to true.
+        // After the timer ends, the whole snippet stops taking clicks. A later `setData` sets
+        // clickability again from the newly bound item's timer state.
         isClickable = false
         button?.setButtonData(data?.button2, R.dimen.dimen_0)
         if (data?.shouldHideRightTitle3 == true) {
