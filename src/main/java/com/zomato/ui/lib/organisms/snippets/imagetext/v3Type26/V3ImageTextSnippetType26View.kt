@@ -222,7 +222,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
         // Only the first border color is used. A missing border or missing colors falls back to
         // grey_200, and a missing width falls back to the pico spacing.
         setBackgroundWithBorder(
-                color = resources.getColor(R.color.sushi_white),
+                color = context?.getColorFromData(items.bgColor) ?: resources.getColor(R.color.sushi_white),
                 cornerRadius = items.cornerRadius?.dpToPxFloat()
                         ?: resources.getDimension(R.dimen.v1_type10_corner_radius),
                 borderColor = context?.getColorFromData(items.border?.colors?.let { getSafely(0, it) })
