@@ -164,8 +164,8 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
             nextIcon.setVisibility(VISIBLE)
         }
         // Overrides the right button's visibility set above: when the progress check is true the
-        // Lottie replaces the button; otherwise the button is forced visible, even when
-        // data.rightButton is null.
+        // Lottie replaces the button; otherwise the button is shown only when
+        // data.rightButton is set.
         if (data.progressLottieCheck == true) {
             rightProgressIcon.setAnimationFromUrl(
                 data.rightButtonProgressLottie?.url
@@ -174,7 +174,7 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
             rightButton.setVisibility(GONE)
         } else {
             rightProgressIcon.setVisibility(GONE)
-            rightButton.setVisibility(VISIBLE)
+            rightButton.setVisibility(if (data.rightButton != null) VISIBLE else GONE)
         }
 
         ViewUtils2.setTextData(
