@@ -647,6 +647,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         }
         // The running-timer button shows only while a timer exists and isn't finished. In every
         // other case button2 is shown, matching the state after onTimerFinished.
+        isClickable = currentData?.isTimerFinished != true
         if (currentData?.timerObject != null && currentData?.isTimerFinished != true) {
             button?.setButtonData(currentData?.button, R.dimen.dimen_0)
         } else {
