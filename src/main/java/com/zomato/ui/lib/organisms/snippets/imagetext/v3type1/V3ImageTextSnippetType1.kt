@@ -20,7 +20,7 @@ class V3ImageTextSnippetType1 @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    interaction: V3ImageTextInteraction? = null,
+    private val interaction: V3ImageTextInteraction? = null,
 ) : ConstraintLayout(
     ctx, attrs, defStyleAttr
 ), DataHolder<V3ImageTextSnippetType1Data> {
@@ -129,9 +129,8 @@ class V3ImageTextSnippetType1 @JvmOverloads constructor(
 
     }
 
-    // The interaction passed to the constructor is not retained.
     fun getInteraction(): V3ImageTextInteraction? {
-        return null
+        return interaction
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * Binds V3ImageTextSnippetType1Data items to V3ImageTextSnippetType1 views.
  */
 class V3ImageTextViewRendererType1(
-    interaction: V3ImageTextInteraction? = null,
+    private val interaction: V3ImageTextInteraction? = null,
     padding: Int = 1,
 ) : BaseRebindableVR<V3ImageTextSnippetType1Data>(
     V3ImageTextSnippetType1Data::class.java,
@@ -22,7 +22,7 @@ class V3ImageTextViewRendererType1(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val itemView = V3ImageTextSnippetType1(context)
+        val itemView = V3ImageTextSnippetType1(context, interaction = interaction)
         return BaseTypedViewRenderer(itemView, itemView)
     }
 }
