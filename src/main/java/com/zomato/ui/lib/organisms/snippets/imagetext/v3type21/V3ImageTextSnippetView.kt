@@ -53,6 +53,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
     private val stepperView = findViewById<ZStepper>(R.id.stepper)
     private val tagView = findViewById<ZTag>(R.id.itemTag)
     private val rootContainer: ConstraintLayout = findViewById<ConstraintLayout>(R.id.rootContainerView)
+    private val defaultContainerHeight: Int = rootContainer.layoutParams.height
     private val imageFrame: FrameLayout = findViewById<FrameLayout>(R.id.imageFrame)
     var snippetData: V3ImageTextSnippetDataType21? = null
 
@@ -137,6 +138,10 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 lp.height = data.maxContainerHeight
                 rootContainer.layoutParams = lp
             }
+        } else if (rootContainer.layoutParams.height != defaultContainerHeight) {
+            val lp = rootContainer.layoutParams
+            lp.height = defaultContainerHeight
+            rootContainer.layoutParams = lp
         }
     }
 
