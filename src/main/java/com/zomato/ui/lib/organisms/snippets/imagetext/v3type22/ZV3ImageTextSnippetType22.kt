@@ -108,11 +108,11 @@ constructor(
             interaction?.onV3ImageTextSnippetType22Click(data)
         }
 
-        ViewUtils2.setTrackedClickListener(accordionIcon, data?.accordionData) {
+        ViewUtils2.setClickListenerWithTracking(accordionIcon, { data?.accordionData }) {
             toggleAccordion()
         }
 
-        ViewUtils2.setTrackedClickListener(subtitle3, data?.accordionData) { toggleAccordion() }
+        ViewUtils2.setClickListenerWithTracking(subtitle3, { data?.accordionData }) { toggleAccordion() }
         subtitle3?.compoundDrawablePadding = getDimensionPixelOffset(R.dimen.sushi_spacing_micro, context)
     }
 
@@ -167,6 +167,7 @@ constructor(
 
         // One text view is created per subtitle, using a text type of 12 with small bottom padding
         // between rows.
+        verticalSubtitles?.removeAllViews()
         data.accordionData?.subtitlesList?.forEach { subtitle ->
             verticalSubtitles?.apply {
                 val textView = ZTextView(this@ZV3ImageTextSnippetType22.context)
