@@ -72,7 +72,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                     it.suffixIcon
                 }
                 var iconColor = ViewUtils2.getColorFromData(context, iconData?.color)
-                iconColor = iconColor ?: R.color.sushi_white
+                iconColor = iconColor ?: ContextCompat.getColor(context, R.color.sushi_white)
                 var iconSize: Float? = null
                 // An icon size is computed only when the icon has a fontSize. Otherwise the icon
                 // falls back to the sushi_textsize_100 dimension.
@@ -85,7 +85,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                     textView.text = ViewUtils2.createIconSequence(
                         context = context,
                         text = ViewUtils2.getFormattedText(context, it.text, false),
-                        textColor = ViewUtils2.getColorFromData(context, it.color) ?: R.color.sushi_white,
+                        textColor = ViewUtils2.getColorFromData(context, it.color) ?: ContextCompat.getColor(context, R.color.sushi_white),
                         iconEnd = it.suffixIcon?.code,
                         iconStart = it.prefixIcon?.code,
                         textSize = textView.textSize,
@@ -103,7 +103,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                     resources.getDimension(ZTextView.getTextSizeRes(size)).toFloat()
                 )
                 textView?.setTextFontWeight(ZTextView.getFontWeight(size))
-                textView?.setTextColor(ViewUtils2.getColorFromData(context, it.color) ?: R.color.sushi_white)
+                textView?.setTextColor(ViewUtils2.getColorFromData(context, it.color) ?: ContextCompat.getColor(context, R.color.sushi_white))
                 // A null maxLines means no line limit.
                 textView?.maxLines = it.maxLines ?: Int.MAX_VALUE
                 textView?.gravity = ViewUtils2.getGravityFromAlignment(it.alignment)
