@@ -270,8 +270,9 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
         if (data == null) return
 
         val bottomParams = bottomLayout.layoutParams
-        // A container that already has the requested height skips the remaining size updates
+        // A container that already has the requested height skips reassigning its layout params
         run sizes@{
+            run bottom@{
             // Int.MIN_VALUE is treated the same as null, meaning no fixed height, so the container
             // wraps its content.
             if (this.currentData?.bottomContainerHeight==null || this.currentData?.bottomContainerHeight==Int.MIN_VALUE){
@@ -279,10 +280,11 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             }else{
                 // Skipping an unchanged height avoids reassigning layoutParams, which would
                 // request a new layout pass on every rebind.
-                if (bottomParams.height == this.currentData?.bottomContainerHeight) return@sizes
-                bottomParams.height =  this.currentData?.bottomContainerHeight ?: return@sizes
+                if (bottomParams.height == this.currentData?.bottomContainerHeight) return@bottom
+                bottomParams.height =  this.currentData?.bottomContainerHeight ?: return@bottom
             }
             bottomLayout.layoutParams = bottomParams
+            }
 
             val topParams = topLayout.layoutParams
             if (this.currentData?.topContainerHeight==null || this.currentData?.topContainerHeight==Int.MIN_VALUE){
