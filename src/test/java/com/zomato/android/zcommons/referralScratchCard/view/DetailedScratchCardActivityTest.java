@@ -47,4 +47,20 @@ public class DetailedScratchCardActivityTest {
         ShownText.find(root, "Use now").performClick();
         assertEquals("zomato://rewards", shadowOf(activity).getNextStartedActivity().getData().toString());
     }
+
+    @Test
+    public void theCardShowsItsRightTagThatComesWithoutAFont() {
+        StandInServer.answer("/scratchcard/details/7", """
+                {"status": "SUCCESS", "response": {
+                 "top_container": {"title": {"text": "You won a card"}},
+                 "bottom_container": {"title": {"text": "Free dessert"}},
+                 "snippet_data": {"snippet_type": "v2_image_text_snippet_type_40", "v2_image_text_snippet_type_40": {
+                   "id": "c7", "top_container": {"title": {"text": "Cake Studio"}, "right_tag": {"title": {"text": "Just for you"}}},
+                   "overlay_container": {"bottom_container": {"title": {"text": "Scratch me"}}}}}}}""");
+        Intent intent = DetailedScratchCardActivity.newIntent(RuntimeEnvironment.getApplication(),
+                new DetailedScratchCardActivity.InitModel("7", "Reward", null, "rewards"), "Zomato");
+        View root = Robolectric.buildActivity(DetailedScratchCardActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Cake Studio"));
+        assertNotNull(ShownText.find(root, "Just for you"));
+    }
 }
