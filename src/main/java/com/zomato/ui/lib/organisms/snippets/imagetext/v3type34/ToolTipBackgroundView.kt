@@ -51,9 +51,9 @@ class ToolTipBackgroundView @JvmOverloads constructor(
         val top = bounds.top.toFloat()
         val right = bounds.right.toFloat()
         val bottom = bounds.bottom.toFloat()
-        // The path is never reset, so each draw appends to the segments already added on earlier
-        // draws.
+        // The path is cleared first, so each draw rebuilds the outline from the current bounds.
         with(path) {
+            reset()
             moveTo(left, top + tipHeight)
             lineTo(left + tipWidth, top + tipHeight)
             lineTo(left + tipWidth + tipHeight / 2, top)
