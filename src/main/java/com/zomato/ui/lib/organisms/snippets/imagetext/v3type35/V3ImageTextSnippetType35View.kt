@@ -333,6 +333,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 bottomMargin = titleTopMargin
             )
         } ?: run {
+            subtitle7Text.visibility = View.GONE
             titleText.updateMargins(
                 bottomMargin = getDimensionPx(R.dimen.size_8, context)
             )
@@ -557,11 +558,11 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             val borderColors =
                 currentData?.border?.colors ?: currentData?.borderData?.colors
             strokeWidth?.let { borderStrokeWidth ->
-                val borderRadius = radius ?: defaultRadius
+                val borderRadius = radius?.let { dpToPxFloat(it) } ?: defaultRadius
                 // Same inset rule as the overflow branch, but the width and radius here are dp
-                // values, so the sum is converted once after it is formed.
+                // values, so the data radius and the stroke terms are converted before summing.
                 val finalHalfRadius =
-                    dpToPxFloat(borderRadius + halfStrokeWidth - borderStrokeWidth)
+                    borderRadius + dpToPxFloat(halfStrokeWidth - borderStrokeWidth.toFloat())
                 ViewUtils2.clipToRoundedCorners(
                     finalHalfRadius,
                     floatDpToPx(borderStrokeWidth).toInt(),
