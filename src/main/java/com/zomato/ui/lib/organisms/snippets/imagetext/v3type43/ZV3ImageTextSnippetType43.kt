@@ -280,7 +280,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
     }
 
     private fun setCommaSeperated(amount: Int) {
-        val amountString = "\u20B9${amountFormat.format(amount)}"
+        val amountString = "$prefixText${amountFormat.format(amount)}"
         // setText re-enters the text watcher, which calls validateInput and then this method
         // again. Skipping an identical string stops that from looping.
         if (amountString != textInputField.editText.text.toString()) {
