@@ -154,7 +154,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
             image.setMargins(
                 borderWidth, borderWidth, borderWidth, borderWidth
             )
-        } ?: {
+        } ?: run {
             image.setMargins(0, 0, 0, 0)
         }
 
