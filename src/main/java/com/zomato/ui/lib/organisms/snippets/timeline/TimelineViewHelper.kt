@@ -132,7 +132,7 @@ object TimelineViewHelper {
         // The comparison is case sensitive, so only the exact string "dash" picks the dashed
         // drawable; anything else, including null, gives a solid rectangle.
         val drawable = if (connectingLink.type.equals("dash", ignoreCase = false)) {
-            context.resources.getDrawable(R.drawable.timeline_line_dashed)
+            context.resources.getDrawable(R.drawable.timeline_line_dashed).mutate()
         } else {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE

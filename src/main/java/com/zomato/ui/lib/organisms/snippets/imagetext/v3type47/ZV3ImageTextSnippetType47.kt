@@ -128,7 +128,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
      */
     private fun createConnectingLinkDrawable(context: Context, connectingLink: ConnectingLink): Drawable {
         val drawable = if (connectingLink.type.equals("dashed")) {
-            resources.getDrawable(R.drawable.dashed_stroke_large)
+            resources.getDrawable(R.drawable.dashed_stroke_large).mutate()
         } else {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -136,8 +136,8 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
         }
         val linkColor = ViewUtils2.getColorFromData(context, connectingLink.color)
         linkColor?.let {
-            // The tint is applied to the drawable object itself. If the dashed resource is shared
-            // with other users, tinting it here can change how it looks elsewhere too.
+            // The tint is applied to the drawable object itself. The dashed resource is mutated
+            // first, so tinting it here does not change how it looks elsewhere.
             DrawableCompat.setTint(drawable, it)
         }
         return drawable
