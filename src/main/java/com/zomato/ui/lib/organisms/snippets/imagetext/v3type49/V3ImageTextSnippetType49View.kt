@@ -208,7 +208,10 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
             // A null or zero ratio falls back to defaultImageHeight. Zero is excluded because
             // dividing by 0.0F would give Infinity.
             if(aspectRatio != null && aspectRatio != 0.0F) {
-                imageView.applyImageSize(snippetData?.imageData,imageWidth,(imageWidth / aspectRatio).toInt())
+                imageView.applyImageSize(snippetData?.imageData,imageWidth,defaultImageHeight)
+                imageView?.layoutParams = imageView?.layoutParams?.apply {
+                    height = (resources.getDimensionPixelSize(imageWidth) / aspectRatio).toInt()
+                }
             }
             else {
                 imageView.applyImageSize(snippetData?.imageData,imageWidth,defaultImageHeight)
