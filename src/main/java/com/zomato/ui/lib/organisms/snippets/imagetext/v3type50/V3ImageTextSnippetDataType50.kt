@@ -19,7 +19,7 @@ data class V3ImageTextSnippetDataType50(
         @SerializedName("image") @Expose override val imageData: ImageData? = null,
         @SerializedName("button") @Expose val buttonData: ButtonData? = null,
         @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
-        override val secondaryClickActions: List<ActionItemData>? = null,
+        @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
         @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
         @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,
         @SerializedName("gradient") @Expose val gradientColorData: GradientColorData? = null,
