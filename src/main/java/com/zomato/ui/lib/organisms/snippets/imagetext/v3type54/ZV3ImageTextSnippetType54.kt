@@ -328,6 +328,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
     private fun setUpTexts(currentData: V3ImageTextSnippetDataType54?) {
         currentData?.bottomContainer?.let { it1 ->
+            bottomContainerView.visibility = VISIBLE
             ViewUtils.setTextData(
                 titleView,
                 ZTextData.create(22, it1.titleData, textColorRes = R.color.sushi_black, maxLines = 1)
@@ -380,8 +381,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 ZTextData.create(12, it1.subtitle2Data, textColorRes = R.color.sushi_grey_800, maxLines = 1)
             )
         } ?: run {
-            // Without bottom container data the whole container is hidden. Nothing here makes it
-            // visible again, so a recycled view stays hidden even when later data has a container.
+            // Without bottom container data the whole container is hidden. It is shown again when
+            // later data has a container.
             bottomContainerView.visibility = GONE
         }
     }
@@ -444,11 +445,11 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 maxContainerHeight?.let { layoutParams.height = it }
                 dummyView.layoutParams = layoutParams
                 dummyView.requestLayout()
-
-                // INVISIBLE rather than GONE keeps the dummy view's height in the layout, so it
-                // still reserves space.
-                dummyView.visibility = INVISIBLE
             }
+
+            // INVISIBLE rather than GONE keeps the dummy view's height in the layout, so it
+            // still reserves space.
+            dummyView.visibility = INVISIBLE
         }
 
         currentData?.bottomContainer?.stepperData?.let { data ->
