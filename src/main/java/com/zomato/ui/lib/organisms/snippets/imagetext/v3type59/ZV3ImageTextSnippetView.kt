@@ -42,8 +42,9 @@ class ZV3ImageTextSnippetView @JvmOverloads constructor(
         bottomButton = findViewById(R.id.bottom_button)
         ratingView = findViewById(R.id.rating)
 
-        // Listeners are attached once in init, before any data exists; the lambdas read
-        // snippetData on each click instead of capturing it, so one listener serves every rebind.
+        // Listeners are first attached in init, before any data exists, and attached again in
+        // setData so the tracked payload matches the bound data; the lambdas read snippetData on
+        // each click instead of capturing it.
         bottomButton?.let {
             ViewUtils2.setTrackedClickListener(it, snippetData?.bottomButton) {
                 snippetData?.let { data ->
@@ -75,6 +76,17 @@ class ZV3ImageTextSnippetView @JvmOverloads constructor(
         // Assigned before the null check so that binding null also turns off all three click
         // callbacks, while the views keep showing the previous content.
         snippetData = data
+
+        bottomButton?.let {
+            ViewUtils2.setTrackedClickListener(it, snippetData?.bottomButton) {
+                snippetData?.let { d -> interaction?.onZV3ImageTextSnippetType59BottomButtonClicked(d) }
+            }
+        }
+        middleContainerButton?.let {
+            ViewUtils2.setTrackedClickListener(it, snippetData?.middleContainer?.button) {
+                snippetData?.let { d -> interaction?.onZV3ImageTextSnippetType59MiddleContainerButtonClicked(d) }
+            }
+        }
 
         data ?: return
 
