@@ -190,7 +190,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
 
         (data.gradientColorData?.let {
             container.setGradientBackgroundWithRadius(it, data.topRadius ?: cornerRadius)
-        } ?: setBackground(null))
+        } ?: container.setBackground(null))
 
         if (data.bottomContainer != null) {
             bottomContainer.visibility = VISIBLE
