@@ -41,6 +41,7 @@ class ImageTimerSnippetType1View @JvmOverloads constructor(
     private lateinit var rightImageView: ZRoundedImageView
     private lateinit var leftSeparator: ZSeparator
     private lateinit var rightSeparator: ZSeparator
+    private var carouselListener: ImageTimerCarouselListener? = null
 
     init {
         val padding = context.resources.getDimension(R.dimen.size_20)
@@ -163,8 +164,10 @@ class ImageTimerSnippetType1View @JvmOverloads constructor(
 
                 // The listener is held weakly, so the carousel's reference alone does not keep the
                 // listener alive.
+                val listener = ImageTimerCarouselListener(this)
+                carouselListener = listener
                 galleryView.interaction =
-                    WeakReference(ImageTimerCarouselListener(this))
+                    WeakReference(listener)
 
                 // The start page is set before setData, so binding starts from the normalised
                 // index.
