@@ -82,8 +82,8 @@ class InfoRailType10View @JvmOverloads constructor(
                 background = null
             }
         }
-        // Any non-null shouldFixHeight, true or false, takes the fixed-height path.
-        data.shouldFixHeight?.let {
+        // Only shouldFixHeight set to true takes the fixed-height path.
+        data.shouldFixHeight?.takeIf { it }?.let {
             data.viewHeight?.let { viewHeight ->
                 (this@InfoRailType10View.dummyView.layoutParams as LayoutParams).height = viewHeight.toInt()
             } ?: run {
