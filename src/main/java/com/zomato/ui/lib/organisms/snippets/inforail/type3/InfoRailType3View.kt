@@ -326,19 +326,19 @@ class InfoRailType3View @JvmOverloads constructor(
                                     ).apply {
                                         weight = 2f
                                     }
-                                    // This reads leftContainer's gradient, not rightContainer's,
-                                    // and uses the same left-rounded radii as the left half.
-                                    infoRail.leftContainer?.gradientColorData?.let {
+                                    // This reads rightContainer's gradient and rounds only the
+                                    // right corners, mirroring the left half.
+                                    infoRail.rightContainer?.gradientColorData?.let {
                                         setGradient(
                                             it, floatArrayOf(
-                                                infoRail.cornerRadius ?: cornerRadius,
-                                                infoRail.cornerRadius ?: cornerRadius,
-                                                innerCornerRadius,
-                                                innerCornerRadius,
                                                 innerCornerRadius,
                                                 innerCornerRadius,
                                                 infoRail.cornerRadius ?: cornerRadius,
                                                 infoRail.cornerRadius ?: cornerRadius,
+                                                infoRail.cornerRadius ?: cornerRadius,
+                                                infoRail.cornerRadius ?: cornerRadius,
+                                                innerCornerRadius,
+                                                innerCornerRadius,
                                             ), GradientDrawable.Orientation.LEFT_RIGHT
                                         )
                                     }
