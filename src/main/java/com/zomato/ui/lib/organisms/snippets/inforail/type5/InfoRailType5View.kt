@@ -85,6 +85,11 @@ class InfoRailType5View @JvmOverloads constructor(
     }
 
     override fun setData(data: InfoRailType5Data?) {
+        // Stop a running collapse while the earlier data is still bound, so its end listener
+        // marks that data and not the new one.
+        if (heightAnimator?.isRunning == true) {
+            heightAnimator?.cancel()
+        }
         infoRailData = data
 
         val backgroundColor = context?.resolveColorWithTransparency(infoRailData?.bgColor)
