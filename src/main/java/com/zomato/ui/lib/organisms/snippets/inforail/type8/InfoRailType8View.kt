@@ -523,7 +523,7 @@ class InfoRailType8View @JvmOverloads constructor(
                     bottomButton.text = state.infoRailType8BottomContainer?.buttonData?.text
                 }
             }
-            bottomButton.isEnabled = false
+            bottomButton.isClickable = true
         }
     }
 
@@ -571,6 +571,7 @@ class InfoRailType8View @JvmOverloads constructor(
         setUpTimerTagData(state.timerData)
 
         state.leftInforRailTyppe8ImageContainer?.let { leftContainer ->
+            leftImageContainer.visibility = View.VISIBLE
             ViewUtils2.setImageData(leftImage, leftContainer.imageData, null)
             ViewUtils2.setTextData(
                 leftImageText,
@@ -603,6 +604,7 @@ class InfoRailType8View @JvmOverloads constructor(
         }
 
         state.rightInforRailTyppe8ImageContainer?.let { rightContainer ->
+            rightImageContainer.visibility = View.VISIBLE
             ViewUtils2.setImageData(rightImage, rightContainer.imageData, null)
             ViewUtils2.setTextData(
                 rightImageText,
