@@ -159,7 +159,7 @@ class ZInputType3VH @JvmOverloads constructor(
         ViewUtils.setTextData(titleView, data.titleData)
 
         // Setting placeholder text
-        if (this.data?.subtitle2Data?.text?.isEmpty() == true) {
+        if (this.data?.subtitle2Data?.text.isNullOrEmpty()) {
             inputField.editText.hint = this.data?.placeHolderData?.text
             inputField.setZTextViewType(this.data?.placeHolderData?.type ?: 49)
 
@@ -217,7 +217,7 @@ class ZInputType3VH @JvmOverloads constructor(
             }
 
         } catch (e: NumberFormatException) {
-            applyFormattedText("")
+            applyFormattedText(str)
         }
     }
 
