@@ -172,7 +172,8 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         confetti = view.findViewById(R.id.confetti)
         val rv: ZTouchInterceptRecyclerView? = view.findViewById(R.id.rv)
 
-        // The recycler view field is assigned only after the adapter has been set up.
+        // The recycler view field is assigned before the adapter is set up.
+        recyclerView = rv
         rv?.let {
             it.layoutManager = LinearLayoutManager(it.context)
             setRvAdapter(this.rvAdapterItems)
@@ -996,7 +997,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                 view.setPlainText(text)
             }
             view.data?.middleContainer?.let { middleContainer ->
-                val normalized = view.normalizeNumber(text)
+                val normalized = view.normalizeNumber(view.textInputField?.editText?.text?.toString() ?: text)
                 middleContainer.inputData?.text = normalized
                 view.interaction?.handleFormField(middleContainer)
             }
