@@ -2,6 +2,8 @@ package com.zomato.ui.lib.organisms.snippets.instagramShare
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -59,16 +61,10 @@ class InstaShareObjectView @JvmOverloads constructor(
                 ImageView.ScaleType.FIT_XY, null
             )
 
-            // The URL is fetched and decoded on the calling thread, so this blocks until the
-            // stream is read. decodeStream returns null for undecodable bytes, which leaves the
-            // view empty.
-            bgImageView.setImageBitmap(
-                BitmapFactory.decodeStream(
-                    URL(data?.bgImage?.url)
-                        .openConnection()
-                        .getInputStream()
-                )
-            )
+            // Off the main thread the URL is fetched and decoded on the calling thread, so this
+            // blocks until the stream is read; on the main thread it is fetched on a worker thread.
+            // decodeStream returns null for undecodable bytes, which leaves the view empty.
+            setImageFromUrl(bgImageView, URL(data?.bgImage?.url))
         }
         // A sticker replaces the card. rootContainer goes GONE, so a sticker hides whatever is
         // drawn inside the card container.
@@ -84,13 +80,7 @@ class InstaShareObjectView @JvmOverloads constructor(
             // This fetch has the same blocking as the background fetch above. A malformed URL
             // throws from URL() and aborts the rest of setShareData, including the text binding
             // below.
-            stickerImageView.setImageBitmap(
-                BitmapFactory.decodeStream(
-                    URL(data?.stickerImage?.url)
-                        .openConnection()
-                        .getInputStream()
-                )
-            )
+            setImageFromUrl(stickerImageView, URL(data?.stickerImage?.url))
 
         }
 
@@ -105,13 +95,7 @@ class InstaShareObjectView @JvmOverloads constructor(
                 ImageView.ScaleType.FIT_XY, null
             )
 
-            headerImageView.setImageBitmap(
-                BitmapFactory.decodeStream(
-                    URL(data?.headerImage?.url)
-                        .openConnection()
-                        .getInputStream()
-                )
-            )
+            setImageFromUrl(headerImageView, URL(data?.headerImage?.url))
         } else {
             headerImageView.visibility = GONE
         }
@@ -124,13 +108,7 @@ class InstaShareObjectView @JvmOverloads constructor(
                 7,
                 ImageView.ScaleType.FIT_XY, null
             )
-            resImageView.setImageBitmap(
-                BitmapFactory.decodeStream(
-                    URL(data.imageData.url)
-                        .openConnection()
-                        .getInputStream()
-                )
-            )
+            setImageFromUrl(resImageView, URL(data.imageData.url))
         } else {
             resImageView.visibility = GONE
         }
@@ -140,5 +118,16 @@ class InstaShareObjectView @JvmOverloads constructor(
         ViewUtils2.setTextData(titleView, ZTextData.Companion.create(12, data.titleData))
         ViewUtils2.setTextData(subtitle1View, ZTextData.Companion.create(46, data.subtitleData))
         ViewUtils2.setTextData(subtitle2View, ZTextData.Companion.create(23, data.subtitle2Data))
+    }
+
+    private fun setImageFromUrl(view: ImageView, url: URL) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            view.setImageBitmap(BitmapFactory.decodeStream(url.openConnection().getInputStream()))
+            return
+        }
+        Thread {
+            runCatching { BitmapFactory.decodeStream(url.openConnection().getInputStream()) }
+                .onSuccess { bitmap -> Handler(Looper.getMainLooper()).post { view.setImageBitmap(bitmap) } }
+        }.start()
     }
 }
