@@ -523,6 +523,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
                             if (audioUrl == "no_url" || instructionsData?.curatedValue == true) {
                                 instructionsData?.curatedValue = false
                                 audioUrl = this.uploadUrl.orEmpty()
+                                updateAudioSubtitleVisibility(audioUrl)
                                 // This snapshot is the baseline updatePostParams compares against,
                                 // so bottom actions only turn on once the params actually diverge
                                 // from what the server sent.
