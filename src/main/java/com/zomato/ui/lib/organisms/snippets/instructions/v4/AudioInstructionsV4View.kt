@@ -86,6 +86,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
     // "no_url" marks that no audio url has been recorded in this view yet
     private var uploadUrl : String? = "no_url"
     private var bottomRadius  = 16f
+    private var observedPill: V2AudioInstructionPillView? = null
 
     override fun onStateChanged(state: Int?) {
         if (state != null) {
@@ -231,7 +232,8 @@ class AudioInstructionsV4View @JvmOverloads constructor(
                             // Observers are registered only when the pill has a lifecycle owner;
                             // with none, the pill receives no recording, playback or amplitude
                             // updates.
-                            owner?.let { pillOwner ->
+                            owner?.takeIf { observedPill !== this }?.let { pillOwner ->
+                                observedPill = this
                                 audioRecordingViewModel.getRecordedFileLD().observe(pillOwner) { audioPath: String? ->
                                     setAudioUploadPath(audioPath = audioPath)
                                 }
