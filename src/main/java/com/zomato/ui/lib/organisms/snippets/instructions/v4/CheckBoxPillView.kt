@@ -48,7 +48,7 @@ class CheckBoxPillView @JvmOverloads constructor(
 
         // Tapping anywhere on the pill acts on the checkbox.
         setOnClickListener {
-            checkBox?.performClick()
+            checkBox?.takeIf { it.isEnabled }?.performClick()
         }
     }
 
