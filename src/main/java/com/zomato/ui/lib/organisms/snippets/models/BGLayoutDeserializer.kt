@@ -21,8 +21,8 @@ class BGLayoutDeserializer : JsonDeserializer<BGLayoutModel> {
         val typeJson = jsonObject?.get("type")
         // A missing width factor becomes 0f, so the model's widthFactor is never null when built
         // here.
-        val widthFactor = jsonObject?.get("width_factor")?.asFloat ?: 0f
-        val typeString = typeJson?.asString
+        val widthFactor = jsonObject?.get("width_factor")?.takeUnless { it.isJsonNull }?.asFloat ?: 0f
+        val typeString = typeJson?.takeUnless { it.isJsonNull }?.asString
         val bgLayout: HeaderFooterUtilsData? = if (jsonObject != null && typeString != null) {
             // Type matching ignores case, while the payload lookup below uses the original casing
             // of typeString.
