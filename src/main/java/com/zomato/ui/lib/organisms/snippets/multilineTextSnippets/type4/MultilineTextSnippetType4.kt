@@ -513,9 +513,9 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                         )
                     }
 
-                    // Separators are added to this root view, not to the content column, so they
-                    // appear before the column, which is appended after the loop.
-                    addView(separator)
+                    // Separators are added to the content column, so each one follows its item
+                    // row.
+                    childView.addView(separator)
                 }
             }
         }
