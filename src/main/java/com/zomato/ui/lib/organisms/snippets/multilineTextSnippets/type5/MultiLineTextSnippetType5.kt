@@ -278,8 +278,9 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
         }
 
         // The divider above the buttons takes its thickness from strokeWidth and its colour from
-        // strokeColor, so it looks like the card border. strokeWidth is still the value from the
-        // previous bind here, since it is only updated near the end of this method.
+        // strokeColor, so it looks like the card border. strokeWidth is set from this bind's data
+        // before the divider is built.
+        strokeWidth = (data.cardUIData?.strokeWidth ?: resources.getDimension(R.dimen.dimen_point_seven)).toInt()
         data.bottomContainer?.let { bottomContainerData ->
             val separator = ZSeparator(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
