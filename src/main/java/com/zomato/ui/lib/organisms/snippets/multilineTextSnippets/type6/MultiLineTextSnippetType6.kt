@@ -230,13 +230,12 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
             textView,
           )
         }
-        // Only one timer per view instance; later setData calls never restart or replace a running
-        // timer.
-        if (countDownTimer == null) {
-          val durationMillis = (it.duration ?: 0L) * 1000L
-          // Seconds become milliseconds, for example 90 becomes 90000.
-          countDownTimer = CountDownTimerTick(it, this, durationMillis).start()
-        }
+        // Only one timer per view instance; each setData call replaces any running timer with one
+        // for the bound item.
+        countDownTimer?.cancel()
+        val durationMillis = (it.duration ?: 0L) * 1000L
+        // Seconds become milliseconds, for example 90 becomes 90000.
+        countDownTimer = CountDownTimerTick(it, this, durationMillis).start()
       }
     } ?: run {
       topEndText?.visibility = GONE
