@@ -133,7 +133,7 @@ class PlanWidgetType2ViewHolder(itemView: View, val listener: ItemActionListener
                         ?: itemView.context?.getString(R.string.icon_font_check_circle)
                     itemView.context?.apply {
                         radioButton?.setTextColor(
-                            ViewUtils.resolveColorWithTransparency(this, colorConfig.selectedIcon?.color)
+                            ViewUtils.resolveColorWithTransparency(this, colorConfig.defaultIcon?.color)
                                 ?: resources.getColor(R.color.z_color_grey),
                         )
                     }
