@@ -376,14 +376,14 @@ class PromoCardType3View @JvmOverloads constructor(
             }
         }
 
-        // Applied after the shimmer block, so it overrides its applyButton visibility; INVISIBLE
+        // Applied after the shimmer block, so a showing loader overrides its applyButton visibility; INVISIBLE
         // keeps the button's space so the card does not resize while the progress view spins.
         if (showLoader == true) {
             progressView?.visibility = View.VISIBLE
             applyButton?.visibility = View.INVISIBLE
         } else {
             progressView?.visibility = View.GONE
-            applyButton?.visibility = View.VISIBLE
+            applyButton?.visibility = if (isBottomShimmerVisible) View.GONE else View.VISIBLE
         }
 
         if (data.topContainer?.accordianData?.items.isNullOrEmpty().not()) {
