@@ -259,7 +259,7 @@ class ZResCardBaseHelper(
                 actionButton1?.context?.let { ViewUtils.getColorFromData(it, actionButtons[0].bgColor) }
                     ?: ThemeUtils.getThemeColor(
                         R.attr.themeColor400,
-                        actionButton1?.context!!,
+                        root.context,
                     )
             actionButton1?.let { btn ->
                 CommonUtils.getItemAt(0, actionButtons)?.let {
