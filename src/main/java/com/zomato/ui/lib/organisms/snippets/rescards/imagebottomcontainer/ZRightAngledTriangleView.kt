@@ -60,6 +60,7 @@ class ZRightAngledTriangleView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The vertices, in order, are top-left, top-right and bottom-right.
+        path.reset()
         path.moveTo(0f,0f)
         path.lineTo(width.toFloat(), 0f)
         path.lineTo(width.toFloat(), height.toFloat())
