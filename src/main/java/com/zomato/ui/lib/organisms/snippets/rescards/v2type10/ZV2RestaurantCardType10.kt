@@ -462,7 +462,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                 ?: defaultCornerRadius.toFloat()
         val borderColor = ViewUtils2.resolveColor(
             context,
-            data.border?.colors?.last()
+            data.border?.colors?.lastOrNull()
         ) ?: defaultBorderColor
         val borderWidth =
             data.border?.width?.run { ViewUtils2.dpToPx(this) } ?: defaultBorderWidth
