@@ -278,11 +278,11 @@ open class ZV2ResCardType11 constructor(
     }
 
     fun animateExpansion(){
-        if(currentData?.expandableContainerData?.expandableSubtitles?.size == 1)
-            return // nothing to expand or collapse with a single subtitle
+        if(currentData?.expandableContainerData?.expandableSubtitles?.let { it.size <= 1 } == true)
+            return // nothing to expand or collapse with a single subtitle or none
         // Toggles the stored state; a null flag counts as collapsed, so the first tap expands. The
         // state lives in the data object, so it survives rebinding.
-        currentData?.expandableContainerData?.isExpanded = currentData?.expandableContainerData?.isExpanded?.not() == true
+        currentData?.expandableContainerData?.isExpanded = currentData?.expandableContainerData?.isExpanded != true
         rotateIcon(rightIcon,currentData?.expandableContainerData?.isExpanded == true,true)
 
         // Expanding uses the longer duration and collapsing the shorter, matching the stagger
@@ -564,7 +564,7 @@ open class ZV2ResCardType11 constructor(
 
             if(size>1){
                 rotateIcon(rightIcon,currentData?.expandableContainerData?.isExpanded == true, false)
-                if(currentData?.expandableContainerData?.isExpanded == false){
+                if(currentData?.expandableContainerData?.isExpanded != true){
                     rightTitle.visibility = View.VISIBLE
                     hideExpandableViews()
                 }else{
