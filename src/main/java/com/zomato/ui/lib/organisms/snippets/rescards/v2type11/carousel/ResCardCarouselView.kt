@@ -159,11 +159,10 @@ class ResCardCarouselView @JvmOverloads constructor(
     }
 
     /**
-     * A null carousel gives a divisor of 1, so the index collapses to 0. An empty carousel gives a
-     * divisor of 0, and rem by 0 throws.
+     * A null or empty carousel gives a divisor of 1, so the index collapses to 0.
      */
     fun getNormalisedCurrentIndex(): Int {
-        val size = cardData?.mediaCarousel?.size ?: 1
+        val size = cardData?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1
         return cardData?.currentSelectedPage?.rem(size) ?: 0
     }
 
@@ -236,12 +235,11 @@ class ResCardCarouselView @JvmOverloads constructor(
     }
 
     /**
-     * Like getNormalisedCurrentIndex, a null list divides by 1, but an empty list divides by 0 and
-     * throws.
+     * Like getNormalisedCurrentIndex, a null or empty list divides by 1.
      */
     fun normaliseIndex(
         index: Int
-    ): Int = index % (cardData?.mediaCarousel?.size ?: 1)
+    ): Int = index % (cardData?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1)
 
     fun notifyRestaurantClick(isClicked: Boolean) {
         val media = cardData?.mediaCarousel?.let { ListUtils2.getSafely(getNormalisedCurrentIndex(), it) }
