@@ -333,6 +333,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         if (data.additionalInfoData?.titleData?.text.isNullOrEmpty()) {
             additionalInfoContainer.visibility = GONE
         } else {
+            additionalInfoContainer.visibility = VISIBLE
 
             ViewUtils.setTextData(
                 infoText,
