@@ -62,6 +62,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         private set
     private var bottomItemButton: ZButton? = null
     private var bottomItemSeparator: ZSeparator? = null
+    private var currentBottomItem: ImageTitleWithGradientData? = null
+    private val startExitRunnable = Runnable { secondaryAnimator?.start() }
     private var ratingContainer: LinearLayout
     private var ratingSeparator: View
     private var infoItemsContainer: LinearLayout
@@ -96,9 +98,9 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             interaction?.onZV2ResType13RightButtonClicked(data?.ratingContainerData?.rightButton?.clickAction)
         }
 
-        // The bottom button always reports item 0, even while the cycle shows a later item.
-        bottomItemButton?.setClickListenerWithTracking({ data?.bottomItems?.getOrNull(0)?.button }) {
-            interaction?.onZV2ResType13BottomItemButtonClicked(data?.bottomItems?.getOrNull(0)?.button?.clickAction)
+        // The bottom button reports the item currently bound by the cycle.
+        bottomItemButton?.setClickListenerWithTracking({ currentBottomItem?.button }) {
+            interaction?.onZV2ResType13BottomItemButtonClicked(currentBottomItem?.button?.clickAction)
         }
 
         // params is a reference to the existing layout params. The margin is written in place with
@@ -234,6 +236,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         primaryAnimator?.cancel()
         secondaryAnimator?.removeAllListeners()
         secondaryAnimator?.cancel()
+        lottieImageTextView.removeCallbacks(startExitRunnable)
     }
 
     fun bindBottomItem(
@@ -243,9 +246,11 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         borderWidth: Int?
     ) {
         lottieImageTextView.setData(data)
+        currentBottomItem = data
 
         data?.button?.let {
             bottomItemSeparator?.visibility = View.VISIBLE
+            bottomItemButton?.visibility = View.VISIBLE
             bottomItemButton?.setButtonData(it, R.dimen.dimen_0)
             bottomItemButton?.apply {
                 setTextFontWeight(
@@ -364,17 +369,17 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             if (size > 1) {
                 // The first exit is only scheduled here. The cycle then runs exit, rebind, enter,
                 // wait repeatInterval, exit again, until stopAnimations clears the listeners.
-                lottieImageTextView.postDelayed({ secondaryAnimator?.start() }, repeatInterval)
+                lottieImageTextView.postDelayed(startExitRunnable, repeatInterval)
 
                 primaryAnimator?.addListener(onEnd = {
                     lottieImageTextView.postDelayed(
-                        { secondaryAnimator?.start() }, repeatInterval
+                        startExitRunnable, repeatInterval
                     )
                 })
 
                 // index grows without bound and the modulo wraps it. Example: with 3 items the
-                // sequence is 1, 2, 0, 1, and so on. Removing the listeners does not drop a
-                // pending postDelayed start, so that exit still runs but nothing rebinds after it.
+                // sequence is 1, 2, 0, 1, and so on. stopAnimations also drops a pending
+                // postDelayed exit start.
                 secondaryAnimator?.addListener(onEnd = {
                     index += 1
                     bindBottomItem(
