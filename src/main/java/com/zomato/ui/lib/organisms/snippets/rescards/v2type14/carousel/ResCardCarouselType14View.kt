@@ -49,7 +49,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         get() {
             // Falls back to a size of 1 when there is no carousel, so the modulo never divides by
             // zero and the index is 0.
-            val size = if (data?.mediaCarousel != null) data?.mediaCarousel!!.size else 1
+            val size = if (!data?.mediaCarousel.isNullOrEmpty()) data?.mediaCarousel!!.size else 1
             // The pager may report positions beyond the list size (e.g. page 7 of 3 items maps to
             // 1), so the stored page is wrapped before use.
             return if (data?.currentSelectedPage != null) data?.currentSelectedPage!! % size else 0
