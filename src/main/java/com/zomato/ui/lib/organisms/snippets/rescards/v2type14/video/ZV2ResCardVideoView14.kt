@@ -180,7 +180,7 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
      * must rebind a VM item before the next playback.
      */
     override fun onDetachFromWindow() {
-        onDetachedFromWindow()
+        toroPlayerImplementation.onDetachFromWindow()
         videoVM?.onViewDetached()
     }
 
