@@ -209,9 +209,9 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     }
 
     override fun onDetachFromWindow() {
-        // Window-detach handling of the base view runs first, then the view model is told that the
+        // The player helper's detach handling runs first, then the view model is told that the
         // view detached.
-        onDetachedFromWindow()
+        toroPlayerImplementation.onDetachFromWindow()
         videoVM?.onViewDetached()
     }
 

@@ -94,9 +94,9 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
     }
 
     override fun onDetachFromWindow() {
-        // Runs the view's own detach handling before the view model is told, so detach work stays
-        // in that order.
-        onDetachedFromWindow()
+        // Runs the player helper's detach handling before the view model is told, so detach work
+        // stays in that order.
+        toroPlayerImplementation.onDetachFromWindow()
         videoVM?.onViewDetached()
     }
 
