@@ -109,7 +109,7 @@ class ResCardVideoType3View constructor(ctx: Context,
 
     override fun onDetachFromWindow() {
         // Player detach runs before the view model is told, so the player is released first.
-        onDetachedFromWindow()
+        toroPlayerImplementation.onDetachFromWindow()
         videoVM?.onViewDetached()
     }
 
