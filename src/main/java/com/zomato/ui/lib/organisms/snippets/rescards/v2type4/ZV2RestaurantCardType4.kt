@@ -197,8 +197,12 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             ViewUtils2.getDimensionPixelSize(R.dimen.dimen_point_five, context),
         )
 
-        // With no click action the container keeps whatever listener an earlier bind set on it.
-        val clickAction = rightBlock.clickAction ?: return
+        // With no click action any listener an earlier bind set on the container is cleared.
+        val clickAction = rightBlock.clickAction ?: run {
+            rightContainerView.setOnClickListener(null)
+            rightContainerView.isClickable = false
+            return
+        }
 
         rightContainerView.setOnClickListener {
             interaction?.onRightBlockClicked(clickAction)
@@ -210,8 +214,14 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         data: ZTrailingBlockData?,
     ) {
         // Without a click action no listener is set, and an older listener from a previous bind
-        // stays attached to the recycled view.
-        if (data?.clickAction == null) return
+        // is cleared from the recycled view.
+        if (data?.clickAction == null) {
+            trailingBlock?.findViewById<FrameLayout?>(R.id.trailing_block_root)
+                ?.apply { setOnClickListener(null); isClickable = false }
+            trailingBlock?.findViewById<ZRoundedImageView?>(R.id.bg_image)
+                ?.apply { setOnClickListener(null); isClickable = false }
+            return
+        }
 
         // Both the root and the background image get the same listener because the image would
         // otherwise consume taps over most of the block.
