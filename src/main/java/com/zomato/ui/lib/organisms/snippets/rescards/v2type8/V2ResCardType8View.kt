@@ -63,6 +63,7 @@ class V2ResCardType8View @JvmOverloads constructor(
     var subtitleImage: ZRoundedImageView? = null
     private var topRightActionContainer: FrameLayout? = null
     private var mediaContainerViewStub: ViewStub? = null
+    private var carouselListener: V2Type8CarouselListener? = null
     var topRightAction: ZButton? = null
     var ratingSnippet: RatingSnippetItem? = null
     var title: ZStaticTextView? = null
@@ -181,7 +182,8 @@ class V2ResCardType8View @JvmOverloads constructor(
             carouselGallery?.visibility = View.VISIBLE
             // The listener is wrapped in a WeakReference, so the gallery does not keep this view
             // alive through it.
-            carouselGallery?.setInteraction(WeakReference(V2Type8CarouselListener(this)))
+            val listener = carouselListener ?: V2Type8CarouselListener(this).also { carouselListener = it }
+            carouselGallery?.setInteraction(WeakReference(listener))
             // Carousel data is built once per data object and cached on currentData. Later binds
             // of the same object reuse it and only resync the selected page.
             if (currentData?.carouselData == null) {
@@ -234,7 +236,7 @@ class V2ResCardType8View @JvmOverloads constructor(
         } else false
 
         // With no media the stub is hidden and the static image is bound at aspect ratio 1.145.
-        // imageView stays GONE if an earlier bind had hidden it for a carousel.
+        // setImageData shows imageView again if an earlier bind had hidden it for a carousel.
         if (!isCarouselSet) {
             mediaContainerViewStub?.visibility = View.GONE
             type.imageData?.let { imageData -> imageView?.let { ViewUtils2.setImageData(it, imageData, 1.145f) } }
@@ -376,10 +378,11 @@ class V2ResCardType8View @JvmOverloads constructor(
             }
         } ?: bottomTitle?.setBackground(null)
         val isShown = type.bottomContainerData?.title?.let {
+            horizontalScrollView?.visibility = View.VISIBLE
             bottomTitle?.setTextData(ZTextData.create(13, it, defaultTextColor = R.color.sushi_blue_500), true) != null
         } ?: false
         // The bottom title lives inside horizontalScrollView, and both are hidden together.
-        // Neither is re-shown on later binds.
+        // Both are shown again when a later bind has a title.
         if (!isShown) {
             horizontalScrollView?.visibility = View.GONE
             bottomTitle?.visibility = View.GONE
