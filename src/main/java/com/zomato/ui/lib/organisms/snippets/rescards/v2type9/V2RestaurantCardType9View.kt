@@ -52,6 +52,8 @@ class V2RestaurantCardType9View@JvmOverloads constructor(
         ViewUtils2.setTextData(subtitle, ZTextData.create(26, data?.subtitle, colorResId = R.color.sushi_grey_300))
 
         // Stops any running fade from earlier data before a new cycle is set up.
+        fadeOutAnimator.removeAllListeners()
+        fadeInAnimator.removeAllListeners()
         fadeOutAnimator.cancel()
         fadeInAnimator.cancel()
 
@@ -64,8 +66,8 @@ class V2RestaurantCardType9View@JvmOverloads constructor(
             val titleCount = data?.titles?.size ?: 1
             // Rotate through the titles only when there is more than one
             if (titleCount > 1) {
-                // Listeners are added on every setData with several titles and are never removed
-                // here, so they build up on a reused view.
+                // Listeners from earlier data are removed above, so only this cycle's listeners
+                // stay attached on a reused view.
                 fadeOutAnimator.addListener(TitleFadeOutListener(this))
                 fadeInAnimator.addListener(TitleFadeInListener(titleIndex, this, titleCount))
                 fadeOutAnimator.start()
