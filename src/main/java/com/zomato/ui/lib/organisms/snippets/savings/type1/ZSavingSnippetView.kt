@@ -92,6 +92,24 @@ class ZSavingSnippetView @JvmOverloads constructor(
 
         bottomContainerButton.setButtonData(bottomContainer.button)
 
+        // Without bgColor the previous background of this container is kept.
+        bottomContainer.bgColor?.let {
+            ViewUtils.setBackgroundWithCornerRadii(
+                it.getColor(context),
+                this.bottomContainer,
+                floatArrayOf(
+                    DEFAULT_VALUE.toFloat(),
+                    DEFAULT_VALUE.toFloat(),
+                    DEFAULT_VALUE.toFloat(),
+                    DEFAULT_VALUE.toFloat(),
+                    cornerRadius,
+                    cornerRadius,
+                    cornerRadius,
+                    cornerRadius
+                )
+            )
+        }
+
         this.bottomContainer.visibility = View.VISIBLE
     }
 
