@@ -55,10 +55,10 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
     private val collapsedHeight = resources.getDimensionPixelOffset(R.dimen.size_44)
     private val expandedHeight = resources.getDimensionPixelOffset(R.dimen.size_64)
     /**
-     * One AnimatorSet is reused for every setData call, so setData cancels it and strips its
-     * listeners before a new sequence is added and started.
+     * A fresh AnimatorSet is made for each run, and setData cancels the current one and strips
+     * its listeners before a new sequence is started.
      */
-    private val transitionSet = AnimatorSet()
+    private var transitionSet = AnimatorSet()
     private var lastBgColor: ColorData? = null
     private var backgroundApplied: Boolean = false
 
@@ -294,7 +294,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
         }
 
         private fun setSnackbarBackground(snackBarSnippetDataType3: SnackbarSnippetDataType3) {
-            // The partial-border check and bgColor read currentData, while the gradient comes from
+            // The partial-border check reads currentData, while the gradient and bgColor come from
             // the argument.
             if (currentData?.border != null && (currentData?.border?.config)?.hasPartialBorder() == true) {
                 bottomSeparator?.visibility =
@@ -308,7 +308,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                         GradientDrawable.Orientation.TOP_BOTTOM
                     )
                 } else {
-                    val bgColor = ViewUtils.getColorFromData(context, currentData?.bgColor)
+                    val bgColor = ViewUtils.getColorFromData(context, snackBarSnippetDataType3.bgColor)
                         ?: resources.getColor(R.color.sushi_blue_500)
                     ViewUtils.setRoundedBackground(bgColor, this, cornerRadii)
                 }
@@ -335,7 +335,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                     gradientColorData
                 )
             } else {
-                val bgColor = ViewUtils.getColorFromData(context, currentData?.bgColor)
+                val bgColor = ViewUtils.getColorFromData(context, snackBarSnippetDataType3.bgColor)
                     ?: resources.getColor(R.color.sushi_blue_500)
                 val shapeDrawable =
                     GradientDrawable().apply { shape = GradientDrawable.RECTANGLE; setColor(bgColor) }
@@ -345,6 +345,11 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                         topCornerRadius, topCornerRadius, topCornerRadius, topCornerRadius,
                         bottomCornerRadius, bottomCornerRadius, bottomCornerRadius, bottomCornerRadius
                     )
+                snackBarSnippetDataType3.border?.let { border ->
+                    ViewUtils.getColorFromData(context, ListUtils.getOrNull(0, border.colors))?.let { strokeColor ->
+                        shapeDrawable.setStroke(border.width?.let { ViewUtils.dpToPxTruncated(it) } ?: 0, strokeColor)
+                    }
+                }
                 background = shapeDrawable
             }
 
@@ -791,6 +796,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
 
             // Each getter builds fresh animators, so every run starts from the values set just
             // above.
+            transitionSet = AnimatorSet()
             transitionSet.playSequentially(enterAnimation, exitAnimation)
             transitionSet.addListener(
                 TransitionAnimationListener(this)
