@@ -60,10 +60,10 @@ class SnackbarSnippetType4View @JvmOverloads constructor(
             outAnim?.duration = 300L
             inAnim?.duration = 300L
             textSwitcher?.apply {
-                // The loaded animations are assigned crosswise: the one named out becomes the in
-                // animation.
-                inAnimation = outAnim
-                outAnimation = inAnim
+                // The incoming title slides in from the top and the outgoing one slides out at the
+                // bottom.
+                inAnimation = inAnim
+                outAnimation = outAnim
             }
         } else {
             val outAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom)
