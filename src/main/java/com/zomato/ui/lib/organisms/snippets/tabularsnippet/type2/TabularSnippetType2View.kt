@@ -58,6 +58,7 @@ class TabularSnippetType2View @JvmOverloads constructor(
                         ViewUtils.getColor(this, currentItem.bgColor)
                     } ?: ContextCompat.getColor(context, R.color.color_transparent), resources.getDimension(R.dimen.size_4))
                 row2Image3.visibility = VISIBLE
+                lastImageContainer.visibility = VISIBLE
                 // The count text is always white and uses text type 46, whatever color the cell's
                 // title data sets.
                 ViewUtils.setTextData(imageCountView, ZTextData.Companion.create(46, currentItem.title, colorRes = R.color.sushi_white))
@@ -101,8 +102,8 @@ class TabularSnippetType2View @JvmOverloads constructor(
 
         row1Image2.setOnClickListener {
             currentData?.run {
-                this.items?.let { ListUtils.getItemSafely(1, it) }?.run {
-                    val currentItem = ListUtils.getItemSafely(DEFAULT_INDEX, this)
+                this.items?.let { ListUtils.getItemSafely(DEFAULT_INDEX, it) }?.run {
+                    val currentItem = ListUtils.getItemSafely(1, this)
                     currentItem?.run {
                         interaction?.onSingleImageClicked(actionItemData)
                     }
@@ -112,8 +113,8 @@ class TabularSnippetType2View @JvmOverloads constructor(
 
         row2Image.setOnClickListener {
             currentData?.run {
-                this.items?.let { ListUtils.getItemSafely(DEFAULT_INDEX, it) }?.run {
-                    val currentItem = ListUtils.getItemSafely(1, this)
+                this.items?.let { ListUtils.getItemSafely(1, it) }?.run {
+                    val currentItem = ListUtils.getItemSafely(DEFAULT_INDEX, this)
                     currentItem?.run {
                         interaction?.onSingleImageClicked(actionItemData)
                     }
@@ -135,8 +136,8 @@ class TabularSnippetType2View @JvmOverloads constructor(
         // clicks.
         row2Image3.setOnClickListener {
             currentData?.run {
-                this.items?.let { ListUtils.getItemSafely(DEFAULT_INDEX, it) }?.run {
-                    val currentItem = ListUtils.getItemSafely(1, this)
+                this.items?.let { ListUtils.getItemSafely(1, it) }?.run {
+                    val currentItem = ListUtils.getItemSafely(2, this)
                     currentItem?.run {
                         interaction?.onMultiImageClicked(actionItemData)
                     }
