@@ -67,7 +67,7 @@ class TextBoxSnippet @JvmOverloads constructor(
     fun validateField(): Boolean {
         val s = inputField.editText.text
         val regex = data?.validationRegex?.toRegex()
-        val isValid = s != null && regex != null && s.isNotBlank() && regex.matches(s)
+        val isValid = regex == null || (s != null && s.isNotBlank() && regex.matches(s))
         if (isValid) clearError() else showError()
         return !isValid
     }
