@@ -123,6 +123,8 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
         // The lambda parameter holds the bottom container, not a single button's data; both
         // buttons are bound from it.
         safeContext.bottomContainer?.also { leftButtonData ->
+            leftButton.visibility = if (leftButtonData.leftButtonData != null) View.VISIBLE else View.GONE
+            rightButton.visibility = if (leftButtonData.rightButtonData != null) View.VISIBLE else View.GONE
             val typeToText = TextData(
                 text = leftButtonData.leftButtonData?.text,
                 color = leftButtonData.leftButtonData?.color
