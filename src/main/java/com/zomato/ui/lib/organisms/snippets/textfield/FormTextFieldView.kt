@@ -291,9 +291,9 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
 
             // Input Validation
             val regex = data.validationRegex?.toRegex()
-            // Valid only with a regex, non-blank text and a whole-text match. Without a regex, the
-            // field is always invalid.
-            val isValid = s != null && regex != null && s.isNotBlank() && regex.matches(s)
+            // Valid only with non-blank text that, when a regex is given, matches it in whole.
+            // Without a regex, any non-blank text is valid.
+            val isValid = s != null && s.isNotBlank() && (regex == null || regex.matches(s))
             view.errorView.visibility = if (isValid) View.INVISIBLE else View.VISIBLE
             view.interaction?.updateButtonState(isValid)
         }
