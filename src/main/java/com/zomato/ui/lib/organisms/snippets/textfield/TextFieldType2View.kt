@@ -135,15 +135,15 @@ class TextFieldType2View @JvmOverloads constructor(
             //Sets text input character limit
             safeData.maxTextLength?.let {
                 val maxLength = it.toInt()
-                if (lengthFilter == null) {
-                    lengthFilter = InputFilter.LengthFilter(maxLength).apply {
-                        filters.add(this)
-                    }
+                lengthFilter = InputFilter.LengthFilter(maxLength).apply {
+                    filters.add(this)
                 }
             } ?: run {
-                lengthFilter?.let {
-                    filters.remove(it)
+                lengthFilter?.let { old ->
+                    inputField.editText.filters =
+                        inputField.editText.filters.filter { f -> f !== old }.toTypedArray()
                 }
+                lengthFilter = null
             }
 
             inputField.editText.background = null
