@@ -12,13 +12,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * defaulting to 1.
  */
 class TextFieldSnippetType3VR(
-    callback: TextFieldSnippetType3Callback? = null,
+    private val callback: TextFieldSnippetType3Interaction? = null,
     layoutType: Int = 1
 ) : BaseRebindableVR<TextFieldSnippetType3Data>(
     TextFieldSnippetType3Data::class.java, layoutType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The same view instance fills both renderer arguments.
-        val view = TextFieldSnippetType3View(parent.context, null, 0, null)
+        val view = TextFieldSnippetType3View(parent.context, null, 0, callback)
         return BaseTypedViewRenderer(view, view)
     }
 }
