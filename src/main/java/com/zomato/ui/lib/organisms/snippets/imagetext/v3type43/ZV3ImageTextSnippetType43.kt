@@ -28,6 +28,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
     context: Context,
@@ -42,7 +43,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
      * only ever given an Int here.
      */
     private val amountFormat: DecimalFormat =
-        DecimalFormat("##,##,##0.##", DecimalFormatSymbols.getInstance()).apply {
+        DecimalFormat("##,##,##0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).apply {
             roundingMode = RoundingMode.FLOOR
         }
     private val title: ZTextView

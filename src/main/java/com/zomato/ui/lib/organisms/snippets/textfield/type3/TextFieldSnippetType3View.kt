@@ -24,6 +24,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class TextFieldSnippetType3View @JvmOverloads constructor(
     ctx: Context,
@@ -42,7 +43,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
      * FLOOR truncates instead of rounding, so at most two decimals are shown and never rounded up,
      * e.g. 12.349 formats as "12.34".
      */
-    private val amountFormat = DecimalFormat("##,##,##0.##", DecimalFormatSymbols.getInstance()).apply {
+    private val amountFormat = DecimalFormat("##,##,##0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).apply {
         roundingMode = RoundingMode.FLOOR
     }
 
@@ -82,7 +83,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         inputField.textAlignment = View.TEXT_ALIGNMENT_CENTER
         if (data?.textField != null) {
             inputField.visibility = View.VISIBLE
-            inputField.setText(prefixText + data?.textField?.titleData?.text)
+            inputField.setText(prefixText + data?.textField?.titleData?.text.orEmpty())
         } else {
             inputField.visibility = View.INVISIBLE
             inputField.setText(prefixText)
@@ -120,7 +121,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         inputField.visibility = View.INVISIBLE
         button.visibility = View.VISIBLE
 
-        // Only digits and the locale's decimal separator can be typed; the prefix, rupee sign and
+        // Only digits and the format's decimal separator can be typed; the prefix, rupee sign and
         // commas come from code.
         inputField.keyListener = DigitsKeyListener.getInstance("0123456789" + amountFormat.decimalFormatSymbols.decimalSeparator)
 
