@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.textsnippet.type14
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -81,14 +82,19 @@ class ZTextSnippetType14 @JvmOverloads constructor(
                         )
                     )
                     // The icon's own size wins, and the size_3 dimension is used only when it is
-                    // null. The chosen value goes straight into setTextSize as a float.
-                    iconTextView.setTextSize(
-                        (it.size
-                            ?: ViewUtils.getDimenPx(
+                    // null. The fallback dimension is applied in pixel units.
+                    val iconSize = it.size
+                    if (iconSize != null) {
+                        iconTextView.setTextSize(iconSize.toFloat())
+                    } else {
+                        iconTextView.setTextSize(
+                            TypedValue.COMPLEX_UNIT_PX,
+                            ViewUtils.getDimenPx(
                                 R.dimen.size_3,
                                 iconTextView.context
-                            )).toFloat()
-                    )
+                            ).toFloat()
+                        )
+                    }
 
                     val linearLayoutPadding = ViewUtils.getDimenPx(
                         R.dimen.sushi_spacing_mini,
