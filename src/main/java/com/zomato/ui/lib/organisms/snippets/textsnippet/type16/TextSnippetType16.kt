@@ -39,7 +39,7 @@ class TextSnippetType16 @JvmOverloads constructor(
         orientation = VERTICAL
         setOnClickListener {
             currentData?.let {
-                interaction?.onTextSnippetType16Clicked(it)
+                this@TextSnippetType16.interaction?.onTextSnippetType16Clicked(it)
             }
         }
     }
