@@ -243,11 +243,13 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
                 footerContainer?.visibility = View.GONE
             }
         } ?: run {
-            // With no bottom container, the footer container is left as the earlier state had it.
+            // With no bottom container, the footer container is emptied and hidden as well.
             itemsContainer?.removeAllViews()
             itemsContainer?.visibility = View.GONE
             bottomButton?.visibility = View.GONE
             bottomButton2?.visibility = View.GONE
+            footerContainer?.removeAllViews()
+            footerContainer?.visibility = View.GONE
         }
 
         // With the cutout hidden, the scallop radius is 0, no divider is drawn, and the spacer is
