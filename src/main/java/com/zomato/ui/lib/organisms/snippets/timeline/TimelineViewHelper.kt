@@ -280,17 +280,15 @@ object TimelineViewHelper {
                                 }
                                 this.gravity = Gravity.TOP
                             }
-                        // Text carrying a prefix or suffix icon is added as an empty view; its
-                        // text is never set here.
-                        if (item.prefixIcon == null && item.suffixIcon == null) {
-                            textView.setTextData(
-                                ZTextData.create(
-                                    type = 14,
-                                    text = item,
-                                    color = R.color.sushi_black,
-                                ),
-                            )
-                        }
+                        // The text is set for every text item, including those carrying a prefix
+                        // or suffix icon.
+                        textView.setTextData(
+                            ZTextData.create(
+                                type = 14,
+                                text = item,
+                                color = R.color.sushi_black,
+                            ),
+                        )
                         container.addView(textView)
                     }
                     is ButtonData -> {
