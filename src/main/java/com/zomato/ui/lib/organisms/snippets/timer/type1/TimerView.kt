@@ -43,6 +43,7 @@ class TimerView @JvmOverloads constructor(
         // A null update is ignored, so the previous content and any running countdown stay as they
         // are.
         if (data == null) return
+        val previousData = currentData
         currentData = data
         ViewUtils.setTextData(
             titleView,
@@ -70,9 +71,14 @@ class TimerView @JvmOverloads constructor(
             setContentPadding(femtoSpacing, femtoSpacing, femtoSpacing, femtoSpacing)
             setCardBackgroundColor(null)
         }
-        // The countdown is started only once for this view
+        // The countdown is started once per bound data object; binding a different object restarts it
+        if (previousData !== data) {
+            countDownTimer?.cancel()
+            countDownTimer = null
+            subtitleView.visibility = View.VISIBLE
+        }
         if (countDownTimer == null) {
-            // The duration comes from the first data only; later setData calls change the subtitle
+            // The duration comes from the bound data; rebinding the same object changes the subtitle
             // through currentData but not the time. A missing timeInMillis gives 0, so the timer
             // finishes at once and hides the subtitle.
             countDownTimer = object : CountDownTimer(data.timeInMillis ?: 0L, 1000L) {
