@@ -179,12 +179,14 @@ class TimerSnippetType2View @JvmOverloads constructor(
 
             }
         }
+        countDownTimer?.cancel()
+        countDownTimer = null
         // Must run before the timer is built, since it sets data.initialTime that the timer length
         // uses.
         setupTimerData(data)
-        // A running timer is kept on rebind, so new data does not restart the countdown; its ticks
-        // read the latest data through this.data.
-        if (countDownTimer == null) {
+        // Any earlier timer is cancelled above, so each bind counts down from the new data; its ticks
+        // read the latest data through this.data. A zero or negative start has already finished.
+        if (countDownTimer == null && (data.timerData?.title?.getText()?.toLong() ?: 1L) > 0L) {
             // Seconds converted to milliseconds, ticking every second: initialTime 30 gives 30000
             // ms.
             countDownTimer = object : CountDownTimer(data.initialTime * 1000, 1000) {
