@@ -238,7 +238,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
                 resetAllPills()
                 listener?.onTipSelectionChanged(
                     data,
-                    (lastSelectedChildIndex == data.viewindex && data.viewindex != -1) || enlargePill
+                    (!preserveSelection && lastSelectedChildIndex == data.viewindex && data.viewindex != -1) || enlargePill
                 )
                 // Runs after the listener so it sees the selection as it was before the change.
                 selectPill(data)
