@@ -210,7 +210,7 @@ class TransactionTopImageView @JvmOverloads constructor(
                 this.imageView.visibility = GONE
             }
         } ?: run {
-            imageView.visibility = GONE
+            imageContainer.visibility = GONE
         }
 
         // Handling Title
