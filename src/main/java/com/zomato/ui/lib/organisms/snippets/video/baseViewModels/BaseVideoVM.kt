@@ -204,6 +204,7 @@ abstract class BaseVideoVM :
         // preference observer are added only then, so rebinding the same video does not register
         // them twice.
         if (playerHelper == null || lastVideoId != videoData?.id) {
+            playerHelper?.release()
             playerHelper = ZExoPlayerViewHelper.Builder()
                 .apply {
                     this.playerHost = toroPlayer
@@ -493,9 +494,9 @@ abstract class BaseVideoVM :
 
     fun setControlsVisibility(visible: Boolean) {
         controlsVisibility = if (visible) {
-            View.GONE
-        } else {
             View.VISIBLE
+        } else {
+            View.GONE
         }
         notifyPropertyChanged(646)
         notifyPropertyChanged(642)
@@ -643,6 +644,7 @@ abstract class BaseVideoVM :
         // Playback info must be read before detachPlayer, which releases and clears the current
         // helper; with no helper a fresh PlaybackInfo is used.
         val oldInfo = playerHelper?.getLatestPlaybackInfo() ?: PlaybackInfo()
+        val host = toroPlayer
         detachPlayer()
 
         playerHelper = newHelper
@@ -652,7 +654,7 @@ abstract class BaseVideoVM :
             newHelper.container = container
             newHelper.initialize(oldInfo, true)
             onAutoPlayChanged(VideoPreferences.isPrimaryVideoEnabled())
-            if (toroPlayer?.wantsToPlay() == true) {
+            if (host?.wantsToPlay() == true) {
                 AtomicLibGlobals.logMessage("Recovered and starts playing")
                 newHelper.play()
             }
