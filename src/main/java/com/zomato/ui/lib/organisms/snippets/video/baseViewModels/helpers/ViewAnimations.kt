@@ -60,6 +60,7 @@ object ViewAnimations {
                     view.animate()
                         .scaleX(1f)
                         .setDuration(500)
+                        .setListener(null)
                         .start()
                 }
             }).start()
