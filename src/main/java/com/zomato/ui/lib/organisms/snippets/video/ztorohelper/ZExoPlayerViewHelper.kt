@@ -59,6 +59,7 @@ class ZExoPlayerViewHelper(
         // Pausing drops the helper and clears its listener, so a late focus change cannot call
         // pausePlayback again; the next start creates a new one.
         audioFocusHelper?.let {
+            it.releaseFocus()
             it.listener = null
             audioFocusHelper = null
         }
