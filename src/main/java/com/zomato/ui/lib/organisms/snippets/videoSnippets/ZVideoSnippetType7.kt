@@ -60,6 +60,7 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
      * is spent once in total, not per item.
      */
     private var errorCount = 0
+    private var playerListener: Player.Listener? = null
     init {
         // The inflated root is cast straight to PlayerView, so the layout's root must be a
         // PlayerView or this throws.
@@ -84,6 +85,7 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
 
         }
         player?.addListener(vm)
+        playerListener = vm
         playerView?.player = player
         playerView?.apply {
             val playerImpl = DefaultToroPlayerImplementation(this, vm)
@@ -110,6 +112,9 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
         playerView?.visibility = INVISIBLE
     }
     private fun setMediaItems(it: VideoSnippetDataType7) {
+        synchronized(mediaSource) {
+            mediaSource.clear()
+        }
         for (path in it.mediaFilePaths) {
             // With no player view context, every path is skipped and an empty playlist is set.
             val context: Context = playerView?.context ?: continue
@@ -136,8 +141,8 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
                 mediaSource.addMediaSources(mediaSource.size, Collections.singletonList(qualifedMedia3))
             }
         }
-        // setData calls this each time, so the shared playlist grows by appending to what earlier
-        // calls added.
+        // setData calls this each time, so the shared playlist is cleared and rebuilt for the
+        // current data.
         player?.setMediaSource(mediaSource)
     }
 
@@ -146,6 +151,8 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
             playWhenReady = (videoData?.fullScreenVideoConfig?.autoplay == 1)
             if (player == null) {
                 player = ExoPlayer.Builder(context).build()
+                playerListener?.let { listener -> player?.addListener(listener) }
+                playerView?.player = player
             }
             setMediaItems(this)
 
