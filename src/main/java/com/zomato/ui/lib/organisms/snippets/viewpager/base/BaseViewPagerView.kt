@@ -99,6 +99,7 @@ abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: B
          * shouldAutoScroll is true at each tick.
          */
         private fun setupTimer(data: SNIPPETDATA) {
+            timer?.cancel()
             timer = Timer()
             viewPager.setOnTouchListener(TouchListenerDispatcher(1, this, data))
             // Created on the calling thread, so posted work runs on that thread's looper, which is
@@ -139,7 +140,7 @@ abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: B
                 dotsIndicator.attachToPager(viewPager, DEFAULT_PAGE)
                 dotsIndicator.visibility = View.VISIBLE
             }
-            // Each call starts a new timer without cancelling one from an earlier call.
+            // Each call cancels the timer from an earlier call and starts a new one.
             setupTimer(snippetData)
         }
 
