@@ -75,7 +75,7 @@ class ViewPagerSnippetType2View @JvmOverloads constructor(
     private inner class TabPagerAdapter : RecyclerView.Adapter<ViewPagerSnippetType2TabViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewPagerSnippetType2TabViewHolder {
             val page = LinearLayout(parent.context).apply {
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 addView(RecyclerView(parent.context).apply { id = R.id.recycler_view },
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             }
