@@ -68,15 +68,15 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
             false
         )
         // The view is inflated with attachToRoot false and added only at the end of init; lookups
-        // must find these ids once it is attached.
-        imageView = findViewById(com.appsflyer.R.id.image)
-        lottieAnimationView = findViewById(R.id.lottieAnimationView)
-        rightInfoContainer = findViewById(R.id.rightInfoContainer)
-        subtitleView = findViewById(R.id.subtitle)
-        subtitle2View = findViewById(R.id.subtitle2)
-        subtitle3View = findViewById(R.id.subtitle3)
-        subtitle4View = findViewById(R.id.subtitle4)
-        titleView = findViewById(com.appsflyer.R.id.title)
+        // therefore go through containerView.
+        imageView = containerView.findViewById(com.appsflyer.R.id.image)
+        lottieAnimationView = containerView.findViewById(R.id.lottieAnimationView)
+        rightInfoContainer = containerView.findViewById(R.id.rightInfoContainer)
+        subtitleView = containerView.findViewById(R.id.subtitle)
+        subtitle2View = containerView.findViewById(R.id.subtitle2)
+        subtitle3View = containerView.findViewById(R.id.subtitle3)
+        subtitle4View = containerView.findViewById(R.id.subtitle4)
+        titleView = containerView.findViewById(com.appsflyer.R.id.title)
         // Cached here so each bind does not have to resolve the dimensions again.
         cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat()
         borderStrokeWidth = resources.getDimensionPixelOffset(R.dimen.border_stroke_width)
@@ -98,10 +98,10 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
             lottieAnimationView.cancelAnimation()
             with(animData) {
                 // A null repeat plays endlessly unless repeatCount is given; repeat false plays
-                // once, with repeatCount set to 1.
+                // once, with repeatCount set to 0.
                 val numberOfRepeat = if (repeat != false) {
                     repeatCount ?: -1
-                } else 1
+                } else 0
 
                 lottieAnimationView.repeatCount = numberOfRepeat
                 lottieAnimationView.repeatMode = ValueAnimator.RESTART
