@@ -131,14 +131,14 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
     }
 
     /**
-     * Any previously registered callback is removed from the incoming pager before a new one is
+     * Any previously registered callback is removed from the previous pager before a new one is
      * added.
      */
     fun attachToViewPager(viewPager: ViewPager2) {
-        this.viewPager = viewPager
         pageChangeCallback?.let {
-            viewPager.unregisterOnPageChangeCallback(it)
+            this.viewPager?.unregisterOnPageChangeCallback(it)
         }
+        this.viewPager = viewPager
         // A missing adapter gives 0, which the count setter turns into a hidden view.
         count = viewPager.adapter?.itemCount ?: 0
 
@@ -346,6 +346,11 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         provider = createProvider(indicatorConfig)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OverflowPagerIndicatorV2)
         refreshProvider()
+        if (count > 1) {
+            count = count
+            viewPager?.let { animateIndicators(this, 0, it.currentItem, false) }
+        }
+        requestLayout()
         invalidate()
     }
 
