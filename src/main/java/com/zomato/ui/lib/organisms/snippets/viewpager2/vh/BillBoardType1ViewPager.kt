@@ -45,8 +45,7 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
         fun onBillBoardType1PageSelected(position: Int, snippet: ZViewPagerV2Data?)
     }
 
-    @JvmField
-    val callbackRef = WeakReference(object : ViewPager2.OnPageChangeCallback() {
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             pagerData?.currentPosition = position
             interaction?.onBillBoardType1PageSelected(position, pagerData)
@@ -94,7 +93,10 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
                 }
             }
         }
-    })
+    }
+
+    @JvmField
+    val callbackRef = WeakReference(pageChangeCallback)
 
     init {
         setViewPagerOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
@@ -115,7 +117,7 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
             override fun interceptTouch(ev: MotionEvent?) {
                 // Every event updates the gesture coordinates; a null event is ignored.
                 ev?.let { setCoordinates(it) } ?: return
-                val childCount = (pagerData?.items?.let { ListUtils2.getOrNull(pagerData?.currentPosition ?: 0, it) } as? V2ImageTextSnippetType67Data)?.items?.size ?: 0
+                val childCount = (pagerData?.items?.let { ListUtils2.getOrNull(getNormalisedPosition(pagerData?.currentPosition ?: 0), it) } as? V2ImageTextSnippetType67Data)?.items?.size ?: 0
                 // When the current card holds more than one inner card, parents must not take over
                 // the gesture.
                 parent.requestDisallowInterceptTouchEvent(childCount > 1)
@@ -162,9 +164,7 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
     }
 
     private fun setupViewPagerType(data: ZViewPagerV2Data?) {
-        data?.isCyclic?.let {
-            zViewPagerV2Type = 1
-        } ?: run { zViewPagerV2Type = 0 }
+        zViewPagerV2Type = if (data?.isCyclic == true) 1 else 0
     }
 
     override fun getPagerInteraction(): BillBoardType1Interaction? {
