@@ -349,8 +349,8 @@ class GenericCartButton @JvmOverloads constructor(
         // !checkoutLoading, and that value wins.
         setCheckoutClickable(data.checkoutClickable)
         setCheckoutLoading(data.checkoutLoading)
-        // The cart message view's visibility is driven by topShadowVisible.
-        if (data.topShadowVisible) views.cartMessage.visibility = View.VISIBLE else views.cartMessage.visibility = View.GONE
+        // The top shadow's visibility is driven by topShadowVisible.
+        setTopShadowVisible(data.topShadowVisible)
         setCartMessageData(data.cartMessageData)
         setCartMessageBackground(data.cartMessageBackground)
     }
