@@ -67,8 +67,10 @@ constructor(
             AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_base)
 
         // Each case hides the separator it does not use, since a recycled view may still show one
-        // from an earlier type. An unknown type skips the layout and gets only the colour and
-        // background steps below.
+        // from an earlier type. The triangle is hidden first and shown again only by its own case.
+        // An unknown type skips the rest of the layout and gets only the colour and background
+        // steps below.
+        triangle?.visibility = View.GONE
         when (item.type) {
             "triangle" -> {
                 val t = triangle
