@@ -141,6 +141,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         // Clearing the text fires the watcher, so onDataChanged runs with an empty value before
         // onCrossTapped.
         crossIcon.setOnClickListener {
+            if (phoneNumberData?.isInactive == true) return@setOnClickListener
             editTextField.getEditText().text = null
             listener?.onCrossTapped()
         }
