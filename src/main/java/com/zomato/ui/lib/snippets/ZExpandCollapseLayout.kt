@@ -163,8 +163,8 @@ class ZExpandCollapseLayout @JvmOverloads constructor(
         // The abs is irrelevant here; this only checks that the view is not already at offset 0.
         if (kotlin.math.abs(translationOffset) != 0 && !isAnimating) {
             animType = AnimType.RESTORE
-            // Animate from -viewHeight back to the fully shown position
-            animateTranslation(-viewHeight, 150, 0, LinearOutSlowInInterpolator())
+            // Animate from the current offset back to the fully shown position
+            animateTranslation(translationOffset, 150, 0, LinearOutSlowInInterpolator())
             expandDirection = null
             scrollDelta = 0
         }
