@@ -193,6 +193,10 @@ class ZMultiTagView @JvmOverloads constructor(
             // Tag2 goes below tag1, aligned to the parent's left, and both tags get left-rounded
             // outlines.
             val params: RelativeLayout.LayoutParams? = tag2View.layoutParams as? RelativeLayout.LayoutParams?
+            params?.removeRule(RelativeLayout.RIGHT_OF)
+            params?.removeRule(RelativeLayout.ALIGN_TOP)
+            params?.removeRule(RelativeLayout.ALIGN_BOTTOM)
+            params?.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             params?.addRule(RelativeLayout.BELOW, R.id.tag1)
             params?.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
             tag2View.layoutParams = params
