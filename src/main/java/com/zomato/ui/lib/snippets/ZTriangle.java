@@ -148,9 +148,9 @@ public class ZTriangle extends View {
 
         } else if (dir.equals(Direction.SOUTH)) {
             point2 = new Point(point1.x + xEnd, point1.y);
-            // The tip depth uses half the width, not the height; on a 40 by 10 view the tip lands
-            // at (20, 20), below the view bottom.
-            point3 = new Point(point1.x + xEnd / 2, point1.y + xEnd / 2);
+            // The tip depth uses the full height; on a 40 by 10 view the tip lands at (20, 10),
+            // on the view bottom.
+            point3 = new Point(point1.x + xEnd / 2, point1.y + yEnd);
 
         } else if (dir.equals(Direction.EAST)) {
             point1.x = xEnd;
