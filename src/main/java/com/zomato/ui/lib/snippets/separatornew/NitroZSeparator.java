@@ -63,6 +63,7 @@ public class NitroZSeparator extends View {
 
     public NitroZSeparator(Context context) {
         super(context);
+        separatorColor = AtomicLibGlobals.getColor(R.color.z_color_separator);
         paint = new Paint();
     }
 
@@ -84,6 +85,7 @@ public class NitroZSeparator extends View {
     public NitroZSeparator(Context context, int separatorType) {
         super(context);
         this.separatorType = separatorType;
+        separatorColor = AtomicLibGlobals.getColor(R.color.z_color_separator);
         paint = new Paint();
     }
 
