@@ -46,6 +46,7 @@ object ExoPlayerVideoCaching {
     var progressListener : CacheWriter.ProgressListener? = null
     // Set once the app-start config has been read: video caching is turned on for this process.
     var cachingEnabled: Boolean = false
+    private var cacheInitStarted: Boolean = false
 
     fun init(context: Context) {
         // The cache is built asynchronously, so init returns before videoCache is assigned.
@@ -68,8 +69,12 @@ object ExoPlayerVideoCaching {
     /**
      * Sets the cache up once for the process; later calls keep the existing cache.
      */
+    @Synchronized
     fun saveResourceToCache(context: Context) {
-        if (videoCache == null) init(context)
+        if (videoCache == null && !cacheInitStarted) {
+            cacheInitStarted = true
+            init(context)
+        }
     }
 
     /**
