@@ -290,6 +290,9 @@ open class GenericBottomSheetSpacingProvider(
                     data is TextFieldType2Data ||
                     (data is ImageTextSnippetDataType31 && nextData is SnippetConfigSeparatorType) ||
                     (data is V2ImageTextSnippetType79Data && data.bottomRadius != null) ||
+                    data is V2ImageTextSnippetDataType32 ||
+                    data is ZV2ImageTextSnippetDataType7 ||
+                    data is ZTextViewItemRendererData ||
                     data is ZRadioButton7Data
             // These checks do not change the result.
             if (data !is V2ImageTextSnippetDataType32 &&
