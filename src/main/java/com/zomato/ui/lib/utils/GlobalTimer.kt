@@ -37,6 +37,8 @@ class GlobalTimer(
 
     private val subscribers = LinkedList<TickListener>()
 
+    private var started = false
+
     fun addSubscriber(subscriber: TickListener) {
         // Equality check keeps one subscriber from being added twice and then notified twice per
         // tick.
@@ -57,6 +59,7 @@ class GlobalTimer(
         // entry instead.
         if (millis.takeIf { it ?: 0 > 1 } != null) {
             Countdown(timerType, this, timerData, snippetId, millis?.times(1000) ?: 0).start()
+            started = true
         } else {
             registry.clearTimer(snippetId)
         }
@@ -84,7 +87,11 @@ class GlobalTimer(
          */
         fun getOrCreateTimer(model: InitModel): GlobalTimer? {
             if (!timers.containsKey(model.snippetId)) {
-                timers[model.snippetId] = GlobalTimer(model.timerData, model.timerType, model.snippetId)
+                val timer = GlobalTimer(model.timerData, model.timerType, model.snippetId)
+                if (!timer.started) {
+                    return timer
+                }
+                timers[model.snippetId] = timer
             }
             return timers[model.snippetId]
         }
