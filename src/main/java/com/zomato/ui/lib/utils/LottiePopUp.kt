@@ -26,10 +26,12 @@ class LottiePopUp : PopupWindow(), LifecycleEventObserver {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
-     * Held in one field so the same instance can be passed to both postDelayed and
+     * Wrapped once in dismissRunnable so the same instance can be passed to both postDelayed and
      * removeCallbacks.
      */
     private val dismissCallback: () -> Unit = { dismiss() }
+
+    private val dismissRunnable = Runnable { dismissCallback() }
 
     private var triggerData: TriggerAnimationActionData? = null
 
@@ -106,7 +108,7 @@ class LottiePopUp : PopupWindow(), LifecycleEventObserver {
             }
 
             // Handle the animation timeout cases
-            popup.handler.postDelayed(popup.dismissCallback, triggerDetails?.maxDuration ?: 1000L)
+            popup.handler.postDelayed(popup.dismissRunnable, triggerDetails?.maxDuration ?: 1000L)
         }
     }
 
@@ -114,7 +116,7 @@ class LottiePopUp : PopupWindow(), LifecycleEventObserver {
      * Setting a dismiss listener also cancels the pending timeout dismiss.
      */
     override fun setOnDismissListener(onDismissListener: PopupWindow.OnDismissListener?) {
-        handler.removeCallbacks(dismissCallback)
+        handler.removeCallbacks(dismissRunnable)
         super.setOnDismissListener(onDismissListener)
     }
 
