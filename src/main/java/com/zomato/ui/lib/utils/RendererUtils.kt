@@ -257,5 +257,5 @@ object RendererUtils {
         hideBorder: Boolean = false,
         isSelectable: Boolean = false,
         selectionTransformation: Any? = null
-    ): ArrayList<Any> = getViewRenderers(interaction, commandsList)
+    ): ArrayList<Any> = getViewRenderers(interaction)
 }
