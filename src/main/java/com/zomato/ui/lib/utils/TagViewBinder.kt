@@ -14,13 +14,14 @@ class TagViewBinder(private val textView: ZTextView, private val widthLimit: Int
         // current width.
         if (BoundsUtils.getTextWidth(textSize, text) + padding <= widthLimit * width) {
             textView.text = text + suffix
+            textView.removeOnLayoutChangeListener(this)
         } else {
             // Drop trailing characters until the text fits, then make room for the ellipsis and suffix
             do {
-                // Each pass drops one character and trims, stopping once the text fits.
-                text = text.substring(0, text.length - 1)
+                // Each pass drops one character and trims, stopping once the text fits or is empty.
+                text = text.substring(0, (text.length - 1).coerceAtLeast(0))
                 text = text.trim()
-            } while (BoundsUtils.getTextWidth(textSize, text) + padding > widthLimit * width)
+            } while (text.isNotEmpty() && BoundsUtils.getTextWidth(textSize, text) + padding > widthLimit * width)
             // Leaves room for the suffix plus 10 characters. A 30-character text with a
             // 4-character suffix is cut to 16 before "..." and the suffix are added.
             val index = text.length - suffix.length - 10
