@@ -138,7 +138,7 @@ fun getSimpleImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Fl
 fun getImageCornerRadius(view: View, type: com.zomato.ui.atomiclib.data.image.ImageType?, defaultRadius: Float?): Float =
     when (type) {
         com.zomato.ui.atomiclib.data.image.ImageType.CIRCLE,
-        com.zomato.ui.atomiclib.data.image.ImageType.CIRCULAR -> (view.layoutParams?.height ?: view.height) / 2f
+        com.zomato.ui.atomiclib.data.image.ImageType.CIRCULAR -> (view.layoutParams?.height?.takeIf { it > 0 } ?: view.height) / 2f
         com.zomato.ui.atomiclib.data.image.ImageType.ROUNDED -> view.resources.getDimension(com.application.zomato.R.dimen.sushi_spacing_femto)
         com.zomato.ui.atomiclib.data.image.ImageType.RECTANGLE -> 0f
         null -> defaultRadius ?: 0f
