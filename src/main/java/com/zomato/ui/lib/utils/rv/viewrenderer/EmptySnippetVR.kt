@@ -15,8 +15,8 @@ class EmptySnippetVR : ViewRenderer<EmptySnippetData, BaseViewHolder>(
     type = EmptySnippetData::class.java
 ) {
     /**
-     * Holds only the root from the most recently created holder, so binding styles that root,
-     * which may not belong to the holder being bound.
+     * Holds only the root from the most recently created holder; binding styles the root found
+     * in the holder being bound.
      */
     var emptyRoot: ViewGroup? = null
 
@@ -29,7 +29,7 @@ class EmptySnippetVR : ViewRenderer<EmptySnippetData, BaseViewHolder>(
     override fun bindView(item: EmptySnippetData, holder: BaseViewHolder?) {
         super.bindView(item, holder)
         holder?.itemView?.context?.let { context ->
-            emptyRoot?.let {
+            holder?.itemView?.findViewById<ViewGroup>(R.id.empty_root)?.let {
                 ViewUtils2.setBackground(
                     it,
                     ViewUtils2.resolveColor(context, item.snippetBgColor) ?: context.resources.getColor(R.color.color_transparent),
