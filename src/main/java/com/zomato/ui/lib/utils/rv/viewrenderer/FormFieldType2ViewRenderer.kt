@@ -115,9 +115,8 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
                     }
                 }
             } else if (payload is Payload.ValidatePayload) {
-                // When a field fails, the next visible field is not checked and counts as valid,
-                // which resets the flag. With three invalid textboxes, only the first and third
-                // get the error pass.
+                // When a field fails, the next visible field does not take focus and resets the
+                // flag. Every visible textbox and phone field gets the error pass.
                 var resetNextInvalid = true
                 if (vh?.itemView is ZFormFieldType2VH) {
                     (vh.itemView as ZFormFieldType2VH).run {
@@ -126,7 +125,8 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
                                 val t = this.fieldViewIds?.get(field.id)
                                 val textBoxVal = this.findViewById<TextBoxSnippet>(t ?: -1)
                                 // Focus moves to a textbox only when validateField returns true.
-                                if (resetNextInvalid && textBoxVal?.validateField() == true) {
+                                val textBoxInvalid = textBoxVal?.validateField() == true
+                                if (resetNextInvalid && textBoxInvalid) {
                                     resetNextInvalid = false
                                     textBoxVal?.focusEditTextDelayed()
                                 } else {
@@ -137,7 +137,7 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
                                 val phoneVal = this.findViewById<PhoneNumberInputSnippet>(t ?: -1)
                                 // A missing validation regex counts as invalid. The stored value
                                 // is checked, not the text on screen.
-                                val invalid = if (resetNextInvalid && phoneVal != null) {
+                                val invalid = if (phoneVal != null) {
                                     val r = phoneVal.phoneNumberData?.validationRegex
                                     val isInvalid = r == null || phoneVal.matchesValidationRegex(
                                         r,
