@@ -31,7 +31,7 @@ class ImageTextSnippetType1VR(
         var parentWidth = 0
         if(isGrid){
                 val spanCount = item.spanLayoutConfig?.layoutSectionCount
-                ?: holder?.itemView?.context?.let { ViewUtils2.dimenToPixels(R.dimen.items_per_screen_image_text_type_1, it) } ?: 1
+                ?: holder?.itemView?.context?.let { com.zomato.commons.helpers.ResourceUtils.getFloat(R.dimen.items_per_screen_image_text_type_1).toInt() } ?: 1
             // The holder must not be null here or this throws.
             val screenWidth =  ViewUtils2.getScreenWidth(holder!!.itemView.context)
 
