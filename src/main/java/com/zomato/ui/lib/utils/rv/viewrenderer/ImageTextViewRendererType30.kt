@@ -331,10 +331,10 @@ class ImageTextViewRendererType30(
                 height = data.height?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
                 width = data.width?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
             } else if (data.aspectRatio != null && data.height != null) {
-                height = data.height ?: defaultImageSize
+                height = data.height?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
                 width = (height * (data.aspectRatio?.toFloat() ?: 1f)).toInt()
             } else if (data.aspectRatio != null && data.width != null) {
-                width = data.width ?: defaultImageSize
+                width = data.width?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
                 height = (width / (data.aspectRatio?.toFloat() ?: 1f)).toInt()
             }
 
