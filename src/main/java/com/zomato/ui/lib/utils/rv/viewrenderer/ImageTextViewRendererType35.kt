@@ -46,7 +46,7 @@ class ImageTextViewRendererType35(
                 if (payload.enabled == true && !snippetView.isActive) {
                     snippetView.isActive = true
                     ViewUtils2.animateAlpha(snippetView, 1f)
-                } else if (snippetView.isActive) {
+                } else if (payload.enabled != true && snippetView.isActive) {
                     snippetView.isActive = false
                     ViewUtils2.animateAlpha(snippetView, 0.3f)
                 }
