@@ -60,7 +60,7 @@ class ResCardCarouselType3Renderer(
                 is ToastPayload -> ToastSnippetUtils.show(
                     zv2ResCardCarouselType13.findViewById<View>(com.application.zomato.R.id.container),
                     payload.toastType2ActionData,
-                    helperInteraction as? ActionItemViewHolder.ActionClickListener
+                    helperInteraction.get() as? ActionItemViewHolder.ActionClickListener
                 )
                 is CompletelyVisiblePayload -> {
                     zv2ResCardCarouselType13.updateAutoScroll(payload.visible)
