@@ -82,6 +82,8 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
 
                 }
 
+                flowLayout?.visibility = View.VISIBLE
+
                 val tagDataFinal = ZTagData.Companion.create(
                     tagData,
                     com.application.zomato.R.color.sushi_white,
