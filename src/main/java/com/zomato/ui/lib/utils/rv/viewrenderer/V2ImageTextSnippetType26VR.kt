@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.text.ZTagData
@@ -40,7 +41,7 @@ class V2ImageTextSnippetType26VR : ViewRenderer<V2ImageTextSnippetType26Data, V2
                 tag.setZTagDataWithVisibility(ZTagData.Companion.create(item.topLeftTag))
 
                 tag.setStrokedBackground(
-                    resolveColorWithTransparency(itemView.context, item.topLeftTag?.tagColorData) ?: R.color.sushi_black,
+                    resolveColorWithTransparency(itemView.context, item.topLeftTag?.tagColorData) ?: ContextCompat.getColor(itemView.context, R.color.sushi_black),
                     null,
                     0
                 )
