@@ -12,14 +12,14 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippe
  * data class.
  */
 class V2ImageTextSnippetType66VR(
-    config: V2ImageTextSnippetType66View.V2ImageTextSnippetType66Config? = null,
+    private val config: V2ImageTextSnippetType66View.V2ImageTextSnippetType66Config? = null,
     type: Int = 1
 ) : BaseSnippetViewRenderer<V2ImageTextSnippetType66Data>(V2ImageTextSnippetType66Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        // Each new view is built with a null config, whatever value was given to the constructor.
-        val view = V2ImageTextSnippetType66View(context, config = null)
+        // Each new view is built with the config that was given to the constructor.
+        val view = V2ImageTextSnippetType66View(context, config = config)
         return BaseTypedViewRenderer(view, view)
     }
 }
