@@ -12,10 +12,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippe
  * renderer is picked by that type alone.
  */
 class V2ImageTextSnippetType80VR(
-    clickCallback: V2ImageTextSnippetType80View.ClickCallback? = null
+    private val clickCallback: V2ImageTextSnippetType80View.ClickCallback? = null
 ) : BaseViewRenderer<V2ImageTextSnippetType80Data>(V2ImageTextSnippetType80Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = V2ImageTextSnippetType80View(parent.context, clickCallback = null).apply {
+        val view = V2ImageTextSnippetType80View(parent.context, clickCallback = clickCallback).apply {
             // Each row fills the list width and grows to fit its content.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
