@@ -12,10 +12,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type81.V2ImageTextSnippe
  * renderer is picked by that type alone.
  */
 class V2ImageTextSnippetType81VR(
-    clickListener: V2ImageTextSnippetType81View.ClickListener? = null
+    private val clickListener: V2ImageTextSnippetType81View.ClickListener? = null
 ) : BaseViewRenderer<V2ImageTextSnippetType81Data>(V2ImageTextSnippetType81Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = V2ImageTextSnippetType81View(parent.context, clickListener = null).apply {
+        val view = V2ImageTextSnippetType81View(parent.context, clickListener = clickListener).apply {
             // Each row fills the list width and grows to fit its content.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
