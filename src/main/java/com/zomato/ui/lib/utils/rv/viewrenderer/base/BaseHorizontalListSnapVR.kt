@@ -188,9 +188,8 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                 is HorizontalListVR.HorizontalVRPayload.EnableOrDisableScroll -> {
                     val snapRecyclerView: RecyclerView? =
                         holder?.itemView?.findViewById(R.id.recyclerView)
-                    // Stored on currentData, which is the last bound item and not necessarily this
-                    // holder's item.
-                    currentData?.isScrollEnabled = payload.enabled
+                    // Stored on the item bound to this holder.
+                    item.isScrollEnabled = payload.enabled
                     (snapRecyclerView?.layoutManager as? SpanLayoutConfigGridLayoutManager)
                         ?.scrollEnabled = payload.enabled
                     holder?.getAdapter()
