@@ -80,7 +80,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                     }
                 ))
                 indicator.detachListeners()
-                scrollListener?.let { recyclerView?.addOnScrollListener(it) }
+                scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
                 val itemCount: Int? = data.horizontalListItems?.size
 
                 this.recyclerView = this@BaseHorizontalListSnapViewHolder.recyclerView
