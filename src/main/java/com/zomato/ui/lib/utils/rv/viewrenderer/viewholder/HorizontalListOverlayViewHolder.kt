@@ -332,7 +332,7 @@ class HorizontalListOverlayViewHolder(
                 )
             }
         } else {
-            // Without an animation URL the lottie is hidden, but the list keeps its current alpha.
+            // Without an animation URL the lottie is hidden and the list stays fully visible.
             lottieAnimationView.visibility = View.GONE
         }
         // Type 5 shows only the lottie and the list; every other overlay container is hidden so a
@@ -911,6 +911,8 @@ class HorizontalListOverlayViewHolder(
         // The previous tap interceptor is removed on every bind; it is installed again only for
         // type 4 and type 6 overlays that have a clickable button.
         touchListener?.let { recyclerView.removeOnItemTouchListener(it) }
+        // The list starts fully visible on every bind; only a playing type 5 lottie hides it.
+        recyclerView.alpha = 1f
 
         ((data.bgLayoutModel?.layoutData ?: data.footerData?.layoutData).let {
 
