@@ -28,13 +28,12 @@ class HorizontalSnapAdapterBridge : UniversalAdapter.LoadMoreProvider {
   }
 
   /**
-   * The renderer's count is queried but ignored; the adapter is always told two load-more items.
+   * The renderer's count is queried and passed on to the adapter as the number of load-more items.
    */
   override val loadMoreItemCount: Int
     get() {
       val renderer = viewRenderer
-      renderer.getLoadMoreItemCount()
-      return 2
+      return renderer.getLoadMoreItemCount()
     }
 
   override fun onLoadMoreData(data: Any?) {
