@@ -43,9 +43,8 @@ class ZTextViewItemViewHolder(
     private val defaultViewportHeight = AtomicLibGlobals.getDimensionSize(R.dimen.dimen_14)
 
     /**
-     * The anchor ids start at -1 and are fields, not locals. An alignment that sets one keeps it
-     * for later binds of this holder, so a recycled view can still carry an anchor from an earlier
-     * item's alignment.
+     * The anchor ids start at -1 and are fields, not locals. Each bind that shows the arrow resets
+     * them before its alignment sets them.
      */
     private var arrowEndAnchorId = -1
     private var arrowStartAnchorId = -1
@@ -95,14 +94,13 @@ class ZTextViewItemViewHolder(
         } else if (rendererData.visiblity != null && rendererData.visiblity == View.GONE) {
             titleTextView.visibility = View.GONE
         } else {
-            // This branch asserts that the title data is present. A renderer with no title data,
-            // no suffix button and visibility other than GONE throws here.
-            val titleTextViewData = rendererData.textViewItemData!!
-            val data = titleTextViewData.text
+            // When the title data is absent, the title is hidden below.
+            val titleTextViewData = rendererData.textViewItemData
+            val data = titleTextViewData?.text
 
             // Either plain text or prebuilt text data is enough to show the title. When both are
             // blank, it is hidden further down.
-            if (!data?.text.isNullOrBlank() || !titleTextViewData.textData?.text.isNullOrBlank()) {
+            if (titleTextViewData != null && (!data?.text.isNullOrBlank() || !titleTextViewData.textData?.text.isNullOrBlank())) {
                 titleTextView.visibility = View.VISIBLE
 
                 // Prebuilt text data wins over building one from the plain fields. The literal 13
@@ -376,12 +374,13 @@ class ZTextViewItemViewHolder(
 
             arrowTriangle.run {
                 val context = itemView.context
-                // The not-null assertion throws when a triangle is requested but the title data is
-                // null, because the arrow offset depends on the title's start padding.
-                val textViewItemData: ZTextViewItemData =
-                    rendererData.textViewItemData!!
-                val parentPaddingStart: Int =
-                    ViewUtils2.getDimensionPixelOffset(textViewItemData.layoutConfigData.paddingStart, context)
+                // The arrow offset depends on the title's start padding; without title data it
+                // is 0.
+                val textViewItemData: ZTextViewItemData? =
+                    rendererData.textViewItemData
+                val parentPaddingStart: Int = textViewItemData?.let {
+                    ViewUtils2.getDimensionPixelOffset(it.layoutConfigData.paddingStart, context)
+                } ?: 0
                 // Horizontal offset that centres the arrow under the text start
                 val arrowOffset: Int = (rendererData.zTriangleData?.dimensionInterface?.getViewportWidth() ?: defaultViewportWidth) / 2 + parentPaddingStart
                 var startMargin = 0
@@ -394,6 +393,8 @@ class ZTextViewItemViewHolder(
                         ?: AtomicLibGlobals.getColor(R.color.sushi_red_100)
                 )
 
+                arrowStartAnchorId = -1
+                arrowEndAnchorId = -1
                 when (rendererData.zTriangleData?.alignment) {
                     ZTriangleAlignment.LEFT -> {
                         // LEFT anchors the start to the root and moves the arrow by the start
@@ -433,7 +434,7 @@ class ZTextViewItemViewHolder(
                     height = rendererData.zTriangleData?.dimensionInterface?.getViewportHeight() ?: defaultViewportHeight
 
                     // Applies whatever anchor ids are currently stored. A value of -1 means the
-                    // anchor was never set by any bind of this holder.
+                    // anchor was not set by this bind.
                     endToEnd = arrowEndAnchorId
                     startToStart = arrowStartAnchorId
 
