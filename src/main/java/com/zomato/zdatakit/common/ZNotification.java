@@ -332,7 +332,7 @@ public class ZNotification implements Serializable {
      * data is typed as Object, so Gson fills it with maps, lists, strings, booleans or Doubles for
      * any number.
      */
-    public static class Payload {
+    public static class Payload implements Serializable {
 
         @Expose
         @SerializedName("type")
