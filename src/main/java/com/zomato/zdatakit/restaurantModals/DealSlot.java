@@ -201,7 +201,7 @@ public class DealSlot implements Serializable {
   /**
    * Has no accessors, so its fields are only filled by Gson.
    */
-  public final class ReqParams {
+  public final class ReqParams implements Serializable {
     @Expose
     @SerializedName("RestaurantLocationId")
     private Integer restaurantLocationId;
