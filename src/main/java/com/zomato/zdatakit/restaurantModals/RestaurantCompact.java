@@ -844,7 +844,7 @@ public class RestaurantCompact implements Serializable {
     /**
      * Shallow copy: location, userRating, wishlistuser, lists and other objects are shared with r,
      * so mutating them through one instance affects both. Fields not assigned here (for example
-     * tagsList, actions, rightIconData, storeType, loyaltyImage, loyaltyObject, pickup flags,
+     * tagsList, actions, rightIconData, storeType, loyaltyImage, loyaltyObject,
      * downloadButtonData, maxWeightDisplay, exclusiveZomatoText) keep their initializer values
      * rather than r's.
      */
@@ -891,6 +891,11 @@ public class RestaurantCompact implements Serializable {
         this.adsMetaDeta = r.getAdsMetaDeta();
 
         this.isDeliveringNow = r.isDeliveringNow;
+        this.isDineKitchenOpenNow = r.isDineKitchenOpenNow;
+        this.hasPickup = r.hasPickup;
+        this.isPickupAvailable = r.isPickupAvailable;
+        this.isPickupFlow = r.isPickupFlow;
+        this.pickupAddress = r.getPickupAddress();
         this.hasOnlineDelivery = r.hasOnlineDelivery;
         this.countryISDCode = r.getCountryISDCode();
         this.hasMyReview = r.hasMyReview;
