@@ -136,7 +136,7 @@ public class Review extends BaseReview {
             LinkedHashMap<String, ArrayList<ReviewTag>> reviewTags
                     = new LinkedHashMap<String, ArrayList<ReviewTag>>();
 
-            if (reviewTagsJsonElement != null) {
+            if (reviewTagsJsonElement != null && !reviewTagsJsonElement.isJsonNull()) {
                 ServerReviewTagListType serverReviewTagListType = new ServerReviewTagListType();
                 ArrayList<ServerReviewTagResponse> managedTags =
                         (ArrayList<ServerReviewTagResponse>) CommonsKitHelper.getGson2().fromJson(reviewTagsJsonElement,
@@ -167,9 +167,11 @@ public class Review extends BaseReview {
 
 
             // Builds the base fields first and then attaches the tags. Experience and rating_id
-            // are not carried over, because the BaseReview copy constructor is used.
+            // are read separately, because the BaseReview copy constructor does not carry them over.
             Review review = new Review((BaseReview) CommonsKitHelper.getGson2().fromJson(object, BaseReview.class));
             review.setReviewTags(reviewTags);
+            review.setRatingId((String) CommonsKitHelper.getGson2().fromJson(object.get("rating_id"), String.class));
+            review.setExperience((String) CommonsKitHelper.getGson2().fromJson(object.get("experience"), String.class));
 
             return review;
         }
