@@ -158,10 +158,13 @@ public class ZComment implements Serializable {
 	}
 
 	/**
-	 * Writes into the existing tag structure rather than replacing it, so commentTagMap must
-	 * already be non-null. The no-argument constructor ensures this.
+	 * Writes into the existing tag structure rather than replacing it, creating the structure
+	 * first when it is not present yet.
 	 */
 	public void setCommentTagMap(Map<Integer, String> commentTagMap) {
+		if (this.commentTagMap == null) {
+			this.commentTagMap = new TagStructArray();
+		}
 		this.commentTagMap.setTagStructArray(commentTagMap);
 	}
 
