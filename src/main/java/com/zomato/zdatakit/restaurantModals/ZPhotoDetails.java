@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Photo model filled by Gson from the photo JSON. Equality goes by id alone, and hashCode is not
- * overridden.
+ * Photo model filled by Gson from the photo JSON. Equality and hashCode go by id alone.
  */
 public class ZPhotoDetails implements Serializable, Identifiable {
 
@@ -454,6 +453,11 @@ public class ZPhotoDetails implements Serializable, Identifiable {
         if (o instanceof ZPhotoDetails)
             return id.equals(((ZPhotoDetails) o).getId());
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     public boolean isSelected() {
