@@ -221,12 +221,13 @@ public class ExpertSubzone implements Serializable {
 
         ArrayList<Review> reviewsList = new ArrayList<Review>();
 
+        if (reviews != null) {
+            for (
+                    Review.Container reviewContainerObj : reviews
+                    ) {
 
-        for (
-                Review.Container reviewContainerObj : reviews
-                ) {
-
-            reviewsList.add(reviewContainerObj.getReview());
+                reviewsList.add(reviewContainerObj.getReview());
+            }
         }
 
         return reviewsList;
