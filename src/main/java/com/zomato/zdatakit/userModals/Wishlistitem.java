@@ -57,8 +57,8 @@ public class Wishlistitem implements Serializable, Parcelable {
     }
 
     /**
-     * These setters write into wishlistuser, which is non-null after the no-arg or
-     * RestaurantCompact constructor but null after the Parcel constructor.
+     * These setters write into wishlistuser, which is non-null after every constructor; after
+     * the Parcel constructor it holds only defaults.
      */
     public void setWishList(final boolean isIt) {
         wishlistuser.setUserWishlist(isIt);
@@ -268,6 +268,9 @@ public class Wishlistitem implements Serializable, Parcelable {
 
     // Parcelling part
     public Wishlistitem(Parcel in) {
+        location = new RestaurantLocation();
+        userRating = new UserRating();
+        wishlistuser = new Wishlistuser();
         this.id = in.readInt();
         this.name = in.readString();
         this.phone = in.readString();
