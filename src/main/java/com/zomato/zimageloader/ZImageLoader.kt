@@ -338,7 +338,7 @@ object ZImageLoader {
                 .asBitmap()
                 .load(url)
                 .apply(getRequestOptions(imageType))
-                .listener(ImageRequestListener(imageLoadCallback))
+                .listener(readyOnlyListener(ImageRequestListener(imageLoadCallback)))
             request.error(
                 if (isCrossFadeEnabled(crossFadeConfig)) {
                     Glide.with(context!!)
@@ -1102,6 +1102,7 @@ object ZImageLoader {
         }
 
         if (imageType == 7) {
+            request.listener(readyOnlyListener(ImageRequestListener(imageLoadCallback, progressBar, imageView)))
             request.error(
                 when {
                     isCrossFadeEnabled(crossFadeConfig) -> {
@@ -1110,6 +1111,7 @@ object ZImageLoader {
                             .apply(requestOptions)
                             .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
                             .transition(getTransitionOptions(crossFadeConfig))
+                            .listener(ImageRequestListener(imageLoadCallback, progressBar, imageView))
                     }
 
                     else -> {
@@ -1117,6 +1119,7 @@ object ZImageLoader {
                             .asBitmap()
                             .apply(requestOptions)
                             .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
+                            .listener(ImageRequestListener(imageLoadCallback, progressBar, imageView))
                     }
                 },
             )
@@ -1278,6 +1281,15 @@ object ZImageLoader {
     fun isCrossFadeEnabled(crossFadeConfig: CrossFadeConfig?): Boolean {
         return crossFadeConfig?.isEnabled ?: crossFadeEnabled
     }
+
+    // Passes success to the given listener; failure is left to the retry request's listener.
+    private fun readyOnlyListener(listener: ImageRequestListener): RequestListener<Bitmap> =
+        object : RequestListener<Bitmap> {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean =
+                listener.onResourceReady(resource, model, target, dataSource, isFirstResource)
+
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean = false
+        }
 
     /**
      * The same callbacks under the listener names: onLoadStarted, onSuccess and onFailure.
