@@ -68,10 +68,11 @@ public final class PasteOnLongClickListener implements View.OnLongClickListener 
                         || clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))
                         && clipboard.getPrimaryClip() != null
                         && clipboard.getPrimaryClip().getItemCount() > 0
-                        && clipboard.getPrimaryClip().getItemAt(0) != null) {
+                        && clipboard.getPrimaryClip().getItemAt(0) != null
+                        && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
 
-                    // getText() can be null for an item holding only a URI or intent, in which
-                    // case toString throws here.
+                    // getText() can be null for an item holding only a URI or intent; such
+                    // items are skipped by the check above.
                     String copiedText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 
                     // Clearing before setText leaves the field holding only the clipboard text,
