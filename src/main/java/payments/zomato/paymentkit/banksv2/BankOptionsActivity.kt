@@ -116,7 +116,9 @@ class BankOptionsActivity : BaseActivity() {
     }
 
     class PaymentOptionListener(private val activity: BankOptionsActivity) : PaymentOptionViewHolder.PaymentOptionListener {
-        override fun onContainerClicked(view: View, item: PaymentOption) { /* Do nothing */ }
+        override fun onContainerClicked(view: View, item: PaymentOption) {
+            (item.optionObject as? ZBank)?.let { activity.viewModel.selectBank(it) }
+        }
 
         override fun onRightIconClicked(view: View, item: PaymentOption) { /* Noop */ }
 
