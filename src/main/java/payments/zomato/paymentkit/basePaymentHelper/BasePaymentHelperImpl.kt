@@ -309,6 +309,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                                 PAYMENT_ELIGIBILITY_REQUEST_CODE,
                                 intent
                             )
+                        } ?: run {
+                            isRetry = false
+                            updateCartButton()
                         }
                     }
                 }
@@ -453,7 +456,11 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                     // orderId can be null when MAKE_ORDER never stored a response. The
                     // implementation decides what to do with it, and a null result ends the flow
                     // with no dialog.
-                    val pollingResult = requestPaymentStatus(orderId) ?: return@launch
+                    val pollingResult = requestPaymentStatus(orderId) ?: run {
+                        isRetry = false
+                        updateCartButton()
+                        return@launch
+                    }
                     if (pollingResult.status == Resource.Status.SUCCESS) {
                         // Cleared only on success here. Failures clear it in showPaymentFailure.
                         isRetry = false
@@ -825,7 +832,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
 
     abstract suspend fun placeOrder(params: HashMap<String, String>): CartPlaceOrderInfo
 
-    // A null result ends the payment flow without further updates
+    // A null result ends the payment flow without a failure dialog
     abstract suspend fun requestPaymentStatus(orderId: String?): Resource<out CartPaymentStatusInfo?>?
 
     abstract fun onCartButtonUpdated(data: GenericCartButtonData)
