@@ -45,7 +45,7 @@ public final class AddCardResultHandler implements AddCardCallback {
             view.setLoading(false);
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("card", responseCard);
+            bundle.putSerializable("card", resultCard);
             bundle.putSerializable("tokenisation_card_object", tokenisedCard);
             bundle.putBoolean("is_tokenisation_flow", isTokenisationFlow);
 
