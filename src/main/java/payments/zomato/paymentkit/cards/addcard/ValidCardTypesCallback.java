@@ -43,7 +43,8 @@ public final class ValidCardTypesCallback extends APICallback<CardValidationResp
         // whether to save the card.
         retryRequest.presenter.cardResponse = cardValidationModel;
 
-        List<ZomatoValidCardTypesData> validCardTypesList = cardValidationModel.getValidCardTypesData();
+        List<ZomatoValidCardTypesData> validCardTypesList = cardValidationModel != null
+                ? cardValidationModel.getValidCardTypesData() : new ArrayList<ZomatoValidCardTypesData>();
         List<ZomatoCardTypeData> cardTypes = new ArrayList<>(validCardTypesList.size());
         for (ZomatoValidCardTypesData valid : validCardTypesList) {
             cardTypes.add(valid.getCardTypeData());
@@ -51,7 +52,10 @@ public final class ValidCardTypesCallback extends APICallback<CardValidationResp
 
         retryRequest.presenter.cardTypes = cardTypes;
         AddCardView view = retryRequest.presenter.view.get();
-        if (view != null) {
+        if (view != null && cardValidationModel == null) {
+            view.setLoading(false);
+            view.setCardResponse(null);
+        } else if (view != null) {
             view.setLoading(false);
             view.setTitle(cardValidationModel.getCardInfoPaymentsPage());
             view.setCardResponse(cardValidationModel);
