@@ -132,9 +132,9 @@ class CardCvvViewBinding private constructor(
         } else {
             val viewModel = viewModel
             if (viewModel != null) {
-                // Whenever a consent message is present, saving the card is forced on before the
-                // checks below.
-                if (viewModel.consentMessage.value != null) {
+                // Only a null consent message forces saving on before the checks below; the view
+                // model stores "" when none is sent, so the user's choice then stands.
+                if (viewModel.consentMessage.value == null) {
                     viewModel.consentPretick.value = true
                 }
                 // When saving is unchecked and the card has a pop-up with a consent object, the
