@@ -117,8 +117,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
                 model.setPhone(extras.getString("WALLET_PHONE_NO"));
                 otpMessage = extras.getString("otp_message");
                 // The phone is written into the field first because showCreateWallet copies the
-                // field text back into the model. Skipping this would overwrite the phone with
-                // empty text.
+                // field text back into the model. Skipping this would leave the phone field empty.
                 views.mobileField.getEditText().setText(extras.getString("WALLET_PHONE_NO"));
                 showCreateWallet();
             }
@@ -289,15 +288,21 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
     }
 
     /**
-     * Copies the current field text into the model first, so edits made on the form reach the
+     * Copies any non-empty field text into the model first, so edits made on the form reach the
      * fragment. trackId and otpMessage may be null.
      */
     public final void showCreateWallet()
     {
         if(model != null)
         {
-            model.setPhone(views.mobileField.getEditText().getText().toString());
-            model.setEmail(views.emailField.getEditText().getText().toString());
+            if(!TextUtils.isEmpty(views.mobileField.getEditText().getText()))
+            {
+                model.setPhone(views.mobileField.getEditText().getText().toString());
+            }
+            if(!TextUtils.isEmpty(views.emailField.getEditText().getText()))
+            {
+                model.setEmail(views.emailField.getEditText().getText().toString());
+            }
         }
 
         Fragment fragment = null;
