@@ -264,7 +264,7 @@ class NativeOTPActivity : BaseActivity() {
                 }
             } else {
                 val client: SmsRetrieverClient = SmsRetriever.getClient(this)
-                client.startSmsRetriever()
+                client.startSmsUserConsent(null)
                 trackEvent("SDKNativeOtpUserConsentDenied")
             }
         }
@@ -615,7 +615,7 @@ class NativeOTPActivity : BaseActivity() {
             )
             receiverRegistered = true
             val client: SmsRetrieverClient = SmsRetriever.getClient(this)
-            client.startSmsRetriever()
+            client.startSmsUserConsent(null)
         }
     }
 }
