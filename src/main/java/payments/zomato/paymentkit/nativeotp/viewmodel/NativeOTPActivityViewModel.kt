@@ -141,6 +141,9 @@ class NativeOTPActivityViewModel : ViewModel() {
                 if (message != null && cooldown != null) {
                     resendMessage.value = message
                     resendCooldown = cooldown
+                    resendTimeoutSeconds = cooldown
+                    resendTimer?.cancel()
+                    resendTimer = null
                     startResendTimer()
                     resendSuccess.value = true
                 }
@@ -239,7 +242,7 @@ class NativeOTPActivityViewModel : ViewModel() {
     }
 
     /**
-     * The timer is built once from resendTimeoutSeconds (30 s = 30 000 ms, ticking each second).
+     * The timer is built from resendTimeoutSeconds (30 s = 30 000 ms, ticking each second) when none exists.
      * Later calls cancel and restart that same timer from its full length.
      */
     fun startResendTimer() {
