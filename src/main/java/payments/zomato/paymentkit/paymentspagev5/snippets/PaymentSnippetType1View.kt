@@ -299,6 +299,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
             )
             stickyTitle.setTextData(ZTextData.create(34, titleData, color = R.color.sushi_grey_900))
             stickyImage.setImageData(leftImage, 1f)
+            stickyCheckbox.setOnCheckedChangeListener(null)
             checkBoxData?.let {
                 stickyCheckbox.setCheckBoxData(ZCheckboxData.fromCheckBoxData(it))
                 stickyCheckbox.visibility = View.VISIBLE
