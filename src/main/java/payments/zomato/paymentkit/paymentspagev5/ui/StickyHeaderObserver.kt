@@ -26,6 +26,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                         data.isTracked = true
                     }
                     fragment.also { f ->
+                        f.checkBoxContainer?.visibility = View.VISIBLE
                         f.checkBoxContainer?.setBackgroundColor(
                             f.context?.let { ViewUtils2.getColorFromData(it, data.bgColor) } ?: ResourceUtils.getColor(
                                 R.color.sushi_white
@@ -47,6 +48,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                             )
                         )
                         ViewUtils2.setImageData(f.stickyImage, data.leftImage, 1f)
+                        f.stickyCheckBox?.setOnCheckedChangeListener(null)
                         // The checkbox shows only when the data has checkbox data; otherwise it is
                         // hidden.
                         data.checkBoxData?.let {
