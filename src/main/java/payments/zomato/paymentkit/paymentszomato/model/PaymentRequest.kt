@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.paymentszomato.model
 
 import java.io.Serializable
+import java.math.BigDecimal
 
 /**
  * Everything the payment flow needs about one payment, built by PaymentFacade from the caller's
@@ -37,5 +38,5 @@ class PaymentRequest(
      * "60.0". A missing or unparsable value counts as 0.
      */
     val transactionAmount: String
-        get() = ((amount?.toFloatOrNull() ?: 0f) - (credits?.toFloatOrNull() ?: 0f)).toString()
+        get() = ((amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO) - (credits?.toBigDecimalOrNull() ?: BigDecimal.ZERO)).toDouble().toString()
 }
