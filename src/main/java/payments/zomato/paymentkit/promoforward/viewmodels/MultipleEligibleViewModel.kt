@@ -57,12 +57,12 @@ class MultipleEligibleViewModel(
         val resource = value as Resource<UpiVpaVerifyData.UpiVpaVerifyResponse>
         when (resource.status) {
           Resource.Status.LOADING -> {
-            // isLoading is set true here but never reset to false anywhere in this class; only
-            // addVpaLoading is cleared on success or error.
+            // isLoading and addVpaLoading are set true here and cleared on success or error.
             isLoadingLiveData.value = true
             addVpaLoadingLiveData.value = true
           }
           Resource.Status.SUCCESS -> {
+            isLoadingLiveData.value = false
             addVpaLoadingLiveData.value = false
             val payload = resource.data?.result
             // Success requires all three: a result, a status of exactly "success", and a non-null
@@ -88,6 +88,7 @@ class MultipleEligibleViewModel(
             }
           }
           Resource.Status.ERROR -> {
+            isLoadingLiveData.value = false
             addVpaLoadingLiveData.value = false
             toastMessageLiveData.value = app.getString(R.string.payments_failed_to_add_upi_id)
 
