@@ -140,6 +140,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // The cursor goes to the end of the restored text; empty text is skipped, since there is
         // nothing to move past.
+        textWatcher?.let { getInputEditText().removeTextChangedListener(it) }
         getInputEditText().setText(expandedPaymentOptionItem.inputText ?: "")
         getInputEditText().text?.let {
             if (it.isNotEmpty()) {
