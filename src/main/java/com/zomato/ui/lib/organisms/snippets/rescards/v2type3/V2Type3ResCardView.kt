@@ -101,7 +101,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         }
         // The page index is wrapped before the lookup, and safeGet yields null instead of throwing
         // when the index is still out of range.
-        val media = currentData?.mediaCarousel?.let { mediaCarousel ->
+        val media = currentData?.mediaCarousel?.takeIf { it.isNotEmpty() }?.let { mediaCarousel ->
             ListUtils2.safeGet(wrapPosition(currentSelectedPage), mediaCarousel)
         }
 
@@ -468,6 +468,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
 
                 bottomContainer1.visibility = View.GONE
                 imageBottomLeftItemContainer.apply {
+                    visibility = View.VISIBLE
                     // Forces the container to the 60% width cap before populating it, so the items
                     // measure against that width.
                     val params = layoutParams.apply { width = maxViewWidth.toInt() }
@@ -482,7 +483,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
 
         } else {
             // This branch also hides the generic container, as the vertical branch above does; the
-            // generic branch does not set it visible.
+            // generic branch sets it visible.
             bottomContainer1.visibility = View.GONE
             bottomContainer2.visibility = View.GONE
             imageBottomLeftItemContainer.visibility = View.GONE
