@@ -90,16 +90,15 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
         titleTagView = findViewById(R.id.title_tag)
     }
 
-    // The audio fab, when present, is the third child of each bottom item row.
+    // The audio fab, when present, is the last child of each bottom item row.
     fun pauseAudioFabs() {
-        // Rows that are not LinearLayouts, or that have fewer than three children, are skipped. A
-        // child at index 2 that is not an AudioFab is ignored, so only real audio players get
-        // paused.
+        // Rows that are not LinearLayouts are skipped. Any child that is not an AudioFab is
+        // ignored, so only real audio players get paused.
         for (index in 0 until bottomItemContainer.childCount) {
             val itemContainer = bottomItemContainer.getChildAt(index) as? LinearLayout
             itemContainer?.let {
-                if (itemContainer.childCount > 2) {
-                    (itemContainer.getChildAt(2) as? AudioFab)?.audioPlayer?.pause() // Pause audios
+                for (childIndex in 0 until itemContainer.childCount) {
+                    (itemContainer.getChildAt(childIndex) as? AudioFab)?.audioPlayer?.pause() // Pause audios
                 }
             }
         }
