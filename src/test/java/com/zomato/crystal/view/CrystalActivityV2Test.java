@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.application.zomato.R;
 import com.application.zomato.app.ShownText;
@@ -132,5 +133,21 @@ public class CrystalActivityV2Test {
         assertTrue(StandInServer.await(() -> StandInServer.texts(root).containsAll(Arrays.asList("Order is being prepared",
                 "Masala dosa x 2", "Filter coffee x 1"))));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A rider card title with a suffix that fits shows the suffix once, however often the page lays out again. */
+    @Test
+    public void aTitleSuffixThatFitsIsShownOnce() {
+        CrystalActivityV2 activity = open(PAGE.replace("{\"text\": \"Ravi is your delivery partner\"}",
+                "{\"text\": \"Ravi is your delivery partner\", \"suffix_text\": \" (4.8)\"}"));
+        View root = activity.getWindow().getDecorView();
+        TextView title = ShownText.await(root, "Ravi is your delivery partner (4.8)");
+        assertNotNull(StandInServer.texts(root) + "", title);
+        // The title is laid out again, as on any later layout pass of the card.
+        for (int i = 0; i < 3; i++) {
+            title.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("Ravi is your delivery partner (4.8)", title.getText().toString());
     }
 }
