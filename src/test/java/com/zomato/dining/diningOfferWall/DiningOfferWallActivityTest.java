@@ -59,6 +59,29 @@ public class DiningOfferWallActivityTest {
     }
 
     @Test
+    public void aPromoStillFetchingItsInfoShowsTheShimmerNotTheApplyButton() {
+        StandInServer.answer("/gw/dining/cart/offers", """
+                {"status": "success", "header": {"title": {"text": "Offers"}},
+                 "results": [
+                   {"type": "promo_snippet_type_3", "data": {"top_container": {"title": {"text": "Flat 10% off"}},
+                     "bottom_container": {"title": {"text": "Tap to apply"}},
+                     "more_details": {"voucher_code": "TEN", "should_fetch_additional_info": true}}}]}""");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiningOfferWallActivity.class)
+                .putExtra("dining_promo_init_model", new DiningPromoInitModel("dining", "{\"res_id\":42}", null));
+        DiningOfferWallActivity activity = Robolectric.buildActivity(DiningOfferWallActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.rv_dining_offer);
+        StandInServer.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.getChildAt(0);
+        assertTrue(StandInServer.texts(card).contains("Flat 10% off"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.promo_bottom_container_shimmer).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.apply_button).getVisibility());
+    }
+
+    @Test
     public void anErrorAnswerShowsTheErrorOverlay() {
         StandInServer.answer("/gw/dining/cart/offers", 500, "{}");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiningOfferWallActivity.class);
