@@ -19,6 +19,9 @@ class TokenisationOptInBottomSheetActivity : BaseTransparentActivity(),
     var initData: TokenisationInitData? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Read on every creation, recreation too, and kept only if the extra really is
+        // TokenisationInitData; otherwise it stays null and the tokenisation screen can't open later.
+        this.initData = intent?.extras?.getSerializable("init_model") as? TokenisationInitData
         // On recreation the fragment manager restores the sheet itself, so a new one is built only
         // on first launch.
         if (savedInstanceState == null) {
@@ -27,10 +30,6 @@ class TokenisationOptInBottomSheetActivity : BaseTransparentActivity(),
             if (bottomSheetFragmentAtThisResumption !is TokenisationOptInBottomSheetFragment) {
                 val tokenisationOptInBottomSheetFragment: TokenisationOptInBottomSheetFragment = TokenisationOptInBottomSheetFragment()
                 tokenisationOptInBottomSheetFragment.arguments = intent?.extras
-                // Kept only if the extra really is TokenisationInitData; otherwise it stays null
-                // and the tokenisation screen can't open later.
-                this.initData = intent?.extras?.getSerializable("init_model").takeIf { it is TokenisationInitData }?.
-                    let { it as TokenisationInitData }
                 tokenisationOptInBottomSheetFragment.show(supportFragmentManager, "FullPageOptInBottomSheetFragment")
             }
         }
