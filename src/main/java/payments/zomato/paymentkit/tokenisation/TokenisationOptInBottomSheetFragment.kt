@@ -252,8 +252,9 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                         )
                         ZImageLoader.load(topImage, url, null)
                     } ?: topImage.setVisibility(View.GONE)
-                    // Each content item adds a row followed by a separator. Rows are appended
-                    // without clearing, so a second success emission duplicates them.
+                    // Each content item adds a row followed by a separator. Earlier rows are
+                    // cleared first, so a repeated success emission does not duplicate them.
+                    linearLayout.removeAllViews()
                     uiEntity.contentList?.forEach { itemData ->
                         context?.let { context ->
                             val contentLayout = LinearLayout(context).apply {
