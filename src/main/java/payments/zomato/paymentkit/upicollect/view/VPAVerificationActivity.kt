@@ -95,7 +95,9 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
 
         // This view model is always created, so the observers below attach even when there is no
         // polling data.
+        var viewModelCreated = false
         viewModel = ViewModelProvider(this, BaseViewModelFactory {
+            viewModelCreated = true
             VPAVerificationActivityViewModel()
         }).get(VPAVerificationActivityViewModel::class.java)
 
@@ -110,7 +112,7 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
                         it.message ?: "",
                         Ref.IntRef(),
                         it.pollingInterval * 1000L)
-                timer.start()
+                if (viewModelCreated) timer.start()
 
                 // Missing texts become empty strings, and missing instructions an empty list, so
                 // observers never receive null for these.
