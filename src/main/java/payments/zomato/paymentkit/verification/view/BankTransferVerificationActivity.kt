@@ -83,7 +83,7 @@ class BankTransferVerificationActivity :
         verificationViewModel.pollingStatus.observe(this, stateObserver)
         (verificationViewModel as PaymentVerificationViewModel).pollingActive.observe(this, flagObserver)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.renamedtransfer_details_fragment_container, BankTransferVerificationFrag(), "BankTransferVerificationFrag")
             commit()
         }
@@ -96,7 +96,7 @@ class BankTransferVerificationActivity :
                 ).initModel as? BankVerificationIM
             )?.transferInstructionUrl ?: ""
         val instructionIM = GenericWebViewFragment.InstructionIM(transferInstructionUrl)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.renamedtransfer_instruction_fragment_container,
                 GenericWebViewFragment().apply { arguments = Bundle().apply { putSerializable("init_model", instructionIM) } },
@@ -108,7 +108,7 @@ class BankTransferVerificationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ((
+        if (!isChangingConfigurations) ((
             (
                 verificationViewModel as PaymentVerificationViewModel
             ).repository
