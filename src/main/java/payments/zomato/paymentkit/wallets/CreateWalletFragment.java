@@ -100,6 +100,9 @@ public class CreateWalletFragment extends ZomatoFragment {
         // Set before super so that any timer tick posted afterwards sees the flag and skips its
         // view updates.
         destroyed = true;
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         super.onDestroy();
     }
 
