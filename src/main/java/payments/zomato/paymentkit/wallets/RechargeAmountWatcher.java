@@ -69,6 +69,9 @@ public final class RechargeAmountWatcher implements TextWatcher {
                         getString(R.string.renamedpayment_min_recharge_amount,
                                 PaymentUtils.formatDecimalAmount(fragment.wallet.getWallet_currency(),
                                         fragment.minRechargeAmount, fragment.wallet.isCurrencySuffix())));
+            } else if (fragment.rechargeMethodType == null || fragment.rechargeMethodType.length() == 0) {
+                // hide the hint if no payment method selected, as a quick amount tap does
+                hintView.setVisibility(View.GONE);
             }
             // cap the edit text & show error hint, if entered amount greater than wallet's max recharge amount
             if (roundedAmount > fragment.wallet.getMaxRechargeAmount()) {
