@@ -173,7 +173,7 @@ public class ZWallet extends PaymentMethodType {
     public double getMaxRechargeAmount() {
         try {
             return Double.parseDouble(maxRechargeAmount);
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             return 0;
         }
     }
