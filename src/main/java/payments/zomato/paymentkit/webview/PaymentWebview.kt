@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -160,7 +161,7 @@ open class PaymentWebview : Fragment() {
         } == 0 && autofillHandler != null
         if (bool) {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            hostActivity.registerReceiver(smsReceiver, intentFilter)
+            hostActivity.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
             SmsRetriever.getClient(hostActivity).startSmsUserConsent(null)
         }
     }
@@ -194,7 +195,7 @@ open class PaymentWebview : Fragment() {
         override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String?) {
             val environment = PaymentsSdk.environmentData
             environment?.let {
-                if (it.paymentsBaseUrl.contains(host) && it.paymentsBasicAuth != null) {
+                if (Uri.parse(it.paymentsBaseUrl).host.equals(host, ignoreCase = true) && it.paymentsBasicAuth != null) {
                     val auth = it.paymentsBasicAuth!!.parseBasicAuth()
                     handler.proceed(auth[0], auth[1])
                 } else super.onReceivedHttpAuthRequest(view, handler, host, realm)
@@ -228,8 +229,8 @@ open class PaymentWebview : Fragment() {
                         try {
                             PaymentTracker.trackEvent("SDKBankPageAutofillSMSReceived", trackId)
                             autofillHandler!!.let {
-                                if (it.acsPage && !it.autofillSuccessful)
-                                    startActivityForResult(consentIntent!!, requestCode)
+                                if (it.acsPage && !it.autofillSuccessful && consentIntent != null)
+                                    startActivityForResult(consentIntent, requestCode)
                             }
                         } catch (e: ActivityNotFoundException) {
                             PaymentTracker.trackEvent("SDKBankPageAutofillConsentError", trackId)
