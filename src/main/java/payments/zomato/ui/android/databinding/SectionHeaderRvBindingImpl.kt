@@ -181,8 +181,8 @@ class SectionHeaderRvBindingImpl private constructor(
             if ((dirtyFlags and 0x141L) != 0L) {
                 var viewModelShowSubtitle: Boolean = false
                 if (viewModel1 != null) {
-                    // A non-null view model must carry non-null data here, or the !! throws.
-                    viewModelShowSubtitle = !TextUtils.isEmpty(viewModel1.data!!.subtitle)
+                    // Null data gives no subtitle, so the subtitle stays hidden.
+                    viewModelShowSubtitle = !TextUtils.isEmpty(viewModel1.data?.subtitle)
                 }
                 dirtyFlags = if (viewModelShowSubtitle) dirtyFlags or 0x4000L else dirtyFlags or 0x2000L
 
