@@ -77,10 +77,10 @@ fun View.applyNegativeInsets(hasTopInset: Boolean,
     // Each call replaces the background, so when several flags are true, only the last matching
     // branch takes effect.
     if (hasTopInset) {
-        setBackgroundStyle(intArrayOf(0, offset, 0, 0), cornerRadius, strokeWidth)
+        setBackgroundStyle(intArrayOf(0, offset, 0, 0), cornerRadius, strokeWidth, backgroundColor)
     }
     if (hasBottomInset) {
-        setBackgroundStyle(intArrayOf(0, 0, 0, offset), cornerRadius, strokeWidth)
+        setBackgroundStyle(intArrayOf(0, 0, 0, offset), cornerRadius, strokeWidth, backgroundColor)
     }
     if (hasHorizontalInset) {
         // The horizontal case passes no corner radius, so the shape keeps square corners.
