@@ -92,18 +92,19 @@ open class ZWalletCartFragment : BaseFragment() {
 
     var bgShadow: View? = null
 
+    private var cartActionAnimator: DineActionProgressAnimator? = null
+
     /**
-     * Built once per fragment instance, on first access, from the views that exist at that moment.
-     * It is never rebuilt. The weak references keep it from holding those views alive.
+     * Built on first access for each view, from the views that exist at that moment.
+     * It is dropped in onDestroyView. The weak references keep it from holding those views alive.
      */
-    val cartActionAnimationHelper: DineActionProgressAnimator by lazy {
-        DineActionProgressAnimator(
+    val cartActionAnimationHelper: DineActionProgressAnimator
+        get() = cartActionAnimator ?: DineActionProgressAnimator(
             WeakReference(payBillAnimContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             WeakReference(payBillAnimContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
             WeakReference(payBillAnimContainer?.findViewById<ZButton>(R.id.dineActionProgressCancel)),
             WeakReference(genericCartButton),
-            WeakReference(payBillAnimContainer))
-    }
+            WeakReference(payBillAnimContainer)).also { cartActionAnimator = it }
 
     /**
      * The keyboard is hidden only while the fragment is attached and the activity is still alive.
@@ -143,6 +144,7 @@ open class ZWalletCartFragment : BaseFragment() {
         // Drops the pending success follow-up so it cannot run against a destroyed view.
         handler?.removeCallbacksAndMessages(null)
         handler = null
+        cartActionAnimator = null
         super.onDestroyView()
     }
 
