@@ -94,7 +94,7 @@ abstract class PaymentVerificationActivity : BaseActivity() {
         // fails fast if the repository was never set
         repository
         // Reached only if the repository check above did not throw.
-        PaymentStatusPoller.setPollingActive(false)
+        if (!isChangingConfigurations) PaymentStatusPoller.setPollingActive(false)
     }
 
 }
