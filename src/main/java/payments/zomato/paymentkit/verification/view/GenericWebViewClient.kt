@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.verification.view
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
@@ -49,7 +50,7 @@ class GenericWebViewClient(val fragment: GenericWebViewFragment) : WebViewClient
         val environmentData = PaymentsSdk.environmentData
         // Credentials are supplied only when environment data and basic auth are both set and the
         // host check passes.
-        if (environmentData != null && environmentData.paymentsBaseUrl.contains(host, false) && environmentData.paymentsBasicAuth != null) {
+        if (environmentData != null && Uri.parse(environmentData.paymentsBaseUrl).host.equals(host, ignoreCase = true) && environmentData.paymentsBasicAuth != null) {
             PaymentUtils.parseBasicAuth(environmentData.paymentsBasicAuth!!).let {
                 // Index 0 is sent as the user name and index 1 as the password.
                 handler.proceed(it[0], it[1])
