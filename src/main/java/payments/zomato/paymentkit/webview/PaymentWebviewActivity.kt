@@ -211,16 +211,15 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
                 if(it is AlertData)
                     backButtonDialog = it
             }
-            paymentWebview =
-                PaymentWebview()
-            paymentWebview.arguments = bundle
-            supportFragmentManager.beginTransaction()
-                .add(
-                    R.id.renamedfragment,
-                    paymentWebview,
-                    "PaymentWebview"
-                )
-                .commit()
+            // On recreation the fragment manager restores the page's fragment, so a new one is added
+            // only on first launch.
+            paymentWebview = supportFragmentManager.findFragmentByTag("PaymentWebview") as? PaymentWebview
+                ?: PaymentWebview().also {
+                    it.arguments = bundle
+                    supportFragmentManager.beginTransaction()
+                        .add(R.id.renamedfragment, it, "PaymentWebview")
+                        .commit()
+                }
         }
     }
 
