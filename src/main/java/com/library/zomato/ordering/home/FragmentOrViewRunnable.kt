@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.home
 
+import android.view.View
 import com.zomato.ui.atomiclib.atom.ZTag
 
 /**
@@ -9,7 +10,7 @@ class FragmentOrViewRunnable(private val target: Any, private val type: Int) : R
     override fun run() {
         when (type) {
             0 -> (target as HomeListFragment).checkPopups()
-            else -> (target as ZTag).setVisibility(0)
+            else -> (target as ZTag).setVisibility(View.VISIBLE)
         }
     }
 }
