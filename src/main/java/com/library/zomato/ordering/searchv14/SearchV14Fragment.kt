@@ -1463,7 +1463,7 @@ open class SearchV14Fragment :
                 val list = resource.data!!
                 nitroOverlay?.overlayType = 0
                 if (initModel?.searchType == SearchResultType.EVENTS) {
-                    contentFrame?.visibility = 0
+                    contentFrame?.visibility = View.VISIBLE
                 }
                 // Clears any progress or shimmer footer that the LOADING phase started.
                 adapter.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
@@ -2395,7 +2395,7 @@ open class SearchV14Fragment :
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the speech recognizer
-        if (requestCode == 7 && data != null && resultCode == -1) {
+        if (requestCode == 7 && data != null && resultCode == Activity.RESULT_OK) {
             // With no matches, tracking receives an empty string while openAutoSuggestion receives
             // null.
             val matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
@@ -2629,12 +2629,12 @@ open class SearchV14Fragment :
       val space: Space? = this.spacer
       if (space != null) {
          // 8 is View.GONE: the view is hidden and takes no layout space.
-         space.setVisibility(8)
+         space.setVisibility(View.GONE)
       }
 
       val secondSearchBar: VSearchBar? = this.searchBar2
       if (secondSearchBar != null) {
-         secondSearchBar.setVisibility(8)
+         secondSearchBar.setVisibility(View.GONE)
       }
 
       val snippet: LocationSnippet? = this.locationSnippet
@@ -2693,7 +2693,7 @@ open class SearchV14Fragment :
          }
 
          if (child != null) {
-            child.setVisibility(8)
+            child.setVisibility(View.GONE)
          }
 
          val snippet2: LocationSnippet? = this.locationSnippet
@@ -2704,7 +2704,7 @@ open class SearchV14Fragment :
          }
 
          if (child != null) {
-            child.setVisibility(8)
+            child.setVisibility(View.GONE)
          }
 
          val snippet3: LocationSnippet? = this.locationSnippet
@@ -2715,12 +2715,12 @@ open class SearchV14Fragment :
          }
 
          if (child != null) {
-            child.setVisibility(8)
+            child.setVisibility(View.GONE)
          }
 
          val bar5: Toolbar? = this.toolbar
          if (bar5 != null) {
-            bar5.setVisibility(8)
+            bar5.setVisibility(View.GONE)
          }
 
          val snippet4: LocationSnippet? = this.locationSnippet
@@ -2745,7 +2745,7 @@ open class SearchV14Fragment :
       if (typeModel != null && typeModel.searchType === SearchResultType.EVENTS) {
          val frame: FrameLayout? = this.contentFrame
          if (frame != null) {
-            frame.setVisibility(4)
+            frame.setVisibility(View.INVISIBLE)
          }
       }
 

@@ -47,11 +47,11 @@ public final class SearchV14LottieLoadFailedListener implements LottieListener {
         // view may be null and is then skipped.
         View view = searchV14Fragment.getBillboardImage();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         view = searchV14Fragment.getLottieView();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }
