@@ -260,7 +260,7 @@ class MenuCartNavigatorImpl {
                     putExtra("PROMO_INIT_RES_ID", it.resId)
                     putExtra("PROMO_PAYMENT_METHOD_TYPE", it.paymentMethodType)
                 }
-                activity.startActivityForResult(this, 103)
+                activity.startActivityForResult(this, PromoActivityIntentModel.REQUEST_APPLY_PROMO)
             }
         }
     }

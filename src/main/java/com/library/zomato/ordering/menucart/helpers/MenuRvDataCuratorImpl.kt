@@ -32,6 +32,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -303,9 +305,9 @@ class MenuRvDataCuratorImpl(
         fun createItemCountButtonRenderer(id: String, buttonData: ButtonData, quantity: Int?) : ZButtonItemRendererData {
             return ZButtonItemRendererData(
                 zButtonItemData = ZButtonItemData(
-                    gravity = 17,
-                    heightType = -2,
-                    widthType = -1,
+                    gravity = Gravity.CENTER,
+                    heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
+                    widthType = ViewGroup.LayoutParams.MATCH_PARENT,
                     buttonType = "outline",
                     text = TextData(
                         text = String.format(

@@ -10,6 +10,7 @@ import com.library.zomato.ordering.data.CartSections
 import com.library.zomato.ordering.menucart.repo.OrderCustomErrorCodes
 import com.library.zomato.ordering.menucart.repo.OrderStates
 import com.library.zomato.ordering.menucart.repo.PollingSource
+import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.newpromos.repo.model.SelectedOfferModel
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.utils.AppOrderMetricsTracker
@@ -43,7 +44,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                 }.build()
             )
             when {
-                (requestCode == 103 || requestCode == 601) && extras != null -> {
+                (requestCode == PromoActivityIntentModel.REQUEST_APPLY_PROMO || requestCode == 601) && extras != null -> {
                     val updateReason = CartSections.PROMO_V2.value
                     if (extras.containsKey("selected_offer_model")) {
                         val voucher = extras.getSerializable("selected_offer_model") as? SelectedOfferModel

@@ -193,7 +193,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // While loading, the content view is set to GONE before the loader shows. On false
                 // the loader hides and the content is shown again.
                 if (isLoading) {
-                    self.pageStateHelper.binding.contentView.setVisibility(8)
+                    self.pageStateHelper.binding.contentView.setVisibility(View.GONE)
                     self.pageStateHelper.showLoading()
                 } else {
                     self.pageStateHelper.hideLoading()
@@ -257,11 +257,11 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 if (showError == true) {
                     val textViewTagError: View? = self.binding?.textViewTagError
                     if (textViewTagError != null) {
-                        textViewTagError.setVisibility(0)
+                        textViewTagError.setVisibility(View.VISIBLE)
                         AnimationUtility.animateShake(textViewTagError, LocationTagViewHolder.DURATION_MS)
                     }
                 } else {
-                    self.binding?.textViewTagError?.setVisibility(8)
+                    self.binding?.textViewTagError?.setVisibility(View.GONE)
                 }
             }
             
@@ -279,7 +279,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                         transition.addTarget(com.appsflyer.R.id.image)
                         TransitionManager.beginDelayedTransition(root, transition)
                         // Only true shows the hint. Both false and null hide it.
-                        binding.hintView.setVisibility(if (showHint == true) 0 else 8)
+                        binding.hintView.setVisibility(if (showHint == true) View.VISIBLE else View.GONE)
                     }
                 }
             }
@@ -292,8 +292,8 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     if (_buttonData != null) {
                         self.updateLocationButtons()
                     } else {
-                        self.binding.myLocationV2.setVisibility(8)
-                        self.binding.myLocationV3.setVisibility(8)
+                        self.binding.myLocationV2.setVisibility(View.GONE)
+                        self.binding.myLocationV3.setVisibility(View.GONE)
                     }
                 }
             }
@@ -325,7 +325,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 val self = (target as ReviewResolutionBottomSheet)
                 val data = it as ButtonData?
                 if (data === null) {
-                    self.bottomButton.setVisibility(8)
+                    self.bottomButton.setVisibility(View.GONE)
                 } else {
                     // Non-null data shows a disabled, unclickable copy of the button. Only text,
                     // size and type are kept, and the background is set to grey.
@@ -339,7 +339,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                         bgColor = ColorData("grey", "500")
                     }
                     ButtonViewUtils.setupButton(backgroundView as? ViewGroup, greyButtonData)
-                    self.bottomButton.setVisibility(0)
+                    self.bottomButton.setVisibility(View.VISIBLE)
                 }
             }
             
@@ -374,7 +374,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     // The new items are inserted at the top of the adapter rather than replacing
                     // the existing ones.
                     self.adapter?.addItemsAt(0, list)
-                    self.overlay?.setVisibility(8)
+                    self.overlay?.setVisibility(View.GONE)
                 }
             }
             

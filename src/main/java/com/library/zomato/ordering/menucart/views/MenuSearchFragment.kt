@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.view.ContextThemeWrapper
@@ -369,7 +370,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             }
         }
 
-        searchBar.setImeOptions(6)
+        searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE)
         // The mic is enabled only when "micMenu" holds a non-empty value. A missing key reads as
         // "" and disables it.
         if (BasePreferencesManager.getString("micMenu", "") != "") {

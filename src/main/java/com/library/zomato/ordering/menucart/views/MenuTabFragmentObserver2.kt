@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.data.BookmarkClickActionData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
@@ -52,14 +53,14 @@ class MenuTabFragmentObserver2(
                 if (data is MenuFilterSearchData) {
                     // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides the pill
                     // view and shows the search view.
-                    fragment.horizontalPillView?.visibility = 8
-                    fragment.searchFilterView.visibility = 0
+                    fragment.horizontalPillView?.visibility = View.GONE
+                    fragment.searchFilterView.visibility = View.VISIBLE
                     FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bind(data)
                     fragment.stickyDecoration?.setStickyEnabled(true)
                     fragment.sushiWhiteColorRes = data.defaultBgColorInt
                 } else if (data is HorizontalPillRvData) {
-                    fragment.searchFilterView.visibility = 8
-                    fragment.horizontalPillView?.visibility = 0
+                    fragment.searchFilterView.visibility = View.GONE
+                    fragment.horizontalPillView?.visibility = View.VISIBLE
                     fragment.horizontalPillView?.listener = fragment.viewModel
                     fragment.horizontalPillView?.setData(data)
                     fragment.stickyDecoration?.setStickyEnabled(true)

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.library.zomato.ordering.data.ZMenuInfo
@@ -69,7 +70,7 @@ class MenuTabObserver2(val fragment: MenuTabFragment, val kind: Int) : Observer<
                 }
                 // Visibility 8 is View.GONE; the height must be captured first, since it is read
                 // from measuredHeight.
-                b.stickyTabSnippetType5.setVisibility(8)
+                b.stickyTabSnippetType5.setVisibility(View.GONE)
             }
 
             else -> {

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import android.animation.ObjectAnimator
 import android.os.Build
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.CycleInterpolator
@@ -34,7 +35,7 @@ class MenuTouchListener(
                 if (!view.isSelected) {
                     val actionMasked = event.actionMasked
                     // 0 is ACTION_DOWN and 1 is ACTION_UP under actionMasked.
-                    if (actionMasked == 0) {
+                    if (actionMasked == MotionEvent.ACTION_DOWN) {
                         if (button.gameButtonData?.isDisabled == true) {
                             // Shake the disabled button
                             button.translationX = 0f
@@ -44,13 +45,13 @@ class MenuTouchListener(
                             // within the 300 ms.
                             animator.interpolator = CycleInterpolator(4f)
                             animator.start()
-                            view.performHapticFeedback(0)
+                            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                         } else {
                             button.animateFgContainer(0f, button.resources.getDimension(R.dimen.sushi_spacing_micro))
-                            view.performHapticFeedback(1)
+                            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         }
                         view.isPressed = true
-                    } else if (actionMasked == 1) {
+                    } else if (actionMasked == MotionEvent.ACTION_UP) {
                         // Tap tracking is dispatched on every release, including on disabled
                         // buttons and releases outside the view.
                         UIKitTrackingDispatcher.dispatchAllTrackingData(button.gameButtonData, "tap", null, null, null)
@@ -59,12 +60,12 @@ class MenuTouchListener(
                             // Click only when the touch is released inside the view
                             if (event.x >= 0f && event.x <= view.width && event.y >= 0f && event.y <= view.height) {
                                 view.performClick()
-                                // API 27 added the KEYBOARD_RELEASE feedback constant 8; older
+                                // API 27 added the VIRTUAL_KEY_RELEASE feedback constant; older
                                 // devices fall back to 1.
                                 if (Build.VERSION.SDK_INT >= 27) {
-                                    view.performHapticFeedback(8)
+                                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY_RELEASE)
                                 } else {
-                                    view.performHapticFeedback(1)
+                                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 }
                             }
                         }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.rv.renderers
 
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
@@ -66,12 +67,12 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
                 val rightTag = it.rightTag
                 if (rightTag != null) {
                     tag?.apply {
-                        setVisibility(0)
+                        setVisibility(View.VISIBLE)
                         setTagData(rightTag)
                         setTagSize(1)
                     }
                 } else {
-                    tag?.setVisibility(8)
+                    tag?.setVisibility(View.GONE)
                 }
 
                 icon?.let { view ->
@@ -88,10 +89,10 @@ class PromoHeaderWrapperVR(val interactionListener: PromoHeaderViewHolder2.Promo
                             ZIconData.Companion.fromIconData(it.button?.prefixIcon ?: it.button?.suffixIcon)
                         )
                     }
-                    button?.setVisibility(8)
+                    button?.setVisibility(View.GONE)
                 } else {
                     button?.setButtonData(it.button, R.dimen.dimen_0)
-                    rightIcon?.setVisibility(8)
+                    rightIcon?.setVisibility(View.GONE)
                 }
 
                 // The touch background is set only when the button has a click action, and it is

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -138,8 +139,7 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
 
                     }
                 }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            val params = LinearLayout.LayoutParams(-1, -2)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // The tag view is added as its own child just before the item row. After this, child
             // indices no longer match item indices.

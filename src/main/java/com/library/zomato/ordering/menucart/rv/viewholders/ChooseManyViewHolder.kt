@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.menucart.rv.viewholders
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -54,7 +55,7 @@ class ChooseManyViewHolder(itemView: View, val listener: ChooseManyListener?) : 
                     imageClickListener?.onImageClick(ImageData(url = zMenuItem.imageUrl), buildModel(data, zMenuItem))
                 }
             }
-            stripGroup.addView(row, LinearLayout.LayoutParams(-1, -2))
+            stripGroup.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         if (data.zMenuGroup.collapseData != null && !data.zMenuGroup.isExpanded) {
             hideCollapsedChildren(data)

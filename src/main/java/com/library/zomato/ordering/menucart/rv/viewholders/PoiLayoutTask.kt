@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 
 import android.animation.ValueAnimator
 import android.app.AlertDialog
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
@@ -57,7 +58,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 // The text size drops only when the tag wraps past one line, and lineCount is
                 // meaningful only once the tag has been laid out.
                 if (tag.lineCount > 1) {
-                    tag.setTextSize(0, ResourceUtils.getDimension(R.dimen.sushi_textsize_090))
+                    tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_090))
                 }
             }
             1 -> {
