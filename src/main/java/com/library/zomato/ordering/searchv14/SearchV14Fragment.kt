@@ -2628,7 +2628,6 @@ open class SearchV14Fragment :
       this.setupRecyclerView()
       val space: Space? = this.spacer
       if (space != null) {
-         // 8 is View.GONE: the view is hidden and takes no layout space.
          space.setVisibility(View.GONE)
       }
 
@@ -2740,7 +2739,7 @@ open class SearchV14Fragment :
       }
 
       val typeModel: SearchV14Activity.InitModel? = this.initModel
-      // For EVENTS searches the content frame is set INVISIBLE (4) rather than GONE, so it keeps
+      // For EVENTS searches the content frame is set INVISIBLE rather than GONE, so it keeps
       // its layout space while hidden.
       if (typeModel != null && typeModel.searchType === SearchResultType.EVENTS) {
          val frame: FrameLayout? = this.contentFrame

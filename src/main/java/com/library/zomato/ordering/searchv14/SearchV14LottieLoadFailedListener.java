@@ -43,7 +43,7 @@ public final class SearchV14LottieLoadFailedListener implements LottieListener {
         }
         builder.var1 = url;
         Jumbo.logEvent(builder.build());
-        // Both views are set to GONE (8), so neither takes layout space after the failure. Either
+        // Both views are set to GONE, so neither takes layout space after the failure. Either
         // view may be null and is then skipped.
         View view = searchV14Fragment.getBillboardImage();
         if (view != null) {
