@@ -51,8 +51,7 @@ class MenuTabFragmentObserver2(
                 // Sticky filter data: show either the search filter view or the pill view
                 val data = value as UniversalRvData?
                 if (data is MenuFilterSearchData) {
-                    // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides the pill
-                    // view and shows the search view.
+                    // The search branch hides the pill view and shows the search view.
                     fragment.horizontalPillView?.visibility = View.GONE
                     fragment.searchFilterView.visibility = View.VISIBLE
                     FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bind(data)

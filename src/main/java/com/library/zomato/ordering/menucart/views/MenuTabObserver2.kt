@@ -68,8 +68,7 @@ class MenuTabObserver2(val fragment: MenuTabFragment, val kind: Int) : Observer<
                         expandCollapseViewUtil.translationRange = stickyTabHeight2
                     }
                 }
-                // Visibility 8 is View.GONE; the height must be captured first, since it is read
-                // from measuredHeight.
+                // The height must be captured first, since it is read from measuredHeight.
                 b.stickyTabSnippetType5.setVisibility(View.GONE)
             }
 

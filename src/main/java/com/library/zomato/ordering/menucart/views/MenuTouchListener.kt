@@ -34,7 +34,6 @@ class MenuTouchListener(
                 // A selected button ignores touches but still consumes them.
                 if (!view.isSelected) {
                     val actionMasked = event.actionMasked
-                    // 0 is ACTION_DOWN and 1 is ACTION_UP under actionMasked.
                     if (actionMasked == MotionEvent.ACTION_DOWN) {
                         if (button.gameButtonData?.isDisabled == true) {
                             // Shake the disabled button

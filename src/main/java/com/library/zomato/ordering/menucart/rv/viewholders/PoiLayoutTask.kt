@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 
 import android.animation.ValueAnimator
 import android.app.AlertDialog
+import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -251,7 +252,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                     // Focus is requested first, since the soft input is shown only for the focused
                     // view. "input_method" is the value of Context.INPUT_METHOD_SERVICE.
                     inputField.inputEditText.requestFocus()
-                    val systemService = inputField.inputEditText.context.getSystemService("input_method")
+                    val systemService = inputField.inputEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                     (systemService as InputMethodManager).showSoftInput(inputField.inputEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
@@ -263,7 +264,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 val inputField = snippet.inputField
                 if (inputField != null) {
                     inputField.inputEditText.requestFocus()
-                    val systemService = inputField.inputEditText.context.getSystemService("input_method")
+                    val systemService = inputField.inputEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                     (systemService as InputMethodManager).showSoftInput(inputField.inputEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
