@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.newuser.ui.fragments.viewmodel.impl
 
+import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -239,7 +240,7 @@ class NewUserLocationViewModelImpl(
                         when (result) {
                             is SaveAddressResult.SaveAddressError -> {
                                 state.eventShowToast.value =
-                                    result.errorMessage?.takeIf(String::isNotBlank) ?: with(CommonsHolder.application.getSystemService("connectivity") as ConnectivityManager) {
+                                    result.errorMessage?.takeIf(String::isNotBlank) ?: with(CommonsHolder.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager) {
                                         if (activeNetworkInfo?.isConnected == true) {
                                             ResourceUtils.getString(R.string.error_try_again)
                                         } else {
