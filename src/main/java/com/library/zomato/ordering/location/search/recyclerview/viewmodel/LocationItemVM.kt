@@ -34,10 +34,10 @@ open class LocationItemVM : ItemViewModel() {
             val data = locationItemData
             // The listener holds the view model, binding, parent and adapter that the item views are bound with
             val callback = listener as LocationItemViewRefs
-            val locationItemVM = callback.a as LocationItemVM
-            val binding = callback.b as LocationItemLocationBinding
-            val parent = callback.c as ViewGroup
-            val adapter = callback.d as LocationSearchAdapter
+            val locationItemVM = callback.itemViewModel as LocationItemVM
+            val binding = callback.binding as LocationItemLocationBinding
+            val parent = callback.parent as ViewGroup
+            val adapter = callback.adapter as LocationSearchAdapter
             var tag: ZTag? = null
             if (locationItemVM.locationItemData?.takeIf { it.shouldNotifyEducationTooltip } != null) {
                 adapter.callback?.showEducationTooltip(binding.pin)
