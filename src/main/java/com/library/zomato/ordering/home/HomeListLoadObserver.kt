@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AddOrUpdateTabSnippetItemActionData
 
 class HomeListLoadObserver(
-    val f: HomeListFragment,
+    val fragment: HomeListFragment,
     val mode: Int
 ) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
@@ -18,27 +18,27 @@ class HomeListLoadObserver(
             0 -> {
                 // A payload of another type passes null to the helper.
                 val actionData = (obj as EventMessage).data as? AddOrUpdateTabSnippetItemActionData
-                BounceBackRailHelper.addOrUpdateTabSnippetItem(f.adapter, actionData)
+                BounceBackRailHelper.addOrUpdateTabSnippetItem(fragment.adapter, actionData)
             }
             else -> {
                 // Unchecked cast: a null or non-list obj throws here, before any UI change.
                 val replacedList = obj as List<UniversalRvData>
-                f.stopRefreshing()
-                f.adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
-                f.recyclerView?.isInvisible = true
-                f.stickyHeaderContainer?.visibility = View.GONE
-                f.adapter.replaceItems(replacedList)
-                f.refreshStickyHeader(true)
-                f.childOverlay?.translationY = 0f
-                f.childOverlay?.overlayType = 3
+                fragment.stopRefreshing()
+                fragment.adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+                fragment.recyclerView?.isInvisible = true
+                fragment.stickyHeaderContainer?.visibility = View.GONE
+                fragment.adapter.replaceItems(replacedList)
+                fragment.refreshStickyHeader(true)
+                fragment.childOverlay?.translationY = 0f
+                fragment.childOverlay?.overlayType = 3
                 // Restore the saved scroll state on every load after the first one
-                if (f.tabRefreshEnabled) {
-                    f.recyclerView?.layoutManager?.onRestoreInstanceState(f.viewModel.getPreFetchedResultCurrentState())
+                if (fragment.tabRefreshEnabled) {
+                    fragment.recyclerView?.layoutManager?.onRestoreInstanceState(fragment.viewModel.getPreFetchedResultCurrentState())
                 } else {
-                    f.tabRefreshEnabled = true
+                    fragment.tabRefreshEnabled = true
                 }
                 // Runs 500 ms after the new list is set.
-                f.recyclerView?.postDelayed(c2(f, 25), 500)
+                fragment.recyclerView?.postDelayed(c2(fragment, 25), 500)
             }
         }
     }

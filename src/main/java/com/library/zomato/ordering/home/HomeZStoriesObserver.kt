@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippe
  * value takes a nullable story-fetch Resource; any other object type throws ClassCastException.
  */
 class HomeZStoriesObserver(
-    val f: HomeListFragment,
+    val fragment: HomeListFragment,
     val mode: Int
 ) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
@@ -26,9 +26,9 @@ class HomeZStoriesObserver(
             // payload is missing or not a String.
             0 -> {
                 ((obj as EventMessage).data as? String)?.let {
-                    f.pendingSnippetIds = listOf(it)
+                    fragment.pendingSnippetIds = listOf(it)
                 }
-                f.loadInitialData()
+                fragment.loadInitialData()
             }
             else -> {
                 // A null resource matches no status branch, but the header callback below still
@@ -37,14 +37,14 @@ class HomeZStoriesObserver(
                 val id = resource?.data?.first
                 when (resource?.status) {
                     Resource.Status.LOADING -> {
-                        f.updateProgressiveImageStatus(status = ProgressiveImageView.Status.LOADING, snippetId = id)
+                        fragment.updateProgressiveImageStatus(status = ProgressiveImageView.Status.LOADING, snippetId = id)
                     }
                     Resource.Status.SUCCESS -> {
                         // Builds one piggyback entry per item in viewModel.zStories, in the same
                         // order. Items that are not V2ImageTextSnippetDataType17 get an empty
                         // storyId and a null postBody.
                         val piggyBags = ArrayList<ZStoryPiggybackData>().apply {
-                            f.viewModel.zStories.forEach {
+                            fragment.viewModel.zStories.forEach {
                                 add(ZStoryPiggybackData(storyId = (it as? V2ImageTextSnippetDataType17)?.id ?: "",
                                     postBackParams = ((it as? V2ImageTextSnippetDataType17)?.clickAction?.actionData as? OpenStoryClickActionData)?.postBody))
                             }
@@ -56,11 +56,11 @@ class HomeZStoriesObserver(
                             piggyBags.firstOrNull { piggyBag -> piggyBag.storyId == it.id }?.lockDownStoryData = it
                         }
                         if (piggyBags.size > 0) {
-                            val activity = f.activity
+                            val activity = fragment.activity
                             var storyPosition = 0
                             var positionFound = false
                             // Find the position of the requested story inside the first matching stories rail
-                            f.adapter.items?.forEach { data ->
+                            fragment.adapter.items?.forEach { data ->
                                 if (positionFound) {
                                     return@forEach
                                 }
@@ -89,10 +89,10 @@ class HomeZStoriesObserver(
                             }
                             // The clicked state is applied 200 ms later, even when no activity was
                             // started. With a null handler it is never applied.
-                            f.handler?.postDelayed({
+                            fragment.handler?.postDelayed({
                                 resource?.data?.first?.let {
-                                    f.viewModel.updateClickedStoryData(it, null)
-                                    f.updateProgressiveImageStatus(status = ProgressiveImageView.Status.CLICKED, snippetId = it)
+                                    fragment.viewModel.updateClickedStoryData(it, null)
+                                    fragment.updateProgressiveImageStatus(status = ProgressiveImageView.Status.CLICKED, snippetId = it)
                                 }
                             }, 200)
                         }
@@ -100,12 +100,12 @@ class HomeZStoriesObserver(
                     Resource.Status.ERROR -> {
                         // On error the reset targets viewModel.clickedZStoryId, not the id carried
                         // by the resource.
-                        f.updateProgressiveImageStatus(status = ProgressiveImageView.Status.UNCLICKED, snippetId = f.viewModel.clickedZStoryId)
+                        fragment.updateProgressiveImageStatus(status = ProgressiveImageView.Status.UNCLICKED, snippetId = fragment.viewModel.clickedZStoryId)
                     }
                     else -> {
                     }
                 }
-                resource?.let { f.getFromParent(HomeListFragment.HomeListCallback::class.java)?.onStoriesFetched(it as Resource<Pair<String, ZStoriesResponseData>>) }
+                resource?.let { fragment.getFromParent(HomeListFragment.HomeListCallback::class.java)?.onStoriesFetched(it as Resource<Pair<String, ZStoriesResponseData>>) }
             }
         }
     }

@@ -13,22 +13,22 @@ import com.zomato.commons.helpers.ResourceUtils
  * Mode 0 ignores obj and clears bounce-back snippets. Other modes take a map from pill id to
  * count; a null or empty map does nothing.
  */
-class PillCountObserver(val f: HomeListFragment, val mode: Int) : Observer<Any?> {
+class PillCountObserver(val fragment: HomeListFragment, val mode: Int) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
         when (mode) {
             0 -> {
-                BounceBackRailHelper.removeAllBounceBackSnippets(f.bounceBackManager) { f.adapter }
+                BounceBackRailHelper.removeAllBounceBackSnippets(fragment.bounceBackManager) { fragment.adapter }
             }
             else -> {
                 val snippetCounts = obj as HashMap<String, Int>?
                 if (snippetCounts != null && snippetCounts.size > 0) {
-                    val replacedList = f.adapter.items
+                    val replacedList = fragment.adapter.items
                     // Only the first MIXED_PILLS rail (name compared case-insensitively) is
                     // updated. -1 means there is no such rail.
                     val recyclerPosition = replacedList?.indexOfFirst { it is HorizontalPillRvData && it.listType.equals(PillsListType.MIXED_PILLS.name, false) }
                             ?: -1
                     if (recyclerPosition != -1) {
-                        val horizontalPillRvData = f.adapter.getItemOrNull(recyclerPosition) as? HorizontalPillRvData
+                        val horizontalPillRvData = fragment.adapter.getItemOrNull(recyclerPosition) as? HorizontalPillRvData
                         val horizontalList = horizontalPillRvData?.horizontalListItems
                         snippetCounts.forEach { (pillId, count: Int) ->
                             val itemPosition = if (horizontalPillRvData != null && horizontalList != null) {
@@ -60,7 +60,7 @@ class PillCountObserver(val f: HomeListFragment, val mode: Int) : Observer<Any?>
                                         val pillToUpdate = HorizontalPillVR.Payload.PillUpdate(itemPosition, pillVrItem)
                                         // recyclerPosition picks the rail. The payload carries the
                                         // pill's index inside that rail.
-                                        f.adapter.notifyItemChanged(recyclerPosition, pillToUpdate)
+                                        fragment.adapter.notifyItemChanged(recyclerPosition, pillToUpdate)
                                     }
                                 }
                             }
