@@ -536,7 +536,7 @@ open class CartRepoImpl(
 
     var collectionPath: String? = null
 
-    var handler2: Handler = Handler(Looper.getMainLooper())
+    var calculateCartHandler: Handler = Handler(Looper.getMainLooper())
 
     var isCartLoaded = true
     var isCartReady = true
@@ -2545,7 +2545,7 @@ open class CartRepoImpl(
 
         // Dropping every pending callback means rapid calls within the debounce window collapse
         // into one, and only the latest arguments are used.
-        handler2.removeCallbacksAndMessages(null)
+        calculateCartHandler.removeCallbacksAndMessages(null)
         val calculateCartLambda: () -> Unit = {
             calculateCartJob?.cancel(null)
             calculateCartJob = executeOnBackground(calculateContext) {
@@ -2570,7 +2570,7 @@ open class CartRepoImpl(
             if (maxCount > 0) {
                 val debounce: Long = cartCacheConfig?.debounceTime ?: 0
                 // Even a zero debounce runs on a later handler turn, not inline.
-                handler2.postDelayed({ calculateCartLambda.invoke() }, debounce)
+                calculateCartHandler.postDelayed({ calculateCartLambda.invoke() }, debounce)
             }
         } else {
             calculateCartLambda.invoke()
