@@ -953,10 +953,10 @@ class CartDataCurator(
                         sectionPositionMap[s] = curatedList.size
 
                         this.header?.let {
-                            val data1 = BenefitsHeaderDataWrapper(it, bgColor)
-                            applyCornerRadii(data1, isBottomRounded = false)
-                            applyHighlight(data1)
-                            curatedList.add(data1)
+                            val headerWrapper = BenefitsHeaderDataWrapper(it, bgColor)
+                            applyCornerRadii(headerWrapper, isBottomRounded = false)
+                            applyHighlight(headerWrapper)
+                            curatedList.add(headerWrapper)
                         }
 
                         this.items?.run {

@@ -382,7 +382,7 @@ class MenuDataParser {
                 }
             }
 
-            menuInfo.cartCategories = ArrayList<CartCategory>().apply { menuInfo.cartCategoriesContainers?.forEach { it?.cartCategory?.let { it1 -> add(it1) } } }
+            menuInfo.cartCategories = ArrayList<CartCategory>().apply { menuInfo.cartCategoriesContainers?.forEach { it?.cartCategory?.let { cartCategory -> add(cartCategory) } } }
             // Container lists are cleared once converted, so this parse cannot be run twice on the
             // same object.
             menuInfo.cartCategoriesContainers.clear()

@@ -371,7 +371,7 @@ object MenuStateUpdater {
                     }
                 }
                 sharedModel.selectedItems.clear()
-                val list1 = ArrayList<OrderItem>()
+                val itemsToAdd = ArrayList<OrderItem>()
                 val inYourCartCategory = sharedModel.menuInfo?.menus?.find {
                     it.dynamicMenuType == DynamicMenuType.IN_YOUR_CART.type
                 }?.categories?.firstOrNull()
@@ -390,7 +390,7 @@ object MenuStateUpdater {
                                 // so totalPrice holds the per-unit price.
                                 tempItem.totalPrice = MenuCartHelper.calculateTotalPrice(tempItem)
                                 tempItem.quantity = quantity
-                                list1.add(ZUtil.getOrderItemFromMenuItem(tempItem, false, false, sharedModel.menuInfo?.foodTags))
+                                itemsToAdd.add(ZUtil.getOrderItemFromMenuItem(tempItem, false, false, sharedModel.menuInfo?.foodTags))
 
                                 if(inYourCartCategory != null)
                                 {
@@ -406,10 +406,10 @@ object MenuStateUpdater {
                 // Dishes from the order request are added only when the cart config asks for it,
                 // after the kept items.
                 if(sharedModel.menuInfo?.menuConfig?.cartConfig?.shouldAddToBackendOrderItems == true) {
-                    orderRequest?.order?.dishes?.let { list1.addAll(it) }
+                    orderRequest?.order?.dishes?.let { itemsToAdd.addAll(it) }
                 }
 
-                list1.forEach {
+                itemsToAdd.forEach {
                     addItemToCart(sharedModel, it, false)
                 }
                 updateFreebieQuantitiesFromSavedCart(sharedModel)
@@ -525,24 +525,24 @@ object MenuStateUpdater {
         }
 
         sharedModel.menuInfo?.previousOrderRailData?.let { itemsCardData ->
-            val list1 = ArrayList<OrderItem>()
+            val porItems = ArrayList<OrderItem>()
             itemsCardData.previousOrderItems?.forEach {
-                addPreviousOrderItem(it, sharedModel, list1)
+                addPreviousOrderItem(it, sharedModel, porItems)
             }
-            updatePorOrderItems(sharedModel, list1)
+            updatePorOrderItems(sharedModel, porItems)
         }
 
         // This runs even with no POR card. porOrderItems is then reset to an empty list, and it
         // overwrites whatever the previous-order rail set above.
-        val list1 = ArrayList<OrderItem>()
+        val porItems = ArrayList<OrderItem>()
         sharedModel.menuInfo?.itemsCardData?.cards?.find {
             it.type == "POR"
         }?.let { itemsCardData ->
             itemsCardData.previousOrderItems?.forEach {
-                addPreviousOrderItem(it, sharedModel, list1)
+                addPreviousOrderItem(it, sharedModel, porItems)
             }
         }
-        updatePorOrderItems(sharedModel, list1)
+        updatePorOrderItems(sharedModel, porItems)
 
         //SOCIAL BUTTON HANDLING:
         sharedModel.socialButtonMap.clear()

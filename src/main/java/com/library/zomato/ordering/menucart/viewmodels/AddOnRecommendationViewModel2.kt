@@ -516,10 +516,10 @@ class AddOnRecommendationViewModel2(
             // Rank is the zero-based position in itemIdsInOrder.
             val array = JsonArray(itemIdsInOrder.size)
             itemIdsInOrder.forEachIndexed { index, itemId ->
-                val obj = JsonObject()
-                obj.addProperty("rank", index)
-                obj.addProperty("item_id", itemId)
-                array.add(obj)
+                val rankEntry = JsonObject()
+                rankEntry.addProperty("rank", index)
+                rankEntry.addProperty("item_id", itemId)
+                array.add(rankEntry)
             }
             array.toString()
         } catch (e: JSONException) {
@@ -1003,22 +1003,22 @@ class AddOnRecommendationViewModel2(
             return try {
                 for ((_, addOns) in addOnRecommendations) {
                     addOns.forEach { orderItem ->
-                        val obj = JsonObject()
-                        obj.addProperty("catalogue_id", orderItem.item_id ?: "")
-                        obj.addProperty("price", orderItem.getTotal_cost())
-                        obj.addProperty("quantity", orderItem.quantity)
+                        val itemJson = JsonObject()
+                        itemJson.addProperty("catalogue_id", orderItem.item_id ?: "")
+                        itemJson.addProperty("price", orderItem.getTotal_cost())
+                        itemJson.addProperty("quantity", orderItem.quantity)
 
                         // A failure building groups is logged and the item is still written
                         // without them.
                         if (shouldAddGroups) {
                             try {
-                                obj.add("groups", buildGroupsJson(orderItem))
+                                itemJson.add("groups", buildGroupsJson(orderItem))
                             } catch (e: Exception) {
                                 ExceptionLogger.logException(e)
                             }
                         }
 
-                        array.add(obj)
+                        array.add(itemJson)
                     }
                 }
 

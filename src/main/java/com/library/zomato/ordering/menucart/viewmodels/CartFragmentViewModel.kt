@@ -2792,8 +2792,8 @@ class CartFragmentViewModel(
 
                 is List<*> -> {
                     // Elements that are not ActionItemData are passed on as null and ignored.
-                    it.forEach { obj ->
-                        handleActionItemClick(this, obj as? ActionItemData)
+                    it.forEach { element ->
+                        handleActionItemClick(this, element as? ActionItemData)
                     }
                 }
 

@@ -249,9 +249,9 @@ class FreebieItemsViewModel(
             // config object.
             val finalSubtitle =
                 subtitle?.let {
-                    val x = TextData(it.text, it.color, it.font)
-                    val y = x.text
-                    val z = HashMap<String, String>()
+                    val subtitleCopy = TextData(it.text, it.color, it.font)
+                    val template = subtitleCopy.text
+                    val placeholders = HashMap<String, String>()
                     // With one filtered item and nothing availed yet, the name comes from that
                     // sole candidate; otherwise it comes from the availed item, and toString turns
                     // a missing name into the text "null".
@@ -259,9 +259,9 @@ class FreebieItemsViewModel(
                         freebieState.sharedModel.freebieItemsPostFilters.size == 1
                     ) {
                         val item = freebieState.sharedModel.freebieItemsPostFilters?.firstOrNull()
-                        z["item_name"] = item?.name.toString()
+                        placeholders["item_name"] = item?.name.toString()
                     } else {
-                        z["item_name"] = freebieState.sharedModel.freebieAvailedByUser?.name.toString()
+                        placeholders["item_name"] = freebieState.sharedModel.freebieAvailedByUser?.name.toString()
                     }
                     var filterName: String = ""
                     // Null filters are skipped; the rest are joined with ", ", so filters A and B
@@ -274,9 +274,9 @@ class FreebieItemsViewModel(
                             filterName += filter
                         }
                     }
-                    z["filter_name"] = filterName
-                    x.text = ListUtils2.replacePlaceholders(y, z)
-                    x
+                    placeholders["filter_name"] = filterName
+                    subtitleCopy.text = ListUtils2.replacePlaceholders(template, placeholders)
+                    subtitleCopy
                 } ?: subtitle
 
             val sheetModel = OfferItemSelectionSheetModel()

@@ -10,9 +10,9 @@ public final class LottieCompositionSaver implements LottieListener {
     public final MenuFragmentViewModelImpl viewModel;
     public final String lottieKey;
 
-    public LottieCompositionSaver(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String str) {
+    public LottieCompositionSaver(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String key) {
         this.viewModel = menuFragmentViewModelImpl;
-        this.lottieKey = str;
+        this.lottieKey = key;
     }
 
     @Override // com.airbnb.lottie.LottieListener

@@ -10,9 +10,9 @@ public final class LottieCompositionStore implements LottieListener {
     public final MenuFragmentViewModelImpl viewModel;
     public final String lottieKey;
 
-    public LottieCompositionStore(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String str) {
+    public LottieCompositionStore(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String key) {
         this.viewModel = menuFragmentViewModelImpl;
-        this.lottieKey = str;
+        this.lottieKey = key;
     }
 
     @Override // com.airbnb.lottie.LottieListener

@@ -988,21 +988,21 @@ class MenuFragmentViewModelImpl(
         val updateItemData = MediatorLiveData<Any>()
         updateItemData.addSource(repo.updateItemLD) { updateModel ->
             val itemList = updateModel.item
-            // num is the summed quantity of every entry in this update, and str is the first
-            // entry's id, or "" when the list is null or empty. For example, entries with
-            // quantities 2 and 1 give num = 3.
-            val num = itemList?.sumOf { it.quantity } ?: 0
-            val str = itemList?.takeIf { it.isNotEmpty() }?.get(0)?.item_id ?: ""
+            // totalQuantity is the summed quantity of every entry in this update, and firstItemId
+            // is the first entry's id, or "" when the list is null or empty. For example, entries
+            // with quantities 2 and 1 give totalQuantity = 3.
+            val totalQuantity = itemList?.sumOf { it.quantity } ?: 0
+            val firstItemId = itemList?.takeIf { it.isNotEmpty() }?.get(0)?.item_id ?: ""
             // Only additions (action type 1) trigger an inventory check, and only when the menu
             // config asks for validation. The check sends the first item's id with the summed
             // quantity.
             if (updateModel.updateActionType == 1 && repo.menuConfig?.shouldValidateInventory == true) {
                 val request = MenuInventoryRequest(
-                    listOf(MenuInventoryRequestItemDTo(str, num)),
+                    listOf(MenuInventoryRequestItemDTo(firstItemId, totalQuantity)),
                     repo.resId,
                     if (SavedCartIdentifier.INSTANT_CART == repo.cartIdentifier) "instant" else null,
                 )
-                repo.fetchInventoryDetailsForItemId(viewModelScope, str, request)
+                repo.fetchInventoryDetailsForItemId(viewModelScope, firstItemId, request)
             }
             // Instant-cart updates broadcast only the first item, after filling in the restaurant
             // fields that bus listeners need.
@@ -1040,7 +1040,7 @@ class MenuFragmentViewModelImpl(
             updateGoldNudgeText(repo.goldState.value)
             // The payload carries the action type and extra info, so list observers can tell an
             // add from a remove.
-            val mutableMenuItem = MenuItemPayload(str, num)
+            val mutableMenuItem = MenuItemPayload(firstItemId, totalQuantity)
             mutableMenuItem.action = updateModel.updateActionType
             mutableMenuItem.additionalInfo = updateModel.additionalInfo
             updateItemData.value = mutableMenuItem
@@ -1055,7 +1055,7 @@ class MenuFragmentViewModelImpl(
                     val railId = repo.menuInfo?.itemsCardData
                         ?.cards
                         ?.firstOrNull { card ->
-                            card.previousOrderItems?.firstOrNull { it.id == str } != null && card.version == Version.V1
+                            card.previousOrderItems?.firstOrNull { it.id == firstItemId } != null && card.version == Version.V1
                         }
                         ?.id
                     (porItemsStateLD as? MutableLiveData<Pair<Int, String?>>)?.value =
@@ -1088,14 +1088,14 @@ class MenuFragmentViewModelImpl(
                     // set now, so the inserted or removed row is in place before its quantity
                     // changes.
                     lazyViewState.value.postDelayed(
-                        FavouriteItemUpdateRunnable(this, itemId, updateModel, position, str, num),
+                        FavouriteItemUpdateRunnable(this, itemId, updateModel, position, firstItemId, totalQuantity),
                         250L
                     )
                 } else {
-                    itemQuantityLD.value = Pair(str, num)
+                    itemQuantityLD.value = Pair(firstItemId, totalQuantity)
                 }
             } else if (orderItem?.itemAddedSource != "menu_explorer") {
-                itemQuantityLD.value = Pair(str, num)
+                itemQuantityLD.value = Pair(firstItemId, totalQuantity)
             }
             refreshCartViews()
             // Linked-dish info is delivered 500 ms after the update. A removal posts its reset
@@ -1121,12 +1121,12 @@ class MenuFragmentViewModelImpl(
         // Intermediate updates refresh quantities, the checkout button and the gold nudge. They
         // skip the inventory, favourite and previous-order handling done for full updates.
         updateItemData.addSource(repo.intermediateItemUpdateLD) { list ->
-            val num = list?.sumOf { it.quantity } ?: 0
-            val str = list?.takeIf { it.isNotEmpty() }?.get(0)?.item_id ?: ""
+            val totalQuantity = list?.sumOf { it.quantity } ?: 0
+            val firstItemId = list?.takeIf { it.isNotEmpty() }?.get(0)?.item_id ?: ""
             updateCheckoutButton()
             updateGoldNudgeText(repo.goldState.value)
-            updateItemData.value = MenuItemPayload(str, num)
-            itemQuantityLD.value = Pair(str, num)
+            updateItemData.value = MenuItemPayload(firstItemId, totalQuantity)
+            itemQuantityLD.value = Pair(firstItemId, totalQuantity)
             refreshCartViews()
         }
         updateItemData.addSource(repo.goldState) { pair ->
@@ -2997,7 +2997,7 @@ class MenuFragmentViewModelImpl(
 
         // A blank message means no snackbar text. The fourth GoldElementData flag is true exactly
         // in that case.
-        val data2: ZTextData? = if (!message.isNullOrBlank()) {
+        val snackbarText: ZTextData? = if (!message.isNullOrBlank()) {
             ZTextData.Companion.create(
                 23,
                 snackBarData,
@@ -3017,9 +3017,9 @@ class MenuFragmentViewModelImpl(
         goldElementLiveData.setValue(
             GoldElementData(
                 data,
-                data2,
+                snackbarText,
                 isVisible,
-                data2 == null,
+                snackbarText == null,
                 subTotal > 0.0
             )
         )

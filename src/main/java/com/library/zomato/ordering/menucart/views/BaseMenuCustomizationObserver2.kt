@@ -20,7 +20,7 @@ class BaseMenuCustomizationObserver2 (
                 }?.let { activity ->
 
                     // Media entries are left out, so the selected position moves back for each one before it
-                    var i = pair.second
+                    var selectedIndex = pair.second
                     // Example: types [photo, media, photo] with position 2 give two photos, and
                     // the index drops to 1.
                     val photosList = pair.first.mapIndexedNotNull { index, entity ->
@@ -29,7 +29,7 @@ class BaseMenuCustomizationObserver2 (
                             // selected media entry keeps its position, which can then fall past
                             // the list end.
                             if (index < pair.second) {
-                                i--
+                                selectedIndex--
                             }
                             null
                         } else {
@@ -49,7 +49,7 @@ class BaseMenuCustomizationObserver2 (
                         }
                     }
                     // This keeps the index from going negative; it is not capped at the list size.
-                    val currentIndex = if(i < 0) 0 else i
+                    val currentIndex = if(selectedIndex < 0) 0 else selectedIndex
                     activity.startActivity(
                         com.library.zomato.ordering.init.OrderingActions.instance
                             ?.createOrderIntent(

@@ -10,8 +10,8 @@ class ChangeCustomizationObserver(val fragment: ChangeCustomizationFragment, val
             0 -> {
                 // The list is copied before it is handed to the adapter, so the adapter never
                 // holds the caller's list.
-                val l = t as List<UniversalRvData>
-                fragment.adapter.setData(ArrayList(l))
+                val items = t as List<UniversalRvData>
+                fragment.adapter.setData(ArrayList(items))
             }
             else -> {
                 with(fragment) {

@@ -127,25 +127,25 @@ class DispatchingObserver(
                     // The keyboard is hidden before finishing so it does not stay over the
                     // previous screen.
                     KeyboardUtils.hideKeyboard(this)
-                    val i = Intent()
-                    val b = Bundle()
+                    val resultIntent = Intent()
+                    val resultExtras = Bundle()
 
                     if (selectedOffer != null) {
                         // Voucher extras are written only when a code exists. A missing offer id
                         // is sent as an empty string rather than left out.
                         if (selectedOffer.voucherCode != null) {
-                            b.putSerializable("voucher", selectedOffer.voucher)
-                            b.putString("promocode", selectedOffer.voucherCode)
-                            b.putBoolean("promotyped", selectedOffer.isTypedPromo)
-                            b.putString("promocodeid", selectedOffer.offerId?:"")
+                            resultExtras.putSerializable("voucher", selectedOffer.voucher)
+                            resultExtras.putString("promocode", selectedOffer.voucherCode)
+                            resultExtras.putBoolean("promotyped", selectedOffer.isTypedPromo)
+                            resultExtras.putString("promocodeid", selectedOffer.offerId?:"")
                         }
 
                         // Payment extras are independent of the voucher, so one result can carry
                         // both.
                         if (selectedOffer.paymentInstrument != null) {
-                            b.putSerializable("payment_method", selectedOffer.paymentInstrument)
-                            b.putString("payment_change_source", selectedOffer.paymentMethodChangeSource)
-                            b.putString("payment_change_sub_source", selectedOffer.paymentMethodChangeSubSource)
+                            resultExtras.putSerializable("payment_method", selectedOffer.paymentInstrument)
+                            resultExtras.putString("payment_change_source", selectedOffer.paymentMethodChangeSource)
+                            resultExtras.putString("payment_change_sub_source", selectedOffer.paymentMethodChangeSubSource)
                         }
                     }
 
@@ -154,19 +154,19 @@ class DispatchingObserver(
                     if (selectedOffer?.voucher != null &&
                         selectedOffer.voucher?.offerType != null
                     ) {
-                        b.putString("promo_offer_type", selectedOffer.voucher?.offerType)
+                        resultExtras.putString("promo_offer_type", selectedOffer.voucher?.offerType)
                     } else {
-                        b.putString("promo_offer_type", "promo")
+                        resultExtras.putString("promo_offer_type", "promo")
                     }
 
-                    i.putExtras(b)
+                    resultIntent.putExtras(resultExtras)
                     // The whole model is also attached, next to the individual keys, under
                     // "selected_offer_model"; that value may be null.
-                    i.putExtra("selected_offer_model", selectedOffer)
+                    resultIntent.putExtra("selected_offer_model", selectedOffer)
 
                     // An OK result is returned even when no offer was selected, and the caller
                     // tells these apart by the extras.
-                    setResult(Activity.RESULT_OK, i)
+                    setResult(Activity.RESULT_OK, resultIntent)
                     finish()
                 }
             }

@@ -33,7 +33,7 @@ class FragmentScrollRunnable : Runnable {
     override fun run() {
         val type = this.type
         if (type == 0) {
-            val obj = this.ref
+            val offsetRef = this.ref
             val fragment = this.fragment as MenuTabFragment
             val number = this.position
             val stickyHeaderContainer = fragment.stickyHeaderContainer
@@ -42,7 +42,7 @@ class FragmentScrollRunnable : Runnable {
             val marginHeight = (stickyHeaderContainer.measuredHeight * fragment.scrollRatio).toInt()
             // The offset is written back into the shared ref so the caller can read the value
             // used.
-            obj.element = marginHeight
+            offsetRef.element = marginHeight
             val layoutManager = fragment.recyclerView.layoutManager as? LinearLayoutManager
             if (layoutManager != null) {
                 // The item at position is scrolled into place with the computed offset from the
@@ -52,14 +52,14 @@ class FragmentScrollRunnable : Runnable {
         } else {
             val fragment = this.fragment as ZWalletDashboardFragment
             val number = this.position
-            val obj = this.ref
+            val selectionRef = this.ref
             val adapter = fragment.adapter
             if (adapter != null) {
                 // Sends the value held in the ref as a selection payload so only that horizontal
                 // list rebinds.
                 adapter.notifyItemChanged(
                     number,
-                    HorizontalListVR.HorizontalVRPayload.SelectionChanged(obj.element)
+                    HorizontalListVR.HorizontalVRPayload.SelectionChanged(selectionRef.element)
                 )
             }
         }

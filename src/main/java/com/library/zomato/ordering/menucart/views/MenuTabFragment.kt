@@ -199,8 +199,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 if (isSearchFilterClear()) {
                     searchFilterView.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
                     horizontalPillView?.run {
-                        val i = ResourceUtils.getColor(R.color.sushi_white)
-                        stickyRecyclerContainer.setBackgroundColor(i)
+                        val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
+                        stickyRecyclerContainer.setBackgroundColor(whiteColor)
                     }
                     if (stickyTabSnippetType5.childCount > 0) {
                         val childAt = stickyTabSnippetType5.getChildAt(0)

@@ -11,6 +11,6 @@ internal class MenuTabFragmentMoreItemsObserver(
 ) : (MoreItemsCardsData) -> Unit {
     override fun invoke(it: MoreItemsCardsData) {
         fragment.adapter?.removeItemRange(it.position, it.removeCount)
-        it.items?.let { it1 -> fragment.adapter?.insertItems(it.position, it1) }
+        it.items?.let { items -> fragment.adapter?.insertItems(it.position, items) }
     }
 }

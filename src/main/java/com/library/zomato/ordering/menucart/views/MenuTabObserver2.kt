@@ -31,11 +31,11 @@ class MenuTabObserver2(val fragment: MenuTabFragment, val kind: Int) : Observer<
                     if (!ListUtils.isEmpty(blockerItems)) {
                         b.viewModel?.showBlockers((it.data as? ZMenuInfo)?.blockerItems)
                     }
-                    val it2 = b.context
-                    if (it2 != null) {
+                    val context = b.context
+                    if (context != null) {
                         val viewModel = b.viewModel
                         if (viewModel != null) {
-                            viewModel.initWithContext(it2)
+                            viewModel.initWithContext(context)
                         }
                     }
                 }

@@ -78,17 +78,17 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
             // Adding resolves the chosen item from the shared model by its id; a null id clears
             // the freebie instead. The items JSON is then rebuilt and tracked with the sheet's
             // source before the sheet is re-bound.
-            public override fun onItemQuantityAddedViaOfferBottomSheet(s: String?) {
-                var str: String? = null
+            public override fun onItemQuantityAddedViaOfferBottomSheet(itemId: String?) {
+                var itemsJson: String? = null
                 val freebieItemsViewModel = this@OfferItemSelectionSheetFragment.viewModel
                 if (freebieItemsViewModel != null) {
                     var freebieState =
                         freebieItemsViewModel
                             .freebieState
-                    freebieState.freebieAvailedByUser = if (s != null) {
+                    freebieState.freebieAvailedByUser = if (itemId != null) {
                         MenuCartRepository2.MenuCartDefaults.getMenuItem4(
                             freebieItemsViewModel.sharedModel,
-                            s
+                            itemId
                         )
                     } else {
                         null
@@ -97,9 +97,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                     if (items != null) {
                         // If items has no value yet, itemsJson is set to null and null is passed
                         // to the tracker.
-                        str = freebieItemsViewModel.buildItemsJson(items)
+                        itemsJson = freebieItemsViewModel.buildItemsJson(items)
                     }
-                    freebieItemsViewModel.itemsJson = str
+                    freebieItemsViewModel.itemsJson = itemsJson
                     var menuTracker2 = freebieItemsViewModel.menuTracker
                     var offerItemSelectionSheetModel =
                         freebieItemsViewModel.offerItemSelectionSheetModel
@@ -107,7 +107,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                     if (offerItemSelectionSheetModel != null) {
                         source = offerItemSelectionSheetModel.source
                     }
-                    menuTracker2.trackItemsUpdated(str, source)
+                    menuTracker2.trackItemsUpdated(itemsJson, source)
                 }
                 // Runs even without a view model, so the header and button are re-bound after
                 // every quantity change.
@@ -115,8 +115,8 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
             }
 
             // Removal always clears the availed freebie, whatever id is passed.
-            public override fun onItemQuantityRemovedViaOfferBottomSheet(s: String?) {
-                var str: String? = null
+            public override fun onItemQuantityRemovedViaOfferBottomSheet(itemId: String?) {
+                var itemsJson: String? = null
                 val freebieItemsViewModel = this@OfferItemSelectionSheetFragment.viewModel
                 if (freebieItemsViewModel != null) {
                     freebieItemsViewModel
@@ -124,9 +124,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                         .freebieAvailedByUser = null
                     var items = freebieItemsViewModel.items.value
                     if (items != null) {
-                        str = freebieItemsViewModel.buildItemsJson(items)
+                        itemsJson = freebieItemsViewModel.buildItemsJson(items)
                     }
-                    freebieItemsViewModel.itemsJson = str
+                    freebieItemsViewModel.itemsJson = itemsJson
                     var menuTracker2 = freebieItemsViewModel.menuTracker
                     var offerItemSelectionSheetModel =
                         freebieItemsViewModel.offerItemSelectionSheetModel
@@ -134,7 +134,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                     if (offerItemSelectionSheetModel != null) {
                         source = offerItemSelectionSheetModel.source
                     }
-                    menuTracker2.trackItemsUpdated(str, source)
+                    menuTracker2.trackItemsUpdated(itemsJson, source)
                 }
                 this@OfferItemSelectionSheetFragment.bindContent()
             }
@@ -298,7 +298,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                 var menuTracker = freebieItemsViewModel2.menuTracker
                 var offerItemSelectionSheetModel2 = freebieItemsViewModel2
                     .offerItemSelectionSheetModel
-                var str2 = offerItemSelectionSheetModel2?.source
+                var sheetSource = offerItemSelectionSheetModel2?.source
                 // The cart-dialog event is sent on every attach that creates or reuses the view
                 // model, and only when the tracker allows it.
                 if (menuTracker.shouldTrackCartDialog) {
@@ -312,7 +312,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
                             menuTracker.dialogSubtitle,
                             null,
                             menuTracker.getTrackingExtras(),
-                            str2
+                            sheetSource
                         )
                     )
                 }

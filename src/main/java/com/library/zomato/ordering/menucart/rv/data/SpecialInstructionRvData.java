@@ -20,11 +20,11 @@ public class SpecialInstructionRvData extends CustomRecyclerViewData {
         return this.title;
     }
 
-    public void setSpecialIntruction(String str) {
-        this.specialIntruction = str;
+    public void setSpecialIntruction(String value) {
+        this.specialIntruction = value;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String value) {
+        this.title = value;
     }
 }

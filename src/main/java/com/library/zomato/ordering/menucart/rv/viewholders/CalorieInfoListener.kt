@@ -10,10 +10,10 @@ import com.zomato.ui.lib.organisms.snippets.helper.CalorieInfoCardView
 class CalorieInfoListener(private val host: MenuItemImageViewHolder) :
     CalorieInfoCardView.SizeChangeListener {
     override fun onSizeChanged(w: Int, h: Int) {
-        val l = host.calorieInfoCard.layoutParams as FrameLayout.LayoutParams
+        val params = host.calorieInfoCard.layoutParams as FrameLayout.LayoutParams
         // For example, expandedImageHeight 300 and w 80 give a top margin of 260.
-        l.topMargin = (host.expandedImageHeight - (w / 2))
-        host.calorieInfoCard.layoutParams = l
+        params.topMargin = (host.expandedImageHeight - (w / 2))
+        host.calorieInfoCard.layoutParams = params
 
         // Half the card height plus 8dp, so h 60 gives 30px plus 8dp.
         val topPadding = (h / 2) + ViewUtils.dpToPx(8f).toInt()

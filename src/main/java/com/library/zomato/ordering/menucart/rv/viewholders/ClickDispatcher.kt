@@ -94,11 +94,11 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             2 -> {
                 val menuRecommendationItemView = target as MenuRecommendationItemView
-                val data2 = menuRecommendationItemView.menuItemData
-                if (data2 != null) {
+                val menuItemData = menuRecommendationItemView.menuItemData
+                if (menuItemData != null) {
                     menuRecommendationItemView.listener.onMenuItemClicked(
-                        data2,
-                        data2.positionInRecommendationList
+                        menuItemData,
+                        menuItemData.positionInRecommendationList
                     )
                 }
             }
@@ -499,10 +499,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             ),
                             Pair(
                                 "var2",
-                                feedbackActivity.viewModel?.let { obj ->
+                                feedbackActivity.viewModel?.let { feedbackViewModel ->
                                     // Answers keyed by question id
                                     val answers = HashMap<String, String?>()
-                                    obj.repo.feedback?.selectedFeedbackRating?.questions?.forEach { question ->
+                                    feedbackViewModel.repo.feedback?.selectedFeedbackRating?.questions?.forEach { question ->
                                         val questionId = question.questionID.toString()
                                         // Answer types: text answers are taken as they are;
                                         // multiselect and singleSelect become a JSON list of the

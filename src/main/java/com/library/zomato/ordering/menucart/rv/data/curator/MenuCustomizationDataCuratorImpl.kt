@@ -474,7 +474,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
                 )
 
                 var scrollData: Int? = null
-                val list2 = zMenuGroup.items.map { zMenuItem ->
+                val groupItems = zMenuGroup.items.map { zMenuItem ->
 
                     if (scrollData == null) {
                         scrollData = findSelectedItemInGroup(zMenuItem, zMenuGroup)
@@ -504,7 +504,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
                 )
 
                 val horizontalRv = HorizontalRvData(
-                    horizontalListItems = list2,
+                    horizontalListItems = groupItems,
                     scrollData = recyclerViewScrollData
                 )
 
@@ -602,14 +602,14 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
 
             "group_template_accordian" -> {
 
-                val list2 = MenuCustomizationGroupTemplateWithAccordianData(
+                val accordionData = MenuCustomizationGroupTemplateWithAccordianData(
                     rootItem,
                     zMenuGroup,
                     previousGroupsCount,
                     repo?.resId ?: -1
                 )
 
-                rvItems.add(list2)
+                rvItems.add(accordionData)
                 rvItems.add(EmptySnippetData(
                     height = ResourceUtils.getDimensionPixelSize(R.dimen.size_6),
                     bgColor = ColorData("indigo", "050")

@@ -55,9 +55,9 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setIconData(zIconFontTextView, ZIconData.Companion.create(iconData, null, Integer.MIN_VALUE, Integer.MIN_VALUE, null), 8);
     }
 
-    public static void bindText(ZTextView zTextView, TextData textData, Integer num, String str) {
-        // Text falls back to sushi_grey_900 as its color; num and str are passed to
+    public static void bindText(ZTextView zTextView, TextData textData, Integer textSize, String text) {
+        // Text falls back to sushi_grey_900 as its color; textSize and text are passed to
         // ZTextData.create unchanged.
-        ViewUtils.setTextData(zTextView, ZTextData.Companion.plainText(num, textData, str, Integer.MIN_VALUE, com.application.zomato.R.color.sushi_grey_900), 8, null);
+        ViewUtils.setTextData(zTextView, ZTextData.Companion.plainText(textSize, textData, text, Integer.MIN_VALUE, com.application.zomato.R.color.sushi_grey_900), 8, null);
     }
 }
