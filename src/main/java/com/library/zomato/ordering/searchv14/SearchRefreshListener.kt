@@ -27,8 +27,8 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
         refreshSearchData?.let {
             // The postBody is parsed as a flat String-to-String JSON map; its keys become the
             // custom query params.
-            val obj = CommonsKitHelper.fromJson<HashMap<String, String>>(HashMap<String, String>().javaClass, it.postBody)
-            fragment.viewModel.setCustomQueryParams(obj)
+            val queryParams = CommonsKitHelper.fromJson<HashMap<String, String>>(HashMap<String, String>().javaClass, it.postBody)
+            fragment.viewModel.setCustomQueryParams(queryParams)
         }
 
         // Runs after the params are set, so the reload uses them.

@@ -81,10 +81,10 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
 
             // Each API-call secondary action is posted with its postback params and its response
             // is not used.
-            autoCompleteData?.secondaryClickActions.let { it1 ->
+            autoCompleteData?.secondaryClickActions.let { secondaryClickActions ->
                 // Reading the communicator fails fast when it has not been initialised
                 communicator.let {
-                    it1?.forEach { action ->
+                    secondaryClickActions?.forEach { action ->
                         if (action.actionData is ApiCallActionData) {
                             (action.actionData as ApiCallActionData).let { apiCallActionData ->
                                 val url = apiCallActionData.url

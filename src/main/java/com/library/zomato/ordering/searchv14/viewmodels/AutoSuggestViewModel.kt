@@ -741,8 +741,8 @@ class AutoSuggestViewModel(
      */
     override fun autoSuggestActionButtonCardButtonClicked(data: ButtonData?) {
         dispatchClickAction(data?.clickAction)
-        data?.let { d ->
-            d.secondaryClickActions?.let { secondaryClickActions ->
+        data?.let { buttonData ->
+            buttonData.secondaryClickActions?.let { secondaryClickActions ->
                 // Reading the communicator fails fast when it has not been set up yet
                 communicator
                 secondaryClickActions.forEach { item ->
@@ -1120,10 +1120,10 @@ class AutoSuggestViewModel(
         handleClickAction(actionItemData)
 
     fun processCustomActionParams(actionItemData: ActionItemData?) {
-        val hashMap: HashMap<String, String>? =
+        val postBodyParams: HashMap<String, String>? =
             HomeListPrefetchHelper.parsePostBody(actionItemData?.actionData as? OpenTabActionData) as HashMap<String, String>?
         // Kept in a field as well as forwarded, so later requests can reuse the same parameters.
-        customQueryParamsMap = hashMap
+        customQueryParamsMap = postBodyParams
         setCustomQueryParams(customQueryParamsMap)
     }
 

@@ -11,11 +11,11 @@ class SectionOrderComparator<T>(val sections: List<SectionsData>) : Comparator<U
    * it sorts before every matched item.
    */
   override fun compare(t1: UniversalRvData, t2: UniversalRvData): Int {
-    val i1 =
+    val firstIndex =
         sections.indexOfFirst { t1 is IdentificationProvider && it.id == t1.identificationData?.id }
-    val i2 =
+    val secondIndex =
         sections.indexOfFirst { t2 is IdentificationProvider && it.id == t2.identificationData?.id }
     // Lookups run twice per comparison, giving linear cost in sections each time.
-    return i1.compareTo(i2)
+    return firstIndex.compareTo(secondIndex)
   }
 }
