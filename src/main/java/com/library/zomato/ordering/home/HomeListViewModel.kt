@@ -1616,15 +1616,15 @@ open class HomeListViewModel(
             // tracking, so no refetch happens.
             if (!repository.isSameRequest(selectedItem.id, baseTabSnippetData.id?.toString())) {
                 val id = selectedItem.id
-                // The match on id ignores case. If tabsDataLD has no value, i is null and the
-                // refresh indicator is left as it is. If no item matches, i is -1 and the
+                // The match on id ignores case. If tabsDataLD has no value, tabIndex is null and the
+                // refresh indicator is left as it is. If no item matches, tabIndex is -1 and the
                 // indicator is shown.
-                val i = tabsDataLD.value?.items?.indexOfFirst { it.id.equals(id, true) }
+                val tabIndex = tabsDataLD.value?.items?.indexOfFirst { it.id.equals(id, true) }
                 // The first tab turns the refresh indicator off, and any other found tab turns it
                 // on.
-                if (i == 0) {
+                if (tabIndex == 0) {
                     interactionHome?.setRefreshing(false)
-                } else if (i != null) {
+                } else if (tabIndex != null) {
                     interactionHome?.setRefreshing(true)
                 }
                 repository.prefetchTab(

@@ -445,10 +445,10 @@ open class SnippetInteractionProvider(
     class GalleryLambda(private val photoList: ArrayList<ZPhotoDetails>, private val actionData: OpenGalleryActionData) : (FragmentActivity) -> Unit {
         override operator fun invoke(activity: FragmentActivity) {
             // A missing index opens the gallery at the first photo.
-            val i = OrderingActions.instance?.createOrderIntent(
+            val intent = OrderingActions.instance?.createOrderIntent(
                     actionData.index ?: 0, photoList, activity, false, actionData.useDotsIndicator
                 )
-            activity.startActivity(i)
+            activity.startActivity(intent)
         }
     }
 
