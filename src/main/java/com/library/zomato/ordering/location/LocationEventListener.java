@@ -8,7 +8,7 @@ import android.location.Location;
 public interface LocationEventListener {
     void onLocationCleared();
 
-    void onLocationError(String str);
+    void onLocationError(String errorCode);
 
     void onLocationReceived2(Location location);
 

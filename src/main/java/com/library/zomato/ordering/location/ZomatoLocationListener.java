@@ -35,7 +35,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     public double longitude;
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
     }
 
     public ZomatoLocationListener() {
@@ -93,15 +93,15 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
 
     /**
      * bool is unboxed, so it must not be null. When true the accuracy level changes before
-     * listeners get the error string.
+     * listeners get the error code.
      */
-    public final void notifyLocationFailure(Boolean bool, String str) {
+    public final void notifyLocationFailure(Boolean bool, String errorCode) {
         if (bool.booleanValue()) {
             LocationManager2.accuracyLevel = 5;
         }
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((LocationEventListener) it.next()).onLocationError(str);
+            ((LocationEventListener) it.next()).onLocationError(errorCode);
         }
     }
 
@@ -172,15 +172,15 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     }
 
     @Override
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
+    public final void onProviderEnabled(String provider) {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
+    public final void onProviderDisabled(String provider) {
     }
 
     /**
@@ -190,11 +190,11 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     @Override
     public final void onResult(Result result) {
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
-        int i = locationSettingsResult.getStatus().getStatusCode();
-        if (i == 0) {
+        int statusCode = locationSettingsResult.getStatus().getStatusCode();
+        if (statusCode == 0) {
             throw null;
-        } else if (i != 6) {
-            if (i == 8502) {
+        } else if (statusCode != 6) {
+            if (statusCode == 8502) {
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
                     ((LocationEventListener) it.next()).onLocationError("locationSettingsInadequate");

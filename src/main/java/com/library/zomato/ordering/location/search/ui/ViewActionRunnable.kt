@@ -273,10 +273,10 @@ class ViewActionRunnable(
                     val snippet4Width = type4Container.measuredWidth
                     val padding =
                         2 * recyclerView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                    val view0 = recyclerView.getChildAt(0)
+                    val firstChild = recyclerView.getChildAt(0)
                     // With screen 1080, container 300 and base spacing 16, the child gets 1080 -
                     // 300 - 32 = 748 px.
-                    view0?.layoutParams?.width =
+                    firstChild?.layoutParams?.width =
                         getAppScreenWidth() - snippet4Width - padding
                     // The child is fetched again here; nothing runs when the list has no attached
                     // child.
