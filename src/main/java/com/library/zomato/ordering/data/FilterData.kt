@@ -11,11 +11,11 @@ class FilterData(filterCategories: ArrayList<FilterCategory>) : Serializable, Cl
     var hardcodedParams: HashMap<String, String> = HashMap()
     override fun clone(): Any {
         return try {
-            val d = super.clone() as FilterData
+            val copy = super.clone() as FilterData
             // super.clone() is shallow, so the category list is replaced with a deep copy;
             // otherwise changing a selection on the clone would also change this instance.
-            d.filterCategories = ZUtil.deepCopy(d.filterCategories)
-            d
+            copy.filterCategories = ZUtil.deepCopy(copy.filterCategories)
+            copy
         } catch (e: CloneNotSupportedException) {
             android.support.v4.media.d.f(e)
         }

@@ -37,13 +37,13 @@ object ContactResolver : EventKey {
                         // "9876543210"; "098765 43210" becomes "9876543210".
                         val contactName = it.getString(colName) ?: ""
                         // Remove all non-numeric(Remove spaces, parentheses, etc)
-                        val formattedNumber = phoneNumber.replace("[^0-9]".toRegex(), "").let { num ->
+                        val formattedNumber = phoneNumber.replace("[^0-9]".toRegex(), "").let { digits ->
                             when {
                                 // Strip the 91 country code
-                                num.length == 12 && num.startsWith("91") -> num.removePrefix("91")
+                                digits.length == 12 && digits.startsWith("91") -> digits.removePrefix("91")
                                 // Strip the leading 0
-                                num.length == 11 && num.startsWith("0") -> num.removePrefix("0")
-                                else -> num
+                                digits.length == 11 && digits.startsWith("0") -> digits.removePrefix("0")
+                                else -> digits
                             }
 
                         }
