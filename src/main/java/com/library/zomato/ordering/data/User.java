@@ -78,13 +78,13 @@ public class User extends UserCompact implements Cloneable {
 
   @Override
   public Object clone() {
-    Object obj;
+    Object copy;
     try {
       // super.clone copies fields by reference, so the address list is rebuilt from cloned
       // addresses to keep the clone's addresses separate from the original's.
-      obj = super.clone();
-      ((User) obj).setAddresses(ZUtil.cloneAddresses(((User) obj).getAddresses()));
-      return obj;
+      copy = super.clone();
+      ((User) copy).setAddresses(ZUtil.cloneAddresses(((User) copy).getAddresses()));
+      return copy;
     } catch (CloneNotSupportedException e) {
       return d.f(e);
     }

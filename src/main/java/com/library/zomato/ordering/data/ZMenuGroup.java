@@ -466,12 +466,12 @@ public class ZMenuGroup implements Serializable, Cloneable {
          * Deep-copies a container by writing it with Java serialization and reading it back; bos
          * is reset first so leftover bytes from an earlier use are not included.
          */
-        public static Container getInstance(Container obj, ByteArrayOutputStream bos) {
+        public static Container getInstance(Container container, ByteArrayOutputStream bos) {
             Container clonedContainer = null;
             try {
                 bos.reset();
                 ObjectOutputStream out = new ObjectOutputStream(bos);
-                out.writeObject(obj);
+                out.writeObject(container);
                 out.flush();
                 out.close();
                 // Closing a ByteArrayOutputStream has no effect, so toByteArray still returns the
@@ -487,7 +487,7 @@ public class ZMenuGroup implements Serializable, Cloneable {
                 ExceptionLogger.logException(e.getCause());
                 // Falls back to a JSON round trip when Java serialization fails
                 clonedContainer = (Container) CommonsKitHelper.getGson2().fromJson(
-                        CommonsKitHelper.getGson2().toJson(obj), Container.class);
+                        CommonsKitHelper.getGson2().toJson(container), Container.class);
             }
             return clonedContainer;
         }
