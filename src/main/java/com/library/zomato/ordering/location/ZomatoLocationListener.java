@@ -64,8 +64,8 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
                 LocationManager2.locationManager.removeUpdates(this);
             } catch (SecurityException e) {
                 e.toString();
-            } catch (Exception e2) {
-                e2.toString();
+            } catch (Exception e) {
+                e.toString();
             }
         }
         Iterator it = this.listeners.iterator();
@@ -115,11 +115,11 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
                 return;
             }
             throw null;
-        } catch (SecurityException e2) {
-            com.zomato.commons.logging.ExceptionLogger.logException(e2);
-            e2.toString();
-        } catch (Exception e3) {
-            com.zomato.commons.logging.ExceptionLogger.logException(e3);
+        } catch (SecurityException e) {
+            com.zomato.commons.logging.ExceptionLogger.logException(e);
+            e.toString();
+        } catch (Exception e) {
+            com.zomato.commons.logging.ExceptionLogger.logException(e);
         }
     }
 
@@ -201,9 +201,9 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
                 }
             }
         } else {
-            Iterator it2 = this.listeners.iterator();
-            while (it2.hasNext()) {
-                ((LocationEventListener) it2.next()).onSettingsResolved();
+            Iterator it = this.listeners.iterator();
+            while (it.hasNext()) {
+                ((LocationEventListener) it.next()).onSettingsResolved();
             }
             try {
                 if (false) {

@@ -13,10 +13,10 @@ public final class AddAddressVM extends ItemViewModel {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object itemData) {
         // Anything but AddAddressItemData fails with ClassCastException; notifyChange then
         // refreshes every binding.
-        AddAddressItemData item = (AddAddressItemData) obj;
+        AddAddressItemData item = (AddAddressItemData) itemData;
         notifyChange();
     }
 }

@@ -14,10 +14,10 @@ public final class CurrentLocationVM extends ItemViewModel {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object itemData) {
         // Anything but CurrentLocationItemData fails with ClassCastException; notifyChange makes
         // every binding reread, including clickListener.
-        this.item = (CurrentLocationItemData) obj;
+        this.item = (CurrentLocationItemData) itemData;
         notifyChange();
     }
 }

@@ -7,8 +7,8 @@ public class ErrorItemVM extends ItemViewModel {
     public ErrorItemData item;
 
     @Override
-    public final void setItem(Object obj) {
-        this.item = (ErrorItemData) obj;
+    public final void setItem(Object itemData) {
+        this.item = (ErrorItemData) itemData;
         // Only the binding with property id 129 is refreshed; other bindings keep their values.
         notifyPropertyChanged(129);
     }
