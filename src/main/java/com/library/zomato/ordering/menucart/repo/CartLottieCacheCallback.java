@@ -15,9 +15,9 @@ public final class CartLottieCacheCallback implements LottieListener<LottieCompo
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(LottieComposition obj) {
+    public final void onResult(LottieComposition result) {
         CartRepoImpl cartRepo = this.cartRepo;
-        LottieComposition composition = (LottieComposition) obj;
+        LottieComposition composition = result;
         // A null result leaves the cached flag untouched, so it is never set without a
         // composition.
         if (composition != null) {

@@ -13,7 +13,7 @@ public final class CartLottieFailureCallback implements LottieListener<Throwable
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Throwable obj) {
+    public final void onResult(Throwable error) {
         CartRepoImpl cartRepo = this.cartRepo;
         cartRepo.logCartEvent(null, "Failure while caching lottie");
     }

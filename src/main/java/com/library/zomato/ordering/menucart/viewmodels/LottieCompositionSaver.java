@@ -16,10 +16,10 @@ public final class LottieCompositionSaver implements LottieListener {
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         MenuFragmentViewModelImpl viewModel = this.viewModel;
         String lottieKey = this.lottieKey;
-        LottieComposition composition = (LottieComposition) obj;
+        LottieComposition composition = (LottieComposition) result;
         // A null composition is stored as is, and an existing entry for the same key is replaced.
         viewModel.getRepo().getLottieCompositionMap().put(lottieKey, composition);
     }

@@ -16,10 +16,10 @@ public final class LottieCompositionStore implements LottieListener {
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         MenuFragmentViewModelImpl viewModel = this.viewModel;
         String lottieKey = this.lottieKey;
-        LottieComposition composition = (LottieComposition) obj;
+        LottieComposition composition = (LottieComposition) result;
         // Put replaces any earlier composition for this key, so the last load to finish wins.
         viewModel.getRepo().getLottieCompositionMap().put(lottieKey, composition);
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
  */
 public final class OfferItemSelectionObserver implements Observer {
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         OfferItemSelectionSheetFragment.Companion companion = OfferItemSelectionSheetFragment.Companion;
     }
 }
