@@ -84,36 +84,36 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 // Only the four listed field types are indexed; an unrecognised type is ignored,
                 // and a missing priority counts as 0.
                 v2MenuOfflineSearchConfig.searchPriorityOrder?.forEach {fieldOrder ->
-                    val field = fieldOrder.type
-                    if (field.equals("TITLE", ignoreCase = true)) {
+                    val fieldType = fieldOrder.type
+                    if (fieldType.equals("TITLE", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field(
+                        val field = OfflineSearchDocument.Field(
                             originalData = item.name,
                             boostingWeight = menuItemDataSetConfigData.itemNameWeight
                         )
-                        listOfFieldPriorities.add(priority to field2)
-                    } else if (field.equals("DESCRIPTION", ignoreCase = true)) {
+                        listOfFieldPriorities.add(priority to field)
+                    } else if (fieldType.equals("DESCRIPTION", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field(
+                        val field = OfflineSearchDocument.Field(
                             originalData = item.desc,
                             boostingWeight = menuItemDataSetConfigData.itemDescWeight
                         )
-                        listOfFieldPriorities.add(priority to field2)
-                    } else if (field.equals("SEARCH_ALIAS", ignoreCase = true)) {
+                        listOfFieldPriorities.add(priority to field)
+                    } else if (fieldType.equals("SEARCH_ALIAS", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field(
+                        val field = OfflineSearchDocument.Field(
                             originalData = item.searchAlias ?: "",
                             boostingWeight = menuItemDataSetConfigData.itemAliasWeight,
                             false
                         )
-                        listOfFieldPriorities.add(priority to field2)
-                    } else if (field.equals("SUB_RES_NAME", ignoreCase = true)) {
+                        listOfFieldPriorities.add(priority to field)
+                    } else if (fieldType.equals("SUB_RES_NAME", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field(
+                        val field = OfflineSearchDocument.Field(
                             originalData = item.subResInfo?.name ?: "",
                             boostingWeight = menuItemDataSetConfigData.subResNameWeight
                         )
-                        listOfFieldPriorities.add(priority to field2)
+                        listOfFieldPriorities.add(priority to field)
                     }
                 }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
@@ -174,7 +175,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         if (freebieItemsViewModel2 != null) {
             freebieItemsViewModel2.loadItems()
         }
-        var colorData2: ColorData? = null
+        var headerBgColor: ColorData? = null
         var headerTitleData: TextData? = null
         var headerImageData: ImageData? = null
         if (offerItemSelectionSheetModel != null) {
@@ -184,20 +185,20 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
             headerImageData = offerItemSelectionSheetModel.headerImage
         }
         if (offerItemSelectionSheetModel != null) {
-            colorData2 = offerItemSelectionSheetModel.headerBgColor
+            headerBgColor = offerItemSelectionSheetModel.headerBgColor
         }
         ViewUtils2.setOutlineWithRadius(
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen_12),
             0,
             headerContainer
         )
-        var constraintLayout2 = headerContainer
-        if (constraintLayout2 != null) {
+        var headerView = headerContainer
+        if (headerView != null) {
             // The background comes from the model's headerBgColor; the transparent resource is
             // used only when context is null.
-            constraintLayout2.setBackgroundColor(
+            headerView.setBackgroundColor(
                 context?.let {
-                    ViewUtils2.resolveColorWithTransparency(it, colorData2)
+                    ViewUtils2.resolveColorWithTransparency(it, headerBgColor)
                 } ?: resources.getColor(R.color.color_transparent)
             )
         }
@@ -322,9 +323,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A style of 0 is DialogFragment.STYLE_NORMAL; only the theme is customised.
+        // Only the theme is customised.
         setStyle(
-            0,
+            DialogFragment.STYLE_NORMAL,
             R.style.CustomBottomSheetEditTextDialogTheme
         )
     }
@@ -334,26 +335,26 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var constraintLayout3 =
+        var root =
             LayoutInflater.from(activity).inflate(
                 R.layout.offer_item_selection_sheet_fragment,
                 viewGroup,
                 false
             )
-        headerContainer = constraintLayout3.findViewById(
+        headerContainer = root.findViewById(
             R.id.header_container
         ) as ConstraintLayout?
-        headerTitle = constraintLayout3.findViewById(R.id.cust_header_title) as ZTextView?
-        headerImage = constraintLayout3.findViewById(R.id.cust_header_image) as ZRoundedImageView?
-        headerCloseButton = constraintLayout3.findViewById(
+        headerTitle = root.findViewById(R.id.cust_header_title) as ZTextView?
+        headerImage = root.findViewById(R.id.cust_header_image) as ZRoundedImageView?
+        headerCloseButton = root.findViewById(
             R.id.header_close_button
         ) as FrameLayout?
-        button = constraintLayout3.findViewById(R.id.button) as ZButton?
-        buttonContainer = constraintLayout3.findViewById(R.id.button_container) as LinearLayout?
-        recyclerView = constraintLayout3.findViewById(
+        button = root.findViewById(R.id.button) as ZButton?
+        buttonContainer = root.findViewById(R.id.button_container) as LinearLayout?
+        recyclerView = root.findViewById(
             R.id.recycler_view
         ) as ZTouchInterceptRecyclerView?
-        bottomSeparator = constraintLayout3.findViewById(R.id.rv_bottom_separator) as ZSeparator?
+        bottomSeparator = root.findViewById(R.id.rv_bottom_separator) as ZSeparator?
         var freebieItemsViewModel = viewModel
         // Every observer is tied to viewLifecycleOwner, so it is removed when the view is
         // destroyed and re-added on the next onCreateView. With no view model, none are
@@ -369,9 +370,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         }
         var freebieItemsViewModel2 = viewModel
         if (freebieItemsViewModel2 != null) {
-            var liveData2 = freebieItemsViewModel2.freebieUpdateEnabled
-            if (liveData2 != null) {
-                liveData2.observe(
+            var liveData = freebieItemsViewModel2.freebieUpdateEnabled
+            if (liveData != null) {
+                liveData.observe(
                     viewLifecycleOwner,
                     CoverPhotosObserver(5)
                 )
@@ -379,9 +380,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         }
         var freebieItemsViewModel3 = viewModel
         if (freebieItemsViewModel3 != null) {
-            var liveData3 = freebieItemsViewModel3.freebieRemoveEnabled
-            if (liveData3 != null) {
-                liveData3.observe(
+            var liveData = freebieItemsViewModel3.freebieRemoveEnabled
+            if (liveData != null) {
+                liveData.observe(
                     viewLifecycleOwner,
                     HomeObserver(1)
                 )
@@ -389,9 +390,9 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         }
         var freebieItemsViewModel4 = viewModel
         if (freebieItemsViewModel4 != null) {
-            var liveData4 = freebieItemsViewModel4.items
-            if (liveData4 != null) {
-                liveData4.observe(
+            var liveData = freebieItemsViewModel4.items
+            if (liveData != null) {
+                liveData.observe(
                     viewLifecycleOwner,
                     LiveDataDispatcher(this, 6)
                 )
@@ -399,14 +400,14 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         }
         var freebieItemsViewModel5 = viewModel
         if (freebieItemsViewModel5 != null) {
-            var liveData5 = freebieItemsViewModel5.itemsLoaded
-            if (liveData5 != null) {
+            var liveData = freebieItemsViewModel5.itemsLoaded
+            if (liveData != null) {
                 // Posts to the view rather than acting inside the LiveData callback, so the action
                 // runs on a later main-thread message. Nothing is posted once the view is gone.
                 val onItemsLoaded: (Any?) -> Unit = {
                     view?.post(ViewActionRunnable(this, 8))
                 }
-                liveData5.observe(
+                liveData.observe(
                     viewLifecycleOwner,
                     HomeMultiObserver(onItemsLoaded, 20)
                 )
@@ -441,7 +442,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         // Called after all views are looked up, so the header, close button and bottom button have
         // targets.
         bindContent()
-        return constraintLayout3
+        return root
     }
 
     public override fun onDestroyView() {
@@ -453,10 +454,10 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
      * window is left as it is.
      */
     public override fun onDismiss(dialog: DialogInterface) {
-        var originalStatusBarColor2 = originalStatusBarColor
-        if (originalStatusBarColor2 != null) {
+        var savedColor = originalStatusBarColor
+        if (savedColor != null) {
             activity?.getWindow()?.let {
-                it.setStatusBarColor(originalStatusBarColor2)
+                it.setStatusBarColor(savedColor)
             }
         }
         super.onDismiss(dialog)

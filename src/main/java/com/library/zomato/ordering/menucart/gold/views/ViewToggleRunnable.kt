@@ -68,10 +68,10 @@ class ViewToggleRunnable(val target: Any, val mode: Int, val show: Boolean) : Ru
                     val footerView = target.footerView
                     if (footerView != null) { footerView.setVisibility(INVISIBLE) }
                 } else {
-                    val headerView2 = target.headerView
-                    if (headerView2 != null) { headerView2.setVisibility(VISIBLE) }
-                    val footerView2 = target.footerView
-                    if (footerView2 != null) { footerView2.setVisibility(VISIBLE) }
+                    val headerView = target.headerView
+                    if (headerView != null) { headerView.setVisibility(VISIBLE) }
+                    val footerView = target.footerView
+                    if (footerView != null) { footerView.setVisibility(VISIBLE) }
                 }
                 val pipView = target.pipView
                 // The PiP view and its close view use GONE when leaving, so they take no space in
