@@ -777,9 +777,8 @@ open class SearchV14Fragment :
 
     val fetchCallback: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            // A state of 0 is RecyclerView's idle state, so visibility is reported once scrolling
-            // settles rather than on every frame.
-            if (newState == 0) {
+            // Visibility is reported once scrolling settles rather than on every frame.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 notifyCompletelyVisibleItems()
             }
         }
