@@ -12,7 +12,7 @@ class BottomSheetSmoothScroller(context: Context?) : LinearSmoothScroller(contex
     }
 
     override fun getVerticalSnapPreference(): Int {
-        // -1 is SNAP_TO_START, aligning the target to the top of the list.
-        return -1
+        // Aligns the target to the top of the list.
+        return LinearSmoothScroller.SNAP_TO_START
     }
 }

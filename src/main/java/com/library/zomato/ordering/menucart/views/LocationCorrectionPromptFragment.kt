@@ -294,8 +294,8 @@ class LocationCorrectionPromptFragment :
                 )
             )
 
-            // For a vertical layout both buttons are pinned to the parent's start (6) and end (7),
-            // and the secondary button's top (3) is tied to the primary button's bottom (4), which
+            // For a vertical layout both buttons are pinned to the parent's start and end,
+            // and the secondary button's top is tied to the primary button's bottom, which
             // stacks them.
             if(this.initModel?.buttonOrientation == "vertical") {
                 val constraintSet = ConstraintSet()
@@ -303,18 +303,18 @@ class LocationCorrectionPromptFragment :
                 primaryButton?.let {
                     constraintSet.connect(
                         it.id,
-                        6,
-                        0,
-                        6,
+                        ConstraintSet.START,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.START,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     )
                 }
                 primaryButton?.let {
                     constraintSet.connect(
                         it.id,
-                        7,
-                        0,
-                        7,
+                        ConstraintSet.END,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.END,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     )
                 }
@@ -322,9 +322,9 @@ class LocationCorrectionPromptFragment :
                     primaryButton?.let { primary ->
                         constraintSet.connect(
                             secondary.id,
-                            3,
+                            ConstraintSet.TOP,
                             primary.id,
-                            4,
+                            ConstraintSet.BOTTOM,
                             ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_vertical_padding_10)
                         )
                     }
@@ -332,18 +332,18 @@ class LocationCorrectionPromptFragment :
                 secondaryButton?.let {
                     constraintSet.connect(
                         it.id,
-                        6,
-                        0,
-                        6,
+                        ConstraintSet.START,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.START,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     )
                 }
                 secondaryButton?.let {
                     constraintSet.connect(
                         it.id,
-                        7,
-                        0,
-                        7,
+                        ConstraintSet.END,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.END,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     )
                 }

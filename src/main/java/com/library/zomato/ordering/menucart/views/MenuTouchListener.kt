@@ -25,9 +25,9 @@ class MenuTouchListener(
             }
             1 -> {
                 val fragment = target as MenuFragment
-                // Every event except ACTION_UP (1) is forwarded to the view pager; ACTION_UP is
+                // Every event except ACTION_UP is forwarded to the view pager; ACTION_UP is
                 // consumed here and never reaches it.
-                return if (event.action != 1) fragment.binding.viewPager.dispatchTouchEvent(event) else true
+                return if (event.action != MotionEvent.ACTION_UP) fragment.binding.viewPager.dispatchTouchEvent(event) else true
             }
             2 -> {
                 val button = target as GameButtonType1

@@ -74,8 +74,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             }
             1 -> {
                 val target = this.target as NitroTooltip
-                // 8 is View.GONE, so the tooltip stops taking layout space as well as being
-                // hidden.
+                // GONE rather than INVISIBLE, so the tooltip stops taking layout space too.
                 target.root.visibility = View.GONE
             }
             2 -> {
