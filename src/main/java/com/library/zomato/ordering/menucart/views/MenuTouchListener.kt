@@ -60,8 +60,8 @@ class MenuTouchListener(
                             if (event.x >= 0f && event.x <= view.width && event.y >= 0f && event.y <= view.height) {
                                 view.performClick()
                                 // API 27 added the VIRTUAL_KEY_RELEASE feedback constant; older
-                                // devices fall back to 1.
-                                if (Build.VERSION.SDK_INT >= 27) {
+                                // devices fall back to VIRTUAL_KEY.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY_RELEASE)
                                 } else {
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)

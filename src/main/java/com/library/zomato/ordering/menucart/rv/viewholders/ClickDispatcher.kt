@@ -325,7 +325,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // On API 31 and above the whole location permission set is requested. Below that
                 // only its first entry is asked for. Both use request code 3, which the activity's
                 // permission result handling has to match.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(
                         activity,
                         PermissionChecks.locationPermissions,

@@ -103,7 +103,7 @@ class TipsCartPromoView @JvmOverloads constructor(
         } else {
             // This call is used only on API 23 and above; older versions clear the background
             // instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 androidx.appcompat.widget.r.j(rootLayout)
             } else {
                 rootLayout.background = null
