@@ -286,10 +286,10 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             
             12 -> {
                 val self = (target as LocationMapFragment)
-                val _buttonData = it as ButtonData?
+                val buttonData = it as ButtonData?
                 if (self.isAddressBeforeMapFlow) {
-                    self.actionButton = _buttonData
-                    if (_buttonData != null) {
+                    self.actionButton = buttonData
+                    if (buttonData != null) {
                         self.updateLocationButtons()
                     } else {
                         self.binding.myLocationV2.setVisibility(View.GONE)

@@ -215,9 +215,9 @@ class SuperHitCarouselVH @JvmOverloads constructor(
             ViewUtils2.runWhenLaidOut(it) {
                 if (carouselData?.shouldResize== true) {
                     carouselData?.shouldResize=(true)
-                    for (it2 in 0 until (viewPager?.childCount ?:0)) {
+                    for (childIndex in 0 until (viewPager?.childCount ?:0)) {
                         var view : View?= viewPager?.let { viewPager ->
-                            viewPager[it2] }
+                            viewPager[childIndex] }
                         var superHitCardView: SuperHitCardView?= null
                         if(view is SuperHitCardView){
                             superHitCardView=view
@@ -231,9 +231,9 @@ class SuperHitCarouselVH @JvmOverloads constructor(
 
                     // A second pass is needed because the final height is known only after every
                     // card has been measured.
-                    for (it3 in 0 until (viewPager?.childCount ?:0)) {
+                    for (childIndex in 0 until (viewPager?.childCount ?:0)) {
                         var view : View?= viewPager?.let { viewPager ->
-                            viewPager[it3] }
+                            viewPager[childIndex] }
                         var superHitCardView: SuperHitCardView?= null
                         if(view is SuperHitCardView){
                             superHitCardView=view

@@ -254,9 +254,9 @@ class CartGoldItemView @JvmOverloads constructor(
         // Only entries of type "shimmer" are applied; if several match, the last one's settings
         // win. A null or empty list takes the other branch instead.
         itemData?.titleData?.containerAnimation?.takeIf { it.isNotEmpty() }?.let {
-            for (it1 in it) {
-                if (it1.containerAnimationType == "shimmer") {
-                    setupShimmer(it1)
+            for (containerAnimation in it) {
+                if (containerAnimation.containerAnimationType == "shimmer") {
+                    setupShimmer(containerAnimation)
                 }
             }
         } ?: run {
