@@ -228,7 +228,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                     BaseSearchResultsRepoImpl.SearchResultsCallback(preFetchRepositorySource)
                 )
             } else {
-                val s = java.lang.StringBuilder().append(searchResultsAPIRequestData.searchResultType.url)
+                val urlBuilder = java.lang.StringBuilder().append(searchResultsAPIRequestData.searchResultType.url)
                     .append("?")
                     .append(
                         BaseSearchResultsRepoImpl.RequestParamsHelper.buildQueryString(
@@ -236,7 +236,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                         )
                     )
                 call = searchNetwork?.searchWithHeaders(
-                    s.toString(),
+                    urlBuilder.toString(),
                     BasePreferencesManager.getString("is-ar-capable", "0"),
                     AsciiStringHelper.getPrintableAsciiString()
                 )
