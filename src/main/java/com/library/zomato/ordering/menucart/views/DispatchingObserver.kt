@@ -668,11 +668,11 @@ class DispatchingObserver(
 
             24 -> {
                 val cardCVVFragment = target as CardCVVFragment
-                val s = value as? String
+                val newTitle = value as? String
 
                 cardCVVFragment.run {
                     // An empty or null title leaves the current title unchanged.
-                    if (!TextUtils.isEmpty(s)) (activity as? BaseActivity)?.setTitle(s)
+                    if (!TextUtils.isEmpty(newTitle)) (activity as? BaseActivity)?.setTitle(newTitle)
                 }
 
 

@@ -22,8 +22,8 @@ class MenuFragmentObserver3(
             2 -> fragment.communicator.onMenuRefreshed()
             3 -> {
                 // A null value is passed on to the communicator as is, not filtered out.
-                val b = o as ButtonData?
-                fragment.communicator.onButtonClicked(b)
+                val buttonData = o as ButtonData?
+                fragment.communicator.onButtonClicked(buttonData)
             }
             1 -> {
                 // A non-null overlay is shown on a white background; null hides the overlay
