@@ -629,7 +629,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             val autoSuggestionConstant = trackingInitModel?.searchBarTappedKey
             when (triggerSource) {
                 AutoSuggestionPageSource.O2_HISTORY, AutoSuggestionPageSource.O2_HISTORY_TAB -> {
-                    val s = if (triggerSource != AutoSuggestionPageSource.O2_HISTORY) {
+                    val historySource = if (triggerSource != AutoSuggestionPageSource.O2_HISTORY) {
                         "order_history_tab"
                     } else {
                         "your_orders"
@@ -637,7 +637,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
                     val attributes = HashMap<String, String>()
                     attributes["ename"] = "order_history_search_bar_tapped"
-                    attributes["var1"] = s
+                    attributes["var1"] = historySource
                     attributes["var2"] = "history"
 
                     Jumbo.trackEvent(UIKitTrackingDispatcher.buildJumboEvent(attributes))

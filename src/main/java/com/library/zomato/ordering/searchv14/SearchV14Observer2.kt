@@ -50,8 +50,8 @@ class SearchV14Observer2(val fragment: SearchV14Fragment, val caseIndex: Int) : 
                 val context = fragment.context
                 // Falls back to white when there is no context or the colour does not resolve.
                 fragment.defaultColor = if (context != null) {
-                    val c = context.resolveColorWithTransparency(clr)
-                    c ?: ResourceUtils.getColor(R.color.sushi_white)
+                    val resolvedColor = context.resolveColorWithTransparency(clr)
+                    resolvedColor ?: ResourceUtils.getColor(R.color.sushi_white)
                 } else
                     ResourceUtils.getColor(R.color.sushi_white)
                 // Views that are null are skipped.
