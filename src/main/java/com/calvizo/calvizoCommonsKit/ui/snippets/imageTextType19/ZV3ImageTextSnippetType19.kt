@@ -78,13 +78,13 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
     fun bindAnimation() {
         val animationData = this.snippetData?.imageData?.animationData
         if (animationData != null) {
-            this.lottieView.setVisibility(0)
+            this.lottieView.setVisibility(View.VISIBLE)
             this.lottieView.setAnimationFromUrl(animationData.url)
             // A missing repeat count becomes -1, which the Lottie view takes as repeating forever.
             this.lottieView.setRepeatCount(animationData.repeatCount ?: -1)
             this.lottieView.playAnimation()
         } else {
-            this.lottieView.setVisibility(8)
+            this.lottieView.setVisibility(View.GONE)
         }
     }
 
@@ -135,9 +135,9 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         val imageData2 = data.imageData
         val url = imageData2?.url
         if (imageData2 == null || url.isNullOrEmpty()) {
-            this.image.setVisibility(8)
+            this.image.setVisibility(View.GONE)
         } else {
-            this.image.setVisibility(0)
+            this.image.setVisibility(View.VISIBLE)
             val imageDimensionInterface = imageData2.imageDimensionInterface
             val transformString = AtomicLibGlobals.provider?.transformString(url, imageDimensionInterface)
             val imageUrl = transformString ?: url
@@ -205,7 +205,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         // A tag takes the same spot under the container, so the bottom image is hidden whenever
         // tag data is present, even if it has a URL.
         if (bottomImageUrl.isNullOrEmpty() || data.tagData != null) {
-            this.bottomImage.setVisibility(8)
+            this.bottomImage.setVisibility(View.GONE)
         } else {
             ViewUtils2.setImageWithAspect(this.bottomImage, data.bottomImageData, this.bottomImageAspectRatio, R.dimen.dimen_12)
             ViewUtils2.setZImageData(this.bottomImage, ZImageData.Companion.create(data.bottomImageData), this.bottomImageAspectRatio)
@@ -223,7 +223,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         } else {
             // With no tag, the flag picks invisible over gone, so the tag can keep its space in
             // the layout while showing nothing.
-            this.bottomTag.setVisibility(if (data.shouldTagInvisible) 4 else 8)
+            this.bottomTag.setVisibility(if (data.shouldTagInvisible) View.INVISIBLE else View.GONE)
         }
         // Transparency is subtracted from full opacity, so a transparency of 0.25 gives an alpha
         // of 0.75; no tag gives full opacity.
@@ -242,9 +242,9 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
                 this.titleDummy.setMinLines(0)
             }
             ViewUtils2.setTextData(this.titleDummy, ZTextData.Companion.create(23, data.titleData, textColorAttr = android.R.attr.textColorPrimary))
-            this.titleDummy.setVisibility(4)
+            this.titleDummy.setVisibility(View.INVISIBLE)
         } else {
-            this.titleDummy.setVisibility(8)
+            this.titleDummy.setVisibility(View.GONE)
         }
         val hasSubtitle = !data.subtitleData?.text.isNullOrEmpty()
         if (hasSubtitle || data.subtitleMinLines > 0) {
@@ -254,9 +254,9 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
                 this.subtitleDummy.setMinLines(0)
             }
             ViewUtils2.setTextData(this.subtitleDummy, ZTextData.Companion.create(12, data.subtitleData, textColorAttr = android.R.attr.textColorSecondary))
-            this.subtitleDummy.setVisibility(4)
+            this.subtitleDummy.setVisibility(View.INVISIBLE)
         } else {
-            this.subtitleDummy.setVisibility(8)
+            this.subtitleDummy.setVisibility(View.GONE)
         }
         val hasSubtitle2 = !data.subtitle2Data?.text.isNullOrEmpty()
         if (hasSubtitle2 || data.subtitle2MinLines > 0) {
@@ -266,9 +266,9 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
                 this.subtitle2Dummy.setMinLines(0)
             }
             ViewUtils2.setTextData(this.subtitle2Dummy, ZTextData.Companion.create(12, data.subtitle2Data, textColorAttr = android.R.attr.textColorSecondary))
-            this.subtitle2Dummy.setVisibility(4)
+            this.subtitle2Dummy.setVisibility(View.INVISIBLE)
         } else {
-            this.subtitle2Dummy.setVisibility(8)
+            this.subtitle2Dummy.setVisibility(View.GONE)
         }
         // The scale animator is loaded lazily and shared across binds; this flag removes it from
         // the whole snippet.

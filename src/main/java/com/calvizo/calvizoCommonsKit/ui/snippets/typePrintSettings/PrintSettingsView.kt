@@ -100,9 +100,9 @@ class PrintSettingsView @JvmOverloads constructor(
                     // A right section whose type is neither "stepper" nor "selection" keeps both
                     // layouts at their inflated visibility.
                     if ((rightType != null) && (rightType == "stepper")) {
-                        // 0 is VISIBLE and 8 is GONE, so only one of the two layouts shows.
-                        stepperLayout.setVisibility(0)
-                        selectionLayout.setVisibility(8)
+                        // Only one of the two layouts shows.
+                        stepperLayout.setVisibility(View.VISIBLE)
+                        selectionLayout.setVisibility(View.GONE)
                         val stepperSection = settingItem.rightSection
                         ViewUtils2.setTextData(stepperText, ZTextData.create(data = if (stepperSection != null) stepperSection.currentValue else null))
                         // Increment and decrement report through this view with different action
@@ -115,8 +115,8 @@ class PrintSettingsView @JvmOverloads constructor(
                         val typeSection = settingItem.rightSection
                         val selectionType: String? = if (typeSection != null) typeSection.type else null
                         if ((selectionType != null) && (selectionType == "selection")) {
-                            selectionLayout.setVisibility(0)
-                            stepperLayout.setVisibility(8)
+                            selectionLayout.setVisibility(View.VISIBLE)
+                            stepperLayout.setVisibility(View.GONE)
                             val selectionSection = settingItem.rightSection
                             var list: List<PrintSettingData.SettingData.RightSectionData.ChoiceData>? =
                                 if (selectionSection != null) selectionSection.choices else null
