@@ -1,6 +1,7 @@
 package com.zomato.crystal.view
 
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import com.zomato.ui.atomiclib.data.GradientColorData
 
 internal class `CrystalBottomSheetFragmentV2$observeLiveData$19`(
@@ -10,10 +11,9 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$19`(
     override fun invoke(gradientColorData: GradientColorData?) {
         val fragment = `this$0`
         if (gradientColorData != null) {
-            // With gradient data, the gradient view is shown (0 is VISIBLE) and the separator
-            // hidden (8 is GONE).
-            fragment.topGradientView?.setVisibility(0)
-            fragment.topSeparator?.setVisibility(8)
+            // With gradient data, the gradient view is shown and the separator hidden.
+            fragment.topGradientView?.setVisibility(View.VISIBLE)
+            fragment.topSeparator?.setVisibility(View.GONE)
             val topGradientView2 = fragment.topGradientView
             if (topGradientView2 != null) {
                 val context = fragment.context
@@ -30,8 +30,8 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$19`(
         }
         // Null data restores the plain look: gradient hidden, separator shown, and its old
         // drawable dropped.
-        fragment.topGradientView?.setVisibility(8)
-        fragment.topSeparator?.setVisibility(0)
+        fragment.topGradientView?.setVisibility(View.GONE)
+        fragment.topSeparator?.setVisibility(View.VISIBLE)
         fragment.topGradientView?.background = null
     }
 }

@@ -3,6 +3,7 @@ package com.zomato.crystal.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
 import com.application.zomato.R
@@ -60,7 +61,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
             val animationView = fragment.bottomLottieView
             animationView?.clearAnimation()
             val view = fragment.bottomLottieView
-            view?.visibility = 8
+            view?.visibility = View.GONE
         } else if (bottomAnim.url != fragment.bottomAnimationUrl) {
             fragment.bottomAnimationUrl = bottomAnim.url
             fragment.bottomLottieView?.setAnimationFromUrl(bottomAnim.url)
@@ -111,7 +112,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         if (bgAnim == null) {
             fragment.bgAnimationUrl = null
             val bgAnimView = fragment.bgLottieView
-            bgAnimView?.setVisibility(8)
+            bgAnimView?.setVisibility(View.GONE)
         } else if (bgAnim.url != fragment.bgAnimationUrl) {
             fragment.bgAnimationUrl = bgAnim.url
             fragment.bgLottieView?.setAnimationFromUrl(bgAnim.url)
@@ -155,11 +156,11 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         val isSubtitleDifferent = trimmed != trimmed2
 
         val string3 = fragment.headerSubtitle3
-        val vis3 = if (string3 != null) { string3.getVisibility() } else { 8 }
+        val vis3 = if (string3 != null) { string3.getVisibility() } else { View.GONE }
         var isSubtitle3Different = false
         // subtitle3 counts as changed only while its view is visible; a hidden or missing view is
         // treated as unchanged.
-        if (vis3 == 0) {
+        if (vis3 == View.VISIBLE) {
             val subtitle3View = fragment.headerSubtitle3
             val txt3 = subtitle3View?.text
             val trimmed3 = txt3?.trim()
@@ -253,9 +254,9 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                     leftPillTitle.setMaxWidth(maxPillWidth)
                 }
 
-                fragment.headerPillContainer?.visibility = 0
+                fragment.headerPillContainer?.visibility = View.VISIBLE
                 // The pill and subtitle3 take the same slot: showing one always hides the other.
-                fragment.headerSubtitle3?.visibility = 8
+                fragment.headerSubtitle3?.visibility = View.GONE
 
                 // Colors, icons, titles and separator are rebuilt only when pillNewState changes;
                 // otherwise only the two titles are refreshed below with a different text style.
@@ -312,17 +313,17 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                     // Indicators check only for null text, while the separator below also needs
                     // non-empty text, so an empty title can show an indicator without a separator.
                     if (leftText != null) {
-                        fragment.leftPillView?.visibility = 0
+                        fragment.leftPillView?.visibility = View.VISIBLE
                     } else {
-                        fragment.leftPillView?.visibility = 8
+                        fragment.leftPillView?.visibility = View.GONE
                     }
 
                     val rightTitleData = pillData.rightData
                     val rightText = rightTitleData?.titleData?.text
                     if (rightText != null) {
-                        fragment.rightPillView?.visibility = 0
+                        fragment.rightPillView?.visibility = View.VISIBLE
                     } else {
-                        fragment.rightPillView?.visibility = 8
+                        fragment.rightPillView?.visibility = View.GONE
                     }
 
                     val leftTitleData2 = pillData.leftData
@@ -358,14 +359,14 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                     val leftTitleData4 = pillData.leftData
                     val leftText4 = leftTitleData4?.titleData?.text
                     if (leftText4 == null || leftText4.isEmpty()) {
-                        fragment.pillSeparator?.visibility = 8
+                        fragment.pillSeparator?.visibility = View.GONE
                     } else {
                         val rightTitleData4 = pillData.rightData
                         val rightText4 = rightTitleData4?.titleData?.text
                         if (rightText4 == null || rightText4.isEmpty()) {
-                            fragment.pillSeparator?.visibility = 8
+                            fragment.pillSeparator?.visibility = View.GONE
                         } else {
-                            fragment.pillSeparator?.visibility = 0
+                            fragment.pillSeparator?.visibility = View.VISIBLE
                         }
                     }
                 } else {
@@ -391,22 +392,22 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 val leftTitleData3 = pillData.leftData
                 val leftText3 = leftTitleData3?.titleData?.text
                 if (leftText3 == null || leftText3.isEmpty()) {
-                    fragment.pillSeparator?.visibility = 8
+                    fragment.pillSeparator?.visibility = View.GONE
                 } else {
                     val rightTitleData3 = pillData.rightData
                     val rightText3 = rightTitleData3?.titleData?.text
                     if (rightText3 == null || rightText3.isEmpty()) {
-                        fragment.pillSeparator?.visibility = 8
+                        fragment.pillSeparator?.visibility = View.GONE
                     } else {
-                        fragment.pillSeparator?.visibility = 0
+                        fragment.pillSeparator?.visibility = View.VISIBLE
                     }
                 }
             }
         } else {
             // Without pill data the subtitle3 text takes the slot; pill data with a null
             // pillNewState changes neither view.
-            fragment.headerPillContainer?.visibility = 8
-            fragment.headerSubtitle3?.visibility = 0
+            fragment.headerPillContainer?.visibility = View.GONE
+            fragment.headerSubtitle3?.visibility = View.VISIBLE
             val subtitle3View = fragment.headerSubtitle3
             if (subtitle3View != null) {
                 val subtitle3Text = data.subtitle3
@@ -464,7 +465,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 infoData2.trackEventWithDetails(refreshBtn)
             }
 
-            fragment.refreshButtonContainer?.visibility = 0
+            fragment.refreshButtonContainer?.visibility = View.VISIBLE
             fragment.refreshButtonContainer?.let { container ->
                 val bgColor = fragment.context?.let { ctx -> ViewUtils.getColorFromData(ctx, refreshBtn.bgColor) } ?: 0
                 val spacingMacro = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
@@ -495,7 +496,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // The hidden case widens the button layout margins to size_30, matching the paddings used
         // above when the pill width is worked out without a refresh button.
         if (!isRefreshIconStyled) {
-            fragment.refreshButtonContainer?.visibility = 8
+            fragment.refreshButtonContainer?.visibility = View.GONE
             ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.size_30, null, R.dimen.size_30, null)
         }
 
@@ -503,8 +504,8 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // is false or absent.
         val isCurrentPipMode = BasePreferencesManager.getBoolean("current_pip_mode", false)
         if (!isCurrentPipMode) {
-            fragment.bgColorView1?.visibility = 0
-            fragment.pipView?.visibility = 8
+            fragment.bgColorView1?.visibility = View.VISIBLE
+            fragment.pipView?.visibility = View.GONE
         }
 
         // Runs last so the header layout is measured after every visibility, margin and text

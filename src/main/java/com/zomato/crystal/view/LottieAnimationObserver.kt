@@ -1,5 +1,6 @@
 package com.zomato.crystal.view
 
+import android.view.View
 import com.zomato.ui.atomiclib.data.image.AnimationData
 
 /**
@@ -11,7 +12,7 @@ class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
         val lottieAnimationView = fragment.getLottieView();
         if (lottieAnimationView != null) {
             if (it.url?.isEmpty() == false) {
-                lottieAnimationView.setVisibility(0)
+                lottieAnimationView.setVisibility(View.VISIBLE)
                 lottieAnimationView.setRepeatCount(
                     it.repeatCount ?: 0
                 )
@@ -20,7 +21,7 @@ class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
                 // Attaches a listener that can hide the view after playback.
                 lottieAnimationView?.addAnimatorListener(LottieHideListener(lottieAnimationView))
             } else {
-                lottieAnimationView.setVisibility(8)
+                lottieAnimationView.setVisibility(View.GONE)
             }
         }
     }

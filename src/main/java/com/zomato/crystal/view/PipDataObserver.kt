@@ -1,5 +1,6 @@
 package com.zomato.crystal.view
 
+import android.view.View
 import com.application.zomato.R
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.crystal.data.PIPData
@@ -14,11 +15,11 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class PipDataObserver(private val fragment: CrystalFragmentV2) : Function1<PIPData?, Unit> {
     override fun invoke(pipData: PIPData?) {
         if (pipData != null) {
-            fragment.pipTopLogo?.setVisibility(0)
-            fragment.pipBottomView?.setVisibility(0)
+            fragment.pipTopLogo?.setVisibility(View.VISIBLE)
+            fragment.pipBottomView?.setVisibility(View.VISIBLE)
             // INVISIBLE keeps the collapsed and expanded views' layout space.
-            fragment.collapsedView?.setVisibility(4)
-            fragment.expandedView?.setVisibility(4)
+            fragment.collapsedView?.setVisibility(View.INVISIBLE)
+            fragment.expandedView?.setVisibility(View.INVISIBLE)
             val pipTitleView = fragment.pipTitleView
             val bottomContainer2 = pipData.bottomContainer
             // Title in white; a missing bottom container gives null text.
@@ -32,8 +33,8 @@ class PipDataObserver(private val fragment: CrystalFragmentV2) : Function1<PIPDa
             // Image from the top container's left image.
             ViewUtils.setImageData(pipImageView, ZImageData.Companion.create(topContainer?.leftImage))
         } else if (!BasePreferencesManager.getBoolean("current_pip_mode", false)) {
-            fragment.pipTopLogo?.setVisibility(8)
-            fragment.pipBottomView?.setVisibility(8)
+            fragment.pipTopLogo?.setVisibility(View.GONE)
+            fragment.pipBottomView?.setVisibility(View.GONE)
         }
     }
 }
