@@ -104,7 +104,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 if (centerAnimation.animate == false) {
                     val imageView16 = fragment.centerAnimation
                     if (imageView16 != null) {
-                        imageView16.setVisibility(0)
+                        imageView16.setVisibility(View.VISIBLE)
                     }
                     val imageView17 = fragment.centerAnimation
                     if (imageView17 != null) {
@@ -115,7 +115,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     // shown.
                     val imageView18 = fragment.centerAnimation
                     if (imageView18 != null) {
-                        imageView18.setVisibility(8)
+                        imageView18.setVisibility(View.GONE)
                     }
                     val layoutParams8 = fragment.centerAnimation?.layoutParams
                     if (layoutParams8 != null) {
@@ -143,7 +143,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             } else {
                 val imageView23 = fragment.centerAnimation
                 if (imageView23 != null) {
-                    imageView23.setVisibility(8)
+                    imageView23.setVisibility(View.GONE)
                 }
             }
             val imageView24 = fragment.leftAnimation
@@ -166,7 +166,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             val leftResult: Any? = if (leftAnimation != null) {
                 val imageView26 = fragment.leftAnimation
                 if (imageView26 != null) {
-                    imageView26.setVisibility(0)
+                    imageView26.setVisibility(View.VISIBLE)
                 }
                 if (leftAnimation.animate == false) {
                     val imageView27 = fragment.leftAnimation
@@ -214,7 +214,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             if (leftResult == null) {
                 val imageView35 = fragment.leftAnimation
                 if (imageView35 != null) {
-                    imageView35.setVisibility(8)
+                    imageView35.setVisibility(View.GONE)
                 }
                 fragment.animateCenterImage(state)
             }
@@ -222,7 +222,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             if (rightAnimation != null) {
                 val imageView36 = fragment.rightAnimation
                 if (imageView36 != null) {
-                    imageView36.setVisibility(0)
+                    imageView36.setVisibility(View.VISIBLE)
                 }
                 if (rightAnimation.animate == false) {
                     val imageView37 = fragment.rightAnimation
@@ -257,14 +257,14 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             } else {
                 val imageView43 = fragment.rightAnimation
                 if (imageView43 != null) {
-                    imageView43.setVisibility(8)
+                    imageView43.setVisibility(View.GONE)
                 }
             }
             val bottomAnimation = state.bottomAnimation
             if (bottomAnimation != null) {
                 val imageView44 = fragment.bottomAnimation
                 if (imageView44 != null) {
-                    imageView44.setVisibility(0)
+                    imageView44.setVisibility(View.VISIBLE)
                 }
                 if (bottomAnimation.animate == false) {
                     val imageView45 = fragment.bottomAnimation
@@ -297,7 +297,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             } else {
                 val imageView50 = fragment.bottomAnimation
                 if (imageView50 != null) {
-                    imageView50.setVisibility(8)
+                    imageView50.setVisibility(View.GONE)
                 }
             }
             // The whole center container is bound only while a context is attached, because it
@@ -307,7 +307,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 if (centerContainer != null) {
                     val linearLayout = fragment.centerContainer
                     if (linearLayout != null) {
-                        linearLayout.setVisibility(0)
+                        linearLayout.setVisibility(View.VISIBLE)
                     }
                     // The top image spans the screen less the page side spacing on each side. Its
                     // height is width divided by the aspect ratio, or equal to the width when
@@ -459,7 +459,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (buttonData3 != null) {
                         val multiTypeButtonTypeAtom2 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom2 != null) {
-                            multiTypeButtonTypeAtom2.setVisibility(0)
+                            multiTypeButtonTypeAtom2.setVisibility(View.VISIBLE)
                         }
                         val multiTypeButtonTypeAtom3 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom3 != null) {
@@ -504,13 +504,13 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     } else {
                         val multiTypeButtonTypeAtom8 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom8 != null) {
-                            multiTypeButtonTypeAtom8.setVisibility(8)
+                            multiTypeButtonTypeAtom8.setVisibility(View.GONE)
                         }
                     }
                 } else {
                     val linearLayout8 = fragment.centerContainer
                     if (linearLayout8 != null) {
-                        linearLayout8.setVisibility(8)
+                        linearLayout8.setVisibility(View.GONE)
                     }
                 }
             }
@@ -518,7 +518,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             if (bottomButton != null) {
                 val multiTypeButtonTypeAtom9 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom9 != null) {
-                    multiTypeButtonTypeAtom9.setVisibility(0)
+                    multiTypeButtonTypeAtom9.setVisibility(View.VISIBLE)
                 }
                 val multiTypeButtonTypeAtom10 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom10 != null) {
@@ -561,7 +561,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             } else {
                 val multiTypeButtonTypeAtom15 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom15 != null) {
-                    multiTypeButtonTypeAtom15.setVisibility(8)
+                    multiTypeButtonTypeAtom15.setVisibility(View.GONE)
                 }
             }
             // Only TooltipDataType3 tooltips are bound. Any other type, or no tooltip, hides both
@@ -574,31 +574,31 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 val imageView57: View? = if (unionType3TooltipData.position == TooltipDataType3.Position.TOP) {
                     val imageView58 = fragment.tooltipTop
                     if (imageView58 != null) {
-                        imageView58.setVisibility(0)
+                        imageView58.setVisibility(View.VISIBLE)
                     }
                     val imageView59 = fragment.tooltipBottom
                     if (imageView59 != null) {
-                        imageView59.setVisibility(8)
+                        imageView59.setVisibility(View.GONE)
                     }
                     fragment.tooltipTop
                 } else if (unionType3TooltipData.position == TooltipDataType3.Position.BOTTOM) {
                     val imageView60 = fragment.tooltipTop
                     if (imageView60 != null) {
-                        imageView60.setVisibility(8)
+                        imageView60.setVisibility(View.GONE)
                     }
                     val imageView61 = fragment.tooltipBottom
                     if (imageView61 != null) {
-                        imageView61.setVisibility(0)
+                        imageView61.setVisibility(View.VISIBLE)
                     }
                     fragment.tooltipBottom
                 } else {
                     val imageView62 = fragment.tooltipTop
                     if (imageView62 != null) {
-                        imageView62.setVisibility(8)
+                        imageView62.setVisibility(View.GONE)
                     }
                     val imageView63 = fragment.tooltipBottom
                     if (imageView63 != null) {
-                        imageView63.setVisibility(8)
+                        imageView63.setVisibility(View.GONE)
                     }
                     null
                 }
@@ -647,7 +647,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         if (zTriangle != null) {
                             // The triangle pointer is shown only when neither bottom image is
                             // present.
-                            zTriangle.setVisibility(if (unionType3TooltipData.bottomImage1Data != null || unionType3TooltipData.bottomImage2Data != null) 8 else 0)
+                            zTriangle.setVisibility(if (unionType3TooltipData.bottomImage1Data != null || unionType3TooltipData.bottomImage2Data != null) View.GONE else View.VISIBLE)
                             val context6 = fragment.requireContext()
                             // The triangle takes the tooltip background color, falling back to
                             // white, so it matches the container.
@@ -661,11 +661,11 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             } else {
                 val imageView64 = fragment.tooltipTop
                 if (imageView64 != null) {
-                    imageView64.setVisibility(8)
+                    imageView64.setVisibility(View.GONE)
                 }
                 val imageView65 = fragment.tooltipBottom
                 if (imageView65 != null) {
-                    imageView65.setVisibility(8)
+                    imageView65.setVisibility(View.GONE)
                 }
             }
             // This runs after all views are bound, so the bottom state sees the final layout.

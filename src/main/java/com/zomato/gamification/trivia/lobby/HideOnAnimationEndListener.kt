@@ -2,6 +2,7 @@ package com.zomato.gamification.trivia.lobby
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 
 /**
@@ -12,7 +13,7 @@ internal class HideOnAnimationEndListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // 8 is View.GONE, so the view also stops taking layout space.
-        lottieView.visibility = 8
+        // GONE, so the view also stops taking layout space.
+        lottieView.visibility = View.GONE
     }
 }

@@ -3,6 +3,7 @@ package com.zomato.gamification.trivia.lobby
 import android.animation.ValueAnimator
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextSwitcher
 import androidx.fragment.app.FragmentActivity
@@ -62,8 +63,7 @@ internal class WinnerAnimationUpdateListener(
                     titleAnim.start()
                     subtitleAnim.start()
                     buttonAnim.start()
-                    // 0 is View.VISIBLE.
-                    imageView.visibility = 0
+                    imageView.visibility = View.VISIBLE
                 }
             }
         }
