@@ -186,16 +186,16 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     // A configured width is in dp and is parsed as an integer, so a non-numeric
                     // string throws NumberFormatException. Without it, the width falls back to
                     // half the screen width; for example, 1080 px gives 540 px.
-                    val screenWidth3 = if (leftWidth != null) ViewUtils2.dpToPx(Integer.parseInt(leftWidth)) else ViewUtils2.getScreenWidth() / 2
+                    val leftAnimationWidth = if (leftWidth != null) ViewUtils2.dpToPx(Integer.parseInt(leftWidth)) else ViewUtils2.getScreenWidth() / 2
                     val leftHeight = leftAnimation.height
-                    val screenWidth4 = if (leftHeight != null) ViewUtils2.dpToPx(Integer.parseInt(leftHeight)) else ViewUtils2.getScreenWidth() / 2
+                    val leftAnimationHeight = if (leftHeight != null) ViewUtils2.dpToPx(Integer.parseInt(leftHeight)) else ViewUtils2.getScreenWidth() / 2
                     // Layout params are rewritten only when the target size differs, so a repeated
                     // state with the same size leaves the left animation view's bounds untouched.
-                    if (!(fragment.leftAnimation?.layoutParams?.width == screenWidth3 && fragment.leftAnimation?.layoutParams?.height == screenWidth4)) {
+                    if (!(fragment.leftAnimation?.layoutParams?.width == leftAnimationWidth && fragment.leftAnimation?.layoutParams?.height == leftAnimationHeight)) {
                         val layoutParams9 = fragment.leftAnimation?.layoutParams
                         if (layoutParams9 != null) {
-                            layoutParams9.width = screenWidth3
-                            layoutParams9.height = screenWidth4
+                            layoutParams9.width = leftAnimationWidth
+                            layoutParams9.height = leftAnimationHeight
                         }
                     }
                     val imageView32 = fragment.leftAnimation
@@ -231,14 +231,14 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                 } else {
                     val rightWidth = rightAnimation.width
-                    val screenWidth5 = if (rightWidth != null) ViewUtils2.dpToPx(Integer.parseInt(rightWidth)) else ViewUtils2.getScreenWidth() / 2
+                    val rightAnimationWidth = if (rightWidth != null) ViewUtils2.dpToPx(Integer.parseInt(rightWidth)) else ViewUtils2.getScreenWidth() / 2
                     val rightHeight = rightAnimation.height
-                    val screenWidth6 = if (rightHeight != null) ViewUtils2.dpToPx(Integer.parseInt(rightHeight)) else ViewUtils2.getScreenWidth() / 2
-                    if (!(fragment.rightAnimation?.layoutParams?.width == screenWidth5 && fragment.rightAnimation?.layoutParams?.height == screenWidth6)) {
+                    val rightAnimationHeight = if (rightHeight != null) ViewUtils2.dpToPx(Integer.parseInt(rightHeight)) else ViewUtils2.getScreenWidth() / 2
+                    if (!(fragment.rightAnimation?.layoutParams?.width == rightAnimationWidth && fragment.rightAnimation?.layoutParams?.height == rightAnimationHeight)) {
                         val layoutParams10 = fragment.rightAnimation?.layoutParams
                         if (layoutParams10 != null) {
-                            layoutParams10.width = screenWidth5
-                            layoutParams10.height = screenWidth6
+                            layoutParams10.width = rightAnimationWidth
+                            layoutParams10.height = rightAnimationHeight
                         }
                     }
                     val imageView40 = fragment.rightAnimation
@@ -312,16 +312,16 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     // The top image spans the screen less the page side spacing on each side. Its
                     // height is width divided by the aspect ratio, or equal to the width when
                     // there is no ratio.
-                    val screenWidth7 = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side) * 2
-                    val screenWidth8 = screenWidth7.toFloat()
+                    val topImageWidth = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side) * 2
+                    val topImageWidthFloat = topImageWidth.toFloat()
                     val topImage2 = centerContainer.topImage
-                    val f = screenWidth8 / (topImage2?.aspectRatio ?: 1.0f)
+                    val topImageHeight = topImageWidthFloat / (topImage2?.aspectRatio ?: 1.0f)
                     val imageView51 = fragment.centerContainerTopImage
                     if (imageView51 != null) {
                         val layoutParams12 = imageView51.layoutParams
                         if (layoutParams12 != null) {
-                            layoutParams12.width = screenWidth7
-                            layoutParams12.height = f.toInt()
+                            layoutParams12.width = topImageWidth
+                            layoutParams12.height = topImageHeight.toInt()
                         }
                         imageView51.setLayoutParams(layoutParams12)
                     }
@@ -333,34 +333,34 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (linearLayout2 != null) {
                         // The center row's top margin is the top image height less size_30, so the
                         // row overlaps the lower edge of that image.
-                        ViewUtils2.setMargins(linearLayout2, null, f.toInt() - fragment.resources.getDimensionPixelSize(R.dimen.size_30), null, null)
+                        ViewUtils2.setMargins(linearLayout2, null, topImageHeight.toInt() - fragment.resources.getDimensionPixelSize(R.dimen.size_30), null, null)
                     }
                     // The center row is the screen width less eight 12 px steps. The bottom image
                     // and the inner button are each two more steps narrower than the row.
-                    val screenWidth9 = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 8
+                    val centerCardWidth = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 8
                     val layoutParams13 = fragment.centerContainerCard?.layoutParams
                     if (layoutParams13 != null) {
-                        layoutParams13.width = screenWidth9
+                        layoutParams13.width = centerCardWidth
                     }
                     val linearLayout4 = fragment.centerContainerCard
                     if (linearLayout4 != null) {
                         val context2 = fragment.context
                         // A bgColor that cannot be parsed, or a missing context, falls back to
                         // white.
-                        val i = if (context2 != null) {
+                        val cardColor = if (context2 != null) {
                             ViewUtils2.getColorFromData(context2, centerContainer.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
                         } else {
                             ResourceUtils.getColor(R.color.sushi_white)
                         }
                         val dimensionPixelSize = fragment.resources.getDimensionPixelSize(R.dimen.dimen_16)
-                        ViewUtils2.setRoundedBackground(dimensionPixelSize, fragment.resources.getDimensionPixelSize(R.dimen.dimen_16), i, linearLayout4)
+                        ViewUtils2.setRoundedBackground(dimensionPixelSize, fragment.resources.getDimensionPixelSize(R.dimen.dimen_16), cardColor, linearLayout4)
                     }
                     val font = ResourcesCompat.getFont(fragment.requireContext(), R.font.okra_semibold)
                     val context = fragment.context
                     // Line count is measured with the semibold font at the title text size, inside
                     // the left image width. That width is in dp when given and 60 px otherwise.
                     // Without a context or a font, one line is assumed.
-                    val intValue = if (context != null && font != null) {
+                    val leftTitleLineCount = if (context != null && font != null) {
                         val leftTitle = centerContainer.leftContainer?.title?.text
                         val lines = ListUtils2.wrap(leftTitle).firstOrNull()
                         val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
@@ -371,7 +371,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         1
                     }
                     val context3 = fragment.context
-                    val intValue2 = if (context3 != null && font != null) {
+                    val rightTitleLineCount = if (context3 != null && font != null) {
                         val rightTitle = centerContainer.rightContainer?.title?.text
                         val lines = ListUtils2.wrap(rightTitle).firstOrNull()
                         val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
@@ -384,13 +384,13 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     // Each title is capped at two lines, and both side rows use the larger capped
                     // count so they share one height. For example, counts of 1 and 3 become 1 and
                     // 2, so both rows are laid out for 2 lines.
-                    val min = Math.min(intValue, 2)
-                    val min2 = Math.min(intValue2, 2)
+                    val min = Math.min(leftTitleLineCount, 2)
+                    val min2 = Math.min(rightTitleLineCount, 2)
                     val max = Math.max(min, min2)
                     // When only the right side has a top image, the left row gets a spacer of that
                     // image's height minus the macro spacing, so both rows start level. The height
                     // falls back to size_30 when it is not given.
-                    val spacer = if (centerContainer.leftContainer?.topImage == null && centerContainer.rightContainer?.topImage != null) {
+                    val leftSpacer = if (centerContainer.leftContainer?.topImage == null && centerContainer.rightContainer?.topImage != null) {
                         val height = centerContainer.rightContainer?.topImage?.height
                         (if (height != null) ViewUtils2.dpToPx(height) else ResourceUtils.getDimensionPixelSize(R.dimen.size_30)) - ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                     } else {
@@ -398,7 +398,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     // This is the mirror of the previous case: only the left side has a top image,
                     // so the right row gets the spacer.
-                    val spacer2 = if (centerContainer.rightContainer?.topImage == null && centerContainer.leftContainer?.topImage != null) {
+                    val rightSpacer = if (centerContainer.rightContainer?.topImage == null && centerContainer.leftContainer?.topImage != null) {
                         val height = centerContainer.leftContainer?.topImage?.height
                         (if (height != null) ViewUtils2.dpToPx(height) else ResourceUtils.getDimensionPixelSize(R.dimen.size_30)) - ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                     } else {
@@ -409,7 +409,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (leftContainer != null) {
                         // Views are added to the center group in the order left row, center image,
                         // right row, and that order is their on-screen order.
-                        val leftRow = fragment.buildCenterContainerView(leftContainer, spacer, max)
+                        val leftRow = fragment.buildCenterContainerView(leftContainer, leftSpacer, max)
                         val linearLayout5 = fragment.centerContainerTopContainer
                         if (linearLayout5 != null) {
                             linearLayout5.addView(leftRow)
@@ -431,23 +431,23 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val rightContainer = centerContainer.rightContainer
                     if (rightContainer != null) {
-                        val rightRow = fragment.buildCenterContainerView(rightContainer, spacer2, max)
+                        val rightRow = fragment.buildCenterContainerView(rightContainer, rightSpacer, max)
                         val linearLayout7 = fragment.centerContainerTopContainer
                         if (linearLayout7 != null) {
                             linearLayout7.addView(rightRow)
                         }
                         ViewUtils2.setMarginsDp(rightRow, R.dimen.size_40, null, null, null, 14)
                     }
-                    val dimensionPixelSize2 = screenWidth9 - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2)
-                    val f2 = dimensionPixelSize2.toFloat()
+                    val bottomImageWidth = centerCardWidth - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2)
+                    val bottomImageWidthFloat = bottomImageWidth.toFloat()
                     val bottomImage = centerContainer.bottomImage
-                    val f3 = f2 / (bottomImage?.aspectRatio ?: 1.0f)
+                    val bottomImageHeight = bottomImageWidthFloat / (bottomImage?.aspectRatio ?: 1.0f)
                     val imageView53 = fragment.centerContainerBottomImage
                     if (imageView53 != null) {
                         val layoutParams14 = imageView53.layoutParams
                         if (layoutParams14 != null) {
-                            layoutParams14.width = dimensionPixelSize2
-                            layoutParams14.height = f3.toInt()
+                            layoutParams14.width = bottomImageWidth
+                            layoutParams14.height = bottomImageHeight.toInt()
                         }
                         imageView53.setLayoutParams(layoutParams14)
                     }
@@ -465,20 +465,20 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         if (multiTypeButtonTypeAtom3 != null) {
                             multiTypeButtonTypeAtom3.setData(buttonData3)
                         }
-                        val screenWidth10 = screenWidth9 - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2
-                        val f4 = screenWidth10.toFloat()
+                        val centerButtonWidth = centerCardWidth - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2
+                        val centerButtonWidthFloat = centerButtonWidth.toFloat()
                         val fgImage = buttonData3.fgImage
                         // The button height follows the foreground image's aspect ratio. The same
                         // size is applied to both the background and foreground image views so
                         // they stay aligned.
-                        val f5 = f4 / (fgImage?.aspectRatio ?: 1.0f)
+                        val centerButtonHeight = centerButtonWidthFloat / (fgImage?.aspectRatio ?: 1.0f)
                         val multiTypeButtonTypeAtom4 = fragment.centerContainerBottomButton
                         val view8 = multiTypeButtonTypeAtom4?.findViewById<View>(R.id.button_background_image)
                         if (view8 != null) {
                             val layoutParams15 = view8.layoutParams
                             if (layoutParams15 != null) {
-                                layoutParams15.width = screenWidth10
-                                layoutParams15.height = f5.toInt()
+                                layoutParams15.width = centerButtonWidth
+                                layoutParams15.height = centerButtonHeight.toInt()
                             }
                             view8.setLayoutParams(layoutParams15)
                         }
@@ -487,15 +487,15 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         if (view9 != null) {
                             val layoutParams16 = view9.layoutParams
                             if (layoutParams16 != null) {
-                                layoutParams16.width = screenWidth10
-                                layoutParams16.height = f5.toInt()
+                                layoutParams16.width = centerButtonWidth
+                                layoutParams16.height = centerButtonHeight.toInt()
                             }
                             view9.setLayoutParams(layoutParams16)
                         }
                         val layoutParams17 = fragment.centerContainerBottomButton?.layoutParams
                         if (layoutParams17 != null) {
                             // The outer button is the image height plus the macro spacing.
-                            layoutParams17.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f5.toInt()
+                            layoutParams17.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + centerButtonHeight.toInt()
                         }
                         val multiTypeButtonTypeAtom7 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom7 != null) {
@@ -526,17 +526,17 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 }
                 // The bottom button is the full screen width less 16 px on each side. Its images
                 // are sized from the foreground image's aspect ratio, as in the center button.
-                val screenWidth11 = ViewUtils2.getScreenWidth() - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_16) * 2)
-                val f6 = screenWidth11.toFloat()
+                val bottomButtonWidth = ViewUtils2.getScreenWidth() - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_16) * 2)
+                val bottomButtonWidthFloat = bottomButtonWidth.toFloat()
                 val fgImage2 = bottomButton.fgImage
-                val f7 = f6 / (fgImage2?.aspectRatio ?: 1.0f)
+                val bottomButtonHeight = bottomButtonWidthFloat / (fgImage2?.aspectRatio ?: 1.0f)
                 val multiTypeButtonTypeAtom11 = fragment.bottomButton
                 val view10 = multiTypeButtonTypeAtom11?.findViewById<View>(R.id.button_background_image)
                 if (view10 != null) {
                     val layoutParams18 = view10.layoutParams
                     if (layoutParams18 != null) {
-                        layoutParams18.width = screenWidth11
-                        layoutParams18.height = f7.toInt()
+                        layoutParams18.width = bottomButtonWidth
+                        layoutParams18.height = bottomButtonHeight.toInt()
                     }
                     view10.setLayoutParams(layoutParams18)
                 }
@@ -545,14 +545,14 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 if (view11 != null) {
                     val layoutParams19 = view11.layoutParams
                     if (layoutParams19 != null) {
-                        layoutParams19.width = screenWidth11
-                        layoutParams19.height = f7.toInt()
+                        layoutParams19.width = bottomButtonWidth
+                        layoutParams19.height = bottomButtonHeight.toInt()
                     }
                     view11.setLayoutParams(layoutParams19)
                 }
                 val layoutParams20 = fragment.bottomButton?.layoutParams
                 if (layoutParams20 != null) {
-                    layoutParams20.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f7.toInt()
+                    layoutParams20.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + bottomButtonHeight.toInt()
                 }
                 val multiTypeButtonTypeAtom14 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom14 != null) {
@@ -571,7 +571,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             if (unionType3TooltipData != null) {
                 // Position chooses which of the two tooltip views is shown. Any other position
                 // hides both, and the null result then skips all binding below.
-                val imageView57: View? = if (unionType3TooltipData.position == TooltipDataType3.Position.TOP) {
+                val tooltipView: View? = if (unionType3TooltipData.position == TooltipDataType3.Position.TOP) {
                     val imageView58 = fragment.tooltipTop
                     if (imageView58 != null) {
                         imageView58.setVisibility(View.VISIBLE)
@@ -603,47 +603,47 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     null
                 }
                 if (fragment.context != null) {
-                    if (imageView57 != null) {
-                        val linearLayout9 = imageView57.findViewById<LinearLayout>(R.id.tooltip_top_container)
+                    if (tooltipView != null) {
+                        val linearLayout9 = tooltipView.findViewById<LinearLayout>(R.id.tooltip_top_container)
                         if (linearLayout9 != null) {
                             val context5 = fragment.requireContext()
-                            val i = ViewUtils2.getColorFromData(context5, unionType3TooltipData.bgColor)
+                            val tooltipColor = ViewUtils2.getColorFromData(context5, unionType3TooltipData.bgColor)
                                 ?: ContextCompat.getColor(fragment.requireContext(), R.color.sushi_white)
                             // A size_100 corner radius is applied on both axes of the container.
-                            ViewUtils2.setRoundedBackground(fragment.resources.getDimensionPixelSize(R.dimen.size_100), fragment.resources.getDimensionPixelSize(R.dimen.size_100), i, linearLayout9)
+                            ViewUtils2.setRoundedBackground(fragment.resources.getDimensionPixelSize(R.dimen.size_100), fragment.resources.getDimensionPixelSize(R.dimen.size_100), tooltipColor, linearLayout9)
                         }
                     }
-                    if (imageView57 != null) {
-                        val zTextView = imageView57.findViewById<ZTextView>(R.id.tooltip_top_container_text)
+                    if (tooltipView != null) {
+                        val zTextView = tooltipView.findViewById<ZTextView>(R.id.tooltip_top_container_text)
                         if (zTextView != null) {
                             ViewUtils2.setTextData(zTextView, ZTextData.create(34, unionType3TooltipData.titleData, colorFallbackId = R.color.sushi_grey_900), 0, false, null, null, 30)
                         }
                     }
-                    if (imageView57 != null) {
-                        val zRoundedImageView = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_top_container_image)
+                    if (tooltipView != null) {
+                        val zRoundedImageView = tooltipView.findViewById<ZRoundedImageView>(R.id.tooltip_top_container_image)
                         if (zRoundedImageView != null) {
                             ViewUtils2.setImageWithAspect(zRoundedImageView, unionType3TooltipData.imageData, 1.0f, R.dimen.size_50)
                             ViewUtils2.setImage(zRoundedImageView, unionType3TooltipData.imageData, null)
                         }
                     }
-                    if (imageView57 != null) {
-                        val zRoundedImageView2 = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_1)
+                    if (tooltipView != null) {
+                        val zRoundedImageView2 = tooltipView.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_1)
                         if (zRoundedImageView2 != null) {
                             ViewUtils2.setImageWithAspect(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, 1.0f, R.dimen.size_35)
                             ViewUtils2.setImage(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, null)
                             ViewUtils2.setImageClick(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, FragmentClickListener(5, fragment, unionType3TooltipData))
                         }
                     }
-                    if (imageView57 != null) {
-                        val zRoundedImageView3 = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_2)
+                    if (tooltipView != null) {
+                        val zRoundedImageView3 = tooltipView.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_2)
                         if (zRoundedImageView3 != null) {
                             ViewUtils2.setImageWithAspect(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, 1.0f, R.dimen.size_35)
                             ViewUtils2.setImage(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, null)
                             ViewUtils2.setImageClick(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, ClickRouter(5, fragment, unionType3TooltipData))
                         }
                     }
-                    if (imageView57 != null) {
-                        val zTriangle = imageView57.findViewById<ZTriangle>(R.id.bottom_triangle)
+                    if (tooltipView != null) {
+                        val zTriangle = tooltipView.findViewById<ZTriangle>(R.id.bottom_triangle)
                         if (zTriangle != null) {
                             // The triangle pointer is shown only when neither bottom image is
                             // present.
