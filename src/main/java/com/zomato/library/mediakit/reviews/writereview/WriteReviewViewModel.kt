@@ -461,29 +461,29 @@ class WriteReviewViewModel(
     }
 
     /**
-     * Fills the binding fields from the server section tree and collects tag questions into list.
+     * Fills the binding fields from the server section tree and collects tag questions into tagSelections.
      * The presence flags are recomputed at every level. A nested call for REVIEW_CREATION or
      * TAG_QUESTIONS therefore sets them again from the inner list.
      */
-    private fun parseSections(list: ArrayList<ReviewTagSelectionData>, list2: List<ReviewSectionItem>?) {
-        if (null == list2) {
+    private fun parseSections(tagSelections: ArrayList<ReviewTagSelectionData>, sections: List<ReviewSectionItem>?) {
+        if (null == sections) {
             return
         }
 
-        this.sectionItems = list2
+        this.sectionItems = sections
 
-        hasTapToRate = list2.firstOrNull { it.type == "TAP_TO_RATE" } != null
+        hasTapToRate = sections.firstOrNull { it.type == "TAP_TO_RATE" } != null
 
-        hasEmptyReviewsSection = list2.firstOrNull { it.type == "EMPTY_REVIEWS_SECTION" } != null
+        hasEmptyReviewsSection = sections.firstOrNull { it.type == "EMPTY_REVIEWS_SECTION" } != null
 
         // The reviews section is shown only when the server sent no EMPTY_REVIEWS_SECTION entry.
         showReviewsSection = !hasEmptyReviewsSection
 
-        hasMediaSection = list2.firstOrNull { it.type == "MEDIA" } != null
+        hasMediaSection = sections.firstOrNull { it.type == "MEDIA" } != null
 
-        hasReviewTextSection = list2.firstOrNull { it.type == "REVIEW_TEXT" } != null
+        hasReviewTextSection = sections.firstOrNull { it.type == "REVIEW_TEXT" } != null
 
-        for (reviewSectionItem in list2) {
+        for (reviewSectionItem in sections) {
             when (reviewSectionItem.type) {
                 "TAP_TO_RATE" -> {
                     val data = reviewSectionItem.data as RatingItemData?
@@ -500,11 +500,11 @@ class WriteReviewViewModel(
                 }
 
                 "REVIEW_CREATION" -> {
-                    parseSections(list, reviewSectionItem.items)
+                    parseSections(tagSelections, reviewSectionItem.items)
                 }
 
                 "TAG_QUESTIONS" -> {
-                    parseSections(list, reviewSectionItem.items)
+                    parseSections(tagSelections, reviewSectionItem.items)
                 }
 
                 "TAG_QUESTION" -> {
@@ -516,7 +516,7 @@ class WriteReviewViewModel(
                         }
                     }
                     if (data != null) {
-                        list.add(ReviewTagSelectionData(data, cq))
+                        tagSelections.add(ReviewTagSelectionData(data, cq))
                     }
                 }
 
@@ -553,16 +553,16 @@ class WriteReviewViewModel(
 
                 "UNRATED_O2_ORDERS" -> {
                     val items = reviewSectionItem.items
-                    val list3 = ArrayList<DeliveryOrderItemRendererData>()
+                    val orderItems = ArrayList<DeliveryOrderItemRendererData>()
                     items?.forEach {
                         if ("UNRATED_O2_ORDER" == it?.type) {
                             // With as?, an item whose data is not DeliveryOrderItemData is still
                             // added, but wraps null.
-                            list3.add(DeliveryOrderItemRendererData(it?.data as? DeliveryOrderItemData))
+                            orderItems.add(DeliveryOrderItemRendererData(it?.data as? DeliveryOrderItemData))
                         }
                     }
 
-                    listener?.setListItems(list3)
+                    listener?.setListItems(orderItems)
                 }
 
                 "TOAST" -> {
@@ -786,9 +786,9 @@ class WriteReviewViewModel(
         if (MediaKit.communicator != null) {
             val reviewPageTracker = ReviewPageTrackerImpl
             val rating = rating
-            val str = reviewType ?: ""
+            val reviewTypeOrEmpty = reviewType ?: ""
             val eventName = "ReviewDraftPopUpLoaded"
-            reviewPageTracker.trackEvent(eventName, resId.toString(), rating.toString(), null, null, str, null, null)
+            reviewPageTracker.trackEvent(eventName, resId.toString(), rating.toString(), null, null, reviewTypeOrEmpty, null, null)
         }
     }
 
@@ -867,13 +867,13 @@ class WriteReviewViewModel(
                 // Photos are stored as device photos with their captions. An empty selection
                 // clears any previously saved photos.
                 if (!ListUtils.isNullOrEmpty(selectedPhotos)) {
-                    val list2 = ArrayList<SelectedPhoto>(selectedPhotos.size)
+                    val draftPhotos = ArrayList<SelectedPhoto>(selectedPhotos.size)
                     for (photo in selectedPhotos) {
                         val selectedPhoto = SelectedPhoto(photo.imageUri, "TYPE_DEVICE", null, null)
                         selectedPhoto.name = photo.caption
-                        list2.add(selectedPhoto)
+                        draftPhotos.add(selectedPhoto)
                     }
-                    draft.selectedPhotos = list2
+                    draft.selectedPhotos = draftPhotos
                 } else {
                     draft.selectedPhotos = null
                 }

@@ -237,11 +237,11 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
             // Only on a DEFAULT response, the first widget of type 122 is dropped before curation.
             // Later ones stay, and paginated pages keep theirs.
             if(it?.responseType == ApiRequestType.DEFAULT) {
-                val i1 = list.indexOfFirst {
+                val index = list.indexOfFirst {
                     it.type == 122
                 }
-                if(i1 >= 0) {
-                    list.removeAt(i1)
+                if(index >= 0) {
+                    list.removeAt(index)
                 }
             }
 
@@ -252,13 +252,13 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
             productViewModel.widgetPair = null to null
 
             productViewModel.productListingResponse.value?.page?.leftSection?.objects?.let { leftSectionItems ->
-                leftSectionItems.forEachIndexed { i1, it ->
+                leftSectionItems.forEachIndexed { index, it ->
                     if (it.data?.id == productViewModel.selectedCategoryId) {
                         // With left section [A, B, C], selecting B gives (A, C) and selecting A
                         // gives (null, B).
                         val indexPair = Pair(
-                            if(i1 > 0) leftSectionItems[i1-1] else null,
-                            if(i1 < leftSectionItems.size -1) leftSectionItems[i1+1] else null
+                            if(index > 0) leftSectionItems[index-1] else null,
+                            if(index < leftSectionItems.size -1) leftSectionItems[index+1] else null
                         )
                         productViewModel.widgetPair = indexPair
                     }
