@@ -14,9 +14,9 @@ public final class PreferencesItemQueryWithRelease implements Callable {
     public final PreferencesDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public PreferencesItemQueryWithRelease(PreferencesDaoImpl preferencesDaoImpl, RoomSQLiteQuery sVar) {
+    public PreferencesItemQueryWithRelease(PreferencesDaoImpl preferencesDaoImpl, RoomSQLiteQuery statement) {
         this.dao = preferencesDaoImpl;
-        this.statement = sVar;
+        this.statement = statement;
     }
 
     // The statement is released only once this callable is collected.
@@ -27,23 +27,23 @@ public final class PreferencesItemQueryWithRelease implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        String str;
+        String key;
         Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
-            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
-            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hash_value");
+            int keyColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int valueColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int hashValueColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hash_value");
             PreferencesItem preferencesItem = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
-                if (cursor.isNull(columnIndex)) {
-                    str = null;
+                if (cursor.isNull(keyColumnIndex)) {
+                    key = null;
                 } else {
-                    str = cursor.getString(columnIndex);
+                    key = cursor.getString(keyColumnIndex);
                 }
-                String string = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
-                Integer num = cursor.isNull(columnIndex3) ? null : Integer.valueOf(cursor.getInt(columnIndex3));
-                preferencesItem = new PreferencesItem(str, string, num);
+                String value = cursor.isNull(valueColumnIndex) ? null : cursor.getString(valueColumnIndex);
+                Integer hashValue = cursor.isNull(hashValueColumnIndex) ? null : Integer.valueOf(cursor.getInt(hashValueColumnIndex));
+                preferencesItem = new PreferencesItem(key, value, hashValue);
             }
             return preferencesItem;
         } finally {

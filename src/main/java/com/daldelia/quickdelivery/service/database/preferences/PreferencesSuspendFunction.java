@@ -25,17 +25,17 @@ public final class PreferencesSuspendFunction implements Function1 {
 
     // Kind 0 upserts a preferences item, any other kind looks up an active order by its id.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object continuation) {
         switch (this.kind) {
             case 0:
                 PreferencesDaoImpl preferencesDaoImpl = (PreferencesDaoImpl) this.dao;
                 PreferencesItem item = (PreferencesItem) this.argument;
-                // obj must be the caller's Continuation. The DAO result is returned unchanged.
-                return preferencesDaoImpl.upsertItem(item, (Continuation) obj);
+                // The argument must be the caller's Continuation. The DAO result is returned unchanged.
+                return preferencesDaoImpl.upsertItem(item, (Continuation) continuation);
             default:
                 ActiveOrderDaoImpl activeOrderDaoImpl = (ActiveOrderDaoImpl) this.dao;
-                String str = (String) this.argument;
-                return ActiveOrderDao.DefaultImpls.getOrderWithOrderId(activeOrderDaoImpl, str, (Continuation) obj);
+                String orderId = (String) this.argument;
+                return ActiveOrderDao.DefaultImpls.getOrderWithOrderId(activeOrderDaoImpl, orderId, (Continuation) continuation);
         }
     }
 }
