@@ -1,6 +1,7 @@
 package com.zomato.crystal.view
 
 import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.lifecycle.Observer
@@ -38,7 +39,7 @@ class CrystalFragmentObserver(
                         ?: ResourceUtils.getColor(R.color.sushi_white)
                     button.compoundDrawableTintList = ColorStateList.valueOf(tint)
                 }
-                fragment.rightButton?.setTextSize(1, fragment.actionButtonTextSize)
+                fragment.rightButton?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.actionButtonTextSize)
                 val clickAction = data?.clickAction
                 val button = fragment.rightButton
                 // Without data and a click action the listener is cleared, so a recycled button

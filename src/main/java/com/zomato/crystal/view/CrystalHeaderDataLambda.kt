@@ -3,6 +3,7 @@ package com.zomato.crystal.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
@@ -140,9 +141,9 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         ViewUtils.setTextData(fragment.headerSubtitle, subtitle, 0, false, null, null, 30)
 
         fragment.toolbarLayout?.post(PaddingRunnable(fragment, 0))
-        fragment.headerTitle?.setTextSize(1, fragment.titleTextSize)
-        fragment.headerSubtitle?.setTextSize(1, fragment.subtitleTextSize)
-        fragment.toolbarArrowBack?.setTextSize(1, fragment.leftIconTextSize)
+        fragment.headerTitle?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.titleTextSize)
+        fragment.headerSubtitle?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.subtitleTextSize)
+        fragment.toolbarArrowBack?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.leftIconTextSize)
 
         val string = fragment.headerSubtitle2
         var text = string?.text
