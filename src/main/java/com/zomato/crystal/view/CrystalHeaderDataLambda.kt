@@ -145,8 +145,8 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         fragment.headerSubtitle?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.subtitleTextSize)
         fragment.toolbarArrowBack?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fragment.leftIconTextSize)
 
-        val string = fragment.headerSubtitle2
-        var text = string?.text
+        val subtitle2TextView = fragment.headerSubtitle2
+        var text = subtitle2TextView?.text
         var trimmed = text?.trim()
         val subtitleData = data.subtitle2
         var subtitleText2 = subtitleData?.text
@@ -156,12 +156,12 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // and stop the fade.
         val isSubtitleDifferent = trimmed != trimmed2
 
-        val string3 = fragment.headerSubtitle3
-        val vis3 = if (string3 != null) { string3.getVisibility() } else { View.GONE }
+        val subtitle3TextView = fragment.headerSubtitle3
+        val subtitle3Visibility = if (subtitle3TextView != null) { subtitle3TextView.getVisibility() } else { View.GONE }
         var isSubtitle3Different = false
         // subtitle3 counts as changed only while its view is visible; a hidden or missing view is
         // treated as unchanged.
-        if (vis3 == View.VISIBLE) {
+        if (subtitle3Visibility == View.VISIBLE) {
             val subtitle3View = fragment.headerSubtitle3
             val txt3 = subtitle3View?.text
             val trimmed3 = txt3?.trim()
