@@ -64,7 +64,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         subtitleDummy = findViewById(R.id.subtitleDummy)
         title = findViewById(com.appsflyer.R.id.title)
         titleDummy = findViewById(R.id.titleDummy)
-        setLayoutParams(FrameLayout.LayoutParams(-2, -2))
+        setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         setClipToPadding(false)
         setClipChildren(false)
         // The click reports whatever data is bound at click time, not at creation time.
@@ -110,7 +110,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         // Without both a height and a ratio the image fills the container; otherwise it gets a
         // fixed size pinned to the container by the two constraints set below.
         if (imageData == null || imageData.height == null || imageData.aspectRatio == null) {
-            this.image.setLayoutParams(ConstraintLayout.LayoutParams(-1, -1))
+            this.image.setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         } else {
             val height = imageData.height
             val dpToPx = ViewUtils2.dpToPx(height ?: 0)

@@ -9,9 +9,9 @@ class WatermarkRender : SnippetViewRenderer<WatermarkSnippetData>(WatermarkSnipp
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context;
         val view = WatermarkSnippetView(context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the watermark spans the row width and wraps
+        // The watermark spans the row width and wraps
         // its height.
-        view.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The same view is passed twice, as the holder's item view and as the data holder that
         // receives bound data.
         return BaseTypedViewRenderer<WatermarkSnippetData>(view, view);
