@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.application.zomato.R
@@ -135,7 +136,7 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
                     tagsLayout?.let { layout ->
                         val tag = context?.let {
                             ZTag(it).apply {
-                                layoutParams = FlowLayout.LayoutParams(-2, -2)
+                                layoutParams = FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 setTagSize(2)
                                 styleTag(option.tag, option.selected, this)
                                 // Tapping an already-selected option does nothing, so deselecting

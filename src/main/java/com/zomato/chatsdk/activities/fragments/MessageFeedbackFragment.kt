@@ -238,8 +238,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 (bubbleView as? BaseChatBubble)?.reactionIcon?.visibility = View.GONE
                 (bubbleView as? ZiaBaseChatBubbleView)?.reactionIcon?.visibility = View.GONE
                 bubbleView?.let {
-                    // -1 and -2 stand for MATCH_PARENT width and WRAP_CONTENT height.
-                    val layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     ViewUtils2.applyLayoutConfig(
                         it,
                         LayoutConfigData(0, 0, 0, 0, 0, R.dimen.dimen_0)
@@ -293,7 +292,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
                 ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
             )
-            LinearLayout.LayoutParams(-1, -2).let {
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).let {
                 button?.layoutParams = it
             }
             bottomButtonsContainer?.addView(button)
@@ -306,7 +305,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 val separator = ZSeparator(feedbackFragmentLayout?.context)
                 bottomButtonsContainer?.apply {
                     val separatorParams =
-                        LinearLayout.LayoutParams(-1, -2).apply {
+                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                             // The negative side margins push each separator past the container
                             // padding, and clipToPadding is turned off so that overflow stays
                             // visible.
@@ -345,7 +344,7 @@ class MessageFeedbackFragment : BaseFragment() {
                     ViewUtils2.setIconData(iconText, ZIconData.fromIconData(it))
                 }
 
-                val layoutParams = LinearLayout.LayoutParams(-2, -2)
+                val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 iconText?.setPadding(
                     ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
                     ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
