@@ -184,9 +184,9 @@ class TriviaCartFragment : TriviaGenericFragment() {
 
         // Trivia Cart Button
         cartButton = GenericCartButton(view.context).apply {
-            // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height,
+            // Full width, natural height,
             // pinned to the bottom.
-            layoutParams = FrameLayout.LayoutParams(-1, -2).apply {
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM
             }
         }

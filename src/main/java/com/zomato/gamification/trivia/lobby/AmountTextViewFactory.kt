@@ -1,6 +1,7 @@
 package com.zomato.gamification.trivia.lobby
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ViewSwitcher
@@ -20,10 +21,8 @@ internal class AmountTextViewFactory(
 ) : ViewSwitcher.ViewFactory {
     override fun makeView(): View {
         val textView = ZTextView(context)
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-        textView.layoutParams = FrameLayout.LayoutParams(-2, -1)
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.gravity = 16
+        textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        textView.gravity = Gravity.CENTER_VERTICAL
         val textValues = data.amountConfig?.textSwitcherAmountValues
         // With no config or an empty list, firstText stays null.
         val firstText = textValues?.let { ListUtils2.getItemAt(0, it) }

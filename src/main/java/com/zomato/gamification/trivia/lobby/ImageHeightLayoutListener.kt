@@ -1,5 +1,6 @@
 package com.zomato.gamification.trivia.lobby
 
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -27,8 +28,7 @@ internal class ImageHeightLayoutListener(
         view.removeOnLayoutChangeListener(this)
         // 0.64 of the height; for example, 500 px gives 320 px.
         val height = (lottieView.height * 0.64).toInt()
-        // 81 is bottom and center-horizontal gravity.
-        val layoutParams = FrameLayout.LayoutParams(-2, height).apply { gravity = 81 }
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height).apply { gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL }
         imageView.layoutParams = layoutParams
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
@@ -641,8 +642,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         if (context != null && container != null) {
                             view.tag = "overlay_winner"
                             val parentContainer = view.findViewById<LinearLayout>(R.id.parent_container)
-                            // -1 is MATCH_PARENT, so the overlay fills the container.
-                            view.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                            // The overlay fills the container.
+                            view.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                             container.addView(view)
 
                             val drawable = data.gradientColorData?.getLinearGradientColorDrawable(view.context, 1)
@@ -707,11 +708,10 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
                             val trophyView = view.findViewById<ImageView>(R.id.iv_winner_trophy)
                             // If the Lottie already has a size, the trophy is sized now to 64% of
-                            // its height (500 px gives 320). Otherwise sizing waits for layout. -2
-                            // is WRAP_CONTENT and 81 is bottom and horizontal center.
+                            // its height (500 px gives 320). Otherwise sizing waits for layout.
                             if (ViewCompat.isLaidOut(winnerLottie) && !winnerLottie.isLayoutRequested) {
-                                val params = FrameLayout.LayoutParams(-2, (winnerLottie.height * 0.64).toInt())
-                                params.gravity = 81
+                                val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (winnerLottie.height * 0.64).toInt())
+                                params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                                 trophyView.layoutParams = params
                             } else {
                                 winnerLottie.addOnLayoutChangeListener(ImageHeightLayoutListener(winnerLottie, trophyView))
