@@ -345,7 +345,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                                         val separatorColor = pillSeparator.context?.let { ctx -> ViewUtils.getColorFromData(ctx, pillData.separatorColor) } ?: 0
                                         separator.setBackgroundColor(separatorColor)
                                     }
-                                    pillSeparator.setLayoutParams(LinearLayout.LayoutParams(ResourceUtils.getDimension(R.dimen.sushi_spacing_pico).toInt(), -1))
+                                    pillSeparator.setLayoutParams(LinearLayout.LayoutParams(ResourceUtils.getDimension(R.dimen.sushi_spacing_pico).toInt(), LinearLayout.LayoutParams.MATCH_PARENT))
                                 } else {
                                     val separatorColor = pillSeparator.context?.let { ctx -> ViewUtils.getColorFromData(ctx, pillData.separatorColor) } ?: 0
                                     val width = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)

@@ -33,8 +33,8 @@ public class SelectedMediaAdapter extends RecyclerViewAdapter<SelectedMediaItem>
         switch (viewType) {
             case 3:
                 view = new View(parent.getContext());
-                // -1 is MATCH_PARENT, so the spacer spans the full width.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, ResourceUtils.getDimensionPixelSize(R.dimen.nitro_dummy_bottom_space)));
+                // The spacer spans the full width.
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimensionPixelSize(R.dimen.nitro_dummy_bottom_space)));
                 viewHolder = new BaseBindingViewHolder(view, null, null);
                 break;
             case 4:
