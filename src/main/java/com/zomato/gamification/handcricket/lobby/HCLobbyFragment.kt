@@ -588,18 +588,18 @@ class HCLobbyFragment :
                 viewLifecycleOwner,
                 Observer { t ->
                     if (t != null) {
-                        backgroundContainer?.let { it1 ->
+                        backgroundContainer?.let { backgroundView ->
                             ViewUtils.setGradientBackground(
-                                it1,
+                                backgroundView,
                                 t.apply { cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto) }
                             )
                         }
                         // The same gradient goes to the overlay container, so the overlay matches
                         // the page background.
-                        overlayContainer?.let { it1 -> ViewUtils.setGradientBackground(it1, t.apply { cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto) }) }
+                        overlayContainer?.let { overlayView -> ViewUtils.setGradientBackground(overlayView, t.apply { cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto) }) }
                         // Passes the app bar's measured height negated. For example, 300 px
                         // becomes -300. Before the bar has been measured this is 0.
-                        backgroundContainer?.let { it1 -> ViewUtils.setMargins(it1, topMargin = appBarLayout?.measuredHeight?.times(-1)) }
+                        backgroundContainer?.let { backgroundView -> ViewUtils.setMargins(backgroundView, topMargin = appBarLayout?.measuredHeight?.times(-1)) }
                     }
                 }
             )
@@ -612,7 +612,7 @@ class HCLobbyFragment :
                     if (t != null) {
                         toolbar?.visibility = View.VISIBLE
                         toolbar?.let { bar ->
-                            t.bgColor = context?.let { it1 -> ContextCompat.getColor(it1, R.color.color_transparent) }
+                            t.bgColor = context?.let { ctx -> ContextCompat.getColor(ctx, R.color.color_transparent) }
                             bar.setData(t)
                         }
                     } else {
@@ -671,9 +671,9 @@ class HCLobbyFragment :
                         val bgImage = t.bgImage
                         val isHeaderBgImageShown = if (bgImage != null) {
                             headerBgImage?.visibility = View.VISIBLE
-                            headerBgImage?.let { t1 ->
+                            headerBgImage?.let { imageView ->
                                 ViewUtils.setImageData(
-                                    t1,
+                                    imageView,
                                     bgImage,
                                     null
                                 )
