@@ -572,7 +572,7 @@ object ActionManager {
                             // A URL outside both lists only shows a toast when a context exists,
                             // and it is always logged.
                             context?.let {
-                                showToast(0, ResourceUtils.getString(com.application.zomato.R.string.unknown_url), it)
+                                showToast(Toast.LENGTH_SHORT, ResourceUtils.getString(com.application.zomato.R.string.unknown_url), it)
                             }
                             QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(
                                 IllegalStateException(actionData.webUrl)

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.common.payments
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.calvizo.calvizoCommonsKit.utils.extensions.showToast
 
@@ -10,7 +11,7 @@ class ToastMessageObserver(private val fragment: Fragment) : (String?) -> Unit {
     override fun invoke(toastMessage: String?) {
         toastMessage?.let {
             fragment.context?.let { context ->
-                showToast(0, toastMessage, context)
+                showToast(Toast.LENGTH_SHORT, toastMessage, context)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -197,7 +198,7 @@ class TipsCartBottomSheet :
             if (isAdded && activity != null && !requireActivity().isFinishing &&
                 !requireActivity().isDestroyed
             ) {
-                context?.let { showToast(0, message, it) }
+                context?.let { showToast(Toast.LENGTH_SHORT, message, it) }
             }
         }
 

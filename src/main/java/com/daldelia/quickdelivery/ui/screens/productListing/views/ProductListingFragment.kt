@@ -4,6 +4,7 @@ import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingR
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
@@ -350,14 +351,14 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
                             val message = if (notifyMeResponseModel.message.isNullOrEmpty()) {
                                 ResourceUtils.getString(R.string.something_went_wrong)
                             } else notifyMeResponseModel.message
-                            showToast(0, message, it)
+                            showToast(Toast.LENGTH_SHORT, message, it)
                         }
                     }
                 else -> context?.let {
                     val message = if (notifyMeResponseModel.message.isNullOrEmpty()) {
                         ResourceUtils.getString(R.string.qd_notify_me_toast_text)
                     } else notifyMeResponseModel.message
-                    showToast(0, message, it)
+                    showToast(Toast.LENGTH_SHORT, message, it)
                 }
             }
         }

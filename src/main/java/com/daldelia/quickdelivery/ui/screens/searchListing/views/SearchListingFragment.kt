@@ -451,7 +451,7 @@ class SearchListingFragment :
                     )
                     context?.let { it1 ->
                         showToast(
-                            0,
+                            Toast.LENGTH_SHORT,
                             message = if (it.message.isNullOrEmpty()) {
                                 ResourceUtils.getString(R.string.something_went_wrong)
                             } else {
@@ -463,7 +463,7 @@ class SearchListingFragment :
                 } else {
                     context?.let { it1 ->
                         showToast(
-                            0,
+                            Toast.LENGTH_SHORT,
                             message = if (it.message.isNullOrEmpty()) {
                                 ResourceUtils.getString(R.string.qd_notify_me_toast_text)
                             } else {
