@@ -147,9 +147,9 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                         inventory = it.inventory,
                         stepperData = StepperData(
                             size = "small",
-                            count = it.productId?.let { it1 ->
+                            count = it.productId?.let { productId ->
                                 QuickDeliveryLib.cartDBManager
-                                    .getProductQuantityFromCart(it1)
+                                    .getProductQuantityFromCart(productId)
                             } ?: 0,
                             activeState = StepperState.EnabledState
                         ),

@@ -216,8 +216,8 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
                     // There is nothing to trigger when the terms button has no click action.
                     if (it.clickAction != null) {
                         // convert may return null, and in that case the tap does nothing.
-                        ActionItemDataConverter.convert(it.clickAction)?.let { it1 ->
-                            triggerCallback(it1)
+                        ActionItemDataConverter.convert(it.clickAction)?.let { actionItem ->
+                            triggerCallback(actionItem)
                         }
                     }
                 }

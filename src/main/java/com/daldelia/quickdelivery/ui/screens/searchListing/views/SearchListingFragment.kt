@@ -449,7 +449,7 @@ class SearchListingFragment :
                             )
                         )
                     )
-                    context?.let { it1 ->
+                    context?.let { ctx ->
                         showToast(
                             Toast.LENGTH_SHORT,
                             message = if (it.message.isNullOrEmpty()) {
@@ -457,11 +457,11 @@ class SearchListingFragment :
                             } else {
                                 it.message
                             },
-                            context = it1
+                            context = ctx
                         )
                     }
                 } else {
-                    context?.let { it1 ->
+                    context?.let { ctx ->
                         showToast(
                             Toast.LENGTH_SHORT,
                             message = if (it.message.isNullOrEmpty()) {
@@ -469,7 +469,7 @@ class SearchListingFragment :
                             } else {
                                 it.message
                             },
-                            context = it1
+                            context = ctx
                         )
                     }
                 }
