@@ -181,7 +181,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             binding.rightIcon.text = it.code
             // If the colour cannot be resolved, it falls back to 0, which is fully transparent.
             binding.rightIcon.setTextColor(binding.rightIcon.context?.let { ctx -> ViewUtils2.resolveColorOrNull(ctx, it.color) } ?: 0)
-            binding.rightIcon.setOnClickListener { it1 ->
+            binding.rightIcon.setOnClickListener { _ ->
                 interaction.onCrystalSnippetType6RightItemClicked(it.clickAction, data)
             }
             val backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
