@@ -168,14 +168,14 @@ class BaseSpacingConfig(
             null
         }
     },
-    shouldApplyTopPadding = h@{ i ->
-        val snippet = ListUtils.getOrNull(i, adapter.items)
+    shouldApplyTopPadding = h@{ position ->
+        val snippet = ListUtils.getOrNull(position, adapter.items)
         // These are the previous and current items; each may be null at the list ends.
-        val snippetPrev = ListUtils.getOrNull(i - 1, adapter.items)
+        val snippetPrev = ListUtils.getOrNull(position - 1, adapter.items)
 
         // These cases are checked before everything else, so they get a rounded top regardless of
         // the rules below. An info rail qualifies only at position 0.
-        if (snippet is ImageTextSnippetDataType36Item || (snippet is InfoRailType5Data && i == 0)) {
+        if (snippet is ImageTextSnippetDataType36Item || (snippet is InfoRailType5Data && position == 0)) {
             return@h true
         }
 
@@ -203,10 +203,10 @@ class BaseSpacingConfig(
             else -> false
         }
     },
-    shouldApplyBottomPadding = h@{ i ->
-        val snippet = ListUtils.getOrNull(i, adapter.items)
+    shouldApplyBottomPadding = h@{ position ->
+        val snippet = ListUtils.getOrNull(position, adapter.items)
         // Null at the last position, so the separator rule below never matches there.
-        val snippetNext = ListUtils.getOrNull(i + 1, adapter.items)
+        val snippetNext = ListUtils.getOrNull(position + 1, adapter.items)
 
         // By default every item has a rounded bottom. The returns below are the only exceptions,
         // and they must stay above the final true.
@@ -226,37 +226,37 @@ class BaseSpacingConfig(
 
         return@h true
     },
-    conditionalBottomSpacing = h@{ i ->
-        val snippet = ListUtils.getOrNull(i, adapter.items)
-        // snippet2 is the next item; most rules here are keyed on the current/next pair.
-        val snippet2 = ListUtils.getOrNull(i + 1, adapter.items)
+    conditionalBottomSpacing = h@{ position ->
+        val snippet = ListUtils.getOrNull(position, adapter.items)
+        // Most rules here are keyed on the current/next pair.
+        val snippetNext = ListUtils.getOrNull(position + 1, adapter.items)
 
         // First match wins. Rules that test isHeader(snippet) against a specific next type must
         // stay above the generic fallbacks in the inner when block.
         when {
-            snippet is ImageTextSnippetDataType32 && snippet2 is GridItemHolder && snippet2.isGridItem -> {
+            snippet is ImageTextSnippetDataType32 && snippetNext is GridItemHolder && snippetNext.isGridItem -> {
                 // Type-43 grids after a type-32 snippet get the loose gap; other grid items get
                 // the extra gap.
-                if (snippet2 is ImageTextSnippetDataType43) {
+                if (snippetNext is ImageTextSnippetDataType43) {
 
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
                 } else
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
             }
 
-            isHeader(snippet) && snippet2 is ImageTextSnippetDataType10 && snippet2.isGridItem ->
+            isHeader(snippet) && snippetNext is ImageTextSnippetDataType10 && snippetNext.isGridItem ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-            isHeader(snippet) && snippet2 is ImageTextSnippetDataType3 && snippet2.isGridItem ->
+            isHeader(snippet) && snippetNext is ImageTextSnippetDataType3 && snippetNext.isGridItem ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
-            isHeader(snippet) && snippet2 is HorizontalRvData ->
+            isHeader(snippet) && snippetNext is HorizontalRvData ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-            isHeader(snippet) && snippet2 is GridItemHolder && snippet2.isGridItem && snippet2 is ImageTextSnippetDataType2 ->
+            isHeader(snippet) && snippetNext is GridItemHolder && snippetNext.isGridItem && snippetNext is ImageTextSnippetDataType2 ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-            snippet is ImageTextSnippetDataType14 && snippet2 is ImageTextSnippetDataType14 ->
+            snippet is ImageTextSnippetDataType14 && snippetNext is ImageTextSnippetDataType14 ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
 
             // The alone gap follows only the last row of a type-43 grid, which separates the grid
@@ -264,7 +264,7 @@ class BaseSpacingConfig(
             snippet is ImageTextSnippetDataType43 && snippet.isGridItem && snippet.isLastRowItem ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
 
-            snippet is ZButtonItemRendererData && isHeader(snippet2) ->
+            snippet is ZButtonItemRendererData && isHeader(snippetNext) ->
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
 
             else -> {
@@ -274,8 +274,8 @@ class BaseSpacingConfig(
                 val condition1 = (
                     (snippet is HorizontalListContainer &&
                         ListUtils.getOrNull(0, snippet.horizontalListItems) is V2ImageTextSnippetDataType57) ||
-                        snippet2 is V2ImageTextSnippetDataType57
-                    ) && snippet2 is ImageTextSnippetDataType40
+                        snippetNext is V2ImageTextSnippetDataType57
+                    ) && snippetNext is ImageTextSnippetDataType40
 
                 if (condition1) {
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
@@ -283,11 +283,11 @@ class BaseSpacingConfig(
                     // A header followed by a v2 type-57 snippet, directly or as the first child of
                     // a horizontal container, gets the page-side gap.
                     val condition2 = isHeader(snippet) &&
-                        ((snippet2 is HorizontalListContainer && ListUtils.getOrNull(
+                        ((snippetNext is HorizontalListContainer && ListUtils.getOrNull(
                             0,
-                            snippet2.horizontalListItems
+                            snippetNext.horizontalListItems
                         ) is V2ImageTextSnippetDataType57) ||
-                            snippet2 is V2ImageTextSnippetDataType57)
+                            snippetNext is V2ImageTextSnippetDataType57)
 
                     if (condition2) {
                         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
@@ -295,10 +295,10 @@ class BaseSpacingConfig(
                         when {
                             // This is checked before the later "horizontal list then header" rule,
                             // which only sees headers because this branch excludes them.
-                            snippet is HorizontalRvData && !isHeader(snippet2) -> {
+                            snippet is HorizontalRvData && !isHeader(snippetNext) -> {
                                 // A grid or a restaurant card after a horizontal list gets the
                                 // wider size-20 gap; anything else gets mini.
-                                if ((snippet2 is GridItemHolder && snippet2.isGridItem) || snippet2 is V2RestaurantCardDataType3) {
+                                if ((snippetNext is GridItemHolder && snippetNext.isGridItem) || snippetNext is V2RestaurantCardDataType3) {
                                     ResourceUtils.getDimensionPixelSize(R.dimen.size_20)
                                 } else {
                                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
@@ -315,10 +315,10 @@ class BaseSpacingConfig(
 
                             // The tall size-36 gap applies only between the last row of a type-2
                             // grid and a following header.
-                            snippet is GridItemHolder && snippet.isGridItem && snippet.isLastRowItem && snippet is ImageTextSnippetDataType2 && isHeader(snippet2) ->
+                            snippet is GridItemHolder && snippet.isGridItem && snippet.isLastRowItem && snippet is ImageTextSnippetDataType2 && isHeader(snippetNext) ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.size_36)
 
-                            isHeader(snippet) && (snippet2 is V2RestaurantCardDataType3 || snippet2 is ImageTextSnippetDataType13) ->
+                            isHeader(snippet) && (snippetNext is V2RestaurantCardDataType3 || snippetNext is ImageTextSnippetDataType13) ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
                             // Headers are excluded here, so a header with bgColor falls through to
@@ -329,16 +329,16 @@ class BaseSpacingConfig(
                             snippet is TagLayoutDataType1 ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-                            isHeader(snippet) && snippet2 is BackgroundColorHolder && snippet2.bgColor != null ->
+                            isHeader(snippet) && snippetNext is BackgroundColorHolder && snippetNext.bgColor != null ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
-                            snippet is ZCarouselGalleryRvData && isHeader(snippet2) ->
+                            snippet is ZCarouselGalleryRvData && isHeader(snippetNext) ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.snippets_between_spacing)
 
-                            snippet is SimpleRestaurantCardType1 && snippet2 is SnippetConfigSeparatorType ->
+                            snippet is SimpleRestaurantCardType1 && snippetNext is SnippetConfigSeparatorType ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.snippets_between_spacing)
 
-                            snippet is SnippetConfigSeparatorType && snippet2 is SimpleRestaurantCardType1 ->
+                            snippet is SnippetConfigSeparatorType && snippetNext is SimpleRestaurantCardType1 ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.snippets_between_spacing)
 
                             // A null or empty child list gives null, which is not type 36, so the
@@ -348,7 +348,7 @@ class BaseSpacingConfig(
                             } is ImageTextSnippetDataType36 ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                            isHeader(snippet) && snippet2 is HorizontalRvData && snippet2.horizontalListItems?.let {
+                            isHeader(snippet) && snippetNext is HorizontalRvData && snippetNext.horizontalListItems?.let {
                                 ListUtils.getOrNull(0, it)
                             } is ImageTextSnippetDataType36 ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
@@ -356,13 +356,13 @@ class BaseSpacingConfig(
                             snippet is OrderHistorySnippetType2Data ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
-                            snippet is V2ImageTextSnippetType60Data && snippet2 is V2ImageTextSnippetType60Data ->
+                            snippet is V2ImageTextSnippetType60Data && snippetNext is V2ImageTextSnippetType60Data ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                            isHeader(snippet) && snippet2 is V2ImageTextSnippetType60Data ->
+                            isHeader(snippet) && snippetNext is V2ImageTextSnippetType60Data ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                            snippet is V2ImageTextSnippetDataType57 && snippet2 is ZButtonItemRendererData ->
+                            snippet is V2ImageTextSnippetDataType57 && snippetNext is ZButtonItemRendererData ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
 
                             (snippet as? V2ImageTextSnippetType63Data)?.leftContainer?.bgImageData != null ->
@@ -370,13 +370,13 @@ class BaseSpacingConfig(
 
                             // Matches any titled item before a type-3 tab snippet, since
                             // HasTitleData is an interface check.
-                            snippet is HasTitleData && snippet2 is TabSnippetType3Data ->
+                            snippet is HasTitleData && snippetNext is TabSnippetType3Data ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
 
-                            snippet is HorizontalRvData && isHeader(snippet2) ->
+                            snippet is HorizontalRvData && isHeader(snippetNext) ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
-                            snippet is ImageTextSnippetDataType13 && snippet2 is ImageTextSnippetDataType13 ->
+                            snippet is ImageTextSnippetDataType13 && snippetNext is ImageTextSnippetDataType13 ->
                                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
                             // This is reached only by headers no earlier rule matched, including
@@ -392,17 +392,17 @@ class BaseSpacingConfig(
         }
     },
     conditionalTopSpacing =
-        h@{ i ->
-            val snippetPrev = ListUtils.getOrNull(i - 1, adapter.items)
+        h@{ position ->
+            val snippetPrev = ListUtils.getOrNull(position - 1, adapter.items)
             // Previous, current and next item; neighbours are null at the list ends.
-            val snippet = ListUtils.getOrNull(i, adapter.items)
-            val snippetNext = ListUtils.getOrNull(i + 1, adapter.items)
+            val snippet = ListUtils.getOrNull(position, adapter.items)
+            val snippetNext = ListUtils.getOrNull(position + 1, adapter.items)
 
             when {
                 // The position-0 checks must stay above the bgColor rules, since these items may
                 // also carry a background.
-                snippet is InfoRailType5Data && i == 0 -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
-                snippet is V2ImageTextSnippetDataType59 && i == 0 -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                snippet is InfoRailType5Data && position == 0 -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
+                snippet is V2ImageTextSnippetDataType59 && position == 0 -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
                 snippet is GridItemHolder && snippet.isGridItem && snippet.isFirstRowItem &&
                     snippet is ImageTextSnippetDataType43 && snippet.position == 0 ->
