@@ -135,10 +135,10 @@ object PaymentTrackingHelper : PaymentsTracker {
         ttlInDays: Int?,
     ) {
         val event = HashMap<String, Any>().also {
-            var1?.let { str -> it["var1"] = str }
-            var2?.let { str -> it["var2"] = str }
-            var3?.let { str -> it["var3"] = str }
-            var4?.let { str -> it["var4"] = str }
+            var1?.let { value -> it["var1"] = value }
+            var2?.let { value -> it["var2"] = value }
+            var3?.let { value -> it["var3"] = value }
+            var4?.let { value -> it["var4"] = value }
             // serviceType and sdkVersion always occupy var5 and var6, whatever var1 to var4 hold.
             it["var5"] = serviceType
             it["var6"] = sdkVersion
