@@ -2643,10 +2643,10 @@ class ChatMainWindowFragment :
             // messages.
             viewModel?.repository?.lastMessageId = internalMessageId
 
-            val bool = viewModel?.repository?.containsMessage(messageId) ?: false
+            val isKnownMessage = viewModel?.repository?.containsMessage(messageId) ?: false
 
             // Unknown messages are appended; known ones are updated in place.
-            if (!bool && chatWindow.findBubbleByMessageId(messageId) == null) {
+            if (!isKnownMessage && chatWindow.findBubbleByMessageId(messageId) == null) {
                 // A message counts as new only when neither the repository nor the chat window
                 // knows the id. This avoids duplicate bubbles when one of them is behind.
                 viewModel?.appendMessageItem(body)
