@@ -186,13 +186,13 @@ class SmallProductCardView @JvmOverloads constructor(
             // A blank MRP hides the cut price view.
             mrpData.text?.takeIf { it.isNotBlank() }?.let { mrText ->
                 binding.tvCutPrice.visibility = VISIBLE
-                val string = SpannableString(data.mrpData?.text)
+                val cutPriceText = SpannableString(data.mrpData?.text)
                 // The span covers the whole MRP string, from 0 to its length; for "₹50" that is 0
                 // to 3.
-                string.setSpan(StrikethroughSpan(), 0, mrText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                cutPriceText.setSpan(StrikethroughSpan(), 0, mrText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.tvCutPrice.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_500))
                 binding.tvCutPrice.setTextViewType(12)
-                binding.tvCutPrice.text = string
+                binding.tvCutPrice.text = cutPriceText
             } ?: run {
                 binding.tvCutPrice.visibility = GONE
             }
