@@ -141,7 +141,7 @@ class ChatSDKMainActivity :
         // From API 33 on, storage read access is split into media permissions. Both video and
         // images must be granted for this to count as true.
         val isStorageReadPermissionGranted =
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(
                     ChatSdk.getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -746,7 +746,7 @@ class ChatSDKMainActivity :
             1 -> {
                 val shouldFetchLocationImmediately =
                     grantResults.size == 1 &&
-                        if (Build.VERSION.SDK_INT < 31) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             ContextCompat.checkSelfPermission(
                                 ChatSdk.getApplicationContext(),
                                 Manifest.permission.ACCESS_FINE_LOCATION,

@@ -72,7 +72,7 @@ object SupportNotifications {
         val channelName = "Unified-Support: $applicationName"
         val CHANNEL_ID =
             "Unified-Support:" + ChatSdk.getApplication().packageName
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel =
                 NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.description = "Unified-Support Alerts"
@@ -84,7 +84,7 @@ object SupportNotifications {
                 ChatSdk.getApplicationContext(),
                 id,
                 clientDeeplinkRouter,
-                PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 23) 67108864 else 0
+                PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
             )
 
 
