@@ -117,7 +117,7 @@ object PipUtils {
             am?.appTasks?.forEach {
                 val base = it.taskInfo.baseActivity
                 if (base != null && base != currentComponentName) {
-                    if (Build.VERSION.SDK_INT <= 30)
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R)
                         it.finishAndRemoveTask()
                 }
             }
