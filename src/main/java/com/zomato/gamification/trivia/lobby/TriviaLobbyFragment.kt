@@ -89,7 +89,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         // API 33 and up use the typed getSerializable; older releases use the untyped call, and
         // the `as?` cast turns a missing or wrongly typed argument into null.
         var config: TriviaGenericPageConfig? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(
                     "trivia_config_key",
                     TriviaGenericPageConfig::class.java
