@@ -2,6 +2,7 @@ package com.zomato.chatsdk.activities
 
 import android.app.Application
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Build
@@ -344,7 +345,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
                 // The denial is stored under the fine-location permission name in
                 // GENERIC_PREFERENCES before the screen closes.
                 val editor =
-                    getSharedPreferences("GENERIC_PREFERENCES", 0).edit()
+                    getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE).edit()
                 editor.putBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true)
                 editor.apply()
                 AnalyticsTracker.trackEvent(
