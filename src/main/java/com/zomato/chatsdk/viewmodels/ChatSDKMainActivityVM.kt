@@ -682,8 +682,8 @@ class ChatSDKMainActivityVM(
             // A blank owner name is treated the same as a missing one, so the bubble shows no name
             // label.
             val ownerName = if (!text.isNullOrBlank()) {
-                val value2 = clientData?.ownerName
-                TextData(value2, ChatColorUtils.getSenderNameColor())
+                val clientOwnerName = clientData?.ownerName
+                TextData(clientOwnerName, ChatColorUtils.getSenderNameColor())
             } else {
                 null
             }

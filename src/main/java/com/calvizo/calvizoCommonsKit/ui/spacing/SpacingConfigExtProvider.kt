@@ -61,8 +61,8 @@ class SpacingConfigExtProvider(
         val sc = super.getSpacingConfiguration(position, view, parent)
         // A safe cast keeps this working when the RecyclerView holds another adapter type. In that
         // case data is null.
-        val adapter1 = parent.adapter as? UniversalAdapter
-        val data: UniversalRvData? = adapter1?.getItemOrNull(position)
+        val universalAdapter = parent.adapter as? UniversalAdapter
+        val data: UniversalRvData? = universalAdapter?.getItemOrNull(position)
 
         if (data is SpacingItemDecoration) {
             // Items of this type keep the configuration computed by the base provider

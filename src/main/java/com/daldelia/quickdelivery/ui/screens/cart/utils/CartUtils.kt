@@ -114,10 +114,10 @@ object CartUtils {
         extra?.run { map.putAll(this) }
         // Tracking failures, including a non-String overriding name, are logged and never thrown.
         try {
-            val eventName1 = map["event_name"]
-            if (eventName1 != null) {
+            val resolvedEventName = map["event_name"]
+            if (resolvedEventName != null) {
                 AnalyticsManager.trackEvent(
-                    CustomEvent(eventName1 as String, map)
+                    CustomEvent(resolvedEventName as String, map)
                 )
             }
         } catch (exception: Exception) {
