@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities.fragments
 
+import android.app.Activity
 import android.view.View
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
@@ -12,17 +13,17 @@ import kotlin.Pair
 class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
     ChatSDKNoContentView.ChatNoContentListener {
     override fun onRefreshClicked() {
-        fragment.actionListener2?.finishWithResult(-1)
+        fragment.actionListener2?.finishWithResult(Activity.RESULT_OK)
     }
 
     override fun onRetryClicked() {
         AnalyticsTracker.trackEvent("RETRY_SCREEN_BUTTON_CLICKED", mapOf(Pair("screen_name", "chat_screen")))
         fragment.setRetryScreenVisible(false, false)
-        val s = fragment.viewModel
+        val viewModel = fragment.viewModel
         // The loader is shown only when the chat is not yet loaded or there is no view model, so a
         // loaded chat is refreshed without a blocking spinner.
-        if (!(s != null && s.isConnected())) fragment.setProgressBarVisibility(View.VISIBLE)
-        val s2 = fragment.viewModel
-        s2?.initiateStartUpFlow(null, null, null, null, null)
+        if (!(viewModel != null && viewModel.isConnected())) fragment.setProgressBarVisibility(View.VISIBLE)
+        val retryViewModel = fragment.viewModel
+        retryViewModel?.initiateStartUpFlow(null, null, null, null, null)
     }
 }
