@@ -222,12 +222,12 @@ class ChatSDKMainActivity :
         fetchLocationThenShare(initialInputText, initialReplyData, quickReplyPillId)
     }
 
-    override fun finishWithResult(action: Int) {
+    override fun finishWithResult(resultCode: Int) {
         // Disconnect comes before setResult and finish, so every exit path through this method
         // tears down the MQTT client.
         MqttClientHolder.disconnect()
         val returnIntent = Intent()
-        setResult(action, returnIntent)
+        setResult(resultCode, returnIntent)
         finish()
     }
 

@@ -3124,7 +3124,7 @@ class ChatMainWindowFragment :
 
         fun onItemSelected(chatAction: ItemSelectionV2ChatAction, value: String?, identifier: String?)
 
-        fun finishWithResult(position: Int)
+        fun finishWithResult(resultCode: Int)
 
         fun onVideoClicked(position: Int?, st: String, id: String?)
 
