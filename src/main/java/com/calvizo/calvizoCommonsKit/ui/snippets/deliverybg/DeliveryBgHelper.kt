@@ -2,6 +2,7 @@ package com.calvizo.calvizoCommonsKit.ui.snippets.deliverybg
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.airbnb.lottie.LottieDrawable
 import com.calvizo.calvizoCommonsKit.base.data.DeliveryBgData
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -37,7 +38,7 @@ class DeliveryBgHelper(private val view: DeliveryBgSnippet) {
         if (!animationUrl.isNullOrEmpty()) {
             imageView.setAnimationFromUrl(animationUrl)
             // With no repeat count from the data the animation loops.
-            imageView.repeatCount = imageData?.animationData?.repeatCount ?: -1
+            imageView.repeatCount = imageData?.animationData?.repeatCount ?: LottieDrawable.INFINITE
             imageView.visibility = View.VISIBLE
         } else {
             ViewUtils2.setImageData(imageView, imageData)

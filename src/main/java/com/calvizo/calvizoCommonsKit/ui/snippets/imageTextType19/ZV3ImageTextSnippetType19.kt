@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.bumptech.glide.request.Request
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -80,8 +81,8 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         if (animationData != null) {
             this.lottieView.setVisibility(View.VISIBLE)
             this.lottieView.setAnimationFromUrl(animationData.url)
-            // A missing repeat count becomes -1, which the Lottie view takes as repeating forever.
-            this.lottieView.setRepeatCount(animationData.repeatCount ?: -1)
+            // A missing repeat count becomes INFINITE, so the Lottie view repeats forever.
+            this.lottieView.setRepeatCount(animationData.repeatCount ?: LottieDrawable.INFINITE)
             this.lottieView.playAnimation()
         } else {
             this.lottieView.setVisibility(View.GONE)

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.CrystalSnippetType6Binding
 import com.zomato.ui.lib.utils.getImageCornerRadius
@@ -307,9 +308,9 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val animationData = leftImage?.animationData
             lottie.setAnimationFromUrl(StringUtils.getNonNullString(animationData?.url))
             // repeat defaults to true. When it is not false, repeatCount is used, and a null value
-            // becomes -1, which loops indefinitely. An explicit false sets the count to 1.
+            // becomes INFINITE, which loops indefinitely. An explicit false sets the count to 1.
             lottie.repeatCount = if (animationData?.repeat != false) {
-                animationData?.repeatCount ?: -1
+                animationData?.repeatCount ?: LottieDrawable.INFINITE
             } else 1
             // Playback starts 200 ms after binding rather than immediately.
             lottie.postDelayed({ lottie.playAnimation() }, 200)
