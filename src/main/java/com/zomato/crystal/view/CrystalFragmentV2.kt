@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.WindowInsetsApplier
 import com.application.zomato.tabbed.home.HomeObserver
@@ -893,7 +894,7 @@ class CrystalFragmentV2 :
     /**
      * Ignored once the fragment is detached or the activity is finishing. The "trigger_animation"
      * action is handled here and the match is case-sensitive. Missing action data hides the
-     * full-page lottie. A missing repeatCount becomes -1.
+     * full-page lottie. A missing repeatCount becomes INFINITE.
      */
     fun handleAction(data: ActionItemData?, universalRvData: UniversalRvData?, vh: ActionCallback?) {
         val currentActivity = activity
@@ -907,7 +908,7 @@ class CrystalFragmentV2 :
             } else {
                 fullPageLottie?.setAnimationFromUrl(triggerAnimationData.lottie?.url)
                 fullPageLottie?.visibility = View.VISIBLE
-                fullPageLottie?.repeatCount = triggerAnimationData.lottie?.repeatCount ?: -1
+                fullPageLottie?.repeatCount = triggerAnimationData.lottie?.repeatCount ?: LottieDrawable.INFINITE
                 fullPageLottie?.addAnimatorListener(FullPageLottieListener(this))
                 fullPageLottie?.playAnimation()
             }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.order.address.v2.rv.MapVisibilityObserver
@@ -254,10 +255,10 @@ class CrystalTopFragmentV2 : BaseFragment() {
                         (ViewUtils2.getDeviceWidth() / (bgImageData?.aspectRatio ?: 1.0f)).toInt()
                     )
                     holder.bgImageView?.setAnimationFromUrl(UrlUtils.prepareUrl(bgImageData?.animationData?.url))
-                    // A repeat count of -1 loops forever when the data gives none; mode 1 restarts
+                    // With no repeat count in the data it loops forever; RESTART starts
                     // each loop from the beginning.
-                    holder.bgImageView?.repeatCount = bgImageData?.animationData?.repeatCount ?: -1
-                    holder.bgImageView?.repeatMode = 1
+                    holder.bgImageView?.repeatCount = bgImageData?.animationData?.repeatCount ?: LottieDrawable.INFINITE
+                    holder.bgImageView?.repeatMode = LottieDrawable.RESTART
                     holder.bgImageView?.visibility = View.VISIBLE
                     holder.bgImageView?.playAnimation()
                 } else {

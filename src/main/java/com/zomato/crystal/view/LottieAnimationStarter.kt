@@ -1,6 +1,7 @@
 package com.zomato.crystal.view
 
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.ui.atomiclib.data.image.AnimationData
@@ -25,8 +26,8 @@ class LottieAnimationStarter(
                     AnimatorUtil.fadeIn(it, 500L).start()
                 }
                 bottomSheetFragment.listingsLottieView?.playAnimation()
-                // A null repeatCount becomes -1, which Lottie treats as infinite looping.
-                bottomSheetFragment.listingsLottieView?.repeatCount = data.repeatCount ?: -1
+                // A null repeatCount becomes INFINITE looping.
+                bottomSheetFragment.listingsLottieView?.repeatCount = data.repeatCount ?: LottieDrawable.INFINITE
             }
             else -> {
                 val crystalFragment = fragment as CrystalFragmentV2
@@ -34,7 +35,7 @@ class LottieAnimationStarter(
                     AnimatorUtil.fadeIn(it, crystalFragment.animationDuration).start()
                 }
                 crystalFragment.bottomLottieView?.playAnimation()
-                crystalFragment.bottomLottieView?.repeatCount = data.repeatCount ?: -1
+                crystalFragment.bottomLottieView?.repeatCount = data.repeatCount ?: LottieDrawable.INFINITE
             }
         }
     }

@@ -2,6 +2,7 @@ package com.zomato.crystal.view
 
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayFragment
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayMatchState
@@ -23,8 +24,8 @@ class LottieEndListener(private val fragment: Fragment?, private val trackingDat
                             AnimatorUtil.fadeIn(this, animationDuration).start()
                         }
                         bgLottieView?.playLottieAnimation()
-                        // A missing repeat count means -1, which loops forever.
-                        bgLottieView?.repeatCount = repeatCount ?: -1
+                        // A missing repeat count means INFINITE, which loops forever.
+                        bgLottieView?.repeatCount = repeatCount ?: LottieDrawable.INFINITE
                     }
                 }
             }
