@@ -3,6 +3,7 @@ package com.zomato.reviewsFeed
 import android.os.Handler
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.library.zomato.ordering.location.search.ui.HeaderAnimationTask
 import com.zomato.commons.helpers.ResourceUtils
@@ -183,13 +184,13 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                         val data = (pageHeaderData.bgMedia?.mediaData as? AnimationData)
                         reviewActivity.binding?.loadingAnimation?.setAnimationFromUrl(data?.url)
                         // When repeat is null or true, the server's repeatCount is used and a
-                        // missing count falls back to -1; only an explicit repeat of false sets a
+                        // missing count falls back to INFINITE; only an explicit repeat of false sets a
                         // count of 1.
                         reviewActivity.binding?.loadingAnimation?.repeatCount =
                                 if (data?.repeat != false) (data?.repeatCount
-                                        ?: -1) else 1
-                        // 1 restarts the animation from the beginning on each repeat
-                        reviewActivity.binding?.loadingAnimation?.repeatMode = 1
+                                        ?: LottieDrawable.INFINITE) else 1
+                        // RESTART starts the animation from the beginning on each repeat
+                        reviewActivity.binding?.loadingAnimation?.repeatMode = LottieDrawable.RESTART
                         reviewActivity.binding?.loadingAnimation?.playAnimation()
                     } else {
                         reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
