@@ -198,8 +198,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             mapOverlay = MapOverlay(container.context)
         }
 
-        val v = super.onCreateView(inflater, container, savedInstanceState)
-        return v
+        return super.onCreateView(inflater, container, savedInstanceState)
 
     }
 

@@ -2122,8 +2122,7 @@ class ChatMainWindowFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.fragment_chat_main, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_chat_main, container, false)
     }
 
     fun openExpandedImage(actualImageView: View?, imageUrl: String, transitionName: String) {

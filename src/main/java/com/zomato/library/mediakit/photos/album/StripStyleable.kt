@@ -86,8 +86,7 @@ class StripStyleable : WritableBufferAllocator {
             // cannot overflow. For example, 3725 s gives 125, then 2 minutes, and -1 s gives 3599,
             // then 59.
             val seconds = totalSeconds.mod(3600L)
-            val minutes = (seconds).toInt().toLong() / 60;
-            return minutes;
+            return (seconds).toInt().toLong() / 60;
         }
         @JvmStatic
         fun secondsOfMinute(totalSeconds: Long): Long {
