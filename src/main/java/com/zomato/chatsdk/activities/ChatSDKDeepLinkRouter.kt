@@ -159,15 +159,13 @@ class ChatSDKDeepLinkRouter : AppCompatActivity() {
 
     companion object {
         fun getIdFromUri(uri: String): String? {
-            val _uri = Uri.parse(uri)
-            val id = _uri?.getQueryParameter("id")
-            return id
+            val parsedUri = Uri.parse(uri)
+            return parsedUri?.getQueryParameter("id")
         }
 
         fun getOpenedSourceFromUri(uri: String): String? {
-            val _uri = Uri.parse(uri)
-            val openSource = _uri?.getQueryParameter("openedSource")
-            return openSource
+            val parsedUri = Uri.parse(uri)
+            return parsedUri?.getQueryParameter("openedSource")
         }
 
         /**
@@ -175,9 +173,8 @@ class ChatSDKDeepLinkRouter : AppCompatActivity() {
          * are included in the payload as well.
          */
         fun getPayloadFromUri(uri: String): HashMap<String, String>? {
-            val _uri = Uri.parse(uri)
-            val payload = _uri?.let { ChatCoreHelpers.getQueryParams(it) }
-            return payload
+            val parsedUri = Uri.parse(uri)
+            return parsedUri?.let { ChatCoreHelpers.getQueryParams(it) }
         }
 
         /**
