@@ -23,7 +23,7 @@ class PipReceiverHelper(val contextRef: WeakReference<Context>) {
         val homeKey = "homekey"
 
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "android.intent.action.CLOSE_SYSTEM_DIALOGS") {
+            if (intent.action == Intent.ACTION_CLOSE_SYSTEM_DIALOGS) {
                 val reason = intent.getStringExtra(reasonKey)
                 // Copied to a local so the null check and the call use the same listener.
                 val l = listener
