@@ -115,17 +115,17 @@ class TriviaTimerView @JvmOverloads constructor(
                 val lp = LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT)
 
                 v.layoutParams = lp // fixed width for switchers
-                val t0 = v.currentView as? ZTextView
-                val t1 = v.nextView as? ZTextView
-                if (t0 != null && t1 != null) {
-                    t0.layoutParams = LayoutParams(width, LayoutParams.WRAP_CONTENT).apply {
+                val currentTextView = v.currentView as? ZTextView
+                val nextTextView = v.nextView as? ZTextView
+                if (currentTextView != null && nextTextView != null) {
+                    currentTextView.layoutParams = LayoutParams(width, LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.CENTER
                     }
-                    t1.layoutParams = LayoutParams(width, LayoutParams.WRAP_CONTENT).apply {
+                    nextTextView.layoutParams = LayoutParams(width, LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.CENTER
                     }
-                    t0.setTextSize(fontFloat)
-                    t1.setTextSize(fontFloat)
+                    currentTextView.setTextSize(fontFloat)
+                    nextTextView.setTextSize(fontFloat)
 
                     // This is posted because the slide distance comes from the switcher's height,
                     // which is only valid after the new layout params have been measured. Calling
