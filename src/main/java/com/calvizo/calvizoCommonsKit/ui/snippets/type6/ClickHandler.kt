@@ -28,26 +28,26 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
   override fun onClick(v: View) {
     when (kind) {
       0 -> {
-        val t = target as CrystalSnippetType6View
-        val a = payload as ActionItemData
-        val d = extra as CrystalSnippetDataType6
-        val i = t.interaction
-        i?.onCrystalSnippetType6RightItemClicked(a, d)
+        val snippetView = target as CrystalSnippetType6View
+        val actionItem = payload as ActionItemData
+        val snippetData = extra as CrystalSnippetDataType6
+        val interaction = snippetView.interaction
+        interaction?.onCrystalSnippetType6RightItemClicked(actionItem, snippetData)
         // The interaction callback runs before tracking, and tracking is skipped when the top
         // right button opts out.
-        if (!d.topRightButton!!.disableClickTracking()) {
-          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(d.topRightButton)
+        if (!snippetData.topRightButton!!.disableClickTracking()) {
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData.topRightButton)
         }
       }
       1 -> {
-        val v = target as AeroBarItemView
+        val aeroBarView = target as AeroBarItemView
         val itemData = payload as AeroBarData
-        val l = extra as AeroBarClickListener?
-        val i = v.multiCardInteraction
+        val listener = extra as AeroBarClickListener?
+        val multiCardInteraction = aeroBarView.multiCardInteraction
         // An expanded multi-card bar swallows the click; with no listener nothing happens either.
-        if (!(i != null && i.isExpanded(itemData)) && l != null) {
-          l.onAeroBarClicked(itemData)
-          val interaction = v.multiCardInteraction
+        if (!(multiCardInteraction != null && multiCardInteraction.isExpanded(itemData)) && listener != null) {
+          listener.onAeroBarClicked(itemData)
+          val interaction = aeroBarView.multiCardInteraction
           // Action tracking goes through the multi-card interaction when present, otherwise
           // through the helper, never both.
           if (interaction != null) {
@@ -59,24 +59,24 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         }
       }
       2 -> {
-        val onClickListener = target as ImageBubbleSnippet
-        val v = payload as ImageBubbleDataInterface
+        val imageBubble = target as ImageBubbleSnippet
+        val bubbleData = payload as ImageBubbleDataInterface
         val transitionName = extra as String
-        onClickListener.interaction?.onImageLoaded(v, onClickListener.chatImage, transitionName)
+        imageBubble.interaction?.onImageLoaded(bubbleData, imageBubble.chatImage, transitionName)
       }
       3 -> {
-        val p = target as HCGamePlayMatchState
+        val matchState = target as HCGamePlayMatchState
         val data = payload as BottomImageData
-        val f = extra as HCGamePlayFragment
+        val fragment = extra as HCGamePlayFragment
         // Exactly one bottom image ends up selected: all are cleared first, then this one is
         // marked.
-        p.bottomImages!!.forEach { it.state = "unselected" }
+        matchState.bottomImages!!.forEach { it.state = "unselected" }
         data.state = "selected"
-        f.viewModel?.repo?.postUserSelection(data.id, false)
+        fragment.viewModel?.repo?.postUserSelection(data.id, false)
         // The refresh and match-state update read the selection, so they must follow the state
         // changes above.
-        f.bindBottomImages(p)
-        f.bindBottomText(p, true)
+        fragment.bindBottomImages(matchState)
+        fragment.bindBottomText(matchState, true)
         // Haptics are forced on for this view so the feedback fires even if the view had them
         // disabled.
         v.run {
@@ -85,43 +85,43 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         }
       }
       4 -> {
-        val p = target as () -> ClickTrackable?
-        val v = payload as View.OnClickListener
-        val n = extra as View
+        val trackableProvider = target as () -> ClickTrackable?
+        val wrappedListener = payload as View.OnClickListener
+        val storedView = extra as View
         // Tracking happens before the wrapped listener runs; a null trackable skips tracking but
         // still delegates.
-        p()?.let {
+        trackableProvider()?.let {
           if (!it.disableClickTracking()) {
             AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
           }
         }
         // The wrapped listener receives the stored view from extra, not the clicked view.
-        v.onClick(n)
+        wrappedListener.onClick(storedView)
       }
       5 -> {
         val target = target as CrystalSnippetType1
-        val d = payload as CrystalSnippetDataType1
-        val b = extra as ButtonData
-        target.interaction?.onBottomButtonClicked(d)
-        if (!b.disableClickTracking()) {
-          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(b)
+        val snippetData = payload as CrystalSnippetDataType1
+        val buttonData = extra as ButtonData
+        target.interaction?.onBottomButtonClicked(snippetData)
+        if (!buttonData.disableClickTracking()) {
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
         }
       }
       6 -> {
-        val t = target as CrystalSnippetType6
-        val a = payload as ActionItemData
+        val snippet = target as CrystalSnippetType6
+        val actionItem = payload as ActionItemData
         val data = extra as com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
-        t.interaction?.onBottomButtonClick(a, data)
+        snippet.interaction?.onBottomButtonClick(actionItem, data)
         if (!data.topRightButton!!.disableClickTracking()) {
           com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.topRightButton)
         }
       }
       else -> {
-        val t = target as TimerSnippetType2View
-        val a = payload as ActionItemData
+        val timerView = target as TimerSnippetType2View
+        val actionItem = payload as ActionItemData
         val btn = extra as ButtonData
-        val i = t.timerInteraction
-        i?.onButtonClicked(a, t.data)
+        val timerInteraction = timerView.timerInteraction
+        timerInteraction?.onButtonClicked(actionItem, timerView.data)
         // Unlike the other branches, this click is tracked without checking disableClickTracking.
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(btn)
       }
