@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.type6
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.zomato.android.zcommons.aerobar.AeroBarClickListener
 import com.zomato.android.zcommons.aerobar.AeroBarData
@@ -81,7 +82,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         // disabled.
         v.run {
           isHapticFeedbackEnabled = true
-          performHapticFeedback(6)
+          performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         }
       }
       4 -> {
