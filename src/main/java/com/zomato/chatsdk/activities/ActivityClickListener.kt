@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.user.profile.viewModel.ProfileViewModel
 import com.library.zomato.jumbo2.Jumbo
@@ -272,8 +273,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             20 -> {
                 (target as FeedbackRateViewHolder).apply {
                     target.toggleVote(true)
-                    // Haptic constant 1 is View's LONG_PRESS feedback.
-                    v.performHapticFeedback(1)
+                    v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 }
             }
 
