@@ -407,15 +407,15 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         customerMarker?.takeIf { it.isVisible }?.let {
             it.position = LatLng(customer.latitude ?: 0.0, customer.longitude ?: 0.0)
         } ?: run {
-            val v = activity ?: return
-            val content = LayoutInflater.from(v).inflate(R.layout.qd_item_marker_maps, null, false)
+            val hostActivity = activity ?: return
+            val content = LayoutInflater.from(hostActivity).inflate(R.layout.qd_item_marker_maps, null, false)
             val title = customer.infoTitle?.text
 
             customerMarker = createMarker(
                 view = content,
-                labelColor = ContextCompat.getColor(v, R.color.sushi_absolute_black),
-                labelBgColor = ContextCompat.getColor(v, R.color.color_white),
-                drawable = ContextCompat.getDrawable(v, R.drawable.qd_pin),
+                labelColor = ContextCompat.getColor(hostActivity, R.color.sushi_absolute_black),
+                labelBgColor = ContextCompat.getColor(hostActivity, R.color.color_white),
+                drawable = ContextCompat.getDrawable(hostActivity, R.drawable.qd_pin),
                 position = ZLatLng(customer.latitude ?: 0.0, customer.longitude ?: 0.0),
                 bitmap = otpBitmap,
                 isRider = false,
@@ -467,13 +467,13 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         // again.
         if (locationRequestData == null) return
         locationRequestData = null
-        val v = activity ?: return
+        val hostActivity = activity ?: return
         if (ContextCompat.checkSelfPermission(
-                v,
+                hostActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ) != PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
-                v,
+                hostActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
