@@ -13,11 +13,11 @@ class CartTipCheckedListener(val target: Any, val kind: Int) :
         when (kind) {
             0 -> (target as CartTipViewHolder).data?.savedCheckBox?.isChecked = isChecked
             else -> {
-                val t = target as ZRadioButtonSnippetType7
+                val radioButtonSnippet = target as ZRadioButtonSnippetType7
                 // Only a check, never an uncheck, is reported, and an inactive snippet reports
                 // nothing.
-                if (t.data?.isInactive != true && isChecked) {
-                    t.interaction?.onRadioButtonSnippet7SelectedChanged(t.data)
+                if (radioButtonSnippet.data?.isInactive != true && isChecked) {
+                    radioButtonSnippet.interaction?.onRadioButtonSnippet7SelectedChanged(radioButtonSnippet.data)
                 }
 
             }
