@@ -171,8 +171,8 @@ class FeedbackActivity : BaseAppCompactActivity() {
         viewModel?.apply {
             // The preselected rating is identified by the (id, feedbackRatingId) pair from the
             // intent extra. When the extra is missing or of another type, both ids are null.
-            val e = intent.getSerializableExtra("feedbackRatingViewData") as? FeedbackRatingViewData
-            val selectedFeedbackRatingId = Pair(e?.id, e?.feedbackRatingId)
+            val preselectedRating = intent.getSerializableExtra("feedbackRatingViewData") as? FeedbackRatingViewData
+            val selectedFeedbackRatingId = Pair(preselectedRating?.id, preselectedRating?.feedbackRatingId)
             initModel.apply {
                 // A feedback already held by the view model wins over the argument. The view model
                 // outlives configuration changes, so answers given before a rotation are not

@@ -83,12 +83,12 @@ class ClickDispatcher(
             0 -> {
                 // Nothing is reported when viewData or its id is null, or when no listener was
                 // passed; the click is then silently dropped.
-                val v = receiver as ChatDateRangePickerView
-                val l = argument as ChatDateRangePickerView.OnActionListener?
-                val viewData = v.viewData
+                val pickerView = receiver as ChatDateRangePickerView
+                val actionListener = argument as ChatDateRangePickerView.OnActionListener?
+                val viewData = pickerView.viewData
                 if (viewData != null) {
                     val id = viewData.id
-                    if (id != null && l != null) l.onAction(id)
+                    if (id != null && actionListener != null) actionListener.onAction(id)
                 }
                 return
             }
