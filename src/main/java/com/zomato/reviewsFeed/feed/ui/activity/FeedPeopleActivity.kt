@@ -56,14 +56,14 @@ class FeedPeopleActivity : BaseFeedActivity() {
             ReviewUserActionObservable.getInstance(),
             Dispatchers.IO
         )).get(FeedPeopleViewModel::class.java)
-        val f = FeedPeopleFragment()
-        f.arguments = Bundle().apply {
+        val fragment = FeedPeopleFragment()
+        fragment.arguments = Bundle().apply {
             // The fragment gets the TypeData under "key_type_data", a different key from the
             // intent's.
             putSerializable("key_type_data", typeData)
         }
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.container, f, null)
+        transaction.replace(R.id.container, fragment, null)
         transaction.commit()
     }
 }

@@ -29,17 +29,17 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
         val view = inflater.inflate(R.layout.review_search_fragment, container, false)
         // Saved state takes precedence over arguments when it holds "res_id"; this fragment never
         // writes any saved state, so a recreated one reads its arguments.
-        val b = savedInstanceState?.takeIf { it.containsKey("res_id") } ?: arguments
+        val bundle = savedInstanceState?.takeIf { it.containsKey("res_id") } ?: arguments
         // Id 0 and an empty source are used when no bundle exists.
-        initModel.restaurantId = b?.getInt("res_id") ?: 0
-        initModel.source = b?.getString("source") ?: ""
+        initModel.restaurantId = bundle?.getInt("res_id") ?: 0
+        initModel.source = bundle?.getString("source") ?: ""
         // The page field is set to the restaurant id, not a page number.
         initModel.searchRepository.page = initModel.restaurantId
         // An empty query is run at once, so tags load before the user types.
         initModel.search("")
         // Selected tags must be set before updateSelectedTags; a missing or wrongly typed extra
         // gives an empty list.
-        initModel.selectedTags = b?.getSerializable("key_selected_tags") as? ArrayList<SearchableTag> ?: ArrayList()
+        initModel.selectedTags = bundle?.getSerializable("key_selected_tags") as? ArrayList<SearchableTag> ?: ArrayList()
         initModel.updateSelectedTags()
         binding = ReviewSearchBarBinding.bind(view)
         binding?.setReviewSearchBarViewModel(initModel)
