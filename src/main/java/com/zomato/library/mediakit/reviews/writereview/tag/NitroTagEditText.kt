@@ -130,14 +130,14 @@ open class NitroTagEditText : ZEditTextFinal {
 
             currentSpan?.apply {
                 // Record the spans that might be affected by the change
-                val s = binding.editText.editableText as SpannableStringBuilder
-                val spanStart = s.getSpanStart(currentSpan)
-                val spanEnd = s.getSpanEnd(currentSpan)
+                val spannable = binding.editText.editableText as SpannableStringBuilder
+                val spanStart = spannable.getSpanStart(currentSpan)
+                val spanEnd = spannable.getSpanEnd(currentSpan)
                 // Spans are collected only when the edit covers exactly the current tag, so its
                 // colour and bold spans can be stripped after the deletion.
                 if (spanStart == start && spanEnd == start + count) {
                     spansToRemove =
-                        s.getSpans(spanStart, spanEnd, Any::class.java)
+                        spannable.getSpans(spanStart, spanEnd, Any::class.java)
                 }
             }
         }
