@@ -144,8 +144,8 @@ class MediaAttachmentHandler(val interaction: AttachmentInteraction) {
                     }
                 }
                 intent.data?.let { data ->
-                    val s = data.toString()
-                    if (!uris.contains(s)) uris.add(s)
+                    val uriString = data.toString()
+                    if (!uris.contains(uriString)) uris.add(uriString)
                 }
             }
 
