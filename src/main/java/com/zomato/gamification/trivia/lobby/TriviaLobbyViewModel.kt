@@ -345,12 +345,12 @@ class TriviaLobbyViewModel(
 
     // Replaces the countdown timer with one covering the span between start and end time
     fun startCountdown() {
-        val s = startTime
-        if (s != null) {
-            val e = endTime
-            if (e != null) {
+        val start = startTime
+        if (start != null) {
+            val end = endTime
+            if (end != null) {
                 // For example, startTime 1000 and endTime 61000 give a 60000 ms span.
-                val millis = e - s
+                val millis = end - start
                 // The previous timer is cancelled first so two timers never post to timerLD at
                 // once. Nothing changes if either time is null.
                 countDownTimer?.cancel()
