@@ -26,12 +26,12 @@ class PipReceiverHelper(val contextRef: WeakReference<Context>) {
             if (intent.action == Intent.ACTION_CLOSE_SYSTEM_DIALOGS) {
                 val reason = intent.getStringExtra(reasonKey)
                 // Copied to a local so the null check and the call use the same listener.
-                val l = listener
-                if (reason != null && l != null) {
+                val currentListener = listener
+                if (reason != null && currentListener != null) {
                     if (reason == homeKey) {
-                        l.onHomeKeyPressed()
+                        currentListener.onHomeKeyPressed()
                     } else if (reason == recentApps) {
-                        l.onRecentAppsPressed()
+                        currentListener.onRecentAppsPressed()
                     }
                 }
             }
