@@ -75,28 +75,28 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
 
             // LocalImageViewHolder interaction
             0 -> {
-                val x = host as LocalImageViewHolder
+                val viewHolder = host as LocalImageViewHolder
                 val data = payload as LocalMediaItemData
-                x.listener?.onPreview(data)
+                viewHolder.listener?.onPreview(data)
             }
 
             1 -> {
-                val x: ZiaImageBubbleView = host as ZiaImageBubbleView
+                val bubbleView: ZiaImageBubbleView = host as ZiaImageBubbleView
                 val data: ZiaImageChatBubbleDataInterface = payload as ZiaImageChatBubbleDataInterface
                 // The bubble's current data is marked for download and reloaded in place. The
                 // interaction is still told about the payload object, which may differ from
                 // currentBubbleData if the view was rebound.
-                x.currentData?.let {
+                bubbleView.currentData?.let {
                     it.shouldDownload = true
-                    x.loadImage(it)
+                    bubbleView.loadImage(it)
                 }
-                x.interaction?.onDownloadRequested(data)
+                bubbleView.interaction?.onDownloadRequested(data)
             }
 
             // QuestionsTagsView interaction
             2 -> {
 
-                val x = host as QuestionsTagsView
+                val tagsView = host as QuestionsTagsView
                 val data = payload as RatingTagsData
 
                 // The shared animator is created lazily on first use and then reused by later
@@ -107,30 +107,30 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 ViewAnimator2.instance!!.animateScale(view, 0.85f, 0.1f, 0.05f)
                 ChatViewHelper.applyClickFeedback(view)
 
-                val questionId = x.questionsAndTags?.questionID
+                val questionId = tagsView.questionsAndTags?.questionID
                 val tagID = data.id
                 // With no question ID loaded, the tag click is dropped after the visual feedback
                 // has already played.
-                questionId?.let { x.interaction.onOptionChanged(it, tagID) }
+                questionId?.let { tagsView.interaction.onOptionChanged(it, tagID) }
 
             }
 
             3 -> {
 
-                val x = host as CrystalFragmentV2
+                val fragment = host as CrystalFragmentV2
                 val data = payload as HeaderData
-                x.animateHeaderChange(data)
+                fragment.animateHeaderChange(data)
             }
 
             4 -> {
-                val x = host as FeedbackRateView
+                val rateView = host as FeedbackRateView
                 val payload = this.payload as FeedbackRateItem
                 ClickScaleAnimator().animateScale(view, 0.7f, 0.2f, 0.1f)
-                x.selectItem(payload)
+                rateView.selectItem(payload)
             }
 
             5 -> {
-                val x = host as ResPageV2Fragment
+                val fragment = host as ResPageV2Fragment
                 val payload = this.payload as BottomContainer
 
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
@@ -138,7 +138,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // when that button or its action is null.
                 var clickAction: ActionItemData? = payload.button2?.clickAction
                 // The handler receives a null click action when button2 is missing.
-                x.handleAction(clickAction, x.activity, null, null)
+                fragment.handleAction(clickAction, fragment.activity, null, null)
                 (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         ?.trackingProvider
                         ?.let { tracker ->
@@ -149,12 +149,12 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             }
 
             6 -> {
-                val x = host as DiningSearchV14Fragment
+                val fragment = host as DiningSearchV14Fragment
                 val data = payload as ActionItemData
 
                 // The action runs only while the fragment is attached and its activity is neither
                 // finishing nor destroyed, so late clicks after teardown do nothing.
-                x.takeIf { x.isAdded }?.run {
+                fragment.takeIf { fragment.isAdded }?.run {
                     activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { safeActivity ->
                         DiningSdkClickAction.handleClickActionWithDefaults(
                             data,
@@ -166,23 +166,23 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             }
 
             7 -> {
-                val x = host as HCGamePlayFragment
+                val fragment = host as HCGamePlayFragment
                 val payload = this.payload as ImageData?
 
-                x.handleClickAction(payload?.clickAction)
+                fragment.handleClickAction(payload?.clickAction)
                 view.isHapticFeedbackEnabled = true
                 view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
             }
 
             8 -> {
-                val x = host as HCRewardsFragment
+                val fragment = host as HCRewardsFragment
                 val data = payload as HCRewardState1Data
 
                 // The same attachment check guards the action, but the tracking event below fires
                 // even when the action is skipped.
-                x.takeIf { x.isAdded }?.run {
-                    x.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.run {
-                        x.viewModel?.handleActionItemData(data.image?.clickAction, null)
+                fragment.takeIf { fragment.isAdded }?.run {
+                    fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.run {
+                        fragment.viewModel?.handleActionItemData(data.image?.clickAction, null)
                     }
                 }
                 // The event is tracked with data.image even when it is null.
@@ -190,11 +190,11 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             }
 
             9 -> {
-                val x = host as ReviewTextSnippetForList
+                val snippet = host as ReviewTextSnippetForList
                 val data = payload as PhotoLikeListener?
                 data?.let {
-                    val context = x.context
-                    val likesInfoView = x.featuredPhotoLikeIcon
+                    val context = snippet.context
+                    val likesInfoView = snippet.featuredPhotoLikeIcon
                     val col = context.resources.getColor(R.color.color_white)
                     if (likesInfoView != null) {
                         val thumbsUp = context.resources.getString(R.string.thumb_up_filled)
@@ -213,20 +213,20 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                     }
                     // This cast assumes every PhotoLikeListener passed for this click type is a
                     // StatusCallback. A null payload skips the whole block, icon included.
-                    val data2 = (data as StatusCallback)
-                    val photoInfo = data2.outer.getPhotoDetails()
+                    val statusCallback = (data as StatusCallback)
+                    val photoInfo = statusCallback.outer.getPhotoDetails()
                     if (photoInfo != null) {
                         // The flag is inverted locally before the listener hears of it, so the
                         // listener receives the new state for this photo position.
                         photoInfo.isLikedByUser = !photoInfo.isLikedByUser
-                        data2.listener?.onPhotoLikeChanged(data2.outer.photoPosition, photoInfo.isLikedByUser)
+                        statusCallback.listener?.onPhotoLikeChanged(statusCallback.outer.photoPosition, photoInfo.isLikedByUser)
                     }
                 }
             }
 
             10 -> {
                 val buttonData = host as ButtonData
-                val x = payload as RestaurantActivity
+                val restaurantActivity = payload as RestaurantActivity
                 (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         ?.trackingProvider
                         ?.let { UiTrackingProvider.TrackingProviderHelper.trackClick(it, buttonData, null, 14) })
@@ -235,15 +235,15 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // counted as clicked.
                 val clickAction = buttonData.clickAction
                 if (clickAction != null) {
-                    x.handleActionItem(clickAction)
+                    restaurantActivity.handleActionItem(clickAction)
                 }
 
             }
 
             11 -> {
-                val x = host as RestaurantRatingViewHolder
+                val viewHolder = host as RestaurantRatingViewHolder
                 val payload = this.payload as String
-                x.restaurantAdapterInteraction.onLinkClicked(payload)
+                viewHolder.restaurantAdapterInteraction.onLinkClicked(payload)
             }
 
             12 -> {
