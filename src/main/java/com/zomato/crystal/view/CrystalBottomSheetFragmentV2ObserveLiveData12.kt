@@ -9,7 +9,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$12`(
     override fun invoke(pair: Pair<UniversalRvData, Any>) {
         val fragment = `this$0`
         val universalRvData = pair.first
-        val obj = pair.second
+        val changePayload = pair.second
         val index = fragment.adapter?.items?.indexOf(universalRvData)
         // Skips both a missing adapter and an item not in the list (indexOf gives -1), so only a
         // valid position is notified.
@@ -17,7 +17,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$12`(
             fragment.recyclerView?.post {
                 // The second element of the pair is passed as the change payload instead of the
                 // item itself.
-                `this$0`.adapter?.notifyItemChanged(index, obj)
+                `this$0`.adapter?.notifyItemChanged(index, changePayload)
             }
         }
     }

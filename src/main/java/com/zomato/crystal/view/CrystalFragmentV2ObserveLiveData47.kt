@@ -12,15 +12,15 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
     override fun invoke(p0: Boolean) {
         // Stays 0 when there is no context, so the carousel still receives a value.
-        var f = 0.0f
+        var timelineSpacing = 0.0f
         if (p0) {
             val layout: ConstraintLayout? = fragment.timelineContainer
             if (layout != null) {
                 val context: Context? = fragment.context
                 if (context != null) {
-                    f = ViewUtils2.getDimensionPixelOffset(R.dimen.dimen_12, context).toFloat()
+                    timelineSpacing = ViewUtils2.getDimensionPixelOffset(R.dimen.dimen_12, context).toFloat()
                 }
-                ViewUtils2.applyDimension(layout, f)
+                ViewUtils2.applyDimension(layout, timelineSpacing)
             }
             // Observers are removed by the view lifecycle owner, dropping every observer it
             // registered on these two sources.
@@ -31,9 +31,9 @@ internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalF
             if (layout != null) {
                 val context: Context? = fragment.context
                 if (context != null) {
-                    f = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context).toFloat()
+                    timelineSpacing = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context).toFloat()
                 }
-                ViewUtils2.applyDimension(layout, f)
+                ViewUtils2.applyDimension(layout, timelineSpacing)
             }
             // Each false adds new observers; repeated false values without a true between them
             // register more than one.
