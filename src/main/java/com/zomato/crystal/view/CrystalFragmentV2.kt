@@ -486,9 +486,9 @@ class CrystalFragmentV2 :
     }
 
     /**
-     * Nothing happens without a live activity or below API 23. LIGHT sets the 0x2000 bit of
-     * systemUiVisibility. Any other value clears that same bit with its complement -0x2001. All
-     * other flags are left untouched.
+     * Nothing happens without a live activity or below API 23. LIGHT sets the
+     * SYSTEM_UI_FLAG_LIGHT_STATUS_BAR bit of systemUiVisibility. Any other value clears that same
+     * bit. All other flags are left untouched.
      */
     fun setStatusBarStyle(currentStatusBar: CurrentStatusBar) {
         val activity: Activity = activity ?: return
