@@ -39,10 +39,10 @@ import com.zomato.zdatakit.interfaces.ResultCallback
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 
-// Shared callback implementation: a_4 selects the behaviour, b_4 holds the object it acts on.
+// Shared callback implementation: kind selects the behaviour, target holds the object it acts on.
 class i0(
-    @JvmField val b_4: Any?,
-    @JvmField val a_4: Int
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
 ) : ResultCallback,
     GoogleMap.OnMarkerClickListener,
     Continuation<Any?, Any?>, OnSuccessListener<Any?>,
@@ -50,9 +50,9 @@ class i0(
     NitroTagEditText.CharacterCountListener, CheckChangeListener, ActivityResultCallback<Any?> {
 
     override fun onActivityResult(obj: Any?) {
-        when (a_4) {
+        when (kind) {
             0 -> {
-                val activity = b_4 as ResMenuCartActivity
+                val activity = target as ResMenuCartActivity
                 val isGranted = obj as Boolean
                 if (isGranted) {
                     val permissionUtil = activity.notificationPermissionCallback
@@ -67,7 +67,7 @@ class i0(
                 }
             }
             1 -> {
-                val fragment = b_4 as ZFEOnboardingFragment
+                val fragment = target as ZFEOnboardingFragment
                 val isGranted = obj as Boolean
                 try {
                     if (isGranted) {
@@ -101,7 +101,7 @@ class i0(
                 }
             }
             2 -> {
-                val requester = b_4 as BasePermissionRequester
+                val requester = target as BasePermissionRequester
                 @Suppress("UNCHECKED_CAST")
                 val results = obj as Map<String, Boolean>
                 // An empty result map counts as granted, as does every permission being granted.
@@ -165,12 +165,12 @@ class i0(
                 }
             }
             3 -> {
-                val paymentFragment = b_4 as BasePaymentFragment<*, *>
+                val paymentFragment = target as BasePaymentFragment<*, *>
                 val result = obj as ActivityResult
                 paymentFragment.onPaymentResult(result)
             }
             else -> {
-                val chatFormFragment = b_4 as ChatFormFragment
+                val chatFormFragment = target as ChatFormFragment
                 val result = obj as ActivityResult
                 chatFormFragment.mediaHelper.handleGalleryResult(result)
             }
@@ -178,22 +178,22 @@ class i0(
     }
 
     override fun onRefresh() {
-        val action = b_4 as LeaderBoardFragment
-        action.reloadData()
+        val fragment = target as LeaderBoardFragment
+        fragment.reloadData()
     }
 
     override fun onSuccess(arg: Any?) {
-        when (a_4) {
+        when (kind) {
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val listener = b_4 as (Any?) -> Any?
+                val listener = target as (Any?) -> Any?
                 listener.invoke(arg)
             }
         }
     }
 
     override fun onInfoWindowClick(marker: Marker) {
-        val crystalPointsMapFragment = b_4 as CrystalMapFragment
+        val crystalPointsMapFragment = target as CrystalMapFragment
         val point = crystalPointsMapFragment.riderInfoWindowData
         if (point != null) {
             val clickAction = point.getClickAction()
@@ -222,16 +222,16 @@ class i0(
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        val action = b_4 as com.calvizo.calvizoCommonsKit.base.gms.CrystalMapFragment
+        val fragment = target as com.calvizo.calvizoCommonsKit.base.gms.CrystalMapFragment
         // The primary info window takes precedence; the secondary one shows only when no primary
         // data exists.
-        if (action.infoWindowData != null) {
-            val marker = action.riderInfoMarker
+        if (fragment.infoWindowData != null) {
+            val marker = fragment.riderInfoMarker
             if (marker != null) {
                 marker.showInfoWindow()
             }
-        } else if (action.tagData != null) {
-            val marker = action.riderMarker
+        } else if (fragment.tagData != null) {
+            val marker = fragment.riderMarker
             if (marker != null) {
                 marker.showInfoWindow()
             }
@@ -243,14 +243,14 @@ class i0(
 
     override fun onCheckChanged(isChecked: Boolean) {
         // The snippet does not react to this change.
-        b_4 as UserSnippetViewModel<*>
+        target as UserSnippetViewModel<*>
     }
 
     override fun then(task: Task<Any?>): Any? {
-        when (a_4) {
+        when (kind) {
             14 -> {
-                val cb = b_4 as CountDownLatch
-                cb.countDown()
+                val latch = target as CountDownLatch
+                latch.countDown()
                 return null
             }
             else -> return null
@@ -258,61 +258,61 @@ class i0(
     }
 
     override fun onResult(arg: Any?) {
-        val action = b_4 as ZomatoActivity
+        val activity = target as ZomatoActivity
         // The activity is handled only while it is still valid, so finished or destroyed
         // activities are skipped.
-        if (!com.zomato.zdatakit.utils.Utils.isActivityInvalid(action)) {
-            ZUtilKT.updateActivity(action)
+        if (!com.zomato.zdatakit.utils.Utils.isActivityInvalid(activity)) {
+            ZUtilKT.updateActivity(activity)
         }
     }
 
     override fun onCharacterCountChanged(length: Int) {
-        val action = b_4 as WriteReviewViewModel
-        if (action.listener != null) {
-            action.listener!!.onReviewEdited()
+        val viewModel = target as WriteReviewViewModel
+        if (viewModel.listener != null) {
+            viewModel.listener!!.onReviewEdited()
         }
-        action.characterCount = length
-        action.notifyPropertyChanged(97)
-        action.notifyPropertyChanged(96)
-        action.refreshState()
+        viewModel.characterCount = length
+        viewModel.notifyPropertyChanged(97)
+        viewModel.notifyPropertyChanged(96)
+        viewModel.refreshState()
         // Text is accepted when it is empty or at least the minimum length.
-        action.isSubmitEnabled = if (action.rating > 0 || action.characterCount >= action.minReviewLength || action.selectedPhotosList.size > 0) {
-            val currentLength = action.characterCount
-            currentLength == 0 || currentLength >= action.minReviewLength
+        viewModel.isSubmitEnabled = if (viewModel.rating > 0 || viewModel.characterCount >= viewModel.minReviewLength || viewModel.selectedPhotosList.size > 0) {
+            val currentLength = viewModel.characterCount
+            currentLength == 0 || currentLength >= viewModel.minReviewLength
         } else {
             false
         }
-        action.notifyPropertyChanged(96)
-        action.notifyPropertyChanged(609)
-        action.notifyPropertyChanged(609)
+        viewModel.notifyPropertyChanged(96)
+        viewModel.notifyPropertyChanged(609)
+        viewModel.notifyPropertyChanged(609)
     }
 
     override fun onDateRangeSelected(startDate: Date, endDate: Date?) {
-        val action = b_4 as DateRangePickerViewModel
-        action.startDate = startDate
-        action.endDate = endDate
+        val viewModel = target as DateRangePickerViewModel
+        viewModel.startDate = startDate
+        viewModel.endDate = endDate
         var rangeShown = false
         if (endDate != null) {
-            val view = action.listenerRef.get()
+            val view = viewModel.listenerRef.get()
             if (view != null) {
-                view.onOptionSelected(0, action.dateFormat.format(startDate), action.dateFormat.format(endDate))
+                view.onOptionSelected(0, viewModel.dateFormat.format(startDate), viewModel.dateFormat.format(endDate))
                 rangeShown = true
             }
         }
         // Without a shown range the end label falls back to the placeholder text.
         if (!rangeShown) {
-            val view2 = action.listenerRef.get()
+            val view2 = viewModel.listenerRef.get()
             if (view2 != null) {
-                view2.onOptionSelected(12, action.dateFormat.format(startDate), ResourceUtils.getString(R.string.endDate))
+                view2.onOptionSelected(12, viewModel.dateFormat.format(startDate), ResourceUtils.getString(R.string.endDate))
             }
         }
         // Cancelling the pending call before posting a new one means only the last selection
         // within the delay triggers a network call.
-        action.mainHandler.removeCallbacks(action.debouncer)
-        val debounceCall = action.debouncer
+        viewModel.mainHandler.removeCallbacks(viewModel.debouncer)
+        val debounceCall = viewModel.debouncer
         debounceCall.startDate = startDate
         debounceCall.endDate = endDate
 
-        action.mainHandler.postDelayed(debounceCall, action.debounceDelayMs)
+        viewModel.mainHandler.postDelayed(debounceCall, viewModel.debounceDelayMs)
     }
 }

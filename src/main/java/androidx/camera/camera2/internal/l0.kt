@@ -20,29 +20,29 @@ import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 /**
- * Shared callback implementation: [a_4] selects the behaviour and [b_4] holds the captured receiver.
+ * Shared callback implementation: [kind] selects the behaviour and [target] holds the captured receiver.
  */
-class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.OnRefreshListener,
+class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener,
     TagAdapter.UserTagListener, NestedScrollView.OnScrollChangeListener, com.google.android.gms.tasks.OnSuccessListener<Any?>,
     ZUKToggleButton.OnToggleButtonClickListener {
 
     override fun onToggleButtonClick(toggleButton: ZUKToggleButton) {
-        (b_4 as ButtonStateListener).onStateChanged(toggleButton.selectedState)
+        (target as ButtonStateListener).onStateChanged(toggleButton.selectedState)
     }
 
     fun g() {
-        when (a_4) {
+        when (kind) {
             11 -> {
-                val fragment = b_4 as CrystalTopFragmentV2
+                val fragment = target as CrystalTopFragmentV2
                 val crystalTopViewModel = fragment.viewModel
                 if (crystalTopViewModel != null) {
                     crystalTopViewModel.onMapLoaded()
                 }
             }
             else -> {
-                val fragment = b_4 as com.zomato.crystal.view.CrystalTopFragmentV2
+                val fragment = target as com.zomato.crystal.view.CrystalTopFragmentV2
                 // An empty order id is logged when the view model is absent. The event is still
                 // sent.
                 OrderTrackingSDK.getHandler().logEvent("CRYSTAL_ON_MAP_LOADED_CALLBACK_RECEIVED", arrayOf(fragment.viewModel?.getOrderId() ?: ""))
@@ -55,9 +55,9 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
     }
 
     override fun onRefresh() {
-        when (a_4) {
+        when (kind) {
             2 -> {
-                val fragment = b_4 as ProfileFragment
+                val fragment = target as ProfileFragment
                 // The flag is set even when the view model is null, in which case no reload
                 // starts.
                 fragment.refreshTriggered = true
@@ -69,14 +69,14 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
                 }
             }
             3 -> {
-                val fragment = b_4 as ZPLFragment
+                val fragment = target as ZPLFragment
                 val zPLViewModel = fragment.viewModel
                 if (zPLViewModel != null) {
                     zPLViewModel.fetchLandingPageApiData()
                 }
             }
             else -> {
-                val fragment = b_4 as ZomatoAwardsFragment
+                val fragment = target as ZomatoAwardsFragment
                 val zomatoAwardsViewModel = fragment.viewModel
                 if (zomatoAwardsViewModel != null) {
                     // The request type is set to refresh before the fetch, so fetchAwards runs as
@@ -92,17 +92,17 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
     }
 
     /**
-     * a_4 9 reports the player's error, and any other value reports the media metadata. Both go to
+     * Kind 9 reports the player's error, and any other value reports the media metadata. Both go to
      * the listener passed in.
      */
     override fun invoke(o: Any) {
-        when (a_4) {
+        when (kind) {
             9 -> {
-                val player = b_4 as Player
+                val player = target as Player
                 (o as Player.Listener).onPlayerError(player.playerError!!)
             }
             else -> {
-                val player = b_4 as Player
+                val player = target as Player
                 (o as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
             }
         }
@@ -114,7 +114,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
      * move.
      */
     override fun onCameraMoveStarted(i: Int) {
-        val fragment = b_4 as LocationMapFragment
+        val fragment = target as LocationMapFragment
         fragment.locationHandler.removeCallbacksAndMessages(null)
         fragment.touchHandler.removeCallbacksAndMessages(null)
         fragment.binding.poiTitleContainer.removeAllViews()
@@ -136,7 +136,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
      * runs, even for markers that match neither title.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
-        val fragment = b_4 as CrystalMapFragment
+        val fragment = target as CrystalMapFragment
         if (fragment.riderInfoWindowData != null) {
             fragment.showRiderInfoWindow()
         } else if (fragment.riderTag != null) {
@@ -195,9 +195,9 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(obj: Any?) {
-        when (a_4) {
+        when (kind) {
             else -> {
-                (b_4 as (Any?) -> Any?).invoke(obj)
+                (target as (Any?) -> Any?).invoke(obj)
             }
         }
     }
@@ -206,6 +206,6 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : SwipeRefreshLayout.On
      * Only the scrolled view is forwarded. The old and new scroll offsets are ignored.
      */
     override fun onScrollChange(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
-        StackLayout.onNestedScrollChanged(b_4 as StackLayout, view)
+        StackLayout.onNestedScrollChanged(target as StackLayout, view)
     }
 }

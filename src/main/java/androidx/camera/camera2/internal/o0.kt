@@ -19,8 +19,8 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.EventListener
 
-// One callback object serving several listener interfaces; a_4 selects the behaviour and b holds the captured target.
-class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
+// One callback object serving several listener interfaces; kind selects the behaviour and target holds the captured receiver.
+class o0(@JvmField val target: Any?, @JvmField val kind: Int) :
     CallbackToFutureAdapter.Resolver<Void>,
     GoogleMap.OnMapLoadedCallback,
     com.google.android.exoplayer2.util.ListenerSet.Event<Player.Listener>,
@@ -33,11 +33,11 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
      * The returned string is a tag naming the operation the completer belongs to.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
-        return when (a_4) {
+        return when (kind) {
             // The completer is only stored here and is completed later by whoever holds the
             // reference.
             1 -> {
-                (this.b as AtomicReference<CallbackToFutureAdapter.Completer<Void>>).set(completer)
+                (this.target as AtomicReference<CallbackToFutureAdapter.Completer<Void>>).set(completer)
                 "ImageCapture-closeProcessingImageReaderSafely"
             }
             else -> null
@@ -45,20 +45,20 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     }
 
     override fun create(call: okhttp3.Call): EventListener {
-        val hashMap = this.b as HashMap<String, com.zomato.commons.network.models.CallMetric>
+        val hashMap = this.target as HashMap<String, com.zomato.commons.network.models.CallMetric>
         // Each call gets its own MetricListener, but all of them share the captured map.
         return MetricListener(hashMap, call.request().url.toString())
     }
 
     override fun onComplete(task: Task<Any?>) {
-        when (a_4) {
+        when (kind) {
             // cancel(false) stops the scheduled work without interrupting it if it is already
             // running.
             16 -> {
-                (this.b as ScheduledFuture<*>).cancel(false)
+                (this.target as ScheduledFuture<*>).cancel(false)
             }
             else -> {
-                val helper = this.b as FirebaseRemoteConfigHelper
+                val helper = this.target as FirebaseRemoteConfigHelper
                 // a() on the remote config runs only on success; a fetch event is sent in both
                 // cases, differing only in eventValue.
                 if (task.isSuccessful) {
@@ -78,15 +78,15 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     }
 
     override fun invoke(listener: Player.Listener) {
-        when (a_4) {
+        when (kind) {
             else -> {
-                listener.onMediaMetadataChanged(this.b as MediaMetadata)
+                listener.onMediaMetadataChanged(this.target as MediaMetadata)
             }
         }
     }
 
     override fun onCameraMoveStarted(reason: Int) {
-        val fragment = this.b as LocationMapFragment
+        val fragment = this.target as LocationMapFragment
         // Reason 1 is a user gesture in GoogleMap, so only pins dragged by the user are tracked.
         // Moves from other causes still reset the pin below.
         if (reason == 1) {
@@ -118,14 +118,14 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     }
 
     override fun onMapLoaded() {
-        val fragment = this.b as CrystalMapFragment
+        val fragment = this.target as CrystalMapFragment
         fragment.cameraListener?.onMapLoaded()
     }
 
     override fun onSuccess(result: Any?) {
-        when (a_4) {
+        when (kind) {
             else -> {
-                (this.b as (Any?) -> Unit).invoke(result)
+                (this.target as (Any?) -> Unit).invoke(result)
             }
         }
     }

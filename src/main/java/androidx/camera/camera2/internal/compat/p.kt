@@ -29,29 +29,29 @@ import org.json.JSONObject
 import retrofit2.Call
 
 /**
- * Runnable shared by several callers; [a_4] selects which action [run] performs.
+ * Runnable shared by several callers; [kind] selects which action [run] performs.
  */
 class p(
-    @JvmField val b_4: Any?,
-    @JvmField val a_4: Int,
-    @JvmField val c: Any?,
-    @JvmField val d_3: Any?,
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+    @JvmField val secondArg: Any?,
+    @JvmField val thirdArg: Any?,
 ) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (a_4) {
+        when (kind) {
             1 -> {
-                val provider = b_4 as SavedCartAerobarProviderImpl
-                val aerobar = c as AeroBarData
-                val identifier = d_3 as SavedCartIdentifier?
+                val provider = target as SavedCartAerobarProviderImpl
+                val aerobar = secondArg as AeroBarData
+                val identifier = thirdArg as SavedCartIdentifier?
                 provider.aerobar.removeAeroBar(aerobar)
                 PreferencesManager.clearSavedCartConfig()
                 provider.showLatestSavedCart(identifier)
             }
             2 -> {
-                val dialog = b_4 as androidx.appcompat.app.AppCompatDialog
-                val otpModel = c as Otp2FAInitModel?
-                val activity = d_3 as Profile2FAActivity
+                val dialog = target as androidx.appcompat.app.AppCompatDialog
+                val otpModel = secondArg as Otp2FAInitModel?
+                val activity = thirdArg as Profile2FAActivity
                 // The dialog is dismissed before the activity finishes.
                 dialog.dismiss()
                 val intent = Intent().apply {
@@ -62,9 +62,9 @@ class p(
                 activity.finish()
             }
             10 -> {
-                val eventParams = b_4 as Map<String?, Any?>?
-                val eventName = c as String?
-                val categoryName = d_3 as String?
+                val eventParams = target as Map<String?, Any?>?
+                val eventName = secondArg as String?
+                val categoryName = thirdArg as String?
 
                 try {
                     // Any failure, including building the JSON from the params, is logged and
@@ -75,29 +75,29 @@ class p(
                 }
             }
             11 -> {
-                val imageSource = b_4 as V2ImageTextSnippetDataType17
-                val snippetData = c as HomeListFragment
-                val status = d_3 as ProgressiveImageView.Status?
-                imageSource.progressiveImageData?.let { imageData: ProgressiveImageData ->
+                val snippetData = target as V2ImageTextSnippetDataType17
+                val fragment = secondArg as HomeListFragment
+                val status = thirdArg as ProgressiveImageView.Status?
+                snippetData.progressiveImageData?.let { imageData: ProgressiveImageData ->
                     imageData.loadingState = ProgressiveImageView.Status.LOADING
                 }
-                snippetData.rebindType17Snippets()
+                fragment.rebindType17Snippets()
                 // The follow-up runs one second after the image's default duration. With no
                 // handler, nothing is scheduled.
-                snippetData.handler?.postDelayed(androidx.camera.video.p(imageSource, 4, status, snippetData), ProgressiveImageView.DEFAULT_DURATION + 1000L)
+                fragment.handler?.postDelayed(androidx.camera.video.p(snippetData, 4, status, fragment), ProgressiveImageView.DEFAULT_DURATION + 1000L)
             }
             12 -> {
-                val clickListener = b_4 as View.OnClickListener?
-                val itemView = c as View?
-                val dialog = d_3 as androidx.appcompat.app.AppCompatDialog
+                val clickListener = target as View.OnClickListener?
+                val itemView = secondArg as View?
+                val dialog = thirdArg as androidx.appcompat.app.AppCompatDialog
                 // The click handler runs before the dismiss. A null listener only dismisses.
                 clickListener?.onClick(itemView)
                 dialog.dismiss()
             }
             13 -> {
-                val formView = b_4 as ChatDynamicFormView
-                val pair = c as Pair<*, *>
-                val errorText = d_3 as TextData?
+                val formView = target as ChatDynamicFormView
+                val pair = secondArg as Pair<*, *>
+                val errorText = thirdArg as TextData?
                 if (formView.recyclerView != null) {
                     // pair.second is checked against each of three types independently. pair.first
                     // must be a Number, or the cast throws.
@@ -127,23 +127,23 @@ class p(
                 }
             }
             14 -> {
-                val retrofitCallback = b_4 as RetryingCallback<Any?>
-                val call = c as Call<Any?>
-                val throwable = d_3 as Throwable
+                val retrofitCallback = target as RetryingCallback<Any?>
+                val call = secondArg as Call<Any?>
+                val throwable = thirdArg as Throwable
 
                 // The failure goes straight to the wrapped callback; no retry happens here.
                 retrofitCallback.actualCallback.onFailure(call, throwable)
             }
             else -> {
-                val snippet = b_4 as ZV2ImageTextSnippetType44
-                val objectAnimator0 = c as ObjectAnimator
-                val objectAnimator2 = d_3 as ObjectAnimator
+                val snippet = target as ZV2ImageTextSnippetType44
+                val firstAnimator = secondArg as ObjectAnimator
+                val secondAnimator = thirdArg as ObjectAnimator
 
                 val imageView = snippet.image
                 // Both animators start only while the image is attached. Otherwise neither starts.
                 if (imageView != null && imageView.isAttachedToWindow) {
-                    objectAnimator0.start()
-                    objectAnimator2.start()
+                    firstAnimator.start()
+                    secondAnimator.start()
                 }
             }
         }
