@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal
 
+import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.zomato.user.profile.views.ProfileFragment
@@ -126,8 +127,8 @@ class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayou
                 locationSearchActivityViewModel.setLoading(true)
             }
         }
-        // 8 is View.GONE, which hides the pin message while the map is moving.
-        fragment.binding.pinMessageLayout.setVisibility(8)
+        // The pin message stays hidden while the map is moving.
+        fragment.binding.pinMessageLayout.setVisibility(View.GONE)
         fragment.binding.content.startAnimation()
     }
 
