@@ -1,6 +1,7 @@
 package androidx.camera.camera2.internal.compat
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -57,8 +58,8 @@ class p(
                 val intent = Intent().apply {
                     putExtra("otp_2fa_init_model", otpModel)
                 }
-                // -1 equals Activity.RESULT_OK. The extra is set even when the model is null.
-                activity.setResult(-1, intent)
+                // The extra is set even when the model is null.
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
             10 -> {
