@@ -56,123 +56,123 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.HomeTabSnippet
 import payments.zomato.paymentkit.cards.recachecard.CardCVVViewModel
 
 /**
- * Shared callback whose behaviour is chosen by [a_4] and which acts on the object held in [b_4].
+ * Shared callback whose behaviour is chosen by [kind] and which acts on the object held in [target].
  */
 class j(
-    val b_4: Any,
-    val a_4: Int,
+    val target: Any,
+    val kind: Int,
 ) : ActivityResultCallback<ActivityResult>, ClickActionHandler, Function<Any?, Any?> {
 
     /**
      * Selector 0 routes the result to the ticket activity's media handler. Any other value expects
-     * b_4 to be a function taking the result. A b_4 of the wrong type throws ClassCastException at
+     * target to be a function taking the result. A target of the wrong type throws ClassCastException at
      * the cast.
      */
     override fun onActivityResult(result: ActivityResult) {
-        when (a_4) {
+        when (kind) {
             0 -> {
-                val w = this.b_4 as NewTicketActivity
-                val p = w.mediaHelper
-                p.handleFilePickerResult(w, result)
+                val activity = this.target as NewTicketActivity
+                val mediaHelper = activity.mediaHelper
+                mediaHelper.handleFilePickerResult(activity, result)
             }
             else -> {
-                val w = this.b_4 as Function1<ActivityResult, Unit>
-                w(result)
+                val callback = this.target as Function1<ActivityResult, Unit>
+                callback(result)
             }
         }
     }
 
     /**
-     * Each selector expects b_4 to be a specific type. Any value above 5 is treated as the media
+     * Each selector expects target to be a specific type. Any value above 5 is treated as the media
      * selection activity.
      */
     override fun onClick(view: View) {
-        when (a_4) {
+        when (kind) {
             0 -> {
-                val w = this.b_4 as GenericFormViewModel
-                w.fetchFormData()
+                val viewModel = this.target as GenericFormViewModel
+                viewModel.fetchFormData()
             }
             1 -> {
-                val w = this.b_4 as UnlockFlowViewModel2
-                w.repository.handleClick()
+                val viewModel = this.target as UnlockFlowViewModel2
+                viewModel.repository.handleClick()
             }
             2 -> {
-                val w = this.b_4 as ProMembershipRefundSuccessFragment
-                val m = w.viewModel
+                val fragment = this.target as ProMembershipRefundSuccessFragment
+                val viewModel = fragment.viewModel
                 // A missing view model or repository makes the click do nothing.
-                m?.repository?.fetchData()
+                viewModel?.repository?.fetchData()
             }
             3 -> {
-                val w = this.b_4 as BeenHereFragment
-                val l = w.listFetcher
+                val fragment = this.target as BeenHereFragment
+                val listFetcher = fragment.listFetcher
                 // Without a list fetcher the click is ignored.
-                l?.invalidate()
+                listFetcher?.invalidate()
             }
             4 -> {
-                val w = this.b_4 as ZFEDashboardFragment
-                val u = w.viewModel
+                val fragment = this.target as ZFEDashboardFragment
+                val viewModel = fragment.viewModel
                 // Refresh uses a normal request type with no extra argument, and does nothing
                 // before the view model exists.
-                u?.refresh(RequestType.NORMAL, null)
+                viewModel?.refresh(RequestType.NORMAL, null)
             }
             5 -> {
-                val w = this.b_4 as GenericBottomSheetVMImpl
-                w.retry()
+                val viewModel = this.target as GenericBottomSheetVMImpl
+                viewModel.retry()
             }
             else -> {
-                val w = this.b_4 as SelectMediaActivity
+                val activity = this.target as SelectMediaActivity
                 // The permission request passes false together with the storage rationale string.
-                PermissionChecks.checkStoragePermission(w, false, R.string.permission_storage_rationale)
+                PermissionChecks.checkStoragePermission(activity, false, R.string.permission_storage_rationale)
             }
         }
     }
 
     /**
-     * Each selector maps its input for the object in b_4. Values of 9 and above fall through to
+     * Each selector maps its input for the object in target. Values of 9 and above fall through to
      * the card CVV mapping, which expects the payments Resource type rather than the commons one.
      */
     override fun apply(input: Any?): Any? {
-        return when (a_4) {
+        return when (kind) {
             1 -> {
-                val w = this.b_4 as QrScannerViewModel
-                val p = input as Resource<*>
-                val s = p.status
-                when (s) {
+                val viewModel = this.target as QrScannerViewModel
+                val resource = input as Resource<*>
+                val status = resource.status
+                when (status) {
                     Resource.Status.SUCCESS -> {
                         // Overlay type 0 is used on success, 1 on error and 2 on loading. Error
                         // and loading also set size type 1.
-                        w.overlay.setOverlayType(0)
-                        w.overlay
+                        viewModel.overlay.setOverlayType(0)
+                        viewModel.overlay
                     }
                     Resource.Status.ERROR -> {
-                        w.overlay.setOverlayType(1)
-                        w.overlay.setSizeType(1)
+                        viewModel.overlay.setOverlayType(1)
+                        viewModel.overlay.setSizeType(1)
                         // The no-content-view type is 1 when a network is available and 0
                         // otherwise, for both the QR and video overlays.
-                        w.overlay.setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
+                        viewModel.overlay.setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
                         // The refresh listener is created with the view model and the selector 1.
                         // That selector decides what CollectionActionSheet does when refresh is
                         // clicked.
-                        w.overlay.setNcvRefreshClickListener(CollectionActionSheet(w, 1))
-                        w.overlay
+                        viewModel.overlay.setNcvRefreshClickListener(CollectionActionSheet(viewModel, 1))
+                        viewModel.overlay
                     }
                     Resource.Status.LOADING -> {
-                        w.overlay.setOverlayType(2)
-                        w.overlay.setProgressBarType(1)
-                        w.overlay.setSizeType(1)
-                        w.overlay
+                        viewModel.overlay.setOverlayType(2)
+                        viewModel.overlay.setProgressBarType(1)
+                        viewModel.overlay.setSizeType(1)
+                        viewModel.overlay
                     }
                 }
             }
             2 -> {
-                val w = this.b_4 as HomeViewModel
-                val p = input as Resource<*>
-                val s = p.status
-                when (s) {
+                val viewModel = this.target as HomeViewModel
+                val resource = input as Resource<*>
+                val status = resource.status
+                when (status) {
                     Resource.Status.LOADING -> {
                         // Loading is mirrored into the live data before an empty loading Resource
                         // of tabs is returned.
-                        w.homeData.value = Resource.loading()
+                        viewModel.homeData.value = Resource.loading()
                         Resource.loading<List<Tab>>(null)
                     }
                     Resource.Status.SUCCESS -> {
@@ -181,14 +181,14 @@ class j(
                         TraceManager.startTrace2("TAB_PARSED")
                         // When tabs are missing, the count is recorded as the string "null",
                         // because toString on a null Int yields that text.
-                        val m = hashMapOf("tabs_count" to (p.data as HomeData?)?.tabs?.size.toString())
-                        (p.data as HomeData?)?.tabs?.let { it.map { it.id } }?.let { m.put("tab_ids", it.joinToString(",")) }
-                        val u = AppErrorMetricDefaults.createDefaultBuilder()
-                        u.eventName = "HOME_BOTTOM_TABS_COUNT"
-                        u.metaData = m
-                        Jumbo.logAppError(u.build(), null)
+                        val metaData = hashMapOf("tabs_count" to (resource.data as HomeData?)?.tabs?.size.toString())
+                        (resource.data as HomeData?)?.tabs?.let { it.map { it.id } }?.let { metaData.put("tab_ids", it.joinToString(",")) }
+                        val errorBuilder = AppErrorMetricDefaults.createDefaultBuilder()
+                        errorBuilder.eventName = "HOME_BOTTOM_TABS_COUNT"
+                        errorBuilder.metaData = metaData
+                        Jumbo.logAppError(errorBuilder.build(), null)
                         JumboPerfTrace.markStart("TAB_PARSED")
-                        (p.data as HomeData?)?.searchDeeplinks?.let {
+                        (resource.data as HomeData?)?.searchDeeplinks?.let {
                             // The in-memory store is updated before persisting, so it keeps the
                             // new deeplinks even if writing the preference throws.
                             SearchDeeplinkStore.deeplinks = it
@@ -203,36 +203,36 @@ class j(
                         }
                         // Tabs are collected in server order. Invalid tab types are skipped before
                         // any subtab checks.
-                        val l = ArrayList<Tab>()
-                        (p.data as HomeData?)?.tabs?.let { i ->
-                            i.forEach { i ->
-                                if (i.tabType == TabEnum.TAB_TYPE_INVALID) return@forEach
-                                val u = i.subTabsV2
+                        val tabs = ArrayList<Tab>()
+                        (resource.data as HomeData?)?.tabs?.let { homeTabs ->
+                            homeTabs.forEach { tab ->
+                                if (tab.tabType == TabEnum.TAB_TYPE_INVALID) return@forEach
+                                val subTabsV2 = tab.subTabsV2
                                 // A tab without subtabs is dropped when its V2 subtabs are missing or empty
-                                if (ListUtils.isEmpty(i.subtabs) && (u == null || (u.data as? HomeTabSnippet)?.items?.isEmpty() == true)) return@forEach
-                                i.subtabs = i.subtabs?.filter {
+                                if (ListUtils.isEmpty(tab.subtabs) && (subTabsV2 == null || (subTabsV2.data as? HomeTabSnippet)?.items?.isEmpty() == true)) return@forEach
+                                tab.subtabs = tab.subtabs?.filter {
                                     it.pageTypeEnum != PageTypeEnum.PAGE_INVALID
                                 }
                                 // Subtabs are filtered for invalid page types first, so a tab
                                 // whose subtabs are all invalid is not added here.
-                                if(!ListUtils2.isNullOrEmpty(i.subtabs))
-                                    l.add(i)
+                                if(!ListUtils2.isNullOrEmpty(tab.subtabs))
+                                    tabs.add(tab)
                                 // The V2 subtab list comes from HomeTabSnippet items with invalid
                                 // page types filtered out, used only when a first item exists.
                                 // Otherwise it falls back to BaseTabSnippet items, mapped to their
                                 // SubTabProvider data, but only when the first item's data is a
                                 // SubTabProvider. Any other case yields an empty list.
-                                val a = (u?.data as? HomeTabSnippet)?.items?.let {
+                                val subTabs = (subTabsV2?.data as? HomeTabSnippet)?.items?.let {
                                     ListUtils2.getOrNull(0, it)
                                 }?.let {
-                                    (u?.data as? HomeTabSnippet)?.items?.filter {
+                                    (subTabsV2?.data as? HomeTabSnippet)?.items?.filter {
                                         it.pageTypeEnum != PageTypeEnum.PAGE_INVALID
                                     }
-                                } ?: (u?.data as? BaseTabSnippet)?.items?.let {
+                                } ?: (subTabsV2?.data as? BaseTabSnippet)?.items?.let {
                                     ListUtils2.getOrNull(0, it)
                                 }?.tabData?.data.let {
                                     if(it is SubTabProvider) {
-                                        (u?.data as? BaseTabSnippet)?.items?.mapNotNull {
+                                        (subTabsV2?.data as? BaseTabSnippet)?.items?.mapNotNull {
                                             (it?.tabData?.data as? SubTabProvider)?.takeIf {
                                                 it.pageTypeEnum != PageTypeEnum.PAGE_INVALID
                                             }
@@ -241,8 +241,8 @@ class j(
                                 } ?: emptyList<SubTabProvider>()
                                 // The tab is added to the result when the V2 list derived above is
                                 // non-empty, unless the subtab check before it already added it.
-                                if(!ListUtils2.isNullOrEmpty(a) && ListUtils2.isNullOrEmpty(i.subtabs))
-                                    l.add(i)
+                                if(!ListUtils2.isNullOrEmpty(subTabs) && ListUtils2.isNullOrEmpty(tab.subtabs))
+                                    tabs.add(tab)
 
                             }
                         }
@@ -250,117 +250,117 @@ class j(
                         // and the stored value, which defaults to true, is still true. A false in
                         // the response writes false. A missing value leaves the preference
                         // unchanged.
-                        if (p.data.let { (it as? HomeData?)?.clearImageMemoryCache == true } &&
+                        if (resource.data.let { (it as? HomeData?)?.clearImageMemoryCache == true } &&
                             BasePreferencesManager.getBoolean("FORCE_CLEAR_IMAGE_CACHE_V4", true))
                             BasePreferencesManager.putBoolean("FORCE_CLEAR_IMAGE_CACHE_V4", true)
-                        else if (p.data.let { (it as? HomeData?)?.clearImageMemoryCache == false })
+                        else if (resource.data.let { (it as? HomeData?)?.clearImageMemoryCache == false })
                             BasePreferencesManager.putBoolean("FORCE_CLEAR_IMAGE_CACHE_V4", false)
 
                         // Only an explicit true or false in the response changes the stored flag.
                         // A missing value keeps the previous setting.
-                        if (p.data.let { (it as? HomeData?)?.disableAvifHeaders == true })
+                        if (resource.data.let { (it as? HomeData?)?.disableAvifHeaders == true })
                             BasePreferencesManager.putBoolean("DISABLE_AVIF_HEADERS_V4", true)
-                        else if (p.data.let { (it as? HomeData?)?.disableAvifHeaders == false })
+                        else if (resource.data.let { (it as? HomeData?)?.disableAvifHeaders == false })
                             BasePreferencesManager.putBoolean("DISABLE_AVIF_HEADERS_V4", false)
 
                         // The live data receives success without data, while the filtered tabs
                         // travel only in the returned Resource.
-                        w.resourceLiveData.value = Resource.success(null)
+                        viewModel.resourceLiveData.value = Resource.success(null)
                         TraceManager.stopTraceWithAttributes("TAB_PARSED", null)
                         JumboPerfTrace.logPerfTrace(
                             "TAB_PARSED",
                             JumboPerfTrace.PageName.HOME,
                             JumboPerfTrace.BusinessType.O2
                         )
-                        Resource.success(l)
+                        Resource.success(tabs)
                     }
                     Resource.Status.ERROR -> {
                         // The error keeps any partial home data in the live data, but the returned
                         // Resource carries none.
-                        w.resourceLiveData.value = Resource.error(data = p.data as HomeData?)
+                        viewModel.resourceLiveData.value = Resource.error(data = resource.data as HomeData?)
                         Resource.error<List<Tab>>()
                     }
                 }
             }
             3 -> {
-                val w = this.b_4 as DineWelcomeViewModelImpl
-                val p = input as Resource<*>
-                w.mapOverlayData(p as Resource<DineWelcomePageData>)
+                val viewModel = this.target as DineWelcomeViewModelImpl
+                val resource = input as Resource<*>
+                viewModel.mapOverlayData(resource as Resource<DineWelcomePageData>)
             }
             4 -> {
-                val w = this.b_4 as ConfirmLocationViewModel
-                val p = input as LoadState
+                val viewModel = this.target as ConfirmLocationViewModel
+                val loadState = input as LoadState
                 // The result is true while loading, and also at any time once the prompt has been
                 // shown.
-                if ((p === LoadState.LOADING) || w.promptLiveData.value == true) true else false
+                if ((loadState === LoadState.LOADING) || viewModel.promptLiveData.value == true) true else false
             }
             5 -> {
-                val w = this.b_4 as FullScreenVideoPlayer2ViewModel
-                val p = input as Resource<*>
-                val s = p.status
-                when (s) {
+                val viewModel = this.target as FullScreenVideoPlayer2ViewModel
+                val resource = input as Resource<*>
+                val status = resource.status
+                when (status) {
                     Resource.Status.SUCCESS -> {
-                        w.getOverlayData().setOverlayType(0)
-                        w.getOverlayData()
+                        viewModel.getOverlayData().setOverlayType(0)
+                        viewModel.getOverlayData()
                     }
                     Resource.Status.ERROR -> {
-                        w.getOverlayData().setOverlayType(1)
-                        w.getOverlayData().setSizeType(1)
-                        w.getOverlayData().setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
+                        viewModel.getOverlayData().setOverlayType(1)
+                        viewModel.getOverlayData().setSizeType(1)
+                        viewModel.getOverlayData().setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
                         // The refresh listener is created with selector 6. That selector decides
                         // what NcvRefreshClickListener does on refresh.
-                        w.getOverlayData().setNcvRefreshClickListener(NcvRefreshClickListener(w, 6))
-                        w.getOverlayData()
+                        viewModel.getOverlayData().setNcvRefreshClickListener(NcvRefreshClickListener(viewModel, 6))
+                        viewModel.getOverlayData()
                     }
                     Resource.Status.LOADING -> {
-                        w.getOverlayData().setOverlayType(2)
-                        w.getOverlayData().setProgressBarType(1)
-                        w.getOverlayData().setSizeType(1)
+                        viewModel.getOverlayData().setOverlayType(2)
+                        viewModel.getOverlayData().setProgressBarType(1)
+                        viewModel.getOverlayData().setSizeType(1)
                         // Only the video overlay sets a white background while loading.
-                        w.getOverlayData().setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
-                        w.getOverlayData()
+                        viewModel.getOverlayData().setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
+                        viewModel.getOverlayData()
                     }
                 }
             }
             6 -> {
-                val w = this.b_4 as TriviaGenericViewModel
-                val p = input as Resource<*>
-                TriviaGenericViewModel.run { w.mapResourceToOverlay(p) }
+                val viewModel = this.target as TriviaGenericViewModel
+                val resource = input as Resource<*>
+                TriviaGenericViewModel.run { viewModel.mapResourceToOverlay(resource) }
             }
             7 -> {
-                val w = this.b_4 as TriviaLobbyViewModel
-                val p = input as Resource<*>
-                val timestamp = (p.data as TriviaServerStatusResponseData?)?.currentServerTimestamp
+                val viewModel = this.target as TriviaLobbyViewModel
+                val resource = input as Resource<*>
+                val timestamp = (resource.data as TriviaServerStatusResponseData?)?.currentServerTimestamp
                 // The start time is overwritten even when the response has no timestamp, so it can
                 // become null.
-                w.startTime = timestamp
+                viewModel.startTime = timestamp
                 timestamp
             }
             8 -> {
-                val w = this.b_4 as ObpViewModel
-                val p = input as Resource<*>
-                val s = p.status
-                when (s) {
+                val viewModel = this.target as ObpViewModel
+                val resource = input as Resource<*>
+                val status = resource.status
+                when (status) {
                     Resource.Status.SUCCESS -> {
-                        val restaurant = p.data as NewRestaurant?
+                        val restaurant = resource.data as NewRestaurant?
                         if (restaurant != null) {
                             restaurant.sections?.forEach { section ->
                                 section.header?.let {
                                     // A header is added only when a renderer is produced for it.
                                     // Its item goes before that section's items.
-                                    RestaurantSectionItemsCurator.getHeaderRendererData(it, section)?.let { w.recyclerViewList.add(it) }
+                                    RestaurantSectionItemsCurator.getHeaderRendererData(it, section)?.let { viewModel.recyclerViewList.add(it) }
                                 }
                                 section.sectionItems?.forEachIndexed { index, item ->
                                     item?.type?.let {
                                         // When the arguments or the tab id are absent, the tab id
                                         // passed on is an empty string.
-                                        SectionClassifierHelper.classifySectionItem(it, item, null, null, section, w.recyclerViewList, null, "CURATION_SOURCE_OBP", w.arguments?.getString(ObpBaseFragment.TAB_ID_KEY, "") ?: "")?.let { w.recyclerViewList.add(it) }
+                                        SectionClassifierHelper.classifySectionItem(it, item, null, null, section, viewModel.recyclerViewList, null, "CURATION_SOURCE_OBP", viewModel.arguments?.getString(ObpBaseFragment.TAB_ID_KEY, "") ?: "")?.let { viewModel.recyclerViewList.add(it) }
                                     }
                                 }
                             }
                             // Sections are appended to the view model's existing list rather than
                             // to a fresh one, so the returned list is that same list.
-                            Resource.success(w.recyclerViewList)
+                            Resource.success(viewModel.recyclerViewList)
                         } else Resource.error<List<UniversalRvData>>("", null)
                     }
                     Resource.Status.ERROR -> Resource.error<List<UniversalRvData>>("", null)
@@ -368,21 +368,21 @@ class j(
                 }
             }
             else -> {
-                val w = this.b_4 as CardCVVViewModel
-                val p = input as payments.zomato.network.Resource<*>
-                val s = p.status
-                when (s) {
+                val viewModel = this.target as CardCVVViewModel
+                val resource = input as payments.zomato.network.Resource<*>
+                val status = resource.status
+                when (status) {
                     // Loading maps to null, so observers of the mapped value receive no Resource
                     // for that state.
                     payments.zomato.network.Resource.Status.LOADING -> null
                     payments.zomato.network.Resource.Status.ERROR -> {
                         // On error, loading is cleared before the error flag is set, and the
                         // original Resource is passed through.
-                        w.loadingLiveData.value = false
-                        w.errorLiveData.value = true
-                        p
+                        viewModel.loadingLiveData.value = false
+                        viewModel.errorLiveData.value = true
+                        resource
                     }
-                    payments.zomato.network.Resource.Status.SUCCESS -> p
+                    payments.zomato.network.Resource.Status.SUCCESS -> resource
                 }
             }
         }

@@ -22,21 +22,21 @@ import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.Pay
 import payments.zomato.paymentkit.tracking.PaymentTracker
 
 /**
- * Each override casts a_4, b and c to different types, so an instance only works for the callback
+ * Each override casts first, second and third to different types, so an instance only works for the callback
  * matching how it was built.
  */
 class k(
-    @JvmField val a_4: Any?,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
 ) :
     com.google.android.play.core.tasks.OnCompleteListener<Any?>,
     androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     override fun onComplete(task: com.google.android.play.core.tasks.Task<Any?>) {
-        val instance = a_4 as ReviewCallbackHolder
-        val reviewManager = b as com.google.android.play.core.review.ReviewManager
-        val activity = c as Activity
+        val instance = first as ReviewCallbackHolder
+        val reviewManager = second as com.google.android.play.core.review.ReviewManager
+        val activity = third as Activity
         // The review flow is launched only on success; on failure the callback, if set, is still
         // told the review finished.
         if (task.isSuccessful) {
@@ -52,11 +52,11 @@ class k(
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        val data = a_4 as ZCard
+        val data = first as ZCard
 
-        val activity = b as PaymentOptionsActivity
+        val activity = second as PaymentOptionsActivity
 
-        val paymentOption = c as PaymentOption
+        val paymentOption = third as PaymentOption
         // Stays null if serialization throws, and the rename screen still opens with that null
         // extra.
         var requestJson: String? = null

@@ -9,17 +9,17 @@ import com.zomato.crystal.view.CrystalUtils
 import com.zomato.ui.lib.organisms.snippets.imagetext.type10.ZImageTextSnippetType10
 
 /**
- * a selects the action; b_4 is its value: a rotation, an audio focus change, a scroll offset or a
+ * kind selects the action; value is its argument: a rotation, an audio focus change, a scroll offset or a
  * right margin.
  */
-class v(@JvmField val c: Any?, @JvmField val b_4: Int, @JvmField val a: Int) :
+class v(@JvmField val target: Any?, @JvmField val value: Int, @JvmField val kind: Int) :
     Runnable {
 
     override fun run() {
-        when (a) {
+        when (kind) {
             2 -> {
-                val detailActivity = c as TvShowDetailActivity
-                val offset = b_4
+                val detailActivity = target as TvShowDetailActivity
+                val offset = value
 
                 CrystalUtils.applyScrollOffset(offset, detailActivity.headerImage)
 
@@ -36,8 +36,8 @@ class v(@JvmField val c: Any?, @JvmField val b_4: Int, @JvmField val a: Int) :
                 )
             }
             else -> {
-                val snippet = c as ZImageTextSnippetType10
-                val rightMargin = b_4
+                val snippet = target as ZImageTextSnippetType10
+                val rightMargin = value
                 val imageContainerLp = snippet.imageContainer?.layoutParams
                 val margin = imageContainerLp as? ViewGroup.MarginLayoutParams
                 if (margin != null) {
