@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs one of several deferred actions on [b]; [a_4] selects which action is performed.
+ * Runs one of several deferred actions on [target]; [kind] selects which action is performed.
  */
 class b(target: Any, action: Int) : Runnable {
     /**
@@ -47,39 +47,39 @@ class b(target: Any, action: Int) : Runnable {
      * FrameLayout.
      */
     @JvmField
-    val a_4: Int = action
+    val kind: Int = action
 
     @JvmField
-    val b: Any = target
+    val target: Any = target
 
     /**
-     * Each branch casts b to the type its action expects, so a mismatched target and action pair
+     * Each branch casts target to the type its action expects, so a mismatched target and action pair
      * throws ClassCastException here.
      */
     override fun run() {
-        when (a_4) {
-            0 -> (b as ComponentActivity).invalidateOptionsMenu()
+        when (kind) {
+            0 -> (target as ComponentActivity).invalidateOptionsMenu()
             1 -> {
-                (b as Toolbar).collapseActionView()
+                (target as Toolbar).collapseActionView()
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val sessions = b as LinkedHashSet<SynchronizedCaptureSession>
+                val sessions = target as LinkedHashSet<SynchronizedCaptureSession>
                 // Each session is handled in the set's insertion order.
                 for (session in sessions) {
                     session.stateCallback.onClosed(session)
                 }
             }
-            4 -> (b as ExecutorService).shutdown()
+            4 -> (target as ExecutorService).shutdown()
             5 -> {
-                val context = b as Context
+                val context = target as Context
                 // Core size 0, maximum 1 and an unbounded queue: at most one worker runs, tasks
                 // wait in order, and a keep-alive of 0 lets the thread end when idle.
                 ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
                     .execute { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }
             }
             7 -> {
-                val referralFragment = b as BrandReferralFragment
+                val referralFragment = target as BrandReferralFragment
                 // Work proceeds only while the fragment is added and its activity is neither
                 // finishing nor destroyed, since the posted views belong to that screen.
                 val fragment: Fragment? = if (referralFragment.isAdded) referralFragment else null
@@ -92,14 +92,14 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             8 -> {
-                val cartFragment = b as FeedingIndiaCartFragment
+                val cartFragment = target as FeedingIndiaCartFragment
                 val childFragmentManager = cartFragment.childFragmentManager
                 CartUtils.removeNoCvvFragment(cartFragment, childFragmentManager, R.id.no_cvv_flow_container)
             }
-            9 -> (b as CoordinatorLayout).parent.requestLayout()
-            10 -> (b as ResMenuCartActivity).checkArCoreAvailability()
+            9 -> (target as CoordinatorLayout).parent.requestLayout()
+            10 -> (target as ResMenuCartActivity).checkArCoreAvailability()
             11 -> {
-                val showCaseFragment = b as MediaShowCaseFragment
+                val showCaseFragment = target as MediaShowCaseFragment
                 showCaseFragment.everydayCookVideo.visibility = View.VISIBLE
                 // Exactly one of the mute and volume icons ends up visible, matching the muted
                 // flag.
@@ -111,9 +111,9 @@ class b(target: Any, action: Int) : Runnable {
                     showCaseFragment.volumeIcon.visibility = View.VISIBLE
                 }
             }
-            12 -> KeyboardUtils.hideKeyboard(b as QrCaptureActivity)
+            12 -> KeyboardUtils.hideKeyboard(target as QrCaptureActivity)
             13 -> {
-                val viewModel = b as SearchEventsViewModel
+                val viewModel = target as SearchEventsViewModel
                 var repository: EventsRepository? = viewModel.repository
                 if (repository != null) {
                     // A missing result or status counts as SUCCESS, so paging still proceeds
@@ -150,7 +150,7 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             24 -> {
-                val metrics = b as MenuARMetrics
+                val metrics = target as MenuARMetrics
                 try {
                     // Serialization or send failures are logged rather than rethrown, so a bad
                     // metrics object cannot crash the thread running this.
@@ -160,7 +160,7 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             25 -> {
-                val riderPingTracking = b as RiderPingTracking
+                val riderPingTracking = target as RiderPingTracking
                 try {
                     // Same as above: any Throwable from building or sending the event is only
                     // logged.
@@ -170,11 +170,11 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             26 -> {
-                val suborderCartFragment = b as DineSuborderCartFragment
+                val suborderCartFragment = target as DineSuborderCartFragment
                 suborderCartFragment.cartButtonBannerContainer.visibility = View.GONE
             }
             27 -> {
-                val homeFragment = b as HomeListFragment
+                val homeFragment = target as HomeListFragment
                 val fragment: Fragment? = if (homeFragment.isAdded) homeFragment else null
                 if (fragment != null) {
                     val activity = fragment.activity
@@ -213,7 +213,7 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             28 -> {
-                val leaderBoardFragment = b as LeaderBoardFragment
+                val leaderBoardFragment = target as LeaderBoardFragment
                 // Heights below 1 are treated as not yet measured. A measured 0 stays below 1 and
                 // is retried on a later run; a missing view stores 1.0, which stops further
                 // retries.
@@ -224,7 +224,7 @@ class b(target: Any, action: Int) : Runnable {
                 }
             }
             else -> {
-                val view = b as FrameLayout
+                val view = target as FrameLayout
                 // Shifted right by its own width, then hidden and made fully transparent, so a
                 // later show can slide it in from off-screen.
                 view.translationX = view.width.toFloat()

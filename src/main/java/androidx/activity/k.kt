@@ -57,24 +57,24 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The value of a_4 picks which task runs, and b_4 is cast to the type that task expects. A
+ * The value of kind picks which task runs, and target is cast to the type that task expects. A
  * mismatched pair therefore throws ClassCastException only when run() is called, not when the
- * object is built. Any a_4 outside 0..28 falls through to the FilterV14Fragment task.
+ * object is built. Any kind outside 0..28 falls through to the FilterV14Fragment task.
  */
-class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
+class k(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
 
-        when (a_4) {
+        when (kind) {
 
             0 -> {
 
-                (b_4 as OnBackPressedDispatcher).onBackPressed()
+                (target as OnBackPressedDispatcher).onBackPressed()
             }
 
             3 -> {
 
-                val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.Completer<Void>>
+                val cameraCloseFuture = target as AtomicReference<CallbackToFutureAdapter.Completer<Void>>
                 // The future's completer is completed with null. get() must already hold a
                 // completer here.
                 cameraCloseFuture.get().set(null)
@@ -82,12 +82,12 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             4 -> {
 
-                (b_4 as com.google.common.util.concurrent.ListenableFuture<*>).cancel(true)
+                (target as com.google.common.util.concurrent.ListenableFuture<*>).cancel(true)
             }
 
             6 -> {
 
-                val activity = (b_4 as ZomatoActivity.EmailHintListener).outer
+                val activity = (target as ZomatoActivity.EmailHintListener).outer
 
                 if (activity.shouldShowEmailHint) {
                     try {
@@ -119,7 +119,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             7 -> {
 
-                val binding = b_4 as ResMenuCartActivity
+                val binding = target as ResMenuCartActivity
 
                 binding.binding?.searchBar?.editText?.visibility = View.GONE
                 binding.binding?.searchBar?.getEditTextFrameLayout()?.visibility = View.GONE
@@ -131,7 +131,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             8 -> {
 
-                val floatingListener = b_4 as ZFloatingBarContentLayout
+                val floatingListener = target as ZFloatingBarContentLayout
 
                 // Throws if the lateinit listener has not been set yet
                 floatingListener.floatingListener
@@ -139,14 +139,14 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             9 -> {
 
-                val binding = (b_4 as NpsReviewActivity).binding
+                val binding = (target as NpsReviewActivity).binding
 
                 binding.contentContainer.visibility = View.VISIBLE
             }
 
             10 -> {
 
-                val activity = b_4 as ProPlanPageV2Fragment
+                val activity = target as ProPlanPageV2Fragment
 
                 // autoRefresh is read back right after being set, so it is always true below.
                 activity.autoRefreshEnabled = true
@@ -371,7 +371,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             11 -> {
 
-                val activity = b_4 as QrCaptureActivity
+                val activity = target as QrCaptureActivity
 
                 (ListUtils2.getOrNull(0, activity.inputFields) as ZTextInputField?)?.apply {
 
@@ -385,7 +385,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
             12 -> {
 
                 // Restart the app from its launch activity
-                val router = b_4 as DeepLinkRouter
+                val router = target as DeepLinkRouter
 
                 // The launch intent is resolved before finishAffinity closes the task's
                 // activities.
@@ -402,7 +402,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             13 -> {
 
-                val fragment = b_4 as SubscriptionFragment
+                val fragment = target as SubscriptionFragment
 
                 if (fragment.isTabPage()) {
 
@@ -452,27 +452,27 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             14 -> {
 
-                KeyboardUtils.showKeyboard((b_4 as Otp2FAFragment).binding?.otpEditText)
+                KeyboardUtils.showKeyboard((target as Otp2FAFragment).binding?.otpEditText)
             }
 
             15 -> {
 
-                ViewUtils2.getActivity(b_4 as LanguageChangeActivity)?.finish()
+                ViewUtils2.getActivity(target as LanguageChangeActivity)?.finish()
             }
 
             16 -> {
 
-                (b_4 as StickyHeaderOverlay).let { it.applyPageLevelPadding(it) }
+                (target as StickyHeaderOverlay).let { it.applyPageLevelPadding(it) }
             }
 
             18 -> {
 
-                (b_4 as HandlerThread).quit()
+                (target as HandlerThread).quit()
             }
 
             23 -> {
 
-                val throwable = b_4 as Throwable
+                val throwable = target as Throwable
 
                 // This task always throws. An OutOfMemoryError stays an Error with the original as
                 // its cause. Every other throwable is wrapped in a RuntimeException.
@@ -490,7 +490,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             25 -> {
 
-                val fragment = b_4 as DinePaymentStatusFragment
+                val fragment = target as DinePaymentStatusFragment
 
                 val lottieView = fragment.topContainerLottieView
 
@@ -501,22 +501,22 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             26 -> {
 
-                (b_4 as DineTableReviewTabFragment).callback.checkToShowBlockingError()
+                (target as DineTableReviewTabFragment).callback.checkToShowBlockingError()
             }
 
             27 -> {
 
-                (b_4 as ConfirmLocationRepo).loadState.setValue(LoadState.LOADED)
+                (target as ConfirmLocationRepo).loadState.setValue(LoadState.LOADED)
             }
 
             28 -> {
 
-                (b_4 as SearchV14Fragment).viewModel.triggerShowItemWithDelay()
+                (target as SearchV14Fragment).viewModel.triggerShowItemWithDelay()
             }
 
             else -> {
 
-                val fragment = b_4 as FilterV14Fragment
+                val fragment = target as FilterV14Fragment
 
                 // Cap the sheet height at the dialog height
                 val peekHeight = if ((fragment.view?.height ?: 0) > fragment.getDialogHeight()) {

@@ -37,25 +37,25 @@ import java.util.Random
 import kotlin.math.roundToInt
 
 /**
- * Runs one of several unrelated tasks chosen by a_4. b_4 and c_3 are cast to whatever that case
+ * Runs one of several unrelated tasks chosen by kind. target and secondArg are cast to whatever that case
  * expects, so a wrong pairing throws ClassCastException when run() executes.
  */
 class d(
-    @JvmField val a_4: Int,
-    @JvmField val b_4: Any?,
-    @JvmField val c_3: Any?
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val secondArg: Any?
 ) : Runnable {
 
     override fun run() {
-        // Any a_4 outside 0..28 falls through to the else branch.
-        when (a_4) {
+        // Any kind outside 0..28 falls through to the else branch.
+        when (kind) {
             6 -> {
-                val violation = c_3 as Violation
+                val violation = secondArg as Violation
                 throw NullPointerException()
             }
 
             7 -> {
-                val appContext = c_3 as Context
+                val appContext = secondArg as Context
                 // Both branches post to the main looper. On API 28 and above the Handler comes
                 // from the ProfileInstallerInitializer helper, and older releases use a plain
                 // Handler.
@@ -80,9 +80,9 @@ class d(
             }
 
             8 -> {
-                val fragment = b_4 as BrandReferralFragment
+                val fragment = target as BrandReferralFragment
                 @Suppress("UNCHECKED_CAST")
-                val items = c_3 as List<Nothing>
+                val items = secondArg as List<Nothing>
                 val adapter = fragment.adapter
                 adapter?.replaceItems(items)
                 // Cancels any running animator before replacing it, so two animations never drive
@@ -104,8 +104,8 @@ class d(
             }
 
             9 -> {
-                val data = b_4 as MenuCustomisationHeaderData?
-                val activity = c_3 as ResMenuCartActivity
+                val data = target as MenuCustomisationHeaderData?
+                val activity = secondArg as ResMenuCartActivity
                 // Returns without tracking when the item id or the smart menu fragment is null.
                 val itemId = data?.itemId ?: return
                 val frag = activity.getSmartMenuFragment() ?: return
@@ -119,8 +119,8 @@ class d(
             }
 
             10 -> {
-                val fragment = b_4 as NpsReviewPageItemsFragment
-                val tag = c_3 as ReviewTagOption
+                val fragment = target as NpsReviewPageItemsFragment
+                val tag = secondArg as ReviewTagOption
                 // Skips scrolling when the fragment has no activity or its activity is finishing.
                 val activity = fragment.activity ?: return
                 if (activity.isFinishing) {
@@ -130,16 +130,16 @@ class d(
             }
 
             11 -> {
-                val router = b_4 as DeepLinkRouter
-                val resId = c_3 as String?
+                val router = target as DeepLinkRouter
+                val resId = secondArg as String?
                 val reportErrorIntent = Intent(router, ReportError::class.java)
                 reportErrorIntent.putExtra("res_id", Integer.parseInt(resId))
                 router.startIntents(reportErrorIntent)
             }
 
             12 -> {
-                val activity = b_4 as EditProfileActivity
-                val tour = c_3 as UserProfileTour?
+                val activity = target as EditProfileActivity
+                val tour = secondArg as UserProfileTour?
                 if (!activity.isDestroyed) {
                     UserProfileTourHelper.showTour(
                         activity,
@@ -151,7 +151,7 @@ class d(
             }
 
             15 -> {
-                val message = c_3 as PlayerMessage
+                val message = secondArg as PlayerMessage
                 try {
                     // Enters and leaves the message's monitor once before the message is
                     // delivered.
@@ -174,8 +174,8 @@ class d(
             }
 
             27 -> {
-                val fragment = b_4 as DinePaymentStatusFragment
-                val orderCoreCopy = c_3 as String?
+                val fragment = target as DinePaymentStatusFragment
+                val orderCoreCopy = secondArg as String?
 
                 val addedFragment: Fragment? = if (fragment.isAdded) fragment else null
                 // The tooltip is shown only while the fragment is added and its activity is
@@ -200,8 +200,8 @@ class d(
             }
 
             28 -> {
-                val fragment = b_4 as HomeListFragment
-                val message = c_3 as String?
+                val fragment = target as HomeListFragment
+                val message = secondArg as String?
                 fragment.nitroOverlay?.apply {
                     val overlayData = fragment.homeNitroOverlay.data
                     // Overlay fields are set only when data is non-null. setItem is still called
@@ -219,8 +219,8 @@ class d(
             }
 
             else -> {
-                val heroRailDishViewHolder = b_4 as HeroRailDishViewHolder
-                val item = c_3 as ImageTextSnippetDataType38
+                val heroRailDishViewHolder = target as HeroRailDishViewHolder
+                val item = secondArg as ImageTextSnippetDataType38
                 val descContainerHeight =
                     (heroRailDishViewHolder.descContainer.bottom -
                         heroRailDishViewHolder.descContainer.top).toFloat()
