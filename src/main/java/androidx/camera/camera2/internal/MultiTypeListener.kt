@@ -73,12 +73,11 @@ class MultiTypeListener(val target: Any, val kind: Int) :
         // The flag is cleared below, so this setup runs on the first idle only. Later camera stops
         // do nothing here.
         if (activity.isInitialLocation) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.progressBar.visibility = 8
+            activity.progressBar.visibility = View.GONE
             activity.isInitialLocation = false
-            activity.mapview.visibility = 0
-            activity.pinMapPin.visibility = 0
-            activity.myLocation.visibility = 0
+            activity.mapview.visibility = View.VISIBLE
+            activity.pinMapPin.visibility = View.VISIBLE
+            activity.myLocation.visibility = View.VISIBLE
             activity.bottomSheetTitle.setupTextData(
                 ZTextData.create(15, activity.shareLocationData?.title, textColor = R.color.sushi_grey_800)
             )
@@ -120,7 +119,7 @@ class MultiTypeListener(val target: Any, val kind: Int) :
                 0,
                 sendLocationButtonContainer
             )
-            activity.sendLocationButtonContainer.visibility = 0
+            activity.sendLocationButtonContainer.visibility = View.VISIBLE
             // The pin starts 200 px above its resting place and bounces down to 0 over 1000 ms.
             activity.pinMapPin.translationY = -200f
             activity.pinMapPin.animate()

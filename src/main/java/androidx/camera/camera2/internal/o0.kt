@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal
 
+import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapFragment
@@ -103,11 +104,11 @@ class o0(@JvmField val target: Any?, @JvmField val kind: Int) :
         fragment.locationHandler.removeCallbacksAndMessages(null)
         fragment.viewmodel.locationData.setValue(null)
         fragment.hostRef?.get()?.searchViewModel?.setLoading(true)
-        // 8 is View.GONE, which also frees the layout space.
-        fragment.binding.pinMessageLayout.setVisibility(8)
+        // GONE also frees the layout space.
+        fragment.binding.pinMessageLayout.setVisibility(View.GONE)
         if (fragment.isAddressBeforeMapFlow) {
-            fragment.binding.myLocationV2.setVisibility(8)
-            fragment.binding.myLocationV3.setVisibility(8)
+            fragment.binding.myLocationV2.setVisibility(View.GONE)
+            fragment.binding.myLocationV3.setVisibility(View.GONE)
         }
         fragment.binding.content.startAnimation()
         fragment.setLoadingState(true)

@@ -151,13 +151,12 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
 
                 ActivityUtils.swapFragments(fragment, activity.binding.addAddressContainer.id, activity.supportFragmentManager, "ConfirmLocationFragmentV2")
 
-                // The value 8 is View.GONE and 0 is View.VISIBLE.
-                if (activity.binding.saveAddressContainer.visibility != 8) {
-                    activity.binding.saveAddressContainer.visibility = 8
+                if (activity.binding.saveAddressContainer.visibility != View.GONE) {
+                    activity.binding.saveAddressContainer.visibility = View.GONE
                 }
                 // The add-address sheet swaps with whichever container is visible, falling back to
                 // the change-location one.
-                if (activity.binding.selectLocationContainer.visibility == 0) {
+                if (activity.binding.selectLocationContainer.visibility == View.VISIBLE) {
                     activity.swapSheetContainers(activity.binding.addAddressContainer, activity.binding.selectLocationContainer)
                 } else {
                     activity.swapSheetContainers(activity.binding.addAddressContainer, activity.binding.changeLocationContainer)

@@ -197,9 +197,9 @@ class s(
                         val activity = fragment.activity
                         if (activity != null &&
                             (if (!activity.isFinishing and !activity.isDestroyed) activity else null) != null) {
-                            // 0 is View.VISIBLE. Clipping is turned off on the container and its
-                            // parents so the radar can extend past their bounds.
-                            target.offersOverlay?.visibility = 0
+                            // Clipping is turned off on the container and its parents so the radar
+                            // can extend past their bounds.
+                            target.offersOverlay?.visibility = View.VISIBLE
                             target.offersOverlay?.clipToPadding = false
                             ViewUtils2.disableClipOnParents(target.offersOverlay!!)
                             val markerData = argument.markerData
