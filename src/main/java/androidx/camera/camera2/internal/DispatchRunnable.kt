@@ -355,8 +355,8 @@ class DispatchRunnable : Runnable {
                 val marginBottom =
                     topFragment.viewModel?.getBannerLiveData()?.value as Int? ?: 0
                 val halfMarginBottom = marginBottom / 2
-                val i8 = coupon.height
-                val i9 = i8 + coupon.imageViewHeight
+                val couponHeight = coupon.height
+                val fullHeight = couponHeight + coupon.imageViewHeight
                 var xValue = 0
                 // xValue is the part of the coupon's width that lies on screen. Example: screen
                 // 1080, x 1000, width 200 gives 80; x -50, width 200 gives 150; a coupon fully off
@@ -376,35 +376,35 @@ class DispatchRunnable : Runnable {
                 } else coupon.width
                 var tValue = 0
                 // tValue is measured against the band navigationBarHeight.y ± halfMarginBottom. It
-                // is the overlap with the band when the coupon crosses an edge, the full height i9
+                // is the overlap with the band when the coupon crosses an edge, fullHeight
                 // when the coupon starts inside the band, and 0 when the coupon lies entirely
                 // above or below it.
                 tValue =
-                    if (coupon.y + i9.toFloat() > navigationBarHeight.y + halfMarginBottom) {
+                    if (coupon.y + fullHeight.toFloat() > navigationBarHeight.y + halfMarginBottom) {
                         if (coupon.y < (navigationBarHeight.y + halfMarginBottom).toFloat()) {
                             (navigationBarHeight.y + halfMarginBottom - coupon.y).toInt()
                         } else {
                             tValue
                         }
                     } else if (coupon.y < navigationBarHeight.y - halfMarginBottom) {
-                        if (coupon.y + i9.toFloat() > navigationBarHeight.y - halfMarginBottom) {
-                            (coupon.y + i9).toInt() - (navigationBarHeight.y - halfMarginBottom)
+                        if (coupon.y + fullHeight.toFloat() > navigationBarHeight.y - halfMarginBottom) {
+                            (coupon.y + fullHeight).toInt() - (navigationBarHeight.y - halfMarginBottom)
                         } else {
                             tValue
                         }
-                    } else i9
-                // The reported percentage is 100 × (width × i9 − xValue × tValue) / (i9 × width).
-                // Example: width 200, i9 100, xValue 200, tValue 30 gives 70.
-                val i2 = xValue * tValue
-                val calArea = coupon.width * i9
-                val totalArea = (calArea - i2).toFloat()
+                    } else fullHeight
+                // The reported percentage is 100 × (width × fullHeight − xValue × tValue) / (fullHeight × width).
+                // Example: width 200, fullHeight 100, xValue 200, tValue 30 gives 70.
+                val overlapArea = xValue * tValue
+                val calArea = coupon.width * fullHeight
+                val totalArea = (calArea - overlapArea).toFloat()
                 var percentage = -1f
                 try {
                     // This is float division, so a zero area gives NaN instead of throwing, and
                     // the catch block does not run for that case.
-                    percentage = (totalArea / (i9 * coupon.width)).toFloat() * 100
+                    percentage = (totalArea / (fullHeight * coupon.width)).toFloat() * 100
                 } catch (ex: Exception) {
-                    AtomicLibGlobals.logMessage("calculated coupon area is : ${(coupon.width * i9).toFloat()}")
+                    AtomicLibGlobals.logMessage("calculated coupon area is : ${(coupon.width * fullHeight).toFloat()}")
                 }
                 OrderTrackingSDK.getClientHandler().trackEvent(
                     "O2CrystalCouponsInSafeAreaEvent",

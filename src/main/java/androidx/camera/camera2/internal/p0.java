@@ -38,8 +38,8 @@ import java.util.List;
 public final class p0 implements androidx.arch.core.util.Function {
     public final int kind;
 
-    public p0(int i) {
-        this.kind = i;
+    public p0(int kind) {
+        this.kind = kind;
     }
 
     @Override
