@@ -45,8 +45,7 @@ class p(
 ) : Runnable {
 
     override fun run() {
-        val i = kind
-        if (i == CONST_0) {
+        if (kind == CONST_0) {
             val videoCapture = first as VideoCapture<*>
             val deferStop: Future<*> = second as com.google.common.util.concurrent.ListenableFuture<*>
             val allowGc = third as AtomicReference<CallbackToFutureAdapter.Completer<Any?>>
@@ -55,12 +54,12 @@ class p(
             if (!deferStop.isDone()) {
                 allowGc.get().setException(TimeoutException("The surface isn't updated within: 1000"))
             }
-        } else if (i == 1) {
+        } else if (kind == 1) {
             val enabled = first as CustomBehavior
             val location = second as IntArray
             val shapeAppearance = third as View
             CustomBehavior.animateScrollOffset(enabled, location, shapeAppearance)
-        } else if (i == 3) {
+        } else if (kind == 3) {
             val email = first as Map<*, *>
             val subject = second as String
             val header = third as String
@@ -75,7 +74,7 @@ class p(
             } catch (th: Throwable) {
                 Jumbo.logException(th)
             }
-        } else if (i == 4) {
+        } else if (kind == 4) {
             val snippet = this.first as V2ImageTextSnippetDataType17
             val loadingState = this.second as ProgressiveImageView.Status
             val fragment = this.third as HomeListFragment
@@ -84,7 +83,7 @@ class p(
             // notified.
             progressiveImageData?.loadingState = loadingState
             fragment.onSnippetLoadingStateChanged()
-        } else if (i == 5) {
+        } else if (kind == 5) {
             val parent = first as FrameLayout
             val fragment = second as GenericListingFragment
             val snippetData = third as UniversalRvData
@@ -124,7 +123,7 @@ class p(
                     }
                 }
             }
-        } else if (i == 6) {
+        } else if (kind == 6) {
             val stepperView = first as ZTimelineProgressStepperView
             val connectingLinkView = second as View
             val stepperData = third as ZTimelineProgressStepperData
