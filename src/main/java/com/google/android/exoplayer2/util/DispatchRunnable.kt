@@ -58,10 +58,10 @@ class DispatchRunnable : Runnable {
             else -> {
                 val layoutManager = target as RecyclerView.LayoutManager
                 val view = arg as RecyclerView
-                val i = intArg
+                val position = intArg
                 // The cast throws for any layout manager that is not a LinearLayoutManager.
                 if ((layoutManager as LinearLayoutManager).isSmoothScrollbarEnabled) { // a shrunk flag; read as the smooth-scroll setting
-                    view.smoothScrollToPosition(i)
+                    view.smoothScrollToPosition(position)
                 }
                 return
             }
