@@ -10,8 +10,8 @@ public final class KYCManagerBuilder {
     public String baseUrl;
     public int timeout = 10;
 
-    public KYCManagerBuilder(@NonNull String str) {
-        this.baseUrl = str;
+    public KYCManagerBuilder(@NonNull String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     /**
@@ -19,23 +19,23 @@ public final class KYCManagerBuilder {
      * timeout. A later build therefore reconfigures managers returned earlier.
      */
     public final KYCManager build(@NonNull Context context) {
-        KYCManager kYCManager;
-        String str = this.baseUrl;
+        KYCManager manager;
+        String url = this.baseUrl;
         AtomicReference<KYCManager> atomicReference = KYCManager.INSTANCE;
         if (atomicReference != null) {
-            kYCManager = atomicReference.get();
+            manager = atomicReference.get();
         } else {
             // Same lock as the TaskRunner setup in MvvmInitializer.
             synchronized (MvvmInitializer.class) {
                 if (KYCManager.INSTANCE == null) {
                     KYCManager.INSTANCE = new AtomicReference<>(new KYCManager());
                 }
-                kYCManager = KYCManager.INSTANCE.get();
+                manager = KYCManager.INSTANCE.get();
             }
         }
-        kYCManager.baseUrl = str;
-        kYCManager.context = context;
-        kYCManager.timeout = this.timeout;
-        return kYCManager;
+        manager.baseUrl = url;
+        manager.context = context;
+        manager.timeout = this.timeout;
+        return manager;
     }
 }
