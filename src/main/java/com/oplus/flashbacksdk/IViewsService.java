@@ -74,9 +74,9 @@ public interface IViewsService extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("com.oplus.flashbacksdk.IViewsService");
                     parcelObtain.writeStrongBinder(iViewsSession != null ? iViewsSession.asBinder() : null);
-                    // Flag 1 makes this call one-way. There is no reply parcel, the call does not
+                    // FLAG_ONEWAY makes this call one-way. There is no reply parcel, the call does not
                     // wait, and remote exceptions never reach the caller.
-                    if (!this.remote.transact(2, parcelObtain, null, 1)) {
+                    if (!this.remote.transact(2, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
                         int flag = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -90,7 +90,7 @@ public interface IViewsService extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("com.oplus.flashbacksdk.IViewsService");
                     parcelObtain.writeStrongBinder(iViewsSession != null ? iViewsSession.asBinder() : null);
-                    if (!this.remote.transact(3, parcelObtain, null, 1)) {
+                    if (!this.remote.transact(3, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
                         int flag = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -104,7 +104,7 @@ public interface IViewsService extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("com.oplus.flashbacksdk.IViewsService");
                     parcelObtain.writeStrongBinder(iViewsSession != null ? iViewsSession.asBinder() : null);
-                    if (!this.remote.transact(4, parcelObtain, null, 1)) {
+                    if (!this.remote.transact(4, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
                         int flag = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -126,7 +126,7 @@ public interface IViewsService extends IInterface {
                     }
                     // updateSession uses code 6 and sendIntent uses code 5. Codes do not follow
                     // method order, so match them against onTransact rather than by position.
-                    if (!this.remote.transact(6, parcelObtain, null, 1)) {
+                    if (!this.remote.transact(6, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
                         int flag = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -169,7 +169,7 @@ public interface IViewsService extends IInterface {
                     } else {
                         parcelObtain.writeInt(0);
                     }
-                    if (!this.remote.transact(5, parcelObtain, null, 1)) {
+                    if (!this.remote.transact(5, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
                         int flag = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -220,7 +220,7 @@ public interface IViewsService extends IInterface {
         public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             // This code is the descriptor query, answered only by writing the descriptor string.
             // All other codes are dispatched below.
-            if (i != 1598968902) {
+            if (i != IBinder.INTERFACE_TRANSACTION) {
                 switch (i) {
                     case 1:
                         // enforceInterface rejects a parcel whose token is not this descriptor, so
