@@ -39,7 +39,7 @@ public interface IViewsService extends IInterface {
                 // holds an exception header, then an int where any non-zero value means true.
                 Parcel parcelObtain = Parcel.obtain();
                 Parcel parcelObtain2 = Parcel.obtain();
-                boolean z = false;
+                boolean result = false;
                 try {
                     parcelObtain.writeInterfaceToken("com.oplus.flashbacksdk.IViewsService");
                     parcelObtain.writeStrongBinder(iViewsSession != null ? iViewsSession.asBinder() : null);
@@ -58,9 +58,9 @@ public interface IViewsService extends IInterface {
                     // read.
                     parcelObtain2.readException();
                     if (parcelObtain2.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
                     parcelObtain2.recycle();
@@ -138,7 +138,7 @@ public interface IViewsService extends IInterface {
             public final boolean hasSession(IViewsSession iViewsSession) throws RemoteException {
                 Parcel parcelObtain = Parcel.obtain();
                 Parcel parcelObtain2 = Parcel.obtain();
-                boolean z = false;
+                boolean result = false;
                 try {
                     parcelObtain.writeInterfaceToken("com.oplus.flashbacksdk.IViewsService");
                     parcelObtain.writeStrongBinder(iViewsSession != null ? iViewsSession.asBinder() : null);
@@ -148,9 +148,9 @@ public interface IViewsService extends IInterface {
                     }
                     parcelObtain2.readException();
                     if (parcelObtain2.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();
@@ -217,65 +217,65 @@ public interface IViewsService extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This code is the descriptor query, answered only by writing the descriptor string.
             // All other codes are dispatched below.
-            if (i != IBinder.INTERFACE_TRANSACTION) {
-                switch (i) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case 1:
                         // enforceInterface rejects a parcel whose token is not this descriptor, so
                         // every case checks it before reading arguments.
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        IViewsSession iViewsSessionAsInterface = IViewsSession.Stub.asInterface(parcel.readStrongBinder());
-                        Bundle bundleCreateFromParcel = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
-                        boolean zPutBundle = putBundle(iViewsSessionAsInterface, bundleCreateFromParcel);
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        IViewsSession session = IViewsSession.Stub.asInterface(data.readStrongBinder());
+                        Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                        boolean bundlePut = putBundle(session, bundle);
                         // Only the synchronous codes 1, 7 and 8 write a reply. The one-way codes 2
-                        // to 6 leave parcel2 untouched.
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zPutBundle ? 1 : 0);
+                        // to 6 leave reply untouched.
+                        reply.writeNoException();
+                        reply.writeInt(bundlePut ? 1 : 0);
                         break;
                     case 2:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        registerSession(IViewsSession.Stub.asInterface(parcel.readStrongBinder()));
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        registerSession(IViewsSession.Stub.asInterface(data.readStrongBinder()));
                         break;
                     case 3:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        unregisterSession(IViewsSession.Stub.asInterface(parcel.readStrongBinder()));
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        unregisterSession(IViewsSession.Stub.asInterface(data.readStrongBinder()));
                         break;
                     case 4:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        releaseSession(IViewsSession.Stub.asInterface(parcel.readStrongBinder()));
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        releaseSession(IViewsSession.Stub.asInterface(data.readStrongBinder()));
                         break;
                     case 5:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        sendIntent(IViewsSession.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt() != 0 ? Intent.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        sendIntent(IViewsSession.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null);
                         break;
                     case 6:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        updateSession(IViewsSession.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        updateSession(IViewsSession.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                         break;
                     case 7:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
                         // Consumes the binder the proxy writes so the parcel stays in step.
                         // getVersion itself takes no argument.
-                        IViewsSession.Stub.asInterface(parcel.readStrongBinder());
+                        IViewsSession.Stub.asInterface(data.readStrongBinder());
                         int version = getVersion();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(version);
+                        reply.writeNoException();
+                        reply.writeInt(version);
                         break;
                     case 8:
-                        parcel.enforceInterface("com.oplus.flashbacksdk.IViewsService");
-                        boolean zHasSession = hasSession(IViewsSession.Stub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zHasSession ? 1 : 0);
+                        data.enforceInterface("com.oplus.flashbacksdk.IViewsService");
+                        boolean sessionExists = hasSession(IViewsSession.Stub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
+                        reply.writeInt(sessionExists ? 1 : 0);
                         break;
                     default:
                         // Unknown codes fall through to Binder's own handling.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
                 return true;
             }
-            parcel2.writeString("com.oplus.flashbacksdk.IViewsService");
+            reply.writeString("com.oplus.flashbacksdk.IViewsService");
             return true;
         }
     }
