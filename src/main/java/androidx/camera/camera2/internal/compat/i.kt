@@ -7,34 +7,34 @@ import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationTa
 import com.zomato.android.zcommons.tabbed.widget.HomeViewPager
 
 /**
- * Runnable shared by several callers; [a] selects which action [run] performs.
+ * Runnable shared by several callers; [kind] selects which action [run] performs.
  */
 class i(
-    @JvmField val c: Any?,
-    @JvmField val d: Any?,
-    @JvmField val b: Int,
-    @JvmField val a: Int,
+    @JvmField val target: Any?,
+    @JvmField val secondArg: Any?,
+    @JvmField val intArg: Int,
+    @JvmField val kind: Int,
 ) : Runnable {
 
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val callback = c as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper
-                val session = d as CameraCaptureSession
-                val sequenceId = b
+                val callback = target as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper
+                val session = secondArg as CameraCaptureSession
+                val sequenceId = intArg
                 callback.mWrappedCallback.onCaptureSequenceAborted(session, sequenceId)
             }
             1 -> {
-                val dispatcher = c as DrmSessionEventListener.EventDispatcher
-                val listener = d as DrmSessionEventListener
-                val state = b
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                val listener = secondArg as DrmSessionEventListener
+                val state = intArg
                 listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId)
                 listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
             }
             else -> {
-                val bottomBar = c as BottomNavigationBar
-                val tabCount = d as Int
-                var index = b
+                val bottomBar = target as BottomNavigationBar
+                val tabCount = secondArg as Int
+                var index = intArg
 
                 val viewPager: HomeViewPager? = bottomBar.viewPager
                 if (viewPager != null) {

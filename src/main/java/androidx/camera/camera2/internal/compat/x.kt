@@ -13,27 +13,27 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 
 /**
- * Runnable shared by several callers; [a] selects which action [run] performs.
+ * Runnable shared by several callers; [kind] selects which action [run] performs.
  */
 class x(
-    @JvmField val c: Any?,
-    @JvmField val b: Int,
-    @JvmField val d: Any?,
-    @JvmField val a: Int
+    @JvmField val target: Any?,
+    @JvmField val intArg: Int,
+    @JvmField val secondArg: Any?,
+    @JvmField val kind: Int
 ) : Runnable {
 
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val callback = c as CameraDeviceCompat.StateCallbackExecutorWrapper
-                val cameraDevice = d as CameraDevice
-                val error = b
+                val callback = target as CameraDeviceCompat.StateCallbackExecutorWrapper
+                val cameraDevice = secondArg as CameraDevice
+                val error = intArg
                 callback.mWrappedCallback.onError(cameraDevice, error)
             }
             2 -> {
-                val view = c as View
-                val fragment = d as GoldCartFragment
-                val position = b
+                val view = target as View
+                val fragment = secondArg as GoldCartFragment
+                val position = intArg
 
                 // The scroll starts from the left overflow. For example, left -30 gives extra -30.
                 var extra = if (view.left < 0) view.left else 0
@@ -50,9 +50,9 @@ class x(
                 fragment.adapter.notifyItemChanged(position, HorizontalListVR.HorizontalVRPayload.SmoothScrollPayload(extra))
             }
             3 -> {
-                val self = c as DeepLinkRouter
-                val restaurantId = b
-                val triggerPage = d as String?
+                val self = target as DeepLinkRouter
+                val restaurantId = intArg
+                val triggerPage = secondArg as String?
 
                 val intents = arrayOfNulls<Intent>(1)
 
@@ -69,9 +69,9 @@ class x(
                 self.startIntents(*intents.requireNoNulls())
             }
             else -> {
-                val listener = c as FabListViewHolder.FabItemListener?
-                val item = d as MenuFab.FabListData
-                val position = b
+                val listener = target as FabListViewHolder.FabItemListener?
+                val item = secondArg as MenuFab.FabListData
+                val position = intArg
 
                 // With a null listener the selection is ignored.
                 listener?.onItemSelected(item, position)
@@ -80,7 +80,7 @@ class x(
     }
 
     /**
-     * This takes d before b and reorders them for the primary constructor.
+     * This takes secondArg before intArg and reorders them for the primary constructor.
      */
-    constructor(c: Any?, d: Any?, b: Int, a: Int) : this(c, b, d, a)
+    constructor(target: Any?, secondArg: Any?, intArg: Int, kind: Int) : this(target, intArg, secondArg, kind)
 }
