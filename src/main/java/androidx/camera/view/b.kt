@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 
 /**
- * The a field selects the action: 0 stores b on an e instance, and any other value scrolls the
- * sheet's list to position b.
+ * The kind field selects the action: 0 stores intArg on an e instance, and any other value
+ * scrolls the sheet's list to position intArg.
  */
-class b(@JvmField val c: Any?, @JvmField val b: Int, @JvmField val a: Int) :
+class b(@JvmField val target: Any?, @JvmField val intArg: Int, @JvmField val kind: Int) :
     Runnable {
 
     override fun run() {
-        when (a) {
+        when (kind) {
             else -> {
-                val sheet = c as GenericFormBottomSheet
-                val position = b
+                val sheet = target as GenericFormBottomSheet
+                val position = intArg
                 // A sheet that is not added yields null, so nothing scrolls once it is detached.
                 val fragment: Fragment? = if (sheet.isAdded) {
                     sheet
