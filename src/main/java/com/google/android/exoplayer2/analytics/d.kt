@@ -5,18 +5,18 @@ import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.utils.LocationUtils
 
 class d(
-    @JvmField val b: Any?,
-    @JvmField val a: Long
+    @JvmField val listener: Any?,
+    @JvmField val requestStartTime: Long
 ) : com.google.android.gms.tasks.OnFailureListener {
     override fun onFailure(exception: Exception) {
-        // b must be a LastLocationListener, or this cast throws.
-        val lastLocationListener = b as LocationUtils.LastLocationListener
-        val startTime = a
+        // listener must be a LastLocationListener, or this cast throws.
+        val lastLocationListener = listener as LocationUtils.LastLocationListener
+        val startTime = requestStartTime
         val locationRequest: LocationRequest? = LocationUtils.locationRequest
         lastLocationListener.onLocationUnavailable()
         val endTime = System.currentTimeMillis()
-        // time_taken is the difference in milliseconds, so a must come from currentTimeMillis. For
-        // example, a = 1000 and endTime = 1250 give "250".
+        // time_taken is the difference in milliseconds, so requestStartTime must come from
+        // currentTimeMillis. For example, a start of 1000 and endTime = 1250 give "250".
         AnalyticsTracker.INSTANCE.trackEvent(
             "LOCATION_LAST_LOCATION_FETCH_FAILED",
             mapOf(Pair("time_taken", (endTime - startTime).toString()))
