@@ -71,40 +71,40 @@ import payments.zomato.paymentkit.verification.viewmodel.ResendOtpViewModel
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 
 /**
- * Shared callback object: [a] selects which handler runs and [b] is the object that handler works on.
+ * Shared callback object: [kind] selects which handler runs and [target] is the object that handler works on.
  */
 class a(
-    @JvmField val b: Any,
-    @JvmField val a: Int
+    @JvmField val target: Any,
+    @JvmField val kind: Int
 ) : Function<Any?, Any?>, ViewClickListener, View.OnClickListener, ClickActionHandler, ActivityResultCallback<Any?> {
 
     /**
-     * Result depends on the [a] branch: a Boolean, an action payload, a list, a Resource, a
+     * Result depends on the [kind] branch: a Boolean, an action payload, a list, a Resource, a
      * wrapper, a state or a Spannable. Branches that fall out of the when without returning end at
      * the final null.
      */
     override fun apply(input: Any?): Any? {
-        when (a) {
+        when (kind) {
             1 -> {
-                b as ResMenuViewModelImpl
+                target as ResMenuViewModelImpl
                 input as Resource<*>?
-                return input?.status == Resource.Status.LOADING && b.repo.menuInitModel?.flow != ResMenuInitModel.Flow.REVIEW
+                return input?.status == Resource.Status.LOADING && target.repo.menuInitModel?.flow != ResMenuInitModel.Flow.REVIEW
             }
             2 -> {
-                b as QrScannerViewModel
+                target as QrScannerViewModel
                 val resource: Resource<QrResolvedData> = input as Resource<QrResolvedData>
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                            resource.data as ClickTrackable?, "data_validated", mapOf(Pair("var5", b.flashOn)))
+                            resource.data as ClickTrackable?, "data_validated", mapOf(Pair("var5", target.flashOn)))
                         // The resume runnable is rescheduled after both success and error, so
                         // processing continues after a result of either kind; LOADING does not
                         // schedule it.
-                        b.handler.postDelayed(b.timeoutRunnable, b.timeoutMillis)
+                        target.handler.postDelayed(target.timeoutRunnable, target.timeoutMillis)
                         return resource.data?.actionData
                     }
                     Resource.Status.ERROR -> {
-                        b.handler.postDelayed(b.timeoutRunnable, b.timeoutMillis)
+                        target.handler.postDelayed(target.timeoutRunnable, target.timeoutMillis)
                         val data = resource.data
                         val blockerData = data?.blockerData
                         val bottomSheet = blockerData?.bottomSheet
@@ -112,29 +112,29 @@ class a(
                         // error text; only when it is absent is the message, or the default scan
                         // error string, posted.
                         if (data != null && bottomSheet != null) {
-                            b.selectionLiveData.postValue(
+                            target.selectionLiveData.postValue(
                                 ZQRResolvingFailedData(
                                     bottomSheetData = ZDineBottomSheetData.fromBottomSheet(bottomSheet)
                                 )
                             )
                             return null
                         }
-                        b.selectionLiveData.postValue(ZQRResolvingFailedData(message = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
+                        target.selectionLiveData.postValue(ZQRResolvingFailedData(message = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
                         return null
                     }
                     Resource.Status.LOADING -> {
                         // The loading state is pushed only when loading is not hidden, and it uses
                         // setValue, so this path expects to run on the main thread, unlike the
                         // postValue calls above.
-                        if (!b.isLoadingHidden) {
-                            b.scanState.resolveResult.setValue(Resource.loading<Any>())
+                        if (!target.isLoadingHidden) {
+                            target.scanState.resolveResult.setValue(Resource.loading<Any>())
                         }
                         return null
                     }
                 }
             }
             3 -> {
-                b as GoldFaqViewModel
+                target as GoldFaqViewModel
                 input as Resource<GoldFaqResponse>?
                 return when (input?.status) {
                     Resource.Status.LOADING -> {
@@ -149,10 +149,10 @@ class a(
                         listOf(data)
                     }
                     Resource.Status.SUCCESS -> {
-                        b.actionData.setValue(input?.data?.buttonData)
-                        b.floatingPill.setValue(input?.data?.floatingPillData)
+                        target.actionData.setValue(input?.data?.buttonData)
+                        target.floatingPill.setValue(input?.data?.floatingPillData)
                         input?.data?.title?.let {
-                            b.stateData.setValue(it)
+                            target.stateData.setValue(it)
                         }
                         val items = input?.data?.faqs
                         // Missing FAQ data on success, and any status other than LOADING or
@@ -160,40 +160,40 @@ class a(
                         if (items != null) {
                             items.filterNotNull().map { ItemFaqSectionData(it) }
                         } else {
-                            b.buildErrorOverlays()
+                            target.buildErrorOverlays()
                         }
                     }
                     else -> {
-                        b.buildErrorOverlays()
+                        target.buildErrorOverlays()
                     }
                 }
             }
             4 -> {
-                return CrystalFragmentV2VMImpl.mapCrystalResource(b as CrystalFragmentV2VMImpl, input as Resource<*>)
+                return CrystalFragmentV2VMImpl.mapCrystalResource(target as CrystalFragmentV2VMImpl, input as Resource<*>)
             }
             5 -> {
-                b as DiningHomeListViewModel
+                target as DiningHomeListViewModel
                 val result = input as Resource<SearchAPIResponse>
                 val homePageData = when (result.status) {
                     Resource.Status.SUCCESS -> {
-                        b.sendTopHeaderItems(result.data)
-                        b.sendSearchBarData(Resource.success(result.data?.searchBarData))
-                        b.updateInformationFromResponse(result.data)
-                        b.updateCommonFilterList(result.data?.filterInfo)
+                        target.sendTopHeaderItems(result.data)
+                        target.sendSearchBarData(Resource.success(result.data?.searchBarData))
+                        target.updateInformationFromResponse(result.data)
+                        target.updateCommonFilterList(result.data?.filterInfo)
                         val filteredData = ArrayList<SnippetResponseData>()
                         // Header snippets lead the list only when present, the request is not
                         // LOAD_MORE, and it is not a FILTERS request whose current filter asks to
                         // reload data below the filter rail.
-                        if (result.data?.headerSnippets?.items?.isNotEmpty() == true && b.getRequestType() != RequestType.LOAD_MORE && (b.getRequestType() != RequestType.FILTERS || b.getCurrentFilterInfo()?.reloadDataBelowFilterRail != true)) {
+                        if (result.data?.headerSnippets?.items?.isNotEmpty() == true && target.getRequestType() != RequestType.LOAD_MORE && (target.getRequestType() != RequestType.FILTERS || target.getCurrentFilterInfo()?.reloadDataBelowFilterRail != true)) {
                             filteredData.addAll(result.data?.headerSnippets?.items ?: emptyList())
                         }
                         // Results always follow the optional header snippets, so the header items
                         // keep their place at the front.
                         filteredData.addAll(result.data?.results ?: emptyList())
-                        b.updateStorySnippets(filteredData)
+                        target.updateStorySnippets(filteredData)
                         val dataToProcess = filteredData
-                        val updateRvItems = b.extractRvDataFromResult(dataToProcess as MutableList<SnippetResponseData>?)
-                        val homePageDataToReturn = b.filterItemsToAnimate(updateRvItems, b.getRequestType(), com.library.zomato.ordering.home.HomeItemsToAnimateFilter)
+                        val updateRvItems = target.extractRvDataFromResult(dataToProcess as MutableList<SnippetResponseData>?)
+                        val homePageDataToReturn = target.filterItemsToAnimate(updateRvItems, target.getRequestType(), com.library.zomato.ordering.home.HomeItemsToAnimateFilter)
                         // An empty mapped list is still a success for LOAD_MORE, which also marks
                         // that there is no more data; for any other request type it becomes an
                         // error.
@@ -202,14 +202,14 @@ class a(
                             // The page_success event is logged only for NORMAL and INITIAL
                             // requests with a non-null response, so pagination and filter loads
                             // are not counted.
-                            if (resData != null && (b.getRequestType() == RequestType.NORMAL || b.getRequestType() == RequestType.INITIAL)) {
+                            if (resData != null && (target.getRequestType() == RequestType.NORMAL || target.getRequestType() == RequestType.INITIAL)) {
                                 com.library.zomato.ordering.uikit.OrderingUiKit.trackingProvider.trackEvent(
                                     resData,
                                     "page_success", null)
                             }
                             Resource.success(homePageDataToReturn)
-                        } else if (b.getRequestType() == RequestType.LOAD_MORE) {
-                            b.updateHasMore(false)
+                        } else if (target.getRequestType() == RequestType.LOAD_MORE) {
+                            target.updateHasMore(false)
                             Resource.success(homePageDataToReturn)
                         } else {
                             Resource.error<Any>()
@@ -218,37 +218,37 @@ class a(
                     Resource.Status.LOADING -> {
                         // The loading search bar carries the request type name, so the consumer
                         // can tell which kind of request is in progress.
-                        val data = SearchBarData(requestType = b.getRequestType().name)
-                        b.sendSearchBarData(Resource.loading(data))
+                        val data = SearchBarData(requestType = target.getRequestType().name)
+                        target.sendSearchBarData(Resource.loading(data))
                         Resource.loading<Any>(null)
                     }
                     else -> {
-                        b.sendSearchBarData(Resource.error(message = result.message))
+                        target.sendSearchBarData(Resource.error(message = result.message))
                         Resource.error<Any>(message = result.message)
                     }
                 }
                 return homePageData
             }
             6 -> {
-                return (b as HomeListViewModel).mapHomeResponse(input as Resource<SearchAPIResponse>)
+                return (target as HomeListViewModel).mapHomeResponse(input as Resource<SearchAPIResponse>)
             }
             7 -> {
-                b as EDVFragmentViewModel
+                target as EDVFragmentViewModel
                 input as Int?
                 val titles = ArrayList<EDVTabData>().apply {
                     // Computed once before the loop; a tab counts as optional when it is not
                     // current and is either already selected or is this next enabled index.
-                    val selectedId = b.getSelectedTabIndex()
-                    b.repository?.item?.groups?.toMutableList()?.forEachIndexed { index, element ->
+                    val selectedId = target.getSelectedTabIndex()
+                    target.repository?.item?.groups?.toMutableList()?.forEachIndexed { index, element ->
                         val item = element as ZMenuGroup
                         // A group counts as selected when selectedItems has a non-null entry at
                         // the same index, so groups and selections are matched by position, not by
                         // id.
-                        val isSelected = b.repository?.cartItems?.get(index) != null
-                        val zMenuItem = b.repository?.cartItems?.getOrNull(index)
+                        val isSelected = target.repository?.cartItems?.get(index) != null
+                        val zMenuItem = target.repository?.cartItems?.getOrNull(index)
                         // Int.MIN_VALUE stands in for an unset current index and never equals a
                         // list index, so no tab is current in that case.
-                        val isCurrent = (b.currentSelectedTabLD.value ?: Int.MIN_VALUE) == index
+                        val isCurrent = (target.currentSelectedTabLD.value ?: Int.MIN_VALUE) == index
                         // Title priority: selected text first, then active text for the current
                         // group, otherwise the default text.
                         val title =
@@ -257,9 +257,9 @@ class a(
                             else item.comboSelectionDetails.title.getDefaultText()
                         val subTitle = if (isSelected) StringUtils.getNonNullString(zMenuItem?.name) else item.comboSelectionDetails.title.getSubtitle()
                         val icon = if (isSelected) ResourceUtils.getString(R.string.icon_font_check) else ""
-                        val checkedColor = b.getComboDetails()?.groupNavigationDetails?.checkedColor
+                        val checkedColor = target.getComboDetails()?.groupNavigationDetails?.checkedColor
                         val isOptional = isCurrent.not() && (isSelected || index == selectedId)
-                        val active = b.getComboDetails()?.groupNavigationDetails?.let {
+                        val active = target.getComboDetails()?.groupNavigationDetails?.let {
                             // The style follows the same order as the title: current, then
                             // selected, then default. It is null when the combo details have no
                             // navigation details.
@@ -273,20 +273,20 @@ class a(
                 return ValueWrapper(titles)
             }
             8 -> {
-                b as com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
+                target as com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
                 val data: CrystalActionResponse? = input as CrystalActionResponse?
-                b.updateItems(data?.items)
+                target.updateItems(data?.items)
                 return input
             }
             9 -> {
-                b as TriviaGenericViewModel
+                target as TriviaGenericViewModel
                 input as Resource<TriviaResultsData>
                 // Only SUCCESS is mapped; loading and error both yield null.
-                return (if (input.status == Resource.Status.SUCCESS) b.curator
+                return (if (input.status == Resource.Status.SUCCESS) target.curator
                 .curate(input.data?.getResults()) else null)
             }
             10 -> {
-                b as Resources
+                target as Resources
                 val response: payments.zomato.network.Resource<GSONGenericAddWalletResponse> = input as payments.zomato.network.Resource<GSONGenericAddWalletResponse>
                 return when (response.status) {
                     payments.zomato.network.Resource.Status.SUCCESS -> {
@@ -294,15 +294,15 @@ class a(
                         // throws a NullPointerException.
                         AddWalletState.Success((response.data?.getzWallet())!!, response.data?.getMessage())
                     }
-                    // [b] is used here only as Resources, to supply the default error message when
+                    // [target] is used here only as Resources, to supply the default error message when
                     // the response has none.
-                    payments.zomato.network.Resource.Status.ERROR -> AddWalletState.Error(response.message ?: b.getString(R.string.payments_error_message))
+                    payments.zomato.network.Resource.Status.ERROR -> AddWalletState.Error(response.message ?: target.getString(R.string.payments_error_message))
                     payments.zomato.network.Resource.Status.LOADING -> AddWalletState.Loading
                 }
             }
             else -> {
-                b as ResendOtpViewModel
-                val resendInterval: Int? = b.otpData.getResendTimer().value
+                target as ResendOtpViewModel
+                val resendInterval: Int? = target.otpData.getResendTimer().value
                 // Seconds are split into minutes and seconds, e.g. 125 gives "2 minutes 5" and 45
                 // gives "45". A null timer yields an empty string.
                 val minutes: String = if (resendInterval != null) {
@@ -310,8 +310,8 @@ class a(
                     val seconds = (resendInterval % 60).toInt()
                     if (minutess > 0) "$minutess minutes $seconds" else "$seconds"
                 } else ""
-                val text: String = b.otpData.getResendText().trim()
-                b.otpData.isResendOtpSpannable()
+                val text: String = target.otpData.getResendText().trim()
+                target.otpData.isResendOtpSpannable()
                 // "XXX" in the resend text is the placeholder for the time; every occurrence is
                 // replaced.
                 val message = text.replace("XXX", minutes)
@@ -346,92 +346,92 @@ class a(
     }
 
     override fun onActivityResult(input: Any?) {
-        when (a) {
+        when (kind) {
             0 -> {
-                b as CalvizoPrintActivity
+                target as CalvizoPrintActivity
                 // A null Uri, meaning no file was chosen, is ignored with no error shown.
                 val data = input as Uri? ?: return
-                val result = b.contentResolver.getType(data)
+                val result = target.contentResolver.getType(data)
                 val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(result)
                 // The extension comes from the content resolver's MIME type, not the file name; an
                 // unknown type gives a null extension, which is reported through the invalid-file
                 // message.
                 if (extension in PrintConstants.SUPPORTED_EXTENSIONS) {
-                    val fd: ParcelFileDescriptor? = b.contentResolver?.openFileDescriptor(data, "r")
+                    val fd: ParcelFileDescriptor? = target.contentResolver?.openFileDescriptor(data, "r")
                     if (fd != null) {
                         // Files up to 10,000,000 bytes are accepted; anything larger shows the
                         // file-size error. If openFileDescriptor returns null, the general error
                         // is shown.
                         val isUploadSuccess = fd.statSize <= 10_000_000
                         if (isUploadSuccess) {
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.setFileType(extension)
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.fileUriObserver?.postValue(data)
+                            (target.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.setFileType(extension)
+                            (target.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.fileUriObserver?.postValue(data)
                         } else {
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
+                            (target.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
                         }
                         // The descriptor opened here is not closed in this block.
                         return
                     }
-                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.general_error_title), ResourceUtils.getString(R.string.general_error_subtitle))
+                    (target.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.general_error_title), ResourceUtils.getString(R.string.general_error_subtitle))
                 } else {
-                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.invalid_file_title), ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + extension?.uppercase(Locale.getDefault()) + ResourceUtils.getString(R.string.invalid_file_subtitle_end))
+                    (target.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.invalid_file_title), ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + extension?.uppercase(Locale.getDefault()) + ResourceUtils.getString(R.string.invalid_file_subtitle_end))
                 }
             }
             1 -> {
-                b as SearchListingFragment
+                target as SearchListingFragment
                 val result: ActivityResult = input as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Only the first recognition candidate is used; a missing result list shows a
                     // toast, while a cancelled result does nothing.
                     val speechToText: String? = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)
                     if (speechToText != null) {
-                        b.searchViewModel.setSearchedText(speechToText, SearchType.VOICE_TO_SEARCH)
+                        target.searchViewModel.setSearchedText(speechToText, SearchType.VOICE_TO_SEARCH)
                     } else {
-                        Toast.makeText(b.context, ResourceUtils.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(target.context, ResourceUtils.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
             else -> {
-                b as ChatInitHelper
+                target as ChatInitHelper
                 val result: ActivityResult = input as ActivityResult
                 when (result.resultCode) {
                     // Result codes 1 to 5 are treated as exits from the chat screen: the listener
                     // is told and the code is logged as a non-fatal exception. Every other code,
                     // RESULT_OK (-1) included, finishes.
                     1, 2, 3, 4, 5 -> {
-                        b.exitListener?.onExit(true)
+                        target.exitListener?.onExit(true)
                         CrashlyticsLogger.logException(Exception(String.format("User exited from ChatSDK with code : %s", result.resultCode)))
                     }
-                    else -> b.finish()
+                    else -> target.finish()
                 }
             }
         }
     }
 
     override fun onClick(v: View?) {
-        when (a) {
+        when (kind) {
             0 -> {
-                b as AppBlockerWebViewDialogFragment
-                b.closeDialog()
+                target as AppBlockerWebViewDialogFragment
+                target.closeDialog()
             }
             1 -> {
-                b as GenericFormViewModel
-                b.onButtonClick()
+                target as GenericFormViewModel
+                target.onButtonClick()
             }
             2 -> {
-                b as com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
-                b.refreshClickListener?.onClick(v)
+                target as com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
+                target.refreshClickListener?.onClick(v)
             }
             3 -> {
-                b as BeenHereFragment
-                b.listFetcher?.invalidate()
+                target as BeenHereFragment
+                target.listFetcher?.invalidate()
             }
             4 -> {
-                b as TipsCartVMImpl
-                b.loadCart()
+                target as TipsCartVMImpl
+                target.loadCart()
             }
             5 -> {
-                val presenter = (b as ReferralActivity).referralPresenter
+                val presenter = (target as ReferralActivity).referralPresenter
                 // A fetch starts only when the presenter allows it, a view is attached, and the
                 // network is available; otherwise the click does nothing.
                 if (presenter.shouldFetch) {
@@ -451,31 +451,31 @@ class a(
                 }
             }
             6 -> {
-                b as GenericBottomSheetVMImpl
-                b.retry()
+                target as GenericBottomSheetVMImpl
+                target.retry()
             }
             7 -> {
-                GenericFormBottomSheetVMImpl.onRetryClick(b as GenericFormBottomSheetVMImpl)
+                GenericFormBottomSheetVMImpl.onRetryClick(target as GenericFormBottomSheetVMImpl)
             }
             8 -> {
-                b as com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModel
-                b.fetchData()
+                target as com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModel
+                target.fetchData()
             }
             9 -> {
                 // Case 9 is ReviewViewModel's actionCallback (ReviewViewModel.kt:34).
-                b as com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewViewModel
-                val data = b.reviewData
+                target as com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewViewModel
+                val data = target.reviewData
                 // The click is forwarded only when a review exists; the listener reference may
                 // be empty, and in that case nothing happens.
                 val review = data?.review
                 if (review != null) {
-                    (b.listener.get() as com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageActions?)
+                    (target.listener.get() as com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageActions?)
                     ?.onReviewClicked(review)
                 }
             }
             else -> {
-                b as com.zomato.reviewsFeed.feedback.repo.FeedbackViewModel
-                b.fetchData()
+                target as com.zomato.reviewsFeed.feedback.repo.FeedbackViewModel
+                target.fetchData()
             }
         }
     }
