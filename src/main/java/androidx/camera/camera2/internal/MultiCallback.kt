@@ -306,9 +306,9 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         // The map is marked as moved only when POI mode is on and no pin load is running; the host
         // is held by reference and may be gone.
         if (!locationMapFragment.isPinLoading && locationMapFragment.shouldShowPoi) {
-            val obj: Reference<*>? = locationMapFragment.hostRef
-            if (obj != null) {
-                val host: LocationMapFragment.LocationMapHost? = obj.get() as LocationMapFragment.LocationMapHost?
+            val hostReference: Reference<*>? = locationMapFragment.hostRef
+            if (hostReference != null) {
+                val host: LocationMapFragment.LocationMapHost? = hostReference.get() as LocationMapFragment.LocationMapHost?
                 if (host != null) {
                     val searchViewModel: LocationSearchActivityViewModel? = host.searchViewModel
                     if (searchViewModel != null) {

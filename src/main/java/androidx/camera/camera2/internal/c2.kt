@@ -74,9 +74,9 @@ class c2(val target: Any, val actionId: Int) : Runnable {
                 - (target.pillView?.height
                 ?: fragment.resources.getDimensionPixelOffset(R.dimen.size_60)))
         val view = target.floatingPill
-        view?.let { v ->
+        view?.let { pill ->
           ViewUtils2.applyMarginsWithDefaults(
-              v,
+              pill,
               bottom = currentVisiblePillBottomMargin
           )
         }
