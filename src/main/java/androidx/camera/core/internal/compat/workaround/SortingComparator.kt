@@ -47,26 +47,26 @@ class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
                 (function.invoke(obj1, obj2) as Number).toInt()
             }
             else -> {
-                val m = target as StaggeredRectManager
+                val rectManager = target as StaggeredRectManager
                 val rect = obj1 as Rect
-                val rect1 = obj2 as Rect
+                val otherRect = obj2 as Rect
                 // Rects sort top-to-bottom then left-to-right when vertical, and left-to-right
                 // then top-to-bottom when horizontal. Two rects with equal top and left never
                 // compare as 0: each call returns 1, so the order between them is not symmetric.
-                when (m.orientation) {
+                when (rectManager.orientation) {
                     StaggeredGridRvLayoutManager.Orientation.VERTICAL -> {
-                        if (if (rect.top == rect1.top) {
-                                rect.left < rect1.left
+                        if (if (rect.top == otherRect.top) {
+                                rect.left < otherRect.left
                             } else {
-                                rect.top < rect1.top
+                                rect.top < otherRect.top
                             }
                         ) -1 else 1
                     }
                     StaggeredGridRvLayoutManager.Orientation.HORIZONTAL -> {
-                        if (if (rect.left == rect1.left) {
-                                rect.top < rect1.top
+                        if (if (rect.left == otherRect.left) {
+                                rect.top < otherRect.top
                             } else {
-                                rect.left < rect1.left
+                                rect.left < otherRect.left
                             }
                         ) -1 else 1
                     }
