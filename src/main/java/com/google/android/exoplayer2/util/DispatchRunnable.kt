@@ -47,12 +47,12 @@ class DispatchRunnable : Runnable {
                 return
             }
             2 -> {
-                val obj = target as Ref.IntRef
+                val valueRef = target as Ref.IntRef
                 val point = intArg
-                val messageable = arg as CartCountdownTimer
+                val timer = arg as CartCountdownTimer
                 // The value is written before run(), so the timer reads the new value.
-                obj.element = point
-                messageable.run()
+                valueRef.element = point
+                timer.run()
                 return
             }
             else -> {
