@@ -81,7 +81,7 @@ class ReviewSnippetCallbacks(
     override fun setTabSnippet(tabSnippetData: BaseTabSnippet?) {
         // Posts to the main looper so the work runs on the UI thread even if this is called from a
         // background thread.
-        HandlerHelper.createHandler(Looper.getMainLooper()).post(com.facebook.appevents.e(3))
+        HandlerHelper.createHandler(Looper.getMainLooper()).post(com.facebook.appevents.NoOpReviewsRunnable(3))
     }
 
     override fun setItems(universalRvDataList: ArrayList<UniversalRvData>?) {

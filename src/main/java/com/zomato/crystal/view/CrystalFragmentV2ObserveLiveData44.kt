@@ -18,7 +18,7 @@ internal class CrystalFragmentV2ObserveLiveData44(private val fragment: CrystalF
             // A weak reference keeps the posted task from holding the activity after it is gone.
             val reference = WeakReference(fragment.activity)
             // Runs the communicator on the fragment's handler with a weak reference to the activity
-            handler.post(androidx.appcompat.app.t(12, reference, communicator))
+            handler.post(androidx.appcompat.app.NoOpCrystalRunnable(12, reference, communicator))
         }
     }
 }

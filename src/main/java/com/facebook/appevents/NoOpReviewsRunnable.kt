@@ -5,6 +5,6 @@ package com.facebook.appevents
  * page is handed its tab snippet; it captures nothing, and what it ran is not known, so it
  * runs nothing.
  */
-class e(private val kind: Int) : Runnable {
+class NoOpReviewsRunnable(private val kind: Int) : Runnable {
     override fun run() {}
 }

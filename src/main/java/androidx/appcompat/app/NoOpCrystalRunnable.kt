@@ -5,6 +5,6 @@ package androidx.appcompat.app
  * with a weak reference to the activity and the fragment's communicator, when the page's flag turns
  * true; what it ran is not known, so it runs nothing.
  */
-class t(private val kind: Int, private val reference: Any?, private val communicator: Any?) : Runnable {
+class NoOpCrystalRunnable(private val kind: Int, private val reference: Any?, private val communicator: Any?) : Runnable {
     override fun run() {}
 }
