@@ -3,6 +3,7 @@ package androidx.camera.camera2.internal
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -60,7 +61,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                     tooltipHelper.showNitroTooltipWithActions(activity, NitroTooltipV2Config(anchorView, titleData, primaryButtonData,
                         secondaryButtonData, primaryClickHandler, secondaryClickHandler,
                         dismissOnOutsideTouch = true, marginFromAnchorView = yOffset, tooltipScreenWidthRatio = 0.8f,
-                        tooltipSidePadding = margin, useTransparentOverlay = true, popupGravity = 80,
+                        tooltipSidePadding = margin, useTransparentOverlay = true, popupGravity = Gravity.BOTTOM,
                         animStyleRes = R.style.NitroTooltipAnimStyle))
                 }
             }

@@ -85,9 +85,8 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     addedSheet.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                         with(addedSheet) {
                             searchBar?.setEditTextFocus(true)
-                            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
                             // SHOW_IMPLICIT lets the system decline to show the keyboard.
-                            context.getSystemService("input_method")?.let {
+                            context.getSystemService(Context.INPUT_METHOD_SERVICE)?.let {
                                 (it as? InputMethodManager)?.apply {
                                     showSoftInput(searchBar?.editText, InputMethodManager.SHOW_IMPLICIT)
                                 }

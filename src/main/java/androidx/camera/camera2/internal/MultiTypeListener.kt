@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal
 
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.BounceInterpolator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -81,9 +82,9 @@ class MultiTypeListener(val target: Any, val kind: Int) :
             activity.bottomSheetTitle.setupTextData(
                 ZTextData.create(15, activity.shareLocationData?.title, textColor = R.color.sushi_grey_800)
             )
-            // Unit 0 is pixels, so the pixel offset is used as is.
+            // The pixel offset is used as is.
             activity.bottomSheetEditText.setTextSize(
-                0,
+                TypedValue.COMPLEX_UNIT_PX,
                 ChatSdk.getApplication().resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(14)).toFloat()
             )
             activity.bottomSheetEditText.hint = activity.shareLocationData?.placeholderText?.text
