@@ -63,19 +63,19 @@ class b(
                 }
             }
             6 -> {
-                val resource1 = t as Resource<HomeListGenericResponse>
-                if (resource1.status != Resource.Status.SUCCESS) {
+                val resource = t as Resource<HomeListGenericResponse>
+                if (resource.status != Resource.Status.SUCCESS) {
                     return null
                 }
-                val genericResponse = resource1.data
+                val genericResponse = resource.data
                 return genericResponse?.bottomButton
             }
             7 -> return t as Boolean
             8 -> {
-                val resource2 = t as Resource<TriviaLobbyResponseModel>
+                val resource = t as Resource<TriviaLobbyResponseModel>
                 var triviaToolbarData: Any? = null
-                if (resource2.status == Resource.Status.SUCCESS) {
-                    val triviaLobbyResponseModel = resource2.data
+                if (resource.status == Resource.Status.SUCCESS) {
+                    val triviaLobbyResponseModel = resource.data
                     if (triviaLobbyResponseModel != null) {
                         val triviaLobbyPreResultPageData = triviaLobbyResponseModel.preResultConfig
                         if (triviaLobbyPreResultPageData != null) {
@@ -86,10 +86,10 @@ class b(
                 return triviaToolbarData
             }
             9 -> {
-                val resource3 = t as Resource<*>
+                val resource = t as Resource<*>
                 var toolbarData: Any? = null
-                if (resource3.status == Resource.Status.SUCCESS) {
-                    toolbarData = (resource3.data as? TriviaResultData)?.toolbarData
+                if (resource.status == Resource.Status.SUCCESS) {
+                    toolbarData = (resource.data as? TriviaResultData)?.toolbarData
                 }
                 return toolbarData
             }
