@@ -25,7 +25,7 @@ public final class HideOnFailureCallback implements ZImageLoader.ImageLoadCallba
     @Override
     public final void onError(View view, Exception exception, List<? extends Throwable> list) {
         // Hides the image held here, not the view argument passed in.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
     }
 
     @Override

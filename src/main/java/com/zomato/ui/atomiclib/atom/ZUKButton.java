@@ -8,6 +8,8 @@ import android.os.Build;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,10 +205,10 @@ public class ZUKButton extends RelativeLayout {
         }
         ImageView imageView = (ImageView) findViewById(R.id.background_image);
         if (i == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // If loading fails the callback hides the image, so a broken resource leaves the plain
         // background.
         ZImageLoader.loadDrawableResource(i, 0, -2147483647, -2147483647, imageView, null, null, new HideOnFailureCallback(imageView));
@@ -357,16 +359,16 @@ public class ZUKButton extends RelativeLayout {
     }
 
     public final void setLoading(boolean z) {
-        this.viewHolder.progressView.setVisibility(z ? 0 : 8);
-        this.viewHolder.verticalButtonLayout.setVisibility(z ? 8 : 0);
-        this.viewHolder.titleText.setVisibility(z ? 8 : 0);
+        this.viewHolder.progressView.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.viewHolder.verticalButtonLayout.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.viewHolder.titleText.setVisibility(z ? View.GONE : View.VISIBLE);
         // The icon stays hidden after loading ends if no icon text is set.
-        this.viewHolder.leftIconFont.setVisibility((z || TextUtils.isEmpty(this.icon)) ? 8 : 0);
+        this.viewHolder.leftIconFont.setVisibility((z || TextUtils.isEmpty(this.icon)) ? View.GONE : View.VISIBLE);
         // An empty subtitle stays hidden whether loading or not.
         if (!TextUtils.isEmpty(this.subtitle)) {
-            this.viewHolder.subtitleText.setVisibility(z ? 8 : 0);
+            this.viewHolder.subtitleText.setVisibility(z ? View.GONE : View.VISIBLE);
         } else {
-            this.viewHolder.subtitleText.setVisibility(8);
+            this.viewHolder.subtitleText.setVisibility(View.GONE);
         }
         // Touch is blocked while the progress view shows, via the superclass so enabled state is
         // unchanged.
@@ -390,10 +392,10 @@ public class ZUKButton extends RelativeLayout {
     }
 
     public final void updateViews() {
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         switch (this.buttonSize) {
             case 2:
-                this.viewHolder.titleText.setTextSize(0, getResources().getDimension(R.dimen.dimen_15));
+                this.viewHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_15));
                 break;
             case 4:
                 // Uses the single-argument overload, so the pixel dimension is read as
@@ -402,8 +404,8 @@ public class ZUKButton extends RelativeLayout {
                 this.viewHolder.titleText.setAllCaps(true);
                 break;
             case 5:
-                this.viewHolder.titleText.setTextSize(0, getResources().getDimension(R.dimen.sushi_spacing_extra));
-                this.viewHolder.subtitleText.setTextSize(0, getResources().getDimension(R.dimen.sushi_spacing_macro));
+                this.viewHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sushi_spacing_extra));
+                this.viewHolder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sushi_spacing_macro));
                 break;
         }
         applyLayoutParams();
@@ -422,16 +424,16 @@ public class ZUKButton extends RelativeLayout {
             }
         } else if (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) {
             // Login-style types align content to the left-centre with a divider beside the icon.
-            setGravity(16);
+            setGravity(Gravity.CENTER_VERTICAL);
             float f = (float) buttonCornerRadius;
             float[] fArr2 = new float[]{f, f, f, f, f, f, f, f};
             this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
-            this.viewHolder.verticalButtonLayout.setGravity(8388611);
+            this.viewHolder.verticalButtonLayout.setGravity(Gravity.START);
             Context context = getContext();
             int transparentColorRes = R.color.color_transparent;
             ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), fArr2, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             this.viewHolder.leftIconFont.setTextSize(i.e(this, R.dimen.iconfont_size_sixdp));
-            this.viewHolder.verticalSeparator.setVisibility(0);
+            this.viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
             int i2 = this.buttonType;
             if (i2 == 2) {
                 ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_google), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
@@ -463,28 +465,28 @@ public class ZUKButton extends RelativeLayout {
         // shows, and an empty one hides the text view.
         if (this.spannableTitle == null || !this.spannableMode) {
             if (TextUtils.isEmpty(this.title)) {
-                this.viewHolder.titleText.setVisibility(8);
+                this.viewHolder.titleText.setVisibility(View.GONE);
             } else {
                 this.viewHolder.titleText.setText(this.title);
-                this.viewHolder.titleText.setVisibility(0);
+                this.viewHolder.titleText.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.isEmpty(this.spannableTitle.toString())) {
-            this.viewHolder.titleText.setVisibility(8);
+            this.viewHolder.titleText.setVisibility(View.GONE);
         } else {
             this.viewHolder.titleText.setText(this.spannableTitle);
-            this.viewHolder.titleText.setVisibility(0);
+            this.viewHolder.titleText.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.subtitle)) {
-            this.viewHolder.subtitleText.setVisibility(8);
+            this.viewHolder.subtitleText.setVisibility(View.GONE);
         } else {
             this.viewHolder.subtitleText.setText(this.subtitle);
-            this.viewHolder.subtitleText.setVisibility(0);
+            this.viewHolder.subtitleText.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.icon)) {
-            this.viewHolder.leftIconFont.setVisibility(8);
+            this.viewHolder.leftIconFont.setVisibility(View.GONE);
         } else {
             this.viewHolder.leftIconFont.setText(this.icon);
-            this.viewHolder.leftIconFont.setVisibility(0);
+            this.viewHolder.leftIconFont.setVisibility(View.VISIBLE);
         }
     }
 
