@@ -2,6 +2,7 @@ package payments.zomato.paymentkit.wallets.viewmodel;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +74,8 @@ public final class WalletViewModel {
                 } else {
                     activity.noContentView.setNoContentViewType(0);
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.noContentView.setVisibility(0);
-                activity.progressView.setVisibility(8);
+                activity.noContentView.setVisibility(View.VISIBLE);
+                activity.progressView.setVisibility(View.GONE);
                 EndlessScrollListener scrollListener = walletListener.activity.scrollListener;
                 if (scrollListener != null) {
                     scrollListener.loading = false;
@@ -124,9 +124,9 @@ public final class WalletViewModel {
                     // Only the first page swaps the spinner and empty state for the list. Later
                     // pages leave visibility alone.
                     if (currentPage == 1) {
-                        activity.progressView.setVisibility(8);
-                        walletListener.activity.noContentView.setVisibility(8);
-                        walletListener.activity.historyView.setVisibility(0);
+                        activity.progressView.setVisibility(View.GONE);
+                        walletListener.activity.noContentView.setVisibility(View.GONE);
+                        walletListener.activity.historyView.setVisibility(View.VISIBLE);
                     }
                     // Drop a trailing loader row (type 5) before new items are shown
                     WalletHistoryAdapter existingAdapter = walletListener.activity.adapter;
