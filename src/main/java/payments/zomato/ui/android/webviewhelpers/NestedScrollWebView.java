@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.webkit.WebView;
@@ -61,7 +62,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public final void onSecondaryPointerUp(MotionEvent motionEvent) {
         // Pointer index sits in bits 8-15 of the action (mask 0xFF00). For example, action 0x0106
         // gives index 1.
-        int pointerIndex = (motionEvent.getAction() & 65280) >> 8;
+        int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         if (motionEvent.getPointerId(pointerIndex) == activePointerId) {
             // The active pointer went up: continue with the other one.
             int n = (pointerIndex == 0) ? 1 : 0;
@@ -126,8 +127,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         scrollConsumed = new int[2];
         isBeingDragged = false;
         activePointerId = -1;
-        // 2 is View.OVER_SCROLL_NEVER, so no overscroll effect is drawn.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         Context context2 = this.getContext();
         scroller = ScrollerCompat.create(context2);
         // Slop and fling limits are density-scaled, so the comparisons below are in pixels and
@@ -144,12 +144,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
         // A move during an active drag is intercepted at once without further checks.
-        if (action == 2 && isBeingDragged) {
+        if (action == MotionEvent.ACTION_MOVE && isBeingDragged) {
             return true;
         }
-        // Masked actions: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 6 POINTER_UP.
-        switch (action & 0xFF) {
-            case 2: {
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_MOVE: {
                 final int i = activePointerId;
                 if (i != -1) {
                     final int index = motionEvent.findPointerIndex(i);
@@ -160,7 +159,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     }
                     final int y = (int) motionEvent.getY(index);
                     // Start dragging once past the touch slop, unless a vertical nested scroll is running.
-                    if (Math.abs(y - this.lastMotionY) > this.touchSlop && (2 & this.getNestedScrollAxes()) == 0) {
+                    if (Math.abs(y - this.lastMotionY) > this.touchSlop && (ViewCompat.SCROLL_AXIS_VERTICAL & this.getNestedScrollAxes()) == 0) {
                         this.isBeingDragged = true;
                         this.lastMotionY = y;
                         if (this.velocityTracker == null) {
@@ -180,7 +179,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 }
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.lastMotionY = (int) motionEvent.getY();
                 this.activePointerId = motionEvent.getPointerId(0);
                 final VelocityTracker velocityTracker = this.velocityTracker;
@@ -192,13 +191,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 this.velocityTracker.addMovement(motionEvent);
                 this.scroller.computeScrollOffset();
                 this.isBeingDragged = !this.scroller.isFinished();
-                // 2 is the vertical scroll axis, so the parent can join the nested scroll from the
-                // down onward.
-                this.startNestedScroll(2);
+                // The parent can join the vertical nested scroll from the down onward.
+                this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                 break;
             }
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 // The gesture is over; the tracker is released so the next DOWN obtains a fresh
                 // one.
                 this.isBeingDragged = false;
@@ -214,7 +212,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 this.stopNestedScroll();
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.onSecondaryPointerUp(motionEvent);
                 break;
             }
@@ -237,26 +235,26 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // do not jump when the parent moves this view; the original goes to WebView unchanged.
         final MotionEvent obtain = MotionEvent.obtain(motionEvent);
         final int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.nestedScrollOffset = 0;
         }
         obtain.offsetLocation(0.0f, (float) this.nestedScrollOffset);
         switch (actionMasked) {
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.onSecondaryPointerUp(motionEvent);
                 // Resyncs lastMotionY to the surviving active pointer so the next move does not
                 // produce a jump.
                 this.lastMotionY = (int) motionEvent.getY(motionEvent.findPointerIndex(this.activePointerId));
                 break;
             }
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // A newly pressed finger takes over as the active pointer.
                 final int actionIndex = motionEvent.getActionIndex();
                 this.lastMotionY = (int) motionEvent.getY(actionIndex);
                 this.activePointerId = motionEvent.getPointerId(actionIndex);
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 if (this.isBeingDragged && this.getChildCount() > 0 && this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
                     ViewCompat.postInvalidateOnAnimation(this);
                 }
@@ -270,7 +268,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 this.stopNestedScroll();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final int index = motionEvent.findPointerIndex(this.activePointerId);
                 if (index != -1) {
                     final int y = (int) motionEvent.getY(index);
@@ -323,7 +321,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (this.isBeingDragged) {
                     final VelocityTracker velocityTracker3 = this.velocityTracker;
                     // Units of 1000 give pixels per second, capped at maximumFlingVelocity.
@@ -371,7 +369,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 this.stopNestedScroll();
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.isBeingDragged = !this.scroller.isFinished();
                 if (this.isBeingDragged) {
                     final ViewParent parent2 = this.getParent();
@@ -385,7 +383,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 this.lastMotionY = (int) motionEvent.getY();
                 this.activePointerId = motionEvent.getPointerId(0);
                 // Every down starts a vertical nested scroll, even when dragging did not start.
-                this.startNestedScroll(2);
+                this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                 break;
             }
         }
