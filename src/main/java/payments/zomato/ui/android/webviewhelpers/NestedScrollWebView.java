@@ -65,9 +65,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         if (motionEvent.getPointerId(pointerIndex) == activePointerId) {
             // The active pointer went up: continue with the other one.
-            int n = (pointerIndex == 0) ? 1 : 0;
-            lastMotionY = (int) motionEvent.getY(n);
-            activePointerId = motionEvent.getPointerId(n);
+            int newPointerIndex = (pointerIndex == 0) ? 1 : 0;
+            lastMotionY = (int) motionEvent.getY(newPointerIndex);
+            activePointerId = motionEvent.getPointerId(newPointerIndex);
             VelocityTracker velocityTracker = this.velocityTracker;
             // The recorded velocity belongs to the lifted finger; clearing it keeps a later fling
             // from mixing two fingers' motion.
@@ -77,9 +77,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
     }
 
-    public NestedScrollWebView(Context context, AttributeSet set) {
+    public NestedScrollWebView(Context context, AttributeSet attrs) {
         // Passes the platform WebView default style so themed WebView attributes still apply.
-        this(context, set, android.R.attr.webViewStyle);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public int getScrollRange() {
@@ -87,23 +87,23 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     }
 
     @Override
-    public final boolean dispatchNestedFling(float n, float n2, boolean b) {
-        return nestedScrollingHelper.dispatchNestedFling(n, n2, b);
+    public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
-    public final boolean dispatchNestedPreFling(float n, float n2) {
-        return nestedScrollingHelper.dispatchNestedPreFling(n, n2);
+    public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
-    public final boolean dispatchNestedPreScroll(int n, int n2, int[] array, int[] array2) {
-        return nestedScrollingHelper.dispatchNestedPreScroll(n, n2, array, array2);
+    public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
-    public final boolean dispatchNestedScroll(int n, int n2, int n3, int n4, int[] array) {
-        return nestedScrollingHelper.dispatchNestedScroll(n, n2, n3, n4, array);
+    public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
@@ -121,15 +121,14 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         return nestedScrollingHelper.isNestedScrollingEnabled();
     }
 
-    public NestedScrollWebView(Context context, AttributeSet set, int n) {
-        super(context, set, n);
+    public NestedScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         scrollOffset = new int[2];
         scrollConsumed = new int[2];
         isBeingDragged = false;
         activePointerId = -1;
         setOverScrollMode(View.OVER_SCROLL_NEVER);
-        Context context2 = this.getContext();
-        scroller = ScrollerCompat.create(context2);
+        scroller = ScrollerCompat.create(this.getContext());
         // Slop and fling limits are density-scaled, so the comparisons below are in pixels and
         // pixels per second.
         ViewConfiguration viewConfiguration = ViewConfiguration.get(this.getContext());
@@ -149,9 +148,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_MOVE: {
-                final int i = activePointerId;
-                if (i != -1) {
-                    final int index = motionEvent.findPointerIndex(i);
+                final int pointerId = activePointerId;
+                if (pointerId != -1) {
+                    final int index = motionEvent.findPointerIndex(pointerId);
                     // The active pointer is missing from this event, so the drag state is left
                     // unchanged.
                     if (index == -1) {
@@ -272,30 +271,30 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 final int index = motionEvent.findPointerIndex(this.activePointerId);
                 if (index != -1) {
                     final int y = (int) motionEvent.getY(index);
-                    // For example, lastMotionY 500 and y 470 give n = 30 (finger moved up 30 px).
-                    int n = this.lastMotionY - y;
+                    // For example, lastMotionY 500 and y 470 give deltaY = 30 (finger moved up 30 px).
+                    int deltaY = this.lastMotionY - y;
                     // Let the nested scrolling parent consume part of the drag first.
-                    if (this.dispatchNestedPreScroll(0, n, this.scrollConsumed, this.scrollOffset)) {
-                        // For example, n 30 with 12 consumed by the parent leaves 18 for this
+                    if (this.dispatchNestedPreScroll(0, deltaY, this.scrollConsumed, this.scrollOffset)) {
+                        // For example, deltaY 30 with 12 consumed by the parent leaves 18 for this
                         // view.
-                        n -= this.scrollConsumed[1];
+                        deltaY -= this.scrollConsumed[1];
                         // The parent moved this view; the copy is shifted and the total is kept so
                         // later events are adjusted too.
                         obtain.offsetLocation(0.0f, (float) this.scrollOffset[1]);
                         this.nestedScrollOffset += this.scrollOffset[1];
                     }
-                    if (!this.isBeingDragged && Math.abs(n) > this.touchSlop) {
+                    if (!this.isBeingDragged && Math.abs(deltaY) > this.touchSlop) {
                         final ViewParent parent = this.getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
                         }
                         this.isBeingDragged = true;
                         // The slop distance is dropped so the drag starts where it was recognised.
-                        // With touchSlop 16, n 30 becomes 14 and n -30 becomes -14.
-                        if (n > 0) {
-                            n -= this.touchSlop;
+                        // With touchSlop 16, deltaY 30 becomes 14 and deltaY -30 becomes -14.
+                        if (deltaY > 0) {
+                            deltaY -= this.touchSlop;
                         } else {
-                            n += this.touchSlop;
+                            deltaY += this.touchSlop;
                         }
                     }
                     if (this.isBeingDragged) {
@@ -304,9 +303,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         this.lastMotionY = y - this.scrollOffset[1];
                         final int scrollY = this.getScrollY();
                         final int scrolledDeltaY = this.getScrollY() - scrollY;
-                        // Reports scrolledDeltaY as consumed and the rest of n as unconsumed, so
+                        // Reports scrolledDeltaY as consumed and the rest of deltaY as unconsumed, so
                         // the parent can take it.
-                        final boolean dispatchNestedScroll = this.dispatchNestedScroll(0, scrolledDeltaY, 0, n - scrolledDeltaY, this.scrollOffset);
+                        final boolean dispatchNestedScroll = this.dispatchNestedScroll(0, scrolledDeltaY, 0, deltaY - scrolledDeltaY, this.scrollOffset);
                         final int lastMotionY = this.lastMotionY;
                         final int[] scrollOffset = this.scrollOffset;
                         if (dispatchNestedScroll) {
@@ -326,31 +325,31 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     final VelocityTracker velocityTracker3 = this.velocityTracker;
                     // Units of 1000 give pixels per second, capped at maximumFlingVelocity.
                     velocityTracker3.computeCurrentVelocity(1000, (float) this.maximumFlingVelocity);
-                    final int n2 = (int) velocityTracker3.getYVelocity(this.activePointerId);
-                    if (Math.abs(n2) > this.minimumFlingVelocity) {
+                    final int yVelocity = (int) velocityTracker3.getYVelocity(this.activePointerId);
+                    if (Math.abs(yVelocity) > this.minimumFlingVelocity) {
                         // The sign is flipped: a finger moving up (negative Y velocity) flings the
                         // content toward larger scrollY.
-                        final int n3 = -n2;
+                        final int flingVelocityY = -yVelocity;
                         final int scrollY2 = this.getScrollY();
                         // Only fling when not already at the edge in the fling direction.
-                        final boolean b = (scrollY2 > 0 || n3 > 0) && (scrollY2 < this.getScrollRange() || n3 < 0);
+                        final boolean canFling = (scrollY2 > 0 || flingVelocityY > 0) && (scrollY2 < this.getScrollRange() || flingVelocityY < 0);
                         // The parent gets the fling first; if it takes the pre-fling, this view
                         // does nothing more. Otherwise the parent is told whether this view will
                         // consume it.
-                        if (!this.dispatchNestedPreFling(0.0f, (float) n3)) {
-                            this.dispatchNestedFling(0.0f, (float) n3, b);
-                            if (b && this.getChildCount() > 0) {
+                        if (!this.dispatchNestedPreFling(0.0f, (float) flingVelocityY)) {
+                            this.dispatchNestedFling(0.0f, (float) flingVelocityY, canFling);
+                            if (canFling && this.getChildCount() > 0) {
                                 // Viewport height inside the padding.
-                                final int n4 = this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
+                                final int viewportHeight = this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
                                 final int height = this.getChildAt(0).getHeight();
                                 final ScrollerCompat scroller = this.scroller;
                                 final int scrollX = this.getScrollX();
                                 final int scrollY3 = this.getScrollY();
-                                // With viewport 1000 and child height 3000, max is 2000 and n5 is
+                                // With viewport 1000 and child height 3000, max is 2000 and overflingY is
                                 // 500; max never goes below 0.
-                                final int max = Math.max(0, height - n4);
-                                final int n5 = n4 / 2;
-                                scroller.fling(scrollX, scrollY3, 0, n3, 0, 0, 0, max, 0, n5);
+                                final int max = Math.max(0, height - viewportHeight);
+                                final int overflingY = viewportHeight / 2;
+                                scroller.fling(scrollX, scrollY3, 0, flingVelocityY, 0, 0, 0, max, 0, overflingY);
                                 ViewCompat.postInvalidateOnAnimation(this);
                             }
                         }
@@ -399,7 +398,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     }
 
     @Override
-    public final boolean startNestedScroll(int n) {
-        return nestedScrollingHelper.startNestedScroll(n, 0);
+    public final boolean startNestedScroll(int axes) {
+        return nestedScrollingHelper.startNestedScroll(axes, 0);
     }
 }
