@@ -126,24 +126,24 @@ public class ZUKButton extends RelativeLayout {
         this.clickableWhenDisabled = false;
         // Attribute indices are positional into StripStyleable.zukButtonAttrs, so reordering
         // that array silently remaps type, size, title and the rest.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StripStyleable.zukButtonAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StripStyleable.zukButtonAttrs);
         try {
-            this.buttonType = obtainStyledAttributes.getInt(6, 0);
-            this.buttonSize = obtainStyledAttributes.getInt(5, 0);
+            this.buttonType = typedArray.getInt(6, 0);
+            this.buttonSize = typedArray.getInt(5, 0);
             // getString returns null when the attribute is absent, replacing the "" defaults; the
             // TextUtils.isEmpty checks in updateViews treat null and "" alike.
-            this.title = obtainStyledAttributes.getString(3);
-            this.subtitle = obtainStyledAttributes.getString(4);
-            this.icon = obtainStyledAttributes.getString(2);
-            this.enabled = obtainStyledAttributes.getBoolean(7, true);
+            this.title = typedArray.getString(3);
+            this.subtitle = typedArray.getString(4);
+            this.icon = typedArray.getString(2);
+            this.enabled = typedArray.getBoolean(7, true);
             // A color read from XML falls back to the library default, unlike the code
             // constructors, which keep -2147483647 and so use the theme accent.
-            this.buttonColor = obtainStyledAttributes.getInt(8, ViewUtils2.getDefaultButtonColor(getContext()));
-            this.customWidth = obtainStyledAttributes.getDimensionPixelOffset(1, -2147483647);
-            this.customHeight = obtainStyledAttributes.getDimensionPixelOffset(0, -2147483647);
+            this.buttonColor = typedArray.getInt(8, ViewUtils2.getDefaultButtonColor(getContext()));
+            this.customWidth = typedArray.getDimensionPixelOffset(1, -2147483647);
+            this.customHeight = typedArray.getDimensionPixelOffset(0, -2147483647);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
         // Runs only after the attributes are read, so the first updateViews sees the XML values.
         initViews();
@@ -186,46 +186,46 @@ public class ZUKButton extends RelativeLayout {
         // setForeground on a plain View needs API 23; on older devices the button gets no ripple
         // overlay.
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean z = true;
+            boolean isLoginStyle = true;
             if (!(this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4)) {
-                z = false;
+                isLoginStyle = false;
             }
-            int i = R.drawable.rounded_feedback_ripple_white_overlay;
-            if (z) {
-                i = R.drawable.rounded_feedback_ripple_white_overlay_for_login_button;
+            int foregroundRes = R.drawable.rounded_feedback_ripple_white_overlay;
+            if (isLoginStyle) {
+                foregroundRes = R.drawable.rounded_feedback_ripple_white_overlay_for_login_button;
             }
-            view.setForeground(getContext().getResources().getDrawable(i));
+            view.setForeground(getContext().getResources().getDrawable(foregroundRes));
         }
     }
 
-    private void setupBackgroundImage(int i) {
+    private void setupBackgroundImage(int imageRes) {
         // A disabled button never shows the background image, whatever resource was stored.
         if (!this.enabled) {
-            i = 0;
+            imageRes = 0;
         }
         ImageView imageView = (ImageView) findViewById(R.id.background_image);
-        if (i == 0) {
+        if (imageRes == 0) {
             imageView.setVisibility(View.GONE);
             return;
         }
         imageView.setVisibility(View.VISIBLE);
         // If loading fails the callback hides the image, so a broken resource leaves the plain
         // background.
-        ZImageLoader.loadDrawableResource(i, 0, -2147483647, -2147483647, imageView, null, null, new HideOnFailureCallback(imageView));
+        ZImageLoader.loadDrawableResource(imageRes, 0, -2147483647, -2147483647, imageView, null, null, new HideOnFailureCallback(imageView));
     }
 
-    public void setButtonType(int i) {
-        this.buttonType = i;
+    public void setButtonType(int type) {
+        this.buttonType = type;
         updateViews();
     }
 
-    public void setButtonSize(int i) {
-        this.buttonSize = i;
+    public void setButtonSize(int size) {
+        this.buttonSize = size;
         updateViews();
     }
 
-    public void setButtonPrimaryText(String str) {
-        this.title = str;
+    public void setButtonPrimaryText(String text) {
+        this.title = text;
         this.spannableMode = false;
         this.spannableTitle = null;
         updateViews();
@@ -235,8 +235,8 @@ public class ZUKButton extends RelativeLayout {
      * Changes only the current subtitle view; a later setTitle rebuilds the views and drops this
      * setting.
      */
-    public void setSubtitleAllCaps(boolean z) {
-        this.viewHolder.subtitleText.setAllCaps(z);
+    public void setSubtitleAllCaps(boolean allCaps) {
+        this.viewHolder.subtitleText.setAllCaps(allCaps);
     }
 
     public void setTitle(CharSequence charSequence) {
@@ -251,21 +251,21 @@ public class ZUKButton extends RelativeLayout {
         }
     }
 
-    public void setGradientColor(int i) {
-        this.buttonColor = i;
+    public void setGradientColor(int colorIndex) {
+        this.buttonColor = colorIndex;
         updateViews();
     }
 
-    public void setButtonColor(int i) {
-        this.buttonColor = i;
+    public void setButtonColor(int colorIndex) {
+        this.buttonColor = colorIndex;
         updateViews();
     }
 
-    public void setBackgroundImageResource(int i) {
-        this.backgroundImageResource = i;
+    public void setBackgroundImageResource(int resId) {
+        this.backgroundImageResource = resId;
         // Only the image view is refreshed here; the stored value is reapplied on each updateViews
         // for the default button types.
-        setupBackgroundImage(i);
+        setupBackgroundImage(resId);
     }
 
     public void setSpannable(Spannable spannable) {
@@ -274,13 +274,13 @@ public class ZUKButton extends RelativeLayout {
         updateViews();
     }
 
-    public void setButtonSubText(String str) {
-        this.subtitle = str;
+    public void setButtonSubText(String subText) {
+        this.subtitle = subText;
         updateViews();
     }
 
-    public void setIcon(String str) {
-        this.icon = str;
+    public void setIcon(String iconText) {
+        this.icon = iconText;
         updateViews();
     }
 
@@ -358,21 +358,21 @@ public class ZUKButton extends RelativeLayout {
         }
     }
 
-    public final void setLoading(boolean z) {
-        this.viewHolder.progressView.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.viewHolder.verticalButtonLayout.setVisibility(z ? View.GONE : View.VISIBLE);
-        this.viewHolder.titleText.setVisibility(z ? View.GONE : View.VISIBLE);
+    public final void setLoading(boolean loading) {
+        this.viewHolder.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        this.viewHolder.verticalButtonLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+        this.viewHolder.titleText.setVisibility(loading ? View.GONE : View.VISIBLE);
         // The icon stays hidden after loading ends if no icon text is set.
-        this.viewHolder.leftIconFont.setVisibility((z || TextUtils.isEmpty(this.icon)) ? View.GONE : View.VISIBLE);
+        this.viewHolder.leftIconFont.setVisibility((loading || TextUtils.isEmpty(this.icon)) ? View.GONE : View.VISIBLE);
         // An empty subtitle stays hidden whether loading or not.
         if (!TextUtils.isEmpty(this.subtitle)) {
-            this.viewHolder.subtitleText.setVisibility(z ? View.GONE : View.VISIBLE);
+            this.viewHolder.subtitleText.setVisibility(loading ? View.GONE : View.VISIBLE);
         } else {
             this.viewHolder.subtitleText.setVisibility(View.GONE);
         }
         // Touch is blocked while the progress view shows, via the superclass so enabled state is
         // unchanged.
-        super.setClickable(z ^ true);
+        super.setClickable(loading ^ true);
     }
 
     public void setCustomBackgroundGradient(Drawable drawable) {
@@ -413,11 +413,11 @@ public class ZUKButton extends RelativeLayout {
         // background again for their types.
         setEnabled(this.enabled);
         int buttonCornerRadius = getButtonCornerRadius();
-        float[] fArr = new float[]{(float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius};
+        float[] cornerRadii = new float[]{(float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius};
         if (this.buttonType == 1) {
             if (this.enabled) {
                 this.viewHolder.titleText.setTextColor(getPrimaryColor());
-                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), fArr, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), cornerRadii, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             } else {
                 this.viewHolder.titleText.setTextColor(getContext().getResources().getColor(R.color.z_color_button_grey));
                 ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null);
@@ -425,38 +425,38 @@ public class ZUKButton extends RelativeLayout {
         } else if (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) {
             // Login-style types align content to the left-centre with a divider beside the icon.
             setGravity(Gravity.CENTER_VERTICAL);
-            float f = (float) buttonCornerRadius;
-            float[] fArr2 = new float[]{f, f, f, f, f, f, f, f};
+            float radius = (float) buttonCornerRadius;
+            float[] loginCornerRadii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
             this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
             this.viewHolder.verticalButtonLayout.setGravity(Gravity.START);
             Context context = getContext();
             int transparentColorRes = R.color.color_transparent;
-            ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), fArr2, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), loginCornerRadii, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             this.viewHolder.leftIconFont.setTextSize(i.e(this, R.dimen.iconfont_size_sixdp));
             this.viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
-            int i2 = this.buttonType;
-            if (i2 == 2) {
-                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_google), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            int type = this.buttonType;
+            if (type == 2) {
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), loginCornerRadii, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_google), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_google_dark));
-            } else if (i2 == 3) {
+            } else if (type == 3) {
                 // The solid color is immediately replaced by the filled background on the next
                 // line.
                 setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook));
-                ViewUtils2.setFilledBackground(this, getContext().getResources().getColor(transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_facebook), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, getContext().getResources().getColor(transparentColorRes), loginCornerRadii, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_facebook), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook_dark));
-            } else if (i2 == 4) {
-                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), fArr2, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_color_dark_grey), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            } else if (type == 4) {
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), transparentColorRes), loginCornerRadii, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_color_dark_grey), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
                 this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_sign_up_dark));
             }
         } else {
             this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
             if (!this.enabled) {
-                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), fArr, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), cornerRadii, androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), androidx.core.content.ContextCompat.getColor(getContext(), R.color.sushi_grey_200), i.e(this, R.dimen.sushi_spacing_nano));
                 // Reapplied so the disabled text style and ripple win over the grey fill just set.
                 setEnabled(false);
                 setupBackgroundImage(this.backgroundImageResource);
             } else {
-                ViewUtils2.setFilledBackground(this, getPrimaryColor(), fArr, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, getPrimaryColor(), cornerRadii, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
                 setEnabled(true);
                 setupBackgroundImage(this.backgroundImageResource);
             }
@@ -490,19 +490,19 @@ public class ZUKButton extends RelativeLayout {
         }
     }
 
-    public void setClickableIfDisabled(boolean z) {
-        this.clickableWhenDisabled = z;
+    public void setClickableIfDisabled(boolean clickable) {
+        this.clickableWhenDisabled = clickable;
         // The view stays touchable while logically disabled if clickableWhenDisabled is set; the
         // enabled field is left as is.
         super.setEnabled(this.enabled || this.clickableWhenDisabled);
     }
 
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enable) {
         // The enabled field records the requested state even when the framework view stays enabled
         // for clicks.
-        super.setEnabled(z || this.clickableWhenDisabled);
-        this.enabled = z;
+        super.setEnabled(enable || this.clickableWhenDisabled);
+        this.enabled = enable;
         int buttonCornerRadius = getButtonCornerRadius();
         if (!this.enabled) {
             applyDisabledTextStyle(this.viewHolder.titleText);
@@ -519,15 +519,15 @@ public class ZUKButton extends RelativeLayout {
             drawable.setCornerRadius((float) buttonCornerRadius);
             setCustomBackgroundGradient(ViewUtils2.createRippleDrawable(getContext().getResources().getColor(R.color.white_feedback_color), drawable, null, null));
         } else {
-            float f = (float) buttonCornerRadius;
-            float[] fArr = new float[]{f, f, f, f, f, f, f, f};
+            float radius = (float) buttonCornerRadius;
+            float[] cornerRadii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
             applyEnabledTextStyle(this.viewHolder.titleText);
             applyEnabledTextStyle(this.viewHolder.subtitleText);
             if (this.buttonType == 1) {
-                ViewUtils2.setRoundedBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_transparent), fArr, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setRoundedBackground(this, androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_transparent), cornerRadii, getPrimaryColor(), androidx.core.content.ContextCompat.getColor(getContext(), R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
             } else {
                 setElevation(this);
-                ViewUtils2.setFilledBackground(this, getPrimaryColor(), fArr, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
+                ViewUtils2.setFilledBackground(this, getPrimaryColor(), cornerRadii, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
             }
             // Google and Facebook types get the small elevation in pixels, applied after
             // setElevation(this) for other filled types.
@@ -539,13 +539,13 @@ public class ZUKButton extends RelativeLayout {
     }
 
     // Maps a color name to its button color index, or -2147483647 when unknown.
-    public static int colorNameToIndex(String str) {
+    public static int colorNameToIndex(String colorName) {
         // Null and unknown names both give the unset marker, so the button falls back to the theme
         // accent.
-        if (str == null) {
+        if (colorName == null) {
             return -2147483647;
         }
-        switch (str) {
+        switch (colorName) {
             case "purple":
                 return 7;
             case "blue":
