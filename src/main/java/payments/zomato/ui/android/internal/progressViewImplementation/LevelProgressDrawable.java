@@ -3,6 +3,7 @@ package payments.zomato.ui.android.internal.progressViewImplementation;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 
 import com.zomato.library.mediakit.photos.album.StripStyleable;
@@ -81,16 +82,15 @@ public final class LevelProgressDrawable extends BaseProgressDrawable {
 
     @Override
     public int getOpacity() {
-        // These are the PixelFormat values: TRANSPARENT -2, TRANSLUCENT -3, OPAQUE -1.
         if (this.alpha == 0) {
-            return -2;
+            return PixelFormat.TRANSPARENT;
         }
         // A visible track with a backgroundAlpha other than 1 blends, so the drawable is not
         // opaque even at full alpha.
         if (this.alpha != 255 || (dimBackground && backgroundAlpha != 1)) {
-            return -3;
+            return PixelFormat.TRANSLUCENT;
         }
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     @Override
