@@ -14,7 +14,7 @@ public final class StackScrollChangeListener implements View.OnScrollChangeListe
     }
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         StackLayout.StackLayoutCompanion.onScrollViewChanged(this.stack, view);
     }
 }
