@@ -11,9 +11,9 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
 
     @Override
-    public final void onOffsetChanged(AppBarLayout layout, int i) {
+    public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         State state;
-        if (i == 0) {
+        if (verticalOffset == 0) {
             state = this.state;
             State newState = State.EXPANDED;
             // Calls onStateChanged only when the state changes, so repeated offsets of the same
@@ -22,7 +22,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
                 onStateChanged(layout, newState);
             }
             this.state = newState;
-        } else if (Math.abs(i) >= layout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= layout.getTotalScrollRange()) {
             state = this.state;
             State newState = State.COLLAPSED;
             if (state != newState) {
