@@ -370,13 +370,13 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
         {
 
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
         {
 
         }
@@ -453,13 +453,13 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletView
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
         {
 
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
         {
 
         }

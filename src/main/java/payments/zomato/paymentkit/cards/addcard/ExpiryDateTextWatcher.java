@@ -58,12 +58,12 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         previousText = charSequence.toString();
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         currentText = charSequence.toString();
     }
 
@@ -157,10 +157,10 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
             // Validate entered month if available
             if (!TextUtils.isEmpty(getEnteredMonth())) {
                 // Parsed from the raw text, not from the zero-padded month.
-                int enteredMonth1 = Integer.parseInt(getEnteredMonth());
+                int enteredMonthNumber = Integer.parseInt(getEnteredMonth());
 
                 if (enteredYear < currentYear ||
-                        (enteredMonth1 < currentMonth && enteredYear == currentYear)) {
+                        (enteredMonthNumber < currentMonth && enteredYear == currentYear)) {
                     // Invalid year
                     year = truncateInput(year).toString();
                 }
