@@ -63,12 +63,12 @@ public final class LevelProgressDrawable extends BaseProgressDrawable {
 
         final int savedCount;
         // Level runs 0 to 10000; at 0 nothing is filled.
-        int i = getLevel();
-        if (i != 0) {
+        int level = getLevel();
+        if (level != 0) {
             savedCount = canvas.save();
             // Scales x around the left edge so the fill grows rightward, e.g. level 2500 fills the
             // leftmost quarter.
-            canvas.scale(i / 10000f, 1, thinBounds.left, 0);
+            canvas.scale(level / 10000f, 1, thinBounds.left, 0);
             canvas.drawRect(thinBounds, paint);
             canvas.restoreToCount(savedCount);
         }

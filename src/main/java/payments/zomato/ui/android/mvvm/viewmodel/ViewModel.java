@@ -13,7 +13,7 @@ public abstract class ViewModel extends BaseObservable {
     /**
      * The int argument is ignored; it behaves like the no-argument constructor.
      */
-    public ViewModel(int i) {
+    public ViewModel(int ignored) {
 
     }
 
