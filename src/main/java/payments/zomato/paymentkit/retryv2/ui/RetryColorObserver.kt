@@ -13,19 +13,19 @@ class RetryColorObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @Jv
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val b = fragment
+                val sheet = fragment
                 event as ColorData
                 // When the color cannot be resolved or there is no context, the background is left
                 // unchanged.
-                b.context?.resolveColor(event)
-                    ?.let { b.dataContainer?.setBackgroundColor(it) }
+                sheet.context?.resolveColor(event)
+                    ?.let { sheet.dataContainer?.setBackgroundColor(it) }
             }
             else -> {
-                val b = if (fragment.isAdded) fragment else null
+                val addedSheet = if (fragment.isAdded) fragment else null
                 // The Unit event carries no data; its arrival alone triggers finishing.
                 event as Unit?
-                if (b != null) {
-                    val activity = b.activity
+                if (addedSheet != null) {
+                    val activity = addedSheet.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         activity.finish()
                     }

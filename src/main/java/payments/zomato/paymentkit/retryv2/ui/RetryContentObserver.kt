@@ -11,19 +11,19 @@ class RetryContentObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val b = fragment
+                val sheet = fragment
                 event as List<Nothing>?
-                b.adapter?.replaceItems(event!!)
+                sheet.adapter?.replaceItems(event!!)
             }
             else -> {
-                val b = fragment
+                val sheet = fragment
                 event as Boolean?
-                val b2 = if (b.isAdded) b else null
-                if (b2 != null) {
-                    val activity = b2.activity
+                val addedSheet = if (sheet.isAdded) sheet else null
+                if (addedSheet != null) {
+                    val activity = addedSheet.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // A null event throws; true shows loading, false shows the error state.
-                        if (event!!) b.noContentView?.setLoadingState() else b.noContentView?.setErrorState(activity)
+                        if (event!!) sheet.noContentView?.setLoadingState() else sheet.noContentView?.setErrorState(activity)
                     }
                 }
             }

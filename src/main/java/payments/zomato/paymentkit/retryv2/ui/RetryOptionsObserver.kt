@@ -18,15 +18,15 @@ class RetryOptionsObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val b = fragment
+                val sheet = fragment
                 event as Double?
-                b.view?.post(ObpDispatchRunnable(5, b, event))
+                sheet.view?.post(ObpDispatchRunnable(5, sheet, event))
             }
             else -> {
-                val b = if (fragment.isAdded) fragment else null
+                val addedSheet = if (fragment.isAdded) fragment else null
                 event as Bundle?
-                if (b != null) {
-                    val activity = b.activity
+                if (addedSheet != null) {
+                    val activity = addedSheet.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // Only a testMode of exactly true selects the V5 screen; null or false use
                         // the older one.

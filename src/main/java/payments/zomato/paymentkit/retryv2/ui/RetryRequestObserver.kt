@@ -17,26 +17,26 @@ class RetryRequestObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val b = fragment
+                val sheet = fragment
                 // A non-EventMessage event throws a ClassCastException here.
                 event as EventMessage
                 val eventActionType = event.payload as? RetryPaymentMethodRequest
-                if (eventActionType != null) b.viewModel?.retryWithRequest(eventActionType)
+                if (eventActionType != null) sheet.viewModel?.retryWithRequest(eventActionType)
                 // Loading is switched on even when the payload is not a RetryPaymentMethodRequest
                 // and no retry is started.
-                b.viewModel?.setLoading(true)
+                sheet.viewModel?.setLoading(true)
             }
             1 -> {
-                val b = fragment
+                val sheet = fragment
                 event as Boolean?
-                if (event == true) b.refreshProgressContainer?.visibility = View.VISIBLE else b.refreshProgressContainer?.visibility = View.GONE
+                if (event == true) sheet.refreshProgressContainer?.visibility = View.VISIBLE else sheet.refreshProgressContainer?.visibility = View.GONE
             }
             else -> {
-                val b =
+                val addedSheet =
                     if (fragment.isAdded) fragment else null
                 event as Intent?
-                if (b != null) {
-                    val activity = b.activity
+                if (addedSheet != null) {
+                    val activity = addedSheet.activity
                     // Setting a result on a finishing or destroyed activity has no effect, so
                     // those states are skipped.
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {

@@ -15,20 +15,20 @@ class RetryToastObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @Jv
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val b = fragment
+                val sheet = fragment
                 event as ActionItemData
                 // Without a context, while detached, the action is dropped.
-                b.context?.let {
+                sheet.context?.let {
                     // The payment kit resolves the action itself; no click hook is carried on the
                     // init model (it is built only by RetryActivity, which sets none).
                     PaymentActionHandler.handleClickAction(it, event, null)
                 }
             }
             else -> {
-                val b = if (fragment.isAdded) fragment else null
+                val addedSheet = if (fragment.isAdded) fragment else null
                 event as String?
-                if (b != null) {
-                    val activity = b.activity
+                if (addedSheet != null) {
+                    val activity = addedSheet.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // A null message falls back to the generic payments error string.
                         val msg = event ?: activity.getString(R.string.payments_error_message)
