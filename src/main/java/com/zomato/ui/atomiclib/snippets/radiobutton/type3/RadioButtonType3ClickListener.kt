@@ -207,17 +207,17 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             18 -> {
                 val view = clickTarget as com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.V2ImageTextSnippetView
-                val u = view.snippetData
+                val snippetData = view.snippetData
                 // The showLoader flag guards against double taps: once set, later clicks skip the
                 // whole block until something resets it. A null snippetData also skips the block,
                 // so no callback fires.
-                if (u != null && u.showLoader != true) {
-                    val u2 = view.snippetData
-                    if (u2 != null) {
-                        u2.showLoader = true
+                if (snippetData != null && snippetData.showLoader != true) {
+                    val loaderData = view.snippetData
+                    if (loaderData != null) {
+                        loaderData.showLoader = true
                     }
-                    val u3 = view.snippetData
-                    val bottomButton = u3?.bottomButton
+                    val buttonData = view.snippetData
+                    val bottomButton = buttonData?.bottomButton
                     if (bottomButton != null) {
                         // The flag passed is 1 when the clicked view is enabled and 0 otherwise.
                         // It is written before resetActionButton runs, so the reset sees the
