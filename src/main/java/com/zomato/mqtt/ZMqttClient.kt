@@ -420,18 +420,18 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
      * they are marked INVALIDATED and connectionLost drops them.
      */
     fun cancelPendingSubscribes(subscriber: MqttSubscriber) {
-        val i = requestQueue.iterator()
-        while (i.hasNext()) {
-            val it = i.next()
-            when (it.requestType) {
+        val queueIterator = requestQueue.iterator()
+        while (queueIterator.hasNext()) {
+            val request = queueIterator.next()
+            when (request.requestType) {
                 RequestType.SUBSCRIBE -> {
-                    val subscription = it as SubscribeRequest
+                    val subscription = request as SubscribeRequest
                     if (subscription.subscriber != subscriber) {
                         continue
                     }
                     when (subscription.requestStatus) {
                         RequestStatus.QUEUED -> {
-                            i.remove()
+                            queueIterator.remove()
                         }
 
                         RequestStatus.PROCESSING -> {
