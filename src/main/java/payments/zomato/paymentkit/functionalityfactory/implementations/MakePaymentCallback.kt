@@ -69,9 +69,9 @@ class MakePaymentCallback(private val handler: ProcessPaymentHandlerImpl,
                 "pending" -> {
                     // The intent is built before tracking and notifying, so the listener receives
                     // it together with the pending status.
-                    val i = PaymentFlowLauncher(context, makePaymentResponse, request, instrument).buildFlowIntent()
+                    val flowIntent = PaymentFlowLauncher(context, makePaymentResponse, request, instrument).buildFlowIntent()
                     handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
-                    listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.valueOf(makePaymentResponse.status!!), intent = i))
+                    listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.valueOf(makePaymentResponse.status!!), intent = flowIntent))
                 }
                 else -> {
                     // Any other status, null included, is tracked as unspecified and reported as

@@ -61,12 +61,12 @@ class MakePaymentWithRetryCallback(private val instrument: PaymentInstrument, pr
                     listener.onComplete(MakePaymentWithRetryCompleteInfo.RetryPayment(RetryPaymentRequest(makePaymentResponse.transaction?.trackId, makePaymentResponse.message), makePaymentResponse.premiumCheckoutInfo))
                 }
                 "pending" -> {
-                    val i = PaymentFlowLauncher(context, makePaymentResponse, request, instrument).buildFlowIntent()
+                    val flowIntent = PaymentFlowLauncher(context, makePaymentResponse, request, instrument).buildFlowIntent()
                     // The instrument and method request travel on the flow intent under
                     // "make_payment_retry_data".
-                    i.putExtra("make_payment_retry_data", bundle)
+                    flowIntent.putExtra("make_payment_retry_data", bundle)
                     handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "makePaymentWithRetry flow", response.raw().code)
-                    listener.onComplete(MakePaymentWithRetryCompleteInfo.Pending(i, makePaymentResponse.premiumCheckoutInfo))
+                    listener.onComplete(MakePaymentWithRetryCompleteInfo.Pending(flowIntent, makePaymentResponse.premiumCheckoutInfo))
                 }
             }
         } else {

@@ -34,17 +34,17 @@ class PromoPaymentMethodActivity : BaseTransparentActivity() {
         // dialog again.
         viewModel.results.observe(this, EventObserver {
             val fragment = NoneEligibleFragment()
-            val b =Bundle()
-            b.putBundle("page_data", it)
-            fragment.arguments = b
+            val args =Bundle()
+            args.putBundle("page_data", it)
+            fragment.arguments = args
             fragment.show(supportFragmentManager, "none_eligible_fragment")
         })
 
         viewModel.resultEvents.observe(this, EventObserver {
             val fragment = MultipleEligibleFragment()
-            val b =Bundle()
-            b.putBundle("page_data", it)
-            fragment.arguments = b
+            val args =Bundle()
+            args.putBundle("page_data", it)
+            fragment.arguments = args
             fragment.show(supportFragmentManager, "multiple_eligible_fragment")
         })
 
