@@ -163,7 +163,7 @@ class ScaleWithSlideItemAnimator constructor(
         newView?.let {
             val view: View = it
             val newViewAnimation = it.animate()
-            newHolder?.let { it1 -> changeAnimations.add(it1) }
+            newHolder?.let { changedHolder -> changeAnimations.add(changedHolder) }
 
             newViewAnimation.setListener(object : android.animation.AnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: Animator) {
