@@ -74,8 +74,8 @@ internal class TokenisationDataObserver(
 
                                 // Entries whose card is null are skipped, so the list can be
                                 // shorter than the items array.
-                                it.items?.forEachIndexed { _, it2 ->
-                                    it2.card?.apply {
+                                it.items?.forEachIndexed { _, tokenisationItem ->
+                                    tokenisationItem.card?.apply {
                                         // Every card is shown as selected only when its status is
                                         // 1, and option selection is always blocked on this
                                         // screen.
