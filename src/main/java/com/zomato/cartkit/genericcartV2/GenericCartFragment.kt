@@ -100,7 +100,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
-                i: Int,
+                newState: Int,
             ) {
                 // The layout manager is a SpanLayoutConfigGridLayoutManager; the
                 // LinearLayoutManager cast works only while that type extends it, and otherwise
