@@ -7,7 +7,7 @@ class JumboUtils {
 
     companion object {
         /**
-         * Records the caller's source in str1 so each token sync request can be traced to where it
+         * Records the caller's source in var1 so each token sync request can be traced to where it
          * was scheduled.
          */
         fun fireBaseTokenScheduleEvent(source: String) = Jumbo.trackEvent(
