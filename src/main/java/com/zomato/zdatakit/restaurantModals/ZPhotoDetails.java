@@ -492,24 +492,24 @@ public class ZPhotoDetails implements Serializable, Identifiable {
         return  this.userPhotosCount;
     }
 
-    public void setUserPhotosCount(int c) {
-        userPhotosCount = c;
+    public void setUserPhotosCount(int count) {
+        userPhotosCount = count;
     }
 
     public int getRestZomatoPhotosCount() {
         return  this.restZomatoPhotosCount;
     }
 
-    public void setRestZomatoPhotosCount(int c) {
-        restZomatoPhotosCount = c;
+    public void setRestZomatoPhotosCount(int count) {
+        restZomatoPhotosCount = count;
     }
 
     public int getRestUserPhotosCount() {
         return  this.restUserPhotosCount;
     }
 
-    public void setRestUserPhotosCount(int c) {
-        restUserPhotosCount = c;
+    public void setRestUserPhotosCount(int count) {
+        restUserPhotosCount = count;
     }
 
     public boolean isThumbLoaded() {
