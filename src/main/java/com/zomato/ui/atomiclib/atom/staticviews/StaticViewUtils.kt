@@ -41,7 +41,7 @@ object StaticViewUtils {
             val textSizeRes = ViewUtils2.getIconFontSize(item)
             // Unit 0 keeps the dimension as pixels, since getDimension already returns pixels.
             // toInt truncates.
-            icon.setTextSize(toPixels(icon.context, 0, icon.resources.getDimension(ZTextView.getTextSizeRes(textSizeRes))).toInt())
+            icon.setTextSize(toPixels(icon.context, TypedValue.COMPLEX_UNIT_PX, icon.resources.getDimension(ZTextView.getTextSizeRes(textSizeRes))).toInt())
         } else {
             val size = icon.context.resources.getDimensionPixelOffset(R.dimen.static_icon_default_size)
             icon.setTextSize(size)
@@ -69,7 +69,7 @@ object StaticViewUtils {
         icon.setTextColor(iconData.getColor(icon.context))
         // size is used as the TypedValue unit for the icon's own size
         iconData.size?.let { sizeIcon ->
-            icon.setTextSize(toPixels(icon.context, size ?: 0, sizeIcon.toInt().toFloat()).toInt())
+            icon.setTextSize(toPixels(icon.context, size ?: TypedValue.COMPLEX_UNIT_PX, sizeIcon.toInt().toFloat()).toInt())
         } ?: icon.setTextSize(icon.context.resources.getDimensionPixelOffset(R.dimen.static_icon_default_size))
         icon.setTypeFace(ResourcesCompat.getFont(icon.context, R.font.wasabicons))
         icon.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ object StaticViewUtils {
                 var size = textSize
                 textData.iconStart.size?.apply {
                     val multiplyFactor = ViewUtils2.scaleByDensity(this)
-                    size = toPixels(textView.context, 0, multiplyFactor.toFloat())
+                    size = toPixels(textView.context, TypedValue.COMPLEX_UNIT_PX, multiplyFactor.toFloat())
                 }
                 iconSizes.add(size)
             }
@@ -215,7 +215,7 @@ object StaticViewUtils {
                 var size = textSize
                 textData.iconEnd.size?.apply {
                     val multiplyFactor = ViewUtils2.scaleByDensity(this)
-                    size = toPixels(textView.context, 0, multiplyFactor.toFloat())
+                    size = toPixels(textView.context, TypedValue.COMPLEX_UNIT_PX, multiplyFactor.toFloat())
                 }
                 iconSizes.add(size)
             }
