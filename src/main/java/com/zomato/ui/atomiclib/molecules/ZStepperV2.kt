@@ -388,25 +388,25 @@ class ZStepperV2 @JvmOverloads constructor(
             StepperSize.LARGE -> {
                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
                     4, (resources.getDimension(R.dimen.stepper_v2_text_size_large)
-                            / resources.displayMetrics.density).toInt(), 1, 1
+                            / resources.displayMetrics.density).toInt(), 1, TypedValue.COMPLEX_UNIT_DIP
                 )
             }
             StepperSize.SMALL -> {
                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
                     4, (resources.getDimension(R.dimen.stepper_v2_text_size_small)
-                            / resources.displayMetrics.density).toInt(), 1, 1
+                            / resources.displayMetrics.density).toInt(), 1, TypedValue.COMPLEX_UNIT_DIP
                 )
             }
             StepperSize.MEDIUM -> {
                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
                     4, (resources.getDimension(R.dimen.stepper_v2_text_size_medium)
-                            / resources.displayMetrics.density).toInt(), 1, 1
+                            / resources.displayMetrics.density).toInt(), 1, TypedValue.COMPLEX_UNIT_DIP
                 )
             }
             else -> {
                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
                     4, (resources.getDimension(R.dimen.stepper_v2_text_size_default)
-                            / resources.displayMetrics.density).toInt(), 1, 1
+                            / resources.displayMetrics.density).toInt(), 1, TypedValue.COMPLEX_UNIT_DIP
                 )
             }
         }
@@ -429,11 +429,11 @@ class ZStepperV2 @JvmOverloads constructor(
                         addButton.gravity = Gravity.TOP or Gravity.END
                         if (stepperSize == StepperSize.SMALL) {
                             addButton.setAutoSizeTextTypeUniformWithConfiguration(
-                                4, 10, 1, 1
+                                4, 10, 1, TypedValue.COMPLEX_UNIT_DIP
                             )
                         } else {
                             addButton.setAutoSizeTextTypeUniformWithConfiguration(
-                                4, 13, 1, 1
+                                4, 13, 1, TypedValue.COMPLEX_UNIT_DIP
                             )
                         }
                         if (stepperSize == StepperSize.SMALL) {
@@ -459,12 +459,12 @@ class ZStepperV2 @JvmOverloads constructor(
                             StepperType.NORMAL -> {
                                 titleView.visibility = View.VISIBLE
                                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
-                                    4, 16, 1, 1
+                                    4, 16, 1, TypedValue.COMPLEX_UNIT_DIP
                                 )
                                 // Turns off auto-sizing on the add button, which the zero-count
                                 // state had switched on, so the plus keeps the fixed icon size set
                                 // later in this pass.
-                                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, 0)
+                                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
                                 if (stepperSize == StepperSize.SMALL) {
                                     addButton.setPaddingRelative(4, 2, 2, 2)
                                 }
@@ -482,7 +482,7 @@ class ZStepperV2 @JvmOverloads constructor(
                             StepperType.BINARY -> {
                                 titleView.visibility = View.VISIBLE
                                 titleView.setAutoSizeTextTypeUniformWithConfiguration(
-                                    4, 16, 1, 1
+                                    4, 16, 1, TypedValue.COMPLEX_UNIT_DIP
                                 )
                                 addButton.visibility = View.VISIBLE
                                 removeButton.visibility = View.INVISIBLE

@@ -429,7 +429,7 @@ class ZStepperV3 @JvmOverloads constructor(
                     StepperCountState.ZERO -> {
                         titleTextView.visibility = GONE
                         removeButton.visibility = GONE
-                        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, 0)
+                        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
 
                         titleTextView.setAutoSizeTextTypeUniformWithConfiguration(
                             MINIMUM_TEXT_SIZE,
