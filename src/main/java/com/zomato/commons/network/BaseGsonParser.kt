@@ -60,7 +60,7 @@ object BaseGsonParser {
         } else {
             val builder = GsonBuilder()
             // On SDK 21 and below InvalidTypeParserFactory is not registered.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setLenient()
             } else {
                 tag?.let { builder.registerTypeAdapterFactory(InvalidTypeParserFactory(afts, it)) }

@@ -185,7 +185,7 @@ public class ZUKButton extends RelativeLayout {
     private void setFilledButtonFeedback(View view) {
         // setForeground on a plain View needs API 23; on older devices the button gets no ripple
         // overlay.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isLoginStyle = true;
             if (!(this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4)) {
                 isLoginStyle = false;

@@ -3315,7 +3315,7 @@ object ViewUtils2 {
     fun setTextFontWeight(view: TextView?, weight: Int) {
         if (view == null) return
         val fontWeight = (if (weight < 100) ZTextView.getFontWeight(weight) else weight).coerceIn(100, 900)
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             view.typeface = android.graphics.Typeface.create(view.typeface, fontWeight, false)
         } else {
             view.setTypeface(view.typeface, if (fontWeight >= 600) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
