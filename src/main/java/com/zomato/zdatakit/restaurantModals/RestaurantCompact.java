@@ -806,15 +806,13 @@ public class RestaurantCompact implements Serializable {
 
     public StrippedRestaurantCompact getStrippedDownRestaurantObject(@NonNull RestaurantCompact r) {
         if (r != null) {
-            StrippedRestaurantCompact result = new StrippedRestaurantCompact(r);
-            return result;
+            return new StrippedRestaurantCompact(r);
         }
         return null;
     }
 
     public StrippedRestaurantCompact getStrippedDownRestaurantObject() {
-        StrippedRestaurantCompact sro = new StrippedRestaurantCompact(this);
-        return sro;
+        return new StrippedRestaurantCompact(this);
     }
 
     public String getMezzoProvider() {
