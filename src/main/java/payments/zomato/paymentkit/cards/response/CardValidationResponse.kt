@@ -24,8 +24,7 @@ class CardValidationResponse(
      * A null model hashes to 0, matching equals.
      */
     override fun hashCode(): Int {
-        val result = cardValidationModel?.hashCode() ?: 0
-        return result
+        return cardValidationModel?.hashCode() ?: 0
     }
 
     override fun toString(): String {
