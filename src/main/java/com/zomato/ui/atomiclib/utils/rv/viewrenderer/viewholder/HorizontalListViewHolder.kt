@@ -150,7 +150,7 @@ open class HorizontalListViewHolder(
             }
 
             override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {}
-            override fun onRequestDisallowInterceptTouchEvent(z: Boolean) {}
+            override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
         })
     }
 
