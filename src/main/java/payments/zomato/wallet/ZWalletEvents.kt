@@ -68,7 +68,7 @@ class ZWalletEvents(
     }
 
     private inner class ClickDispatchListener : View.OnClickListener {
-        override fun onClick(p2: View?) {
+        override fun onClick(clickedView: View?) {
             // Does nothing until non-null data has been bound.
             data?.let { listener?.onPillClicked(it) }
         }

@@ -313,8 +313,8 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
      */
     private class IntentLauncher(private val fragment: RetryV2BottomSheetFragment) :
         Function1<Intent, Unit> {
-        override fun invoke(p1: Intent) {
-            fragment.viewModel?.launchIntent(p1)
+        override fun invoke(intent: Intent) {
+            fragment.viewModel?.launchIntent(intent)
         }
     }
 
