@@ -243,7 +243,7 @@ class RetryV2ViewModelImpl(
                 pageType?.let { builder.add("retry_page_type", it) }
                 flowType?.let { builder.add("flow_type", it) }
                 orderId?.let { builder.add("order_id", it) }
-                PaymentsSdk.loggingEnabled?.let { b -> builder.add("new_retry_payments_page_flow", b.toString()) }
+                PaymentsSdk.loggingEnabled?.let { builder.add("new_retry_payments_page_flow", it.toString()) }
                 paymentMethodRequest?.applyZomatoBalanceData?.let { builder.add("zomato_balance_data", it) }
                 val formBody = builder.build()
 
