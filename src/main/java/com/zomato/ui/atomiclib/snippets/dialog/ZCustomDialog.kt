@@ -16,9 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.zimageloader.ZImageLoader
-import kotlin.jvm.internal.Ref
 
 /**
  * Custom Dialog whose layout consists of
@@ -124,8 +122,8 @@ open class ZCustomDialog @JvmOverloads constructor(
         if (backPressHandler != null) {
             backPressHandler?.let {
                 val handler = it as CancellableBackPressHandler
-                val dineDialogData = handler.alertData as AlertActionData
-                val dialogRef = handler.dialogRef as Ref.ObjectRef<*>
+                val dineDialogData = handler.alertData
+                val dialogRef = handler.dialogRef
                 if (dineDialogData.cancellable) {
                     val dialog = dialogRef.element as ZCustomDialog?
                     dialog?.cancel()
