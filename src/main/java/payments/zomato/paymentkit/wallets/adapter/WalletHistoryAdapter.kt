@@ -100,13 +100,13 @@ class WalletHistoryAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val `object`: Any? = items!![position]
-        val dataViewType = (`object` as CustomRecyclerViewData).viewType
+        val item: Any? = items!![position]
+        val dataViewType = (item as CustomRecyclerViewData).viewType
 
         when(dataViewType) {
 
             1 -> {
-                val description = `object` as PageDescription
+                val description = item as PageDescription
                 val holder: PageDescriptionViewHolder = viewHolder as PageDescriptionViewHolder
                 val textView: View = holder.view
                 if (textView is ZTextView) {
@@ -123,7 +123,7 @@ class WalletHistoryAdapter(
             2 -> {
                 val data: HeaderRvData?
                 val holder: SectionHeaderViewHolder
-                data = `object` as HeaderRvData
+                data = item as HeaderRvData
                 holder = viewHolder as SectionHeaderViewHolder
                 holder.titleView.setText(data.title)
                 if (TextUtils.isEmpty(data.subtitle)) {
@@ -142,7 +142,7 @@ class WalletHistoryAdapter(
             }
 
             3 -> {
-                val balanceData = `object` as BalanceData
+                val balanceData = item as BalanceData
                 val creditsHolder: CreditsAmountViewHolder = viewHolder as CreditsAmountViewHolder
                 if (TextUtils.isEmpty(balanceData.getBalanceText())) {
                     creditsHolder.creditsAmountView.visibility = View.GONE
@@ -154,18 +154,18 @@ class WalletHistoryAdapter(
             }
 
             4 -> {
-                val walletTransactionData = `object` as TransactionData
+                val walletTransactionData = item as TransactionData
                 val transactionViewHolder: TransactionHistoryViewHolder = viewHolder as TransactionHistoryViewHolder
                 val dateView: ZTextView = transactionViewHolder.dateView
                 val resources = dateView.context.resources
                 // The added-on value is a timestamp in seconds
-                val c = Calendar.getInstance(Locale.getDefault())
-                c.setTimeInMillis(walletTransactionData.getAddedOn().toLong() * 1000L)
+                val calendar = Calendar.getInstance(Locale.getDefault())
+                calendar.setTimeInMillis(walletTransactionData.getAddedOn().toLong() * 1000L)
                 val df: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 val todayDate: String =
-                    if (DateUtils.isToday(c.getTimeInMillis())) resources.getString(
+                    if (DateUtils.isToday(calendar.getTimeInMillis())) resources.getString(
                         R.string.renamedpayment_today
-                    ) else df.format(c.getTime())
+                    ) else df.format(calendar.getTime())
                 transactionViewHolder.setTextOrHide(dateView, todayDate)
                 var amountColor: Int = walletTransactionData.getColor()
                 val transactionType: String = walletTransactionData.getTransactionType()
@@ -222,12 +222,12 @@ class WalletHistoryAdapter(
             }
 
             3 -> {
-                val _view = LayoutInflater.from(context).inflate(
+                val view = LayoutInflater.from(context).inflate(
                     R.layout.renamedbalance_layout_renamed,
                     parent,
                     false
                 )
-                CreditsAmountViewHolder(_view)
+                CreditsAmountViewHolder(view)
             }
 
             4 -> {
