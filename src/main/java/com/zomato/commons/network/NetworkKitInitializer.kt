@@ -19,11 +19,11 @@ suspend fun loadSslResponse(
         val gson = BaseGsonParser.getGson(logTag)
         var json: String? = null
         try {
-            val `is` = appContext.assets.open("ssl_response.json")
-            val size = `is`.available()
+            val inputStream = appContext.assets.open("ssl_response.json")
+            val size = inputStream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            inputStream.read(buffer)
+            inputStream.close()
             json = String(buffer, StandardCharsets.UTF_8)
         } catch (ex: IOException) {
             ex.printStackTrace()
