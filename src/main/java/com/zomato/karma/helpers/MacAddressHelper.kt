@@ -44,18 +44,18 @@ internal object MacAddressHelper {
                 // fall back to reading the address file below
             }
             // Wi-Fi is switched on before the file is read; afterwards it stays on only if the
-            // saved state was 3.
+            // saved state was WIFI_STATE_ENABLED.
             val wifiState = wifiMan.wifiState
             wifiMan.isWifiEnabled = true
-            val `is` = FileInputStream(File("/sys/class/net/wlan0/address"))
+            val inputStream = FileInputStream(File("/sys/class/net/wlan0/address"))
             val sb = StringBuilder()
             var ch: Int
             // Bytes are read one at a time and each one becomes one character.
-            while ((`is`.read().also { ch = it }) != -1) {
+            while ((inputStream.read().also { ch = it }) != -1) {
                 sb.append(ch.toChar())
             }
-            `is`.close()
-            wifiMan.isWifiEnabled = (3 == wifiState)
+            inputStream.close()
+            wifiMan.isWifiEnabled = (WifiManager.WIFI_STATE_ENABLED == wifiState)
             return sb.toString()
         }
         return wifiInf.macAddress
