@@ -200,9 +200,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // one.
                 this.isBeingDragged = false;
                 this.activePointerId = -1;
-                final VelocityTracker velocityTracker2 = this.velocityTracker;
-                if (velocityTracker2 != null) {
-                    velocityTracker2.recycle();
+                final VelocityTracker tracker = this.velocityTracker;
+                if (tracker != null) {
+                    tracker.recycle();
                     this.velocityTracker = null;
                 }
                 if (this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
@@ -232,12 +232,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
         // Copy used only for velocity tracking. It is shifted by nestedScrollOffset so positions
         // do not jump when the parent moves this view; the original goes to WebView unchanged.
-        final MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        final MotionEvent trackedEvent = MotionEvent.obtain(motionEvent);
         final int actionMasked = motionEvent.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.nestedScrollOffset = 0;
         }
-        obtain.offsetLocation(0.0f, (float) this.nestedScrollOffset);
+        trackedEvent.offsetLocation(0.0f, (float) this.nestedScrollOffset);
         switch (actionMasked) {
             case MotionEvent.ACTION_POINTER_UP: {
                 this.onSecondaryPointerUp(motionEvent);
@@ -259,9 +259,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 }
                 this.activePointerId = -1;
                 this.isBeingDragged = false;
-                final VelocityTracker velocityTracker2 = this.velocityTracker;
-                if (velocityTracker2 != null) {
-                    velocityTracker2.recycle();
+                final VelocityTracker tracker = this.velocityTracker;
+                if (tracker != null) {
+                    tracker.recycle();
                     this.velocityTracker = null;
                 }
                 this.stopNestedScroll();
@@ -280,7 +280,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         deltaY -= this.scrollConsumed[1];
                         // The parent moved this view; the copy is shifted and the total is kept so
                         // later events are adjusted too.
-                        obtain.offsetLocation(0.0f, (float) this.scrollOffset[1]);
+                        trackedEvent.offsetLocation(0.0f, (float) this.scrollOffset[1]);
                         this.nestedScrollOffset += this.scrollOffset[1];
                     }
                     if (!this.isBeingDragged && Math.abs(deltaY) > this.touchSlop) {
@@ -310,7 +310,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         final int[] scrollOffset = this.scrollOffset;
                         if (dispatchNestedScroll) {
                             this.lastMotionY = lastMotionY - scrollOffset[1];
-                            obtain.offsetLocation(0.0f, (float) this.scrollOffset[1]);
+                            trackedEvent.offsetLocation(0.0f, (float) this.scrollOffset[1]);
                             this.nestedScrollOffset += this.scrollOffset[1];
                             break;
                         }
@@ -322,17 +322,17 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             }
             case MotionEvent.ACTION_UP: {
                 if (this.isBeingDragged) {
-                    final VelocityTracker velocityTracker3 = this.velocityTracker;
+                    final VelocityTracker tracker = this.velocityTracker;
                     // Units of 1000 give pixels per second, capped at maximumFlingVelocity.
-                    velocityTracker3.computeCurrentVelocity(1000, (float) this.maximumFlingVelocity);
-                    final int yVelocity = (int) velocityTracker3.getYVelocity(this.activePointerId);
+                    tracker.computeCurrentVelocity(1000, (float) this.maximumFlingVelocity);
+                    final int yVelocity = (int) tracker.getYVelocity(this.activePointerId);
                     if (Math.abs(yVelocity) > this.minimumFlingVelocity) {
                         // The sign is flipped: a finger moving up (negative Y velocity) flings the
                         // content toward larger scrollY.
                         final int flingVelocityY = -yVelocity;
-                        final int scrollY2 = this.getScrollY();
+                        final int currentScrollY = this.getScrollY();
                         // Only fling when not already at the edge in the fling direction.
-                        final boolean canFling = (scrollY2 > 0 || flingVelocityY > 0) && (scrollY2 < this.getScrollRange() || flingVelocityY < 0);
+                        final boolean canFling = (currentScrollY > 0 || flingVelocityY > 0) && (currentScrollY < this.getScrollRange() || flingVelocityY < 0);
                         // The parent gets the fling first; if it takes the pre-fling, this view
                         // does nothing more. Otherwise the parent is told whether this view will
                         // consume it.
@@ -344,12 +344,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                                 final int height = this.getChildAt(0).getHeight();
                                 final ScrollerCompat scroller = this.scroller;
                                 final int scrollX = this.getScrollX();
-                                final int scrollY3 = this.getScrollY();
+                                final int flingStartY = this.getScrollY();
                                 // With viewport 1000 and child height 3000, max is 2000 and overflingY is
                                 // 500; max never goes below 0.
                                 final int max = Math.max(0, height - viewportHeight);
                                 final int overflingY = viewportHeight / 2;
-                                scroller.fling(scrollX, scrollY3, 0, flingVelocityY, 0, 0, 0, max, 0, overflingY);
+                                scroller.fling(scrollX, flingStartY, 0, flingVelocityY, 0, 0, 0, max, 0, overflingY);
                                 ViewCompat.postInvalidateOnAnimation(this);
                             }
                         }
@@ -360,9 +360,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // State is reset whether or not a fling started.
                 this.activePointerId = -1;
                 this.isBeingDragged = false;
-                final VelocityTracker velocityTracker4 = this.velocityTracker;
-                if (velocityTracker4 != null) {
-                    velocityTracker4.recycle();
+                final VelocityTracker tracker = this.velocityTracker;
+                if (tracker != null) {
+                    tracker.recycle();
                     this.velocityTracker = null;
                 }
                 this.stopNestedScroll();
@@ -371,9 +371,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_DOWN: {
                 this.isBeingDragged = !this.scroller.isFinished();
                 if (this.isBeingDragged) {
-                    final ViewParent parent2 = this.getParent();
-                    if (parent2 != null) {
-                        parent2.requestDisallowInterceptTouchEvent(true);
+                    final ViewParent parent = this.getParent();
+                    if (parent != null) {
+                        parent.requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 if (!this.scroller.isFinished()) {
@@ -388,11 +388,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
         // The tracker gets the shifted copy, never the original event; the copy is recycled right
         // after.
-        final VelocityTracker velocityTracker5 = this.velocityTracker;
-        if (velocityTracker5 != null) {
-            velocityTracker5.addMovement(obtain);
+        final VelocityTracker tracker = this.velocityTracker;
+        if (tracker != null) {
+            tracker.addMovement(trackedEvent);
         }
-        obtain.recycle();
+        trackedEvent.recycle();
         // WebView receives every event unmodified, and its result is returned.
         return super.onTouchEvent(motionEvent);
     }
