@@ -184,23 +184,23 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
             ViewUtils.hideKeyboard(((ZomatoAddCardActivity.ExpiryListener) listener).activity);
         } else if (month.length() != 2 && TextUtils.isEmpty(year)) {
             // No year yet. Replace the field with the month alone
-            Editable editable1 = editText.getText();
-            InputFilter[] filters = editable1.getFilters();
+            Editable fieldText = editText.getText();
+            InputFilter[] filters = fieldText.getFilters();
             // Filters are removed around replace so length or character filters cannot alter the
             // rewrite. They are restored afterwards.
-            editable1.setFilters(new InputFilter[0]);
-            editable1.replace(0, editable1.length(), month);
-            editable1.setFilters(filters);
+            fieldText.setFilters(new InputFilter[0]);
+            fieldText.replace(0, fieldText.length(), month);
+            fieldText.setFilters(filters);
         } else {
             // Partial or valid value. Editable field updated.
             String finalMonth = month + "/" + year;
 
             // E.g. month "04" with no year yet becomes "04/", which adds the slash for the user.
-            Editable editable1 = editText.getText();
-            InputFilter[] filters = editable1.getFilters();
-            editable1.setFilters(new InputFilter[0]);
-            editable1.replace(0, editable1.length(), finalMonth);
-            editable1.setFilters(filters);
+            Editable fieldText = editText.getText();
+            InputFilter[] filters = fieldText.getFilters();
+            fieldText.setFilters(new InputFilter[0]);
+            fieldText.replace(0, fieldText.length(), finalMonth);
+            fieldText.setFilters(filters);
         }
 
         // If we do have a valid full month, move the cursor to the end of the text
