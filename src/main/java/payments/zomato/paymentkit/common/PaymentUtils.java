@@ -116,15 +116,15 @@ public class PaymentUtils {
     public static String getAvailablePaymentApps(Context context) throws JSONException {
         String uri = "upi://pay";
         String uList = Utils.getCSVFromList(Utils.getHandlingPackages(context, uri));
-        String[] uriPaymentApps = uList.split(", ");
+        String[] upiPaymentApps = uList.split(", ");
         PaymentTracker.trackEvent("SDKUPIApps", uList);
         uri = "zetapay://payAuth";
         uList = Utils.getCSVFromList(Utils.getHandlingPackages(context, uri));
-        String[] uriPaymentApps2 = uList.split(", ");
+        String[] zetapayPaymentApps = uList.split(", ");
         ArrayList<String> paymentPackages = new ArrayList<>();
         if (context != null) {
-            addAppVersionInfo(uriPaymentApps, paymentPackages, context);
-            addAppVersionInfo(uriPaymentApps2, paymentPackages, context);
+            addAppVersionInfo(upiPaymentApps, paymentPackages, context);
+            addAppVersionInfo(zetapayPaymentApps, paymentPackages, context);
         }
         return paymentPackages.toString();
     }
