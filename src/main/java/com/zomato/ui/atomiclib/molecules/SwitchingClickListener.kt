@@ -86,9 +86,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                         return
                     }
                 }
-                val interaction2 = accordionSnippetType10View.interaction
-                if (interaction2 != null) {
-                    interaction2.onZAccordionSnippetType10ContainerClicked(accordionSnippetType10View.snippetData!!)
+                val interaction = accordionSnippetType10View.interaction
+                if (interaction != null) {
+                    interaction.onZAccordionSnippetType10ContainerClicked(accordionSnippetType10View.snippetData!!)
                 }
             }
             4 -> {
@@ -114,9 +114,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             6 -> {
                 val counterSnippet = target as CounterSnippet
-                val interaction2 = counterSnippet.interaction
-                if (interaction2 != null) {
-                    interaction2.onCounterSnippetType1ButtonClicked(counterSnippet.mData?.btnSubmitData!!)
+                val interaction = counterSnippet.interaction
+                if (interaction != null) {
+                    interaction.onCounterSnippetType1ButtonClicked(counterSnippet.mData?.btnSubmitData!!)
                 }
             }
             7 -> {
@@ -126,26 +126,26 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                     // A null isExpanded is treated as false, so the first click expands.
                     crystalOfferViewData.isExpanded = !(crystalOfferViewData.isExpanded ?: false)
                 }
-                val interaction3 = crystalOfferSnippetView.interaction
-                if (interaction3 != null) {
+                val interaction = crystalOfferSnippetView.interaction
+                if (interaction != null) {
                     // Rebinding with the same data after the listener runs shows the flipped state
                     // and any change the listener made to it.
-                    interaction3.onExpandCollapseTriggered(crystalOfferSnippetView.snippetData)
+                    interaction.onExpandCollapseTriggered(crystalOfferSnippetView.snippetData)
                 }
                 crystalOfferSnippetView.setData(crystalOfferSnippetView.snippetData)
             }
             8 -> {
                 val crystalSnippetType6View = target as CrystalSnippetType6View
-                val interaction4 = crystalSnippetType6View.interaction
-                if (interaction4 != null) {
-                    interaction4.onImpressionAction(crystalSnippetType6View.currentData?.bottomButton?.clickAction)
+                val interaction = crystalSnippetType6View.interaction
+                if (interaction != null) {
+                    interaction.onImpressionAction(crystalSnippetType6View.currentData?.bottomButton?.clickAction)
                 }
             }
             9 -> {
                 val crystalSnippetV2Type1 = target as CrystalSnippetV2Type1
-                val interaction5 = crystalSnippetV2Type1.interaction
-                if (interaction5 != null) {
-                    interaction5.onTitleClicked(crystalSnippetV2Type1.snippetData)
+                val interaction = crystalSnippetV2Type1.interaction
+                if (interaction != null) {
+                    interaction.onTitleClicked(crystalSnippetV2Type1.snippetData)
                 }
             }
             10 -> {
@@ -158,9 +158,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             12 -> {
                 val snippetHeaderType3View = target as SnippetHeaderType3View
-                val interaction6 = snippetHeaderType3View.interaction
-                if (interaction6 != null) {
-                    interaction6.onHeaderType3Clicked(snippetHeaderType3View.itemData ?: return)
+                val interaction = snippetHeaderType3View.interaction
+                if (interaction != null) {
+                    interaction.onHeaderType3Clicked(snippetHeaderType3View.itemData ?: return)
                 }
             }
             13 -> {
@@ -175,16 +175,16 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             14 -> {
                 val interactiveType2ViewHolder = target as InteractiveType2ViewHolder
-                val listener2 = interactiveType2ViewHolder.interaction
-                if (listener2 != null) {
-                    listener2.onInteractiveSnippetType2Clicked(interactiveType2ViewHolder.data!!)
+                val listener = interactiveType2ViewHolder.interaction
+                if (listener != null) {
+                    listener.onInteractiveSnippetType2Clicked(interactiveType2ViewHolder.data!!)
                 }
             }
             15 -> {
                 val zImageTextSnippetType10 = target as ZImageTextSnippetType10
-                val interaction7 = zImageTextSnippetType10.imageTextType10Interaction
-                if (interaction7 != null) {
-                    interaction7.onImageTextType10BottomButtonClick(zImageTextSnippetType10.data!!)
+                val interaction = zImageTextSnippetType10.imageTextType10Interaction
+                if (interaction != null) {
+                    interaction.onImageTextType10BottomButtonClick(zImageTextSnippetType10.data!!)
                 }
             }
             16 -> {
@@ -198,35 +198,35 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val imageTextSnippetType33Data = zImageTextSnippetType33.currentData
                 // With no current data the cross button click is dropped rather than sending null.
                 if (imageTextSnippetType33Data != null) {
-                    val interaction8 = zImageTextSnippetType33.interaction
-                    if (interaction8 != null) {
-                        interaction8.onImageTextSnippetType33CrossButtonClicked(imageTextSnippetType33Data)
+                    val interaction = zImageTextSnippetType33.interaction
+                    if (interaction != null) {
+                        interaction.onImageTextSnippetType33CrossButtonClicked(imageTextSnippetType33Data)
                     }
                 }
             }
             18 -> {
                 val imageTextSnippetType37View = target as ImageTextSnippetType37View
-                val snippetData2 = imageTextSnippetType37View.snippetData
+                val snippetData = imageTextSnippetType37View.snippetData
                 // Both the click action and the data come from the same non-null snippet data.
-                if (snippetData2 != null) {
-                    val interaction9 = imageTextSnippetType37View.interaction
-                    if (interaction9 != null) {
-                        interaction9.onSnippetType37Clicked(snippetData2.clickAction, snippetData2)
+                if (snippetData != null) {
+                    val interaction = imageTextSnippetType37View.interaction
+                    if (interaction != null) {
+                        interaction.onSnippetType37Clicked(snippetData.clickAction, snippetData)
                     }
                 }
             }
             19 -> {
                 val imageTextSnippetView = target as ImageTextSnippetView
-                val interaction10 = imageTextSnippetView.interaction
-                if (interaction10 != null) {
-                    interaction10.onImageTextType41Click(imageTextSnippetView.currentData!!)
+                val interaction = imageTextSnippetView.interaction
+                if (interaction != null) {
+                    interaction.onImageTextType41Click(imageTextSnippetView.currentData!!)
                 }
             }
             20 -> {
                 val imageTextSnippetType5View = target as ImageTextSnippetType5View
-                val interaction11 = imageTextSnippetType5View.interaction
-                if (interaction11 != null) {
-                    interaction11.onImageTextType5Click(imageTextSnippetType5View.snippetData)
+                val interaction = imageTextSnippetType5View.interaction
+                if (interaction != null) {
+                    interaction.onImageTextType5Click(imageTextSnippetType5View.snippetData)
                 }
             }
             21 -> {
@@ -238,17 +238,17 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             22 -> {
                 val v2ImageTextSnippetType20View = target as V2ImageTextSnippetType20View
-                val interaction12 = v2ImageTextSnippetType20View.interaction
-                if (interaction12 != null) {
+                val interaction = v2ImageTextSnippetType20View.interaction
+                if (interaction != null) {
                     // The view itself is passed so the listener can work against the clicked view.
-                    interaction12.onZV2ImageTextSnippetType20Clicked(v2ImageTextSnippetType20View, v2ImageTextSnippetType20View.currentData)
+                    interaction.onZV2ImageTextSnippetType20Clicked(v2ImageTextSnippetType20View, v2ImageTextSnippetType20View.currentData)
                 }
             }
             23 -> {
                 val zV2ImageTextSnippetType14 = target as ZV2ImageTextSnippetType14
-                val interaction13 = zV2ImageTextSnippetType14.interaction
-                if (interaction13 != null) {
-                    interaction13.onImageTextType14V2RightActionClick(zV2ImageTextSnippetType14.snippetData)
+                val interaction = zV2ImageTextSnippetType14.interaction
+                if (interaction != null) {
+                    interaction.onImageTextType14V2RightActionClick(zV2ImageTextSnippetType14.snippetData)
                 }
             }
             24 -> {
@@ -274,9 +274,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             25 -> {
                 val v2ImageTextSnippetType30 = target as V2ImageTextSnippetType30
-                val listener2 = v2ImageTextSnippetType30.listener
-                if (listener2 != null) {
-                    listener2.onV2ImageTextSnippetType30ButtonClicked(v2ImageTextSnippetType30.snippetData?.button?.clickAction)
+                val listener = v2ImageTextSnippetType30.listener
+                if (listener != null) {
+                    listener.onV2ImageTextSnippetType30ButtonClicked(v2ImageTextSnippetType30.snippetData?.button?.clickAction)
                 }
             }
             26 -> {
@@ -287,9 +287,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 if (imageTextSnippetDataType34 != null) {
                     val bottomContainer = imageTextSnippetDataType34.bottomContainer
                     if (bottomContainer != null) {
-                        val interaction14 = imageTextSnippetType34View.interaction
-                        if (interaction14 != null) {
-                            interaction14.onImageTextSnippetDataType34BottomContainerClicked(bottomContainer)
+                        val interaction = imageTextSnippetType34View.interaction
+                        if (interaction != null) {
+                            interaction.onImageTextSnippetDataType34BottomContainerClicked(bottomContainer)
                         }
                     }
                 }
@@ -312,9 +312,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             28 -> {
                 val v2ImageTextSnippetType48View = target as V2ImageTextSnippetType48View
-                val interaction15 = v2ImageTextSnippetType48View.interaction
-                if (interaction15 != null) {
-                    interaction15.onV2ImageTextType48ButtonClicked(v2ImageTextSnippetType48View.currentData?.bottomButton?.clickAction)
+                val interaction = v2ImageTextSnippetType48View.interaction
+                if (interaction != null) {
+                    interaction.onV2ImageTextType48ButtonClicked(v2ImageTextSnippetType48View.currentData?.bottomButton?.clickAction)
                 }
             }
             else -> {
