@@ -69,9 +69,9 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             3 -> {
                 val snippetView = clickTarget as AccordionSnippetType8View
-                val tracker1 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 var clickAction: ActionItemData? = null
-                val tracker = tracker1?.trackingProvider
+                val tracker = provider?.trackingProvider
                 // The tracking event is sent before the interaction check, so the tap is tracked
                 // even when no interaction is set. A null provider skips tracking without stopping
                 // the callback.
@@ -282,17 +282,17 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                     // the carousel does not slide on by itself after this tap.
                     data.enableScrolling = false
                 }
-                val data2 = viewHolder.data
-                if (data2 != null) {
-                    val sliderData = data2.carouselData
+                val sliderSourceData = viewHolder.data
+                if (sliderSourceData != null) {
+                    val sliderData = sliderSourceData.carouselData
                     if (sliderData != null) {
                         sliderData.shouldAutoScroll = false
                     }
                 }
-                val data3 = viewHolder.data
+                val pageSourceData = viewHolder.data
                 // If data is null or reports no page, the current page defaults to 0, so the pager
                 // call below gets -1.
-                val currentPage = data3?.currentSelectedPage ?: 0
+                val currentPage = pageSourceData?.currentSelectedPage ?: 0
                 val binding = viewHolder.binding
                 if (binding != null) {
                     val galleryView = binding.media
@@ -310,8 +310,8 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val view = clickTarget as ZV2ImageTextSnippetType59
                 // As in the accordion branch, tracking runs before and apart from the interaction
                 // check.
-                val tracker1 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                val tracker = tracker1?.trackingProvider
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                val tracker = provider?.trackingProvider
                 tracker?.trackEvent(view.snippetData, null)
                 val interaction = view.interaction
                 if (interaction != null) {
@@ -363,13 +363,13 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             else -> {
                 val view = clickTarget as V3ImageTextSnippetType26View
-                val tracker12 = AtomicLibGlobals.provider
+                val provider = AtomicLibGlobals.provider
                 var actionItemData: ActionItemData? = null
-                val tracker1 = tracker12?.trackingProvider
-                val data1 = view.data
+                val tracker = provider?.trackingProvider
+                val viewData = view.data
                 // Tracking gets the overlay container, which may be null, before and apart from
                 // the interaction check.
-                tracker1?.trackEvent(data1?.overlayContainer, null)
+                tracker?.trackEvent(viewData?.overlayContainer, null)
                 val interaction = view.interaction
                 if (interaction != null) {
                     val data = view.data
