@@ -26,9 +26,9 @@ class ZCircularTextView @JvmOverloads constructor(
         val paint = Paint()
         paint.color = solidColor
         paint.flags = Paint.ANTI_ALIAS_FLAG
-        val paint2 = Paint()
-        paint2.color = strokeColor
-        paint2.flags = Paint.ANTI_ALIAS_FLAG
+        val strokePaint = Paint()
+        strokePaint.color = strokeColor
+        strokePaint.flags = Paint.ANTI_ALIAS_FLAG
         // The larger side becomes the diameter and the view is forced square, so the circle is
         // never clipped.
         val h = height.coerceAtLeast(width)
@@ -38,7 +38,7 @@ class ZCircularTextView @JvmOverloads constructor(
         width = h
         // The full circle in stroke colour is drawn first, then a circle strokeWidth smaller in
         // solid colour, leaving a ring. Text is drawn last, on top.
-        canvas.drawCircle(x0.toFloat(), y0.toFloat(), x0.toFloat(), paint2)
+        canvas.drawCircle(x0.toFloat(), y0.toFloat(), x0.toFloat(), strokePaint)
         canvas.drawCircle(x0.toFloat(), y0.toFloat(), x0 - strokeWidth, paint)
         super.draw(canvas)
     }

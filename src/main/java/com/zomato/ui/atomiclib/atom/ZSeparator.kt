@@ -301,16 +301,16 @@ class ZSeparator @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var width: Int
         var height = 0
-        val lineSpacingMicro: Int
+        val leftInset: Int
         // The left inset is page-side spacing when indented on the left or both sides, otherwise
         // paddingLeft. The right inset below follows the same rule.
-        lineSpacingMicro = if (leftIndented || bothSidesIntended) {
+        leftInset = if (leftIndented || bothSidesIntended) {
             ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_page_side, context)
         } else {
             paddingLeft
         }
-        val lineSpacingMicro2: Int
-        lineSpacingMicro2 = if (rightIndented || bothSidesIntended) {
+        val rightInset: Int
+        rightInset = if (rightIndented || bothSidesIntended) {
             ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_page_side, context)
         } else {
             paddingRight
@@ -321,7 +321,7 @@ class ZSeparator @JvmOverloads constructor(
                 width = ViewUtils2.dimenToPixels(
                     R.dimen.z_pink_separator_width,
                     context
-                ) + (lineSpacingMicro + lineSpacingMicro2)
+                ) + (leftInset + rightInset)
                 height = View.resolveSize(
                     ViewUtils2.dimenToPixels(
                         R.dimen.z_pink_separator_height,
@@ -339,7 +339,7 @@ class ZSeparator @JvmOverloads constructor(
                 )
                 // The full-width types turn the insets into extra layout margins instead of
                 // padding.
-                applyMargins(lineSpacingMicro, lineSpacingMicro2)
+                applyMargins(leftInset, rightInset)
             }
             SEPARATOR_DOT_VERT -> {
                 width = View.resolveSize(
@@ -357,7 +357,7 @@ class ZSeparator @JvmOverloads constructor(
                     ViewUtils2.dimenToPixels(lineSpacingRes, context),
                     heightMeasureSpec
                 )
-                applyMargins(lineSpacingMicro, lineSpacingMicro2)
+                applyMargins(leftInset, rightInset)
             }
             SEPARATOR_STRAIGHT_VER -> {
                 width = View.resolveSize(
@@ -372,13 +372,13 @@ class ZSeparator @JvmOverloads constructor(
                     ViewUtils2.dimenToPixels(R.dimen.z_triangle_height, context),
                     heightMeasureSpec
                 )
-                applyMargins(lineSpacingMicro, lineSpacingMicro2)
+                applyMargins(leftInset, rightInset)
             }
             SEPARATOR_DOT_SMALL -> {
                 width = widthMeasureSpec
                 height =
                     View.resolveSize(ViewUtils2.dimenToPixels(R.dimen.size_3, context), heightMeasureSpec)
-                applyMargins(lineSpacingMicro, lineSpacingMicro2)
+                applyMargins(leftInset, rightInset)
             }
             else -> width = 0
         }
