@@ -37,15 +37,15 @@ object AuthInterceptor : Interceptor {
             builder.header(key, value)
         }
         val formBuilder = FormBody.Builder()
-        for ((key1, value1) in formParams) {
-            formBuilder.add(key1, value1)
+        for ((key, value) in formParams) {
+            formBuilder.add(key, value)
         }
-        val buffer1 = Buffer()
+        val bodyBuffer = Buffer()
         var oldStr = ""
         try {
             if (original.body != null) {
-                original.body!!.writeTo(buffer1)
-                oldStr = buffer1.readUtf8()
+                original.body!!.writeTo(bodyBuffer)
+                oldStr = bodyBuffer.readUtf8()
             }
         } catch (e: IOException) {
         }
