@@ -50,7 +50,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.loadPageData() {
 
     // The balance data is a JSON object; each of its entries is sent as its own form field.
     if (stringIfNotEmpty != null) {
-        val applyZomatoBalanceData2: Map<String, String?> = try {
+        val balanceFields: Map<String, String?> = try {
             val typeToken = PaymentOptionsMapType().type
             BaseGsonParser.getGson("payments_network").fromJson<Map<String, String?>>(stringIfNotEmpty, typeToken)
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.loadPageData() {
 
         // Entry keys become form field names as they are, so a key equal to a fixed field such as
         // "amount" adds a second field of that name.
-        for (entry in applyZomatoBalanceData2.entries) {
+        for (entry in balanceFields.entries) {
             FormBodyUtils.addField(hm, entry.key, entry.value)
         }
     }
