@@ -60,7 +60,7 @@ class StatusPoller(
      * The delay is in seconds, so 3 becomes 3000 ms. A null delay polls again with 0 ms wait.
      */
     override fun nextIntervalDelayInMillis(data: CartPaymentStatusInfo?): Long {
-        val nextPollingDelay = (data as CartPaymentStatusInfo?)?.delay
+        val nextPollingDelay = data?.delay
         return TimeUnit.SECONDS.toMillis(nextPollingDelay?.toLong() ?: 0)
     }
 
@@ -69,7 +69,6 @@ class StatusPoller(
      * are saved for the next request body.
      */
     override fun shouldContinuePolling(data: CartPaymentStatusInfo?): Boolean {
-        data as CartPaymentStatusInfo?
         retryCount.element = data?.retryCount
         pollInterval.element = data?.delay
         return data?.status == "pending" && (data?.retryCount ?: 0) > 0
