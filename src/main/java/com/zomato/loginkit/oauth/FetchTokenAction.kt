@@ -33,7 +33,7 @@ internal class FetchTokenAction(
         helper.trackLoginResponse(loginApiResponse, oauthLoginType, false)
 
         // An empty or non-OauthApiResponse body is reported with the generic error message.
-        val apiResponse = loginApiResponse.body() as OauthApiResponse? ?: run {
+        val apiResponse = loginApiResponse.body() ?: run {
             helper.trackValidationFailure(
                 loginApiResponse,
                 oauthLoginType,
@@ -70,7 +70,7 @@ internal class FetchTokenAction(
         val loginDetailsResponse = helper.fetcher.loginWithAuthCode(codeRedirect.paramValue!!)
         // Only the token response is tracked with the final flag set to true.
         helper.trackLoginResponse(loginDetailsResponse, oauthLoginType, true)
-        val loginDetails = loginDetailsResponse.body() as LoginDetails?
+        val loginDetails = loginDetailsResponse.body()
         if (loginDetails == null) {
             helper.trackValidationFailure(loginDetailsResponse, oauthLoginType, helper.genericErrorMessage)
             return Resource.error(helper.genericErrorMessage)

@@ -5,10 +5,6 @@ import com.zomato.loginkit.LoginKitManager
 import com.zomato.loginkit.common.Resource
 import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
-import com.zomato.loginkit.model.OauthApiBaseResponse
-import com.zomato.loginkit.model.OauthApiResponse
-import com.zomato.loginkit.model.OtpLoginResponse
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
 import retrofit2.Response
 
 /**
@@ -115,7 +111,7 @@ internal class OauthLoginStepAction(
         if (tokenResult.status == Resource.Status.SUCCESS) {
             // A SUCCESS resource whose data is missing or not LoginDetails counts as a generic
             // failure, not a success.
-            val details = tokenResult.data as? LoginDetails
+            val details = tokenResult.data
             if (details != null) {
                 // The callback object is built on the current coroutine, and only its run is moved
                 // to the main thread.
@@ -170,7 +166,7 @@ internal class OauthLoginStepAction(
 
         // The safe cast yields null both for a missing body and for a body of another type. Both
         // take the generic failure path.
-        val response = rawResponse.body() as? OtpLoginResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -195,7 +191,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.EmailLoginWithOtp
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -217,7 +213,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.EmailSignup
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? LoginDetails
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -240,7 +236,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.GoogleLogin
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -262,7 +258,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.FacebookLogin
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -284,7 +280,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.GetPhoneOtp
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? PhoneVerificationBaseResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -309,7 +305,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.VerifyCreateUser
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? LoginOTPVerificationResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -331,7 +327,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.CreateUser
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? LoginOTPVerificationResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -360,7 +356,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.EmailVerifyAccountSendOtp
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OtpLoginResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -381,7 +377,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.EmailVerifyAccountVerifyOtp
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? LoginOTPVerificationResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -405,7 +401,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.FacebookVerifyAccount
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -429,7 +425,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.GoogleVerifyAccount
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(request, rawResponse, type)
             return
@@ -463,7 +459,7 @@ internal class OauthLoginStepAction(
         val type = OauthLoginType.TokenMigration
         impl.trackLoginResponse(rawResponse, type)
 
-        val response = rawResponse.body() as? OauthApiResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(action, rawResponse, type)
             return
@@ -482,7 +478,7 @@ internal class OauthLoginStepAction(
         // not just any LoginDetails.
         val tokenResult = impl.fetchToken(type, response.redirectUrl!!)
         if (tokenResult.status == Resource.Status.SUCCESS) {
-            val details = tokenResult.data as? LoginDetails
+            val details = tokenResult.data
             // Details that are missing, of another type, or without oauthToken all fail here. The
             // whole resource, not just the details, goes to MigrationCallback.
             if (details?.oauthToken != null) {
@@ -506,7 +502,7 @@ internal class OauthLoginStepAction(
         impl.trackLoginResponse(rawResponse, type)
 
         // Logout checks only the base response type, because success needs no redirect or details.
-        val response = rawResponse.body() as? OauthApiBaseResponse
+        val response = rawResponse.body()
         if (response == null) {
             genericFailure(action, rawResponse, type)
             return
