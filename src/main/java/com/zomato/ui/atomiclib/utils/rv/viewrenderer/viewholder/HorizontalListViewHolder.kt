@@ -412,7 +412,7 @@ open class HorizontalListViewHolder(
             }?.let {
                 SqueezeItemAnimator()
             }?.let { squeezeAnimator ->
-                (recyclerView as Container).itemAnimator = squeezeAnimator
+                recyclerView.itemAnimator = squeezeAnimator
             } ?: run {
                 // falls back to the default animator
                 if (recyclerView.itemAnimator !is DefaultItemAnimator) {
