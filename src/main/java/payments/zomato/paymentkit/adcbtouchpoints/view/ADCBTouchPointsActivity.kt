@@ -80,7 +80,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         viewModel.run {
-            progressTextAlias.observe(this@ADCBTouchPointsActivity, Observer { applyCommands(it as List<*>?) })
+            progressTextAlias.observe(this@ADCBTouchPointsActivity, Observer { applyCommands(it) })
             // Opens the card screen for a result. onActivityResult refreshes the amount or closes
             // this page.
             eventLiveData.observe(this@ADCBTouchPointsActivity, EventObserver {

@@ -52,7 +52,6 @@ import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.Expa
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
 import payments.zomato.paymentkit.tracking.PaymentTracker
-import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.ZWallet
 
 class NoneEligibleFragment : BottomSheetDialogFragment() {
@@ -303,7 +302,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                             // The link request reuses the action data from the earlier addWallet
                             // response; if that response is absent or of another type,
                             // linkAmazonPayWalletData is null and the body is built without it.
-                            val addWalletGenericResponse = viewModel.addWalletResultLiveData.value as GSONGenericAddWalletResponse?
+                            val addWalletGenericResponse = viewModel.addWalletResultLiveData.value
                             val linkAmazonPayWalletData =  addWalletGenericResponse?.actionItemData?.actionData as? LinkAmazonPayWalletData
                             val formBody = PaymentOptionsUtils.buildAmazonPayLinkBody(response, linkAmazonPayWalletData)
                             PaymentTracker.trackEvent("SDKLinkWalletStarted")

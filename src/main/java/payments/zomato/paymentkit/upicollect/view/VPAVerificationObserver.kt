@@ -23,7 +23,7 @@ class VPAVerificationObserver(private val activity: VPAVerificationActivity, pri
                 (item as? MultiImageTextSnippetData)?.apply {
                     activity.multiImageTextSnippet?.apply {
                         visibility = View.VISIBLE
-                        setData(item as MultiImageTextSnippetData)
+                        setData(item)
                     }
                 }?: run {
                     activity.multiImageTextSnippet?.visibility = View.GONE
