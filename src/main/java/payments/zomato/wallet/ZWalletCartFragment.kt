@@ -202,7 +202,7 @@ open class ZWalletCartFragment : BaseFragment() {
             })
 
             navigationLD.observe(viewLifecycleOwner, Observer { data ->
-                initModel = data as? ZWalletActivity.InitModel
+                initModel = data
             })
 
             paymentSuccessfulLD.observe(viewLifecycleOwner, Observer<CartPaymentStatusInfo> { info ->

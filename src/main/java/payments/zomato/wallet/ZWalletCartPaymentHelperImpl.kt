@@ -272,7 +272,7 @@ class ZWalletCartPaymentHelperImpl(
                 }
 
                 override fun shouldContinuePolling(value: ZWalletCartPaymentStatusResponse?): Boolean {
-                    val response = value as ZWalletCartPaymentStatusResponse?
+                    val response = value
                     val status = response?.status
                     val retryCount = response?.retryCount
                     // The last reported retry count is kept so the next poll can send it back as
@@ -284,8 +284,8 @@ class ZWalletCartPaymentHelperImpl(
                     return status == "pending" && (retryCount ?: 0) > 0
                 }
 
-                override fun nextIntervalDelayInMillis(nextIntervalDelayInMillis: ZWalletCartPaymentStatusResponse?): Long {
-                    val response = nextIntervalDelayInMillis as ZWalletCartPaymentStatusResponse?
+                override fun nextIntervalDelayInMillis(value: ZWalletCartPaymentStatusResponse?): Long {
+                    val response = value
                     return TimeUnit.SECONDS.toMillis(response?.delay?.toLong() ?: 0L)
                 }
 

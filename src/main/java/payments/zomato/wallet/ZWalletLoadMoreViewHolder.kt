@@ -96,7 +96,7 @@ class ZWalletLoadMoreViewHolder(
                 overlayView.data?.let { nitroNoContentViewData ->
                     nitroNoContentViewData.noContentViewData.subtitle = emptyTitle ?: ""
                     if (isTabRefresh) {
-                        (payload as? PayloadLoadingView)?.backgroundColor?.let { color ->
+                        payload?.backgroundColor?.let { color ->
                             nitroNoContentViewData.backgroundColor = color
                         }
                     }

@@ -7,7 +7,7 @@ class ZWalletDashboardItemProvider(private val fragment: ZWalletDashboardFragmen
     SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): UniversalRvData? {
         // Returns null for out-of-range positions or when the adapter is not set.
-        return fragment.adapter?.getItemOrNull(position) as UniversalRvData?
+        return fragment.adapter?.getItemOrNull(position)
     }
 
 }
