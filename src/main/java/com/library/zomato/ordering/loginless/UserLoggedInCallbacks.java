@@ -4,6 +4,7 @@ import com.zomato.android.zcommons.loginless.UserLoggedInAction;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Iterator;
 
 public class UserLoggedInCallbacks {
@@ -16,7 +17,7 @@ public class UserLoggedInCallbacks {
         for (final Method method : declaredMethods) {
             OnUserLoggedIn onUserLoggedIn = method.getAnnotation(OnUserLoggedIn.class);
             if (onUserLoggedIn != null) {
-                if (method.getModifiers() == 2) {
+                if (method.getModifiers() == Modifier.PRIVATE) {
                     StringBuilder sb = new StringBuilder("Please make ");
                     sb.append(method.getName());
                     sb.append("public");

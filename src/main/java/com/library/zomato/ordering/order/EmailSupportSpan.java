@@ -87,7 +87,7 @@ public final class EmailSupportSpan extends ClickableSpan {
         } catch (ActivityNotFoundException e) {
             // With no app able to take the intent, a short toast is shown instead (0 is
             // Toast.LENGTH_SHORT).
-            Toast.makeText(activity, ResourceUtils.getString(R.string.no_email_clients), 0).show();
+            Toast.makeText(activity, ResourceUtils.getString(R.string.no_email_clients), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public final class BottomSheetDialog extends AppCompatDialog {
         ViewPagerBottomSheetBehavior<FrameLayout> viewPagerBottomSheetBehavior = this.behavior;
         if (viewPagerBottomSheetBehavior != null) {
             // Start in the collapsed state
-            viewPagerBottomSheetBehavior.setState(4);
+            viewPagerBottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -57,18 +58,17 @@ public final class BottomSheetDialog extends AppCompatDialog {
             @Override
             public final void onStateChanged(int newState, @NonNull View view) {
                 // Hidden sheets cancel the dialog; dragging snaps the sheet to expanded
-                if (newState == 5) {
+                if (newState == ViewPagerBottomSheetBehavior.STATE_HIDDEN) {
                     BottomSheetDialog.this.cancel();
                 }
-                // State 1 is dragging; the sheet is pushed straight to state 3, so a drag never
-                // leaves it part-way.
-                if (newState == 1) {
-                    BottomSheetDialog.this.behavior.setState(3);
+                // The sheet is pushed straight to expanded, so a drag never leaves it part-way.
+                if (newState == ViewPagerBottomSheetBehavior.STATE_DRAGGING) {
+                    BottomSheetDialog.this.behavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         };
         // Asks the dialog delegate for a window without a title bar, before any content is set.
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -117,9 +117,9 @@ public final class BottomSheetDialog extends AppCompatDialog {
         Window window = getWindow();
         if (window != null) {
             // Drop the translucent status bar and let the window draw system bar backgrounds
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setLayout(-1, -1);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

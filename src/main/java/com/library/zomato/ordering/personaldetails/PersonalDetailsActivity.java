@@ -84,8 +84,8 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        // -1 is RESULT_OK; the extras are attached only when a result bundle was built.
-        setResult(-1, intent);
+        // The extras are attached only when a result bundle was built.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -123,7 +123,7 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
         // The activity finishes after location selection even when it was cancelled, keeping the
         // verification result.
         if (requestCode == 111) {
-            if (resultCode == -1 && intent != null && intent.getExtras() != null) {
+            if (resultCode == RESULT_OK && intent != null && intent.getExtras() != null) {
                 if (this.resultBundle == null) {
                     this.resultBundle = new Bundle();
                 }

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.smartmenu
 
 import android.graphics.drawable.RippleDrawable
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.library.zomato.jumbo2.Jumbo
@@ -108,14 +109,14 @@ class SmartMenuActionRunnable(
                 val activity = owner as RestaurantActivity
                 val shimmerView = activity.findViewById<ShimmerView?>(R.id.res_shimmer_layout)
                 if (shimmerView != null) {
-                    shimmerView.setVisibility(8)
+                    shimmerView.setVisibility(View.GONE)
                 }
             }
             10 -> {
                 val activity = owner as ReviewActivity
                 val shimmerView = activity.findViewById<ShimmerView?>(R.id.res_shimmer_layout)
                 if (shimmerView != null) {
-                    shimmerView.setVisibility(8)
+                    shimmerView.setVisibility(View.GONE)
                 }
             }
             11 -> {

@@ -44,12 +44,12 @@ class SmartMenuArCallback(
                 } else {
                     val view: View? = fragment.billboardImage
                     if (view != null) {
-                        view.setVisibility(8)
+                        view.setVisibility(View.GONE)
                     }
 
                     val view2: View? = fragment.billboardOverlayView
                     if (view2 != null) {
-                        view2.setVisibility(8)
+                        view2.setVisibility(View.GONE)
                     }
 
                     val appBarLayout: AppBarLayout? = fragment.appBarLayout

@@ -73,15 +73,15 @@ public final class TreatsDialog extends ZCustomDialog {
             if (orderItems != null && !orderItems.isEmpty()) {
                 ArrayList<OrderItem> items = this.orderItems;
                 if (items != null) {
-                    treatsDialog.binding.recyclerView.setVisibility(0);
-                    treatsDialog.binding.messageView.setVisibility(8);
+                    treatsDialog.binding.recyclerView.setVisibility(View.VISIBLE);
+                    treatsDialog.binding.messageView.setVisibility(View.GONE);
                     OrderItemsAdapter adapter = new OrderItemsAdapter(treatsDialog.dialogContext, items);
                     treatsDialog.binding.recyclerView.setPadding(0, ResourceUtils.getDimensionPixelSize(R.dimen.padding_small), 0,
                             ResourceUtils.getDimensionPixelSize(R.dimen.padding_small));
                     treatsDialog.binding.recyclerView.setEnabled(false);
                     treatsDialog.binding.recyclerView.setAdapter(adapter);
                 } else {
-                    treatsDialog.binding.recyclerView.setVisibility(8);
+                    treatsDialog.binding.recyclerView.setVisibility(View.GONE);
                 }
             }
             return treatsDialog;

@@ -22,7 +22,7 @@ public final class FavoriteUploadManager extends BaseUploadManager {
      */
     public static void notifyListeners(FavoriteUploadManager favoriteUploadManager, Object[] results, ZTab tab, String source, int type) {
         if (results[0].equals("failed")) {
-            Toast.makeText(ResourceUtils.getAppContext(), (String) results[1], 0).show();
+            Toast.makeText(ResourceUtils.getAppContext(), (String) results[1], Toast.LENGTH_SHORT).show();
         } else {
             Object result = results[2];
             if (result != null && (result instanceof ZTab)) {

@@ -706,8 +706,8 @@ open class MenuButton : LinearLayout {
         viewHolder.snackbarContainer.visibility = visibility
         // The shadow stays hidden while collapsed, whatever visibility the container gets.
         viewHolder.snackbarShadow.visibility = if (isCollapsed) GONE else visibility
-        // The check against 0 compares with VISIBLE, so any hide also hides the progress bar.
-        if (visibility != 0) viewHolder.snackbarProgressBar.visibility = GONE
+        // Any hide also hides the progress bar.
+        if (visibility != VISIBLE) viewHolder.snackbarProgressBar.visibility = GONE
     }
 
     fun rotateArrow() {

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.dine.suborderCart.domain
 
 import android.content.Intent
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -489,12 +490,12 @@ class DineSuborderCartViewModelImpl(
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (isOnlinePayment()) {
             paymentHelper.handleActivityResult(requestCode, resultCode, data)
-            // -1 is Activity.RESULT_OK. Every result goes to the payment helper, but only
-            // successful results for these request codes trigger a refresh.
-            if ((requestCode == 900 || requestCode == 23436) && resultCode == -1) {
+            // Every result goes to the payment helper, but only successful results for these
+            // request codes trigger a refresh.
+            if ((requestCode == 900 || requestCode == 23436) && resultCode == Activity.RESULT_OK) {
                 refreshPage(null)
             }
-        } else if (requestCode == 2828 && resultCode == -1) {
+        } else if (requestCode == 2828 && resultCode == Activity.RESULT_OK) {
             refreshPage(null)
         }
     }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.newpromos.view.viewrender
 
 import android.animation.ObjectAnimator
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -166,10 +167,10 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                 trackVoucherEvent(promoVHData, "apply_click")
             }
             "nudge_bottom_container" -> {
-                if (bottomContainerTitle.visibility == 0) {
+                if (bottomContainerTitle.visibility == View.VISIBLE) {
                     shakeView(bottomContainerTitle)
                 }
-                if (bottomContainerSubtitle.visibility == 0) {
+                if (bottomContainerSubtitle.visibility == View.VISIBLE) {
                     shakeView(bottomContainerSubtitle)
                 }
             }
@@ -186,20 +187,19 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
         if (voucher != null && voucher.bottomContainer != null) {
             val bottomContainer: Voucher.BottomContainer = voucher.bottomContainer
             if (bottomContainer.title != null && !TextUtils.isEmpty(bottomContainer.title.text)) {
-                // Visibility 0 is VISIBLE and 8 is GONE.
-                promoBottomContainer.setVisibility(0)
+                promoBottomContainer.setVisibility(View.VISIBLE)
                 applyTextData(bottomContainerTitle, bottomContainer.title, com.application.zomato.R.color.sushi_blue_600, 21)
             } else {
-                bottomContainerTitle.setVisibility(8)
+                bottomContainerTitle.setVisibility(View.GONE)
             }
             if (bottomContainer.subtitle != null && !TextUtils.isEmpty(bottomContainer.subtitle.text)) {
-                promoBottomContainer.setVisibility(0)
+                promoBottomContainer.setVisibility(View.VISIBLE)
                 applyTextData(bottomContainerSubtitle, bottomContainer.subtitle, com.application.zomato.R.color.sushi_grey_800, 11)
             } else {
-                bottomContainerSubtitle.setVisibility(8)
+                bottomContainerSubtitle.setVisibility(View.GONE)
             }
         } else {
-            promoBottomContainer.setVisibility(8)
+            promoBottomContainer.setVisibility(View.GONE)
         }
     }
 
@@ -246,9 +246,9 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             // The subtitle row stays visible if either the subtitle or the terms are present,
             // because the terms alone still produce the link.
             if (TextUtils.isEmpty(voucher.subTitle) && ListUtils.isCollectionEmpty(voucher.terms)) {
-                subtitleView.setVisibility(8)
+                subtitleView.setVisibility(View.GONE)
             } else {
-                subtitleView.setVisibility(0)
+                subtitleView.setVisibility(View.VISIBLE)
                 // The details link is added only when there is both knowMoreText and at least one
                 // term. Its label comes from a string resource, not from knowMoreText.
                 if (TextUtils.isEmpty(voucher.knowMoreText) || ListUtils.isCollectionEmpty(voucher.terms)) {
@@ -284,39 +284,38 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                     val spannableString = SpannableString("$subTitle $s")
                     // The span starts at the joining space and runs to the end. For example,
                     // subTitle "Flat 50" (7 chars) plus "View details" (12) gives 20 chars, and
-                    // the span covers 7..20. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at
-                    // either edge is not included.
-                    spannableString.setSpan(clickableSpan, subTitle.length, subTitle.length + s.length + 1, 33)
-                    spannableString.setSpan(fontSpan, subTitle.length, subTitle.length + s.length + 1, 33)
+                    // the span covers 7..20. Text typed at either edge is not included.
+                    spannableString.setSpan(clickableSpan, subTitle.length, subTitle.length + s.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(fontSpan, subTitle.length, subTitle.length + s.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     subtitleView.setMovementMethod(LinkMovementMethod.getInstance())
                     subtitleView.setText(spannableString, TextView.BufferType.SPANNABLE)
                 }
             }
-            imageView.setVisibility(0)
+            imageView.setVisibility(View.VISIBLE)
             UiViewUtils.loadImageWithAspect(null, imageView, com.application.zomato.R.dimen.size24, voucher.image)
             val applyButton: ButtonData? = voucher.applyButton
             if (applyButton != null) {
                 // INVISIBLE (4) rather than GONE keeps the button's space in the layout, so the
                 // spinner can take its place without the row reflowing.
                 if (promoData.showLoader == true) {
-                    progressView.setVisibility(0)
-                    this.applyButton.setVisibility(4)
+                    progressView.setVisibility(View.VISIBLE)
+                    this.applyButton.setVisibility(View.INVISIBLE)
                 } else {
                     this.applyButton.setDataAndVisibility(applyButton, com.application.zomato.R.dimen.dimen_0)
-                    progressView.setVisibility(8)
+                    progressView.setVisibility(View.GONE)
                 }
                 // The ButtonData path and the legacy applyText path use different dispatch types
                 // (23 and 18). The voucher code container gets the same type as the button.
                 this.applyButton.setOnClickListener(ClickDispatcher(23, this, promoData))
                 voucherCodeContainer.setOnClickListener(ClickDispatchListener(23, this, promoData))
-                separatorView.setVisibility(0)
+                separatorView.setVisibility(View.VISIBLE)
             } else if (!TextUtils.isEmpty(voucher.applyText)) {
                 if (promoData.showLoader == true) {
-                    progressView.setVisibility(0)
-                    this.applyButton.setVisibility(4)
+                    progressView.setVisibility(View.VISIBLE)
+                    this.applyButton.setVisibility(View.INVISIBLE)
                 } else {
-                    this.applyButton.setVisibility(0)
-                    progressView.setVisibility(8)
+                    this.applyButton.setVisibility(View.VISIBLE)
+                    progressView.setVisibility(View.GONE)
                 }
                 this.applyButton.setText(ResourceUtils.getString(com.application.zomato.R.string.apply).uppercase(Locale.getDefault()))
                 // Only the colour reflects isEnabled. The click listener is attached in both
@@ -328,26 +327,26 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                 }
                 this.applyButton.setOnClickListener(MultiTypeClickListener(18, this, promoData))
                 voucherCodeContainer.setOnClickListener(DispatchClickListener(18, this, promoData))
-                separatorView.setVisibility(0)
+                separatorView.setVisibility(View.VISIBLE)
             } else {
-                separatorView.setVisibility(8)
-                this.applyButton.setVisibility(8)
+                separatorView.setVisibility(View.GONE)
+                this.applyButton.setVisibility(View.GONE)
             }
             // The view details button is never shown here: details are reached through the
             // subtitle link instead.
-            viewDetailsButton.setVisibility(8)
+            viewDetailsButton.setVisibility(View.GONE)
             titleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorPrimary))
             subtitleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorSecondary))
             if (voucher.displayCodeTextData != null) {
                 applyTextData(voucherCodeView, voucher.displayCodeTextData.tagText, com.application.zomato.R.color.sushi_grey_700, 34)
                 applyTagStyle(voucher.displayCodeTextData)
             } else {
-                voucherCodeView.setVisibility(8)
+                voucherCodeView.setVisibility(View.GONE)
             }
             if (ListUtils.isCollectionEmpty(voucher.photos)) {
-                photoRecyclerView.setVisibility(8)
+                photoRecyclerView.setVisibility(View.GONE)
             } else {
-                photoRecyclerView.setVisibility(0)
+                photoRecyclerView.setVisibility(View.VISIBLE)
                 val photos: List<ImageData> = voucher.photos
                 val list = ArrayList<CustomRecyclerViewData>()
                 for (photo in photos) {
@@ -362,10 +361,10 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             }
             val tag: TagData? = voucher.tag
             if (tag != null) {
-                tagView.setVisibility(0)
+                tagView.setVisibility(View.VISIBLE)
                 tagView.setTagData(tag)
             } else {
-                tagView.setVisibility(8)
+                tagView.setVisibility(View.GONE)
             }
             ViewUtils2.bindTextView(subtitle2View, ZTextData.create(data = voucher.subTitle2), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
             ViewUtils2.bindTextView(subtitle3View, ZTextData.create(data = voucher.subTitle3), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
@@ -373,7 +372,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             // whatever subTitle3 set on subtitle3View.
             if (voucher.applicability != null) {
                 if (voucher.applicability.isIsApplicablePromo) {
-                    subtitle3View.setVisibility(8)
+                    subtitle3View.setVisibility(View.GONE)
                     UiViewUtils.setRippleForeground(voucherCodeView, com.application.zomato.R.color.sushi_blue_050, null)
                     // The code becomes tappable only for applicable promos.
                     voucherCodeView.setOnClickListener(ViewClickDispatcher(promoData, 10))
@@ -386,9 +385,9 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                     // An inapplicable promo shows its error in red in subtitle3. With no message,
                     // the row is hidden.
                     if (TextUtils.isEmpty(voucher.applicability.errorMessage)) {
-                        subtitle3View.setVisibility(8)
+                        subtitle3View.setVisibility(View.GONE)
                     } else {
-                        subtitle3View.setVisibility(0)
+                        subtitle3View.setVisibility(View.VISIBLE)
                         subtitle3View.setText(voucher.applicability.errorMessage)
                         subtitle3View.setTextColor(ResourceUtils.getColor(com.application.zomato.R.color.sushi_red_700))
                     }
@@ -397,7 +396,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                     }
                 }
             } else {
-                subtitle3View.setVisibility(8)
+                subtitle3View.setVisibility(View.GONE)
                 voucherCodeView.setOnClickListener(null)
                 voucherCodeView.isClickable = false
                 UiViewUtils.setRippleForeground(voucherCodeView, com.application.zomato.R.color.sushi_blue_050, null)
@@ -410,24 +409,24 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             if (voucher != null && voucher.shouldFetchAdditionalInfo()) {
                 // Once fetched, the real code container and bottom container replace the shimmers.
                 if (voucher.isAdditionalInfoFetched) {
-                    bottomContainerShimmer.setVisibility(8)
-                    voucherCodeContainer.setVisibility(0)
-                    voucherCodeContainerShimmer.setVisibility(8)
+                    bottomContainerShimmer.setVisibility(View.GONE)
+                    voucherCodeContainer.setVisibility(View.VISIBLE)
+                    voucherCodeContainerShimmer.setVisibility(View.GONE)
                     bindBottomContainer(promoData)
                 } else {
                     // Additional info still loading: shimmers stand in for the code and the bottom container
-                    promoBottomContainer.setVisibility(0)
-                    bottomContainerShimmer.setVisibility(0)
-                    bottomContainerSubtitle.setVisibility(8)
-                    bottomContainerTitle.setVisibility(8)
-                    voucherCodeView.setVisibility(8)
-                    this.applyButton.setVisibility(8)
-                    voucherCodeContainerShimmer.setVisibility(0)
+                    promoBottomContainer.setVisibility(View.VISIBLE)
+                    bottomContainerShimmer.setVisibility(View.VISIBLE)
+                    bottomContainerSubtitle.setVisibility(View.GONE)
+                    bottomContainerTitle.setVisibility(View.GONE)
+                    voucherCodeView.setVisibility(View.GONE)
+                    this.applyButton.setVisibility(View.GONE)
+                    voucherCodeContainerShimmer.setVisibility(View.VISIBLE)
                 }
             } else {
-                bottomContainerShimmer.setVisibility(8)
-                voucherCodeContainer.setVisibility(0)
-                voucherCodeContainerShimmer.setVisibility(8)
+                bottomContainerShimmer.setVisibility(View.GONE)
+                voucherCodeContainer.setVisibility(View.VISIBLE)
+                voucherCodeContainerShimmer.setVisibility(View.GONE)
                 bindBottomContainer(promoData)
             }
             // The vertical subtitles are rebuilt on every bind from verticalSubTitles.
@@ -435,25 +434,25 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
         } else {
             titleView.setText(voucher.title)
             if (!TextUtils.isEmpty(voucher.subTitle)) {
-                subtitleView.setVisibility(0)
+                subtitleView.setVisibility(View.VISIBLE)
                 subtitleView.setText(voucher.subTitle)
             } else {
-                subtitleView.setVisibility(8)
+                subtitleView.setVisibility(View.GONE)
             }
             ViewUtils2.bindTextView(subtitle2View, ZTextData.create(data = voucher.subTitle2), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
             ViewUtils2.bindTextView(subtitle3View, ZTextData.create(data = voucher.subTitle3), Int.MIN_VALUE, com.application.zomato.R.color.sushi_grey_700)
-            imageView.setVisibility(8)
-            this.applyButton.setVisibility(8)
-            viewDetailsButton.setVisibility(8)
+            imageView.setVisibility(View.GONE)
+            this.applyButton.setVisibility(View.GONE)
+            viewDetailsButton.setVisibility(View.GONE)
             // The secondary text colour for the title visually dims unusable promos.
             titleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorSecondary))
             subtitleView.setTextColor(ResourceUtils.getThemeColor(android.R.attr.textColorSecondary))
-            voucherCodeView.setVisibility(8)
-            tagView.setVisibility(8)
-            photoRecyclerView.setVisibility(8)
-            separatorView.setVisibility(8)
-            promoBottomContainer.setVisibility(8)
-            voucherCodeContainer.setVisibility(8)
+            voucherCodeView.setVisibility(View.GONE)
+            tagView.setVisibility(View.GONE)
+            photoRecyclerView.setVisibility(View.GONE)
+            separatorView.setVisibility(View.GONE)
+            promoBottomContainer.setVisibility(View.GONE)
+            voucherCodeContainer.setVisibility(View.GONE)
         }
     }
 
@@ -466,10 +465,10 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
             (actionListener as PromoRenderListener).activity.viewModel.onVoucherCodeSelected(promoVHData)
             trackVoucherEvent(promoVHData, "apply_click")
         } else {
-            if (bottomContainerTitle.visibility == 0) {
+            if (bottomContainerTitle.visibility == View.VISIBLE) {
                 shakeView(bottomContainerTitle)
             }
-            if (bottomContainerSubtitle.visibility == 0) {
+            if (bottomContainerSubtitle.visibility == View.VISIBLE) {
                 shakeView(bottomContainerSubtitle)
             }
         }

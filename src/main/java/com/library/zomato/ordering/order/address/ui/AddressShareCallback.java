@@ -34,7 +34,7 @@ public final class AddressShareCallback implements ResourceCallback {
         // finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, ResourceUtils.getString(R.string.error_try_again), 1).show();
+            Toast.makeText(activity, ResourceUtils.getString(R.string.error_try_again), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -16,8 +16,8 @@ class DineInvoiceDetailsVR(
 ) : TabItemsHolder<ZDineInvoiceDetailsData>(ZDineInvoiceDetailsData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return DineInvoiceDetailsView(parent.context, interaction = interaction).apply {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full row width, height from content.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            // Full row width, height from content.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }.let {
             // The same view is passed twice, as item view and as data holder.
             BaseTypedViewRenderer(it, it)

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.order.address.v2.views
 
 import android.content.Context
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,14 +33,13 @@ class AddressSearchView @JvmOverloads constructor(
         searchField = findViewById(R.id.et_search)
         errorText = findViewById(R.id.tv_error)
         titleText = findViewById(R.id.tv_title)
-        view.layoutParams = LayoutParams(-1, -2)
+        view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val editText2 = searchField.editText
         // The field is not focusable, so a tap goes to the click listener instead of opening the
         // keyboard.
         editText2.isFocusable = false
         editText2.isClickable = true
-        // 131073 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_MULTI_LINE.
-        editText2.inputType = 131073
+        editText2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
     }
 
     private fun setupErrorText(locationSearchViewData: LocationSearchViewData) {

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.order.address.v2.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -49,9 +50,8 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
         this.title = findViewById(R.id.title)
         this.subtitle = findViewById(R.id.subtitle)
         this.rightButton = findViewById(R.id.text_button_right_action)
-        // The parameters are full width by wrap content height, since -1 and -2 are MATCH_PARENT
-        // and WRAP_CONTENT.
-        view.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        // The parameters are full width by wrap content height.
+        view.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     fun interface ChangeButtonListener {
@@ -91,13 +91,13 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
             val color = ViewUtils.resolveColor(context, promptContainer.bgColor, ResourceUtils.getColor(R.color.sushi_orange_100))
             ViewUtils.setRoundedBackground(ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), color, promptRect)
             promptTriangle.setColor(ViewUtils.resolveColor(context, promptContainer.bgColor, ResourceUtils.getColor(R.color.sushi_orange_100)))
-            // 0 is View.VISIBLE and 8 below is View.GONE. Views are only hidden here and never
-            // shown again elsewhere, so data without the prompt after data with it hides it.
-            promptLayout.visibility = 0
+            // Views are only hidden here and never shown again elsewhere, so data without the
+            // prompt after data with it hides it.
+            promptLayout.visibility = View.VISIBLE
             ViewUtils2.setTextData(promptTitle, ZTextData.create(23, promptContainer.title))
             return
         }
-        promptLayout.visibility = 8
+        promptLayout.visibility = View.GONE
     }
 
     private fun setupButtonData(buttonData: ButtonData?) {
@@ -109,7 +109,7 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // As with the prompt, a later non-null button does not reset visibility, so hidden stays
         // hidden.
-        rightButton.visibility = 8
+        rightButton.visibility = View.GONE
     }
 
     private fun setupLeftIcon(iconData: IconData?) {
@@ -117,17 +117,16 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
             ViewUtils2.setIconData(leftIcon, iconData)
             var size = iconData.size
             if (size != null) {
-                // Unit 1 is sp; the size is truncated to a whole number first, so 14.7 becomes
-                // 14sp.
-                leftIcon.setTextSize(1, size.toInt().toFloat())
+                // The size is truncated to a whole number first, so 14.7 becomes 14dp.
+                leftIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.toInt().toFloat())
                 return
             } else {
-                // Unit 0 is pixels, so the dimension already converted to pixels is applied as is.
-                leftIcon.setTextSize(0, context.resources.getDimensionPixelOffset(R.dimen.sushi_textsize_800).toFloat())
+                // The dimension already converted to pixels is applied as is.
+                leftIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelOffset(R.dimen.sushi_textsize_800).toFloat())
                 return
             }
         }
-        leftIcon.visibility = 8
+        leftIcon.visibility = View.GONE
     }
 
     private fun setupLeftIconCaption(data: TextData?) {

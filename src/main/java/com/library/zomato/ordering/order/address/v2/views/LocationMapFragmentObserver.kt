@@ -126,9 +126,8 @@ class LocationMapFragmentObserver(val fragment: LocationMapFragment, val mode: I
                                     LayoutInflater.from(fragment.getActivity())
                                 val inflate =
                                     layoutInflater.inflate(R.layout.poi_layout, null, false)
-                                // -2 is WRAP_CONTENT in both directions, so the label sizes to its
-                                // text.
-                                inflate.setLayoutParams(FrameLayout.LayoutParams(-2, -2))
+                                // The label sizes to its text.
+                                inflate.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
                                 val context = fragment.context
                                 val arrow1: Drawable? = if (context != null) AppCompatResources.getDrawable(
                                     context,

@@ -31,7 +31,7 @@ class LocationRadioGroupView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.location_radio_group_snippet, this)
-            .layoutParams = LinearLayout.LayoutParams(-1, -2)
+            .layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     private fun setupRadioButtons(data: LocationRadioGroupSnippetData) {
