@@ -101,9 +101,8 @@ class ChatInitHelper : ZToolBarActivity(), UserLoginListener {
         // late login callback.
         takeIf { !isFinishing && !isDestroyed }?.let { helper ->
             ChatSdk.createIntent(helper, null, tabId, null, queryParams, source, null, null, 412).apply {
-                // 65536 is FLAG_ACTIVITY_NO_ANIMATION and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-                addFlags(65536)
-                addFlags(536870912)
+                addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 resultLauncher.launch(this)
             }
         }

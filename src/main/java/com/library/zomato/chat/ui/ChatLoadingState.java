@@ -24,8 +24,8 @@ public final class ChatLoadingState {
      */
     public final void setNoContentVisible(boolean show) {
         if (show) {
-            progressView.setVisibility(8);
-            noContentView.setVisibility(0);
+            progressView.setVisibility(View.GONE);
+            noContentView.setVisibility(View.VISIBLE);
             // The type is chosen again on every show, so it follows the network state at that
             // moment.
             if (NetworkUtils.isNetworkAvailable(rootView.getContext())) {
@@ -34,7 +34,7 @@ public final class ChatLoadingState {
                 noContentView.setNoContentViewType(0);
             }
         } else {
-            noContentView.setVisibility(8);
+            noContentView.setVisibility(View.GONE);
         }
     }
 }
