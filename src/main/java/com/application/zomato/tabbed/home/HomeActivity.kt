@@ -2397,7 +2397,7 @@ class HomeActivity :
             HomePageTracker.trackEvent("current_photo_permission", "none")
         }
         val powerManager =
-            getSystemService("power") as PowerManager?
+            getSystemService(Context.POWER_SERVICE) as PowerManager?
         val isInPowerSaveMode = if (powerManager != null && powerManager.isPowerSaveMode) 1 else 0
         // locationMode stays -1 when the setting is missing, and the exception message or
         // "settings_not_found" is sent as the error instead.

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -332,7 +333,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                             data.size = "medium"
                                         }
                                         tv.setButtonData(data)
-                                        tv.setTextSize(0, ResourceUtils.getDimensionPixelOffset(R.dimen.internal_textview_twelve).toFloat())
+                                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(R.dimen.internal_textview_twelve).toFloat())
                                     } ?: run {
                                         if (!zomatoLocationPrompt.primaryButtonText.isNullOrBlank()) {
                                             tv.text = zomatoLocationPrompt.primaryButtonText
@@ -353,7 +354,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                             data.size = "medium"
                                         }
                                         tv.setButtonData(data)
-                                        tv.setTextSize(0, ResourceUtils.getDimensionPixelOffset(R.dimen.internal_textview_twelve).toFloat())
+                                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(R.dimen.internal_textview_twelve).toFloat())
                                     } ?: run {
                                         if (!zomatoLocationPrompt.secondaryButtonText.isNullOrBlank()) {
                                             tv.text = zomatoLocationPrompt.secondaryButtonText
