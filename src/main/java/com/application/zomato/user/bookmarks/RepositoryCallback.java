@@ -1,6 +1,7 @@
 package com.application.zomato.user.bookmarks;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,13 +49,13 @@ public final class RepositoryCallback implements Repository.Listener {
             }
             ZIconFontTextView rightIcon = (ZIconFontTextView) navigator.activity.findViewById(R.id.right_icon);
             if (actionButton != null) {
-                rightIcon.setVisibility(0);
+                rightIcon.setVisibility(View.VISIBLE);
                 IconData iconData = actionButton.getIconData();
                 CustomViewBinding.bindIcon(rightIcon, iconData);
                 rightIcon.setOnClickListener(new MultiTypeClickListener(5, navigator, actionButton));
             } else {
                 rightIcon.setOnClickListener(null);
-                rightIcon.setVisibility(8);
+                rightIcon.setVisibility(View.GONE);
             }
         }
         BookmarksViewModel searchViewModel = this.viewModel;
@@ -93,10 +94,9 @@ public final class RepositoryCallback implements Repository.Listener {
                         text = ResourceUtils.getString(R.string.add_places);
                     }
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                    // The span ends at length minus one, so the last character is left uncoloured;
-                    // flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+                    // The span ends at length minus one, so the last character is left uncoloured.
                     builder.setSpan(new TextColorSpan(ResourceUtils.getColor(R.color.sushi_black),
-                            text), 0, builder.length() - 1, 17);
+                            text), 0, builder.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     buttonText.setText(builder, TextView.BufferType.SPANNABLE);
                     emptyStateContainer.setOnClickListener(new EmptyButtonClickListener(navigator, emptyStateConfig));
                 }

@@ -3,6 +3,8 @@ package com.application.zomato.user.drawer
 import android.animation.ObjectAnimator
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
 import androidx.camera.camera2.internal.o
 import androidx.lifecycle.Observer
 import com.application.zomato.R
@@ -39,8 +41,8 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                     // The overlay text replaces the avatar only when the image, its text and the
                     // text view all exist; otherwise the avatar is shown and the text view hidden.
                     if (imageData != null && overlayText != null && drawerFragment.binding?.drawerBody?.detailText != null) {
-                        drawerFragment.binding?.drawerBody?.detailText?.visibility = 0
-                        drawerFragment.binding?.drawerBody?.avatarImage?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.detailText?.visibility = View.VISIBLE
+                        drawerFragment.binding?.drawerBody?.avatarImage?.visibility = View.GONE
                         drawerFragment.binding?.drawerBody?.detailText?.let { detailText ->
                             ViewUtils2.setTextData(detailText, ZTextData.Companion.create(25, overlayText))
                         }
@@ -48,8 +50,8 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // forced unwrap holds.
                         ViewUtils2.setGradientBackground(drawerFragment.binding?.drawerBody?.detailText!!, imageData.bgColor, imageData.gradient, drawerFragment.resources.getDimension(R.dimen.size_68))
                     } else {
-                        drawerFragment.binding?.drawerBody?.avatarImage?.visibility = 0
-                        drawerFragment.binding?.drawerBody?.detailText?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.avatarImage?.visibility = View.VISIBLE
+                        drawerFragment.binding?.drawerBody?.detailText?.visibility = View.GONE
                     }
                     val overlayImage = headerData?.overlayImage
                     drawerFragment.binding?.drawerBody?.secondAvatar?.let { secondAvatar ->
@@ -67,8 +69,8 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                     drawerFragment.binding?.drawerBody?.contentLayout?.post(o(10, drawerFragment, headerData))
                     val progressImageObject = headerData?.progressImageObject
                     if (progressImageObject != null) {
-                        drawerFragment.binding?.drawerBody?.progressBar?.visibility = 0
-                        drawerFragment.binding?.drawerBody?.footerLayout?.visibility = 0
+                        drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.VISIBLE
+                        drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.VISIBLE
                         val fromProgressData = progressImageObject.fromProgressData
                         val progress = fromProgressData?.progress
                         val toProgressData = progressImageObject.toProgressData
@@ -76,11 +78,11 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // Footer and bar were just made visible; they are hidden again only when
                         // neither end of the progress range carries a value.
                         if (progress2 == null && progress == null) {
-                            drawerFragment.binding?.drawerBody?.footerLayout?.visibility = 8
-                            drawerFragment.binding?.drawerBody?.progressBar?.visibility = 8
+                            drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.GONE
+                            drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.GONE
                         } else {
-                            drawerFragment.binding?.drawerBody?.footerLayout?.visibility = 0
-                            drawerFragment.binding?.drawerBody?.progressBar?.visibility = 0
+                            drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.VISIBLE
+                            drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.VISIBLE
                         }
                         // The repo keeps the target progress when present, else the starting one,
                         // so a later read sees the newest known value or null when both are
@@ -116,23 +118,23 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // With no target image the subtitle text shows instead of the thumbnail;
                         // exactly one of the two is visible.
                         if (toProgressData2?.image == null) {
-                            drawerFragment.binding?.drawerBody?.subtitleText?.visibility = 0
-                            drawerFragment.binding?.drawerBody?.thumbnail?.visibility = 8
+                            drawerFragment.binding?.drawerBody?.subtitleText?.visibility = View.VISIBLE
+                            drawerFragment.binding?.drawerBody?.thumbnail?.visibility = View.GONE
                         } else {
-                            drawerFragment.binding?.drawerBody?.subtitleText?.visibility = 8
-                            drawerFragment.binding?.drawerBody?.thumbnail?.visibility = 0
+                            drawerFragment.binding?.drawerBody?.subtitleText?.visibility = View.GONE
+                            drawerFragment.binding?.drawerBody?.thumbnail?.visibility = View.VISIBLE
                             drawerFragment.binding?.drawerBody?.thumbnail?.let { thumbnail ->
                                 ViewUtils2.loadImage(thumbnail, progressImageObject.toProgressData?.image)
                             }
                         }
                     } else {
-                        drawerFragment.binding?.drawerBody?.progressBar?.visibility = 8
-                        drawerFragment.binding?.drawerBody?.footerLayout?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.GONE
+                        drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.GONE
                     }
                     val bottomContainer = headerData?.bottomContainer
                     val topSeparator = bottomContainer?.topSeparator
                     if (topSeparator != null) {
-                        drawerFragment.binding?.drawerBody?.separator?.visibility = 0
+                        drawerFragment.binding?.drawerBody?.separator?.visibility = View.VISIBLE
                         val separator = drawerFragment.binding?.drawerBody?.separator
                         if (separator != null) {
                             // Copies the separator's own colours onto its type before binding, so
@@ -145,10 +147,10 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             separator.setData(snippetConfigSeparatorType)
                         }
                     } else {
-                        drawerFragment.binding?.drawerBody?.separator?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.separator?.visibility = View.GONE
                     }
                     if (bottomContainer != null) {
-                        drawerFragment.binding?.drawerBody?.container?.visibility = 0
+                        drawerFragment.binding?.drawerBody?.container?.visibility = View.VISIBLE
                         drawerFragment.binding?.drawerBody?.container?.let { container ->
                             ViewUtils2.setViewCornerRadius(container, drawerFragment.extraSpacing, null)
                         }
@@ -170,17 +172,16 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         drawerFragment.binding?.drawerBody?.container?.setOnClickListener(DrawerClickListener(0, bottomContainer, drawerFragment))
                         val tagData = bottomContainer.tagData
                         if (tagData != null) {
-                            drawerFragment.binding?.drawerBody?.tag?.visibility = 0
+                            drawerFragment.binding?.drawerBody?.tag?.visibility = View.VISIBLE
                             drawerFragment.binding?.drawerBody?.tag?.setTagData(tagData)
                             drawerFragment.binding?.drawerBody?.tag?.setBackgroundColorOrGradient(tagData)
                             drawerFragment.binding?.drawerBody?.tag?.let { tag ->
                                 val resources = drawerFragment.resources
                                 val font = tagData.tagText?.font
                                 // Font token drives the tag size; without a font the size token 14
-                                // is used. Size is set in raw pixels (unit 0) from the resolved
-                                // dimension.
+                                // is used. Size is set in raw pixels from the resolved dimension.
                                 val textSize = if (font != null) ViewUtils2.getTextSizeType(font) ?: 14 else 14
-                                tag.setTextSize(0, resources.getDimension(ZTextView.getTextSizeRes(textSize)))
+                                tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ZTextView.getTextSizeRes(textSize)))
                             }
                             drawerFragment.binding?.drawerBody?.tag?.let { tag ->
                                 val macroSpacing = drawerFragment.macroSpacing
@@ -188,20 +189,20 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                                 tag.setPadding(macroSpacing, microSpacing, macroSpacing, microSpacing)
                             }
                         } else {
-                            drawerFragment.binding?.drawerBody?.tag?.visibility = 8
+                            drawerFragment.binding?.drawerBody?.tag?.visibility = View.GONE
                         }
                         // Tracks an impression of the bottom container each time it is bound, so
                         // every emission of data counts again.
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(bottomContainer)
                     } else {
-                        drawerFragment.binding?.drawerBody?.container?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.container?.visibility = View.GONE
                     }
                     val topContainer = headerData?.topContainer
                     // The banner only appears while the nudge check passes for these session and
                     // dismiss-count keys; otherwise the row stays hidden even with data present.
                     if (DrawerFragment.shouldShowNudge("sidemenu_banner_dismiss_session_id", "sidemenu_banner_user_dismiss_count")) {
                         if (topContainer != null) {
-                            drawerFragment.binding?.drawerBody?.rowLayout?.visibility = 0
+                            drawerFragment.binding?.drawerBody?.rowLayout?.visibility = View.VISIBLE
                             drawerFragment.binding?.drawerBody?.root?.let { root ->
                                 ViewUtils2.setGradientBorderWithRadius(root, topContainer.gradientColorData, 0, GradientDrawable.Orientation.BL_TR, drawerFragment.extraSpacing.toInt())
                             }
@@ -223,7 +224,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             // image.
                             var animationShown = false
                             if (animationData != null) {
-                                drawerFragment.binding?.drawerBody?.imageRight?.visibility = 8
+                                drawerFragment.binding?.drawerBody?.imageRight?.visibility = View.GONE
                                 val lottieView = drawerFragment.binding?.drawerBody?.lottieView
                                 if (lottieView != null) {
                                     lottieView.setAnimationData(animationData)
@@ -232,7 +233,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             }
                             // Without an animation, show the fallback image instead
                             if (!animationShown) {
-                                drawerFragment.binding?.drawerBody?.lottieView?.visibility = 8
+                                drawerFragment.binding?.drawerBody?.lottieView?.visibility = View.GONE
                                 drawerFragment.binding?.drawerBody?.imageRight?.let { imageRight ->
                                     ViewUtils2.bindImage(imageRight, topContainer.image?.animationData?.fallbackImage ?: topContainer.image)
                                 }
@@ -243,15 +244,15 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             drawerFragment.binding?.drawerBody?.frameContainer?.setOnClickListener(MultiTypeClickListener(4, topContainer, drawerFragment))
                             drawerFragment.binding?.drawerBody?.rowLayout?.setOnClickListener(DispatchClickListener(3, drawerFragment, topContainer))
                         } else {
-                            drawerFragment.binding?.drawerBody?.rowLayout?.visibility = 8
+                            drawerFragment.binding?.drawerBody?.rowLayout?.visibility = View.GONE
                         }
                     } else {
-                        drawerFragment.binding?.drawerBody?.rowLayout?.visibility = 8
+                        drawerFragment.binding?.drawerBody?.rowLayout?.visibility = View.GONE
                     }
                 } else {
                     // Null data means loading failed: the bottom part is hidden and an error
                     // overlay is shown, with a retry state tied to this fragment.
-                    drawerFragment.binding?.drawerBottom?.visibility = 8
+                    drawerFragment.binding?.drawerBottom?.visibility = View.GONE
                     drawerFragment.binding?.overlay?.setItem(DineUtils.getErrorOverlayData(HandleErrorStateLambda(drawerFragment)))
                 }
                 return

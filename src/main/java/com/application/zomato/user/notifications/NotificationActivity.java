@@ -1,6 +1,7 @@
 package com.application.zomato.user.notifications;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
                     vVar.startActivities();
                     return;
                 }
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 notificationActivity.startActivity(intent);
                 notificationActivity.finish();
             } else {
@@ -118,7 +119,7 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
                 vVar.addNextIntentWithParentStack(intent);
                 vVar.startActivities();
             } else {
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }
@@ -226,7 +227,7 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
                         }
                     }
                 }
-                ((NotificationManager) getSystemService("notification")).cancelAll();
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             } catch (Exception e2) {
                 ExceptionLogger.logException(e2);
             }

@@ -1,6 +1,7 @@
 package com.application.zomato.user.notifications;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.zomato.commons.logging.ExceptionLogger;
@@ -100,10 +101,10 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
                     SpannableString spannableString = new SpannableString(split[i4]);
                     NotificationTextSpan textSpan = new NotificationTextSpan();
                     if (key.equalsIgnoreCase("rating")) {
-                        spannableString.setSpan(ratingSpan, 0, split[i4].length(), 17);
+                        spannableString.setSpan(ratingSpan, 0, split[i4].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         formattedText = formattedText + spannableString;
                     } else {
-                        spannableString.setSpan(textSpan, 0, split[i4].length(), 17);
+                        spannableString.setSpan(textSpan, 0, split[i4].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         formattedText = formattedText + spannableString;
                     }
                 } else {

@@ -1,6 +1,7 @@
 package com.application.zomato.user.profile.views;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,8 +199,8 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // For request 6, a dialog is shown for the first permission when results are empty or the
-        // first result is not granted (0). Empty permission arrays are skipped.
-        if (i == 6 && ((iArr.length <= 0 || iArr[0] != 0) && strArr.length > 0)) {
+        // first result is not granted. Empty permission arrays are skipped.
+        if (i == 6 && ((iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) && strArr.length > 0)) {
             PermissionDialogHelper.showPermissionDialogForFragment(new PermissionRequest(strArr[0], getActivity()), this, i, null);
         }
     }
