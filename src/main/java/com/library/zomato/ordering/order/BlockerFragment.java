@@ -102,8 +102,7 @@ public class BlockerFragment extends ZomatoFragment implements RefreshCallbacks 
                              Bundle savedInstanceState) {
         toString();
         DecimalFormat decimalFormat = ZUtil.decimalFormat;
-        View view = inflater.inflate(R.layout.ordering_blocker_fragment_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.ordering_blocker_fragment_layout, container, false);
     }
 
     @Override

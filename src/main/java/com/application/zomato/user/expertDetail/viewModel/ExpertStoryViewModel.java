@@ -2,7 +2,6 @@ package com.application.zomato.user.expertDetail.viewModel;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.R;
@@ -176,7 +175,7 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
             if (expertDetailRepository.type == ExpertDetailRepository.GetType.ALL) {
                 FeedListFragmentViewModel.OverlayType overlayType = FeedListFragmentViewModel.OverlayType.FULL_SCREEN;
                 FeedListFragment feedListFragment = (FeedListFragment) this.view;
-                showOverlayWithType(overlayType, feedListFragment.isAdded() && ((Fragment) feedListFragment).getActivity() != null && NetworkUtils.isNetworkAvailable(((Fragment) feedListFragment).getActivity()) ? 1 : 0);
+                showOverlayWithType(overlayType, feedListFragment.isAdded() && feedListFragment.getActivity() != null && NetworkUtils.isNetworkAvailable(feedListFragment.getActivity()) ? 1 : 0);
                 return;
             }
         }

@@ -137,8 +137,7 @@ class MultiTouchListener(
                     }
                 }
 
-                val result = handleDrawableTouch(event!!)
-                return result
+                return handleDrawableTouch(event!!)
             }
         }
     }
