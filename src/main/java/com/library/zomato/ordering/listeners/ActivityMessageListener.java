@@ -31,19 +31,19 @@ public interface ActivityMessageListener extends LocationFetcherListener {
 
     boolean isGoldActive();
 
-    void openUrl(String str);
+    void openUrl(String url);
 
     void showGoldPlanDialog(FragmentActivity fragmentActivity);
 
     void openOrderTrackingPage(int i);
 
-    void openWebPage(Activity activity, String str);
+    void openWebPage(Activity activity, String url);
 
     ProPlanPageV2Fragment createProPlanFragment(GoldPlanPageActionData goldPlanPageActionData);
 
     void openPaymentPage(Activity activity, String str);
 
-    void openReviewEditor(FragmentActivity fragmentActivity, int i, Review review);
+    void openReviewEditor(FragmentActivity fragmentActivity, int resId, Review review);
 
     void openRestaurantPage(Activity activity, String str, int i);
 
@@ -55,14 +55,14 @@ public interface ActivityMessageListener extends LocationFetcherListener {
 
     void openLocationSearch(@NotNull Activity activity, @NotNull LocationSearchActivityStarterConfig locationSearchActivityStarterConfig);
 
-    Intent buildIntent(int i, Context context);
+    Intent buildIntent(int resId, Context context);
 
     @NotNull
     Intent createLocationSearchIntent(@NotNull Activity activity, @NotNull LocationSearchActivityStarterConfig locationSearchActivityStarterConfig);
 
     void showLocationRequiredDialog(Activity activity);
 
-    void startLocationSearchForResult(@NotNull Activity activity, @NotNull LocationSearchActivityStarterConfig locationSearchActivityStarterConfig, int i);
+    void startLocationSearchForResult(@NotNull Activity activity, @NotNull LocationSearchActivityStarterConfig locationSearchActivityStarterConfig, int requestCode);
 
     void openAddressBook(Activity activity);
 
@@ -74,7 +74,7 @@ public interface ActivityMessageListener extends LocationFetcherListener {
 
     boolean isNetworkAvailable(Context context);
 
-    void openDeepLink(Activity activity, String str, Bundle bundle);
+    void openDeepLink(Activity activity, String deepLink, Bundle bundle);
 
     boolean isUserVerified();
 

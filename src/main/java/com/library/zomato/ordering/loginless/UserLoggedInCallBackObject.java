@@ -8,8 +8,8 @@ import com.zomato.android.zcommons.loginless.UserLoggedInAction;
 abstract class UserLoggedInCallBackObject implements UserLoggedInCallBack {
     private final Object listener;
 
-    public UserLoggedInCallBackObject(Object obj) {
-        this.listener = obj;
+    public UserLoggedInCallBackObject(Object registrant) {
+        this.listener = registrant;
     }
 
     public Object getListener() {

@@ -8,9 +8,9 @@ import java.lang.reflect.Modifier;
 import java.util.Iterator;
 
 public class UserLoggedInCallbacks {
-    public static void register(Object obj) {
+    public static void register(Object registrant) {
         // Covers only methods declared on the object's own class, not inherited ones.
-        Method[] declaredMethods = obj.getClass().getDeclaredMethods();
+        Method[] declaredMethods = registrant.getClass().getDeclaredMethods();
         if (declaredMethods == null) {
             return;
         }
@@ -26,11 +26,11 @@ public class UserLoggedInCallbacks {
                 final UserLoggedInAction action = onUserLoggedIn.action();
                 // The method is invoked with no arguments, so annotated methods must take none;
                 // failures inside it are printed, not rethrown.
-                UserLoggedInCallBackObject callBackObject = new UserLoggedInCallBackObject(obj) {
+                UserLoggedInCallBackObject callBackObject = new UserLoggedInCallBackObject(registrant) {
                     @Override
                     public void userHasLoggedIn() {
                         try {
-                            method.invoke(obj);
+                            method.invoke(registrant);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e2) {
@@ -52,10 +52,10 @@ public class UserLoggedInCallbacks {
     /**
      * Drops all entries for this object, removing every annotated method at once.
      */
-    public static void unregister(Object obj) {
+    public static void unregister(Object registrant) {
         Iterator it = UserLoggedInCallBackListener.callbacks.iterator();
         while (it.hasNext()) {
-            if (obj == ((UserLoggedInCallBackObject) it.next()).getListener()) {
+            if (registrant == ((UserLoggedInCallBackObject) it.next()).getListener()) {
                 it.remove();
             }
         }

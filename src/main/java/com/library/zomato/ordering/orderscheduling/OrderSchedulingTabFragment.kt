@@ -208,9 +208,9 @@ class OrderSchedulingTabFragment(
      * Also replaces the animation with an empty one, so a row that has lost selection never
      * replays the selected animation.
      */
-    private fun applyUnselectedStyle(i: Int) {
+    private fun applyUnselectedStyle(position: Int) {
         val textData = (ListUtils.getElementSafely(
-            i,
+            position,
             rvDataList
         ) as? SchedulingTimeSelectorData)?.textData
         val text = textData?.text
@@ -223,9 +223,9 @@ class OrderSchedulingTabFragment(
             textColorData
         )
         (ListUtils.getElementSafely(
-            i,
+            position,
             rvDataList
         ) as? SchedulingTimeSelectorData)?.textData = newData
-        (ListUtils.getElementSafely(i, rvDataList) as? SchedulingTimeSelectorData)?.animation = {}
+        (ListUtils.getElementSafely(position, rvDataList) as? SchedulingTimeSelectorData)?.animation = {}
     }
 }

@@ -47,12 +47,12 @@ class SmartMenuActionRunnable(
             1 -> {
                 val dialog = owner as ZBlurDialogFragment
                 // Limit the list to 60% of the screen height
-                val i = (ViewUtils2.getScreenHeight() * 0.6).toInt()
+                val maxHeight = (ViewUtils2.getScreenHeight() * 0.6).toInt()
                 // Only shrinks; a list already shorter than the cap keeps its own height. For
                 // example, on a 2000 px screen the cap is 1200 px.
-                if (dialog.rv.measuredHeight > i) {
+                if (dialog.rv.measuredHeight > maxHeight) {
                     val layoutParams = dialog.rv.getLayoutParams()
-                    layoutParams.height = i
+                    layoutParams.height = maxHeight
                     dialog.rv.setLayoutParams(layoutParams)
                 }
             }

@@ -47,9 +47,9 @@ class SmartMenuArCallback(
                         view.setVisibility(View.GONE)
                     }
 
-                    val view2: View? = fragment.billboardOverlayView
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE)
+                    val overlayView: View? = fragment.billboardOverlayView
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE)
                     }
 
                     val appBarLayout: AppBarLayout? = fragment.appBarLayout

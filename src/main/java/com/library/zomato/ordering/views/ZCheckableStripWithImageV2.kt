@@ -86,10 +86,10 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
             )
             ViewUtils2.setLayoutConfigPadding(tagTextView, data?.layoutConfigData)
             val cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toFloat()
-            val r = ViewUtils2.getColor(context, tagData.tagColorData)
-            // When r is null the tag background falls back to grey 500.
+            val tagColor = ViewUtils2.getColor(context, tagData.tagColorData)
+            // When tagColor is null the tag background falls back to grey 500.
             setRoundedBackground(
-                r ?: ResourceUtils.getColor(R.color.sushi_grey_500),
+                tagColor ?: ResourceUtils.getColor(R.color.sushi_grey_500),
                 tagTextView, floatArrayOf(9f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius)
             )
             tagsLayout?.addView(tagTextView)

@@ -145,8 +145,8 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
                             return;
                         } else {
                             final ArrayList arrayList2 = new ArrayList(subscriberChannel.getName().size());
-                            for (String str2 : subscriberChannel.getName()) {
-                                arrayList2.add(new TopicSubscription(str2, subscriberChannel.getQos(), subscriberChannel.getTime()));
+                            for (String channelName : subscriberChannel.getName()) {
+                                arrayList2.add(new TopicSubscription(channelName, subscriberChannel.getQos(), subscriberChannel.getTime()));
                             }
                             if (OrderHistoryPresenter.this.mqttClient != null) {
                                 OrderHistoryPresenter.this.mqttClient.subscribe(arrayList2, OrderHistoryPresenter.this, connectionSettings);
@@ -226,12 +226,12 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
     }
 
     /**
-     * z selects the repeat-order button event instead of the card tap event. Position is sent as i
-     * - 1, so i = 1 sends 0.
+     * isRepeatOrder selects the repeat-order button event instead of the card tap event. Position
+     * is sent as position - 1, so position 1 sends 0.
      */
-    public static void trackOrderCardTapped(int i, com.library.zomato.ordering.order.history.recyclerview.data.OrderItemCardData orderItemCardData, boolean z) {
+    public static void trackOrderCardTapped(int position, com.library.zomato.ordering.order.history.recyclerview.data.OrderItemCardData orderItemCardData, boolean isRepeatOrder) {
         CleverTapAPI cleverTapAPI = CleverTapHelper.cleverTapApi;
-        CleverTapEvent buildBaseEvent = TrackerHelper.buildBaseEvent(z ? "Your_Orders_Page_Repeat_Order_Button_Tapped" : "Your_Orders_Page_Order_Card_Tapped");
+        CleverTapEvent buildBaseEvent = TrackerHelper.buildBaseEvent(isRepeatOrder ? "Your_Orders_Page_Repeat_Order_Button_Tapped" : "Your_Orders_Page_Order_Card_Tapped");
         buildBaseEvent.putProperty(orderItemCardData.getRestaurantName(), "Restaurant_Name");
         buildBaseEvent.putProperty(orderItemCardData.getResId(), "Restaurant_ID");
         buildBaseEvent.putProperty(orderItemCardData.getItems(), "Count_Of_Unique_Items_Added");
@@ -242,7 +242,7 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
         buildBaseEvent.putProperty(orderItemCardData.getTotalCostText(), "Total_Amount");
         buildBaseEvent.putProperty(orderItemCardData.getTabId(), "TAB_ID");
         buildBaseEvent.putProperty(orderItemCardData.getItems(), "Count_Of_Items_Added");
-        buildBaseEvent.putProperty(i - 1, "Position");
+        buildBaseEvent.putProperty(position - 1, "Position");
         CleverTapHelper.sendEvent(buildBaseEvent);
     }
 

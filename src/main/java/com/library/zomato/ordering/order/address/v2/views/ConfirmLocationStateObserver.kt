@@ -52,9 +52,9 @@ class ConfirmLocationStateObserver(
                 }
             }
             2 -> {
-                val str = value as String?
-                if (str != null) {
-                    fragment.viewmodel.showToast(str)
+                val message = value as String?
+                if (message != null) {
+                    fragment.viewmodel.showToast(message)
                 }
             }
             3 -> {

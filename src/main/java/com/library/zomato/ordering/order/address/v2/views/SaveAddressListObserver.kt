@@ -26,9 +26,9 @@ class SaveAddressListObserver(
                 }
             }
             else -> {
-                val str = value as String?
+                val text = value as String?
                 if (fragment.isMapless()) {
-                    fragment.viewmodel.inputText.value = str
+                    fragment.viewmodel.inputText.value = text
                 }
             }
         }
