@@ -129,9 +129,9 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             }
 
             5 -> {
-                val obj = this.target as MenuSubcategoryRailHelper
+                val railHelper = this.target as MenuSubcategoryRailHelper
                 val categoryId = this.argument as String
-                val adapter = obj.adapter
+                val adapter = railHelper.adapter
                 val items = adapter.items
                 var i = 0
                 val size = items.size
@@ -147,11 +147,11 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                         // that just the selection is rebound.
                         if (oldName == categoryId && !wasSelected) {
                             item.isSelected = true
-                            obj.adapter.notifyItemChanged(i, MenuSubcategoryRailItemData.Payload(true))
-                            obj.scrollToPosition(i, true)
+                            railHelper.adapter.notifyItemChanged(i, MenuSubcategoryRailItemData.Payload(true))
+                            railHelper.scrollToPosition(i, true)
                         } else if (oldName != categoryId && wasSelected) {
                             item.isSelected = false
-                            obj.adapter.notifyItemChanged(i, MenuSubcategoryRailItemData.Payload(false))
+                            railHelper.adapter.notifyItemChanged(i, MenuSubcategoryRailItemData.Payload(false))
                         }
                     }
                     i++
