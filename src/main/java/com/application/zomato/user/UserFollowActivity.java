@@ -71,32 +71,32 @@ public class UserFollowActivity extends ZToolBarActivityWithAeroBar implements V
         this.binding.viewPager.addOnPageChangeListener(new UserFollowPageChangeListener(this));
         this.binding.viewPager.setSwipeable(true);
         UserFollowPagerAdapter userFollowPagerAdapter = new UserFollowPagerAdapter(getSupportFragmentManager());
-        Bundle createTabArguments = createTabArguments(1);
+        Bundle followersArguments = createTabArguments(1);
         FollowersTabListener followersTabListener = new FollowersTabListener(this, userFollowPagerAdapter);
-        UserFollowFragment userFollowFragment = new UserFollowFragment();
-        userFollowFragment.setArguments(createTabArguments);
-        userFollowFragment.listener = followersTabListener;
+        UserFollowFragment followersFragment = new UserFollowFragment();
+        followersFragment.setArguments(followersArguments);
+        followersFragment.listener = followersTabListener;
         TabItem followersTab = new TabItem(ResourceUtils.getFormattedString(R.string.followers_camelcase, this.followersCount), "", "");
-        userFollowPagerAdapter.fragments.add(userFollowFragment);
+        userFollowPagerAdapter.fragments.add(followersFragment);
         userFollowPagerAdapter.tabDataList.add(followersTab);
-        Bundle createTabArguments2 = createTabArguments(2);
+        Bundle followingArguments = createTabArguments(2);
         FollowingTabListener followingTabListener = new FollowingTabListener(this, userFollowPagerAdapter);
-        UserFollowFragment userFollowFragment2 = new UserFollowFragment();
-        userFollowFragment2.setArguments(createTabArguments2);
-        userFollowFragment2.listener = followingTabListener;
+        UserFollowFragment followingFragment = new UserFollowFragment();
+        followingFragment.setArguments(followingArguments);
+        followingFragment.listener = followingTabListener;
         TabItem followingTab = new TabItem(ResourceUtils.getFormattedString(R.string.following_camelcase, this.followingCount), "", "");
-        userFollowPagerAdapter.fragments.add(userFollowFragment2);
+        userFollowPagerAdapter.fragments.add(followingFragment);
         userFollowPagerAdapter.tabDataList.add(followingTab);
         // the mutual tab is only shown on another user's profile that has mutual followers
         int profileUserId = createTabArguments(3).getInt("USERID", 0);
         if (BasePreferencesManager.getUserId() != profileUserId && this.mutualFollowersCount > 0) {
-            Bundle createTabArguments3 = createTabArguments(3);
+            Bundle mutualArguments = createTabArguments(3);
             MutualTabListener mutualTabListener = new MutualTabListener(this, userFollowPagerAdapter);
-            UserFollowFragment userFollowFragment3 = new UserFollowFragment();
-            userFollowFragment3.setArguments(createTabArguments3);
-            userFollowFragment3.listener = mutualTabListener;
+            UserFollowFragment mutualFragment = new UserFollowFragment();
+            mutualFragment.setArguments(mutualArguments);
+            mutualFragment.listener = mutualTabListener;
             TabItem mutualTab = new TabItem(ResourceUtils.getFormattedString(R.string.mutual_camelcase, this.mutualFollowersCount), "", "");
-            userFollowPagerAdapter.fragments.add(userFollowFragment3);
+            userFollowPagerAdapter.fragments.add(mutualFragment);
             userFollowPagerAdapter.tabDataList.add(mutualTab);
         }
         this.binding.viewPager.setAdapter(userFollowPagerAdapter);

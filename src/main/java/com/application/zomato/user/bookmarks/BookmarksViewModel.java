@@ -89,7 +89,7 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
      * are kept only by the first view model; later instances reuse the existing manager and only
      * add a load callback and replace the data callback.
      */
-    public BookmarksViewModel(BookmarkNavigator bookmarkNavigator, String str) {
+    public BookmarksViewModel(BookmarkNavigator bookmarkNavigator, String initialQuery) {
         this.isRefreshing = false;
         this.isEmptyVisible = false;
         this.showFooterLoader = false;
@@ -106,7 +106,7 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
             BookmarkManager bookmarkManager = new BookmarkManager(repositoryCallback);
             BookmarkManager.instance = bookmarkManager;
             bookmarkManager.stateListener = bookmarkManagerCallback;
-            bookmarkManager.searchQuery = str;
+            bookmarkManager.searchQuery = initialQuery;
         }
         this.mRepository = BookmarkManager.instance;
         BookmarkLoadCallback bookmarkLoadCallback = new BookmarkLoadCallback(this);
@@ -145,11 +145,11 @@ public final class BookmarksViewModel extends RecyclerViewViewModel implements B
     public final RecyclerView.OnScrollListener getScrollListener() {
         return new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pagination starts when the last visible position is within 3 of the item count;
                 // for example, with 20 items it starts once position 17 is visible.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

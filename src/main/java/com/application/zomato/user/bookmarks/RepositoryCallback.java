@@ -110,7 +110,7 @@ public final class RepositoryCallback implements Repository.Listener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         this.viewModel.setEmptyState(false);
         this.viewModel.setPageState(1);
         // A failure with no cached bookmarks shows the empty view; otherwise the cached list stays

@@ -39,7 +39,7 @@ public final class SearchBarListener implements VSearchBar.SearchBarListener {
     }
 
     @Override
-    public final void onTextDeleted(String str) {
+    public final void onTextDeleted(String text) {
     }
 
     /**
@@ -47,7 +47,7 @@ public final class SearchBarListener implements VSearchBar.SearchBarListener {
      * search response cannot overwrite them.
      */
     @Override
-    public final void onSearchTextCleared(@NotNull String str) {
+    public final void onSearchTextCleared(@NotNull String text) {
         BookmarksViewModel bookmarksViewModel = this.viewModel;
         bookmarksViewModel.isSearchPending = false;
         bookmarksViewModel.notifyPropertyChanged(545);
@@ -67,10 +67,10 @@ public final class SearchBarListener implements VSearchBar.SearchBarListener {
     }
 
     @Override
-    public final void onTextChanged(@NotNull String str) {
+    public final void onTextChanged(@NotNull String text) {
         // Whitespace-only text is ignored, so the current results stay and no request is sent.
-        str = str.trim();
-        if (str.length() > 0) {
+        text = text.trim();
+        if (text.length() > 0) {
             BookmarksViewModel bookmarksViewModel = this.viewModel;
             if (NetworkUtils.isNetworkAvailable()) {
                 bookmarksViewModel.isSearching = true;
@@ -81,7 +81,7 @@ public final class SearchBarListener implements VSearchBar.SearchBarListener {
                 // Earlier requests are cancelled so only the newest query's first page lands in
                 // the adapter.
                 bookmarksViewModel.mRepository.cancelPendingRequest();
-                bookmarksViewModel.mRepository.search(0, str, false);
+                bookmarksViewModel.mRepository.search(0, text, false);
             }
         }
     }

@@ -72,12 +72,12 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.VISIBLE
                         drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.VISIBLE
                         val fromProgressData = progressImageObject.fromProgressData
-                        val progress = fromProgressData?.progress
+                        val startProgress = fromProgressData?.progress
                         val toProgressData = progressImageObject.toProgressData
-                        val progress2 = toProgressData?.progress
+                        val targetProgress = toProgressData?.progress
                         // Footer and bar were just made visible; they are hidden again only when
                         // neither end of the progress range carries a value.
-                        if (progress2 == null && progress == null) {
+                        if (targetProgress == null && startProgress == null) {
                             drawerFragment.binding?.drawerBody?.footerLayout?.visibility = View.GONE
                             drawerFragment.binding?.drawerBody?.progressBar?.visibility = View.GONE
                         } else {
@@ -87,37 +87,37 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // The repo keeps the target progress when present, else the starting one,
                         // so a later read sees the newest known value or null when both are
                         // absent.
-                        HomeRepoProvider.getRepo().cityIdOverride = progress2 ?: progress
+                        HomeRepoProvider.getRepo().cityIdOverride = targetProgress ?: startProgress
                         // Animate only when both ends exist and differ, e.g. from 30 to 70 over
                         // 2000 ms. Equal or one-sided values jump straight to the single known
                         // value.
-                        if (progress2 != null && progress != null && progress2 != progress) {
+                        if (targetProgress != null && startProgress != null && targetProgress != startProgress) {
                             // Animate the bar from the previous progress to the new one
                             drawerFragment.setProgressData(progressImageObject.toProgressData)
-                            val intValue = progress
-                            val intValue2 = progress2
+                            val startValue = startProgress
+                            val targetValue = targetProgress
                             // Set the start value first so the animation never begins from
                             // whatever the bar held before.
-                            drawerFragment.binding?.drawerBody?.progressBar?.progress = intValue
+                            drawerFragment.binding?.drawerBody?.progressBar?.progress = startValue
                             val ofInt = drawerFragment.binding?.drawerBody?.progressBar?.let { progressBar ->
-                                ObjectAnimator.ofInt(progressBar, "progress", intValue, intValue2)
+                                ObjectAnimator.ofInt(progressBar, "progress", startValue, targetValue)
                             }
                             ofInt?.duration = 2000L
                             ofInt?.addListener(EmptyAnimatorListener())
                             ofInt?.start()
-                        } else if (progress2 == null) {
+                        } else if (targetProgress == null) {
                             // Reached when the target is null; a null start as well falls back to
                             // 0 while the bar stays hidden.
-                            drawerFragment.binding?.drawerBody?.progressBar?.progress = progress ?: 0
+                            drawerFragment.binding?.drawerBody?.progressBar?.progress = startProgress ?: 0
                             drawerFragment.setProgressData(progressImageObject.fromProgressData)
                         } else {
-                            drawerFragment.binding?.drawerBody?.progressBar?.progress = progress2
+                            drawerFragment.binding?.drawerBody?.progressBar?.progress = targetProgress
                             drawerFragment.setProgressData(progressImageObject.toProgressData)
                         }
-                        val toProgressData2 = progressImageObject.toProgressData
+                        val targetProgressData = progressImageObject.toProgressData
                         // With no target image the subtitle text shows instead of the thumbnail;
                         // exactly one of the two is visible.
-                        if (toProgressData2?.image == null) {
+                        if (targetProgressData?.image == null) {
                             drawerFragment.binding?.drawerBody?.subtitleText?.visibility = View.VISIBLE
                             drawerFragment.binding?.drawerBody?.thumbnail?.visibility = View.GONE
                         } else {

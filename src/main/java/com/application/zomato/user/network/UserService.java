@@ -13,18 +13,18 @@ import retrofit2.http.QueryMap;
 
 public interface UserService {
     @GET("zomarks/my_collection.json")
-    Call<BookmarkSearchResponse> getBookmarks(@QueryMap Map<String, String> map, @Query("q") String str, @QueryMap Map<String, String> map2, @QueryMap Map<String, String> map3, @Query("offset") int i, @Query("limit") int i2);
+    Call<BookmarkSearchResponse> getBookmarks(@QueryMap Map<String, String> map, @Query("q") String query, @QueryMap Map<String, String> map2, @QueryMap Map<String, String> map3, @Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * user_id is placed into the path, and start/count page through the results.
      */
     @GET("userdetails.json/{user_id}")
-    Call<User> getUserDetails(@Path("user_id") int i, @Query("browser_id") int i2, @Query("type") String str, @Query("start") int i3, @Query("count") int i4, @QueryMap Map<String, String> map);
+    Call<User> getUserDetails(@Path("user_id") int userId, @Query("browser_id") int browserId, @Query("type") String type, @Query("start") int start, @Query("count") int count, @QueryMap Map<String, String> map);
 
     /**
      * presentlat/presentlon carry the current location. The two query maps are merged into one
      * query string.
      */
     @GET("user-wishlist.json/{user_id}")
-    Call<BookmarkSearchResponse> getWishlist(@Path("user_id") int i, @Query("browser_id") int i2, @Query("type") String str, @Query("start") int i3, @Query("count") int i4, @Query("city_id") int i5, @Query("presentlat") double d, @Query("presentlon") double d2, @Query("q") String str2, @QueryMap Map<String, String> map, @QueryMap Map<String, String> map2);
+    Call<BookmarkSearchResponse> getWishlist(@Path("user_id") int userId, @Query("browser_id") int browserId, @Query("type") String type, @Query("start") int start, @Query("count") int count, @Query("city_id") int cityId, @Query("presentlat") double presentLat, @Query("presentlon") double presentLon, @Query("q") String query, @QueryMap Map<String, String> map, @QueryMap Map<String, String> map2);
 }

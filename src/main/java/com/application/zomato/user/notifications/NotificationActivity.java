@@ -54,9 +54,9 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
             } else if (notificationActivity.source.equals("zpush")) {
                 Intent intent = new Intent(notificationActivity.getApplicationContext(), HomeActivity.class);
                 if (NavUtils.shouldUpRecreateTask(notificationActivity, intent)) {
-                    TaskStackBuilder vVar = TaskStackBuilder.create(notificationActivity);
-                    vVar.addNextIntentWithParentStack(intent);
-                    vVar.startActivities();
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationActivity);
+                    stackBuilder.addNextIntentWithParentStack(intent);
+                    stackBuilder.startActivities();
                     return;
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -84,23 +84,23 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
     }
 
     @Override
-    public final void onUploadProgress(int i, int i2, Object obj) {
+    public final void onUploadProgress(int uploadType, int subjectId, Object obj) {
         // 300 marks matching notifications as followed and 301 as not followed. All other codes
         // are ignored.
-        if (i == 300 || i == 301) {
+        if (uploadType == 300 || uploadType == 301) {
             ArrayList<ZNotification> arrayList = this.viewModel.notifications;
             if (!ListUtils.isEmpty(arrayList)) {
                 Iterator<ZNotification> it = arrayList.iterator();
                 while (it.hasNext()) {
                     ZNotification next = it.next();
-                    // Every notification whose numeric subject id equals i2 is updated.
+                    // Every notification whose numeric subject id equals subjectId is updated.
                     // Notifications with an empty id are skipped.
-                    if (!TextUtils.isEmpty(next.getSubjectId()) && Integer.parseInt(next.getSubjectId()) == i2) {
+                    if (!TextUtils.isEmpty(next.getSubjectId()) && Integer.parseInt(next.getSubjectId()) == subjectId) {
                         int indexOf = arrayList.indexOf(next);
-                        next.setBrowserFollowing(i == 300);
+                        next.setBrowserFollowing(uploadType == 300);
                         NotificationAdapter notificationAdapter = this.adapter;
                         if (notificationAdapter != null && indexOf != -1) {
-                            notificationAdapter.setFollowing(indexOf, i == 300, false);
+                            notificationAdapter.setFollowing(indexOf, uploadType == 300, false);
                         }
                     }
                 }
@@ -115,9 +115,9 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
         if ("zpush".equals(this.source) || "DeepLinkRouter".equals(this.source)) {
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             if (NavUtils.shouldUpRecreateTask(this, intent)) {
-                TaskStackBuilder vVar = TaskStackBuilder.create(this);
-                vVar.addNextIntentWithParentStack(intent);
-                vVar.startActivities();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
+                stackBuilder.startActivities();
             } else {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
@@ -171,12 +171,12 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
     }
 
     @Override
-    public final void onUploadResult(int i, int i2, int i3, Object obj, int i4, boolean z, String str, String str2, Object obj2) {
+    public final void onUploadResult(int uploadType, int i2, int i3, Object obj, int i4, boolean z, String str, String str2, Object obj2) {
         ArrayList<ZNotification> arrayList = new ArrayList<>();
         // 1450 is ignored. 300 and 301 need a User object. 1451 runs the mark-all-read branch
         // below.
-        if (i != 1450) {
-            if (i == 300 || i == 301) {
+        if (uploadType != 1450) {
+            if (uploadType == 300 || uploadType == 301) {
                 try {
                     NotificationViewModel notificationViewModel = this.viewModel;
                     if (notificationViewModel != null) {
@@ -204,7 +204,7 @@ public class NotificationActivity extends ZToolBarActivityWithAeroBar implements
                     ExceptionLogger.logException(e);
                     return;
                 }
-            } else if (i != 1451) {
+            } else if (uploadType != 1451) {
                 return;
             }
             try {

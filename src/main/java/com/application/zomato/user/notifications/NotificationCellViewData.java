@@ -25,7 +25,7 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
 
     public NotificationCellViewData(ZNotification zNotification, int i, int i2) {
         String key;
-        int i3;
+        int objectIndex;
         this.notification = zNotification;
         this.thumbUrl = zNotification.getThumb_url();
         String summary = zNotification.getSummary();
@@ -34,82 +34,82 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
         if (!TextUtils.isEmpty(summary)) {
             String[] split = summary.split("\\|");
             RatingIconSpan ratingSpan = null;
-            for (int i4 = 0; i4 < split.length; i4++) {
+            for (int segmentIndex = 0; segmentIndex < split.length; segmentIndex++) {
                 // Segments with "#$" are placeholders. The part before it is an index into the
                 // associated objects and the part after it is a key. For example, "0#$name"
                 // becomes the name of object 0.
-                if (split[i4].indexOf("#$") > -1) {
-                    String substring = split[i4].substring(0, split[i4].indexOf("#$"));
+                if (split[segmentIndex].indexOf("#$") > -1) {
+                    String substring = split[segmentIndex].substring(0, split[segmentIndex].indexOf("#$"));
                     if (substring.length() > 0) {
                         try {
-                            i3 = Integer.parseInt(substring);
+                            objectIndex = Integer.parseInt(substring);
                         } catch (NumberFormatException e) {
                             ExceptionLogger.logException(e);
                             // An index that cannot be parsed falls back to object 0.
-                            i3 = 0;
+                            objectIndex = 0;
                         }
-                        key = split[i4].substring(split[i4].indexOf("#$") + 2, split[i4].length());
+                        key = split[segmentIndex].substring(split[segmentIndex].indexOf("#$") + 2, split[segmentIndex].length());
                         if (key.equalsIgnoreCase("rating")) {
                             // Example: a rating of 4.5 gives 9 and 3.7 gives 7, because the
                             // fraction is truncated. Values outside 2–10, such as 0.5, take the
                             // default glyph.
                             StringBuilder builder = new StringBuilder(" ");
                             // Rating (doubled) selects the glyph drawn by the rating icon font
-                            switch ((int) (((ActivityObject) this.notification.getAssociatedObjects().get(i3)).getRating() * 2.0d)) {
+                            switch ((int) (((ActivityObject) this.notification.getAssociatedObjects().get(objectIndex)).getRating() * 2.0d)) {
                                 case 2:
-                                    split[i4] = builder.append("╛").append(" ").toString();
+                                    split[segmentIndex] = builder.append("╛").append(" ").toString();
                                     break;
                                 case 3:
-                                    split[i4] = builder.append("═").append(" ").toString();
+                                    split[segmentIndex] = builder.append("═").append(" ").toString();
                                     break;
                                 case 4:
-                                    split[i4] = builder.append("└").append(" ").toString();
+                                    split[segmentIndex] = builder.append("└").append(" ").toString();
                                     break;
                                 case 5:
-                                    split[i4] = builder.append("┴").append(" ").toString();
+                                    split[segmentIndex] = builder.append("┴").append(" ").toString();
                                     break;
                                 case 6:
-                                    split[i4] = builder.append("╚").append(" ").toString();
+                                    split[segmentIndex] = builder.append("╚").append(" ").toString();
                                     break;
                                 case 7:
-                                    split[i4] = builder.append("├").append(" ").toString();
+                                    split[segmentIndex] = builder.append("├").append(" ").toString();
                                     break;
                                 case 8:
-                                    split[i4] = builder.append("─").append(" ").toString();
+                                    split[segmentIndex] = builder.append("─").append(" ").toString();
                                     break;
                                 case 9:
-                                    split[i4] = builder.append("┼").append(" ").toString();
+                                    split[segmentIndex] = builder.append("┼").append(" ").toString();
                                     break;
                                 case 10:
-                                    split[i4] = builder.append("╞").append(" ").toString();
+                                    split[segmentIndex] = builder.append("╞").append(" ").toString();
                                     break;
                                 default:
-                                    split[i4] = builder.append("╟").append(" ").toString();
+                                    split[segmentIndex] = builder.append("╟").append(" ").toString();
                                     break;
                             }
                             ratingSpan = new RatingIconSpan();
                         } else if (key.equalsIgnoreCase("template_text")) {
-                            split[i4] = ((ActivityObject) this.notification.getAssociatedObjects().get(i3)).getTemplateText();
+                            split[segmentIndex] = ((ActivityObject) this.notification.getAssociatedObjects().get(objectIndex)).getTemplateText();
                         } else if (key.equalsIgnoreCase("name")) {
-                            split[i4] = ((ActivityObject) this.notification.getAssociatedObjects().get(i3)).getName();
+                            split[segmentIndex] = ((ActivityObject) this.notification.getAssociatedObjects().get(objectIndex)).getName();
                         }
                     } else {
                         // An empty prefix means "#$" starts the segment, so "#$abc" becomes "abc".
-                        split[i4] = split[i4].substring(2);
+                        split[segmentIndex] = split[segmentIndex].substring(2);
                         key = "";
                     }
-                    SpannableString spannableString = new SpannableString(split[i4]);
+                    SpannableString spannableString = new SpannableString(split[segmentIndex]);
                     NotificationTextSpan textSpan = new NotificationTextSpan();
                     if (key.equalsIgnoreCase("rating")) {
-                        spannableString.setSpan(ratingSpan, 0, split[i4].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(ratingSpan, 0, split[segmentIndex].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         formattedText = formattedText + spannableString;
                     } else {
-                        spannableString.setSpan(textSpan, 0, split[i4].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(textSpan, 0, split[segmentIndex].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         formattedText = formattedText + spannableString;
                     }
                 } else {
                     // Segments without "#$" are appended unchanged.
-                    formattedText = new StringBuilder(formattedText).append(split[i4]).toString();
+                    formattedText = new StringBuilder(formattedText).append(split[segmentIndex]).toString();
                 }
             }
         }

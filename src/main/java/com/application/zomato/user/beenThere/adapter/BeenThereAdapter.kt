@@ -276,11 +276,11 @@ class BeenThereAdapter(@JvmField var clickListener: BeenThereClickListener) :
                 null,
             )
 
-            val obj: ZV2ResCardCarouselData3 = ZV2ResCardCarouselData3()
-            obj.setFromNetworkData(type3Data)
+            val carouselData: ZV2ResCardCarouselData3 = ZV2ResCardCarouselData3()
+            carouselData.setFromNetworkData(type3Data)
             // carouselView is set non-null in init, so this !! always holds.
             val bindTask: CarouselBinder =
-                CarouselBinder(this, carouselViewCopy!!, obj, `val`.getRestaurant(), `val`)
+                CarouselBinder(this, carouselViewCopy!!, carouselData, `val`.getRestaurant(), `val`)
             // Bind right away once the carousel is ready, otherwise queue the bind
             if (carouselViewCopy.isInflated) bindTask.invoke(carouselViewCopy) else carouselViewCopy.pendingActions.add(
                 bindTask

@@ -30,9 +30,9 @@ public final class ExpertDetailViewModel extends ItemViewModel {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object item) {
         // Any item that is not a ZPhotoRowData throws ClassCastException here.
-        this.photoRow = (ZPhotoRowData) obj;
+        this.photoRow = (ZPhotoRowData) item;
         notifyChange();
     }
 }

@@ -34,8 +34,8 @@ import java.util.ArrayList;
  * header rows above the loaded feed items.
  */
 public final class ExpertStoryViewModel extends FeedListFragmentViewModel implements ExpertDetailRepository.ExpertDetailListener {
-    public ExpertStoryViewModel(FeedListFragmentViewModel.FeedListView feedListView, ViewModel.State state, NewsFeedRepository newsFeedRepository, int i) {
-        super(feedListView, state, newsFeedRepository, i);
+    public ExpertStoryViewModel(FeedListFragmentViewModel.FeedListView feedListView, ViewModel.State state, NewsFeedRepository newsFeedRepository, int feedType) {
+        super(feedListView, state, newsFeedRepository, feedType);
     }
 
     @Override
@@ -97,45 +97,45 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
         if (newsFeedRepository instanceof ExpertDetailRepository) {
             ExpertDetailRepository expertDetailRepository = (ExpertDetailRepository) newsFeedRepository;
             ExpertSubzone expertSubzone = expertDetailRepository.expertSubzone;
-            ArrayList arrayList = null;
+            ArrayList headerRows = null;
             // When expertSubzone is non-null the list holds at least the page header and user
             // snippet. So the empty-state overlay below is reached only when expertSubzone is
             // null.
             if (expertSubzone != null) {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(new FeedPageHeader(ResourceUtils.getString(R.string.activity), ""));
+                ArrayList rows = new ArrayList();
+                rows.add(new FeedPageHeader(ResourceUtils.getString(R.string.activity), ""));
                 UserSnippetData feedUserSnippetData = new FeedUserSnippetData(expertDetailRepository.expertSubzone.getUser(), false);
                 feedUserSnippetData.setBottomSeparatorType(0);
                 feedUserSnippetData.setShowBottomSeparator(true);
-                arrayList2.add(feedUserSnippetData);
+                rows.add(feedUserSnippetData);
                 // The Photos header and the photo row are added together, and only when the
                 // subzone has photos and a positive count.
                 if (!ListUtils.isEmpty(expertDetailRepository.expertSubzone.getPhotos()) && expertDetailRepository.expertSubzone.getPhotosCountCurrentlyInSubzone() > 0) {
-                    arrayList2.add(new FeedSectionHeaderRvData(ResourceUtils.getString(R.string.Photos), "", "", false));
-                    arrayList2.add(new ZPhotoRowData(expertDetailRepository.expertSubzone.getPhotos(), expertDetailRepository.expertSubzone.getPhotosCountCurrentlyInSubzone()));
+                    rows.add(new FeedSectionHeaderRvData(ResourceUtils.getString(R.string.Photos), "", "", false));
+                    rows.add(new ZPhotoRowData(expertDetailRepository.expertSubzone.getPhotos(), expertDetailRepository.expertSubzone.getPhotosCountCurrentlyInSubzone()));
                 }
                 // The Reviews header is added without review rows. The rows themselves come from
                 // the feed items that follow it.
                 if (expertDetailRepository.expertSubzone.getReviewsCount() > 0) {
-                    arrayList2.add(new FeedSectionHeaderRvData(ResourceUtils.getString(R.string.Reviews), "", "", false));
+                    rows.add(new FeedSectionHeaderRvData(ResourceUtils.getString(R.string.Reviews), "", "", false));
                 }
-                arrayList = arrayList2;
+                headerRows = rows;
             }
-            if (ListUtils.isEmpty(arrayList)) {
+            if (ListUtils.isEmpty(headerRows)) {
                 showOverlayWithType(FeedListFragmentViewModel.OverlayType.FULL_SCREEN, 2);
                 return;
             }
             // Inserting at index 0 keeps these rows above any feed items already loaded, in the
             // order they were built.
-            getAdapter().items.addAll(0, arrayList);
-            getAdapter().notifyItemRangeInserted(0, arrayList.size());
+            getAdapter().items.addAll(0, headerRows);
+            getAdapter().notifyItemRangeInserted(0, headerRows.size());
             ExpertDetailRepository expertDetailRepository2 = (ExpertDetailRepository) this.repository;
-            boolean z = true;
+            boolean hasContent = true;
             ExpertSubzone expertSubzone2 = expertDetailRepository2.expertSubzone;
             if (expertSubzone2 == null || (expertSubzone2.getReviewsCount() <= 0 && !(expertDetailRepository2.expertSubzone.getPhotosCountCurrentlyInSubzone() > 0 && !ListUtils.isEmpty(expertDetailRepository2.expertSubzone.getPhotos())))) {
-                z = false;
+                hasContent = false;
             }
-            if (!z) {
+            if (!hasContent) {
                 showOverlayWithType(FeedListFragmentViewModel.OverlayType.RV, 2);
             }
         }
@@ -152,7 +152,7 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
     }
 
     @Override
-    public final void onItemUpdated(int i, FeedRecyclerViewData feedRecyclerViewData) {
+    public final void onItemUpdated(int position, FeedRecyclerViewData feedRecyclerViewData) {
         if (feedRecyclerViewData instanceof ZPhotoRowData) {
             // With no view attached this returns before the base handling runs.
             if (this.view == null) {
@@ -160,13 +160,13 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
             }
             ZPhotoRowData zPhotoRowData = (ZPhotoRowData) feedRecyclerViewData;
             ArrayList<String> photoUrls = CommonLib.getPhotoUrls(zPhotoRowData.photoDetails);
-            ((FeedListFragment) this.view).openPhotoGallery(photoUrls, i, zPhotoRowData.photoCount, createExtras(feedRecyclerViewData), getTriggerPage(), "");
+            ((FeedListFragment) this.view).openPhotoGallery(photoUrls, position, zPhotoRowData.photoCount, createExtras(feedRecyclerViewData), getTriggerPage(), "");
         }
-        super.onItemUpdated(i, feedRecyclerViewData);
+        super.onItemUpdated(position, feedRecyclerViewData);
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         NewsFeedRepository newsFeedRepository = this.repository;
         if (newsFeedRepository instanceof ExpertDetailRepository) {
             ExpertDetailRepository expertDetailRepository = (ExpertDetailRepository) newsFeedRepository;

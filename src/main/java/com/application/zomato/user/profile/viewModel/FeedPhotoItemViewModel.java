@@ -45,10 +45,10 @@ public final class FeedPhotoItemViewModel extends FeedItemViewModel implements F
         };
         photoListener = new ThumbnailBinder() {
             @Override
-            public void bindImage(int i, RoundedImageView imageView) {
+            public void bindImage(int position, RoundedImageView imageView) {
                 if (listener != null) {
                     // Reports the position shifted by one, so index 0 reaches the listener as 1.
-                    listener.onItemUpdated(i + 1, item);
+                    listener.onItemUpdated(position + 1, item);
                 }
             }
         };

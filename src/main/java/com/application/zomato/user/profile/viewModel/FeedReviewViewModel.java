@@ -47,10 +47,10 @@ public class FeedReviewViewModel<T extends FeedReviewItemRvData> extends FeedIte
 
         photoListener = new ThumbnailBinder() {
             @Override
-            public void bindImage(int i, RoundedImageView imageView) {
+            public void bindImage(int position, RoundedImageView imageView) {
                 if (listener != null) {
                     // Passes the raw index, unlike FeedPhotoItemViewModel, which adds one.
-                    listener.onItemUpdated(i, item);
+                    listener.onItemUpdated(position, item);
                 }
             }
         };

@@ -25,9 +25,9 @@ public final class ProfileViewModel extends FeedItemViewModel {
      */
     public ThumbnailBinder subzoneListener = new ThumbnailBinder() {
         @Override
-        public void bindImage(int i, RoundedImageView imageView) {
+        public void bindImage(int position, RoundedImageView imageView) {
             if (listener != null) {
-                listener.onItemUpdated(i, item);
+                listener.onItemUpdated(position, item);
             }
         }
     };

@@ -61,34 +61,34 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     }
 
     public FeedListFragmentViewModel createViewModel() {
-        // Default model with no state and user id 0.
+        // Default model with no state and feed type 0.
         return new FeedListFragmentViewModel(this, null, createRepository(), 0);
     }
 
     public abstract NewsFeedRepository createRepository();
 
     /**
-     * Sends tracking first, then opens review detail with i passed as a string.
+     * Sends tracking first, then opens review detail with reviewId passed as a string.
      */
-    public final void openReviewDetail(String str, String str2, int i) {
+    public final void openReviewDetail(String category, String label, int reviewId) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
             trackingRecordBuilder.name = "opened_review_detail_page";
-            trackingRecordBuilder.category = str;
-            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.category = category;
+            trackingRecordBuilder.label = label;
             trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
-            Intent createIntent = ReviewDetailActivity.Companion.createIntent(getActivity(), String.valueOf(i));
+            Intent createIntent = ReviewDetailActivity.Companion.createIntent(getActivity(), String.valueOf(reviewId));
             getActivity().startActivity(createIntent);
         }
     }
 
-    public final void openPhotoGallery(ArrayList<String> arrayList, int i, int i2, Bundle bundle, String str, String str2) {
+    public final void openPhotoGallery(ArrayList<String> photoIds, int position, int totalPhotoCount, Bundle bundle, String category, String label) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
             trackingRecordBuilder.name = "opened_photos_page";
-            trackingRecordBuilder.category = str;
-            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.category = category;
+            trackingRecordBuilder.label = label;
             trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
             Intent intent = new Intent(getActivity(), ZGallery.class);
@@ -97,9 +97,9 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putStringArrayList("photo_id_array", arrayList);
-            bundle.putInt("position", i);
-            bundle.putInt("total_photo_count", i2);
+            bundle.putStringArrayList("photo_id_array", photoIds);
+            bundle.putInt("position", position);
+            bundle.putInt("total_photo_count", totalPhotoCount);
             intent.putExtras(bundle);
             getActivity().startActivity(intent);
         }
@@ -144,29 +144,29 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
         }
     }
 
-    public final void openMenuGallery(int i, String[] strArr) {
+    public final void openMenuGallery(int position, String[] photos) {
         if (isAdded()) {
             Intent intent = new Intent(getActivity(), MenuGallery.class);
-            intent.putExtra("photos", strArr);
-            intent.putExtra("position", i);
+            intent.putExtra("photos", photos);
+            intent.putExtra("position", position);
             intent.putExtra("type", "menu");
             getActivity().startActivity(intent);
         }
     }
 
-    public final void openUserProfile(int i, String str, String str2) {
+    public final void openUserProfile(int userId, String category, String label) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
             trackingRecordBuilder.name = "visited_user_profile";
-            trackingRecordBuilder.category = str;
-            trackingRecordBuilder.label = str2;
+            trackingRecordBuilder.category = category;
+            trackingRecordBuilder.label = label;
             trackingRecordBuilder.source = "button_tap";
             trackingRecordBuilder.send();
             Intent intent = new Intent(getActivity(), UserProfileActivity.class);
             // USERID is the key UserProfileActivity reads in onCreate. A missing key there becomes
             // 0.
             intent.putExtra("source", "NewsFeed");
-            intent.putExtra("USERID", i);
+            intent.putExtra("USERID", userId);
             getActivity().startActivity(intent);
         }
     }
@@ -196,12 +196,12 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request 6, a dialog is shown for the first permission when results are empty or the
         // first result is not granted. Empty permission arrays are skipped.
-        if (i == 6 && ((iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) && strArr.length > 0)) {
-            PermissionDialogHelper.showPermissionDialogForFragment(new PermissionRequest(strArr[0], getActivity()), this, i, null);
+        if (requestCode == 6 && ((grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) && permissions.length > 0)) {
+            PermissionDialogHelper.showPermissionDialogForFragment(new PermissionRequest(permissions[0], getActivity()), this, requestCode, null);
         }
     }
 }

@@ -238,11 +238,11 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
         binding?.setRefreshing(profileViewModel?.loadingLiveData)
 
         view.findViewById<View>(R.id.highlight)?.let {
-            val r = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+            val cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
             ViewUtils2.setBackgroundWithStroke(
                 it,
                 ResourceUtils.getColor(R.color.sushi_red_500),
-                r,
+                cornerRadius,
                 ResourceUtils.getColor(R.color.sushi_white),
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
             )

@@ -26,9 +26,9 @@ public class UserJourneyFeedListFragment extends FeedListFragment implements Dee
     }
 
     @Override
-    public final void onReviewTagClicked(int i, ReviewTag reviewTag) {
+    public final void onReviewTagClicked(int resId, ReviewTag reviewTag) {
         if (getActivity() != null) {
-            Intent intent = ((MediaKitInitialiserImpl) MediaKit.initialiser).buildReviewDisplayIntent(getActivity(), i, "user_feed", reviewTag);
+            Intent intent = ((MediaKitInitialiserImpl) MediaKit.initialiser).buildReviewDisplayIntent(getActivity(), resId, "user_feed", reviewTag);
             getActivity().startActivity(intent);
         }
     }
@@ -54,15 +54,15 @@ public class UserJourneyFeedListFragment extends FeedListFragment implements Dee
     }
 
     @Override
-    public final void fireDeeplink(String str) {
-        Utils.openDeeplink(getContext(), str, null);
+    public final void fireDeeplink(String deeplink) {
+        Utils.openDeeplink(getContext(), deeplink, null);
     }
 
     @Override
-    public final void onPositionChanged(int i) {
+    public final void onPositionChanged(int position) {
         if (getActivity() != null) {
             // Opens review detail with the position value passed as the id string.
-            getActivity().startActivity(ReviewDetailActivity.Companion.createIntent(getActivity(), String.valueOf(i)));
+            getActivity().startActivity(ReviewDetailActivity.Companion.createIntent(getActivity(), String.valueOf(position)));
         }
     }
 

@@ -121,11 +121,11 @@ public class UserProfileActivity extends AeroBarViewModelActivity implements Tab
         // The deeplink params string is passed through unchanged, or null when there are no
         // extras.
         this.profileFragment = ProfileFragment.Companion.newInstance(this.userId, null, extras == null ? null : extras.getString("DEEPLINK_PARAMS_BUNDLE_KEY"));
-        FragmentManager fragmentManager2 = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = fragmentManager2.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Uses the same tag that is looked up above, so a later recreation can find this fragment.
-        beginTransaction.add(R.id.container, this.profileFragment, "ProfileFragment");
-        beginTransaction.commit();
+        transaction.add(R.id.container, this.profileFragment, "ProfileFragment");
+        transaction.commit();
         String str = "";
         // Empty when there are no extras. It is null when extras exist without a source key.
         String string = getIntent().getExtras() == null ? str : getIntent().getExtras().getString("source");

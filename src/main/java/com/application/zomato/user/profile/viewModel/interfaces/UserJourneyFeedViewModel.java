@@ -57,20 +57,20 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
     @Override
     public final String getTriggerIdentifier() {
         NewsFeedRepository newsFeedRepository = this.repository;
-        String str = "";
+        String emptyIdentifier = "";
         if (newsFeedRepository == null) {
-            return str;
+            return emptyIdentifier;
         }
         UserJourneyRepository.JourneyType journeyType = ((UserJourneyRepository) newsFeedRepository).journeyType;
         if (journeyType == null) {
-            return str;
+            return emptyIdentifier;
         }
-        String str3 = "my_dineline";
+        String ownDinelineIdentifier = "my_dineline";
         // Each journey type maps to a my_ or user_ identifier, depending on whether the viewer
         // owns the profile. Unknown types fall back to the dineline pair.
         switch (journeyType) {
             case DINELINE:
-                return !isOwnProfile() ? "user_dineline" : str3;
+                return !isOwnProfile() ? "user_dineline" : ownDinelineIdentifier;
             case BLOGS:
                 return isOwnProfile() ? "my_blogs" : "user_blogs";
             case REVIEWS:
@@ -78,7 +78,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
             case PHOTOS:
                 return isOwnProfile() ? "my_photos" : "user_photos";
             default:
-                return !isOwnProfile() ? "user_dineline" : str3;
+                return !isOwnProfile() ? "user_dineline" : ownDinelineIdentifier;
         }
     }
 
@@ -98,10 +98,10 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
 
     // Picks the empty-state type that fits the current journey
     @Override
-    public final void showOverlayWithType(OverlayType overlayType, int i) {
+    public final void showOverlayWithType(OverlayType overlayType, int ncvType) {
         // Only the RV overlay of type 2 is remapped. onItemsLoaded sends this request when the
         // list is empty. Every other request passes through unchanged.
-        if (overlayType == OverlayType.RV && i == 2) {
+        if (overlayType == OverlayType.RV && ncvType == 2) {
             NoContentViewData noContentViewData = this.feedOverlayData.getNoContentViewData();
             noContentViewData.noContentViewType = -1;
             UserJourneyRepository.JourneyType journeyType = ((UserJourneyRepository) this.repository).journeyType;
@@ -111,32 +111,32 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
                         noContentViewData.noContentViewType = -1;
                         noContentViewData.message = ResourceUtils.getString(R.string.empty_dineline_text);
                         noContentViewData.defaults = NoContentViewDefaults.EMPTY_FEED;
-                        i = -1;
+                        ncvType = -1;
                         break;
                     case BLOGS:
                         noContentViewData.noContentViewType = -1;
                         noContentViewData.defaults = NoContentViewDefaults.EMPTY_FEED;
-                        i = -1;
+                        ncvType = -1;
                         break;
                     case REVIEWS:
                         // Own and other profiles get different types: 4 or 6 for reviews, 5 or 7
                         // for photos.
-                        i = isOwnProfile() ? 4 : 6;
+                        ncvType = isOwnProfile() ? 4 : 6;
                         break;
                     case PHOTOS:
-                        i = isOwnProfile() ? 5 : 7;
+                        ncvType = isOwnProfile() ? 5 : 7;
                         break;
                     default:
-                        i = 2;
+                        ncvType = 2;
                         break;
                 }
             } else {
                 // With no journey type set, both the view data and the overlay use type 2.
                 noContentViewData.noContentViewType = 2;
-                i = 2;
+                ncvType = 2;
             }
         }
-        super.showOverlayWithType(overlayType, i);
+        super.showOverlayWithType(overlayType, ncvType);
     }
 
     // The empty-state button starts the review or photo upload flow
@@ -148,10 +148,10 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
         // Only size type 2 with no-content type 4 (review) or 5 (photo) starts a flow. The
         // tracking event is sent before the launch.
         if (nitroOverlayData.getSizeType() == 2) {
-            int i = nitroOverlayData.getNoContentViewData().noContentViewType;
+            int noContentType = nitroOverlayData.getNoContentViewData().noContentViewType;
             // The review branch returns before super is called. The photo branch falls through to
             // super.
-            if (i == 4) {
+            if (noContentType == 4) {
                 TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
                 trackingRecordBuilder.name = "started_write_review_flow";
                 trackingRecordBuilder.category = "user_page";
@@ -168,18 +168,18 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
                 }
                 return;
             }
-            if (i == 5) {
-                TrackingRecord.TrackingRecordBuilder trackingRecordBuilder2 = new TrackingRecord.TrackingRecordBuilder();
-                trackingRecordBuilder2.name = "started_photo_upload_flow";
-                trackingRecordBuilder2.category = "user_page";
-                trackingRecordBuilder2.label = getTriggerIdentifier();
-                trackingRecordBuilder2.source = "button_tap";
-                trackingRecordBuilder2.send();
-                FeedListView feedListView2 = this.view;
-                ChooseRestaurantActivity.Target target2 = ChooseRestaurantActivity.Target.TARGET_PHOTOS;
-                FeedListFragment feedListFragment2 = (FeedListFragment) feedListView2;
-                if (feedListFragment2.isAdded()) {
-                    ChooseRestaurantActivity.Companion.launch(feedListFragment2.getActivity(), target2);
+            if (noContentType == 5) {
+                TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
+                trackingRecordBuilder.name = "started_photo_upload_flow";
+                trackingRecordBuilder.category = "user_page";
+                trackingRecordBuilder.label = getTriggerIdentifier();
+                trackingRecordBuilder.source = "button_tap";
+                trackingRecordBuilder.send();
+                FeedListView feedListView = this.view;
+                ChooseRestaurantActivity.Target target = ChooseRestaurantActivity.Target.TARGET_PHOTOS;
+                FeedListFragment feedListFragment = (FeedListFragment) feedListView;
+                if (feedListFragment.isAdded()) {
+                    ChooseRestaurantActivity.Companion.launch(feedListFragment.getActivity(), target);
                 }
             }
         }
@@ -263,11 +263,11 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
     }
 
     @Override
-    public final void fireDeeplink(String str) {
+    public final void fireDeeplink(String deeplink) {
         DeeplinkHandler.DeeplinkListener deeplinkListener = this.view instanceof DeeplinkHandler.DeeplinkListener ? (DeeplinkHandler.DeeplinkListener) this.view : null;
         // The view can be null, for example after teardown, and then the deeplink is dropped.
         if (deeplinkListener != null) {
-            deeplinkListener.fireDeeplink(str);
+            deeplinkListener.fireDeeplink(deeplink);
         }
     }
 
