@@ -13,12 +13,12 @@ class TabsOffsetAnimatorListener(
      * the tabs offset from it.
      */
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        val i = valueAnimator.animatedValue as? Int
+        val animatedOffset = valueAnimator.animatedValue as? Int
         // Shift the layout up by the animated amount
-        tabsFragment.layout?.setMargins(topMargin = i?.times(-1))
+        tabsFragment.layout?.setMargins(topMargin = animatedOffset?.times(-1))
         tabsFragment.layout?.requestLayout()
         // Example: base 100, animated 30, extra 20 gives offset 90; a non-Int value counts as 0.
-        tabsFragment.currentOffset = baseOffset - (i ?: 0) + extraOffset
+        tabsFragment.currentOffset = baseOffset - (animatedOffset ?: 0) + extraOffset
         tabsFragment.updateOffset(tabsFragment.currentOffset)
     }
 }

@@ -351,8 +351,8 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         } else {
             // This branch runs only when the body is null, so the message here always resolves to
             // an empty string.
-            val str: String = configData?.body()?.message ?: ""
-            tabTagLiveData.postValue(Resource.error(str))
+            val message: String = configData?.body()?.message ?: ""
+            tabTagLiveData.postValue(Resource.error(message))
         }
     }
 
