@@ -23,7 +23,7 @@ fun AddressFormModel.Type<*>.matchesPattern(pattern: String?): Boolean {
     if (pattern.isNullOrBlank()) return true
 
     // Each type is flattened to text first; e.g. lat 12.9 with null lng becomes "12.9,".
-    val str = when (this) {
+    val valueText = when (this) {
         is AddressFormModel.TypeString   -> this.value
         is AddressFormModel.TypeInt      -> this.value.toString()
         is AddressFormModel.TypeBool     -> this.value.toString()
@@ -32,11 +32,11 @@ fun AddressFormModel.Type<*>.matchesPattern(pattern: String?): Boolean {
         is AddressFormModel.TypeStringMap -> this.value.toString()
         is AddressFormModel.TypeTuple    -> this.value.value ?: ""
     }
-    if (str.isBlank()) return false
+    if (valueText.isBlank()) return false
 
     val regex = Regex(pattern)
     // matches requires the whole string to fit, not just a substring.
-    return regex.matches(str)
+    return regex.matches(valueText)
 }
 
 /**
