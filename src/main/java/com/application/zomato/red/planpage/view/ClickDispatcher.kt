@@ -409,10 +409,10 @@ class ClickDispatcher(val clickType: Int,
 
     private fun onClick27(target: FilterObject.FilterItem?, argument: FilterItemViewHolder) {
         val data = target
-        val cVar = argument
+        val holder = argument
         // A holder with no bound filter item ignores the tap.
         data?.let {
-            cVar.interaction?.onFilterItemClicked(it)
+            holder.interaction?.onFilterItemClicked(it)
         }
     }
 
