@@ -28,8 +28,8 @@ public final class SaveAddressTouchListener implements View.OnTouchListener {
                 break;
             default:
                 int i = ChatSnippetHeaderView.DEFAULT_VALUE3;
-                // Consumes only move events (action 2)
-                if (event.getAction() != 2) {
+                // Consumes only move events
+                if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     z = false;
                     break;
                 }
