@@ -20,7 +20,7 @@ public final class SaveAddressTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // Returning true marks the event as consumed, so the view's own touch handling never
         // receives it.
-        boolean z = true;
+        boolean consumed = true;
         switch (this.type) {
             case 0:
                 // Consumes every touch event
@@ -30,11 +30,11 @@ public final class SaveAddressTouchListener implements View.OnTouchListener {
                 int i = ChatSnippetHeaderView.DEFAULT_VALUE3;
                 // Consumes only move events
                 if (event.getAction() != MotionEvent.ACTION_MOVE) {
-                    z = false;
+                    consumed = false;
                     break;
                 }
                 break;
         }
-        return z;
+        return consumed;
     }
 }
