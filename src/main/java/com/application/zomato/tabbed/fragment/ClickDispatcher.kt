@@ -205,8 +205,8 @@ class ClickDispatcher(
                     // is handed to it and no container tracking happens here; otherwise it is
                     // tracked as "cta2".
                     if (!(data.id == null || data.id == "")) {
-                        val id2 = data.id
-                        if (id2.equals("SAVED_CART", ignoreCase = true)) {
+                        val cardId = data.id
+                        if (cardId.equals("SAVED_CART", ignoreCase = true)) {
                             val aeroBarCardInteraction2 = aeroBarItemView.multiCardInteraction
                             if (aeroBarCardInteraction2 != null) {
                                 aeroBarCardInteraction2.onAeroBarUpdate(data)
@@ -255,10 +255,10 @@ class ClickDispatcher(
                 val multilineActionButton = secondArg as AutoSuggestData.MultilineActionButton
                 val baseTrackingData = thirdArg as AutoSuggestData.MultilineActionButton
                 val actionData = multilineActionButton.clickAction?.actionData
-                val actionData2 = actionData as? DeeplinkActionData
+                val deeplinkActionData = actionData as? DeeplinkActionData
                 // An empty or missing deeplink url counts as absent, and then neither tracking nor
                 // the callback runs.
-                val text = ListUtils2.getNonNullString(actionData2?.url).takeIf { it.length > 0 }
+                val text = ListUtils2.getNonNullString(deeplinkActionData?.url).takeIf { it.length > 0 }
                 if (text != null) {
                     val trackingDataList = baseTrackingData.trackingDataList
                     if (trackingDataList != null) {
@@ -267,11 +267,11 @@ class ClickDispatcher(
                         // or with a null tableName, keep their own payload.
                         for (trackingData in trackingDataList) {
                             val first = trackingData.tableName
-                            val value2 =
+                            val matchedPayload =
                                 autoSuggestResViewHolder.resultData?.autoSuggestData?.resCardData?.recentSearchData?.trackingDataList
                                     ?.firstOrNull { first != null && it.tableName.equals(first, ignoreCase = true) }
                                     ?.commonPayload
-                            val payload = value2 ?: continue
+                            val payload = matchedPayload ?: continue
                             trackingData.commonPayload = payload
                         }
                     }
