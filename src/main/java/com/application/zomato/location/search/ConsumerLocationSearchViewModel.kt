@@ -46,7 +46,7 @@ class ConsumerLocationSearchViewModel(
      * This keeps the ConsumerLocationRepository type for removeLocation and the result-type
      * lookups.
      */
-    private val repository2: ConsumerLocationRepository = repo
+    private val consumerRepo: ConsumerLocationRepository = repo
     private val locationCallback = LocationFetchCallback()
     /**
      * Null means the data has not arrived yet. Nearby and recent sections appear once their list
@@ -193,7 +193,7 @@ class ConsumerLocationSearchViewModel(
         // Null and zero ids both mean there is no stored entry, so only a non-zero id reaches
         // removeLocation.
         if (data.zomatoLocation?.locationId != null && (data.zomatoLocation?.locationId?.toInt() != 0)) {
-            data.zomatoLocation?.locationId?.toInt()?.let { repository2.removeLocation(it) }
+            data.zomatoLocation?.locationId?.toInt()?.let { consumerRepo.removeLocation(it) }
         }
     }
 
@@ -227,30 +227,30 @@ class ConsumerLocationSearchViewModel(
                 (data.clickAction?.actionData as MakeTabbedLocationApiActionData)
             // The post body params are set before the location is emitted, so whatever consumes
             // the event already sees them.
-            repository2.starterConfig.postbackParams = actionData.postBodyParams
+            consumerRepo.starterConfig.postbackParams = actionData.postBodyParams
             loadingEvent.value = true
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
-        } else if (cachedLocation.addressId == 0 && repository2.starterConfig.isSkipMapOnConfirmLocationEnabled && repository2.starterConfig.changeLocationAppWide) {
+        } else if (cachedLocation.addressId == 0 && consumerRepo.starterConfig.isSkipMapOnConfirmLocationEnabled && consumerRepo.starterConfig.changeLocationAppWide) {
             // Only this branch sets awaitingResult; the tabbed-action branch above emits the same
             // INTERNAL result without it.
             awaitingResult = true
             loadingEvent.value = true
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
-        } else if (repository2.shouldConfirmLocation(cachedLocation)) {
+        } else if (consumerRepo.shouldConfirmLocation(cachedLocation)) {
             confirmLocationEvent.value = buildConfirmModel(cachedLocation)
-        } else if (repository2.starterConfig.needAddressModel) {
+        } else if (consumerRepo.starterConfig.needAddressModel) {
             if (cachedLocation.addressId != 0) {
                 // If no address matches the id, no event is emitted and the progress state stays
                 // unchanged.
                 findUserAddress(cachedLocation)?.let {
                     addressResultEvent.value = AddressResultModel(
                         userAddress = it
-                    ) to repository2.resultType
+                    ) to consumerRepo.resultType
                 }
             } else {
                 addressResultEvent.value = AddressResultModel(
                     zomatoLocation = cachedLocation
-                ) to repository2.resultType
+                ) to consumerRepo.resultType
             }
         } else if (LocationHelper.hasLocationPermission()) {
             // The result comes back through locationCallback, which clears the progress indicator
@@ -260,7 +260,7 @@ class ConsumerLocationSearchViewModel(
                 cachedLocation, locationCallback, sourceName, false
             )
         } else {
-            locationResultEvent.value = cachedLocation to repository2.resultType
+            locationResultEvent.value = cachedLocation to consumerRepo.resultType
         }
     }
 
@@ -292,7 +292,7 @@ class ConsumerLocationSearchViewModel(
                 zomatoLocation, locationCallback, sourceName, false
             )
         } else {
-            locationResultEvent.value = zomatoLocation to repository2.resultType
+            locationResultEvent.value = zomatoLocation to consumerRepo.resultType
         }
     }
 
