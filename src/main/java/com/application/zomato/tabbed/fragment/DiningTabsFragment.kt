@@ -77,7 +77,7 @@ class DiningTabsFragment :
      * Runs on the main looper. Pending posts are cleared in onDestroy and when the search bar has
      * no rotating placeholders.
      */
-    private var handler3 = Handler(Looper.getMainLooper())
+    private var mainHandler = Handler(Looper.getMainLooper())
 
 
 
@@ -355,7 +355,7 @@ class DiningTabsFragment :
     override fun onDestroy() {
         super.onDestroy()
 
-        handler3.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -544,8 +544,8 @@ class DiningTabsFragment :
             searchBar?.editText?.visibility = View.VISIBLE
             searchBar?.getEditTextFrameLayout()?.visibility = View.VISIBLE
             searchBar?.viewFlipper?.visibility = View.GONE
-            // With no rotating placeholders, pending posts on handler3 are dropped.
-            handler3.removeCallbacksAndMessages(null)
+            // With no rotating placeholders, pending posts on mainHandler are dropped.
+            mainHandler.removeCallbacksAndMessages(null)
         }
     }
 
