@@ -83,7 +83,7 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
         }
     }
 
-    public final void openPhotoGallery(ArrayList<String> photoIds, int position, int totalPhotoCount, Bundle bundle, String category, String label) {
+    public final void openPhotoGallery(ArrayList<String> photoUrls, int position, int totalPhotoCount, Bundle bundle, String category, String label) {
         if (isAdded()) {
             TrackingRecord.TrackingRecordBuilder trackingRecordBuilder = new TrackingRecord.TrackingRecordBuilder();
             trackingRecordBuilder.name = "opened_photos_page";
@@ -97,7 +97,7 @@ public abstract class FeedListFragment extends ViewModelFragment<FeedListFragmen
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putStringArrayList("photo_id_array", photoIds);
+            bundle.putStringArrayList("photo_id_array", photoUrls);
             bundle.putInt("position", position);
             bundle.putInt("total_photo_count", totalPhotoCount);
             intent.putExtras(bundle);
