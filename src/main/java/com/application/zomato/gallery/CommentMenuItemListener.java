@@ -1,5 +1,6 @@
 package com.application.zomato.gallery;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.SpannableStringBuilder;
@@ -74,10 +75,9 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                 }
             }
         } else if (menuItem.getItemId() == 0) {
-            // Hides the comment list and shows the edit panel in its place. GONE and VISIBLE are 8
-            // and 0.
-            this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(8);
-            this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(0);
+            // Hides the comment list and shows the edit panel in its place.
+            this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(View.GONE);
+            this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(View.VISIBLE);
             HashMap<StyleSpan, Integer> hashMap = new HashMap<>();
             ZComment zComment = this.comment;
             TagEditTextRegular tagEditTextRegular = (TagEditTextRegular) this.holder.likes.findViewById(R.id.view_edit_comment_text);
@@ -138,10 +138,10 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                         new PostEditedAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{obj2, str2, id, "photo_comment", Integer.toString(i4)});
                         // Marks the comment as being edited until the upload finishes.
                         CommentMenuItemListener.this.comment.setEditCommentRunning(true);
-                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(8);
-                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(0);
+                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(View.GONE);
+                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(View.VISIBLE);
                         try {
-                            ((InputMethodManager) CommentMenuItemListener.this.holder.likes.activity.getSystemService("input_method")).hideSoftInputFromWindow(tagEditTextRegular.getWindowToken(), 0);
+                            ((InputMethodManager) CommentMenuItemListener.this.holder.likes.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(tagEditTextRegular.getWindowToken(), 0);
                         } catch (Exception e) {
                             ExceptionLogger.logException(e);
                         }

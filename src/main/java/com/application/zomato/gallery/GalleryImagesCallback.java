@@ -1,5 +1,6 @@
 package com.application.zomato.gallery;
 
+import android.view.View;
 import com.application.zomato.R;
 import com.library.zomato.commonskit.CommonsKitHelper;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -33,10 +34,10 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
             if (openGalleryActionDataCommonResponse != null && "success".equals(openGalleryActionDataCommonResponse.getStatus()) && openGalleryActionDataCommonResponse.getOpenGalleryActionDataResponse() != null) {
                 OpenGalleryActionData openGalleryActionDataResponse = openGalleryActionDataCommonResponse.getOpenGalleryActionDataResponse();
                 if (openGalleryActionDataResponse.getImages() != null && openGalleryActionDataResponse.getImages().size() > 0) {
-                    // 8 is View.GONE; both the spinner and the empty state are hidden before pages
+                    // Both the spinner and the empty state are hidden before pages
                     // are added.
-                    this.gallery.progressView.setVisibility(8);
-                    this.gallery.noContentView.setVisibility(8);
+                    this.gallery.progressView.setVisibility(View.GONE);
+                    this.gallery.noContentView.setVisibility(View.GONE);
                     ArrayList<ZPhotoDetails> arrayList = new ArrayList<>();
                     for (int i = 0; i < openGalleryActionDataResponse.getImages().size(); i++) {
                         ImageData imageData = (ImageData) openGalleryActionDataResponse.getImages().get(i);
@@ -63,7 +64,7 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
     @Override
     public final void onFailure(Throwable th) {
         // Reached with null from onSuccess as well as on network errors.
-        this.gallery.progressView.setVisibility(8);
+        this.gallery.progressView.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable(this.gallery.getApplicationContext())) {
             // The empty-state type is 1 when a network is available and 0 when offline.
             this.gallery.noContentView.setNoContentViewType(1);
@@ -72,7 +73,7 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
         }
         this.gallery.noContentView.setBackgroundColor(ResourceUtils.getColor(R.color.color_absolute_black));
         this.gallery.noContentView.setMessageColor(R.color.sushi_white);
-        // 0 is View.VISIBLE; the empty state is shown last, once it is styled.
-        this.gallery.noContentView.setVisibility(0);
+        // The empty state is shown last, once it is styled.
+        this.gallery.noContentView.setVisibility(View.VISIBLE);
     }
 }

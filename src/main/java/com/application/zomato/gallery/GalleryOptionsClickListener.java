@@ -2,6 +2,7 @@ package com.application.zomato.gallery;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -48,10 +49,10 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
             // Someone else's photo: only offer reporting it
             if (!(this.gallery.ownerId == this.gallery.loggedInUserId || !CommonLib.isLoggedIn())) {
                 ((NitroTextView) inflate.findViewById(R.id.logout_text)).setText(ResourceUtils.getString(R.string.report_inappropriate));
-                // GONE (8) also removes the space, so a viewer sees only the single report row.
-                inflate.findViewById(R.id.gallery_options_share).setVisibility(8);
-                inflate.findViewById(R.id.separator).setVisibility(8);
-                inflate.findViewById(R.id.logout_icon).setVisibility(8);
+                // GONE also removes the space, so a viewer sees only the single report row.
+                inflate.findViewById(R.id.gallery_options_share).setVisibility(View.GONE);
+                inflate.findViewById(R.id.separator).setVisibility(View.GONE);
+                inflate.findViewById(R.id.logout_icon).setVisibility(View.GONE);
             }
             // The content must be set before the findViewById calls on pageHelper further down.
             this.gallery.pageHelper.setContentView(inflate);
@@ -123,7 +124,7 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
                 int i2 = ZGallery.displayWidth / 10;
                 // Anchor the options popup to the bottom-left of the screen
                 WindowManager.LayoutParams attributes2 = dialog.getWindow().getAttributes();
-                attributes2.gravity = 83;
+                attributes2.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 attributes2.x = i;
                 // Lifted width/10 from the bottom. At 1080 px that is 108 px.
                 attributes2.y = i2;

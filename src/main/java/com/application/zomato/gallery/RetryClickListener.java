@@ -19,9 +19,8 @@ public final class RetryClickListener implements ClickActionHandler {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.task.pageLayout.findViewById(R.id.no_content_view).setVisibility(8);
-        this.task.pageLayout.findViewById(R.id.progress_view).setVisibility(0);
+        this.task.pageLayout.findViewById(R.id.no_content_view).setVisibility(View.GONE);
+        this.task.pageLayout.findViewById(R.id.progress_view).setVisibility(View.VISIBLE);
         // The order must match what PhotoLoaderTask reads: start index, page layout, load mode,
         // load count.
         Object[] objArr = new Object[]{this.task.startIndex, this.task.pageLayout, this.task.loadMode, this.task.loadCount};

@@ -1,5 +1,7 @@
 package com.application.zomato.gallery;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -63,12 +65,12 @@ public final class SaveTagsClickListener implements View.OnClickListener {
         // The argument order is photo id, encoded caption, restaurant id, friend id list.
         new EditPhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str, obj3, String.valueOf(i2), str2});
         try {
-            ((InputMethodManager) this.tagging.getSystemService("input_method")).hideSoftInputFromWindow(this.tagging.getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) this.tagging.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.tagging.getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }
         // OK is set before the exit animation, so the caller gets it however the screen closes.
-        this.tagging.setResult(-1);
+        this.tagging.setResult(Activity.RESULT_OK);
         try {
             View findViewById = this.tagging.findViewById(R.id.gallery_tag_root_view);
             int i3 = this.tagging.tagButtonX;

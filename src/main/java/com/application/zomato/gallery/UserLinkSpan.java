@@ -1,5 +1,6 @@
 package com.application.zomato.gallery;
 
+import android.app.Activity;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,10 +19,10 @@ public final class UserLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        // From a user page, or headed back to this same user, it returns RESULT_OK (-1) and goes
+        // From a user page, or headed back to this same user, it returns RESULT_OK and goes
         // back instead of stacking a profile. Coming from a user page goes back whatever the id.
         if (this.gallery.source.equals("user_page") || !(this.gallery.navigate == null || !this.gallery.navigate.equals("user_page") || this.gallery.navUserId != this.userId)) {
-            this.gallery.setResult(-1);
+            this.gallery.setResult(Activity.RESULT_OK);
             this.gallery.getClass();
             this.gallery.onBackPressed();
             return;

@@ -1,12 +1,15 @@
 package com.application.zomato.gallery;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,8 +264,8 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         icon2 = ((IconFont) likeCountParent.getChildAt(0));
         likeCount = ((NitroTextView) likeCountParent.getChildAt(1));
         int likeNumber = 0;
-        // 0 is View.VISIBLE. A hidden or unparsable count is treated as 0.
-        if (likeCount.getVisibility() == 0) {
+        // A hidden or unparsable count is treated as 0.
+        if (likeCount.getVisibility() == View.VISIBLE) {
             try {
                 likeNumber = Integer.parseInt(likeCount.getText().toString());
             } catch (NumberFormatException ex) {
@@ -312,11 +315,11 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         } else {
             // Logged and ignored if nothing has focus or the keyboard cannot be hidden.
             try {
-                ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
             } catch (Exception ex) {
                 ExceptionLogger.log(ex);
             }
-            this.setResult(0);
+            this.setResult(Activity.RESULT_CANCELED);
             // The pivot matches the opening spring's pivot, so the popup shrinks back toward the
             // tag button. For example, width 1080 and tagButtonX 453 give x = 453 + 27 = 480, and
             // y = height - 108.
@@ -365,7 +368,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
         this.footerView.findViewById(R.id.footer_progress_bar_small).getLayoutParams().height = this.screenWidth * 3 / 20;
         this.footerView.findViewById(R.id.footer_retry_text).getLayoutParams().height = this.screenWidth * 3 / 20;
         this.footerView.findViewById(R.id.footer_text).getLayoutParams().height = this.screenWidth * 3 / 20;
-        ((NitroTextView) this.footerView.findViewById(R.id.footer_text)).setGravity(17);
+        ((NitroTextView) this.footerView.findViewById(R.id.footer_text)).setGravity(Gravity.CENTER);
         this.likesContainer = (RelativeLayout) this.findViewById(R.id.gallery_likes_container);
         this.commentsContainer = (RelativeLayout) this.findViewById(R.id.gallery_comments_container);
         this.commentEditText = (TagEditTextRegular) this.findViewById(R.id.comment_new_text);
@@ -455,7 +458,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
             if (CommonLib.isLoggedIn()) {
                 view2.setVisibility(View.VISIBLE);
             } else {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
 
             ArrayList<ZComment> loaderCommentArray = new ArrayList<ZComment>();
@@ -484,14 +487,14 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
                 if (this.photoDetails.getComments().size() < this.photoDetails.getCommentsCount()) {
                     LinearLayout layoutLoadMore = new LinearLayout(this.activity);
                     layoutLoadMore.setTag("load_more_header");
-                    layoutLoadMore.setLayoutParams(new AbsListView.LayoutParams(-1, this.screenWidth / 10));
-                    layoutLoadMore.setGravity(16);
+                    layoutLoadMore.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.screenWidth / 10));
+                    layoutLoadMore.setGravity(Gravity.CENTER_VERTICAL);
                     layoutLoadMore.setBackgroundColor(ResourceUtils.getColor(R.color.color_background));
                     layoutLoadMore.setPadding(this.screenWidth / 20, 0, 0, 0);
                     IconFont loadImage = new IconFont(this.activity);
-                    loadImage.setLayoutParams(new AbsListView.LayoutParams(this.screenWidth / 10, -2));
-                    loadImage.setGravity(17);
-                    loadImage.setTextSize(0, ResourceUtils.getDimension(R.dimen.size14));
+                    loadImage.setLayoutParams(new AbsListView.LayoutParams(this.screenWidth / 10, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    loadImage.setGravity(Gravity.CENTER);
+                    loadImage.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.size14));
                     loadImage.setText(ResourceUtils.getString(R.string.zicon_rotate));
                     loadImage.setTextColor(ResourceUtils.getColor(R.color.color_black));
                     loadImage.setTag("load_image");
@@ -499,7 +502,7 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
                     NitroTextView textView = new NitroTextView(this);
                     textView.setNitroTextViewType(23);
                     textView.setTextColorType(0);
-                    textView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     textView.setText(ResourceUtils.getString(R.string.load_previous_comments));
                     textView.setPadding(this.screenWidth / 20, 0, 0, 0);
                     textView.setTag("text_view");
@@ -942,9 +945,9 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
             // The "progress" child may be absent. In that case removeView has nothing to remove.
             View progress_bar = v.findViewWithTag("progress");
             IconFont loadImage = new IconFont(this.activity);
-            loadImage.setLayoutParams(new AbsListView.LayoutParams(this.screenWidth / 10, -2));
-            loadImage.setGravity(17);
-            loadImage.setTextSize(0, ResourceUtils.getDimension(R.dimen.size14));
+            loadImage.setLayoutParams(new AbsListView.LayoutParams(this.screenWidth / 10, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loadImage.setGravity(Gravity.CENTER);
+            loadImage.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.size14));
             loadImage.setText(ResourceUtils.getString(R.string.zicon_rotate));
             loadImage.setTextColor(ResourceUtils.getColor(R.color.color_black));
             loadImage.setTag("load_image");
