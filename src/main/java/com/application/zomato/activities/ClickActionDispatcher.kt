@@ -74,10 +74,10 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
             }
             2 -> {
                 val target = target as FeedingIndiaCartFragment
-                // 8 is View.GONE. The payment-failure banner is hidden once the user moves on to
+                // The payment-failure banner is hidden once the user moves on to
                 // change payment.
                 target.viewModel?.onChangePaymentClicked()
-                target.pgFailure.visibility = 8
+                target.pgFailure.visibility = View.GONE
             }
             3 -> {
                 val target = target as LocationSnippetType1View
@@ -250,7 +250,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 // Same handling as the cart fragment: hide the failure banner after asking to
                 // change payment.
                 target.viewModel?.onChangePaymentClicked()
-                target.paymentFailureContainer.visibility = 8
+                target.paymentFailureContainer.visibility = View.GONE
             }
             28 -> {
                 val target = target as DineBottomSheet

@@ -68,9 +68,9 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 if (viewModel != null) {
                     viewModel.retryPayment()
                 }
-                // The failure view is hidden (8 is GONE) even when the view model is null and no
+                // The failure view is hidden even when the view model is null and no
                 // retry ran.
-                feedingIndiaCartFragment.pgFailure.setVisibility(8)
+                feedingIndiaCartFragment.pgFailure.setVisibility(View.GONE)
             }
             2 -> {
                 val languageItemView = target as LanguageItemView
@@ -151,7 +151,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val zomatoPayV3CartFragment = target as ZomatoPayV3CartFragment
                 zomatoPayV3CartFragment.viewModel.retryPayment()
                 // The retry starts before the failure view is hidden.
-                zomatoPayV3CartFragment.binding.paymentFailureContainer.setVisibility(8)
+                zomatoPayV3CartFragment.binding.paymentFailureContainer.setVisibility(View.GONE)
             }
             11 -> {
                 val crystalMapView = target as CrystalMapView
@@ -162,7 +162,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 }
                 // The action button is hidden even when no map fragment exists to receive the
                 // click.
-                crystalMapView.binding.actionButton.setVisibility(8)
+                crystalMapView.binding.actionButton.setVisibility(View.GONE)
             }
             12 -> {
                 val tooltip = target as Tooltip
@@ -213,7 +213,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                     viewModel.retryPayment()
                 }
                 // The failure view is hidden even when no view model exists to retry.
-                tipsCartBottomSheet.paymentFailureContainer.setVisibility(8)
+                tipsCartBottomSheet.paymentFailureContainer.setVisibility(View.GONE)
             }
             20 -> {
                 val paymentPendingSnippetView = target as PaymentPendingSnippetView
@@ -237,9 +237,9 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                     if (item != null) {
                         item.isSelected = !item.isSelected
                     }
-                    // The selection view follows the state after the flip: visible (0) when now
-                    // selected, gone (8) otherwise.
-                    userItemView.selectedTick.setVisibility(if (userItemView.item?.isSelected == true) 0 else 8)
+                    // The selection view follows the state after the flip: visible when now
+                    // selected, gone otherwise.
+                    userItemView.selectedTick.setVisibility(if (userItemView.item?.isSelected == true) View.VISIBLE else View.GONE)
                     val interaction = userItemView.interaction
                     if (interaction != null) {
                         interaction.onItemClick(userItemView.item?.clickAction, userItemView.item)

@@ -1,5 +1,6 @@
 package com.application.zomato.activities
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -72,7 +73,7 @@ public class ClickListener(
                     // action below still runs.
                     try {
                         if (view != null && view.context != null) {
-                            val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+                            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             val windowToken = view.windowToken
                             // Flag 0 hides the soft input with no extra conditions.
                             inputMethodManager.hideSoftInputFromWindow(windowToken, 0)

@@ -423,9 +423,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         Jumbo.trackEvent(builder.build())
         ZomatoApp.instance.initOrderSdk()
         val intent = Intent(this, HomeActivity::class.java)
-        // 603979776 is 0x24000000, which is FLAG_ACTIVITY_CLEAR_TOP together with
-        // FLAG_ACTIVITY_SINGLE_TOP.
-        intent.addFlags(603979776)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val lng = geoLocation
         if (lng != null) {
             intent.putExtra("geo_intent_latitude_longitude", lng as android.os.Parcelable)

@@ -63,9 +63,9 @@ public class FeedbackPage extends ZToolBarActivity {
         this.emptyState.showOverlay(false);
         this.emptyState.showProgress(false);
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, ResourceUtils.getString(R.string.app_no_internet_message), 0).show();
+            Toast.makeText(this, ResourceUtils.getString(R.string.app_no_internet_message), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, ResourceUtils.getString(R.string.error_try_again), 0).show();
+            Toast.makeText(this, ResourceUtils.getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 

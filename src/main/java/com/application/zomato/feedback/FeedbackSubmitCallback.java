@@ -42,7 +42,7 @@ public final class FeedbackSubmitCallback extends APICallback<FeedbackResponse> 
             feedbackPage.showError();
         } else if (response.body().getResponse().getStatus().intValue() == 1) {
             FeedbackPage feedbackPage2 = this.page;
-            Toast.makeText(feedbackPage2, ResourceUtils.getString(R.string.thank_you_for_feedback), 0).show();
+            Toast.makeText(feedbackPage2, ResourceUtils.getString(R.string.thank_you_for_feedback), Toast.LENGTH_SHORT).show();
             EventRecord.Builder builder = new EventRecord.Builder();
             builder.eventName = "AppFeedbackSubmitted";
             Jumbo.sendEvent(builder.build());

@@ -1,5 +1,6 @@
 package com.application.zomato.login;
 
+import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.application.zomato.R;
@@ -34,12 +35,12 @@ public final class ButtonTextSizeAction implements Function0<Object> {
             // Sizes are in pixels. The email and Google buttons are shrunk to match only if
             // present.
             zButton.setIconPadding(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro));
-            zButton.setTextSize(0, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
+            zButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
             if (emailButton != null) {
-                emailButton.setTextSize(0, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
+                emailButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
             }
             if (googleButton != null) {
-                googleButton.setTextSize(0, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
+                googleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sushi_textsize_300));
             }
             return null;
         }

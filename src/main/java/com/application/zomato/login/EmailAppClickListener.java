@@ -31,21 +31,21 @@ public final class EmailAppClickListener implements View.OnClickListener {
             // compose screen.
             Intent makeMainSelectorActivity = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_EMAIL");
             // FLAG_ACTIVITY_NEW_TASK, so the email app starts in its own task.
-            makeMainSelectorActivity.setFlags(268435456);
+            makeMainSelectorActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(makeMainSelectorActivity);
         } catch (ActivityNotFoundException e) {
             // A missing email app is logged, never thrown. The toast appears only while the
             // activity is still valid.
             ExceptionLogger.logException(e);
             if (!Utils.isActivityInvalid(activity)) {
-                Toast.makeText(activity, ResourceUtils.getString(R.string.error_msg_no_email_app_found), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(R.string.error_msg_no_email_app_found), Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mailto:")));
                 } catch (ActivityNotFoundException e2) {
                     ExceptionLogger.logException(e2);
                     if (!Utils.isActivityInvalid(activity)) {
-                        Toast.makeText(activity, ResourceUtils.getString(R.string.error_msg_no_email_app_found), 0).show();
+                        Toast.makeText(activity, ResourceUtils.getString(R.string.error_msg_no_email_app_found), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

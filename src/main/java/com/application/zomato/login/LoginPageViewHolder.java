@@ -63,7 +63,7 @@ public class LoginPageViewHolder {
         // attached again.
         this.otpPage = new OtpPageViewHolder(this.otpContainer);
         // GONE, so the page stays hidden until a caller shows it.
-        this.otpContainer.setVisibility(8);
+        this.otpContainer.setVisibility(View.GONE);
     }
 
     public final class FormPage {

@@ -78,7 +78,7 @@ public final class LoginTracker {
 
     public final void animateSlideIn(int i, View view) {
         // Made VISIBLE first so the view is drawn while it moves.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // Moves on the y axis only, from i pixels down to its laid-out position over 300 ms. For
         // example, i = 600 starts the view 600 px below.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) i, 0.0f);
@@ -134,7 +134,7 @@ public final class LoginTracker {
                 // RESULT_OK is set only when z2 is true. Otherwise the caller sees the default
                 // result.
                 if (z2) {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                 }
                 activity.finish();
             }

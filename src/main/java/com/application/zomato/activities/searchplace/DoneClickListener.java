@@ -1,5 +1,6 @@
 package com.application.zomato.activities.searchplace;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,11 +17,11 @@ public final class DoneClickListener implements View.OnClickListener {
         if (callback != null) {
             SearchPlaceActivity searchPlaceActivity = ((SearchPlaceActivity.SearchPlaceActivityCallback) callback).activity;
             Intent intent = new Intent();
-            // Returns the shown address and the last stored position with result code -1, which is
-            // Activity.RESULT_OK. The position is null if none was ever stored.
+            // Returns the shown address and the last stored position with RESULT_OK. The position
+            // is null if none was ever stored.
             intent.putExtra("address", searchPlaceActivity.binding.searchEditText.getText());
             intent.putExtra("latlng", (android.os.Parcelable) searchPlaceActivity.viewModel.repository.lastLatLng);
-            searchPlaceActivity.setResult(-1, intent);
+            searchPlaceActivity.setResult(Activity.RESULT_OK, intent);
             searchPlaceActivity.finish();
         }
     }

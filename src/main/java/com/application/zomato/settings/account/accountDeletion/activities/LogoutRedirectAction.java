@@ -24,7 +24,7 @@ public final class LogoutRedirectAction implements Function0 {
     // Marks the start as coming from splash.
     intent.putExtra("fromSplash", true);
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-    intent.setFlags(268468224);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     activity.startActivity(intent);
     activity.finish();
     return Unit.INSTANCE;
