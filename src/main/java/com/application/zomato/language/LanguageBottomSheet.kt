@@ -117,9 +117,9 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
         adapter = UniversalAdapter(listOf(LanguageDataVR(this), SpaceVR()))
 
         languageList?.let {
-            // Fixed list height of size_400 with match-parent width (-1), so the sheet does not
+            // Fixed list height of size_400 with match-parent width, so the sheet does not
             // resize as items load.
-            it.layoutParams =  LinearLayout.LayoutParams(-1,ResourceUtils.getDimensionPixelSize(R.dimen.size_400))
+            it.layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ResourceUtils.getDimensionPixelSize(R.dimen.size_400))
             ViewUtils.setPaddingDimens(it, R.dimen.sushi_spacing_extra, end = R.dimen.sushi_spacing_extra)
         }
         separator?.setVisibility(View.GONE)

@@ -55,9 +55,9 @@ class NotificationCategoryView @JvmOverloads constructor(
     override fun setData(data: NotificationPrefsCategoryData?) {
         if(data == null)
             return
-        // 8 and 0 are View.GONE and View.VISIBLE, so the switch is shown only when a header toggle
+        // The switch is shown only when a header toggle
         // exists.
-        headerSwitch.setVisibility(if(data.headerToggle == null) 8 else 0)
+        headerSwitch.setVisibility(if(data.headerToggle == null) View.GONE else View.VISIBLE)
         var isHeaderToggledSelected = false
         run {
             val toggleData: ToggleData ?= data.headerToggle
@@ -105,8 +105,7 @@ class NotificationCategoryView @JvmOverloads constructor(
             ViewUtils2.bindTextOrHide(itemName, ZTextData.create(24, element.title))
 
             var isSelected = false
-            // 0 is View.VISIBLE.
-            toggleSwitch.visibility = if (element.toggleData == null) View.GONE else 0
+            toggleSwitch.visibility = if (element.toggleData == null) View.GONE else View.VISIBLE
             element.toggleData?.let {
                 isSelected = it.isSelected == true
             }

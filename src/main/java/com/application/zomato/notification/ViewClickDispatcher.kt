@@ -497,7 +497,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 // Copies only non-empty text; the toast appears only if the copied string resource
                 // is also non-empty.
                 if (!TextUtils.isEmpty(text)) {
-                    val clipboardManager = context.getSystemService("clipboard") as ClipboardManager
+                    val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // This replaces the current primary clip on the system clipboard.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("CopiedTextLabel", text))
                     if (!TextUtils.isEmpty(toastText)) {

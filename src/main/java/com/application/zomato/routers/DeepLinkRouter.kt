@@ -1704,7 +1704,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         queryParams: HashMap<String, String>?
     ) {
         val intent = Intent(this, HomeActivity::class.java)
-        intent.addFlags(603979776)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val bundle = Bundle()
         trackId?.let {
             bundle.putString("source", "DeepLinkRouter")
@@ -2017,14 +2017,14 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val appContext = applicationContext
             val list = ArrayList<Intent?>()
             val intent = Intent(this, HomeActivity::class.java)
-            intent.addFlags(603979776)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             list.add(intent)
             intents.forEach { if (it != null) list.add(it) }
             if (list.isEmpty()) throw IllegalStateException(
                 "No intents added to TaskStackBuilder; cannot startActivities"
             )
             val inte = list.toTypedArray()
-            inte[0] = Intent(inte[0]).addFlags(268484608)
+            inte[0] = Intent(inte[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             val arr: Array<Intent> = inte as Array<Intent>
             androidx.core.content.ContextCompat.startActivities(appContext, arr, null)
         }
@@ -2041,7 +2041,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         intent.putExtra("use_case", useCase)
         intent.putExtra("game_identifier", gameIdentifier)
         intent.putExtra("requires_login", requiresLogin)
-        intent.addFlags(603979776)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         if (!NavUtils.shouldUpRecreateTask(this, intent) && !isTaskRoot) {
             NavUtils.navigateUpTo(this, intent)
         } else {
@@ -2085,14 +2085,14 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val appContext = applicationContext
             val list = ArrayList<Intent?>()
             val intent = Intent(this, HomeActivity::class.java)
-            intent.addFlags(603979776)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             list.add(intent)
             intents.forEach { if (it != null) list.add(it) }
             if (list.isEmpty()) throw IllegalStateException(
                 "No intents added to TaskStackBuilder; cannot startActivities"
             )
             val inte = list.toTypedArray()
-            inte[0] = Intent(inte[0]).addFlags(268484608)
+            inte[0] = Intent(inte[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             val arr: Array<Intent> = inte as Array<Intent>
             androidx.core.content.ContextCompat.startActivities(appContext, arr, null)
         }

@@ -237,8 +237,7 @@ public class FlowLayout2 extends ViewGroup {
      */
     @Override
     public final LayoutParams generateDefaultLayoutParams() {
-        // WRAP_CONTENT in both dimensions.
-        return new FlowLayoutParams(-2, -2);
+        return new FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

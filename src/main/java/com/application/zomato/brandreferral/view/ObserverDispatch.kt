@@ -1,6 +1,7 @@
 package com.application.zomato.brandreferral.view
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -303,7 +304,7 @@ class ObserverDispatch(
                             buttons.forEachIndexed { index, item ->
                                 val buttonContainer = fragment.bottomContainer
                                 val zButton2 = ZButton(context)
-                                zButton2.layoutParams = LinearLayout.LayoutParams(-1, -1)
+                                zButton2.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 zButton2.setButtonData(item, R.dimen.dimen_0)
                                 val topDimen = ViewUtils2.getDimenPixelSize(if (item.type == "text") R.dimen.sushi_spacing_macro else R.dimen.padding_side, zButton2.context)
                                 val leftDimen = ViewUtils2.getDimenPixelSize(R.dimen.padding_side, zButton2.context)

@@ -1,5 +1,6 @@
 package com.application.zomato.bookmarks.views.actionsheets
 
+import android.view.ViewGroup
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.R
@@ -121,24 +122,22 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                     when {
                         tag != null -> {
                             if (tag == itemViewModel?.tagViewModel?.addressTagWithSelection?.addressTag) {
-                                // -1 is MATCH_PARENT, so the selected tag stretches to the full
-                                // width.
-                                binding?.root?.layoutParams?.width = -1
+                                // The selected tag stretches to the full width.
+                                binding?.root?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
                                 // Dropping every pending callback first means only one delayed
                                 // runnable is queued. Reselecting the same tag restarts the 400 ms
                                 // wait instead of stacking runs.
                                 handler.removeCallbacksAndMessages(null)
                                 handler.postDelayed(MultiActionRunnable(this, 8), 400)
                             } else {
-                                // -2 is WRAP_CONTENT, so unselected tags shrink back to their
-                                // text.
-                                binding?.root?.layoutParams?.width = -2
+                                // Unselected tags shrink back to their text.
+                                binding?.root?.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         }
                         else -> {
                             // A null tag means nothing is selected, so the chip wraps its content
                             // again.
-                            binding?.root?.layoutParams?.width = -2
+                            binding?.root?.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             // The keyboard is hidden only when the flag is true. A null view model
                             // or flag leaves focus alone.
                             if (itemViewModel?.tagWithText?.shouldHideKeyboardOnUnSelection == true) {

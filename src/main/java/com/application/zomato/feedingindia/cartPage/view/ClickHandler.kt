@@ -1,5 +1,6 @@
 package com.application.zomato.feedingindia.cartPage.view
 
+import android.app.Activity
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
@@ -141,10 +142,10 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 KeyboardUtils.hideKeyboard(instance)
                 val intent = Intent()
                 intent.putExtra("skip_login", true)
-                // A result code of 0 is RESULT_CANCELED. The "skip_login" extra lets the caller
+                // The "skip_login" extra lets the caller
                 // tell a skip apart from other cancellations. The keyboard is hidden first so it
                 // does not stay open after finish().
-                instance.setResult(0, intent)
+                instance.setResult(Activity.RESULT_CANCELED, intent)
                 instance.finish()
             }
 

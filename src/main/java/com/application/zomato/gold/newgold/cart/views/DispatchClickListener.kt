@@ -1,5 +1,6 @@
 package com.application.zomato.gold.newgold.cart.views
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -443,19 +444,15 @@ class DispatchClickListener : View.OnClickListener {
                                 if (context != null) {
                                     val frameLayout = FrameLayout(context)
                                     layout = frameLayout
-                                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the copy
-                                    // spans the width and sizes to its content.
-                                    frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -2)
+                                    // The copy spans the width and sizes to its content.
+                                    frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val linearLayout = LinearLayout(context)
-                                    // 1 is LinearLayout.VERTICAL, so the copied pieces stack top
-                                    // to bottom.
-                                    linearLayout.orientation = 1
-                                    val layoutParams = FrameLayout.LayoutParams(-1, -2)
-                                    // 16 is Gravity.CENTER_VERTICAL within the frame.
-                                    layoutParams.gravity = 16
+                                    // The copied pieces stack top to bottom.
+                                    linearLayout.orientation = LinearLayout.VERTICAL
+                                    val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                                    layoutParams.gravity = Gravity.CENTER_VERTICAL
                                     linearLayout.layoutParams = layoutParams
-                                    // 1 is Gravity.CENTER_HORIZONTAL for the stacked children.
-                                    linearLayout.gravity = 1
+                                    linearLayout.gravity = Gravity.CENTER_HORIZONTAL
                                     frameLayout.removeAllViews()
                                     linearLayout.removeAllViews()
 
@@ -465,7 +462,7 @@ class DispatchClickListener : View.OnClickListener {
                                         // the vertical column added last, so it fills the whole
                                         // screenshot.
                                         val snapshot: View = ViewMirror(backgroundView.context, backgroundView)
-                                        snapshot.layoutParams = LinearLayout.LayoutParams(-1, -1)
+                                        snapshot.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                         frameLayout.addView(snapshot)
                                     }
 
