@@ -22,22 +22,22 @@ public final class PageHeaderViewHolder extends com.zomato.ui.android.nitro.page
     @Override
     public final void bind(PageHeaderItem pageHeaderItem) {
         if (TextUtils.isEmpty(pageHeaderItem.getPageTitle())) {
-            // GONE (8) frees the row's space; VISIBLE (0) is set again in the other branch because
+            // GONE frees the row's space; VISIBLE is set again in the other branch because
             // holders are reused.
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         } else {
             this.titleView.setText(pageHeaderItem.getPageTitle());
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(pageHeaderItem.getPageSubtitle())) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         } else {
             this.subtitleView.setText(pageHeaderItem.getPageSubtitle());
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         }
         ImageView imageView = this.imageView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -46,20 +46,20 @@ public final class PageHeaderViewHolder extends com.zomato.ui.android.nitro.page
      */
     public final void bindHeaderData(PageHeaderData pageHeaderData) {
         if (TextUtils.isEmpty(pageHeaderData.title)) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         } else {
             this.titleView.setText(pageHeaderData.title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(pageHeaderData.subtitle)) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         } else {
             this.subtitleView.setText(pageHeaderData.subtitle);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         }
         ImageView imageView = this.imageView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
