@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.cartkit.promos.PaymentGateway
+import com.zomato.dining.diningOfferWall.view.DiningOfferWallFragment
 import com.zomato.dining.zomatoPayV3.PaymentSessionHolder
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.PaymentSelectionListener
@@ -64,7 +65,7 @@ class PromoPaymentAdapter(
 
   /**
    * Opens the payment options page for the promo's SDK data; its result comes back with request
-   * code 980.
+   * code REQUEST_CODE_PROMO_BREAKUP.
    */
   fun selectPaymentMethod(
     context: Context,
@@ -82,7 +83,7 @@ class PromoPaymentAdapter(
     )
     listener.onPaymentMethodSelectedIntentLaunched(
         paymentsClient.createPaymentOptionsIntent(context, paymentRequest),
-        980
+        DiningOfferWallFragment.REQUEST_CODE_PROMO_BREAKUP
     )
   }
 }

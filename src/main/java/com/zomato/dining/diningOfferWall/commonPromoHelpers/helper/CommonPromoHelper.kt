@@ -23,6 +23,7 @@ import com.zomato.dining.diningOfferWall.commonPromoHelpers.network.PromoInfoFet
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.network.PromoPaymentService
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.repo.CommonPromoRepo
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.repo.CommonPromoRepoImpl
+import com.zomato.dining.diningOfferWall.view.DiningOfferWallFragment
 import com.zomato.dining.zomatoPayV3.PaymentSessionHolder
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -106,13 +107,13 @@ class CommonPromoHelper : CoroutineScope {
     }
 
     /**
-     * Only request code 980 with RESULT_OK is handled. The chosen instrument is paired with
+     * Only REQUEST_CODE_PROMO_BREAKUP with RESULT_OK is handled. The chosen instrument is paired with
      * pendingPaymentRequest, which is stored by triggerAutoPaymentMethodSelectionFlow. If
      * clearPromo ran in between, the code and SDK data are null.
      */
     fun handleActivityResult(activityResult: ActivityResultData) {
         // Result of the payment method selection screen
-        if (activityResult.requestCode == 980 &&
+        if (activityResult.requestCode == DiningOfferWallFragment.REQUEST_CODE_PROMO_BREAKUP &&
             activityResult.resultCode == Activity.RESULT_OK
         ) {
             // postSelectedPromoCode returns Unit, so the log below runs only when the result

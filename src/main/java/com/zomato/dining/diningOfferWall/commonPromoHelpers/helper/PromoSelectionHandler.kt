@@ -2,6 +2,7 @@ package com.zomato.dining.diningOfferWall.commonPromoHelpers.helper
 
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.CommonSelectedPromoModel
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.TriggerPaymentHandshakeFlowRequest
+import com.zomato.dining.diningOfferWall.view.DiningOfferWallFragment
 import payments.zomato.commons.model.PaymentNavigation
 import payments.zomato.commons.paymentkitutils.PaymentSelectionListener
 
@@ -31,8 +32,8 @@ internal class PromoSelectionHandler(
             }
 
             is PaymentNavigation.IntentNavigation -> {
-                // 980 is the request code the launched activity reports back with
-                promoHelper.activityLaunchRequest.postValue(Pair(information.intent, 980))
+                // The request code the launched activity reports back with
+                promoHelper.activityLaunchRequest.postValue(Pair(information.intent, DiningOfferWallFragment.REQUEST_CODE_PROMO_BREAKUP))
             }
         }
     }
