@@ -21,12 +21,12 @@ public final class LinkSpan extends ClickableSpan {
     public final int textResId;
     public final String url;
 
-    public LinkSpan(LoginTracker loginTracker, String str, int i, FontWrapper.Fonts fonts, int i2) {
+    public LinkSpan(LoginTracker loginTracker, String linkUrl, int titleResId, FontWrapper.Fonts fonts, int linkColor) {
         this.helper = loginTracker;
-        this.url = str;
-        this.textResId = i;
+        this.url = linkUrl;
+        this.textResId = titleResId;
         this.font = fonts;
-        this.color = i2;
+        this.color = linkColor;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(@NonNull TextPaint textPaint) {
         super.updateDrawState(textPaint);
-        Activity activity = (Activity) this.helper.activityRef.get();
+        Activity activity = this.helper.activityRef.get();
         // Custom font, colour and no-underline apply only while the activity is alive. Otherwise
         // the default style from super stays.
         if (activity != null) {

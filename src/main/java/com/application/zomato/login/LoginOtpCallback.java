@@ -25,24 +25,24 @@ public final class LoginOtpCallback implements OtpCallback {
     }
 
     @Override
-    public final void onError(String str, String str2) {
+    public final void onError(String errorMessage, String errorType) {
         ZomatoActivity zomatoActivity = this.activity;
         // Progress is hidden and the submit button re-enabled before branching, so every outcome
         // leaves the form ready for another try.
         zomatoActivity.hideProgress();
         this.activity.activePage.submitButton.setEnabled(true);
         // The "not_registered" error type skips both the error message and the failure event.
-        if ("not_registered".equals(str2)) {
+        if ("not_registered".equals(errorType)) {
             this.activity.handleNotRegistered();
         } else {
             // An empty server message falls back to a generic error when the network is up, and to
             // the no-internet message when it is not.
-            String message = TextUtils.isEmpty(str)
+            String message = TextUtils.isEmpty(errorMessage)
                     ? ResourceUtils.getString(NetworkUtils.isNetworkAvailable(this.activity) ? R.string.something_went_wrong_generic : R.string.app_no_internet_message)
-                    : str;
+                    : errorMessage;
             this.activity.showError(message);
             this.activity.getLoginTracker().getClass();
-            LoginTracker.trackDetailedEvent("OtpFail", "Email", str, str2);
+            LoginTracker.trackDetailedEvent("OtpFail", "Email", errorMessage, errorType);
         }
     }
 

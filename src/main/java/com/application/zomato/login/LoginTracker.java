@@ -45,25 +45,25 @@ public final class LoginTracker {
         this.activityRef = new WeakReference<>(activity);
     }
 
-    public static void trackSimpleEvent(String str) {
+    public static void trackSimpleEvent(String eventName) {
         EventRecord.Builder builder = new EventRecord.Builder();
-        builder.eventName = str;
+        builder.eventName = eventName;
         Jumbo.logEvent(builder.build());
     }
 
     /**
      * Label and detail are sent as empty strings, never null.
      */
-    public static void trackEvent(String str, String str2) {
-        trackDetailedEvent(str, str2, "", "");
+    public static void trackEvent(String eventName, String category) {
+        trackDetailedEvent(eventName, category, "", "");
     }
 
-    public static void trackDetailedEvent(String str, String str2, String str3, String str4) {
+    public static void trackDetailedEvent(String eventName, String category, String label, String detail) {
         EventRecord.Builder builder = new EventRecord.Builder();
-        builder.eventName = str;
-        builder.category = str2;
-        builder.label = str3;
-        builder.detail = str4;
+        builder.eventName = eventName;
+        builder.category = category;
+        builder.label = label;
+        builder.detail = detail;
         Jumbo.logEvent(builder.build());
     }
 
@@ -76,12 +76,12 @@ public final class LoginTracker {
         trackEvent("LoginPageShown", trackingData);
     }
 
-    public final void animateSlideIn(int i, View view) {
+    public final void animateSlideIn(int startOffsetY, View view) {
         // Made VISIBLE first so the view is drawn while it moves.
         view.setVisibility(View.VISIBLE);
-        // Moves on the y axis only, from i pixels down to its laid-out position over 300 ms. For
-        // example, i = 600 starts the view 600 px below.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) i, 0.0f);
+        // Moves on the y axis only, from startOffsetY pixels down to its laid-out position over 300 ms. For
+        // example, startOffsetY = 600 starts the view 600 px below.
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) startOffsetY, 0.0f);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new FastOutSlowInInterpolator());
         // The status bar colour is reset when the slide finishes.
@@ -89,7 +89,7 @@ public final class LoginTracker {
         view.startAnimation(translateAnimation);
     }
 
-    public final void navigateAfterLogin(boolean z, boolean z2, String str, ZLatLng zLatLng, Bundle bundle) {
+    public final void navigateAfterLogin(boolean openHome, boolean returnResultOk, String triggerIdentifier, ZLatLng zLatLng, Bundle bundle) {
         // App-wide steps run first, and they run even if the activity is already gone.
         ZomatoApp zomatoApp = ZomatoApp.instance;
         zomatoApp.initOrderSdk();
@@ -109,21 +109,21 @@ public final class LoginTracker {
         if (activity != null) {
             // The bundle must be non-null here. A blank or whitespace-only deeplink counts as
             // absent.
-            String string = bundle.getString("calvizo_deeplink", null);
-            // Opens a new HomeActivity when z is set, when this activity is the root of its task,
+            String deeplink = bundle.getString("calvizo_deeplink", null);
+            // Opens a new HomeActivity when openHome is set, when this activity is the root of its task,
             // or when a deeplink is present. Otherwise the activity just returns to its caller.
-            if (z || activity.isTaskRoot() || (string != null && string.trim().length() > 0)) {
+            if (openHome || activity.isTaskRoot() || (deeplink != null && deeplink.trim().length() > 0)) {
                 // Finishing before starting Home still lets the start go through. Start failures
                 // are logged, not thrown.
                 activity.finish();
                 try {
                     Intent intent = new Intent(activity, HomeActivity.class);
-                    intent.putExtra("trigger_identifier", str);
+                    intent.putExtra("trigger_identifier", triggerIdentifier);
                     if (zLatLng != null) {
                         intent.putExtra("geo_intent_latitude_longitude", (android.os.Parcelable) zLatLng);
                     }
-                    if (string != null && string.trim().length() > 0) {
-                        intent.putExtra("calvizo_deeplink", string);
+                    if (deeplink != null && deeplink.trim().length() > 0) {
+                        intent.putExtra("calvizo_deeplink", deeplink);
                     }
                     activity.startActivity(intent);
                 } catch (Exception e) {
@@ -131,9 +131,9 @@ public final class LoginTracker {
                 }
             } else {
                 BookKitHelper.initBookKit(activity.getApplicationContext());
-                // RESULT_OK is set only when z2 is true. Otherwise the caller sees the default
+                // RESULT_OK is set only when returnResultOk is true. Otherwise the caller sees the default
                 // result.
-                if (z2) {
+                if (returnResultOk) {
                     activity.setResult(Activity.RESULT_OK);
                 }
                 activity.finish();
@@ -142,10 +142,10 @@ public final class LoginTracker {
     }
 
     /**
-     * Turns the privacy, content policy and terms labels inside str into styled links. Only the
+     * Turns the privacy, content policy and terms labels inside text into styled links. Only the
      * first match of each label is linked.
      */
-    public final void applyTermsLinks(ZTextView zTextView, int i, String str, FontWrapper.Fonts fonts) {
+    public final void applyTermsLinks(ZTextView zTextView, int linkColor, String text, FontWrapper.Fonts fonts) {
         // Nothing is set on the view once the activity is gone.
         if (this.activityRef.get() == null) {
             return;
@@ -153,22 +153,22 @@ public final class LoginTracker {
         String termsText = ResourceUtils.getString(R.string.about_us_terms_of_use);
         String privacyText = ResourceUtils.getString(R.string.about_us_privacypolicy);
         String policyText = ResourceUtils.getString(R.string.content_policies);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        LinkSpan linkSpan = new LinkSpan(this, "https://www.legal-pages.example/privacy_mobile.html", R.string.about_us_privacypolicy, fonts, i);
-        LinkSpan linkSpan2 = new LinkSpan(this, "https://www.legal-pages.example/policy_mobile.html", R.string.content_policies, fonts, i);
-        LinkSpan linkSpan3 = new LinkSpan(this, "https://www.legal-pages.example/terms_mobile.html", R.string.about_us_terms_of_use, fonts, i);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        LinkSpan linkSpan = new LinkSpan(this, "https://www.legal-pages.example/privacy_mobile.html", R.string.about_us_privacypolicy, fonts, linkColor);
+        LinkSpan linkSpan2 = new LinkSpan(this, "https://www.legal-pages.example/policy_mobile.html", R.string.content_policies, fonts, linkColor);
+        LinkSpan linkSpan3 = new LinkSpan(this, "https://www.legal-pages.example/terms_mobile.html", R.string.about_us_terms_of_use, fonts, linkColor);
         TextColorSpan colorSpan = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), privacyText);
         TextColorSpan colorSpan2 = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), policyText);
         TextColorSpan colorSpan3 = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), termsText);
         try {
-            // A label missing from str gives indexOf -1, so setSpan throws. Spans set before that
+            // A label missing from text gives indexOf -1, so setSpan throws. Spans set before that
             // stay, the rest are skipped, and the text is still shown.
-            spannableStringBuilder.setSpan(linkSpan, str.indexOf(privacyText), str.indexOf(privacyText) + privacyText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan, str.indexOf(privacyText), str.indexOf(privacyText) + privacyText.length(), 17);
-            spannableStringBuilder.setSpan(linkSpan2, str.indexOf(policyText), str.indexOf(policyText) + policyText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan2, str.indexOf(policyText), str.indexOf(policyText) + policyText.length(), 17);
-            spannableStringBuilder.setSpan(linkSpan3, str.indexOf(termsText), str.indexOf(termsText) + termsText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan3, str.indexOf(termsText), str.indexOf(termsText) + termsText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), 17);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }

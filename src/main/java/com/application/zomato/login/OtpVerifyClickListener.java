@@ -34,10 +34,10 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 LoginAnalytics analytics = LoginAnalytics.INSTANCE;
                 ZomatoActivity zomatoActivity3 = this.activity;
                 // Any page type other than 88 is reported as sign-up.
-                String str = zomatoActivity3.pageType == 88 ? "login_page" : "signup_page";
-                String str2 = zomatoActivity3.enteredEmail;
-                String str3 = zomatoActivity3.enteredName;
-                androidx.activity.r.x(str, "ctaType", str2, "email", str3, "name");
+                String ctaType = zomatoActivity3.pageType == 88 ? "login_page" : "signup_page";
+                String email = zomatoActivity3.enteredEmail;
+                String name = zomatoActivity3.enteredName;
+                androidx.activity.r.x(ctaType, "ctaType", email, "email", name, "name");
                 LocationHelper.Companion.getClass();
                 Place place = LocationHelper.Companion.getPlace();
                 // A missing place, or a missing field on it, is sent as an empty string.
@@ -50,7 +50,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 if (place1 == null || (placeType = place1.getPlaceType()) == null) {
                     placeType = "";
                 }
-                analytics.trackEventFull("EmailManualOTPLoginTapped", str, placeId, placeType, str2, str3, "");
+                analytics.trackEventFull("EmailManualOTPLoginTapped", ctaType, placeId, placeType, email, name, "");
                 this.activity.getLoginTracker().getClass();
                 LoginTracker.trackSimpleEvent("tapped_login_continue");
             }

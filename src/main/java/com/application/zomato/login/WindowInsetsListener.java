@@ -31,9 +31,9 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
         if (cutout != null) {
             // Below API 28 the cutout value is taken as 0, so only the margin is subtracted at the
             // bottom.
-            int i = Build.VERSION.SDK_INT;
-            int i2 = 0;
-            int f2 = i >= 28 ? cutout.getSafeInsetTop() : 0;
+            int sdkInt = Build.VERSION.SDK_INT;
+            int termsBottomMargin = 0;
+            int cutoutTop = sdkInt >= 28 ? cutout.getSafeInsetTop() : 0;
             // Example: a cutout value of 80 and a terms margin of 24 add 80 to top padding and 56
             // to bottom. Values add to the root's original padding, so repeated dispatches do not accumulate.
             View findViewById = appCompatActivity.findViewById(R.id.main_root);
@@ -41,9 +41,9 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
             // Only ConstraintLayout and LinearLayout params supply a margin. Any other kind counts
             // as 0.
             if (findViewById2.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                i2 = ((ConstraintLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
+                termsBottomMargin = ((ConstraintLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
             } else if (findViewById2.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-                i2 = ((LinearLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
+                termsBottomMargin = ((LinearLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
             }
             // Shift the root by the cutout inset, less the terms text's own bottom margin at the bottom
             if (!basePaddingCaptured) {
@@ -51,7 +51,7 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
                 basePaddingBottom = findViewById.getPaddingBottom();
                 basePaddingCaptured = true;
             }
-            findViewById.setPadding(findViewById.getPaddingLeft(), basePaddingTop + f2, findViewById.getPaddingRight(), basePaddingBottom + (f2 - i2));
+            findViewById.setPadding(findViewById.getPaddingLeft(), basePaddingTop + cutoutTop, findViewById.getPaddingRight(), basePaddingBottom + (cutoutTop - termsBottomMargin));
         }
         // Insets are returned unconsumed so child views still receive them.
         return windowInsetsCompat;
