@@ -36,9 +36,9 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
     public final int position;
     public final ZComment comment;
 
-    public CommentMenuItemListener(ZPhotoCommentsLikes.CommentsAdapter commentsAdapter, int i, View view, ZComment zComment) {
+    public CommentMenuItemListener(ZPhotoCommentsLikes.CommentsAdapter commentsAdapter, int itemPosition, View view, ZComment zComment) {
         this.holder = commentsAdapter;
-        this.position = i;
+        this.position = itemPosition;
         this.comment = zComment;
     }
 
@@ -51,8 +51,8 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                 ZPhotoCommentsLikes zPhotoCommentsLikes = this.holder.likes;
                 String id = zPhotoCommentsLikes.photoDetails.getId();
                 ZComment zComment = this.holder.likes.photoDetails.getComments().get(this.position);
-                int i = this.position;
-                int id2 = zComment.getId();
+                int commentPosition = this.position;
+                int commentId = zComment.getId();
                 // The confirmation is offered only to a logged-in uid above 0.
                 if (BasePreferencesManager.getInt("uid", 0) > 0) {
                     Intent intent = new Intent(zPhotoCommentsLikes, ZGallery.class);
@@ -60,7 +60,7 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                     zCustomDialogBuilder.setMessage(R.string.comment_delete_ask);
                     zCustomDialogBuilder.setPositiveText(R.string.yes);
                     zCustomDialogBuilder.setNegativeText(R.string.no);
-                    zCustomDialogBuilder.setButtonListener(new DeleteCommentDialogListener(zComment, id, id2, i));
+                    zCustomDialogBuilder.setButtonListener(new DeleteCommentDialogListener(zComment, id, commentId, commentPosition));
                     // Not cancelable, so the dialog closes only through yes or no.
                     zCustomDialogBuilder.show().setCancelable(false);
                     intent.putExtra("USERID", BasePreferencesManager.getInt("uid", 0));
@@ -106,9 +106,9 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
             ZImageLoader.loadImageWithType((ImageView) this.holder.likes.findViewById(R.id.comment_user_image), this.comment.getUser().get_thumb_image(), 5, null);
             ((TagEditTextRegular) this.holder.likes.findViewById(R.id.view_edit_comment_text)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     // Only the IME "done" action (6) submits the edit.
-                    if (i == 6) {
+                    if (actionId == 6) {
                         UploadManager instance = UploadManager.getInstance();
                         SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getText();
                         HashMap<StyleSpan, Integer> tagMapping = ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getTagMapping();
@@ -117,8 +117,8 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableStringBuilder);
                         StyleSpan[] styleSpanArr = (StyleSpan[]) spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), StyleSpan.class);
                         // Replace each tagged user name with its {uid:...} placeholder
-                        for (int i3 = 0; i3 < styleSpanArr.length; i3++) {
-                            StyleSpan styleSpan = styleSpanArr[i3];
+                        for (int spanIndex = 0; spanIndex < styleSpanArr.length; spanIndex++) {
+                            StyleSpan styleSpan = styleSpanArr[spanIndex];
                             if (tagMapping.containsKey(styleSpan)) {
                                 int intValue = tagMapping.get(styleSpan).intValue();
                                 spannableStringBuilder2.subSequence(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan)).toString();
@@ -128,14 +128,14 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 spannableStringBuilder2.replace(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan), "{uid:" + intValue + '}');
                             }
                         }
-                        String obj2 = spannableStringBuilder2.toString();
-                        String str2 = "" + CommentMenuItemListener.this.comment.getId();
+                        String editedText = spannableStringBuilder2.toString();
+                        String commentId = "" + CommentMenuItemListener.this.comment.getId();
                         String id = CommentMenuItemListener.this.holder.likes.photoDetails.getId();
-                        int i4 = CommentMenuItemListener.this.position;
+                        int commentPosition = CommentMenuItemListener.this.position;
                         instance.getClass();
                         // The argument order is text, comment id, photo id, content type, list
                         // position.
-                        new PostEditedAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{obj2, str2, id, "photo_comment", Integer.toString(i4)});
+                        new PostEditedAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{editedText, commentId, id, "photo_comment", Integer.toString(commentPosition)});
                         // Marks the comment as being edited until the upload finishes.
                         CommentMenuItemListener.this.comment.setEditCommentRunning(true);
                         CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(View.GONE);

@@ -28,14 +28,14 @@ public final class DeleteCommentDialogListener implements ZCustomDialog.DialogBu
         // Flags the comment as running before the task starts, while the dialog is still showing.
         this.comment.setEditCommentRunning(true);
         UploadManager instance = UploadManager.getInstance();
-        String str = this.photoId + "";
-        int i = this.commentId;
-        String str2 = i + "";
-        String str3 = "" + this.commentPosition;
+        String photoIdText = this.photoId + "";
+        int id = this.commentId;
+        String commentIdText = id + "";
+        String positionText = "" + this.commentPosition;
         instance.getClass();
         // Argument order is photo id, comment id, the "photo_comment" type, then list position,
         // all as strings.
-        new DeleteCommentAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str, str2, "photo_comment", str3});
+        new DeleteCommentAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{photoIdText, commentIdText, "photo_comment", positionText});
         zCustomDialog.dismiss();
     }
 

@@ -63,15 +63,15 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(View view) {
                         ZGallery zGallery = GalleryOptionsClickListener.this.gallery;
-                        String str = zGallery.source;
-                        if (str != null) {
+                        String source = zGallery.source;
+                        if (source != null) {
                             // Finds whose photo this is. On a user page or an individual review it
                             // is the gallery's userId. Otherwise it is the current photo's user,
                             // or 0 if the list, pager, photo or user is missing.
-                            int i2 = (str.equals("user_page") || zGallery.source.equals("individual_review")) ? zGallery.getUserIdValue() : (zGallery.photos == null || zGallery.photoPager == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()) == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser() == null) ? 0 : zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser().getId();
+                            int ownerUserId = (source.equals("user_page") || zGallery.source.equals("individual_review")) ? zGallery.getUserIdValue() : (zGallery.photos == null || zGallery.photoPager == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()) == null || zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser() == null) ? 0 : zGallery.photos.get(zGallery.photoPager.getCurrentItem()).getUser().getId();
                             // Requires uid > 0, so the 0 fallback can never match and a logged-out
                             // user cannot delete.
-                            if (BasePreferencesManager.getInt("uid", 0) > 0 && BasePreferencesManager.getInt("uid", 0) == i2) {
+                            if (BasePreferencesManager.getInt("uid", 0) > 0 && BasePreferencesManager.getInt("uid", 0) == ownerUserId) {
                                 NoSwipeViewPager noSwipeViewPager = zGallery.photoPager;
                                 // Asks for confirmation only while a page view tagged with the
                                 // current position is attached.
@@ -105,12 +105,12 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
                     }
                 });
             }
-            int[] iArr = new int[2];
+            int[] iconLocation = new int[2];
             // Reads the dots icon's screen position so the arrow can line up under it.
-            view.findViewById(R.id.zphoto_tab_dotdotdot_icon).getLocationOnScreen(iArr);
+            view.findViewById(R.id.zphoto_tab_dotdotdot_icon).getLocationOnScreen(iconLocation);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.LayoutParams) inflate.findViewById(R.id.gallery_options_arrow_down).getLayoutParams());
             // At 1080 px with the icon at x = 1000, the left margin is 1000 − 27 = 973.
-            layoutParams.setMargins(iArr[0] - (ZGallery.displayWidth / 40), -1, 0, 0);
+            layoutParams.setMargins(iconLocation[0] - (ZGallery.displayWidth / 40), -1, 0, 0);
             inflate.findViewById(R.id.gallery_options_arrow_down).setLayoutParams(layoutParams);
             WindowManager.LayoutParams attributes = this.gallery.pageHelper.getWindow().getAttributes();
             // The popup is 1/20 narrower than the screen. At 1080 px it is 1026 px wide.
@@ -120,21 +120,21 @@ public final class GalleryOptionsClickListener implements View.OnClickListener {
             // then.
             if (!Utils.isActivityInvalid(this.gallery)) {
                 Dialog dialog = this.gallery.pageHelper;
-                int i = ZGallery.displayWidth / 40;
-                int i2 = ZGallery.displayWidth / 10;
+                int popupX = ZGallery.displayWidth / 40;
+                int popupY = ZGallery.displayWidth / 10;
                 // Anchor the options popup to the bottom-left of the screen
                 WindowManager.LayoutParams attributes2 = dialog.getWindow().getAttributes();
                 attributes2.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                attributes2.x = i;
+                attributes2.x = popupX;
                 // Lifted width/10 from the bottom. At 1080 px that is 108 px.
-                attributes2.y = i2;
+                attributes2.y = popupY;
                 dialog.show();
                 final View findViewById = this.gallery.pageHelper.findViewById(R.id.gallery_options_conatiner);
-                float f = (float) (iArr[0] - (ZGallery.displayWidth / 40));
+                float pivotX = (float) (iconLocation[0] - (ZGallery.displayWidth / 40));
                 // These pivot values are pixels. They match the arrow's x and the popup's bottom
                 // offset, so the popup grows out of the dots icon.
-                float f2 = (float) (ZGallery.displayHeight - (ZGallery.displayWidth / 10));
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, f, f2);
+                float pivotY = (float) (ZGallery.displayHeight - (ZGallery.displayWidth / 10));
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, pivotX, pivotY);
                 scaleAnimation.setDuration(300);
                 scaleAnimation.setAnimationListener(new EmptyAnimationListener());
                 findViewById.startAnimation(scaleAnimation);

@@ -31,7 +31,7 @@ public final class SaveTagsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UploadManager instance = UploadManager.getInstance();
         ZPhotoTagging zPhotoTagging = this.tagging;
-        String str = zPhotoTagging.photoId;
+        String photoId = zPhotoTagging.photoId;
         SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) this.tagging.captionTextBox.getText();
         HashMap<StyleSpan, Integer> tagMapping = this.tagging.captionTextBox.getTagMapping();
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableStringBuilder);
@@ -43,27 +43,27 @@ public final class SaveTagsClickListener implements View.OnClickListener {
             StyleSpan styleSpan = styleSpanArr[i];
             if (tagMapping.containsKey(styleSpan)) {
                 int intValue = tagMapping.get(styleSpan).intValue();
-                String obj2 = spannableStringBuilder2.subSequence(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan)).toString();
+                String taggedName = spannableStringBuilder2.subSequence(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan)).toString();
                 spannableStringBuilder2.replace(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan), "{uid:" + intValue + '}');
-                hashMap.put(Integer.valueOf(intValue), obj2);
+                hashMap.put(Integer.valueOf(intValue), taggedName);
             }
         }
-        String obj3 = spannableStringBuilder2.toString();
+        String encodedCaption = spannableStringBuilder2.toString();
         ZPhotoTagging zPhotoTagging2 = this.tagging;
-        int i2 = zPhotoTagging2.restaurantId;
+        int restaurantId = zPhotoTagging2.restaurantId;
         zPhotoTagging2.friendTagTextBox.getWithUserString();
         Iterator<Integer> it = zPhotoTagging2.friendTagTextBox.getTagMapping().values().iterator();
-        String str2 = "";
+        String friendIds = "";
         // Comma-separated ids of the tagged friends
         while (it.hasNext()) {
-            str2 = str2 + it.next().intValue();
+            friendIds = friendIds + it.next().intValue();
             if (it.hasNext()) {
-                str2 = str2 + ",";
+                friendIds = friendIds + ",";
             }
         }
         instance.getClass();
         // The argument order is photo id, encoded caption, restaurant id, friend id list.
-        new EditPhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str, obj3, String.valueOf(i2), str2});
+        new EditPhotoAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{photoId, encodedCaption, String.valueOf(restaurantId), friendIds});
         try {
             ((InputMethodManager) this.tagging.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.tagging.getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e) {
@@ -73,11 +73,11 @@ public final class SaveTagsClickListener implements View.OnClickListener {
         this.tagging.setResult(Activity.RESULT_OK);
         try {
             View findViewById = this.tagging.findViewById(R.id.gallery_tag_root_view);
-            int i3 = this.tagging.tagButtonX;
-            int i4 = this.tagging.screenWidth;
+            int tagButtonX = this.tagging.tagButtonX;
+            int screenWidth = this.tagging.screenWidth;
             // The scale pivot sits at the tag button. At 1080×1920 with the button at x = 900, the
             // pivot is (927, 1812).
-            this.tagging.animateScaleOut(findViewById, i3 + (i4 / 40), this.tagging.screenHeight - (i4 / 10));
+            this.tagging.animateScaleOut(findViewById, tagButtonX + (screenWidth / 40), this.tagging.screenHeight - (screenWidth / 10));
         } catch (Exception e2) {
             ExceptionLogger.logException(e2);
             // If the animation fails, the screen is closed directly so saving still dismisses it.
