@@ -308,10 +308,10 @@ public class GsonParser {
         return null;
     }
 
-    public static ArrayList<ZPhotoDetails> parsePhotoDetails(InputStream inputStream, String str) {
+    public static ArrayList<ZPhotoDetails> parsePhotoDetails(InputStream inputStream, String type) {
         // Only this exact text selects the response-wrapped format; any other value, including
         // null, uses the outer-container format.
-        if ("multiple photo details for sub expert".equals(str)) {
+        if ("multiple photo details for sub expert".equals(type)) {
             return ((ZPhotoDetails.ResponseContainer) CommonsKitHelper.getGson2().fromJson(new InputStreamReader(inputStream), ZPhotoDetails.ResponseContainer.class)).getPhotos();
         }
         return ((ZPhotoDetails.OuterContainer) CommonsKitHelper.getGson2().fromJson(new InputStreamReader(inputStream), ZPhotoDetails.OuterContainer.class)).getPhotos();

@@ -30,8 +30,8 @@ public final class RestaurantListPresenter extends NitroOverlayRecyclerViewViewM
         }
     }
 
-    public static void setLoadingState(RestaurantListPresenter restaurantListPresenter, boolean z) {
-        if (z) {
+    public static void setLoadingState(RestaurantListPresenter restaurantListPresenter, boolean isLoading) {
+        if (isLoading) {
             restaurantListPresenter.overlayData.setOverlayType(2);
         } else {
             restaurantListPresenter.overlayData.setOverlayType(0);
@@ -40,18 +40,18 @@ public final class RestaurantListPresenter extends NitroOverlayRecyclerViewViewM
         restaurantListPresenter.setOverlayData(restaurantListPresenter.overlayData);
     }
 
-    public static void setErrorState(RestaurantListPresenter restaurantListPresenter, boolean z) {
-        if (z) {
-            boolean z2;
+    public static void setErrorState(RestaurantListPresenter restaurantListPresenter, boolean hasError) {
+        if (hasError) {
+            boolean isNetworkAvailable;
             RestaurantListCallback restaurantListCallback = restaurantListPresenter.listener;
             if (restaurantListCallback != null) {
                 // The no-content type is 1 when the network is available and 0 when it is not or
                 // no callback is set, so the two error cases can differ.
-                z2 = NetworkUtils.isNetworkAvailable(((RestaurantListActivity.ListCallback) restaurantListCallback).activity);
+                isNetworkAvailable = NetworkUtils.isNetworkAvailable(((RestaurantListActivity.ListCallback) restaurantListCallback).activity);
             } else {
-                z2 = false;
+                isNetworkAvailable = false;
             }
-            if (z2) {
+            if (isNetworkAvailable) {
                 restaurantListPresenter.overlayData.setNcvType(1);
             } else {
                 restaurantListPresenter.overlayData.setNcvType(0);

@@ -26,7 +26,7 @@ import java.util.List;
 
 
 /**
- * One Function whose mapping is chosen by mapperType. Each case casts obj to its own type, so
+ * One Function whose mapping is chosen by mapperType. Each case casts input to its own type, so
  * passing the wrong input type for the chosen case fails the cast.
  */
 public final class FaqStateMapper implements Function {
@@ -37,7 +37,7 @@ public final class FaqStateMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         int i = this.mapperType;
         Object result = null;
         switch (i) {
@@ -45,7 +45,7 @@ public final class FaqStateMapper implements Function {
             // SUCCESS with a null payload still gives a model, built from null icon, texts,
             // buttons and colour. The resource itself must not be null here.
             case 0:
-                Resource resource = (Resource) obj;
+                Resource resource = (Resource) input;
                 if (resource.status == Resource.Status.SUCCESS) {
                     ZGenericFaqToolbarModel.Companion toolbarCompanion = ZGenericFaqToolbarModel.Companion;
                     GenericFaqResponse genericFaqResponse = (GenericFaqResponse) resource.data;
@@ -55,7 +55,7 @@ public final class FaqStateMapper implements Function {
                 }
                 return null;
             case 1:
-                Resource resource2 = (Resource) obj;
+                Resource resource2 = (Resource) input;
                 // Unlike cases 0, 7 and the default, this case also accepts a null resource and
                 // returns null for it.
                 if ((resource2 != null ? resource2.status : null) == Resource.Status.SUCCESS) {
@@ -66,7 +66,7 @@ public final class FaqStateMapper implements Function {
                 }
                 return result;
             case 2:
-                SideBarContainer sideBar = ((TabbedPageData) obj).getSideBar();
+                SideBarContainer sideBar = ((TabbedPageData) input).getSideBar();
                 List<SideBarItem> items;
                 SideBarItem sideBarItem;
                 if (sideBar != null && (items = sideBar.getItems()) != null) {
@@ -84,22 +84,22 @@ public final class FaqStateMapper implements Function {
                 }
                 return null;
             case 3:
-                HeaderData headerData = ((TabbedPageData) obj).getHeaderData();
+                HeaderData headerData = ((TabbedPageData) input).getHeaderData();
                 // Hidden (GONE) when there is no header image
                 return (headerData != null ? headerData.getImage() : null) == null ? 8 : 0;
             case 4:
                 return Boolean.TRUE;
             case 5:
-                SearchBarConfig searchBarConfig = (SearchBarConfig) obj;
+                SearchBarConfig searchBarConfig = (SearchBarConfig) input;
                 // Never returns null. A missing config is replaced by a newly built
                 // SearchBarConfig.
                 return searchBarConfig == null ? new SearchBarConfig() : searchBarConfig;
             case 6:
-                Void nothing = (Void) obj;
+                Void nothing = (Void) input;
                 // Identity mapping that passes the value through unchanged.
                 return nothing;
             case 7:
-                Resource resource4 = (Resource) obj;
+                Resource resource4 = (Resource) input;
                 ZImageData headerImage;
                 // Unlike the other Resource cases, a status other than SUCCESS still returns a
                 // non-null ZImageData, built with no image data.
@@ -121,7 +121,7 @@ public final class FaqStateMapper implements Function {
             // Any mapperType outside 0 to 7 lands here and expects a non-null Resource. A status
             // other than SUCCESS gives null.
             default:
-                Resource resource5 = (Resource) obj;
+                Resource resource5 = (Resource) input;
                 return resource5.status == Resource.Status.SUCCESS ? (TriviaLivePeopleData) resource5.data : null;
         }
     }

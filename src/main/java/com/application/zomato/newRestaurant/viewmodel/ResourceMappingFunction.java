@@ -45,7 +45,7 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
      */
     @Override
     public final Object apply(Object o) {
-        Object obj = null;
+        Object result = null;
         switch (this.mode) {
             case 0:
                 Resource resource = (Resource) o;
@@ -54,10 +54,10 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                 if ((resource != null ? resource.status : null) == Resource.Status.SUCCESS) {
                     MasterApiResponseData masterApiResponseData = (MasterApiResponseData) resource.data;
                     if (masterApiResponseData != null) {
-                        obj = masterApiResponseData.getBlockerItems();
+                        result = masterApiResponseData.getBlockerItems();
                     }
                 }
-                return obj;
+                return result;
             case 1:
                 // Wraps the data even when it is null; mode 1 assumes a non-null resource.
                 return new Event2(((Resource) o).data);
@@ -72,9 +72,9 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                 }
                 if (sideBarItem != null) {
                     IconData iconData = sideBarItem.getIconData();
-                    obj = iconData != null ? iconData.getCode() : null;
+                    result = iconData != null ? iconData.getCode() : null;
                 }
-                return obj;
+                return result;
             case 3:
                 HeaderData headerData = ((TabbedPageData) o).getHeaderData();
                 return headerData != null ? headerData.getImage() : null;
@@ -95,30 +95,30 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                             // Presized from the tab count, defaulting to 10 when the size is
                             // unknown.
                             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabs, 10));
-                            obj = arrayList;
+                            result = arrayList;
 
                             for (TvShowDetailsBottomSheetTab tvShowDetailsBottomSheetTab : tabs) {
-                                String str;
+                                String tabTitle;
                                 TextData title = tvShowDetailsBottomSheetTab.getTitle();
                                 // Tabs without a title text map to "" so the list keeps one entry
                                 // per tab and indices stay aligned.
-                                if (title == null || (str = title.getText()) == null) {
-                                    str = "";
+                                if (title == null || (tabTitle = title.getText()) == null) {
+                                    tabTitle = "";
                                 }
 
-                                arrayList.add(str);
+                                arrayList.add(tabTitle);
                             }
                         }
                     }
                 }
-                return obj;
+                return result;
             case 6:
                 resource = (Resource) o;
                 switch (resource.status) {
                     case SUCCESS:
                         HomeListGenericResponse homeListGenericResponse = (HomeListGenericResponse) resource.data;
-                        obj = homeListGenericResponse != null ? homeListGenericResponse.getPageConfig() : null;
-                        return obj;
+                        result = homeListGenericResponse != null ? homeListGenericResponse.getPageConfig() : null;
+                        return result;
                     // Loading and error statuses both give null.
                     default:
                         return null;
@@ -131,15 +131,15 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                     EmptyList emptyList = EmptyList.INSTANCE;
                     GenericListingResponse genericListingResponse = (GenericListingResponse) resource2.data;
                     if (genericListingResponse != null) {
-                        obj = genericListingCurator.curateUniversalData(genericListingResponse, null);
+                        result = genericListingCurator.curateUniversalData(genericListingResponse, null);
                     } else {
                         // Success with no data gives an empty list, not null; other statuses give
                         // null.
-                        obj = emptyList;
+                        result = emptyList;
                     }
                 }
 
-                return obj;
+                return result;
         }
     }
 }
