@@ -16,9 +16,9 @@ public final class DeepLinkPreferenceListener implements SharedPreferences.OnSha
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if ("deeplink".equals(str)) {
-            String value = sharedPreferences.getString(str, null);
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if ("deeplink".equals(key)) {
+            String value = sharedPreferences.getString(key, null);
             double timestamp = Double.longBitsToDouble(sharedPreferences.getLong("timestamp", 0));
             // Null or empty values are not copied, so any link already stored stays.
             if (!TextUtils.isEmpty(value)) {

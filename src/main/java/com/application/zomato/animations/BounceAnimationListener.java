@@ -50,8 +50,8 @@ public final class BounceAnimationListener implements Animation.AnimationListene
         spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 3.0d));
         spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void onSpringUpdate(Spring cVar) {
-                float value = (float) cVar.getCurrentValue();
+            public final void onSpringUpdate(Spring updatedSpring) {
+                float value = (float) updatedSpring.getCurrentValue();
                 // 0.7 at the start of the spring and 1.0 when it settles.
                 float scale = (0.7f + (0.2f * value)) + (0.1f * value * value);
                 BounceAnimationListener.this.view.setScaleX(scale);

@@ -39,16 +39,16 @@ public final class LinearScaleSpringAnimationListener implements Animation.Anima
         spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 5.0d));
         spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void onSpringUpdate(Spring cVar) {
-                float f = (float) cVar.getCurrentValue();
+            public final void onSpringUpdate(Spring updatedSpring) {
+                float springValue = (float) updatedSpring.getCurrentValue();
                 // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 1.0 gives 0.9.
-                float f2 = (f * 0.2f) + 0.7f;
-                float scale = android.support.v4.media.e.k(f, 0.1f, f, f2);
+                float baseScale = (springValue * 0.2f) + 0.7f;
+                float scale = android.support.v4.media.e.k(springValue, 0.1f, springValue, baseScale);
                 LinearScaleSpringAnimationListener.this.view.setScaleX(scale);
                 LinearScaleSpringAnimationListener.this.view.setScaleY(scale);
                 // The end hook fires only on an exact 1.0; exceptions it throws are dropped
                 // without logging.
-                if (f == 1.0f) {
+                if (springValue == 1.0f) {
                     try {
                         ((ActivityAnimationHelper.AnimationCallback) LinearScaleSpringAnimationListener.this.helper.presenter).onSpringAnimationEnd();
                     } catch (Exception e) {

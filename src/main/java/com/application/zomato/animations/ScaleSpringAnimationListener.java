@@ -39,17 +39,17 @@ public final class ScaleSpringAnimationListener implements Animation.AnimationLi
         spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0d, 3.0d));
         spring.addListener(new SimpleSpringListener() {
             @Override
-            public final void onSpringUpdate(Spring cVar) {
-                float f = (float) cVar.getCurrentValue();
+            public final void onSpringUpdate(Spring updatedSpring) {
+                float springValue = (float) updatedSpring.getCurrentValue();
                 // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 0.5 gives 0.8, 1.0
                 // gives 0.9.
-                float f2 = (f * 0.2f) + 0.7f;
-                float scale = android.support.v4.media.e.k(f, 0.1f, f, f2);
+                float baseScale = (springValue * 0.2f) + 0.7f;
+                float scale = android.support.v4.media.e.k(springValue, 0.1f, springValue, baseScale);
                 ScaleSpringAnimationListener.this.view.setScaleX(scale);
                 ScaleSpringAnimationListener.this.view.setScaleY(scale);
                 // onSpringAnimationEnd fires only when the value is exactly 1.0, never for values
                 // that merely come close.
-                if (f == 1.0f) {
+                if (springValue == 1.0f) {
                     try {
                         ((ActivityAnimationHelper.AnimationCallback) ScaleSpringAnimationListener.this.helper.presenter).onSpringAnimationEnd();
                     } catch (Exception e) {

@@ -41,10 +41,10 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE; any other action returns false so the keyboard's
         // default handling runs.
-        if (i != 6) {
+        if (actionId != 6) {
             return false;
         }
         if (CommonLib.isLoggedIn()) {

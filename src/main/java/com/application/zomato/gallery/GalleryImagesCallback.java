@@ -24,11 +24,11 @@ public final class GalleryImagesCallback implements ResourceCallback<Object> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         boolean loaded = false;
-        if (obj != null) {
+        if (response != null) {
             // The raw result is turned back into JSON and parsed into the response type.
-            OpenGalleryActionDataCommonResponse openGalleryActionDataCommonResponse = (OpenGalleryActionDataCommonResponse) CommonsKitHelper.fromJson(OpenGalleryActionDataCommonResponse.class, CommonsKitHelper.getGson2().toJsonTree(obj).getAsJsonObject().toString());
+            OpenGalleryActionDataCommonResponse openGalleryActionDataCommonResponse = (OpenGalleryActionDataCommonResponse) CommonsKitHelper.fromJson(OpenGalleryActionDataCommonResponse.class, CommonsKitHelper.getGson2().toJsonTree(response).getAsJsonObject().toString());
             // Needs status "success", a data object and at least one image. Any other result goes
             // to onFailure(null).
             if (openGalleryActionDataCommonResponse != null && "success".equals(openGalleryActionDataCommonResponse.getStatus()) && openGalleryActionDataCommonResponse.getOpenGalleryActionDataResponse() != null) {

@@ -21,11 +21,11 @@ public final class SnippetClickListener implements ClickActionHandler {
 
     @Override
     public final void onClick(View view) {
-        int i = this.follow.get_id();
+        int userId = this.follow.get_id();
         // Ids of 0 or below are not real users and are ignored.
-        if (i > 0) {
+        if (userId > 0) {
             Intent intent = new Intent(this.holder.likes.activity, UserProfileActivity.class);
-            intent.putExtra("USERID", i);
+            intent.putExtra("USERID", userId);
             intent.putExtra("source", "photo_likes_comments_page");
             this.holder.likes.startActivity(intent);
         }

@@ -53,8 +53,8 @@ public final class EmailAppClickListener implements View.OnClickListener {
         // The tap is tracked whatever the launch outcome, with the entered email as the label.
         ZomatoActivity zomatoActivity = this.activity;
         LoginTracker tracker = zomatoActivity.getLoginTracker();
-        String str = this.activity.enteredEmail;
+        String email = this.activity.enteredEmail;
         tracker.getClass();
-        LoginTracker.trackDetailedEvent("OpenEmailAppTapped", "email", str, "");
+        LoginTracker.trackDetailedEvent("OpenEmailAppTapped", "email", email, "");
     }
 }

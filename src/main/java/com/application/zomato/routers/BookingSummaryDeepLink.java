@@ -23,14 +23,14 @@ public final class BookingSummaryDeepLink implements Runnable {
     }
 
     public final void run() {
-        String str = this.orderId;
-        String str2 = this.bookingSource;
+        String orderIdExtra = this.orderId;
+        String sourceExtra = this.bookingSource;
         // Set before the intent is built so the booking screen sees the deep link as its entry
         // source; this is a static shared by every booking entry.
         BookKitHandler.entrySource = "deepLink";
         Intent intent = new Intent(BeaconUtils.application, NitroBookingSummaryActivity.class);
-        intent.putExtra("order_id", str);
-        intent.putExtra("booking_source", str2);
+        intent.putExtra("order_id", orderIdExtra);
+        intent.putExtra("booking_source", sourceExtra);
         // Always false here, since this path never comes from the booking web view.
         intent.putExtra("from_book_webview", false);
         this.router.startIntents(new Intent[]{intent});

@@ -31,21 +31,21 @@ public final class DailyTextMenuPagerAdapter extends FragmentStatePagerAdapter i
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         // Each page is a new fragment. The page index, stored under MENU_INDEX_BUNDLE_KEY, is the
         // only argument it receives.
         DailyAndTextMenuFragment dailyAndTextMenuFragment = new DailyAndTextMenuFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("MENU_INDEX_BUNDLE_KEY", i);
+        bundle.putInt("MENU_INDEX_BUNDLE_KEY", position);
         dailyAndTextMenuFragment.setArguments(bundle);
         return dailyAndTextMenuFragment;
     }
 
     @Override
     @NotNull
-    public final TabData createTabData(int i) {
+    public final TabData createTabData(int position) {
         // A null tab entry gets an empty title instead of failing. The index must still be inside
         // the tab list.
-        return new TabData(i, this.tabs.get(i) != null ? this.tabs.get(i).title : "", null, null, null);
+        return new TabData(position, this.tabs.get(position) != null ? this.tabs.get(position).title : "", null, null, null);
     }
 }

@@ -28,11 +28,11 @@ public abstract class RestaurantListActivity extends RecyclerViewViewModelActivi
     public final ViewModel createViewModel(Bundle bundle) {
         // Minus one means no current restaurant. It is replaced only when the intent has extras
         // and the page type is similar_restaurant_page.
-        int i = -1;
+        int currentResId = -1;
         if (getIntent() != null && getIntent().getExtras() != null && getPageType().equals("similar_restaurant_page")) {
-            i = getIntent().getExtras().getInt("current_res_id_bundle_key", -1);
+            currentResId = getIntent().getExtras().getInt("current_res_id_bundle_key", -1);
         }
-        return new RestaurantListPresenter(new RestaurantDataProvider(getRestaurantListener(), i), new ListCallback());
+        return new RestaurantListPresenter(new RestaurantDataProvider(getRestaurantListener(), currentResId), new ListCallback());
     }
 
     // Gives the presenter access to this activity for the network check

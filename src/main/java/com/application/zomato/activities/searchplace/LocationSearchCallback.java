@@ -26,8 +26,8 @@ public final class LocationSearchCallback implements ResourceCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List list = ((LocationSearchModel.SearchResponse) obj).getCountries();
+    public final void onSuccess(Object response) {
+        List list = ((LocationSearchModel.SearchResponse) response).getCountries();
         // A null or empty country list is handled as a failure instead.
         if (!ListUtils.isNullOrEmpty(list)) {
             ArrayList arrayList = new ArrayList<>();

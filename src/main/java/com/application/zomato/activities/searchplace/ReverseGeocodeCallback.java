@@ -18,16 +18,16 @@ public final class ReverseGeocodeCallback implements ResourceCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        LocationFromLatLngResponse response = (LocationFromLatLngResponse) obj;
+    public final void onSuccess(Object result) {
+        LocationFromLatLngResponse response = (LocationFromLatLngResponse) result;
         SearchPlaceRepository.SearchPlaceRepositoryListener listener = this.repository.listener;
         if (listener != null) {
             // The point and label come from the location this callback was built with.
             ZLatLng zLatLng = new ZLatLng(this.location.getEntityLatitude(), this.location.getEntityLongitude());
-            String str = this.location.getDisplaySubtitle();
+            String displaySubtitle = this.location.getDisplaySubtitle();
             SearchPlaceViewModel.SearchPlaceCallback searchPlaceCallback = ((SearchPlaceRepositoryHandler) listener).callback;
             if (searchPlaceCallback != null) {
-                ((SearchPlaceActivity.SearchPlaceActivityCallback) searchPlaceCallback).onLocationSelected(zLatLng, str);
+                ((SearchPlaceActivity.SearchPlaceActivityCallback) searchPlaceCallback).onLocationSelected(zLatLng, displaySubtitle);
             }
         }
     }

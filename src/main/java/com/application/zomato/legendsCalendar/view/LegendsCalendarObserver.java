@@ -16,25 +16,25 @@ public final class LegendsCalendarObserver implements Observer<Object> {
   public final int kind;
 
   @Override
-  public final void onChanged(Object obj) {
+  public final void onChanged(Object changedValue) {
     switch (kind) {
       case 0:
-        Boolean value = (Boolean) obj;
+        Boolean value = (Boolean) changedValue;
         break;
       case 1:
-        EventMessage eventMessage = (EventMessage) obj;
+        EventMessage eventMessage = (EventMessage) changedValue;
         if (InstantCartManagerImpl.isEventPending) {
           EventBus.INSTANCE.post(new EventMessage(ShareEvent.INSTANCE, null));
           InstantCartManagerImpl.isEventPending = false;
         }
         break;
       case 2:
-        CustomiseItemSelectResultModel model = (CustomiseItemSelectResultModel) obj;
+        CustomiseItemSelectResultModel model = (CustomiseItemSelectResultModel) changedValue;
         EventBus.INSTANCE.post(new EventMessage(SelfKeyedEventG.INSTANCE, model));
         break;
       default:
         int i = CrystalBottomSheetFragmentV2.NO_VALUE;
-        AlertData data = (AlertData) obj;
+        AlertData data = (AlertData) changedValue;
         break;
     }
   }

@@ -36,9 +36,9 @@ public final class SearchPlaceAdapter extends RecyclerViewAdapter<RecyclerItemDa
     }
 
     @Override
-    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView recyclerView, int i) {
-        if (i != 11) {
-            if (i != 101) {
+    public final BaseBindingViewHolder onCreateBindingViewHolder(RecyclerView recyclerView, int viewType) {
+        if (viewType != 11) {
+            if (viewType != 101) {
                 return null;
             }
             View inflateRecyclerItem = r.e(recyclerView, R.layout.item_predicted_location, recyclerView, false);

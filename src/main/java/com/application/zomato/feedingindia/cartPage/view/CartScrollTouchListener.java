@@ -20,7 +20,7 @@ public final class CartScrollTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean z = true;
+        boolean consumed = true;
         switch (this.listenerType) {
             // Returning true consumes the event, so nothing beneath v receives it.
             case 0:
@@ -42,17 +42,17 @@ public final class CartScrollTouchListener implements View.OnTouchListener {
                 } else if (action == 1) {
                     // Up releases the parent and consumes the event.
                     v.getParent().requestDisallowInterceptTouchEvent(false);
-                    return z;
+                    return consumed;
                 } else if (action == 2) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     // Any other action, including cancel, is consumed and leaves the parent
                     // blocked.
-                    return z;
+                    return consumed;
                 }
                 // Down and move return false, so v still handles them itself.
-                z = false;
-                return z;
+                consumed = false;
+                return consumed;
         }
     }
 }

@@ -53,7 +53,7 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
     }
 
     @Override
-    public final void onUploadResult(int resType, int resSubType, int resId, Object obj, int reqId, boolean success, String username, String timeStamp, Object obj1) {
+    public final void onUploadResult(int resType, int resSubType, int resId, Object uploadData, int reqId, boolean success, String username, String timeStamp, Object extra) {
 
         String currentuserId = String.valueOf(PreferencesManager.getUserId());
         switch (resType) {
@@ -61,14 +61,14 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
             case 101:
 
                 // A failed upload of type 100 or 101 reloads that review's draft from the database
-                // and puts it first in the list. This needs obj to be a Review.
+                // and puts it first in the list. This needs uploadData to be a Review.
                 if (!success) {
 
                     if (drafts == null) {
                         return;
                     }
 
-                    Draft draft = new DraftDBWrapper(ZomatoApp.instance).getDraft(resId, Integer.valueOf(currentuserId), ((Review) obj).getExperience());
+                    Draft draft = new DraftDBWrapper(ZomatoApp.instance).getDraft(resId, Integer.valueOf(currentuserId), ((Review) uploadData).getExperience());
 
                     if (resId > 0 && draft.getResid() > 0) {
                         drafts.add(0, draft);
@@ -86,9 +86,9 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
                     return;
                 }
 
-                if (obj != null && obj instanceof Draft) {
+                if (uploadData != null && uploadData instanceof Draft) {
                     if (success) {
-                        Draft objectDraft = (Draft) obj;
+                        Draft objectDraft = (Draft) uploadData;
 
                         int count = 0;
                         // A draft matches on resId plus experience, ignoring case. If the loop
@@ -116,9 +116,9 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
                     return;
                 }
 
-                if (obj != null && obj instanceof Draft) {
+                if (uploadData != null && uploadData instanceof Draft) {
                     if (success) {
-                        Draft objectDraft = (Draft) obj;
+                        Draft objectDraft = (Draft) uploadData;
                         int count = 0;
                         // Unlike the save case, the match uses the incoming draft's own resid
                         // rather than the resId argument. Only the first match is replaced.
@@ -147,7 +147,7 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
                     return;
                 }
 
-                if (obj != null && obj instanceof Draft) {
+                if (uploadData != null && uploadData instanceof Draft) {
                     if (success) {
                         int count = 0;
                         for (count = 0; count < drafts.size(); count++) {
@@ -158,8 +158,8 @@ public final class DraftRepository extends Repository<DraftRepositoryListener> i
                             }
 
                             // Only the first match is removed. The listener receives the removed
-                            // list entry, not obj.
-                            if (draft.getResid() == resId && draft.getExperience().equalsIgnoreCase(((Draft) obj).getExperience())) {
+                            // list entry, not uploadData.
+                            if (draft.getResid() == resId && draft.getExperience().equalsIgnoreCase(((Draft) uploadData).getExperience())) {
                                 drafts.remove(count);
 
                                 if (listener != null) {

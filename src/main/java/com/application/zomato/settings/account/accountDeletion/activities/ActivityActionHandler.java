@@ -19,13 +19,13 @@ public final class ActivityActionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object target) {
         switch (this.kind) {
             case 0:
                 // Result is ignored
                 return null;
             default:
-                ActivityCompat.requestPermissions((Activity) obj, new String[]{"android.permission.READ_CONTACTS"}, 9);
+                ActivityCompat.requestPermissions((Activity) target, new String[]{"android.permission.READ_CONTACTS"}, 9);
                 return Unit.INSTANCE;
         }
     }
