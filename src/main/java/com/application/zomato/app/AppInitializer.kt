@@ -29,9 +29,9 @@ class AppInitializer : CommonsInitializer, CommonsKitCommunicator {
         LogoutHelper.logoutUser(WeakReference<Context>(ZomatoApp.instance.applicationContext), null, null, true)
         // A uid of 0 means no user is logged in, so the login screen is opened as if from splash.
         if (BasePreferencesManager.getInt("uid", 0) == 0) {
-            val i = ZomatoActivity.newIntent(activity, "LogoutAction")
-            i.putExtra("fromSplash", true)
-            activity.startActivity(i)
+            val loginIntent = ZomatoActivity.newIntent(activity, "LogoutAction")
+            loginIntent.putExtra("fromSplash", true)
+            activity.startActivity(loginIntent)
         }
         // The calling activity is finished whether or not the login screen was started.
         activity.finish()

@@ -45,8 +45,8 @@ data class PageConfig(
             val dataJson = type2?.let {
                 // For example {"type":"res","res":{...}} reads the "res" object as ResPageConfig;
                 // the original-case type string is the key.
-                val j = jsonObject?.get(type)
-                CommonsKitHelper.getGson()?.fromJson<Any>(j, type2)
+                val payloadJson = jsonObject?.get(type)
+                CommonsKitHelper.getGson()?.fromJson<Any>(payloadJson, type2)
             }
             // The type is returned as read, not lowercased, even when it matched no known
             // constant.

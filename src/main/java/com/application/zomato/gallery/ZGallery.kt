@@ -306,8 +306,8 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             // Clearing the bitmap before removal releases the photo memory of pages that leave the
             // offscreen window.
-            val f = (`object` as View).findViewById<ZPhotoImageView>(R.id.zphoto_photo)
-            f?.setImageBitmap(null)
+            val photoView = (`object` as View).findViewById<ZPhotoImageView>(R.id.zphoto_photo)
+            photoView?.setImageBitmap(null)
             container.removeView(`object` as LinearLayout)
         }
 
@@ -1544,21 +1544,21 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                 var v: View?
                 v = photoPager!!.getChildAt(photoPager!!.currentItem)
                 if (v != null) {
-                    val f = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
-                    f?.setImageBitmap(null)
+                    val photoView = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
+                    photoView?.setImageBitmap(null)
                 }
                 if (photoPager!!.currentItem != 0) {
                     v = photoPager!!.getChildAt(photoPager!!.currentItem - 1)
                     if (v != null) {
-                        val f = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
-                        f?.setImageBitmap(null)
+                        val photoView = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
+                        photoView?.setImageBitmap(null)
                     }
                 }
                 try {
                     v = photoPager!!.getChildAt(photoPager!!.currentItem + 1)
                     if (v != null) {
-                        val f = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
-                        f?.setImageBitmap(null)
+                        val photoView = v.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
+                        photoView?.setImageBitmap(null)
                     }
                 } catch (e: Exception) {
                     ExceptionLogger.logException(e)
@@ -1623,9 +1623,9 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             photoId,
                             "")
                 } else {
-                    val i = ZomatoActivity.createLoginIntent(this, "GalleryPhotoLike")
-                    i.putExtra("REQUEST_CODE", 200)
-                    startActivityForResult(i, 200)
+                    val loginIntent = ZomatoActivity.createLoginIntent(this, "GalleryPhotoLike")
+                    loginIntent.putExtra("REQUEST_CODE", 200)
+                    startActivityForResult(loginIntent, 200)
                 }
             }
         } else {
@@ -1810,12 +1810,12 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     val viewLocation = IntArray(2)
                     view.getLocationOnScreen(viewLocation)
                     gallery.actionEnabled = false
-                    val i = Intent(gallery.applicationContext, ZPhotoCommentsLikes::class.java)
+                    val commentsIntent = Intent(gallery.applicationContext, ZPhotoCommentsLikes::class.java)
                     // The extra is the horizontal centre of the tapped view on screen, so a left
                     // edge of 300 px and a width of 80 px give 340.
                     val tagButtonLocationX = viewLocation[0]
                     gallery.startActivity(
-                        i.putExtra(
+                        commentsIntent.putExtra(
                             "tagButtonLocationX",
                             view.measuredWidth / 2 + tagButtonLocationX
                         )

@@ -154,12 +154,12 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                         }
                     }
                     2-> {
-                        // rawY grows downward, so a negative d means the finger moved down. For
-                        // example, down at 500 and a move at 525 give d = -25, which passes the
+                        // rawY grows downward, so a negative deltaY means the finger moved down. For
+                        // example, down at 500 and a move at 525 give deltaY = -25, which passes the
                         // -20 threshold.
-                        val d = (threadLocalActivity.unusedOffset - event.rawY)
+                        val deltaY = (threadLocalActivity.unusedOffset - event.rawY)
                         // A downward swipe past the threshold on the first story closes the screen
-                        if (!(threadLocalActivity.unusedOffset > event.rawY) && d < -20) {
+                        if (!(threadLocalActivity.unusedOffset > event.rawY) && deltaY < -20) {
                             val activeIndex = threadLocalActivity.storyPageListener?.getActiveIndex()
                             // A null active index never dismisses.
                             if (activeIndex != null && activeIndex == 0) {

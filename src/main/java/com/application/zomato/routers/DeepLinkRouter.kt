@@ -691,14 +691,14 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         if (flow != null && flow.equals("fullScreen", ignoreCase = true)) {
                             startIntents(ChooseLanguageActivity.createIntent(this))
                         } else if (CommonLib.isLoggedIn()) {
-                            val i = Intent(this, HomeActivity::class.java)
-                            i.putExtra("choose_language", true)
-                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                            if (!NavUtils.shouldUpRecreateTask(this, i) && !isTaskRoot) {
-                                NavUtils.navigateUpTo(this, i)
+                            val homeIntent = Intent(this, HomeActivity::class.java)
+                            homeIntent.putExtra("choose_language", true)
+                            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            if (!NavUtils.shouldUpRecreateTask(this, homeIntent) && !isTaskRoot) {
+                                NavUtils.navigateUpTo(this, homeIntent)
                             } else {
                                 val stackBuilder = TaskStackBuilder.create(this)
-                                stackBuilder.addNextIntentWithParentStack(i)
+                                stackBuilder.addNextIntentWithParentStack(homeIntent)
                                 stackBuilder.startActivities()
                             }
                             handled2 = true
@@ -712,9 +712,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("u" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
-                            if (ViewUtils2.isNumeric(str)) {
-                                val userId = str.toInt()
+                            val userIdSegment = uriPathSegments[0]
+                            if (ViewUtils2.isNumeric(userIdSegment)) {
+                                val userId = userIdSegment.toInt()
                                 if (uriPathSegments.size == 1) {
                                     openUserProfile(userId, uri.query)
                                 } else if (uriPathSegments.size == 2 && "reviews" == uriPathSegments[1]) {
@@ -868,20 +868,20 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("review" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
+                            val reviewIdSegment = uriPathSegments[0]
                             val action = uri.getQueryParameter("action")
-                            if (ViewUtils2.isNumeric(str)) {
-                                openReviewDetail(str.toInt(), action)
+                            if (ViewUtils2.isNumeric(reviewIdSegment)) {
+                                openReviewDetail(reviewIdSegment.toInt(), action)
                             }
                         }
                     } else if ("reviews" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
-                            if (ViewUtils2.isNumeric(str)) {
+                            val reviewIdSegment = uriPathSegments[0]
+                            if (ViewUtils2.isNumeric(reviewIdSegment)) {
                                 val experience = uri.getQueryParameter("experience")
                                 openReviewDisplay(
-                                    str.toInt(),
+                                    reviewIdSegment.toInt(),
                                     "",
                                     experience,
                                     NetworkUtils.parseQuery(uri.query)
@@ -890,18 +890,18 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         }
                     } else if ("pv" == host) {
                         val uriPathSegments = uri.pathSegments
-                        val str = uriPathSegments[0]
+                        val photoIdSegment = uriPathSegments[0]
                         if (uriPathSegments.size > 0) {
                             val open = uri.getQueryParameter("open")
                             var isOpen = false
                             if (open != null && open.trim { it <= ' ' }.length > 0) {
                                 if (open == "comments") {
                                     isOpen = true
-                                    openGalleryPhoto2(str)
+                                    openGalleryPhoto2(photoIdSegment)
                                 }
                             }
                             if (!isOpen) {
-                                openGalleryPhoto(str)
+                                openGalleryPhoto(photoIdSegment)
                             }
                         }
                     } else if ("stats" == host) {
@@ -1126,9 +1126,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("restaurant" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
-                            if (ViewUtils2.isNumeric(str)) {
-                                val resId = str.toInt()
+                            val resIdSegment = uriPathSegments[0]
+                            if (ViewUtils2.isNumeric(resIdSegment)) {
+                                val resId = resIdSegment.toInt()
                                 if (uriPathSegments.size == 1) {
                                     if (isResPageV2) {
                                         openResPage(uri)
@@ -1206,13 +1206,13 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("events" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
+                            val postIdSegment = uriPathSegments[0]
                             if (uri.query != null && uri.query!!.trim { it <= ' ' }.length > 0) {
                                 if (uri.getQueryParameter("res_id") != null && uri.getQueryParameter(
                                         "res_id"
                                     )!!.trim { it <= ' ' }.length > 0) {
                                     try {
-                                        openSinglePost(uri.getQueryParameter("res_id")!!.toInt(), str)
+                                        openSinglePost(uri.getQueryParameter("res_id")!!.toInt(), postIdSegment)
                                     } catch (e: NumberFormatException) {
                                         openEventList(null)
                                     }
@@ -1228,9 +1228,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("user" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
-                            val str = uriPathSegments[0]
-                            if (ViewUtils2.isNumeric(str)) {
-                                val userId = str.toInt()
+                            val userIdSegment = uriPathSegments[0]
+                            if (ViewUtils2.isNumeric(userIdSegment)) {
+                                val userId = userIdSegment.toInt()
                                 if (uriPathSegments.size == 1) {
                                     openUserProfile(userId, uri.query)
                                 } else if (uriPathSegments.size == 2 && "reviews" == uriPathSegments[1]) {
@@ -1240,18 +1240,18 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         }
                     } else if ("photo" == host) {
                         val uriPathSegments = uri.pathSegments
-                        val str = uriPathSegments[0]
+                        val photoIdSegment = uriPathSegments[0]
                         if (uriPathSegments.size > 0) {
                             val open = uri.getQueryParameter("open")
                             var isOpen = false
                             if (open != null && open.trim { it <= ' ' }.length > 0) {
                                 if (open == "comments") {
                                     isOpen = true
-                                    openGalleryPhoto2(str)
+                                    openGalleryPhoto2(photoIdSegment)
                                 }
                             }
                             if (!isOpen) {
-                                openGalleryPhoto(str)
+                                openGalleryPhoto(photoIdSegment)
                             }
                         }
                     } else if ("collection" == host) {
@@ -2342,11 +2342,11 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val token = uri.getQueryParameter("token")
         uri.getQueryParameter("lc")
         if (CommonLib.isLoggedIn()) {
-            val str = ResourceUtils.getString(R.string.already_logged_in_toast)
+            val toastText = ResourceUtils.getString(R.string.already_logged_in_toast)
             // The toast is skipped once the activity is finishing or destroyed, or when the string
             // resource is empty.
-            if (!isFinishing && !isDestroyed && !TextUtils.isEmpty(str)) {
-                Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
+            if (!isFinishing && !isDestroyed && !TextUtils.isEmpty(toastText)) {
+                Toast.makeText(this, toastText, Toast.LENGTH_SHORT).show()
             }
             navigateToHomeOrLogin()
         } else {

@@ -569,11 +569,11 @@ class ShortlinkRouter : BaseAppCompactActivity() {
         try {
             when (type) {
                 "photo" -> {
-                    val i = Intent(this, ZGallery::class.java)
-                    i.putExtra("single_photo", "true")
-                    i.putExtra("photo_id", id)
-                    i.putExtra("total_photo_count", 1)
-                    this.startHomeWithIntents(i)
+                    val galleryIntent = Intent(this, ZGallery::class.java)
+                    galleryIntent.putExtra("single_photo", "true")
+                    galleryIntent.putExtra("photo_id", id)
+                    galleryIntent.putExtra("total_photo_count", 1)
+                    this.startHomeWithIntents(galleryIntent)
                     finish()
                 }
 

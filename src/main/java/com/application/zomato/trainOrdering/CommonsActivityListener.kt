@@ -12,11 +12,11 @@ class CommonsActivityListener(
 ) : KeyboardVisibilityListener {
 
     override fun onKeyboardShown() {
-        val r = Rect()
-        fragment.view?.getWindowVisibleDisplayFrame(r)
+        val visibleFrame = Rect()
+        fragment.view?.getWindowVisibleDisplayFrame(visibleFrame)
         // For example, a 2000 px screen with a visible frame bottom of 1200 gives 800. If the
         // fragment has no view, the rect stays empty and the result is the full screen height.
-        val keyboardHeight = ViewUtils2.getAppScreenHeight() - r.bottom
+        val keyboardHeight = ViewUtils2.getAppScreenHeight() - visibleFrame.bottom
         val cornerRadius = fragment.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
 
         //set the footer shadow height to 0

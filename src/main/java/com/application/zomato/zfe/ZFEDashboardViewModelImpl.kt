@@ -136,16 +136,16 @@ class ZFEDashboardViewModelImpl(
                     withContext(Dispatchers.IO) {
                         // Both calls run one after the other on IO. Only the page response status
                         // decides success; the transactions body may still be null.
-                        val r1 = fetcher.fetchDashboardPage(params)
-                        val r2 = fetcher.fetchDashboardTransactions(params)
-                        when(r1.body()?.status == "success") {
+                        val pageResponse = fetcher.fetchDashboardPage(params)
+                        val transactionsResponse = fetcher.fetchDashboardTransactions(params)
+                        when(pageResponse.body()?.status == "success") {
                             true -> {
                                 // Switches to Main because header.value and the other state below
                                 // must be set on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    pageData = r1.body()
-                                    transactionsData = r2.body()
-                                    header.value = r1.body()?.header
+                                    pageData = pageResponse.body()
+                                    transactionsData = transactionsResponse.body()
+                                    header.value = pageResponse.body()?.header
                                     val snippetList: ArrayList<UniversalRvData> = arrayListOf()
 
                                     snippetList.addAll(curateSnippets(pageData?.results))

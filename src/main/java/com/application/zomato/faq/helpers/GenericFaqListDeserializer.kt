@@ -67,8 +67,8 @@ class GenericFaqListDeserializer{
 
                 // The whole object is parsed again as the chosen model, so each model reads its
                 // own keyed field.
-                val obj = if(classType != null) CommonsKitHelper.fromJson(classType, jsonObject.toString()) as TypeData.APIData? else null
-                return TypeData(type, obj)
+                val apiData = if(classType != null) CommonsKitHelper.fromJson(classType, jsonObject.toString()) as TypeData.APIData? else null
+                return TypeData(type, apiData)
             }
         }
 

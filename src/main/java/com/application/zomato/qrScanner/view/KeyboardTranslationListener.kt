@@ -8,9 +8,9 @@ import android.view.ViewTreeObserver
 class KeyboardTranslationListener(val contentView: View, val activity: QrCaptureActivity) :
     ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
-        val r = Rect()
-        contentView.getWindowVisibleDisplayFrame(r)
-        val currentHeight = r.height()
+        val visibleFrame = Rect()
+        contentView.getWindowVisibleDisplayFrame(visibleFrame)
+        val currentHeight = visibleFrame.height()
 
         // -1 means no height is stored yet. The first frame only records a baseline, so the sheet
         // never moves on it.

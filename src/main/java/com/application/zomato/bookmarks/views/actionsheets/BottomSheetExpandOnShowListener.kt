@@ -12,9 +12,9 @@ class BottomSheetExpandOnShowListener(
 ) : DialogInterface.OnShowListener {
     override fun onShow(it: DialogInterface?) = when (mode) {
         0 -> {
-            val d = it as BottomSheetDialog
+            val dialog = it as BottomSheetDialog
             val bottomSheet =
-                d.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+                dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }

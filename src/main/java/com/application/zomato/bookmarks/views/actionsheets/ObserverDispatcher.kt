@@ -477,9 +477,9 @@ class ObserverDispatcher(
                 val successFragment = target as ProMembershipRefundSuccessFragment
                 // The parent fragment takes priority over the host context as the receiver of the
                 // action. Nothing happens if neither one implements Interaction.
-                val obj = successFragment.parentFragment ?: successFragment.context
-                if (obj is ProMembershipRefundSuccessFragment.Interaction) {
-                    obj.handleActionItem(
+                val actionReceiver = successFragment.parentFragment ?: successFragment.context
+                if (actionReceiver is ProMembershipRefundSuccessFragment.Interaction) {
+                    actionReceiver.handleActionItem(
                         value as ActionItemData
                     )
                 }

@@ -17,24 +17,24 @@ fun buildDonationJson(
     checkbox: CitizenShipCheckbox?,
     formFieldValues: LinkedHashMap<String, String>,
 ): String {
-    val obj = JsonObject()
+    val payload = JsonObject()
     data?.postKey?.let {
-        obj.addProperty(it, true)
+        payload.addProperty(it, true)
     }
     checkbox?.let {
         val postKey = it.postKey
         if (postKey != null) {
             // A checkbox whose isSelected is null is sent as selected.
-            obj.addProperty(postKey, it.isSelected() ?: true)
+            payload.addProperty(postKey, it.isSelected() ?: true)
         }
     }
     for (key in formFieldValues.keys) {
-        obj.addProperty(key, formFieldValues[key])
+        payload.addProperty(key, formFieldValues[key])
     }
     // A serialization failure is logged, and the caller gets an empty string instead of an
     // exception.
     return try {
-        CommonsKitHelper.getGson().toJson(obj)
+        CommonsKitHelper.getGson().toJson(payload)
     } catch (e: Exception) {
         ExceptionLogger.logException(e)
         ""
