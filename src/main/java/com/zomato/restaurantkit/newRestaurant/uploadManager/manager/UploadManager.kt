@@ -514,15 +514,15 @@ class UploadManager : BaseUploadManager() {
 
             val objectsToUpload = ArrayList<UploadObject>(photos.size)
             for (photo in photos) {
-                val obj = UploadObject()
-                obj.caption = photo.caption
-                obj.resId = restaurantId
-                obj.setImageUri(photo.imageUri)
-                obj.revId = revId
-                obj.resName = resName
-                obj.timeStamp = System.currentTimeMillis() / 1000
-                obj.feedbackId = feedbackId
-                objectsToUpload.add(obj)
+                val uploadObject = UploadObject()
+                uploadObject.caption = photo.caption
+                uploadObject.resId = restaurantId
+                uploadObject.setImageUri(photo.imageUri)
+                uploadObject.revId = revId
+                uploadObject.resName = resName
+                uploadObject.timeStamp = System.currentTimeMillis() / 1000
+                uploadObject.feedbackId = feedbackId
+                objectsToUpload.add(uploadObject)
             }
             return objectsToUpload
         }

@@ -78,23 +78,23 @@ open class RestaurantPostsViewModel(bundle: Bundle?, @JvmField var listener: Pos
 
     @Suppress("LocalVariableName")
     fun buildPostItems(_posts: ArrayList<ZMerchantPost?>?): ArrayList<FeedRecyclerViewData> {
-        val r = presenter.restaurant
+        val restaurant = presenter.restaurant
         val items = ArrayList<FeedRecyclerViewData>()
         if (!(_posts == null || ListUtils.isEmpty(_posts))) {
             for (post in _posts) {
                 if (post == null) continue
                 val merchantPost =
                     when (val postdata = post.merchantPost) {
-                        is ZEvent -> MerchantPostEvent(r, postdata).also {
+                        is ZEvent -> MerchantPostEvent(restaurant, postdata).also {
                             it.bottomSeperatorType = 0
                         }
-                        is ZPromo -> MerchantPostPromo(r, postdata).also {
+                        is ZPromo -> MerchantPostPromo(restaurant, postdata).also {
                             it.bottomSeperatorType = 0
                         }
-                        is ZSpecialMenu -> MerchantPostMenu(r, postdata).also {
+                        is ZSpecialMenu -> MerchantPostMenu(restaurant, postdata).also {
                             it.bottomSeperatorType = 0
                         }
-                        is GenericPost -> GenericPostData(postdata, r!!.id)
+                        is GenericPost -> GenericPostData(postdata, restaurant!!.id)
                         else -> null
                     } ?: continue
 
