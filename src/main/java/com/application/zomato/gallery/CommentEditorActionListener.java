@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,9 +43,8 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE; any other action returns false so the keyboard's
-        // default handling runs.
-        if (actionId != 6) {
+        // Any action other than done returns false so the keyboard's default handling runs.
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         if (CommonLib.isLoggedIn()) {

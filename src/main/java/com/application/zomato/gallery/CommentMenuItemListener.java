@@ -8,6 +8,7 @@ import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -107,8 +108,8 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
             ((TagEditTextRegular) this.holder.likes.findViewById(R.id.view_edit_comment_text)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                    // Only the IME "done" action (6) submits the edit.
-                    if (actionId == 6) {
+                    // Only the IME "done" action submits the edit.
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         UploadManager instance = UploadManager.getInstance();
                         SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getText();
                         HashMap<StyleSpan, Integer> tagMapping = ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getTagMapping();

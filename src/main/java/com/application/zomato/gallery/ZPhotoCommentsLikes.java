@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -1061,10 +1062,9 @@ public class ZPhotoCommentsLikes extends BaseAppCompactActivity implements Uploa
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, R.style.ZomatoActionBarTheme);
             PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, view, 5);
             SpannableString s = new SpannableString(ResourceUtils.getString(R.string.edit_comment));
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            s.setSpan(new FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Regular), ResourceUtils.getColor(R.color.color_black), ResourceUtils.getDimension(R.dimen.size14)), 0, s.length(), 33);
+            s.setSpan(new FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Regular), ResourceUtils.getColor(R.color.color_black), ResourceUtils.getDimension(R.dimen.size14)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString s2 = new SpannableString(ResourceUtils.getString(R.string.delete_comment));
-            s2.setSpan(new FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Regular), ResourceUtils.getColor(R.color.color_black), ResourceUtils.getDimension(R.dimen.size14)), 0, s2.length(), 33);
+            s2.setSpan(new FontSpan(FontWrapper.getTypeface(FontWrapper.Fonts.Regular), ResourceUtils.getColor(R.color.color_black), ResourceUtils.getDimension(R.dimen.size14)), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (photoDetails.isZomatoPhoto()) {
                 if (((ZComment) photoDetails.getComments().get(position)).getUser().getId() == BasePreferencesManager.getInt("uid", 0)) {
                     popupMenu.getMenu().add(0, 0, 0, s);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -163,12 +164,12 @@ public final class LoginTracker {
         try {
             // A label missing from text gives indexOf -1, so setSpan throws. Spans set before that
             // stay, the rest are skipped, and the text is still shown.
-            spannableStringBuilder.setSpan(linkSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), 17);
-            spannableStringBuilder.setSpan(linkSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), 17);
-            spannableStringBuilder.setSpan(linkSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), 17);
-            spannableStringBuilder.setSpan(colorSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan, text.indexOf(privacyText), text.indexOf(privacyText) + privacyText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(linkSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan2, text.indexOf(policyText), text.indexOf(policyText) + policyText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(linkSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan3, text.indexOf(termsText), text.indexOf(termsText) + termsText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }

@@ -37,13 +37,13 @@ public final class CartScrollTouchListener implements View.OnTouchListener {
                 // The raw action is compared without masking, so secondary-pointer events carry
                 // index bits and land in the final branch.
                 int action = event.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     // Up releases the parent and consumes the event.
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                     return consumed;
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     // Any other action, including cancel, is consumed and leaves the parent

@@ -32,9 +32,9 @@ public final class CartTouchListener implements View.OnTouchListener {
                 // Claims the gesture for v so that a scrolling parent cannot take it over
                 // mid-drag.
                 v.getParent().requestDisallowInterceptTouchEvent(true);
-                // Masking with 255 drops the pointer index, so 1 matches ACTION_UP for any
+                // Masking drops the pointer index, so this matches ACTION_UP for any
                 // pointer. Interception is handed back to the parent only at that point.
-                if ((event.getAction() & 255) == 1) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 // Returning false lets v still run its own touch handling after the parent has
