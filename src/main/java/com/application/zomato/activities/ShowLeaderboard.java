@@ -651,8 +651,7 @@ public class ShowLeaderboard extends ZToolBarActivityWithAeroBar implements Uplo
         public final TabData createTabData(int position) {
             // The title is always a String from getPageTitle; positions past 2 give an empty
             // title.
-            TabData tabData = new TabData(position, ((String) getPageTitle(position)).toString(), "", null, null);
-            return tabData;
+            return new TabData(position, ((String) getPageTitle(position)).toString(), "", null, null);
         }
     }
 

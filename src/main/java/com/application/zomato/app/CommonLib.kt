@@ -145,8 +145,7 @@ object CommonLib {
             // Prefixes # only when missing, so "FF0000" and "#FF0000" parse alike; a # elsewhere
             // in the string is left for parseColor to reject.
             val colorCode = if (colorString!!.contains("#")) colorString else "#$colorString"
-            val color = Color.parseColor(colorCode)
-            return color
+            return Color.parseColor(colorCode)
         } catch (e: IllegalArgumentException) {
             ExceptionLogger.logException(e)
         } catch (e: Exception) {
@@ -165,8 +164,7 @@ object CommonLib {
         }
         try {
             val colorCode = if (colorString!!.contains("#")) colorString else "#$colorString"
-            val color = Color.parseColor(colorCode)
-            return color
+            return Color.parseColor(colorCode)
         } catch (e: IllegalArgumentException) {
             ExceptionLogger.logException(e)
         } catch (e: Exception) {

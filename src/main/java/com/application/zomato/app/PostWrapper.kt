@@ -456,8 +456,7 @@ object PostWrapper {
         // Headers are added after the URL is set and before the body, all on the same builder.
         RequestHeaderHelper.addHeaders(requestBuilder, "Zomato")
         requestBuilder.post(requestBody)
-        val response: okhttp3.Response = NetworkClientManager.executeRequest(requestBuilder.build(), "Zomato")!!
-        return response
+        return NetworkClientManager.executeRequest(requestBuilder.build(), "Zomato")!!
     }
 
     /**

@@ -578,8 +578,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             startedForResult = true
             useSmallDesign = true
         }
-        val fragment = ProPlanPageV2Fragment.newInstance(initModel)
-        return fragment
+        return ProPlanPageV2Fragment.newInstance(initModel)
     }
 
     override fun createRestaurantViewModel(
