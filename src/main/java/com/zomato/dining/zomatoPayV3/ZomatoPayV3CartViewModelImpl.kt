@@ -332,8 +332,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     private fun buildPromoInitModel(promoCategory: String?) : DiningPromoInitModel {
         val paymentDetails = PaymentDetails(paymentHelper.paymentInstrument?.paymentMethodType, paymentHelper.paymentInstrument?.paymentMethodTypeForPromo)
-        val promoInitModel = DiningPromoInitModel("DINING", promoCategory, paymentDetails)
-        return promoInitModel
+        return DiningPromoInitModel("DINING", promoCategory, paymentDetails)
     }
 
     private fun fetchPaymentConfirmationDialog() {
@@ -762,8 +761,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun isInputAmountEditable(): Boolean {
-        val isEditable  = repository.cartPageResponse?.inputAmountData?.isEditable == true
-        return isEditable
+        return repository.cartPageResponse?.inputAmountData?.isEditable == true
     }
 
     override fun onToolbarThemeChanged(isDark: Boolean) {

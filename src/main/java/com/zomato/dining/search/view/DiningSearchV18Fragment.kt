@@ -80,8 +80,7 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                             val item =
                                 adapter.getItem(position)
                                     as? HighlightDataProvider
-                            val alignment = item?.highlightData?.highlightAlignment
-                            return alignment
+                            return item?.highlightData?.highlightAlignment
                         }
 
                         override fun getBottomRadius(position: Int): Float? {

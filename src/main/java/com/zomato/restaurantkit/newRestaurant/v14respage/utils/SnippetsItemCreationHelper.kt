@@ -25,8 +25,7 @@ class SnippetsItemCreationHelper {
          * Function to create ZTextViewItemRendererData
          */
         fun createTextViewRenderer(zTextViewItemData : ZTextViewItemData, bgColorData : ColorData?) : ZTextViewItemRendererData {
-            val zTextViewButtonRendererData = ZTextViewItemRendererData(zTextViewItemData, bgColor = bgColorData?.let { ZColorData.create(it) })
-            return zTextViewButtonRendererData
+            return ZTextViewItemRendererData(zTextViewItemData, bgColor = bgColorData?.let { ZColorData.create(it) })
         }
 
         /**
