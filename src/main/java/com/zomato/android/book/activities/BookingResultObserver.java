@@ -2,6 +2,7 @@ package com.zomato.android.book.activities;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -87,13 +88,13 @@ public final class BookingResultObserver implements Observer {
             this.details.resetBookButton();
             NoContentView noContentView = (NoContentView) this.details.findViewById(R.id.no_content);
             if (!NetworkUtils.isNetworkAvailable(this.details)) {
-                noContentView.setVisibility(0);
+                noContentView.setVisibility(View.VISIBLE);
                 noContentView.setNoContentViewType(0);
                 noContentView.setOnRefreshClickListener(new RetryRefreshListener(this, noContentView));
                 return;
             }
-            noContentView.setVisibility(0);
-            noContentView.setVisibility(0);
+            noContentView.setVisibility(View.VISIBLE);
+            noContentView.setVisibility(View.VISIBLE);
             noContentView.setNoContentViewType(1);
             noContentView.setOnRefreshClickListener(new ReloadRefreshListener(this, noContentView));
         }

@@ -24,7 +24,7 @@ public final class NoContentRetryListener implements ClickActionHandler {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.loadBookings();
             // The view is hidden only after the reload has been started.
-            this.noContentView.setVisibility(8);
+            this.noContentView.setVisibility(View.GONE);
         }
     }
 }

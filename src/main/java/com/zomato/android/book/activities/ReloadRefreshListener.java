@@ -12,7 +12,7 @@ public final class ReloadRefreshListener implements ClickActionHandler {
     @Override
     public final void onClick(View v) {
         AddBookingDetails.handleBookClick(this.host.details);
-        this.noContentView.setVisibility(4);
+        this.noContentView.setVisibility(View.INVISIBLE);
     }
 
     public ReloadRefreshListener(BookingResultObserver bookingResultObserver, NoContentView noContentView2) {

@@ -132,7 +132,7 @@ public final class BookingHistoryAdapter2 extends RecyclerView.Adapter<RecyclerV
                 RestaurantCompact restaurant = bookingDetails.getRestaurant();
                 // Rows are recycled, so parts this screen never uses are hidden again on every
                 // bind.
-                bookingViewHolder.tagContainer.setVisibility(8);
+                bookingViewHolder.tagContainer.setVisibility(View.GONE);
                 if (restaurant != null) {
                     bookingViewHolder.restaurantName.setText(restaurant.getName());
                     String locality = restaurant.getLocality();
@@ -152,15 +152,15 @@ public final class BookingHistoryAdapter2 extends RecyclerView.Adapter<RecyclerV
                 String dinerName = bookingDetails.getDinerFirstName() + " " + bookingDetails.getDinerLastName();
                 // The first key/value pair is unused here, so both its label and its value are
                 // hidden.
-                bookingViewHolder.firstLabel.setVisibility(8);
-                bookingViewHolder.firstValueLayout.setVisibility(8);
+                bookingViewHolder.firstLabel.setVisibility(View.GONE);
+                bookingViewHolder.firstValueLayout.setVisibility(View.GONE);
                 bookingViewHolder.dateLabel.setText(ResourceUtils.getString(R.string.book_kit_date));
                 bookingViewHolder.guestsLabel.setText(ResourceUtils.getString(R.string.book_kit_guests));
                 bookingViewHolder.nameLabel.setText(ResourceUtils.getString(R.string.book_kit_name));
                 bookingViewHolder.dateValue.setText(HelperUtils.formatBookingTime(bookingDetails));
                 bookingViewHolder.guestsValue.setText(partySize);
                 bookingViewHolder.nameValue.setText(dinerName);
-                bookingViewHolder.textButton.setVisibility(8);
+                bookingViewHolder.textButton.setVisibility(View.GONE);
                 bookingViewHolder.statusText.setText(bookingDetails.getStatus());
                 // The status color must be a string Color.parseColor accepts, such as "#RRGGBB".
                 // Anything else throws IllegalArgumentException.

@@ -64,7 +64,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
     public static void greyOutDate(DateViewHolder dateViewHolder) {
         dateViewHolder.dayText.setTextColor(ResourceUtils.getColor(R.color.color_text_grey));
         dateViewHolder.dateText.setTextColor(ResourceUtils.getColor(R.color.color_text_grey));
-        dateViewHolder.dealDot.setVisibility(8);
+        dateViewHolder.dealDot.setVisibility(View.GONE);
     }
 
     @Override
@@ -114,9 +114,9 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         dateViewHolder.dateText.setText(formattedDate);
         // The deal dot shows whenever the slot has any deal, though later steps may hide it.
         if (this.slots.get(i).getDeals() != null && !this.slots.get(i).getDeals().isEmpty()) {
-            dateViewHolder.dealDot.setVisibility(0);
+            dateViewHolder.dealDot.setVisibility(View.VISIBLE);
         } else {
-            dateViewHolder.dealDot.setVisibility(8);
+            dateViewHolder.dealDot.setVisibility(View.GONE);
         }
         boolean fullyBooked;
         // Availability 0 means fully booked. The day line becomes "day | date", the date line
@@ -124,13 +124,13 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         if (this.slots.get(i).getAvailability().intValue() == 0) {
             String dayWithDate = android.support.v4.media.d.j(dateViewHolder.dayText.getText().toString(), " | ", formattedDate);
             dateViewHolder.dayText.setText(dayWithDate);
-            dateViewHolder.dateText.setVisibility(8);
-            dateViewHolder.reservationText.setVisibility(0);
+            dateViewHolder.dateText.setVisibility(View.GONE);
+            dateViewHolder.reservationText.setVisibility(View.VISIBLE);
             greyOutDate(dateViewHolder);
             fullyBooked = true;
         } else {
-            dateViewHolder.reservationText.setVisibility(8);
-            dateViewHolder.dateText.setVisibility(0);
+            dateViewHolder.reservationText.setVisibility(View.GONE);
+            dateViewHolder.dateText.setVisibility(View.VISIBLE);
             fullyBooked = false;
         }
         // With no query, every date is applicable.
@@ -139,7 +139,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
                 greyOutDate(dateViewHolder);
             } else {
                 // A matching date hides the dot as well and stays applicable.
-                dateViewHolder.dealDot.setVisibility(8);
+                dateViewHolder.dealDot.setVisibility(View.GONE);
                 notApplicable = false;
             }
         } else {

@@ -1,5 +1,6 @@
 package com.zomato.ui.android.buttonsNew;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 public final class ImageRevealRunnable implements Runnable {
@@ -17,7 +18,7 @@ public final class ImageRevealRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.label.imageView.setVisibility(0);
+        this.label.imageView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = this.label.imageView.getLayoutParams();
         params.height = this.label.titleView.getHeight();
         this.label.imageView.setLayoutParams(params);

@@ -302,10 +302,10 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckableItem> extends RelativeLa
             }
             if (this.subtitleView != null) {
                 if (TextUtils.isEmpty(this.item.getDescription())) {
-                    this.subtitleView.setVisibility(8);
+                    this.subtitleView.setVisibility(View.GONE);
                     return;
                 }
-                this.subtitleView.setVisibility(0);
+                this.subtitleView.setVisibility(View.VISIBLE);
                 this.subtitleView.setText(this.item.getDescription());
             }
         }

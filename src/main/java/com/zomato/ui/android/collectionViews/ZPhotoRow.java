@@ -99,7 +99,7 @@ public class ZPhotoRow extends LinearLayout {
 
     public final void initViews() {
         // Stays gone (8) until bindPhotos gets a non-empty list.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setOrientation(1);
         LayoutInflater.from(getContext()).inflate(R.layout.photo_row_layout, this, true);
         ConstraintLayout root = (ConstraintLayout) findViewById(R.id.constraintlayout);
@@ -136,13 +136,13 @@ public class ZPhotoRow extends LinearLayout {
             }
             RoundedImageView image;
             if (images.isEmpty()) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Slots at or past maxPhotos are hidden; list entries beyond maxPhotos are ignored.
             for (int i = this.maxPhotos; i < 5; i++) {
-                this.imageViews[i].setVisibility(8);
+                this.imageViews[i].setVisibility(View.GONE);
             }
             // Counts from totalPhotos, not the list size, floored at 0, e.g. 12 total with
             // maxPhotos 5 leaves 7.
@@ -150,12 +150,12 @@ public class ZPhotoRow extends LinearLayout {
             TextView textView = this.photoViews.overflowCountView;
             // Hidden first so a rebind with nothing left over clears an earlier count.
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             for (int position = 0; position < this.maxPhotos; position++) {
                 if (position < images.size()) {
                     this.imageViews[position].setClickable(true);
-                    this.imageViews[position].setVisibility(0);
+                    this.imageViews[position].setVisibility(View.VISIBLE);
                     image = null;
                     switch (position) {
                         case 0:
@@ -182,7 +182,7 @@ public class ZPhotoRow extends LinearLayout {
                     // photo.
                     if (position == this.maxPhotos - 1 && remainingPhotos > 0) {
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         ConstraintLayout.LayoutParams params;
                         int startAnchor;
@@ -202,8 +202,8 @@ public class ZPhotoRow extends LinearLayout {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (this.photoViews.overflowCountView.getVisibility() != 0) {
-                            this.photoViews.overflowCountView.setVisibility(0);
+                        if (this.photoViews.overflowCountView.getVisibility() != View.VISIBLE) {
+                            this.photoViews.overflowCountView.setVisibility(View.VISIBLE);
                         }
                         // Overlay mode passes the bare count; other modes use the singular string
                         // for exactly one remaining photo and the plural string with the count

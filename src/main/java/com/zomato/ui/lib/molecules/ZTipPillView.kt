@@ -147,7 +147,7 @@ class ZTipPillView : FrameLayout {
     }
 
     fun isContainerVisible(): Boolean {
-        return pillTextContainer != null && pillTextContainer.visibility == 0
+        return pillTextContainer != null && pillTextContainer.visibility == View.VISIBLE
     }
 
     fun applyCardStyle() {

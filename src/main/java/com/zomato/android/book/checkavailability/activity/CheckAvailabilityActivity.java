@@ -2,6 +2,7 @@ package com.zomato.android.book.checkavailability.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -139,7 +140,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     @Override
     public final void showToolbar() {
         // 0 is `View.VISIBLE`.
-        findViewById(R.id.icon_back_container).setVisibility(0);
+        findViewById(R.id.icon_back_container).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zomato.android.book.checkavailability.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -55,10 +56,10 @@ public final class CheckAvailabilityNotesObserver implements Observer {
                 NitroTextView nitroTextView = (NitroTextView) dimmiCheckAvailabilityFragment2.rootView.findViewById(R.id.dimmi_notes);
                 // An empty or null note hides the view; otherwise the note is set and shown.
                 if (TextUtils.isEmpty(dimmiCheckAvailabilityFragment2.note)) {
-                    nitroTextView.setVisibility(8);
+                    nitroTextView.setVisibility(View.GONE);
                 } else {
                     nitroTextView.setText(dimmiCheckAvailabilityFragment2.note);
-                    nitroTextView.setVisibility(0);
+                    nitroTextView.setVisibility(View.VISIBLE);
                 }
                 // Next is enabled even when the body is null.
                 this.fragment.setNextEnabled(true);

@@ -1,5 +1,7 @@
 package com.zomato.android.book.checkavailability.fragments;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.application.zomato.R;
@@ -42,8 +44,8 @@ public final class ShawmanAvailabilityObserver implements Observer {
                 this.fragment.setLoaderVisibility(8);
                 // On error the header stays visible above an empty-time message, the slot list is
                 // hidden and Next is disabled.
-                this.fragment.timeHeader.setVisibility(0);
-                this.fragment.timeRecycler.setVisibility(8);
+                this.fragment.timeHeader.setVisibility(View.VISIBLE);
+                this.fragment.timeRecycler.setVisibility(View.GONE);
                 ShawmanCheckAvailabilityFragment shawmanCheckAvailabilityFragment = this.fragment;
                 shawmanCheckAvailabilityFragment.setEmptyTimeVisibility(true);
                 this.fragment.setNextEnabled(false);
@@ -84,8 +86,8 @@ public final class ShawmanAvailabilityObserver implements Observer {
                 }
 
                 // No party slots at all: the guest list is replaced by its empty view.
-                this.fragment.guestRecycler.setVisibility(8);
-                this.fragment.guestEmpty.setVisibility(0);
+                this.fragment.guestRecycler.setVisibility(View.GONE);
+                this.fragment.guestEmpty.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

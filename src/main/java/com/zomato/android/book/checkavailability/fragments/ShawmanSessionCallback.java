@@ -1,5 +1,7 @@
 package com.zomato.android.book.checkavailability.fragments;
 
+import android.view.View;
+
 import com.zomato.android.book.models.SlotSession;
 import com.zomato.android.book.utils.TrackerUtils;
 import com.zomato.zdatakit.interfaces.ResultCallback;
@@ -19,9 +21,9 @@ public final class ShawmanSessionCallback implements ResultCallback {
     public final void onResult(Object object) {
         // Hides all time views so slots from the old session are not shown while the new call
         // runs.
-        this.fragment.timeHeader.setVisibility(8);
-        this.fragment.timeRecycler.setVisibility(8);
-        this.fragment.timeEmpty.setVisibility(8);
+        this.fragment.timeHeader.setVisibility(View.GONE);
+        this.fragment.timeRecycler.setVisibility(View.GONE);
+        this.fragment.timeEmpty.setVisibility(View.GONE);
         this.fragment.setNextEnabled(false);
         this.fragment.setNextEnabled(false);
         ShawmanCheckAvailabilityFragment shawmanCheckAvailabilityFragment = this.fragment;

@@ -87,7 +87,7 @@ class NitroTooltipHelper {
                 }
             } else if (actionView != null) {
                 // 8 is View.GONE, so the hidden action takes no space in the layout.
-                actionView.setVisibility(8)
+                actionView.setVisibility(View.GONE)
             }
             if (actionView != null) {
                 // The listener is attached even when the action is hidden; a GONE view receives no
@@ -182,19 +182,19 @@ class NitroTooltipHelper {
             if (showCloseIcon) {
                 if (frameLayout != null) {
                     // 0 is View.VISIBLE.
-                    frameLayout.setVisibility(0)
+                    frameLayout.setVisibility(View.VISIBLE)
                 }
                 if (frameLayout != null) {
                     frameLayout.setOnClickListener(ClickDispatcher(29, ref, this))
                 }
             } else if (frameLayout != null) {
-                frameLayout.setVisibility(8)
+                frameLayout.setVisibility(View.GONE)
             }
             // A missing action or one with empty text hides its button; otherwise the button is
             // bound and gets a tracked click listener.
             if (primaryAction == null || TextUtils.isEmpty(primaryAction.text)) {
                 if (primaryButton != null) {
-                    primaryButton.setVisibility(8)
+                    primaryButton.setVisibility(View.GONE)
                 }
             } else {
                 if (primaryButton != null) {
@@ -206,7 +206,7 @@ class NitroTooltipHelper {
             }
             if (secondaryAction == null || TextUtils.isEmpty(secondaryAction.text)) {
                 if (secondaryButton != null) {
-                    secondaryButton.setVisibility(8)
+                    secondaryButton.setVisibility(View.GONE)
                 }
             } else {
                 if (secondaryButton != null) {

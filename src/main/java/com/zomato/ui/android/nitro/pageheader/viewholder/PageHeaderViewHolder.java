@@ -22,21 +22,21 @@ public class PageHeaderViewHolder extends RecyclerView.ViewHolder {
         if (pageHeaderItem != null) {
             // An empty or null title hides the view (GONE) instead of showing blank text.
             if (TextUtils.isEmpty(pageHeaderItem.getPageTitle())) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             } else {
                 this.titleView.setText(pageHeaderItem.getPageTitle());
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(pageHeaderItem.getPageSubtitle())) {
-                this.subtitleView.setVisibility(8);
+                this.subtitleView.setVisibility(View.GONE);
             } else {
                 this.subtitleView.setText(pageHeaderItem.getPageSubtitle());
-                this.subtitleView.setVisibility(0);
+                this.subtitleView.setVisibility(View.VISIBLE);
             }
             ImageView image = this.imageView;
             if (image != null) {
                 // The image is always hidden; imageUrl is never loaded here.
-                image.setVisibility(8);
+                image.setVisibility(View.GONE);
             }
         }
     }
