@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
@@ -812,7 +813,7 @@ class AddBookingDetails : ZBaseBackActivity() {
                                 "+" + countryIsdCode,
                                 false
                             )
-                            isdCodeField.setGravity(16)
+                            isdCodeField.setGravity(Gravity.CENTER_VERTICAL)
                             isPhoneVerified = true
                         }
 

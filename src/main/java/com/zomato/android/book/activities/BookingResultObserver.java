@@ -1,5 +1,6 @@
 package com.zomato.android.book.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,12 +43,12 @@ public final class BookingResultObserver implements Observer {
                     } else {
                         TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingSuccess", this.details.screenName);
                     }
-                    this.details.setResult(-1);
+                    this.details.setResult(Activity.RESULT_OK);
                     AddBookingDetails addBookingDetails2 = this.details;
                     Objects.toString(addBookingDetails2.bookingItem);
                     String versionQuery = CommonLib.versionQuery;
                     Intent intent = new Intent(BeaconUtils.application, NitroBookingSummaryActivity.class);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("source", "AddBooking");
                     if (addBookingDetails2.isTableFinderFlow) {
                         intent.putExtra("from_tr", true);

@@ -1,5 +1,6 @@
 package com.zomato.android.book.adapters;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.application.zomato.R;
@@ -40,7 +41,7 @@ public final class DateSlotClickListener implements View.OnClickListener {
         // Haptic feedback is enabled first, because performHapticFeedback does nothing while it is
         // off for the view.
         this.holder.itemView.setHapticFeedbackEnabled(true);
-        this.holder.itemView.performHapticFeedback(6);
+        this.holder.itemView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         // When selectable is true, meaning a fully booked date from DateSlotAdapter, the tap only
         // vibrates. This holds even if the date is also not applicable.
         if (!this.selectable) {

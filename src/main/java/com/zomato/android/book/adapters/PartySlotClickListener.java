@@ -1,6 +1,7 @@
 package com.zomato.android.book.adapters;
 
 import android.app.Dialog;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.application.zomato.R;
@@ -34,7 +35,7 @@ public final class PartySlotClickListener implements View.OnClickListener {
         // Haptic feedback is enabled first, because performHapticFeedback does nothing while it is
         // off for the view.
         this.holder.itemView.setHapticFeedbackEnabled(true);
-        this.holder.itemView.performHapticFeedback(6);
+        this.holder.itemView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         // When selectable is true, the tap only vibrates, with no dialog and no change of
         // selection.
         if (!this.selectable) {

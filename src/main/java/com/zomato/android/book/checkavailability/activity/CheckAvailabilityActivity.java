@@ -98,8 +98,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void onAvailabilityChanged() {
-        // -1 is `Activity.RESULT_OK`.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -200,7 +199,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             Intent accountIntent = new Intent("UpdateAccountFragment");
             accountIntent.putExtra("bundle", (Bundle) null);
             LocalBroadcastManager.getInstance(this).sendBroadcast(accountIntent);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -209,12 +208,12 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     public final void onBackPressed() {
         Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
         // With no call sheet, or a hidden one, back leaves the screen. It clears the cached
-        // booking and returns 0 (`RESULT_CANCELED`).
+        // booking and returns `RESULT_CANCELED`.
         if (callFragment == null || !callFragment.isVisible()) {
             ZBaseBackActivity.cachedBookingData = null;
             PreferencesManager.resetBookingData();
             TrackerUtils.trackBookingEvent(this.restaurantData, "backButton", screenName);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             super.onBackPressed();
             return;
         }

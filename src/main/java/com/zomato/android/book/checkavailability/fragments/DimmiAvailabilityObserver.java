@@ -1,5 +1,6 @@
 package com.zomato.android.book.checkavailability.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -62,7 +63,7 @@ public final class DimmiAvailabilityObserver implements Observer {
                                 }
                                 // Every slot is unavailable: tell the user and stop here
                                 if (!this.fragment.conditions.isEmpty() && i == this.fragment.conditions.size() && this.fragment.getContext() != null) {
-                                    Toast.makeText(this.fragment.getContext(), R.string.book_slot_not_available, 0).show();
+                                    Toast.makeText(this.fragment.getContext(), R.string.book_slot_not_available, Toast.LENGTH_SHORT).show();
                                     // This break leaves the switch, so noContentShown stays false
                                     // and no booking or result follows.
                                     break;
@@ -82,16 +83,16 @@ public final class DimmiAvailabilityObserver implements Observer {
                                 intent.putExtra("tr_change_display_time", dimmiCheckAvailabilityFragment2.displayTime);
                                 CheckAvailabilityCommunicator checkAvailabilityCommunicator = dimmiCheckAvailabilityFragment2.communicator2;
                                 if (checkAvailabilityCommunicator != null) {
-                                    // -1 is Activity.RESULT_OK; nothing is returned or closed when
+                                    // Nothing is returned or closed when
                                     // communicator2 is null.
-                                    checkAvailabilityCommunicator.setResult(-1, intent);
+                                    checkAvailabilityCommunicator.setResult(Activity.RESULT_OK, intent);
                                     dimmiCheckAvailabilityFragment2.communicator2.finish();
                                 }
                             } else {
                                 this.fragment.reserveTable();
                             }
                         } else if (status.equals("failed") && this.fragment.getContext() != null) {
-                            Toast.makeText(this.fragment.getContext(), checkAvailabilityResponse.getMessage(), 0).show();
+                            Toast.makeText(this.fragment.getContext(), checkAvailabilityResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         this.fragment.noContentShown = true;
                     }

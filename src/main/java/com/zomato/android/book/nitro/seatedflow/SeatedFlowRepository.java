@@ -156,7 +156,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                 // The toast shows only on the not-attended path, using the seated message, or ""
                 // when there is none.
                 if (z2) {
-                    Toast.makeText(activity, str, 0).show();
+                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 }
                 activity.finish();
             }
