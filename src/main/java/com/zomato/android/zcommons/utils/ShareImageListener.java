@@ -92,7 +92,7 @@ public final class ShareImageListener implements com.bumptech.glide.request.Requ
                 // throws and the catch logs it.
                 final Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", createTempFile, "Image");
                 shareIntent.setType("image/*");
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                 shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
                 // Only the first entry's payload is stored.

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.zStories
 
 import android.animation.AnimatorSet
 import android.app.Activity
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 import com.library.zomato.ordering.uikit.UiKitTracker
@@ -175,7 +176,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             19 -> (target as Ref.ObjectRef<NitroTooltipController?>).element?.dismiss()
             20 -> {
                 (target as FeedbackRateViewHolder).toggleVote(false)
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
             // Cast only, with no other effect.
             21 -> {

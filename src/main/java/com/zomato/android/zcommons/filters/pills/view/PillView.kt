@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.FrameLayout
@@ -114,7 +115,7 @@ class PillView @JvmOverloads constructor(
             // 800, and a type of 20 gives 500. Integer division drops the last digit, so 25 and 29
             // both give 500.
             zPillButton.setTextFontWeight((fontSize / 10 + 3) * 100)
-            zPillButton.setTextSize(0, textSize.toFloat())
+            zPillButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         }
         // With no font data the weight falls back to 500, and the text size is left at whatever
         // the button already had.
@@ -372,7 +373,7 @@ class PillView @JvmOverloads constructor(
             val fontSize = getTextType(font)
             val textSize2 = getDimenPixelSize(ZTextView.getTextSizeRes(fontSize), context)
             zPillButton.setTextFontWeight((fontSize / 10 + 3) * 100)
-            zPillButton.setTextSize(0, textSize2.toFloat())
+            zPillButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2.toFloat())
         } else {
             zPillButton.setTextFontWeight(500)
         }
@@ -602,8 +603,8 @@ class PillView @JvmOverloads constructor(
                         pillButton.setMarginsFromDimens(R.dimen.sushi_spacing_micro_negative)
                     } else {
                         pillButton.setMarginsFromDimens(R.dimen.sushi_spacing_femto)
-                        pillImage.layoutParams = LinearLayout.LayoutParams(-2, -2)
-                        pillLottie.layoutParams = LinearLayout.LayoutParams(-2, -2)
+                        pillImage.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        pillLottie.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                     val animationData = filterItem.prefixImage?.animationData
                     if (animationData != null) {
