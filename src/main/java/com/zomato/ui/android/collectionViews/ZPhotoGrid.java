@@ -51,7 +51,7 @@ public class ZPhotoGrid extends LinearLayout {
     public final void setupGrid() {
         // Full width (-1), wrapped height (-2), vertical orientation (1).
         setLayoutParams(new LayoutParams(-1, -2));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         // Screen width minus side and inter-item padding, split into four
         int width = (int) (ViewUtils.getScreenWidth() - getResources().getDimension(R.dimen.padding_side) * 2.0f
                 - getResources().getDimension(R.dimen.padding_tiny) * 6.0f) / 4;

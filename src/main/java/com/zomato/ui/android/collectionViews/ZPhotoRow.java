@@ -100,7 +100,7 @@ public class ZPhotoRow extends LinearLayout {
     public final void initViews() {
         // Stays gone (8) until bindPhotos gets a non-empty list.
         setVisibility(View.GONE);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.photo_row_layout, this, true);
         ConstraintLayout root = (ConstraintLayout) findViewById(R.id.constraintlayout);
         this.photoViews = new PhotoViews();

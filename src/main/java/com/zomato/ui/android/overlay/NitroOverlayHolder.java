@@ -23,7 +23,7 @@ public final class NitroOverlayHolder extends BaseBindingViewHolder {
 
         super(new NitroOverlay(context, type), null);
         // Match parent width and wrap content height, so the overlay spans the list row.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         this.overlay.setLayoutParams(params);
     }
 

@@ -6,9 +6,11 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -133,8 +135,7 @@ class ZTipPillView : FrameLayout {
             ViewUtils2.setInputType(field, textfield?.inputType)
             val editText: TextInputEditText? = field.editText as? TextInputEditText
             if (editText != null) {
-                // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard action finishes the entry.
-                editText.setImeOptions(6)
+                editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
                 // The top padding is zeroed so the single line of text lines up with the prefix.
                 editText.setPadding(editText.getPaddingStart(), 0, editText.getPaddingEnd(), editText.getPaddingBottom())
                 if (data.textfield?.maxLength != null) {
@@ -167,7 +168,7 @@ class ZTipPillView : FrameLayout {
         // A fixed 8-size text is applied only when the data gives no font size, so a server size
         // set by bindTextData is kept.
         if (textSize == null) {
-            tag?.setTextSize(0, resources.getDimension(R.dimen.size_8))
+            tag?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.size_8))
         }
         if (tag != null) {
             // Top and bottom tags get mirrored vertical padding (micro/macro), so the tag pulls

@@ -286,7 +286,7 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
         initLayout()
 
         val rootView = inflater.inflate(R.layout.zpayments_wallet_create, container, false)
-        rootView.layoutParams = LinearLayout.LayoutParams(-1, -1)
+        rootView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         return rootView
     }
 

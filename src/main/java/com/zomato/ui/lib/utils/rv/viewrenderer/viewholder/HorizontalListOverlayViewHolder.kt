@@ -218,10 +218,9 @@ class HorizontalListOverlayViewHolder(
             adapter
         )
 
-        // Orientation 0 is horizontal.
         val manager: LinearLayoutManager = SpanLayoutConfigGridLayoutManager(
             context = itemView.context,
-            orientation = 0,
+            orientation = LinearLayoutManager.HORIZONTAL,
             itemAtPositionProvider = object : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
                 override fun getItemAtPosition(position: Int): Any? {
                     return adapter.getItem(position)
