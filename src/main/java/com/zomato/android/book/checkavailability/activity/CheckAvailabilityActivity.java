@@ -1,6 +1,7 @@
 package com.zomato.android.book.checkavailability.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -112,8 +113,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void setToolbarTitle(@NotNull String str) {
-        ((IconFont) findViewById(R.id.icon_back)).setText(str);
+    public final void setToolbarTitle(@NotNull String title) {
+        ((IconFont) findViewById(R.id.icon_back)).setText(title);
     }
 
     @Override
@@ -127,8 +128,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void onResultReceived(int i, @NotNull Intent intent) {
-        setResult(i, intent);
+    public final void onResultReceived(int resultCode, @NotNull Intent intent) {
+        setResult(resultCode, intent);
     }
 
     @Override
@@ -138,7 +139,6 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void showToolbar() {
-        // 0 is `View.VISIBLE`.
         findViewById(R.id.icon_back_container).setVisibility(View.VISIBLE);
     }
 
@@ -147,8 +147,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         findViewById(R.id.icon_back_container).setOnClickListener(dimmiClickListener);
     }
 
-    public final void trackTap(String str, String str2) {
-        Jumbo.trackEvent(str, "check_availability_page", str2, "", "button_tap");
+    public final void trackTap(String eventName, String eventValue) {
+        Jumbo.trackEvent(eventName, "check_availability_page", eventValue, "", "button_tap");
     }
 
     @Override
@@ -187,11 +187,11 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Runs only for request 3456 with `RESULT_OK`. It clears the cached booking, sets
         // "mezzo_exist", sends both local broadcasts, then closes with `RESULT_OK`.
-        if (i == 3456 && i2 == -1) {
+        if (requestCode == 3456 && resultCode == RESULT_OK) {
             PreferencesManager.resetBookingData();
             ZBaseBackActivity.cachedBookingData = null;
             BasePreferencesManager.putBoolean("mezzo_exist", true);
@@ -236,7 +236,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int i;
+        int providerIndex;
         super.onCreate(bundle);
         setContentView(R.layout.activity_check_availability);
         setUpActionBar("", false, 0, null);
@@ -314,23 +314,23 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             String mezzoProvider = this.restaurantData.getMezzoProvider();
             switch (mezzoProvider) {
                 case "ZOMATO_BOOK":
-                    i = 0;
+                    providerIndex = 0;
                     break;
                 case "SHAWMAN":
-                    i = 1;
+                    providerIndex = 1;
                     break;
                 case "BOOKATABLE":
-                    i = 2;
+                    providerIndex = 2;
                     break;
                 case "DIMMI":
-                    i = 3;
+                    providerIndex = 3;
                     break;
                 default:
-                    i = -1;
+                    providerIndex = -1;
                     break;
             }
             // An unknown provider falls back to the Shawman fragment, the same as "SHAWMAN".
-            switch (i) {
+            switch (providerIndex) {
                 case 0:
                     this.fragment = new ZBookCheckAvailabilityFragment();
                     break;
@@ -358,24 +358,24 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 6 is handled here; other codes reach only `super`.
-        if (i != 6) {
+        if (requestCode != 6) {
             return;
         }
         Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
         if (callFragment != null && (callFragment instanceof BookRestaurantCallFragment) && callFragment.isAdded()) {
             BookRestaurantCallFragment bookRestaurantCallFragment = (BookRestaurantCallFragment) callFragment;
-            // 0 is `PackageManager.PERMISSION_GRANTED`, and only the first result is checked.
-            if (iArr.length > 0 && iArr[0] == 0) {
+            // Only the first result is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (bookRestaurantCallFragment.isAdded()) {
                     trackTap("allow_call_permission", "");
                     bookRestaurantCallFragment.onCallPermissionGranted();
                 }
-            } else if (strArr.length > 0) {
+            } else if (permissions.length > 0) {
                 trackTap("deny_call_permission", "");
-                PermissionDialogHelper.showPermissionDialog(new PermissionRequest(strArr[0], this), this, i, new PermissionCallback() {
+                PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // These callbacks only record taps, and only while the fragment is still
