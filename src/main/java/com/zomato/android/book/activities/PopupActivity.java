@@ -23,14 +23,14 @@ public class PopupActivity extends ZBaseBackActivity {
     public String orderId;
     public UserSeated userSeated;
 
-    public final void showFragment(Fragment fragment, String str) {
-        if (getSupportFragmentManager().findFragmentByTag(str) == null) {
+    public final void showFragment(Fragment fragment, String tag) {
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Shrunk calls read as beginTransaction(), add (op 1), commit() for f().
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.container, fragment, str);
+            transaction.add(R.id.container, fragment, tag);
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-            transaction.addToBackStack(str);
+            transaction.addToBackStack(tag);
             transaction.commit();
         }
     }
@@ -89,14 +89,14 @@ public class PopupActivity extends ZBaseBackActivity {
                 canShowSeated = false;
             }
             if (canShowSeated) {
-                String str = this.orderId;
+                String seatedOrderId = this.orderId;
                 boolean isMedioSupport = this.medioSupport;
                 UserSeated userSeated3 = this.userSeated;
                 SeatedBookFragment seatedBookFragment = new SeatedBookFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("user_seated", userSeated3);
                 bundle2.putBoolean("is_medio_support", isMedioSupport);
-                bundle2.putString("order_id", str);
+                bundle2.putString("order_id", seatedOrderId);
                 seatedBookFragment.setArguments(bundle2);
                 showFragment(seatedBookFragment, "SeatedBookFragment");
                 return;
@@ -105,14 +105,14 @@ public class PopupActivity extends ZBaseBackActivity {
         } else if (this.cancelReasons == null || TextUtils.isEmpty(this.orderId)) {
             finish();
         } else {
-            String str2 = this.orderId;
+            String cancelOrderId = this.orderId;
             boolean isMedioSupport = this.medioSupport;
             CancelReasons cancelReasons2 = this.cancelReasons;
             CancelBookFragment cancelBookFragment = new CancelBookFragment();
             Bundle bundle3 = new Bundle();
             bundle3.putSerializable("cancel_reasons", cancelReasons2);
             bundle3.putBoolean("is_medio_support", isMedioSupport);
-            bundle3.putString("order_id", str2);
+            bundle3.putString("order_id", cancelOrderId);
             cancelBookFragment.setArguments(bundle3);
             showFragment(cancelBookFragment, "CancelBookFragment");
         }

@@ -45,12 +45,12 @@ public final class BookingHistoryAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public final Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return ((TabData) this.tabTitles.get(i)).title;
+    public final CharSequence getPageTitle(int position) {
+        return ((TabData) this.tabTitles.get(position)).title;
     }
 }

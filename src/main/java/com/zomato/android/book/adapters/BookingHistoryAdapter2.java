@@ -104,17 +104,17 @@ public final class BookingHistoryAdapter2 extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // 0 means progress footer and 1 means booking row. onCreateViewHolder relies on these two
         // values.
-        return this.bookings.get(i) == null ? 0 : 1;
+        return this.bookings.get(position) == null ? 0 : 1;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup recyclerView, int viewType) {
         View inflateRecyclerItem;
         // Any view type other than 1 gets the progress footer.
-        if (i == 1) {
+        if (viewType == 1) {
             inflateRecyclerItem = LayoutInflater.from(this.themedContext).inflate(R.layout.ordering_item_view, recyclerView, false);
             return new BookingViewHolder(inflateRecyclerItem);
         }
@@ -123,12 +123,12 @@ public final class BookingHistoryAdapter2 extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder pVar, int i) {
+    public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         // Footer holders have nothing to bind.
-        if (pVar instanceof BookingViewHolder) {
-            BookingDetails bookingDetails = this.bookings.get(i);
+        if (holder instanceof BookingViewHolder) {
+            BookingDetails bookingDetails = this.bookings.get(position);
             if (bookingDetails != null) {
-                BookingViewHolder bookingViewHolder = (BookingViewHolder) pVar;
+                BookingViewHolder bookingViewHolder = (BookingViewHolder) holder;
                 RestaurantCompact restaurant = bookingDetails.getRestaurant();
                 // Rows are recycled, so parts this screen never uses are hidden again on every
                 // bind.

@@ -53,8 +53,8 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DateSlotAdapter(String str, ResultCallback resultCallback) {
-        this.query = str;
+    public DateSlotAdapter(String searchQuery, ResultCallback resultCallback) {
+        this.query = searchQuery;
         this.listener = resultCallback;
     }
 
@@ -69,7 +69,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup recyclerView, int viewType) {
         return new DateViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.rv_item_date, recyclerView, false));
     }
 
@@ -83,10 +83,10 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder pVar, int i) {
-        DateViewHolder dateViewHolder = (DateViewHolder) pVar;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DateViewHolder dateViewHolder = (DateViewHolder) holder;
         // Every visual state is set on each bind because holders are recycled.
-        if (this.selectedPosition == -1 || i != this.selectedPosition) {
+        if (this.selectedPosition == -1 || position != this.selectedPosition) {
             dateViewHolder.itemView.setBackgroundResource(R.drawable.unselected_bg);
             dateViewHolder.dayText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_dark_grey));
             dateViewHolder.dateText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_black));
@@ -96,7 +96,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
             dateViewHolder.dateText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_white));
         }
         // Slot dates are strings in "yyyy-MM-dd" form.
-        Date date = TimeUtils.parseDate("yyyy-MM-dd", this.slots.get(i).getDate());
+        Date date = TimeUtils.parseDate("yyyy-MM-dd", this.slots.get(position).getDate());
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         // Stays true only when a query is set and this date's deals do not contain it.
@@ -113,7 +113,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         String formattedDate = TimeUtils.formatDate("d MMM", date);
         dateViewHolder.dateText.setText(formattedDate);
         // The deal dot shows whenever the slot has any deal, though later steps may hide it.
-        if (this.slots.get(i).getDeals() != null && !this.slots.get(i).getDeals().isEmpty()) {
+        if (this.slots.get(position).getDeals() != null && !this.slots.get(position).getDeals().isEmpty()) {
             dateViewHolder.dealDot.setVisibility(View.VISIBLE);
         } else {
             dateViewHolder.dealDot.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         boolean fullyBooked;
         // Availability 0 means fully booked. The day line becomes "day | date", the date line
         // hides, the full notice shows, and the chip is greyed out.
-        if (this.slots.get(i).getAvailability().intValue() == 0) {
+        if (this.slots.get(position).getAvailability().intValue() == 0) {
             String dayWithDate = android.support.v4.media.d.j(dateViewHolder.dayText.getText().toString(), " | ", formattedDate);
             dateViewHolder.dayText.setText(dayWithDate);
             dateViewHolder.dateText.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         }
         // With no query, every date is applicable.
         if (this.query != null && !this.query.isEmpty()) {
-            if (this.slots.get(i).getDeals() == null || !this.slots.get(i).getDeals().contains(this.query)) {
+            if (this.slots.get(position).getDeals() == null || !this.slots.get(position).getDeals().contains(this.query)) {
                 greyOutDate(dateViewHolder);
             } else {
                 // A matching date hides the dot as well and stays applicable.
@@ -147,6 +147,6 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         }
         // fullyBooked fills the listener's selectable slot, so fully booked chips ignore taps.
         // notApplicable decides whether the deal notice appears.
-        dateViewHolder.itemView.setOnClickListener(new DateSlotClickListener(this, dateViewHolder, fullyBooked, notApplicable, i, date));
+        dateViewHolder.itemView.setOnClickListener(new DateSlotClickListener(this, dateViewHolder, fullyBooked, notApplicable, position, date));
     }
 }

@@ -24,15 +24,15 @@ public final class DateSlotClickListener implements View.OnClickListener {
     public final boolean selectable;
 
     /**
-     * DateSlotAdapter passes its fully-booked flag as z, so selectable is true for a fully booked
+     * DateSlotAdapter passes its fully-booked flag as isFullyBooked, so selectable is true for a fully booked
      * date.
      */
-    public DateSlotClickListener(DateSlotAdapter dateSlotAdapter, DateSlotAdapter.DateViewHolder dateViewHolder, boolean z, boolean z2, int i, Date date) {
+    public DateSlotClickListener(DateSlotAdapter dateSlotAdapter, DateSlotAdapter.DateViewHolder dateViewHolder, boolean isFullyBooked, boolean isNotApplicable, int adapterPosition, Date date) {
         this.adapter = dateSlotAdapter;
         this.holder = dateViewHolder;
-        this.selectable = z;
-        this.notApplicable = z2;
-        this.position = i;
+        this.selectable = isFullyBooked;
+        this.notApplicable = isNotApplicable;
+        this.position = adapterPosition;
         this.date = date;
     }
 

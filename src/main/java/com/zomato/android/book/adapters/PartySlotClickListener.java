@@ -21,12 +21,12 @@ public final class PartySlotClickListener implements View.OnClickListener {
     public final PartySlot slot;
     public final boolean selectable;
 
-    public PartySlotClickListener(PartySlotAdapter partySlotAdapter, PartySlotAdapter.GuestViewHolder guestViewHolder, boolean z, boolean z2, int i, PartySlot partySlot) {
+    public PartySlotClickListener(PartySlotAdapter partySlotAdapter, PartySlotAdapter.GuestViewHolder guestViewHolder, boolean isUnavailable, boolean isNotApplicable, int adapterPosition, PartySlot partySlot) {
         this.adapter = partySlotAdapter;
         this.holder = guestViewHolder;
-        this.selectable = z;
-        this.notApplicable = z2;
-        this.position = i;
+        this.selectable = isUnavailable;
+        this.notApplicable = isNotApplicable;
+        this.position = adapterPosition;
         this.slot = partySlot;
     }
 
@@ -54,10 +54,10 @@ public final class PartySlotClickListener implements View.OnClickListener {
                 }
             } else if (this.adapter.selectedPosition != this.position) {
                 PartySlot partySlot = this.slot;
-                int i = this.position;
+                int clickedPosition = this.position;
                 // The position is set before notifyDataSetChanged so rebinding draws the new
                 // highlight, and only then does the callback get the slot.
-                this.adapter.selectedPosition = i;
+                this.adapter.selectedPosition = clickedPosition;
                 this.adapter.notifyDataSetChanged();
                 this.adapter.callback.onResult(partySlot);
             }

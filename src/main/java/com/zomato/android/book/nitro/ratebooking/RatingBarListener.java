@@ -27,10 +27,10 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
     }
 
     @Override // com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar.OnRatingChangeListener
-    public final boolean onRatingChange(int i) {
+    public final boolean onRatingChange(int rating) {
         // Tapping the rating already recorded skips the rebuild; only maxRating is rewritten
         // below.
-        if (i != this.ratingItem.maxRating) {
+        if (rating != this.ratingItem.maxRating) {
             // Ids are cleared and rebuilt from selectedReasonTexts. A reason stays selected across
             // a rating change only if its description matches a stored text exactly.
             this.viewModel.repository.selectedReasonIds.clear();
@@ -42,8 +42,8 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
                 ArrayList<RatingDetails> ratingDetailsArrayList = rateBookingRepository.bookingDetails.getVisitedRatingDetails().getRatingDetailsArrayList();
                 // The rating is taken as 1-based, so 3 stars reads entry 2. An empty list, or a
                 // rating above its size, yields no reasons.
-                if (!ListUtils.isEmpty(ratingDetailsArrayList) && i <= ratingDetailsArrayList.size()) {
-                    RatingDetails ratingDetails = ratingDetailsArrayList.get(i - 1);
+                if (!ListUtils.isEmpty(ratingDetailsArrayList) && rating <= ratingDetailsArrayList.size()) {
+                    RatingDetails ratingDetails = ratingDetailsArrayList.get(rating - 1);
                     if (ratingDetails != null) {
                         list = ratingDetails.getFeedbackReasons();
                     }
@@ -52,48 +52,48 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
             if (!ListUtils.isEmpty(list)) {
                 int size = list.size();
                 ArrayList arrayList = new ArrayList<>(size);
-                boolean z = false;
-                for (int i2 = 0; i2 < size; i2++) {
+                boolean hasNonNormalSelection = false;
+                for (int reasonIndex = 0; reasonIndex < size; reasonIndex++) {
                     CheckItemVM checkItemVM = new CheckItemVM();
-                    checkItemVM.title = list.get(i2).getReasonDescription();
+                    checkItemVM.title = list.get(reasonIndex).getReasonDescription();
                     // iconRes carries the reason id, which the check listeners hand back to
                     // addSelectedReason and removeSelectedReason.
-                    checkItemVM.iconRes = list.get(i2).getReasonId();
+                    checkItemVM.iconRes = list.get(reasonIndex).getReasonId();
                     // Normal-type reasons are dismissable; the other types drive the response
                     // item's checked state.
-                    checkItemVM.dismissable = list.get(i2).isReasonTypeNormal();
+                    checkItemVM.dismissable = list.get(reasonIndex).isReasonTypeNormal();
                     RateBookingRepository rateBookingRepository2 = rateBookingViewModel.repository;
-                    String reasonDescription = list.get(i2).getReasonDescription();
-                    boolean z2 = false;
+                    String reasonDescription = list.get(reasonIndex).getReasonDescription();
+                    boolean isPreSelected = false;
                     // Linear search by description. A match marks the item checked and re-adds its
                     // id.
                     if (!ListUtils.isEmpty(rateBookingRepository2.selectedReasonTexts)) {
                         int size2 = rateBookingRepository2.selectedReasonTexts.size();
-                        int i3 = 0;
+                        int textIndex = 0;
                         while (true) {
-                            if (i3 >= size2) {
+                            if (textIndex >= size2) {
                                 break;
-                            } else if (reasonDescription.equals(rateBookingRepository2.selectedReasonTexts.get(i3))) {
-                                z2 = true;
+                            } else if (reasonDescription.equals(rateBookingRepository2.selectedReasonTexts.get(textIndex))) {
+                                isPreSelected = true;
                                 break;
                             } else {
-                                i3++;
+                                textIndex++;
                             }
                         }
                     }
-                    if (z2) {
+                    if (isPreSelected) {
                         checkItemVM.checked = true;
                         RateBookingRepository rateBookingRepository3 = rateBookingViewModel.repository;
-                        Integer reasonId = list.get(i2).getReasonId();
+                        Integer reasonId = list.get(reasonIndex).getReasonId();
                         ArrayList<Integer> arrayList2 = rateBookingRepository3.selectedReasonIds;
                         // The contains check keeps the same id from being added twice.
                         if (!(arrayList2 == null || arrayList2.contains(reasonId))) {
                             rateBookingRepository3.selectedReasonIds.add(reasonId);
                         }
-                        // z becomes true if any pre-selected reason is not normal-type, and it
+                        // hasNonNormalSelection becomes true if any pre-selected reason is not normal-type, and it
                         // seeds the response item's checked flag below.
-                        if (!list.get(i2).isReasonTypeNormal()) {
-                            z = true;
+                        if (!list.get(reasonIndex).isReasonTypeNormal()) {
+                            hasNonNormalSelection = true;
                         }
                     }
                     arrayList.add(checkItemVM);
@@ -101,14 +101,14 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
                 RateBookingRepository rateBookingRepository4 = rateBookingViewModel.repository;
                 UnratedBookingDetails unratedBookingDetails2 = rateBookingRepository4.bookingDetails;
                 // Used only as the fallback hint.
-                String str = "";
+                String defaultHint = "";
                 String ratingFeedbackQuestion;
                 // The question text falls back to "" when the details are missing, the rating is
                 // out of range, or the question is blank.
                 if (unratedBookingDetails2 != null && unratedBookingDetails2.getVisitedRatingDetails() != null) {
                     ArrayList<RatingDetails> ratingDetailsArrayList = rateBookingRepository4.bookingDetails.getVisitedRatingDetails().getRatingDetailsArrayList();
-                    if (!ListUtils.isEmpty(ratingDetailsArrayList) && i <= ratingDetailsArrayList.size()) {
-                        int index = i - 1;
+                    if (!ListUtils.isEmpty(ratingDetailsArrayList) && rating <= ratingDetailsArrayList.size()) {
+                        int index = rating - 1;
                         if (!TextUtils.isEmpty(ratingDetailsArrayList.get(index).getRatingFeedbackQuestion())) {
                             ratingFeedbackQuestion = ratingDetailsArrayList.get(index).getRatingFeedbackQuestion();
                         } else {
@@ -125,8 +125,8 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
                 boolean multipleSelection;
                 if (unratedBookingDetails3 != null && unratedBookingDetails3.getVisitedRatingDetails() != null) {
                     ArrayList<RatingDetails> ratingDetailsArrayList = rateBookingRepository5.bookingDetails.getVisitedRatingDetails().getRatingDetailsArrayList();
-                    if (!ListUtils.isEmpty(ratingDetailsArrayList) && i <= ratingDetailsArrayList.size()) {
-                        int index = i - 1;
+                    if (!ListUtils.isEmpty(ratingDetailsArrayList) && rating <= ratingDetailsArrayList.size()) {
+                        int index = rating - 1;
                         // multipleSelection is read only when the question text is non-empty. A
                         // blank question forces single selection.
                         if (!TextUtils.isEmpty(ratingDetailsArrayList.get(index).getRatingFeedbackQuestion())) {
@@ -151,11 +151,11 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
                 responseItemVM.setExpanded(false);
                 RateBookingRepository rateBookingRepository6 = rateBookingViewModel.repository;
                 UnratedBookingDetails unratedBookingDetails4 = rateBookingRepository6.bookingDetails;
-                responseItemVM.hint = (unratedBookingDetails4 == null || unratedBookingDetails4.getVisitedRatingDetails() == null || TextUtils.isEmpty(rateBookingRepository6.bookingDetails.getVisitedRatingDetails().getFeedbackPlaceholder())) ? str : rateBookingRepository6.bookingDetails.getVisitedRatingDetails().getFeedbackPlaceholder();
+                responseItemVM.hint = (unratedBookingDetails4 == null || unratedBookingDetails4.getVisitedRatingDetails() == null || TextUtils.isEmpty(rateBookingRepository6.bookingDetails.getVisitedRatingDetails().getFeedbackPlaceholder())) ? defaultHint : rateBookingRepository6.bookingDetails.getVisitedRatingDetails().getFeedbackPlaceholder();
                 responseItemVM.notifyPropertyChanged(432);
                 // Restores the checked state derived from the previously selected non-normal
                 // reasons.
-                responseItemVM.setChecked(z);
+                responseItemVM.setChecked(hasNonNormalSelection);
                 RatingItemViewModel ratingItemViewModel = rateBookingViewModel.ratingItem;
                 ratingItemViewModel.responseItem = responseItemVM;
                 ratingItemViewModel.notifyPropertyChanged(447);
@@ -175,7 +175,7 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
         }
         // Runs on every change, including a repeat of the same rating.
         RatingItemViewModel ratingItemViewModel2 = this.ratingItem;
-        ratingItemViewModel2.maxRating = i;
+        ratingItemViewModel2.maxRating = rating;
         ratingItemViewModel2.notifyPropertyChanged(133);
         return true;
     }

@@ -114,17 +114,17 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
      * Sends the seated status without waiting for a reply and closes the screen straight away.
      */
     public final void submit(boolean userAttended) {
-        boolean z;
+        boolean isMedioSupport;
         RestaurantCompact restaurantCompact = this.restaurant;
-        String str = "";
+        String seatedMessage = "";
         if (restaurantCompact != null) {
-            z = restaurantCompact.isMedioSupport();
+            isMedioSupport = restaurantCompact.isMedioSupport();
         } else {
-            z = false;
+            isMedioSupport = false;
         }
         // The flag sent is inverted: attending sends "false" and not attending sends "true".
-        boolean z2 = !userAttended;
-        String str2;
+        boolean notAttended = !userAttended;
+        String reasonIds;
         if (!ListUtils.isEmpty(this.selectedReasonIds)) {
             StringBuilder builder = new StringBuilder();
             String separator = "";
@@ -135,19 +135,19 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                 builder.append(reasonId != null ? reasonId.toString() : "");
                 separator = ",";
             }
-            str2 = builder.toString();
+            reasonIds = builder.toString();
         } else {
-            str2 = "";
+            reasonIds = "";
         }
         // With no restaurant loaded, the source is "zmezzo".
-        String source = z ? "medio" : "zmezzo";
+        String source = isMedioSupport ? "medio" : "zmezzo";
         // uid is sent as "0" when none is stored.
         String uid = String.valueOf(BasePreferencesManager.getInt("uid", 0));
-        CommonsKitHelper.createService(BookingApi.class).submitSeatedStatus(source, String.valueOf(this.orderId), uid, str2, String.valueOf(z2), CommonLib.commonParams()).enqueue(new NoOpBookingCallback());
+        CommonsKitHelper.createService(BookingApi.class).submitSeatedStatus(source, String.valueOf(this.orderId), uid, reasonIds, String.valueOf(notAttended), CommonLib.commonParams()).enqueue(new NoOpBookingCallback());
         SeatedFlowCallback seatedFlowCallback = this.callback;
         if (seatedFlowCallback != null) {
             if (this.userSeated != null && !TextUtils.isEmpty(this.userSeated.getSeatedMessage())) {
-                str = this.userSeated.getSeatedMessage();
+                seatedMessage = this.userSeated.getSeatedMessage();
             }
             SeatedFlowViewModel.SeatedFlowCallback seatedFlowCallback2 = ((SeatedFlowCallbackImpl) seatedFlowCallback).viewModel.callback;
             if (seatedFlowCallback2 != null) {
@@ -155,8 +155,8 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                 int i = SeatedFlowActivity.DEFAULT_VALUE;
                 // The toast shows only on the not-attended path, using the seated message, or ""
                 // when there is none.
-                if (z2) {
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                if (notAttended) {
+                    Toast.makeText(activity, seatedMessage, Toast.LENGTH_SHORT).show();
                 }
                 activity.finish();
             }

@@ -19,18 +19,18 @@ public final class SummaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str;
-        String str2;
+        String orderIdText;
+        String restaurantSource;
         SeatedFlowViewModel.SeatedFlowCallback seatedFlowCallback = this.viewModel.callback;
         // Does nothing when the view model has no activity callback.
         if (seatedFlowCallback != null) {
-            Integer num = this.viewModel.state.orderId;
-            String str3 = "";
+            Integer orderId = this.viewModel.state.orderId;
+            String bookingSource = "";
             // With no order id loaded, order_id is passed as "".
-            if (num != null) {
-                str = String.valueOf(num);
+            if (orderId != null) {
+                orderIdText = String.valueOf(orderId);
             } else {
-                str = str3;
+                orderIdText = "";
             }
             RestaurantCompact restaurantCompact = this.viewModel.state.restaurant;
             // booking_source is "MEDIO" or "MEZZO" depending on the restaurant, and "" when no
@@ -38,17 +38,17 @@ public final class SummaryClickListener implements View.OnClickListener {
             // submit.
             if (restaurantCompact != null) {
                 if (restaurantCompact.isMedioSupport()) {
-                    str2 = "MEDIO";
+                    restaurantSource = "MEDIO";
                 } else {
-                    str2 = "MEZZO";
+                    restaurantSource = "MEZZO";
                 }
-                str3 = str2;
+                bookingSource = restaurantSource;
             }
             Context context = ((SeatedFlowActivity.SeatedFlowActivityListener) seatedFlowCallback).activity;
             int i = SeatedFlowActivity.DEFAULT_VALUE;
             Intent intent = new Intent(context, NitroBookingSummaryActivity.class);
-            intent.putExtra("order_id", str);
-            intent.putExtra("booking_source", str3);
+            intent.putExtra("order_id", orderIdText);
+            intent.putExtra("booking_source", bookingSource);
             context.startActivity(intent);
         }
     }

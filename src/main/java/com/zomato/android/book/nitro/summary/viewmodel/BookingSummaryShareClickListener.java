@@ -17,14 +17,14 @@ public final class BookingSummaryShareClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         BookingSummaryViewModel.SummaryHost host = this.viewModel.host;
-        String str = "";
+        String shareText = "";
         if (host != null) {
             ShareDetailsData shareDetailsData = this.viewModel.repository.bookingDetails.getShareDetailsData();
             if (shareDetailsData != null) {
                 String shareDetailsInfo = shareDetailsData.getShareDetailsInfo();
                 if (!TextUtils.isEmpty(shareDetailsInfo)) {
                     // An empty or missing share text is sent as an empty string.
-                    str = shareDetailsInfo;
+                    shareText = shareDetailsInfo;
                 }
             }
             ShareDetailsData shareDetailsData2 = this.viewModel.repository.bookingDetails.getShareDetailsData();
@@ -34,9 +34,9 @@ public final class BookingSummaryShareClickListener implements View.OnClickListe
             }
             Context context = ((NitroBookingSummaryActivity.BookingSummaryActivityHost) host).activityContext;
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             // The intent is started directly without a chooser, on the host activity's context.
             context.startActivity(intent);
         }

@@ -180,11 +180,11 @@ public final class BookingSummaryViewModelBinder implements BookingSummaryReposi
         int size = arrayList.size();
         if (size != 0) {
             StringBuilder sb = new StringBuilder();
-            int i = 0;
-            while (i < size - 1) {
-                sb.append((String) arrayList.get(i));
+            int index = 0;
+            while (index < size - 1) {
+                sb.append((String) arrayList.get(index));
                 sb.append(", ");
-                i++;
+                index++;
             }
             sb.append((String) arrayList.get(size - 1));
             str = sb.toString();
@@ -196,7 +196,7 @@ public final class BookingSummaryViewModelBinder implements BookingSummaryReposi
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String errorMessage) {
         this.viewModel.setLoading(false);
         this.viewModel.error = true;
         this.viewModel.notifyPropertyChanged(547);
