@@ -481,16 +481,16 @@ public final class NitroClickFeedback {
 
             @Override
             public void onSpringUpdate(com.facebook.rebound.Spring spring) {
-                float f2 = (float) spring.getCurrentValue();
-                // With fScaleTo 0.9, fRange 0.1 and f2 0.5, this gives 0.95.
-                float fDefaultScale = parent.fScaleTo + (f2  * parent.fRange);
-                float f = android.support.v4.media.e.k(parent.fBasedKickValue, f2, f2, (fDefaultScale));
-                parent.view.setScaleX(f);
-                parent.view.setScaleY(f);
+                float springValue = (float) spring.getCurrentValue();
+                // With fScaleTo 0.9, fRange 0.1 and springValue 0.5, this gives 0.95.
+                float fDefaultScale = parent.fScaleTo + (springValue  * parent.fRange);
+                float scale = android.support.v4.media.e.k(parent.fBasedKickValue, springValue, springValue, (fDefaultScale));
+                parent.view.setScaleX(scale);
+                parent.view.setScaleY(scale);
                 try {
                     // This is an exact float match, so onRefreshStarted fires only on updates
-                    // where f2 is exactly 1.
-                    if (null != callback && f2 == 1f) {
+                    // where springValue is exactly 1.
+                    if (null != callback && springValue == 1f) {
                         callback.onRefreshStarted();
                     }
                 } catch (Exception e) {

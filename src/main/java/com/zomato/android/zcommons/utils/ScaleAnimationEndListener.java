@@ -66,16 +66,16 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
 
             @Override
             public void onSpringUpdate(com.facebook.rebound.Spring spring) {
-                final float f2 = (float) spring.getCurrentValue();
-                // 0.2f * f2 + 0.7f runs from 0.7 at f2 = 0 to 0.9 at f2 = 1.
-                final float f = android.support.v4.media.e.k(f2, 0.1f, f2, (0.2f * f2 + 0.7f));
-                view.setScaleX(f);
-                view.setScaleY(f);
+                final float springValue = (float) spring.getCurrentValue();
+                // 0.2f * springValue + 0.7f runs from 0.7 at springValue = 0 to 0.9 at springValue = 1.
+                final float scale = android.support.v4.media.e.k(springValue, 0.1f, springValue, (0.2f * springValue + 0.7f));
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 try {
                     RefreshCallbacks callback = owner.callback;
                     // This is an exact float match, so onRefreshStarted fires only on updates
-                    // where f2 is exactly 1.
-                    if (null != callback && f2 == 1f) {
+                    // where springValue is exactly 1.
+                    if (null != callback && springValue == 1f) {
                         callback.onRefreshStarted();
                     }
                 } catch (Exception e) {

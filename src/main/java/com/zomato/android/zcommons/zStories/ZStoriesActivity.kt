@@ -78,18 +78,18 @@ class ZStoriesActivity :
             lockdownStoryPiggybackData: ZStoriesPiggybackWrapper,
             commonsKitTag: String,
         ): Intent {
-            val i = Intent(context, ZStoriesActivity::class.java)
+            val intent = Intent(context, ZStoriesActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable(
                 "lockdown_piggy_back_data",
                 lockdownStoryPiggybackData,
             )
-            i.putExtra("KeyCommonsTag", commonsKitTag)
-            i.putExtra("bundle_lockdown_piggy_back_data", bundle)
+            intent.putExtra("KeyCommonsTag", commonsKitTag)
+            intent.putExtra("bundle_lockdown_piggy_back_data", bundle)
             // With SINGLE_TOP, an instance already on top is reused instead of a new one being
             // stacked.
-            i.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            return i
+            intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            return intent
         }
 
         fun start(

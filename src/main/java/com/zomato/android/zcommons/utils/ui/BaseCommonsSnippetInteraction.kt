@@ -1548,21 +1548,21 @@ open class BaseCommonsSnippetInteraction(
         ref.element = -1
         // Only API-call actions carry custom data to enrich; any other action type skips straight
         // to dispatch with the position left at -1.
-        val data1 = data?.actionData as? ApiCallActionData
-        if (data1 != null) {
+        val apiCallActionData = data?.actionData as? ApiCallActionData
+        if (apiCallActionData != null) {
             // Matches on getId() against snippetId; a null snippetId matches only items whose id
             // is also null, and the first match wins if ids repeat.
             val index = adapter.items.indexOfFirst { it is Identifiable && it.id == snippetId }
             // indexOfFirst returns -1 when nothing matches, which is turned into null so the
             // lookup below is skipped.
-            val i: Int? = if (index >= 0) index else null
-            if (i != null) {
-                ref.element = i
+            val matchedIndex: Int? = if (index >= 0) index else null
+            if (matchedIndex != null) {
+                ref.element = matchedIndex
                 // Items at the matched position that are not ResCardCarouselData leave custom data
                 // untouched, though the position is still passed on.
                 val resCardData = ListUtils.getItemAt(ref.element, adapter.items) as? ResCardCarouselData
                 if (resCardData != null) {
-                    val customData = data1.customData
+                    val customData = apiCallActionData.customData
                     // Existing custom data must be valid JSON; a malformed string throws
                     // JSONException out of this method before the action is dispatched.
                     val extraJson = if (customData != null) JSONObject(customData) else JSONObject()
@@ -1583,7 +1583,7 @@ open class BaseCommonsSnippetInteraction(
                     extraJson.put("type", (ret as? TypedMediaItem)?.type)
                     // Writes back into the same action object that is dispatched below, so the API
                     // call sees the added id and type.
-                    data1.customData = extraJson.toString()
+                    apiCallActionData.customData = extraJson.toString()
                 }
             }
         }
