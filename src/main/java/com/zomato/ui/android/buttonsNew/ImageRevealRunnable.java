@@ -7,9 +7,9 @@ public final class ImageRevealRunnable implements Runnable {
     public final String imageUrl;
     public final ZCheckLabel label;
 
-    public ImageRevealRunnable(ZCheckLabel zCheckLabel, String str) {
+    public ImageRevealRunnable(ZCheckLabel zCheckLabel, String url) {
         this.label = zCheckLabel;
-        this.imageUrl = str;
+        this.imageUrl = url;
     }
 
     /**

@@ -7,7 +7,7 @@ public final class ChatType {
     /**
      * The prefix already ends with service_type=, so pass the bare service type.
      */
-    public static final String buildChatUrl(String str) {
-        return e.q("zomato://zchat?service_type=", str);
+    public static final String buildChatUrl(String serviceType) {
+        return e.q("zomato://zchat?service_type=", serviceType);
     }
 }

@@ -160,20 +160,20 @@ class ZOtpEditText @JvmOverloads constructor(
         var startX = paddingLeft + scrollX + blankSpace
         val startY = scrollY + extra
 
-        val str = text
-        if (str != null) {
-            val textLen = str.length
+        val currentText = text
+        if (currentText != null) {
+            val textLen = currentText.length
 
             var transformed: CharSequence? = null
 
             if (masked) {
-                transformed = transformationMethod.getTransformation(str, this)
+                transformed = transformationMethod.getTransformation(currentText, this)
                 // Masked widths are measured on the transformed text so centering matches the
                 // drawn glyphs.
                 paint.getTextWidths(transformed, 0, textLen, charWidths)
             } else {
                 // charWidths holds numItems entries; text longer than numItems would overrun it.
-                paint.getTextWidths(str.toString(), 0, textLen, charWidths)
+                paint.getTextWidths(currentText.toString(), 0, textLen, charWidths)
             }
             val fontMetrics = paint.fontMetrics
             // Sum of top (negative) and bottom; halving it below gives the baseline offset that
@@ -231,7 +231,7 @@ class ZOtpEditText @JvmOverloads constructor(
                     fillColor
                 )
 
-                if (str.length > pos) {
+                if (currentText.length > pos) {
                     val middleX = startX + itemWidth / 2
                     val middleY = startY + itemHeight / 2
                     // draw masked
@@ -252,7 +252,7 @@ class ZOtpEditText @JvmOverloads constructor(
                         )
                     } else { // draw raw text
                         canvas.drawText(
-                            str,
+                            currentText,
                             pos,
                             pos + 1,
                             middleX - charWidths[pos] / 2,

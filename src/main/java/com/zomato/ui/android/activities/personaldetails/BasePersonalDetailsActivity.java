@@ -21,7 +21,7 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
 
     public abstract void createDetailsFragment();
 
-    public abstract void onDetailsSaved(String str, String str2);
+    public abstract void onDetailsSaved(String phoneNumber, String countryId);
 
     @Override
     public final void onBackPressed() {

@@ -55,8 +55,8 @@ public abstract class BasePersonalDetailsPresenter {
      * Rejects null, empty and whitespace-only names, so "  " fails. " Al " passes and is not
      * trimmed.
      */
-    public final void validateName(String str) {
-        if (TextUtils.isEmpty(str) || str.trim().length() == 0) {
+    public final void validateName(String name) {
+        if (TextUtils.isEmpty(name) || name.trim().length() == 0) {
             PersonalDetailsView personalDetailsView = this.view;
             if (personalDetailsView != null) {
                 ((BasePersonalDetailsFragment) personalDetailsView).disableContinueButton();
@@ -77,10 +77,10 @@ public abstract class BasePersonalDetailsPresenter {
         }
     }
 
-    public final void validateRequiredField(String str) {
+    public final void validateRequiredField(String phone) {
         // Any string of at least one character passes, including whitespace-only input such as "
         // ".
-        if (str != null ? str.length() >= 1 : false) {
+        if (phone != null ? phone.length() >= 1 : false) {
             PersonalDetailsView personalDetailsView = this.view;
             if (personalDetailsView != null) {
                 personalDetailsView.validateMobile();

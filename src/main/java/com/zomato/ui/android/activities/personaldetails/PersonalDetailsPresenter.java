@@ -18,9 +18,9 @@ public abstract class PersonalDetailsPresenter extends BasePersonalDetailsPresen
 
     public abstract PersonalDetailsModel buildModel(Bundle bundle);
 
-    public abstract void submitDetails(PersonalDetailsModel personalDetailsModel, String str, String str2);
+    public abstract void submitDetails(PersonalDetailsModel personalDetailsModel, String name, String phone);
 
-    public abstract void updateDetails(PersonalDetailsModel personalDetailsModel, String str, String str2);
+    public abstract void updateDetails(PersonalDetailsModel personalDetailsModel, String name, String phone);
 
     @Override
     public PersonalDetailsModel createModel(Bundle bundle) {

@@ -159,18 +159,18 @@ class ZTextViewItemViewHolder(
                         else textData.getIconEndColor(context)
                     val iconEnd = textData.iconEndIcon
                     val iconStart = textData.iconStartIcon
-                    val str = StringBuilder()
+                    val builder = StringBuilder()
                     val icons = mutableListOf<String>()
                     if (iconStart.isNotEmpty()) {
                         // Each "$" is a placeholder replaced in order by the entries of icons, so
                         // the order the icons are added must match the order the "$" characters
-                        // appear in str. Two spaces separate each icon from the text.
-                        str.append("\$").append(" ").append(" ")
+                        // appear in builder. Two spaces separate each icon from the text.
+                        builder.append("\$").append(" ").append(" ")
                         icons.add(iconStart)
                     }
-                    str.append(subtitle)
+                    builder.append(subtitle)
                     if (iconEnd.isNotEmpty()) {
-                        str.append(" ").append(" ").append("\$")
+                        builder.append(" ").append(" ").append("\$")
                         icons.add(iconEnd)
                     }
                     val iconArray = icons.toTypedArray()
@@ -179,7 +179,7 @@ class ZTextViewItemViewHolder(
                     val iconHeight = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_textsize_300, context).toFloat()
                     titleTextView.text = TextIconSupportUtils.buildIconText(
                         context,
-                        str,
+                        builder,
                         iconArray,
                         null,
                         null,
