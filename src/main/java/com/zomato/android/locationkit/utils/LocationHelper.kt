@@ -372,7 +372,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
          */
         @JvmStatic
         fun getLocationMockStatus(location: Location): Boolean =
-            if (Build.VERSION.SDK_INT >= 31) location.isMock else location.isFromMockProvider
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) location.isMock else location.isFromMockProvider
 
         /**
          * What a fix carries beyond its time, accuracy and altitude: its provider, vertical
@@ -393,7 +393,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             val context = helper.communicator.context ?: return false
             // Below API 31 only fine location counts. From 31 on, a coarse-only grant is also
             // accepted.
-            return if (Build.VERSION.SDK_INT < 31) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val permissionState = ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -418,7 +418,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         fun hasFineLocationPermission(): Boolean {
             // From API 31 this checks fine location only, so a coarse-only grant returns false
             // here.
-            return if(Build.VERSION.SDK_INT < 31) hasLocationPermission() else{
+            return if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) hasLocationPermission() else{
                 PermissionChecker.PERMISSION_GRANTED ==
                         ContextCompat.checkSelfPermission(helper.communicator.context, Manifest.permission.ACCESS_FINE_LOCATION)
             }

@@ -17,7 +17,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
     init {
         // Params each child copies: match parent width, wrap content height, pinned to the bottom
         // so both children line up.
-        val lp = FrameLayout.LayoutParams(-1,-2).apply {
+        val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM
         }
         secondaryView = AeroBarSwipeState(context, attrs).apply {

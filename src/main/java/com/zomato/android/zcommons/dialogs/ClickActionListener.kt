@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.dialogs
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
@@ -380,7 +381,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // opened instead of prompting again.
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))
                 {
-                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // NEW_TASK lets the settings screen start as its own task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // The package: URI points the settings screen at this app's details.

@@ -39,7 +39,7 @@ object PermissionChecks {
         // alone still returns false on API 28 when storage write is denied.
         return try {
             ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
-                    && (Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                    && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         } catch (e: Exception) {
             AtomicLibGlobals.logThrowable(e)
             false
@@ -60,7 +60,7 @@ object PermissionChecks {
                 // This applies the same API 29 storage rule as hasPermission, so the two answers
                 // agree for the same permission.
                 return ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
-                        && (Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             } catch (e: Exception) {
                 AtomicLibGlobals.logThrowable(e)
             }
@@ -285,7 +285,7 @@ object PermissionChecks {
             } else {
                 // Below API 31 only the fine permission is requested. From API 31 both fine and
                 // coarse are requested together, so the user can pick approximate location.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(activity, arrayOf(locationPermissions[0]), 3)
                 } else {
                     ActivityCompat.requestPermissions(activity, locationPermissions, 3)
@@ -313,7 +313,7 @@ object PermissionChecks {
                     val viewGroup = (fragment.requireActivity().findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup
                     Snackbar.make(viewGroup, CommonsHolder.communicator.region, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { v ->
                         if (fragment.isAdded) {
-                            if (Build.VERSION.SDK_INT < 31) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                                 fragment.requestPermissions(arrayOf(locationPermissions[0]), 3)
                             } else {
                                 fragment.requestPermissions(locationPermissions, 3)
@@ -321,7 +321,7 @@ object PermissionChecks {
                         }
                     }.show()
                 } else {
-                    if (Build.VERSION.SDK_INT < 31) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         fragment.requestPermissions(arrayOf(locationPermissions[0]), 3)
                     } else {
                         fragment.requestPermissions(locationPermissions, 3)
@@ -340,7 +340,7 @@ object PermissionChecks {
     @JvmStatic
     fun hasLocationAccess(context: Context): Boolean {
         // Below API 31 only fine location counts. From API 31 coarse alone is also enough.
-        return if (Build.VERSION.SDK_INT < 31) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -357,7 +357,7 @@ object PermissionChecks {
 
     @JvmStatic
     fun isPreMarshmallow(): Boolean {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
     }
 
     /**

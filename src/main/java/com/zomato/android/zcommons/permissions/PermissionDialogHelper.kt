@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.zomato.android.zcommons.init.CommonsHolder
@@ -91,7 +92,7 @@ object PermissionDialogHelper {
                     // onSettingsReturned fires right after startActivity, not when the user comes
                     // back.
                     dialog.dismiss()
-                    activity.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                    activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", activity.packageName, null)
                     })
                     listener?.onGranted()

@@ -13,7 +13,7 @@ public final class ReadContactsPermissionRequestFunction implements Function1 {
     public final Object invoke(Object obj) {
         Activity activity = (Activity) obj;
         // Below API 23 nothing is requested, since permissions are granted at install time there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"}, 9);
         }
         return Unit.INSTANCE;

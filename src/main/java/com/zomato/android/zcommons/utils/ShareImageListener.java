@@ -79,7 +79,7 @@ public final class ShareImageListener implements com.bumptech.glide.request.Requ
             // logged and nothing is shared.
             if ((cacheDir.exists() || cacheDir.mkdirs()) && context != null) {
                 if (shareIntent == null) {
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                 }
                 // Each call creates a new uniquely named file.
                 final File createTempFile = File.createTempFile("images", ".png", cacheDir);
@@ -93,8 +93,8 @@ public final class ShareImageListener implements com.bumptech.glide.request.Requ
                 final Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", createTempFile, "Image");
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-                shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 // Only the first entry's payload is stored.
                 if (trackingData != null && !trackingData.isEmpty()) {
                     BasePreferencesManager.putString("tracking_data_sharing", ((TrackingData) trackingData.get(0)).getCommonPayload());
@@ -104,7 +104,7 @@ public final class ShareImageListener implements com.bumptech.glide.request.Requ
                 if (!TextUtils.isEmpty(subject) || !TextUtils.isEmpty(shareText)) {
                     Intent chooserIntent;
                     // The IntentSender overload exists from API 22 on.
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         chooserIntent = Intent.createChooser(shareIntent, ResourceUtils.getString(R.string.toast_share_longpress), intentSender);
                     }
                     else {

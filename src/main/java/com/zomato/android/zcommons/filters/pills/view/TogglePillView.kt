@@ -200,7 +200,7 @@ class TogglePillView @JvmOverloads constructor(
 
             // Track tinting needs API 23, so on older devices the first switch keeps its default
             // track.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 switchHolder.firstSwitch?.trackTintList = ColorStateList.valueOf(
                     switchHolder.resources.getColor(R.color.color_transparent)
                 )
@@ -246,7 +246,7 @@ class TogglePillView @JvmOverloads constructor(
                 1f
             )
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 switchHolder.secondSwitch?.thumbTintList = ColorStateList.valueOf(
                     switchHolder.resources.getColor(R.color.color_transparent)
                 )
