@@ -20,14 +20,14 @@ public class ZPhotoGrid extends LinearLayout {
     public ZPhotoGrid(Context context) {
         super(context);
         this.imageClickListener = null;
-        new LayoutParams(-1, -2);
+        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setupGrid();
     }
 
     public ZPhotoGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.imageClickListener = null;
-        new LayoutParams(-1, -2);
+        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         getContext().obtainStyledAttributes(attrs, StripStyleable.photoGridAttrs).getBoolean(0, true);
         setupGrid();
     }
@@ -35,7 +35,7 @@ public class ZPhotoGrid extends LinearLayout {
     public ZPhotoGrid(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.imageClickListener = null;
-        new LayoutParams(-1, -2);
+        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         getContext().obtainStyledAttributes(attrs, StripStyleable.photoGridAttrs).getBoolean(0, true);
         setupGrid();
     }
@@ -43,14 +43,14 @@ public class ZPhotoGrid extends LinearLayout {
     public ZPhotoGrid(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.imageClickListener = null;
-        new LayoutParams(-1, -2);
+        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         getContext().obtainStyledAttributes(attrs, StripStyleable.photoGridAttrs).getBoolean(0, true);
         setupGrid();
     }
 
     public final void setupGrid() {
         // Full width (-1), wrapped height (-2), vertical orientation (1).
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         // Screen width minus side and inter-item padding, split into four
         int width = (int) (ViewUtils.getScreenWidth() - getResources().getDimension(R.dimen.padding_side) * 2.0f

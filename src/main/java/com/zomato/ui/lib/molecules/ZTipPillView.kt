@@ -329,10 +329,10 @@ class ZTipPillView : FrameLayout {
         }
         val layoutParams: ViewGroup.LayoutParams? = pillContainer.layoutParams
         if (layoutParams != null) {
-            // A missing or non-positive height means wrap_content (-2); only a positive dp value
+            // A missing or non-positive height means wrap_content; only a positive dp value
             // fixes the height.
             if (tipPillData?.height == null || !(tipPillData?.height!! > 0)) {
-                layoutParams.height = -2
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 val heightPx = tipPillData?.height?.let { ViewUtils2.dpToPx(it) } ?: -2
                 layoutParams.height = heightPx

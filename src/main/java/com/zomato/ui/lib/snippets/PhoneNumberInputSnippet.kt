@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
@@ -258,7 +259,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         editTextField.setHintEnabled(true)
         editTextField.setEditable(true)
         editTextField.hint = phoneNumberData?.helpText?.text
-        editTextField.getEditText().gravity = 0
+        editTextField.getEditText().gravity = Gravity.NO_GRAVITY
         editTextField.setMaxLines(1)
         val inputTypeV2 = ZImeInputTypeData.data(data.imeAction) ?: ZImeInputTypeData.IME_ACTION_DONE
         editTextField.editText.imeOptions = inputTypeV2.imeOptions
