@@ -101,11 +101,11 @@ public final class DateSlotAdapter extends RecyclerView.Adapter {
         instance.setTime(date);
         // Stays true only when a query is set and this date's deals do not contain it.
         boolean notApplicable = true;
-        // Field 6 is Calendar.DAY_OF_YEAR. A slot on day 45 while today is day 44 reads as
+        // A slot on day 45 while today is day 44 reads as
         // tomorrow; other days show the weekday name.
-        if (instance.get(6) == Calendar.getInstance().get(6)) {
+        if (instance.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
             dateViewHolder.dayText.setText(ResourceUtils.getString(R.string.date_today));
-        } else if (instance.get(6) - Calendar.getInstance().get(6) == 1) {
+        } else if (instance.get(Calendar.DAY_OF_YEAR) - Calendar.getInstance().get(Calendar.DAY_OF_YEAR) == 1) {
             dateViewHolder.dayText.setText(ResourceUtils.getString(R.string.date_tomorrow));
         } else {
             dateViewHolder.dayText.setText(TimeUtils.formatDate("EEEE", date));

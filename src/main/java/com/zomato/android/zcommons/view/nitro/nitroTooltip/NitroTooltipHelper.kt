@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.view.nitro.nitroTooltip
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -40,8 +41,8 @@ class NitroTooltipHelper {
             val isActionTextEmpty = TextUtils.isEmpty(actionText)
             val hasActionText = !isActionTextEmpty
             val rect = ViewRectUtils.getViewRect(view)
-            // 48 = Gravity.TOP, 80 = Gravity.BOTTOM: show above anchors in the lower half of the screen
-            val gravity = if (ViewUtils2.getAppScreenHeight() / 2 <= rect.bottom) 48 else 80
+            // Show above anchors in the lower half of the screen
+            val gravity = if (ViewUtils2.getAppScreenHeight() / 2 <= rect.bottom) Gravity.TOP else Gravity.BOTTOM
             val builder = NitroTooltipController.Builder(context)
             builder.marginFromAnchorView = builder.context.resources.getDimension(R.dimen.sushi_spacing_micro)
             builder.anchorView = view
@@ -86,7 +87,7 @@ class NitroTooltipHelper {
                     actionView.setText(actionText)
                 }
             } else if (actionView != null) {
-                // 8 is View.GONE, so the hidden action takes no space in the layout.
+                // The hidden action takes no space in the layout.
                 actionView.setVisibility(View.GONE)
             }
             if (actionView != null) {
@@ -133,10 +134,10 @@ class NitroTooltipHelper {
             val ref = Ref.BooleanRef()
             // Int.MIN_VALUE means the gravity is picked from the anchor's position on screen
             if (popupGravity == Int.MIN_VALUE) {
-                // For example, on a 2000 px tall screen an anchor whose bottom is at 1200 gets 48
-                // (above) and one ending at 900 gets 80 (below); a bottom of exactly 1000 counts
+                // For example, on a 2000 px tall screen an anchor whose bottom is at 1200 gets TOP
+                // (above) and one ending at 900 gets BOTTOM (below); a bottom of exactly 1000 counts
                 // as the lower half.
-                popupGravity = if (ViewUtils2.getAppScreenHeight() / 2 <= ViewRectUtils.getViewRect(view).bottom) 48 else 80
+                popupGravity = if (ViewUtils2.getAppScreenHeight() / 2 <= ViewRectUtils.getViewRect(view).bottom) Gravity.TOP else Gravity.BOTTOM
             }
             // This one resolved color paints both the layout background and the close icon.
             val resolveColorWithTransparency = ViewUtils2.resolveColorWithTransparency(context, bgColorData)!!
@@ -181,7 +182,6 @@ class NitroTooltipHelper {
             val frameLayout = tooltipController6?.findViewById(R.id.close_button) as FrameLayout?
             if (showCloseIcon) {
                 if (frameLayout != null) {
-                    // 0 is View.VISIBLE.
                     frameLayout.setVisibility(View.VISIBLE)
                 }
                 if (frameLayout != null) {
