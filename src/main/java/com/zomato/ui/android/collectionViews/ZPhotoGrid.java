@@ -49,7 +49,7 @@ public class ZPhotoGrid extends LinearLayout {
     }
 
     public final void setupGrid() {
-        // Full width (-1), wrapped height (-2), vertical orientation (1).
+        // Full width, wrapped height, vertical orientation.
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         // Screen width minus side and inter-item padding, split into four

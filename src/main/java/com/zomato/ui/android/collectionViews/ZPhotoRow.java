@@ -98,7 +98,7 @@ public class ZPhotoRow extends LinearLayout {
     }
 
     public final void initViews() {
-        // Stays gone (8) until bindPhotos gets a non-empty list.
+        // Stays gone until bindPhotos gets a non-empty list.
         setVisibility(View.GONE);
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.photo_row_layout, this, true);

@@ -224,9 +224,8 @@ class ZTipPillView : FrameLayout {
     fun setInputVisible(isVisible: Boolean) {
         pillTextContainer?.visibility = View.GONE
         tipPillData?.textfield?.isVisible = isVisible
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        pillContainer?.visibility = if (isVisible) 8 else 0
-        cardPillTextContainer?.visibility = if (isVisible) 0 else 8
+        pillContainer?.visibility = if (isVisible) View.GONE else View.VISIBLE
+        cardPillTextContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setFieldVisible(isVisible: Boolean) {

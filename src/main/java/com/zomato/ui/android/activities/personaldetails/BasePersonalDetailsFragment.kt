@@ -240,7 +240,6 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_personal_details, container, false)
-        // -1 is MATCH_PARENT for both width and height.
         rootView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         return rootView
     }
