@@ -68,7 +68,7 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
         // Only the first page replaces the tabs with the progress view; later pages load while the
         // current content stays visible.
         if (offset == 0) {
-            setLoading(0)
+            setLoading(View.VISIBLE)
         }
 
         val getBookingHistoryRequest = GetBookingHistoryRequest().apply {
@@ -89,7 +89,7 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
      * tabs and pager.
      */
     fun setLoading(loading: Int) {
-        if (loading == 0) {
+        if (loading == View.VISIBLE) {
             progressView.visibility = View.VISIBLE
             tabsLayout.visibility = View.GONE
             viewPager.visibility = View.GONE

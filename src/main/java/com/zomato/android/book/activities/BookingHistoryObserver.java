@@ -1,5 +1,7 @@
 package com.zomato.android.book.activities;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.zomato.android.book.adapters.BookingHistoryAdapter;
@@ -69,11 +71,10 @@ public final class BookingHistoryObserver implements Observer {
                     // tab gets 0 for both.
                     bookingHistoryAdapter.fragments.get(0).setBookingData(upcomingBookings, hasMore, bookingHistoryResponse.getPollingFrequency(), bookingHistoryResponse.getContinuePolling());
                     bookingHistoryAdapter.fragments.get(1).setBookingData(previousBookings, hasMore, 0, false);
-                    // 8 is the value of View.GONE.
-                    this.activity.setLoading(8);
+                    this.activity.setLoading(View.GONE);
                     return;
                 case ERROR:
-                    this.activity.setLoading(8);
+                    this.activity.setLoading(View.GONE);
                     BookingHistoryActivity.showNoContentView(this.activity);
                     return;
                 // Other statuses leave the screen unchanged.
@@ -81,7 +82,7 @@ public final class BookingHistoryObserver implements Observer {
                     return;
             }
         }
-        this.activity.setLoading(8);
+        this.activity.setLoading(View.GONE);
         BookingHistoryActivity.showNoContentView(this.activity);
     }
 }
