@@ -150,7 +150,7 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                             if (cancellationReasons.shouldShowPopup()) {
                                 // An IllegalStateException from starting the popup is logged
                                 // rather than crashing the click. The result comes back to the
-                                // activity under request code 44.
+                                // activity under REQUEST_CANCEL_BOOKING.
                                 try {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("order_id", orderId);
@@ -159,7 +159,7 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                                     bundle.putSerializable("cancel_reasons", cancellationReasons);
                                     Intent intent = new Intent(activity, PopupActivity.class);
                                     intent.putExtras(bundle);
-                                    activity.startActivityForResult(intent, 44);
+                                    activity.startActivityForResult(intent, NitroBookingSummaryActivity.REQUEST_CANCEL_BOOKING);
                                 } catch (IllegalStateException e) {
                                     ExceptionLogger.logException(e);
                                 }
