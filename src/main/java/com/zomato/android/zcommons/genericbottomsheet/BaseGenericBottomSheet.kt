@@ -352,7 +352,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         val behavior = BottomSheetBehavior.from(rootView.parent as View)
         // Sheets that opt out keep the behaviour's own state and collapsed step.
         if (defaultBehaviourEnabled()) {
-            behavior.setState(3)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             behavior.skipCollapsed = true
         }
         // Shift the sheet down when the top image is taller than the list

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.google.android.exoplayer2.drm.i
@@ -235,7 +236,7 @@ object BaseAlertPopupUtils {
         if (customAlertPopupData.showingPopupId == "pro") {
             popupDialog.subtitle2Text?.setMarginRes(top = R.dimen.sushi_spacing_loose)
         } else if (customAlertPopupData.showingPopupId == "nu") {
-            popupDialog.animationView?.repeatCount = -1
+            popupDialog.animationView?.repeatCount = LottieDrawable.INFINITE
             popupDialog.headerText?.setPaddingRes(bottom = R.dimen.sushi_spacing_extra)
             popupDialog.subtitle2Text?.setMarginRes(top = R.dimen.sushi_spacing_pico)
             popupDialog.actionButton?.layoutParams?.apply {
