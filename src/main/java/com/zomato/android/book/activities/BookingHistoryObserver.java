@@ -24,9 +24,9 @@ public final class BookingHistoryObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // A null resource skips the switch and falls through to the no-content view at the end.
-        Resource resource = (Resource) obj;
+        Resource resource = (Resource) value;
         if (resource != null) {
             switch (resource.status) {
                 case SUCCESS:

@@ -30,8 +30,8 @@ public final class AddBookingObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource response = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource response = (Resource) value;
         // A null resource unblocks the UI and shows a generic error toast.
         if (response == null) {
             fragment.setDummyVisibility(false);

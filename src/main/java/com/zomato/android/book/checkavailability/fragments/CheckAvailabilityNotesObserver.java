@@ -21,8 +21,8 @@ public final class CheckAvailabilityNotesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource resource = (Resource) value;
         // A null resource disables Next and shows the empty view for TIMESLOTS.
         if (resource == null) {
             this.fragment.setNextEnabled(false);

@@ -26,15 +26,15 @@ public final class ConfigOptionClickListener implements View.OnClickListener {
     public final int[] selectedPosition;
     public final ZBookCheckAvailabilityFragment fragment;
 
-    public ConfigOptionClickListener(ZBookCheckAvailabilityFragment zBookCheckAvailabilityFragment, ArrayList arrayList, LinearLayout linearLayout, AppCompatRadioButton appCompatRadioButton, ConfigResponse.ConfigField configField, int i, boolean[] zArr, int[] iArr) {
+    public ConfigOptionClickListener(ZBookCheckAvailabilityFragment zBookCheckAvailabilityFragment, ArrayList arrayList, LinearLayout linearLayout, AppCompatRadioButton appCompatRadioButton, ConfigResponse.ConfigField configField, int optionIndex, boolean[] selectionChangedHolder, int[] selectedPositionHolder) {
         this.fragment = zBookCheckAvailabilityFragment;
         this.options = arrayList;
         this.container = linearLayout;
         this.radioButton = appCompatRadioButton;
         this.configField = configField;
-        this.index = i;
-        this.selectionChanged = zArr;
-        this.selectedPosition = iArr;
+        this.index = optionIndex;
+        this.selectionChanged = selectionChangedHolder;
+        this.selectedPosition = selectedPositionHolder;
     }
 
     @Override

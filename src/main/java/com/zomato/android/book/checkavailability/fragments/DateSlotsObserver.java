@@ -20,8 +20,8 @@ public final class DateSlotsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource response = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource response = (Resource) value;
         // A null resource is treated like a failed fetch and shows the no-content view for date
         // slots.
         if (response == null) {

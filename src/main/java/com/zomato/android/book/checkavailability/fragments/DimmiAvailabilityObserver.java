@@ -24,8 +24,8 @@ public final class DimmiAvailabilityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource resource = (Resource) value;
         if (resource != null) {
             switch (resource.status) {
                 case LOADING: {

@@ -23,15 +23,15 @@ public final class MedioDateListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        if (obj instanceof MedioDataModel && fragment.bookDataManager.dateSlots != null) {
-            String day = TimeUtils.formatDate("yyyy-MM-dd", ((MedioDataModel) obj).date);
+    public final void onResult(Object result) {
+        if (result instanceof MedioDataModel && fragment.bookDataManager.dateSlots != null) {
+            String day = TimeUtils.formatDate("yyyy-MM-dd", ((MedioDataModel) result).date);
             for (DateSlot dateSlot : fragment.bookDataManager.dateSlots) {
-                if (day.equals(dateSlot.getDate())) obj = dateSlot;
+                if (day.equals(dateSlot.getDate())) result = dateSlot;
             }
         }
-        if (!(obj instanceof DateSlot)) return;
-        DateSlot slot = (DateSlot) obj;
+        if (!(result instanceof DateSlot)) return;
+        DateSlot slot = (DateSlot) result;
         TrackerUtils.trackBookingAction(fragment.bookingItem, "dateSelection", slot.getDate(), fragment.trackingSource);
         int position = fragment.bookDataManager.dateSlots != null ? fragment.bookDataManager.dateSlots.indexOf(slot) : -1;
         if (position != -1) {

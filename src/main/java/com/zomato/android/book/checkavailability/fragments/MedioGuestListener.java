@@ -20,12 +20,12 @@ public final class MedioGuestListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        onPartySlotClicked((PartySlot) obj);
+    public final void onResult(Object result) {
+        onPartySlotClicked((PartySlot) result);
     }
 
-    public final void onPartySlotSelected(Object obj) {
-        onPartySlotClicked((PartySlot) obj);
+    public final void onPartySlotSelected(Object slot) {
+        onPartySlotClicked((PartySlot) slot);
     }
 
     public final void onPartySlotClicked(PartySlot slot) {

@@ -32,8 +32,8 @@ public final class TimeSlotSelectListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        final DealSlot dealSlot = (DealSlot) obj;
+    public final void onResult(Object result) {
+        final DealSlot dealSlot = (DealSlot) result;
         fragment.selectedTime = dealSlot.getTime();
         // lastNote is set to the same value as selectedTime.
         fragment.lastNote = fragment.selectedTime;
