@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.dialogs
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -379,7 +380,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
                 // When a rationale should be shown, the system settings page for this app is
                 // opened instead of prompting again.
-                if (fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))
+                if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
                 {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // NEW_TASK lets the settings screen start as its own task.
@@ -397,7 +398,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         builder.eventName = tracker.permissionPromptEvent
                         Jumbo.track(builder.build())
                     }
-                    fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    fragment.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
             28 ->

@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.permissions;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,7 @@ public final class CallPermissionListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (this.fragment != null) {
             // Request code 6; the fragment's onRequestPermissionsResult must match it.
-            this.fragment.requestPermissions(new String[] { "android.permission.CALL_PHONE" }, 6);
+            this.fragment.requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, 6);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class PermissionCheckFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object host) {
         boolean[] flags = this.flags;
         // Needs an attached fragment and a content view with at least one child.
-        Fragment fragment = (Fragment) obj;
+        Fragment fragment = (Fragment) host;
         // The first child of the activity's content view is used as the root layout
         flags[0] = PermissionChecks.checkContactsPermission(fragment,
                 (ViewGroup) ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).getChildAt(0));

@@ -1,5 +1,7 @@
 package com.zomato.android.zcommons.permissions;
 
+import android.Manifest;
+
 import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
@@ -10,8 +12,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ReadContactsFragmentPermissionRequestFunction implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        ((Fragment) obj).requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 9);
+    public final Object invoke(Object host) {
+        ((Fragment) host).requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 9);
         return Unit.INSTANCE;
     }
 }

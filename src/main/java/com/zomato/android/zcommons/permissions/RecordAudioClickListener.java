@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.permissions;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -20,6 +21,6 @@ public final class RecordAudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 8);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 8);
     }
 }
