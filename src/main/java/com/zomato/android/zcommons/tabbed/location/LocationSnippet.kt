@@ -54,7 +54,7 @@ class LocationSnippet @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var x: Int = 0
+    private var snippetFlags: Int = 0
     lateinit var title : ZTextView
     lateinit var subtitle : ZTextView
     private lateinit var rootContainer : ConstraintLayout
@@ -400,12 +400,12 @@ class LocationSnippet @JvmOverloads constructor(
      * in flags to match.
      */
     fun setLocationSnippetFlags(flags: Int, headerImageData: ImageData?) {
-        x = flags
+        snippetFlags = flags
         // The image view is hidden first so that calling again with the image flag cleared undoes
         // an earlier show.
         leftActionImageView.visibility = GONE
         val locationImage = LocationFlagConfigHolder.LOCATION_IMAGE_ENABLED.value
-        if ((x and locationImage) == locationImage) {
+        if ((snippetFlags and locationImage) == locationImage) {
             leftActionImageView.visibility = VISIBLE
             (headerImageData as? ImageData)?.let {
                 ViewUtils2.setImage(leftActionImageView, it)
@@ -416,7 +416,7 @@ class LocationSnippet @JvmOverloads constructor(
         // The margin changes that follow are applied on every call with this flag and are not
         // undone when it is cleared.
         val underlineEnabled = LocationFlagConfigHolder.LOCATION_UNDERLINE_EXTENDED.value
-        if ((x and underlineEnabled)== underlineEnabled){
+        if ((snippetFlags and underlineEnabled)== underlineEnabled){
             val constraintSet = ConstraintSet()
             (locationContainer as? ConstraintLayout)?.let {
                 // The constraints are read from the container first, so the single change keeps
@@ -433,7 +433,7 @@ class LocationSnippet @JvmOverloads constructor(
         val locationDefaultIconEnabled = LocationFlagConfigHolder.LOCATION_DEFAULT_ICON.value
         // Setting the default icon also makes the left action visible and restores its text size,
         // overriding an earlier setLeftActionVisibility(false).
-        if ((x and locationDefaultIconEnabled)== locationDefaultIconEnabled){
+        if ((snippetFlags and locationDefaultIconEnabled)== locationDefaultIconEnabled){
             val locationIcon = ResourceUtils.getString(R.string.icon_font_location)
             setLeftActionIcon(locationIcon)
             setLeftActionVisibility(true)
