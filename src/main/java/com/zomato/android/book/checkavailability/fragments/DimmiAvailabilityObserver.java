@@ -53,16 +53,16 @@ public final class DimmiAvailabilityObserver implements Observer {
                                 this.fragment.conditions = checkAvailabilityResponse.getConditions();
                                 // Counts conditions with isAvailable == 0; if all are zero the
                                 // booking stops.
-                                int i = 0;
+                                int unavailableCount = 0;
                                 // The list on the fragment is replaced before it is checked, so it
                                 // keeps this response's conditions even when booking stops.
                                 for (Conditions conditions : this.fragment.conditions) {
                                     if (conditions.getIsAvailable() == 0) {
-                                        i++;
+                                        unavailableCount++;
                                     }
                                 }
                                 // Every slot is unavailable: tell the user and stop here
-                                if (!this.fragment.conditions.isEmpty() && i == this.fragment.conditions.size() && this.fragment.getContext() != null) {
+                                if (!this.fragment.conditions.isEmpty() && unavailableCount == this.fragment.conditions.size() && this.fragment.getContext() != null) {
                                     Toast.makeText(this.fragment.getContext(), R.string.book_slot_not_available, Toast.LENGTH_SHORT).show();
                                     // This break leaves the switch, so noContentShown stays false
                                     // and no booking or result follows.
