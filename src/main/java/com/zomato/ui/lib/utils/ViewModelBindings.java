@@ -53,13 +53,13 @@ public class ViewModelBindings {
         loadImageOrPlaceholder(imageView, url, R.drawable.icon_ads_place_holder);
     }
 
-    public static void setHeight(int i, View v) {
+    public static void setHeight(int height, View v) {
         ViewGroup.LayoutParams params = v.getLayoutParams();
 
         // A view with no layout params yet is left unchanged.
         if (params == null) return;
 
-        params.height = i;
+        params.height = height;
         v.setLayoutParams(params);
     }
 
