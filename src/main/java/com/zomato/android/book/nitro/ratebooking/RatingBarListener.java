@@ -26,7 +26,7 @@ public final class RatingBarListener implements ZStarRatingBar.OnRatingChangeLis
         this.ratingItem = ratingItemViewModel;
     }
 
-    @Override // com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar.OnRatingChangeListener
+    @Override
     public final boolean onRatingChange(int rating) {
         // Tapping the rating already recorded skips the rebuild; only maxRating is rewritten
         // below.

@@ -18,7 +18,7 @@ public final class ReasonCheckCallback implements ItemSelectionListener<CheckIte
         this.responseVm = responseVm;
     }
 
-    @Override // com.zomato.ui.android.buttonSet.ItemSelectionListener
+    @Override
     public final void onItemChecked(ZCheckLabel.CheckableItem checkableItem) {
         CheckItemVM checkItemVM = (CheckItemVM) checkableItem;
         RateBookingViewModel.addSelectedReason(this.viewModel, checkItemVM.iconRes, checkItemVM.getTitle());
@@ -28,7 +28,7 @@ public final class ReasonCheckCallback implements ItemSelectionListener<CheckIte
         this.responseVm.setChecked(!checkItemVM.dismissable);
     }
 
-    @Override // com.zomato.ui.android.buttonSet.ItemSelectionListener
+    @Override
     public final void onItemUnchecked(ZCheckLabel.CheckableItem checkableItem) {
         CheckItemVM checkItemVM = (CheckItemVM) checkableItem;
         // Unchecking here never touches the response item's checked flag.

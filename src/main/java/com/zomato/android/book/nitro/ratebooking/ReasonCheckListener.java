@@ -18,7 +18,7 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
         this.responseVm = responseVm;
     }
 
-    @Override // com.zomato.ui.android.buttonSet.ZCheckboxGroup.CheckboxListener
+    @Override
     public final void onItemChecked(ZCheckLabel.CheckableItem checkableItem) {
         CheckItemVM checkItemVM = (CheckItemVM) checkableItem;
         RateBookingViewModel.addSelectedReason(this.viewModel, checkItemVM.iconRes, checkItemVM.getTitle());
@@ -30,7 +30,7 @@ public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListene
         }
     }
 
-    @Override // com.zomato.ui.android.buttonSet.ZCheckboxGroup.CheckboxListener
+    @Override
     public final void onItemUnchecked(ZCheckLabel.CheckableItem checkableItem) {
         CheckItemVM checkItemVM = (CheckItemVM) checkableItem;
         RateBookingViewModel.removeSelectedReason(this.viewModel, checkItemVM.iconRes, checkItemVM.getTitle());

@@ -13,7 +13,7 @@ public final class CancelClickListener implements View.OnClickListener {
         this.viewModel = seatedFlowViewModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.viewModel.state.submit(false);
     }

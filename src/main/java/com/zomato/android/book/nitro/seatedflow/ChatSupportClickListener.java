@@ -15,7 +15,7 @@ public final class ChatSupportClickListener implements View.OnClickListener {
         this.activity = seatedFlowActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Utils.openChatSupport(this.activity, ChatType.buildChatUrl("tr"), null);
     }

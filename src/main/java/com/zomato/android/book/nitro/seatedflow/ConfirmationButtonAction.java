@@ -12,7 +12,7 @@ public final class ConfirmationButtonAction implements View.OnClickListener {
         this.viewModel = seatedFlowViewModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.viewModel.state.submit(true);
     }

@@ -11,11 +11,11 @@ import retrofit2.Response;
  * left to update.
  */
 public final class NoOpBookingCallback extends APICallback<BookingBaseResponse> {
-    @Override // com.zomato.commons.network.retrofit.APICallback
+    @Override
     public final void onFailureImpl(Call<BookingBaseResponse> call, Throwable th) {
     }
 
-    @Override // com.zomato.commons.network.retrofit.APICallback
+    @Override
     public final void onResponseImpl(Call<BookingBaseResponse> call, Response<BookingBaseResponse> response) {
     }
 }

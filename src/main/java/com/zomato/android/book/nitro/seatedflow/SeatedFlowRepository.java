@@ -65,7 +65,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
         // isMedio is sent as 1 or 0.
         CommonsKitHelper.createService(UnratedBookingsApi.class).fetchUnratedBookings(this.orderId, this.isMedio ? 1 : 0, NetworkUtils.getLocaleParams()).enqueue(new APICallback<UnratedBookingsResponse>() {
 
-            @Override // com.zomato.commons.network.retrofit.APICallback
+            @Override
             public final void onFailureImpl(Call<UnratedBookingsResponse> call, Throwable th) {
                 SeatedFlowCallback seatedFlowCallback = SeatedFlowRepository.this.callback;
                 if (seatedFlowCallback != null) {
@@ -79,7 +79,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Callback> 
                 }
             }
 
-            @Override // com.zomato.commons.network.retrofit.APICallback
+            @Override
             public final void onResponseImpl(@NonNull Call<UnratedBookingsResponse> call, @NonNull Response<UnratedBookingsResponse> response) {
                 // A non-success status, an empty body or a missing userSeated all go down the
                 // failure path, which shows the error state.

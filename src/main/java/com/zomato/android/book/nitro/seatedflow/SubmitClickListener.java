@@ -15,7 +15,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         this.viewModel = seatedFlowViewModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SeatedFlowViewModel seatedFlowViewModel = this.viewModel;
         SeatedFlowRepository state = seatedFlowViewModel.state;

@@ -17,7 +17,7 @@ public final class SummaryClickListener implements View.OnClickListener {
         this.viewModel = seatedFlowViewModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String orderIdText;
         String restaurantSource;

@@ -98,7 +98,6 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
     }
 
     // Copies the restaurant address to the clipboard
-    // @Override: no supertype declares this method
     public final void bookingMapClicked() {
         ActionListener actionListener = this.listener;
         if (actionListener != null) {
@@ -128,7 +127,6 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
         }
     }
 
-    // @Override: no supertype declares this method
     public final void onCallClicked() {
         ActionListener actionListener = this.listener;
         if (actionListener != null) {
@@ -160,7 +158,6 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
     }
 
     // Notifies only when the visible offset actually changes
-    // @Override: no supertype declares this method
     public final void updateScrollOffset(int i, int i2) {
         // The offset is i2 minus i; for i = 10 and i2 = 50 the offset is 40.
         i2 -= i;
