@@ -9,7 +9,7 @@ public final class CurrentLocationItemData2 implements RecyclerItemData {
         this.text = text;
     }
 
-    @Override // com.zomato.android.zcommons.recyclerview.RecyclerItemData
+    @Override
     public final int getType() {
         // Fixed view type for this row; it must not clash with the other row types handled by the
         // same adapter.

@@ -15,7 +15,7 @@ public final class CurrentLocationItemViewModel extends ItemViewModel {
         notifyPropertyChanged(352);
     }
 
-    @Override // com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
+    @Override
     public final void setItem(Object data) {
         // Throws ClassCastException if the adapter passes data of any other class.
         this.item = (CurrentLocationItemData2) data;

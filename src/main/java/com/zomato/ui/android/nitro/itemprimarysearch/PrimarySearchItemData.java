@@ -10,12 +10,12 @@ public class PrimarySearchItemData extends CustomRecyclerViewData implements Rec
      */
     public int viewType = 9;
 
-    @Override // com.zomato.android.zcommons.recyclerview.RecyclerItemData
+    @Override
     public final int getType() {
         return this.viewType;
     }
 
-    @Override // com.zomato.ui.atomiclib.data.CustomRecyclerViewData
+    @Override
     public final void setType(int type) {
         this.viewType = type;
     }

@@ -10,7 +10,7 @@ public class ZListItemRvData extends ZListItemData implements RecyclerItemData, 
      */
     private int type = -1;
 
-    @Override // com.zomato.android.zcommons.recyclerview.RecyclerItemData
+    @Override
     public int getType() {
         return this.type;
     }

@@ -32,7 +32,7 @@ public final class ZListItemViewModel extends ItemViewModel {
         };
     }
 
-    @Override // com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
+    @Override
     public final void setItem(Object data) {
         this.item = (ZListItemRvData) data;
         // Refreshes every bound property, since the whole item changes at once.

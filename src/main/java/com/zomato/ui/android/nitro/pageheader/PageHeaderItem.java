@@ -77,7 +77,7 @@ public class PageHeaderItem extends CustomRecyclerViewData implements RecyclerIt
         this.subtitleColor = subtitleColor;
     }
 
-    @Override // com.zomato.ui.atomiclib.data.CustomRecyclerViewData
+    @Override
     public void setType(int type) {
         super.setType(type);
     }

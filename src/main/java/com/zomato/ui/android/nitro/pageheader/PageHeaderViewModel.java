@@ -38,7 +38,7 @@ public class PageHeaderViewModel extends ItemViewModel {
         pageHeaderItem.getSidePadding();
     }
 
-    @Override // com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
+    @Override
     public final void setItem(Object data) {
         bindItem((PageHeaderItem) data);
         notifyChange();
