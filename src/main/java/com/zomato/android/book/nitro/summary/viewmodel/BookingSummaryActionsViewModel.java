@@ -177,11 +177,11 @@ public final class BookingSummaryActionsViewModel extends ViewModel implements I
         return this.secondaryText;
     }
 
-    public BookingSummaryActionsViewModel(String str, String str2, BookingSummaryMapClickListener actionListener, boolean z) {
+    public BookingSummaryActionsViewModel(String address, String mapImageUrl, BookingSummaryMapClickListener actionListener, boolean hasPhones) {
         this.listener = actionListener;
-        this.primaryText = str;
-        this.secondaryText = str2;
-        this.phoneOptionVisible = z;
+        this.primaryText = address;
+        this.secondaryText = mapImageUrl;
+        this.phoneOptionVisible = hasPhones;
     }
 
     @Override
