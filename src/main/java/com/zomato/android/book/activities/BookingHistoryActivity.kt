@@ -85,11 +85,11 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
 
 
     /**
-     * 0 means loading and shows only the progress view; any other value hides it and shows the
+     * View.VISIBLE means loading and shows only the progress view; any other value hides it and shows the
      * tabs and pager.
      */
-    fun setLoading(loading: Int) {
-        if (loading == View.VISIBLE) {
+    fun setLoading(progressVisibility: Int) {
+        if (progressVisibility == View.VISIBLE) {
             progressView.visibility = View.VISIBLE
             tabsLayout.visibility = View.GONE
             viewPager.visibility = View.GONE
