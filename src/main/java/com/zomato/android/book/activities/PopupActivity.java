@@ -93,11 +93,11 @@ public class PopupActivity extends ZBaseBackActivity {
                 boolean isMedioSupport = this.medioSupport;
                 UserSeated userSeated3 = this.userSeated;
                 SeatedBookFragment seatedBookFragment = new SeatedBookFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("user_seated", userSeated3);
-                bundle2.putBoolean("is_medio_support", isMedioSupport);
-                bundle2.putString("order_id", seatedOrderId);
-                seatedBookFragment.setArguments(bundle2);
+                Bundle seatedArgs = new Bundle();
+                seatedArgs.putSerializable("user_seated", userSeated3);
+                seatedArgs.putBoolean("is_medio_support", isMedioSupport);
+                seatedArgs.putString("order_id", seatedOrderId);
+                seatedBookFragment.setArguments(seatedArgs);
                 showFragment(seatedBookFragment, "SeatedBookFragment");
                 return;
             }
@@ -109,11 +109,11 @@ public class PopupActivity extends ZBaseBackActivity {
             boolean isMedioSupport = this.medioSupport;
             CancelReasons cancelReasons2 = this.cancelReasons;
             CancelBookFragment cancelBookFragment = new CancelBookFragment();
-            Bundle bundle3 = new Bundle();
-            bundle3.putSerializable("cancel_reasons", cancelReasons2);
-            bundle3.putBoolean("is_medio_support", isMedioSupport);
-            bundle3.putString("order_id", cancelOrderId);
-            cancelBookFragment.setArguments(bundle3);
+            Bundle cancelArgs = new Bundle();
+            cancelArgs.putSerializable("cancel_reasons", cancelReasons2);
+            cancelArgs.putBoolean("is_medio_support", isMedioSupport);
+            cancelArgs.putString("order_id", cancelOrderId);
+            cancelBookFragment.setArguments(cancelArgs);
             showFragment(cancelBookFragment, "CancelBookFragment");
         }
     }

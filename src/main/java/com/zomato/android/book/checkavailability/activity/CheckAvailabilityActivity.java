@@ -281,27 +281,27 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             finish();
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("res", this.restaurantData);
-        bundle2.putBoolean("modify", this.isModify);
-        bundle2.putBoolean("reserve_again", this.isReserveAgain);
-        bundle2.putSerializable("booking_details", this.bookingDetails);
-        bundle2.putBoolean("table_finder_flow", this.isTableFinderFlow);
-        bundle2.putString("previous_search_id", this.previousSearchId);
+        Bundle fragmentArgs = new Bundle();
+        fragmentArgs.putSerializable("res", this.restaurantData);
+        fragmentArgs.putBoolean("modify", this.isModify);
+        fragmentArgs.putBoolean("reserve_again", this.isReserveAgain);
+        fragmentArgs.putSerializable("booking_details", this.bookingDetails);
+        fragmentArgs.putBoolean("table_finder_flow", this.isTableFinderFlow);
+        fragmentArgs.putString("previous_search_id", this.previousSearchId);
         extras = getIntent().getExtras();
         if (extras != null) {
-            bundle2.putBoolean("IS_BOTTOM_SHEET_MODE", extras.getBoolean("IS_BOTTOM_SHEET_MODE"));
+            fragmentArgs.putBoolean("IS_BOTTOM_SHEET_MODE", extras.getBoolean("IS_BOTTOM_SHEET_MODE"));
         }
         // The fragment gets "tr_change" only for that source. Every other case, "modify" included,
         // is passed as "Home".
         if (!this.isTrChange) {
-            bundle2.putString("source", "Home");
+            fragmentArgs.putString("source", "Home");
         } else {
-            bundle2.putString("source", "tr_change");
+            fragmentArgs.putString("source", "tr_change");
         }
         // "table_finder_data" is added only when it was present in the extras.
         if (this.tableFinderData != null) {
-            bundle2.putSerializable("table_finder_data", this.tableFinderData);
+            fragmentArgs.putSerializable("table_finder_data", this.tableFinderData);
         }
         // Checked in order. An id of 0 picks the table finder even when Medio is supported;
         // provider choice applies only after both checks fail.
@@ -349,7 +349,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             }
         }
         // Arguments must be set before the fragment is added to the transaction.
-        this.fragment.setArguments(bundle2);
+        this.fragment.setArguments(fragmentArgs);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Shrunk k(..)/o() read as replace(R.id.container, ..) and commitAllowingStateLoss().
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -31,15 +31,15 @@ public class SeatedFlowActivity extends ViewModelActivity {
     @Override
     @NonNull
     public final ViewModel createViewModel(Bundle bundle) {
-        Bundle bundle2;
+        Bundle extras;
         // With no intent, the view model receives null extras.
         if (getIntent() != null) {
-            bundle2 = getIntent().getExtras();
+            extras = getIntent().getExtras();
         } else {
-            bundle2 = null;
+            extras = null;
         }
         // The field is assigned here so that bindViewModel binds this same instance.
-        return viewModel = new SeatedFlowViewModel(bundle2, new SeatedFlowActivityListener(this));
+        return viewModel = new SeatedFlowViewModel(extras, new SeatedFlowActivityListener(this));
     }
 
     @Override
