@@ -10,10 +10,8 @@ public class PageHeaderViewModel extends ItemViewModel {
     public View.OnClickListener clickListener;
     public String imageUrl;
     public String subtitle;
-    // android.R.attr.textColorSecondary
-    public int subtitleColor = ResourceUtils.getColorFromAttr(16842808);
-    // android.R.attr.textColorPrimary
-    public int titleTextColor = ResourceUtils.getColorFromAttr(16842806);
+    public int subtitleColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorSecondary);
+    public int titleTextColor = ResourceUtils.getColorFromAttr(android.R.attr.textColorPrimary);
     public String title;
 
     public PageHeaderViewModel() {
