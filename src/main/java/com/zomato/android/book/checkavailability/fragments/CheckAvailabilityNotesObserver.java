@@ -31,7 +31,7 @@ public final class CheckAvailabilityNotesObserver implements Observer {
         }
         switch (resource.status) {
             case LOADING: {
-                this.fragment.setLoaderVisibility(0);
+                this.fragment.setLoaderVisibility(View.VISIBLE);
                 DimmiCheckAvailabilityFragment dimmiCheckAvailabilityFragment = this.fragment;
                 if (!dimmiCheckAvailabilityFragment.isModify) {
                     dimmiCheckAvailabilityFragment.loaderLayout.setBackgroundColor(dimmiCheckAvailabilityFragment.getResources().getColor(R.color.color_white_with_alpha));
@@ -43,10 +43,10 @@ public final class CheckAvailabilityNotesObserver implements Observer {
             }
             case ERROR:
                 // On error only the loader is hidden; Next stays disabled from LOADING.
-                this.fragment.setLoaderVisibility(8);
+                this.fragment.setLoaderVisibility(View.GONE);
                 return;
             case SUCCESS: {
-                this.fragment.setLoaderVisibility(8);
+                this.fragment.setLoaderVisibility(View.GONE);
                 CheckAvailabilityResponse checkAvailabilityResponse = (CheckAvailabilityResponse) resource.data;
                 if (checkAvailabilityResponse != null) {
                     // A null body keeps the earlier note, which is then shown again.

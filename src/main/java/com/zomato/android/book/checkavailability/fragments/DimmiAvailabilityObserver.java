@@ -2,6 +2,7 @@ package com.zomato.android.book.checkavailability.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -29,8 +30,7 @@ public final class DimmiAvailabilityObserver implements Observer {
         if (resource != null) {
             switch (resource.status) {
                 case LOADING: {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.fragment.setLoaderVisibility(0);
+                    this.fragment.setLoaderVisibility(View.VISIBLE);
                     DimmiCheckAvailabilityFragment dimmiCheckAvailabilityFragment = this.fragment;
                     // The translucent white backdrop is applied only outside modify mode.
                     if (!dimmiCheckAvailabilityFragment.isModify) {
@@ -40,7 +40,7 @@ public final class DimmiAvailabilityObserver implements Observer {
                     break;
                 }
                 case ERROR: {
-                    this.fragment.setLoaderVisibility(8);
+                    this.fragment.setLoaderVisibility(View.GONE);
                     // ERROR can still carry a response body; with no body or status, the loader is
                     // hidden and nothing else happens.
                     CheckAvailabilityResponse checkAvailabilityResponse = (CheckAvailabilityResponse) resource.data;
@@ -99,7 +99,7 @@ public final class DimmiAvailabilityObserver implements Observer {
                     break;
                 }
                 case SUCCESS:
-                    this.fragment.setLoaderVisibility(8);
+                    this.fragment.setLoaderVisibility(View.GONE);
                     this.fragment.noContentShown = true;
                     break;
                 default:

@@ -31,7 +31,7 @@ public final class ShawmanAvailabilityObserver implements Observer {
         }
         switch(resource.status) {
             case LOADING: {
-                this.fragment.setLoaderVisibility(0);
+                this.fragment.setLoaderVisibility(View.VISIBLE);
                 ShawmanCheckAvailabilityFragment shawmanCheckAvailabilityFragment = this.fragment;
                 if(!shawmanCheckAvailabilityFragment.isModify) {
                     shawmanCheckAvailabilityFragment.loaderLayout.setBackgroundColor(shawmanCheckAvailabilityFragment.getResources().getColor(R.color.color_white_with_alpha));
@@ -41,7 +41,7 @@ public final class ShawmanAvailabilityObserver implements Observer {
                 return;
             }
             case ERROR: {
-                this.fragment.setLoaderVisibility(8);
+                this.fragment.setLoaderVisibility(View.GONE);
                 // On error the header stays visible above an empty-time message, the slot list is
                 // hidden and Next is disabled.
                 this.fragment.timeHeader.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class ShawmanAvailabilityObserver implements Observer {
                 return;
             }
             case SUCCESS: {
-                this.fragment.setLoaderVisibility(8);
+                this.fragment.setLoaderVisibility(View.GONE);
                 CheckAvailabilityResponse checkAvailabilityResponse = (CheckAvailabilityResponse) resource.data;
                 // A null body hides only the loader; noContentShown stays false.
                 if(checkAvailabilityResponse == null) {
