@@ -469,7 +469,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
                 data?.titleData ?: currentData?.titleData ?: data?.checkBoxData?.text
                 ?: currentData?.checkBoxData?.text,
                 defaultTextColor = R.color.sushi_grey_900,
-                defaultVisibility = 8
+                defaultVisibility = View.GONE
             )
         )
 
@@ -478,7 +478,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
                 22,
                 data?.subtitleData ?: currentData?.subtitleData,
                 defaultTextColor = R.color.sushi_grey_900,
-                defaultVisibility = 8
+                defaultVisibility = View.GONE
             )
         )
 

@@ -8,11 +8,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDat
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetType12View
 
 /**
- * itemWidth defaults to -1, which is MATCH_PARENT. A positive value is a fixed width in pixels.
+ * itemWidth defaults to MATCH_PARENT. A positive value is a fixed width in pixels.
  */
 class ImageTextViewRendererType12(
     val interaction: ImageTextSnippetType12View.SnippetInteraction? = null,
-    val itemWidth: Int = -1
+    val itemWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
 ) : BaseViewRenderer<ImageTextSnippetDataType12>(ImageTextSnippetDataType12::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

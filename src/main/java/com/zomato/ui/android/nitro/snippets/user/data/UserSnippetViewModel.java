@@ -1,5 +1,7 @@
 package com.zomato.ui.android.nitro.snippets.user.data;
 
+import android.view.ViewGroup;
+
 import com.application.zomato.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
@@ -18,9 +20,6 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public boolean verified;
 
-    /**
-     * The layoutWidth and layoutHeight value of -1 matches ViewGroup.LayoutParams.MATCH_PARENT.
-     */
     public int bottomSeparatorType = 1;
     public boolean showBottomSeparator = false;
     public int bottomSeparatorStartMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding);
@@ -28,8 +27,8 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     public boolean showTopSeparator = true;
     public boolean showFollowButton = true;
     public int topSeparatorType = 1;
-    public int layoutWidth = -1;
-    public int layoutHeight = -1;
+    public int layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    public int layoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
     public String emptyText = "";
     public boolean emptyTextVisibility;
