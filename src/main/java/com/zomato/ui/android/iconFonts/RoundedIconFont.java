@@ -1,6 +1,7 @@
 package com.zomato.ui.android.iconFonts;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -25,7 +26,7 @@ public class RoundedIconFont extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
-        background.setColor(0);
+        background.setColor(Color.TRANSPARENT);
         setBackground(background);
     }
 }
