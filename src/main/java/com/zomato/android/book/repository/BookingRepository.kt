@@ -41,9 +41,9 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     (response).toString()
                     val value = response.body()
 
-                    val value2 = value as ConfigResponse
+                    val configResponse = value as ConfigResponse
 
-                    return@withContext Resource.success(value2)
+                    return@withContext Resource.success(configResponse)
                 }
                 return@withContext Resource.error<ConfigResponse>()
             } catch (exception: Exception) {
@@ -285,8 +285,8 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     (response).toString()
                     val value = response.body()
 
-                    val value2 = value as BookingHistoryResponse
-                    return@withContext Resource.success(value2)
+                    val bookingHistoryResponse = value as BookingHistoryResponse
+                    return@withContext Resource.success(bookingHistoryResponse)
                 }
                 return@withContext Resource.error<BookingHistoryResponse?>()
             } catch (exception: Exception) {
