@@ -111,11 +111,11 @@ public class NitroTextView extends ZTextView {
      */
     public final void applyAttributes(Context context, AttributeSet attrs) {
         final TypedArray nitroTextViewProxyAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.NitroTextView);
-        nitroType = nitroTextViewProxyAttributes.getInt(3, 4);
-        int textColorOverrideType = nitroTextViewProxyAttributes.getInt(4, -2147483647);
+        nitroType = nitroTextViewProxyAttributes.getInt(R.styleable.NitroTextView_nitrotextview_nitroType, 4);
+        int textColorOverrideType = nitroTextViewProxyAttributes.getInt(R.styleable.NitroTextView_nitrotextview_textColorOverrideType, -2147483647);
         // An absent or unknown color type gives the no-override sentinel.
         textColorOverride = colorForType(textColorOverrideType);
-        boolean feedback = nitroTextViewProxyAttributes.getBoolean(2, false);
+        boolean feedback = nitroTextViewProxyAttributes.getBoolean(R.styleable.NitroTextView_nitrotextview_feedback, false);
         if (feedback) {
             NitroClickFeedback.setFeedbackEnabled(this, true);
         }

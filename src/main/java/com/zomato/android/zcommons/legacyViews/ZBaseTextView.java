@@ -27,8 +27,8 @@ public class ZBaseTextView extends ZTextView {
         super(context, attrs);
         TypedArray valueTypedArray = context.obtainStyledAttributes(attrs,
                 com.application.zomato.R.styleable.ZBaseTextView);
-        // Index 0 of the styled attributes holds the face type; absent means 0, regular weight.
-        fontfaceType = valueTypedArray.getInt(0, 0); // 0 - type regular
+        // An absent face type means 0, regular weight.
+        fontfaceType = valueTypedArray.getInt(com.application.zomato.R.styleable.ZBaseTextView_zbasetextview_fontfaceType, 0); // 0 - type regular
         valueTypedArray.recycle();
         this.context = context;
         applyFontFace();
@@ -39,7 +39,7 @@ public class ZBaseTextView extends ZTextView {
         this.context = context;
         TypedArray valueTypedArray = context.obtainStyledAttributes(attrs,
                 com.application.zomato.R.styleable.ZBaseTextView);
-        fontfaceType = valueTypedArray.getInt(0, 0); // 0 - type regular
+        fontfaceType = valueTypedArray.getInt(com.application.zomato.R.styleable.ZBaseTextView_zbasetextview_fontfaceType, 0); // 0 - type regular
         valueTypedArray.recycle();
         applyFontFace();
     }

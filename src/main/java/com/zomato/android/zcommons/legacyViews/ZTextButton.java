@@ -123,14 +123,14 @@ public class ZTextButton extends FrameLayout {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.ZTextButton);
         // May be null when the attribute is absent; updateTextView treats null as empty and keeps
         // the layout's text.
-        buttonText = styledAttributes.getString(3);
-        textColor = styledAttributes.getColor(1, ViewUtils2.getThemeColor(getContext()));
-        textSizeType = styledAttributes.getInt(4, 0);
-        allCaps = styledAttributes.getBoolean(0, false);
+        buttonText = styledAttributes.getString(R.styleable.ZTextButton_ztextbutton_buttonText);
+        textColor = styledAttributes.getColor(R.styleable.ZTextButton_ztextbutton_textColor, ViewUtils2.getThemeColor(getContext()));
+        textSizeType = styledAttributes.getInt(R.styleable.ZTextButton_ztextbutton_textSizeType, 0);
+        allCaps = styledAttributes.getBoolean(R.styleable.ZTextButton_ztextbutton_allCaps, false);
         // Records whether caps were given at all, since getBoolean alone cannot tell false from
         // missing.
-        allCapsSet = styledAttributes.hasValue(0);
-        ellipsizeType = styledAttributes.getInt(2, 0);
+        allCapsSet = styledAttributes.hasValue(R.styleable.ZTextButton_ztextbutton_allCaps);
+        ellipsizeType = styledAttributes.getInt(R.styleable.ZTextButton_ztextbutton_ellipsizeType, 0);
         styledAttributes.recycle();
     }
 

@@ -135,25 +135,25 @@ public class ZUKToggleButton extends FrameLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.ZUKToggleButton);
-        text = styledAttributes.getString(11);
-        selectedText = styledAttributes.getString(8);
+        text = styledAttributes.getString(R.styleable.ZUKToggleButton_zuktogglebutton_text);
+        selectedText = styledAttributes.getString(R.styleable.ZUKToggleButton_zuktogglebutton_selectedText);
         if (TextUtils.isEmpty(selectedText)) {
             selectedText = text;
         }
-        iconText = styledAttributes.getString(10);
-        selectedIconText = styledAttributes.getString(7);
-        gradientColor = styledAttributes.getColor(13, ResourceUtils.getColor(R.color.z_pastel_green));
-        toggleable = styledAttributes.getBoolean(3, false);
-        cornerRadius = styledAttributes.getDimension(4, ResourceUtils.getDimension(R.dimen.size_100));
-        textSize = styledAttributes.getDimension(9, ResourceUtils.getDimension(R.dimen.dimen_10));
-        selected = styledAttributes.getBoolean(6, false);
-        uppercase = styledAttributes.getBoolean(12, true);
-        actionNetworkDependent = styledAttributes.getBoolean(0, false);
+        iconText = styledAttributes.getString(R.styleable.ZUKToggleButton_zuktogglebutton_iconText);
+        selectedIconText = styledAttributes.getString(R.styleable.ZUKToggleButton_zuktogglebutton_selectedIconText);
+        gradientColor = styledAttributes.getColor(R.styleable.ZUKToggleButton_zuktogglebutton_gradientColor, ResourceUtils.getColor(R.color.z_pastel_green));
+        toggleable = styledAttributes.getBoolean(R.styleable.ZUKToggleButton_zuktogglebutton_toggleable, false);
+        cornerRadius = styledAttributes.getDimension(R.styleable.ZUKToggleButton_zuktogglebutton_cornerRadius, ResourceUtils.getDimension(R.dimen.size_100));
+        textSize = styledAttributes.getDimension(R.styleable.ZUKToggleButton_zuktogglebutton_textSize, ResourceUtils.getDimension(R.dimen.dimen_10));
+        selected = styledAttributes.getBoolean(R.styleable.ZUKToggleButton_zuktogglebutton_selected, false);
+        uppercase = styledAttributes.getBoolean(R.styleable.ZUKToggleButton_zuktogglebutton_uppercase, true);
+        actionNetworkDependent = styledAttributes.getBoolean(R.styleable.ZUKToggleButton_zuktogglebutton_actionNetworkDependent, false);
         // -1 means no stroke colour was given; getUnfilledStrokeColor then falls back to the
         // gradient colour.
-        unfilledStrokeColor = styledAttributes.getColor(14, -1);
+        unfilledStrokeColor = styledAttributes.getColor(R.styleable.ZUKToggleButton_zuktogglebutton_unfilledStrokeColor, -1);
         // The enum is picked by ordinal: 0 is FILL, 1 is OUTLINE; any other value throws.
-        buttonStyle = ButtonStyle.values()[styledAttributes.getInt(1, 0)];
+        buttonStyle = ButtonStyle.values()[styledAttributes.getInt(R.styleable.ZUKToggleButton_zuktogglebutton_buttonStyle, 0)];
         styledAttributes.recycle();
         // Null strings become "" because setText wraps the icon in a SpannableString, which cannot
         // take null; a missing selected icon becomes the tick glyph.

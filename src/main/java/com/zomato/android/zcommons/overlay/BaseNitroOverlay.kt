@@ -121,14 +121,14 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
     */
 
     fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // Index 1 is the size type, with 2 as the default, and index 0 is the background color.
+        // The size type defaults to 2 and the background color to the window background.
         // The defaults apply when attrs is null.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseNitroOverlay)
 
-        currentSizeType = typedArray.getInt(1, 2)
+        currentSizeType = typedArray.getInt(R.styleable.BaseNitroOverlay_nitroOverlaySizeType, 2)
 
         backgroundColor = typedArray.getInt(
-            0,
+            R.styleable.BaseNitroOverlay_nitroOverlayBackgroundColor,
             ViewUtils2.getColorFromAttr(
                 android.R.attr.windowBackground,
                 this.context

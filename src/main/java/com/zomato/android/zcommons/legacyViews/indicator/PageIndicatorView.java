@@ -170,17 +170,17 @@ public class PageIndicatorView extends LinearLayout {
         } else {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, com.application.zomato.R.styleable.PageIndicatorView);
 
-            dotSizeDef = typedArray.getDimensionPixelSize(9, -1);
-            maxDotSizeDef = typedArray.getDimensionPixelSize(5, -1);
-            spacingDef = typedArray.getDimensionPixelSize(6, -1);
-            animatorDefaultSelectedDef = typedArray.getResourceId(0, R.animator.scale_with_alpha);
-            animatorDefaultUnselectedDef = typedArray.getResourceId(1, 0);
-            selectedDrawableDef = typedArray.getResourceId(2, R.drawable.red_radius);
+            dotSizeDef = typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageindicatorview_dotSize, -1);
+            maxDotSizeDef = typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageindicatorview_maxDotSize, -1);
+            spacingDef = typedArray.getDimensionPixelSize(R.styleable.PageIndicatorView_pageindicatorview_spacing, -1);
+            animatorDefaultSelectedDef = typedArray.getResourceId(R.styleable.PageIndicatorView_pageindicatorview_animatorSelected, R.animator.scale_with_alpha);
+            animatorDefaultUnselectedDef = typedArray.getResourceId(R.styleable.PageIndicatorView_pageindicatorview_animatorUnselected, 0);
+            selectedDrawableDef = typedArray.getResourceId(R.styleable.PageIndicatorView_pageindicatorview_selectedDrawable, R.drawable.red_radius);
             // An unset unselected drawable reuses the selected one.
-            unselectedDrawableDef = typedArray.getResourceId(3, selectedDrawableDef);
-            indicatorOrientation = typedArray.getInt(7, -1);
-            indicatorGravity = typedArray.getInt(4, -1);
-            adjustable = typedArray.getBoolean(8, false);
+            unselectedDrawableDef = typedArray.getResourceId(R.styleable.PageIndicatorView_pageindicatorview_unselectedDrawable, selectedDrawableDef);
+            indicatorOrientation = typedArray.getInt(R.styleable.PageIndicatorView_pageindicatorview_orientation, -1);
+            indicatorGravity = typedArray.getInt(R.styleable.PageIndicatorView_pageindicatorview_gravity, -1);
+            adjustable = typedArray.getBoolean(R.styleable.PageIndicatorView_pageindicatorview_adjustable, false);
 
             // All values are read before recycling, because the array cannot be used afterwards.
             typedArray.recycle();
