@@ -45,8 +45,8 @@ public class ZTriangle extends View {
 
         // The direction attribute is read as its integer mapping, defaulting to SOUTH's mapping of
         // 2; values outside 0 to 3 leave the direction at SOUTH.
-        int index = typed.getInt(1, Direction.getMapping(direction));
-        color = typed.getColor(0, color);
+        int index = typed.getInt(R.styleable.ZTriangle_ztriangle_direction, Direction.getMapping(direction));
+        color = typed.getColor(R.styleable.ZTriangle_ztriangle_color, color);
 
         switch (index) {
             case 0:

@@ -74,17 +74,15 @@ class RippleBackground : RelativeLayout, LifecycleEventObserver {
         val activity = UiViewUtils.findActivity(context)
         if (activity is LifecycleOwner) activity.lifecycle.addObserver(this)
 
-        // The styleable attributes are read by index, so these indices must match the declared
-        // attribute order.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground)
-        rippleColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.rippleColor))
-        rippleStrokeWidth = typedArray.getDimension(6, resources.getDimension(R.dimen.rippleStrokeWidth))
-        rippleRadius = typedArray.getDimension(3, resources.getDimension(R.dimen.rippleRadius))
-        duration = typedArray.getInt(2, DEFAULT_DURATION)
-        rippleCount = typedArray.getInt(4, RIPPLE_COUNT)
-        maxScale = typedArray.getFloat(5, DEFAULT_SCALE)
-        rippleStyle = typedArray.getInt(7, 0)
-        animationType = typedArray.getInt(1, 0)
+        rippleColor = typedArray.getColor(R.styleable.RippleBackground_rb_color, ContextCompat.getColor(context, R.color.rippleColor))
+        rippleStrokeWidth = typedArray.getDimension(R.styleable.RippleBackground_rb_strokeWidth, resources.getDimension(R.dimen.rippleStrokeWidth))
+        rippleRadius = typedArray.getDimension(R.styleable.RippleBackground_rb_radius, resources.getDimension(R.dimen.rippleRadius))
+        duration = typedArray.getInt(R.styleable.RippleBackground_rb_duration, DEFAULT_DURATION)
+        rippleCount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, RIPPLE_COUNT)
+        maxScale = typedArray.getFloat(R.styleable.RippleBackground_rb_scale, DEFAULT_SCALE)
+        rippleStyle = typedArray.getInt(R.styleable.RippleBackground_rb_type, 0)
+        animationType = typedArray.getInt(R.styleable.RippleBackground_rb_animationType, 0)
         typedArray.recycle()
 
         // Divides by the ripple count, so a count of zero throws; with the defaults this gives

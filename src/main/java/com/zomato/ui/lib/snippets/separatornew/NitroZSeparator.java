@@ -71,11 +71,11 @@ public class NitroZSeparator extends View {
         super(context, attr);
         TypedArray styles = context.obtainStyledAttributes(attr, R.styleable.NitroZSeparator);
         try {
-            separatorType = styles.getInt(3, 0);
-            startIntended = styles.getBoolean(0, false);
-            endIntended = styles.getBoolean(1, false);
-            bothSidesIntended = styles.getBoolean(2, false);
-            separatorColor = styles.getColor(4, AtomicLibGlobals.getColor(R.color.z_color_separator));
+            separatorType = styles.getInt(R.styleable.NitroZSeparator_zseparator_type, 0);
+            startIntended = styles.getBoolean(R.styleable.NitroZSeparator_is_start_intended, false);
+            endIntended = styles.getBoolean(R.styleable.NitroZSeparator_is_endintended, false);
+            bothSidesIntended = styles.getBoolean(R.styleable.NitroZSeparator_start_end_intended, false);
+            separatorColor = styles.getColor(R.styleable.NitroZSeparator_zseparator_color, AtomicLibGlobals.getColor(R.color.z_color_separator));
         } finally {
             styles.recycle();
         }
