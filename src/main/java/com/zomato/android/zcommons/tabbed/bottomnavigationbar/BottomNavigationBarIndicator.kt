@@ -57,10 +57,10 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
                 )
             // -1 here turns off auto-linking in onAttachedToWindow.
             bottomNavigationBarId =
-                array.getResourceId(2, -1)
+                array.getResourceId(R.styleable.BottomNavigationBarIndicator_bnbBottomNavigationBarId, -1)
             val indicatorDrawableRes: Int =
                 array.getResourceId(
-                    0,
+                    R.styleable.BottomNavigationBarIndicator_bnbIndicatorColor,
                     -1
                 )
             // Color only overrides the default when the attribute holds a resource reference; a
@@ -69,12 +69,12 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
                 ColorDrawable(Color.BLACK)
             } else {
                 indicatorColor = array.getColor(
-                    0,
+                    R.styleable.BottomNavigationBarIndicator_bnbIndicatorColor,
                     ContextCompat.getColor(context, R.color.sushi_red_500)
                 )
                 ColorDrawable(
                     array.getColor(
-                        0,
+                        R.styleable.BottomNavigationBarIndicator_bnbIndicatorColor,
                         Color.BLACK,
                     ),
                 )
@@ -84,13 +84,13 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
             // 0.
             indicatorPadding =
                 if (array.getResourceId(
-                        1,
+                        R.styleable.BottomNavigationBarIndicator_bnbIndicatorPadding,
                         -1
                     ) != -1
                 ) {
                     array
                         .getDimension(
-                            1,
+                            R.styleable.BottomNavigationBarIndicator_bnbIndicatorPadding,
                             0f,
                         )
                 } else {
