@@ -115,22 +115,21 @@ class ZOtpEditText @JvmOverloads constructor(
     private fun setupAttributes(ta: TypedArray) {
         // the defaults are in dp, convert them for this view only
         val density = context.resources.displayMetrics.density
-        // Attribute indices follow the styleable array order; changing it shifts every read here.
-        masked = ta.getBoolean(2, false)
+        masked = ta.getBoolean(R.styleable.ZOtpEditText_zotpMasked, false)
 
-        itemHeight = ta.getDimension(6, defaultItemHeight * density)
-        itemWidth = ta.getDimension(8, defaultItemWidth * density)
+        itemHeight = ta.getDimension(R.styleable.ZOtpEditText_zotpItemHeight, defaultItemHeight * density)
+        itemWidth = ta.getDimension(R.styleable.ZOtpEditText_zotpItemWidth, defaultItemWidth * density)
         lineRadius =
-            ta.getDimensionPixelSize(5, 0).toFloat()
+            ta.getDimensionPixelSize(R.styleable.ZOtpEditText_zotpLineRadius, 0).toFloat()
         // Spacing falls back to defaultTextSize in dp, 13dp, not to a spacing default.
-        itemSpacing = ta.getDimension(7, defaultTextSize * density)
-        lineWidth = ta.getDimension(4, defaultStrokeWidth * density)
+        itemSpacing = ta.getDimension(R.styleable.ZOtpEditText_zotpItemSpacing, defaultTextSize * density)
+        lineWidth = ta.getDimension(R.styleable.ZOtpEditText_zotpLineWidth, defaultStrokeWidth * density)
         strokeStateColors[1] =
-            ta.getColor(1, lineFocusedColor)
+            ta.getColor(R.styleable.ZOtpEditText_zotpFocusedLineColor, lineFocusedColor)
         strokeStateColors[0] =
-            ta.getColor(3, lineIdleColor)
+            ta.getColor(R.styleable.ZOtpEditText_zotpIdleLineColor, lineIdleColor)
 
-        val color = ta.getColor(0, defaultFillColor)
+        val color = ta.getColor(R.styleable.ZOtpEditText_zotpFillColor, defaultFillColor)
         fillColor.color = color
     }
 

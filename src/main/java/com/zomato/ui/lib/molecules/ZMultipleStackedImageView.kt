@@ -54,26 +54,25 @@ class ZMultipleStackedImageView @JvmOverloads constructor(
         }
     }
 
-    // Indices refer to the ZMultipleStackedImageView styleable
     private fun setupAttributes(array: TypedArray) {
-        itemWidth = array.getDimensionPixelOffset(2, itemWidth)
-        itemHeight = array.getDimensionPixelOffset(0, itemHeight)
+        itemWidth = array.getDimensionPixelOffset(R.styleable.ZMultipleStackedImageView_zmsiv_itemWidth, itemWidth)
+        itemHeight = array.getDimensionPixelOffset(R.styleable.ZMultipleStackedImageView_zmsiv_itemHeight, itemHeight)
         imageBetweenSpacing = array.getDimensionPixelOffset(
-            3,
+            R.styleable.ZMultipleStackedImageView_zmsiv_betweenSpacing,
             imageBetweenSpacing
         )
         // Unlike the other attributes, the count falls back to DEFAULT_COUNT rather than its
         // current value.
-        maxImageCount = array.getInteger(5, DEFAULT_COUNT)
+        maxImageCount = array.getInteger(R.styleable.ZMultipleStackedImageView_zmsiv_maxCount, DEFAULT_COUNT)
         imageStrokeWidth = array.getDimensionPixelOffset(
-            4,
+            R.styleable.ZMultipleStackedImageView_zmsiv_strokeWidth,
             imageStrokeWidth
         )
         imageStrokeColor = array.getColor(
-            6,
+            R.styleable.ZMultipleStackedImageView_zmsiv_strokeColor,
             imageStrokeColor
         )
-        placeholderWidth = array.getDimensionPixelOffset(1, placeholderWidth)
+        placeholderWidth = array.getDimensionPixelOffset(R.styleable.ZMultipleStackedImageView_zmsiv_placeholderWidth, placeholderWidth)
     }
 
     fun createStackItem(index: Int): Pair<FrameLayout, ZRoundedImageView> {

@@ -76,9 +76,8 @@ class GenericCartButton @JvmOverloads constructor(
         // when the theme is null, and then the defaults set above stay.
         val typedArray = ctx.theme?.obtainStyledAttributes(attrs, R.styleable.GenericCartButton, defStyle, DEFAULT_FLAG)
         typedArray?.let {
-            // index 0: checkout background color, index 1: top shadow visibility
-            themeColor = it.getInt(0, ThemeUtils.getColorFromAttr(R.attr.themeColor400, context))
-            showTopShadow = it.getBoolean(1, false)
+            themeColor = it.getInt(R.styleable.GenericCartButton_gcbCheckoutBackgroundColor, ThemeUtils.getColorFromAttr(R.attr.themeColor400, context))
+            showTopShadow = it.getBoolean(R.styleable.GenericCartButton_gcbShowTopShadow, false)
             setCheckoutBackgroundColor(themeColor)
             setTopShadowVisible(showTopShadow)
         }

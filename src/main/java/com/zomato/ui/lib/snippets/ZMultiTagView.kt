@@ -38,10 +38,10 @@ class ZMultiTagView @JvmOverloads constructor(
         tag2View = multitagView.findViewById<ZFontExtraMarginTagView>(R.id.tag2)
         context.obtainStyledAttributes(attrs, R.styleable.ZMultiTagView).apply {
             try {
-                tagSizeType = getInt(0, 1)
-                // Styleable index 0 is the size type and defaults to 1. Index 1 is the vertical
-                // spacing, which defaults to micro for type 1 and to nano otherwise.
-                tagsVerticalSpacing = getDimensionPixelOffset(1,
+                tagSizeType = getInt(R.styleable.ZMultiTagView_tagSizeType, 1)
+                // The size type defaults to 1. The vertical
+                // spacing defaults to micro for type 1 and to nano otherwise.
+                tagsVerticalSpacing = getDimensionPixelOffset(R.styleable.ZMultiTagView_tagsVerticalSpacing,
                     this@ZMultiTagView.resources.getDimensionPixelOffset(
                         if (tagSizeType == 1) {
                             R.dimen.sushi_spacing_micro
