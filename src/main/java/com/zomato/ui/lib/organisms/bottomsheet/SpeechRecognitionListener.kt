@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
+import android.view.View
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.lib.init.providers.AnalyticsProvider
@@ -31,16 +32,16 @@ class SpeechRecognitionListener(
     override fun onError(errorCode: Int) {
         val activity = bottomsheet.activity
         if ((activity != null) && !((activity.isFinishing()) || (activity.isDestroyed()))) {
-            // The error state is shown only if nothing was recognized yet, or for errorCode 3, so
+            // The error state is shown only if nothing was recognized yet, or for ERROR_AUDIO, so
             // an error after a successful result does not overwrite it.
-            if ((recognizedText.element == "" || errorCode == 3)) {
-                bottomsheet.suggestionView?.setVisibility(0)
+            if ((recognizedText.element == "" || errorCode == SpeechRecognizer.ERROR_AUDIO)) {
+                bottomsheet.suggestionView?.setVisibility(View.VISIBLE)
                 bottomsheet.rippleRing?.stopAnimation()
                 bottomsheet.titleView?.apply {
                     setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_900))
                     setText(bottomsheet.getString(R.string.mic_error))
                 }
-                bottomsheet.tryAgainView?.setVisibility(0)
+                bottomsheet.tryAgainView?.setVisibility(View.VISIBLE)
                 // Tapping the mic circle then restarts listening with the same intent.
                 bottomsheet.micCircle?.setOnClickListener(
                     RetryClickListener(
@@ -83,8 +84,8 @@ class SpeechRecognitionListener(
                 )
                 impressionLogged.element = true
             }
-            bottomsheet.suggestionView?.setVisibility(8)
-            bottomsheet.tryAgainView?.setVisibility(8)
+            bottomsheet.suggestionView?.setVisibility(View.GONE)
+            bottomsheet.tryAgainView?.setVisibility(View.GONE)
             bottomsheet.titleView?.apply {
                 setText(bottomsheet.getString(R.string.voice_listening))
                 setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_500))

@@ -182,7 +182,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
             val weakActivity = WeakReference(activity)
             // Runtime permissions only exist from API 23; earlier versions grant RECORD_AUDIO at
             // install time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val currentActivity = weakActivity.get()?.let {
                     if (it.isFinishing() || it.isDestroyed()) null else it
                 }
