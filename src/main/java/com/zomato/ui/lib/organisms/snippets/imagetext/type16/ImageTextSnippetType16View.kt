@@ -50,8 +50,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         this.subtitle = findViewById(R.id.textButton)
         this.title = findViewById(R.id.title)
         this.snippetData = null
-        // Width matches the parent (-1) and height wraps the content (-2).
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // Clicks before the first successful setData do nothing, because snippetData is still
         // null.
         setOnClickListener {

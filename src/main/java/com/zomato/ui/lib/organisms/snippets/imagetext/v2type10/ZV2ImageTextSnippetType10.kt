@@ -85,9 +85,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
         title = findViewById(R.id.title)
         topButton = findViewById(R.id.topButton)
         stepper = findViewById(R.id.zstepper)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the snippet fills the parent's width and
-        // sizes its height to its content.
-        layoutParams = FrameLayout.LayoutParams(-1, -2)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         stepper.setStepperInterface(StepperListener(this))
         rightBottomButton.setOnClickListener {
             // Fires only when the bound rightButton2Data has a clickAction. The data passed is

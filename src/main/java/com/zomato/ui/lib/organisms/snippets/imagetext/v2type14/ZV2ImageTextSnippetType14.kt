@@ -1,10 +1,13 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type14
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -87,9 +90,8 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
         topImage = findViewById(R.id.topImage)
         topImage2 = findViewById(R.id.topImage2)
         verticalSubtitlesContainer = findViewById(R.id.vertical_subtitles_container)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; orientation 1 is vertical.
-        setLayoutParams(LinearLayout.LayoutParams(-1, -2))
-        setOrientation(1)
+        setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        setOrientation(LinearLayout.VERTICAL)
         // The button data is read lazily through snippetData, so the listener set once here
         // follows whatever setData bound last.
         ViewUtils2.setClickListenerWithTracking(button, { snippetData?.button }, SnippetClickListener(this, 14))
@@ -121,11 +123,11 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             }
             val subtitleWithTail = SpannableString(TextUtils.concat(snippetData?.subtitleData?.text ?: "", tailText))
             // Bold the tail button text appended after the subtitle
-            subtitleWithTail.setSpan(StyleSpan(1), subtitleWithTail.length - tailText.length, subtitleWithTail.length, 33)
+            subtitleWithTail.setSpan(StyleSpan(Typeface.BOLD), subtitleWithTail.length - tailText.length, subtitleWithTail.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Falls back to regular weight size 300 when the subtitle has no font, since
             // setTextData is not used on this path.
             val textSizeType = snippetData?.subtitleData?.font?.let { ViewUtils2.getTextSizeType(it) } ?: ViewUtils2.getTextSizeType(TextSizeData("regular", "300"))!!
-            subtitle.setTextSize(0, ViewUtils2.getDimenPixels(ZTextView.Companion.getTextSizeRes(textSizeType), context).toFloat())
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils2.getDimenPixels(ZTextView.Companion.getTextSizeRes(textSizeType), context).toFloat())
             // Clicks on the subtitle are only wired when a tail button exists; the else path does
             // not clear this listener, so a recycled view keeps a previous one.
             subtitle.setOnClickListener(CrystalSnippetType5ClickListener(this, 13))
@@ -135,12 +137,12 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             subtitle.compoundDrawablePadding = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_nano, context)
         }
         // An empty subtitle stays visible only when both vertical subtitles and a tail button
-        // exist, so the tail text can still show; 0 is VISIBLE and 8 is GONE.
+        // exist, so the tail text can still show.
         val subtitleVisibility = if (TextUtils.isEmpty(snippetData?.subtitleData?.text)) {
             val hasVerticalSubtitle = !snippetData?.verticalSubtitle.isNullOrEmpty()
-            if (hasVerticalSubtitle && snippetData?.subtitleTailButton != null) 0 else 8
+            if (hasVerticalSubtitle && snippetData?.subtitleTailButton != null) View.VISIBLE else View.GONE
         } else {
-            0
+            View.VISIBLE
         }
         subtitle.visibility = subtitleVisibility
         tagView.setZTagDataWithVisibility(ZTagData.Companion.create(data.tagData, tagColorRes = R.color.sushi_blue_050, tagType = 0, textColorRes = R.color.sushi_black, textViewType = 4, borderColor = R.color.sushi_blue_500, layoutConfigData = null, strokeWidth = null))
@@ -159,11 +161,11 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
         // Separator and action area are hidden when there is neither tag nor button, and shown
         // otherwise.
         if (data.tagData == null && data.button == null) {
-            separator.visibility = 8
-            actionLayout.visibility = 8
+            separator.visibility = View.GONE
+            actionLayout.visibility = View.GONE
         } else {
-            separator.visibility = 0
-            actionLayout.visibility = 0
+            separator.visibility = View.VISIBLE
+            actionLayout.visibility = View.VISIBLE
         }
         ZIconWithTextView.Companion.populateContainer(verticalSubtitlesContainer, data.verticalSubtitle, null)
         interaction?.onImageTextType14V2Impression(data)
@@ -182,12 +184,12 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
         }
         val iconTagData = data.iconTagData
         if (iconTagData == null) {
-            tag2Container.visibility = 8
+            tag2Container.visibility = View.GONE
             // Returning early skips the tag2 styling; everything above must already be bound
             // before this point.
             return
         }
-        tag2Container.visibility = 0
+        tag2Container.visibility = View.VISIBLE
         ViewUtils2.setIconData(tag2Icon, ZIconData.Companion.create(iconTagData.iconData, R.color.sushi_red_500, null))
         ViewUtils2.setTextData(tag2Text, ZTextData.Companion.create(12, iconTagData.tagText, null, null, null, null, null, R.attr.themeColor500))
         // Tag fill and border both default to white when their colour data is missing or

@@ -86,10 +86,9 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
         this.subtitleView = findViewById(R.id.subtitle)
         this.subtitle2View = findViewById(R.id.subtitle2)
         this.titleView = findViewById(R.id.title)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; orientation 0 is horizontal.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         setLayoutParams(layoutParams)
-        setOrientation(0)
+        setOrientation(LinearLayout.HORIZONTAL)
         setClipChildren(false)
         // Turns off clipping on each ViewGroup ancestor of the image, including the image itself
         // when it is a ViewGroup, so bounce and shake can draw outside the bounds; the recursion

@@ -129,8 +129,7 @@ class V2ImageTextSnippetView : CardView, DataHolder<V2ImageTextSnippetDataType78
         View.inflate(ctx, R.layout.layout_v2_image_text_snippet_type_78, this)
 
         this.interaction = interaction
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(FrameLayout.LayoutParams(-1, -2))
+        setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         stepper = findViewById(R.id.dish_stepper)
         imageView = findViewById(R.id.image)
         image2View = findViewById(R.id.image2)

@@ -57,7 +57,7 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
         // Reuses the container's ConstraintLayout params when present; otherwise starts from new
         // MATCH_PARENT width and WRAP_CONTENT height params so the change below still applies.
         val loweredBy = (containerView.layoutParams as? ConstraintLayout.LayoutParams
-            ?: ConstraintLayout.LayoutParams(-1, -2)).apply {
+            ?: ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)).apply {
             verticalBias = 0.5f
         }
         containerView.layoutParams = loweredBy

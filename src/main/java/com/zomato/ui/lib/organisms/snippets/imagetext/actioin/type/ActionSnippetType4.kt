@@ -44,9 +44,7 @@ class ActionSnippetType4 @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.layout_action_snippet_type_4, this)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row fills the parent's
-        // width.
-        this.layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+        this.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         titleView = findViewById(R.id.title)
         subtitleView = findViewById(R.id.subtitle)
         leftImageView = findViewById(R.id.left_image)
