@@ -52,8 +52,7 @@ class HeaderSnippetType6View @JvmOverloads constructor(
         gradientView = view.findViewById(R.id.gradient)
         bottomContainer = view.findViewById(R.id.bottom_container)
         bottomTitle = view.findViewById(R.id.bottom_title)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // currentData is read at click time, so the latest bound data is reported. Before the
         // first non-null setData this passes null.
         button?.setOnClickListener {

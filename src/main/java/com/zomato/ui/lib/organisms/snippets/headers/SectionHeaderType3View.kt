@@ -57,7 +57,7 @@ class SectionHeaderType3View @JvmOverloads constructor(
         if (titleBounds.width().toDouble() > margins) {
             // A long title takes the leftover width by weight. Each separator is fixed at 20% of
             // the screen width, for example 216 px on a 1080 px screen.
-            val titleParams = LayoutParams(0, -2)
+            val titleParams = LayoutParams(0, LayoutParams.WRAP_CONTENT)
             titleParams.weight = 1f
             titleParams.gravity = Gravity.CENTER
             title.layoutParams = titleParams
@@ -74,7 +74,7 @@ class SectionHeaderType3View @JvmOverloads constructor(
         } else {
             // A short title wraps its text, and the two separators split the remaining width
             // equally with weight 1.
-            val titleParams = LayoutParams(-2, -2)
+            val titleParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             titleParams.gravity = Gravity.CENTER
             title.layoutParams = titleParams
             val sep = LayoutParams(
@@ -106,7 +106,7 @@ class SectionHeaderType3View @JvmOverloads constructor(
 
     init {
         // Set before inflating: full width, height wraps content.
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.section_header_type_3, this)
         separator1 = findViewById(R.id.sep1)
         separator2 = findViewById(R.id.sep2)

@@ -31,8 +31,7 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
 
     init {
         val view = View.inflate(context, R.layout.layout_video_selective_controls_type3, null)
-        // LayoutParams(-1, -1) means MATCH_PARENT in both directions.
-        addView(view, LayoutParams(-1, -1))
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         binding = AbstractVideoControlsBinding.bind(view)
 
         playerView = binding.includedVideoBase.playerView

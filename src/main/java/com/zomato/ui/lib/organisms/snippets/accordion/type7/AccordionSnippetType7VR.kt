@@ -12,9 +12,8 @@ class AccordionSnippetType7VR(
 ) : BaseSnippetViewRenderer<AccordionSnippetDataType7>(AccordionSnippetDataType7::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = AccordionSnippetType7View(parent.context, interaction = this.listener)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the accordion fills the row
-        // and grows as it expands.
-        v.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        // The accordion fills the row and grows as it expands.
+        v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The same view is passed twice, as the holder's item view and as the target that receives
         // bound data.
         return BaseTypedViewRenderer(v, v)

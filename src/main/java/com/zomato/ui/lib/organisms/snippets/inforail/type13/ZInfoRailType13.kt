@@ -34,7 +34,7 @@ class ZInfoRailType13 @JvmOverloads constructor(
         // Reads the lazy adapter during construction, so the list must be set through the
         // constructor.
         adapter = this@ZInfoRailType13.adapter
-        layoutManager = SpanLayoutConfigGridLayoutManager(context, orientation = 0)
+        layoutManager = SpanLayoutConfigGridLayoutManager(context, orientation = RecyclerView.HORIZONTAL)
         addItemDecoration(RibbonItemDecoration(context))
     }
 

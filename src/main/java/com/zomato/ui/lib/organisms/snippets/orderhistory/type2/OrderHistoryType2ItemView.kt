@@ -37,9 +37,9 @@ class OrderHistoryType2ItemView @JvmOverloads constructor(
         val url = orderHistorySnippetType2Item?.imageData?.url
         // With a start margin the empty image still keeps its space
         if (this.hasStartMargin && url.isNullOrEmpty()) {
-            // Value 4 is View.INVISIBLE, so the image's width stays reserved and the text column
-            // stays aligned with rows that do have an image.
-            imageView.visibility = 4
+            // INVISIBLE keeps the image's width reserved, so the text column stays aligned with
+            // rows that do have an image.
+            imageView.visibility = View.INVISIBLE
         } else if (url.isNullOrEmpty()) {
             // When the url is present, visibility is not set here, so a recycled view that was
             // hidden earlier stays hidden.
@@ -112,20 +112,18 @@ class OrderHistoryType2ItemView @JvmOverloads constructor(
         this.imageView = ZRoundedImageView(context)
         this.titleView = ZTextView(context)
         this.subtitleView = ZTextView(context)
-        // 0 is HORIZONTAL and the text container's 1 is VERTICAL; the gravity value 1 is
-        // CENTER_HORIZONTAL.
-        setOrientation(0)
-        setLayoutParams(LayoutParams(-1, -2))
-        setGravity(1)
+        setOrientation(LinearLayout.HORIZONTAL)
+        setLayoutParams(LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setGravity(Gravity.CENTER_HORIZONTAL)
         val llp = LayoutParams(imageSize, imageSize)
         llp.gravity = Gravity.TOP
         llp.topMargin = imageMarginTop
         this.imageView.setLayoutParams(llp)
         addView(this.imageView)
         val textContainer = LinearLayout(context)
-        textContainer.setOrientation(1)
+        textContainer.setOrientation(LinearLayout.VERTICAL)
         textContainer.setWeightSum(1f)
-        val lp = LayoutParams(-1, -2)
+        val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The start margin is only applied when hasStartMargin is set, which pairs with keeping an
         // empty image INVISIBLE.
         if (this.hasStartMargin) {
@@ -140,7 +138,7 @@ class OrderHistoryType2ItemView @JvmOverloads constructor(
             R.dimen.sushi_spacing_pico
         )
         textContainer.addView(this.titleView)
-        val llp2 = LayoutParams(-1, -2)
+        val llp2 = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         llp2.topMargin = textMarginTop
         llp2.gravity = Gravity.TOP
         this.subtitleView.setLayoutParams(llp2)

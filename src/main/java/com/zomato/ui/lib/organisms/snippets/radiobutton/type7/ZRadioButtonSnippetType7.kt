@@ -4,6 +4,7 @@ import android.animation.AnimatorInflater
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -243,9 +244,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         bottom = R.dimen.sushi_spacing_nano
     )
 
-    // Unit 0 is pixels, matching the pixel value getDimension returns; without a tag font the size
-    // falls back to 11.
-    tagView?.setTextSize(0, resources.getDimension(ZTextView.getTextSizeRes(data?.tagData?.tagText?.font?.buildTextSize() ?: 11)))
+    // The size is in pixels, matching the pixel value getDimension returns; without a tag font the
+    // size falls back to 11.
+    tagView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ZTextView.getTextSizeRes(data?.tagData?.tagText?.font?.buildTextSize() ?: 11)))
 
     // The data lambda reads this.data at click time, so a rebound view reports its current item,
     // not the one bound when the listener was set.

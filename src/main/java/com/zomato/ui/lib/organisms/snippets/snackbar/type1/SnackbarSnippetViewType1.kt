@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -125,12 +126,11 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
         // Since && binds tighter than ||, this reads as (tag present and not hidden) or icon or
         // image.
         if(data.tagData!=null && data.showOfferTag!=false || data.iconData != null || data.imageData != null){
-            // 8388611 is Gravity.START and 17 is Gravity.CENTER: text starts at the leading edge
-            // when anything sits beside it.
-            titleView.gravity = 8388611
+            // Text starts at the leading edge when anything sits beside it.
+            titleView.gravity = Gravity.START
         }
         else{
-            titleView.gravity = 17
+            titleView.gravity = Gravity.CENTER
         }
         val layoutConfigData = data.layoutConfigData ?: LayoutConfigData(
             margin_left = R.dimen.sushi_spacing_macro,

@@ -73,7 +73,7 @@ class ZTextSnippetType14 @JvmOverloads constructor(
                 linearLayoutContainer.gravity = Gravity.CENTER_VERTICAL
                 iconSubtitleData.iconData?.let {
                     val iconTextView = ZIconFontTextView(context)
-                    val iconLayout = LinearLayout.LayoutParams(-2, -2)
+                    val iconLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     iconLayout.gravity = Gravity.TOP or Gravity.START
                     iconTextView.layoutParams = iconLayout
                     ViewUtils.setIconData(

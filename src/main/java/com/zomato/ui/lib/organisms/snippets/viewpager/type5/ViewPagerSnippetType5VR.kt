@@ -10,7 +10,6 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class ViewPagerSnippetType5VR : BaseViewRenderer<ViewPagerSnippetType5Data>(ViewPagerSnippetType5Data::class.java) {
     override fun createViewHolder(parent: ViewGroup) =
         BaseTypedViewRenderer<ViewPagerSnippetType5Data>(ViewPagerSnippetType5View(parent.context).apply {
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
 }
