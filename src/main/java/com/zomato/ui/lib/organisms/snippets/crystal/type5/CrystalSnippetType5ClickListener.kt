@@ -88,7 +88,7 @@ class CrystalSnippetType5ClickListener(
                     // The animation is loaded and the static image hidden before the listener is
                     // called, so the listener sees the Lottie view already showing.
                     ZLottieAnimationView.bindAnimationData(this04.rightLottieView, this04.data?.rightImage?.animationData)
-                    this04.rightImageView.visibility = 8
+                    this04.rightImageView.visibility = View.GONE
                     // With no repeatCount in the animation data, the animation plays once (repeat
                     // count 0).
                     this04.rightLottieView.repeatCount = this04.data?.rightImage?.animationData?.repeatCount ?: 0
@@ -102,7 +102,7 @@ class CrystalSnippetType5ClickListener(
                     // Assigning the current visibility back leaves the static image as it was;
                     // only the Lottie view is hidden in this branch.
                     imageView.visibility = imageView.visibility
-                    this04.rightLottieView.visibility = 8
+                    this04.rightLottieView.visibility = View.GONE
                     this04.data?.isAnimationCompleted = false
                 }
             }
