@@ -64,89 +64,89 @@ class CrystalSnippetType5ClickListener(
             // the cast owner.
             1 -> CrystalVideoSnippetType1.onFullScreenClicked(owner as CrystalVideoSnippetType1)
             2 -> {
-                val this0 = owner as FormType1ViewHolder
-                this0.submitInput()
+                val formViewHolder = owner as FormType1ViewHolder
+                formViewHolder.submitInput()
             }
             3 -> {
-                val this02 = owner as SectionHeaderType4View
-                this02.interaction?.onHeaderType4RightButtonClicked(this02.currentData!!)
+                val sectionHeaderView = owner as SectionHeaderType4View
+                sectionHeaderView.interaction?.onHeaderType4RightButtonClicked(sectionHeaderView.currentData!!)
             }
             4 -> {
-                val this03 = owner as ImageCollectionType1ViewHolder
-                val listener = this03.interaction
+                val imageCollectionViewHolder = owner as ImageCollectionType1ViewHolder
+                val listener = imageCollectionViewHolder.interaction
                 if (listener != null) {
                     // Any null link in the nested chain passes a null click action to the listener
                     // rather than skipping the call.
                     listener.onZImageCollectionSnippetType1ContainerClicked(
-                        this03.snippetData?.rightContainerData?.topContainerData?.container1Data?.imageData?.clickAction
+                        imageCollectionViewHolder.snippetData?.rightContainerData?.topContainerData?.container1Data?.imageData?.clickAction
                     )
                 }
             }
             5 -> {
-                val this04 = owner as InteractiveType2ViewHolder
-                if (this04.data?.rightImage?.animationData != null) {
+                val interactiveViewHolder = owner as InteractiveType2ViewHolder
+                if (interactiveViewHolder.data?.rightImage?.animationData != null) {
                     // The animation is loaded and the static image hidden before the listener is
                     // called, so the listener sees the Lottie view already showing.
-                    ZLottieAnimationView.bindAnimationData(this04.rightLottieView, this04.data?.rightImage?.animationData)
-                    this04.rightImageView.visibility = View.GONE
+                    ZLottieAnimationView.bindAnimationData(interactiveViewHolder.rightLottieView, interactiveViewHolder.data?.rightImage?.animationData)
+                    interactiveViewHolder.rightImageView.visibility = View.GONE
                     // With no repeatCount in the animation data, the animation plays once (repeat
                     // count 0).
-                    this04.rightLottieView.repeatCount = this04.data?.rightImage?.animationData?.repeatCount ?: 0
-                    this04.interaction?.onInteractiveSnippetType2RightImageClicked(this04.data)
+                    interactiveViewHolder.rightLottieView.repeatCount = interactiveViewHolder.data?.rightImage?.animationData?.repeatCount ?: 0
+                    interactiveViewHolder.interaction?.onInteractiveSnippetType2RightImageClicked(interactiveViewHolder.data)
                     // animationCompleted is set after the listener returns, so the listener still
                     // sees the previous value. The else branch resets it to false when there is no
                     // animation data.
-                    this04.data?.isAnimationCompleted = true
+                    interactiveViewHolder.data?.isAnimationCompleted = true
                 } else {
-                    val imageView = this04.rightImageView
+                    val imageView = interactiveViewHolder.rightImageView
                     // Assigning the current visibility back leaves the static image as it was;
                     // only the Lottie view is hidden in this branch.
                     imageView.visibility = imageView.visibility
-                    this04.rightLottieView.visibility = View.GONE
-                    this04.data?.isAnimationCompleted = false
+                    interactiveViewHolder.rightLottieView.visibility = View.GONE
+                    interactiveViewHolder.data?.isAnimationCompleted = false
                 }
             }
             6 -> {
-                val this05 = owner as ImageTextSnippetView
-                this05.interaction?.onImageTextType18Click(this05.snippetData)
+                val imageTextSnippetView = owner as ImageTextSnippetView
+                imageTextSnippetView.interaction?.onImageTextType18Click(imageTextSnippetView.snippetData)
             }
             // Handled by a static helper on CarouselGalleryView, like clickType 1.
             7 -> CarouselGalleryView.onBottomRightTagClicked(owner as CarouselGalleryView)
             8 -> {
-                val this07 = owner as ZImageTextSnippetType33
-                val imageTextSnippetDataType33 = this07.currentData
+                val type33View = owner as ZImageTextSnippetType33
+                val imageTextSnippetDataType33 = type33View.currentData
                 // The callback is skipped entirely while currentData is null instead of being
                 // passed null.
                 if (imageTextSnippetDataType33 != null) {
-                    this07.interaction?.onImageTextSnippetType33Clicked(imageTextSnippetDataType33)
+                    type33View.interaction?.onImageTextSnippetType33Clicked(imageTextSnippetDataType33)
                 }
             }
             9 -> {
-                val this08 = owner as ImageTextSnippetType37View
-                val imageTextSnippetDataType37 = this08.snippetData
+                val type37View = owner as ImageTextSnippetType37View
+                val imageTextSnippetDataType37 = type37View.snippetData
                 // As with clickType 8, the callback fires only once snippetData is set.
                 if (imageTextSnippetDataType37 != null) {
-                    this08.interaction?.onSnippet37BottomButtonClicked(imageTextSnippetDataType37)
+                    type37View.interaction?.onSnippet37BottomButtonClicked(imageTextSnippetDataType37)
                 }
             }
             10 -> {
-                val this09 = owner as ImageTextType42ViewHolder
-                this09.interaction?.onImageTextType42Click(this09.snippetData)
+                val type42ViewHolder = owner as ImageTextType42ViewHolder
+                type42ViewHolder.interaction?.onImageTextType42Click(type42ViewHolder.snippetData)
             }
             11 -> {
-                val this010 = owner as ImageTextType6ViewHolder
-                this010.interaction?.onImageTextType6Click(this010.snippetData)
+                val type6ViewHolder = owner as ImageTextType6ViewHolder
+                type6ViewHolder.interaction?.onImageTextType6Click(type6ViewHolder.snippetData)
             }
             12 -> {
-                val this011 = owner as V2ImageTextSnippetType20View
-                this011.interaction?.onZV2ImageTextSnippetType20CopyIconClicked(this011.currentData)
+                val v2Type20View = owner as V2ImageTextSnippetType20View
+                v2Type20View.interaction?.onZV2ImageTextSnippetType20CopyIconClicked(v2Type20View.currentData)
             }
             13 -> {
-                val this012 = owner as ZV2ImageTextSnippetType14
-                this012.interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(this012.snippetData)
+                val v2Type14View = owner as ZV2ImageTextSnippetType14
+                v2Type14View.interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(v2Type14View.snippetData)
             }
             14 -> {
-                val this013 = owner as V2ImageTextSnippetType23View
+                val v2Type23View = owner as V2ImageTextSnippetType23View
                 // Tracking runs before the interaction callback here, and only when both the
                 // provider and its tracking provider are non-null; the click is still forwarded
                 // when tracking is skipped.
@@ -154,118 +154,118 @@ class CrystalSnippetType5ClickListener(
                 if (provider != null) {
                     val trackingProvider = provider.trackingProvider
                     if (trackingProvider != null) {
-                        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, this013.snippetData, null, 14)
+                        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, v2Type23View.snippetData, null, 14)
                     }
                 }
                 // The false argument is passed on every tap from this listener.
-                this013.interaction?.onV2ImageTextSnippetType23Clicked(this013.snippetData, false)
+                v2Type23View.interaction?.onV2ImageTextSnippetType23Clicked(v2Type23View.snippetData, false)
             }
             15 -> {
-                val this014 = owner as V2ImageTextSnippetView
-                this014.interaction?.onSnippetClicked(this014.snippetData)
+                val v2SnippetView = owner as V2ImageTextSnippetView
+                v2SnippetView.interaction?.onSnippetClicked(v2SnippetView.snippetData)
             }
             16 -> {
-                val this015 = owner as V2ImageTextSnippetType37View
-                val v2ImageTextSnippetType37Interaction = this015.interaction
+                val v2Type37View = owner as V2ImageTextSnippetType37View
+                val v2ImageTextSnippetType37Interaction = v2Type37View.interaction
                 if (v2ImageTextSnippetType37Interaction != null) {
                     // A null snippetData is forwarded as a null click action.
-                    v2ImageTextSnippetType37Interaction.onV2ImageTextSnippetType37SnippetClicked(this015.snippetData?.clickAction)
+                    v2ImageTextSnippetType37Interaction.onV2ImageTextSnippetType37SnippetClicked(v2Type37View.snippetData?.clickAction)
                 }
             }
             17 -> {
-                val this016 = owner as ImageTextV2Type56ViewHolder
-                this016.interaction?.v2ImageTextSnippetType56SnippetClick(this016.snippetData)
+                val v2Type56ViewHolder = owner as ImageTextV2Type56ViewHolder
+                v2Type56ViewHolder.interaction?.v2ImageTextSnippetType56SnippetClick(v2Type56ViewHolder.snippetData)
             }
             18 -> {
-                val this017 = owner as ZV2ImageTextSnippetType58
+                val v2Type58View = owner as ZV2ImageTextSnippetType58
                 // This branch reads the provider from AtomicLibGlobals, whereas clickTypes 14 and
                 // 19 read com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.
                 val provider = AtomicLibGlobals.provider
-                val trackingProvider2 = provider?.trackingProvider
-                if (trackingProvider2 != null) {
+                val trackingProvider = provider?.trackingProvider
+                if (trackingProvider != null) {
                     // The tracked payload is the bottom button data, not the whole snippet, and
                     // the same object is then handed to the interaction.
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
-                        trackingProvider2,
-                        this017.data?.bottomContainer?.buttonData,
+                        trackingProvider,
+                        v2Type58View.data?.bottomContainer?.buttonData,
                         null,
                         14
                     )
                 }
-                val zV2ImageTextSnippetType58Interaction = this017.interaction
+                val zV2ImageTextSnippetType58Interaction = v2Type58View.interaction
                 if (zV2ImageTextSnippetType58Interaction != null) {
-                    zV2ImageTextSnippetType58Interaction.v2ImageTextSnippetType58ButtonClick(this017.data?.bottomContainer?.buttonData)
+                    zV2ImageTextSnippetType58Interaction.v2ImageTextSnippetType58ButtonClick(v2Type58View.data?.bottomContainer?.buttonData)
                 }
             }
             19 -> {
-                val this018 = owner as V2ImageTextSnippetType63View
-                this018.interaction?.onV2ImageTextSnippetType63Clicked(this018.currentData)
+                val v2Type63View = owner as V2ImageTextSnippetType63View
+                v2Type63View.interaction?.onV2ImageTextSnippetType63Clicked(v2Type63View.currentData)
                 // Unlike clickType 14, the interaction is notified first and the click is tracked
                 // afterwards, so an exception thrown by the callback skips tracking.
                 val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
-                    val trackingProvider3 = provider.trackingProvider
-                    if (trackingProvider3 != null) {
-                        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider3, this018.currentData, null, 14)
+                    val trackingProvider = provider.trackingProvider
+                    if (trackingProvider != null) {
+                        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, v2Type63View.currentData, null, 14)
                     }
                 }
             }
             20 -> {
-                val this019 = owner as V2ImageTextSnippetType69View
+                val v2Type69View = owner as V2ImageTextSnippetType69View
                 // interaction is dereferenced without a null check here, unlike the other
                 // branches.
-                this019.interaction.handleV2ImageTextSnippetType69Interaction(this019.data)
+                v2Type69View.interaction.handleV2ImageTextSnippetType69Interaction(v2Type69View.data)
             }
             21 -> {
-                val this020 = owner as ImageTextV2Type74View
+                val v2Type74View = owner as ImageTextV2Type74View
                 // The view itself is passed along with its data so the receiver can act on the
                 // tapped instance.
-                this020.interaction?.onZV2ImageTextSnippetType74Clicked(this020, this020.data)
+                v2Type74View.interaction?.onZV2ImageTextSnippetType74Clicked(v2Type74View, v2Type74View.data)
             }
             22 -> {
-                val this021 = owner as V2ImageTextSnippetType77View
-                this021.interaction?.handleV2ImageTextSnippetType77Interaction(this021.snippetData)
+                val v2Type77View = owner as V2ImageTextSnippetType77View
+                v2Type77View.interaction?.handleV2ImageTextSnippetType77Interaction(v2Type77View.snippetData)
             }
             23 -> {
                 // This snippet has no click action.
                 owner as V2ImageTextSnippetType80View
             }
             24 -> {
-                val this023 = owner as ImageTextV3Type12ViewHolder
-                this023.interaction?.onV3ImageTextSnippetType12Subtitle4Expanded(this023.snippetData)
+                val v3Type12ViewHolder = owner as ImageTextV3Type12ViewHolder
+                v3Type12ViewHolder.interaction?.onV3ImageTextSnippetType12Subtitle4Expanded(v3Type12ViewHolder.snippetData)
             }
             25 -> {
-                val this024 = owner as V3ImageTextSnippetType29View
+                val v3Type29View = owner as V3ImageTextSnippetType29View
                 // The click is handled by the view itself, not an external interaction, and a
                 // missing bottom container passes null.
-                this024.handleButtonClick(this024.snippetData?.bottomContainer?.button)
+                v3Type29View.handleButtonClick(v3Type29View.snippetData?.bottomContainer?.button)
             }
             26 -> {
-                val this025 = owner as V3ImageTextSnippetType16
-                this025.listener?.onV3ImageTextSnippetType16ButtonClick(this025.data)
+                val v3Type16View = owner as V3ImageTextSnippetType16
+                v3Type16View.listener?.onV3ImageTextSnippetType16ButtonClick(v3Type16View.data)
             }
             27 -> {
-                val this026 = owner as V3ImageTextSnippetType24View
-                val v3ImageTextSnippetData = this026.snippetData
+                val v3Type24View = owner as V3ImageTextSnippetType24View
+                val v3ImageTextSnippetData = v3Type24View.snippetData
                 // Null snippet data suppresses the click rather than forwarding null.
                 if (v3ImageTextSnippetData != null) {
-                    this026.interaction?.onV3ImageTextSnippetType24Click(v3ImageTextSnippetData)
+                    v3Type24View.interaction?.onV3ImageTextSnippetType24Click(v3ImageTextSnippetData)
                 }
             }
             28 -> {
-                val this027 = owner as V3ImageTextSnippetType30View
-                val v3ImageTextSnippetType30Data = this027.snippetData
+                val v3Type30View = owner as V3ImageTextSnippetType30View
+                val v3ImageTextSnippetType30Data = v3Type30View.snippetData
                 // Same null guard: no callback until snippetData is set.
                 if (v3ImageTextSnippetType30Data != null) {
-                    this027.interaction?.onV3ImageTextSnippetType30RightButtonClicked(v3ImageTextSnippetType30Data)
+                    v3Type30View.interaction?.onV3ImageTextSnippetType30RightButtonClicked(v3ImageTextSnippetType30Data)
                 }
             }
             else -> {
                 // Every clickType outside 0 to 28, including negative values, lands here, so a
                 // mismatched code surfaces as a cast failure to ZV3ImageTextSnippetType42 instead
                 // of being ignored.
-                val this028 = owner as ZV3ImageTextSnippetType42
-                this028.interaction?.onZV3ImageTextSnippetType42TagClicked(this028.data)
+                val v3Type42View = owner as ZV3ImageTextSnippetType42
+                v3Type42View.interaction?.onZV3ImageTextSnippetType42TagClicked(v3Type42View.data)
             }
         }
     }
