@@ -80,13 +80,13 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
     private val runnable: Runnable = object : Runnable {
         override fun run() {
             if (hasPages()) {
-                var i = (viewPager?.currentItem ?: 0)
-                if (i < (viewPagerAdapter?.getItemCount() ?: 0) - 1) {
-                    i++
+                var page = (viewPager?.currentItem ?: 0)
+                if (page < (viewPagerAdapter?.getItemCount() ?: 0) - 1) {
+                    page++
                 } else {
-                    i = 0
+                    page = 0
                 }
-                viewPager?.setCurrentItem(i, true)
+                viewPager?.setCurrentItem(page, true)
                 handler.postDelayed(this, 2000)
             }
         }
@@ -319,9 +319,9 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
      * with the upper bound inclusive.
      */
     fun hasPages(): Boolean {
-        val size = viewPager?.currentItem
-        val v = viewPagerAdapter?.getItemCount()
-        return size != null && v != null && v > 0 && size in 0..v
+        val currentPage = viewPager?.currentItem
+        val itemCount = viewPagerAdapter?.getItemCount()
+        return currentPage != null && itemCount != null && itemCount > 0 && currentPage in 0..itemCount
     }
 
     /**

@@ -307,9 +307,9 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
 
     fun canAutoScroll(): Boolean {
         val currPos = viewPager?.currentItem
-        val ct = viewPagerAdapter?.getItemCount()
+        val itemCount = viewPagerAdapter?.getItemCount()
         // True only when the current item is a valid index into a non-empty adapter.
-        return currPos != null && ct != null && ct > 0 && currPos >= 0 && currPos < ct
+        return currPos != null && itemCount != null && itemCount > 0 && currPos >= 0 && currPos < itemCount
     }
 
     fun stopAutoScroll() {

@@ -76,33 +76,33 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             }
 
             4 -> {
-                val obj = target as InfoRailType16View
+                val infoRailType16View = target as InfoRailType16View
                 // A "dropdown" right filter only opens its dropdown. It does not change selection
                 // or notify the interaction.
-                if (obj.rightFilter?.filterType == "dropdown") {
-                    obj.showDropdown(obj.rightFilter?.radioDropdownObject, obj.rightFilterLayout, "right")
+                if (infoRailType16View.rightFilter?.filterType == "dropdown") {
+                    infoRailType16View.showDropdown(infoRailType16View.rightFilter?.radioDropdownObject, infoRailType16View.rightFilterLayout, "right")
                 } else {
                     // Selecting the right filter clears the left one first, so only one side stays
                     // selected before the interaction is told.
-                    obj.clearLeftFilter()
-                    obj.rightFilter?.apply {
+                    infoRailType16View.clearLeftFilter()
+                    infoRailType16View.rightFilter?.apply {
                         isSelected = true
                     }
-                    obj.leftFilter?.apply {
+                    infoRailType16View.leftFilter?.apply {
                         isSelected = false
                     }
-                    obj.interaction?.apply {
+                    infoRailType16View.interaction?.apply {
                         onInfoRailType16FilterItemClicked(
-                            obj.rightFilter?.clickAction,
-                            obj.currentData?.allAdditionalSnippets?.filterNotNull()
+                            infoRailType16View.rightFilter?.clickAction,
+                            infoRailType16View.currentData?.allAdditionalSnippets?.filterNotNull()
                         )
                     }
                 }
             }
 
             5 -> {
-                val obj = target as InfoRailType7View
-                obj.apply {
+                val infoRailType7View = target as InfoRailType7View
+                infoRailType7View.apply {
                     interaction?.onInfoType7ButtonClicked(data?.button)
                 }
             }
