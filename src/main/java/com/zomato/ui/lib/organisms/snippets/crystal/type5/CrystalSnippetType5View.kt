@@ -357,8 +357,8 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                 }
             } ?: let {
                 // With no expanded-state button, every row beyond the item count is hidden.
-                val i = items?.size ?: 0
-                for (index in i until rowCount) {
+                val itemCount = items?.size ?: 0
+                for (index in itemCount until rowCount) {
                     verticalSubtitlesContainer.getChildAt(index)?.visibility = GONE
                 }
             }

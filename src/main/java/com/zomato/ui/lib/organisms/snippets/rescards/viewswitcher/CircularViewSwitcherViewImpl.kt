@@ -194,9 +194,9 @@ class CircularViewSwitcherViewImpl(
                     leftImage.layoutParams = dim
                 } else {
                     // Here both dimensions are known, so the zero fallbacks never apply.
-                    val i1 = imgData.width?.let { dpToPx(it) } ?: 0
-                    val i2 = imgData.height?.let { dpToPx(it) } ?: 0
-                    leftImage.layoutParams = LinearLayout.LayoutParams(i1, i2)
+                    val imageWidth = imgData.width?.let { dpToPx(it) } ?: 0
+                    val imageHeight = imgData.height?.let { dpToPx(it) } ?: 0
+                    leftImage.layoutParams = LinearLayout.LayoutParams(imageWidth, imageHeight)
                 }
                 // Margin is reset when hidden so a gone image leaves no leftover spacing.
                 if (!imgData?.url.isNullOrEmpty()) {
