@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.google.gson.reflect.TypeToken
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -336,8 +337,7 @@ object TimelineViewHelper {
                 lottieImage?.let { image ->
                     image.setAnimationFromUrl(it.animationData?.url.toNonNullString())
                 }
-                // -1 makes the animation loop indefinitely.
-                lottieImage?.repeatCount = -1
+                lottieImage?.repeatCount = LottieDrawable.INFINITE
                 // Playback starts 200 ms later, after the animation has been requested from the
                 // URL.
                 lottieImage?.postDelayed({ lottieImage.playAnimation() }, 200)

@@ -361,7 +361,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
             topRadius: Float
         ) {
 
-            val shape = GradientDrawable().apply { setShape(0); setColor(color) }
+            val shape = GradientDrawable().apply { setShape(GradientDrawable.RECTANGLE); setColor(color) }
             // The top-left corner takes topRadius, every other corner takes radius.
             if (radius > 0) {
                 // cornerRadii holds x,y pairs in the order top-left, top-right, bottom-right,

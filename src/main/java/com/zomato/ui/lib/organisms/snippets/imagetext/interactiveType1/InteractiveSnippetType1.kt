@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -152,7 +153,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
       if (successUrl != null) {
         diceLottieView.setAnimationFromUrl(successUrl)
       }
-      diceLottieView.setRepeatCount(-1)
+      diceLottieView.setRepeatCount(LottieDrawable.INFINITE)
       diceLottieView.setVisibility(View.VISIBLE)
       diceLottieView.playAnimation()
     }
@@ -255,11 +256,11 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
           if (headUrl != null) {
             diceLottieView.setAnimationFromUrl(headUrl)
           }
-          diceLottieView.setRepeatCount(-1)
+          diceLottieView.setRepeatCount(LottieDrawable.INFINITE)
           diceLottieView.setVisibility(View.VISIBLE)
           diceLottieView.playAnimation()
         } else {
-          diceLottieView.setRepeatCount(-1)
+          diceLottieView.setRepeatCount(LottieDrawable.INFINITE)
           diceLottieView.setVisibility(View.VISIBLE)
           if (data?.currentSelection == "head") {
             headComposition?.let {

@@ -75,7 +75,7 @@ class ImageTextSnippetViewType11 : FrameLayout, DataHolder<ImageTextSnippetDataT
                 val cornerRadius = resources.getDimensionPixelOffset(
                     R.dimen.corner_radius_base
                 ).toFloat()
-                val drawable: GradientDrawable = GradientDrawable().apply { setShape(0); setColor(it.toInt()) }
+                val drawable: GradientDrawable = GradientDrawable().apply { setShape(GradientDrawable.RECTANGLE); setColor(it.toInt()) }
                 // A non-positive corner radius dimension leaves the drawable with square corners.
                 if (cornerRadius > 0.0f) {
                     drawable.setCornerRadius(cornerRadius)

@@ -530,7 +530,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
          // On API 24 and below, the image is loaded into ImageTarget instead of through the shared
          // callback. The root's layout params are set from the optimized bitmap size, and the
          // image height is set to 0.
-         if (Build.VERSION.SDK_INT <= 24) {
+         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             val imageTarget = V2ImageTextSnippetType70ImageTarget(this)
             layoutParams.apply {
                 width = currentData?.optimizedBitmapWidth ?: ViewGroup.LayoutParams.MATCH_PARENT

@@ -26,6 +26,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.application.zomato.login.IndicatorAnimatorListener
 import com.library.zomato.ordering.menucart.rv.viewholders.ActionRunnable
@@ -824,7 +825,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                     topLottie?.visibility = View.VISIBLE
                     topLottie?.setAnimationFromUrl(image.animationData?.url)
                     topLottie?.playAnimation()
-                    topLottie?.repeatCount = -1
+                    topLottie?.repeatCount = LottieDrawable.INFINITE
                 }
             }
             if (!hasAnimation) {

@@ -100,7 +100,7 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         // the card's corner radius is used as a dimension resource
         val cornerRadiusRes = data.cardDetailData?.cornerRadius ?: R.dimen.corner_radius_base
         if (footerContainer != null) {
-            val drawable = GradientDrawable().apply { setShape(0); setColor(backgroundColor) }
+            val drawable = GradientDrawable().apply { setShape(GradientDrawable.RECTANGLE); setColor(backgroundColor) }
             drawable.setCornerRadii(
                 ViewUtils2.getCornerRadii(
                     footerData?.cornerRadiusModel,

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -412,8 +413,8 @@ class AudioInstructionPillView @JvmOverloads constructor(
             set.clone(container)
 
             setAnimation("audio_waveform.json")
-            // A repeat count of -1 loops the waveform animation indefinitely.
-            repeatCount = -1
+            // The waveform animation loops indefinitely.
+            repeatCount = LottieDrawable.INFINITE
             playAnimation()
 
             set.connect(id, 7, 0, 7)
