@@ -8,6 +8,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -475,9 +476,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
       // resultAnimatorListener can settle the outcome.
       diceLottieView.setRepeatCount(0)
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        // The raw value 12 is passed to performHapticFeedback and is used only on API 30 (R) and
-        // up.
-        diceLottieView.performHapticFeedback(12)
+        // GESTURE_START is used only on API 30 (R) and up.
+        diceLottieView.performHapticFeedback(HapticFeedbackConstants.GESTURE_START)
       }
       interaction?.interactiveSnippetType1UpdateButtonState("tossing")
       data?.buttonState = "tossing"

@@ -304,7 +304,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             // Auto-sizing is turned off first so the text is set at its base size. It is then
             // turned back on between type 30 and the font's type, unless shouldNotAdjustFontSize
             // is set.
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
             setTextData(
                 ZTextData.create(
                     31,

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -60,7 +61,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             2 -> {
                 val snippet = this.target as ZV3ImageTextSnippetType22
-                snippet.rightIcon?.performHapticFeedback(3)
+                snippet.rightIcon?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // A missing right icon skips haptics but still notifies the interaction.
                 snippet.interaction?.onV3ImageTextSnippetType22RightIconClick(snippet.data?.rightIcon?.clickAction)
             }
@@ -68,7 +69,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 val snippet = this.target as ImageTextSnippetType25View
                 // The clicked view is asserted non-null here, so a null view throws
                 // NullPointerException.
-                view!!.performHapticFeedback(3)
+                view!!.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 snippet.interaction?.onZV3ImageTextSnippetType25Clicked(snippet.snippetData)
             }
             4 -> {

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type46
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -85,7 +86,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
             8 -> {
                 // Haptic feedback fires on every click, even when restaurantInteraction is not a
                 // TopRightInteraction and no callback follows.
-                v.performHapticFeedback(6)
+                v.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 val restaurantInteraction = (target as V2Type3ResCardView).restaurantInteraction
                 // Only interactions that implement TopRightInteraction receive the circular icon
                 // click. Other interactions ignore it.

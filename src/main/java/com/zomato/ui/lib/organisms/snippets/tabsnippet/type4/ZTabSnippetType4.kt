@@ -126,7 +126,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
             ?: ViewUtils2.getDimensionPixelOffset(R.dimen.size_48, context)
         container.layoutParams = layoutParams
         container.apply {
-            ViewUtils2.setGravity(1, this)
+            ViewUtils2.setGravity(Gravity.CENTER_HORIZONTAL, this)
             setPadding(
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                 resources.getDimensionPixelOffset(R.dimen.size_7),
