@@ -75,17 +75,17 @@ class SnippetClickDispatcher(
             }
             2 -> {
                 val v3ImageTextSnippetType35View = target as V3ImageTextSnippetType35View
-                val interaction2 = v3ImageTextSnippetType35View.interaction
-                if (interaction2 != null) {
-                    v3ImageTextSnippetType35View.currentData?.let { interaction2.onV3ImageTextSnippetType35Clicked(it) }
+                val interaction = v3ImageTextSnippetType35View.interaction
+                if (interaction != null) {
+                    v3ImageTextSnippetType35View.currentData?.let { interaction.onV3ImageTextSnippetType35Clicked(it) }
                 }
             }
             3 -> {
                 val zv3ImageTextSnippetType47 = target as ZV3ImageTextSnippetType47
-                val interaction3 = zv3ImageTextSnippetType47.interaction
-                if (interaction3 != null) {
-                    val snippetData2 = zv3ImageTextSnippetType47.snippetData
-                    interaction3.onV3Type47Clicked(snippetData2?.clickAction)
+                val interaction = zv3ImageTextSnippetType47.interaction
+                if (interaction != null) {
+                    val snippetData = zv3ImageTextSnippetType47.snippetData
+                    interaction.onV3Type47Clicked(snippetData?.clickAction)
                 }
             }
             4 -> {
@@ -107,9 +107,9 @@ class SnippetClickDispatcher(
             }
             7 -> {
                 val multiLineTextSnippetType11 = target as MultiLineTextSnippetType11
-                val interaction4 = multiLineTextSnippetType11.interaction
-                if (interaction4 != null) {
-                    interaction4.onMultiLineTextSnippetType11Clicked(multiLineTextSnippetType11.snippetData)
+                val interaction = multiLineTextSnippetType11.interaction
+                if (interaction != null) {
+                    interaction.onMultiLineTextSnippetType11Clicked(multiLineTextSnippetType11.snippetData)
                 }
             }
             8 -> {
@@ -117,9 +117,9 @@ class SnippetClickDispatcher(
                 // The click is tracked with the whole snippet data even if no interaction is
                 // attached.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(orderHistorySnippetType2View.snippetData)
-                val interaction5 = orderHistorySnippetType2View.interaction
-                if (interaction5 != null) {
-                    interaction5.onOrderHistoryType2SnippetClicked(orderHistorySnippetType2View.snippetData)
+                val interaction = orderHistorySnippetType2View.interaction
+                if (interaction != null) {
+                    interaction.onOrderHistoryType2SnippetClicked(orderHistorySnippetType2View.snippetData)
                 }
             }
             9 -> {
@@ -127,10 +127,10 @@ class SnippetClickDispatcher(
                 val hasSingleSubtitle =
                     zv2ResCardType11.currentData?.expandableContainerData?.expandableSubtitles?.size == 1
                 if (hasSingleSubtitle) {
-                    val interaction6 = zv2ResCardType11.interaction
-                    if (interaction6 != null) {
+                    val interaction = zv2ResCardType11.interaction
+                    if (interaction != null) {
                         val currentData = zv2ResCardType11.currentData
-                        interaction6.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
+                        interaction.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
                     }
                 } else {
                     zv2ResCardType11.animateExpansion()
@@ -147,13 +147,13 @@ class SnippetClickDispatcher(
             }
             11 -> {
                 val zv2ResCardType13 = target as ZV2ResCardType13
-                val interaction7 = zv2ResCardType13.interaction
-                if (interaction7 != null) {
+                val interaction = zv2ResCardType13.interaction
+                if (interaction != null) {
                     val bottomItems = zv2ResCardType13.data?.bottomItems
                     // Only the first bottom item's button is used. An empty or missing list passes
                     // a null action to the interaction.
                     val imageTitleWithGradientData = if (bottomItems != null) ListUtils2.getSafely(0, bottomItems) else null
-                    interaction7.onZV2ResType13BottomItemButtonClicked(imageTitleWithGradientData?.button?.clickAction)
+                    interaction.onZV2ResType13BottomItemButtonClicked(imageTitleWithGradientData?.button?.clickAction)
                 }
             }
             12 -> {
@@ -186,16 +186,16 @@ class SnippetClickDispatcher(
             }
             14 -> {
                 val snackbarSnippetViewType1 = target as SnackbarSnippetViewType1
-                val interactionListener2 = snackbarSnippetViewType1.interaction
-                if (interactionListener2 != null) {
-                    snackbarSnippetViewType1.currentData?.let { interactionListener2.onSnackbarClicked(it) }
+                val interaction = snackbarSnippetViewType1.interaction
+                if (interaction != null) {
+                    snackbarSnippetViewType1.currentData?.let { interaction.onSnackbarClicked(it) }
                 }
             }
             15 -> {
                 val snackbarSnippetType3 = target as SnackbarSnippetType3
-                val interactionListener3 = snackbarSnippetType3.interaction
-                if (interactionListener3 != null) {
-                    interactionListener3.onActionClick(
+                val interaction = snackbarSnippetType3.interaction
+                if (interaction != null) {
+                    interaction.onActionClick(
                         snackbarSnippetType3.currentData?.iconData?.clickAction,
                         snackbarSnippetType3.currentData
                     )
@@ -203,35 +203,35 @@ class SnippetClickDispatcher(
             }
             16 -> {
                 val tabularSnippetType2View = target as TabularSnippetType2View
-                val interaction9 = tabularSnippetType2View.interaction
-                if (interaction9 != null) {
+                val interaction = tabularSnippetType2View.interaction
+                if (interaction != null) {
                     val items = tabularSnippetType2View.currentData?.items
                     // The tracked cell is row index 1, column index 2, read with getSafely. A
                     // table with fewer rows or columns yields null, which is passed on rather than
                     // crashing.
                     val row = if (items != null) ListUtils2.getSafely(1, items) else null
                     val tabularSnippetItem = if (row != null) ListUtils2.getSafely(2, row) else null
-                    interaction9.onMultiImageClicked(tabularSnippetItem?.actionItemData)
+                    interaction.onMultiImageClicked(tabularSnippetItem?.actionItemData)
                 }
                 // Tracking repeats the same lookup and runs even when interaction is null, so the
                 // click is tracked whether or not it is handled.
                 val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (trackingProvider != null) {
-                    val items2 = tabularSnippetType2View.currentData?.items
-                    val row2 = if (items2 != null) ListUtils2.getSafely(1, items2) else null
-                    val tabularSnippetItem2 = if (row2 != null) ListUtils2.getSafely(2, row2) else null
-                    trackingProvider.trackClick(tabularSnippetItem2)
+                    val items = tabularSnippetType2View.currentData?.items
+                    val row = if (items != null) ListUtils2.getSafely(1, items) else null
+                    val tabularSnippetItem = if (row != null) ListUtils2.getSafely(2, row) else null
+                    trackingProvider.trackClick(tabularSnippetItem)
                 }
             }
             17 -> {
                 val textBoxSnippet = target as TextBoxSnippet
                 // The right-button action is forwarded only when it is non-null, so a text box
                 // without a right button ignores the click.
-                val clickAction4 = textBoxSnippet.data?.rightButton?.clickAction
-                if (clickAction4 != null) {
+                val clickAction = textBoxSnippet.data?.rightButton?.clickAction
+                if (clickAction != null) {
                     val formFieldInteraction = textBoxSnippet.interaction
                     if (formFieldInteraction != null) {
-                        formFieldInteraction.handleClickAction(clickAction4)
+                        formFieldInteraction.handleClickAction(clickAction)
                     }
                 }
             }
@@ -243,18 +243,18 @@ class SnippetClickDispatcher(
                     // run independently of each other.
                     trackingProvider.trackClick(textButtonSnippetType6View.snippetData?.titleData?.suffixIcon)
                 }
-                val interaction10 = textButtonSnippetType6View.interaction
-                if (interaction10 != null) {
-                    interaction10.onZTextButtonSnippetType6TitleClicked(
+                val interaction = textButtonSnippetType6View.interaction
+                if (interaction != null) {
+                    interaction.onZTextButtonSnippetType6TitleClicked(
                         textButtonSnippetType6View.snippetData?.titleData?.suffixIcon?.clickAction
                     )
                 }
             }
             19 -> {
                 val textSnippetType20 = target as TextSnippetType20
-                val interaction11 = textSnippetType20.interaction
-                if (interaction11 != null) {
-                    textSnippetType20.data?.let { interaction11.onTextSnippetType20Clicked(it) }
+                val interaction = textSnippetType20.interaction
+                if (interaction != null) {
+                    textSnippetType20.data?.let { interaction.onTextSnippetType20Clicked(it) }
                 }
             }
             20 -> {
@@ -268,9 +268,9 @@ class SnippetClickDispatcher(
                     if (url != null) {
                         // The deeplink fires before the tracking lists are reported.
                         zVideoTextSnippetType2.interaction?.fireDeeplink(url)
-                        val interaction13 = zVideoTextSnippetType2.interaction
-                        if (interaction13 != null) {
-                            interaction13.onCleverTapTrackingUpdated(
+                        val interaction = zVideoTextSnippetType2.interaction
+                        if (interaction != null) {
+                            interaction.onCleverTapTrackingUpdated(
                                 zVideoTextSnippetType2.videoSnippetData?.trackingDataList,
                                 zVideoTextSnippetType2.videoSnippetData?.cleverTapTrackingDataList
                             )
@@ -316,9 +316,9 @@ class SnippetClickDispatcher(
             27 -> {
                 val paymentSnippetType1View = target as PaymentSnippetType1View
                 if (paymentSnippetType1View.data?.rightButtonData?.clickAction != null) {
-                    val interaction16 = paymentSnippetType1View.interaction
-                    if (interaction16 != null) {
-                        interaction16.onPaymentSnippetType1ButtonClicked(paymentSnippetType1View.data?.rightButtonData)
+                    val interaction = paymentSnippetType1View.interaction
+                    if (interaction != null) {
+                        interaction.onPaymentSnippetType1ButtonClicked(paymentSnippetType1View.data?.rightButtonData)
                         // The early return means a button click never also fires the container
                         // callback. The container callback runs only when there is no right-button
                         // click action or no interaction.
