@@ -76,8 +76,8 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // This follows the same rule as clickType 5, for ZV2ResCardType13.
                 if ((target as ZV2ResCardType13).data != null) {
                     val interaction = (target as ZV2ResCardType13).interaction
-                    val ratingContainerData1 = (target as ZV2ResCardType13).data?.ratingContainerData
-                    interaction?.onZV2ResType13RightButtonClicked(ratingContainerData1?.rightButton?.clickAction)
+                    val ratingContainerData = (target as ZV2ResCardType13).data?.ratingContainerData
+                    interaction?.onZV2ResType13RightButtonClicked(ratingContainerData?.rightButton?.clickAction)
                 }
             }
             7 -> {
@@ -119,16 +119,16 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                         list?.let { ListUtils2.getItemAt(1, it) }
                     interaction.onSingleImageClicked(tabularSnippetItem?.actionItemData)
                 }
-                val provider1: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                val uiTrackingProvider1 = provider1?.trackingProvider
-                if (uiTrackingProvider1 != null) {
+                val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                val uiTrackingProvider = provider?.trackingProvider
+                if (uiTrackingProvider != null) {
                     // This repeats the same two lookups, so the tracked item is the same one
                     // passed to onSingleImageClicked. It runs even when interaction is null, as
                     // long as a tracking provider exists.
-                    val list1: List<TabularSnippetDataType2.TabularSnippetItem>? =
+                    val list: List<TabularSnippetDataType2.TabularSnippetItem>? =
                         (target as TabularSnippetType2View).currentData?.items?.let { ListUtils2.getItemAt(1, it) }
-                    uiTrackingProvider1.trackClickEvent(
-                        list1?.let { ListUtils2.getItemAt(1, it) }
+                    uiTrackingProvider.trackClickEvent(
+                        list?.let { ListUtils2.getItemAt(1, it) }
                     )
                 }
             }
@@ -163,14 +163,14 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // Tracking and the callback both depend on a non-null click action, so a button
                 // without one is neither tracked nor dispatched.
                 if (clickAction != null) {
-                    val provider2: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                    val uiTrackingProvider2 = provider2?.trackingProvider
+                    val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                    val uiTrackingProvider = provider?.trackingProvider
                     // Tracking happens before the callback, matching the order used for the other
                     // button clicks.
-                    if (uiTrackingProvider2 != null) {
+                    if (uiTrackingProvider != null) {
                         val rightButtonData: ButtonData? =
                             (target as ZTextSnippetType6View).data?.bottomContainer?.rightButtonData
-                        uiTrackingProvider2.trackClickEvent(rightButtonData)
+                        uiTrackingProvider.trackClickEvent(rightButtonData)
                     }
                     (target as ZTextSnippetType6View).interaction?.onZTextSnippetType6ButtonClicked(clickAction)
                 }
