@@ -91,7 +91,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // Only interactions that implement TopRightInteraction receive the circular icon
                 // click. Other interactions ignore it.
                 if (restaurantInteraction is V2Type3ResCardView.TopRightInteraction) {
-                    (restaurantInteraction as V2Type3ResCardView.TopRightInteraction).onTopRightCircularIconClicked(
+                    restaurantInteraction.onTopRightCircularIconClicked(
                         (target as V2Type3ResCardView).currentData?.id,
                         (target as V2Type3ResCardView).circularIconView,
                         (target as V2Type3ResCardView).currentData?.circularIconData
