@@ -78,7 +78,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
     private lateinit var topLeftContainerSubtitle: ZStaticTextView
     private var isBackSwipe: Boolean = false
     var cardData: ZV2ResCardCarouselData15? = null
-    private var interaction4: Interaction? = interaction
+    private var carouselInteraction: Interaction? = interaction
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -258,9 +258,9 @@ class CarouselResCardType15 @JvmOverloads constructor(
     }
 
     override var interaction: Interaction?
-        get() = interaction4
+        get() = carouselInteraction
         set(interaction) {
-            this.interaction4 = interaction
+            this.carouselInteraction = interaction
         }
 
     /**
