@@ -180,14 +180,14 @@ class ZInputType3VH @JvmOverloads constructor(
         }
     }
 
-    private fun setCommas(str: String) {
-        if (str.isEmpty()) return
-        val lastChar = str.lastOrNull()
+    private fun setCommas(typedText: String) {
+        if (typedText.isEmpty()) return
+        val lastChar = typedText.lastOrNull()
 
         // A trailing decimal separator is kept as typed, because parsing and reformatting would
         // drop it while the user is still entering decimals.
         if (lastChar == data?.currencyFormatter?.decimalFormatSymbols?.decimalSeparator) {
-            applyFormattedText(str)
+            applyFormattedText(typedText)
             return
         }
 
@@ -197,12 +197,12 @@ class ZInputType3VH @JvmOverloads constructor(
             // BigDecimal formatting loses a trailing "." or trailing zeros, so they are kept here
             // and appended again, e.g. "12.0" stays "12.0" rather than becoming "12".
             val decimalPlacesText = when {
-                str.endsWith(".") -> "."
-                str.endsWith(".0") -> ".0"
-                str.endsWith(".00") -> ".00"
+                typedText.endsWith(".") -> "."
+                typedText.endsWith(".0") -> ".0"
+                typedText.endsWith(".00") -> ".00"
                 else -> ""
             }
-            val textWithoutPrefix = normalizeInput(str)
+            val textWithoutPrefix = normalizeInput(typedText)
 
             data?.currencyFormatter?.let {
                 val formattedAmount = ViewUtils.formatAmount(
@@ -217,7 +217,7 @@ class ZInputType3VH @JvmOverloads constructor(
             }
 
         } catch (e: NumberFormatException) {
-            applyFormattedText(str)
+            applyFormattedText(typedText)
         }
     }
 
@@ -275,8 +275,8 @@ class ZInputType3VH @JvmOverloads constructor(
             // Rounds the type down to its band of ten and starts one above it, e.g. type 49 gives
             // minType 41, so sizes are tried from 41 up to 49.
             val minType = floor((type / 10).toDouble()).toInt() * 10 + 1
-            var i = minType
-            var textSize = context.resources.getDimension(ZTextView.getTextSizeRes(i))
+            var sizeType = minType
+            var textSize = context.resources.getDimension(ZTextView.getTextSizeRes(sizeType))
             var measuredWidth: Int = UiViewUtils.getTextBounds(
                 formattedText,
                 textSize,
@@ -284,8 +284,8 @@ class ZInputType3VH @JvmOverloads constructor(
             ).width()
 
             // Adjust text size based on width of content
-            while (measuredWidth < width && i <= type) {
-                textSize = context.resources.getDimension(ZTextView.getTextSizeRes(++i))
+            while (measuredWidth < width && sizeType <= type) {
+                textSize = context.resources.getDimension(ZTextView.getTextSizeRes(++sizeType))
                 measuredWidth = UiViewUtils.getTextBounds(
                     formattedText,
                     textSize,
@@ -293,15 +293,15 @@ class ZInputType3VH @JvmOverloads constructor(
                 ).width()
             }
 
-            if (i > type) i = type
+            if (sizeType > type) sizeType = type
 
             // The last size tried was too wide, so it steps back one, but never below minType.
-            if (measuredWidth > width) i--
-            if (i < minType) i = minType
+            if (measuredWidth > width) sizeType--
+            if (sizeType < minType) sizeType = minType
 
             // Setting up corresponding font size type for input text and suffix text
-            inputField.setZTextViewType(i)
-            suffixView.setTextViewType(i)
+            inputField.setZTextViewType(sizeType)
+            suffixView.setTextViewType(sizeType)
         }
         // The cursor is moved to the end, since setText would otherwise leave it at the start of
         // the reformatted text.
