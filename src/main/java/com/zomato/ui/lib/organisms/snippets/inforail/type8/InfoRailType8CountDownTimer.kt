@@ -26,7 +26,7 @@ class InfoRailType8CountDownTimer : CountDownTimer {
 
     override fun onTick(millisUntilFinished: Long) {
         // Used for formatting digit to be in 2 digits only
-        val f: NumberFormat = DecimalFormat("00")
+        val twoDigitFormat: NumberFormat = DecimalFormat("00")
         val data = snippet.currentState
         val timerData = data?.timerData
         // endTime is in seconds; a missing value counts as 0, so the tag updates until the timer
@@ -44,11 +44,11 @@ class InfoRailType8CountDownTimer : CountDownTimer {
             val second = millisUntilFinishedLong / 1000 % 60
 
             if (hour > 0) {
-                val timeline = f.format(hour) + ":" + f.format(minute) + ":" + f.format(second)
+                val timeline = twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute) + ":" + twoDigitFormat.format(second)
                 snippet.timerTag.text.setText(this.timerData.tagText?.text?.replace(snippet.TIME_REPLACE, timeline, false))
                 snippet.timerTag.visibility = View.VISIBLE
             } else {
-                val timeline = f.format(minute) + ":" + f.format(second)
+                val timeline = twoDigitFormat.format(minute) + ":" + twoDigitFormat.format(second)
                 snippet.timerTag.text.setText(this.timerData.tagText?.text?.replace(snippet.TIME_REPLACE, timeline, false))
                 snippet.timerTag.visibility = View.VISIBLE
             }
