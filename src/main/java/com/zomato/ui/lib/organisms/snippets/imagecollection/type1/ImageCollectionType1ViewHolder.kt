@@ -92,7 +92,7 @@ class ImageCollectionType1ViewHolder @JvmOverloads constructor(
             {
                 return@setLazyTrackedClickListener snippetData?.rightContainerData?.bottomContainerData?.container2Data?.imageData
             },
-            ClickDispatcher(this, 4)
+            ClickDispatcher(this, ClickDispatcher.IMAGE_COLLECTION_TYPE1_RIGHT_CONTAINER)
         )
     }
 

@@ -115,7 +115,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
     // The state-list animator from scale_animator is attached to this whole view, so press states
     // animate the snippet as one.
     stateListAnimator = AnimatorInflater.loadStateListAnimator(getContext(), R.animator.scale_animator)
-    rootContainer.setOnClickListener(ClickDispatcher(this, 7))
+    rootContainer.setOnClickListener(ClickDispatcher(this, ClickDispatcher.IMAGE_TEXT_TYPE_14_CLICK))
   }
   private fun setHorizontalSubtitlesData(data: ImageTextSnippetDataType14) {
     (data as? HorizontalSubtitlesResCardData)?.horizontalSubtitles?.takeIf { it.isNotEmpty() }?.also {

@@ -47,7 +47,7 @@ class ImageTextSnippetType31View @JvmOverloads constructor(
         seeAll = findViewById(R.id.seeAll)
         subtitle = findViewById(R.id.subtitle)
         title = findViewById(R.id.title)
-        setOnClickListener(ClickDispatcher(this, 10))
+        setOnClickListener(ClickDispatcher(this, ClickDispatcher.IMAGE_TEXT_TYPE_31_CONTAINER_CLICK))
     }
 
     override fun setData(item: ImageTextSnippetDataType31?) {

@@ -66,7 +66,7 @@ class ImageTextType7View @JvmOverloads constructor(
         titleView = findViewById(R.id.title)
         subtitleView = findViewById(R.id.subtitle)
 
-        setOnClickListener(ClickDispatcher(this, 14))
+        setOnClickListener(ClickDispatcher(this, ClickDispatcher.IMAGE_TEXT_TYPE_7_BUTTON_CLICK))
 
         cornerRadius = resources.getDimensionPixelOffset(cornerRadiusDimen).toFloat()
         topPadding = resources.getDimensionPixelOffset(R.dimen.spacing_between_3dp)

@@ -513,7 +513,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         stepper.setStepperInterface(StepperListener(this))
         image.setOnClickListener(
             ClickDispatcher(
-                this, 16
+                this, ClickDispatcher.V2_IMAGE_TEXT_TYPE_23_CONTAINER_CLICK
             )
         )
     }

@@ -64,7 +64,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        val clickDispatcher = ClickDispatcher(this, 17)
+        val clickDispatcher = ClickDispatcher(this, ClickDispatcher.V2_IMAGE_TEXT_TYPE_32_BIG_IMAGE_RIGHT_C1_CLICK)
         setOnClickListener(CrystalSnippetClickListener(this, 18))
         button.setOnClickListener(FeedActivityClickListener(this, 28))
         // The lambda reads snippetData at click time, so clicks on image2 always see the latest

@@ -181,7 +181,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         elevation = resources.getDimensionPixelOffset(R.dimen.size_4).toFloat()
         // Whole-snippet clicks are dispatched with id 26, the button with 0 and the top-right icon
         // with 24. The button lambda reads the button's own data, not currentData.
-        ViewUtils2.setClickTracking(this, { currentData }, ClickDispatcher(this, 26))
+        ViewUtils2.setClickTracking(this, { currentData }, ClickDispatcher(this, ClickDispatcher.Z_V3_IMAGE_TEXT_SNIPPET_TYPE_33))
         button?.let{
             ViewUtils2.setClickTracking(it, { button?.currentData }, SnippetClickDispatcher(this, 0))
         }

@@ -33,7 +33,7 @@ class ZTagLayout6 @JvmOverloads constructor(
         ViewUtils2.setClickTracking(
             tagView,
             { tagLayoutData?.tagData },
-            ClickDispatcher(this, 6)
+            ClickDispatcher(this, ClickDispatcher.Z_TAG_LAYOUT_6_TAG_CLICK)
         )
         // Scale animation on press. It is applied to this layout, not to the inner tag view.
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
