@@ -95,7 +95,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
         ratingValueView?.compoundDrawablePadding =
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
-        setOnClickListener(V2ImageTextSnippetType58ClickListener(this,4))
+        setOnClickListener(V2ImageTextSnippetType58ClickListener(this,V2ImageTextSnippetType58ClickListener.CLICK_V3_TYPE_12))
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         subtitle4View?.tailClickListener =

@@ -122,7 +122,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
             ViewUtils.setButtonData(
                 it,
                 snippetData?.leftButton,
-                V2ImageTextSnippetType58ClickListener(this, 9)
+                V2ImageTextSnippetType58ClickListener(this, V2ImageTextSnippetType58ClickListener.CLICK_V3_TYPE_30_LEFT_BUTTON)
             )
         }
         rightButton?.let {

@@ -194,7 +194,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             ViewUtils2.setClickTracking(
                 it,
                 { snippetData?.bottomButton },
-                V2ImageTextSnippetType58ClickListener(this, 19)
+                V2ImageTextSnippetType58ClickListener(this, V2ImageTextSnippetType58ClickListener.CLICK_RES_CARD_TYPE_10_BOTTOM_BUTTON)
             )
         }
 

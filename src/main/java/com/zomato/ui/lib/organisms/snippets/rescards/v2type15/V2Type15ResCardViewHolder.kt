@@ -240,7 +240,7 @@ open class V2Type15ResCardViewHolder(
             })
 
             // The whole card's click is handled by the shared listener, passing this view and 22.
-            setOnClickListener(V2ImageTextSnippetType58ClickListener(this, 22))
+            setOnClickListener(V2ImageTextSnippetType58ClickListener(this, V2ImageTextSnippetType58ClickListener.CLICK_RES_CARD_TYPE_15))
         }
     }
 
