@@ -140,7 +140,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         menuRating = findViewById(R.id.dish_rating_average)
         stepper = findViewById(R.id.dish_stepper)
         titleBgGradientContainer = findViewById(R.id.title_bg_gradient)
-        val view2 = findViewById<ZTextView>(R.id.added_view)
+        val addedView = findViewById<ZTextView>(R.id.added_view)
         topTag = findViewById(R.id.top_tag)
         imageView = findViewById(R.id.image)
         topLeftImageContainer = findViewById(R.id.top_left_image_container)
