@@ -59,8 +59,8 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         return dimen12 * 2 + marginTitle + marginStepper
     }
 
-    private fun setCustomScrollDuration(i: Int = scrollDuration) {
-        viewPager?.setCustomScrollDuration(i)
+    private fun setCustomScrollDuration(duration: Int = scrollDuration) {
+        viewPager?.setCustomScrollDuration(duration)
     }
 
     // Advances the carousel by one page, wrapping to the first one, every 2 seconds
