@@ -300,9 +300,8 @@ open class BackgroundDecoration (
                                 }
 
                             } else {
-                            // Despite the name, this is the item height. It is used only as a y
-                            // value for horizontal gradients.
-                            val width = bounds.bottom - bounds.top
+                            // Used only as a y value for horizontal gradients.
+                            val itemHeight = bounds.bottom - bounds.top
                                     val (startX, startY, endX, endY) = when (gradientOrientation) {
                                         GradientDrawable.Orientation.TOP_BOTTOM -> listOf(
                                             centerX, bounds.top.toFloat(),
@@ -313,12 +312,12 @@ open class BackgroundDecoration (
                                             centerX, bounds.top.toFloat()
                                         )
                                         GradientDrawable.Orientation.LEFT_RIGHT -> listOf(
-                                            0f, width / 2f,
-                                            gradientWidth.toFloat(), width / 2f
+                                            0f, itemHeight / 2f,
+                                            gradientWidth.toFloat(), itemHeight / 2f
                                         )
                                         GradientDrawable.Orientation.RIGHT_LEFT -> listOf(
-                                            gradientWidth.toFloat(), width / 2f,
-                                            0f, width / 2f
+                                            gradientWidth.toFloat(), itemHeight / 2f,
+                                            0f, itemHeight / 2f
                                         )
                                         GradientDrawable.Orientation.TL_BR -> listOf(
                                             0f, bounds.top.toFloat(),
@@ -336,7 +335,7 @@ open class BackgroundDecoration (
                                             gradientWidth.toFloat(), bounds.bottom.toFloat(),
                                             0f, bounds.top.toFloat()
                                         )
-                                        else -> listOf(0f, width / 2f, gradientWidth.toFloat(), width / 2f)
+                                        else -> listOf(0f, itemHeight / 2f, gradientWidth.toFloat(), itemHeight / 2f)
                                     }
 
                                     val gradient = LinearGradient(
