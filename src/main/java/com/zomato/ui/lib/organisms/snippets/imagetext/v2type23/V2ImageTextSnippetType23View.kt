@@ -91,11 +91,11 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
     private val loadWidth = ViewUtils2.getDeviceWidth(context) - (2 * imageTopPadding)
     private val loadHeight = ViewUtils2.getDimenPx(R.dimen.expanded_image_menu_item, context)
     /**
-     * Despite the name, these equal the collapsed container size. They are used to build resized
+     * These equal the collapsed container size. They are used to build resized
      * URLs for the thumbnail.
      */
-    private val expandedLoadHeight = ViewUtils2.getDimenPx(R.dimen.v2_23_image_container_new_height, context)
-    private val expandedLoadWidth = ViewUtils2.getDimenPx(R.dimen.v2_23_image_container_new_width, context)
+    private val collapsedLoadHeight = ViewUtils2.getDimenPx(R.dimen.v2_23_image_container_new_height, context)
+    private val collapsedLoadWidth = ViewUtils2.getDimenPx(R.dimen.v2_23_image_container_new_width, context)
     /**
      * These start at the collapsed defaults. setData overwrites them from the image width, aspect
      * ratio or height, and collapse() restores the image to this size.
@@ -361,7 +361,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         }
         setConstraints(false)
             loadImage(
-                    url = buildResizedUrl(expandedLoadHeight, expandedLoadWidth, imageData?.url),
+                    url = buildResizedUrl(collapsedLoadHeight, collapsedLoadWidth, imageData?.url),
                     width = currentWidth,
                     height = currentHeight,
                     data = imageData?.placeHolderColor,
@@ -408,10 +408,10 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                imageUrl = imageData?.url)
             if (shouldAnim)
                 ZImageLoader.preloadImage(
-                    buildResizedUrl(expandedLoadHeight, expandedLoadWidth, imageData?.url),
+                    buildResizedUrl(collapsedLoadHeight, collapsedLoadWidth, imageData?.url),
                     8,
                     image.scaleType,
-                    ZImageLoader.Dimensions(expandedLoadWidth, expandedLoadHeight)
+                    ZImageLoader.Dimensions(collapsedLoadWidth, collapsedLoadHeight)
                 )
     }
 

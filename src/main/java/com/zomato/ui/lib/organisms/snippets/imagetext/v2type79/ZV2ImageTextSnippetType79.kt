@@ -236,11 +236,11 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     }
 
     fun startTimerIfNeeded() {
-        // Despite its name, this flag is true only when isTimerFinished is explicitly false; a
-        // null flag keeps the timer from starting, the same as a finished one.
-        val isTimerFinished = data?.rightContainer?.isTimerFinished == false
+        // True only when isTimerFinished is explicitly false; a null flag keeps the timer from
+        // starting, the same as a finished one.
+        val isTimerUnfinished = data?.rightContainer?.isTimerFinished == false
         val timerData = data?.rightContainer?.timerData
-        if (timerData != null && isTimerFinished) {
+        if (timerData != null && isTimerUnfinished) {
             setupTimer(timerData)
         }
     }

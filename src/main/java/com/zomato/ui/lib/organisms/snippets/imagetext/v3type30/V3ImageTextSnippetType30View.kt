@@ -195,15 +195,14 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
 
         //LEFT CONTAINER DATA ------
         val colorInt = ViewUtils.getColorInt(context, snippetData?.leftContainerData?.bgColorData) ?: ContextCompat.getColor(context,R.color.sushi_grey_100)
-        // Despite its name, this value is the corner radius of the bgView background. It falls
-        // back to the base spacing.
-        val elevationPx = snippetData?.leftContainerData?.cornerRadius?.let { ViewUtils.dpToPx(it).toFloat() } ?: baseSpacing
+        // The corner radius of the bgView background. It falls back to the base spacing.
+        val cornerRadiusPx = snippetData?.leftContainerData?.cornerRadius?.let { ViewUtils.dpToPx(it).toFloat() } ?: baseSpacing
         val imageBorderColor = ViewUtils.getColorInt(context, snippetData?.leftContainerData?.bgImageData?.border?.colors?.let { ListUtils.getItemAt(0, it) })
             ?: ContextCompat.getColor(context,R.color.color_transparent)
 
         ViewUtils.setBackgroundWithBorder(bgView,
             colorInt,
-            elevationPx,
+            cornerRadiusPx,
             imageBorderColor ,
             snippetData?.leftContainerData?.bgImageData?.border?.width?.let { ViewUtils.dpToPx(it) } ?: 0)
         // bgImage is always made visible here. The inactive state hides it later through alpha,
