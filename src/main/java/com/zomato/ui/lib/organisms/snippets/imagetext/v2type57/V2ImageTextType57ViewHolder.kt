@@ -167,16 +167,16 @@ class V2ImageTextType57ViewHolder(
         position.rem((data?.mediaCarousel?.size ?: 1).coerceAtLeast(1))
 
     fun updateTopContainer(setLayoutTransition: Boolean, pos: Int?) {
-        val pos2 = pos ?: 0
+        val page = pos ?: 0
 
         // Only pages within one step of the current page refresh the top tag, so a stale callback
         // for a far page cannot overwrite the visible tag. A null pos counts as page 0.
-        if ((pos2 - (data?.currentSelectedPage ?: 0)).absoluteValue > 1) {
+        if ((page - (data?.currentSelectedPage ?: 0)).absoluteValue > 1) {
             return
         }
 
         val currentItem = data?.mediaCarousel?.let {
-            ListUtils2.getItemSafely(toCarouselPosition(pos2), it)
+            ListUtils2.getItemSafely(toCarouselPosition(page), it)
         }
 
         if (currentItem != null) {
@@ -217,9 +217,9 @@ class V2ImageTextType57ViewHolder(
         }
         // This runs even when no item matched, so the padding and margins always follow the
         // current toggle and tag visibility.
-        updateTopTagLayout(pos2)
+        updateTopTagLayout(page)
         // With no media items, no current item is found above, so the tag is forced hidden and the
-        // layout is recomputed as for page 0. This overrides the pos2 layout applied just before.
+        // layout is recomputed as for page 0. This overrides the page layout applied just before.
         if (data?.mediaCarousel.isNullOrEmpty()) {
             outerRightActionContainer.visibility = View.VISIBLE
             topTagContainer.visibility = View.GONE
