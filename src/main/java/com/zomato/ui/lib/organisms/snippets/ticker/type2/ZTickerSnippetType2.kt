@@ -98,16 +98,16 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     override fun invoke() {
         // With no image view nothing is reposted, so the cycle ends here.
         image?.let {
-            val animation = AnimatorUtil.fadeIn(it, 1000)
-            val animation2 = AnimatorUtil.fadeOut(it, 1000)
+            val fadeIn = AnimatorUtil.fadeIn(it, 1000)
+            val fadeOut = AnimatorUtil.fadeOut(it, 1000)
 
             val images = currentData?.tickerImages
             bindImage(image = safeGet(imageIndex, images), size = R.dimen.size_48)
             // Fade-in runs 0–1s, the image holds until 2s, then fades out by 3s. This matches the
             // 3s repost below.
-            animation2.startDelay = 1000
+            fadeOut.startDelay = 1000
             AnimatorSet().apply {
-                playSequentially(animation, animation2)
+                playSequentially(fadeIn, fadeOut)
                 start()
             }
             imageIndex += 1
