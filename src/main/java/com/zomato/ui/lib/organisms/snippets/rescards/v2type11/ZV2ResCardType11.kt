@@ -306,10 +306,10 @@ open class ZV2ResCardType11 constructor(
                 val slideUp = AnimatorUtil.translateY(view, itemAnimator.duration,
                     AnimatorUtil.decelerateInterpolator,-view.height/2f, 0f)
 
-                val animatorSet2 = AnimatorSet()
-                animatorSet2.playTogether(fadeIn, slideUp)
-                animatorSet2.duration  = itemAnimator.duration
-                animatorSet2.start()
+                val animatorSet = AnimatorSet()
+                animatorSet.playTogether(fadeIn, slideUp)
+                animatorSet.duration  = itemAnimator.duration
+                animatorSet.start()
             }
 
             rightTitle.visibility = View.GONE
