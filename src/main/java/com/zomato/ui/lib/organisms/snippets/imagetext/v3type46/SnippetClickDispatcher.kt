@@ -45,19 +45,19 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
         when (clickType) {
             // Click actions are read when the click happens, not when the listener is made, so
             // rebinding data to the target changes what is dispatched.
-            0 -> (target as V3ImageTextSnippetType46).interaction?.onZV3ImageTextSnippetType46Clicked((target as V3ImageTextSnippetType46).itemData?.clickAction)
+            0 -> (target as V3ImageTextSnippetType46).interaction?.onZV3ImageTextSnippetType46Clicked(target.itemData?.clickAction)
             1 -> {
-                (target as ZV3ImageTextSnippetType51).interaction?.onV3Type51Clicked((target as ZV3ImageTextSnippetType51).data?.clickAction)
+                (target as ZV3ImageTextSnippetType51).interaction?.onV3Type51Clicked(target.data?.clickAction)
             }
             2 -> {
-                (target as MultiLineTextSnippetType10).interactionListener?.onMultiLineTextSnippetType10BottomTagClicked((target as MultiLineTextSnippetType10).data?.bottomTag2?.clickAction)
+                (target as MultiLineTextSnippetType10).interactionListener?.onMultiLineTextSnippetType10BottomTagClicked(target.data?.bottomTag2?.clickAction)
             }
             // Tracking runs before the listener is called, so the click is recorded even if the
             // listener starts navigation.
             3 -> {
                 val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 provider?.trackingProvider?.trackClickEvent((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton)
-                (target as PlanWidgetViewHolder).listener?.onBottomRightButtonClicked((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton?.clickAction)
+                (target as PlanWidgetViewHolder).listener?.onBottomRightButtonClicked(target.data?.bottomContainer?.rightButton?.clickAction)
             }
             4 -> {
                 (target as ZV2ResCardType11).animateExpansion()
@@ -99,13 +99,13 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 }
             }
             9 -> {
-                (target as ZV2RestaurantCardType4).interaction?.onResCardType4SnippetClicked((target as ZV2RestaurantCardType4).cardData)
+                (target as ZV2RestaurantCardType4).interaction?.onResCardType4SnippetClicked(target.cardData)
             }
             10 -> {
-                (target as ShareSnippetType1View).interaction?.onCopyTapped((target as ShareSnippetType1View).currentData)
+                (target as ShareSnippetType1View).interaction?.onCopyTapped(target.currentData)
             }
             11 -> {
-                (target as SnackbarSnippetType3).interaction?.onActionClick((target as SnackbarSnippetType3).currentData?.button?.clickAction, (target as SnackbarSnippetType3).currentData)
+                (target as SnackbarSnippetType3).interaction?.onActionClick(target.currentData?.button?.clickAction, target.currentData)
             }
             12 -> {
                 val interaction = (target as TabularSnippetType2View).interaction
@@ -152,10 +152,10 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                         (target as TextButtonSnippetType6View).snippetData?.bottomContainer?.leftButtonData
                     uiTrackingProvider.trackClickEvent(leftButtonData)
                 }
-                (target as TextButtonSnippetType6View).interaction?.onZTextButtonSnippetType6LeftButtonClicked((target as TextButtonSnippetType6View).snippetData?.bottomContainer?.leftButtonData?.clickAction)
+                (target as TextButtonSnippetType6View).interaction?.onZTextButtonSnippetType6LeftButtonClicked(target.snippetData?.bottomContainer?.leftButtonData?.clickAction)
             }
             15 -> {
-                (target as TextSnippetType3View).interaction?.onTextSnippetType3Click((target as TextSnippetType3View).data)
+                (target as TextSnippetType3View).interaction?.onTextSnippetType3Click(target.data)
             }
             16 -> {
                 val clickAction: ActionItemData? =
@@ -183,7 +183,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as BaseViewPagerView<*, *, *, *>).onItemViewReady(v)
             }
             19 -> {
-                (target as ImageTextViewRendererType30.ViewHolder).listener?.onImageTextType30RightButtonClick((target as ImageTextViewRendererType30.ViewHolder).boundData)
+                (target as ImageTextViewRendererType30.ViewHolder).listener?.onImageTextType30RightButtonClick(target.boundData)
             }
             20 -> {
                 // The refresh only happens when the fragment already has a view model. Otherwise
@@ -198,10 +198,10 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as PaymentOptionsActivity).onBackPressed()
             }
             22 -> {
-                (target as PaymentSnippetType1View).interaction?.onPaymentSnippetType1ContainerClicked((target as PaymentSnippetType1View).data)
+                (target as PaymentSnippetType1View).interaction?.onPaymentSnippetType1ContainerClicked(target.data)
             }
             else -> {
-                (target as PaymentSnippetType3View).interaction?.onPaymentSnippetType3ExpandedRightButtonClicked((target as PaymentSnippetType3View).data?.expandedContainerData?.rightButtonData)
+                (target as PaymentSnippetType3View).interaction?.onPaymentSnippetType3ExpandedRightButtonClicked(target.data?.expandedContainerData?.rightButtonData)
             }
         }
     }
