@@ -496,7 +496,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                 if (index < (data.itemsList?.size ?: 0) - 1) {
                     val separator = ZSeparator(context).apply {
                         if (separatorData.snippetConfigSeparatorType?.type == "dashed") {
-                            separatorType = 4
+                            separatorType = ZSeparator.SEPARATOR_STRAIGHT_HOR
                         }
                         setSeparatorColor(
                             ViewUtils2.getColorFromData(

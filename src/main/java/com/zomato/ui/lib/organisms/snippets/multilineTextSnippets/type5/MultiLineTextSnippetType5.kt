@@ -287,7 +287,7 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     this@MultiLineTextSnippetType5.strokeWidth
                 )
-                separatorType = 0
+                separatorType = ZSeparator.SEPARATOR_GREY
                 setSeparatorColor(
                     this@MultiLineTextSnippetType5.strokeColor
                 )

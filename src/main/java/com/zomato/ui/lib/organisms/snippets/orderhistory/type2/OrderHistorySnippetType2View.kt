@@ -167,7 +167,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
             )
         }
         topContainerDivider.separatorType =
-            if (isTopContainerDashed) 4 else 0
+            if (isTopContainerDashed) ZSeparator.SEPARATOR_STRAIGHT_HOR else ZSeparator.SEPARATOR_GREY
         
 
         ViewUtils2.applyTextData(
