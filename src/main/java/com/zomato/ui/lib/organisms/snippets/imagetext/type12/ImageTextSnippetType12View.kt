@@ -13,6 +13,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -118,8 +119,8 @@ class ImageTextSnippetType12View @JvmOverloads constructor(ctx: Context, attrs: 
                     // Load the animation the first time the data is bound, or when this view holds
                     // a different animation
                     val animationUrl = image.animationData?.url.ensureHttpsProtocol()
-                    if (image.animationData?.currentState == 0 || loadedAnimationUrl != animationUrl) {
-                        image.animationData?.currentState = 1
+                    if (image.animationData?.currentState == AnimationData.STATE_NOT_PLAYED || loadedAnimationUrl != animationUrl) {
+                        image.animationData?.currentState = AnimationData.STATE_PLAYING
                         loadedAnimationUrl = animationUrl
                         animationView?.setAnimationFromUrl(animationUrl)
                     }

@@ -89,13 +89,12 @@ class ImageTextType7View @JvmOverloads constructor(
     private val animationData: AnimationData? get() = data?.imageData?.animationData
 
     /**
-     * Starts only while the state is 0; once the end listener sets 2, reattaching does not replay
-     * a finished animation.
+     * Starts only while the state is STATE_NOT_PLAYED; once the end listener sets STATE_FINISHED,
+     * reattaching does not replay a finished animation.
      */
     override fun onAttachToWindow() {
         animationData?.apply {
-            // state 0: the animation has not been played yet
-            if (currentState == 0)
+            if (currentState == AnimationData.STATE_NOT_PLAYED)
                 lottieView.run {
                     removeAllAnimatorListeners()
                     addAnimatorListener(animationEndListener)
@@ -114,8 +113,7 @@ class ImageTextType7View @JvmOverloads constructor(
     private val animationEndListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
-            // state 2: the animation has finished
-            animationData?.currentState = 2
+            animationData?.currentState = AnimationData.STATE_FINISHED
         }
     }
 

@@ -57,7 +57,7 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             // Mark the animation as finished so it is not replayed on re-attach
-            animationData?.currentState = 2
+            animationData?.currentState = AnimationData.STATE_FINISHED
         }
     }
 
@@ -158,9 +158,9 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Only state 0 restarts on attach; the end listener sets 2, so a finished animation does
-        // not play again.
-        if (animationData?.currentState == 0) {
+        // Only STATE_NOT_PLAYED restarts on attach; the end listener sets STATE_FINISHED, so a
+        // finished animation does not play again.
+        if (animationData?.currentState == AnimationData.STATE_NOT_PLAYED) {
             lottieAnimationView.removeAllAnimatorListeners()
             lottieAnimationView.addAnimatorListener(animationListener)
             lottieAnimationView.playAnimation()
