@@ -160,7 +160,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
             endAnimationView?.repeatCount = animationData.repeatCount ?: 0
             endAnimationView?.setAnimationFromUrl(animationData.url)
             endAnimationView?.addAnimatorListener(object : Animator.AnimatorListener{
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     // Title, subtitle and image switch to the end config only once the end
                     // animation starts.
                     applyUiConfig(this@GenericSuccessPage, uiConfig)
@@ -168,15 +168,15 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
 
                 // Cancel does nothing, so a cancelled animation never reaches the success action;
                 // only a normal end or back does.
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     endAnimationView?.visibility = View.GONE
                     handleSuccessAction()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
             })

@@ -12,11 +12,11 @@ internal class PageAnimationListener(
     private val page: GenericSuccessPage,
     private val config: GenericSuccessPageUIConfig?
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
         GenericSuccessPage.applyUiConfig(page, config)
     }
 
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         page.startAnimationView?.visibility = View.GONE
         page.playEndAnimation()
     }
@@ -24,11 +24,11 @@ internal class PageAnimationListener(
     /**
      * Cancel does nothing here, so a cancelled start animation never triggers the end animation.
      */
-    override fun onAnimationCancel(p0: Animator) {
+    override fun onAnimationCancel(animation: Animator) {
 
     }
 
-    override fun onAnimationRepeat(p0: Animator) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 

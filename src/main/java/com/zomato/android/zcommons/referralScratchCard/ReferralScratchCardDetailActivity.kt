@@ -160,9 +160,9 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
     // listeners
     val transitionListener = object : Transition.TransitionListener {
         override fun onTransitionStart(transition: Transition?) {}
-        override fun onTransitionPause(p0: Transition?) {}
-        override fun onTransitionResume(p0: Transition?) {}
-        override fun onTransitionCancel(p0: Transition?) {}
+        override fun onTransitionPause(transition: Transition?) {}
+        override fun onTransitionResume(transition: Transition?) {}
+        override fun onTransitionCancel(transition: Transition?) {}
         override fun onTransitionEnd(transition: Transition?) {
             // Once the scratch view has replaced the static image, a later transition end must not
             // inflate the scratch layout a second time.

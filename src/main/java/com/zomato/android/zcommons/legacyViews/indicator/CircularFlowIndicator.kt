@@ -36,7 +36,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
     private val pageChangeCallback: ViewPager.OnPageChangeListener
         get() =  object : ViewPager.OnPageChangeListener {
             private var lastPosition = 0
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
@@ -47,7 +47,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
                 lastPosition = position
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         }
 
