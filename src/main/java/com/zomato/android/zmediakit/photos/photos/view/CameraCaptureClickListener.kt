@@ -14,7 +14,7 @@ class CameraCaptureClickListener(
     private val activity: CameraActivity,
     private val type: Int
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 val selectedItems = activity.viewModal?.selectedItems?.size ?: 0

@@ -15,7 +15,7 @@ class CameraRecordClickListener(
     private val activity: CameraActivity,
     private val type: Int
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 val viewModal = activity.viewModal

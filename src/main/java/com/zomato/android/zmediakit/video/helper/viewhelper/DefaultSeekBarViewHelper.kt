@@ -25,7 +25,7 @@ class DefaultSeekBarViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm) :
             // afterwards.
             var wasPlaying: Boolean = false
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seek: SeekBar?) {
                 wasPlaying = viewModel.isPlaying()
                 // Both the player and the view model flag are cleared so playback stays stopped
                 // during the drag.
@@ -41,7 +41,7 @@ class DefaultSeekBarViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm) :
                 }
             }
 
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
 
             }
         })
