@@ -31,9 +31,9 @@ object TourUtils {
         anim.fillAfter = true
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) { endListener() }
-            override fun onAnimationStart(p0: Animation?) { startListener() }
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) { endListener() }
+            override fun onAnimationStart(animation: Animation?) { startListener() }
         })
         return anim
     }

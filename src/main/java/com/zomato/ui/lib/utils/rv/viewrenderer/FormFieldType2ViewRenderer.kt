@@ -66,11 +66,11 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
         return BaseTypedViewRenderer(formFieldType2View, formFieldType2View)
     }
 
-    override fun rebindView(data: FormFieldDataType2, p1: BaseTypedViewRenderer<FormFieldDataType2>?, payloads: MutableList<Any>) {
+    override fun rebindView(data: FormFieldDataType2, holder: BaseTypedViewRenderer<FormFieldDataType2>?, payloads: MutableList<Any>) {
         // Payloads act only when the holder's itemView is a ZFormFieldType2VH; other holders just
         // get the base rebind.
-        val vh = p1 as BaseTypedViewRenderer<*>?
-        super.rebindView(data, p1, payloads)
+        val vh = holder as BaseTypedViewRenderer<*>?
+        super.rebindView(data, holder, payloads)
         payloads.forEach { payload ->
             if (payload is Payload.ContactDetailsPayload) {
                 val (name, number) = payload.contactDetails
