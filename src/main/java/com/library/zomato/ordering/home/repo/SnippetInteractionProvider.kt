@@ -392,7 +392,7 @@ open class SnippetInteractionProvider(
      * is ignored.
      */
     class PostLoginActionLambda(private val postLoginLambda: () -> Unit) : (Context) -> Unit {
-        override fun invoke(p1: Context) {
+        override fun invoke(context: Context) {
             postLoginLambda()
         }
     }
@@ -474,25 +474,25 @@ open class SnippetInteractionProvider(
     }
 
     class CopyTappedLambda(private val data: ZShareSnippetDataType1?) : (FragmentActivity) -> Unit {
-        override fun invoke(p1: FragmentActivity) {
+        override fun invoke(activity: FragmentActivity) {
             Utils.copyToClipboard(
-                p1,
+                activity,
                 data?.code?.text.toString(),
-                p1.getString(R.string.copied_to_clipboard)
+                activity.getString(R.string.copied_to_clipboard)
             )
         }
 
     }
 
     class FullScreenLambda(private val data: BaseVideoData, private val playbackInfo: PlaybackInfo?) : (FragmentActivity) -> Unit {
-        override fun invoke(p1: FragmentActivity) {
+        override fun invoke(activity: FragmentActivity) {
             val videoConfig: VideoConfig? = data?.fullScreenVideoConfig
             // Full screen is forced only when the config is landscape (orientation 1) and its
             // forceFullScreen flag is 1; a missing config forces nothing.
             val isLandscape = videoConfig?.orientation == 1
             val forceFullScreen = isLandscape && videoConfig?.forceFullScreen == 1
             FullScreenVideoPlayer0Activity.start(
-                p1,
+                activity,
                 data,
                 playbackInfo,
                 2,
@@ -503,7 +503,7 @@ open class SnippetInteractionProvider(
     }
 
     class ImageTextType11ClickLambda(private val data: ImageTextSnippetDataType11?) : (FragmentActivity) -> Unit {
-        override fun invoke(p1: FragmentActivity) {
+        override fun invoke(activity: FragmentActivity) {
             data?.let {
                 // The promo sheet is shown only when the snippet converts to an order promo;
                 // otherwise the tap is ignored.
@@ -511,7 +511,7 @@ open class SnippetInteractionProvider(
                 if (promo != null) {
                     PromoDetailsFragment.newInstance(PromoDetailsFragment.InitModel(promo))
                         .show(
-                            p1.supportFragmentManager,
+                            activity.supportFragmentManager,
                             "PromoDetailsFragment"
                         )
                 }
@@ -520,29 +520,29 @@ open class SnippetInteractionProvider(
     }
 
     class OrderHistoryTitleLongPressLambda(private val data: ZOrderHistorySnippetType1Data?) : (FragmentActivity) -> Unit {
-        override fun invoke(p1: FragmentActivity) {
+        override fun invoke(activity: FragmentActivity) {
             // Only the subtitle of the title container is copied, and only when it has text.
             data?.titleContainer?.subtitleData?.text?.let {
                 Utils.copyToClipboard(
-                    p1,
+                    activity,
                     it.toString(),
-                    p1.getString(R.string.copied_to_clipboard)
+                    activity.getString(R.string.copied_to_clipboard)
                 )
             }
         }
     }
 
     class ShareButtonLambda(private val data: ZShareSnippetDataType1?) : (FragmentActivity) -> Unit {
-        override fun invoke(p1: FragmentActivity) {
+        override fun invoke(activity: FragmentActivity) {
             // Share text wins; without it the button's deeplink URL is read for message, image_url
             // and no_crop query parameters to share an image instead.
             if(data?.shareText!=null) {
-                ZUtil.shareText(p1, data.shareText ?: data.code.text.toString())
+                ZUtil.shareText(activity, data.shareText ?: data.code.text.toString())
             } else {
                 (data?.buttonData?.clickAction?.actionData as? DeeplinkActionData)?.url?.let {
                     (Uri.parse(it))?.let { uri ->
                         ZUtil.shareImage(
-                            p1,
+                            activity,
                             uri.getQueryParameter("message"),
                             uri.getQueryParameter("image_url"),
                             uri.getQueryParameter("no_crop") == "true"
