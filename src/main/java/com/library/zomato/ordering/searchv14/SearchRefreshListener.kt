@@ -66,19 +66,19 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
         //empty fun
     }
 
-    override fun refreshGeneric(p0: GenericRefreshData?) {
+    override fun refreshGeneric(refreshData: GenericRefreshData?) {
         //empty fun
     }
 
-    override fun refreshBottomSheet(p0: GenericBottomSheetData?) {
+    override fun refreshBottomSheet(data: GenericBottomSheetData?) {
         //empty fun
     }
 
-    override fun refreshOrp(p0: ORPRefreshPageData?) {
+    override fun refreshOrp(refreshData: ORPRefreshPageData?) {
         //empty fun
     }
 
-    override fun refreshCart(p0: CartRefreshPageData?) {
+    override fun refreshCart(refreshData: CartRefreshPageData?) {
         //empty fun
     }
 

@@ -9,7 +9,7 @@ internal class ShouldUpdateItemReference(private val receiver: SearchViewModel)
      * Forwards to the view model's own check, taking the first argument as an item and the second
      * as anything.
      */
-    override fun invoke(p1: UniversalRvData, p2: Any): Boolean {
-        return receiver.shouldUpdateItem(p1, p2)
+    override fun invoke(data: UniversalRvData, payload: Any): Boolean {
+        return receiver.shouldUpdateItem(data, payload)
     }
 }

@@ -368,10 +368,10 @@ open class CartRepoImpl(
     }
 
     class ClosingTimeComparator<T> : Comparator<T> {
-        override fun compare(p0: T?, p1: T?): Int {
+        override fun compare(o1: T?, o2: T?): Int {
             // Both arguments must be TimeRangeText; any other type throws ClassCastException. A
             // null argument fails the cast too, even though the signature accepts nulls.
-            return compareValues((p0 as TimeRangeText).time, (p1 as TimeRangeText).time)
+            return compareValues((o1 as TimeRangeText).time, (o2 as TimeRangeText).time)
         }
     }
 

@@ -8,5 +8,5 @@ import com.library.zomato.ordering.data.ZMenuItem
 class ItemIdPredicate(
     private val item: String,
 ) : (ZMenuItem) -> Boolean {
-    override fun invoke(p1: ZMenuItem): Boolean = p1.id == item
+    override fun invoke(menuItem: ZMenuItem): Boolean = menuItem.id == item
 }

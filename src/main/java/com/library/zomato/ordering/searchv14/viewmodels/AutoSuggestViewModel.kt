@@ -3209,7 +3209,7 @@ class AutoSuggestViewModel(
      * Left empty so this listener callback has no effect here; track changes are not passed on to
      * the snippet interaction provider, unlike the snippet callbacks in this class.
      */
-    override fun onTracksInfoChanged(p0: Tracks?) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
     override fun onToggleVoteSnippetRightButtonClicked(data: ToggleVoteSnippetData) {

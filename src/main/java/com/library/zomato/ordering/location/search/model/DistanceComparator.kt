@@ -11,8 +11,8 @@ class DistanceComparator<T>(val viewModel: LocationSearchModel) : Comparator<T> 
      * Sorts nearer addresses first and recomputes both distances on every comparison. Any element
      * that is not a UserAddress throws ClassCastException.
      */
-    override fun compare(p0: T, p1: T): Int {
-        val address0 = p0 as UserAddress
+    override fun compare(o1: T, o2: T): Int {
+        val address0 = o1 as UserAddress
         val results0 = FloatArray(3)
         Location.distanceBetween(
             LocationHelper.getCurrentLocation()!!.latitude,
@@ -24,7 +24,7 @@ class DistanceComparator<T>(val viewModel: LocationSearchModel) : Comparator<T> 
         // distanceBetween writes meters into index 0, and the other two slots get bearings.
         val distanceTo1 = results0[0]
 
-        val address1 = p1 as UserAddress
+        val address1 = o2 as UserAddress
         val results1 = FloatArray(3)
         Location.distanceBetween(
             LocationHelper.getCurrentLocation()!!.latitude,

@@ -21,9 +21,9 @@ import com.zomato.ui.atomiclib.utils.setTextViewData
  */
 class MenuCustomizationGroupTemplateWithAccordianVR(count: Int = 2) : ViewRenderer<MenuCustomizationGroupTemplateWithAccordianData, MenuCustomizationGroupTemplateWithAccordianVH>(MenuCustomizationGroupTemplateWithAccordianData::class.java) {
 
-    override fun bindView(item: MenuCustomizationGroupTemplateWithAccordianData, p1: MenuCustomizationGroupTemplateWithAccordianVH?) {
-        super.bindView(item, p1)
-        p1?.let {
+    override fun bindView(item: MenuCustomizationGroupTemplateWithAccordianData, holder: MenuCustomizationGroupTemplateWithAccordianVH?) {
+        super.bindView(item, holder)
+        holder?.let {
             it.customizationData = item
             // Holders are recycled, so rows from an earlier group are cleared before this group's
             // rows are added; skipping this would stack rows on every bind.
