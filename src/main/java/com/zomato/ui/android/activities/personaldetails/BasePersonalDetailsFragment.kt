@@ -251,17 +251,17 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
 
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
         }
 
         override fun onTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int
+            start: Int,
+            before: Int,
+            count: Int
         ) {
         }
     }
@@ -273,17 +273,17 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
 
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
         }
 
         override fun onTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int
+            start: Int,
+            before: Int,
+            count: Int
         ) {
         }
     }
