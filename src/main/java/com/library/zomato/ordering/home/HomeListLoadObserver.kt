@@ -13,16 +13,16 @@ class HomeListLoadObserver(
     val fragment: HomeListFragment,
     val mode: Int
 ) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
                 // A payload of another type passes null to the helper.
-                val actionData = (obj as EventMessage).data as? AddOrUpdateTabSnippetItemActionData
+                val actionData = (value as EventMessage).data as? AddOrUpdateTabSnippetItemActionData
                 BounceBackRailHelper.addOrUpdateTabSnippetItem(fragment.adapter, actionData)
             }
             else -> {
-                // Unchecked cast: a null or non-list obj throws here, before any UI change.
-                val replacedList = obj as List<UniversalRvData>
+                // Unchecked cast: a null or non-list value throws here, before any UI change.
+                val replacedList = value as List<UniversalRvData>
                 fragment.stopRefreshing()
                 fragment.adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                 fragment.recyclerView?.isInvisible = true

@@ -20,12 +20,12 @@ class HomeZStoriesObserver(
     val fragment: HomeListFragment,
     val mode: Int
 ) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             // A String payload becomes the only pending snippet id. Data is reloaded even when the
             // payload is missing or not a String.
             0 -> {
-                ((obj as EventMessage).data as? String)?.let {
+                ((value as EventMessage).data as? String)?.let {
                     fragment.pendingSnippetIds = listOf(it)
                 }
                 fragment.loadInitialData()
@@ -33,7 +33,7 @@ class HomeZStoriesObserver(
             else -> {
                 // A null resource matches no status branch, but the header callback below still
                 // receives it.
-                val resource = obj as Resource<Pair<String?, ZStoriesResponseData?>>?
+                val resource = value as Resource<Pair<String?, ZStoriesResponseData?>>?
                 val id = resource?.data?.first
                 when (resource?.status) {
                     Resource.Status.LOADING -> {

@@ -10,17 +10,17 @@ import com.zomato.android.zcommons.filters.utils.PillsListType
 import com.zomato.commons.helpers.ResourceUtils
 
 /**
- * Mode 0 ignores obj and clears bounce-back snippets. Other modes take a map from pill id to
+ * Mode 0 ignores the value and clears bounce-back snippets. Other modes take a map from pill id to
  * count; a null or empty map does nothing.
  */
 class PillCountObserver(val fragment: HomeListFragment, val mode: Int) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
                 BounceBackRailHelper.removeAllBounceBackSnippets(fragment.bounceBackManager) { fragment.adapter }
             }
             else -> {
-                val snippetCounts = obj as HashMap<String, Int>?
+                val snippetCounts = value as HashMap<String, Int>?
                 if (snippetCounts != null && snippetCounts.size > 0) {
                     val replacedList = fragment.adapter.items
                     // Only the first MIXED_PILLS rail (name compared case-insensitively) is

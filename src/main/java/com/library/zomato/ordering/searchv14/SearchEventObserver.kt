@@ -10,12 +10,12 @@ import com.zomato.ui.lib.data.action.AddOrUpdateTabSnippetItemActionData
  * Kind 0 and 1 require a SearchV14Fragment; any other kind requires an AutoSuggestionV14Fragment.
  */
 class SearchEventObserver(val fragment: LazyStubFragment, val kind: Int) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val searchFragment = fragment as SearchV14Fragment
                 // A non-event value throws here; a payload of another type is passed on as null.
-                val event = obj as EventMessage
+                val event = value as EventMessage
 
                 BounceBackRailHelper.addOrUpdateTabSnippetItem(
                     searchFragment.adapter,
@@ -24,12 +24,12 @@ class SearchEventObserver(val fragment: LazyStubFragment, val kind: Int) : Obser
             }
 
             // A null count is passed through unchanged.
-            1 -> (fragment as SearchV14Fragment).searchBar?.setAppliedFiltersCount(obj as Int?)
+            1 -> (fragment as SearchV14Fragment).searchBar?.setAppliedFiltersCount(value as Int?)
 
             else -> {
                 val autoSuggestionFragment = fragment as AutoSuggestionV14Fragment
                 // Null and false both take the disabled branch.
-                if (obj as Boolean? == true) {
+                if (value as Boolean? == true) {
                     autoSuggestionFragment.onFlagEnabled()
                 } else {
                     autoSuggestionFragment.onFlagDisabled()
