@@ -10,7 +10,7 @@ class CartSheetSpanProvider(
      * Positions past the adapter's end yield null rather than throwing, as the grid lookup
      * expects.
      */
-    override fun getItemAtPosition(i: Int): UniversalRvData? {
-        return sheet.getAdapter().getItemOrNull(i) as UniversalRvData?
+    override fun getItemAtPosition(position: Int): UniversalRvData? {
+        return sheet.getAdapter().getItemOrNull(position) as UniversalRvData?
     }
 }

@@ -23,15 +23,15 @@ class MenuItemStyleProvider(
         return null
     }
 
-    override fun getGradientStop(i: Int): Float? {
+    override fun getGradientStop(position: Int): Float? {
         return null
     }
 
-    override fun getCornerRadius(i: Int): CornerRadiusData? {
+    override fun getCornerRadius(position: Int): CornerRadiusData? {
         return null
     }
 
-    override fun isShadowEnabled(i: Int): Boolean? {
+    override fun isShadowEnabled(position: Int): Boolean? {
         return null
     }
 
@@ -39,31 +39,31 @@ class MenuItemStyleProvider(
      * Each lookup goes through getSafely with a nullable list, so a missing adapter or
      * out-of-range index yields null instead of throwing.
      */
-    override fun getTopRadius(i: Int): Float? {
-        return (ListUtils2.getSafely(i, fragment.adapter?.items) as? RadiusProvider)?.topRadius
+    override fun getTopRadius(position: Int): Float? {
+        return (ListUtils2.getSafely(position, fragment.adapter?.items) as? RadiusProvider)?.topRadius
     }
 
-    override fun getBottomRadius(i: Int): Float? {
-        return (ListUtils2.getSafely(i, fragment.adapter?.items) as? RadiusProvider)?.bottomRadius
+    override fun getBottomRadius(position: Int): Float? {
+        return (ListUtils2.getSafely(position, fragment.adapter?.items) as? RadiusProvider)?.bottomRadius
     }
 
-    override fun getItemData(i: Int): GradientColorAccessor? {
-        return ListUtils2.getSafely(i, fragment.adapter?.items) as? GradientColorAccessor
+    override fun getItemData(position: Int): GradientColorAccessor? {
+        return ListUtils2.getSafely(position, fragment.adapter?.items) as? GradientColorAccessor
     }
 
-    override fun getLabelPosition(i: Int): String? {
+    override fun getLabelPosition(position: Int): String? {
         // Only items implementing HighlightDataProvider supply a label position.
-        return (ListUtils2.getSafely(i, fragment.adapter?.items) as? HighlightDataProvider)?.highlightData?.highlightAlignment
+        return (ListUtils2.getSafely(position, fragment.adapter?.items) as? HighlightDataProvider)?.highlightData?.highlightAlignment
     }
 
-    override fun getDecorationConfig(i: Int): DecorationToggleProvider? {
+    override fun getDecorationConfig(position: Int): DecorationToggleProvider? {
         return null
     }
 
-    override fun getAccentColor(i: Int): Int? {
+    override fun getAccentColor(position: Int): Int? {
         // The accent colour is resolved against the recycler view's context; with no colour or no
         // context the result is null.
-        val highlightColor = (ListUtils2.getSafely(i, fragment.adapter?.items) as? HighlightDataProvider)?.highlightData?.highlightColor
+        val highlightColor = (ListUtils2.getSafely(position, fragment.adapter?.items) as? HighlightDataProvider)?.highlightData?.highlightColor
 
         return if(highlightColor != null){
             recyclerView.context?.let {
