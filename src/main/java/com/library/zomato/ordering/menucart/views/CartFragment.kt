@@ -228,14 +228,14 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         stickyCartBillItemView = value
     }
 
-    override fun setCartResHeaderSeparator(v: ZSeparator) {
-        cartResHeaderSeparator = v
+    override fun setCartResHeaderSeparator(separator: ZSeparator) {
+        cartResHeaderSeparator = separator
     }
 
     override fun getStickyCartBillItemView(): View = stickyCartBillItemView
 
-    override fun setCartResHeaderRightIconsContainer(v: LinearLayout) {
-        cartResHeaderRightIconsContainer = v
+    override fun setCartResHeaderRightIconsContainer(layout: LinearLayout) {
+        cartResHeaderRightIconsContainer = layout
     }
 
     override fun getLocationView(): View = locationView
@@ -508,8 +508,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         bottomStickySnippetVH = value
     }
 
-    override fun setCartResToggleButtonContainer(l: LinearLayout) {
-        cartResToggleButtonContainer = l
+    override fun setCartResToggleButtonContainer(layout: LinearLayout) {
+        cartResToggleButtonContainer = layout
     }
 
     override fun getCloseCartActions(): CloseCartFragmentActions? = closeCartActions
@@ -886,7 +886,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun getFragmentContext(): Context = requireContext()
     override fun getAudioPlayerViewModel(): AudioPlayerViewModel2 = audioPlayerViewModel
 
-    override fun setHeaderContainer(d: FrameLayout) {
+    override fun setHeaderContainer(container: FrameLayout) {
     }
 
     override fun showTooltip(data: TooltipActionData) {

@@ -631,8 +631,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         this.bottomStickySnippetVH = viewHolder
     }
 
-    override fun setCartResToggleButtonContainer(z: LinearLayout) {
-        this.cartResToggleButtonContainer = z
+    override fun setCartResToggleButtonContainer(layout: LinearLayout) {
+        this.cartResToggleButtonContainer = layout
     }
 
     override fun getCloseCartActions(): CloseCartFragmentActions? {
