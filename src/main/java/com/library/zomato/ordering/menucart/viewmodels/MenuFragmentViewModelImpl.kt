@@ -4555,8 +4555,8 @@ class MenuFragmentViewModelImpl(
 
     }
 
-    override fun updateRestaurantBookmarkState(z: Boolean, resId: String, restaurant: Any?, sourceId: String, restaurantData: Any?) {
-        bookmarkStateLD.postValue(Pair(resId, z))
+    override fun updateRestaurantBookmarkState(isLiked: Boolean, resId: String, restaurant: Any?, sourceId: String, restaurantData: Any?) {
+        bookmarkStateLD.postValue(Pair(resId, isLiked))
 
     }
 

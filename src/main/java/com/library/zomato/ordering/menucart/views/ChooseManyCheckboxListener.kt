@@ -7,8 +7,8 @@ import com.library.zomato.ordering.menucart.rv.viewholders.ChooseManySectionVH
 class ChooseManyCheckboxListener(
     val fragment: MenuCustomizationFragment
 ) : ChooseManySectionVH.GroupActionListener {
-    override fun onGroupAction(zMenuGroup: ZMenuGroup, i: Int) {
+    override fun onGroupAction(group: ZMenuGroup, position: Int) {
         // Group actions from this listener are always reported as checkbox selections.
-        fragment.trackGroupImpression(zMenuGroup, i, groupSelectionButtonType = CustomizationSelectionButtonType.CHECKBOX)
+        fragment.trackGroupImpression(group, position, groupSelectionButtonType = CustomizationSelectionButtonType.CHECKBOX)
     }
 }

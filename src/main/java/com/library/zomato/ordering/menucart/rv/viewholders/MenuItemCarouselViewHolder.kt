@@ -40,9 +40,9 @@ class MenuItemCarouselViewHolder(
             listener2.addItem(item, extraItems, buttonPosition, source)
         }
 
-        override fun removeItem(item: MenuItemData, i: Int, s: String) {
+        override fun removeItem(item: MenuItemData, source: Int, sourceDetail: String) {
             // The caller's source string is dropped, and "menu" is always reported.
-            listener2.removeItem(item, i, sourceDetail = "menu")
+            listener2.removeItem(item, source, sourceDetail = "menu")
         }
 
         override fun showToolTip(text: String?, view: View?) {
