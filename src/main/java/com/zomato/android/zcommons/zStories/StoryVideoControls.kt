@@ -28,18 +28,18 @@ class StoryVideoControls(
     private val bufferStartTime: Ref.LongRef
 ) : NonContainerVideoAllControlsType1VM(null) {
 
-    override fun onControlsVisibilityChanged(z: Boolean) {
-        super.onControlsVisibilityChanged(z)
-        fragment.videoContainer?.visibility = if (z) View.VISIBLE else View.GONE
+    override fun onControlsVisibilityChanged(isVisible: Boolean) {
+        super.onControlsVisibilityChanged(isVisible)
+        fragment.videoContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
      * Pausing ends the story on the controller. Resuming clears errorCount, so a resumed story
      * gets the full set of retries again.
      */
-    override fun onPauseChanged(z: Boolean) {
-        super.onPauseChanged(z)
-        if (z) {
+    override fun onPauseChanged(isPaused: Boolean) {
+        super.onPauseChanged(isPaused)
+        if (isPaused) {
             fragment.storyController?.onStoryEnd()
             fragment.storyActions?.onStoryPaused()
         } else {

@@ -280,7 +280,7 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
     }
 
     open fun onControlsHidden() {}
-    open fun onControlsVisibilityChanged(z: Boolean) {}
+    open fun onControlsVisibilityChanged(isVisible: Boolean) {}
     override fun onControlsShown() {}
 
     // Player state
@@ -303,8 +303,8 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         isPlaybackCompleted = isCompleted
     }
 
-    open fun onPauseChanged(z: Boolean) {
-        videoData?.isPaused = z
+    open fun onPauseChanged(isPaused: Boolean) {
+        videoData?.isPaused = isPaused
     }
 
     fun updatePlayingState(isPlaying: Boolean) {
