@@ -120,36 +120,36 @@ class ReviewTranslationViewModel(vmInteraction: ReviewTranslationInteraction) : 
             })
     }
 
-    fun setSendingFeedback(n: Boolean) {
-        sendingFeedback = n
+    fun setSendingFeedback(sending: Boolean) {
+        sendingFeedback = sending
         if (review is TranslationReview) {
-            (review as? TranslationReview)?.sendingFeedback = n
+            (review as? TranslationReview)?.sendingFeedback = sending
         }
     }
 
     // Arguments of notifyPropertyChanged() are generated data-binding ids.
-    fun setShowFeedbackButtons(i: Boolean) {
-        showFeedbackButtons = i
+    fun setShowFeedbackButtons(show: Boolean) {
+        showFeedbackButtons = show
         notifyPropertyChanged(539)
         notifyPropertyChanged(182)
         if (review is TranslationReview) {
-            (review as? TranslationReview)?.showFeedbackButtons = i
+            (review as? TranslationReview)?.showFeedbackButtons = show
         }
     }
 
-    fun setShowFeedbackResponse(n: Boolean) {
-        showFeedbackResponse = n
+    fun setShowFeedbackResponse(show: Boolean) {
+        showFeedbackResponse = show
         notifyPropertyChanged(540)
         if (review is TranslationReview) {
-            (review as? TranslationReview)?.showFeedbackResponse = n
+            (review as? TranslationReview)?.showFeedbackResponse = show
         }
     }
 
-    fun setShowTranslatedReview(i: Boolean) {
+    fun setShowTranslatedReview(show: Boolean) {
         if (review is TranslationReview) {
-            (review as? TranslationReview)?.showTranslatedReview = i
+            (review as? TranslationReview)?.showTranslatedReview = show
         }
-        showTranslatedReview = i
+        showTranslatedReview = show
         notifyPropertyChanged(569)
         toggleText = computeToggleText()
         notifyChange()

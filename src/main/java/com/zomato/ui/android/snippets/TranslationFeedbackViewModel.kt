@@ -81,22 +81,22 @@ class TranslationFeedbackViewModel(vmInteraction: ReviewTranslationInteraction) 
     fun getShowFeedbackButtons(): Boolean = showFeedbackButtons
 
     // Arguments of notifyPropertyChanged() are generated data-binding ids.
-    fun setFetchingTranslation(l: Boolean) {
-        fetchingTranslation = l
+    fun setFetchingTranslation(fetching: Boolean) {
+        fetchingTranslation = fetching
         notifyPropertyChanged(184)
         translationData?.fetchingTranslation = fetchingTranslation
     }
 
-    fun setShowFeedbackButtons(i: Boolean) {
-        showFeedbackButtons = i
+    fun setShowFeedbackButtons(show: Boolean) {
+        showFeedbackButtons = show
         notifyPropertyChanged(539)
         notifyPropertyChanged(182)
-        translationData?.showFeedbackButtons = i
+        translationData?.showFeedbackButtons = show
     }
 
-    fun setShowTranslatedReview(h: Boolean) {
-        translationData?.showTranslatedReview = h
-        showTranslated = h
+    fun setShowTranslatedReview(show: Boolean) {
+        translationData?.showTranslatedReview = show
+        showTranslated = show
         notifyPropertyChanged(569)
         displayText = computeDisplayText()
         notifyChange()
