@@ -496,8 +496,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         stickyHeaderView1 = value
     }
 
-    override fun setCartResHeaderRightButtonContainer(h: LinearLayout) {
-        cartResHeaderRightButtonContainer = h
+    override fun setCartResHeaderRightButtonContainer(layout: LinearLayout) {
+        cartResHeaderRightButtonContainer = layout
     }
 
     override fun setStickyCartBillItemVH(value: CartBillItemViewHolder) {

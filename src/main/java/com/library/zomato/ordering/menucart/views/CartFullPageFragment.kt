@@ -311,8 +311,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return eventObserver
     }
 
-    override fun setCartRoot(s: FrameLayout) {
-        this.cartRoot = s
+    override fun setCartRoot(root: FrameLayout) {
+        this.cartRoot = root
     }
 
     override fun getCartResHeaderRightIconsContainer(): LinearLayout {
@@ -323,8 +323,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return paymentFailureView
     }
 
-    override fun setCartResHeaderLayout(t: ConstraintLayout) {
-        this.cartResHeaderLayout = t
+    override fun setCartResHeaderLayout(layout: ConstraintLayout) {
+        this.cartResHeaderLayout = layout
     }
 
     override fun setStickyCartBillItemView(view: View) {
@@ -339,8 +339,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return stickyCartBillItemView
     }
 
-    override fun setCartResHeaderRightIconsContainer(y: LinearLayout) {
-        this.cartResHeaderRightIconsContainer = y
+    override fun setCartResHeaderRightIconsContainer(layout: LinearLayout) {
+        this.cartResHeaderRightIconsContainer = layout
     }
 
     override fun getLocationView(): View {
@@ -619,8 +619,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         this.stickyHeaderView1 = n1
     }
 
-    override fun setCartResHeaderRightButtonContainer(x: LinearLayout) {
-        this.cartResHeaderRightButtonContainer = x
+    override fun setCartResHeaderRightButtonContainer(layout: LinearLayout) {
+        this.cartResHeaderRightButtonContainer = layout
     }
 
     override fun setStickyCartBillItemVH(viewHolder: CartBillItemViewHolder) {
