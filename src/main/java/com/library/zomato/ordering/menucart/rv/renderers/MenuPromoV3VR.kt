@@ -19,10 +19,10 @@ class MenuPromoV3VR(
     MenuPromoV3Data::class.java
 ) {
 
-    override fun bindView(item: MenuPromoV3Data, g1: BaseTypedViewRenderer<MenuPromoV3Data>?) {
-        super.bindView(item, g1)
+    override fun bindView(item: MenuPromoV3Data, holder: BaseTypedViewRenderer<MenuPromoV3Data>?) {
+        super.bindView(item, holder)
         // The data is handed to the holder only after the base bind has finished.
-        g1?.setData(item)
+        holder?.setData(item)
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

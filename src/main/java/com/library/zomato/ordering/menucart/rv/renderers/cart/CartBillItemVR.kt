@@ -17,9 +17,9 @@ class CartBillItemVR(val interactionListener: CartBillItemViewHolder.CartBillIte
         return CartBillItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.cart_bill_item, parent, false), interactionListener)
     }
 
-    override fun bindView(item: CartBillItemData, h: CartBillItemViewHolder?) {
-        super.bindView(item, h)
+    override fun bindView(item: CartBillItemData, holder: CartBillItemViewHolder?) {
+        super.bindView(item, holder)
         // The holder may be null, in which case binding is skipped after the base call.
-        h?.bind(item)
+        holder?.bind(item)
     }
 }

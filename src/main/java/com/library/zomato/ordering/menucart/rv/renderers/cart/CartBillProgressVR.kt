@@ -35,9 +35,9 @@ class CartBillProgressVR(
         return CartBillProgressViewHolder(view)
     }
 
-    override fun bindView(item: CartBillProgressData, h: RecyclerView.ViewHolder?) {
-        super.bindView(item, h)
-        h?.itemView?.run {
+    override fun bindView(item: CartBillProgressData, holder: RecyclerView.ViewHolder?) {
+        super.bindView(item, holder)
+        holder?.itemView?.run {
             // Bind-time height from the item overrides the height fixed at creation, so recycled
             // rows take each item's loader height and colour.
             CrystalUtils.setHeight(item.loaderHeight, this)

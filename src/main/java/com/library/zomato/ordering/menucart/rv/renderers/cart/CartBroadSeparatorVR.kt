@@ -24,7 +24,7 @@ class CartBroadSeparatorVR() : ViewRenderer<CartBroadSeparatorData, RecyclerView
      * Nothing item-specific is bound because the separator has no per-item content beyond the base
      * renderer's handling.
      */
-    override fun bindView(item: CartBroadSeparatorData, h: RecyclerView.ViewHolder?) {
-        super.bindView(item, h)
+    override fun bindView(item: CartBroadSeparatorData, holder: RecyclerView.ViewHolder?) {
+        super.bindView(item, holder)
     }
 }

@@ -17,9 +17,9 @@ class CartInfoTextVR : ViewRenderer<CartInfoTextData, CartGoldViewHolder>(CartIn
      */
     override fun createViewHolder(parent: ViewGroup) = CartGoldViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.cart_info_text, parent, false))
 
-    override fun bindView(item: CartInfoTextData, h: CartGoldViewHolder?) {
-        super.bindView(item, h)
-        h?.run {
+    override fun bindView(item: CartInfoTextData, holder: CartGoldViewHolder?) {
+        super.bindView(item, holder)
+        holder?.run {
 
             // A ready-made title takes priority; otherwise a text data of type 22 is built from
             // the plain title string.

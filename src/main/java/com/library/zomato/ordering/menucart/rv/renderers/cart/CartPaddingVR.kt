@@ -29,34 +29,34 @@ class CartPaddingVR(
         return CartPaddingViewHolder(view)
     }
 
-    override fun bindView(item: CartPaddingData, h: RecyclerView.ViewHolder?) {
-        super.bindView(item, h)
+    override fun bindView(item: CartPaddingData, holder: RecyclerView.ViewHolder?) {
+        super.bindView(item, holder)
 
         // An explicit colour wins over colour data; data is used only when a context exists to
         // resolve it.
         item.backgroundColor?.let { color ->
-            h?.itemView?.apply {
+            holder?.itemView?.apply {
                 setBackgroundColor(color)
             }
         } ?: run {
-            val context = h?.itemView?.context
+            val context = holder?.itemView?.context
             val colorData = item.backgroundColorData
             if (context != null && colorData != null) {
-                h?.itemView?.setBackgroundColor(colorData.getColor(context) ?: 0)
+                holder?.itemView?.setBackgroundColor(colorData.getColor(context) ?: 0)
             } else {
                 // No colour could be applied, so the background is cleared
-                h?.itemView?.background = null
+                holder?.itemView?.background = null
             }
         }
 
         // An item height, truncated to Int, overrides the default; otherwise the provider or
         // resource height is re-applied so recycled rows reset.
         item.height?.toInt()?.let {
-            h?.itemView?.let { itemView ->
+            holder?.itemView?.let { itemView ->
                 CrystalUtils.setHeight(it, itemView)
             }
         } ?: run {
-            h?.itemView?.let { itemView ->
+            holder?.itemView?.let { itemView ->
                 val height = heightProvider?.invoke() ?: ResourceUtils.getDimensionPixelSize(paddingResId)
                 CrystalUtils.setHeight(height, itemView)
             }
