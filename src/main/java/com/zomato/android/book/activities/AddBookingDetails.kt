@@ -84,8 +84,8 @@ class AddBookingDetails : ZBaseBackActivity() {
 
     lateinit var viewModel: BookingViewModel
 
-    public override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_booking_details)
         viewModel = ViewModelProvider(this, ZBookingViewModelFactory()).get(
             BookingViewModel::class.java
@@ -93,7 +93,7 @@ class AddBookingDetails : ZBaseBackActivity() {
         // A saved state holds the launch extras under "activity_bundle", so a recreated screen
         // reloads from the same extras it was started with. Edits typed before recreation are not
         // in that bundle; they come back only through pendingBookingRequest.
-        b?.let {
+        savedInstanceState?.let {
             if (it.containsKey("activity_bundle")) {
                 loadBookingState(it.getBundle("activity_bundle"))
             } else {
@@ -905,11 +905,11 @@ class AddBookingDetails : ZBaseBackActivity() {
         })
     }
 
-    override fun onSaveInstanceState(b: Bundle) {
-        super.onSaveInstanceState(b)
-        if (b != null && intent != null) {
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (outState != null && intent != null) {
             // Only the original intent extras are saved, not the values currently in the fields.
-            b.putBundle("activity_bundle", intent.extras)
+            outState.putBundle("activity_bundle", intent.extras)
         }
     }
 
