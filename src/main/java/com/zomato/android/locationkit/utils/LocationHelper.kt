@@ -107,8 +107,8 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         Jumbo.logEvent(eventRecordBuilder.build())
     }
 
-    override fun onLocationCached(zomatoLocation: ZomatoLocation, b: Boolean) {
-        locationFetcher.onLocationCached(zomatoLocation, b)
+    override fun onLocationCached(cachedLocation: ZomatoLocation, freshLocationRequired: Boolean) {
+        locationFetcher.onLocationCached(cachedLocation, freshLocationRequired)
     }
 
     override fun removeObserver(observer: LocationUpdateListener) {

@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
  */
 class RvCornerStyleProvider(@JvmField val sheet: GenericFormBottomSheet) : BackgroundDecoration.DataProvider {
 
-    override fun isShadowEnabled(x: Int): Boolean? {
+    override fun isShadowEnabled(position: Int): Boolean? {
         return null
     }
 

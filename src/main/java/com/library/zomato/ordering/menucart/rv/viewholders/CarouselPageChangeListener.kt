@@ -7,11 +7,11 @@ import androidx.viewpager.widget.ViewPager
  */
 class CarouselPageChangeListener(private val carouselVH: CarouselVH) : ViewPager.SimpleOnPageChangeListener() {
 
-    override fun onPageSelected(p: Int) {
+    override fun onPageSelected(position: Int) {
         // Pager positions can run past the item count and wrap here. With 4 items, page 9 shows
         // item 1.
-        val modP = p % carouselVH.adapter.items.size
-        carouselVH.currentPage = p
+        val modP = position % carouselVH.adapter.items.size
+        carouselVH.currentPage = position
 
         if (carouselVH.autoScrollTimer != null) {
             if (carouselVH.promoData?.autoScrollEnabled == false) {
