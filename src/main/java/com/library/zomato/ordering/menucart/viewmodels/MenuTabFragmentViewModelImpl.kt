@@ -740,11 +740,11 @@ class MenuTabFragmentViewModelImpl(
         return !ListUtils.isEmpty(exploreItems)
     }
 
-    override fun onItemRemoved(i: Int, itemId: String) {
+    override fun onItemRemoved(position: Int, itemId: String) {
         // Removal is handled only for deliverable menus and for items found in the search results;
         // the cast throws if the search content is not an ArrayList.
         if (getMenuRepository().isDeliverable() && isSearchResultItem(itemId)) recommendationHelper.handleItemRemoval(
-            i,
+            position,
             itemId,
             "search",
             (searchResultsLiveData.value?.getContentIfNotHandled() ?: searchResultsLiveData.value?.content) as ArrayList<UniversalRvData>?

@@ -78,7 +78,7 @@ interface MenuTabViewModel : MenuFragmentViewModel,
     fun onFabClicked(fabListData: MenuFab.FabListData, menuTabId: String)
     fun onFabListItemSelected(fabListData: MenuFab.FabListData, menuTabId: String)
     fun onHeaderVisible(categoryId: String, menuId: String, categoryName: String, position: Int)
-    fun onItemRemoved(i: Int, itemId: String)
+    fun onItemRemoved(position: Int, itemId: String)
     fun onItemTapped(rank: Int, itemId: String)
     fun onMenuTabSelected(selectedMenuTabId: String, afresh: Boolean)
     fun onRefresh(source: String)

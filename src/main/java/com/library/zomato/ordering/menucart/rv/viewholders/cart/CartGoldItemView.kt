@@ -43,7 +43,7 @@ class CartGoldItemView @JvmOverloads constructor(
 
     interface CartGoldInteraction {
         fun onItemClicked()
-        fun onActionClicked(itemData: CartGoldItemData?, str: String?)
+        fun onActionClicked(itemData: CartGoldItemData?, loaderSourceId: String?)
         fun onRightButtonClicked(itemData: CartGoldItemData?)
     }
 
