@@ -137,18 +137,18 @@ class ZExpandCollapseLayout @JvmOverloads constructor(
         }
     }
 
-    fun animateTranslation(h: Int, duration: Long, k: Int, interpolator: LinearOutSlowInInterpolator?) {
+    fun animateTranslation(fromY: Int, duration: Long, toY: Int, interpolator: LinearOutSlowInInterpolator?) {
         animator = AnimatorUtil.translateY(
             this,
             duration,
             interpolator,
-            h.toFloat(), k.toFloat()
+            fromY.toFloat(), toY.toFloat()
         )
         // Listeners are attached only when the returned animator has none, so the same animator
         // never collects duplicates.
         if ((animator?.listeners?.size ?: 0) == 0) {
             animator?.addListener(ZExpandCollapseAnimatorListener(this))
-            animator?.addUpdateListener(ZExpandCollapseUpdateListener(this, k))
+            animator?.addUpdateListener(ZExpandCollapseUpdateListener(this, toY))
         }
         animator?.start()
     }
