@@ -17,13 +17,13 @@ class LoadResultListener(
     val type: Int,
 ) : LottieListener<Any?> {
     // Type 0 handles a failed tab animation load, any other type receives a loaded snippet composition.
-    override fun onResult(t: Any?) {
+    override fun onResult(result: Any?) {
         when (type) {
             0 -> {
                 // On failure the animation view is hidden and the static icon is restored, so the
                 // tab still shows something; the error is only logged when a provider is set.
                 val view = (owner as BottomNavigationBar.TabView)
-                val error = t as Throwable
+                val error = result as Throwable
                 val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 provider?.logException(error)
                 view.lottieView.visibility = View.GONE
@@ -33,7 +33,7 @@ class LoadResultListener(
                 // Any nonzero type assumes the owner is this snippet and the result is a
                 // composition.
                 val view = owner as InteractiveSnippetType1
-                val animationComposition = t as LottieComposition
+                val animationComposition = result as LottieComposition
                 view.headComposition = animationComposition
             }
         }

@@ -116,9 +116,9 @@ class CameraActivity : AppCompatActivity() {
     private val adapter: UniversalAdapter = UniversalAdapter(
         arrayListOf(
             CameraPreviewRenderer(object : CameraPreviewView.PreviewInteraction {
-                override fun onRemoveClicked(t: CameraPreviewItemData) {
+                override fun onRemoveClicked(item: CameraPreviewItemData) {
                     viewModal?.let { modal ->
-                        val uri = t.uri
+                        val uri = item.uri
                         // The entry is removed and its file deleted. The same list is then posted
                         // so the selectedItems observer rebuilds the preview strip and the done
                         // button.
@@ -128,7 +128,7 @@ class CameraActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onPreviewClicked(t: CameraPreviewItemData) {
+                override fun onPreviewClicked(item: CameraPreviewItemData) {
                     // The fallback here is themeColor500. The back-press dialog uses themeColor400
                     // instead.
                     val primaryColor = intent.getIntExtra(
@@ -138,7 +138,7 @@ class CameraActivity : AppCompatActivity() {
                     val fragment: Fragment = MediaPreviewFragment()
                     val bundle = Bundle()
                     // MediaPreviewFragment reads the tapped item and the color under these keys.
-                    bundle.putSerializable("media_bubble_data_key", t)
+                    bundle.putSerializable("media_bubble_data_key", item)
                     bundle.putInt("primary_color_key", primaryColor)
                     fragment.arguments = bundle
                     fragment.enterTransition = Slide(Gravity.BOTTOM)
