@@ -1115,7 +1115,7 @@ class MenuItemSearchCurator(
     fun createItemSnippet(
         curatorModel: MenuDisplayData,
         item: ZMenuItem,
-        i: Int,
+        rank: Int,
         itemConfig: HorizontalHybridData?,
         menuItemData: MenuItemData
     ): UniversalRvData {
@@ -1124,21 +1124,21 @@ class MenuItemSearchCurator(
         return when (curatorModel.menuConfig?.itemConfig?.type) {
             "v3_image_text_snippet_type_12" ->
                 createRatioItemSnippet(
-                    this, curatorModel, item, i,
+                    this, curatorModel, item, rank,
                     item.menuName ?: item.parentMenuName, itemConfig,
                     ratio = 1.84f, stepper = menuItemData
                 )
 
             "v3_image_text_snippet_type_33" ->
                 createRatioItemSnippet(
-                    this, curatorModel, item, i,
+                    this, curatorModel, item, rank,
                     item.menuName ?: item.parentMenuName, itemConfig,
                     ratio = 1.56f, stepper = menuItemData
                 )
 
             "v3_image_text_snippet_type_45" -> {
                 createRatioItemSnippet(
-                    this, curatorModel, item, i,
+                    this, curatorModel, item, rank,
                     item.menuName ?: item.parentMenuName, itemConfig,
                     ratio = 1.78f, stepper = menuItemData
                 )
@@ -1146,14 +1146,14 @@ class MenuItemSearchCurator(
 
             "v3_image_text_snippet_type_57" ->
                 createRatioItemSnippet(
-                    this, curatorModel, item, i,
+                    this, curatorModel, item, rank,
                     item.menuName ?: item.parentMenuName, itemConfig,
                     ratio = 1.75f, stepper = menuItemData
                 )
 
             "v2_image_text_snippet_type_70" -> {
                 createRatioItemSnippet(
-                    this, curatorModel, item, i,
+                    this, curatorModel, item, rank,
                     item.menuName ?: item.parentMenuName, itemConfig,
                     ratio = 0.9f, stepper = menuItemData
                 )
@@ -1166,7 +1166,7 @@ class MenuItemSearchCurator(
     fun createMenuItemRow(
         curatorModel: MenuDisplayData,
         item: ZMenuItem,
-        i: Int,
+        rank: Int,
         isUnVisibleItem: Boolean
     ): UniversalRvData {
 
@@ -1179,7 +1179,7 @@ class MenuItemSearchCurator(
                 curatorModel.menuInfo.menuTabs
             )
         val data = createMenuItemData(
-            curatorModel, item, orderInText, i,
+            curatorModel, item, orderInText, rank,
             item.parentMenuName, item.parentMenuId, isDisabled = disabledState.first,
             disabledStepperText = disabledState.second,
             isSearchTab = isUnVisibleItem.not(),
@@ -1191,7 +1191,7 @@ class MenuItemSearchCurator(
         // gets them.
         data.boldWordsName = item.boldWordsName
         return createItemSnippet(
-            curatorModel, item, i,
+            curatorModel, item, rank,
             curatorModel.menuConfig?.itemConfig, data
         )
     }
