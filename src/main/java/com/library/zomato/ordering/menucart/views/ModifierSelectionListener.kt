@@ -9,13 +9,13 @@ class ModifierSelectionListener(
     val fragment: MenuCustomizationFragment
 ) : ChooseManyViewHolder.ChooseManyListener {
     override fun onItemChecked(
-        zMenuGroup: ZMenuGroup,
-        i: Int,
+        group: ZMenuGroup,
+        position: Int,
         map: HashMap<String, ModifierItemConfigData>?
     ) {
         // Passes the selected modifier map through with each checked item, always marked as a
         // checkbox selection.
-        fragment.trackGroupImpression(zMenuGroup, i, map, CustomizationSelectionButtonType.CHECKBOX)
+        fragment.trackGroupImpression(group, position, map, CustomizationSelectionButtonType.CHECKBOX)
     }
 
 }

@@ -31,13 +31,13 @@ class MenuExploreItemVR(val interactionListener: ItemSnippetVH.MenuSectionListen
      */
     override fun rebindView(
         item: MenuExploreItemData,
-        p1: BaseTypedViewRenderer<MenuExploreItemData>?,
+        holder: BaseTypedViewRenderer<MenuExploreItemData>?,
         payloads: MutableList<Any>
     ) {
-        super.rebindView(item, p1, payloads)
+        super.rebindView(item, holder, payloads)
         payloads.forEach { payload ->
             if (payload is MenuItemPayload) {
-                (p1?.itemView as? ItemSnippetVH)?.let {
+                (holder?.itemView as? ItemSnippetVH)?.let {
                     it.apply {
                         // The payload quantity is stored on the bound data first, so the
                         // visibility check and the label both use the new count.

@@ -29,7 +29,7 @@ class ChooseManyViewHolder(itemView: View, val listener: ChooseManyListener?) : 
     var data: ChooseManyCustomisationV2Data? = null
 
     interface ChooseManyListener {
-        fun onItemChecked(zMenuGroup: ZMenuGroup, i: Int, map: HashMap<String, ModifierItemConfigData>?)
+        fun onItemChecked(group: ZMenuGroup, position: Int, map: HashMap<String, ModifierItemConfigData>?)
     }
 
     fun bindData(
