@@ -4080,8 +4080,8 @@ open class HomeListViewModel(
     /**
      * The boolean is passed on exactly as received.
      */
-    override fun onV2ImageTextSnippetType23ButtonClicked(type23: V2ImageTextSnippetDataType23?, b: Boolean) {
-        snippetInteractionProvider.onV2ImageTextSnippetType23ButtonClicked(type23, b)
+    override fun onV2ImageTextSnippetType23ButtonClicked(type23: V2ImageTextSnippetDataType23?, isSelected: Boolean) {
+        snippetInteractionProvider.onV2ImageTextSnippetType23ButtonClicked(type23, isSelected)
     }
 
     override fun onV2ImageTextSnippetType14SubtitleTailButtonClicked(data: V2ImageTextSnippetDataType14?) {

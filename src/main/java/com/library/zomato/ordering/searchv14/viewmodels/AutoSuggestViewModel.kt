@@ -1796,8 +1796,8 @@ class AutoSuggestViewModel(
         snippetInteractionProvider.onCarouselType9ItemRatingClicked(position, item)
     }
 
-    override fun onCheckBox3Tapped(b: Boolean, checkboxData: ImageTextCheckBox3Data?) {
-        snippetInteractionProvider.onCheckBox3Tapped(b, checkboxData)
+    override fun onCheckBox3Tapped(isChecked: Boolean, checkboxData: ImageTextCheckBox3Data?) {
+        snippetInteractionProvider.onCheckBox3Tapped(isChecked, checkboxData)
     }
 
     override fun onCheckboxClick(data: DeliveryInstructionsV2Data?) {

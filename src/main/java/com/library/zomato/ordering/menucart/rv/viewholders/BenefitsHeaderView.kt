@@ -40,21 +40,21 @@ class BenefitsHeaderView(
         title = findViewById(R.id.title)
     }
 
-    override fun setData(d: BenefitsHeaderDataWrapper?) {
-        currentData = d
+    override fun setData(data: BenefitsHeaderDataWrapper?) {
+        currentData = data
         // A null payload is still stored, but the views keep whatever the previous bind set.
-        d ?: return
+        data ?: return
 
         val backgroundColor = getColorFromData(context, currentData?.bgColor)
         // Uses sushi_blue_050 when getColorFromData yields no color for bgColor.
         setBackgroundColor(backgroundColor ?: ContextCompat.getColor(context, R.color.sushi_blue_050))
 
         title?.bindMarkdownTextWithDefaults(
-            ZTextData.create(45, d.headerData?.titleData, defaultResColor = R.color.sushi_grey_900)
+            ZTextData.create(45, data.headerData?.titleData, defaultResColor = R.color.sushi_grey_900)
         )
 
-        prefixIcon.setIconData(data = d.headerData?.prefixIcon)
-        suffixIcon.setIconData(data = d.headerData?.suffixIcon)
+        prefixIcon.setIconData(data = data.headerData?.prefixIcon)
+        suffixIcon.setIconData(data = data.headerData?.suffixIcon)
     }
 
 }
