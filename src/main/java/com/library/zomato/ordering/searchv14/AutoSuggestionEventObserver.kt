@@ -16,12 +16,12 @@ import kotlin.Pair
  * type fails with a ClassCastException.
  */
 class AutoSuggestionEventObserver(private val target: Any, private val kind : Int) : androidx.lifecycle.Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as AutoSuggestionV14Fragment
-                o as HorizontalListContainer?
-                val data = o
+                value as HorizontalListContainer?
+                val data = value
                 // A null container or empty list hides the sticky pills and clears the adapter,
                 // but only when it still holds items.
                 if (ListUtils.isNullOrEmpty(data?.horizontalListItems)) {
@@ -40,7 +40,7 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
             }
             1 -> {
                 val fragment = target as AutoSuggestionV14Fragment
-                val event: EventMessage = o as EventMessage
+                val event: EventMessage = value as EventMessage
                 val data = event.data
                 var pairData = data as? Pair<*, *>
 
@@ -78,7 +78,7 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
             }
             else -> {
                 val callback = target as ((Any?) -> Unit)
-                callback.invoke(o)
+                callback.invoke(value)
             }
         }
     }

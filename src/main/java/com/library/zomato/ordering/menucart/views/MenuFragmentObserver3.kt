@@ -16,19 +16,19 @@ class MenuFragmentObserver3(
     private val fragment: MenuFragment,
     private val kind: Int
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> fragment.communicator.onCartCleared()
             2 -> fragment.communicator.onMenuRefreshed()
             3 -> {
                 // A null value is passed on to the communicator as is, not filtered out.
-                val buttonData = o as ButtonData?
+                val buttonData = value as ButtonData?
                 fragment.communicator.onButtonClicked(buttonData)
             }
             1 -> {
                 // A non-null overlay is shown on a white background; null hides the overlay
                 // entirely.
-                val overlayData = o as NitroOverlayData?
+                val overlayData = value as NitroOverlayData?
                 if (overlayData != null) {
                     (fragment.requireBinding().overlay as? NitroOverlay)?.setItem(overlayData)
                     fragment.requireBinding().overlay.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))

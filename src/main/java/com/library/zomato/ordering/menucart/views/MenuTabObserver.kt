@@ -17,17 +17,17 @@ class MenuTabObserver(
 ) : Observer<Any?> {
 
     /**
-     * mode picks what o carries: 0 is a MenuColorConfig, 1 ignores o, and any other mode expects a
-     * BaseQuickNavStripData or null.
+     * mode picks what value holds: 0 is a MenuColorConfig, 1 ignores it, and any other mode expects
+     * a BaseQuickNavStripData or null.
      */
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
                 with(fragment) {
                     context?.let {
                         // A page colour that does not resolve leaves the backgrounds unchanged; a
                         // missing context skips the update.
-                        val color = ViewUtils.resolveColor(it, (o as MenuColorConfig).pageBgColor)?.toInt()
+                        val color = ViewUtils.resolveColor(it, (value as MenuColorConfig).pageBgColor)?.toInt()
                         if (color != null) {
                             rootLayout?.setBackgroundColor(color)
                             recyclerView.setBackgroundColor(color)
@@ -61,7 +61,7 @@ class MenuTabObserver(
             }
             else -> {
                 with(fragment) {
-                    val newStripData = o as BaseQuickNavStripData?
+                    val newStripData = value as BaseQuickNavStripData?
                     if (newStripData != null) {
                         // Only the first quick nav strip in the adapter is updated; with no strip
                         // present nothing changes.

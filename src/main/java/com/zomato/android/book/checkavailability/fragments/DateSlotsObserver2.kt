@@ -39,11 +39,11 @@ import java.util.Date
  */
 class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
   Observer<Any?> {
-  override fun onChanged(o: Any?) {
-    if (o != null) {
+  override fun onChanged(value: Any?) {
+    if (value != null) {
       // Any non-null value must be a Resource, or this cast throws ClassCastException; its data
       // may be null on any status.
-      val resource = o as Resource<*>
+      val resource = value as Resource<*>
       val checkAvailabilityResponse: CheckAvailabilityResponse? =
         resource.data as CheckAvailabilityResponse?
       when (resource.status) {
