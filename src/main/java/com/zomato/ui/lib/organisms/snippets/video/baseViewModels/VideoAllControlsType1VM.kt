@@ -280,7 +280,7 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
     }
 
     open fun onControlsHidden() {}
-    open fun onControlsVisibilityChanged(isVisible: Boolean) {}
+    open fun onControlsVisibilityChanged(z: Boolean) {}
     override fun onControlsShown() {}
 
     // Player state
@@ -303,8 +303,8 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         isPlaybackCompleted = isCompleted
     }
 
-    open fun onPauseChanged(isPaused: Boolean) {
-        videoData?.isPaused = isPaused
+    open fun onPauseChanged(z: Boolean) {
+        videoData?.isPaused = z
     }
 
     fun updatePlayingState(isPlaying: Boolean) {
