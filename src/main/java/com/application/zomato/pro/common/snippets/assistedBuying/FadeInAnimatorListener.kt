@@ -4,15 +4,15 @@ import android.animation.Animator
 import android.view.View
 
 class FadeInAnimatorListener(val holder: AssistedBuyingViewHolder) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         holder.isIdle = true
     }
 
-    override fun onAnimationCancel(p0: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
 
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
         // Children are reset to fully opaque while the whole item starts at alpha 0, so the item's
         // own fade alone controls visibility.
         holder.pillView2.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 
 class TextVisibilityAnimatorListener(val holder: AssistedBuyingViewHolder) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0: Animator) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 
@@ -12,15 +12,15 @@ class TextVisibilityAnimatorListener(val holder: AssistedBuyingViewHolder) : Ani
      * The holder becomes idle only at the end; a cancel also reaches this through Animator's end
      * callback.
      */
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         holder.isIdle = true
     }
 
-    override fun onAnimationCancel(p0: Animator) {
+    override fun onAnimationCancel(animation: Animator) {
 
     }
 
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
         holder.pillView2.visibility = View.VISIBLE
         // The title and subtitle show only if the data has them. Null data hides both, but the
         // expanded pill still appears and is clickable.
