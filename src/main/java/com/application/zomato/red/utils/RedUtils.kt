@@ -22,9 +22,9 @@ object RedUtils {
             object : ZImageLoader.ImageLoadCallback {
                 override fun onStart() {}
 
-                override fun onError(p0: View?, p1: Exception?, p2: List<Throwable>?) = listener.onBitmapLoaded(null)
+                override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) = listener.onBitmapLoaded(null)
 
-                override fun onResourceReady(p0: ImageView?, p1: Bitmap?) = listener.onBitmapLoaded(p1)
+                override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) = listener.onBitmapLoaded(bitmap)
             })
     }
 

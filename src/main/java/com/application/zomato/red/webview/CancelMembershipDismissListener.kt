@@ -5,7 +5,7 @@ import android.content.Intent
 import com.application.zomato.tabbed.home.HomeActivity
 
 class CancelMembershipDismissListener(val status: String, val fragment: GoldWebViewFragment): DialogInterface.OnDismissListener{
-    override fun onDismiss(p0: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // The match is case-insensitive, and any other status makes dismissal do nothing.
         if (status.equals("success", true)) {
             fragment.trackAction("red_cancel_membership_dialog_dismiss")

@@ -13,7 +13,7 @@ class ShowcaseImageLoadListener(val fragment: GoldWebViewFragment, val status: S
 
     }
 
-    override fun onError(p0: View?, p1: Exception?, p2: List<Throwable>?) {
+    override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) {
         // A failed image load still shows the dialog, built the same way as on success.
         val showcaseDialog = GoldWebViewFragment.createShowcaseDialog(fragment, status, showcaseObject)
         showcaseDialog?.show()
@@ -22,8 +22,8 @@ class ShowcaseImageLoadListener(val fragment: GoldWebViewFragment, val status: S
     /**
      * Success and error both end in the same dialog creation and show.
      */
-    override fun onResourceReady(p0: ImageView?, p1: Bitmap?) {
-        BitmapDrawable(ResourceUtils.resources, p1)
+    override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) {
+        BitmapDrawable(ResourceUtils.resources, bitmap)
         val showcaseDialog = GoldWebViewFragment.createShowcaseDialog(fragment, status, showcaseObject)
         showcaseDialog?.show()
     }
