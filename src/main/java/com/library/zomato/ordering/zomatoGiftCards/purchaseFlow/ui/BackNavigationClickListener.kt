@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
  * A click runs the activity's back handling, the same as a system back press.
  */
 class BackNavigationClickListener(val activity: FragmentActivity) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         activity.onBackPressed()
     }
 }

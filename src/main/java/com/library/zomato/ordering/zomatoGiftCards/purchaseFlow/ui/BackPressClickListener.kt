@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
  * Delegates a view click to the activity's back handling.
  */
 class BackPressClickListener(val activity: FragmentActivity) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         activity.onBackPressed()
     }
 }

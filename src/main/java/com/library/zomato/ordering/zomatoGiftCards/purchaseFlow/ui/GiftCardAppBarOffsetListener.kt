@@ -14,7 +14,7 @@ import kotlin.math.abs
  * expanded styling.
  */
 class GiftCardAppBarOffsetListener(val fragment: GiftCardLandingPageFragment) : AppBarLayout.OnOffsetChangedListener {
-    override fun onOffsetChanged(p0: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBar: AppBarLayout?, verticalOffset: Int) {
         // Nothing happens while the bottom button list is empty.
         if (fragment.adapter?.itemCount == 0) return
         fragment.apply {
@@ -24,7 +24,7 @@ class GiftCardAppBarOffsetListener(val fragment: GiftCardLandingPageFragment) : 
             }
             // Fraction of the scroll range covered. For example, an offset of -150 over a range of
             // 300 gives 0.5. A range of 0 counts as fully collapsed.
-            val percentage: Float = if (p0?.totalScrollRange == 0) 1f else abs(verticalOffset) / p0?.totalScrollRange?.toFloat()!!
+            val percentage: Float = if (appBar?.totalScrollRange == 0) 1f else abs(verticalOffset) / appBar?.totalScrollRange?.toFloat()!!
             val newValue =
                 (argbEvaluator.value.evaluate(percentage, startColor, endColor) as Int)
 

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
  * does nothing.
  */
 class GiftCardPurchaseClickListener(val fragment: GiftCardLandingPageFragment) : ClickActionHandler {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The landing page has no overlay holding request data; the retry re-issues the landing
         // page fetch with the fragment's source argument.
         fragment.purchaseViewModel?.let {
