@@ -828,8 +828,8 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
 
     override fun isGoldActive(): Boolean = isUserRed()
 
-    override fun openUrl(str: String?) {
-        AppLifecycleHandler.getCurrentContext()?.let { Utils.openDeeplink(it, str, null) }
+    override fun openUrl(url: String?) {
+        AppLifecycleHandler.getCurrentContext()?.let { Utils.openDeeplink(it, url, null) }
     }
 
     override fun showGoldPlanDialog(fragmentActivity: FragmentActivity?) {
@@ -838,31 +838,31 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             ?.commitAllowingStateLoss()
     }
 
-    override fun openOrderTrackingPage(i: Int) {
+    override fun openOrderTrackingPage(orderId: Int) {
         appContext.startActivity(
             Intent(appContext, CrystalActivityV2::class.java)
-                .putExtra("order_id", i.toString())
+                .putExtra("order_id", orderId.toString())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 
-    override fun openWebPage(activity: Activity?, str: String?) {
-        activity?.let { it.startActivity(WebViewActivity.createIntent(it, str ?: return, null)) }
+    override fun openWebPage(activity: Activity?, url: String?) {
+        activity?.let { it.startActivity(WebViewActivity.createIntent(it, url ?: return, null)) }
     }
 
     override fun createProPlanFragment(goldPlanPageActionData: GoldPlanPageActionData?): ProPlanPageV2Fragment =
         createProPlanPageFragment(goldPlanPageActionData)
 
-    override fun openPaymentPage(activity: Activity?, str: String?) {
-        activity?.let { openDeepLink(it, str ?: "") }
+    override fun openPaymentPage(activity: Activity?, deeplink: String?) {
+        activity?.let { openDeepLink(it, deeplink ?: "") }
     }
 
-    override fun openReviewEditor(fragmentActivity: FragmentActivity?, i: Int, review: Review?) {
-        fragmentActivity?.let { openWriteReview(it, i, review) }
+    override fun openReviewEditor(fragmentActivity: FragmentActivity?, resId: Int, review: Review?) {
+        fragmentActivity?.let { openWriteReview(it, resId, review) }
     }
 
-    override fun openRestaurantPage(activity: Activity?, str: String?, i: Int) {
-        activity?.let { it.startActivity(buildIntent(i, it)) }
+    override fun openRestaurantPage(activity: Activity?, deeplink: String?, resId: Int) {
+        activity?.let { it.startActivity(buildIntent(resId, it)) }
     }
 
     // region the ordering SDK's host hooks (OrderSDK.activityMessageListener, communicator, sdkCommunicator)
@@ -900,8 +900,8 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
 
     // endregion
 
-    override fun openSearchPage(fragmentActivity: FragmentActivity?, str: String?) {
-        fragmentActivity?.let { openDeepLink(it, str ?: "") }
+    override fun openSearchPage(fragmentActivity: FragmentActivity?, deeplink: String?) {
+        fragmentActivity?.let { openDeepLink(it, deeplink ?: "") }
     }
 
     override fun isLocationPermissionGranted(): Boolean = LocationHelper.isLocationPermissionGranted()

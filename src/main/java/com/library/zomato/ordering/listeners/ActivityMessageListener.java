@@ -35,19 +35,19 @@ public interface ActivityMessageListener extends LocationFetcherListener {
 
     void showGoldPlanDialog(FragmentActivity fragmentActivity);
 
-    void openOrderTrackingPage(int i);
+    void openOrderTrackingPage(int orderId);
 
     void openWebPage(Activity activity, String url);
 
     ProPlanPageV2Fragment createProPlanFragment(GoldPlanPageActionData goldPlanPageActionData);
 
-    void openPaymentPage(Activity activity, String str);
+    void openPaymentPage(Activity activity, String deeplink);
 
     void openReviewEditor(FragmentActivity fragmentActivity, int resId, Review review);
 
-    void openRestaurantPage(Activity activity, String str, int i);
+    void openRestaurantPage(Activity activity, String deeplink, int resId);
 
-    void openSearchPage(FragmentActivity fragmentActivity, String str);
+    void openSearchPage(FragmentActivity fragmentActivity, String deeplink);
 
     boolean isLocationPermissionGranted();
 
