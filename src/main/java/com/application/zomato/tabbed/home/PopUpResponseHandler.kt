@@ -9,13 +9,13 @@ import com.zomato.ui.atomiclib.data.AlertData
 internal class PopUpResponseHandler(
     private val activity: HomeActivity
 ) : (InstructionCommonResponse) -> Unit {
-    override fun invoke(p1: InstructionCommonResponse) {
+    override fun invoke(response: InstructionCommonResponse) {
         // Status is compared case-insensitively; any other status shows nothing.
-        if (p1.status?.lowercase() == "success") {
+        if (response.status?.lowercase() == "success") {
             // Only the first success action is used: a custom alert carrying AlertData opens a
             // popup, and any other action type is dispatched as a click action.
-            if (p1.successActionList?.getOrNull(0)?.actionType == "custom_alert") {
-                (p1.successActionList?.getOrNull(0)?.actionData as? AlertData)?.let {
+            if (response.successActionList?.getOrNull(0)?.actionType == "custom_alert") {
+                (response.successActionList?.getOrNull(0)?.actionData as? AlertData)?.let {
                     val context = ResourceUtils.appContext
                     // Fails if the popup communicator has not been initialised yet
                     com.library.zomato.commonskit.communicator
@@ -29,7 +29,7 @@ internal class PopUpResponseHandler(
                 }
             } else {
                 ClickActionHandler.dispatchClickActionWithDefaults(
-                    p1.successActionList?.getOrNull(0),
+                    response.successActionList?.getOrNull(0),
                     activity
                 )
             }

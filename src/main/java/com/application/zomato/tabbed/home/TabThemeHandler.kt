@@ -9,10 +9,10 @@ internal class TabThemeHandler(
      * Themes are replaced only when both adapter and map exist, but backgrounds are refreshed for
      * the current page in every case.
      */
-    override fun invoke(p1: Map<String, TabThemeData>?) {
+    override fun invoke(themeData: Map<String, TabThemeData>?) {
         val adapter = activity.pagerAdapter
-        if (adapter != null && p1 != null) {
-            adapter.tabThemeData = p1
+        if (adapter != null && themeData != null) {
+            adapter.tabThemeData = themeData
         }
         activity.updateTabBackground(activity.binding.viewPager.currentItem)
     }
