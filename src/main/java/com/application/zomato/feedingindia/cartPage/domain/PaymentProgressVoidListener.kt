@@ -4,5 +4,5 @@ package com.application.zomato.feedingindia.cartPage.domain
  * No-op listener; the event is accepted and ignored.
  */
 object PaymentProgressVoidListener : Function1<Void?, Unit> {
-    override fun invoke(p1: Void?) {}
+    override fun invoke(event: Void?) {}
 }
