@@ -47,27 +47,27 @@ class LocationSnippetInputType3TextInput : ZTextInputField {
         // The parent watcher is installed here once; the overridden setTextWatcher only stores an
         // external watcher, which this one forwards to after its own work.
         super.setTextWatcher(object: TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The layout hint stays null so that only the styled placeholder on the edit text
                 // shows; it is reapplied after every change.
                 hint = null
                 editText.hint = SpanStyler.getStyledText(context, hintTextData, false, 12)
-                externalTextWatcher?.afterTextChanged(p0)
+                externalTextWatcher?.afterTextChanged(s)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                externalTextWatcher?.beforeTextChanged(p0, p1, p2, p3)
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                externalTextWatcher?.beforeTextChanged(s, start, count, after)
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon shows only while there is text, and it clears again once the
                 // field is emptied.
-                if (p0.isNullOrEmpty()) {
+                if (s.isNullOrEmpty()) {
                     setEndIcon(editText, null, null)
                 } else {
                     setEndIcon(editText, R.string.icon_cross_filled, hintColor)
                 }
-                externalTextWatcher?.onTextChanged(p0, p1, p2, p3)
+                externalTextWatcher?.onTextChanged(s, start, before, count)
             }
         })
         // This goes through the override, so the lambda is only stored in editTextFocusListener;
