@@ -13,9 +13,9 @@ class CookVideoVM(val fragment: MediaShowCaseFragment) : NonContainerVideoAllCon
      * Buffering pauses the progress bar and shows the spinner. Ready resumes the bar, hides the
      * spinner and cross-fades from the thumbnail to the video.
      */
-    override fun onPlayerStateChanged(z: Boolean, i: Int) {
-        super.onPlayerStateChanged(z, i)
-        when (i) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayerStateChanged(playWhenReady, playbackState)
+        when (playbackState) {
             Player.STATE_BUFFERING -> {
                 fragment.progressAnimator?.pause()
                 fragment.bufferingIcon.visibility = View.VISIBLE
