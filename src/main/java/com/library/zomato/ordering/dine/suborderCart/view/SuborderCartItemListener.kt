@@ -10,15 +10,15 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * a no-op.
  */
 class SuborderCartItemListener(val fragment: DineSuborderCartFragment) : CartOrderItemViewHolder.CartItemListener {
-    override fun updateSelectedOrderItems(orderItem: OrderItem, i: Int) {
+    override fun updateSelectedOrderItems(orderItem: OrderItem, cartPosition: Int) {
         // do nothing
     }
 
-    override fun onItemQuantityReduced(orderItem: OrderItem, i: Int) {
+    override fun onItemQuantityReduced(orderItem: OrderItem, cartPosition: Int) {
         fragment.viewModel?.onItemDecremented(orderItem)
     }
 
-    override fun onImageClick(orderItem: OrderItem, i: Int) {
+    override fun onImageClick(orderItem: OrderItem, cartPosition: Int) {
         // do nothing
     }
 
@@ -37,7 +37,7 @@ class SuborderCartItemListener(val fragment: DineSuborderCartFragment) : CartOrd
         return true
     }
 
-    override fun onItemQuantityAdded(orderItem: OrderItem, i: Int) {
+    override fun onItemQuantityAdded(orderItem: OrderItem, cartPosition: Int) {
         fragment.viewModel?.onItemIncremented(orderItem)
     }
 
