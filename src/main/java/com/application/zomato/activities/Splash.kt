@@ -342,7 +342,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
          * "+match_guaranteed", and the link is not rejected; in every other case it returns null
          * and nothing is broadcast.
          */
-        override fun doInBackground(vararg strArr: String): String? {
+        override fun doInBackground(vararg params: String): String? {
             val error = branchError
             val data = deepLinkData
             var string: String? = null
@@ -390,35 +390,35 @@ class Splash : AppCompatActivity(), LocationFetchListener {
             return string
         }
 
-        override fun onPostExecute(str: String?) {
+        override fun onPostExecute(deeplinkUrl: String?) {
             val context: Context = this@Splash
             // The URL is stored before it is broadcast, so a receiver that registers after the
             // broadcast can still read it from preferences.
-            if (!TextUtils.isEmpty(str) && context.applicationContext != null) {
-                BasePreferencesManager.putString("DEEPLINK_URL_KEY", str)
+            if (!TextUtils.isEmpty(deeplinkUrl) && context.applicationContext != null) {
+                BasePreferencesManager.putString("DEEPLINK_URL_KEY", deeplinkUrl)
                 val intent = Intent("deferred-deeplink-local-broadcast")
-                intent.putExtra("deeplink_url", str)
+                intent.putExtra("deeplink_url", deeplinkUrl)
                 LocalBroadcastManager.getInstance(context.applicationContext).sendBroadcast(intent)
             }
         }
     }
 
-    fun routeToNextScreen(str: String) {
+    fun routeToNextScreen(source: String) {
         // A user id other than 0 means a signed-in user. Otherwise, if "skip_login" is set,
         // routing waits on the session callback; if not, the app goes to login.
         if (PreferencesManager.getUserId() != 0) {
-            routeToHome(str)
+            routeToHome(source)
         } else if (BasePreferencesManager.getBoolean("skip_login", false)) {
             LoginFlowState.requestGuestLogin(LoginSuccessListener(this))
         } else {
-            routeToLogin(str)
+            routeToLogin(source)
         }
     }
 
-    fun routeToHome(str: String) {
+    fun routeToHome(source: String) {
         val builder = EventRecord.EventRecordBuilder()
         builder.eventName = "SplashNavigationEvent"
-        builder.var1 = str
+        builder.var1 = source
         builder.var2 = "home"
         Jumbo.trackEvent(builder.build())
         ZomatoApp.instance.initOrderSdk()
@@ -432,7 +432,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         finish()
     }
 
-    fun routeToLogin(str: String) {
+    fun routeToLogin(source: String) {
         // This guard stops a second call from starting login twice, since routing can be triggered
         // from more than one place.
         if (loginNavigated) {
@@ -440,7 +440,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         }
         val builder = EventRecord.EventRecordBuilder()
         builder.eventName = "SplashNavigationEvent"
-        builder.var1 = str
+        builder.var1 = source
         builder.var2 = "login"
         Jumbo.trackEvent(builder.build())
         loginNavigated = true
