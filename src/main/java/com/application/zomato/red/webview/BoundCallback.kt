@@ -27,7 +27,7 @@ import com.zomato.performance.monitoring.JankMonitor
  * expects, so an instance only works for the role it was built for.
  */
 class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap.OnCameraIdleListener, OnFailureListener, JankMonitor.OnJankReportListener {
-    override fun onBitmapLoaded(p0: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
         // A wrong owner or arg type throws ClassCastException here.
         val owner = owner as GoldWebViewFragment
         val arg = arg as ShowcaseViewObject
@@ -37,7 +37,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                 // A null bitmap gives a dialog with no drawable rather than skipping the dialog.
                 val dialog = Showcase.createShowcaseDialog(
                     context,
-                    p0?.let { BitmapDrawable(ResourceUtils.resources, it) },
+                    bitmap?.let { BitmapDrawable(ResourceUtils.resources, it) },
                     arg)
                 // Dismissing the showcase finishes the host.
                 dialog.setOnDismissListener(WebViewDismissListener(owner))
@@ -107,7 +107,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
         }
     }
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         val owner = owner as DeviceLocationFetcher
         val arg = arg as Activity
         owner.apply {
@@ -117,7 +117,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                 proceedWithoutResolution()
                 return@apply
             }
-            if (p0 is ResolvableApiException) {
+            if (exception is ResolvableApiException) {
                 try {
                     communicator?.onSettingsResolutionRequired(arg)
                     // The counter rises before the limit check, so requests 1–20 start a
@@ -135,7 +135,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                         // Stop asking for a resolution once more than 20 retries were made
                         if (LocationRetryState.retryCount <= 20) {
                             // intervalSeconds is passed as the request code for the result.
-                            p0.startResolutionForResult(
+                            exception.startResolutionForResult(
                                 arg,
                                 config.intervalSeconds
                             )
@@ -155,7 +155,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                     onError(th.message)
                 }
             } else {
-                onError(p0.message)
+                onError(exception.message)
             }
         }
     }

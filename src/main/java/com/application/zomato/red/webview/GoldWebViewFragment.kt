@@ -324,8 +324,8 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         shareText(text)
     }
 
-    override fun showZEventsPayment(obj: JSONObject) {
-        obj.apply {
+    override fun showZEventsPayment(json: JSONObject) {
+        json.apply {
             try {
                 // ticket_quantity is read only to check that it is there; a missing key lands in
                 // the catch, and eventId keeps any value already set.
@@ -341,9 +341,9 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         }
     }
 
-    override fun showPayment(obj: JSONObject) {
+    override fun showPayment(json: JSONObject) {
         try {
-            with(obj) {
+            with(json) {
                 // If plan_amount is missing, planId has already been stored, so a later
                 // handleRedConfig can still open the cart with the old amount.
                 planId = getInt("plan_id")
@@ -426,8 +426,8 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         super.onDestroy()
     }
 
-    override fun onScrolled(l: Int, t: Int) {
-        pageListener?.onScrollPosition(t)
+    override fun onScrolled(x: Int, y: Int) {
+        pageListener?.onScrollPosition(y)
     }
 
     private inner class GoldWebViewClient internal constructor() : WebViewClient() {
