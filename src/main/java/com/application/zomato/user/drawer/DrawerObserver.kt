@@ -28,10 +28,10 @@ import com.zomato.ui.lib.utils.UiViewUtils
  */
 class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type: Int) : Observer<Any?> {
 
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (this.type) {
             0 -> {
-                val tabbedPageData = obj as TabbedPageData?
+                val tabbedPageData = value as TabbedPageData?
                 val drawerFragment = this.fragment
                 if (tabbedPageData != null) {
                     drawerFragment.viewModel?.drawerData?.setValue(tabbedPageData)
@@ -259,7 +259,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
             }
             else -> {
                 // The emitted value is only cast and not used; the emission itself is the signal.
-                obj as Void?
+                value as Void?
                 val drawerFragment = this.fragment
                 // No-op when no listener is attached.
                 drawerFragment.listener?.onLoginRequired()

@@ -15,15 +15,15 @@ class PaymentStatusPoller(private val params: HashMap<String, String>,
      * The server delay is in seconds, so a delay of 3 waits 3000 ms. A missing delay polls again
      * at once.
      */
-    override fun nextIntervalDelayInMillis(obj: Any?): Long {
-        return TimeUnit.SECONDS.toMillis((obj as? CartPaymentStatusInfo)?.delay?.toLong() ?: 0L)
+    override fun nextIntervalDelayInMillis(result: Any?): Long {
+        return TimeUnit.SECONDS.toMillis((result as? CartPaymentStatusInfo)?.delay?.toLong() ?: 0L)
     }
 
-    override fun shouldContinuePolling(obj: Any?): Boolean {
+    override fun shouldContinuePolling(result: Any?): Boolean {
         // Records the latest retry count for the listener and the next request.
-        retryCount.element = (obj as? CartPaymentStatusInfo)?.retryCount
+        retryCount.element = (result as? CartPaymentStatusInfo)?.retryCount
         // Polling continues only while the status is pending and the retry count is positive.
-        return ((obj as? CartPaymentStatusInfo)?.status == "pending") && ((obj as? CartPaymentStatusInfo)?.retryCount ?: 0) > 0
+        return ((result as? CartPaymentStatusInfo)?.status == "pending") && ((result as? CartPaymentStatusInfo)?.retryCount ?: 0) > 0
     }
 
     override suspend fun doWork(): Any? {

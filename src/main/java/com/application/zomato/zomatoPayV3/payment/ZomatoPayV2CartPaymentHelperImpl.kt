@@ -52,8 +52,8 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
     override fun getSessionId(): String? = LocationHelper.getCityId().toString()
 
     // Reordered to (intent, requestCode) for observers of sdkIntentEvent.
-    override fun startActivityForResult(i: Int, intent: Intent) {
-        sdkIntentEvent.postValue(Pair(intent, i))
+    override fun startActivityForResult(requestCode: Int, intent: Intent) {
+        sdkIntentEvent.postValue(Pair(intent, requestCode))
     }
 
     override val cartButtonDataLD: LiveData<GenericCartButtonData?> get() = cartButtonLiveData

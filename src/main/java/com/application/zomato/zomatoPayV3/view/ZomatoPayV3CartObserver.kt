@@ -32,10 +32,10 @@ class ZomatoPayV3CartObserver(
     private val fragment: ZomatoPayV3CartFragment,
     private val type: Int
 ) : Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> fragment.apply {
-                val data = p0 as ActionItemData?
+                val data = value as ActionItemData?
                 if (data != null) {
                     // Acts only while the fragment is attached and its activity is neither
                     // finishing nor destroyed. Otherwise the click action and saved-cart clearing
@@ -67,7 +67,7 @@ class ZomatoPayV3CartObserver(
             1 -> fragment.apply {
                 // A non-Boolean or null emission throws here, so this LiveData must always carry a
                 // value.
-                val show = p0 as Boolean
+                val show = value as Boolean
                 if (show) {
                     binding.progressView.visibility = View.VISIBLE
                     binding.progressView.start()
@@ -77,7 +77,7 @@ class ZomatoPayV3CartObserver(
                 }
             }
             else -> fragment.apply {
-                val data = p0 as ZomatoPayV3CartPageResponse.RibbonData?
+                val data = value as ZomatoPayV3CartPageResponse.RibbonData?
                 if (data != null) {
                     // The ribbon stays hidden while a coupon is applied, but it is still populated
                     // so it is ready if the coupon is removed.
