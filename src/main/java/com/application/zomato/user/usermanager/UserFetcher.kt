@@ -10,5 +10,5 @@ import com.application.zomato.user.profile.repository.VersionCallback
 interface UserFetcher {
     fun getUser(callback: UserCallback)
     fun getUserWithVersion(callback: VersionCallback)
-    fun getUserWithQuery(i: Int, queryMap: LinkedHashMap<*, *>, callback: QueryCallback)
+    fun getUserWithQuery(userId: Int, queryMap: LinkedHashMap<*, *>, callback: QueryCallback)
 }

@@ -30,12 +30,12 @@ class UserFetcherImpl : UserFetcher {
     }
 
     override fun getUserWithQuery(
-        i: Int,
+        userId: Int,
         queryMap: LinkedHashMap<*, *>,
         callback: QueryCallback
     ) {
         // The user id is read from preferences at call time, not cached here.
-        userNetworkService.fetchUserQuery(i, PreferencesManager.getUserId(), queryMap as Map<String, String>)
+        userNetworkService.fetchUserQuery(userId, PreferencesManager.getUserId(), queryMap as Map<String, String>)
             .enqueue(QueryResultCallback(callback))
     }
 
