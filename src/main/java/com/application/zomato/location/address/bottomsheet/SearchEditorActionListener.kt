@@ -2,6 +2,7 @@ package com.application.zomato.location.address.bottomsheet
 
 import android.text.TextUtils
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.library.zomato.ordering.analytics.AnalyticsTracker
 import com.library.zomato.ordering.newpromos.view.PromoActivity
@@ -21,7 +22,7 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
      * Action codes are EditorInfo constants: 6 is IME_ACTION_DONE and 5 is IME_ACTION_NEXT. target
      * is cast without a check, so a wrong index throws ClassCastException.
      */
-    override fun onEditorAction(v: TextView, i: Int, event: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (listenerIndex) {
             // Hides the keyboard and consumes every editor action.
             0 -> {
@@ -33,7 +34,7 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                 val promoActivity = target as PromoActivity
                 // The code is applied only on Done, when applying is allowed and the input is
                 // non-empty. Otherwise this returns false so default handling runs.
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (promoActivity.viewModel.isPromoApplyAllowed() &&
                         !TextUtils.isEmpty(promoActivity.promoInput.getText())
                     ) {
@@ -59,9 +60,9 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                 val fragment = target as GiftCardClaimFragment
                 // Next moves focus to the first input field, if there is one, and Done clicks the
                 // claim button. Every action is consumed.
-                if (i == 5) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     (ListUtils2.getOrNull(0, fragment.secondInputFields) as ZTextInputField?)?.requestFocus()
-                } else if (i == 6) {
+                } else if (actionId == EditorInfo.IME_ACTION_DONE) {
                     fragment.claimButton?.performClick()
                 }
                 true
@@ -71,7 +72,7 @@ class SearchEditorActionListener(val target: Any, val listenerIndex: Int) :
                 // Done saves the edited text, leaves edit mode and rebinds. The update is sent
                 // only when both commentId and reviewId are non-null. Other actions are not
                 // consumed.
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     viewHolder.data?.let { data ->
                         val text = v.text.toString()
                         data.subtitle1Data?.text = text
