@@ -351,7 +351,7 @@ class ResPageV2Fragment : LazyStubFragment() {
 
         override fun createLoadMoreViewHolder(con: Context): LoadMoreViewHolder = DiningHomeLoadMoreViewHolder(con, this)
 
-        override fun onLoadMoreData(obj: Any?) {
+        override fun onLoadMoreData(payload: Any?) {
             val fragment = this@ResPageV2Fragment
             // Load-more may fire from the adapter after the fragment is detached or the activity
             // is finishing. In that case the request is skipped.

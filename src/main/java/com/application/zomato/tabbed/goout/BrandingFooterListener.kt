@@ -8,9 +8,9 @@ class BrandingFooterListener(val adapter: BrandingPagedAdapter<BetterAdapter.Bet
     /**
      * With a null footerListener the action is ignored.
      */
-    override fun onLinkClicked(str: String?) {
+    override fun onLinkClicked(link: String?) {
         adapter.let { brandingAdapter ->
-            brandingAdapter.footerListener?.onLinkClicked(str)
+            brandingAdapter.footerListener?.onLinkClicked(link)
         }
     }
 }

@@ -7,6 +7,6 @@ class ChooseStationItemProvider(private val fragment: ChooseStationFragment) :
     /**
      * Returns null while the fragment has no adapter.
      */
-    override fun getItemAtPosition(i: Int): Any? =
-        fragment.adapter?.getItemOrNull(i)
+    override fun getItemAtPosition(position: Int): Any? =
+        fragment.adapter?.getItemOrNull(position)
 }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  */
 class CartItemAtPositionProvider(val fragment: ZomatoPayV3CartFragment) : SpanLayoutConfigGridLayoutManager
 .ItemAtPositionProvider {
-    override fun getItemAtPosition(i: Int): Any? {
-        return fragment.universalAdapter.getItem(i)
+    override fun getItemAtPosition(position: Int): Any? {
+        return fragment.universalAdapter.getItem(position)
     }
 }

@@ -15,8 +15,8 @@ class CartSpacingProvider(
     /**
      * Null when the item is missing or is not a SpacingConfigurationHolder.
      */
-    override fun getSpacingConfiguration(i: Int, view: View, parent: RecyclerView): SpacingConfiguration? =
-        fragment.universalAdapter.getItem(i)?.let {
+    override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? =
+        fragment.universalAdapter.getItem(position)?.let {
             (it as? SpacingConfigurationHolder)?.spacingConfiguration
         }
 }

@@ -18,8 +18,8 @@ class GoldHistoryPagerAdapter(fm: FragmentManager, val genericTabsResponse: Gene
         return genericTabsResponse.tabs[position].title
     }
 
-    override fun getItem(i: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Each call builds a new fragment from that tab's apiParams.
-        return GoldHistoryFragment.getInstance(genericTabsResponse.tabs[i].apiParams)
+        return GoldHistoryFragment.getInstance(genericTabsResponse.tabs[position].apiParams)
     }
 }
