@@ -6,8 +6,8 @@ import com.library.zomato.ordering.menucart.rv.data.MenuFabData
 
 internal class SetupFabListLambda(private val fabData: MenuFabData?, private val fragment: SmartMenuFragment) : Function1<MenuFab?, Unit> {
 
-    override fun invoke(obj: MenuFab?) {
-        val fab = obj ?: return
+    override fun invoke(menuFab: MenuFab?) {
+        val fab = menuFab ?: return
         fabData?.let { data ->
             val items = ArrayList<MenuFab.FabListData>()
             // Each entry is copied, so the fab's list holds its own instances, not fabData's.

@@ -12,9 +12,9 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 internal class SetupFabStyleLambda(private val buttonData: MenuFabButtonData?) : Function1<MenuFab?, Unit> {
 
-    override fun invoke(obj: MenuFab?) {
+    override fun invoke(menuFab: MenuFab?) {
         // A null fab leaves everything unchanged.
-        val it = obj ?: return
+        val it = menuFab ?: return
         // Only title font, colour and alignment, image and shouldShowSubCategoryInFab come from
         // buttonData. Texts, colours and the icon are fixed here.
         val fabButtonData = MenuFabButtonData(
