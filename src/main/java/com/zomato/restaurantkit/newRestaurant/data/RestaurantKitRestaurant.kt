@@ -972,9 +972,9 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
      * Equality depends only on id. hashCode is not overridden here, so hash-based collections rely
      * on whatever the superclass provides.
      */
-    override fun equals(obj: Any?): Boolean {
-        return if (obj is RestaurantKitRestaurant) {
-            obj.id == super.id
+    override fun equals(other: Any?): Boolean {
+        return if (other is RestaurantKitRestaurant) {
+            other.id == super.id
         } else false
 
     }
@@ -1192,15 +1192,15 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
     }
 
     /**
-     * Compares by equality. A null str never matches, because albums with a null category id are
+     * Compares by equality. A null categoryId never matches, because albums with a null category id are
      * skipped.
      */
-    fun getPhotoAlbumOfId(str: String?): PhotoAlbum? {
+    fun getPhotoAlbumOfId(categoryId: String?): PhotoAlbum? {
         if (!ListUtils.isEmpty(this.photoAlbums)) {
             val it = this.photoAlbums!!.iterator()
             while (it.hasNext()) {
                 val photoAlbum = it.next() as PhotoAlbum?
-                if (photoAlbum != null && photoAlbum.getCategoryId() != null && photoAlbum.getCategoryId() == str) {
+                if (photoAlbum != null && photoAlbum.getCategoryId() != null && photoAlbum.getCategoryId() == categoryId) {
                     return photoAlbum
                 }
             }
@@ -1315,24 +1315,24 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
         return this.numericCFT == 1
     }
 
-    fun setAcceptsCash(z: Boolean) {
-        this.acceptsCash = if (z) 1 else 0
+    fun setAcceptsCash(accepts: Boolean) {
+        this.acceptsCash = if (accepts) 1 else 0
     }
 
     fun setAxisBankDiscount(hasAxisDiscount: Boolean) {
         this.hasAxisDiscount = if (hasAxisDiscount) 1 else 0
     }
 
-    fun setBrunchDescription(str: String) {
-        this.brunch!!.description = str
+    fun setBrunchDescription(description: String) {
+        this.brunch!!.description = description
     }
 
     /**
      * Stored back as a decimal string so getBrunchEndTime can parse it again. For example, 1430 is
      * stored as "1430".
      */
-    fun setBrunchEndTime(i: Int) {
-        this.brunch!!.endtime = Integer.toString(i)
+    fun setBrunchEndTime(endTime: Int) {
+        this.brunch!!.endtime = Integer.toString(endTime)
     }
 
     fun setBrunchPriceDetails(arrayList: ArrayList<BrunchPriceDetails>) {
@@ -1349,20 +1349,20 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
     /**
      * Stored as a decimal string, matching what getBrunchStartTime parses.
      */
-    fun setBrunchStartTime(i: Int) {
-        this.brunch!!.startTime = Integer.toString(i)
+    fun setBrunchStartTime(startTime: Int) {
+        this.brunch!!.startTime = Integer.toString(startTime)
     }
 
-    fun setBrunchTitle(str: String) {
-        this.brunch!!.title = str
+    fun setBrunchTitle(title: String) {
+        this.brunch!!.title = title
     }
 
     fun setDeliveryOnly(isDeliveryOnly: Int) {
         this.isDeliveryOnly = isDeliveryOnly
     }
 
-    fun setObp(z: Boolean) {
-        this.isObp = if (z) 1 else 0
+    fun setObp(obp: Boolean) {
+        this.isObp = if (obp) 1 else 0
     }
 
     fun setPermanentlyClosed(isPermanentlyClosed: Int) {
@@ -1415,8 +1415,8 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
         }
     }
 
-    fun setShouldShowOrderDetailsOnHomePage(z: Boolean) {
-        if (z) {
+    fun setShouldShowOrderDetailsOnHomePage(shouldShow: Boolean) {
+        if (shouldShow) {
             this.shouldShowOrderDetailsOnHomePage = 1
         } else {
             this.shouldShowOrderDetailsOnHomePage = 0

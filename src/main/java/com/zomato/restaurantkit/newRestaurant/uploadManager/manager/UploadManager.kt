@@ -235,7 +235,7 @@ class UploadManager : BaseUploadManager() {
         }
 
         callFuture.enqueue(object: APICallback<CommonResponse>() {
-            override fun onResponseImpl(p0: Call<CommonResponse>?, response: Response<CommonResponse>) {
+            override fun onResponseImpl(call: Call<CommonResponse>?, response: Response<CommonResponse>) {
                 // Success needs an HTTP 2xx, a body, an inner response, and a status other than
                 // "failed" in any case.
                 val isSuccess = response.raw().isSuccessful && response.body() != null && response.body()!!.response != null && (response.body()!!.response.status!!).equals("failed", true).not()
@@ -478,8 +478,8 @@ class UploadManager : BaseUploadManager() {
             // Only followState 1 means follow; every other value unfollows.
             val follow = followState == 1
             val callback = object : FollowCallback {
-                override fun onSuccess(obj: Any?) {
-                    val response = obj as UserFollowResponse.Container?
+                override fun onSuccess(data: Any?) {
+                    val response = data as UserFollowResponse.Container?
 
                     if (response != null && response.getResp() != null && response.getResp().getUser() != null) {
                         val user = response.getResp().getUser()
