@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 public final class LoginLogListener implements LoginMessageCallback {
 
     @Override
-    public final void showMessage(@NotNull String str) {
-        ZUtil.onUserLoggedIn(str);
+    public final void showMessage(@NotNull String message) {
+        ZUtil.onUserLoggedIn(message);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class LoginSuccessListener implements LoginMessageCallback {
 
 
     @Override
-    public final void onError(String str, String message) {
+    public final void onError(String code, String message) {
         // Skipped once the splash is finishing or destroyed, so no navigation starts from an
         // activity that is going away.
         if (!splash.isFinishing() && !splash.isDestroyed()) {
@@ -39,9 +39,9 @@ public final class LoginSuccessListener implements LoginMessageCallback {
     }
 
     @Override
-    public final void showMessage(@NonNull String str) {
+    public final void showMessage(@NonNull String message) {
         if (!splash.isFinishing() && !splash.isDestroyed()) {
-            ZUtil.onUserLoggedIn(str);
+            ZUtil.onUserLoggedIn(message);
 
             Context context = ZomatoApp.instance.getApplicationContext();
             FCMTokenSyncTask.INSTANCE.scheduleTokenSync(context, FCMTokenSyncTask.TokenSource.SPLASH_GUEST_LOGIN);

@@ -53,7 +53,7 @@ public final class RecentRestaurantsRepositoryListener implements Repository.Cal
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String error) {
         RestaurantListPresenter.setLoadingState(this.viewModel, false);
         RestaurantListPresenter.setErrorState(this.viewModel, true);
     }

@@ -117,6 +117,6 @@ public final class SearchPlaceRepository extends Repository implements LocationE
     }
 
     @Override
-    public final void onLocationError(String str) {
+    public final void onLocationError(String errorCode) {
     }
 }

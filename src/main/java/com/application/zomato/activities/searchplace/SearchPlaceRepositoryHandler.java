@@ -22,7 +22,7 @@ public final class SearchPlaceRepositoryHandler implements SearchPlaceRepository
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String error) {
     }
 
     /** Nothing is held that needs clearing. */

@@ -47,8 +47,8 @@ public final class SearchPlaceViewModel extends ViewModel {
     /**
      * Every loading change is published so that bound views follow it.
      */
-    public final void setLoadingVisible(boolean z) {
-        this.loading = z;
+    public final void setLoadingVisible(boolean visible) {
+        this.loading = visible;
         notifyPropertyChanged(183);
     }
 
