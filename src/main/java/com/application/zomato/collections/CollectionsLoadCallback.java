@@ -41,7 +41,7 @@ public final class CollectionsLoadCallback implements CollectionsDataSource.Data
     }
 
     @Override
-    public final void onLoadFailed(String str) {
+    public final void onLoadFailed(String message) {
         // A missing listener counts as no network, so the type becomes 1.
         int ncvType = this.viewModel.listener != null && this.viewModel.listener.isNetworkAvailable() ? 0 : 1;
         this.viewModel.overlayData.setNcvType(ncvType);
