@@ -622,15 +622,15 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         return TaggingListener()
     }
 
-    fun createRestaurantIntent(b: Bundle): Intent {
+    fun createRestaurantIntent(bundle: Bundle): Intent {
         val intent = ResMenuCartActivity.newIntent(
             this,
-            b,
+            bundle,
             restaurantId,
             ResMenuInitModel.Flow.DINING,
             null
         )
-        intent.putExtra("Init", b)
+        intent.putExtra("Init", bundle)
         return intent
     }
 
@@ -1836,11 +1836,11 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         }
 
         @JvmStatic
-        fun openRestaurantPage(gallery: ZGallery, b: Bundle) {
-            b.putString("trigger_identifier", "photo_page")
-            b.putString("trigger_page", "photo_page")
-            b.putString("event_type", "button_tap")
-            gallery.startActivity(gallery.createRestaurantIntent(b))
+        fun openRestaurantPage(gallery: ZGallery, bundle: Bundle) {
+            bundle.putString("trigger_identifier", "photo_page")
+            bundle.putString("trigger_page", "photo_page")
+            bundle.putString("event_type", "button_tap")
+            gallery.startActivity(gallery.createRestaurantIntent(bundle))
         }
 
         /**
