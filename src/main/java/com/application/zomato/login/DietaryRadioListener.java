@@ -17,10 +17,10 @@ public final class DietaryRadioListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The checked id minus one is used as the option index, so ids are expected to run from 1
         // to optionCount. clearCheck passes -1, giving -2, which is ignored.
-        int index = i - 1;
+        int index = checkedId - 1;
         if (index >= 0 && index < optionCount) {
             // Assumes the options list holds at least optionCount entries.
             BaseTrackingData trackingData = data.getOptions().get(index);
