@@ -142,13 +142,13 @@ public final class ExpertStoryViewModel extends FeedListFragmentViewModel implem
     }
 
     @Override
-    public final void onPhotoSelected(FeedPhotoItemRvData feedPhotoItemRvData, boolean z) {
+    public final void onPhotoSelected(FeedPhotoItemRvData feedPhotoItemRvData, boolean isLiked) {
         // Only the first photo of the row gets the like request. The base handling always runs
         // after it.
         if ((Object) feedPhotoItemRvData instanceof ZPhotoRowData) {
-            NewsFeedRepository.sendPhotoLikeRequest(((ZPhotoRowData) (Object) feedPhotoItemRvData).photoDetails.get(0), "", z);
+            NewsFeedRepository.sendPhotoLikeRequest(((ZPhotoRowData) (Object) feedPhotoItemRvData).photoDetails.get(0), "", isLiked);
         }
-        super.onPhotoSelected(feedPhotoItemRvData, z);
+        super.onPhotoSelected(feedPhotoItemRvData, isLiked);
     }
 
     @Override

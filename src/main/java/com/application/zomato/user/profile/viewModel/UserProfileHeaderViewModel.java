@@ -364,7 +364,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel {
 
         void onMutualFollowersClicked();
 
-        void onProfileShared(String str);
+        void onProfileShared(String url);
 
         void onWebsiteClicked();
 

@@ -224,7 +224,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
     }
 
     @Override
-    public final void onFollowToggled(boolean z) {
+    public final void onFollowToggled(boolean followed) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
     }
 
     @Override
-    public final void onProfileShared(String str) {
+    public final void onProfileShared(String url) {
     }
 
     /**
