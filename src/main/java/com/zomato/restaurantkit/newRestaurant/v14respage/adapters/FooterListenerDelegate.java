@@ -15,12 +15,12 @@ public final class FooterListenerDelegate implements FooterViewModel.ActionListe
     }
 
     @Override
-    public final void onLinkClicked(String str) {
+    public final void onLinkClicked(String link) {
         RecyclerViewListener recyclerViewListener = this.delegate;
         // Listeners that do not implement the footer interface, or a null one, make the click a
         // no-op.
         if (recyclerViewListener != null && recyclerViewListener instanceof FooterViewModel.ActionListener) {
-            ((FooterViewModel.ActionListener) recyclerViewListener).onLinkClicked(str);
+            ((FooterViewModel.ActionListener) recyclerViewListener).onLinkClicked(link);
         }
     }
 }
