@@ -13,10 +13,10 @@ public final class ReboundSpringListener extends SimpleSpringListener {
     public final float pivotX;
     public final float pivotY;
 
-    public ReboundSpringListener(View view, float f, float f2) {
+    public ReboundSpringListener(View view, float x, float y) {
         this.view = view;
-        this.pivotX = f;
-        this.pivotY = f2;
+        this.pivotX = x;
+        this.pivotY = y;
     }
 
     @Override

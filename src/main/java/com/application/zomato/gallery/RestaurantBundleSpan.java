@@ -17,10 +17,10 @@ public final class RestaurantBundleSpan extends ClickableSpan {
     public final int restaurantId;
     public final int position;
 
-    public RestaurantBundleSpan(ZGallery zGallery, int i, int i2) {
+    public RestaurantBundleSpan(ZGallery zGallery, int resId, int photoPosition) {
         this.gallery = zGallery;
-        this.restaurantId = i;
-        this.position = i2;
+        this.restaurantId = resId;
+        this.position = photoPosition;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class RestaurantLinkSpan2 extends ClickableSpan {
     public final ZGallery gallery;
     public final int position;
 
-    public RestaurantLinkSpan2(ZGallery zGallery, int i) {
+    public RestaurantLinkSpan2(ZGallery zGallery, int photoPosition) {
         this.gallery = zGallery;
-        this.position = i;
+        this.position = photoPosition;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class RestaurantOpenSpan extends ClickableSpan {
     public final ZGallery gallery;
     public final int position;
 
-    public RestaurantOpenSpan(ZGallery zGallery, int i) {
+    public RestaurantOpenSpan(ZGallery zGallery, int photoPosition) {
         this.gallery = zGallery;
-        this.position = i;
+        this.position = photoPosition;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class UserLinkSpan extends ClickableSpan {
     public final ZGallery gallery;
     public final int userId;
 
-    public UserLinkSpan(ZGallery zGallery, int i) {
+    public UserLinkSpan(ZGallery zGallery, int id) {
         this.gallery = zGallery;
-        this.userId = i;
+        this.userId = id;
     }
 
     @Override
