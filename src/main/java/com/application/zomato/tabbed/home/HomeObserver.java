@@ -22,8 +22,8 @@ public final class HomeObserver implements Observer {
     // Selects which of the merged observer bodies runs.
     public final /* synthetic */ int type;
 
-    public /* synthetic */ HomeObserver(int i) {
-        this.type = i;
+    public /* synthetic */ HomeObserver(int observerType) {
+        this.type = observerType;
     }
 
     @Override // androidx.lifecycle.Observer

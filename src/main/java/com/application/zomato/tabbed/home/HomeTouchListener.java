@@ -16,8 +16,8 @@ public final class HomeTouchListener implements View.OnTouchListener {
     // Selects which of the merged listener bodies runs.
     public final /* synthetic */ int type;
 
-    public /* synthetic */ HomeTouchListener(int i) {
-        this.type = i;
+    public /* synthetic */ HomeTouchListener(int listenerType) {
+        this.type = listenerType;
     }
 
     @Override // android.view.View.OnTouchListener

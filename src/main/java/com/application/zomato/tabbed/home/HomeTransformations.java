@@ -42,8 +42,8 @@ public final class HomeTransformations implements Function {
     // Selects which of the merged transformation bodies runs.
     public final /* synthetic */ int type;
 
-    public /* synthetic */ HomeTransformations(int i) {
-        this.type = i;
+    public /* synthetic */ HomeTransformations(int transformationType) {
+        this.type = transformationType;
     }
 
     @Override // androidx.arch.core.util.Function
