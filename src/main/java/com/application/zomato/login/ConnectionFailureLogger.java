@@ -11,8 +11,8 @@ import com.zomato.commons.logging.ExceptionLogger;
 public final class ConnectionFailureLogger implements GoogleApiClient.OnConnectionFailedListener {
     public final int kind;
 
-    public ConnectionFailureLogger(int i) {
-        this.kind = i;
+    public ConnectionFailureLogger(int loggerKind) {
+        this.kind = loggerKind;
     }
 
     @Override

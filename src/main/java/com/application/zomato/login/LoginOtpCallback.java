@@ -19,9 +19,9 @@ public final class LoginOtpCallback implements OtpCallback {
     public final ZomatoActivity activity;
     public final String userName;
 
-    public LoginOtpCallback(ZomatoActivity zomatoActivity, String str) {
+    public LoginOtpCallback(ZomatoActivity zomatoActivity, String name) {
         this.activity = zomatoActivity;
-        this.userName = str;
+        this.userName = name;
     }
 
     @Override
