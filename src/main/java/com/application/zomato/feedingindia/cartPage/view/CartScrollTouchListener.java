@@ -14,8 +14,8 @@ import com.zomato.ui.lib.organisms.snippets.crystal.generic.AddInstructionViewHo
 public final class CartScrollTouchListener implements View.OnTouchListener {
     public final int listenerType;
 
-    public CartScrollTouchListener(int i) {
-        this.listenerType = i;
+    public CartScrollTouchListener(int type) {
+        this.listenerType = type;
     }
 
     @Override // android.view.View.OnTouchListener

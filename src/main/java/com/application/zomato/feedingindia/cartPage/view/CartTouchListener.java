@@ -13,8 +13,8 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper;
 public final class CartTouchListener implements View.OnTouchListener {
     public final int listenerType;
 
-    public CartTouchListener(int i) {
-        this.listenerType = i;
+    public CartTouchListener(int type) {
+        this.listenerType = type;
     }
 
     @Override // android.view.View.OnTouchListener
