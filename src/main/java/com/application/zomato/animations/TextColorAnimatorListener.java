@@ -14,9 +14,9 @@ public final class TextColorAnimatorListener extends AnimatorListenerAdapter {
     public final TextView textView;
     public final int textColor;
 
-    public TextColorAnimatorListener(ZTextView zTextView, int i) {
+    public TextColorAnimatorListener(ZTextView zTextView, int color) {
         this.textView = zTextView;
-        this.textColor = i;
+        this.textColor = color;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class BookingSummaryDeepLink implements Runnable {
 
     public final String bookingSource;
 
-    public BookingSummaryDeepLink(DeepLinkRouter deepLinkRouter, String str, String str2) {
+    public BookingSummaryDeepLink(DeepLinkRouter deepLinkRouter, String id, String source) {
         this.router = deepLinkRouter;
-        this.orderId = str;
-        this.bookingSource = str2;
+        this.orderId = id;
+        this.bookingSource = source;
     }
 
     public final void run() {

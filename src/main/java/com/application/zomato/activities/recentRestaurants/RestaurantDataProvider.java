@@ -28,8 +28,8 @@ public final class RestaurantDataProvider extends Repository {
         }
     }
 
-    public RestaurantDataProvider(DataProviderCallback dataProviderCallback, int i) {
+    public RestaurantDataProvider(DataProviderCallback dataProviderCallback, int restaurantId) {
         this.listener = dataProviderCallback;
-        this.resId = i;
+        this.resId = restaurantId;
     }
 }

@@ -32,8 +32,8 @@ import java.util.List;
 public final class FaqStateMapper implements Function {
     public final int mapperType;
 
-    public FaqStateMapper(int i) {
-        this.mapperType = i;
+    public FaqStateMapper(int type) {
+        this.mapperType = type;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class LegendsCalendarObserver implements Observer<Object> {
     }
   }
 
-  public LegendsCalendarObserver(int i) {
-    this.kind = i;
+  public LegendsCalendarObserver(int observerKind) {
+    this.kind = observerKind;
   }
 }

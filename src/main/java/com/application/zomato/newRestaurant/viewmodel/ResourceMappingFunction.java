@@ -35,8 +35,8 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
      */
     public final int mode;
 
-    public ResourceMappingFunction(int i) {
-        this.mode = i;
+    public ResourceMappingFunction(int mappingMode) {
+        this.mode = mappingMode;
     }
 
     /**

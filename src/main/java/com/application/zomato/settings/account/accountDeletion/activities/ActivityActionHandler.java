@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 public final class ActivityActionHandler implements Function1 {
     public final int kind;
 
-    public ActivityActionHandler(int i) {
-        this.kind = i;
+    public ActivityActionHandler(int handlerKind) {
+        this.kind = handlerKind;
     }
 
     @Override
