@@ -643,16 +643,16 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
     override fun onV3ImageTextSnippetType54StepperIncrementClicked(type54: V3ImageTextSnippetDataType54?): Boolean = false
 
     override fun onVideoCarouselPositionChange(
-        key: String?,
-        isChecked: Boolean,
-        num: Long
+        currentSnippetId: String?,
+        isPlaying: Boolean,
+        currentPosition: Long
     ) {
     }
 
     override fun onVideoCarouselPositionUpdate(
-        key: String?,
-        isChecked: Boolean,
-        num: Long
+        videoUrl: String?,
+        isCurrent: Boolean,
+        currentTime: Long
     ) {
     }
 

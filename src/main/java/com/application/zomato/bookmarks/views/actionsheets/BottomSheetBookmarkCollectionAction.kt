@@ -384,7 +384,7 @@ class BottomSheetBookmarkCollectionAction :
      * The keyboard is hidden first. Null data only hides the keyboard and never reaches the
      * listener.
      */
-    override fun onActionButtonClicked(s1: String?, trackingData: String, s3: String?, data: ActionItemData?) {
+    override fun onActionButtonClicked(actionId: String?, trackingData: String, actionLabel: String?, data: ActionItemData?) {
         val contentView = view
         if (contentView != null) {
             KeyboardUtils.hideKeyboard(context, contentView)
