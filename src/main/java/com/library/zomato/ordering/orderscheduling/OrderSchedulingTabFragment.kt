@@ -162,9 +162,9 @@ class OrderSchedulingTabFragment(
      * Sets size 35 and the selected colour. It also stores an animation that unstyles both
      * neighbours and animates colour and size together over 100 ms.
      */
-    fun applySelectedStyle(i: Int) {
+    fun applySelectedStyle(position: Int) {
         val textData = (ListUtils.getElementSafely(
-            i,
+            position,
             rvDataList
         ) as? SchedulingTimeSelectorData)?.textData
         val text = textData?.text
@@ -177,15 +177,15 @@ class OrderSchedulingTabFragment(
             textColorData
         )
         (ListUtils.getElementSafely(
-            i,
+            position,
             rvDataList
         ) as? SchedulingTimeSelectorData)?.textData = newData
         (ListUtils.getElementSafely(
-            i,
+            position,
             rvDataList
         ) as? SchedulingTimeSelectorData)?.animation = {
-            applyUnselectedStyle(i - 1)
-            applyUnselectedStyle(i + 1)
+            applyUnselectedStyle(position - 1)
+            applyUnselectedStyle(position + 1)
             val startColor =
                 context?.let { ViewUtils.resolveColor(it, unselectedTitleColor) } ?: ResourceUtils.getColor(R.color.sushi_grey_500)
             val endColor = context?.let { ViewUtils.resolveColor(it, selectedTitleColor) } ?: ResourceUtils.getColor(R.color.sushi_black)

@@ -12,8 +12,8 @@ import com.zomato.chatsdk.chatuikit.snippets.ChatSnippetHeaderView;
 public final class SaveAddressTouchListener implements View.OnTouchListener {
     public final int type;
 
-    public SaveAddressTouchListener(int i) {
-        this.type = i;
+    public SaveAddressTouchListener(int listenerType) {
+        this.type = listenerType;
     }
 
     @Override // android.view.View.OnTouchListener
