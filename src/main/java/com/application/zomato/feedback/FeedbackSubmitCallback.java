@@ -27,7 +27,6 @@ public final class FeedbackSubmitCallback extends APICallback<FeedbackResponse> 
     @Override
     public final void onFailureImpl(Call<FeedbackResponse> call, Throwable throwable) {
         FeedbackPage feedbackPage = this.page;
-        int i = FeedbackPage.DEFAULT_ID;
         feedbackPage.showError();
         // The exception is logged after the error toast has already been shown.
         ExceptionLogger.logException(throwable);
@@ -38,7 +37,6 @@ public final class FeedbackSubmitCallback extends APICallback<FeedbackResponse> 
         // When this check fails, the response body is never read and only the error is shown.
         if (!response.isSuccessful()) {
             FeedbackPage feedbackPage = this.page;
-            int i = FeedbackPage.DEFAULT_ID;
             feedbackPage.showError();
         } else if (response.body().getResponse().getStatus().intValue() == 1) {
             FeedbackPage feedbackPage2 = this.page;
@@ -50,7 +48,6 @@ public final class FeedbackSubmitCallback extends APICallback<FeedbackResponse> 
             this.page.goBack(null);
         } else {
             FeedbackPage feedbackPage3 = this.page;
-            int i2 = FeedbackPage.DEFAULT_ID;
             feedbackPage3.showError();
         }
     }

@@ -26,7 +26,6 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Whitespace-only input returns here before the overlay is shown, so nothing happens.
         if (!TextUtils.isEmpty(this.inputField.getInputText().toString().trim())) {
             FeedbackPage feedbackPage = this.page;
-            int i = FeedbackPage.DEFAULT_ID;
             // The overlay is shown before the network check. Every later failure relies on
             // showError to hide it again.
             feedbackPage.emptyState.showOverlay(true);

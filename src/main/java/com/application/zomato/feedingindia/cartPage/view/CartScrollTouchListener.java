@@ -3,9 +3,7 @@ package com.application.zomato.feedingindia.cartPage.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.library.zomato.ordering.crystal.tips.TipsCartBottomSheet;
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment;
-import com.zomato.ui.lib.organisms.snippets.crystal.generic.AddInstructionViewHolder;
 
 /**
  * Touch listener selected by listenerType. Types 0 to 2 consume every event. Other values block
@@ -27,13 +25,11 @@ public final class CartScrollTouchListener implements View.OnTouchListener {
                 FeedingIndiaCartFragment.Companion companion = FeedingIndiaCartFragment.Companion;
                 return true;
             case 1:
-                int i = TipsCartBottomSheet.DEFAULT_STATE;
                 return true;
             case 2:
                 ZomatoPayV3CartFragment.Companion companion2 = ZomatoPayV3CartFragment.Companion;
                 return true;
             default:
-                int i2 = AddInstructionViewHolder.DEFAULT_VIEW_TYPE;
                 // The raw action is compared without masking, so secondary-pointer events carry
                 // index bits and land in the final branch.
                 int action = event.getAction();
