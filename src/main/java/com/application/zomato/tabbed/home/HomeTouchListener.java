@@ -24,7 +24,6 @@ public final class HomeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                int i = HomeActivity.DEFAULT_TAB_POSITION;
                 return true;
             case 1:
                 PostOrderPaymentBottomSheet.Companion postOrderPaymentConstants = PostOrderPaymentBottomSheet.Companion;

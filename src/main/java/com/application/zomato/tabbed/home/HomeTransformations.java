@@ -8,10 +8,7 @@ import com.application.zomato.tabbed.data.HomeData;
 import com.application.zomato.tabbed.data.SideBarContainer;
 import com.application.zomato.tabbed.data.SideBarItem;
 import com.application.zomato.tabbed.data.TabbedPageData;
-import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel;
-import com.library.zomato.ordering.order.address.v2.viewmodels.ConfirmLocationViewModel;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data;
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageVM;
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.PlaylistData;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailHeaderData;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailPageData;
@@ -19,9 +16,7 @@ import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.commons.network.LoadState;
 import com.zomato.commons.network.Resource;
 import com.zomato.gamification.trivia.lobby.TriviaLobbyResponseModel;
-import com.zomato.gamification.trivia.lobby.TriviaLobbyViewModel;
 import com.zomato.gamification.trivia.models.TriviaBaseResponseModel;
-import com.zomato.gamification.trivia.quiz.QuizViewModel;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.data.text.ZTextData;
@@ -93,12 +88,10 @@ public final class HomeTransformations implements Function {
                 return null;
             case 4:
                 Resource cartResource = (Resource) obj;
-                int cartFlags = CartFragmentViewModel.DEFAULT_FLAGS;
                 // Always true, whatever the cart resource holds.
                 return Boolean.TRUE;
             case 5:
                 LoadState loadState = (LoadState) obj;
-                int locationFlags = ConfirmLocationViewModel.STATIC_FLAGS;
                 // Only FAILED and NO_CONTENT map to true. Every other state, including loading,
                 // maps to false.
                 if (!(loadState == LoadState.FAILED || loadState == LoadState.NO_CONTENT)) {
@@ -114,7 +107,6 @@ public final class HomeTransformations implements Function {
                 return Boolean.valueOf(z);
             case 7:
                 FullScreenVideoPlayer1Data fullScreenVideoPlayer1Data = (FullScreenVideoPlayer1Data) obj;
-                int playerFlags = FullScreenVideoPlayer1PageVM.STATIC_FLAGS;
                 ZTextData.Companion textCompanion = ZTextData.Companion;
                 // A missing player data object or missing parent data leaves textData null, and a
                 // text object is still returned.
@@ -157,7 +149,6 @@ public final class HomeTransformations implements Function {
                 return Boolean.valueOf(z);
             case 10:
                 Resource resource3 = (Resource) obj;
-                int lobbyFlags = TriviaLobbyViewModel.STATIC_FLAGS;
                 if (resource3.status != Resource.Status.SUCCESS) {
                     return null;
                 }
@@ -168,7 +159,6 @@ public final class HomeTransformations implements Function {
                 return null;
             case 11:
                 Resource resource4 = (Resource) obj;
-                int defaultIndex = QuizViewModel.DEFAULT_INDEX;
                 if (resource4.status != Resource.Status.SUCCESS) {
                     return null;
                 }
