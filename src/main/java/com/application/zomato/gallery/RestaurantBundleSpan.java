@@ -29,7 +29,6 @@ public final class RestaurantBundleSpan extends ClickableSpan {
             // Coming from, or headed to, the restaurant page goes back to it instead of opening
             // another copy.
             if (this.gallery.source.equals("restaurant_page") || !(this.gallery.navigate == null || !this.gallery.navigate.equals("restaurant_page"))) {
-                int i = ZGallery.SCREEN_TYPE_PHOTO_RECEIPT;
                 this.gallery.getClass();
                 this.gallery.onBackPressed();
                 return;

@@ -17,7 +17,6 @@ public final class TagFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int emptyValue = TagEditTextRegular.EMPTY_VALUE;
 
         // Branches on the edit text's own focus, not the hasFocus argument. Suggestions are
         // refreshed with null whether focus is gained or lost.

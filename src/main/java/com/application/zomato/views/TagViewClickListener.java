@@ -17,7 +17,6 @@ public final class TagViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // setupAtButton runs at once. The strip and separator appear, and focus is requested, 200
         // ms later on the clicked view's queue.
-        int emptyValue = TagEditTextRegular.EMPTY_VALUE;
         editText.setupAtButton();
 
         view.postDelayed(new Runnable() {

@@ -8,7 +8,6 @@ import com.library.zomato.ordering.utils.SelfKeyedEventG;
 import com.zomato.android.zcommons.utils.ShareEvent;
 import com.zomato.commons.events.EventBus;
 import com.zomato.commons.events.EventMessage;
-import com.zomato.crystal.view.CrystalBottomSheetFragmentV2;
 import com.zomato.ui.atomiclib.data.AlertData;
 
 public final class LegendsCalendarObserver implements Observer<Object> {
@@ -33,7 +32,6 @@ public final class LegendsCalendarObserver implements Observer<Object> {
         EventBus.INSTANCE.post(new EventMessage(SelfKeyedEventG.INSTANCE, model));
         break;
       default:
-        int i = CrystalBottomSheetFragmentV2.NO_VALUE;
         AlertData data = (AlertData) changedValue;
         break;
     }

@@ -6,7 +6,6 @@ import com.application.zomato.tabbed.data.SideBarContainer;
 import com.application.zomato.tabbed.data.SideBarItem;
 import com.application.zomato.tabbed.data.TabbedPageData;
 import com.library.zomato.ordering.data.MasterApiResponseData;
-import com.library.zomato.ordering.order.address.v2.viewmodels.ConfirmLocationViewModel;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailBottomSheetData;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailPageData;
 import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailsBottomSheetTab;
@@ -80,7 +79,6 @@ public final class ResourceMappingFunction implements androidx.arch.core.util.Fu
                 return headerData != null ? headerData.getImage() : null;
             case 4:
                 Integer num = (Integer) o;
-                int i = ConfirmLocationViewModel.DEFAULT_VALUE;
                 // Modes 1 and 2 get the "proceed" label; any other value, including null, gets the
                 // confirm-location label.
                 return ((num != null && num.intValue() == 1) || (num != null && num.intValue() == 2)) ? ResourceUtils.getString(R.string.confirm_location_proceed) : ResourceUtils.getString(R.string.ordersdk_confirm_location);
