@@ -29,7 +29,6 @@ public final class PersonalDetailsPhoneListener implements PhoneNumberInputSnipp
             return;
         }
         BasePersonalDetailsFragment basePersonalDetailsFragment = this.fragment;
-        int defaultValue = PersonalDetailsFragment.DEFAULT_VALUE;
         BasePersonalDetailsPresenter presenter = basePersonalDetailsFragment.presenter;
         // The stored phone number is updated only while a presenter exists, so it stays in step
         // with the presenter.

@@ -3,7 +3,6 @@ package com.library.zomato.ordering.order.address.v2.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zomato.chatsdk.chatuikit.snippets.ChatSnippetHeaderView;
 
 /**
  * The type picks the behaviour: 0 consumes every touch event, while any other value consumes only
@@ -27,7 +26,6 @@ public final class SaveAddressTouchListener implements View.OnTouchListener {
                 SaveAddressFragment.Companion companion = SaveAddressFragment.Companion;
                 break;
             default:
-                int i = ChatSnippetHeaderView.DEFAULT_VALUE3;
                 // Consumes only move events
                 if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     consumed = false;
