@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zomato.android.book.utils.CommonLib;
 import com.zomato.commons.logging.ExceptionLogger;
 
 /**
@@ -137,7 +136,6 @@ public final class ResponseCacheHelper extends SQLiteOpenHelper {
                 // moveToFirst must run before reading columns; with zero rows the count check
                 // below skips the reads.
                 res.moveToFirst();
-                String tag = CommonLib.TAG;
                 String.valueOf(res.getCount());
                 if(res.getCount() > 0) {
                     // Column indices follow the projection order: Url, Type, TimeLive, Timestamp,
