@@ -178,8 +178,8 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         viewModel?.updateSnippetItems(bottomSheetType, (arrayList ?: return) as ArrayList<UniversalRvData?>)
     }
 
-    override fun onActivityResult2(i: Int, i2: Int, intent: Intent?) {
-        onActivityResult(i, i2, intent)
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, intent: Intent?) {
+        onActivityResult(requestCode, resultCode, intent)
     }
 
     override val coroutineContext: CoroutineContext
@@ -228,19 +228,19 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Every added child fragment gets the result first, including results this fragment then
         // consumes under its own request codes.
         for (fragment in childFragmentManager.fragments) {
             if (fragment.isAdded) {
-                fragment.onActivityResult(i, i2, intent)
+                fragment.onActivityResult(requestCode, resultCode, intent)
             }
         }
         var instructionResponse: InstructionResponse? = null
         // Request code 401 carries an InstructionResponse. Its success actions run in list order
         // through the interaction provider. The return stops the later request-code checks.
-        if (i == 401) {
+        if (requestCode == 401) {
             val serializableExtra = intent?.getSerializableExtra("instruction_response")
             if (serializableExtra is InstructionResponse) {
                 instructionResponse = serializableExtra
@@ -255,7 +255,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
             }
             return
         }
-        if (i == 2727278) {
+        if (requestCode == 2727278) {
             // This result is handed to the blocker items helper. Reaching it here creates that
             // lazy helper if it does not exist yet.
             blockerItemsHelper.actionHandler.onResultReceived()
@@ -264,7 +264,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         // The address id is copied into the post-order cart action before the click is dispatched,
         // so the action carries the chosen address. The click is still dispatched when the action
         // is of another type or null.
-        if (i == 111 && intent != null && intent.hasExtra("extra_user_address")) {
+        if (requestCode == 111 && intent != null && intent.hasExtra("extra_user_address")) {
             val addressResultModel = intent.getSerializableExtra("extra_user_address") as? AddressResultModel
             val addressUpdateSuccessActionData = addressResultModel?.addressUpdateSuccessActionData
             val postOrderCartActionData = addressUpdateSuccessActionData?.actionData as? PostOrderCartActionData

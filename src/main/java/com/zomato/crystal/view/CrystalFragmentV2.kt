@@ -435,7 +435,7 @@ class CrystalFragmentV2 :
             refreshButton?.rotation = animator.animatedValue as Float
         }
         rotationAnimator?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 // No implementation needed
             }
 
@@ -443,7 +443,7 @@ class CrystalFragmentV2 :
             // the spin lasts until that flag is cleared. The alert and lastRefreshTime are handled
             // once, on the final pass. In reverse mode only the alert is shown, and
             // lastRefreshTime is left unchanged.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!reverse) {
                     if (isAnimationRunning) {
                         rotationAnimator?.start()
@@ -470,11 +470,11 @@ class CrystalFragmentV2 :
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 // No implementation needed
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
                 // No implementation needed
             }
 

@@ -7,5 +7,5 @@ import com.zomato.crystal.data.HeaderData
  * then animates the header (refreshHeader).
  */
 internal class CrystalFragmentV2ObserveLiveData1(private val fragment: CrystalFragmentV2) : (HeaderData?) -> Unit {
-    override fun invoke(p1: HeaderData?) = CrystalHeaderDataLambda(fragment).invoke(p1)
+    override fun invoke(headerData: HeaderData?) = CrystalHeaderDataLambda(fragment).invoke(headerData)
 }

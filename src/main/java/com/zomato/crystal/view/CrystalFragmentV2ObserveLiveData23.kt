@@ -4,7 +4,7 @@ package com.zomato.crystal.view
  * Closes the crystal screen when the view model asks for it; false keeps it open.
  */
 internal class CrystalFragmentV2ObserveLiveData23(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        if (p1) fragment.activity?.finish()
+    override fun invoke(shouldClose: Boolean) {
+        if (shouldClose) fragment.activity?.finish()
     }
 }

@@ -8,9 +8,9 @@ import com.zomato.ui.atomiclib.utils.AlertUtils
  * fragment's action handling.
  */
 internal class CrystalFragmentV2ObserveLiveData34(private val fragment: CrystalFragmentV2) : (AlertData?) -> Unit {
-    override fun invoke(p1: AlertData?) {
+    override fun invoke(alertData: AlertData?) {
         val activity = fragment.activity
-        if (p1 == null || activity == null || activity.isFinishing) return
-        AlertUtils.showAlert(p1, fragment.context, { buttonData -> fragment.handleAction(buttonData?.clickAction, null, null) })
+        if (alertData == null || activity == null || activity.isFinishing) return
+        AlertUtils.showAlert(alertData, fragment.context, { buttonData -> fragment.handleAction(buttonData?.clickAction, null, null) })
     }
 }

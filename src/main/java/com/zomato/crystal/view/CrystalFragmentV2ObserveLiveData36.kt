@@ -7,5 +7,5 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * Sets the blurred timeline image; an image without url or data hides the view.
  */
 internal class CrystalFragmentV2ObserveLiveData36(private val fragment: CrystalFragmentV2) : (ImageData?) -> Unit {
-    override fun invoke(p1: ImageData?) = ViewUtils2.setImageData(fragment.blurTimelineImage, p1)
+    override fun invoke(imageData: ImageData?) = ViewUtils2.setImageData(fragment.blurTimelineImage, imageData)
 }

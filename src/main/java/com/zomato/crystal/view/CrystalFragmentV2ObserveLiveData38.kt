@@ -4,5 +4,5 @@ package com.zomato.crystal.view
  * Forwards the boolean to updateToggleState with no first argument.
  */
 internal class CrystalFragmentV2ObserveLiveData38(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = fragment.updateToggleState(null, p1)
+    override fun invoke(isVisible: Boolean) = fragment.updateToggleState(null, isVisible)
 }

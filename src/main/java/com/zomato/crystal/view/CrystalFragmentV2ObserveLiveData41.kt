@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference
  */
 internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalFragmentV2) : (Event2<TooltipViewData>) -> Unit {
 
-    override fun invoke(p1: Event2<TooltipViewData>) {
-        val tooltipViewData: TooltipViewData? = p1.value
+    override fun invoke(event: Event2<TooltipViewData>) {
+        val tooltipViewData: TooltipViewData? = event.value
         CrystalFragmentV2.CrystalFragmentCompanion
         // Reset before the lifecycle checks, so it happens even when no tooltip is shown.
         PipUtils.enabled = false

@@ -11,13 +11,13 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * item's action data on.
  */
 internal class CrystalFragmentV2ObserveLiveData42(private val fragment: CrystalFragmentV2) : (ActionItemData?) -> Unit {
-    override fun invoke(p1: ActionItemData?) {
+    override fun invoke(actionItemData: ActionItemData?) {
         CrystalFragmentV2.CrystalFragmentCompanion
         val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
         val activity: FragmentActivity? = fragment.activity
         // Called even when the fragment has no activity, in which case null is passed.
         ActionItemResolver.prepare(activity)
         // The cast yields null when the action data is not an ActionItemData.
-        fragment.handleAction(p1?.actionData as? ActionItemData, null, null)
+        fragment.handleAction(actionItemData?.actionData as? ActionItemData, null, null)
     }
 }

@@ -4,7 +4,7 @@ package com.zomato.crystal.view
  * Stores the latest tracking flag on the fragment.
  */
 internal class CrystalFragmentV2ObserveLiveData43(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p0: Boolean) {
-        fragment.trackingEnabled = p0
+    override fun invoke(trackingEnabled: Boolean) {
+        fragment.trackingEnabled = trackingEnabled
     }
 }

@@ -9,9 +9,9 @@ import java.lang.ref.WeakReference
  * On true, posts the communicator to the fragment's handler; false does nothing.
  */
 internal class CrystalFragmentV2ObserveLiveData44(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p0: Boolean) {
+    override fun invoke(hasTimeline: Boolean) {
         CrystalFragmentV2.CrystalFragmentCompanion
-        if (p0) {
+        if (hasTimeline) {
             val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
             val handler: Handler = fragment.mainHandler
             val communicator = CrystalFragmentCommunicator(fragment)

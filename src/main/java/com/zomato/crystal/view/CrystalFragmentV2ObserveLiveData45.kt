@@ -6,5 +6,5 @@ import kotlin.Pair
  * Passes both pair values to applyVisibilityFlags in order.
  */
 internal class CrystalFragmentV2ObserveLiveData45(private val fragment: CrystalFragmentV2) : (Pair<Boolean, Boolean>) -> Unit {
-    override fun invoke(p1: Pair<Boolean, Boolean>) = fragment.applyVisibilityFlags(p1.first, p1.second)
+    override fun invoke(flags: Pair<Boolean, Boolean>) = fragment.applyVisibilityFlags(flags.first, flags.second)
 }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * Reports header plus carousel height to the view model; does nothing when there is no view model.
  */
 internal class CrystalFragmentV2ObserveLiveData46(private val fragment: CrystalFragmentV2) : (Void?) -> Unit {
-    override fun invoke(p0: Void?) {
+    override fun invoke(value: Void?) {
         val viewModel = fragment.initModel ?: return
         // A missing header counts as 0.
         val headerHeight = fragment.toolbar?.measuredHeight ?: 0

@@ -10,10 +10,10 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * data; on false, applies page side spacing and observes both again.
  */
 internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p0: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // Stays 0 when there is no context, so the carousel still receives a value.
         var timelineSpacing = 0.0f
-        if (p0) {
+        if (enabled) {
             val layout: ConstraintLayout? = fragment.timelineContainer
             if (layout != null) {
                 val context: Context? = fragment.context

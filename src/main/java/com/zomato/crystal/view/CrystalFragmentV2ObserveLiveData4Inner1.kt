@@ -8,7 +8,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
  * order, otherwise dismisses the bottom sheet.
  */
 internal class CrystalFragmentV2ObserveLiveData4Inner1(private val fragment: CrystalFragmentV2) : (RecyclerView) -> Unit {
-    override fun invoke(p1: RecyclerView) {
+    override fun invoke(recyclerView: RecyclerView) {
         fragment.onRecyclerViewLaidOut()
         // With no order id the key ends in "null".
         val played = "explorer_played" + fragment.initModel?.getOrderId()

@@ -11,11 +11,11 @@ import kotlin.Pair
  * gradient from the timeline state.
  */
 internal class CrystalFragmentV2ObserveLiveData5(private val fragment: CrystalFragmentV2) : (Pair<TimelineStatesData, String>) -> Unit {
-    override fun invoke(p1: Pair<TimelineStatesData, String>) {
+    override fun invoke(stateAndId: Pair<TimelineStatesData, String>) {
         val items: List<UniversalRvData>? = fragment.adapter?.items
         // Position of the type 79 snippet whose id matches the given one, or -1
         val position: Int? = items?.indexOfFirst {
-            it is V2ImageTextSnippetType79Data && it.id?.equals(p1.second) == true
+            it is V2ImageTextSnippetType79Data && it.id?.equals(stateAndId.second) == true
         }
         // No adapter, no items or no match leaves the list untouched.
         if (position != null && position != -1) {
@@ -26,9 +26,9 @@ internal class CrystalFragmentV2ObserveLiveData5(private val fragment: CrystalFr
                 adapter.notifyItemChanged(
                     position,
                     SnippetStateChangePayload(
-                        p1.first.stateData?.titleData,
-                        p1.first.stateData?.gradientColorData,
-                        p1.first.id ?: ""
+                        stateAndId.first.stateData?.titleData,
+                        stateAndId.first.stateData?.gradientColorData,
+                        stateAndId.first.id ?: ""
                     )
                 )
             }

@@ -4,5 +4,5 @@ package com.zomato.crystal.view
  * Shows the refresh alert on true and the info alert on false.
  */
 internal class CrystalFragmentV2ObserveLiveData6(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = fragment.showRefreshAlert(p1)
+    override fun invoke(showRefresh: Boolean) = fragment.showRefreshAlert(showRefresh)
 }
