@@ -660,13 +660,13 @@ class FeedbackFragment : Fragment() {
 
     private class ButtonClickHandler(private val fragment: FeedbackFragment) :
         (ButtonData?) -> Unit {
-        override fun invoke(p1: ButtonData?) {
+        override fun invoke(buttonData: ButtonData?) {
             // A dismiss_page action from this alert closes the activity directly. Any other action
             // goes to the generic handler.
-            if (p1?.clickAction?.actionType == "dismiss_page") {
+            if (buttonData?.clickAction?.actionType == "dismiss_page") {
                 fragment.activity?.finish()
             } else {
-                FeedInitializer.instance?.handleActionItem(fragment.context, p1?.clickAction)
+                FeedInitializer.instance?.handleActionItem(fragment.context, buttonData?.clickAction)
             }
         }
     }

@@ -11,10 +11,10 @@ class ObpPrimaryItemProvider(
 ) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
 
 
-    override fun getItemAtPosition(i: Int): Any? {
+    override fun getItemAtPosition(position: Int): Any? {
         // Returns null while the carousel adapter does not exist.
         val adapter = fragment.carouselAdapter ?: return null
-        return adapter.getItem(i) as UniversalRvData?
+        return adapter.getItem(position) as UniversalRvData?
     }
 
 }

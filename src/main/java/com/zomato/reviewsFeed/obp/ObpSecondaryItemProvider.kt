@@ -10,10 +10,10 @@ class ObpSecondaryItemProvider(val fragment: ObpBaseFragment
 ) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
 
 
-    override fun getItemAtPosition(i: Int): Any? {
+    override fun getItemAtPosition(position: Int): Any? {
 
        // Returns null when the adapter is absent.
-       return fragment.adapter?.getItem(i) as UniversalRvData?
+       return fragment.adapter?.getItem(position) as UniversalRvData?
     }
 
 }

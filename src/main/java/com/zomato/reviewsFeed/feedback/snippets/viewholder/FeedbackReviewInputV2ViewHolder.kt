@@ -23,10 +23,10 @@ class FeedbackReviewInputV2ViewHolder(
 
     init {
         editTextView?.setTextWatcher(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Keeps reviewData.text in step with the field before resizing, since the size depends
