@@ -97,10 +97,10 @@ class StripStyleable : WritableBufferAllocator {
             return minutes.toLong();
         }
         @JvmStatic
-        fun toHexChar(i: Int): Char {
+        fun toHexChar(value: Int): Char {
             // Only the low four bits count, so 0x1F and -1 both give 'F'. Letters are upper case,
             // so 11 gives 'B'.
-            val d = i and 0xF
+            val d = value and 0xF
             return if (d < 10) {
                 ('0' + d)
             } else {

@@ -37,10 +37,10 @@ class MediaPhotosObserver(
 
     }
 
-    override fun update(p0: Observable?, o: Any?) {
+    override fun update(observable: Observable?, arg: Any?) {
         // Only the integer event 1 is acted on; other events and non-Int arguments are ignored.
-        if (o != null && o is Int) {
-            when (o) {
+        if (arg != null && arg is Int) {
+            when (arg) {
                 1 -> {
                     // Runs only while nothing has been published, so a repeated event does not
                     // overwrite the first page.

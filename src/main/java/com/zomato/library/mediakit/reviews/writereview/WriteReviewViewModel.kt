@@ -715,8 +715,8 @@ class WriteReviewViewModel(
                 null, null)
     }
 
-    fun setRatingValue(i: Int) {
-        rating = i
+    fun setRatingValue(ratingValue: Int) {
+        rating = ratingValue
         notifyPropertyChanged(BR.tagText)
         notifyPropertyChanged(BR.rating)
     }
@@ -725,22 +725,22 @@ class WriteReviewViewModel(
      * A rating of 0 marks the reviews section as empty. The server is asked again only when the
      * value actually changes, but the tracking event fires every time.
      */
-    fun onRatingSelected(i: Int) {
+    fun onRatingSelected(newRating: Int) {
         isPhotoUploading = false
         notifyPropertyChanged(BR.photoUploading)
-        hasEmptyReviewsSection = 0 == i
-        draftState?.currentRating = i.toDouble()
+        hasEmptyReviewsSection = 0 == newRating
+        draftState?.currentRating = newRating.toDouble()
         updateDraftPopupState()
-        if (rating != i) {
-            setRatingValue(i)
-            draftState?.postRating(i, reviewType)
+        if (rating != newRating) {
+            setRatingValue(newRating)
+            draftState?.postRating(newRating, reviewType)
         }
 
         ReviewPageTrackerImpl.trackEvent(
                 "ResRatingSelected",
                 draftState?.resId?.toString() ?: "", "write_review_page", null, null,
                 reviewType ?: "",
-                i.toString(),
+                newRating.toString(),
                 null)
     }
 
