@@ -20,7 +20,7 @@ class LobbySnippetHelper(
      * No decoration toggles, shadows, labels, accent colors, spacing or top radius are provided.
      * All of these return null.
      */
-    override fun getDecorationConfig(i: Int): DecorationToggleProvider? = null
+    override fun getDecorationConfig(position: Int): DecorationToggleProvider? = null
 
     /**
      * Returns the item at [position] if it implements [GradientColorAccessor].

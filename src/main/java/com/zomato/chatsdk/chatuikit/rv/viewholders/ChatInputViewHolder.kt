@@ -45,8 +45,8 @@ class ChatInputViewHolder(view: View, interaction: ChatInputInteraction) : Recyc
                 inputField.setOnTouchListener(CartTouchListener(2))
 
                 inputField.addTextChangedListener(object : TextWatcher {
-                    override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-                    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+                    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(editable: Editable?) {
                         // Edits made before an id is bound are dropped. The text is written back
                         // into the bound model so it survives recycling.
