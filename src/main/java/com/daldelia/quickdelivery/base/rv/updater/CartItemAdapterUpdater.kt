@@ -27,7 +27,7 @@ class CartItemAdapterUpdater : AdapterAttachable {
 
         fun updateProductCard(
             data: BaseProductCardData,
-            i: Int,
+            position: Int,
             adapter: UniversalAdapter,
             list: List<CartItem>?
         ) {
@@ -39,13 +39,13 @@ class CartItemAdapterUpdater : AdapterAttachable {
             // Notifies only when the count really changes, which avoids redundant rebinds.
             if (qty != (data.stepperData?.count ?: 0)) {
                 data.stepperData?.count = list?.find { id == it.productId.toString() }?.quantity ?: 0
-                adapter.notifyItemUpdated(i)
+                adapter.notifyItemUpdated(position)
             }
         }
 
         fun updateCartOrderItem(
             data: CartOrderItemData,
-            i: Int,
+            position: Int,
             adapter: UniversalAdapter,
             list: List<CartItem>?
         ) {
@@ -59,30 +59,30 @@ class CartItemAdapterUpdater : AdapterAttachable {
                 // The cart item in the click action data gets the same quantity, so later clicks
                 // carry the current count.
                 cartItem?.quantity = qty
-                adapter.notifyItemUpdated(i)
+                adapter.notifyItemUpdated(position)
             }
         }
 
         fun updateItemAt(
             adapter: UniversalAdapter,
-            i: Int,
+            position: Int,
             list: List<CartItem>?
         ) {
             // Reads through getSafely, so an index outside the list yields no item and nothing
             // happens.
-            val data = ListUtils2.getSafely(i, adapter.items)
+            val data = ListUtils2.getSafely(position, adapter.items)
             if (data is BaseProductCardData) {
-                updateProductCard(data = data, i = i, adapter = adapter, list = list)
+                updateProductCard(data = data, position = position, adapter = adapter, list = list)
             } else if (data is CartOrderItemData) {
-                updateCartOrderItem(data = data, i = i, adapter = adapter, list = list)
+                updateCartOrderItem(data = data, position = position, adapter = adapter, list = list)
             } else if (data is HorizontalRvData) {
                 // Cards inside a horizontal list are notified with the parent row index, since the
                 // adapter only knows the outer row.
                 data.horizontalListItems?.forEach {
                     if (it is BaseProductCardData) {
-                        updateProductCard(data = it, i = i, adapter = adapter, list = list)
+                        updateProductCard(data = it, position = position, adapter = adapter, list = list)
                     } else if (it is CartOrderItemData) {
-                        updateCartOrderItem(data = it, i = i, adapter = adapter, list = list)
+                        updateCartOrderItem(data = it, position = position, adapter = adapter, list = list)
                     }
                 }
             }
