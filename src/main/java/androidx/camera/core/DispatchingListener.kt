@@ -88,24 +88,24 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun invoke(p1: Any) {
+    override fun invoke(listener: Any) {
         when (kind) {
             else -> {
                 val player = target as Player
-                (p1 as Player.Listener).onPlaylistMetadataChanged(player.playlistMetadata)
+                (listener as Player.Listener).onPlaylistMetadataChanged(player.playlistMetadata)
             }
         }
     }
 
-    override fun onActivityResult(p1: Any?) {
+    override fun onActivityResult(output: Any?) {
         when (kind) {
             0 -> {
-                val result = p1 as ActivityResult
+                val result = output as ActivityResult
                 (target as Function1<ActivityResult, Unit>).invoke(result)
             }
             1 -> {
                 val fragment = target as CartFragment
-                val result = p1 as ActivityResult
+                val result = output as ActivityResult
                 val resultCode = result.resultCode
                 val intent = result.data
                 // 1010 reloads the cart, 1020 applies the gift from the intent extras, 1030
@@ -130,7 +130,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             2 -> {
                 val fragment = target as GenericBottomSheetV2
                 // Kind 2 receives a permission result as a Boolean rather than an ActivityResult.
-                val isGranted = p1 as Boolean
+                val isGranted = output as Boolean
                 if (isGranted) {
                     fragment.permissionListener?.onPositiveClick()
                 } else {
@@ -139,7 +139,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             }
             else -> {
                 val fragment = target as ChatFormFragment
-                val result = p1 as ActivityResult
+                val result = output as ActivityResult
                 fragment.mediaHelper.handleCameraResult(result)
             }
         }

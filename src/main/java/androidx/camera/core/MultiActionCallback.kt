@@ -19,10 +19,9 @@ class MultiActionCallback(
         @JvmField val second: Any?
 ): com.google.android.gms.tasks.OnCompleteListener<Any?>,
         androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
-    override fun onComplete(p0: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
             val listener = this.first as GoogleLoginHelper.Listener?
             val helper = this.second as GoogleLoginHelper
-            val task = p0!!
             // A failed logout reports FAILURE_LOGOUT_LAST_ACCOUNT with the task's exception;
             // success tells the helper.
             if (!task.isSuccessful) {

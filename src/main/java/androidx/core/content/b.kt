@@ -109,7 +109,7 @@ class b(
         return createExtractors()
     }
 
-    override fun invoke(obj: AnalyticsListener, flagSetFlags: FlagSet) {
+    override fun invoke(listener: AnalyticsListener, eventFlags: FlagSet) {
         // Nothing to do once an iteration finishes.
     }
 

@@ -49,11 +49,11 @@ class i0(
     SwipeRefreshLayout.OnRefreshListener, DateRangePickerView.DateRangeListener, GoogleMap.OnInfoWindowClickListener,
     NitroTagEditText.CharacterCountListener, CheckChangeListener, ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(obj: Any?) {
+    override fun onActivityResult(output: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as ResMenuCartActivity
-                val isGranted = obj as Boolean
+                val isGranted = output as Boolean
                 if (isGranted) {
                     val permissionUtil = activity.notificationPermissionCallback
                     if (permissionUtil != null) {
@@ -68,7 +68,7 @@ class i0(
             }
             1 -> {
                 val fragment = target as ZFEOnboardingFragment
-                val isGranted = obj as Boolean
+                val isGranted = output as Boolean
                 try {
                     if (isGranted) {
                         val context = fragment.context
@@ -103,7 +103,7 @@ class i0(
             2 -> {
                 val requester = target as BasePermissionRequester
                 @Suppress("UNCHECKED_CAST")
-                val results = obj as Map<String, Boolean>
+                val results = output as Map<String, Boolean>
                 // An empty result map counts as granted, as does every permission being granted.
                 if (results.isEmpty() || results.values.all { it }) {
                     requester.onGranted.invoke()
@@ -166,12 +166,12 @@ class i0(
             }
             3 -> {
                 val paymentFragment = target as BasePaymentFragment<*, *>
-                val result = obj as ActivityResult
+                val result = output as ActivityResult
                 paymentFragment.onPaymentResult(result)
             }
             else -> {
                 val chatFormFragment = target as ChatFormFragment
-                val result = obj as ActivityResult
+                val result = output as ActivityResult
                 chatFormFragment.mediaHelper.handleGalleryResult(result)
             }
         }

@@ -114,7 +114,7 @@ class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayou
      * current location is cleared. A result from the old position therefore cannot land after the
      * move.
      */
-    override fun onCameraMoveStarted(i: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         val fragment = target as LocationMapFragment
         fragment.locationHandler.removeCallbacksAndMessages(null)
         fragment.touchHandler.removeCallbacksAndMessages(null)
@@ -195,10 +195,10 @@ class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayou
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             else -> {
-                (target as (Any?) -> Any?).invoke(obj)
+                (target as (Any?) -> Any?).invoke(result)
             }
         }
     }
@@ -206,7 +206,7 @@ class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayou
     /**
      * Only the scrolled view is forwarded. The old and new scroll offsets are ignored.
      */
-    override fun onScrollChange(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         StackLayout.onNestedScrollChanged(target as StackLayout, view)
     }
 }

@@ -73,17 +73,17 @@ class g() :
         @JvmStatic
         fun h(
             context: Context?,
-            str: String?,
+            contextName: String?,
             toroPlayer: ToroPlayerImplementation?,
-            str2: String?,
+            toroPlayerName: String?,
             playerView: PlayerView?,
-            str3: String?
+            playerViewName: String?
         ) {
             // Checked in order, so the first null parameter throws. Each following string names
             // the parameter before it in the error.
-            Intrinsics.checkNotNullParameter(context, str)
-            Intrinsics.checkNotNullParameter(toroPlayer, str2)
-            Intrinsics.checkNotNullParameter(playerView, str3)
+            Intrinsics.checkNotNullParameter(context, contextName)
+            Intrinsics.checkNotNullParameter(toroPlayer, toroPlayerName)
+            Intrinsics.checkNotNullParameter(playerView, playerViewName)
         }
 
         @JvmStatic

@@ -19,7 +19,7 @@ import java.util.Comparator
 class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun compare(obj1: Any?, obj2: Any?): Int {
+    override fun compare(first: Any?, second: Any?): Int {
         return when (kind) {
             0 -> {
                 // Lower priority sorts first: Preview is 0, other classes 1, MediaCodec and
@@ -27,13 +27,13 @@ class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
                 // overflow.
                 target as SurfaceSorter
                 // Preview surfaces come first, video (MediaCodec / VideoCapture) surfaces last.
-                val firstClass = (obj1 as DeferrableSurface).containerClass
+                val firstClass = (first as DeferrableSurface).containerClass
                 val firstPriority = if (firstClass != MediaCodec::class.java && firstClass != VideoCapture::class.java) {
                     if (firstClass == Preview::class.java) 0 else 1
                 } else {
                     2
                 }
-                val secondClass = (obj2 as DeferrableSurface).containerClass
+                val secondClass = (second as DeferrableSurface).containerClass
                 val secondPriority = if (secondClass != MediaCodec::class.java && secondClass != VideoCapture::class.java) {
                     if (secondClass == Preview::class.java) 0 else 1
                 } else {
@@ -44,12 +44,12 @@ class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
             3 -> {
                 // The function must return a Number; its int value is used as the result.
                 val function = target as (Any?, Any?) -> Any?
-                (function.invoke(obj1, obj2) as Number).toInt()
+                (function.invoke(first, second) as Number).toInt()
             }
             else -> {
                 val rectManager = target as StaggeredRectManager
-                val rect = obj1 as Rect
-                val otherRect = obj2 as Rect
+                val rect = first as Rect
+                val otherRect = second as Rect
                 // Rects sort top-to-bottom then left-to-right when vertical, and left-to-right
                 // then top-to-bottom when horizontal. Two rects with equal top and left never
                 // compare as 0: each call returns 1, so the order between them is not symmetric.
