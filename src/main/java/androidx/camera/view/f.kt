@@ -172,8 +172,8 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
             }
 
             10 -> (target as ProfileFragment).run {
-                (t as String?)?.let { str ->
-                    activity?.let { ZChromeCustomTab.openUrl(str, it) }
+                (t as String?)?.let { url ->
+                    activity?.let { ZChromeCustomTab.openUrl(url, it) }
                 }
                 // Makes the run block yield Unit so every when branch has the same result type.
                 Unit

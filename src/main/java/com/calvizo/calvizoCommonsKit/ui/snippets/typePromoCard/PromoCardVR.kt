@@ -78,7 +78,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
         if (!tempTnc.isNullOrEmpty()) {
             holder.termsContainer.visibility = View.VISIBLE
             holder.tncSeparator.visibility = View.VISIBLE
-            for (str in tempTnc) {
+            for (term in tempTnc) {
                 val view = LayoutInflater.from(context).inflate(R.layout.qd_terms_and_conditions_item, null, false)
                 // Both bullet views are required in the inflated item layout
                 var missingId = R.id.bullet_point
@@ -88,12 +88,12 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
                     if (bulletPointText != null) {
                         // The prefix icon is cleared on the shared TextData itself, so the item
                         // keeps no icon on later binds as well.
-                        str.prefixIcon = null
+                        term.prefixIcon = null
                         ViewUtils2.setTextData(
                             bulletPointText,
                             ZTextData.Companion.create(
                                 12,
-                                str
+                                term
                             )
                         )
                         // Inflated with a null parent, so the row gets no layout params from the
