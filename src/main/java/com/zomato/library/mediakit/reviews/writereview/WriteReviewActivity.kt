@@ -141,7 +141,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
         // This branch covers anything other than a media pick with data. There, a RESULT_OK (-1)
         // from the fragment's request code closes the screen.
         if (requestCode != 6969 || intent == null) {
-            if (requestCode == WriteReviewFragment.requestCode && resultCode == -1) {
+            if (requestCode == WriteReviewFragment.requestCode && resultCode == Activity.RESULT_OK) {
                 writeReviewFragment.activity?.finish()
             }
             return

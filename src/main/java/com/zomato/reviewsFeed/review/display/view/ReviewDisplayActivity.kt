@@ -3,6 +3,7 @@ package com.zomato.reviewsFeed.review.display.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
@@ -60,7 +61,7 @@ class ReviewDisplayActivity : ZToolBarActivity(), ReviewDisplayListener {
         val iconColor = ResourceUtils.getColor(R.color.sushi_red_500)
         toolBar.setSecondActionIconFontSource(writeIcon)
         toolBar.secondActionIconView.setTextColor(iconColor)
-        toolBar.setSecondActionVisibility(0)
+        toolBar.setSecondActionVisibility(View.VISIBLE)
         toolBar.setOnSecondActionClickListener(FeedActivityClickListener(this, 4))
         toolBar.toolBarType = ZToolBar.ZToolbarType.SINGLE_TITLE_ICON_ACTION
 
