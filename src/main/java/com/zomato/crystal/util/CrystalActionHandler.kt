@@ -102,7 +102,7 @@ interface CrystalActionHandler : UILibBaseSnippetInteractionProvider {
     fun onTimelineContainerButtonClicked(data: ButtonData?) {}
     fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData?) {}
     fun onTimelineType1RightIconClicked(actionItemData: ActionItemData?, type: TimelineDataType1?, isVisible: Boolean, text: String?) {}
-    fun onTipRiderButtonClicked(b1: Boolean?) {}
+    fun onTipRiderButtonClicked(isClicked: Boolean?) {}
     fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {}
     fun resolveActionItem(actionItemData: ActionItemData?, universalRvData: UniversalRvData? = null, rvType: RVType? = null, actionCallback: ActionCallback? = null) {}
 

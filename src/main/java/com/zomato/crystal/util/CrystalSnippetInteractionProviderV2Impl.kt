@@ -739,8 +739,8 @@ class CrystalSnippetInteractionProviderV2Impl(
         viewModel.setBottomSheetDraggable(isVisible)
     }
 
-    override fun onTipRiderButtonClicked(b1: Boolean?) {
-        viewModel.setAutoScrollEnabled(b1)
+    override fun onTipRiderButtonClicked(isClicked: Boolean?) {
+        viewModel.setAutoScrollEnabled(isClicked)
     }
 
     override fun onErrorButtonClicked(buttonData: ButtonData) {

@@ -7,11 +7,11 @@ import com.zomato.crystal.data.CrystalActionObject
  */
 class CrystalActionObserver(private val fragment: CrystalFragmentV2) :
     Function1<CrystalActionObject, Unit> {
-    override fun invoke(it: CrystalActionObject) {
+    override fun invoke(actionObject: CrystalActionObject) {
         fragment.handleAction(
-            it.actionItemData,
-            it.originData,
-            it.apiCallActionListener
+            actionObject.actionItemData,
+            actionObject.originData,
+            actionObject.apiCallActionListener
         )
     }
 }

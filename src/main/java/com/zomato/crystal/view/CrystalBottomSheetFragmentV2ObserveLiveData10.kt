@@ -7,7 +7,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$10`(
     @JvmField val `this$0`: CrystalBottomSheetFragmentV2
 ) : (Boolean) -> Unit {
 
-    override fun invoke(bool: Boolean) {
+    override fun invoke(value: Boolean) {
         val fragment = `this$0`
         val activity = fragment.activity
         val context = fragment.context

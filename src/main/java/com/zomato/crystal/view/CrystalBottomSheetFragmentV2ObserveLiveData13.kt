@@ -11,7 +11,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$13`(
      * The emitted boolean is ignored; every emission asks the resolver to show the app rating
      * prompt.
      */
-    override fun invoke(bool: Boolean) {
+    override fun invoke(value: Boolean) {
         OrderTrackingSDK.getClientHandler()
         ActionItemResolver.showAppRating(`this$0`.activity)
     }

@@ -15,10 +15,10 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * and ignores the payload.
  */
 class CrystalFragmentDataObserver(val fragment: CrystalFragmentV2, val kind: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val list = it as List<UniversalRvData>?
+                val list = value as List<UniversalRvData>?
                 if (list.isNullOrEmpty()) {
                     fragment.adapter?.clearItems()
                     fragment.emptyView?.visibility = View.GONE
@@ -45,7 +45,7 @@ class CrystalFragmentDataObserver(val fragment: CrystalFragmentV2, val kind: Int
                 OrderSDK.getInstance().communicator.openOrderTracking(activity, orderId)
             }
             2 -> {
-                val imageData = it as ImageData?
+                val imageData = value as ImageData?
                 if (imageData != null) {
                     ViewUtils2.setImageData(fragment.imageView, ZImageData.create(imageData))
                 }

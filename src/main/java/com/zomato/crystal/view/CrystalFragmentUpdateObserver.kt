@@ -16,10 +16,10 @@ import kotlin.Pair
  * the stream it was registered on and any other value is treated as the Boolean fade stream.
  */
 class CrystalFragmentUpdateObserver(val fragment: CrystalFragmentV2, val kind: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val timelineData = it as TimelineDataType1?
+                val timelineData = value as TimelineDataType1?
                 if (timelineData != null) {
                     // New timeline entries are inserted at position 0, so the newest item appears
                     // on top; a null value adds nothing.
@@ -29,7 +29,7 @@ class CrystalFragmentUpdateObserver(val fragment: CrystalFragmentV2, val kind: I
             1 ->{
                 // Destructuring throws if the value is null or not a Pair; either half may be null
                 // and is passed on as null TextData.
-                val (title, subtitle) = it as Pair<*, *>
+                val (title, subtitle) = value as Pair<*, *>
                 val titleData = title as TextData?
                 val subtitleData = subtitle as TextData?
                 ViewUtils2.setTextData(
@@ -48,9 +48,9 @@ class CrystalFragmentUpdateObserver(val fragment: CrystalFragmentV2, val kind: I
             }
             else -> {
                 // A null or non-Boolean value throws here.
-                it as Boolean
+                value as Boolean
                 fragment.fragmentAlphaOverlay?.let { view ->
-                    if (it) {
+                    if (value) {
                         view.visibility = View.VISIBLE
                         fragment.createFadeAnimator(
                             view,

@@ -8,8 +8,8 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType
  */
 class CrystalSnippetObserver(private val fragment: CrystalFragmentV2) :
     Function1<UniversalRvData?, Unit> {
-    override fun invoke(it: UniversalRvData?) {
-        val data = it as? CrystalSnippetDataType1
+    override fun invoke(snippetData: UniversalRvData?) {
+        val data = snippetData as? CrystalSnippetDataType1
         fragment.timelineDelaySnippet?.setData(data)
         // Impressions are tracked only for type-1 data.
         data?.let {

@@ -8,15 +8,15 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
  */
 class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
     Function1<AnimationData, Unit> {
-    override fun invoke(it: AnimationData) {
+    override fun invoke(animationData: AnimationData) {
         val lottieAnimationView = fragment.getLottieView();
         if (lottieAnimationView != null) {
-            if (it.url?.isEmpty() == false) {
+            if (animationData.url?.isEmpty() == false) {
                 lottieAnimationView.setVisibility(View.VISIBLE)
                 lottieAnimationView.setRepeatCount(
-                    it.repeatCount ?: 0
+                    animationData.repeatCount ?: 0
                 )
-                lottieAnimationView.setAnimationFromUrl(it.url)
+                lottieAnimationView.setAnimationFromUrl(animationData.url)
                 lottieAnimationView?.playAnimation()
                 // Attaches a listener that can hide the view after playback.
                 lottieAnimationView?.addAnimatorListener(LottieHideListener(lottieAnimationView))

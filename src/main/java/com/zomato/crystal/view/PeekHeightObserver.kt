@@ -7,11 +7,11 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
  * leaves the sheet alone.
  */
 class PeekHeightObserver(private val fragment: CrystalFragmentV2) : Function1<Pair<Boolean, Boolean>, Unit> {
-    override fun invoke(it: Pair<Boolean, Boolean>) {
-        if (it.first) {
+    override fun invoke(state: Pair<Boolean, Boolean>) {
+        if (state.first) {
             fragment.animateBottomSheet(3, ViewUtils.getScreenHeight())
         } else {
-            if (it.second)
+            if (state.second)
                 fragment.animateBottomSheet(
                     4,
                     fragment.viewModel?.calculatePeekHeight() ?: (0.5 * fragment.parentHeight).toInt()

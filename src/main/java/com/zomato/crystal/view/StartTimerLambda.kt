@@ -5,7 +5,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippe
 import com.zomato.ui.lib.utils.rv.viewrenderer.StartTimerForV2Type79
 
 class StartTimerLambda(val crystalFragment: CrystalFragmentV2) : (Void?) -> Unit {
-    override fun invoke(it: Void?) {
+    override fun invoke(value: Void?) {
         // Only the first type-79 snippet gets the start signal. A null adapter or null items
         // leaves index null, so nothing happens.
         val index = crystalFragment.timelineAdapter?.let { adapter ->
