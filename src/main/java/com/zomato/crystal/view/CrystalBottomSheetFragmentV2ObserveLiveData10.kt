@@ -11,8 +11,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$10`(
         val fragment = `this$0`
         val activity = fragment.activity
         val context = fragment.context
-        // The boolean value is ignored; any emission shows the generic error toast. The raw 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(activity, context?.getString(R.string.something_went_wrong_generic), 0).show()
+        // The boolean value is ignored; any emission shows the generic error toast.
+        Toast.makeText(activity, context?.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
     }
 }
