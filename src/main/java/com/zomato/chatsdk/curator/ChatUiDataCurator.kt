@@ -35,18 +35,18 @@ object ChatUiDataCurator {
      * Only RECEIVER uses the incoming time-label colour; any other owner goes through the outgoing
      * formatting.
      */
-    fun getTimeTextData(owner: OwnerType, l: Long): TextData =
+    fun getTimeTextData(owner: OwnerType, timestamp: Long): TextData =
         if (owner == OwnerType.RECEIVER)
             /**
              * The twelve positional nulls are followed by 1 and 2; changing the TextData
              * constructor order would silently shift these values.
              */
-            TextData(TimeFormatter.formatTime(l),
+            TextData(TimeFormatter.formatTime(timestamp),
                 ChatSdkConfig.colorConfig?.messaging?.incomingMessage?.timeLabelColor,
                 null, null, null, null, null, null, null, null, null, null,
                 1, 2
             ) else
-            getOutgoingTimeTextData(l)
+            getOutgoingTimeTextData(timestamp)
 
     fun getChatHeaderType1Data(headerData: ChatHeaderData): ChatHeaderType1Data {
         val title = headerData.title
@@ -112,7 +112,7 @@ object ChatUiDataCurator {
      * Must keep the same positional arguments as the receiver branch in getTimeTextData so both
      * time labels render alike apart from colour.
      */
-    fun getOutgoingTimeTextData(l: Long) = TextData(TimeFormatter.formatTime(l),
+    fun getOutgoingTimeTextData(timestamp: Long) = TextData(TimeFormatter.formatTime(timestamp),
         ChatSdkConfig.colorConfig?.messaging?.outgoingMessage?.timeLabelColor,
         null, null, null, null, null, null, null, null, null, null,
         1, 2

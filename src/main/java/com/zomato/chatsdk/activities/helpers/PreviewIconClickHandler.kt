@@ -18,7 +18,7 @@ internal class PreviewIconClickHandler(
      * The click is logged before dispatch, so every icon, including ones with no branch below,
      * produces an analytics event.
      */
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Track which icon was clicked
         AnalyticsTracker.trackClickLogEvent(
             "CLICKED_ATTACHMENT_TYPE",
@@ -27,20 +27,20 @@ internal class PreviewIconClickHandler(
 
         when (icon) {
             AttachmentIcon.CAMERA -> {
-                it.showCameraPreview()
+                fragment.showCameraPreview()
             }
             AttachmentIcon.LIBRARY -> {
-                it.showLibraryPreview()
+                fragment.showLibraryPreview()
             }
             AttachmentIcon.LOCATION -> {
                 // Location and audio go through the optional media listener; when it is null the
                 // click is tracked but nothing opens.
-                it.actionListener2?.sendReplyMessage(textMessage, replyData, null)
+                fragment.actionListener2?.sendReplyMessage(textMessage, replyData, null)
             }
             // The current text and reply are passed along so they stay attached to whatever the
             // sheet sends.
             AttachmentIcon.AUDIO -> {
-                it.actionListener2?.showAudioInputBottomSheet(
+                fragment.actionListener2?.showAudioInputBottomSheet(
                     AttachmentCurator.getAudioBottomSheetFragmentData(),
                     textMessage,
                     replyData,

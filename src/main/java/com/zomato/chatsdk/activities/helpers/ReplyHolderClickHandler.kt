@@ -13,7 +13,7 @@ internal class ReplyHolderClickHandler(
      * Deliberately empty; the bubble is held but unused, so clicking the reply holder has no
      * effect.
      */
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // No current action on this click
     }
 }

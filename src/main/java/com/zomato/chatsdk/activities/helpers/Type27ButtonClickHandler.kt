@@ -11,7 +11,7 @@ internal class Type27ButtonClickHandler(
     private val item: ImageTextSnippetDataType27?,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Nothing runs unless item, button and action are all present; the action goes to the
         // provider's fragment, not the invoked one.
         item?.buttonData?.clickAction?.let { actionData ->

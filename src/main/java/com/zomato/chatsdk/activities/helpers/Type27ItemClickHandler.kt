@@ -11,7 +11,7 @@ internal class Type27ItemClickHandler(
     private val item: ImageTextSnippetDataType27?,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // The fragment comes from the provider rather than the argument, so a detached provider
         // fragment silently drops the click.
         item?.clickAction?.let { action ->

@@ -11,7 +11,7 @@ internal class Type45ItemClickHandler(
     private val item: ImageTextSnippetDataType45?,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Any null along item, action or provider fragment makes this a no-op; the passed fragment
         // is ignored.
         item?.clickAction?.let { action ->

@@ -14,7 +14,7 @@ internal class V3Type30ClickHandler(
     private val item: V3ImageTextSnippetDataType30,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Item is non-null here, unlike the Type27 handlers; only the action and the provider's
         // fragment can short-circuit.
         item.clickAction?.let { action ->

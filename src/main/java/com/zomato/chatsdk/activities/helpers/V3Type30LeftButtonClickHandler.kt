@@ -14,7 +14,7 @@ internal class V3Type30LeftButtonClickHandler(
     private val item: V3ImageTextSnippetDataType30,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // A missing left button or action means no action runs; dispatch uses the provider's
         // fragment, ignoring the argument.
         item.leftButton?.clickAction?.let { action ->

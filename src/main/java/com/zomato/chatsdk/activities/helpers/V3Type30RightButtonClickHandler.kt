@@ -14,7 +14,7 @@ internal class V3Type30RightButtonClickHandler(
     private val item: V3ImageTextSnippetDataType30,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // A missing right button or action means no action runs; dispatch uses the provider's
         // fragment, ignoring the argument.
         item.rightButton?.clickAction?.let { action ->

@@ -11,7 +11,7 @@ internal class ZTagLayout5ClickHandler(
     private val data: TagLayoutDataType5?,
     private val provider: ChatWindowInteractionProvider
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Tag data or its action being null ends the click silently; actions run on the provider's
         // fragment.
         data?.tagData?.clickAction?.let { action ->

@@ -21,7 +21,7 @@ internal class ZiaOptionSelectedHandler(
     private val parentData: ZiaBaseChatBubbleDataInterface?,
     private val isPrimaryData: Boolean
 ) : (ChatMainWindowFragment) -> Unit {
-    override fun invoke(it: ChatMainWindowFragment) {
+    override fun invoke(fragment: ChatMainWindowFragment) {
         // Without a parent bubble nothing runs, not even the action below.
         val parentBubble = parentData ?: return
 
@@ -37,17 +37,17 @@ internal class ZiaOptionSelectedHandler(
             is ItemSelectionV2ChatAction -> {
                 // Input-needing actions only park the child; its selection is finished later, once
                 // the input exists.
-                it.selectedInteractiveChild = childData
+                fragment.selectedInteractiveChild = childData
             }
             else -> {
                 // All other cases, including a missing action, complete the selection at once.
-                it.sendZiaInteractiveData(childData, parentBubble, isPrimaryData)
+                fragment.sendZiaInteractiveData(childData, parentBubble, isPrimaryData)
             }
         }
 
         // Execute action if present
         action?.let { chatAction ->
-            it.performActions(listOf(chatAction), ActionOrigin.ZIA_OPTION)
+            fragment.performActions(listOf(chatAction), ActionOrigin.ZIA_OPTION)
         }
     }
 }
