@@ -9,9 +9,9 @@ import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
  * at all.
  */
 internal class ClickActionEventsAction(private val actionDataList: List<ActionItemData>?) : (FragmentActivity) -> Unit {
-    override fun invoke(it: FragmentActivity) {
+    override fun invoke(activity: FragmentActivity) {
         actionDataList?.let { actionItemData ->
-            calvizoCommonsKitCallback.handleActionItems(it, actionItemData)
+            calvizoCommonsKitCallback.handleActionItems(activity, actionItemData)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 internal class HitDeepLinkEventAction(private val title : String? , private val image : String? , private val provider : CalvizoSnippetInteractionProvider ,
                              private val postBackParams : String? , private val postBodyParams: String? ,
                              private val sourceSnippetId: String? ,private val deepLink : String? )  : (FragmentActivity) -> Unit{
-    override fun invoke(it: FragmentActivity) {
+    override fun invoke(activity: FragmentActivity) {
         val extras = Bundle().apply {
             putString("key_snippet_title",title)
             putString("key_snippet_image_url",image)
@@ -38,15 +38,15 @@ internal class HitDeepLinkEventAction(private val title : String? , private val 
                 extras.putBoolean("isSourceInApp", true)
                 // Restricting the intent to this app's package keeps the deeplink from resolving
                 // to another app.
-                intent.setPackage(it.packageName)
+                intent.setPackage(activity.packageName)
                 intent.putExtras(extras)
-                val hostApp = HostAppSwitchMap.findHostApp(it)
+                val hostApp = HostAppSwitchMap.findHostApp(activity)
                 // Without a host app from the switch map, the intent gets a new-task flag before
                 // it is started.
                 if (hostApp == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                it.startActivity(intent)
+                activity.startActivity(intent)
             }
             catch (e: ActivityNotFoundException){
                 calvizoCommonsKitCallback.logAndPrintException(e)

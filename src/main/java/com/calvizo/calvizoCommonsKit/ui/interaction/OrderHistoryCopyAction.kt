@@ -14,19 +14,19 @@ import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.ZOrderHistorySnip
  * the share copy action.
  */
 internal class OrderHistoryCopyAction(private val data : ZOrderHistorySnippetType1Data?) : (FragmentActivity) -> Unit {
-    override fun invoke(it: FragmentActivity) {
+    override fun invoke(activity: FragmentActivity) {
         // A null anywhere along the title container chain means nothing is copied and no toast
         // appears.
         data?.titleContainer?.subtitleData?.text?.apply {
             val copiedText = toString()
-            val copyMessage = it.getString(R.string.qd_copied_to_clipboard)
+            val copyMessage = activity.getString(R.string.qd_copied_to_clipboard)
             // Empty subtitle text leaves the clipboard unchanged.
             if (!TextUtils.isEmpty(copiedText)) {
-                val clipboard : ClipboardManager = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard : ClipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("CopiedTextLabel", copiedText)
                 clipboard.setPrimaryClip(clip)
                 if (!TextUtils.isEmpty(copyMessage)) {
-                    Toast.makeText(it, copyMessage, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, copyMessage, Toast.LENGTH_SHORT).show()
                 }
             }
         }
