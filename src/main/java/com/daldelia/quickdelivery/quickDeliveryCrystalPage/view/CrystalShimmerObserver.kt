@@ -7,8 +7,8 @@ import android.view.View
  * while loading and shown after.
  */
 internal class CrystalShimmerObserver(private val fragment: CrystalFragmentV2) : (Boolean?) -> Unit {
-    override fun invoke(it: Boolean?) {
-        it?.let {
+    override fun invoke(isLoading: Boolean?) {
+        isLoading?.let {
             fragment.shimmerCrystalLayout.run {
                 if (it) {
                     rootLayout.visibility = View.VISIBLE

@@ -9,8 +9,8 @@ import com.zomato.ui.lib.utils.CurrentStatusBar
  * A null value is ignored and leaves the current shimmer state as it is.
  */
 internal class ShimmerVisibilityObserver(private val fragment: CrystalFragmentV2) : (Boolean?) -> Unit {
-    override fun invoke(it: Boolean?) {
-        it?.let {
+    override fun invoke(isLoading: Boolean?) {
+        isLoading?.let {
             fragment.toolbarShimmerView.run {
                 if (it) {
                     visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * Forwards every LiveData value, including null, unchanged to the callback.
  */
 class FunctionObserver(private val callback: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
-        callback(it)
+    override fun onChanged(value: Any?) {
+        callback(value)
     }
 }
