@@ -29,8 +29,8 @@ internal class WinnerAnimationUpdateListener(
     /**
      * Non-Float animated values are ignored.
      */
-    override fun onAnimationUpdate(it: ValueAnimator) {
-        val progress = it.animatedValue as? Float ?: return
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val progress = animation.animatedValue as? Float ?: return
         when {
             // Amount ticking starts once in the 0.65 to 0.8 window; the flag blocks repeat frames.
             progress > 0.65f && progress < 0.8f -> {
