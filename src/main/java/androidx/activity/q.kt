@@ -151,7 +151,7 @@ class q()
     }
 
     // The value is ignored.
-    override fun accept(o: Any) {}
+    override fun accept(value: Any) {}
 
     companion object {
         @JvmStatic

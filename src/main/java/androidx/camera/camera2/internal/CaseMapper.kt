@@ -31,15 +31,15 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
      * Every branch casts the input unchecked to the type its case expects, so a mismatched caseId
      * and input fails with ClassCastException or, for generic element types, later at first use.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when(caseId) {
             // An empty list yields false; true as soon as any element is true.
-            0 -> (o as List<Boolean>).contains(true)
+            0 -> (input as List<Boolean>).contains(true)
 
             1 -> {
                 // The cast allows a null resource, in which case the result is null just as for a
                 // non-success status.
-                val it = o as com.zomato.commons.network.Resource<MasterApiResponseData>?
+                val it = input as com.zomato.commons.network.Resource<MasterApiResponseData>?
                 if (it?.status == com.zomato.commons.network.Resource.Status.SUCCESS) {
                     it.data?.navigationActions
                 } else {
@@ -50,7 +50,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             2 -> {
                 // Unlike case 1 the resource is not null-checked and its status is ignored, so
                 // fonts are read from whatever data is present and may both be null.
-                val it = o as com.zomato.commons.network.Resource<HomeData>
+                val it = input as com.zomato.commons.network.Resource<HomeData>
                 TabsFontSizeData(
                     it.data?.selectedTitleFont,
                     it.data?.unselectedTitleFont
@@ -58,7 +58,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             }
 
             3 -> {
-                val data = o as TabbedPageData
+                val data = input as TabbedPageData
                 // Case 5 applies the same centre test, so the two cases stay consistent only if
                 // both conditions change together.
                 if (data.headerData?.bottomButton?.buttonAlignment ==
@@ -80,7 +80,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             }
 
             4 -> {
-                    val data = o as TabbedPageData
+                    val data = input as TabbedPageData
                     ViewUtils.resolveColor(
                         ZomatoApp.getInstance().applicationContext,
                         data.sideBarData?.items?.getOrNull(0)?.iconData?.color
@@ -88,14 +88,14 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
                 }
 
             5 -> {
-                val data = o as TabbedPageData
+                val data = input as TabbedPageData
                 data.headerData
                     ?.bottomButton
                     ?.buttonAlignment == ButtonAlignment.CENTER
             }
 
             6 -> {
-                val it = o as Message3<String>
+                val it = input as Message3<String>
                 // The message's instanceId becomes the dialog title; other text fields are left
                 // empty.
                 val title = it.instanceId
@@ -114,12 +114,12 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
 
             // A null input maps to false rather than null, so the result is always a non-null
             // Boolean.
-            7 -> o as Boolean? == true
+            7 -> input as Boolean? == true
 
-            8 -> (o as FullScreenVideoPlayer1Data?)?.shareData
+            8 -> (input as FullScreenVideoPlayer1Data?)?.shareData
 
             9 -> {
-                val it = o as com.zomato.commons.network.Resource<PlaylistData>
+                val it = input as com.zomato.commons.network.Resource<PlaylistData>
                 if (it.status == com.zomato.commons.network.Resource.Status.SUCCESS) {
                     SearchResultCurator.curateSnippets(it.data?.results)
                 } else {
@@ -128,7 +128,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             }
 
             10 -> {
-                val it = o as com.zomato.commons.network.Resource<TvShowDetailPageData>
+                val it = input as com.zomato.commons.network.Resource<TvShowDetailPageData>
                 if (it.status == com.zomato.commons.network.Resource.Status.SUCCESS) {
                     // On failure a text of a different type with no text is returned instead of
                     // null, so observers always receive a value.
@@ -145,7 +145,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             }
 
             11 -> {
-                val it = o as com.zomato.commons.network.Resource<TriviaResponseData>
+                val it = input as com.zomato.commons.network.Resource<TriviaResponseData>
                 when (it.status) {
                     com.zomato.commons.network.Resource.Status.SUCCESS -> {
                         it.data?.toolbarData
@@ -159,7 +159,7 @@ class CaseMapper(val caseId: Int): androidx.arch.core.util.Function<Any?, Any?> 
             else -> {
                 // Any caseId outside 0 to 11 falls through to this branch, so an unknown id is
                 // treated as a payments alert response rather than rejected.
-                val it = o as payments.zomato.network.Resource<AlertBoxDataResponse>
+                val it = input as payments.zomato.network.Resource<AlertBoxDataResponse>
                 when (it.status) {
                     payments.zomato.network.Resource.Status.SUCCESS -> {
                         val data = it.data

@@ -96,15 +96,15 @@ class l0(@JvmField val target: Any, @JvmField val kind: Int) : SwipeRefreshLayou
      * Kind 9 reports the player's error, and any other value reports the media metadata. Both go to
      * the listener passed in.
      */
-    override fun invoke(o: Any) {
+    override fun invoke(listener: Any) {
         when (kind) {
             9 -> {
                 val player = target as Player
-                (o as Player.Listener).onPlayerError(player.playerError!!)
+                (listener as Player.Listener).onPlayerError(player.playerError!!)
             }
             else -> {
                 val player = target as Player
-                (o as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
+                (listener as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
             }
         }
     }
