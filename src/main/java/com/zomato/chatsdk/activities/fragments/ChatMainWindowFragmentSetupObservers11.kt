@@ -13,16 +13,16 @@ import com.zomato.ui.atomiclib.data.image.ImageData
  * the API response.
  */
 class ChatMainWindowFragmentSetupObservers11(private val fragment : ChatMainWindowFragment):(Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>) -> Unit{
-     override fun invoke(it: Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>) {
-         when (it.second.status) {
+     override fun invoke(result: Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>) {
+         when (result.second.status) {
              // A logged-out user ends the flow through the action callback; no bubble is touched.
              ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                  fragment.actionListener2?.onCompleted()
              }
              ChatCoreApiStatus.SUCCESS -> {
-                 it.second.body?.url?.let { url ->
+                 result.second.body?.url?.let { url ->
                      val chatWindow : ChatWindow = fragment.chatWindow
-                     val bubbleIndexMessageBubblePair = chatWindow.findBubbleByInternalMessageId(it.first)
+                     val bubbleIndexMessageBubblePair = chatWindow.findBubbleByInternalMessageId(result.first)
                      // The bubble may already be gone from the window, so the update is skipped;
                      // session processing below still runs.
                      if (bubbleIndexMessageBubblePair == null) return@let
@@ -38,11 +38,11 @@ class ChatMainWindowFragmentSetupObservers11(private val fragment : ChatMainWind
                      }
                  }
                  // Runs on success even when the body has no url.
-                 it.second.body?.session?.let { session->fragment.viewModel?.processSession(session) }
+                 result.second.body?.session?.let { session->fragment.viewModel?.processSession(session) }
              }
              ChatCoreApiStatus.ERROR->{
                 // Shows the backend error with false as the second argument.
-                fragment.showErrorToast(it.second.errorResponse?.backendErrorResponse, false)
+                fragment.showErrorToast(result.second.errorResponse?.backendErrorResponse, false)
              }
              else->{}
          }

@@ -7,15 +7,15 @@ import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleVR
 import com.zomato.ui.atomiclib.data.image.ImageData
 
 class ChatMainWindowFragmentSetupObservers12(private val fragment : ChatMainWindowFragment):(Pair<String, MediaMetaData>) -> Unit{
-    override fun invoke(it: Pair<String, MediaMetaData>) {
+    override fun invoke(idAndMetaData: Pair<String, MediaMetaData>) {
         val chatWindow : ChatWindow = fragment.chatWindow
-        chatWindow.findBubbleByMessageId(it.first)?.let { bubbleIndexMessageBubblePair ->
+        chatWindow.findBubbleByMessageId(idAndMetaData.first)?.let { bubbleIndexMessageBubblePair ->
             val bubble = bubbleIndexMessageBubblePair.second
             if (bubble is ImageBubbleDataInterface) {
-                val outputPath = it.second.output_image_path
+                val outputPath = idAndMetaData.second.output_image_path
                 // Each field falls back to the bubble's current value when the metadata lacks it,
                 // so nulls never wipe existing data.
-                bubble.image = ImageData(url = outputPath ?: bubble.image.url, width = it.second.width ?: bubble.image.width, height = it.second.height ?: bubble.image.height)
+                bubble.image = ImageData(url = outputPath ?: bubble.image.url, width = idAndMetaData.second.width ?: bubble.image.width, height = idAndMetaData.second.height ?: bubble.image.height)
                 // Marked processed even without an output path.
                 bubble.processed = true
                 // Rebinding only happens when a new path exists, since otherwise the url is

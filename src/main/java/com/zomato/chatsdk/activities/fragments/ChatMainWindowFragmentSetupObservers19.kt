@@ -21,11 +21,11 @@ internal class ChatMainWindowFragmentSetupObservers19(
      * Shape is ((internalMessageId, filePath), (success, key)); key names one media item inside a
      * bubble.
      */
-    override fun invoke(it: Pair<Pair<String?, String?>, Pair<Boolean, String?>>) {
-        val internalMessageId = it.first.first
-        val filePath = it.first.second
-        val success = it.second.first
-        val key = it.second.second
+    override fun invoke(result: Pair<Pair<String?, String?>, Pair<Boolean, String?>>) {
+        val internalMessageId = result.first.first
+        val filePath = result.first.second
+        val success = result.second.first
+        val key = result.second.second
 
         // A missing path or id counts as a failed download: a retry toast is shown and the
         // bubble's loading state is cleared.

@@ -10,11 +10,11 @@ import com.zomato.chatsdk.chatuikit.data.AudioBubbleData
 internal class ChatMainWindowFragmentSetupObservers20(
     private val fragment: ChatMainWindowFragment
 ) : Function1<UploadedFileResponse, Unit> {
-    override fun invoke(it: UploadedFileResponse) {
+    override fun invoke(uploadedFile: UploadedFileResponse) {
         ChatCoreState.run {
-            val internalMessageId = it.internalMessageId
-            val url = it.url
-            val key = it.key
+            val internalMessageId = uploadedFile.internalMessageId
+            val url = uploadedFile.url
+            val key = uploadedFile.key
             // All three fields are needed; a partial response is dropped without notice.
             if (internalMessageId != null && url != null && key != null) {
                 fragment.chatWindow.findBubbleByInternalMessageId(internalMessageId)?.let { pair ->
