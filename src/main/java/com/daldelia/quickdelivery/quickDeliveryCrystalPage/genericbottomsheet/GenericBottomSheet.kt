@@ -374,9 +374,9 @@ class GenericBottomSheet :
         rootView?.elevation = ResourceUtils.getDimensionFloat(com.application.zomato.R.dimen.sushi_spacing_pico)
     }
 
-    fun onItemsChanged(it: List<UniversalRvData?>?) {
+    fun onItemsChanged(items: List<UniversalRvData?>?) {
         binding.itemsRecyclerView.visibility = View.VISIBLE
-        adapter?.replaceItems(it.orEmpty().filterNotNull())
+        adapter?.replaceItems(items.orEmpty().filterNotNull())
         // This waits for layout so the expansion happens after the new items have been measured.
         ViewUtils2.runOnLayout(binding.itemsRecyclerView) {
             // The sheet is forced fully expanded when the host asks for a fixed height, or when
