@@ -20,11 +20,11 @@ class CvvTextObserver(
     private val fragment: CardCVVFragment,
     private val kind: Int
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 // check and update the button's title and icon
-                val buttonData = o as ButtonData?
+                val buttonData = value as ButtonData?
                 val title = buttonData?.title
                 when {
                     buttonData != null && title != null -> {
@@ -59,7 +59,7 @@ class CvvTextObserver(
             }
             /*check and update the subtitle text view; it keeps its space while empty*/
             else -> {
-                val subtitleString = o as String?
+                val subtitleString = value as String?
                 when (TextUtils.isEmpty(subtitleString)) {
                     true ->  {
                         fragment.binding.subtitleText.visibility = View.INVISIBLE

@@ -17,11 +17,11 @@ class CvvViewObserver(
     private val fragment: CardCVVFragment,
     private val kind: Int
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 // check and update the value in submitButton view
-                when (val submitButton = o as SubmitButton?) {
+                when (val submitButton = value as SubmitButton?) {
                     null -> {
                         //hide submitButton if value coming from backend is null
                         fragment.binding.submitButton.visibility = View.GONE
@@ -39,7 +39,7 @@ class CvvViewObserver(
             }
             else -> {
                 // check and update the value in the "what is CVV" text view
-                val consentMessageValue = o as String?
+                val consentMessageValue = value as String?
                 when (TextUtils.isEmpty(consentMessageValue)) {
                     true -> {
                         // hide the text view when there is no text

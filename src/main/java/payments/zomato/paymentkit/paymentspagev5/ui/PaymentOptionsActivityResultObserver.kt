@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import payments.zomato.paymentkit.wallets.activity.WalletActivity
 
 class PaymentOptionsActivityResultObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when(type) {
             // A null payload starts nothing; otherwise it must be a Bundle, or the cast throws.
-            0 -> { p0?.let {intentResult ->
+            0 -> { value?.let {intentResult ->
                 fragment.takeIf { it.isAdded }?.activity?.takeIf {
                     !it.isFinishing && !it.isDestroyed }?.also {
                     // Request code 13 marks the wallet screen's result when it comes back to the
@@ -19,7 +19,7 @@ class PaymentOptionsActivityResultObserver(val fragment: PaymentOptionsFragment,
                 }
             }
             }
-            else -> { p0?.let { (p0 as Pair<Intent, Int>).let { fragment.activity?.startActivityForResult(it.first, it.second) }
+            else -> { value?.let { (value as Pair<Intent, Int>).let { fragment.activity?.startActivityForResult(it.first, it.second) }
             } }
         }
     }

@@ -10,10 +10,10 @@ import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Dat
  * patches wallet rows.
  */
 class PaymentOptionsListObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when(type) {
             0 -> {
-                val data = p0 as PaymentSnippetType1Data
+                val data = value as PaymentSnippetType1Data
                 // The snippet is collapsed before replaceItem, so the replaced row is drawn
                 // collapsed.
                 data.expanded = false
@@ -22,12 +22,12 @@ class PaymentOptionsListObserver(val fragment: PaymentOptionsFragment, val type:
             1 -> {
                 // The list cast is unchecked, so a list holding other item types fails only when
                 // an element is used.
-                val itemList = p0 as List<UniversalRvData>
+                val itemList = value as List<UniversalRvData>
                 fragment.adapter?.replaceItems(itemList)
             }
             else -> {
                 // Updates the last adapter item whose id matches each wallet item
-                (p0 as List<GetAllWalletsItem>?)?.forEach { item ->
+                (value as List<GetAllWalletsItem>?)?.forEach { item ->
                     fragment.adapter?.items?.asReversed()?.find { it is PaymentSnippetType1Data && (item.id == it.id) }
                         ?.let { data ->
                             (data as? PaymentSnippetType1Data)?.let { viewModelData ->

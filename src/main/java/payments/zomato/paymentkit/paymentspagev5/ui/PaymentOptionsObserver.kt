@@ -11,9 +11,9 @@ import payments.zomato.paymentkit.clickActions.PaymentsClickActionHandler
  * matching type or the cast fails at runtime.
  */
 class PaymentOptionsObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when(type) {
-            0 -> { val message  = p0 as String?
+            0 -> { val message  = value as String?
                 fragment.takeIf { fragment.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                     Toast.makeText(it, message ?: it.getString(R.string.payments_error_message), Toast.LENGTH_SHORT).show()
                 }
@@ -21,7 +21,7 @@ class PaymentOptionsObserver(val fragment: PaymentOptionsFragment, val type: Int
             1 -> {
                 // A null action is ignored, and so is one arriving after the fragment has lost its
                 // context.
-                val data = p0 as ActionItemData?
+                val data = value as ActionItemData?
                 data?.let {
                     fragment.context?.let { context ->
                         PaymentsClickActionHandler.handleClickAction(context, it, fragment.viewModel)
@@ -31,7 +31,7 @@ class PaymentOptionsObserver(val fragment: PaymentOptionsFragment, val type: Int
             else -> {
                 // Any type other than 0 or 1 is read as a loading flag: true shows loading, false
                 // shows the error state, and null does nothing.
-                val loading = p0 as Boolean?
+                val loading = value as Boolean?
                 loading?.let {
                     fragment.takeIf { fragment.isAdded }?.activity?.takeIf {
                         !it.isFinishing && !it.isDestroyed

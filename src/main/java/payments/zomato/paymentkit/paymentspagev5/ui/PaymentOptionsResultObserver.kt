@@ -8,15 +8,15 @@ import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
 import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
 
 class PaymentOptionsResultObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when(type) {
             0 -> { fragment.takeIf { it.isAdded }?.activity?.takeIf {
                 !it.isFinishing && !it.isDestroyed }?.also {
                 // Request code 7 marks the add-card screen's result.
                 context -> context.startActivityForResult(Intent(context, ZomatoAddCardActivity::class.java)
-                .also { it.putExtras(p0 as Bundle)}, 7)
+                .also { it.putExtras(value as Bundle)}, 7)
             } }
-            else -> { (p0 as PaymentOptionsUtils.ResultData?)?.let {
+            else -> { (value as PaymentOptionsUtils.ResultData?)?.let {
                 fragment.let { f ->
                     val intent = Intent()
                     // The payment method name is the extra key, so the caller looks up the data

@@ -12,12 +12,12 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import payments.zomato.paymentkit.paymentspagev5.data.StickyHeader
 
 class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(value: Any?) {
         when(type) {
             // Only true shows the header; false and null both hide it.
-            0 -> { val visibility = p0 as Boolean?
+            0 -> { val visibility = value as Boolean?
                 fragment.stickyHeadContainer?.visibility = if (visibility == true) View.VISIBLE else View.GONE }
-            else -> { val stickyHeader = p0 as StickyHeader?
+            else -> { val stickyHeader = value as StickyHeader?
                 stickyHeader?.imageTextCheckBox3Data?.also { data ->
                     if (!data.isTracked) {
                         // The isTracked flag keeps repeated emissions of the same data from
