@@ -4,10 +4,10 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class ResSeparatorVM : ItemViewModel() {
     var itemData: ResSeperatorData? = null
-    override fun setItem(obj: Any?) {
+    override fun setItem(item: Any?) {
         // The unchecked cast throws ClassCastException for anything but ResSeperatorData;
         // notifyChange then refreshes every binding.
-        itemData = obj as ResSeperatorData
+        itemData = item as ResSeperatorData
         notifyChange()
     }
 }

@@ -62,9 +62,9 @@ class AccordionSnippetType12 @JvmOverloads constructor(
         ) {
         }
 
-        override fun showTooltip(tooltipData: TooltipActionData, i: Int, view: View?) {}
+        override fun showTooltip(tooltipData: TooltipActionData, position: Int, view: View?) {}
 
-        override fun onTabLayoutScrolled(i: Int) {
+        override fun onTabLayoutScrolled(position: Int) {
         }
     }
 

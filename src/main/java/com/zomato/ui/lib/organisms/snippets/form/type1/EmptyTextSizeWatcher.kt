@@ -11,11 +11,11 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * text gets the larger one.
  */
 class EmptyTextSizeWatcher(private val snippet: FormType1ViewHolder) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         // not used
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // not used
     }
 

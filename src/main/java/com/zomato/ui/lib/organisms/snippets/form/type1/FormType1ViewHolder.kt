@@ -63,8 +63,8 @@ class FormType1ViewHolder @JvmOverloads constructor(
             true
         }
         inputField.setTextWatcher(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // setData writes this text back into the field, so typed text survives a rebind.
                 formData?.inputFieldText = editable

@@ -42,10 +42,10 @@ class ZV2ResCardType13Item : LinearLayout, DataHolder<ZInfoItemData> {
     val imageView: ZRoundedImageView
     var infoItem: ZInfoItemData? = null
 
-    override fun setData(d: ZInfoItemData?) {
+    override fun setData(data: ZInfoItemData?) {
         // A null item leaves the view as it was, including any earlier data.
-        d ?: return
-        infoItem = d
+        data ?: return
+        infoItem = data
         titleView.setTextData(infoItem?.zTextData)
         // Size is set before the image loads so the space is reserved at a 1:1 ratio, with
         // dimen_20 as the fallback.

@@ -109,8 +109,8 @@ class ResCardCarouselView @JvmOverloads constructor(
             }
         }
 
-        override fun onPageScrollStateChanged(p0: Int) {
-            cardData?.pagerScrollState = p0
+        override fun onPageScrollStateChanged(state: Int) {
+            cardData?.pagerScrollState = state
         }
 
         override fun onPageSelected(pos: Int) {
