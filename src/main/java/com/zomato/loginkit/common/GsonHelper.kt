@@ -11,9 +11,9 @@ object GsonHelper {
     /**
      * Returns null instead of throwing when serialization fails with a JSON I/O error.
      */
-    fun toJson(obj: Any?): String? {
+    fun toJson(src: Any?): String? {
         return try {
-            gson.toJson(obj)
+            gson.toJson(src)
         } catch (io: JsonIOException) {
             io.printStackTrace()
             null

@@ -7,8 +7,8 @@ import java.util.Date
  */
 internal object LatestDateComparator : (Date, Date) -> Int {
 
-    override fun invoke(date: Date, date2: Date): Int {
-        return date2.compareTo(date)
+    override fun invoke(first: Date, second: Date): Int {
+        return second.compareTo(first)
     }
 
 }
