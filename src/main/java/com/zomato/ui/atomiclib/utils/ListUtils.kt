@@ -68,7 +68,7 @@ object ListUtils {
      * True for a non-empty string of digits only.
      */
     @JvmStatic
-    fun isNumericString(str: String?): Boolean = !str.isNullOrEmpty() && str.all { it.isDigit() }
+    fun isNumericString(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it.isDigit() }
 
     /**
      * True for a non-blank value.

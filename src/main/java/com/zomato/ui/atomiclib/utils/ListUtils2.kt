@@ -97,7 +97,7 @@ object ListUtils2 {
     /**
      * Empty strings are false; signs and decimal points make it false.
      */
-    fun isNumericString(str: String): Boolean = !TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)
+    fun isNumericString(text: String): Boolean = !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)
 
     fun isNonZero(value: Double?): Boolean = value != null && value != 0.0
 

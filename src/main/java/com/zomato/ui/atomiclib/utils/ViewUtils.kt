@@ -390,7 +390,7 @@ object ViewUtils {
     fun getCardBackgroundColor(context: Context): Int = ContextCompat.getColor(context, R.color.sushi_white)
 
     @JvmStatic
-    fun isNumeric(str: String?) = ViewUtils2.isNumeric(str)
+    fun isNumeric(text: String?) = ViewUtils2.isNumeric(text)
 
     @JvmStatic
     fun isValidHex(value: String?) = ViewUtils2.isValidHex(value)

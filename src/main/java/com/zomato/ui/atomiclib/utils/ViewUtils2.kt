@@ -1915,7 +1915,7 @@ object ViewUtils2 {
      * True for a non-empty string of digits only.
      */
     @JvmStatic
-    fun isNumeric(str: String?): Boolean = !str.isNullOrEmpty() && TextUtils.isDigitsOnly(str)
+    fun isNumeric(text: String?): Boolean = !text.isNullOrEmpty() && TextUtils.isDigitsOnly(text)
 
     /**
      * Turns a hex code such as "e824" (optionally "&#xe824;" or "0xe824") into its character;

@@ -220,7 +220,7 @@ fun getThemeColor(context: Context) = ViewUtils2.getThemeColor(context)
 
 fun getTypeface(font: TextSizeData?, context: Context) = ViewUtils2.getTypeface(font, context)
 
-fun isNumeric(str: String?) = ViewUtils2.isNumeric(str)
+fun isNumeric(text: String?) = ViewUtils2.isNumeric(text)
 
 @JvmOverloads
 fun loadImage(imageView: ImageView?, imageData: ImageData?, onCompletion: ZImageLoader.ImageLoadCallback? = null, aspectRatio: Float? = null, defaultsMask: Int = 0) = ViewUtils2.loadImage(imageView, imageData, onCompletion, aspectRatio, defaultsMask)

@@ -74,8 +74,8 @@ class ZTextData(
         return textColorData.getColor(context)
     }
 
-    fun getTextColor(context: Context, i: Int): Int {
-        return textColorData.getColor(context, i)
+    fun getTextColor(context: Context, defaultColor: Int): Int {
+        return textColorData.getColor(context, defaultColor)
     }
 
     val textViewType: Int?
@@ -86,15 +86,15 @@ class ZTextData(
          * This returns null only when zTextData is null. A null charSequence still gives a copy
          * with empty text.
          */
-        fun copy(charSequence: CharSequence?, zTextData: ZTextData?, i: Int? = null, zColorData: ZColorData? = null): ZTextData? {
+        fun copy(charSequence: CharSequence?, zTextData: ZTextData?, type: Int? = null, zColorData: ZColorData? = null): ZTextData? {
             if (zTextData == null) {
                 return null
             }
             // The copy always clears prefixText and suffixText, sets trimLength to 0, and drops
-            // animationData and lineSpacingMultiplier. i and zColorData replace the type and text
+            // animationData and lineSpacingMultiplier. type and zColorData replace the type and text
             // color only when they are non-null.
             return ZTextData(
-                charSequence ?: "", "", "", 0, i ?: zTextData.type,
+                charSequence ?: "", "", "", 0, type ?: zTextData.type,
                 zColorData ?: zTextData.textColorData, zTextData.iconStart, zTextData.iconEnd,
                 zTextData.visibility, zTextData.contentDescription, zTextData.maxLines,
                 zTextData.textAlignment, zTextData.isMarkdownText, zTextData.maxCharLimit,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * On every bind, bindView calls resetState before showLoading or showError.
  */
 abstract class LoadMoreViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {
-	abstract fun showLoading(d: Any?)
+	abstract fun showLoading(payload: Any?)
 	abstract fun resetState()
-	abstract fun showError(d: Any?, trackingErrorMessage: String?)
+	abstract fun showError(payload: Any?, trackingErrorMessage: String?)
 }
