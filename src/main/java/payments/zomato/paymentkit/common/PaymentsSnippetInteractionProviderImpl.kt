@@ -1535,12 +1535,12 @@ open class PaymentsSnippetInteractionProviderImpl(
      * Only the ActionItemData is forwarded; data2 is received but not read. The button handler
      * below does the same.
      */
-    override fun onV2ImageTextSnippetType65Clicked(data: ActionItemData?, data2: ZV2ImageTextSnippetType65Data?) {
-        handleClickActionEvent(data)
+    override fun onV2ImageTextSnippetType65Clicked(clickAction: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {
+        handleClickActionEvent(clickAction)
     }
 
-    override fun onV2ImageTextSnippetType65ButtonClicked(data: ActionItemData?, data2: ZV2ImageTextSnippetType65Data?) {
-        handleClickActionEvent(data)
+    override fun onV2ImageTextSnippetType65ButtonClicked(clickAction: ActionItemData?, data: ZV2ImageTextSnippetType65Data?) {
+        handleClickActionEvent(clickAction)
     }
 
     override fun onV2ImageTextSnippetType37RightButtonClicked(data: ActionItemData?) {

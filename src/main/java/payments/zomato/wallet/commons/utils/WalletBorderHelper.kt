@@ -61,7 +61,7 @@ class WalletBorderHelper(
             ?.dpToPxTruncated()
             ?.toFloat()
 
-    override fun getPathEffect(i: Int): PathEffect? = null
+    override fun getPathEffect(position: Int): PathEffect? = null
 
     override fun getSpacing(): BorderItemDecoration.SpacingProvider? = null
 
