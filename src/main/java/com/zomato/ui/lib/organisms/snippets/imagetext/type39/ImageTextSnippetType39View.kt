@@ -198,32 +198,32 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         }
     }
 
-    override fun setData(type39: ImageTextSnippetDataType39?) {
-        snippetData = type39
-        if (type39 == null) return
+    override fun setData(data: ImageTextSnippetDataType39?) {
+        snippetData = data
+        if (data == null) return
         // A background colour of type "white" counts as no background, and the helper's button is
         // shown only when no non-white background is set.
-        val bgColor = type39.bgColor?.takeIf { it.type != "white" }
+        val bgColor = data.bgColor?.takeIf { it.type != "white" }
         val showButton = bgColor == null
         // A corner radius given in the data is read as dp and converted; without one the default
         // card radius is restored, since a recycled view may still carry a previous item's radius.
-        type39.cornerRadius?.let {
+        data.cornerRadius?.let {
             radius = ViewUtils2.dpToPx(it.toInt()).toFloat()
         } ?: run {
             radius = context.resources.getDimension(R.dimen.sushi_spacing_macro)
         }
 
-        helper.bindData(type39, showButton, type39.secondaryClickAction)
+        helper.bindData(data, showButton, data.secondaryClickAction)
 
         // With no main image URL, the left image moves from the overlay slot to the standalone
         // icon and the image and gradient are hidden; with a URL, the reverse holds.
-        if (type39.imageData?.url.isNullOrEmpty()) {
+        if (data.imageData?.url.isNullOrEmpty()) {
             overlayImageIcon.visibility = GONE
             leftImageIcon.visibility = VISIBLE
 
             ViewUtils2.setImageData(
                 leftImageIcon,
-                ZImageData.Companion.create(type39.leftImageData, placeholderColor = R.color.color_transparent)
+                ZImageData.Companion.create(data.leftImageData, placeholderColor = R.color.color_transparent)
             )
             imageView.visibility = GONE
             imageGradientView.visibility = GONE
@@ -231,21 +231,21 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         } else {
             // The main image is bound at a 1.68 ratio, so a 100px wide view gets an image about
             // 59.5px tall.
-            ViewUtils2.setImageDataWithAspectRatio(imageView, type39.imageData, 1.68f)
+            ViewUtils2.setImageDataWithAspectRatio(imageView, data.imageData, 1.68f)
             leftImageIcon.visibility = GONE
             ViewUtils2.setImageData(
                 overlayImageIcon,
-                ZImageData.Companion.create(type39.leftImageData, placeholderColor = R.color.color_transparent),
+                ZImageData.Companion.create(data.leftImageData, placeholderColor = R.color.color_transparent),
                 null
             )
             imageView.visibility = VISIBLE
             // The gradient stays visible whenever an overlay icon or at least one tag sits on the
             // image; it is hidden only when the left image is null and the tags are null or empty.
             imageGradientView.visibility =
-                if (type39.leftImageData == null && (type39.tags?.isEmpty() != false)) GONE else VISIBLE
+                if (data.leftImageData == null && (data.tags?.isEmpty() != false)) GONE else VISIBLE
         }
 
-        val tags = type39.tags
+        val tags = data.tags
         // An empty, non-null tag list still takes this branch, so the tag layout and right icon
         // stay visible; only a null list hides them.
         if (tags != null) {
@@ -262,11 +262,11 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             tagLayout.visibility = GONE
             rightImageIcon.visibility = GONE
         }
-        if (type39.subtitle == null) {
+        if (data.subtitle == null) {
             subtitle.visibility = GONE
         } else {
             // A blank or null subtitle text hides the subtitle view.
-            type39.subtitle.text?.takeIf { !it.isBlank() }?.let {
+            data.subtitle.text?.takeIf { !it.isBlank() }?.let {
                 subtitle.visibility = VISIBLE
                 // The whole subtitle is struck through, from index 0 to its full length.
                 val spannableString = SpannableString(it)
@@ -283,14 +283,14 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         }
         ViewUtils2.setTextData(
             subtitle2,
-            ZTextData.Companion.create(33, type39.subtitle2)
+            ZTextData.Companion.create(33, data.subtitle2)
         )
         ViewUtils2.setZTextData(
             subtitle3,
-            ZTextData.Companion.create(23, type39.subtitle3)
+            ZTextData.Companion.create(23, data.subtitle3)
         )
-        ViewUtils2.bindTextData(subtitle4, type39.subtitle4)
-        val stepperData = type39.stepper
+        ViewUtils2.bindTextData(subtitle4, data.subtitle4)
+        val stepperData = data.stepper
         if (stepperData != null) {
             stepper.visibility = VISIBLE
             stepper.setZStepperSizeType(stepperData.sizeType)
@@ -320,10 +320,10 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             override fun onDecrement() {}
 
             override fun onIncrementFail() {
-                interaction?.onType39ItemClicked(type39)
+                interaction?.onType39ItemClicked(data)
             }
         })
-        val topLeftTag = type39.topLeftTagData
+        val topLeftTag = data.topLeftTagData
         val topLeftText = topLeftTag?.tagText?.text
 
         // The top-left tag is shown only when its text is non-empty; the negative translation
@@ -362,14 +362,14 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         }
 
         // An empty rating list is treated like null and hides the rating snippet.
-        type39.ratingSnippetItemData?.takeIf { it.isNotEmpty() }?.let {
+        data.ratingSnippetItemData?.takeIf { it.isNotEmpty() }?.let {
             ratingSnippet.visibility = VISIBLE
             ratingSnippet.setRatingData(null, it)
         } ?: run {
             ratingSnippet.visibility = GONE
         }
 
-        setImageTagData(type39.imageTag)
+        setImageTagData(data.imageTag)
 
         // Titles with no tags get an extra end margin of size_20, added to the pico spacing in
         // setupTitle.
@@ -388,9 +388,9 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             )
         }
 
-        interaction?.onType39ViewImpression(WeakReference(rootContainer), type39)
+        interaction?.onType39ViewImpression(WeakReference(rootContainer), data)
 
-        val suffixIconData = type39.subtitle4?.suffixIcon
+        val suffixIconData = data.subtitle4?.suffixIcon
         if (suffixIconData != null) {
             subtitle4SuffixIcon.apply {
                 visibility = VISIBLE
@@ -399,10 +399,10 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         } else {
             subtitle4SuffixIcon.visibility = GONE
         }
-        ViewUtils2.bindTextData(subtitle5, type39.subtitle5)
+        ViewUtils2.bindTextData(subtitle5, data.subtitle5)
         // Resets any loading state left from a previous item before binding the new button data.
         setRightButtonLoading(false)
-        bottomRightButton.setButtonData(type39.rightButton)
+        bottomRightButton.setButtonData(data.rightButton)
     }
 
     private fun setImageTagData(data: TextImageTagData?) {

@@ -20,20 +20,20 @@ class ZInfoRailType14Spacingconfiguration(
     val context: Context
 ) : SpacingItemDecoration.SpacingProvider {
     override fun getSpacingConfiguration(
-        i: Int,
+        position: Int,
         view: View,
         parent: RecyclerView
     ): SpacingConfiguration? {
         // prevData and nextData are read but no spacing depends on them; getItemOrNull keeps the
         // edge positions from throwing.
         val prevData =
-            ListUtils2.getItemOrNull(i - 1, adapter?.items) as? UniversalRvData
+            ListUtils2.getItemOrNull(position - 1, adapter?.items) as? UniversalRvData
         // Null when the adapter is missing or the position is out of range, which falls through to
         // no spacing.
         val currentData =
-            ListUtils2.getItemOrNull(i, adapter?.items) as? UniversalRvData
+            ListUtils2.getItemOrNull(position, adapter?.items) as? UniversalRvData
         val nextData =
-            ListUtils2.getItemOrNull(i + 1, adapter?.items) as? UniversalRvData
+            ListUtils2.getItemOrNull(position + 1, adapter?.items) as? UniversalRvData
 
 
         return when (currentData) {

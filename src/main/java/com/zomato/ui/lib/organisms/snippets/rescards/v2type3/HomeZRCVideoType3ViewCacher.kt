@@ -19,12 +19,12 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
 
     val cachedViews = arrayListOf<ResCardVideoType3View>()
 
-    override fun prefill(context: WeakReference<Context?>, n: Int, viewGroup: ViewGroup?) {
+    override fun prefill(context: WeakReference<Context?>, times: Int, parent: ViewGroup?) {
         if (context.get() == null) return
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Res cards type 3 video - Started"))
 
-        // The range 0..n is inclusive, so up to n + 1 views are built.
-        for (i in 0..n) {
+        // The range 0..times is inclusive, so up to times + 1 views are built.
+        for (i in 0..times) {
             val videoView = LayoutInflater.from(context.get()).inflate(R.layout.layout_video_base, null) as PlayerView
             val videoVM = CacheVideoViewModel()
 
@@ -39,7 +39,7 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
             binding.setViewModel(videoVM)
 
             // If the context is collected partway through, later views are skipped, so the cache
-            // can hold fewer than n + 1 views.
+            // can hold fewer than times + 1 views.
             context.get()?.let {
                 ResCardVideoType3View(it, playerView = videoView, videoVM = videoVM, toroPlayerImplementation = toroPlayerImpl).apply {
                     // The minimum height is 70% of the screen height, e.g. 2000 px gives 1400.

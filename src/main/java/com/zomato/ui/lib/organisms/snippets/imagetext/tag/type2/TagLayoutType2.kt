@@ -52,17 +52,17 @@ class TagLayoutType2 @JvmOverloads constructor(
         internal const val DEFAULT_INDEX = 0
     }
 
-    override fun setData(s: ZTagLayoutItemDataType2?) {
-        itemData = s
+    override fun setData(data: ZTagLayoutItemDataType2?) {
+        itemData = data
 
-        leftImage.loadZImageOrHide(s?.imageData, null)
-        titleView.bindTextOrHide(s?.titleData)
-        subtitleView.bindTextOrHide(s?.subtitleData)
+        leftImage.loadZImageOrHide(data?.imageData, null)
+        titleView.bindTextOrHide(data?.titleData)
+        subtitleView.bindTextOrHide(data?.subtitleData)
         // Colours and background are rebuilt on every bind, so a reused view never keeps the
         // previous item's colours. Null data falls back to the theme window background and a grey
         // border.
-        val bgColor = s?.bgColorData?.getColor(context) ?: getThemeColor(android.R.attr.windowBackground, context)
-        val borderColor = s?.borderColorData?.getColor(context) ?: resources.getColor(R.color.sushi_grey_300)
+        val bgColor = data?.bgColorData?.getColor(context) ?: getThemeColor(android.R.attr.windowBackground, context)
+        val borderColor = data?.borderColorData?.getColor(context) ?: resources.getColor(R.color.sushi_grey_300)
         setRoundedBackgroundWithStroke(bgColor,
             floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius),
             borderColor, strokeWidth)
