@@ -39,10 +39,10 @@ open class ReviewTag(
      * Tags with the same text compare equal whatever their id, colors or selection, so sets and
      * lists treat them as duplicates.
      */
-    override fun equals(obj: Any?): Boolean {
-        return if (super.equals(obj)) {
+    override fun equals(other: Any?): Boolean {
+        return if (super.equals(other)) {
             true
-        } else obj is ReviewTag && (obj as ReviewTag?)!!.text == text
+        } else other is ReviewTag && (other as ReviewTag?)!!.text == text
 
     }
 

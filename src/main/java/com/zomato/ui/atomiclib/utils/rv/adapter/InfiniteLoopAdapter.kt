@@ -36,12 +36,12 @@ class InfiniteLoopAdapter(list: MutableList<in ViewRenderer<UniversalRvData, Rec
         return displayIndex - remainder
     }
 
-    override fun getItemOrNull(n: Int): UniversalRvData? {
-        return super.getItemOrNull(n % realItemCount)
+    override fun getItemOrNull(index: Int): UniversalRvData? {
+        return super.getItemOrNull(index % realItemCount)
     }
 
-    override fun getItem(n: Int): UniversalRvData {
-        return super.getItem(n % realItemCount)
+    override fun getItem(index: Int): UniversalRvData {
+        return super.getItem(index % realItemCount)
     }
 
     override fun removeItemAt(index: Int) {
