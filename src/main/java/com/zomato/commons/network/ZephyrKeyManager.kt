@@ -28,7 +28,7 @@ class ZephyrKeyManager(private val keyMaterial: ZephyrSslData) : X509KeyManager 
 
     override fun chooseClientAlias(
         keyType: Array<String?>?,
-        issuers: Array<Principal?>?, s: Socket?
+        issuers: Array<Principal?>?, socket: Socket?
     ): String {
         return ""
     }

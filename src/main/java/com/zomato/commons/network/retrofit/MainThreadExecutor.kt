@@ -10,7 +10,7 @@ import java.util.concurrent.Executor
 class MainThreadExecutor : Executor {
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun execute(r: Runnable) {
-        handler.post(r)
+    override fun execute(command: Runnable) {
+        handler.post(command)
     }
 }
