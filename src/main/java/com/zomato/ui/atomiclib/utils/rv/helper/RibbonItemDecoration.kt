@@ -35,18 +35,18 @@ class RibbonItemDecoration(val ctx: Context) : RecyclerView.ItemDecoration() {
      * The last item gets no right offset.
      */
     override fun getItemOffsets(
-        rect: Rect,
-        v: View,
+        outRect: Rect,
+        view: View,
         parent: RecyclerView,
-        s: RecyclerView.State
+        state: RecyclerView.State
     ) {
         val adapter = parent.adapter ?: return
         // Items being removed or not yet laid out have NO_POSITION; they keep whatever offsets
         // RecyclerView passed in.
-        val pos = parent.getChildAdapterPosition(v).takeIf { it != RecyclerView.NO_POSITION } ?: return
+        val pos = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION } ?: return
         val isLast = pos == adapter.itemCount - 1
 
-        rect.right = if (isLast) {
+        outRect.right = if (isLast) {
             0
         } else {
             // Must match the 12dp shift in onDraw, otherwise the ribbon no longer sits in the gap.
