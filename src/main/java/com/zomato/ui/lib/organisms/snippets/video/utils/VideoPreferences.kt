@@ -73,16 +73,16 @@ class VideoPreferences : Observable() {
         fun onToggleChanged(enabled: Boolean)
         fun onVideoStop()
         object ObserverDispatcher {
-            fun dispatch(observer: PreferenceObserver, observable: Observable?, o: Any?){
+            fun dispatch(observer: PreferenceObserver, observable: Observable?, event: Any?){
                 // Events from any Observable other than the shared instance are ignored.
                 if (observable != getInstance()) return
                 // Primary and secondary toggles share one callback, so an observer cannot tell
                 // which flag changed.
-                if (o is PrimaryToggleEvent)  {
-                    observer.onToggleChanged(o.value)
-                } else if (o is SecondaryToggleEvent) {
-                    observer.onToggleChanged(o.value)
-                } else if (o is VideoStopEvent) {
+                if (event is PrimaryToggleEvent)  {
+                    observer.onToggleChanged(event.value)
+                } else if (event is SecondaryToggleEvent) {
+                    observer.onToggleChanged(event.value)
+                } else if (event is VideoStopEvent) {
                     observer.onVideoStop()
                 }
             }
