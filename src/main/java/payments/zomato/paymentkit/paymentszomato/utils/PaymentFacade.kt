@@ -60,11 +60,11 @@ open class PaymentFacade(
       object : APICallback<ApiResponse2<InitResponse>>() {
         override fun handleResponse(
           call: Call<ApiResponse2<InitResponse>>,
-          r: Response<ApiResponse2<InitResponse>>?
+          response: Response<ApiResponse2<InitResponse>>?
         ) {
           // A response with a null body is treated the same as a network failure, so only
           // SDKInitCallFailure is tracked and no SDK setting changes.
-          r
+          response
             ?.takeIf { it.body() != null }
             ?.body()
             ?.response
