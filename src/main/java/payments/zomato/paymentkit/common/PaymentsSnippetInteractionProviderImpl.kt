@@ -1337,8 +1337,8 @@ open class PaymentsSnippetInteractionProviderImpl(
      * This is the only handler that passes an ActionCallback on, so the caller can be told about
      * the outcome of this action.
      */
-    override fun onTextSnippetType3RightIconClick(data: ActionItemData?, c: ActionCallback?) {
-        handleClickActionEvent(data, c)
+    override fun onTextSnippetType3RightIconClick(data: ActionItemData?, callback: ActionCallback?) {
+        handleClickActionEvent(data, callback)
     }
 
     override fun onStaggeredRvSnippetType1itemClicked(data: ActionItemData?) {
@@ -2395,8 +2395,8 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     override fun onCrystalSnippet1RatingStarBarClicked(
         postOrderReviewActionData: PostOrderReviewActionData?,
-        type1: CrystalSnippetDataType1?,
-        parentPosition: Int
+        data: CrystalSnippetDataType1?,
+        rating: Int
     ) {
     }
 
