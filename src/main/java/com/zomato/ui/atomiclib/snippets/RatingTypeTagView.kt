@@ -16,11 +16,11 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class RatingTypeTagView @JvmOverloads constructor(
     ctx: Context,
-    set: AttributeSet? = null,
-    i: Int = 0,
-    i2: Int = 0,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
     val dimenConfig: String? = RATING_DIMEN_TYPES.SIZE_100
-) : LinearLayout(ctx, set, i, i2), RatingDataBindable {
+) : LinearLayout(ctx, attrs, defStyleAttr, defStyleRes), RatingDataBindable {
 
     /**
      * This is a raw text-size value passed to ZTextData.create, not a resource ID like the fields
