@@ -31,9 +31,9 @@ import com.zomato.zimageloader.ZImageLoader
 class ImageTextSnippetView @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
-    i: Int = 0,
+    defStyleAttr: Int = 0,
     val interaction: Interaction? = null
-) : ConstraintLayout(ctx, set, i), DataHolder<ImageTextSnippetDataType38> {
+) : ConstraintLayout(ctx, set, defStyleAttr), DataHolder<ImageTextSnippetDataType38> {
 
     private val imageContainer: FrameLayout
     private val imageTagLayout: LinearLayout

@@ -39,9 +39,9 @@ import com.zomato.ui.lib.snippets.ZImageTagView
 class V3ImageTextSnippetType44View @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
-    i: Int = 0,
+    defStyleAttr: Int = 0,
     val interaction: V3ImageTextSnippetType44ClickListener? = null,
-) : ShimmerInflateLayout(ctx, set, i), DataHolder<V3ImageTextSnippetDataType44> {
+) : ShimmerInflateLayout(ctx, set, defStyleAttr), DataHolder<V3ImageTextSnippetDataType44> {
     private lateinit var topLeftTag: ZImageTagView
     private lateinit var topRightTitle: StaticTextView
     private lateinit var centerIcon: ZIconFontTextView

@@ -17,8 +17,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 class MultilineType8View @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
-    i: Int = 0
-) : LinearLayout(ctx, set, i), DataHolder<MultilineTextSnippetDataType8> {
+    defStyleAttr: Int = 0
+) : LinearLayout(ctx, set, defStyleAttr), DataHolder<MultilineTextSnippetDataType8> {
 
     // The layout has to be inflated before the child views below are looked up
     init {
