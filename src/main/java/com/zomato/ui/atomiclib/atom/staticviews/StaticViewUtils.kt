@@ -170,11 +170,11 @@ object StaticViewUtils {
 
         // Markdown output replaces the text set above. markdownVersion defaults to 1.
         if (textData.isMarkdownText == 1) {
-            val str = textData.text.toString()
+            val markdownText = textData.text.toString()
             val context = textView.context
             val isClickable = textData.isClickable
             val markdownVersion = textData.markdownVersion ?: 1
-            textView.text = ViewUtils2.parseMarkdownTextWithDefaults(context, str, isClickable, markdownVersion)
+            textView.text = ViewUtils2.parseMarkdownTextWithDefaults(context, markdownText, isClickable, markdownVersion)
         }
 
         // Runs after setTextStyle so the gradient is sized from the style's text size.
