@@ -42,7 +42,7 @@ open class ReviewTag(
     override fun equals(other: Any?): Boolean {
         return if (super.equals(other)) {
             true
-        } else other is ReviewTag && (other as ReviewTag?)!!.text == text
+        } else other is ReviewTag && other.text == text
 
     }
 
