@@ -181,9 +181,9 @@ class ImageTextSnippetType62View @JvmOverloads constructor(
         snippetData?.gradientColorData?.let { gradientColorData ->
             setGradientBackgroundWithRadius(
                 gradientColorData,
-                snippetData?.cornerRadius?.let { it1 ->
+                snippetData?.cornerRadius?.let { radius ->
                     scaleByDensity(
-                        it1
+                        radius
                     )
                 } ?: resourcesRef.getDimensionPixelSize(R.dimen.sushi_spacing_femto))
         } ?: run {
@@ -192,8 +192,8 @@ class ImageTextSnippetType62View @JvmOverloads constructor(
             setBackgroundWithStrokeDefaults(
                 solidColor = getColorFromData(context, snippetData?.bgColor)
                     ?: getThemeColor(R.attr.themeColor050, context),
-                cornerRadius = (snippetData?.cornerRadius?.let { it1 ->
-                    scaleByDensity(it1)
+                cornerRadius = (snippetData?.cornerRadius?.let { radius ->
+                    scaleByDensity(radius)
                 }
                     ?: resourcesRef.getDimensionPixelSize(R.dimen.sushi_spacing_femto)).toFloat(),
                 strokeColor = getColorFromData(context, snippetData?.borderColor)

@@ -195,8 +195,8 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         // sushi radius by default. Without a gradient it falls back to a flat sushi_blue_100
         // background that always uses the default radius.
         snippetData?.gradientColorData?.let {
-            UiViewUtils.setGradientBackgroundWithRadius(dummyView,  it, snippetData?.cornerRadius?.let { it1 ->
-                ViewUtils2.dpToPx(it1).toFloat()
+            UiViewUtils.setGradientBackgroundWithRadius(dummyView,  it, snippetData?.cornerRadius?.let { radius ->
+                ViewUtils2.dpToPx(radius).toFloat()
             }?: defaultCornerRadius)
         } ?: run {
             dummyView?.run {

@@ -79,7 +79,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             value.bgGradient?.let {
                 // The gradient's own radius is overwritten so the background corners match the
                 // view clipping set above.
-                it.cornerRadius = value.cornerRadius?.let { it1 -> ViewUtils2.toCornerRadiusPx(it1) } ?: defaultCornerRadius
+                it.cornerRadius = value.cornerRadius?.let { radius -> ViewUtils2.toCornerRadiusPx(radius) } ?: defaultCornerRadius
                 UiViewUtils.setGradientBorderBackground(
                     this,
                     it,
@@ -98,7 +98,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
                     ViewUtils2.setBorderedBackground(
                         it,
                         ViewUtils2.resolveColor(context, value.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_black),
-                        value.cornerRadius?.let { it1 -> ViewUtils2.toCornerRadiusPx(it1) }
+                        value.cornerRadius?.let { radius -> ViewUtils2.toCornerRadiusPx(radius) }
                             ?: getContext().resources.getDimension(R.dimen.size24),
                         ViewUtils2.resolveColor(context, value.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_corn_100),
                         ViewUtils2.getDimenFloat(R.dimen.dimen_point_five, getContext())

@@ -327,15 +327,15 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
     }
 
     private fun setUpTexts(currentData: V3ImageTextSnippetDataType54?) {
-        currentData?.bottomContainer?.let { it1 ->
+        currentData?.bottomContainer?.let { bottomContainer ->
             bottomContainerView.visibility = VISIBLE
             ViewUtils.setTextData(
                 titleView,
-                ZTextData.create(22, it1.titleData, textColorRes = R.color.sushi_black, maxLines = 1)
+                ZTextData.create(22, bottomContainer.titleData, textColorRes = R.color.sushi_black, maxLines = 1)
             )
             ViewUtils.setTextData(
                 subtitle1View,
-                ZTextData.create(11, it1.subtitle1Data, textColorRes = R.color.sushi_grey_700, maxLines = 1)
+                ZTextData.create(11, bottomContainer.subtitle1Data, textColorRes = R.color.sushi_grey_700, maxLines = 1)
             )
 
             // Auto-size setup can throw, for example when the maximum is below the minimum.
@@ -344,7 +344,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             try {
                 var currentFont: Int? = null
                 var didRun = false
-                it1.subtitle2Data?.font?.let { font ->
+                bottomContainer.subtitle2Data?.font?.let { font ->
                     currentFont = ViewUtils.getTextSizeCode(font)
                     didRun = true
                 }
@@ -378,7 +378,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
             ViewUtils.setTextData(
                 subtitle2View,
-                ZTextData.create(12, it1.subtitle2Data, textColorRes = R.color.sushi_grey_800, maxLines = 1)
+                ZTextData.create(12, bottomContainer.subtitle2Data, textColorRes = R.color.sushi_grey_800, maxLines = 1)
             )
         } ?: run {
             // Without bottom container data the whole container is hidden. It is shown again when
