@@ -137,18 +137,18 @@ class ZResCardBaseHelper(
             if (item is SeparatorCardData) {
                 separator1?.apply {
                     context?.let {
-                        ViewUtils.getColorFromData(it, item.separatorColor)?.let { it1 ->
+                        ViewUtils.getColorFromData(it, item.separatorColor)?.let { color ->
                             separator1.setBackgroundColor(
-                                it1
+                                color
                             )
                         }
                     }
                 }
                 separator2?.apply {
                     context?.let {
-                        ViewUtils.getColorFromData(it, item.separatorColor)?.let { it1 ->
+                        ViewUtils.getColorFromData(it, item.separatorColor)?.let { color ->
                             separator2.setBackgroundColor(
-                                it1
+                                color
                             )
                         }
                     }

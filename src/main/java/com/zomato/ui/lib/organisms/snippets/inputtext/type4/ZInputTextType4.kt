@@ -577,8 +577,8 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                 else -> ""
             }
             // Step 3: Format the normalized string and set it
-            data?.middleContainer?.inputData?.currencyFormatter?.let { it1 ->
-                setPlainText(it1.format(normalized.toBigDecimal()) + suffixToAppend)
+            data?.middleContainer?.inputData?.currencyFormatter?.let { formatter ->
+                setPlainText(formatter.format(normalized.toBigDecimal()) + suffixToAppend)
             }
         } catch (ignored: NumberFormatException) {
             // Input that does not parse as a number clears the field.

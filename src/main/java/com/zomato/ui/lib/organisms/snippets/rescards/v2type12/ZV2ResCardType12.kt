@@ -345,7 +345,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 ViewUtils.setIconData(rightIcon, data.additionalInfoData?.zSuffixIconData)
                 // A given icon size is taken as dp and converted to px. Without one, the icon
                 // falls back to imageSize, and it is always square.
-                val suffixIconDimen = it.size?.let { it1 -> ViewUtils.dpToPx(it1) } ?: imageSize
+                val suffixIconDimen = it.size?.let { size -> ViewUtils.dpToPx(size) } ?: imageSize
                 ViewUtils.setImageSize(rightIcon, suffixIconDimen,suffixIconDimen)
             } ?: run {
                 rightIcon.visibility = GONE
