@@ -94,7 +94,7 @@ class V2TextSnippetView @JvmOverloads constructor(
         // Shown only when at least one OTP entry is present
         type.otp?.let {
             // An empty list or an all-null list makes any() false, so the container is hidden.
-            otpContainer.visibility = if (it.any { it1->  it1!=null }) View.VISIBLE else View.GONE
+            otpContainer.visibility = if (it.any { digit->  digit!=null }) View.VISIBLE else View.GONE
         } ?:run{
             otpContainer.visibility = View.GONE
         }

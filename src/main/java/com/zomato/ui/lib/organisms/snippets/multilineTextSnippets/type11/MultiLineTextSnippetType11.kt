@@ -95,8 +95,8 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
 
 
         /* Top Container*/
-        val strokeColor = data?.borderColor.let { context?.let { it1 -> getColorFromData(it1, it) }}
-        val bgColor = data?.topContainer?.bgColor.let { context?.let { it1 -> getColorFromData(it1, it) } }
+        val strokeColor = data?.borderColor.let { context?.let { viewContext -> getColorFromData(viewContext, it) }}
+        val bgColor = data?.topContainer?.bgColor.let { context?.let { viewContext -> getColorFromData(viewContext, it) } }
             ?: context?.resources?.getColor(R.color.sushi_white)
             ?: resources.getColor(R.color.sushi_white)
         // The view is recycled, so both branches must set background to clear state left from the
