@@ -63,14 +63,14 @@ class SectionHeaderType3View @JvmOverloads constructor(
             title.layoutParams = titleParams
             val c1Width = (ViewUtils2.getScreenWidth(getContext()) * .2).toInt()
             val heightInDp = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_pico, getContext())
-            val p = LayoutParams(c1Width, heightInDp)
-            p.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            separator1.layoutParams = p
+            val separator1Params = LayoutParams(c1Width, heightInDp)
+            separator1Params.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            separator1.layoutParams = separator1Params
             val c2Width = (ViewUtils2.getScreenWidth(getContext()) * .2).toInt()
-            val p2 =
+            val separator2Params =
                 LayoutParams(c2Width, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_pico, getContext()))
-            p2.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            separator2.layoutParams = p2
+            separator2Params.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            separator2.layoutParams = separator2Params
         } else {
             // A short title wraps its text, and the two separators split the remaining width
             // equally with weight 1.
