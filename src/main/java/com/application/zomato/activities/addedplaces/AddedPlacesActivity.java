@@ -187,10 +187,13 @@ public class AddedPlacesActivity extends ZToolBarActivityWithAeroBar {
                     viewHolder.value1.setText(mainOrder.getDateAdded());
                     viewHolder.value2.setText(mainOrder.getStatusText());
 
-                    // A code like "FF8800" becomes "#FF8800". Color.parseColor throws
-                    // IllegalArgumentException for a string it cannot parse.
+                    // A code like "FF8800" becomes "#FF8800". A code that Color.parseColor cannot
+                    // parse leaves the status text in its current colour.
                     if (!TextUtils.isEmpty(mainOrder.getColorCodeString())) {
-                        viewHolder.value2.setTextColor(Color.parseColor("#" + mainOrder.getColorCodeString()));
+                        try {
+                            viewHolder.value2.setTextColor(Color.parseColor("#" + mainOrder.getColorCodeString()));
+                        } catch (IllegalArgumentException e) {
+                        }
                     }
 
                     viewHolder.key3.setVisibility(View.GONE);

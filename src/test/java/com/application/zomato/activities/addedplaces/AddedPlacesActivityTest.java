@@ -49,6 +49,26 @@ public class AddedPlacesActivityTest {
         assertEquals(501, shadowOf(activity).getNextStartedActivity().getIntExtra("res_id", 0));
     }
 
+    @Test
+    public void theStatusTakesThePlacesColourAndAnUnreadableColourStillListsThePlace() {
+        StandInServer.answer("/user_added_listings.json", """
+                {"response":{"status":"success","response":[
+                  {"res_details":{"id":501,"name":"Cafe Uno"},"date_added":"1 Dec","status_text":"Live","color_code":"FF8800"},
+                  {"res_details":{"id":502,"name":"Tea Hut"},"date_added":"2 Dec","status_text":"Under review","color_code":"#2E7D32"}]}}""");
+        AddedPlacesActivity activity = open();
+
+        RecyclerView list = activity.findViewById(R.id.added_places_rv);
+        assertTrue(StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        list.scrollToPosition(1);
+        assertTrue(StandInServer.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        TextView live = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.value_2);
+        assertEquals(0xFFFF8800, live.getCurrentTextColor());
+        list.scrollToPosition(2);
+        assertTrue(StandInServer.await(() -> list.findViewHolderForAdapterPosition(2) != null));
+        TextView underReview = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.value_2);
+        assertEquals("Under review", underReview.getText().toString());
+    }
+
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder sb = new StringBuilder();
