@@ -48,7 +48,7 @@ public final class TwoFactorOtpBinding extends TwoFactorOtpBaseBinding
     
     // Receives the views mapped once by the public constructor.
     private TwoFactorOtpBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
-        super(bindingComponent, view, (ZButton) bindings[8], (ZOtpEditText) bindings[4], (ZProgressBar) bindings[9], (ZTextView) bindings[7], (Toolbar) bindings[1], (ZTextView) bindings[5], (ZTextView) bindings[3], (ZTextView) bindings[2]);
+        super(bindingComponent, view, (ZButton) bindings[8], (ZOtpEditText) bindings[4], (ZProgressBar) bindings[9], (ZTextView) bindings[2], (Toolbar) bindings[1], (ZTextView) bindings[3], (ZTextView) bindings[5], (ZTextView) bindings[7]);
         // Marks everything dirty until invalidateAll sets the single flag and asks for a rebind.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
