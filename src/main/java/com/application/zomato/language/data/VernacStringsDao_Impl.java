@@ -18,7 +18,7 @@ public final class VernacStringsDao_Impl implements VernacStringsDao {
 
   @Override
   public final Flow observeAll() {
-    return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[] {}, new VernacStringsQueryCallable(this, RoomSQLiteQuery.acquire("Select * From VernacStringsTable", 0)));
+    return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[] {"VernacStringsTable"}, new VernacStringsQueryCallable(this, RoomSQLiteQuery.acquire("Select * From VernacStringsTable", 0)));
   }
 
   @Override

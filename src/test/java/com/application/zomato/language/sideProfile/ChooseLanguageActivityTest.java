@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageActivityTest {
@@ -66,6 +67,27 @@ public class ChooseLanguageActivityTest {
         change.recreate(); // as the locale switch recreates it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertTrue(change.get().isFinishing());
+    }
+
+    @Test
+    public void thePickedLanguagesStringsAreServedOnceFetched() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config_flags", 0).edit()
+                .putBoolean("vernac_strings_enabled_v2", true).commit();
+        StandInServer.answer("/get_languages", "{\"status\":\"success\",\"language_data\":["
+                + "{\"display_name\":\"English\",\"display_code\":\"en\"},"
+                + "{\"display_name\":\"Hindi\",\"display_code\":\"hi\"}]}");
+        StandInServer.answer("/gw/vernacular/messages/static", "{\"status\":\"success\",\"version\":2,"
+                + "\"strings\":[{\"identifier\":\"app_name\",\"value\":\"Namaste\"}]}");
+        ChooseLanguageActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.await(() -> find(root, "Hindi") != null));
+        View row = find(root, "Hindi");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        activity.selectButton.performClick();
+        // The stored strings reach the repository's snapshot once the insert invalidates the table.
+        assertTrue(StandInServer.await(() ->
+                "Namaste".equals(activity.getVernacStringsRepo().getVernacString("app_name", new Locale("hi")))));
     }
 
     @Test
