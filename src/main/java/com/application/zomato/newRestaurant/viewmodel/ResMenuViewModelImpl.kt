@@ -548,7 +548,7 @@ class ResMenuViewModelImpl(
                                     // The follow-up action re-enters this method, so it may itself
                                     // be a permission, API-call or plain action.
                                     handleButtonClickAction(
-                                        (it.data as? ResultActionData)?.negativeAction,
+                                        (it.data as? ResultActionData)?.positiveAction,
                                         rvData,
                                     )
                                 }
@@ -556,7 +556,7 @@ class ResMenuViewModelImpl(
                                 override fun onNegativeClick() {
                                     NotificationPermissionUtils.markPermissionAsked()
                                     handleButtonClickAction(
-                                        (it.data as? ResultActionData)?.positiveAction,
+                                        (it.data as? ResultActionData)?.negativeAction,
                                         rvData,
                                     )
                                 }
