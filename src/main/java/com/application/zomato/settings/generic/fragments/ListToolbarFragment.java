@@ -22,10 +22,10 @@ public abstract class ListToolbarFragment extends ListFragment {
         // Toolbar setup of fragment
         ZToolBar toolbar = getToolbar();
 
-        // The title is cleared after setupToolbar, so any title set there through setTitleString
-        // is replaced with an empty string.
-        setupToolbar();
+        // The title is cleared before setupToolbar, so a title set there through setTitleString
+        // is the one shown.
         toolbar.setTitleString("");
+        setupToolbar();
         toolbar.setOnLeftIconClickListener(new ToolbarBackClickListener(this));
 
         ZToolBarActivity.applyDefaultColors(toolbar);
