@@ -62,7 +62,7 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
   public String reason = "";
 
   /**
-   * Kept so onPause can cancel a deletion request that is still running.
+   * Kept so onDestroy can cancel a deletion request that is still running.
    */
   public Call<DeleteAccountApiResponse> deleteCall;
 
@@ -167,12 +167,13 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
   }
 
   /**
-   * Cancelling here means a response cannot reach this activity after it leaves the foreground. A
-   * deletion that is cancelled this way ends without a success or failure dialog.
+   * Cancelling here means a response cannot reach this activity after it is destroyed. A request
+   * still running when the user only leaves the app for a while keeps going, and its result is
+   * shown on return.
    */
   @Override
-  public final void onPause() {
-    super.onPause();
+  public final void onDestroy() {
+    super.onDestroy();
     if (deleteCall != null) {
       deleteCall.cancel();
     }

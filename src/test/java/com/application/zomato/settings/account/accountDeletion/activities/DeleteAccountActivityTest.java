@@ -18,14 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
 
     /** As SettingsNavigatorImpl opens it; a tap on "different account", then on the final page's button. */
     private static DeleteAccountActivity deleteForADifferentAccount() {
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class)).setup().get();
+        return deleteForADifferentAccount(Robolectric.buildActivity(DeleteAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class)));
+    }
+
+    private static DeleteAccountActivity deleteForADifferentAccount(ActivityController<DeleteAccountActivity> controller) {
+        DeleteAccountActivity activity = controller.setup().get();
         StandInServer.await(() -> findText(activity, R.string.i_am_using_different_account) != null);
         assertNotNull(findText(activity, R.string.dont_want_to_use_zomato_anymore));
         assertNotNull(findText(activity, R.string.other));
@@ -57,6 +62,18 @@ public class DeleteAccountActivityTest {
         assertTrue(StandInServer.await(() -> activity.resultDialog.Failure.getVisibility() == View.VISIBLE));
         assertEquals("Pending orders", activity.resultDialog.Failure_Subtitle.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAppWhileTheDeletionRunsStillShowsItsOutcomeOnReturn() {
+        StandInServer.answer("/delete_account.json", "{\"status\":\"success\"}");
+        ActivityController<DeleteAccountActivity> controller = Robolectric.buildActivity(DeleteAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class));
+        DeleteAccountActivity activity = deleteForADifferentAccount(controller);
+        // The home button and back, while the request is still on its way.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(StandInServer.await(() -> activity.resultDialog.Success.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.resultDialog.Loading.getVisibility());
     }
 
     private static void tap(View view) {
