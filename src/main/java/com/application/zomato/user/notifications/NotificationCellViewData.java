@@ -19,7 +19,7 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
     public boolean isSelected;
     public boolean isUnread;
     public ZNotification notification;
-    public String text;
+    public CharSequence text;
     public String thumbUrl;
     public String time;
 
@@ -29,7 +29,7 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
         this.notification = zNotification;
         this.thumbUrl = zNotification.getThumb_url();
         String summary = zNotification.getSummary();
-        String formattedText = "";
+        CharSequence formattedText = "";
         // An empty summary leaves the text as "".
         if (!TextUtils.isEmpty(summary)) {
             String[] split = summary.split("\\|");
@@ -102,14 +102,14 @@ public class NotificationCellViewData extends CustomRecyclerViewData {
                     NotificationTextSpan textSpan = new NotificationTextSpan();
                     if (key.equalsIgnoreCase("rating")) {
                         spannableString.setSpan(ratingSpan, 0, split[segmentIndex].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        formattedText = formattedText + spannableString;
+                        formattedText = TextUtils.concat(formattedText, spannableString);
                     } else {
                         spannableString.setSpan(textSpan, 0, split[segmentIndex].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        formattedText = formattedText + spannableString;
+                        formattedText = TextUtils.concat(formattedText, spannableString);
                     }
                 } else {
                     // Segments without "#$" are appended unchanged.
-                    formattedText = new StringBuilder(formattedText).append(split[segmentIndex]).toString();
+                    formattedText = TextUtils.concat(formattedText, split[segmentIndex]);
                 }
             }
         }

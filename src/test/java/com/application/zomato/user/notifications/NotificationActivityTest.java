@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,5 +70,22 @@ public class NotificationActivityTest {
         activity.getCurrentToolbar().leftIconView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSummaryKeepsTheNameAndRatingStyles() {
+        BasePreferencesManager.putInt(42, "uid");
+        BasePreferencesManager.putString("access_token", "tok-42");
+        StandInServer.answer("/notifications.json", """
+                {"more": 0, "notifications": [
+                 {"notification": {"summary": "0#$name| rated your review|0#$rating", "time": "1 hour ago",
+                  "objects": [{"object": {"name": "Ravi", "rating": 4.5}}]}}]}""");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class);
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        CharSequence shown = ShownText.await(activity.getWindow().getDecorView(), "Ravi rated your review").getText();
+        assertTrue(shown instanceof Spanned);
+        NotificationTextSpan name = ((Spanned) shown).getSpans(0, shown.length(), NotificationTextSpan.class)[0];
+        assertEquals("Ravi", shown.subSequence(((Spanned) shown).getSpanStart(name), ((Spanned) shown).getSpanEnd(name)).toString());
+        assertEquals(1, ((Spanned) shown).getSpans(0, shown.length(), RatingIconSpan.class).length);
     }
 }
