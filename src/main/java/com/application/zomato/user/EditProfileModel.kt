@@ -110,7 +110,7 @@ class EditProfileModel(
                         // that stored details match the server.
                         UserManager.getCachedUserWithCallback(ProfileUserUpdater(this))
                         listener?.run {
-                            (this as EditProfileViewModel).coverPhotoUrl
+                            (this as EditProfileViewModel).coverPhotoUrl = obj.getUrl()
                             notifyPropertyChanged(123)
                         }
                     }

@@ -10,7 +10,10 @@ import android.view.View;
 import com.application.zomato.R;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.google.gson.Gson;
+import com.library.zomato.ordering.data.CoverPhoto;
 import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +70,18 @@ public class EditProfileActivityTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(ShownText.await(root, "Ravi Kumar"));
         assertNotNull(ShownText.await(root, "12 Mar 1990"));
+    }
+
+    @Test
+    public void aCoverPhotoSetWhileEditingReachesTheForm() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(77, "uid");
+        StandInServer.answer("/gw/user/info", "{\"id\": 77, \"name\": \"Asha Rao\"}");
+        Intent intent = EditProfileActivity.createIntent(RuntimeEnvironment.getApplication(), null);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        assertNotNull(ShownText.await(activity.getWindow().getDecorView(), "Asha Rao"));
+        CoverPhoto cover = new Gson().fromJson("{\"id\": \"c9\", \"url\": \"https://img.example.com/c9.jpg\"}", CoverPhoto.class);
+        UploadManager.getInstance().dispatchUpdate(9005, 77, 0, cover, 0, true, "c9", null);
+        assertEquals("https://img.example.com/c9.jpg", activity.viewModel.coverPhotoUrl);
     }
 }
