@@ -8,8 +8,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
- * Fetches one photo by id; the map's entries are sent alongside the three fixed query values, and
- * a null map adds nothing.
+ * Fetches one photo by id; the map's entries are sent alongside the three fixed query values (the
+ * client refuses a null map, so it takes none).
  */
 interface PhotoDetailsApi {
 
@@ -19,6 +19,6 @@ interface PhotoDetailsApi {
         @Query("user_id") userId: Int,
         @Query("detail") details: String,
         @Query("city_id") cityId: Int,
-        @QueryMap queryParams: Map<String, String>?
+        @QueryMap queryParams: Map<String, String>
     ): Call<ZPhotoDetails>
 }
