@@ -39,7 +39,7 @@ public class FlowLayout2 extends ViewGroup {
                 this.horizontalSpacing = a.getDimensionPixelSize(0, -1);
                 this.verticalSpacing = a.getDimensionPixelSize(2, -1);
                 this.newLine = a.getBoolean(1, false);
-                this.gravity = a.getInt(0, -1);
+                this.gravity = a.getInt(3, -1);
             } finally {
                 a.recycle();
             }
