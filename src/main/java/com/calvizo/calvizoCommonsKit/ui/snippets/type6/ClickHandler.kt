@@ -113,8 +113,8 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val actionItem = payload as ActionItemData
         val data = extra as com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
         snippet.interaction?.onBottomButtonClick(actionItem, data)
-        if (!data.topRightButton!!.disableClickTracking()) {
-          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.topRightButton)
+        if (!data.bottomButton!!.disableClickTracking()) {
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.bottomButton)
         }
       }
       else -> {
