@@ -7,6 +7,7 @@ import com.zomato.commons.ZLatLng
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
 
 /**
  * Gson model for one map marker. Every field is nullable because any JSON key may be absent; only
@@ -60,7 +61,7 @@ data class MarkerData(
     @SerializedName("ping_data")
     @Expose
     private val trackingData: TrackingData? = null,
-) {
+) : Serializable {
     /**
      * Returns the value parsed from the "distance_covered" key, not a figure computed from the
      * path.

@@ -2,6 +2,7 @@ package com.calvizo.calvizoCommonsKit.base.data.runnr
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class PathPoint(
     @SerializedName("latitude")
@@ -10,7 +11,7 @@ class PathPoint(
     @SerializedName("longitude")
     @Expose
     val longitude: Double
-) {
+) : Serializable {
     override fun toString(): String {
         // Prints as Location, not PathPoint.
         return "Location(latitude=$latitude, longitude=$longitude)"
