@@ -592,6 +592,24 @@ public class QuickDeliveryStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void widgetizedLayoutSetsAWidgetWithABackgroundApartAtItsTop() {
+        StandInServer.answer("/v1/layout/w2", """
+                {"layout_name": "Breakfast", "objects": [
+                  {"type": 145, "data": {"title": "Breakfast picks", "subtitle": "Under 60"}},
+                  {"type": 21, "layout_config": {"bg_color": "yellow-100"}, "data": {"product_card_type": "SMALL", "products": [
+                    {"product_id": 51, "name": "Oats", "unit": "500 g", "mrp": 60, "price": 55, "inventory": 5}]}}]}""");
+        Activity activity = open(WidgetizedLayoutActivity.class, new WidgetizedLayoutActivity.WidgetizedLayoutModel("w2"));
+
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandInServer.texts(root).toString(), StandInServer.await(() -> StandInServer.texts(root).contains("Oats")));
+        // The kit's spacing gives a widget with its own background the extra gap above it.
+        RecyclerView list = activity.findViewById(com.application.zomato.R.id.rv_widgetized_layout);
+        assertEquals(activity.getResources().getDimensionPixelSize(com.application.zomato.R.dimen.sushi_spacing_extra),
+                list.getLayoutManager().getTopDecorationHeight(list.getLayoutManager().findViewByPosition(1)));
+    }
+
+    @Test
     public void widgetizedLayoutAsksForItsLayoutAndRetriesAfterAnError() {
         Activity activity = open(WidgetizedLayoutActivity.class, new WidgetizedLayoutActivity.WidgetizedLayoutModel("w1"));
 

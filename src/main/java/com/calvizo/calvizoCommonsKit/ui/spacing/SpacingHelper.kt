@@ -25,11 +25,7 @@ open class SpacingHelper() {
         return null
     }
 
-    /**
-     * Unlike the other hooks, this returns 0 rather than null. As a result, the base top spacing
-     * fallback is never reached unless a subclass overrides this.
-     */
     open fun getTopSpacing(position: Int): Int? {
-        return 0
+        return null
     }
 }
