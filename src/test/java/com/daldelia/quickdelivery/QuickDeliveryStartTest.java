@@ -31,6 +31,7 @@ import com.application.zomato.activities.Splash;
 import com.application.zomato.login.ZomatoActivity;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.application.zomato.tabbed.home.HomeActivity;
+import com.calvizo.calvizoCommonsKit.base.data.OpenAppRatingAction;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
 import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity;
 import com.daldelia.quickdelivery.base.action.ActionManager;
@@ -362,6 +363,15 @@ public class QuickDeliveryStartTest {
         assertNotNull(StandInServer.request("/p/2.png"));
         thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(StandInServer.await(() -> pager.getCurrentItem() == 0));
+    }
+
+    @Test
+    public void appRatingActionOpensTheStorePage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ActionManager.INSTANCE.performAction(app, new ActionItemData(null, new OpenAppRatingAction(null, null), 0, null, null, 1));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("market://details?id=" + app.getPackageName(), opened.getDataString());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.calvizo.calvizoCommonsKit.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.ShareActionData
 
 object IntentUtils {
@@ -8,8 +11,15 @@ object IntentUtils {
     /**
      * Opens the store page where the user can rate the app.
      */
-    interface AppRatingHandler {
-        fun openAppRating(context: Context)
+    object AppRatingHandler {
+        @JvmStatic
+        fun openAppRating(context: Context) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (exception: ActivityNotFoundException) {
+                // no app can open the store link
+            }
+        }
     }
 
     object ShareHandler {

@@ -546,7 +546,7 @@ object ActionManager {
 
                 is OpenAppRatingAction -> {
                     context?.let {
-                        (null as IntentUtils.AppRatingHandler?)!!.openAppRating(it)
+                        IntentUtils.AppRatingHandler.openAppRating(it)
                     }
                 }
 
