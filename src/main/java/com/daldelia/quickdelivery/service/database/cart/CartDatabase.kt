@@ -96,7 +96,7 @@ class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
       database,
       true,
       (Callable<Unit> {
-        val _stmt: SupportSQLiteStatement = updateTimestampStatement.acquire()
+        val _stmt: SupportSQLiteStatement = database.compileStatement("UPDATE cart_table SET product_name = ? WHERE product_id = ?")
         _stmt.bindString(1, name)
         _stmt.bindLong(2, id.toLong())
         database.beginTransaction()
@@ -105,7 +105,7 @@ class CartDatabase(@JvmField val database: RoomDatabase) : CartDao {
           database.setTransactionSuccessful()
         } finally {
           database.endTransaction()
-          updateTimestampStatement.release(_stmt)
+          _stmt.close()
         }
       })
     )
