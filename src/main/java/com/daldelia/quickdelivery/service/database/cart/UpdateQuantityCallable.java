@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the prepared quantity statement with productId bound to slot 1 and quantity to slot 2.
+ * Runs the prepared quantity statement with quantity bound to slot 1 and productId to slot 2.
  */
 public final class UpdateQuantityCallable implements Callable {
   public final CartDatabase database;
@@ -23,8 +23,8 @@ public final class UpdateQuantityCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     androidx.sqlite.db.SupportSQLiteStatement statement = this.database.updateQuantityStatement.acquire();
-    statement.bindLong(1, this.productId);
-    statement.bindLong(2, this.quantity);
+    statement.bindLong(1, this.quantity);
+    statement.bindLong(2, this.productId);
     // Starts the transaction after binding, so a binding failure needs no rollback.
     this.database.database.beginTransaction();
     try {
