@@ -136,9 +136,9 @@ class DineSuborderCartViewModelImpl(
 
     private fun handlePlaceOrderAction() {
         if (!isActionInProgress) {
-            // Set here and cleared on cancel, blocker, payment failure or cancellation, or a
-            // placeOrder error. While it is set, cart edits, retries, option changes and resume
-            // are ignored.
+            // Set here and cleared on cancel, blocker, payment failure or cancellation, or once
+            // placeOrder is answered or fails. While it is set, cart edits, retries, option changes
+            // and resume are ignored.
             isActionInProgress = true
             repo.handleActionRequest(DineSuborderCartActionRequest.PlaceOrderButtonTap())
 
@@ -177,7 +177,7 @@ class DineSuborderCartViewModelImpl(
             showToastEvent.postValue(throwable.message)
         }
         launch(errorHandler) {
-            fetcher.placeOrder(buildRequestParams())
+            performPlaceOrder()
         }
     }
 
