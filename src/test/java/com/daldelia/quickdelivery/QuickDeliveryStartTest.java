@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -100,6 +101,21 @@ public class QuickDeliveryStartTest {
         assertTrue(QuickDeliveryLib.INSTANCE.isSdkInitialized());
         RecordedRequest request = StandInServer.request("/v1/payments/init_sdk");
         assertNotNull(StandInServer.requests().toString(), request);
+    }
+
+    @Test
+    public void cartOfAReleaseBuildSetsThePaymentsClientUpAsItOpens() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CartActivity.class)
+                .putExtra("model", new CartModel(null, null));
+        ApplicationInfo app = ApplicationProvider.getApplicationContext().getApplicationInfo();
+        app.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            Robolectric.buildActivity(CartActivity.class, intent).setup();
+        } finally {
+            app.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        }
+
+        assertNotNull(StandInServer.requests().toString(), StandInServer.request("/v1/payments/init_sdk"));
     }
 
     @Test

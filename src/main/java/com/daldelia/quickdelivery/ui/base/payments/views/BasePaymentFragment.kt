@@ -13,7 +13,6 @@ import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentsClient
-import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 
@@ -53,10 +52,8 @@ abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The commons kit callback decides whether the client is created right away
-        if (calvizoCommonsKitCallback.isDebugMode() == true) {
-            paymentViewModel.createPaymentsClient()
-        }
+        // The client is created right away, so it is ready before the first payment call
+        paymentViewModel.createPaymentsClient()
     }
 
     /**
