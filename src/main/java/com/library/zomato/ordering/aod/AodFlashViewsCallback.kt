@@ -6,11 +6,11 @@ import com.zomato.crystal.data.AodData
 class AodFlashViewsCallback(
     private val data: AodData?,
 ) : FlashViewsManager.ConnectionCallback {
-    override fun onBound() {
+    override fun onUnbound() {
         AODManager.flashViewsManager = null
     }
 
-    override fun onUnbound() {
+    override fun onBound() {
         // Needs data and its title to be non-null, or this throws; the subtitle is optional.
         AODManager.flashViewsManager?.showShortText(data!!.title!!)
         data?.subtitle?.let {
