@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,6 +35,8 @@ import com.application.zomato.routers.DeepLinkRouter;
 import com.application.zomato.tabbed.home.HomeActivity;
 import com.calvizo.calvizoCommonsKit.base.data.OpenAppRatingAction;
 import com.calvizo.calvizoCommonsKit.init.interfaces.ApplicationInitListener;
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType;
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState;
 import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity;
 import com.daldelia.quickdelivery.base.action.ActionManager;
 import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData;
@@ -52,6 +55,7 @@ import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity;
 import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity;
 import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity;
 import com.daldelia.quickdelivery.ui.screens.print.CalvizoPrintActivity;
+import com.daldelia.quickdelivery.ui.screens.productListing.viewmodels.ProductListingViewModel;
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity;
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity;
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutActivity;
@@ -399,6 +403,30 @@ public class QuickDeliveryStartTest {
         assertEquals("3", request.getRequestUrl().queryParameter("cat"));
         assertEquals("9", request.getRequestUrl().queryParameter("merchant_id"));
         retryAfterError(activity, "/v1/listing/categories");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void listingRetriesAFailedNextPageFromThatPage() {
+        StandInServer.answer("/v1/listing/categories", """
+                {"page": {"left_section": {"objects": [
+                  {"type": 166, "data": {"id": "3", "text": "Milk", "active": true, "action": {"url": "daldelia://plp?l0_cat=1&cat=3"}}}]}}}""");
+        StandInServer.answer("/v1/listing/widgets", """
+                {"objects": [{"type": 21, "data": {"product_card_type": "SMALL", "products": [
+                  {"product_id": 11, "name": "Toned Milk", "unit": "500 ml", "mrp": 30, "price": 28, "inventory": 5}]}}],
+                 "pagination": {"next_url": "v1/listing/widgets/next"}}""");
+        StandInServer.answer("/v1/listing/widgets/next", 500, "{}");
+        FragmentActivity activity = open(ProductListingActivity.class,
+                new ProductListingActivity.ProductListingModel("1", "2", "3", null, "9"));
+
+        // The end of the list asks for the next page, which fails; its retry asks for that page again, not the first.
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> count("/v1/listing/widgets/next") == 1));
+        ProductListingViewModel model = new ViewModelProvider(activity).get(ProductListingViewModel.class);
+        assertTrue(StandInServer.await(() -> model.getLoadingErrorOverlayDataType().getValue().getApiRequestType() == ApiRequestType.PAGINATED
+                && model.getLoadingErrorOverlayDataType().getValue().getState() == LoadingErrorState.ERROR));
+        model.getLoadingErrorOverlayDataType().getValue().getRefreshClickListener().onClick(null);
+        assertTrue(StandInServer.requests().toString(), StandInServer.await(() -> count("/v1/listing/widgets/next") == 2));
+        assertEquals(1, count("/v1/listing/widgets"));
     }
 
     @Test

@@ -143,8 +143,8 @@ class f(
             }
 
             1 -> {
-                // ProductListingViewModel keeps its retries (fetchProductCategoriesData /
-                // fetchPlpListingWidgetData on its private state) in onErrorMain; nothing builds this case.
+                // ProductListingViewModel keeps its retries (fetchProductCategoriesData on its private
+                // state / fetchPaginatedListingWidgetData) in onErrorMain; nothing builds this case.
             }
 
             2 -> {

@@ -93,8 +93,8 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
             .value = LoadingErrorOverlayDataType.LOADING(
             ScreenType.PRODUCT_LISTING, R.layout.shimmer_qd_plp, null
         )
-        // Entries with empty values are dropped before the request. The filtered copy is kept so
-        // the error retry can resend the same parameters.
+        // Entries with empty values are dropped before the request, and the filtered copy is
+        // kept.
         val updatedQueryParams = HashMap(queryParams.filter {
             !it.value.isNullOrEmpty()
         })
@@ -238,9 +238,7 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
                 ApiRequestType.PAGINATED -> LoadingErrorOverlayDataType.ERROR_PAGINATED(
                     ScreenType.PRODUCT_LISTING,
                     {
-                        fetchPlpListingWidgetData(
-                            queryParams = updatedQueryParams ?: return@ERROR_PAGINATED
-                        )
+                        fetchPaginatedListingWidgetData()
                     },
                     throwable?.message
                 )
