@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.zomato.R;
 import com.application.zomato.app.StandInServer;
 import com.library.zomato.ordering.dine.checkoutCart.data.DineCheckoutCartInitModel;
+import com.library.zomato.ordering.dine.commons.snippets.suborderHeader.ZDineMenuSubOrderHeaderView;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +55,21 @@ public class DineCheckoutCartActivityTest {
         String body = URLDecoder.decode(StandInServer.request("/dine/checkout_cart/make_order").getBody().readUtf8(), StandardCharsets.UTF_8);
         assertTrue(body, body.contains("\"payment_method_id\":\"12\"") && body.contains("\"amount\":\"400\"")
                 && body.contains("dining_order_id=d9") && body.contains("cart=c1"));
+    }
+
+    @Test
+    public void aSuborderHeaderShowsItsBackgroundColor() {
+        StandInServer.answer("/dine/checkout_cart", """
+                {"status":"success","items":[{"type":"user_suborders","id":"u1","title":{"text":"Asha"},"bg_color":{"type":"#FEF2D5"}}],
+                 "payment_sdk_data":{"amount":"400","price_text":"₹400","purchase_text":"Pay bill"}}""");
+        DineCheckoutCartActivity activity = open();
+        DineCheckoutCartFragment fragment = fragment(activity);
+        StandInServer.await(() -> fragment.getAdapter().getItemCount() > 0);
+        fragment.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.getRecyclerView().layout(0, 0, 1080, 1920);
+        View header = fragment.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(StandInServer.texts(header).toString(), header instanceof ZDineMenuSubOrderHeaderView && StandInServer.texts(header).contains("Asha"));
+        assertEquals(0xFFFEF2D5, ((ColorDrawable) header.getBackground()).getColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.dine.commons.snippets.suborderHeader
 
 import android.content.Context
+import android.os.Build
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -71,7 +72,7 @@ class ZDineMenuSubOrderHeaderView @JvmOverloads constructor(
     }
 
     private fun setupExpandIcon(data: ZDineMenuSubOrderHeaderData) {
-        // A blank icon makes the header non-clickable and clears the ripple background, so only
+        // A blank icon makes the header non-clickable and clears the ripple foreground, so only
         // headers with an expand icon react to taps.
         if (data.expandIcon.icon.isNotBlank()) {
             expandIconView.text = data.expandIcon.icon
@@ -80,13 +81,14 @@ class ZDineMenuSubOrderHeaderView @JvmOverloads constructor(
 
             val outValue = TypedValue()
             // Resolves the theme's selectableItemBackground so the whole header shows the platform
-            // ripple when it is expandable.
+            // ripple over its background color when it is expandable (a View has a foreground from
+            // API 23).
             context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
             isClickable = true
-            setBackgroundResource(outValue.resourceId)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) foreground = context.getDrawable(outValue.resourceId)
         } else {
             isClickable = false
-            background = null
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) foreground = null
             expandIconView.visibility = View.GONE
         }
 
@@ -146,8 +148,7 @@ class ZDineMenuSubOrderHeaderView @JvmOverloads constructor(
     override fun setData(data: ZDineMenuSubOrderHeaderData?) {
         if (data == null) return
         currentData = data
-        // This setBackgroundColor replaces the ripple that setupExpandIcon sets, because
-        // setupExpandIcon runs afterwards.
+        // The ripple that setupExpandIcon sets is a foreground, so this color stays beneath it.
         data.bgColor?.let {
             setBackgroundColor(it.getColor(context))
         } ?: run {
