@@ -52,8 +52,8 @@ class HomeBindRunnable(
                 // Read before the tail flags change; with more than one new message the bubble
                 // always ends its collection.
                 val hasMultipleMessages = list.size > 1
-                // The last window item of the new messages decides the bubble's tail
-                val collectionData = list.lastOrNull { it is ChatWindowData } as? ChatCollectionData
+                // The last collection item of the new messages decides the bubble's tail
+                val collectionData = list.lastOrNull { it is ChatCollectionData } as? ChatCollectionData
                 if (collectionData != null) {
                     val bubbleData = data as? BaseBubbleData
                     if (bubbleData != null) {
