@@ -184,15 +184,15 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     }
 
     /**
-     * Dispatches on the settings status code: 6 reports settings resolved and may restart updates,
-     * 8502 reports "locationSettingsInadequate"; other codes below produce no callback.
+     * Dispatches on the settings status code: 0 starts updates, 6 reports settings resolved and may
+     * restart updates, 8502 reports "locationSettingsInadequate"; other codes produce no callback.
      */
     @Override
     public final void onResult(Result result) {
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
         int statusCode = locationSettingsResult.getStatus().getStatusCode();
         if (statusCode == 0) {
-            throw null;
+            LocationManager2.INSTANCE.startLocationUpdates();
         } else if (statusCode != 6) {
             if (statusCode == 8502) {
                 Iterator it = this.listeners.iterator();
