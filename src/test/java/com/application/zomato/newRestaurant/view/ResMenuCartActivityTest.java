@@ -387,6 +387,43 @@ public class ResMenuCartActivityTest {
                 .containsAll(List.of("1 item in cart", "130"))));
     }
 
+    @Test
+    public void aDishsGroupsSplitInTwoGroupingsAreNumberedOnAcrossThemInItsCustomisationSheet() {
+        StandInServer.answer("/gw/menu/42", """
+                {"meta_data": {"name": "Dosa Corner"},
+                 "tabs_meta_data": {"tabs": [
+                   {"id": "menu", "type": "menu", "title": {"text": "Order Online"}, "is_selected": true,
+                    "menu": {"restaurant": {"id": 42, "name": "Dosa Corner", "is_delivering_now": 1},
+                      "menus": [{"menu": {"id": "m1", "name": "Dosas", "categories": [{"category": {"id": "c1", "name": "Dosas", "items": [
+                        {"item": {"id": "i3", "name": "Butter Dosa", "price": 100, "max_quantity": 10, "currency": "₹", "is_customisable": true,
+                          "modifier_groups_metadata": {"group_categories": [{"modifier_group_ids": ["g1"]}, {"modifier_group_ids": ["g2"]}]},
+                          "groups": [{"group": {"id": "g1", "name": "Toppings", "label": "Pick toppings", "min": 0, "max": 2, "items": [
+                            {"item": {"id": "e1", "name": "Cheese", "price": 20}}, {"item": {"id": "e2", "name": "Ghee", "price": 15}}]}},
+                            {"group": {"id": "g2", "name": "Chutneys", "label": "Pick chutneys", "min": 0, "max": 2, "items": [
+                            {"item": {"id": "e4", "name": "Coconut", "price": 5}}, {"item": {"id": "e5", "name": "Tomato", "price": 5}}]}}]}}]}}]}}],
+                      "menu_tabs": [{"menu_tab": {"id": "t1", "name": "Menu", "menus": [{"menu": {"id": "m1",
+                        "categories": [{"category": {"id": "c1", "items": [{"item": {"id": "i3"}}]}}]}}]}}]}}]}}""");
+        ResMenuCartActivity menu = open();
+        assertNotNull(shown(menu.getWindow().getDecorView(), "Butter Dosa"));
+        tap(find(menu.getWindow().getDecorView(), "+"));
+        assertTrue(StandInServer.await(() -> menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment") != null
+                && menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment").getView() != null));
+        com.library.zomato.ordering.menucart.views.MenuCustomizationFragment sheet = (com.library.zomato.ordering.menucart.views.MenuCustomizationFragment)
+                menu.getSupportFragmentManager().findFragmentByTag("MenuCustomizationFragment");
+        // Each group's rows carry its place among the dish's groups (what its impressions report): Chutneys, in the
+        // second grouping, is the second group.
+        java.util.Map<String, Integer> index = new java.util.HashMap<>();
+        assertTrue(StandInServer.await(() -> {
+            for (Object row : sheet.getAdapter().items) {
+                if (row instanceof com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData group) {
+                    index.put(group.getZMenuGroup().getName(), group.getGroupIndex());
+                }
+            }
+            return index.size() == 2;
+        }));
+        assertEquals(java.util.Map.of("Toppings", 0, "Chutneys", 1), index);
+    }
+
     /** Waits for a text to show, the main looper's clock moving on as the page's delayed steps need (a tab hears its answer 100 ms on). */
     private static TextView shown(View root, String text) {
         TextView[] found = new TextView[1];

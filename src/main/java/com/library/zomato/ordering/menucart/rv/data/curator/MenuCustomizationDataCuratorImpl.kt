@@ -99,6 +99,8 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
             // When no grouping categories are configured, one default grouping holding every group
             // id is used so all groups still render.
             val modifierGroupGroupings : List<ModifierGroupsGroupingMetadata> = item.modifierGroupsMetaDataInfo?.groupCategories ?: fetchDefaultGroupCategory(item)
+            // Index of the next group added to the list, carried across groupings of this item
+            var groupIndex = previousGroupsCount
             modifierGroupGroupings.forEach { modifierGroupGrouping ->
 
                 val selectedTab = rootItem.customisationTabsConfig?.tabs?.find { el ->
@@ -107,8 +109,6 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
 
                 val groupIds = selectedTab?.groupIds
                 var isHeaderAdded = false
-                // Index of the next group added to the list, carried across groupings of this item
-                var groupIndex = previousGroupsCount
 
                     getMenuGroupsWithGroupingOrder(
                         item = item,
