@@ -6,7 +6,6 @@ import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
-import com.library.zomato.ordering.menucart.viewmodels.CustomisationListener
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.utils.NitroClickFeedback
 import com.zomato.commons.logging.ExceptionLogger
@@ -52,8 +51,8 @@ class ActionClickListener(
                         it.shineAnimator, "customization_add"
                     )
 
-                    val customizationViewModel = it.viewModel as? CustomisationListener
-                    val tabId = customizationViewModel?.currencyCode
+                    val customizationViewModel = it.viewModel
+                    val tabId = customizationViewModel?.getCartTitle()
 
                     // With a tab id present the tap is forwarded as a "button" tab selection;
                     // without one the pending item is cloned and the selection cleared.
