@@ -21,7 +21,7 @@ class MenuPromoRenderer(val viewHolder: MenuPromoV3View) : ViewAttachRenderer<Me
     }
 
     override fun onDetachFromWindow() {
-        // Clears every pending callback on the view's handler so nothing queued runs after detach.
-        viewHolder.handler.removeCallbacksAndMessages(null)
+        // Clears the pending callbacks of the view's animationHandler, so no restart runs after detach.
+        viewHolder.animationHandler.removeCallbacksAndMessages(null)
     }
 }
