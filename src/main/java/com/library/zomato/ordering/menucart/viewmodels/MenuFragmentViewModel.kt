@@ -288,9 +288,10 @@ interface MenuFragmentViewModel :
     fun getMenuItemUpdateLiveData(): LiveData<MenuItemData>
     fun getDynamicCartCategoryLiveData(): LiveData<DynamicCartCategoryData>
     /**
-     * Returns the tab ids paired with one header row. Both parts are non-null.
+     * Returns the tab ids paired with one header row. The header is null, and the ids empty, when
+     * the cart quantity is invalid or there are no categories.
      */
-    fun getTrackingTabIdsAndHeader(): Pair<List<String>, UniversalRvData>
+    fun getTrackingTabIdsAndHeader(): Pair<List<String>, UniversalRvData?>
     fun mimicLoadingForAfterPromo()
     /**
      * Only menuItemData, source and showCustomisation are required. Omitted arguments mean no

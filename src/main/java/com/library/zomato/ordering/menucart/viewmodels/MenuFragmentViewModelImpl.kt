@@ -5007,9 +5007,9 @@ class MenuFragmentViewModelImpl(
 
     override fun getMenuItemUpdateLiveData(): LiveData<MenuItemData> = menuItemLiveData
 
-    override fun getTrackingTabIdsAndHeader(): Pair<List<String>, UniversalRvData> {
+    override fun getTrackingTabIdsAndHeader(): Pair<List<String>, UniversalRvData?> {
         val (tabIds, header) = getTabNamesAndHeader()
-        return Pair(tabIds.orEmpty().filterNotNull(), header as UniversalRvData)
+        return Pair(tabIds.orEmpty().filterNotNull(), header)
     }
 
     override fun mimicLoadingForAfterPromo() {
