@@ -10,15 +10,15 @@ class CartBottomSectionListener(private val fragment: BaseCartFragment) : CartIt
     }
 
     override fun onBottomSectionClick(data: CartItemBottomSectionData?) {
-        // Tapping the section runs rightButton's clickAction; null data or action does nothing.
-        data?.rightButton?.clickAction?.let { actionData ->
+        // Tapping the section runs its actionItemData; null data or action does nothing.
+        data?.actionItemData?.let { actionData ->
             fragment.cartViewModel?.handleActionItem(actionData)
         }
     }
 
     override fun onRightButtonClick(data: CartItemBottomSectionData?) {
-        // The right-button callback runs the section-level actionItemData.
-        data?.actionItemData?.let { actionData ->
+        // The right-button callback runs rightButton's clickAction.
+        data?.rightButton?.clickAction?.let { actionData ->
             fragment.cartViewModel?.handleActionItem(actionData)
         }
     }
