@@ -223,11 +223,13 @@ class GoldCardViewHolder(
         // Animation wins over a still image when both URLs are set. With neither, the whole
         // container is hidden.
         if (imageData?.animationData?.url.isNullOrEmpty().not()) {
-            // The URL is loaded only from state 0 (UNSET_STATE). After that it moves to 1, so
-            // rebinding the same data doesn't reload it.
+            // State 0 (UNSET_STATE) moves to 1. The URL is loaded whenever this view doesn't hold
+            // it yet (a new or recycled holder), so rebinding the same data doesn't reload it.
             if (imageData?.animationData?.currentState == 0) {
                 imageData?.animationData?.currentState = 1
-
+            }
+            if (animationView?.tag != imageData?.animationData?.url) {
+                animationView?.tag = imageData?.animationData?.url
                 animationView?.setAnimationFromUrl(imageData?.animationData?.url.toNonNullString())
             }
 
