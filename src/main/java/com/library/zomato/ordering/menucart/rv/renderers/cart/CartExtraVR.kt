@@ -23,8 +23,10 @@ class CartExtraVR(val extaClickListener: CartCheckboxViewHolder.CheckChangeListe
                 subtitle.text = it.subtitle
                 // Listeners are replaced on each bind so recycled rows act on the current item.
                 itemView.setOnClickListener(ClickActionListener(this, 7))
-                // The checked-change listener is set after the texts, but before any checked state
-                // is applied, so callbacks refer to this item.
+                // The item's checked state is applied with no listener set, so the bind reports no
+                // change; the listener set after it refers to this item.
+                checkBox.setOnCheckedChangeListener(null)
+                checkBox.isChecked = it.isChecked
                 checkBox.setOnCheckedChangeListener(CartExtraCheckListener(0, extaClickListener, it))
             }
         }
