@@ -99,5 +99,5 @@ interface SearchApi : ZCommonsApiService {
      * itself.
      */
     @POST
-    suspend fun searchSuspend(@Url url: String, @HeaderMap headerMap: Map<String,String>?): Response<SearchAPIResponse>
+    suspend fun searchSuspend(@Url url: String, @HeaderMap headerMap: Map<String,String>): Response<SearchAPIResponse>
 }
