@@ -22,8 +22,7 @@ class FilterV14Tracker {
             var10Value: String?,
             isEntry: Boolean
         ) {
-            // The builder is filled but never built or sent in this method, so nothing is tracked
-            // here.
+            // The builder is built and sent by e.D below, once slot 11 is set.
             val eventBuilder =
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "FilterRailSelected"
