@@ -51,7 +51,7 @@ public final class KycService {
                 .getToken(this.authToken).execute();
         // A token result needs both a 2xx status and a parsed body.
         if(tokenResponse.raw().isSuccessful() && tokenResponse.body() != null) {
-             accountToken = null;
+             accountToken = tokenResponse.body().token;
         }else{
             PLKYCResponse kycApiResponse = new PLKYCResponse();
             int code = tokenResponse.raw().code();

@@ -59,4 +59,13 @@ public class PinePerksWebViewsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(failed).getResultCode());
         assertEquals(ResponseCodes.EMPTY_BODY.getValue(), result.getResponseCode());
     }
+
+    @Test
+    public void theMinKycRequestSendsTheTokenTheServerGave() {
+        StandInServer.answer("/auth/V2/generate/token/", "{\"token\": \"t-7\"}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.buildActivity(MinKYCWebView.class, new Intent(home, MinKYCWebView.class).putExtra("mobileNumber", "9123456780")
+                .putExtra("pinePerksUsername", "zomato").putExtra("baseUrl", StandInServer.url())).setup();
+        assertEquals("t-7", StandInServer.request("/customer/profile/V2/initiate/minKyc/").getHeader("X-PinePerks-Token"));
+    }
 }
