@@ -44,6 +44,10 @@ public class MinKYCWebView extends AppCompatActivity implements KycCallback {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_min_kyc_web_view);
+        // Looked up before the request below, whose answer onKycResult shows in webView.
+        toolbar= findViewById(R.id.toolBar);
+        webView = findViewById(R.id.minKycWebView);
+        toolbar.setNavigationOnClickListener(new ClickDispatcher(this,27));
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -76,11 +80,6 @@ public class MinKYCWebView extends AppCompatActivity implements KycCallback {
             setResult(Activity.RESULT_OK,responseIntent);
             finish();
         }
-        // These lines still run after finish() above, because finish only schedules closing.
-        // onKycResult uses webView, so it relies on this assignment having happened.
-        toolbar= findViewById(R.id.toolBar);
-        webView = findViewById(R.id.minKycWebView);
-        toolbar.setNavigationOnClickListener(new ClickDispatcher(this,27));
     }
 
     @Override
