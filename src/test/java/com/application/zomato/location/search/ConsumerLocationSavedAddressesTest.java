@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import okhttp3.HttpUrl;
 
@@ -71,6 +74,35 @@ public class ConsumerLocationSavedAddressesTest {
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             return list != null && texts(list).contains("Home|12 Park Street|") && texts(list).contains("Work|5 Camac Street|");
         }));
+    }
+
+    @Test
+    public void aSavedLocationsMenuIsNamedAndAsksAsALocationAndAnAddressAsAnAddress() {
+        BasePreferencesManager.putString("access_token", "token");
+        BasePreferencesManager.putInt(42, "uid");
+        StandInServer.answer("/order/address/get_user_addresses_with_subzones", "{\"response\":{\"user\":{\"addresses\":["
+                + address(301, "Home", "12 Park Street") + "]}}}");
+        StandInServer.answer("/tabbed/user_locations/fetch_user_locations", "{\"locations\":[{\"entity_id\":7,"
+                + "\"entity_type\":\"subzone\",\"display_title\":\"Gym\",\"display_subtitle\":\"3 Lee Road\"}]}");
+        LocationSearchActivityStarterConfig config = new LocationSearchActivityStarterConfig();
+        config.setSource(LocationSearchSource.APP_HOME);
+        Intent intent = ConsumerLocationSearchActivity.createIntent(RuntimeEnvironment.getApplication(), config);
+        ConsumerLocationSearchActivity activity = Robolectric.buildActivity(ConsumerLocationSearchActivity.class, intent).setup().get();
+        assertTrue(StandInServer.await(() -> row(activity.findViewById(R.id.recycler_view), "Gym") != null
+                && row(activity.findViewById(R.id.recycler_view), "Home") != null));
+
+        View gym = row(activity.findViewById(R.id.recycler_view), "Gym");
+        while (gym.findViewById(R.id.edit_icon) == null) gym = (View) gym.getParent();
+        View home = row(activity.findViewById(R.id.recycler_view), "Home");
+        while (home.findViewById(R.id.edit_icon) == null) home = (View) home.getParent();
+        assertEquals(activity.getString(R.string.accessibility_location_saved_action), gym.findViewById(R.id.edit_icon).getContentDescription());
+        assertEquals(activity.getString(R.string.accessibility_location_address_action), home.findViewById(R.id.edit_icon).getContentDescription());
+        // Deleting the saved location from its menu asks about a location.
+        gym.findViewById(R.id.edit_icon).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_delete));
+        assertTrue(StandInServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.location_delete_ask)));
     }
 
     private static View row(View v, String text) {

@@ -182,9 +182,6 @@ class LocationSearchAdapter(
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
                 )
                 val holder = BaseBindingViewHolder<Any?, _>(binding, viewModel)
-                // A location without an address id is a saved location, not an address
-                val isAddress = viewModel.locationItemData?.zomatoLocation?.addressId != 0
-                val accessibilityString = if (isAddress) R.string.accessibility_location_address_action else R.string.accessibility_location_saved_action
                 ViewUtils.setRoundedRippleBackground(
                     binding.edit,
                     ResourceUtils.getColor(R.color.sushi_white),
@@ -208,20 +205,6 @@ class LocationSearchAdapter(
                     DispatchClickListener(
                         10,
                         viewModel,
-                        this
-                    )
-                )
-                // This later call replaces the share label set above, so the edit button is
-                // announced by its menu purpose.
-                AccessibilityUtils.setAccessibilityText(binding.edit, ResourceUtils.getString(accessibilityString))
-                // The edit button opens the overflow menu, carrying the address flag computed
-                // above.
-                binding.edit.setOnClickListener(
-                    LocationMenuClickListener(
-                        binding,
-                        viewModel,
-                        parent,
-                        isAddress,
                         this
                     )
                 )

@@ -3,9 +3,11 @@ package com.library.zomato.ordering.location.search.recyclerview.viewmodel
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.red.planpage.view.ClickDispatcher
 import com.library.zomato.ordering.databinding.LocationItemLocationBinding
+import com.library.zomato.ordering.location.search.recyclerview.LocationMenuClickListener
 import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAdapter
 import com.library.zomato.ordering.location.search.recyclerview.ViewClickListener
 import com.library.zomato.ordering.location.search.recyclerview.data.LocationItemData
@@ -13,6 +15,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
@@ -110,6 +113,12 @@ open class LocationItemVM : ItemViewModel() {
             if (tag == null) {
                 binding.tag2.visibility = View.GONE
             }
+            // A location without an address id is a saved location, not an address. This replaces
+            // the share label that the adapter set, so the edit button is announced by its menu
+            // purpose, and the menu carries the same flag.
+            val isAddress = data.zomatoLocation?.addressId != 0
+            AccessibilityUtils.setAccessibilityText(binding.edit, ResourceUtils.getString(if (isAddress) R.string.accessibility_location_address_action else R.string.accessibility_location_saved_action))
+            binding.edit.setOnClickListener(LocationMenuClickListener(binding, locationItemVM, parent as RecyclerView, isAddress, adapter))
         }
     }
 
