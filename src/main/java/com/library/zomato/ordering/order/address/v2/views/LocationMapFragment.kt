@@ -474,8 +474,8 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
         }
       }
       item.view.layoutParams = params
-      // Toggles between GONE and VISIBLE, using INVISIBLE as the marker for the first show.
-      item.view.visibility = if (item.view.visibility != View.INVISIBLE) View.GONE else View.VISIBLE
+      // A label hidden (GONE) as the spot under the pin stays hidden; every other label is shown.
+      item.view.visibility = if (item.view.visibility == View.GONE) View.GONE else View.VISIBLE
     }
   }
 
