@@ -31,10 +31,10 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 class OrderSchedulingTabFragment(
-    val rvDataList: List<UniversalRvData>,
-    val onPositionChanged: (Int) -> Unit,
-    config: SchedulingItemConfig?,
-    tabPosition: Int
+    val rvDataList: List<UniversalRvData> = emptyList(),
+    val onPositionChanged: (Int) -> Unit = {},
+    config: SchedulingItemConfig? = null,
+    tabPosition: Int = 0
 ) : BaseFragment() {
     lateinit var timeSlotsRecycler: ZTouchInterceptRecyclerView
     /**

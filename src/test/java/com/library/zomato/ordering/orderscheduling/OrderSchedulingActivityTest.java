@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSchedulingActivityTest {
@@ -61,5 +62,26 @@ public class OrderSchedulingActivityTest {
         assertEquals("s1", OrderSchedulingConstants.sharedTag);
         assertTrue(activity.isFinishing());
         OrderSchedulingConstants.sharedTag = null;
+    }
+
+    @Test
+    public void theSheetShowsTheSlotsAgainAfterARotation() {
+        StandInServer.answer("/order/scheduling/times", """
+                {"status": "success", "response": {"config": {"header_config": {"default_selected_title": 0}},
+                  "items": [{"title": {"text": "Today"}, "items": [{"title": {"text": "7:00 PM - 7:30 PM"}, "order_scheduling_slot_id": "s1"}]},
+                            {"title": {"text": "Tomorrow"}, "items": [{"title": {"text": "12:00 PM - 12:30 PM"}, "order_scheduling_slot_id": "s3"}]}]}}""");
+        OrderScheduleSelectorFragment.InitModel model = new OrderScheduleSelectorFragment.InitModel(
+                EntryPoint.TYPE_CART, new ApiCallActionData("order/scheduling/times"), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSchedulingActivity.class).putExtra("init_model", model);
+        ActivityController<OrderSchedulingActivity> controller = Robolectric.buildActivity(OrderSchedulingActivity.class, intent).setup();
+        assertTrue(StandInServer.await(() -> find(sheet(controller).getDialog().getWindow().getDecorView(), "7:00 PM - 7:30 PM") != null));
+
+        controller.recreate();
+        assertTrue(StandInServer.await(() -> sheet(controller).getDialog() != null
+                && find(sheet(controller).getDialog().getWindow().getDecorView(), "7:00 PM - 7:30 PM") != null));
+    }
+
+    private static OrderScheduleSelectorFragment sheet(ActivityController<OrderSchedulingActivity> controller) {
+        return (OrderScheduleSelectorFragment) controller.get().getSupportFragmentManager().findFragmentByTag("OrderScheduleSelectorFragment");
     }
 }
