@@ -121,8 +121,8 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
         // root must be assigned before the transaction reads root.id, since reading a lateinit
         // earlier throws.
         root = findViewById(R.id.root)
-        // A missing extra yields null, which becomes an empty title below.
-        val title = intent.getStringExtra("HEADER_DATA")
+        // A missing extra or title yields null, which becomes an empty title below.
+        val title = (intent.getSerializableExtra("HEADER_DATA") as? HeaderData)?.title?.text
 
         // A listener is always passed, so the ToolbarBackClickListener fallback in showToolbar is
         // never used from here.
