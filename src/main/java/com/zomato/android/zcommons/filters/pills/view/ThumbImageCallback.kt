@@ -22,6 +22,8 @@ internal class ThumbImageCallback(
     override fun onStart() {}
 
     override fun onResourceReady(view: ImageView?, resource: Bitmap?) {
+        // The pill was bound to another item since this load started.
+        if (switchContainer.tag !== imageData) return
         val pillThumb = switchContainer.firstSwitch
         val bd = BitmapDrawable(switchContainer.resources, resource)
         // Without an aspect ratio the thumb is square, for example 20 by 20 pixels for a

@@ -211,7 +211,9 @@ class TogglePillView @JvmOverloads constructor(
                     (prefixImage?.border?.width?.let { width -> (width * 2).toInt() } ?: 0)
 
             // The thumb image is loaded asynchronously at pill height; the thumb itself is drawn
-            // later by ThumbImageCallback at thumbSize.
+            // later by ThumbImageCallback at thumbSize, only while the holder's tag is still this
+            // image, so a rebound pill skips an earlier item's late load.
+            switchHolder.tag = prefixImage
             ZImageLoader.loadUrlWithSize(
                 ZImageLoader.appContext,
                 prefixImage?.url,
