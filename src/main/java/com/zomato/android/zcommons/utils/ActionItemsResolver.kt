@@ -678,7 +678,7 @@ fun resolveActionItemOnClick(
                         listeningActivity.startActivity(callback)
                         resolveActionItemOnClick(
                             commonsKitTag,
-                            data,
+                            actionData.positiveAction,
                             listeningActivity,
                             actionCallback,
                             refreshListener,
