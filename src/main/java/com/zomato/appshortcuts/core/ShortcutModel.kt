@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each shortcut must name at least one dependency; building one with a null or empty set throws.
+ * A shortcut with no dependencies leaves the set null; building one with an empty set throws.
  */
 data class ShortcutModel(
     @Expose
@@ -44,11 +44,10 @@ data class ShortcutModel(
     val dependency: Set<String>?
 ) {
     /**
-     * This check also runs when Gson builds the object, so a payload without dependencies fails to
-     * parse rather than giving a shortcut with none.
+     * A set that is given must name at least one dependency.
      */
     init {
-        if (dependency.isNullOrEmpty()) throw RuntimeException("At least one dependency is required in ${ShortcutModel::class.java.simpleName}")
+        if (dependency?.isEmpty() == true) throw RuntimeException("At least one dependency is required in ${ShortcutModel::class.java.simpleName}")
     }
 
     companion object
