@@ -144,6 +144,31 @@ public class ChatSdkStartTest {
     }
 
     @Test
+    public void aRotatedChatWindowStillCountsAsOpen() throws Exception {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", "{\"session\":{\"conversationId\":\"c1\",\"sessionId\":\"s1\",\"status\":\"chat\"}}");
+        StandInServer.answer("/user/users/messages", """
+                {"hasMore":false,"messages":[{"messageId":"m1","conversationId":"c1","type":"text","content":"Hi, how can we help?",
+                  "sender":{"clientId":1,"userId":"agent"},"timestamp":1700000000000}]}""");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+        Intent next = shadowOf(Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ChatSDKMainActivity> screen =
+                Robolectric.buildActivity(ChatSDKMainActivity.class, next).setup();
+        assertTrue(StandInServer.await(() -> StandInServer.texts(screen.get().getWindow().getDecorView())
+                .contains("Hi, how can we help?")));
+
+        screen.recreate();
+        java.lang.reflect.Field open = com.zomato.chatsdk.chatcorekit.utils.ChatCoreState.class.getDeclaredField("chatWindowOpen");
+        open.setAccessible(true);
+        assertTrue((Boolean) open.get(null));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aMessageWithAListWhereTextIsExpectedStillLetsTheConversationShow() {
         StandInServer.answer("/support/get_token", """
                 {"response":{"status":"success","access_token":{"token":"tk-1",

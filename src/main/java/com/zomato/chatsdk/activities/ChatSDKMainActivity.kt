@@ -196,10 +196,10 @@ class ChatSDKMainActivity :
                 .beginTransaction()
                 .add(R.id.fragment_container, fragment, "ChatMainWindowFragment")
                 .commit()
-            // Marked open only when the fragment is first added. A plain resume of an existing
-            // window does not set it again.
-            ChatCoreState.setChatWindowOpen(true)
         }
+        // Marked open on every resume, so a window restored after a rotation (whose old activity's
+        // onDestroy cleared the flag) counts as open again.
+        ChatCoreState.setChatWindowOpen(true)
     }
 
     override fun onDestroy() {
