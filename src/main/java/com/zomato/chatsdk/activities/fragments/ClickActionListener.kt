@@ -281,84 +281,88 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                 }
 
                                 (MediaKit.initialiser as MediaKitInitialiserImpl).run {
-                                    val uid = BasePreferencesManager.getInt("uid", 0)
-                                    // The user details URL, built from the stored uid (0 when
-                                    // absent), is also the key for the response cache.
-                                    val url = CommonsKitHelper.getBaseUrl() + "userdetails.json/" + uid +
-                                        "?type=info&browser_id=" + uid + NetworkUtils.getUrlParams()
-                                    val cachedQuery = RequestWrapper.responseCache?.getResponse(url)
-                                    var userData: Any? = null
-                                    try {
-                                        if (cachedQuery == null) {
-                                            // Nothing cached: fetch the user and cache the response
-                                            val stream = RequestWrapper.fetchStream(url)
-                                            // The result of Objects.toString is discarded, so this
-                                            // line has no effect.
-                                            Objects.toString(stream)
-                                            if (stream != null) {
-                                                val fetchTime = System.currentTimeMillis()
-                                                userData = RequestWrapper.parseStream(stream, "UserData")
+                                    // Looked up off the main thread, where the platform refuses network
+                                    // calls; the user is set on the review once it is read.
+                                    Thread {
+                                        val uid = BasePreferencesManager.getInt("uid", 0)
+                                        // The user details URL, built from the stored uid (0 when
+                                        // absent), is also the key for the response cache.
+                                        val url = CommonsKitHelper.getBaseUrl() + "userdetails.json/" + uid +
+                                            "?type=info&browser_id=" + uid + NetworkUtils.getUrlParams()
+                                        val cachedQuery = RequestWrapper.responseCache?.getResponse(url)
+                                        var userData: Any? = null
+                                        try {
+                                            if (cachedQuery == null) {
+                                                // Nothing cached: fetch the user and cache the response
+                                                val stream = RequestWrapper.fetchStream(url)
+                                                // The result of Objects.toString is discarded, so this
+                                                // line has no effect.
+                                                Objects.toString(stream)
+                                                if (stream != null) {
+                                                    val fetchTime = System.currentTimeMillis()
+                                                    userData = RequestWrapper.parseStream(stream, "UserData")
+                                                    try {
+                                                        val bytes = NetworkUtils.serializeObject(userData)
+                                                        // Cached for 86400 seconds, i.e. 24 hours, stamped
+                                                        // with the fetch time.
+                                                        RequestWrapper.responseCache!!.addResponse(
+                                                            SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
+                                                        )
+                                                        // A null parse result is inserted and then removed
+                                                        // at once, so no null user stays cached.
+                                                        if (userData == null) {
+                                                            RequestWrapper.responseCache!!.deleteResponse(url)
+                                                        }
+                                                    } catch (e: IOException) {
+                                                        ExceptionLogger.logException(e)
+                                                    } catch (e: OutOfMemoryError) {
+                                                        ExceptionLogger.logException(e)
+                                                    }
+                                                }
+                                            } else {
+                                                val cachedBytes = cachedQuery.`object`
                                                 try {
-                                                    val bytes = NetworkUtils.serializeObject(userData)
-                                                    // Cached for 86400 seconds, i.e. 24 hours, stamped
-                                                    // with the fetch time.
-                                                    RequestWrapper.responseCache!!.addResponse(
-                                                        SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
-                                                    )
-                                                    // A null parse result is inserted and then removed
-                                                    // at once, so no null user stays cached.
-                                                    if (userData == null) {
+                                                    userData = RequestWrapper.deserialize("UserData", cachedBytes)
+                                                    // A cached entry that has not expired yet but holds no user is dropped
+                                                    if (cachedQuery.timeLive != -1L &&
+                                                        System.currentTimeMillis() < cachedQuery.timeLive * 1000L + cachedQuery.timestamp &&
+                                                        userData == null
+                                                    ) {
                                                         RequestWrapper.responseCache!!.deleteResponse(url)
                                                     }
                                                 } catch (e: IOException) {
+                                                    // Unreadable cache entry: fetch the user again and re-cache it
                                                     ExceptionLogger.logException(e)
-                                                } catch (e: OutOfMemoryError) {
+                                                    val stream = RequestWrapper.fetchStream(url)
+                                                    val fetchTime = System.currentTimeMillis()
+                                                    userData = RequestWrapper.parseStream(stream, "UserData")
+                                                    try {
+                                                        val bytes = NetworkUtils.serializeObject(userData)
+                                                        RequestWrapper.responseCache!!.addResponse(
+                                                            SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
+                                                        )
+                                                    } catch (ex: IOException) {
+                                                        ExceptionLogger.logException(ex)
+                                                        userData = null
+                                                    } catch (ex: OutOfMemoryError) {
+                                                        ExceptionLogger.logException(ex)
+                                                        userData = null
+                                                    }
+                                                } catch (e: ClassNotFoundException) {
                                                     ExceptionLogger.logException(e)
-                                                }
-                                            }
-                                        } else {
-                                            val cachedBytes = cachedQuery.`object`
-                                            try {
-                                                userData = RequestWrapper.deserialize("UserData", cachedBytes)
-                                                // A cached entry that has not expired yet but holds no user is dropped
-                                                if (cachedQuery.timeLive != -1L &&
-                                                    System.currentTimeMillis() < cachedQuery.timeLive * 1000L + cachedQuery.timestamp &&
-                                                    userData == null
-                                                ) {
-                                                    RequestWrapper.responseCache!!.deleteResponse(url)
-                                                }
-                                            } catch (e: IOException) {
-                                                // Unreadable cache entry: fetch the user again and re-cache it
-                                                ExceptionLogger.logException(e)
-                                                val stream = RequestWrapper.fetchStream(url)
-                                                val fetchTime = System.currentTimeMillis()
-                                                userData = RequestWrapper.parseStream(stream, "UserData")
-                                                try {
-                                                    val bytes = NetworkUtils.serializeObject(userData)
-                                                    RequestWrapper.responseCache!!.addResponse(
-                                                        SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
-                                                    )
-                                                } catch (ex: IOException) {
-                                                    ExceptionLogger.logException(ex)
                                                     userData = null
-                                                } catch (ex: OutOfMemoryError) {
-                                                    ExceptionLogger.logException(ex)
+                                                } catch (e: Exception) {
+                                                    ExceptionLogger.logException(e)
                                                     userData = null
                                                 }
-                                            } catch (e: ClassNotFoundException) {
-                                                ExceptionLogger.logException(e)
-                                                userData = null
-                                            } catch (e: Exception) {
-                                                ExceptionLogger.logException(e)
-                                                userData = null
                                             }
+                                        } catch (e: Exception) {
+                                            ExceptionLogger.logException(e)
                                         }
-                                    } catch (e: Exception) {
-                                        ExceptionLogger.logException(e)
-                                    }
-                                    // userData is null after any failure above, so the review may
-                                    // be saved with no user.
-                                    user_review.user = userData as User?
+                                        // userData is null after any failure above, so the review may
+                                        // be saved with no user.
+                                        user_review.user = userData as User?
+                                    }.start()
                                 }
 
                                 bundle.putSerializable ("user_review" , user_review)

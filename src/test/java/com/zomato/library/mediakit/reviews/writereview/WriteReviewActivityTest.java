@@ -1,6 +1,7 @@
 package com.zomato.library.mediakit.reviews.writereview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.application.zomato.R;
 import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
+import com.zomato.commons.common.CommonServices;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.library.mediakit.databinding.WriteReviewBinding;
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService;
@@ -28,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -163,5 +169,35 @@ public class WriteReviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         service.destroy();
         controller.destroy();
+    }
+
+    @Test
+    public void publishingLooksTheUserUpOffTheMainThread() {
+        StandInServer.answer("/rating/landing_page", RATED.formatted(2, 2, "Could be better"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteReviewActivity.class)
+                .putExtra("res_id", 91).putExtra("user_rating", 0.0).putExtra("user_review_id", 0)
+                .putExtra("trigger_page", "reviews_page_top_right_button");
+        WriteReviewActivity activity = Robolectric.buildActivity(WriteReviewActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ShownText.await(root, "Publish review"));
+        StandInServer.answer("/rating/landing_page", RATED.formatted(4, 4, "Loved it"));
+        WriteReviewBinding binding = ((WriteReviewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getCurrentTag())).getBinding();
+        binding.starRatingBar.getChildAt(3).performClick();
+        assertNotNull(ShownText.await(root, "Loved it"));
+        binding.writeReviewTagEditText.binding.editText.setText("Crisp dosa and quick service");
+        StandInServer.answer("/userdetails.json/42", "{\"user\":{\"id\":42,\"name\":\"Asha Rao\"}}");
+        // Every fetch through the app's request wrapper reports its thread here before it goes.
+        List<Thread> fetchThreads = new CopyOnWriteArrayList<>();
+        CommonServices.getInstance().setRenewTokenListener(flow -> fetchThreads.add(Thread.currentThread()));
+        try {
+            binding.submitButton.performClick();
+
+            assertNotNull(StandInServer.request("/userdetails.json/42"));
+            assertFalse(fetchThreads.isEmpty());
+            assertFalse(fetchThreads.contains(Looper.getMainLooper().getThread()));
+        } finally {
+            CommonServices.getInstance().setRenewTokenListener(null);
+        }
     }
 }
