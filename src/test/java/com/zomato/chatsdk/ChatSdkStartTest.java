@@ -18,6 +18,9 @@ import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 import com.zomato.chatsdk.activities.ExpandedImageActivity;
 import com.zomato.chatsdk.activities.FeedbackActivity;
 import com.zomato.chatsdk.activities.MediaShowcaseActivity;
+import com.zomato.chatsdk.activities.fragments.ImagePreviewFragment;
+import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType;
+import com.zomato.chatsdk.chatuikit.rv.viewholders.LocalImageViewHolder;
 import com.zomato.chatsdk.chatuikit.helpers.MediaType;
 import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData;
 
@@ -347,5 +350,44 @@ public class ChatSdkStartTest {
         assertTrue(StandInServer.await(() -> StandInServer.request("/user/users/csat") != null));
         assertEquals("{\"conversationId\":\"c1\",\"feedbackRatingId\":\"f5\"}",
                 StandInServer.request("/user/users/csat").getBody().readUtf8());
+    }
+
+    @Test
+    public void aTappedThumbnailInTheImagePreviewIsShownAndTheThumbnailsKeepTheirOwnImages() throws Exception {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", "{\"session\":{\"conversationId\":\"c1\",\"sessionId\":\"s1\",\"status\":\"chat\"}}");
+        StandInServer.answer("/user/users/messages", "{\"hasMore\":false,\"messages\":[]}");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (String name : new String[] {"bill.jpg", "box.jpg", "seal.jpg"}) {
+            java.io.File file = new java.io.File(chat.getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), new byte[] {1});
+            photos.add(android.net.Uri.fromFile(file).toString());
+        }
+
+        chat.showImagePreview(ImagePreviewFragment.ImageSource.LIBRARY, 30, 1, photos, "", null, null,
+                ChatMediaChooseType.PHOTOS, 0L, 0L);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView thumbnails = chat.findViewById(R.id.photos_recyclerview);
+        thumbnails.scrollToPosition(0);
+        assertTrue(StandInServer.await(() -> thumbnails.findViewHolderForAdapterPosition(0) != null));
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        androidx.viewpager2.widget.ViewPager2 pager = chat.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(thumbnails.getChildCount() > 0);
+        for (int i = 0; i < thumbnails.getChildCount(); i++) {
+            LocalImageViewHolder shown = (LocalImageViewHolder) thumbnails.getChildViewHolder(thumbnails.getChildAt(i));
+            assertEquals(photos.get(shown.getAbsoluteAdapterPosition()), shown.getMediaItemData().getUri());
+            assertEquals(shown.getAbsoluteAdapterPosition() == 0, shown.getImageBorder().getVisibility() == android.view.View.VISIBLE);
+        }
     }
 }

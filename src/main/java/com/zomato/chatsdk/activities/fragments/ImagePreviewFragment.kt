@@ -221,10 +221,10 @@ class ImagePreviewFragment :
             oldItem: UniversalRvData,
             newItem: UniversalRvData
         ): Boolean {
-            // Media items count as the same item when their selection flag matches. Any other item
-            // types are always treated as the same item.
+            // Media items count as the same item when their URIs match. Any other item types are
+            // always treated as the same item.
             return if (oldItem is LocalMediaItemData && newItem is LocalMediaItemData) {
-                oldItem.isSelected == newItem.isSelected
+                oldItem.uri == newItem.uri
             } else {
                 true
             }
@@ -234,10 +234,10 @@ class ImagePreviewFragment :
             oldItem: UniversalRvData,
             newItem: UniversalRvData
         ): Boolean {
-            // Content is equal only when URIs match. Items other than media never compare as equal
-            // in content.
+            // Content is equal only when the selection flags match, so a selection change gets the
+            // selection payload. Items other than media never compare as equal in content.
             return if (oldItem is LocalMediaItemData && newItem is LocalMediaItemData) {
-                oldItem.uri == newItem.uri
+                oldItem.isSelected == newItem.isSelected
             } else {
                 false
             }
