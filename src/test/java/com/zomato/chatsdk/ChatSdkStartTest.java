@@ -19,6 +19,7 @@ import com.zomato.chatsdk.activities.ExpandedImageActivity;
 import com.zomato.chatsdk.activities.FeedbackActivity;
 import com.zomato.chatsdk.activities.MediaShowcaseActivity;
 import com.zomato.chatsdk.activities.fragments.ImagePreviewFragment;
+import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction;
 import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType;
 import com.zomato.chatsdk.chatuikit.rv.viewholders.LocalImageViewHolder;
 import com.zomato.chatsdk.chatuikit.helpers.MediaType;
@@ -389,5 +390,33 @@ public class ChatSdkStartTest {
             assertEquals(photos.get(shown.getAbsoluteAdapterPosition()), shown.getMediaItemData().getUri());
             assertEquals(shown.getAbsoluteAdapterPosition() == 0, shown.getImageBorder().getVisibility() == android.view.View.VISIBLE);
         }
+    }
+
+    @Test
+    public void anItemSelectionStepperCountsOnFromTheQuantityTheServerGives() {
+        StandInServer.answer("/support/get_token", """
+                {"response":{"status":"success","access_token":{"token":"tk-1","payload":{"uid":"u1","client_id":3}}}}""");
+        StandInServer.answer("/user/pubsubconfig", "{}");
+        StandInServer.answer("/user/appConfigV2", "{}");
+        StandInServer.answer("/user/users/getOrCreateIssue", "{\"session\":{\"conversationId\":\"c1\",\"sessionId\":\"s1\",\"status\":\"chat\"}}");
+        StandInServer.answer("/user/users/messages", "{\"hasMore\":false,\"messages\":[]}");
+        StandInServer.answer("/user/bot/fetchPage", """
+                {"title":{"text":"Which items were missing?"},"button":{"button":{"text":"Done"}},
+                 "options":[{"type":"stepper_v2","id":7,"content":{"labels":[{"text":"Garlic bread"}],
+                  "action":{"type":"stepper","content":{"minValue":0,"maxValue":5,"initValue":2,"interval":1}}}}]}""");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ChatSDKDeepLinkRouter.class)
+                .putExtra("uri", "zomato://chat?id=c1&openedSource=help");
+        Activity router = Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, link).setup().get();
+        ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+
+        chat.onItemSelected(new ItemSelectionV2ChatAction(null, null), "q1", "c1");
+        assertTrue(StandInServer.await(() -> chat.findViewById(R.id.isv2_stepper) != null
+                && chat.findViewById(R.id.isv2_stepper).isShown()));
+        com.zomato.ui.atomiclib.molecules.ZStepperV2 stepper = chat.findViewById(R.id.isv2_stepper);
+        assertEquals(2, stepper.getCount());
+        stepper.findViewById(R.id.button_add).performClick();
+        assertTrue(StandInServer.await(() -> stepper.getCount() != 2));
+        assertEquals(3, stepper.getCount());
     }
 }

@@ -20,9 +20,16 @@ data class StepperActionContent(
     @Expose @SerializedName("bottom_text") val bottom_text: TextData?,
     @Expose @SerializedName("maxQuantityBreach") val maxQuantityBreach: String?
 ) : Serializable {
+    private var chosenValue: Int? = null
+
     /**
-     * Mutable current value, seeded from initValue or 0 when absent. It is declared in the class
-     * body, so it stays out of equals, hashCode and copy.
+     * Mutable current value, seeded from initValue or 0 when absent. Gson builds the class without
+     * running its constructor, so the seed is read on access rather than set in an initialiser. It
+     * is declared in the class body, so it stays out of equals, hashCode and copy.
      */
-    var currValue = initValue ?: 0
+    var currValue: Int
+        get() = chosenValue ?: initValue ?: 0
+        set(value) {
+            chosenValue = value
+        }
 }
