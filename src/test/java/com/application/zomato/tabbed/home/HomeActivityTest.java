@@ -22,6 +22,8 @@ import com.application.zomato.login.ZomatoActivity;
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity;
 import com.application.zomato.routers.DeepLinkRouter;
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel;
+import com.zomato.android.zcommons.aerobar.database.ActiveOrderCache;
+import com.zomato.android.zcommons.aerobar.database.ActiveOrderTable;
 import com.application.zomato.main.LogoutHelper;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -163,6 +165,8 @@ public class HomeActivityTest {
         HomeActivity home = startHome();
         SupportSQLiteDatabase db = HomeDataDb.getInstance(home).getOpenHelper().getWritableDatabase();
         db.execSQL("INSERT INTO home_data (timestamp, cellId, homeData) VALUES (?, ?, ?)", new Object[]{1L, 7L, "{}"});
+        // The user's ongoing order, as the error pages last read it.
+        ActiveOrderCache.orders = List.of(new ActiveOrderTable("Pizza Place", null, "order-1", 1L, null));
         StandInServer.answer("/logout.json", "{\"response\":{\"status\":\"success\",\"message\":\"Logged out\"}}");
 
         seedFirebaseToken(home);
@@ -176,6 +180,7 @@ public class HomeActivityTest {
             rows.moveToFirst();
             assertEquals(0, rows.getInt(0));
         }
+        assertTrue(StandInServer.await(() -> ActiveOrderCache.orders == null));
         // Once Firebase's token is re-registered, the completion opens login and home finishes.
         assertTrue(StandInServer.await(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent login = shadowOf(home).getNextStartedActivity();

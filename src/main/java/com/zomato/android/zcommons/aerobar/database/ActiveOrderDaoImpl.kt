@@ -104,6 +104,7 @@ class ActiveOrderDaoImpl(
         GlobalScope.launch(Dispatchers.IO + CoroutineExceptionLogger(CoroutineExceptionHandler.Key)) {
             // Using the current time as the cutoff removes every row stamped at or before now.
             recordClearTime(System.currentTimeMillis())
+            ActiveOrderCache.orders = null
         }
     }
 
