@@ -19,6 +19,10 @@ public class TestZomatoApp extends ZomatoApp {
         com.application.zomato.tabbed.home.HomeRepoProvider.Companion.setRepo(null);
         // And the quick-delivery cart's database, whose file an earlier test's start had.
         com.daldelia.quickdelivery.service.database.AppDatabase.instance = null;
+        // And the active orders' database, with the list last read from it.
+        com.zomato.android.zcommons.aerobar.database.ActiveOrderDB.Companion.setInstance(null);
+        com.zomato.android.zcommons.aerobar.database.ActiveOrderCache.orders = null;
+        com.zomato.android.zcommons.aerobar.database.ActiveOrderCache.lastClearTime = 0L;
         // And the kit's cart and preference managers, made once on an earlier start's database.
         renewLazy("cartDBManager$delegate", () -> new com.daldelia.quickdelivery.service.database.cart.CartDBManager(
                 com.daldelia.quickdelivery.QuickDeliveryLib.INSTANCE.getDatabase().cartDao()));

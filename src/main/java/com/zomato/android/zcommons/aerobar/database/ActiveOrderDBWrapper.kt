@@ -48,7 +48,7 @@ class ActiveOrderDBWrapper(
 
     init {
         val commonsCommunicator = CommonsHolder.communicator
-        maxShowCount = commonsCommunicator.currentTimeMillis
+        maxShowCount = 1
         isOfflineEnabled = commonsCommunicator.isDebugMode()
     }
 

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.zomato.R;
+import com.application.zomato.app.ShownText;
 import com.application.zomato.app.StandInServer;
 import com.library.zomato.ordering.dine.history.orderDetails.data.DineHistoryInitModel;
+import com.zomato.android.zcommons.aerobar.database.ActiveOrderCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,5 +84,26 @@ public class DineHistoryOrderActivityTest {
         StandInServer.await(() -> StandInServer.texts(overlay).contains("Something went wrong"));
         assertTrue(StandInServer.texts(overlay).toString(), StandInServer.texts(overlay).contains("Something went wrong"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorThatComesBackListsTheOngoingOrder() {
+        StandInServer.answer("/dine/history/order_details", 500, "{}");
+        DineHistoryOrderActivity activity = open();
+        // An order placed a minute ago, as the order tracking stores it.
+        ActiveOrderCache.database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO ACTIVE_ORDER (Title, OrderId, Timestamp) VALUES (?, ?, ?)",
+                new Object[]{"Pizza Place", "order-1", System.currentTimeMillis() - 60000});
+        View overlay = activity.findViewById(R.id.overlay);
+        StandInServer.await(() -> StandInServer.texts(overlay).contains("Try again"));
+        assertFalse(StandInServer.texts(overlay).toString(), StandInServer.texts(overlay).contains("Pizza Place"));
+
+        // The retry fails too: the error page now lists the ongoing order.
+        View retry = ShownText.find(overlay, "Try again");
+        while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
+        retry.performClick();
+        StandInServer.await(() -> StandInServer.texts(overlay).contains("Order ID: order-1"));
+        assertTrue(StandInServer.texts(overlay).toString(),
+                StandInServer.texts(overlay).containsAll(List.of("Something went wrong", "Pizza Place", "Order ID: order-1")));
     }
 }
