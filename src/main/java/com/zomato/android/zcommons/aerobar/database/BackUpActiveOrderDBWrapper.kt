@@ -58,8 +58,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
         get() = mainContext
     private val initialImageBias: Float = 0.4f
     private val orderImageBias: Float = 0.2f
-    private val maxRetryCount: Long =
-        CommonsHolder.communicator.currentTimeMillis
+    private val maxRetryCount: Long = 1
     private val supportChatEnabled = CommonsHolder.communicator.isDebugMode()
 
     fun isAnyFragmentShowing(

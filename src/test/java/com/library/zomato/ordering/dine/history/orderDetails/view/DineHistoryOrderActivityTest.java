@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -105,5 +106,27 @@ public class DineHistoryOrderActivityTest {
         StandInServer.await(() -> StandInServer.texts(overlay).contains("Order ID: order-1"));
         assertTrue(StandInServer.texts(overlay).toString(),
                 StandInServer.texts(overlay).containsAll(List.of("Something went wrong", "Pizza Place", "Order ID: order-1")));
+    }
+
+    @Test
+    public void withoutSavedBookingsAnErrorThatComesBackStillListsTheOngoingOrder() {
+        // The remote flag that turns the saved orders and bookings off, as stored.
+        ApplicationProvider.getApplicationContext().getSharedPreferences("config_flags", Context.MODE_PRIVATE).edit()
+                .putBoolean("should_show_saved_orders_and_bookings", false).commit();
+        StandInServer.answer("/dine/history/order_details", 500, "{}");
+        DineHistoryOrderActivity activity = open();
+        ActiveOrderCache.database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO ACTIVE_ORDER (Title, OrderId, Timestamp, Data) VALUES (?, ?, ?, ?)",
+                new Object[]{"Pizza Place", "order-1", System.currentTimeMillis() - 60000, "{}"});
+        View overlay = activity.findViewById(R.id.overlay);
+        StandInServer.await(() -> StandInServer.texts(overlay).contains("Try again"));
+        assertFalse(StandInServer.texts(overlay).toString(), StandInServer.texts(overlay).contains("Pizza Place"));
+
+        View retry = ShownText.find(overlay, "Try again");
+        while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
+        retry.performClick();
+        StandInServer.await(() -> StandInServer.texts(overlay).contains("Order ID: order-1"));
+        assertTrue(StandInServer.texts(overlay).toString(),
+                StandInServer.texts(overlay).containsAll(List.of("Something went wrong", "Recent order header", "Pizza Place", "Order ID: order-1")));
     }
 }
