@@ -428,8 +428,9 @@ object AeroBarHelper {
 
             override fun onAnimationEnd(animation: Animator) {
                 val contentView = container.getChildAt(0)
-                // Leave room for the aerobar below the content
-                if (contentView != null) {
+                // Leave room for the aerobar below the content; only the old theme reserves it,
+                // as only the old theme's margin is cleared when the stack empties
+                if (contentView != null && !AeroBarManager.isAerobarType2()) {
                     val lp = contentView.layoutParams as FrameLayout.LayoutParams
                     // After the bar finishes animating in, the content gets a bottom margin of
                     // aerobar_height so the bar does not cover it.
