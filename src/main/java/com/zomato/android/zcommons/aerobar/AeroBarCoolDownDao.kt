@@ -13,6 +13,6 @@ interface AeroBarCoolDownDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCoolDownEntity(aeroBarCoolDownCacheData: AeroBarCoolDownEntity)
 
-    @Query("Select * from aerobar_cool_down")
+    @Query("Select * from table_aerobar_cooldown")
     suspend fun getAllCoolDownEntities(): List<AeroBarCoolDownEntity>
 }
