@@ -116,7 +116,11 @@ class CommonsCommunicatorImpl : CommonsCommunicator {
 
     override fun openDeepLink(context: Context, deepLink: String?) {
         deepLink ?: return
-        context.startActivity(deepLinkIntent(context, deepLink, null))
+        // Some callers hand the application context (the error page's order cards), which starts an
+        // activity only in a new task.
+        context.startActivity(deepLinkIntent(context, deepLink, null).apply {
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
     }
 
     override fun saveLocationName(name: String) {

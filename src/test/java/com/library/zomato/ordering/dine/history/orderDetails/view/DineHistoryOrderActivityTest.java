@@ -128,5 +128,12 @@ public class DineHistoryOrderActivityTest {
         StandInServer.await(() -> StandInServer.texts(overlay).contains("Order ID: order-1"));
         assertTrue(StandInServer.texts(overlay).toString(),
                 StandInServer.texts(overlay).containsAll(List.of("Something went wrong", "Recent order header", "Pizza Place", "Order ID: order-1")));
+
+        // A tap on the order opens its tracking link through the router.
+        View card = ShownText.find(overlay, "Order ID: order-1");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("appscheme://t/order-1", next.getStringExtra("uri"));
     }
 }
