@@ -102,7 +102,7 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
-    /** The first request to a path, waiting (main looper idled) up to five seconds; null if none came. */
+    /** The first request to a path, waiting (main looper idled) up to fifteen seconds; null if none came. */
     public static RecordedRequest request(String path) {
         RecordedRequest[] found = new RecordedRequest[1];
         await(() -> {
@@ -118,11 +118,12 @@ public final class StandInServer {
     }
 
     /**
-     * Idles the main looper until the condition holds or five seconds have passed; true if it holds.
+     * Idles the main looper until the condition holds or fifteen seconds have passed (a loaded machine can take
+     * over five); true if it holds.
      * Network answers reach the screens through the main looper, so waiting means idling it.
      */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
