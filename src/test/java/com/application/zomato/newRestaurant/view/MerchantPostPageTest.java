@@ -51,7 +51,7 @@ public class MerchantPostPageTest {
 
         RecyclerView list = activity.binding.recyclerView;
         assertTrue(StandInServer.await(() -> StandInServer.texts(list).containsAll(java.util.List.of(
-                "Jazz night", "Fri, 8 PM", "Quiz evening", "Sat, 7 PM"))));
+                "Jazz night", "Fri, 8 PM"))));
         assertNotNull(StandInServer.request("/photos/j1.jpg"));
 
         // A tap on the first event's picture opens the gallery on its photos.
@@ -67,5 +67,10 @@ public class MerchantPostPageTest {
         assertArrayEquals(new String[]{StandInServer.url() + "photos/j1.jpg", StandInServer.url() + "photos/j2.jpg"},
                 gallery.getStringArrayExtra("photos"));
         assertEquals(activity.getString(R.string.Event), gallery.getStringExtra("EXTRA_TITLE"));
+
+        // The second event follows, below the first once its picture has its size.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(StandInServer.await(() -> StandInServer.texts(list).containsAll(java.util.List.of(
+                "Quiz evening", "Sat, 7 PM"))));
     }
 }
